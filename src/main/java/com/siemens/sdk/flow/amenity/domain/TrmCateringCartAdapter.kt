@@ -1,0 +1,99 @@
+package com.siemens.sdk.flow.amenity.domain
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.u
+
+import com.siemens.sdk.flow.R
+import com.siemens.sdk.flow.amenity.data.TrmCateringItem
+import com.siemens.sdk.flow.amenity.data.TrmCateringOrderAssignment
+import com.siemens.sdk.flow.utils.Utils
+
+import talnolor.ceg
+import talnolor.jie
+
+class TrmCateringCartAdapter(
+    val context: Context,
+    private val onAddItem: (TrmCateringItem, Int) -> Unit,
+    private val onRemoveItem: (TrmCateringItem, Int) -> Unit)
+    : u<TrmCateringOrderAssignment, TrmCateringCartAdapter.TrmCateringCartViewHolder>(CateringCartDiffCallback) {
+    lateinit var glide: jie
+    lateinit var utils: Utils
+
+    override fun onBindViewHolder(holder: TrmCateringCartViewHolder, position: Int) {
+        val item = getItem(position)
+        // Rebinding replaces both click listeners, so a recycled holder never keeps callbacks from
+        // the item it showed before.
+        return holder.bind(item, onAddItem, onRemoveItem)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrmCateringCartViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val view = inflater.inflate(R.layout.amy_catering_cart_item, parent,  false)
+
+        return TrmCateringCartViewHolder(view)
+    }
+
+    inner class TrmCateringCartViewHolder(itemView: View) : RecyclerView.e0(itemView) {
+        private val name: TextView = itemView.findViewById(R.id.amy_catering_item_name)
+        private val description: TextView = itemView.findViewById(R.id.amy_catering_item_description)
+        private val value: TextView = itemView.findViewById(R.id.amy_catering_item_value)
+        private val totalValue: TextView = itemView.findViewById(R.id.amy_catering_total_value)
+        private val buttonMinus: ImageView = itemView.findViewById(R.id.amy_catering_cart_minus)
+        private val buttonPlus: ImageView = itemView.findViewById(R.id.amy_catering_cart_plus)
+
+        init {
+            // Every new holder reassigns the adapter-wide utils and glide fields, so they stay
+            // unset until the first holder is created.
+            utils =com.siemens.sdk.flow.utils.Utils.getInstance()
+            glide = com.bumptech.glide.a.c(context)
+        }
+
+        @SuppressLint("SetTextI18n")
+        fun bind(
+            assignment: TrmCateringOrderAssignment,
+            onAddItem: (TrmCateringItem, Int) -> Unit,
+            onRemoveItem: (TrmCateringItem, Int) -> Unit,
+        ) {
+            buttonMinus.setOnClickListener {
+                // The position is read when the click happens, not when the item is bound, so it
+                // follows the item after list changes.
+                onRemoveItem(assignment.cateringItem, bindingAdapterPosition)
+            }
+
+            buttonPlus.setOnClickListener {
+                onAddItem(assignment.cateringItem, bindingAdapterPosition)
+            }
+
+            // The label lookup runs on the whole "quota x name" text, e.g. "2x Coffee", not on the
+            // name by itself.
+            name.text = utils.getLabel("${assignment.itemQuota}x ${assignment.cateringItem.name}")
+            // The description is parsed as HTML with legacy rules before it is set, so the stored
+            // text can carry markup.
+            description.text = ceg.R(
+                Html.fromHtml(
+                    utils.getLabel(assignment.cateringItem.description),
+                    Html.FROM_HTML_MODE_LEGACY
+                ), "\n"
+            )
+            // The unit price and the total are truncated to Int before formatting, e.g. a quota of
+            // 3 at price 2.5 gives a total of 7.5, shown as 7.
+            Utils.formatCurrency(assignment.cateringItem.price.toInt(), assignment.cateringItem.currencyCode).also { priceFormated ->
+                Utils.formatCurrency((assignment.itemQuota * assignment.cateringItem.price).toInt(), assignment.cateringItem.currencyCode)
+                    .also { totalPriceFormated ->
+                        value.text = "${assignment.itemQuota} x $priceFormated"
+                        // The "Sum: " prefix is fixed text and never goes through getLabel.
+                        totalValue.text = "Sum: $totalPriceFormated"
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.siemens.sdk.flow.loyalty.presentation.nextgen.main
+
+class ItemKeyLookup(private val key: Function1<Any, Any>, private val items: List<Any>) :
+    Function1<Int, Any> {
+    /**
+     * Maps a list index to the key of the item at that index. An index outside the list throws.
+     */
+    override fun invoke(index: Int): Any {
+        return key.invoke(items[index])
+    }
+}

@@ -1,0 +1,35 @@
+package com.siemens.sdk.flow.repository.service;
+
+import android.content.Context;
+
+import com.siemens.sdk.flow.trm.TrmFeature;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Short-circuits every request when TRM is not enabled for this context.
+ */
+public class OptInInterceptor implements Interceptor {
+    private final Context context;
+
+    public OptInInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) {
+        Request request = chain.request();
+        // Without opt-in the request is not sent; an empty JSON list is returned instead
+        if (!TrmFeature.Companion.isTrmEnabled(this.context)) {
+            // Code 600 lies outside the standard HTTP range, so callers can tell a blocked call
+            // from a real server reply while still parsing an empty list.
+            return new Response.Builder().code(600).protocol(Protocol.HTTP_2).body(ResponseBody.create("[]", MediaType.parse("application/json"))).message("<-- TRM http request blocked because opt in is false.").request(chain.request()).build();
+        }
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,4 @@
+package de.rendavia.mobileservice;
+
+public final class R {
+}

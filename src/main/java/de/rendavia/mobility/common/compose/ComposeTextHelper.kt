@@ -1,0 +1,15 @@
+package de.rendavia.mobility.common.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import talnolor.ErrorMessage2
+
+object ComposeTextHelper {
+
+    @Composable
+    fun textToString(text: ErrorMessage2): String {
+        // Reads the context through composition, so this works only inside a composable.
+        val context = LocalContext.current
+        return text.resolveText(context).toString()
+    }
+}

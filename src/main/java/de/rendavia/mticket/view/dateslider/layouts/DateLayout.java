@@ -1,0 +1,35 @@
+package de.rendavia.mticket.view.dateslider.layouts;
+
+import android.content.Context;
+
+import de.rendavia.mticket.view.dateslider.ScrollLayout;
+import de.rendavia.mticket.view.dateslider.SliderContainer;
+
+import talnolor.DayFormatter;
+import talnolor.DaySliderAdapter;
+import talnolor.DensityUtils;
+import talnolor.PatternFormatter;
+
+import java.util.ArrayList;
+
+/**
+ * Date slider with three scroll columns, the middle one showing the month name.
+ */
+public class DateLayout extends SliderContainer {
+
+    public DateLayout(Context context) {
+        super(context);
+
+        ArrayList<ScrollLayout> scrollers = new ArrayList<>();
+
+
+        // Columns are added left to right in this order, with widths of 150, 200 and 45 dp
+        // converted to pixels for the current screen density.
+        scrollers.add(new ScrollLayout(context, new DayFormatter(), DensityUtils.dpToPx(context, 150.0F)));
+        // The %tB pattern formats the full month name for the default locale.
+        scrollers.add(new ScrollLayout(context, new PatternFormatter("%tB"), DensityUtils.dpToPx(context, 200.0F)));
+        scrollers.add(new ScrollLayout(context, new DaySliderAdapter(), DensityUtils.dpToPx(context, 45.0F)));
+
+        setScrollLayouts(scrollers);
+    }
+}

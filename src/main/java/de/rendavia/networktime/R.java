@@ -1,0 +1,3 @@
+package de.rendavia.networktime;
+
+public final class R {}

@@ -1,0 +1,78 @@
+package de.talnolor.app.menu.actions
+
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.android.R
+import de.talnolor.ticketing.TicketEosConnector
+import talnolor.MenuAction
+import talnolor.ServiceLocator
+import talnolor.cp1
+import kotlinx.coroutines.launch
+
+class ShowTicketsMenuAction(private val activity: cp1) :
+    MenuAction(R.string.haf_action_tickets) {
+
+    companion object {
+        /**
+         * Looked up once for all instances; may be null, in which case execute does nothing.
+         */
+        val ticketConnector =
+            ServiceLocator.get(TicketEosConnector::class.java)
+    }
+
+    init {
+        setTitleResId(R.string.haf_action_tickets)
+        setIconResId(R.drawable.haf_action_ticket_valid)
+    }
+
+    override fun execute() {
+        activity.lifecycleScope.launch {
+            // Without a ticket connector a tap is silently ignored.
+            ticketConnector?.let { ticketConnector ->
+                val validTickets =
+                    ticketConnector.getValidTicketsList(activity)
+
+                // If there is only one valid ticket, we show that one
+                if (validTickets.size == 1) {
+                    // Exactly one valid ticket opens that ticket directly; zero or several open
+                    // the overview.
+                    ticketConnector.showPurchasedTicket(
+                        activity,
+                        validTickets[0]
+                    )
+                } else {
+                    // If the tickets screen cannot be shown, the plain ticket list is opened
+                    // instead, so the tap still leads somewhere.
+                    try {
+                        ticketConnector.showTicketsScreen(
+                            activity,
+                            5
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ticketConnector.showTicketListScreen(
+                            activity,
+                            false
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A fixed priority of zero for ordering among menu actions.
+     */
+    override fun getPriority(): Int {
+        return 0
+    }
+
+    override fun getItemId(): Int {
+        return R.id.tickets_menu_item
+    }
+
+    override fun getTooltipKey(): String {
+        return activity.getString(
+            R.string.haf_tooltip_ticketbutton_key
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.fragment.app.FragmentActivity
+import talnolor.ArgumentBuilder
+import talnolor.BaseFragment
+import talnolor.TalnolorAppConfig
+import talnolor.KeyValuePair
+import talnolor.LineNetworkOverviewScreen
+
+/**
+ * The config value stored under groupFilterKey is passed as the group prefix, not the key itself;
+ * a missing entry passes null. The key is read each time a screen is built.
+ */
+open class BaseNetworkMapAction(tag: String, title: Int, icon: Int, key: String? = null, private val groupFilterKey: String, private val showGroupKey: Boolean) : StackNavigationAction(tag, title, icon, key = key) {
+
+    override fun createScreen(activity: FragmentActivity): BaseFragment {
+        return LineNetworkOverviewScreen().apply {
+            arguments = ArgumentBuilder.build(
+                    KeyValuePair("EXTRA_GROUP_PREFIX", TalnolorAppConfig.instance.isoParser.getString(groupFilterKey, null)),
+                    KeyValuePair("EXTRA_SHOW_GROUPKEY", showGroupKey)
+            )
+        }
+    }
+}

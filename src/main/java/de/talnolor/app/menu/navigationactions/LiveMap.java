@@ -1,0 +1,24 @@
+package de.talnolor.app.menu.navigationactions;
+
+import de.talnolor.android.R;
+
+/**
+ * Live map action. The 0 in the fourth position passes no resource there.
+ */
+public final class LiveMap extends MapNavigationAction {
+
+    public static final LiveMap INSTANCE = new LiveMap();
+    public static final int $stable = StackNavigationAction.$stable;
+
+    public LiveMap() {
+        super(
+                "livemap",
+                R.string.haf_nav_title_live_map,
+                R.drawable.haf_menu_livemap_inactive,
+                0,
+                "livemap",
+                "livemap"
+        );
+    }
+
+}

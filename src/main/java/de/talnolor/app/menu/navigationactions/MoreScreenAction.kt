@@ -1,0 +1,15 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.app.menu.NavigationAction
+import talnolor.BaseFragment
+
+/**
+ * A default of null means the action has no screen of its own and is expected to act through
+ * execute instead.
+ */
+interface MoreScreenAction: NavigationAction {
+    fun createScreen(activity: FragmentActivity): BaseFragment? {
+        return null
+    }
+}

@@ -1,0 +1,36 @@
+package de.talnolor.app.menu.navigationactions
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.utils.JsonParcel
+import talnolor.BaseFragment2
+import talnolor.TalnolorAppConfig
+import talnolor.TariffFilter3
+import talnolor.TariffSearchFragment
+
+object TariffSearch : StackNavigationAction(
+    "tariffsearch",
+    R.string.haf_nav_title_tariffsearch,
+    R.drawable.haf_menu_ticket_inactive
+) {
+
+    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+        val details = Bundle()
+        // With no saved default filter string the filter receives null.
+        val filter = TariffFilter3(
+            TalnolorAppConfig.instance.preferences.getString("TARIFF_SEARCH_DEFAULT_FILTERSTRING", null)
+        )
+
+        // The filter travels as JSON in a JsonParcel, so TariffFilter3 must stay serializable with
+        // its serializer.
+        details.putParcelable(
+            "de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING",
+            JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilter3.serializer()))
+        )
+
+        val fragment = TariffSearchFragment()
+        fragment.arguments = details
+        return fragment
+    }
+}

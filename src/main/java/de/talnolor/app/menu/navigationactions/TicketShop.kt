@@ -1,0 +1,59 @@
+package de.talnolor.app.menu.navigationactions
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.main.TalnolorApp
+import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.utils.AppUtils
+import talnolor.TalnolorAppConfig
+import talnolor.MoreScreenAction2
+import talnolor.TicketLibrary
+import talnolor.TicketProviderRegistry
+import talnolor.TicketsScreenRunnable
+import talnolor.ViewNavigation
+
+object TicketShop : DefaultNavigationAction(
+    "ticket_shop",
+    R.string.nxt_navigation_bar_button_tickets,
+    R.drawable.nxt_navbar_ticket_active,
+    R.drawable.nxt_navbar_ticket_inactive,
+    "ticketshop"
+), MoreScreenAction2, MoreScreenAction {
+
+    /**
+     * The LIB branch only reads a preference; only the EOS branch opens a screen here, and only
+     * when a connector is registered.
+     */
+    override fun execute(activity: Activity) {
+        when {
+            TicketProviderRegistry.isEnabled(TicketProviderRegistry.Kind.LIB) -> {
+                if (TicketProviderRegistry.get(TicketLibrary::class.java) != null) {
+                    // The result is discarded; this call has no effect beyond the read.
+                    TalnolorAppConfig.instance.preferences.getInt("TICKETS_SHOW_SCREEN", 1)
+                }
+            }
+
+            // Checked only when LIB is disabled; if both are enabled, EOS is skipped.
+            TicketProviderRegistry.isEnabled(TicketProviderRegistry.Kind.EOS) -> {
+                val eos = TicketProviderRegistry.get(TicketEosConnector::class.java)
+                eos?.showTicketsScreen(
+                    activity,
+                    TalnolorAppConfig.instance.preferences.getInt("TICKETS_SHOW_SCREEN", 1),
+                    tag
+                )
+            }
+        }
+
+        (activity as? TalnolorApp)?.let { hfs ->
+            AppUtils.runOnUiThreadAndWait(
+                TicketsScreenRunnable(1, hfs, tag)
+            )
+        }
+    }
+
+    override fun populate(activity: FragmentActivity, screenNavigation: ViewNavigation) {
+        // Ignores screenNavigation; the screen comes from execute instead.
+        execute(activity)
+    }
+}

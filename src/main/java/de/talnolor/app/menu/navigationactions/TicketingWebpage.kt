@@ -1,0 +1,35 @@
+package de.talnolor.app.menu.navigationactions
+
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.ticketing.web.TicketWebFragment
+import talnolor.BaseFragment2
+import talnolor.Messages
+import talnolor.StringConcat
+
+/**
+ * Baseclass for displaying ticketing pages in a webview. The secondary constructors prefix the tag
+ * with "webview_" by default.
+ */
+abstract class TicketingWebpage(
+    tag: String, titleRes: Int, drawableRes: Int, drawableInactiveRes: Int, key: String?, val urlRes: Int, val urlKey: String?, val provider: String?
+) : StackNavigationAction(tag, titleRes, drawableRes, drawableInactiveRes, key), MoreScreenAction {
+    /**
+     * Example: tag defaults to Messages.prefixedKey(urlRes, "webview_").
+     */
+    constructor(urlRes: Int, titleRes: Int, drawableRes: Int = 0, drawableInactiveRes: Int = 0, key: String? = null, provider: String? = null, tag: String = Messages.prefixedKey(urlRes, "webview_")) : this(tag, titleRes, drawableRes, drawableInactiveRes, key, urlRes, null, provider)
+    /**
+     * Example: urlKey "shop" yields tag "webview_shop"; with a null key the tag depends on
+     * StringConcat's null handling.
+     */
+    constructor(urlKey: String?, titleRes: Int, drawableRes: Int = 0, drawableInactiveRes: Int = 0, key: String? = null, provider: String? = null, tag: String = StringConcat.concat("webview_", urlKey)) : this(tag, titleRes, drawableRes, drawableInactiveRes, key, 0, urlKey, provider)
+
+    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+        // Null title and subtitle are passed, unlike SpfMaasHelpPage, which passes empty strings.
+        return TicketWebFragment.newInstanceSimple(
+            makeUrl(activity, urlKey, urlRes),
+            null,
+            null,
+            provider
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package de.talnolor.app.menu.navigationactions
+
+import android.app.Activity
+
+import de.talnolor.android.R
+
+import talnolor.TrmServiceHolder
+
+object TrmEvents : DefaultNavigationAction(
+    "trm_events",
+    R.string.nxt_menu_more_tab_button_events,
+    R.drawable.nxt_menu_events
+), MoreScreenAction {
+    override fun execute(activity: Activity) {
+        // When no TRM service is registered the call is skipped, so the menu entry does nothing.
+        TrmServiceHolder.service()?.callEventsActivity(
+            activity,
+            activity.getString(de.talnolor.common.R.string.haf_nav_title_trm_events)
+        )
+    }
+}

@@ -1,0 +1,128 @@
+package de.talnolor.booking.service;
+
+import checks.KotlinChecks;
+
+import jvminternal.DefaultConstructorMarker;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import serialcore.UnknownFieldException;
+
+import serialencoding.CompositeDecoder;
+import serialencoding.CompositeEncoder;
+
+import serialinternal.GeneratedSerializer;
+import serialinternal.PluginGeneratedSerialDescriptor;
+import serialinternal.SerializerArrays;
+
+import serialutil.SerializerUtils;
+
+/**
+ * Has no properties. The descriptor declares zero elements, so this serializes as an empty
+ * structure. The class is not final.
+ */
+@Serializable
+public class OperationParameters {
+    public static final Companion Companion = new Companion(null);
+
+    public OperationParameters() {
+    }
+
+    // used by the serializer; i is the mask of the decoded fields
+    public OperationParameters(int i) {
+        // The required mask is 0, so this test is always false and never throws.
+        if ((i & 0) != 0) {
+            SerializerUtils.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+    }
+
+    /**
+     * Writes nothing because there are no elements. self is not read.
+     */
+    public static final void writeSelf(OperationParameters self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        KotlinChecks.checkNotNullParameter(output, "output");
+        KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final KSerializer<OperationParameters> serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements GeneratedSerializer<OperationParameters> {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor $$serialDesc;
+
+        static {
+            // INSTANCE is set first, so the descriptor is given the same serializer object.
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OperationParameters", serializer, 0);
+            $$serialDesc = descriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[0];
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return $$serialDesc;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return SerializerArrays.EMPTY;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, OperationParameters value) {
+            KotlinChecks.checkNotNullParameter(encoder, "encoder");
+            KotlinChecks.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = $$serialDesc;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            OperationParameters.writeSelf(value, output, serialDesc);
+            output.endStructure(serialDesc);
+        }
+
+        @Override
+        public OperationParameters deserialize(Decoder decoder) {
+            int i;
+            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = $$serialDesc;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            // With no elements there is nothing to read sequentially, so only the mask is set,
+            // with every bit on.
+            if (input.decodeSequentially()) {
+                i = Integer.MAX_VALUE;
+            } else {
+                // Only one index is read. Any element in the input throws UnknownFieldException,
+                // so the input must be an empty structure.
+                int index = input.decodeElementIndex(serialDesc);
+                if (index != -1) {
+                    throw new UnknownFieldException(index);
+                }
+                i = 0;
+            }
+            input.endStructure(serialDesc);
+            return new OperationParameters(i);
+        }
+    }
+}

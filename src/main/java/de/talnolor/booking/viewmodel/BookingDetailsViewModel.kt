@@ -1,0 +1,422 @@
+package de.talnolor.booking.viewmodel
+
+import android.app.Application
+import androidx.annotation.CallSuper
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import b6.BookingBaseViewModel
+import b6.BookingEvent
+import b6.BookingOperator
+import b6.OrderData
+import b6.OperationEnabled
+import b6.UsageDescriptor
+import b6.UsageDetails
+import b6.UsageFormatter
+import ch.Timestamp
+import de.talnolor.booking.service.BookingService
+import de.talnolor.booking.service.BookingStateResponseProperties
+import de.talnolor.booking.service.GefosOfferRequestProperties
+import de.talnolor.booking.service.GeoLocation
+import de.talnolor.booking.service.OperationDto
+import de.talnolor.booking.service.OfferRequestProperties
+import de.talnolor.booking.service.TierOfferContext
+import de.talnolor.booking.service.UsageDto
+import f3.toEpochMillis
+import je.ServiceResult
+import je.safeLet
+import ke.RequestChannel
+import me.Event
+import me.combine
+import z5.ContactProperties
+import z5.UsageTimeProperties
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Base view model responsible for loading and updating booking details.
+ */
+open class BookingDetailsViewModel(
+    application: Application,
+    service: BookingService
+) : BookingBaseViewModel(application, service) {
+
+    private var orderId: String? = null
+    private var updateJob: Job? = null
+
+    private val usage = MutableLiveData<UsageDto>()
+    private val usageProperties: LiveData<BookingStateResponseProperties?> =
+        Transformations.map(usage) { it?.descriptor?.properties }
+
+    protected open val usageFormatter: UsageFormatter?
+        get() = null
+
+    val orderData: MutableLiveData<OrderData> = MutableLiveData()
+    private val offerProperties: LiveData<OfferRequestProperties?> =
+        Transformations.map(orderData) { OfferPropertiesMapper.map(it) }
+
+    private val usageRequests = RequestChannel<Unit>()
+    private val orderRequests = RequestChannel<Unit>()
+
+    val usageState = MutableLiveData<UsageState>()
+    val usageStateData: LiveData<UsageState> = usageState
+
+    val usageDetails = MutableLiveData<UsageDetails>()
+
+    val usageDescriptor = MutableLiveData<UsageDescriptor>()
+
+    val availableOperations = MutableLiveData<List<String>>()
+
+    protected val executingOperation: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    val showOperations: LiveData<Boolean> = Transformations.map(availableOperations, OperationsMapper())
+
+    val errorState = MutableLiveData<Event<Unit>>()
+
+    /** The provider's name. */
+    val providerName = Transformations.map(orderData, ProviderNameMapper())
+
+    /** The usage label */
+    val usageLabel = Transformations.map(usage, UsageLabelMapper())
+
+    /** Whether the usage has a non-blank description. */
+    val hasSecondaryUsageText: LiveData<Boolean?> = Transformations.map(usage, ValueNotBlankMapper())
+
+    /** The secondary usage text, formatted from the usage's name. */
+    val secondaryUsageText: LiveData<String?> = usage.map { usageFormatter?.formatText(it?.name) }
+
+    /** Whether the usage has a non-blank name. */
+    val hasPrimaryUsageText: LiveData<Boolean?> = Transformations.map(usage, NameNotBlankMapper())
+
+    val orderSubtitle = orderData.map(::formatOrderTitle)
+
+    /** The label that indicates the current usage's price. */
+    val priceLabel = combine(usageDescriptor, usageStateData) { descriptor ->
+        usageFormatter?.formatPriceLabel(descriptor?.amount, descriptor?.currency)
+    }
+
+    /** Contains the current elapsed time, updated every second. */
+    protected val elapsedSeconds = MutableLiveData<Int>()
+    val elapsedText = elapsedSeconds.map {
+        usageFormatter?.formatElapsed(it)
+    }
+
+    private val startTime = MutableLiveData<Long>()
+    val startTimeData: LiveData<Long> = startTime
+
+    private val endTime = MutableLiveData<Long>()
+    val endTimeData: LiveData<Long> = endTime
+
+    open val isEnabled: Boolean = true
+
+    /**
+     * Yields "" when the properties carry no times or no formatter is set. Duration is whole
+     * seconds, e.g. start 1000 ms and end 61500 ms give 60.
+     */
+    val durationText: LiveData<String> = combine(usageProperties, usageStateData) { properties ->
+        (properties as? UsageTimeProperties)?.let { timeProperties ->
+            usageFormatter?.let { usageFormatter ->
+                val durationSeconds = safeLet(
+                    toEpochMillis(timeProperties.startTime),
+                    toEpochMillis(timeProperties.endTime)
+                ) { start, end -> (end - start) / 1000 }
+                usageFormatter.formatDuration(durationSeconds?.toInt())
+            }
+        } ?: ""
+    }
+
+    /**
+     * Recomputed when any of the three sources changes, so the pair always reflects the latest
+     * state, usage and offer together.
+     */
+    val locations = MediatorLiveData<Pair<GeoLocation?, GeoLocation?>?>().apply {
+        fun updateLocations() {
+            value = LocationPairMapper.map(usageStateData.value, usageProperties.value, offerProperties.value)
+        }
+        addSource(usageStateData) { updateLocations() }
+        addSource(usageProperties) { updateLocations() }
+        addSource(offerProperties) { updateLocations() }
+    }
+
+    /** True if the loaded order can be shown, i.e. nothing is loading and no error occurred. */
+    val showContent: LiveData<Boolean> = ReadyStateLiveData(this)
+
+    /** True if an error state should be communicated to the user. */
+    val showError: LiveData<Boolean> = ErrorStateLiveData(this)
+
+    /** Whether the Button for starting the trip should be displayed. */
+    open val canStartUsage = combine(availableOperations, executingOperation, OperationEnabled("START_USAGE"))
+
+    /** Whether the Button for pausing the trip should be displayed. */
+    open val canPauseUsage =
+        combine(availableOperations, executingOperation, OperationEnabled("PAUSE_USAGE"))
+
+    open val canResumeUsage =
+        combine(availableOperations, executingOperation, OperationEnabled("RESUME_USAGE"))
+
+    /** Whether the Button for ending the trip should be displayed. */
+    open val canEndUsage =
+        combine(availableOperations, executingOperation, OperationEnabled("END_USAGE"))
+
+    /** Whether the Button for canceling the order should be displayed. */
+    open val canCancel =
+        combine(availableOperations, executingOperation, OperationEnabled("CANCEL"))
+
+    /** Whether the Button for unlocking the vehicle should be displayed. */
+    open val canUnlock =
+        combine(availableOperations, executingOperation, OperationEnabled("UNLOCK_VEHICLE"))
+
+    val canReopen =
+        combine(availableOperations, executingOperation, OperationEnabled("REOPEN"))
+
+    @CallSuper
+    open suspend fun getOrderDetails(orderId: String) {
+        // The error is cleared before each request so a stale error does not linger after a retry.
+        resetError()
+        when (val result = service.getOrder(orderId)) {
+            is ServiceResult.Error -> handleError(result)
+            is ServiceResult.Success -> setOrder(OrderData(result.value))
+        }
+    }
+
+    protected open fun onOperationResult(event: BookingEvent) {
+    }
+
+    open fun formatOrderTitle(order: OrderData?): String {
+        return ""
+    }
+
+    fun executeOperation(operation: OperationDto) {
+        orderData.value?.orderId?.let { orderId ->
+            var successful = false
+            var error: Throwable? = null
+            viewModelScope.launch {
+                try {
+                    executingOperation.value = true
+                    BookingOperator.execute(service, orderId, operation)
+                    successful = true
+                    // The order is reloaded only after a successful operation; a failure skips
+                    // straight to the catch.
+                    refreshOrder(this@BookingDetailsViewModel)
+                } catch (ex: Exception) {
+                    successful = false
+                    error = ex
+                } finally {
+                    executingOperation.value = false
+                    // Called in finally so listeners always get a result; error stays null on
+                    // success.
+                    onOperationResult(BookingEvent(operation.type, successful, error))
+                }
+                // Runs after the finally block, so the usage is refreshed whether the operation
+                // succeeded or threw.
+                updateUsage()
+            }
+        }
+    }
+
+    fun setOrder(order: OrderData) {
+        orderData.value = order
+        orderId = order.orderId
+        // Only restarts updates if an update job was already started; setting an order never
+        // starts polling by itself.
+        updateJob?.let { startUpdates() }
+    }
+
+    @CallSuper
+    protected open fun setUsage(usage: UsageDto?) {
+        this.usage.value = usage
+        // Start and end times are taken only from UsageTimeProperties; other property types or a
+        // null usage leave them as whatever toEpochMillis returns for null.
+        startTime.value = toEpochMillis((usage?.descriptor?.properties as? UsageTimeProperties)?.startTime)
+        endTime.value = toEpochMillis((usage?.descriptor?.properties as? UsageTimeProperties)?.endTime)
+    }
+
+    /**
+     * Replaces any running update job: the new job first cancels and joins the previous one, so
+     * two polling loops never run at once. Both loops run in one coroutineScope, so cancelling the
+     * job stops polling and the clock together.
+     */
+    private fun startUpdates() {
+        val previousUpdateJob = updateJob
+        updateJob = viewModelScope.launch {
+            previousUpdateJob?.cancelAndJoin()
+            coroutineScope {
+                launch { pollUpdates() }
+                launch { updateTimeLoop() }
+            }
+        }
+    }
+
+    private suspend fun pollUpdates() {
+        // Polling stops only once a usage response marks the state PAST; UNKNOWN, ACTIVE or a null
+        // state keeps it running every 10 seconds.
+        while (usageStateData.value != UsageState.PAST) {
+            refreshOrder(this@BookingDetailsViewModel)
+            updateUsage()
+            delay(10_000)
+        }
+    }
+
+    private suspend fun updateTimeLoop() {
+        while (usageStateData.value != UsageState.PAST) {
+            val elapsed = startTime.value?.let { startTime ->
+                ((Timestamp().millis - startTime) / 1000).toInt()
+            }
+            // Keeps the shown elapsed time from moving backwards, e.g. if the clock reads 95 s
+            // after 100 s was shown, 100 stays. A null start time leaves the value unchanged.
+            if (elapsed != null && elapsed >= (elapsedSeconds.value ?: 0)) {
+                elapsedSeconds.value = elapsed
+            }
+            delay(1_000)
+        }
+    }
+
+    private suspend fun updateUsage() {
+        orderData.value?.orderId?.let { bookingId ->
+            usageRequests.request(true) {
+                when (val result = service.getUsage(bookingId)) {
+                    is ServiceResult.Success -> {
+                        val usage = result.value
+                        // Maps the backend status string: "IN_USE" is ACTIVE, either ended status
+                        // is PAST, and any other or unknown status is UNKNOWN.
+                        val usageIsOngoing = when (usage.status) {
+                            "IN_USE" -> UsageState.ACTIVE
+                            "USAGE_ENDED", "USAGE_ENDED_AND_PRICE_AVAILABLE" -> UsageState.PAST
+                            else -> UsageState.UNKNOWN
+                        }
+                        usageDetails.value = UsageDetails.from(usage)
+                        usageState.value = usageIsOngoing
+                        usageDescriptor.value = UsageDescriptor(usage.descriptor?.price)
+                        setUsage(usage)
+                    }
+                    is ServiceResult.Error -> {
+                        // On a failed usage request the state falls back to UNKNOWN and the usage
+                        // is cleared, which keeps polling alive.
+                        usageState.value = UsageState.UNKNOWN
+                        setUsage(null)
+                    }
+                }
+            }
+        }
+    }
+
+    private suspend fun refreshOrder(service: BookingDetailsViewModel) {
+        orderData.value?.orderId?.let { bookingId ->
+            service.orderRequests.request(true) {
+                getOrderDetails(bookingId)
+            }
+        }
+    }
+
+    fun requestDetails() {
+        // Does nothing until setOrder has stored an order id.
+        orderId?.let { launchWithLoadingIndicator { getOrderDetails(it) } }
+    }
+
+    private inner class ReadyStateLiveData(
+        private val model: BookingDetailsViewModel
+    ) : MediatorLiveData<Boolean>() {
+        /**
+         * Content is ready only when loading is explicitly false; a null loading value counts as
+         * not ready.
+         */
+        fun update() {
+            value =
+                model.loading.value == false && model.error.value?.content == null &&
+                        model.orderData.value != null
+        }
+
+        init {
+            addSource(model.orderData) { update() }
+            addSource(model.loading) { update() }
+            addSource(model.error) { update() }
+        }
+    }
+
+    private inner class ErrorStateLiveData(
+        private val model: BookingDetailsViewModel
+    ) : MediatorLiveData<Boolean>() {
+        fun update() {
+            // Unlike ReadyStateLiveData, this does not depend on the order data, so an error shows
+            // even with no order loaded.
+            value = model.loading.value == false && model.error.value?.content != null
+        }
+
+        init {
+            addSource(model.loading) { update() }
+            addSource(model.error) { update() }
+        }
+    }
+
+    enum class UsageState {
+        UNKNOWN, ACTIVE, PAST
+    }
+
+    companion object
+}
+
+private object OfferPropertiesMapper  {
+    fun map(it: OrderData?): OfferRequestProperties? {
+        // Only the first order item's offer is used; an order with no items gives null.
+        return it?.order?.items?.firstOrNull()?.offer?.requestProperties
+    }
+}
+
+private  object LocationPairMapper {
+    fun map(state: BookingDetailsViewModel.UsageState?, properties: BookingStateResponseProperties?, offer: OfferRequestProperties?): Pair<GeoLocation?, GeoLocation?>? {
+        // A finished usage shows its actual start and end locations; otherwise the offer's planned
+        // origin and destination, or a single point for a TierOfferContext. Returns null if none
+        // of these match.
+        return if (state == BookingDetailsViewModel.UsageState.PAST && properties is UsageTimeProperties) {
+            Pair(properties.startLocation, properties.endLocation)
+        } else if (state != BookingDetailsViewModel.UsageState.PAST &&  offer is GefosOfferRequestProperties) {
+            Pair(offer.origin, offer.destination)
+        } else if (state != BookingDetailsViewModel.UsageState.PAST &&  offer is TierOfferContext) {
+            Pair(GeoLocation(offer.latitude.toDouble(), offer.longitude.toDouble()), null)
+        } else {
+            null
+        }
+    }
+}
+
+private class ProviderNameMapper : Function<OrderData?, String?> {
+    override fun apply(it: OrderData?): String? {
+        // Falls back to "" when there is no first item or its properties are not
+        // ContactProperties.
+        return it?.order?.items?.firstOrNull()?.bookingInformation?.properties
+            ?.let { it as? ContactProperties }?.contact?.name
+            ?: ""
+    }
+}
+
+private class UsageLabelMapper : Function<UsageDto?, String?> {
+    override fun apply(it: UsageDto?): String? {
+        return it?.name
+    }
+}
+
+private class OperationsMapper : Function<List<String>?, Boolean?> {
+    override fun apply(it: List<String>?): Boolean? {
+        // Null and empty lists both hide the operations.
+        return !it.isNullOrEmpty()
+    }
+}
+
+private class ValueNotBlankMapper : Function<UsageDto?, Boolean?> {
+    override fun apply(it: UsageDto?): Boolean? {
+        return it?.description?.isNotBlank()
+    }
+}
+
+private class NameNotBlankMapper : Function<UsageDto?, Boolean?> {
+    override fun apply(it: UsageDto?): Boolean? {
+        return it?.name?.isNotBlank()
+    }
+}

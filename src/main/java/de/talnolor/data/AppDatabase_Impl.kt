@@ -1,0 +1,44 @@
+package de.talnolor.data
+
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import talnolor.LazyValue
+import talnolor.ReflectType
+import talnolor.ShortcutCandidateDao
+import talnolor.ShortcutDatabaseOpenDelegate
+import talnolor.ShortcutRepository2
+import talnolor.createLazy
+import kotlin.reflect.KClass
+
+class AppDatabase_Impl : AppDatabase() {
+    /**
+     * The DAO is created on first use and then reused for every getDao call.
+     */
+    private val daoLazy: LazyValue<ShortcutRepository2> = createLazy { ShortcutCandidateDao(this) }
+
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        // No auto-migrations are supplied, so schema changes rely on the open delegate.
+        return ArrayList<Migration>()
+    }
+
+    /**
+     * Only the ShortcutCandidate table is tracked, with no shadow tables or views.
+     */
+    override fun createInvalidationTracker() = InvalidationTracker(this, mutableMapOf(), mutableMapOf(), "ShortcutCandidate")
+
+    override fun createOpenDelegate() = ShortcutDatabaseOpenDelegate(this)
+
+    override fun getRequiredAutoMigrationSpecClasses(): Set<ReflectType<*>> {
+        return mutableSetOf()
+    }
+
+    override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+        val ret = mutableMapOf<KClass<*>, List<KClass<*>>>()
+        // ShortcutRepository2 is registered with an empty list, so it needs no type converters.
+        ret[ShortcutRepository2::class] = emptyList()
+        return ret
+    }
+
+    override fun getDao(): ShortcutRepository2 = daoLazy.value
+}

@@ -1,0 +1,70 @@
+package de.talnolor.data.history
+
+import de.talnolor.model.Connection
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.toEpochMilliseconds
+import talnolor.CalculationTime
+import talnolor.ConnectionTimes
+import talnolor.TalnolorRequestParams
+import talnolor.TimeZoneSource
+
+class MutableConnectionHistoryItem(key: String, data: Connection) :
+    MutableHistoryItem<Connection?>(key, data), ConnectionHistoryItem {
+
+    private var expired: Boolean
+    val expireTimeMillis: Long
+    private var currentRequest: TalnolorRequestParams? = null
+    override val request: TalnolorRequestParams?
+        get() = currentRequest
+    private var currentRequestTimestamp: CalculationTime? = null
+    override val requestTimestamp: CalculationTime?
+        get() = currentRequestTimestamp
+    private var currentRoles: Int = 0
+    override val roles: Int
+        get() = currentRoles
+
+    companion object {}
+
+    init {
+        // Computed once at construction; an item loaded more than 120 minutes after the connection
+        // ended starts as expired.
+        expired = ConnectionTimes.minutesSinceEnd(data, DateTimeUtils.now()) > 120
+        // Expires two hours after the end time of the connection
+        expireTimeMillis = (ConnectionTimes.endTime(data)
+            ?.toEpochMilliseconds(TimeZoneSource.systemDefault()) ?: 0L) + 2 * 60 * 60 * 1000
+    }
+
+    /**
+     * True only if every bit of the mask is set; an empty mask is always true.
+     */
+    override fun hasRoles(roleMask: Int) = (roles and roleMask) == roleMask
+
+    fun removeRoles(roleMask: Int): MutableConnectionHistoryItem {
+        // Clears exactly the mask bits, e.g. roles 0b0110 minus mask 0b0010 gives 0b0100.
+        currentRoles = roles and (roleMask.inv())
+        return this
+    }
+
+    fun addRoles(roleMask: Int): MutableConnectionHistoryItem {
+        currentRoles = roles or roleMask
+        return this
+    }
+
+    fun setExpired(value: Boolean): MutableConnectionHistoryItem {
+        expired = value
+        return this
+    }
+
+    fun setRequest(request: TalnolorRequestParams?): MutableConnectionHistoryItem {
+        currentRequest = request
+        return this
+    }
+
+    fun setRequestTimestamp(requestTimestamp: CalculationTime?): MutableConnectionHistoryItem {
+        currentRequestTimestamp = requestTimestamp
+        return this
+    }
+
+    override val isExpired: Boolean
+        get() = expired
+}

@@ -1,0 +1,20 @@
+package de.talnolor.data.ticketing;
+
+import talnolor.EnumEntriesHelper;
+
+import kotlin.enums.EnumEntries;
+
+public enum EntitlementType {
+    HTML,
+    LIB;
+
+    /**
+     * Built once from values(), so getEntries() returns the same object on every call and follows
+     * the declared order.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesHelper.create(values());
+
+    public static EnumEntries<EntitlementType> getEntries() {
+        return $ENTRIES;
+    }
+}

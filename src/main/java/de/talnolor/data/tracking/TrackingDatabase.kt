@@ -1,0 +1,31 @@
+package de.talnolor.data.tracking
+
+import android.content.Context
+import talnolor.DatabaseBuilderFactory
+import talnolor.RoomDatabase
+import talnolor.TrackingEventDao
+
+abstract class TrackingDatabase: RoomDatabase() {
+    abstract fun trackingEventDao(): TrackingEventDao
+
+    companion object {
+        /**
+         * Volatile so a thread sees the instance written by another thread without taking the
+         * lock.
+         */
+        @Volatile
+        private var INSTANCE: TrackingDatabase? = null
+
+        // Builds the database on first use and keeps it as the shared instance
+        fun getInstance(context: Context): TrackingDatabase =
+            INSTANCE ?: synchronized(this) {
+                // The application context is used so the shared database does not hold on to a
+                // short-lived activity.
+                DatabaseBuilderFactory.databaseBuilder(
+                        TrackingDatabase::class.java,
+                        context.applicationContext,
+                        "haf-tracking-database"
+                ).build().also { INSTANCE = it }
+            }
+    }
+}

@@ -1,0 +1,16 @@
+package de.talnolor.data.tracking
+
+import de.talnolor.utils.DateTimeUtils
+import talnolor.CalculationTime
+
+data class TrackingEvent(
+        val trackingKey: String,
+        val parameter: String,
+        val timestamp: CalculationTime = DateTimeUtils.now()
+) {
+    /**
+     * Kept out of the constructor, so it takes no part in equals, hashCode or copy; two events
+     * with the same key, parameter and timestamp compare equal whatever their ids.
+     */
+    var id: Int = 0
+}

@@ -1,0 +1,4 @@
+package de.talnolor.hci;
+
+public final class R {
+}

@@ -1,0 +1,37 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import x7.Mandatory;
+
+/**
+ * Holds the request and result of one call. Both fields are marked mandatory, yet the getters may
+ * still return null before they are set.
+ */
+public class HCIService_SearchOnTrip {
+
+    @Mandatory
+    private HCIServiceRequest_SearchOnTrip req;
+
+    @Mandatory
+    private HCIServiceResult_SearchOnTrip res;
+
+    @Nullable
+    public HCIServiceRequest_SearchOnTrip getReq() {
+        return req;
+    }
+
+    @Nullable
+    public HCIServiceResult_SearchOnTrip getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_SearchOnTrip req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_SearchOnTrip res) {
+        this.res = res;
+    }
+
+}

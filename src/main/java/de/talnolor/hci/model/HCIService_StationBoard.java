@@ -1,0 +1,37 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import x7.Mandatory;
+
+/**
+ * Pairs the request and result of one call. Both fields are marked mandatory, but nothing here
+ * enforces it, so the getters may return null.
+ */
+public class HCIService_StationBoard {
+
+    @Mandatory
+    private HCIServiceRequest_StationBoard req;
+
+    @Mandatory
+    private HCIServiceResult_StationBoard res;
+
+    @Nullable
+    public HCIServiceRequest_StationBoard getReq() {
+        return req;
+    }
+
+    @Nullable
+    public HCIServiceResult_StationBoard getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_StationBoard req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_StationBoard res) {
+        this.res = res;
+    }
+
+}

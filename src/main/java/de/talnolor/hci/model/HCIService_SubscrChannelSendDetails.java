@@ -1,0 +1,37 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import x7.Mandatory;
+
+/**
+ * Pairs the request and result of one call. Both fields are marked mandatory, yet either getter
+ * returns null until its setter has been called with a value.
+ */
+public class HCIService_SubscrChannelSendDetails {
+
+    @Mandatory
+    private HCIServiceRequest_SubscrChannelSendDetails req;
+
+    @Mandatory
+    private HCIServiceResult_SubscrChannelSendDetails res;
+
+    @Nullable
+    public HCIServiceRequest_SubscrChannelSendDetails getReq() {
+        return req;
+    }
+
+    @Nullable
+    public HCIServiceResult_SubscrChannelSendDetails getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_SubscrChannelSendDetails req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_SubscrChannelSendDetails res) {
+        this.res = res;
+    }
+
+}

@@ -1,0 +1,37 @@
+package de.talnolor.hci.model;
+
+import androidx.annotation.Nullable;
+
+import x7.Mandatory;
+
+/**
+ * Pairs the request and result of one call. Both fields are marked mandatory, but nothing here
+ * enforces it, so the getters may return null.
+ */
+public class HCIService_SubscrDetails {
+
+    @Mandatory
+    private HCIServiceRequest_SubscrDetails req;
+
+    @Mandatory
+    private HCIServiceResult_SubscrDetails res;
+
+    @Nullable
+    public HCIServiceRequest_SubscrDetails getReq() {
+        return req;
+    }
+
+    @Nullable
+    public HCIServiceResult_SubscrDetails getRes() {
+        return res;
+    }
+
+    public void setReq(HCIServiceRequest_SubscrDetails req) {
+        this.req = req;
+    }
+
+    public void setRes(HCIServiceResult_SubscrDetails res) {
+        this.res = res;
+    }
+
+}

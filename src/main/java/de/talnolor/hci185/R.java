@@ -1,0 +1,4 @@
+package de.talnolor.hci185;
+
+public final class R {
+}

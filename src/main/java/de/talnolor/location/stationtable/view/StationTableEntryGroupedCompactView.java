@@ -1,0 +1,27 @@
+package de.talnolor.location.stationtable.view;
+
+import de.talnolor.model.Journey2;
+
+import talnolor.NearbyDeparturesJourneyInfo;
+import talnolor.SectionViewAdapter;
+import talnolor.StationBoardJourneyInfo;
+
+/**
+ * Compact grouped entry, using the nearby-departures view model.
+ */
+public class StationTableEntryGroupedCompactView extends StationTableEntryGroupedView {
+    @Override
+    public final SectionViewAdapter createAdapter(Journey2 journey2) {
+        // Returns no section adapter for this compact variant.
+        return null;
+    }
+
+    @Override
+    public final StationBoardJourneyInfo createViewModel() {
+        return new NearbyDeparturesJourneyInfo(getContext());
+    }
+
+    protected StationTableEntryGroupedCompactView() {
+        super(null, null);
+    }
+}

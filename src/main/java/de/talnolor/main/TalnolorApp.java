@@ -1,0 +1,25 @@
+package de.talnolor.main;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+
+import talnolor.MainActivityBase;
+
+public class TalnolorApp extends MainActivityBase {
+    @Override
+    public final void startActivity(Intent intent, Bundle bundle) {
+        ComponentName component;
+        if (intent != null && this.resumed && (component = intent.getComponent()) != null && getClass().getName().equals(component.getClassName())) {
+            this.restoredFromState = false;
+            setIntent(intent);
+            // Before initialization the intent is only stored through setIntent, to be read later.
+            if (this.initialized.get()) {
+                handleLaunchIntent();
+                return;
+            }
+            return;
+        }
+        super.startActivity(intent, bundle);
+    }
+}

@@ -1,0 +1,26 @@
+package de.talnolor.map.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.livedata.Event
+import talnolor.PostEventRunnable
+
+/**
+ * Uses setValue on the UI thread rather than postValue, so consecutive values are each delivered
+ * instead of being merged.
+ */
+fun MutableLiveData<Any?>.postValueOnUiThread(value: Any?) {
+    AppUtils.runOnUiThread {
+        setValue(value)
+    }
+}
+
+fun MutableLiveData<Event<Unit>>.postEvent() = postEventValue(Unit)
+
+/**
+ * Wraps the value in an Event delivered on the UI thread.
+ */
+fun <T> MutableLiveData<Event<T>>.postEventValue(value: T) {
+    val postEventRunnable = PostEventRunnable(this, value)
+    AppUtils.runOnUiThread(postEventRunnable)
+}

@@ -1,0 +1,12 @@
+package de.talnolor.model
+
+import talnolor.EventGroup
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing eventGroups field decodes to an empty list rather than failing.
+ */
+@Serializable
+public data class EventGroupConfiguration(
+    val eventGroups: List<EventGroup> = emptyList()
+)

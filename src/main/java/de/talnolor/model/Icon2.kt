@@ -1,0 +1,399 @@
+package de.talnolor.model
+
+import talnolor.CompositeDecoder
+import talnolor.CompositeEncoder
+import talnolor.Decoder
+import talnolor.EMPTY_SERIALIZER_ARRAY
+import talnolor.Encoder
+import talnolor.GeneratedSerializer
+import talnolor.IntSerializer
+import talnolor.JsonNames
+import talnolor.KSerializer
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.SerialDescriptor
+import talnolor.Serializable
+import talnolor.SerializerAnnotation
+import talnolor.ShapeType
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+import talnolor.createAnnotatedEnumSerializer
+import talnolor.nullable
+
+@Serializable
+public data class Icon2(
+  public val iconResource: String? = null,
+  public val backgroundResource: String? = null,
+  public val foregroundColor: Color2? = null,
+  public val backgroundColor: Color2? = null,
+  public val borderColor: Color2? = null,
+  public val foregroundRC: ResolvableColor? = foregroundColor?.let { ResolvableColor(it, null) },
+  public val backgroundRC: ResolvableColor? = backgroundColor?.let { ResolvableColor(it, null) },
+  public val borderRC: ResolvableColor? = borderColor?.let { ResolvableColor(it, null) },
+  public val zIndex: Int = 0,
+  public val shortText: String? = null,
+  public val longText: String? = null,
+  public val shape: ShapeType? = null,
+  public val accessibilityText: String? = null,
+  public val imageUrl: String? = null
+) {
+  /**
+   * Used by the serializer: every field whose bit in [seen] is clear gets its default value.
+   */
+  public constructor(
+    seen: Int,
+    iconResource: String?,
+    backgroundResource: String?,
+    foregroundColor: Color2?,
+    backgroundColor: Color2?,
+    borderColor: Color2?,
+    foregroundRC: ResolvableColor?,
+    backgroundRC: ResolvableColor?,
+    borderRC: ResolvableColor?,
+    zIndex: Int,
+    shortText: String?,
+    longText: String?,
+    shape: ShapeType?,
+    accessibilityText: String?,
+    imageUrl: String?
+  ) : this(
+    if ((seen and 0x1) == 0) null else iconResource,
+    if ((seen and 0x2) == 0) null else backgroundResource,
+    if ((seen and 0x4) == 0) null else foregroundColor,
+    if ((seen and 0x8) == 0) null else backgroundColor,
+    if ((seen and 0x10) == 0) null else borderColor,
+    if ((seen and 0x20) != 0) foregroundRC
+        else foregroundColor.takeIf { (seen and 0x4) != 0 }?.let { ResolvableColor(it, null) },
+    if ((seen and 0x40) != 0) backgroundRC
+        else backgroundColor.takeIf { (seen and 0x8) != 0 }?.let { ResolvableColor(it, null) },
+    if ((seen and 0x80) != 0) borderRC
+        else borderColor.takeIf { (seen and 0x10) != 0 }?.let { ResolvableColor(it, null) },
+    if ((seen and 0x100) == 0) 0 else zIndex,
+    if ((seen and 0x200) == 0) null else shortText,
+    if ((seen and 0x400) == 0) null else longText,
+    if ((seen and 0x800) == 0) null else shape,
+    if ((seen and 0x1000) == 0) null else accessibilityText,
+    if ((seen and 0x2000) == 0) null else imageUrl
+  )
+
+  // Prints the serial name "Icon" rather than the class name, so logs match the descriptor.
+  override fun toString(): String =
+      "Icon(iconResource=$iconResource, backgroundResource=$backgroundResource, " +
+      "foregroundColor=$foregroundColor, backgroundColor=$backgroundColor, " +
+      "borderColor=$borderColor, foregroundRC=$foregroundRC, backgroundRC=$backgroundRC, " +
+      "borderRC=$borderRC, zIndex=$zIndex, shortText=$shortText, longText=$longText, " +
+      "shape=$shape, accessibilityText=$accessibilityText, imageUrl=$imageUrl)"
+
+  // Keys accepted on read under JsonNames aliases, such as "res", "fg", "z" or "sn", come from the
+  // descriptor annotations; the property names stay the written keys.
+  public companion object {
+    /**
+     * Indexed by element position; null entries are elements that use a fixed serializer directly,
+     * so only indices 2, 3, 4 and 11 may be dereferenced with !!.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val serializers: Array<KSerializer<Any>?> = arrayOf<KSerializer<*>?>(
+      null,
+      null,
+      Color2.Companion.serializer(),
+      Color2.Companion.serializer(),
+      Color2.Companion.serializer(),
+      null,
+      null,
+      null,
+      null,
+      null,
+      null,
+      createAnnotatedEnumSerializer("de.talnolor.model.ShapeType", ShapeType.values(),
+          arrayOfNulls<String>(5), arrayOf<Array<Annotation>?>(arrayOf(JsonNames("Unknown")),
+          arrayOf(JsonNames("Rectangle")), arrayOf(JsonNames("Circle")),
+          arrayOf(JsonNames("Resource")), arrayOf(JsonNames("Stroke")))),
+      null,
+      null
+    ) as Array<KSerializer<Any>?>
+
+    public fun serializer(): KSerializer<Icon2> = IconSerializer
+
+    @JvmStatic
+    public fun writeSelf(
+      self: Icon2,
+      output: CompositeEncoder,
+      serialDesc: SerialDescriptor
+    ) {
+      // Null fields are skipped unless the format asks for defaults, so decoding such output
+      // relies on the absent-field defaults in the seen-bit constructor.
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.iconResource != null) {
+        output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.iconResource)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.backgroundResource != null) {
+        output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer,
+            self.backgroundResource)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.foregroundColor != null) {
+        output.encodeNullableSerializableElement(serialDesc, 2, serializers[2]!!,
+            self.foregroundColor)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 3) || self.backgroundColor != null) {
+        output.encodeNullableSerializableElement(serialDesc, 3, serializers[3]!!,
+            self.backgroundColor)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 4) || self.borderColor != null) {
+        output.encodeNullableSerializableElement(serialDesc, 4, serializers[4]!!, self.borderColor)
+      }
+      val foregroundRCDefault = self.foregroundColor?.let{ ResolvableColor(it, null) }
+      // Sent only when it differs from the value that would be rebuilt from foregroundColor on
+      // decode; e.g. foregroundColor=C and foregroundRC=ResolvableColor(C, null) writes just
+      // "foregroundColor", and the reader derives the same foregroundRC from it.
+      if (output.shouldEncodeElementDefault(serialDesc, 5) || self.foregroundRC != foregroundRCDefault) {
+        output.encodeNullableSerializableElement(serialDesc, 5,
+            ResolvableColor.ResolvableColorSerializer, self.foregroundRC)
+      }
+      val backgroundRCDefault = self.backgroundColor?.let{ ResolvableColor(it, null) }
+      if (output.shouldEncodeElementDefault(serialDesc, 6) || self.backgroundRC != backgroundRCDefault) {
+        output.encodeNullableSerializableElement(serialDesc, 6,
+            ResolvableColor.ResolvableColorSerializer, self.backgroundRC)
+      }
+      val borderRCDefault = self.borderColor?.let{ ResolvableColor(it, null) }
+      if (output.shouldEncodeElementDefault(serialDesc, 7) || self.borderRC != borderRCDefault) {
+        output.encodeNullableSerializableElement(serialDesc, 7,
+            ResolvableColor.ResolvableColorSerializer, self.borderRC)
+      }
+      // zIndex 0 is its default and is omitted, e.g. zIndex=3 is written, zIndex=0 is not.
+      if (output.shouldEncodeElementDefault(serialDesc, 8) || self.zIndex != 0) {
+        output.encodeIntElement(serialDesc, 8, self.zIndex)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 9) || self.shortText != null) {
+        output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer, self.shortText)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 10) || self.longText != null) {
+        output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer, self.longText)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 11) || self.shape != null) {
+        output.encodeNullableSerializableElement(serialDesc, 11, serializers[11]!!, self.shape)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 12) || self.accessibilityText != null) {
+        output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer,
+            self.accessibilityText)
+      }
+      if (output.shouldEncodeElementDefault(serialDesc, 13) || self.imageUrl != null) {
+        output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer, self.imageUrl)
+      }
+    }
+  }
+
+  @SerializerAnnotation
+  public object IconSerializer : GeneratedSerializer<Icon2> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("de.talnolor.model.Icon", IconSerializer, 14).apply {
+      addElement("iconResource", true)
+      // pushAnnotation attaches to the element added just before it, so each alias must directly
+      // follow its addElement call.
+      pushAnnotation(JsonNames("res"))
+      addElement("backgroundResource", true)
+      pushAnnotation(JsonNames("bres"))
+      addElement("foregroundColor", true)
+      pushAnnotation(JsonNames("fg"))
+      addElement("backgroundColor", true)
+      pushAnnotation(JsonNames("bg"))
+      addElement("borderColor", true)
+      pushAnnotation(JsonNames("brd"))
+      addElement("foregroundRC", true)
+      addElement("backgroundRC", true)
+      addElement("borderRC", true)
+      addElement("zIndex", true)
+      pushAnnotation(JsonNames("z"))
+      addElement("shortText", true)
+      pushAnnotation(JsonNames("sn"))
+      addElement("longText", true)
+      pushAnnotation(JsonNames("ln"))
+      addElement("shape", true)
+      addElement("accessibilityText", true)
+      addElement("imageUrl", true)
+    }
+
+    /**
+     * Positions must match the descriptor; zIndex is the only non-nullable entry because it is a
+     * plain Int defaulting to 0.
+     */
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+      StringSerializer.nullable,
+      StringSerializer.nullable,
+      serializers[2]!!.nullable,
+      serializers[3]!!.nullable,
+      serializers[4]!!.nullable,
+      ResolvableColor.ResolvableColorSerializer.nullable,
+      ResolvableColor.ResolvableColorSerializer.nullable,
+      ResolvableColor.ResolvableColorSerializer.nullable,
+      IntSerializer,
+      StringSerializer.nullable,
+      StringSerializer.nullable,
+      serializers[11]!!.nullable,
+      StringSerializer.nullable,
+      StringSerializer.nullable
+    )
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+
+    /**
+     * writeSelf is shared so the field order and default-skipping rules live in one place between
+     * begin and end of the structure.
+     */
+    override fun serialize(encoder: Encoder, `value`: Icon2) {
+      val serialDesc = descriptor
+      val output = encoder.beginStructure(serialDesc)
+      writeSelf(value, output, serialDesc)
+      output.endStructure(serialDesc)
+    }
+
+    override fun deserialize(decoder: Decoder): Icon2 {
+      val serialDesc = descriptor
+      val input = decoder.beginStructure(serialDesc)
+      // One bit per element index: bit n is set when element n was read, e.g. zIndex (index 8)
+      // sets 0x100.
+      var seen = 0
+      var iconResource: String? = null
+      var backgroundResource: String? = null
+      var foregroundColor: Color2? = null
+      var backgroundColor: Color2? = null
+      var borderColor: Color2? = null
+      var foregroundRC: ResolvableColor? = null
+      var backgroundRC: ResolvableColor? = null
+      var borderRC: ResolvableColor? = null
+      var zIndex = 0
+      var shortText: String? = null
+      var longText: String? = null
+      var shape: ShapeType? = null
+      var accessibilityText: String? = null
+      var imageUrl: String? = null
+      // In sequential mode every element is present in order, so all 14 bits are set at once
+      // (0x3fff) and no defaults apply.
+      if (input.decodeSequentially()) {
+        iconResource = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer, null)
+        backgroundResource = input.decodeNullableSerializableElement(serialDesc, 1,
+            StringSerializer, null)
+        foregroundColor = input.decodeNullableSerializableElement(serialDesc, 2,
+            serializers[2]!!, null) as Color2?
+        backgroundColor = input.decodeNullableSerializableElement(serialDesc, 3,
+            serializers[3]!!, null) as Color2?
+        borderColor = input.decodeNullableSerializableElement(serialDesc, 4,
+            serializers[4]!!, null) as Color2?
+        foregroundRC = input.decodeNullableSerializableElement(serialDesc, 5,
+            ResolvableColor.ResolvableColorSerializer, null)
+        backgroundRC = input.decodeNullableSerializableElement(serialDesc, 6,
+            ResolvableColor.ResolvableColorSerializer, null)
+        borderRC = input.decodeNullableSerializableElement(serialDesc, 7,
+            ResolvableColor.ResolvableColorSerializer, null)
+        zIndex = input.decodeIntElement(serialDesc, 8)
+        shortText = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer, null)
+        longText = input.decodeNullableSerializableElement(serialDesc, 10, StringSerializer, null)
+        shape = input.decodeNullableSerializableElement(serialDesc, 11,
+            serializers[11]!!, null) as ShapeType?
+        accessibilityText = input.decodeNullableSerializableElement(serialDesc, 12,
+            StringSerializer, null)
+        imageUrl = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer, null)
+        seen = 0x3fff
+      } else {
+        var decoding = true
+        while (decoding) {
+          when (val index = input.decodeElementIndex(serialDesc)) {
+            CompositeDecoder.DECODE_DONE -> decoding = false
+
+            0 -> {
+              // Passing the previous value lets a repeated key be merged or overwritten by the
+              // decoder rather than dropped.
+              iconResource = input.decodeNullableSerializableElement(serialDesc, 0,
+                  StringSerializer, iconResource)
+              seen = seen or 0x1
+            }
+
+            1 -> {
+              backgroundResource = input.decodeNullableSerializableElement(serialDesc, 1,
+                  StringSerializer, backgroundResource)
+              seen = seen or 0x2
+            }
+
+            2 -> {
+              foregroundColor = input.decodeNullableSerializableElement(serialDesc, 2,
+                  serializers[2]!!, foregroundColor) as Color2?
+              seen = seen or 0x4
+            }
+
+            3 -> {
+              backgroundColor = input.decodeNullableSerializableElement(serialDesc, 3,
+                  serializers[3]!!, backgroundColor) as Color2?
+              seen = seen or 0x8
+            }
+
+            4 -> {
+              borderColor = input.decodeNullableSerializableElement(serialDesc, 4,
+                  serializers[4]!!, borderColor) as Color2?
+              seen = seen or 0x10
+            }
+
+            5 -> {
+              foregroundRC = input.decodeNullableSerializableElement(serialDesc, 5,
+                  ResolvableColor.ResolvableColorSerializer, foregroundRC)
+              seen = seen or 0x20
+            }
+
+            6 -> {
+              backgroundRC = input.decodeNullableSerializableElement(serialDesc, 6,
+                  ResolvableColor.ResolvableColorSerializer, backgroundRC)
+              seen = seen or 0x40
+            }
+
+            7 -> {
+              borderRC = input.decodeNullableSerializableElement(serialDesc, 7,
+                  ResolvableColor.ResolvableColorSerializer, borderRC)
+              seen = seen or 0x80
+            }
+
+            8 -> {
+              // Decoded as a non-null Int; a null in the input for zIndex is left to the decoder
+              // to reject.
+              zIndex = input.decodeIntElement(serialDesc, 8)
+              seen = seen or 0x100
+            }
+
+            9 -> {
+              shortText = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer,
+                  shortText)
+              seen = seen or 0x200
+            }
+
+            10 -> {
+              longText = input.decodeNullableSerializableElement(serialDesc, 10, StringSerializer,
+                  longText)
+              seen = seen or 0x400
+            }
+
+            11 -> {
+              shape = input.decodeNullableSerializableElement(serialDesc, 11, serializers[11]!!,
+                  shape) as ShapeType?
+              seen = seen or 0x800
+            }
+
+            12 -> {
+              accessibilityText = input.decodeNullableSerializableElement(serialDesc, 12,
+                  StringSerializer, accessibilityText)
+              seen = seen or 0x1000
+            }
+
+            13 -> {
+              imageUrl = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer,
+                  imageUrl)
+              seen = seen or 0x2000
+            }
+
+            else -> throw UnknownFieldException(index)
+          }
+        }
+      }
+      // endStructure must run before constructing the result so the decoder consumes the closing
+      // of the structure even when the last fields were defaults.
+      input.endStructure(serialDesc)
+      return Icon2(seen, iconResource, backgroundResource, foregroundColor, backgroundColor,
+          borderColor, foregroundRC, backgroundRC, borderRC, zIndex, shortText, longText, shape,
+          accessibilityText, imageUrl)
+    }
+  }
+}

@@ -1,0 +1,163 @@
+package de.talnolor.model
+
+import talnolor.ArrayListSerializer
+import talnolor.CompositeEncoder
+import talnolor.Decoder
+import talnolor.DeserializationStrategy
+import talnolor.EMPTY_SERIALIZER_ARRAY
+import talnolor.Encoder
+import talnolor.GeneratedSerializer
+import talnolor.KSerializer
+import talnolor.LinkedHashMapSerializer
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.Serializable
+import talnolor.SerialDescriptor
+import talnolor.SerializationStrategy
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+import talnolor.nullable
+import talnolor.nw3
+
+/**
+ * Map configuration in which every element is optional and defaults to an empty list or map, so an
+ * empty input object decodes to an empty config.
+ */
+@Serializable
+public class MapConfig (
+  private val baseLayers: List<MapLayer> = emptyList(),
+  private val overlays: List<MapLayer> = emptyList(),
+  public val tags: List<String> = emptyList(),
+  private val attributes: Map<String, String> = emptyMap(),
+) {
+  /**
+   * Returns the first layer whose id matches; if ids repeat, later duplicates are never found, and
+   * no match gives null.
+   */
+  public fun findBaseLayer(id: String): MapLayer? =
+      baseLayers.firstOrNull(){ it.id == id }
+
+  public fun findOverlay(id: String): MapLayer? = overlays.firstOrNull(){ it.id == id }
+
+  @nw3
+  object MapConfigSerializer : GeneratedSerializer<MapConfig> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("de.talnolor.model.MapConfig",  this, 4).apply {
+      // true marks each element optional, which lets deserialize fill in defaults instead of
+      // throwing a missing-field exception.
+      addElement("baseLayers", true)
+      addElement("overlays", true)
+      addElement("tags", true)
+      addElement("attributes", true)
+    }
+
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+      val elementSerializers = serializers
+      // All four companion entries are non-null, so these !! casts hold while the array keeps four
+      // serializers.
+      return arrayOf(elementSerializers[0]!!, elementSerializers[1]!!, elementSerializers[2]!!, elementSerializers[3]!!)
+    }
+
+    override fun deserialize(decoder: Decoder): MapConfig {
+      val input = decoder.beginStructure(descriptor)
+      val elementSerializers = serializers
+      var seen: Int
+      var baseLayers: List<MapLayer>? = null
+      var attributes: Map<String, String>? = null
+      var tags: List<String>?
+      var overlays: List<MapLayer>? = null
+      if (input.decodeSequentially()) {
+        baseLayers = input.decodeSerializableElement(descriptor, 0, elementSerializers[0] as DeserializationStrategy<List<MapLayer>>, null)
+        overlays = input.decodeSerializableElement(descriptor, 1, elementSerializers[1] as DeserializationStrategy<List<MapLayer>>, null)
+        tags = input.decodeSerializableElement(descriptor, 2, elementSerializers[2] as DeserializationStrategy<List<String>>, null)
+        attributes = input.decodeSerializableElement(descriptor, 3, elementSerializers[3] as DeserializationStrategy<Map<String, String>>, null)
+        // 15 is 0b1111: the sequential path reads all four elements.
+        seen = 15
+      }
+      else {
+        var running = 1
+        seen = 0
+        // Only this path starts tags as null; the sequential path always assigns it.
+        tags = null
+        while (running != 0) {
+          val index = input.decodeElementIndex(descriptor)
+          when (index) {
+            -1 -> running = 0
+            0 -> {
+              baseLayers = input.decodeSerializableElement(descriptor, 0, elementSerializers[0] as DeserializationStrategy<List<MapLayer>>, baseLayers)
+              seen = seen or 1
+            }
+            1 -> {
+              overlays = input.decodeSerializableElement(descriptor, 1, elementSerializers[1] as DeserializationStrategy<List<MapLayer>>, overlays)
+              seen = seen or 2
+            }
+            2 -> {
+              tags = input.decodeSerializableElement(descriptor, 2, elementSerializers[2] as DeserializationStrategy<List<String>>, tags)
+              seen = seen or 4
+            }
+            3 -> {
+              attributes = input.decodeSerializableElement(descriptor, 3, elementSerializers[3] as DeserializationStrategy<Map<String, String>>, attributes)
+              seen = seen or 8
+            }
+            else -> throw UnknownFieldException(index)
+          }
+        }
+      }
+      input.endStructure(descriptor)
+      // elements missing from the input keep their defaults
+      val resolvedBaseLayers = if ((seen and 1) == 0) emptyList() else baseLayers!!
+      val resolvedOverlays = if ((seen and 2) == 0) emptyList() else overlays!!
+      val resolvedTags = if ((seen and 4) == 0) emptyList() else tags!!
+      val resolvedAttributes = if ((seen and 8) == 0) emptyMap() else attributes!!
+      return MapConfig(resolvedBaseLayers, resolvedOverlays, resolvedTags, resolvedAttributes)
+    }
+
+    override fun serialize(encoder: Encoder, value: MapConfig) {
+      val output = encoder.beginStructure(descriptor)
+      write(value, output, descriptor)
+      output.endStructure(descriptor)
+    }
+
+  }
+  public companion object {
+    /**
+     * The order must match the element indices 0..3. The attributes value serializer is nullable
+     * although the field type is Map<String, String>.
+     */
+    private val serializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer(MapLayer.MapLayerSerializer),
+        ArrayListSerializer(MapLayer.MapLayerSerializer), ArrayListSerializer(StringSerializer),
+        LinkedHashMapSerializer(StringSerializer, StringSerializer.nullable))
+
+    public fun serializer(): KSerializer<MapConfig> = MapConfigSerializer
+
+    /**
+     * An element equal to its empty default is skipped unless the encoder asks for defaults, so
+     * decoding the output restores the same values.
+     */
+    private fun write(self: MapConfig, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.baseLayers != emptyList<MapLayer>()) {
+        output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<List<MapLayer>>, self.baseLayers)
+      }
+
+      if (output.shouldEncodeElementDefault(serialDesc, 1) || self.overlays != emptyList<MapLayer>()) {
+        output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<List<MapLayer>>, self.overlays)
+      }
+
+      if (output.shouldEncodeElementDefault(serialDesc, 2) || self.tags != emptyList<String>()) {
+        output.encodeSerializableElement(serialDesc, 2, serializers[2] as SerializationStrategy<List<String>>, self.tags)
+      }
+
+      // Attributes is last, so an early return here skips nothing else; any element added after it
+      // would have to change this shape.
+      if (!output.shouldEncodeElementDefault(serialDesc, 3)) {
+        val attributes = self.attributes
+        if (attributes == emptyMap<String, String>()) {
+          return
+        }
+      }
+
+      output.encodeSerializableElement(serialDesc, 3, serializers[3] as SerializationStrategy<Map<String, String>>, self.attributes)
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package de.talnolor.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MapMarkerStyleConfig(
+    val minZoomLevel: Int,
+    val markerSize: MarkerSize,
+    val overlayMode: MapMarkerOverlayMode,
+    val clusterMode: ClusterMode = ClusterMode.OFF,
+    val clusterIcon: Icon2? = null,
+) {
+    /**
+     * Returns a copy with overlays set to NONE; zoom, size and clustering stay unchanged.
+     */
+    fun withoutOverlayMode() = copy(overlayMode = MapMarkerOverlayMode.NONE)
+}

@@ -1,0 +1,444 @@
+package de.talnolor.model
+
+import talnolor.ArrayListSerializer
+import talnolor.BuiltinSerializers
+import talnolor.CompositeEncoder2
+import talnolor.ConnectionListProvider
+import talnolor.Decoder
+import talnolor.DeserializationStrategy
+import talnolor.Encoder2
+import talnolor.EmptyTypeSerializers
+import talnolor.GeneratedSerializer
+import talnolor.HashUtils
+import talnolor.IntSerializer
+import talnolor.KSerializer
+import talnolor.MissingFieldChecker
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.SerialDescriptor
+import talnolor.SerializableAnnotation
+import talnolor.SerializableAnnotation2
+import talnolor.SerializationStrategy
+import talnolor.StringBuilderAppend
+import talnolor.StringBuilderHelper
+import talnolor.StringBuilderUtils
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+
+@SerializableAnnotation
+class NavigationElement(
+
+    val iconId: String?,
+
+    val name: String?,
+
+    val manoeuvre: String?,
+
+    val startIndex: Int,
+
+    val endIndex: Int,
+
+    val distance: Int,
+
+    val roadType: RoadType?,
+
+    val manoeuvreType: ManoeuvreType?,
+
+    val orientation: Orientation?,
+
+    val durationInSeconds: Int?,
+
+    override val messages: List<Message2>
+
+) : ConnectionListProvider {
+
+    // Used by the serializer; seenFields has one bit per property that was read, optional ones fall back to null
+    constructor(
+        seenFields: Int,
+        iconId: String?,
+        name: String?,
+        manoeuvre: String?,
+        startIndex: Int,
+        endIndex: Int,
+        distance: Int,
+        roadType: RoadType?,
+        manoeuvreType: ManoeuvreType?,
+        orientation: Orientation?,
+        durationInSeconds: Int?,
+        messages: List<Message2>?
+    ) : this(
+        run {
+            // Fields 0-5 and 10 (iconId through distance, plus messages) are required, so the mask
+            // 0x43f equals 1087; any of those bits missing throws before the object is built.
+            if (1087 != (seenFields and 0x43f)) {
+                MissingFieldChecker.throwMissingFieldException(seenFields, 1087, NavigationElementSerializer.descriptor)
+            }
+            iconId
+        },
+        name,
+        manoeuvre,
+        startIndex,
+        endIndex,
+        distance,
+        if ((seenFields and 0x40) == 0) null else roadType,
+        if ((seenFields and 0x80) == 0) null else manoeuvreType,
+        if ((seenFields and 0x100) == 0) null else orientation,
+        if ((seenFields and 0x200) == 0) null else durationInSeconds,
+        messages!!
+    )
+
+    override fun toString(): String {
+        val iconId = this.iconId
+        val name = this.name
+        val manoeuvre = this.manoeuvre
+        val startIndex = this.startIndex
+        val endIndex = this.endIndex
+        val distance = this.distance
+        val roadType = this.roadType
+        val manoeuvreType = this.manoeuvreType
+        val orientation = this.orientation
+        val durationInSeconds = this.durationInSeconds
+        val messages = this.messages
+        val builder = StringBuilderHelper.concat(
+            "NavigationElement(iconId=", iconId, ", name=", name, ", manoeuvre=")
+        builder.append(manoeuvre)
+        builder.append(", startIndex=")
+        builder.append(startIndex)
+        builder.append(", endIndex=")
+        StringBuilderAppend.appendMixed(builder, endIndex, ", distance=", distance, ", roadType=")
+        return StringBuilderUtils.join(
+            builder.append(roadType).append(
+            ", manoeuvreType=").append(manoeuvreType).append(", orientation=").append(orientation)
+                .append(", durationInSeconds=").append(durationInSeconds).append(", messages="),
+            messages,
+            ")"
+        )
+    }
+
+    override fun hashCode(): Int {
+        // Each field is folded in the same order equals compares them, multiplying by 31 between
+        // steps; null fields add 0.
+        var hash = (iconId?.hashCode() ?: 0) * 31
+        hash = (hash + (name?.hashCode() ?: 0)) * 31
+        hash = (hash + (manoeuvre?.hashCode() ?: 0)) * 31
+        val startHash = HashUtils.hashCombine(startIndex, hash, 31)
+        val endHash = HashUtils.hashCombine(endIndex, startHash, 31)
+        val distanceHash = HashUtils.hashCombine(distance, endHash, 31)
+        hash = (distanceHash + (roadType?.hashCode() ?: 0)) * 31
+        hash = (hash + (manoeuvreType?.hashCode() ?: 0)) * 31
+        hash = (hash + (orientation?.hashCode() ?: 0)) * 31
+        hash = (hash + (durationInSeconds?.hashCode() ?: 0)) * 31
+        return messages.hashCode() + hash
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is NavigationElement) {
+            return false
+        }
+        val otherElement = other
+        if (iconId != otherElement.iconId) {
+            return false
+        }
+        if (name != otherElement.name) {
+            return false
+        }
+        if (manoeuvre != otherElement.manoeuvre) {
+            return false
+        }
+        if (startIndex != otherElement.startIndex) {
+            return false
+        }
+        if (endIndex != otherElement.endIndex) {
+            return false
+        }
+        if (distance != otherElement.distance) {
+            return false
+        }
+        if (roadType != otherElement.roadType) {
+            return false
+        }
+        if (manoeuvreType != otherElement.manoeuvreType) {
+            return false
+        }
+        if (orientation != otherElement.orientation) {
+            return false
+        }
+        if (durationInSeconds != otherElement.durationInSeconds) {
+            return false
+        }
+        if (messages != otherElement.messages) {
+            return false
+        }
+        return true
+    }
+
+    companion object {
+
+        fun serializer(): KSerializer<NavigationElement> {
+            return NavigationElementSerializer
+        }
+
+        /**
+         * Indexed by element position; null slots use built-in serializers chosen inline, so
+         * positions must stay aligned with the descriptor order.
+         */
+        @JvmField
+        val typeSerializers = arrayOf<KSerializer<*>?>(
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            RoadType.serializer(),
+            ManoeuvreType.serializer(),
+            Orientation.serializer(),
+            null,
+            ArrayListSerializer(Message2.MessageSerializer)
+        )
+
+        @JvmStatic
+        fun write(self: NavigationElement, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.iconId)
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.name)
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.manoeuvre)
+            output.encodeIntElement(3, self.startIndex, serialDesc)
+            output.encodeIntElement(4, self.endIndex, serialDesc)
+            output.encodeIntElement(5, self.distance, serialDesc)
+            // Optional elements are written when the format asks for defaults or the value is
+            // non-null; a null left out is restored as null on reading.
+            val encodeRoadType = output.shouldEncodeElement(serialDesc, 6)
+            if (encodeRoadType || self.roadType != null) {
+                output.encodeNullableSerializableElement(serialDesc, 6, typeSerializers[6] as SerializationStrategy<RoadType>, self.roadType)
+            }
+            if (output.shouldEncodeElement(serialDesc, 7) || self.manoeuvreType != null) {
+                output.encodeNullableSerializableElement(serialDesc, 7, typeSerializers[7] as SerializationStrategy<ManoeuvreType>, self.manoeuvreType)
+            }
+            if (output.shouldEncodeElement(serialDesc, 8) || self.orientation != null) {
+                output.encodeNullableSerializableElement(serialDesc, 8, typeSerializers[8] as SerializationStrategy<Orientation>, self.orientation)
+            }
+            if (output.shouldEncodeElement(
+                    serialDesc,
+                    9
+                ) || self.durationInSeconds != null
+            ) {
+                output.encodeNullableSerializableElement(serialDesc, 9, IntSerializer, self.durationInSeconds)
+            }
+            // Messages are always written, with no null check, because the property is
+            // non-nullable and the descriptor marks it required.
+            output.encodeSerializableElement(serialDesc, 10, typeSerializers[10] as SerializationStrategy<List<Message2>>, self.messages)
+        }
+
+    }
+
+    @SerializableAnnotation2
+    object NavigationElementSerializer : GeneratedSerializer<NavigationElement> {
+        override val descriptor: SerialDescriptor
+
+        init {
+            // Element order here defines the indices and seenFields bits used by write,
+            // deserialize and the mask check.
+            val elementsDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.NavigationElement",
+                NavigationElementSerializer,
+                11
+            )
+            elementsDescriptor.addElement("iconId", false)
+            elementsDescriptor.addElement("name", false)
+            elementsDescriptor.addElement("manoeuvre", false)
+            elementsDescriptor.addElement("startIndex", false)
+            elementsDescriptor.addElement("endIndex", false)
+            elementsDescriptor.addElement("distance", false)
+            // The true flag marks these four as optional, matching the bits 0x40 to 0x200 that the
+            // constructor defaults to null.
+            elementsDescriptor.addElement("roadType", true)
+            elementsDescriptor.addElement("manoeuvreType", true)
+            elementsDescriptor.addElement("orientation", true)
+            elementsDescriptor.addElement("durationInSeconds", true)
+            elementsDescriptor.addElement("messages", false)
+            descriptor = elementsDescriptor
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EmptyTypeSerializers.array
+        }
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val typeSerializers = NavigationElement.typeSerializers
+            val iconIdSerializer = BuiltinSerializers.nullableSerializer(StringSerializer)
+            val nameSerializer = BuiltinSerializers.nullableSerializer(StringSerializer)
+            val manoeuvreSerializer = BuiltinSerializers.nullableSerializer(StringSerializer)
+            val intSerializer = IntSerializer
+            return arrayOf(
+                iconIdSerializer,
+                nameSerializer,
+                manoeuvreSerializer,
+                intSerializer,
+                intSerializer,
+                intSerializer,
+                BuiltinSerializers.nullableSerializer(typeSerializers[6]),
+                BuiltinSerializers.nullableSerializer(typeSerializers[7]),
+                BuiltinSerializers.nullableSerializer(typeSerializers[8]),
+                BuiltinSerializers.nullableSerializer(intSerializer),
+                typeSerializers[10]!!
+            )
+        }
+
+        override fun deserialize(decoder: Decoder): NavigationElement {
+            val desc = descriptor
+
+            val composite = decoder.beginStructure(desc)
+            val typeSerializers = NavigationElement.typeSerializers
+            // When the format reports a fixed order, every element is read by position without
+            // looking up indices.
+            val decodeSequentially = composite.decodeSequentially()
+            var seenFields = 0
+            var iconId: String?
+            var name: String?
+            var manoeuvre: String?
+            var startIndex: Int
+            var endIndex: Int
+            var distance: Int
+            var roadType: RoadType?
+            var manoeuvreType: ManoeuvreType?
+            var orientation: Orientation?
+            var durationInSeconds: Int?
+            var messages: List<Message2>?
+            if (decodeSequentially) {
+                iconId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, null)
+                name = composite.decodeNullableSerializableElement(desc, 1, StringSerializer, null)
+                manoeuvre = composite.decodeNullableSerializableElement(desc, 2, StringSerializer, null)
+                startIndex = composite.decodeIntElement(desc, 3)
+                endIndex = composite.decodeIntElement(desc, 4)
+                distance = composite.decodeIntElement(desc, 5)
+                roadType = composite.decodeNullableSerializableElement(
+                    desc,
+                    6,
+                    typeSerializers[6] as DeserializationStrategy<RoadType>,
+                    null
+                )
+                manoeuvreType = composite.decodeNullableSerializableElement(
+                    desc,
+                    7,
+                    typeSerializers[7] as DeserializationStrategy<ManoeuvreType>,
+                    null
+                )
+                orientation = composite.decodeNullableSerializableElement(
+                    desc,
+                    8,
+                    typeSerializers[8] as DeserializationStrategy<Orientation>,
+                    null
+                )
+                durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, IntSerializer, null)
+                messages = composite.decodeSerializableElement(desc,
+                    10,
+                    typeSerializers[10] as DeserializationStrategy<List<Message2>>,
+                    null
+                )
+                // The sequential path reads every element, so all eleven bits are set: 1023 covers
+                // indices 0-9 and 1024 adds messages at index 10.
+                seenFields = 1023
+                seenFields = seenFields or 1024
+            } else {
+                // Defaults here are placeholders; required fields left at them are caught by the
+                // seenFields mask in the constructor.
+                var loop = true
+                iconId = null
+                name = null
+                manoeuvre = null
+                startIndex = 0
+                endIndex = 0
+                distance = 0
+                roadType = null
+                manoeuvreType = null
+                orientation = null
+                durationInSeconds = null
+                messages = null
+                while (loop) {
+                    val index = composite.decodeElementIndex(desc)
+                    when (index) {
+                        -1 -> loop = false
+                        0 -> {
+                            // The current value is passed back in, so a repeated key replaces the
+                            // earlier value instead of failing.
+                            iconId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, iconId)
+                            seenFields = seenFields or 1
+                        }
+                        1 -> {
+                            name = composite.decodeNullableSerializableElement(desc, 1, StringSerializer, name)
+                            seenFields = seenFields or 2
+                        }
+                        2 -> {
+                            manoeuvre = composite.decodeNullableSerializableElement(desc, 2, StringSerializer, manoeuvre)
+                            seenFields = seenFields or 4
+                        }
+                        3 -> {
+                            startIndex = composite.decodeIntElement(desc, 3)
+                            seenFields = seenFields or 8
+                        }
+                        4 -> {
+                            endIndex = composite.decodeIntElement(desc, 4)
+                            seenFields = seenFields or 16
+                        }
+                        5 -> {
+                            distance = composite.decodeIntElement(desc, 5)
+                            seenFields = seenFields or 32
+                        }
+                        6 -> {
+                            roadType = composite.decodeNullableSerializableElement(
+                                desc,
+                                6,
+                                typeSerializers[6] as DeserializationStrategy<RoadType>,
+                                roadType
+                            )
+                            seenFields = seenFields or 64
+                        }
+                        7 -> {
+                            manoeuvreType = composite.decodeNullableSerializableElement(
+                                desc,
+                                7,
+                                typeSerializers[7] as DeserializationStrategy<ManoeuvreType>,
+                                manoeuvreType
+                            )
+                            seenFields = seenFields or 128
+                        }
+                        8 -> {
+                            orientation = composite.decodeNullableSerializableElement(
+                                desc,
+                                8,
+                                typeSerializers[8] as DeserializationStrategy<Orientation>,
+                                orientation
+                            )
+                            seenFields = seenFields or 256
+                        }
+                        9 -> {
+                            durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, IntSerializer, durationInSeconds)
+                            seenFields = seenFields or 512
+                        }
+                        10 -> {
+                            messages = composite.decodeSerializableElement(desc,
+                                10,
+                                typeSerializers[10] as DeserializationStrategy<List<Message2>>,
+                                messages
+                            )
+                            seenFields = seenFields or 1024
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+            // endStructure runs before construction, so a missing-field error comes after the
+            // whole input has been consumed.
+            composite.endStructure(desc)
+            return NavigationElement(seenFields, iconId, name, manoeuvre, startIndex, endIndex, distance, roadType, manoeuvreType, orientation, durationInSeconds, messages)
+        }
+
+        override fun serialize(encoder: Encoder2, value: NavigationElement) {
+            val desc = descriptor
+            val output = encoder.beginStructure(desc)
+            write(value, output, desc)
+            output.endStructure(desc)
+        }
+    }
+}

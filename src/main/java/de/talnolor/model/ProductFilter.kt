@@ -1,0 +1,16 @@
+package de.talnolor.model
+
+import talnolor.nw3
+import kotlinx.serialization.Serializable
+
+@Serializable
+@nw3
+data class ProductFilter(
+        val id: String,
+        val options: List<ProductEntry>
+) {
+    /**
+     * Renders as "id: [a, b]" using each entry's own toString.
+     */
+    override fun toString() = """$id: [${options.joinToString { it.toString() }}]"""
+}

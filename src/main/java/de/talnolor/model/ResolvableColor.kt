@@ -1,0 +1,111 @@
+package de.talnolor.model
+
+import de.talnolor.utils.LazyTextStyle
+import talnolor.CompositeEncoder
+import talnolor.Decoder
+import talnolor.EMPTY_SERIALIZER_ARRAY
+import talnolor.Encoder
+import talnolor.GeneratedSerializer
+import talnolor.KSerializer
+import talnolor.LocalizedResourceResolver
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.Serializable
+import talnolor.SerialDescriptor
+import talnolor.UnknownFieldException
+import talnolor.nullable
+import talnolor.nw3
+import talnolor.throwMissingFieldException
+
+@Serializable
+data class ResolvableColor(
+    val defaultColor: Color,
+    private val darkModeColor: Color? = null
+){
+
+    fun resolveColor(settingsResolver:LocalizedResourceResolver):Color = when {
+        // Dark mode only takes effect when a dark colour exists; otherwise defaultColor is used
+        // even in dark mode.
+        darkModeColor != null && settingsResolver.settings.useDarkMode -> darkModeColor
+        else -> defaultColor
+    }
+
+
+   /**
+    * The first value is the dark-preferred colour, falling back to defaultColor, and the second is
+    * always defaultColor, so both arguments match when darkModeColor is null.
+    */
+   fun toTextStyleColor() = LazyTextStyle.Color(
+     (darkModeColor ?: defaultColor).argb,
+     defaultColor.argb
+  )
+/**
+ * Both slots hold the same Color serializer, one for each element, indexed by element position.
+ */
+companion object{@JvmField val serializers:Array<KSerializer<Color>> = arrayOf(Color.serializer(),Color.serializer())
+
+// A null defaultColor yields null rather than a ResolvableColor, since defaultColor is required;
+// darkModeColor may be null either way.
+fun of(defaultColor: Color?,darkModeColor:Color?):ResolvableColor? {
+               if(defaultColor!=null){
+
+         return ResolvableColor(defaultColor,darkModeColor)
+            } else return null }
+ @JvmField val DEFAULT = ResolvableColor(Color.DEFAULT, null)
+fun serializer():KSerializer<ResolvableColor> {return ResolvableColorSerializer}
+
+@JvmStatic
+fun writeSelf(self: ResolvableColor, output: CompositeEncoder, serialDesc: SerialDescriptor){
+   val ser = Companion.serializers;
+   output.encodeSerializableElement(serialDesc, 0, ser[0], self.defaultColor)
+if (output.shouldEncodeElementDefault(serialDesc, 1) || self.darkModeColor != null) output.encodeNullableSerializableElement(serialDesc, 1, ser[1], self.darkModeColor)
+}
+}@nw3 object ResolvableColorSerializer : GeneratedSerializer<ResolvableColor> {
+
+
+   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+       "de.talnolor.model.ResolvableColor",
+       this,
+      2).apply{
+           // The encoded keys are "default" and "darkMode", not the property names, so input using
+           // defaultColor or darkModeColor as keys is rejected as unknown fields.
+           addElement("default",false)//0
+          addElement("darkMode",true)//1
+   }
+override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+
+override fun childSerializers(): Array<KSerializer<*>> = arrayOf(serializers[0], serializers[1].nullable)
+
+override fun deserialize(decoder: Decoder): ResolvableColor {
+   val serialDesc = descriptor
+   var defaultColor: Color? = null
+var darkModeColor: Color? = null
+var bitMask0: Int = 0
+val composite = decoder.beginStructure(serialDesc)
+if (composite.decodeSequentially()){
+   // 0x3 marks both elements present, because sequential decoding reads each element exactly once
+   // in order.
+   bitMask0 = 0x3
+defaultColor = composite.decodeSerializableElement(serialDesc, 0, serializers[0], defaultColor);darkModeColor = composite.decodeNullableSerializableElement(serialDesc, 1, serializers[1], darkModeColor);} else {
+while (true){
+val index = composite.decodeElementIndex(serialDesc);
+when(index){
+-1 -> break
+ 0 -> {
+    defaultColor = composite.decodeSerializableElement(serialDesc, 0, serializers[0], defaultColor)
+       bitMask0 = bitMask0 or 1 }
+1 -> {
+    darkModeColor = composite.decodeNullableSerializableElement(serialDesc, 1, serializers[1], darkModeColor)
+       bitMask0 = bitMask0 or 2 }
+  else -> throw UnknownFieldException(index)}}}
+composite.endStructure(serialDesc);
+// "default" is the only required element
+if (0x1 and bitMask0 == 0) throwMissingFieldException(bitMask0, 1, serialDesc)
+// The check above throws before this point whenever "default" is absent, so the !! cannot fail.
+return ResolvableColor(defaultColor!!, darkModeColor)}
+
+override fun serialize(encoder: Encoder, value: ResolvableColor) {
+val serialDesc = descriptor
+val output = encoder.beginStructure(serialDesc)
+ResolvableColor.writeSelf(value, output, serialDesc);
+output.endStructure(serialDesc)}
+}}

@@ -1,0 +1,121 @@
+package de.talnolor.model
+
+import talnolor.CompositeEncoder2
+import talnolor.Decoder
+import talnolor.DeserializationStrategy
+import talnolor.EmptySerializers
+import talnolor.Encoder2
+import talnolor.EnumSerializers
+import talnolor.GeneratedSerializer
+import talnolor.KSerializer
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.RevitalizationState
+import talnolor.SerializableAnnotation
+import talnolor.SerializableAnnotation2
+import talnolor.SerializationChecks
+import talnolor.SerializationStrategy
+import talnolor.SerialDescriptor
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+import talnolor.nullableSerializer
+
+/**
+ * A data class, so equality, hashCode and copy cover all three constructor properties.
+ */
+@SerializableAnnotation
+data class RevitalizedLocation(
+    val eteID: String,
+    val state: RevitalizationState,
+    val location: Location2?
+) {
+    @SerializableAnnotation2
+    object Serializer : GeneratedSerializer<RevitalizedLocation> {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.RevitalizedLocation", this, 3).apply {
+            addElement("eteID", false)
+            addElement("state", false)
+            // The element is marked as not optional even though its type is nullable, so the key
+            // must be present in the input, but its value may be null.
+            addElement("location", false)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+
+        override fun childSerializers(): Array<KSerializer<*>> =
+            arrayOf(StringSerializer, serializers[1]!!, nullableSerializer(Location2.Serializer))
+
+        override fun serialize(encoder: Encoder2, value: RevitalizedLocation) {
+            val output = encoder.beginStructure(descriptor)
+            writeSelf(value, output, descriptor)
+            output.endStructure(descriptor)
+        }
+
+        override fun deserialize(decoder: Decoder): RevitalizedLocation {
+            val dec = decoder.beginStructure(descriptor)
+            var bitMask0 = 0
+            var local0: String? = null
+            var local1: RevitalizationState? = null
+            var local2: Location2? = null
+            if (dec.decodeSequentially()) {
+                // We got true for "decodeSequentially()", read all properties in a sequence
+                local0 = dec.decodeStringElement(descriptor, 0)
+                bitMask0 = bitMask0 or 0x1
+                local1 = dec.decodeSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<RevitalizationState>, null)
+                bitMask0 = bitMask0 or 0x2
+                local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.Serializer, null)
+                bitMask0 = bitMask0 or 0x4
+            } else {
+                var loopFlag = true
+                while (loopFlag) {
+                    // Elements may arrive in any order until -1 signals the end; a repeated index
+                    // overwrites the earlier value, which is passed in as the previous one.
+                    when (val idx = dec.decodeElementIndex(descriptor)) {
+                        -1 -> loopFlag = false
+                        0 -> {
+                            local0 = dec.decodeStringElement(descriptor, 0)
+                            bitMask0 =  bitMask0 or 0x1
+                        }
+                        1 -> {
+                            local1 = dec.decodeSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<RevitalizationState>, local1)
+                            bitMask0 =  bitMask0 or 0x2
+                        }
+                        2 -> {
+                            local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.Serializer, local2)
+                            bitMask0 =  bitMask0 or 0x4
+                        }
+                        else -> throw UnknownFieldException(idx)
+                    }
+                }
+            }
+            dec.endStructure(descriptor)
+            // all three fields are required
+            if (0x7 != (bitMask0 and 0x7)) {
+                SerializationChecks.throwMissingFieldException(bitMask0, 0x7, descriptor)
+            }
+            // The `!!` casts cannot fail here because the mask check above has already thrown if
+            // either field was absent; local2 may legitimately be null.
+            return RevitalizedLocation(local0!!, local1!!, local2)
+        }
+    }
+
+    companion object {
+        /**
+         * Indexed by element index: slot 1 holds the enum serializer for "state"; slots 0 and 2
+         * stay null because their serializers are referenced directly.
+         */
+        @JvmField
+        val serializers: Array<KSerializer<*>?> =
+            arrayOf(null, EnumSerializers.create("de.talnolor.model.RevitalizationState", RevitalizationState.values()), null)
+
+        /**
+         * All three elements are always written in index order, including a null location, which
+         * keeps the output decodable by the strict mask check.
+         */
+        @JvmStatic fun writeSelf(self: RevitalizedLocation, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+            output.encodeStringElement(serialDesc, 0, self.eteID)
+            output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<RevitalizationState>, self.state)
+            output.encodeNullableSerializableElement(serialDesc, 2, Location2.Serializer, self.location)
+        }
+
+        fun serializer(): KSerializer<RevitalizedLocation> = Serializer
+    }
+}

@@ -1,0 +1,137 @@
+package de.talnolor.model
+
+import talnolor.CompositeEncoder2
+import talnolor.Decoder
+import talnolor.EmptySerializers
+import talnolor.Encoder2
+import talnolor.GeneratedSerializer
+import talnolor.IntSerializer
+import talnolor.KSerializer
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.SerializableAnnotation
+import talnolor.SerializableAnnotation2
+import talnolor.SerialDescriptor
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+import talnolor.nullableSerializer
+
+@SerializableAnnotation
+class SectionSelector {
+    private val secIndex: Int
+    private val secId: String?
+
+    @JvmOverloads
+    constructor(secIndex: Int = -1, secId: String? = null) {
+        // -1 and null are the "nothing selected" defaults for which hasSelector returns false;
+        // @JvmOverloads gives Java callers the shorter constructors.
+        this.secIndex = secIndex
+        this.secId = secId
+    }
+
+    fun getSecId() = secId
+
+    fun getSecIndex() = secIndex
+
+    /**
+     * True when either a non-negative index or any secId, including an empty string, is set.
+     */
+    fun hasSelector() = secId != null || secIndex > -1
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+
+        if (other !is SectionSelector) {
+            return false
+        }
+
+        if (secIndex != other.secIndex) {
+            return false
+        }
+
+        return secId == other.secId
+    }
+
+    /**
+     * For secIndex 2 and a null secId: 2 * 31 + 0 = 62.
+     */
+    override fun hashCode(): Int {
+        var result = secIndex
+        result = 31 * result + (secId?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "SectionSelector(secIndex=$secIndex, secId=$secId)"
+    }
+
+    @SerializableAnnotation2
+    object Serializer : GeneratedSerializer<SectionSelector> {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.SectionSelector", this, 2).apply {
+            // Both elements are optional; defaults are restored in deserialize.
+            addElement("secIndex", true)
+            addElement("secId", true)
+        }
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+
+        override fun childSerializers(): Array<KSerializer<*>> =
+            arrayOf(IntSerializer, nullableSerializer(StringSerializer))
+
+        override fun serialize(encoder: Encoder2, value: SectionSelector) {
+            val output = encoder.beginStructure(descriptor)
+            writeSelf(value, output, descriptor)
+            output.endStructure(descriptor)
+        }
+
+        override fun deserialize(decoder: Decoder): SectionSelector {
+            val dec = decoder.beginStructure(descriptor)
+            var bitMask0 = 0
+            // The 0 initial value is replaced by -1 below whenever the element was absent.
+            var local0 = 0
+            var local1: String? = null
+            if (dec.decodeSequentially()) {
+                // We got true for "decodeSequentially()", read all properties in a sequence
+                local0 = dec.decodeIntElement(descriptor, 0)
+                bitMask0 =  bitMask0 or 0x1
+                local1 = dec.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
+                bitMask0 =  bitMask0 or 0x2
+            } else {
+                var loopFlag = true
+                while (loopFlag) {
+                    when (val idx = dec.decodeElementIndex(descriptor)) {
+                        -1 -> loopFlag = false
+                        0 -> {
+                            local0 = dec.decodeIntElement(descriptor, 0)
+                            bitMask0 =  bitMask0 or 0x1
+                        }
+                        1 -> {
+                            local1 = dec.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                            bitMask0 =  bitMask0 or 0x2
+                        }
+                        else -> throw UnknownFieldException(idx)
+                    }
+                }
+            }
+            dec.endStructure(descriptor)
+            // a missing "secIndex" falls back to -1
+            return SectionSelector(if ((bitMask0 and 0x1) == 0) -1 else local0, local1)
+        }
+    }
+
+    companion object {
+        @JvmStatic fun writeSelf(self: SectionSelector, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+            // -1 is omitted unless the format asks for defaults, and the decoder restores it when
+            // absent, so the default round-trips.
+            if (output.shouldEncodeElement(serialDesc, 0) || self.secIndex != -1) {
+                output.encodeIntElement(0, self.secIndex, serialDesc)
+            }
+            if (output.shouldEncodeElement(serialDesc, 1) || self.secId != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.secId)
+            }
+        }
+
+        fun serializer(): KSerializer<SectionSelector> = Serializer
+    }
+}

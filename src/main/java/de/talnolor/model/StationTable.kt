@@ -1,0 +1,46 @@
+package de.talnolor.model
+
+import talnolor.CalculationTime
+import talnolor.ConnectionListProvider
+import talnolor.ItemProvider
+import talnolor.JourneyRequest
+import kotlinx.serialization.Serializable
+
+/**
+ * The model for a station table
+ *
+ * @property requestParams the [JourneyRequest] used to fetch this [StationTable]
+ * @property isDepartureTable `true` if this [StationTable] is a departure table or `false` if it's
+ *   an arrival table
+ * @property entries the station table entries
+ * @property isOffline `true` if this [StationTable] is offline data
+ * @property messages a list of [Message2] for this [StationTable]
+ * @property calculationTime the [CalculationTime] for this [StationTable]
+ * @property entryCount the number of entries
+ * @property items this [StationTable]'s entries
+ */
+@Serializable
+data class StationTable(
+    val requestParams: JourneyRequest? = null,
+    val isDepartureTable: Boolean = requestParams?.isDeparture() == true,
+    val entries: List<Journey2> = emptyList(),
+    val isOffline: Boolean = false,
+    override val messages: List<Message2> = emptyList(),
+    val calculationTime: CalculationTime? = null
+) : ItemProvider {
+
+  /**
+   * Computed from entries on every read, so it always equals entries.size. It has no backing
+   * field, so it is not part of the serialized form.
+   */
+  val entryCount: Int
+    get() = entries.size
+
+  /**
+   * Returns the entries list itself, not a copy. This compiles only because List is covariant and
+   * Journey2 is a ConnectionListProvider.
+   */
+  override val items: List<ConnectionListProvider>
+    get() = entries
+
+}

@@ -1,0 +1,28 @@
+package de.talnolor.model
+
+import talnolor.ConnectionListProvider
+import talnolor.Date2
+import talnolor.ItemProvider
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class StationTableEntry(
+    val journey: Journey,
+    val stop: Stop2,
+    val transitFlags: Int = 0,
+    val entryDate: Date2,
+    val messages: List<Message2> = emptyList()
+) : ItemProvider {
+    /**
+     * Built once at construction, journey before stop, and returned as is by getItems.
+     */
+    val childMessageHolders: List<ConnectionListProvider> = listOf(journey, stop)
+
+    /**
+     * Leaves transitFlags at 0 and messages empty.
+     */
+    constructor(journey: Journey, stop: Stop2, entryDate: Date2) : this(journey, stop, 0, entryDate)
+
+    override fun getItems(): List<ConnectionListProvider> = childMessageHolders
+    override fun getConnections(): List<Message2> = messages
+}

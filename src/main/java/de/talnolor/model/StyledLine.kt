@@ -1,0 +1,310 @@
+package de.talnolor.model
+
+import talnolor.BooleanSerializer
+import talnolor.Decoder
+import talnolor.DeserializationStrategy
+import talnolor.ElementEncoder
+import talnolor.EmptySerializers
+import talnolor.EnumSerializers
+import talnolor.Encoder2
+import talnolor.GenericSerializer
+import talnolor.IntSerializer
+import talnolor.LineStyle
+import talnolor.ObservableFlow
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.RepositoryType
+import talnolor.SerialDescriptor
+import talnolor.SerializationStrategy
+import talnolor.SerializerAnnotation
+import talnolor.UnknownFieldException
+import talnolor.nullableSerializer
+
+/**
+ * A line appearance built from three colors, their resolvable forms, stacking order, style, end
+ * icons and a fallback flag; each RC property defaults to the matching plain color wrapped with a
+ * null second argument.
+ */
+@RepositoryType
+data class StyledLine(
+    val foregroundColor: Color? = null,
+    val backgroundColor: Color? = null,
+    val borderColor: Color? = null,
+    val foregroundRC: ResolvableColor? = foregroundColor?.let { ResolvableColor(it, null) },
+    val backgroundRC: ResolvableColor? = backgroundColor?.let { ResolvableColor(it, null) },
+    val borderRC: ResolvableColor? = borderColor?.let { ResolvableColor(it, null) },
+    val zIndex: Int = 0,
+    val lineType: LineStyle = LineStyle.SOLID,
+    val startIcon: Icon? = null,
+    val endIcon: Icon? = null,
+    val isFallbackNeeded: Boolean = false
+) {
+
+    /**
+     * Used by the serializer: each bit of [seenMask] marks an element that was read,
+     * the others get their default values.
+     */
+    constructor(
+        seenMask: Int,
+        foregroundColor: Color?,
+        backgroundColor: Color?,
+        borderColor: Color?,
+        foregroundRC: ResolvableColor?,
+        backgroundRC: ResolvableColor?,
+        borderRC: ResolvableColor?,
+        zIndex: Int,
+        lineType: LineStyle?,
+        startIcon: Icon?,
+        endIcon: Icon?,
+        isFallbackNeeded: Boolean
+    ) : this(
+        if ((seenMask and 1) == 0) null else foregroundColor,
+        if ((seenMask and 2) == 0) null else backgroundColor,
+        if ((seenMask and 4) == 0) null else borderColor,
+        if ((seenMask and 8) == 0) (if ((seenMask and 1) == 0) null else foregroundColor)?.let { ResolvableColor(it, null) } else foregroundRC,
+        if ((seenMask and 16) == 0) (if ((seenMask and 2) == 0) null else backgroundColor)?.let { ResolvableColor(it, null) } else backgroundRC,
+        if ((seenMask and 32) == 0) (if ((seenMask and 4) == 0) null else borderColor)?.let { ResolvableColor(it, null) } else borderRC,
+        if ((seenMask and 64) == 0) 0 else zIndex,
+        if ((seenMask and 128) == 0) LineStyle.SOLID else lineType!!,
+        if ((seenMask and 256) == 0) null else startIcon,
+        if ((seenMask and 512) == 0) null else endIcon,
+        if ((seenMask and 1024) == 0) false else isFallbackNeeded
+    )
+
+    @SerializerAnnotation
+    object StyledLineSerializer : GenericSerializer<StyledLine> {
+        // Element indices 0 to 10 match the constructor parameter order, the bits of seenMask and
+        // the slots of serializers; adding, removing or reordering an element needs all of them
+        // changed together. Every element is optional, so any subset may be absent from the input.
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.StyledLine", this, 11).apply {
+            addElement("fg", true)
+            addElement("bg", true)
+            addElement("brd", true)
+            addElement("foregroundRC", true)
+            addElement("backgroundRC", true)
+            addElement("borderRC", true)
+            addElement("z", true)
+            addElement("lsty", true)
+            addElement("sico", true)
+            addElement("eico", true)
+            addElement("fbck", true)
+        }
+
+        // The order here must match the descriptor indices; the Color and LineStyle slots come
+        // from the shared serializers array, whose entries for those indices are set, so the !!
+        // holds for 0, 1, 2 and 7.
+        override fun childSerializers(): Array<ObservableFlow<*>> {
+            return arrayOf(
+                nullableSerializer(serializers[0]!!),
+                nullableSerializer(serializers[1]!!),
+                nullableSerializer(serializers[2]!!),
+                nullableSerializer(ResolvableColor.ResolvableColorSerializer),
+                nullableSerializer(ResolvableColor.ResolvableColorSerializer),
+                nullableSerializer(ResolvableColor.ResolvableColorSerializer),
+                IntSerializer,
+                serializers[7]!!,
+                nullableSerializer(Icon.IconSerializer),
+                nullableSerializer(Icon.IconSerializer),
+                BooleanSerializer
+            )
+        }
+
+        // StyledLine has no type parameters, so there are no type-argument serializers.
+        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = EmptySerializers.INSTANCE
+
+        override fun deserialize(decoder: Decoder): StyledLine {
+            val compositeDecoder = decoder.beginStructure(descriptor)
+            var bitMask = 0
+            var foregroundColor: Color? = null
+            var backgroundColor: Color? = null
+            var borderColor: Color? = null
+            var foregroundRC: ResolvableColor? = null
+            var backgroundRC: ResolvableColor? = null
+            var borderRC: ResolvableColor? = null
+            var zIndex: Int = 0
+            var lineType: LineStyle? = null
+            var startIcon: Icon? = null
+            var endIcon: Icon? = null
+            var isFallbackNeeded: Boolean = false
+            // When the decoder reports sequential mode, elements are read straight by index in
+            // descriptor order with no index lookups.
+            if (compositeDecoder.decodeSequentially()) {
+                foregroundColor = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, serializers[0] as DeserializationStrategy<Color?>, null)
+                backgroundColor = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<Color?>, null)
+                borderColor = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<Color?>, null)
+                // Sequential decoding reads every element, so all eleven bits are set at once;
+                // 2047 is 2^11 - 1, one bit per descriptor element.
+                bitMask = 2047
+                foregroundRC = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, ResolvableColor.ResolvableColorSerializer, null)
+                backgroundRC = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, ResolvableColor.ResolvableColorSerializer, null)
+                borderRC = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, ResolvableColor.ResolvableColorSerializer, null)
+                zIndex = compositeDecoder.decodeIntElement(descriptor, 6)
+                // lineType uses the non-nullable decode, so it comes back non-null here, which the
+                // seenMask constructor depends on when it applies !! to lineType.
+                lineType = compositeDecoder.decodeSerializableElement(descriptor, 7, serializers[7] as DeserializationStrategy<LineStyle>, null)
+                startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon.IconSerializer, null)
+                endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon.IconSerializer, null)
+                isFallbackNeeded = compositeDecoder.decodeBooleanElement(descriptor, 10)
+            } else {
+                var decodingElements = true
+                while (decodingElements) {
+                    // Elements may arrive in any order, may repeat and may be missing; each bit in
+                    // bitMask records which index was read so the constructor can default the
+                    // rest.
+                    when (val index = compositeDecoder.decodeElementIndex(descriptor)) {
+                        -1 -> decodingElements = false
+                        0 -> {
+                            foregroundColor = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, serializers[0] as DeserializationStrategy<Color?>, foregroundColor)
+                            bitMask = bitMask or 1
+                        }
+
+                        1 -> {
+                            backgroundColor = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<Color?>, backgroundColor)
+                            bitMask = bitMask or 2
+                        }
+
+                        2 -> {
+                            borderColor = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<Color?>, borderColor)
+                            bitMask = bitMask or 4
+                        }
+
+                        3 -> {
+                            foregroundRC = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, ResolvableColor.ResolvableColorSerializer, foregroundRC)
+                            bitMask = bitMask or 8
+                        }
+
+                        4 -> {
+                            backgroundRC = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, ResolvableColor.ResolvableColorSerializer, backgroundRC)
+                            bitMask = bitMask or 16
+                        }
+
+                        5 -> {
+                            borderRC = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, ResolvableColor.ResolvableColorSerializer, borderRC)
+                            bitMask = bitMask or 32
+                        }
+
+                        6 -> {
+                            zIndex = compositeDecoder.decodeIntElement(descriptor, 6)
+                            bitMask = bitMask or 64
+                        }
+
+                        7 -> {
+                            // Passing the current lineType as the previous value lets a repeated
+                            // element take the latest reading; the bit stays set either way.
+                            lineType = compositeDecoder.decodeSerializableElement(descriptor, 7, serializers[7] as DeserializationStrategy<LineStyle>, lineType)
+                            bitMask = bitMask or 128
+                        }
+
+                        8 -> {
+                            startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon.IconSerializer, startIcon)
+                            bitMask = bitMask or 256
+                        }
+
+                        9 -> {
+                            endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon.IconSerializer, endIcon)
+                            bitMask = bitMask or 512
+                        }
+
+                        10 -> {
+                            isFallbackNeeded = compositeDecoder.decodeBooleanElement(descriptor, 10)
+                            bitMask = bitMask or 1024
+                        }
+
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+            // endStructure must follow the last element read, before the object is built, so the
+            // decoder can finish the structure.
+            compositeDecoder.endStructure(descriptor)
+            // Built through the seenMask constructor so that elements absent from the input fall
+            // back to the same defaults as the primary constructor, including an RC value derived
+            // from its plain color when only the color was read.
+            return StyledLine(
+                bitMask,
+                foregroundColor,
+                backgroundColor,
+                borderColor,
+                foregroundRC,
+                backgroundRC,
+                borderRC,
+                zIndex,
+                lineType,
+                startIcon,
+                endIcon,
+                isFallbackNeeded
+            )
+        }
+
+        // Elements are written between beginStructure and endStructure by writeSelf, which leaves
+        // out default values.
+        override fun serialize(encoder: Encoder2, value: StyledLine) {
+            val compositeEncoder = encoder.beginStructure(descriptor)
+            writeSelf(value, compositeEncoder, descriptor)
+            compositeEncoder.endStructure(descriptor)
+        }
+
+    }
+
+    // Holds the shared serializers used by both the serializer object and writeSelf.
+    companion object {
+        @JvmField
+        val serializers: Array<ObservableFlow<*>?> = arrayOfNulls<ObservableFlow<*>>(11).apply {
+            set(0, Color.serializer())
+            set(1, Color.serializer())
+            set(2, Color.serializer())
+            set(7, EnumSerializers.create("de.talnolor.model.LineStyle", LineStyle.values()))
+        }
+
+        /**
+         * Returns the single serializer object; it holds no per-call state.
+         */
+        fun serializer(): ObservableFlow<StyledLine> = StyledLineSerializer
+
+        /** Writes only the elements that differ from their defaults, unless the encoder asks for defaults. */
+        @JvmStatic
+        fun writeSelf(self: StyledLine, output: ElementEncoder, serialDesc: SerialDescriptor) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.foregroundColor != null) {
+                output.encodeNullableSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<Color?>, self.foregroundColor)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.backgroundColor != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<Color?>, self.backgroundColor)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.borderColor != null) {
+                output.encodeNullableSerializableElement(serialDesc, 2, serializers[2] as SerializationStrategy<Color?>, self.borderColor)
+            }
+            // An RC element is omitted only when it equals the one the primary constructor would
+            // derive from its color; writing it whenever it is non-null would be redundant, and
+            // skipping it when null would be wrong if the color is set, since decoding would then
+            // rebuild it from the color.
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.foregroundRC != self.foregroundColor?.let { ResolvableColor(it, null) }) {
+                output.encodeNullableSerializableElement(serialDesc, 3, ResolvableColor.ResolvableColorSerializer, self.foregroundRC)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.backgroundRC != self.backgroundColor?.let { ResolvableColor(it, null) }) {
+                output.encodeNullableSerializableElement(serialDesc, 4, ResolvableColor.ResolvableColorSerializer, self.backgroundRC)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.borderRC != self.borderColor?.let { ResolvableColor(it, null) }) {
+                output.encodeNullableSerializableElement(serialDesc, 5, ResolvableColor.ResolvableColorSerializer, self.borderRC)
+            }
+            // zIndex 0 and lineType SOLID are the constructor defaults, so they are skipped the
+            // same way null colors and icons are.
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.zIndex != 0) {
+                output.encodeIntElement(6, self.zIndex, serialDesc)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.lineType != LineStyle.SOLID) {
+                output.encodeSerializableElement(serialDesc, 7, serializers[7] as SerializationStrategy<LineStyle>, self.lineType)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.startIcon != null) {
+                output.encodeNullableSerializableElement(serialDesc, 8, Icon.IconSerializer, self.startIcon)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || self.endIcon != null) {
+                output.encodeNullableSerializableElement(serialDesc, 9, Icon.IconSerializer, self.endIcon)
+            }
+            // false is the default, so the flag is written only when true or when defaults are
+            // requested.
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.isFallbackNeeded) {
+                output.encodeBooleanElement(serialDesc, 10, self.isFallbackNeeded)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,330 @@
+package de.talnolor.model
+
+import talnolor.ArrayListSerializer
+import talnolor.BooleanSerializer
+import talnolor.BuiltinSerializers
+import talnolor.CompositeDecoder
+import talnolor.CompositeEncoder2
+import talnolor.ConnectionListProvider
+import talnolor.Decoder
+import talnolor.DeserializationStrategy
+import talnolor.EmptySerializers
+import talnolor.Encoder2
+import talnolor.GeneratedSerializer
+import talnolor.KSerializer
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.SerialDescriptor
+import talnolor.SerializableAnnotation
+import talnolor.SerializableAnnotation2
+import talnolor.SerializationStrategy
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+
+@SerializableAnnotation
+data class TariffData(
+    override val messages: List<Message2> = emptyList(),
+    val totalPrice: TotalPrice? = null,
+    val externalContent: ExternalContent? = null,
+    val quickActionExternalContent: ExternalContent? = null,
+    val connectionSummaryExternalContent: ExternalContent? = null,
+    val overviewExternalContent: ExternalContent? = null,
+    val stickyExternalContent: ExternalContent? = null,
+    val infoBoxGroups: Collection<InfoBoxGroup> = emptyList(),
+    val fareSets: Collection<TariffFareSet> = emptyList(),
+    val tariffReconstructionKey: String? = null,
+    val variantList: List<TariffVariant>? = null,
+    val additionalData: String? = null,
+    val bookingResult: BookingResult? = null,
+    val showTariffInfoBoxesInDetails: Boolean = true,
+    val reloadTariffs: Boolean = false
+) : ConnectionListProvider {
+
+    // Used by the serializer; each bit of seenMask marks an element that was present in the input,
+    // absent elements get their default values.
+    constructor(
+        seenMask: Int,
+        messages: List<Message2>?,
+        totalPrice: TotalPrice?,
+        externalContent: ExternalContent?,
+        quickActionExternalContent: ExternalContent?,
+        connectionSummaryExternalContent: ExternalContent?,
+        overviewExternalContent: ExternalContent?,
+        stickyExternalContent: ExternalContent?,
+        infoBoxGroups: Collection<InfoBoxGroup>?,
+        fareSets: Collection<TariffFareSet>?,
+        tariffReconstructionKey: String?,
+        variantList: List<TariffVariant>?,
+        additionalData: String?,
+        bookingResult: BookingResult?,
+        showTariffInfoBoxesInDetails: Boolean,
+        reloadTariffs: Boolean
+    ) : this(
+        if ((seenMask and 0x1) == 0) emptyList() else messages!!,
+        if ((seenMask and 0x2) == 0) null else totalPrice,
+        if ((seenMask and 0x4) == 0) null else externalContent,
+        if ((seenMask and 0x8) == 0) null else quickActionExternalContent,
+        if ((seenMask and 0x10) == 0) null else connectionSummaryExternalContent,
+        if ((seenMask and 0x20) == 0) null else overviewExternalContent,
+        if ((seenMask and 0x40) == 0) null else stickyExternalContent,
+        if ((seenMask and 0x80) == 0) emptyList() else infoBoxGroups!!,
+        if ((seenMask and 0x100) == 0) emptyList() else fareSets!!,
+        if ((seenMask and 0x200) == 0) null else tariffReconstructionKey,
+        if ((seenMask and 0x400) == 0) null else variantList,
+        if ((seenMask and 0x800) == 0) null else additionalData,
+        if ((seenMask and 0x1000) == 0) null else bookingResult,
+        if ((seenMask and 0x2000) == 0) true else showTariffInfoBoxesInDetails,
+        if ((seenMask and 0x4000) == 0) false else reloadTariffs
+    )
+
+    companion object {
+        // Serializers of the collection elements; null where the element uses a fixed serializer.
+        @JvmField
+        val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
+            ArrayListSerializer(Message2.Message2Serializer), null, null, null, null, null, null,
+            ArrayListSerializer(InfoBoxGroup.InfoBoxGroupSerializer),
+            ArrayListSerializer(TariffFareSet.TariffFareSetSerializer), null,
+            ArrayListSerializer(TariffVariant.TariffVariantSerializer), null, null, null, null
+        )
+
+        // Returns the same object instance on every call.
+        fun serializer(): KSerializer<TariffData> {
+            return TariffDataSerializer
+        }
+
+        // Writes each element unless it still has its default value and the format does not ask for defaults.
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun writeSelf(self: TariffData, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+            // Comparing against an empty list uses list equality, so any empty list counts as the
+            // default and is skipped unless the format asks for defaults.
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.messages != emptyList<Message2>()) {
+                output.encodeSerializableElement(serialDesc, 0, childSerializers[0] as SerializationStrategy<List<Message2>>, self.messages)
+            }
+            // Nullable elements are skipped while null unless the format asks for defaults, in
+            // which case an explicit null is written.
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.totalPrice != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, TotalPrice.TotalPriceSerializer, self.totalPrice)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.externalContent != null) {
+                output.encodeNullableSerializableElement(serialDesc, 2, ExternalContent.ExternalContentSerializer, self.externalContent)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.quickActionExternalContent != null) {
+                output.encodeNullableSerializableElement(serialDesc, 3, ExternalContent.ExternalContentSerializer, self.quickActionExternalContent)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.connectionSummaryExternalContent != null) {
+                output.encodeNullableSerializableElement(serialDesc, 4, ExternalContent.ExternalContentSerializer, self.connectionSummaryExternalContent)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.overviewExternalContent != null) {
+                output.encodeNullableSerializableElement(serialDesc, 5, ExternalContent.ExternalContentSerializer, self.overviewExternalContent)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.stickyExternalContent != null) {
+                output.encodeNullableSerializableElement(serialDesc, 6, ExternalContent.ExternalContentSerializer, self.stickyExternalContent)
+            }
+            // infoBoxGroups is a Collection but is compared with a List; a non-List empty
+            // collection is not equal to it and is therefore always written.
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.infoBoxGroups != emptyList<InfoBoxGroup>()) {
+                output.encodeSerializableElement(serialDesc, 7, childSerializers[7] as SerializationStrategy<Collection<InfoBoxGroup>>, self.infoBoxGroups)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.fareSets != emptyList<TariffFareSet>()) {
+                output.encodeSerializableElement(serialDesc, 8, childSerializers[8] as SerializationStrategy<Collection<TariffFareSet>>, self.fareSets)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || self.tariffReconstructionKey != null) {
+                output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer, self.tariffReconstructionKey)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.variantList != null) {
+                output.encodeNullableSerializableElement(serialDesc, 10, childSerializers[10] as SerializationStrategy<List<TariffVariant>>, self.variantList)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || self.additionalData != null) {
+                output.encodeNullableSerializableElement(serialDesc, 11, StringSerializer, self.additionalData)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || self.bookingResult != null) {
+                output.encodeNullableSerializableElement(serialDesc, 12, BookingResult.BookingResultSerializer, self.bookingResult)
+            }
+            // The default here is true, so the element is written only when it is false or
+            // defaults are requested; reloadTariffs below is the reverse with default false.
+            if (output.shouldEncodeElementDefault(serialDesc, 13) || !self.showTariffInfoBoxesInDetails) {
+                output.encodeBooleanElement(serialDesc, 13, self.showTariffInfoBoxesInDetails)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 14) || self.reloadTariffs) {
+                output.encodeBooleanElement(serialDesc, 14, self.reloadTariffs)
+            }
+        }
+    }
+    @SerializableAnnotation2
+    object TariffDataSerializer : GeneratedSerializer<TariffData> {
+        /**
+         * Element order and count must match the constructor parameters, the seenMask bits, the
+         * indices used in writeSelf and deserialize, and the childSerializers array; 15 is the
+         * element count.
+         */
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffData", this, 15).apply {
+            // Every element is optional because each constructor parameter has a default, so any
+            // subset may be absent from the input.
+            addElement("messages", isOptional = true)
+            addElement("totalPrice", isOptional = true)
+            addElement("externalContent", isOptional = true)
+            addElement("quickActionExternalContent", isOptional = true)
+            addElement("connectionSummaryExternalContent", isOptional = true)
+            addElement("overviewExternalContent", isOptional = true)
+            addElement("stickyExternalContent", isOptional = true)
+            addElement("infoBoxGroups", isOptional = true)
+            addElement("fareSets", isOptional = true)
+            addElement("tariffReconstructionKey", isOptional = true)
+            addElement("variantList", isOptional = true)
+            addElement("additionalData", isOptional = true)
+            addElement("bookingResult", isOptional = true)
+            addElement("showTariffInfoBoxesInDetails", isOptional = true)
+            addElement("reloadTariffs", isOptional = true)
+        }
+        override fun childSerializers(): Array<KSerializer<*>> {
+            // Slots that are null in the companion array are filled here with fixed serializers;
+            // nullable elements are wrapped so that an explicit null is accepted.
+            return arrayOf<KSerializer<*>>(childSerializers[0]!!, BuiltinSerializers.nullableSerializer(TotalPrice.TotalPriceSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), childSerializers[7]!!, childSerializers[8]!!, BuiltinSerializers.nullableSerializer(StringSerializer), BuiltinSerializers.nullableSerializer(childSerializers[10]!!), BuiltinSerializers.nullableSerializer(StringSerializer), BuiltinSerializers.nullableSerializer(BookingResult.BookingResultSerializer), BooleanSerializer, BooleanSerializer)
+        }
+        /**
+         * Structure begin and end bracket writeSelf so the encoder sees one composite value with
+         * up to fifteen elements.
+         */
+        override fun serialize(encoder: Encoder2, value: TariffData) {
+            val serialDesc = descriptor
+            val output = encoder.beginStructure(serialDesc)
+            writeSelf(value, output, serialDesc)
+            output.endStructure(serialDesc)
+        }
+        @Suppress("UNCHECKED_CAST")
+        override fun deserialize(decoder: Decoder): TariffData {
+            val serialDesc = descriptor
+            val input: CompositeDecoder = decoder.beginStructure(serialDesc)
+            // Bit n of bitField records that element n was read; it is handed to the secondary
+            // constructor as seenMask.
+            var bitField = 0
+            var local0: List<Message2>? = null
+            var local1: TotalPrice? = null
+            var local2: ExternalContent? = null
+            var local3: ExternalContent? = null
+            var local4: ExternalContent? = null
+            var local5: ExternalContent? = null
+            var local6: ExternalContent? = null
+            var local7: Collection<InfoBoxGroup>? = null
+            var local8: Collection<TariffFareSet>? = null
+            var local9: String? = null
+            var local10: List<TariffVariant>? = null
+            var local11: String? = null
+            var local12: BookingResult? = null
+            // These are placeholders only; if the element was absent the constructor ignores them
+            // and uses the declared defaults.
+            var local13 = false
+            var local14 = false
+            // Sequential decoding is only offered by formats that deliver every element in
+            // descriptor order, so all fifteen are read without asking for indices.
+            if (input.decodeSequentially()) {
+                // Passing null here is equivalent to passing local0, which is still null at this
+                // point.
+                local0 = input.decodeSerializableElement(serialDesc, 0, childSerializers[0] as DeserializationStrategy<List<Message2>>, null)
+                local1 = input.decodeNullableSerializableElement(serialDesc, 1, TotalPrice.TotalPriceSerializer, local1)
+                local2 = input.decodeNullableSerializableElement(serialDesc, 2, ExternalContent.ExternalContentSerializer, local2)
+                local3 = input.decodeNullableSerializableElement(serialDesc, 3, ExternalContent.ExternalContentSerializer, local3)
+                local4 = input.decodeNullableSerializableElement(serialDesc, 4, ExternalContent.ExternalContentSerializer, local4)
+                local5 = input.decodeNullableSerializableElement(serialDesc, 5, ExternalContent.ExternalContentSerializer, local5)
+                local6 = input.decodeNullableSerializableElement(serialDesc, 6, ExternalContent.ExternalContentSerializer, local6)
+                local7 = input.decodeSerializableElement(serialDesc, 7, childSerializers[7] as DeserializationStrategy<Collection<InfoBoxGroup>>, local7)
+                local8 = input.decodeSerializableElement(serialDesc, 8, childSerializers[8] as DeserializationStrategy<Collection<TariffFareSet>>, local8)
+                local9 = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer, local9)
+                local10 = input.decodeNullableSerializableElement(serialDesc, 10, childSerializers[10] as DeserializationStrategy<List<TariffVariant>>, local10)
+                local11 = input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer, local11)
+                local12 = input.decodeNullableSerializableElement(serialDesc, 12, BookingResult.BookingResultSerializer, local12)
+                local13 = input.decodeBooleanElement(serialDesc, 13)
+                local14 = input.decodeBooleanElement(serialDesc, 14)
+                // 32767 is 0x7FFF, all fifteen low bits set, so the secondary constructor takes
+                // every decoded value as present and applies no defaults.
+                bitField = 32767
+            } else {
+                // Elements may arrive in any order and any subset; each index sets the same bit as
+                // the matching mask test in the secondary constructor, so bit n belongs to element
+                // n.
+                loop@ while (true) {
+                    when (val index = input.decodeElementIndex(serialDesc)) {
+                        // no more elements
+                        -1 -> break@loop
+                        // Passing the previous value lets a repeated element be merged or replaced
+                        // as the format decides; the bit is simply set again.
+                        0 -> {
+                            local0 = input.decodeSerializableElement(descriptor, 0, childSerializers[0] as DeserializationStrategy<List<Message2>>, local0)
+                            bitField = bitField or 0x1
+                        }
+                        1 -> {
+                            local1 = input.decodeNullableSerializableElement(descriptor, 1, TotalPrice.TotalPriceSerializer, local1)
+                            bitField = bitField or 0x2
+                        }
+                        2 -> {
+                            local2 = input.decodeNullableSerializableElement(descriptor, 2, ExternalContent.ExternalContentSerializer, local2)
+                            bitField = bitField or 0x4
+                        }
+                        3 -> {
+                            local3 = input.decodeNullableSerializableElement(descriptor, 3, ExternalContent.ExternalContentSerializer, local3)
+                            bitField = bitField or 0x8
+                        }
+                        4 -> {
+                            local4 = input.decodeNullableSerializableElement(descriptor, 4, ExternalContent.ExternalContentSerializer, local4)
+                            bitField = bitField or 0x10
+                        }
+                        5 -> {
+                            local5 = input.decodeNullableSerializableElement(descriptor, 5, ExternalContent.ExternalContentSerializer, local5)
+                            bitField = bitField or 0x20
+                        }
+                        6 -> {
+                            local6 = input.decodeNullableSerializableElement(descriptor, 6, ExternalContent.ExternalContentSerializer, local6)
+                            bitField = bitField or 0x40
+                        }
+                        7 -> {
+                            local7 = input.decodeSerializableElement(descriptor, 7, childSerializers[7] as DeserializationStrategy<Collection<InfoBoxGroup>>, local7)
+                            bitField = bitField or 0x80
+                        }
+                        8 -> {
+                            local8 = input.decodeSerializableElement(descriptor, 8, childSerializers[8] as DeserializationStrategy<Collection<TariffFareSet>>, local8)
+                            bitField = bitField or 0x100
+                        }
+                        9 -> {
+                            local9 = input.decodeNullableSerializableElement(descriptor, 9, StringSerializer, local9)
+                            bitField = bitField or 0x200
+                        }
+                        10 -> {
+                            local10 = input.decodeNullableSerializableElement(descriptor, 10, childSerializers[10] as DeserializationStrategy<List<TariffVariant>>, local10)
+                            bitField = bitField or 0x400
+                        }
+                        11 -> {
+                            local11 = input.decodeNullableSerializableElement(descriptor, 11, StringSerializer, local11)
+                            bitField = bitField or 0x800
+                        }
+                        12 -> {
+                            local12 = input.decodeNullableSerializableElement(descriptor, 12, BookingResult.BookingResultSerializer, local12)
+                            bitField = bitField or 0x1000
+                        }
+                        13 -> {
+                            local13 = input.decodeBooleanElement(descriptor, 13)
+                            bitField = bitField or 0x2000
+                        }
+                        14 -> {
+                            local14 = input.decodeBooleanElement(descriptor, 14)
+                            bitField = bitField or 0x4000
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+            // endStructure must run after all elements are read and before the object is built, so
+            // the format can check or consume the closing of the structure.
+            input.endStructure(serialDesc)
+            // Elements whose bit is clear in bitField are replaced by the constructor's defaults,
+            // so an absent showTariffInfoBoxesInDetails becomes true even though local13 starts as
+            // false.
+            return TariffData(bitField, local0, local1, local2, local3, local4, local5, local6, local7, local8, local9, local10, local11, local12, local13, local14)
+        }
+        /**
+         * TariffData has no type parameters, so there are no argument serializers to report.
+         */
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return EmptySerializers.EMPTY_ARRAY
+        }
+    }
+}

@@ -1,0 +1,354 @@
+package de.talnolor.model
+
+import talnolor.ArrayListSerializer
+import talnolor.BooleanSerializer
+import talnolor.CompositeDecoder
+import talnolor.CompositeEncoder2
+import talnolor.ConnectionListProvider
+import talnolor.Decoder
+import talnolor.DeserializationStrategy
+import talnolor.EmptyTypeSerializers
+import talnolor.Encoder2
+import talnolor.GeneratedSerializer
+import talnolor.KSerializer
+import talnolor.MapSerializer
+import talnolor.PluginGeneratedSerialDescriptor
+import talnolor.SerialDescriptor
+import talnolor.SerializableAnnotation
+import talnolor.SerializableAnnotation2
+import talnolor.SerializationStrategy
+import talnolor.StringSerializer
+import talnolor.UnknownFieldException
+import talnolor.nullableSerializer
+
+/**
+ * All 13 serialized elements are optional. An absent element takes the same default that the
+ * no-argument constructor uses.
+ */
+@SerializableAnnotation 
+class TariffFare(
+    private val messages: List<Message>,
+    private val name: String?,
+    private val description: String?,
+    private val details: String?,
+    private val iconName: String?,
+    tickets: ArrayList<TariffTicket>,
+    private val price: TariffPrice?,
+    private val externalContent: ExternalContent?,
+    private val infoExternalContent: ExternalContent?,
+    filterProperties: HashMap<String, List<String>>,
+    private val isFromPrice: Boolean,
+    private val startSection: SectionSelector,
+    private val targetSection: SectionSelector
+) : ConnectionListProvider {
+
+    /**
+     * The ArrayList and HashMap arguments are held under the read-only List and Map types, so
+     * getters hand out only those types.
+     */
+    private val tickets: List<TariffTicket> = tickets
+    private val filterProperties: Map<String, List<String>> = filterProperties
+
+    /**
+     * These defaults (empty collections, null, false and SectionSelector(null, 3)) must stay in
+     * step with the fallbacks in deserialize and the skip checks in writeSelf.
+     */
+    constructor() : this(ArrayList(), null, null, null, null, ArrayList(), null, null, null, HashMap(), false,
+            SectionSelector(null, 3), SectionSelector(null, 3))
+
+    fun getIconName(): String? {
+        return iconName
+
+    }
+
+fun getInfoExternalContent(): ExternalContent? {
+        return infoExternalContent
+
+    }
+
+fun getStartSection(): SectionSelector {
+        return startSection
+
+    }
+
+fun getTickets(): List<TariffTicket> {
+        return tickets
+
+    }
+
+/**
+ * The list offered through ConnectionListProvider is the fare's messages.
+ */
+override fun getConnections(): List<Message> {
+        return messages
+
+    }
+
+/**
+ * All 13 fields take part, in the same order that hashCode uses.
+ */
+override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is TariffFare) {
+            return false
+        }
+        val e: TariffFare = other
+        if (messages != e.messages) {
+            return false
+        }
+        if(this.name != e.name) return false
+        if(this.description != e.description) return false
+        if(this.details != e.details) return false
+        if(this.iconName != e.iconName) return false
+        if (tickets != e.tickets) {
+            return false
+        }
+        if(this.price != e.price) return false
+        if(this.externalContent != e.externalContent) return false
+        if(this.infoExternalContent != e.infoExternalContent) return false
+        if (filterProperties != e.filterProperties) {
+            return false
+        }
+        if (isFromPrice != e.isFromPrice) {
+            return false
+        }
+        if (startSection != e.startSection) {
+            return false
+        }
+        if (targetSection != e.targetSection) {
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Each step multiplies by 31 and adds the next field's hash, with 0 for a null field, so equal
+     * fares always give equal hashes.
+     */
+    override fun hashCode(): Int {
+        var e = messages.hashCode()
+        e = e * 31
+        e = e + (name?.hashCode() ?: 0)
+        e = e * 31
+        e = e + (description?.hashCode() ?: 0)
+        e = e * 31
+        e = e + (details?.hashCode() ?: 0)
+        e = e * 31
+        e = e + (iconName?.hashCode() ?: 0)
+        e = e * 31
+        e = e + tickets.hashCode()
+        e = e * 31
+        e = e + (price?.hashCode() ?: 0)
+        e = e * 31
+        e = e + (externalContent?.hashCode() ?: 0)
+        e = e * 31
+        e = e + (infoExternalContent?.hashCode() ?: 0)
+        e = e * 31
+        e = e + filterProperties.hashCode()
+        e = e * 31
+        e = e + isFromPrice.hashCode()
+        e = e * 31
+        e = e + startSection.hashCode()
+        e = e * 31
+        e = e + targetSection.hashCode()
+        return e
+    }
+
+    override fun toString(): String {
+        return "TariffFare(messages=$messages, name=$name, description=$description, details=$details, iconName=$iconName, tickets=$tickets, price=$price, externalContent=$externalContent, infoExternalContent=$infoExternalContent, filterProperties=$filterProperties, isFromPrice=$isFromPrice, startSection=$startSection, targetSection=$targetSection)"
+    }
+
+    @SerializableAnnotation2 
+    object TariffFareSerializer : GeneratedSerializer<TariffFare> {
+        /**
+         * Element indexes 0 to 12 are shared by childSerializers, serializers, deserialize and
+         * writeSelf. Element i sets bit (1 shl i) in the seen mask, for example index 10 sets
+         * 1024.
+         */
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffFare", this, 13).apply {
+            addElement("messages", true)
+            addElement("name", true)
+            addElement("description", true)
+            addElement("details", true)
+            addElement("iconName", true)
+            addElement("tickets", true)
+            addElement("price", true)
+            addElement("externalContent", true)
+            addElement("infoExternalContent", true)
+            addElement("filterProperties", true)
+            addElement("isFromPrice", true)
+            addElement("startSection", true)
+            addElement("targetSection", true)
+        }
+        override fun childSerializers(): kotlin.Array<KSerializer<*>> {
+            // The order must follow the descriptor. Indexes 0, 5 and 9 come from the companion's
+            // serializers array, and the rest are built inline.
+            return arrayOf(
+            TariffFare.serializers[0] as KSerializer<*>, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), TariffFare.serializers[5] as KSerializer<*>, nullableSerializer(TariffPrice.Serializer), nullableSerializer(ExternalContent.Serializer), nullableSerializer(ExternalContent.Serializer), TariffFare.serializers[9] as KSerializer<*>, BooleanSerializer, SectionSelector.Serializer, SectionSelector.Serializer,
+            )
+        }
+        override fun deserialize(decoder: Decoder): TariffFare {
+            val serialDesc: SerialDescriptor = this.descriptor
+            val input: CompositeDecoder = decoder.beginStructure(serialDesc)
+            var messages: List<Message>? = null
+            var name: String? = null
+            var description: String? = null
+            var details: String? = null
+            var iconName: String? = null
+            var tickets: List<TariffTicket>? = null
+            var price: TariffPrice? = null
+            var externalContent: ExternalContent? = null
+            var infoExternalContent: ExternalContent? = null
+            var filterProperties: Map<String, List<String>>? = null
+            var isFromPrice: Boolean = false
+            var startSection: SectionSelector? = null
+            var targetSection: SectionSelector? = null
+            // bit mask of the elements that were read
+            var seen: Int
+            // Sequential mode reads all 13 elements in order, so every bit is set: 2^13 - 1 =
+            // 8191.
+            if (input.decodeSequentially()) {
+            messages = input.decodeSerializableElement(serialDesc, 0, TariffFare.serializers[0] as DeserializationStrategy<Any?>, null) as List<Message>?
+            name = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer, null) as String?
+            description = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer, null) as String?
+            details = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer, null) as String?
+            iconName = input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer, null) as String?
+            tickets = input.decodeSerializableElement(serialDesc, 5, TariffFare.serializers[5] as DeserializationStrategy<Any?>, null) as List<TariffTicket>?
+            price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, null) as TariffPrice?
+            externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, null) as ExternalContent?
+            infoExternalContent = input.decodeNullableSerializableElement(serialDesc, 8, ExternalContent.Serializer, null) as ExternalContent?
+            filterProperties = input.decodeSerializableElement(serialDesc, 9, TariffFare.serializers[9] as DeserializationStrategy<Any?>, null) as Map<String, List<String>>?
+            isFromPrice = input.decodeBooleanElement(serialDesc, 10)
+            startSection = input.decodeSerializableElement(serialDesc, 11, SectionSelector.Serializer, null) as SectionSelector?
+            targetSection = input.decodeSerializableElement(serialDesc, 12, SectionSelector.Serializer, null) as SectionSelector?
+            seen = 8191
+            } else {
+            var reading = true
+            seen = 0
+                while (reading) {
+            val index: Int = input.decodeElementIndex(serialDesc)
+                     // Each case passes the value already read as the old value and sets that
+                     // element's bit. An index above 12 throws UnknownFieldException.
+                     when(index) {
+                    -1 -> reading = false
+                    0 -> {messages = input.decodeSerializableElement(serialDesc, 0, TariffFare.serializers[0] as DeserializationStrategy<Any?>, messages) as List<Message>?
+                        seen = seen or 1 }
+                    1 -> {name = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer, name) as String?
+                        seen = seen or 2 }
+                    2 -> {description = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer, description) as String?
+                        seen = seen or 4 }
+                    3 -> {details = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer, details) as String?
+                        seen = seen or 8 }
+                    4 -> {iconName = input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer, iconName) as String?
+                        seen = seen or 16 }
+                    5 -> {tickets = input.decodeSerializableElement(serialDesc, 5, TariffFare.serializers[5] as DeserializationStrategy<Any?>, tickets) as List<TariffTicket>?
+                        seen = seen or 32 }
+                    6 -> {price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, price) as TariffPrice?
+                        seen = seen or 64 }
+                    7 -> {externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, externalContent) as ExternalContent?
+                        seen = seen or 128 }
+                    8 -> {infoExternalContent = input.decodeNullableSerializableElement(serialDesc, 8, ExternalContent.Serializer, infoExternalContent) as ExternalContent?
+                        seen = seen or 256 }
+                    9 -> {filterProperties = input.decodeSerializableElement(serialDesc, 9, TariffFare.serializers[9] as DeserializationStrategy<Any?>, filterProperties) as Map<String, List<String>>?
+                        seen = seen or 512 }
+                    // A boolean element has no previous value to merge, so only the latest read
+                    // counts.
+                    10 -> {isFromPrice = input.decodeBooleanElement(serialDesc, 10)
+                        seen = seen or 1024 }
+                    11 -> {startSection = input.decodeSerializableElement(serialDesc, 11, SectionSelector.Serializer, startSection) as SectionSelector?
+                        seen = seen or 2048 }
+                    12 -> {targetSection = input.decodeSerializableElement(serialDesc, 12, SectionSelector.Serializer, targetSection) as SectionSelector?
+                        seen = seen or 4096 }
+                    else -> throw UnknownFieldException(index)                    }
+                }
+            }
+            // The structure is closed before building. Any element whose bit is clear takes its
+            // constructor default instead of the decoded local.
+            input.endStructure(serialDesc)
+            return TariffFare(
+                    if ((seen and 1) == 0) ArrayList() else messages!!,
+                    if ((seen and 2) == 0) null else name,
+                    if ((seen and 4) == 0) null else description,
+                    if ((seen and 8) == 0) null else details,
+                    if ((seen and 16) == 0) null else iconName,
+                    if ((seen and 32) == 0) ArrayList() else tickets as ArrayList<TariffTicket>,
+                    if ((seen and 64) == 0) null else price,
+                    if ((seen and 128) == 0) null else externalContent,
+                    if ((seen and 256) == 0) null else infoExternalContent,
+                    if ((seen and 512) == 0) HashMap() else filterProperties as HashMap<String, List<String>>,
+                    if ((seen and 1024) == 0) false else isFromPrice,
+                    if ((seen and 2048) == 0) SectionSelector(null, 3) else startSection!!,
+                    if ((seen and 4096) == 0) SectionSelector(null, 3) else targetSection!!)
+        }
+        override fun serialize(encoder: Encoder2, value: TariffFare) {
+            val serialDesc: SerialDescriptor = this.descriptor
+            val output: CompositeEncoder2 = encoder.beginStructure(serialDesc)
+            TariffFare.writeSelf(value, output, serialDesc)
+            output.endStructure(serialDesc)
+        
+        }
+        override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> {
+            return EmptyTypeSerializers
+        
+        }
+    }
+
+    companion object {
+        /**
+         * Indexed by element. The entry is null where childSerializers and deserialize build the
+         * serializer inline.
+         */
+        @JvmField
+        val serializers: kotlin.Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
+            ArrayListSerializer(Message.Serializer),
+                null,
+                null,
+                null,
+                null,
+                ArrayListSerializer(TariffTicket.Serializer),
+                null,
+                null,
+                null,
+                MapSerializer(StringSerializer, nullableSerializer(ArrayListSerializer(StringSerializer))),
+                null,
+                null,
+                null
+        )
+        /**
+         * Returns the single TariffFareSerializer object.
+         */
+        fun serializer(): KSerializer<TariffFare> {
+            return TariffFare.TariffFareSerializer
+        }
+
+        @JvmStatic
+        fun writeSelf(self: TariffFare, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+            // An element is written only when the format asks for defaults or its value differs
+            // from the constructor default. Either way, decoding yields an equal fare. The check
+            // uses equals, so any empty list counts as the default: an empty messages list is
+            // omitted and comes back as a new ArrayList.
+            val encodeDefault: Boolean = output.shouldEncodeElementDefault(serialDesc, 0)
+            if (encodeDefault || self.messages != ArrayList<Message>()) output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<Any?>, self.messages)
+            // Null is the default for elements 1 to 4 and 6 to 8, so only non-null values are
+            // written unless defaults are requested.
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.name != null) output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.name)
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.description != null) output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.description)
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.details != null) output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, self.details)
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.iconName != null) output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.iconName)
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.tickets != ArrayList<TariffTicket>()) output.encodeSerializableElement(serialDesc, 5, serializers[5] as SerializationStrategy<Any?>, self.tickets)
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.price != null) output.encodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, self.price)
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.externalContent != null) output.encodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, self.externalContent)
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.infoExternalContent != null) output.encodeNullableSerializableElement(serialDesc, 8, ExternalContent.Serializer, self.infoExternalContent)
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || self.filterProperties != HashMap<String, List<String>>()) output.encodeSerializableElement(serialDesc, 9, serializers[9] as SerializationStrategy<Any?>, self.filterProperties)
+            // False is the default, so only true is written when the format does not ask for
+            // defaults.
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.isFromPrice) output.encodeBooleanElement(serialDesc, 10, self.isFromPrice)
+            // A section equal to SectionSelector(null, 3) is omitted, matching the fallback
+            // deserialize uses when the element is absent.
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || self.startSection != SectionSelector(null, 3)) output.encodeSerializableElement(serialDesc, 11, SectionSelector.Serializer, self.startSection)
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || self.targetSection != SectionSelector(null, 3)) output.encodeSerializableElement(serialDesc, 12, SectionSelector.Serializer, self.targetSection)
+        } 
+    }
+}

@@ -1,0 +1,23 @@
+package de.talnolor.model
+
+import talnolor.ConnectionListProvider
+import talnolor.Serializable
+
+@Serializable
+data class TariffFareSet(
+    private val messages: List<Message2> = emptyList(),
+    val name: String? = null,
+    val description: String? = null,
+    val fares: List<TariffFare> = emptyList(),
+    val iconName: String? = null,
+    val startSection: TariffSection = TariffSection(),
+    private val targetSection: TariffSection = TariffSection()
+) : ConnectionListProvider {
+
+    /**
+     * The connection list exposes the messages list; an empty messages list yields no connections.
+     */
+    override val connections: List<Message2>
+        get() = messages
+
+}

@@ -1,0 +1,29 @@
+package de.talnolor.model
+
+import talnolor.TimeDisplayMode
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A resolvable colour is null whenever its light colour is missing, even if the dark-mode colour
+ * is set. Absent keys take their defaults on decoding: zIndex 0, Delta mode, no strikeout.
+ */
+@Serializable
+data class TimeFormatDetails(
+    @SerialName("fg") val foregroundColor: Color2? = null,
+    @SerialName("fgDM") val foregroundDMColor: Color2? = null,
+    @SerialName("bg") val backgroundColor: Color2? = null,
+    @SerialName("bgDM") val backgroundDMColor: Color2? = null,
+    @SerialName("brd") val borderColor: Color2? = null,
+    @SerialName("brdDM") val borderDMColor: Color2? = null,
+    // Unless given explicitly, each resolvable colour is built from its light and dark mode colours
+    @SerialName("foregroundRC") val foregroundRC: ResolvableColor? = foregroundColor?.let { ResolvableColor(it, foregroundDMColor) },
+    @SerialName("backgroundRC") val backgroundRC: ResolvableColor? = backgroundColor?.let { ResolvableColor(it, backgroundDMColor) },
+    @SerialName("borderRC") val borderRC: ResolvableColor? = borderColor?.let { ResolvableColor(it, borderDMColor) },
+    @SerialName("z") val zIndex: Int = 0,
+    @SerialName("mode") val mode: TimeDisplayMode = TimeDisplayMode.Delta,
+    @SerialName("icoX") val icon: Icon2? = null,
+    @SerialName("strikeout") val strikeout: Boolean = false,
+    @SerialName("txt") val additionalText: String? = null,
+    @SerialName("txtA") val accessibilityText: String? = null
+)

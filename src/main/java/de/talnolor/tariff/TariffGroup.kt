@@ -1,0 +1,26 @@
+package de.talnolor.tariff
+
+import de.talnolor.model.Message2
+import talnolor.ItemProvider
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable group of tariff definitions. name, desc and icon may be null; messages defaults to
+ * empty.
+ */
+@Serializable
+data class TariffGroup(
+    val name: String?,
+    val desc: String?,
+    val tariffDefinitions: List<TariffDefinition>,
+    val icon: String?,
+    override val messages: List<Message2> = ArrayList()
+) : ItemProvider {
+
+    /**
+     * Hands out the definitions list itself, in its stored order.
+     */
+    override fun getItems(): List<TariffDefinition> {
+        return tariffDefinitions
+    }
+}

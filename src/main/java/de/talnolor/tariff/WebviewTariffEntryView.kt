@@ -1,0 +1,222 @@
+package de.talnolor.tariff
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.StatusView
+import de.talnolor.data.ticketing.EntitlementMeta
+import de.talnolor.utils.DateFormatType
+import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.ViewUtils
+import talnolor.ContextDimensionProvider
+import talnolor.EntitlementOptionsClickListener
+import talnolor.LazyFactory
+import talnolor.TicketTextProvider
+import talnolor.TicketProgressBarProvider
+import talnolor.TextColorProvider
+import talnolor.LoadingState2
+import talnolor.CalculationTime
+import talnolor.NoResult
+import talnolor.LazyValue
+import talnolor.NoArgFunction
+import talnolor.UnaryFunction
+import talnolor.StatusFareColorProvider
+import talnolor.StatusTextColorProvider
+import talnolor.StatusBackgroundColorProvider
+
+/**
+ * Shows an entitlement ticket in a tariff entry row and builds one content description from every
+ * text it shows.
+ */
+class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEntryView(context, attrs) {
+
+    @JvmField
+    val borderWidth: LazyValue<Int> = LazyFactory.create(ContextDimensionProvider(context))
+    @JvmField
+    val statusView: LazyValue<StatusView?> = LazyFactory.create(TextColorProvider(1, this))
+    @JvmField
+    val bookingIdView: LazyValue<TextView> = LazyFactory.create(TicketTextProvider(this))
+    @JvmField
+    val loadingProgress: LazyValue<ProgressBar> = LazyFactory.create(TicketProgressBarProvider(this))
+
+    @JvmField
+    var onOptionSelected: UnaryFunction<String, NoResult>? = null
+
+    fun setOnOptionSelected(onOptionSelected: UnaryFunction<String, NoResult>) {
+        this.onOptionSelected = onOptionSelected
+    }
+
+    /**
+     * Each text is shown or hidden by appendText, so a null or empty value hides its view and adds
+     * nothing to the content description.
+     */
+    fun setWebviewTicket(ticket: EntitlementMeta) {
+        // Fill contents
+        val contentDesc = StringBuilder()
+
+        appendText(ticket.name, titleView.value, contentDesc)
+
+        val validFromT = CalculationTime.of(ticket.validFrom)
+        val validUntilT = CalculationTime.of(ticket.validUntil)
+        val purchasedAt = CalculationTime.of(ticket.purchasedAt)
+
+        // A booking shows its purchase time; otherwise a from–until range needs both times above
+        // zero, only a start shows a single date, and with neither the subtitle is hidden.
+        val validityText = if (ticket.isBooking) {
+            context.getString(
+                R.string.haf_ticket_date_time,
+                DateTimeFormatter.getSystemDateString(
+                    purchasedAt,
+                    context,
+                    DateFormatType.SHORT_NODAY,
+                    true
+                ),
+                DateTimeFormatter.getSystemTimeString(purchasedAt, context)
+            )
+        } else if (ticket.validFrom > 0 && ticket.validUntil > 0) {
+            context.getString(R.string.haf_ticket_valid_from,
+                DateTimeFormatter.getSystemDateString(
+                    validFromT,
+                    context,
+                    DateFormatType.SHORT_NODAY,
+                    true
+                ),
+                DateTimeFormatter.getSystemTimeString(validFromT, context),
+                DateTimeFormatter.getSystemDateString(
+                    validUntilT,
+                    context,
+                    DateFormatType.SHORT_NODAY,
+                    true
+                ),
+                DateTimeFormatter.getSystemTimeString(validUntilT, context)
+            )
+        } else if (ticket.validFrom > 0) {
+            context.getString(
+                R.string.haf_ticket_valid_on,
+                DateTimeFormatter.getSystemDateString(
+                    validFromT,
+                    context,
+                    DateFormatType.SHORT_NODAY,
+                    true
+                )
+            )
+        } else {
+            null
+        }
+        appendText(validityText, subtitleView.value, contentDesc)
+
+        appendText(ticket.info, fromToView.value, contentDesc)
+
+        // The displayed state text wins over any derived one; an expired ticket reads expired
+        // whatever its loading state, and an unknown state gives an empty text that hides the
+        // status view.
+        statusView.value?.let { statusView ->
+            val statusText = ticket.displayState?.text ?: if (ticket.isExpired) {
+                context.getString(R.string.haf_ticket_state_expired)
+            } else {
+                when (ticket.loadingState) {
+                    LoadingState2.LOADING -> context.getString(R.string.haf_ticket_state_loading)
+                    LoadingState2.VALID -> context.getString(R.string.haf_ticket_state_valid)
+                    LoadingState2.ERROR -> context.getString(R.string.haf_ticket_state_error)
+                    else -> null
+                }
+            } ?: ""
+            statusView.visibility = if (statusText.isNotEmpty()) VISIBLE else GONE
+            appendText(statusText, statusView.textView, contentDesc)
+
+            // Fare and text colors fall back to the state colors, then to dark text; the
+            // background never takes a state color and ends up transparent unless the ticket is a
+            // booking.
+            val fareColor = ticket.getStateColor(
+                fallbackToAttributes = true,
+                fetchColor = StatusFareColorProvider(ticket),
+            ) ?: context.getColor(R.color.haf_text_dark)
+            val textColor = ticket.getStateColor(
+                fallbackToAttributes = true,
+                fetchColor = StatusTextColorProvider(ticket),
+            ) ?: context.getColor(R.color.haf_text_dark)
+            val backgroundColor = ticket.getStateColor(
+                fallbackToAttributes = false,
+                fetchColor = StatusBackgroundColorProvider(ticket),
+            ) ?: context.getColor(R.color.haf_transparent)
+
+            statusView.setStatusStyle(
+                fareColor, textColor, backgroundColor,
+                borderWidth.value,
+                ticket.displayState?.chipStyle?.icon?.resName,
+                ticket.displayState?.chipStyle?.icon?.url
+            )
+        }
+
+        appendText(ticket.price, descriptionView.value, contentDesc)
+
+        // An expired ticket that is not a booking never gets a button, even when loaded or failed.
+        val buttonText = if (ticket.isExpired && !ticket.isBooking) {
+            // no button on expired webview-ticket
+            null
+        } else when (ticket.loadingState) {
+            LoadingState2.VALID -> context.getString(R.string.haf_ticket_buttontext_display)
+            LoadingState2.ERROR -> context.getString(R.string.haf_ticket_buttontext_reload)
+            else -> null
+        }
+        ViewUtils.setTextAndVisibility(button, buttonText)
+
+        ViewUtils.setVisible(loadingProgress.value, ticket.loadingState == LoadingState2.LOADING)
+
+        // The booking id falls back to the ticket id when null or empty, and is shown only when no
+        // button is shown and nothing is loading, so it takes the place of the button.
+        bookingIdView.value.let {
+            ViewUtils.setTextAndVisible(
+                it,
+                ticket.bookingId.takeIf { !it.isNullOrEmpty() } ?: ticket.id,
+                buttonText == null && ticket.loadingState != LoadingState2.LOADING
+            )
+        }
+        extraView.value?.let {
+            it.visibility = if (ticket.entitlementOptions.isNotEmpty()) VISIBLE else GONE
+            it.setOnClickListener(EntitlementOptionsClickListener(it, ticket, this))
+        }
+
+        imageView.value?.let {
+            it.visibility = if (ticket.providerIconUrl != null) VISIBLE else GONE
+            it.setImageUrl(ticket.providerIconUrl)
+        }
+
+        setupFareLists()
+        contentDescription = contentDesc.toString()
+    }
+
+    /**
+     * A booking always takes the color from fetchColor, even if it is null. Expired non-bookings,
+     * and calls without the attribute fallback, return null. Otherwise valid maps to green, error
+     * to red, and anything else to null.
+     */
+    fun EntitlementMeta.getStateColor(
+        fallbackToAttributes: Boolean,
+        fetchColor: NoArgFunction<Int>
+    ): Int? {
+        if (isBooking) return fetchColor.invoke()
+
+        if (isExpired || !fallbackToAttributes) return null
+
+        return when (loadingState) {
+            LoadingState2.VALID -> context.getColor(R.color.haf_green)
+            LoadingState2.ERROR -> context.getColor(R.color.haf_red)
+            else -> null
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun appendText(text: String?, view: TextView, builder: StringBuilder) {
+            ViewUtils.setTextAndVisibility(view, text)
+            text?.takeIf { it.isNotEmpty() }?.let {
+                builder.append(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package de.talnolor.ticketing;
+
+public final class R {
+}

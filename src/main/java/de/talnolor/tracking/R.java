@@ -1,0 +1,7 @@
+package de.talnolor.tracking;
+
+/**
+ * Intentionally empty resource class.
+ */
+public final class R {
+}

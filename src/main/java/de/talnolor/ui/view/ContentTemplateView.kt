@@ -1,0 +1,60 @@
+package de.talnolor.ui.view
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.model.Location2
+import de.talnolor.utils.setVisible
+import talnolor.ExternalLinkFactory
+import talnolor.JourneyFilter
+import talnolor.TariffClickListener
+
+/**
+ * Base for views that show content modules and an optional tariff button; it always spans the
+ * parent's width and wraps its content height.
+ */
+abstract class ContentTemplateView(context: FragmentActivity) :
+        FrameLayout(context, null) {
+
+    open fun getContentModules(): List<JourneyFilter> = modules
+
+    open fun getTariffContainer(): View? = null
+
+    open fun getTariffButton(): Button? = null
+
+    open fun updateTariffButton(location: Location2, tariffHandler: ExternalLinkFactory): Boolean {
+        // every module gets bound, so all of them are evaluated before checking the results
+        val isContentModuleDisplayed = getContentModules().map { it.accept(location) }.any { it }
+        val tariffWrapper = tariffHandler.createLink(location.extCont, null, location)
+        tariffWrapper?.let {
+            val text = tariffWrapper.externalLink.getText()
+            getTariffButton()?.apply {
+                this.text = text
+                setOnClickListener(TariffClickListener(tariffWrapper))
+                setVisible(!text.isNullOrEmpty())
+            }
+            // The container follows the same rule as the button, so an empty link text hides both
+            // together.
+            getTariffContainer().setVisible(!text.isNullOrEmpty())
+        }
+        // The button may have been made visible by an earlier call, so its current visibility
+        // counts even when no link was created this time.
+        return isContentModuleDisplayed || getTariffButton()?.visibility == View.VISIBLE
+    }
+
+
+    companion object {
+        const val NONE: Int = 0
+    }
+
+    init {
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
+     * Subclasses that do not override getContentModules expose no modules, so only the tariff
+     * button can make the view count as displayed.
+     */
+    private val modules = emptyList<JourneyFilter>()
+}

@@ -1,0 +1,28 @@
+package de.talnolor.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import de.talnolor.model.Location2
+import de.talnolor.utils.setVisible
+import talnolor.JourneyFilter
+import talnolor.getAttribute
+
+class ImageContentModuleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), JourneyFilter {
+
+    val imageView: OnlineImageView
+
+    override fun accept(location: Location2): Boolean {
+        val link = getAttribute(location, "IMAGE_LINK")
+        imageView.setImageUrl(link)
+        setVisible(link != null)
+        return visibility == View.VISIBLE
+    }
+
+    init {
+        val online = OnlineImageView(getContext())
+        imageView = online
+        addView(online)
+    }
+}

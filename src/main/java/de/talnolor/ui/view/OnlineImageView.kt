@@ -1,0 +1,246 @@
+package de.talnolor.ui.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatImageView
+import de.talnolor.common.R
+import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.concurrency.ControlledRunner
+import talnolor.BitmapFetcher
+import talnolor.CoroutineScope
+import talnolor.DrawableOrNavProvider
+import talnolor.ImageCache
+import talnolor.Lifecycle
+import talnolor.LifecycleCoroutineScope
+import talnolor.LifecycleProvider
+import talnolor.LifecycleRegistry
+import talnolor.MainDispatcherHolder
+import talnolor.findViewTreeLifecycleOwner
+import talnolor.launch
+import java.lang.ref.WeakReference
+import kotlin.math.max
+
+/**
+ * Loads an image from a URL once a coroutine scope exists. A URL set before the view is attached
+ * is loaded in onAttachedToWindow, and one set while attached is loaded at once in setImageUrl.
+ */
+open class OnlineImageView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : AppCompatImageView(context, attributeSet, 0) {
+
+    private var scope: CoroutineScope? = null
+    private var imageUrl: String? = null
+    /**
+     * The callback is held only weakly, so it does not keep a caller's lambda alive past its
+     * owner.
+     */
+    private var callbackRef: WeakReference<(() -> Drawable)?> = WeakReference(null)
+    private var needsLoad = false
+
+    /**
+     * Holds a temporary placeholder drawable to be used before the bitmap is ready
+     */
+    private val placeholder: Lazy<Drawable?> = lazy {
+        DrawableOrNavProvider(R.attr.talnolor_ic_menu_select_map, context).getDrawable()
+    }
+
+    private val runner: ControlledRunner<Drawable> = ControlledRunner()
+
+    private var maxDownloadWidth: Int = -1
+    private var maxDownloadHeight: Int = -1
+    var cacheBehaviour = ImageCache.CacheBehaviour.ENABLED
+    @Volatile
+    var resizeBitmap = false
+    private var showLoadingIndicator = false
+
+    var bitmapWrapper: ((Context, Bitmap) -> Drawable)? = null
+        set(value) {
+            field = value
+            value?.let { wrap ->
+                drawable?.let { GraphicUtils.toBitmap(it) }?.let { bitmap ->
+                    drawable = wrap(context, bitmap)
+                }
+            }
+        }
+
+    companion object {
+
+        const val DEFAULT_VALUE: Int = 0
+    }
+
+    class SharedLifecycleOwner : LifecycleProvider {
+        companion object {
+            val instance = SharedLifecycleOwner()
+
+            var registry: LifecycleRegistry = LifecycleRegistry(instance)
+        }
+
+        override val lifecycle: Lifecycle
+            get() = registry
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Every attach swaps a fresh STARTED registry into the shared owner, so a registry left
+        // DESTROYED by an earlier detach does not block new coroutines.
+        SharedLifecycleOwner.instance.apply {
+            LifecycleRegistry(this).apply {
+                currentState = Lifecycle.LifecycleState.STARTED
+            }.also {
+                SharedLifecycleOwner.registry = it
+            }
+        }
+        // A view tree lifecycle owner takes precedence, and the shared owner is the fallback for
+        // views hosted without one.
+        scope = findViewTreeLifecycleOwner(this)?.let {
+            LifecycleCoroutineScope.create(it)
+
+        } ?: LifecycleCoroutineScope.create(
+            SharedLifecycleOwner.instance
+        )
+        scope?.also { coroutineScope ->
+            if (needsLoad) {
+                needsLoad = true
+                coroutineScope.launch(MainDispatcherHolder.mainDispatcher) {
+                    loadDrawable(imageUrl)?.let { drawable ->
+                        this@OnlineImageView.drawable = drawable
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Only the shared registry is destroyed here, which cancels work in scopes built on it,
+        // including those of other instances. Scopes from a view tree owner follow that owner
+        // instead.
+        SharedLifecycleOwner
+            .registry
+            .currentState = Lifecycle.LifecycleState.DESTROYED
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        // The placeholder is drawn in place of the image only while a load is pending. An animated
+        // placeholder is started here and stopped once normal drawing resumes.
+        if (showLoadingIndicator && needsLoad) {
+            placeholder.value?.apply {
+                draw(canvas)
+                (this as? Animatable)?.also {
+                    if(!it.isRunning){
+                        it.start()
+                    }
+                }
+            }
+        } else {
+            (placeholder.value as? Animatable)?.stop()
+            super.onDraw(canvas)
+        }
+    }
+
+    init {
+        // The minimum size is raised to fit the placeholder, so an empty view still has room to
+        // show it.
+        minimumWidth = max(minimumWidth, placeholder.value?.minimumWidth ?: 0)
+        minimumHeight = max(minimumHeight, placeholder.value?.minimumHeight ?: 0)
+
+        context.theme.obtainStyledAttributes(attributeSet, R.styleable.OnlineImageView, 0, 0)
+            .apply {
+                try {
+                    setImageUrl(getString(R.styleable.OnlineImageView_imageUrl))
+                    resizeBitmap = getBoolean(R.styleable.OnlineImageView_resizeBitmap, false)
+                    maxDownloadWidth = getDimensionPixelSize(
+                        R.styleable.OnlineImageView_maxDownloadWidth,
+                        -1
+                    )
+                    maxDownloadHeight = getDimensionPixelSize(
+                        R.styleable.OnlineImageView_maxDownloadHeight,
+                        -1
+                    )
+                    // The caching attribute is an index into CacheBehaviour.values(), and 2 is the
+                    // default when the attribute is missing. An index outside the enum throws.
+                    cacheBehaviour =
+                        ImageCache.CacheBehaviour.values()[(getInt(
+                            R.styleable.OnlineImageView_caching,
+                            2
+                        ))]
+                    showLoadingIndicator = getBoolean(R.styleable.OnlineImageView_showLoadingIndicator, false)
+                } finally {
+                    recycle()
+                }
+            }
+    }
+
+    /**
+     * Callback for layout changes to position the placeholder in the center of this image view
+     *
+     * @param changed Notify if view bounds did change
+     * @param left The left boundary of the View, relative to parent View
+     * @param top The top boundary of the View, relative to parent View
+     * @param right The right boundary of the View, relative to parent View
+     * @param bottom The bottom boundary of the View, relative to parent View
+     */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // The placeholder keeps its intrinsic size, centred in the view. For example, a 100x60
+        // view and a 24x24 drawable give bounds 38,18 to 62,42.
+        placeholder.value?.also { drawable ->
+            val centerX = (right - left) / 2f
+            val centerY = (bottom - top) / 2f
+            val halfIntrinsicWidth = drawable.intrinsicWidth / 2f
+            val halfIntrinsicHeight = drawable.intrinsicHeight / 2f
+
+            drawable.setBounds(
+                (centerX - halfIntrinsicWidth).toInt(),
+                (centerY - halfIntrinsicHeight).toInt(),
+                (centerX + halfIntrinsicWidth).toInt(),
+                (centerY + halfIntrinsicHeight).toInt(),
+            )
+        }
+    }
+
+    /**
+     * Sets the image url and fetches the real bitmap in the background
+     *
+     * @param url The url of the image
+     */
+    @JvmOverloads
+    fun setImageUrl(url: String?, callback: (() -> Drawable)? = null) {
+        imageUrl = url
+        callbackRef = WeakReference(callback)
+        // needsLoad is set before checking scope, so a URL set before attach is still loaded once
+        // the view attaches.
+        needsLoad = true
+        scope?.let { coroutineScope ->
+            coroutineScope.launch(MainDispatcherHolder.mainDispatcher) {
+                loadDrawable(url)?.let { drawable ->
+                    this@OnlineImageView.drawable = drawable
+                }
+            }
+        }
+    }
+
+    private suspend fun loadDrawable(url: String?) = BitmapFetcher.fetchBitmap(
+        url,
+        cacheBehaviour,
+        if (resizeBitmap) {
+            // Without resizing, -1 is passed for both sizes. With resizing, the configured maximum
+            // is used, or the current layout size when none is set, which is 0 before the first
+            // layout.
+            maxDownloadWidth.takeIf { it > -1 } ?: width
+        } else -1,
+        if (resizeBitmap) {
+            maxDownloadHeight.takeIf { it > -1 } ?: height
+        } else -1
+    )
+        .getOrNull()
+        ?.let { bitmap ->
+            GraphicUtils.toDrawable(bitmap, context, bitmapWrapper)
+        }
+}

@@ -1,0 +1,31 @@
+@file:JvmName("AppDateTimeUtilsKt")
+
+package de.talnolor.utils
+
+import talnolor.CalculationTime
+import talnolor.DateTimeOps
+import talnolor.DateTimeValue
+import talnolor.TimeZoneSource
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+fun String.convertRFC822ToInstant(): CalculationTime? {
+    if (this.isEmpty()) {
+        return null
+    }
+    // patch date string so we need only a single time zone format
+    val dateString = this.replace("UT", "+0000").replace("GMT", "+0000")
+    return try {
+        val formatter =
+            DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss X").withLocale(Locale.ENGLISH)
+        val time = ZonedDateTime.parse(dateString, formatter)
+        CalculationTime.fromEpochSeconds(time.toEpochSecond(), 0L)
+    } catch (e: Exception) {
+        null
+    }
+}
+
+fun DateTimeValue.toEpochMilliseconds(timeZone: TimeZoneSource): Long {
+    return DateTimeOps.toInstant(this, timeZone).toEpochMilliseconds()
+}

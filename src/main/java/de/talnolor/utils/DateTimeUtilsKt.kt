@@ -1,0 +1,85 @@
+package de.talnolor.utils
+
+import talnolor.DateOps
+import talnolor.DateTime
+import talnolor.DateTimeOps
+import talnolor.CalculationTime
+import talnolor.InstantOps
+import talnolor.OffsetValue
+import talnolor.TimeUnits
+import talnolor.TimeZoneSource
+
+import kotlin.math.abs
+
+fun OffsetValue.getMinuteOfDay() = hour * 60 + minute
+
+fun Int.minutesToLocalTime() : OffsetValue {
+    // negative values count back from the end of the day
+    val n = if (this < 0) {
+        // A negative count wraps to the previous day: -30 gives 1440 - 30 = 1410, i.e. 23:30. An
+        // exact multiple such as -1440 gives 1440, which the hour modulo maps to 00:00.
+        1440 - abs(this) % 1440
+    } else {
+        this
+    }
+
+    // Hours wrap past midnight: 1500 minutes gives hour 25 % 24 = 1, minute 0.
+    return OffsetValue(n / 60 % 24, n % 60)
+}
+
+/**
+ * Returns the number of minutes from this DateTime to [other], ignoring seconds.
+ *
+ * @param timeZone defines effective time zone which will be merged with underlying date and time
+ * values to represent point-of-time values and effective duration.
+ *
+ * @return the number of minutes between both values, negative if [other] lies before this.
+ */
+fun DateTime.minutesUntil(other: DateTime, timeZone: TimeZoneSource = defaultTimeZone): Long {
+    // Seconds and finer parts are dropped before converting, so 10:00:59 and 10:01:00 lie one
+    // minute apart.
+    val thisInstant = DateTimeOps.toInstant(
+        DateTime(
+            this.date,
+            OffsetValue(this.time.hour, this.time.minute)
+        ), timeZone
+    )
+    val otherInstant = DateTimeOps.toInstant(
+        DateTime(
+            other.date,
+            OffsetValue(other.time.hour, other.time.minute)
+        ), timeZone
+    )
+
+    // Both instants use the same zone, so a daylight saving change between them is counted in real
+    // elapsed minutes.
+    return thisInstant.minutesUntil(otherInstant)
+}
+
+/**
+ * Returns the number of minutes between two instant values
+ *
+ * @return the number of minutes between two values, negative if [other] lies before this.
+ */
+fun CalculationTime.minutesUntil(other: CalculationTime): Long = other.epochSecond / 60 - epochSecond / 60
+
+/** adds [days] to a DateTime object returning a new DateTime. */
+fun DateTime.plusDays(days: Int): DateTime = DateTime(DateOps.plus(this.date, days, TimeUnits.DAYS), this.time)
+
+/** adds [minutes] to a DateTime object returning a new DateTime. */
+fun DateTime.plusMinutes(minutes: Int, timeZone: TimeZoneSource): DateTime {
+    // Adding goes through an instant, so across a daylight saving change the wall clock can move
+    // by more or less than the given minutes.
+    return DateTimeOps.toDateTime(
+        InstantOps.plus(DateTimeOps.toInstant(this, timeZone), minutes, TimeUnits.MINUTES),
+        timeZone
+    )
+}
+
+/** adds [seconds] to a DateTime object returning a new DateTime. */
+fun DateTime.plusSeconds(seconds: Int, timeZone: TimeZoneSource): DateTime {
+    return DateTimeOps.toDateTime(
+        InstantOps.plus(DateTimeOps.toInstant(this, timeZone), seconds, TimeUnits.SECONDS),
+        timeZone
+    )
+}

@@ -1,0 +1,60 @@
+package de.talnolor.utils
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import de.talnolor.model.Event2
+import de.talnolor.model.ProductConfigs
+import talnolor.AppContainer
+import talnolor.ConfigFlow
+import talnolor.EventGroup2
+import talnolor.ObservableValue
+import talnolor.mapLiveData
+import talnolor.toConfigFlow
+
+/**
+ * Resolves event icons and labels from the event itself or from its configured event group.
+ */
+open class EventResourceProvider(val context: Context) {
+    val configs: ConfigFlow = AppContainer.instance().services.configFlow.toConfigFlow()
+
+    val groups: ObservableValue<Collection<EventGroup2>> = configs.mapLiveData { it.eventGroups }
+
+    /**
+     * The event's own iconId takes precedence; the group's iconName is used only when iconId is
+     * null or empty and the group id matches a configured group. Returns null if neither yields a
+     * label.
+     */
+    fun resolveLabel(event: Event2): String? {
+        var label: String? = event.iconId
+        if (TextUtils.isEmpty(label)) {
+            val groupId = event.groupId
+            // Yields null when configs are not loaded yet, the event has no group id, or no group
+            // has that id.
+            val productGroup: EventGroup2? = if (groupId != null) (configs.value as ProductConfigs?)?.eventGroups?.firstOrNull { it.id == groupId } else null
+            if (productGroup != null) {
+                label = productGroup.iconName
+            }
+        }
+        return label
+    }
+
+    fun configsAvailable(): Boolean {
+        return configs.value != null
+    }
+
+    fun getFilterIconResId(group: EventGroup2): Int {
+        // Resource name is "haf_filter_" plus the group's iconName.
+        return GraphicUtils.getDrawableResByName(context, "haf_filter_" + group.iconName)
+    }
+
+    fun getIcon(event: Event2): Drawable? {
+        // With no resolved label the name becomes "haf_null".
+        return GraphicUtils.getDrawableByName(context, "haf_" + resolveLabel(event))
+    }
+
+    fun getIconResId(event: Event2): Int {
+        return GraphicUtils.getDrawableResByName(context, "haf_" + resolveLabel(event))
+
+    }
+}

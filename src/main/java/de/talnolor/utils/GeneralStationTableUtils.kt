@@ -1,0 +1,166 @@
+package de.talnolor.utils
+
+import android.content.Context
+import de.talnolor.common.R
+import de.talnolor.model.EventStatus
+import de.talnolor.model.Journey2
+import talnolor.Date2
+import talnolor.DateTimeFormats
+import talnolor.DateTimeValue
+import talnolor.DateTimeValue2
+import talnolor.OffsetValue
+import talnolor.StationTable.StationEntry
+import talnolor.TicketCodes
+import java.util.Calendar
+
+object GeneralStationTableUtils {
+    /**
+     * Returns the first journey that is not canceled and whose time is not before the current minute.
+     * @param entries the journeys used
+     * @param departure indicates if the departure time counts
+     * @return the index position if that was found or -1 otherwise
+     */
+    @JvmStatic
+    fun getNextBestTimeEntry(entries: List<Journey2>, departure: Boolean): Int {
+        //Round to last minute
+        val startTime = DateTimeValue2().apply {
+            // Seconds and milliseconds are zeroed so a journey at the current minute, e.g. 10:15
+            // when it is 10:15:40, still counts as upcoming.
+            setField(
+                Calendar.SECOND,
+                0
+            )
+            setField(Calendar.MILLISECOND, 0)
+        }.toEpochMillis()
+
+        for (i in entries.indices) {
+            val journey = entries[i]
+            // Starts from the journey date at a fixed noon offset; the encoded actual time is then
+            // applied as an offset to that.
+            val dt = DateTimeFormats.fromDateTime(DateTimeValue(journey.date(), OffsetValue(0, 0, 0, 12, 0)))
+            val epoch = dt.plusEncodedOffset(getActualTime(journey, departure)).toEpochMillis()
+            // Entries are scanned in list order, so the result is the first match in that order,
+            // not the earliest time.
+            if (epoch >= startTime && !isCanceled(journey, departure)) {
+                return i
+            }
+            
+        }
+        return -1
+    }
+
+    /**
+     * Returns whether the hit is on the specified day of the search
+     * @param date the day to be checked, or null for today
+     * @return true when the hit is on the specified day
+     */
+    @JvmStatic
+    fun isOnDay(journey: Journey2, date: Date2?, departure: Boolean): Boolean {
+        // Times that run past midnight move to a later date, so they can fall outside the day of
+        // the search.
+        val realTime = TicketCodes.withSlot(journey.date(), if (departure) journey.stop().departureTime else journey.stop().arrivalTime)
+        val realDate = if (date != null) date else DateTimeUtils.nowAsSystemDateTime().date()
+
+        return realDate == realTime.date()
+    }
+
+    /**
+     * get whether hit is canceled or not
+     * @return true when the journey is canceled
+     */
+    @JvmStatic
+    fun isCanceled(journey: Journey2, departure: Boolean): Boolean {
+       // Checks the departure or arrival flag for the chosen side; a journey-wide CANCEL status
+       // counts as canceled in both cases.
+       val isDepartureCanceled = if (departure) journey.stop().isDepartureCanceled else journey.stop().isArrivalCanceled
+       return isDepartureCanceled || journey.status().type == EventStatus.CANCEL
+    }
+
+    /**
+     * get the height of the realtime icon
+     * @param context a Context that is used to get the drawable
+     * @return the intrinsic height of the icon
+     */
+    @JvmStatic
+    fun getAttributIconHeight(context: Context): Int {
+        // Throws if the drawable cannot be loaded.
+        return context.getDrawable(R.drawable.haf_rt_stboard)!!.intrinsicHeight
+    }
+
+    /**
+     * Returns the symbol marking hits that are not on the day of the search
+     */
+    @JvmStatic
+    fun getIsNotOnDaySymbol(context: Context): String {
+        return context.getString(R.string.haf_note_symbol_day_of_search)
+    }
+
+    /**
+     * Returns the departure or arrival time of the journey in epoch milliseconds,
+     * preferring the realtime value when requested and available.
+     */
+    @JvmStatic
+    fun getEpochTime(journey: Journey2, isCompareTimeRequested: Boolean, isComparisonRtcTypeRealtime: Boolean): Long {
+        // The flag picks departure (true) or arrival (false); realtime is used only if requested
+        // and present, otherwise the planned time.
+        val time = if (isCompareTimeRequested) {
+            if (isComparisonRtcTypeRealtime && journey.stop().rtDepartureTime != null) journey.stop().rtDepartureTime else journey.stop().departureTime
+        } else {
+            if (isComparisonRtcTypeRealtime && journey.stop().rtArrivalTime != null) journey.stop().rtArrivalTime else journey.stop().arrivalTime
+        }
+        val dt = DateTimeFormats.combine(journey.date(), time)
+        return dt.toEpochMillis()
+    }
+
+    /**
+     * Returns the effective departure or arrival time of the journey as encoded time value
+     */
+    @JvmStatic
+    fun getActualTime(journey: Journey2, useDepartureTime: Boolean): Int {
+        return TicketCodes.computeKey(if (useDepartureTime) journey.stop().effectiveDepartureTime else journey.stop().effectiveArrivalTime)
+    }
+
+    /**
+     * Compares journeys by their departure or arrival time
+     */
+    class TimeComparator : Comparator<Journey2> {
+
+        var departure = false
+        var useRealtime = false
+
+        override fun compare(o1: Journey2, o2: Journey2): Int {
+
+            // Set departure and useRealtime before sorting; changing them mid-sort makes the order
+            // inconsistent.
+            return getEpochTime(o1, departure, useRealtime).compareTo(getEpochTime(o2, departure, useRealtime))
+        }
+
+    }
+
+    /**
+     * Compares station entries by the departure or arrival time of their journey; entries without a journey come first
+     */
+    class EntryAggregationTimeComparator : Comparator<StationEntry?> {
+
+        var departure = false
+        var useRealtime = false
+
+        override fun compare(o1: StationEntry?, o2: StationEntry?): Int {
+
+            val realO1 = o1?.journey()
+            val realO2 = o2?.journey()
+
+            // Null entries, or entries without a journey, are placed first; two such entries still
+            // compare as -1 in both directions, so their relative order is not defined.
+            if (o1 == null || realO1 == null) return -1
+            if (o2 == null || realO2 == null) return 1
+
+            return getEpochTime(realO1, departure, useRealtime).compareTo(getEpochTime(
+                realO2,
+                departure,
+                useRealtime
+            ))
+        }
+
+    }
+}

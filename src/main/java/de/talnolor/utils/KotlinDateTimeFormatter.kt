@@ -1,0 +1,27 @@
+package de.talnolor.utils
+
+import talnolor.Date2
+import talnolor.DateTimeValue
+import talnolor.OffsetValue
+import talnolor.byUnicodePattern
+import java.time.DayOfWeek
+
+object KotlinDateTimeFormatter {
+
+    fun formatDate(date: Date2, pattern: String): String = Date2.Format { byUnicodePattern(pattern) }.format(date)
+
+    fun formatDateTime(dateTime: DateTimeValue, pattern: String) = DateTimeValue.Format { byUnicodePattern(pattern) }.format(dateTime)
+
+    fun formatTime(time: OffsetValue, pattern: String) = OffsetValue.Format { byUnicodePattern(pattern) }.format(time)
+
+    fun getWeekDayName(dayOfWeek: DayOfWeek, format: WeekDayFormat): String {
+        val dayOfWeekName = when (format) {
+            WeekDayFormat.LONG -> dayOfWeek.toString()
+            // Takes the first three letters of the enum name, so MONDAY gives "Mon" after casing.
+            WeekDayFormat.SHORT -> dayOfWeek.toString().substring(0, 3)
+        }.lowercase()
+
+        // Turns the upper-case enum name into title case, for example MONDAY becomes "Monday".
+        return dayOfWeekName.replaceFirstChar { it.uppercaseChar() }
+    }
+}

@@ -1,0 +1,532 @@
+package de.talnolor.utils
+
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import talnolor.AbstractDelegate
+import talnolor.AdapterKind
+import talnolor.CombinedMessageGroup
+import talnolor.ConnectionListProvider
+import talnolor.ContentFactory
+import talnolor.ExternalContentLauncher
+import talnolor.FragmentNavigation
+import talnolor.IconResolver
+import talnolor.MessageBoxButtonConfig
+import talnolor.MessageBoxConfig
+import talnolor.MessageBoxes
+import talnolor.MessageBoxVariant
+import talnolor.MessageCallbackFactory
+import talnolor.MessageGrouper
+import talnolor.MessageIconConfig
+import talnolor.MessageIconVariant
+import talnolor.MessageLevel
+import talnolor.MessageMappings
+import talnolor.MessagePresenter
+import talnolor.MessageTagResolver
+import talnolor.MessageText
+import talnolor.MessageboxSmallConfig
+import talnolor.NavigationHelper
+import talnolor.SectionScope
+import de.talnolor.model.Connection
+import de.talnolor.model.ExternalContent
+import de.talnolor.model.Location2
+import de.talnolor.model.Message2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Adapter kinds whose messages open the message screen when clicked.
+ */
+private val compactDisplayTypes = listOf(AdapterKind.SHORT, AdapterKind.COMBINED)
+
+/**
+ * Converts a list of message delegates into a vertical block of message boxes.
+ *
+ * For each [AbstractDelegate]:
+ * - [MessagePresenter] →  single message box with optional external-content button.
+ * - [CombinedMessageGroup] → a “warnings – N messages” box.
+ */
+@Composable
+public fun SectionScope.MessageBoxGroup(
+    messagePresenters: List<AbstractDelegate>,
+    onClick: (AbstractDelegate) -> Unit,
+    onExternalContentClick: (ExternalContent) -> Unit,
+) {
+    // Configs are gathered first so that unsupported delegates are dropped before anything is
+    // drawn.
+    val configs: MutableList<MessageBoxConfig> = mutableListOf()
+    for (messagePresenter in messagePresenters) {
+        when (messagePresenter) {
+            is MessagePresenter -> {
+                val isShort = messagePresenter.adapter == AdapterKind.SHORT
+                val message: Message2 = messagePresenter.message
+
+                val severity = message.messageStyle.toMessageLevel()
+                val leadingIcon: Painter? = message.iconName.iconFromName()
+                val externalIcon: Painter? = message
+                    .externalContent
+                    ?.iconName
+                    .iconFromName()
+                // Navigation needs SHORT; the list check adds nothing once SHORT holds, so
+                // COMBINED presenters never become clickable here.
+                val canNavigate: Boolean = isShort && messagePresenter.adapter in compactDisplayTypes
+                val onClick: (() -> Unit)? = when {
+                    canNavigate -> ({ onClick(messagePresenter) })
+                    else -> null
+                }
+
+                // Determine title
+                val messageTitle: String? = messagePresenter.title
+                // A missing text becomes an empty string; the box config takes a non-null text.
+                val messageText = messagePresenter.text ?: ""
+
+                val externalAction: MessageBoxButtonConfig? = message
+                    .externalContent
+                    ?.let {
+                        MessageBoxButtonConfig(
+                            leadingIcon = externalIcon,
+                            labelText = it.text,
+                            onClick = { onExternalContentClick(it) }
+                        )
+                    }
+
+                // The chevron and collapsing appear only for SHORT boxes. There is at most one
+                // button, taken from external content.
+                configs += MessageBoxConfig(
+                    variant = severity,
+                    title = messageTitle,
+                    text = messageText,
+                    leadingIconPainter = leadingIcon,
+                    trailingIconPainter = IconResolver.painter(R.drawable.nxt_chevron_right_small).takeIf { isShort },
+                    buttons = externalAction?.let { listOf(it) } ?: emptyList(),
+                    collapsable = isShort,
+                    onClick = onClick
+                )
+            }
+
+            is CombinedMessageGroup -> {
+                // Reading LocalContext here is allowed because this loop runs directly inside the
+                // composable.
+                val context = LocalContext.current
+                val source = messagePresenter.source
+
+                // A group source's head wins over the counted title. The count fills both the
+                // plural choice and the placeholder, e.g. 3 messages picks the "other" form with
+                // "3".
+                val messageTitle = source?.head ?: context.resources.getQuantityString(
+                    R.plurals.nxt_messaging_text_message_available,
+                    messagePresenter.messages.size,
+                    messagePresenter.messages.size
+                )
+                // Without a source, or a source without a style, the group box falls back to
+                // WARNING and the "ic_rt_warn" icon.
+                configs += MessageBoxConfig(
+                    variant = source
+                        ?.messageStyle
+                        ?.toMessageLevel()
+                        ?: MessageBoxVariant.WARNING,
+                    title = messageTitle,
+                    text = "",
+                    leadingIconPainter = (source?.iconName ?: "ic_rt_warn").iconFromName(),
+                    trailingIconPainter = IconResolver.painter(R.drawable.nxt_chevron_right_small),
+                    buttons = emptyList(),
+                    collapsable = false,
+                    onClick = ({ onClick(messagePresenter) })
+                )
+            }
+
+            else -> {
+                // Other presenters produce no message box
+            }
+        }
+    }
+
+    configs.forEach {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.Top,
+            horizontalArrangement = Arrangement.Start,
+        ) {
+            // Each box gets its own full-width row, keeping the order in which delegates were
+            // given.
+            MessageBoxes.showMessageBoxConfig(it)
+        }
+    }
+}
+
+/**
+ * Resolves a drawable resource id and maps it to a [Painter] via [IconResolver].
+ *
+ */
+@Composable
+private fun String?.iconFromName(): Painter? {
+    val context = LocalContext.current
+    // A result of 0 means no drawable was found, and a null name also looks up nothing, so both
+    // give a null painter instead of an invalid resource id.
+    return GraphicUtils.getIconResIdByName(context, this?.getNxtRessourceName(), 0)
+        .takeIf { it != 0 }
+        ?.let { IconResolver.painter(it) }
+}
+
+/**
+ * Maps a [MessageLevel] to the [MessageText] severity used by small message boxes.
+ *
+ */
+private fun MessageLevel?.toMessageSeverity() = when (this) {
+    MessageLevel.INFO -> MessageText.INFO
+    MessageLevel.WARNING -> MessageText.WARNING
+    MessageLevel.CRITICAL -> MessageText.ERROR
+    MessageLevel.ATTRIBUTE -> MessageText.ATTRIBUTE
+    MessageLevel.SUCCESS -> MessageText.SUCCESS
+    // NO_CONNECTION and null share the WARNING look; no severity has its own style for them.
+    MessageLevel.NO_CONNECTION -> MessageText.WARNING
+    null -> MessageText.WARNING
+}
+
+/**
+ * Maps a [MessageLevel] to the semantic [MessageBoxVariant] used by message boxes.
+ */
+private fun MessageLevel?.toMessageLevel() = when (this) {
+    MessageLevel.INFO -> MessageBoxVariant.INFO
+    MessageLevel.WARNING -> MessageBoxVariant.WARNING
+    MessageLevel.CRITICAL -> MessageBoxVariant.ERROR
+    MessageLevel.ATTRIBUTE -> MessageBoxVariant.ATTRIBUTE
+    MessageLevel.SUCCESS -> MessageBoxVariant.SUCCESS
+    MessageLevel.NO_CONNECTION -> MessageBoxVariant.WARNING
+    // Null styles fall back to WARNING, the same default used for combined groups without a
+    // source.
+    null -> MessageBoxVariant.WARNING
+}
+
+/**
+ * Groups the messages of [messageHolder] for this container, or returns an empty list without a container.
+ *
+ */
+public fun MessageTagResolver?.filterOrEmpty(
+    messageHolder: ConnectionListProvider,
+): List<AbstractDelegate> = this
+    ?.let {
+        // A resolver is required; without one the result is an empty list, not null.
+        MessageGrouper(it).groupMessages(messageHolder)
+    }
+    .orEmpty()
+
+/**
+ * Finds the first [MessagePresenter] that has a non-blank [Message2.iconName].
+ */
+public fun List<AbstractDelegate>.firstMessageWithIcon(): MessagePresenter? {
+    for (delegate in this) {
+        when (delegate) {
+            is MessagePresenter -> {
+                val message = delegate.message
+                val iconName = message.iconName
+                if (!iconName.isNullOrBlank()) {
+                    return delegate
+                }
+            }
+
+            is CombinedMessageGroup -> {
+                val messages = delegate.messages
+                for (message in messages) {
+                    val iconName = message.message.iconName
+                    if (!iconName.isNullOrBlank()) {
+                        return message
+                    }
+                }
+            }
+        }
+    }
+    // No delegate with a non-blank icon name, including an empty list, gives null.
+    return null
+}
+
+/**
+ * Converts a list of message delegates into small message box configurations.
+ */
+@Composable
+public fun getMessageboxSmallGroupConfig(
+    context: Context,
+    messagePresenters: List<AbstractDelegate>,
+    onClick: ((AbstractDelegate) -> Unit)? = null,
+) : List<MessageboxSmallConfig> =
+    messagePresenters.map {
+        it.toMessageboxSmallConfig(
+            context,
+            onClick,
+        )
+    }
+
+/**
+ * Converts a message delegate into a small message box configuration.
+ */
+@Composable
+public fun AbstractDelegate.toMessageboxSmallConfig(
+    context: Context,
+    onClick: ((AbstractDelegate) -> Unit)?,
+) : MessageboxSmallConfig = when (val messageDelegate = this) {
+    is MessagePresenter -> {
+        // SHORT alone decides the disclosure indicator, even when the entry is clickable for other
+        // reasons.
+        val brief = messageDelegate.adapter == AdapterKind.SHORT
+
+        val message: Message2 = messageDelegate.message
+
+        val severity = message.messageStyle.toMessageSeverity()
+        val leadingIcon: Painter? = message.iconName.iconFromName()
+        var messageText = StringBuilder()
+            .also {
+                // A title gets wrapped in bold markup; a null or empty title adds nothing, so the
+                // text starts with the body alone.
+                it.append(messageDelegate.title.let { if(it.isNullOrEmpty()) "" else "<b>$it</b>" })
+
+                // The body is appended bare when there is no title and after ": " otherwise.
+                // Example: title "A", text "B" gives "<b>A</b>: B", and title null, text "B" gives
+                // "B".
+                messageDelegate.text.let { text ->
+                    if(text.isNullOrEmpty()) { return@let }
+
+                    if (messageDelegate.title.isNullOrEmpty()) {
+                        it.append(text)
+                    }
+                    else {
+                        it.append(": $text")
+                    }
+                }
+            }
+            .toString()
+            .ifEmpty { message.externalContent?.text ?: "" }
+
+        val onClickAction: (() -> Unit)? = when {
+            // Beyond SHORT and COMBINED kinds, any message with external content is clickable,
+            // because the click handler can open that content.
+            onClick != null && (messageDelegate.adapter in compactDisplayTypes || message.externalContent != null) -> ({ onClick(messageDelegate) })
+            else -> null
+        }
+        MessageboxSmallConfig(
+            severity = severity,
+            text = messageText,
+            leadingIconPainter = leadingIcon,
+            showDisclosureIndicator = brief,
+            onClick = onClickAction
+        )
+    }
+
+    is CombinedMessageGroup -> {
+        val source = messageDelegate.source
+
+        val messageTitle = source?.head ?: context.resources.getQuantityString(
+            R.plurals.nxt_messaging_text_message_available,
+            messageDelegate.messages.size,
+            messageDelegate.messages.size
+        )
+
+        // A combined group shows only its title text and no disclosure indicator; it is clickable
+        // whenever a handler is given.
+        MessageboxSmallConfig(
+            severity = source
+                ?.messageStyle
+                ?.let { it.toMessageSeverity() }
+                ?: MessageText.WARNING,
+            text = messageTitle,
+            leadingIconPainter = (source?.iconName ?: "ic_rt_warn").iconFromName(),
+            showDisclosureIndicator = false,
+            onClick = when {
+                onClick != null -> ({ onClick(messageDelegate) })
+                else -> null
+            }
+        )
+    }
+}
+
+/**
+ * Returns all “text” message groups (excluding [AdapterKind.ICON]) for a named container.
+ *
+ */
+public fun MessageMappings.getTextMessagesForContainer(
+    connectionListProvider: ConnectionListProvider?,
+    containerName: String?,
+): List<AbstractDelegate> =
+    getMessagesForContainer(connectionListProvider, containerName)
+        .filter { it.adapter != AdapterKind.ICON }
+
+/**
+ * Returns all message groups for a named container.
+ *
+ */
+public fun MessageMappings.getMessagesForContainer(
+    connectionListProvider: ConnectionListProvider?,
+    containerName: String?,
+): List<AbstractDelegate> =
+    containerName
+        ?.let { getContainer(it) }
+        ?.let { container ->
+            connectionListProvider?.let { holder ->
+                container.filterOrEmpty(holder)
+            }
+        }.orEmpty()
+
+/**
+ * Returns the icon [Painter] used by [MessagePresenter], if any.
+ *
+ */
+@Composable
+public fun MessagePresenter.icon(): Painter? = message
+    .iconName
+    .iconFromName()
+
+/**
+ * Returns the icon variant for the message style of this presenter.
+ *
+ */
+public fun MessagePresenter?.iconVariant(): MessageIconVariant =
+    this?.message?.messageStyle.toMessageIconVariant()
+
+/**
+ * Creates a cold [Flow] that emits the current list of message groups for the provided
+ * [MessageTagResolver] and upstream [ConnectionListProvider].
+ *
+ */
+public fun MessageTagResolver?.messagesFlowFor(
+    messageHolder: Flow<ConnectionListProvider?>
+): Flow<List<AbstractDelegate>> = messageHolder.map { holder: ConnectionListProvider? ->
+    this@messagesFlowFor?.let {
+        // A null holder emits an empty list, so collectors always receive a list for each upstream
+        // value.
+        if (holder != null) {
+            MessageGrouper(it).groupMessages(holder)
+        } else {
+            null
+        }
+    }.orEmpty()
+}
+
+/**
+ * Creates the message box configuration for the message screen of this presenter.
+ */
+@Composable
+public fun MessagePresenter.toMessageScreenConfig(
+    onClickExternalContent: (ExternalContent) -> Unit,
+): MessageBoxConfig {
+    val severity: MessageBoxVariant = this
+        .message
+        .messageStyle
+        .toMessageLevel()
+
+    val title: String? = this.title
+    val messageText = this.text ?: ""
+
+    val message: Message2 = this.message
+
+    val leadingIcon: Painter? = message.iconName.iconFromName()
+    val externalButton: MessageBoxButtonConfig? = message
+        .externalContent
+        ?.let {
+            MessageBoxButtonConfig(
+                leadingIcon = it.iconName.iconFromName(),
+                labelText = it.text,
+                onClick = { onClickExternalContent(it) }
+            )
+        }
+
+    // The message screen shows the full message, so it has no chevron, is not collapsable and is
+    // not clickable. Only the external button acts.
+    val messageBoxConfig = MessageBoxConfig(
+        variant = severity,
+        title = title,
+        text = messageText,
+        leadingIconPainter = leadingIcon,
+        trailingIconPainter = null,
+        buttons = externalButton?.let { listOf(it) } ?: emptyList(),
+        collapsable = false,
+        onClick = null
+    )
+
+    return messageBoxConfig
+}
+
+/**
+ * Handles clicks on messages:
+ * - Compact messages or combined groups → navigate to the message page.
+ * - Other messages → open their external content, if any.
+ */
+public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
+    when {
+        // Anything that is not a MessagePresenter, such as a combined group, always navigates to
+        // the message page; only full presenters open external content.
+        msgPresenter.adapter in compactDisplayTypes
+        || msgPresenter !is MessagePresenter -> {
+            val navigationHelper: NavigationHelper = FragmentNavigation.from(this)
+            val context: FragmentActivity = requireActivity()
+            // The 7 is passed to navigate unchanged and its meaning is set by NavigationHelper.
+            navigationHelper.navigate(MessageCallbackFactory.create(msgPresenter, context), 7)
+        }
+
+        else -> {
+            // This cast cannot fail: the first branch takes every delegate that is not a
+            // MessagePresenter.
+            val content = (msgPresenter as MessagePresenter).message.externalContent
+            if (content != null) {
+                val context: FragmentActivity = requireActivity()
+                // ContentFactory may return null, and then the click does nothing.
+                val externalContent = ContentFactory.create(content, null)
+                val navigationHelper: NavigationHelper = FragmentNavigation.from(this)
+                if (externalContent != null) {
+                    ExternalContentLauncher.launch(context, externalContent, navigationHelper, null)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Handles clicks on external contents.
+ */
+public fun Fragment.handleExternalContentClick(externalContent: ExternalContent, context: Location2? = null, conn: Connection? = null) {
+    // The location and connection are passed on so the created content can use them. Both default
+    // to null when the caller has none.
+    val content = ContentFactory.create(externalContent, null, context, conn)
+    if (content != null) {
+        ExternalContentLauncher.launch(requireActivity(), content, FragmentNavigation.from(this), null)
+    }
+}
+
+/**
+ * Creates the icon configuration of this small message box, if it has an icon.
+ */
+public fun MessageboxSmallConfig.toMessageIconConfig(): MessageIconConfig? =
+    leadingIconPainter?.let { MessageIconConfig(it, severity.toMessageIconVariant()) }
+
+/**
+ * Selects the variant for the specified message severity/class.
+ *
+ */
+public fun MessageLevel?.toMessageIconVariant(): MessageIconVariant = when (this) {
+    MessageLevel.INFO -> MessageIconVariant.INFO
+    MessageLevel.WARNING -> MessageIconVariant.WARNING
+    MessageLevel.CRITICAL -> MessageIconVariant.ERROR
+    MessageLevel.ATTRIBUTE -> MessageIconVariant.NEUTRAL
+    MessageLevel.SUCCESS -> MessageIconVariant.SUCCESS
+    MessageLevel.NO_CONNECTION -> MessageIconVariant.WARNING
+    null -> MessageIconVariant.WARNING
+}
+
+/**
+ * Selects the variant for the specified message severity/class.
+ *
+ */
+public fun MessageText.toMessageIconVariant(): MessageIconVariant = when (this) {
+    MessageText.INFO -> MessageIconVariant.INFO
+    MessageText.WARNING -> MessageIconVariant.WARNING
+    MessageText.ERROR -> MessageIconVariant.ERROR
+    MessageText.ATTRIBUTE -> MessageIconVariant.NEUTRAL
+    MessageText.SUCCESS -> MessageIconVariant.SUCCESS
+}

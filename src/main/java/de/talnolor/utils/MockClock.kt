@@ -1,0 +1,39 @@
+package de.talnolor.utils
+
+import talnolor.CalculationTime
+import talnolor.Clock
+import talnolor.Date2
+import talnolor.DateTimeValue
+import talnolor.Duration2
+import talnolor.Duration2.Companion.milliseconds
+import talnolor.TimeZoneSource
+import talnolor.createDateTime
+import talnolor.toCalculationTime
+
+class MockClock(
+    var instant: CalculationTime = defaultClock.now(),
+    val onCallIncrement: Duration2 = 0.milliseconds
+) : Clock {
+    /**
+     * Returns the current instant and then advances it by onCallIncrement, so with a 5 ms step
+     * successive calls give t, t+5 ms, t+10 ms.
+     */
+    override fun now(): CalculationTime = instant.also {
+        instant = instant.plus(onCallIncrement)
+    }
+
+    fun increment(duration: Duration2) {
+        instant = instant.plus(duration)
+    }
+
+    /**
+     * Sets the clock to midnight (00:00) of the date in the given time zone.
+     */
+    fun setDate(date: Date2, timeZone: TimeZoneSource = defaultTimeZone) {
+        setDateTime(createDateTime(date, 0, 0), timeZone)
+    }
+
+    fun setDateTime(date: DateTimeValue, timeZone: TimeZoneSource = defaultTimeZone) {
+        instant = date.toCalculationTime(timeZone)
+    }
+}

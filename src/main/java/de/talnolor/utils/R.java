@@ -1,0 +1,4 @@
+package de.talnolor.utils;
+
+public final class R {
+}

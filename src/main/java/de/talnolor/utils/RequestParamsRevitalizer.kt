@@ -1,0 +1,49 @@
+package de.talnolor.utils
+
+import de.talnolor.model.Location2
+import talnolor.MapItem
+import talnolor.toMutableMap
+
+abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
+    private val locationRevitalizer = LocationRevitalizer()
+
+    override fun applyRevitalizedLocations(
+        params: T,
+        locations: Map<String, Location2?>,
+        force: Boolean
+    ): T? {
+        var changed = false
+        // This is a copy, so the entries can be replaced while the original params stay unchanged.
+        val revitalizedLocations = toMutableMap(params.getLocations(0))
+        revitalizedLocations.forEach { (key, location) ->
+            location?.let {
+                val newLocation = locationRevitalizer.applyRevitalizedLocations(
+                    it,
+                    locations,
+                    force
+                ) ?: return null
+                // A reference comparison is used: a location only counts as changed when a new
+                // instance was returned.
+                if (newLocation !== it) {
+                    revitalizedLocations[key] = newLocation
+                    changed = true
+                }
+            }
+
+        }
+        // If nothing changed, the same params instance is returned, so callers can detect this by
+        // identity.
+        if (!changed) {
+            return params
+        }
+
+        // Unchecked cast; it assumes withLocations returns the same concrete type as the params.
+        return params.withLocations(revitalizedLocations) as T
+    }
+
+    override fun extractLocations(params: T, locations: MutableMap<String, Location2>) {
+        params.getLocations(0).values.forEach {
+            locationRevitalizer.extractLocations(it, locations)
+        }
+    }
+}

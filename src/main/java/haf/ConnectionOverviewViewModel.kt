@@ -1,0 +1,431 @@
+package haf
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.model.ConnectionGroupConfigurations
+import de.talnolor.model.ConnectionResult
+import de.talnolor.model.ConnectionSortMode
+import de.talnolor.model.Message
+import de.talnolor.shortcuts.ShortcutType
+import de.talnolor.utils.ConnectionLabel
+import de.talnolor.utils.getLabelBoard
+import de.talnolor.utils.getTextMessagesForContainer
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.setEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.CancellationException
+
+class ConnectionOverviewViewModel(application: Application, val dispatcher: DispatcherHolder? = null) : ViewModelBase(application) {
+
+    val messageMappings: MessageMappings = MessageMappings.getInstance(application)
+
+    val requestParamsState = MutableLiveData<ConnectionRequestParams?>(null)
+    val requestParams: LiveData<ConnectionRequestParams?> = requestParamsState
+
+    val startLocation = requestParams.map { it?.start }.distinctUntilChanged()
+    val targetLocation = requestParams.map { it?.target }.distinctUntilChanged()
+    val hasLocations = requestParams.map { it != null && it.start != null && it.target != null }
+
+    val selectedConnectionState = MutableStateFlow<SelectedConnection?>(null)
+    val groupsState = MutableStateFlow<GroupData?>(null)
+
+    val mutex = Mutex()
+
+    val loadingEventState = MutableLiveData<Event<Boolean>>()
+    val loadingEvent: LiveData<Event<Boolean>> = loadingEventState
+
+    val searchEventState = MutableLiveData<Event<ConnectionRequestParams>>()
+
+    val errorState = MutableStateFlow<String?>(null)
+    val messageState = MutableStateFlow<String?>(null)
+
+    /**
+     * An error from loading groups takes precedence over the message state.
+     */
+    val generalError = combine(errorState, messageState) { error, message -> error ?: message }.asLiveData()
+
+    val groupsFlow = ConfigurationProvider.get().connectionGroups.flow.map { it?.groups ?: emptyList() }
+
+    val selectedGroupState = MutableStateFlow<ConnectionGroup?>(null)
+
+    val groupSelection: LiveData<ConnectionGroup?>
+    val connectionsByGroup: LiveData<RequestState<ConnectionResult>>
+    val labels: Flow<Map<*, *>>
+    val textMessagesHeader: Flow<List<TextMessage>>
+    val textMessagesFooter: Flow<List<TextMessage>>
+    val groupHeaderMessages: Flow<List<TextMessage>>
+    val groupFooterMessages: Flow<List<TextMessage>>
+    val isLoading: LiveData<Boolean>
+    val hasResult: LiveData<Boolean>
+    val isEmptyResult: LiveData<Boolean>
+
+    init {
+        // An explicitly chosen group wins over the one restored from the preferences
+        val groupSelectionFlow = combine(selectedGroupState, groupsState) { selected, groups ->
+            selected ?: groups?.groupSelection
+        }
+        groupSelection = groupSelectionFlow.asLiveData()
+
+        val groupResult = groupSelectionFlow.flatMapLatest { group -> groupResultFlow(group?.id) }
+        connectionsByGroup = groupResult.asLiveData()
+
+        labels = combine(groupResult.map { it.data }, ConfigurationProvider.get().properties) { result, properties ->
+            val connections = result?.connections
+            val labelBoard = if (connections != null) {
+                val enabledLabels = ConnectionLabel.entries.toMutableList()
+                // The property is a comma-separated list of ConnectionLabel names; unknown names
+                // and empty parts remove nothing.
+                val disabledLabels = properties["disableConnectionLabels"]
+                for (name in (disabledLabels ?: "").split(",")) {
+                    enabledLabels.removeIf { it.name == name }
+                }
+                getLabelBoard(connections, enabledLabels.toSet())
+            } else {
+                null
+            }
+            // With no connections yet the label map is empty rather than null.
+            labelBoard ?: emptyMap()
+        }
+
+        val messageHolder = groupsState.flatMapLatest { groups ->
+            val repositories = groups?.rawRepositories ?: emptyList()
+            // Combines the result state of every raw repository so header and footer messages
+            // follow any of them; non-message results are dropped.
+            combine(repositories.map { it.resultState }) { states ->
+                GroupMessageHolder(states.mapNotNullTo(ArrayList()) { it.data as? MessageHolder })
+            }
+        }
+        textMessagesHeader = messageHolder.map {
+            getTextMessagesForContainer(messageMappings, it, "NXT_ConnectionOverviewHeader")
+        }
+        textMessagesFooter = messageHolder.map {
+            getTextMessagesForContainer(messageMappings, it, "NXT_ConnectionOverviewFooter")
+        }
+        groupHeaderMessages = connectionsByGroup.asFlow().map { state ->
+            getTextMessagesForContainer(messageMappings, state.data as MessageHolder?, "NXT_ConnectionOverviewGroupHeader")
+        }
+        groupFooterMessages = connectionsByGroup.asFlow().map { state ->
+            getTextMessagesForContainer(messageMappings, state.data as MessageHolder?, "NXT_ConnectionOverviewGroupFooter")
+        }
+
+        isLoading = flowForGroups(false) { groups ->
+            combine(groups.groupRepositories.values.map { (it as ConnectionGroupRepository).resultState }) { states ->
+                states.any { it.loading }
+            }
+        }.asLiveData()
+
+        hasResult = groupSelectionFlow.flatMapLatest { group ->
+            groupResultFlow(group?.id).map { it.data != null }
+        }.asLiveData()
+        isEmptyResult = groupSelectionFlow.flatMapLatest { group ->
+            groupResultFlow(group?.id).map { it.data?.isEmpty() == true }
+        }.asLiveData()
+    }
+
+    val reloadEventState = MutableLiveData<Event<Unit>>()
+    val reloadEvent: LiveData<Event<Unit>> = reloadEventState
+
+    val defaultSortType: Flow<DispatcherHolder?> = flowForGroups<DispatcherHolder?>(null) { groups ->
+        combine(groups.groupRepositories.values.map { it.sortTypeFlow() }) { sortTypes ->
+            sortTypes.firstOrNull { it != null }
+        }
+    }.distinctUntilChanged()
+
+    val availableSortModes: Flow<List<ConnectionSortMode>> = groupsState.map { it?.availableSortModes ?: emptyList() }
+
+    init {
+        combine(selectedConnectionState, groupsState) { selected, groups -> selected to groups }
+            .transformLatest<Pair<SelectedConnection?, GroupData?>, SelectedConnection?> { (selected, groups) ->
+                if (selected != null && groups != null) {
+                    // The selected connection is re-emitted on every new result of its group so
+                    // observers refresh.
+                    val repository = groups.groupRepositories[selected.groupId]
+                    if (repository != null) {
+                        (repository as ConnectionGroupRepository).resultState.collectLatest { state ->
+                            val result = state.data
+                            // Looks for the selected connection in the new result without taking it over
+                            if (result != null && !result.isEmpty()) {
+                                for (connection in result) {
+                                    if (connection.id == selected.connection.id) break
+                                }
+                            }
+                            emit(SelectedConnection(selected.groupId, selected.connection))
+                        }
+                    }
+                } else {
+                    // Without both a selection and groups the selection passes through unchanged,
+                    // null included.
+                    emit(selected)
+                }
+            }
+            .asLiveData()
+    }
+
+    /**
+     * Runs [action] for the auto-send repositories, the selected group and its sub groups,
+     * hidden sub groups only if [includeHidden] is set.
+     */
+    suspend fun forEachRepository(groups: GroupData, includeHidden: Boolean, action: suspend (ConnectionSearchable) -> Unit) {
+        for (repository in groups.autoSendRepositories) {
+            action(repository)
+        }
+        // The selected group may have no repository; then only auto-send repositories and sub
+        // groups are handled.
+        val groupRepository = groups.groupRepositories[groups.groupSelection.id]
+        if (groupRepository != null) {
+            action(groupRepository)
+        }
+        // Sub groups are looked up in the same map, so a sub group without a repository is
+        // skipped.
+        for (subGroup in groups.groupSelection.subGroups.filter { includeHidden || it.visible }) {
+            val repository = groups.groupRepositories[subGroup.id]
+            if (repository != null) {
+                action(repository)
+            }
+        }
+    }
+
+    suspend fun loadGroups(): GroupData? {
+        // The mutex makes concurrent callers wait for a single load; later callers get the cached
+        // groups, so the configuration is loaded only once per view model unless it failed.
+        mutex.withLock {
+            val loaded = groupsState.value
+            if (loaded != null) {
+                return loaded
+            }
+            messageState.value = null
+            val repository = ConfigurationProvider.get()
+            val result = runCatching { repository.load(repository.connectionGroups) }
+            val error = result.exceptionOrNull()
+            // Cancellation is rethrown so a cancelled coroutine stays cancelled instead of being
+            // reported as a load error through runCatching.
+            if (error is CancellationException) {
+                throw error
+            }
+            // On failure groupsState stays null, so the next call to loadGroups tries again; the
+            // error text is shown through generalError.
+            if (error != null) {
+                messageState.value = error.message
+                return null
+            }
+            val groups = result.getOrNull()?.let { createGroups(it) }
+            groupsState.value = groups
+            return groups
+        }
+    }
+
+    fun startSearch(requestParams: ConnectionRequestParams, deferred: Boolean = false) {
+        if (deferred) {
+            searchEventState.setEvent(requestParams)
+            return
+        }
+        searchCluster(requestParams)
+    }
+
+    fun <T> flowForGroups(initial: T, block: suspend (GroupData) -> Flow<T>): Flow<T> {
+        // flatMapLatest drops the flow built for the previous GroupData when the groups are
+        // replaced.
+        return groupsState.flatMapLatest { groups ->
+            if (groups != null) block(groups) else flowOf(initial)
+        }
+    }
+
+    fun groupResultFlow(groupId: String?): Flow<RequestState<ConnectionResult>> {
+        return flowForGroups(RequestState<ConnectionResult>()) { groups ->
+            val repository = if (groupId != null) groups.groupRepositories[groupId] as ConnectionGroupRepository? else null
+            repository?.resultState ?: flowOf(RequestState<ConnectionResult>())
+        }
+    }
+
+    fun searchCluster(requestParams: ConnectionRequestParams) {
+        val start = requestParams.start
+        val target = requestParams.target
+        // Preferred stations are attached only when both ends are set and at least one of them has
+        // any.
+        val params = if (start != null && target != null) {
+            val startLocation = History.getSmartLocation(start)
+            val targetLocation = History.getSmartLocation(target)
+            if (startLocation.preferredStations.isNotEmpty() || targetLocation.preferredStations.isNotEmpty()) {
+                requestParams.copy(
+                    startPreferredStations = startLocation.preferredStations,
+                    targetPreferredStations = targetLocation.preferredStations
+                )
+            } else {
+                requestParams
+            }
+        } else {
+            requestParams
+        }
+        // An identical request is ignored, so repeating the same search neither clears the results
+        // nor adds a history entry.
+        if (params.isSameRequest(requestParamsState.value)) {
+            return
+        }
+        requestParamsState.value = params
+        // All group results are cleared before searching so no group shows results from the
+        // previous request.
+        withGroups { groups ->
+            for (repository in groups.groupRepositories.values) {
+                (repository as ConnectionGroupRepository).clear()
+            }
+            // Only a fresh search goes into the history and shortcuts; scrolling, reconstruction
+            // or a non-zero request mode skip this step.
+            if (params.scrollContext == null && params.reconstructionKey == null && params.requestMode == 0) {
+                History.add(ConnectionHistoryItems.create(params))
+                val application = getApplication<Application>()
+                val shortcutStore = ShortcutStore(application)
+                // Assumes a target is set whenever this branch runs; a null target throws here.
+                val location = SmartLocation(params.target!!)
+                if (History.getQuickAccessLocationHistory().getItem(location) != null) {
+                    if (location.isComplete) {
+                        ShortcutUpdater(application, shortcutStore.db, ShortcutType.TAKE_ME_THERE, null) {
+                            ShortcutType.shortcutDataFor(location)
+                        }.update()
+                    }
+                } else {
+                    val historyItem = ConnectionHistoryItems.create(params)
+                    ShortcutUpdater(
+                        application,
+                        shortcutStore.db,
+                        ShortcutType.CONNECTION,
+                        { historyItem.key },
+                        { ShortcutType.shortcutDataFor(historyItem) }
+                    ).update()
+                }
+            }
+            // Hidden sub groups are not searched; includeHidden is false.
+            forEachRepository(groups, false) { it.search(params) }
+        }
+    }
+
+    fun createGroups(configurations: ConnectionGroupConfigurations): GroupData {
+        val application = getApplication<Application>()
+        val dataSource = ConnectionDataSource(application)
+        val autoSendRepositories = ArrayList<RequestRepository>()
+        val rawRepositories = ArrayList<RequestRepository>()
+        for (configuration in configurations.requests) {
+            val repository = RequestRepository(dataSource, configuration.id)
+            if (configuration.isAutosend) {
+                autoSendRepositories.add(repository)
+            }
+            rawRepositories.add(repository)
+        }
+        val groupRepositories = HashMap<String, GroupRepository>()
+        // Top-level groups are registered first; children are added in the loop below, and an id
+        // shared with a top-level group replaces its repository.
+        groupRepositories.putAll(configurations.groups.associate {
+            it.id to ConnectionGroupRepository(it, rawRepositories, dispatcher)
+        })
+
+        val subGroups = configurations.groups.flatMap { it.children }
+        var subGroupVisibility: Map<String, Boolean>
+        if (subGroups.isEmpty()) {
+            subGroupVisibility = emptyMap()
+        } else {
+            subGroupVisibility = subGroups.mapNotNull { subGroup ->
+                val value = ConnectionGroupPreferences.getInstance().storage.get("subGroupVisible_" + subGroup.id)
+                // Stored "1" means visible and any other stored value hidden; a missing value
+                // leaves the sub group out of the map.
+                val visible = if (value == null) null else value == "1"
+                if (visible != null) subGroup.id to visible else null
+            }.toMap()
+            // Defaults apply only when no sub group has a stored value at all; if any one is
+            // stored, the others without a value stay hidden.
+            if (subGroupVisibility.isEmpty()) {
+                // Nothing stored yet: show the sub groups sharing requests with the auto-send ones
+                val autoSendIds = configurations.requests.filter { it.isAutosend }.map { it.id }
+                // Two steps: first collect every request of the sub groups touching an auto-send
+                // request, then mark visible every sub group using one of those. Example:
+                // auto-send request A, sub group X uses A and B, Y uses B, Z uses C, so X and Y
+                // are visible and Z hidden.
+                val relatedRequestIds = subGroups
+                    .filter { subGroup -> subGroup.requestIds.any { it in autoSendIds } }
+                    .flatMap { it.requestIds }
+                    .toSet()
+                val visibleIds = subGroups
+                    .filter { subGroup -> subGroup.requestIds.any { it in relatedRequestIds } }
+                    .map { it.id }
+                // The defaults are written back so the next start reads them instead of computing
+                // them again.
+                val defaults = subGroups.associate { it.id to (it.id in visibleIds) }
+                for ((key, visible) in defaults) {
+                    ConnectionGroupPreferences.getInstance().storage.put("subGroupVisible_" + key, if (visible) "1" else "0")
+                }
+                subGroupVisibility = defaults
+            }
+        }
+
+        val groups = ArrayList<ConnectionGroup>()
+        for (configuration in configurations.groups) {
+            groupRepositories.putAll(configuration.children.associate {
+                it.id to ConnectionGroupRepository(it, rawRepositories, dispatcher)
+            })
+            val subGroupStates = configuration.children.map { child ->
+                SubGroup(child.id, subGroupVisibility[child.id] ?: false)
+            }
+            groups.add(ConnectionGroup(configuration.id, configuration.noConnectionErrorText, subGroupStates))
+        }
+
+        val preferences = ConnectionGroupPreferences.getInstance()
+        // Without rememberSelection the stored id is ignored, so the first group is selected.
+        preferences.selectedGroupId = if (preferences.rememberSelection) preferences.storage.get("selectedGroupId") else null
+        val groupSelection = groups.firstOrNull { it.id == ConnectionGroupPreferences.getInstance().selectedGroupId }
+            ?: groups.first()
+        val availableSortModes = configurations.groups.first().availableSortModes
+        // The data source is marked ready only after all repositories exist.
+        dataSource.options.isReady = true
+        return GroupData(groups, rawRepositories, autoSendRepositories, groupRepositories, groupSelection, availableSortModes)
+    }
+
+    fun withGroups(block: suspend (GroupData) -> Unit) {
+        // The block runs only once the groups are loaded; if loading fails it is silently skipped.
+        viewModelScope.launch {
+            val groups = loadGroups()
+            if (groups != null) {
+                block(groups)
+            }
+        }
+    }
+
+    /**
+     * groupSelection is mutable, so the selected group can change without rebuilding the
+     * repositories.
+     */
+    class GroupData(
+        val groups: ArrayList<ConnectionGroup>,
+        val rawRepositories: ArrayList<RequestRepository>,
+        val autoSendRepositories: ArrayList<RequestRepository>,
+        val groupRepositories: HashMap<String, GroupRepository>,
+        var groupSelection: ConnectionGroup,
+        val availableSortModes: List<ConnectionSortMode>,
+    )
+
+    /**
+     * Carries no messages itself; it only exposes the child holders so container lookups search
+     * all of them.
+     */
+    class GroupMessageHolder(@JvmField val childMessageHolders: ArrayList<MessageHolder>) : MessageContainer {
+        override fun getMessages(): List<Message> = emptyList()
+
+        override fun getChildMessageHolders(): List<MessageHolder> = childMessageHolders
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractMarker {
+}

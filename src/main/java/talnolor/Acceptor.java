@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Handler that also reports whether it accepts a given size.
+ */
+public interface Acceptor<S> extends ValueHandler<S> {
+    boolean accepts(Size2 size2);
+}

@@ -1,0 +1,14 @@
+package talnolor
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the suspended continuation once. A second trigger would resume it again, which a
+ * continuation rejects.
+ */
+class AccountDeletionResumer(val cont: Continuation<Unit>) : TriggerListener {
+    override fun onTriggered() {
+        cont.resume(Unit)
+    }
+}

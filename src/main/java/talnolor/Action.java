@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Parameterless callback with no result.
+ */
+public interface Action {
+    void run();
+}

@@ -1,0 +1,14 @@
+package talnolor
+
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.model.Location2
+
+internal class AliasOrNameMapper(
+        private val fallbackLocation: Location2
+) : Function1<SmartLocation, String> {
+    /**
+     * Falls back to the fixed location's name whenever the alias is null.
+     */
+    override fun invoke(location: SmartLocation): String =
+            location.alias ?: fallbackLocation.name
+}

@@ -1,0 +1,30 @@
+package talnolor
+
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.utils.livedata.Event
+
+/**
+ * Selects behaviour by type: 0 applies an animated alpha to layer properties, any other value
+ * builds a snackbar event for a deleted history item.
+ */
+class AlphaFadeOrDeleteEvent(private val type: Int, private val payload: Any?) : Function1<Any?, Any?> {
+    override fun invoke(item: Any?): Any? {
+        return when(type) {
+            0 -> {
+                (item as LayerProperties).run {
+                    val alpha = payload as AnimatedFloat
+                    this.alpha = (alpha.value as Number).toFloat()
+                    // Elevation falls as alpha rises, e.g. alpha 0.25 gives 750.
+                    this.shadowElevation = (1.0f - (alpha.value as Number).toFloat()) * 1000.0f
+                }
+            }
+            else -> {
+                // No event when the item is null or the config flag is off; the flag defaults to
+                // true.
+                if ((item as HistoryItem?) != null && TalnolorAppConfig.instance.getBoolean("HISTORY_DELETE_SHOW_SNACKBAR", true)) {
+                    Event(payload as HistorySnackbarWrapper)
+                } else null
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package talnolor;
+
+/**
+ * Always selectable, whatever the base item reports.
+ */
+public final class AlwaysEnabledItem extends BaseItem {
+    @Override
+    public final boolean isSelectable() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package talnolor
+
+object AppContainer {
+
+    /**
+     * JvmStatic lets Java call AppContainer.getInstance() without going through INSTANCE.
+     */
+    @JvmStatic
+    fun getInstance(): ConfigurationFetcher {
+        return ConfigurationFetcher._instance
+    }
+}

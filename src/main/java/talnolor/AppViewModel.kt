@@ -1,0 +1,11 @@
+package talnolor
+
+import android.app.Application
+
+open class AppViewModel(@JvmField val application: Application) : BaseViewModel() {
+    /**
+     * The cast is unchecked. A wrong T fails with ClassCastException where the result is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open fun <T : Application> getApplication() = application as T
+}

@@ -1,0 +1,18 @@
+package talnolor
+
+import coil3.ImageLoader
+import coil3.Uri
+import coil3.fetch.Fetcher
+import coil3.pathSegments
+import coil3.request.Options
+
+class AssetImageFetcherFactory : Fetcher.Factory<Uri> {
+    override fun create(data: Uri, options: Options, imageLoader: ImageLoader): Fetcher? {
+        // Only file URIs under android_asset are handled. Null lets other fetchers try.
+        return if (data.scheme == "file" && data.pathSegments.first() == "android_asset") {
+            AssetImageFetcher(data, options)
+        } else {
+            null
+        }
+    }
+}

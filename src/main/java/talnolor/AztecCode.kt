@@ -1,0 +1,34 @@
+package talnolor
+
+/**
+ * Equality is by content, not identity, so equal payloads compare equal as map keys or in state
+ * diffing.
+ */
+sealed class AztecCode {
+    class Raw(val byteArray: ByteArray) : AztecCode() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+            other as Raw
+            // ByteArray equals is identity-based; contentEquals compares element by element.
+            return byteArray.contentEquals(other.byteArray)
+        }
+
+        override fun hashCode(): Int = byteArray.contentHashCode()
+    }
+
+    class Image : AztecCode() {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Image) return false
+            return true
+        }
+
+        /**
+         * Hashing an Image always throws, so it must not be put in hash-based collections.
+         */
+        override fun hashCode(): Int = throw NullPointerException()
+
+        override fun toString(): String = "Image(image=null)"
+    }
+}

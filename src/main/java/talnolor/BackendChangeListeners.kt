@@ -1,0 +1,14 @@
+package talnolor
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+abstract class BackendChangeListeners {
+  companion object {
+    /**
+     * The set keeps one entry per listener. Iteration reads a snapshot, so listeners may add or
+     * remove themselves while being notified.
+     */
+    @JvmField
+    val listeners = CopyOnWriteArraySet<BackendChangeListener>()
+  }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Abstract marker base with no members.
+ */
+public abstract class BaseHolder {
+}

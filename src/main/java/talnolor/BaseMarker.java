@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Abstract subtype of FontFamily that adds no members.
+ */
+public abstract class BaseTask extends FontFamily {}

@@ -1,0 +1,14 @@
+package talnolor;
+
+import android.graphics.Bitmap;
+
+/**
+ * Supplies a bitmap; the nested callback interface has no methods.
+ */
+public interface BitmapProvider2 {
+
+    public interface BitmapCallback {
+    }
+
+    Bitmap getBitmap();
+}

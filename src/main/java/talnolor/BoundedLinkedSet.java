@@ -1,0 +1,9 @@
+package talnolor;
+
+import java.util.LinkedHashSet;
+
+public final class BoundedLinkedSet<E> {
+   public BoundedLinkedSet(int capacity) {
+      new LinkedHashSet<>(capacity);
+   }
+}

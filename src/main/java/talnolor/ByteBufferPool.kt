@@ -1,0 +1,29 @@
+package talnolor
+
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+class ByteBufferPool : ObjectPool<ByteBuffer>(2000) {
+    val bufferSize = 4096
+
+    override fun create(): ByteBuffer {
+        return ByteBuffer.allocate(bufferSize)
+    }
+
+    /**
+     * Rejects buffers not made by create(): wrong capacity or direct buffers cannot re-enter the
+     * pool.
+     */
+    override fun validate(instance: ByteBuffer) {
+        check(instance.capacity() == bufferSize)
+        check(!instance.isDirect)
+    }
+
+    override fun reset(instance: ByteBuffer): ByteBuffer {
+        // clear resets position and limit to full capacity; order is restored to big-endian, since
+        // borrowers may have changed it.
+        instance.clear()
+        instance.order(ByteOrder.BIG_ENDIAN)
+        return instance
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Handles a call by name with the given continuation as parameters.
+ */
+public interface CallHandler {
+  Object handle(String name, ContinuationImpl params);
+}

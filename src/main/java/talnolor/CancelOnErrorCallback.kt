@@ -1,0 +1,14 @@
+package talnolor
+
+import android.os.CancellationSignal
+
+/**
+ * Cancels the signal on any non-null error; a null error leaves the signal untouched.
+ */
+class CancelOnErrorCallback(private val signal: CancellationSignal) : (Throwable?) -> Unit {
+    override fun invoke(error: Throwable?) {
+        if (error != null) {
+            signal.cancel()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package talnolor
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable channel setup entry; only type and address are required, the rest default to
+ * inactive and null.
+ */
+@Serializable
+data class ChannelSetupConfig(
+    val channelType: PlatformType,
+    val address: String,
+    val active: Boolean = false,
+    val customerType: String? = null,
+    val language: String? = null,
+)

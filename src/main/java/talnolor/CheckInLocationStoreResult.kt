@@ -1,0 +1,14 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_CheckInLocationStore")
+class CheckInLocationStoreResult : ResponseBody() {
+
+    /**
+     * The default lets a response without techMsgL still decode.
+     */
+    private var techMsgL: List<String> = emptyList()
+}

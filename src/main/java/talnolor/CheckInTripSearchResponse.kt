@@ -1,0 +1,15 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name must match the type tag used in the service JSON, or polymorphic decoding fails.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_CheckInTripSearch")
+class CheckInTripSearchResponse(
+    var common: ServiceResultCommon? = null,
+    var conL: List<TripConnection> = emptyList(),
+    var techMsgL: List<String> = emptyList(),
+) : TripSearchData()

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * True once ready.
+ */
+public interface Checkable2 {
+    boolean isReady();
+}

@@ -1,0 +1,31 @@
+package talnolor
+
+import android.view.View
+
+import de.talnolor.data.history.SmartLocationCandidate
+
+class ClickRouter(val kind:Int, val target:Any) : View.OnClickListener{
+
+    override fun onClick(v:View) {
+        // Kind 0 expects a DatePickerDialog2 target and any other kind a
+        // FavoriteLocationDialogFragment; a mismatched target throws ClassCastException.
+        when(kind){
+            0->{(target as DatePickerDialog2).onRadioChecked(v)}
+            else->{
+                val controller=(target as FavoriteLocationDialogFragment).controller
+                // Nothing happens when the fragment has no controller.
+                if(controller!=null){
+                    val viewModel=controller.viewModel
+                    val candidate=viewModel.candidate.value as SmartLocationCandidate?
+                    val icon=IconSelector.IconWrapper(
+                        candidate?.bitmap,
+                        candidate?.iconKey,
+                        candidate?.initials
+                    )
+                    // Candidate and selected icon may be null; the wrapper then holds nulls.
+                    controller.iconPicker.selectIcon(controller.context,v, icon,(viewModel.selectedIcon.value as String?),"takemethere-icon-changed")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package talnolor
+
+import androidx.compose.runtime.Composable
+
+object ComposableLambdas {
+  /**
+   * Empty content with no UI.
+   */
+  val CONTENT_LAMBDA: @Composable () -> Unit = {
+  }
+}

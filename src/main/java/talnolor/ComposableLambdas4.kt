@@ -1,0 +1,13 @@
+package talnolor
+
+import androidx.compose.runtime.Composable
+
+public object ComposableLambdas4 {
+  /**
+   * An empty composable; invoking it emits nothing.
+   */
+  public val LAMBDA: @Composable () -> Unit = {
+  
+  }
+
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+public interface ConditionChecker {
+  /**
+   * Returns whether the subject passes this check.
+   */
+  boolean accept(ConditionSubject subject);
+
+  boolean isReady();
+}

@@ -1,0 +1,13 @@
+package talnolor
+
+import de.talnolor.model.ServerInfo
+
+class ConfigMapCollector<T>(val collector: FlowCollector2<Map<String, String>>) : FlowCollector2<T> {
+    override suspend fun emit(value: T) {
+        // A null server info or null properties both emit an empty map, so collectors always
+        // receive a map.
+        val properties = (value as ServerInfo?)?.properties ?: emptyMap()
+
+        collector.emit(properties)
+    }
+}

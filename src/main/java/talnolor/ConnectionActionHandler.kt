@@ -1,0 +1,18 @@
+package talnolor
+
+import de.talnolor.model.Journey2
+
+class ConnectionActionHandler(val fragment: StationTableResultFragment) {
+
+    fun showConnectionDetails(item: Journey2) {
+        val index = StationTableResultFragment.DEFAULT_INDEX
+        // Journeys without details open nothing, so the tap is ignored; the index is read but
+        // never used.
+        if (item.journey().hasDetails()) {
+            JourneyDetailsNavigator(
+                fragment.requireActivity(),
+                NavigationHelper.provideTalnolorViewNavigation(fragment)
+            ).showJourneyDetails(item.journey(), item.requestParams())
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package talnolor
+
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+
+class ConnectionDetailsTask(
+    private val activity: MainActivityBase,
+    private val connectionId: String
+) {
+    suspend fun run() {
+        // A non-cancelable progress dialog blocks input while the connection loads.
+        val dialog = AlertDialog.Builder(activity)
+            .setView(ProgressBar(activity))
+            .setCancelable(false)
+            .create()
+        dialog.show()
+        val connection = ConnectionRepository(
+            activity.applicationContext).loadById(connectionId).getOrNull()
+        // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
+        if (connection != null) {
+            val screen = ConnectionDetailsFragment.Factory.create(activity, connection)
+            val navigation = activity.screenNavigation
+            prepareScreenNavigation(navigation)
+            (activity.screenNavigation as BackstackScreenNavigation)
+                .showScreen(screen, 7)
+        }
+        // Dismissed on both paths, but it stays open if loading throws.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,307 @@
+package talnolor
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import de.talnolor.android.R
+import de.talnolor.map.viewmodel.postEvent
+import de.talnolor.map.viewmodel.postEventValue
+import de.talnolor.model.Connection
+import de.talnolor.model.GisConSection
+import de.talnolor.model.JourneyConSection
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.MyTripsUtils
+import de.talnolor.utils.arrivalPlatformTextForDetails
+import de.talnolor.utils.departurePlatformTextForDetails
+import de.talnolor.utils.formatJourneyDirection
+import de.talnolor.utils.formatTransferSummary
+import de.talnolor.utils.getAlternativesText
+import de.talnolor.utils.getIconResourceName
+import de.talnolor.utils.distanceText
+import de.talnolor.utils.messagesFlowFor
+import de.talnolor.utils.stopCountText
+import de.talnolor.utils.transferPlatformTextForDetails
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.postEvent
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.datetime.Clock
+
+/**
+ * ViewModel for connection details.
+ */
+class ConnectionDetailsViewModel(
+    application: Application
+) : BaseViewModel(application) {
+
+    private val myTripsService = MyTripsUtils.createMyTripsService(application)
+
+    // State
+    val connectionState = MutableStateFlow<Connection?>(null)
+    val connectionFlow = connectionState.asLiveData()
+
+    private val mutableResultEvent = MutableLiveData<Event<ConnectionOutcome>>()
+    val resultEvent: LiveData<Event<ConnectionOutcome>> = mutableResultEvent
+
+    private val mutableOpenMapEvent = MutableLiveData<Event<Unit>>()
+    val openMapEvent: LiveData<Event<Unit>> = mutableOpenMapEvent
+
+    private val mutableShowEvent = MutableLiveData<Event<Unit>>()
+    val showEvent: LiveData<Event<Unit>> = mutableShowEvent
+
+    private val mutableCloseEvent = MutableLiveData<Event<Unit>>()
+    val closeEvent: LiveData<Event<Unit>> = mutableCloseEvent
+
+    private val mutableBooleanEvent = MutableLiveData<Event<Boolean>>()
+    val booleanEvent: LiveData<Event<Boolean>> = mutableBooleanEvent
+
+    // For updating time
+    val minutesSinceFlow = DateTimeUtils.minutesSinceGivenInstantAsFlow(connectionState.map { it?.calculationTime }).asLiveData()
+    val isLoading = MutableStateFlow(false)
+    val loadingFlow = isLoading.asLiveData()
+    val messageState = MutableStateFlow<Any?>(null)
+    val messageFlow = messageState.asLiveData()
+
+    // Text config objects
+    private val configContainer = MessageMappings.getInstance(application)
+    private val sectionHeaderIcon = configContainer.getContainer("NXT_ConnectionDetailsSectionHeader")
+    private val sectionFooterIcon = configContainer.getContainer("NXT_ConnectionDetailsSectionFooter")
+    private val sectionLocation = configContainer.getContainer("NXT_ConnectionDetailsLocation")
+    private val sectionStartLocation = configContainer.getContainer("NXT_ConnectionDetailsSectionLocation")
+    private val locationInfo = configContainer.getContainer("NXT_ConnectionDetailsLocationInfo")
+
+    // Sliced connection flow, rebuilt whenever one of its items changes with time
+    val slicedConnectionFlow = connectionState.transformLatest { connection ->
+        while (true) {
+            // One timestamp per rebuild, so every progress value in the list and the next wake-up
+            // time are measured against the same instant.
+            val currentTime = Clock.System.now()
+            val list = if (connection != null) {
+                val sections = connection.sections
+                buildList {
+                    sections.forEachIndexed { index, section ->
+                        if (section.type == LineType.WALK && (index == 0 || index == sections.lastIndex)) {
+                            val sectionConfig = section.getSectionConfig()
+                            add(ConnectionDetailItem.Walk(
+                                sectionConfig,
+                                section.origin.location.name,
+                                section.destination.location.name,
+                                section.origin.toStopTime(true),
+                                section.destination.toStopTime(false),
+                                section.timeInfo.getInfo(true) != null || section.timeInfo.getInfo(false) != null
+                            ))
+                        } else if (ConnectionSectionTypes.transferTypes.contains(section.type)) {
+                            val sectionConfig = section.getSectionConfig()
+                            add(ConnectionDetailItem.Transfer(
+                                sectionConfig,
+                                section.formatTransferSummary(),
+                                section.transferPlatformTextForDetails(sections.getOrNull(index - 1), sections.getOrNull(index + 1)),
+                                section.timeInfo.getInfo(true) != null || section.timeInfo.getInfo(false) != null
+                            ))
+                        } else if (ConnectionSectionTypes.stopTypes.contains(section.type)) {
+                            add(ConnectionDetailItem.MeansOfTransport(
+                                section.icon,
+                                section.styledLine,
+                                section.origin.location.name,
+                                section.origin.toStopTime(true),
+                                sectionLocation.getLocationInfo(section.origin),
+                                sectionLocation.getLocationDetails(section.origin),
+                                section.destination.location.name,
+                                section.destination.toStopTime(false),
+                                sectionLocation.getLocationInfo(section.destination),
+                                sectionLocation.getLocationDetails(section.destination),
+                                section.getProductUi(true),
+                                section.departurePlatformTextForDetails(),
+                                section.arrivalPlatformTextForDetails(),
+                                when (section) {
+                                    is JourneyConSection -> section.stopCountText()
+                                    is GisConSection -> section.distanceText()
+                                },
+                                when (section) {
+                                    is JourneyConSection -> {
+                                        val referenceDate = connection.referenceDate
+                                        val lineColor = section.styledLine.backgroundColor
+                                        SlicedJourney(
+                                            buildList {
+                                                section.stops.forEachIndexed { stopIndex, stop ->
+                                                    add(StopSlice(
+                                                        stop.location.name,
+                                                        stop.toStopTime(false).takeIf { stopIndex != 0 && !stop.isArrivalHideTime },
+                                                        stop.toStopTime(true).takeIf { stopIndex != section.stops.size - 1 && !stop.isDepartureHideTime },
+                                                        stopProgressInfo(this, stop, referenceDate, currentTime),
+                                                        null,
+                                                        null,
+                                                        true,
+                                                        sectionLocation.mapMessages(stop),
+                                                        sectionLocation.mapStopInfoMessage(stop)
+                                                    ))
+                                                }
+                                            },
+                                            lineColor,
+                                            "",
+                                            null,
+                                            null
+                                        )
+                                    }
+                                    is GisConSection -> null
+                                },
+                                when (section) {
+                                    is JourneyConSection -> section.getAlternativesText()
+                                    is GisConSection -> null
+                                },
+                                when (section) {
+                                    is JourneyConSection -> section.journey.getFrequency()?.journeys?.map { jny ->
+                                        ConnectionDetailItem.MeansOfTransport.Alternative(
+                                            jny.stops?.firstOrNull()?.toStopTime(true),
+                                            JourneyIconInfo(
+                                                iconResourceName = jny.product.getIconResourceName(),
+                                                foregroundDrawableRes = R.drawable.nxt_prod_gen,
+                                                name = jny.product.name,
+                                                direction = jny.formatJourneyDirection(),
+                                                backgroundColor = jny.product.icon.backgroundColor,
+                                                isCancelled = jny.stops?.firstOrNull()?.isDepartureCanceled == true ||
+                                                             jny.stops?.lastOrNull()?.isArrivalCanceled == true
+                                            )
+                                        )
+                                    }
+                                    is GisConSection -> null
+                                },
+                                sectionHeaderIcon.mapMessages(section),
+                                sectionFooterIcon.mapMessages(section)
+                            ))
+                        }
+                    }
+                    // Every non-null list ends with exactly one destination item, even when the
+                    // connection has no sections.
+                    add(ConnectionDetailItem.Destination(
+                        connection.arrival.location.name,
+                        connection.arrival.toStopTime(false)
+                    ))
+                }
+            } else {
+                null
+            }
+
+            // Emit
+            emit(list)
+
+            // Wait until the next item changes, then rebuild the list
+            val nextTime = list?.firstNotNullOfOrNull { it.nextTimeAfter(currentTime) }
+            // A next time at or before the current time would give a zero or negative delay and
+            // spin; stopping here leaves the last list as the final emission until the connection
+            // changes.
+            if (nextTime == null || nextTime <= currentTime) {
+                break
+            }
+            // For example, if the list was built at 10:00:00 and the earliest next change is
+            // 10:02:30, this waits 150 seconds and then rebuilds with a fresh current time.
+            delay(nextTime - currentTime)
+        }
+        // Keeps the collector alive after the loop stops, so the flow neither completes nor
+        // re-runs the block; transformLatest cancels this wait when a new connection arrives.
+        awaitCancellation()
+    }.asLiveData()
+
+    private val mutableMessageEvent = MutableLiveData<Event<DurationSource>>()
+    val messageEvent: LiveData<Event<DurationSource>> = mutableMessageEvent
+
+    private val mutableInfoEvent = MutableLiveData<Event<PartialSearchConfiguration>>()
+    val infoEvent: LiveData<Event<PartialSearchConfiguration>> = mutableInfoEvent
+
+    val headerMessages = messagesFlowFor(configContainer.getContainer("NXT_ConnectionDetailsHeader"), connectionState).asLiveData()
+    val footerMessages = messagesFlowFor(configContainer.getContainer("NXT_ConnectionDetailsFooter"), connectionState).asLiveData()
+
+    // Scroll State
+    val scrollOffset = MutableLiveData<Float>(0f)
+    val expanded = MutableLiveData<Boolean>(false)
+    private val collapsed = MutableLiveData<Boolean>(false)
+    /**
+     * Combines the expanded and collapsed flags through NotBothTrue.
+     */
+    val combinedFlag = expanded.multiMapLiveData(collapsed, NotBothTrue())
+
+    // Functions
+    fun export(activity: BaseActivity, useCalendar: Boolean) {
+        // Nothing is exported while no connection is loaded.
+        val connection = connectionState.value ?: return
+        if (useCalendar) {
+            viewModelScope.launch { ExportHelper.export(activity, CalendarExportAction(connection)) }
+            // Calendar export ends here; the share dialog is only built for the non-calendar path.
+            return
+        }
+
+        val dialog = ShareDialog(
+            activity, connection,
+            connection.arrival.location,
+            dateTimeOf(connection.referenceDate, connection.arrival.arrivalTime)
+        )
+        dialog.dialog?.show()
+    }
+
+    /**
+     * Built on first use, so the store is only created when a connection is actually saved or
+     * requested.
+     */
+    private val repositoryLazy = lazy { ConnectionStore(application) }
+    fun repository(): ConnectionStore = repositoryLazy.value
+
+    fun emitConnection(connection: Connection) {
+        viewModelScope.launch {
+            // Set before saving so the screen shows the connection at once, without waiting for
+            // storage.
+            connectionState.value = connection
+            val saved = repository().save(connection).getOrNull()
+            if (saved != null) {
+                // Only replaces the state if it has been reset to null meanwhile; a newer
+                // connection set by another call is never overwritten by this saved copy.
+                connectionState.compareAndSet(null, saved)
+            }
+        }
+    }
+
+    suspend fun postResultEvent(event: MutableLiveData<Event<ConnectionOutcome>>, exception: Exception?) {
+        // Without a connection, or when availability emits nothing, the outcome reports that the
+        // trip does not exist.
+        val exists = connectionState.value?.let { myTripsService.observeAvailability(it).firstOrNull() } ?: false
+        event.postEvent(ConnectionOutcome(exception, exists))
+    }
+
+    fun updateMyTrip() {
+        val connection = connectionState.value ?: return
+        val item = IndividualTripItem(connection)
+        val time = Clock.System.now()
+        val arrivalDateTime = item.arrivalDateTime
+        // A trip whose arrival has already passed is not saved or fetched; only the show event is
+        // posted.
+        if (arrivalDateTime != null && arrivalDateTime <= time) {
+            mutableShowEvent.postEvent()
+            return
+        }
+
+        viewModelScope.launch {
+            val exists = myTripsService.observeAvailability(connection).firstOrNull() == true
+            // With this privilege, the call only signals whether the trip exists and stops before
+            // any save, fetch or result event.
+            if (Registry.instance.getPrivilege(1)) {
+                if (exists) mutableBooleanEvent.postEventValue(true)
+                else mutableCloseEvent.postEvent()
+                return@launch
+            }
+
+            // Check exists
+            if (exists) myTripsService.saveData(item)
+            else myTripsService.fetchData(item)
+            // Posted after the save or fetch, so the existence flag it reads reflects the updated
+            // state.
+            postResultEvent(mutableResultEvent, null)
+        }
+    }
+}

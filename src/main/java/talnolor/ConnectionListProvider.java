@@ -1,0 +1,11 @@
+package talnolor;
+
+import de.talnolor.model.Message2;
+import java.util.List;
+
+/**
+ * Supplies the list of messages exposed as connections.
+ */
+public interface ConnectionListProvider {
+    List<Message2> getConnections();
+}

@@ -1,0 +1,25 @@
+package talnolor;
+
+import java.util.Comparator;
+
+import de.talnolor.model.Journey2;
+import de.talnolor.model.SearchOptions;
+
+/**
+ * Orders journeys by a sort key that depends on time zone and search direction.
+ */
+public final class ConnectionOrderComparator<T> implements Comparator {
+    public final TimeZoneSource context;
+    public final SearchOptions options;
+
+    public ConnectionOrderComparator(TimeZoneSource timeZoneSource, SearchOptions searchOptions) {
+        this.context = timeZoneSource;
+        this.options = searchOptions;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        // Direction is read on each compare; changing it mid-sort breaks ordering.
+        return Comparisons.compareValues(ConnectionSorting.sortKey((Journey2) obj, this.context, this.options.isBackwardSearch()), ConnectionSorting.sortKey((Journey2) obj2, this.context, this.options.isBackwardSearch()));
+    }
+}

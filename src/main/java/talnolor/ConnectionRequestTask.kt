@@ -1,0 +1,47 @@
+package talnolor
+
+import android.os.Bundle
+import de.talnolor.android.DeepLinkHandler
+import de.talnolor.model.Location2
+import de.talnolor.utils.JsonParcel
+import java.util.LinkedHashMap
+
+class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location2?, val params: LinkedHashMap<String, String?>, val destination: Location2?, val requestOptions: DateTime, val extraFlag: Boolean) {
+
+    suspend fun run() {
+    val progressDialog = LoadingDialog(activity.context)
+    progressDialog.show()
+    // A missing origin is resolved from the deep-link params.
+    val finalOrigin = origin ?: (DeepLinkHandler.resolveStationLocation(activity, params))
+    // A missing destination is resolved from the Z-prefixed deep-link params.
+    val finalDestination = destination ?: activity.resolveLocation(params["Z"], DeepLinkHandler.getLocationType(params, "ZADR", "ZPOI", "ZKOORD", "ZCURRENT"), params["ZID"], params["ZX"], params["ZY"], params["ZNAME"])
+    val requestParams = ConnectionRequestParams(finalOrigin, finalDestination, requestOptions, extraFlag)
+    progressDialog.dismiss()
+    val defaultAction = MoreScreenRegistry.defaultAction()
+    val viewNavigation = activity.viewNavigation
+    // The navigation target is reset to the default action and committed before the result screen
+    // is shown on top of it.
+    viewNavigation.setNavigationTarget(defaultAction)
+    viewNavigation.commit()
+    var fragment: ScreenFragment? = null
+    // Any endpoint that is missing or still needs refining sends the user to the suggestion screen
+    // instead of the overview.
+    if (requestParams.start == null || requestParams.start!!.isToRefine || requestParams.destination == null || requestParams.destination!!.isToRefine) {
+        // The flag is true unless the start location needs refining, so a null start also gives
+        // true.
+        fragment = SuggestionFragment.Factory.create(requestParams, requestParams.start?.isToRefine != true)
+    } else {
+        val ConnectionOverviewFragment = ConnectionOverviewFragment()
+        val bundle = Bundle()
+        // The params travel as a JSON parcel under "requestParams", serialized with their
+        // generated serializer.
+        bundle.putParcelable("requestParams", JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParams.Companion.serializer())))
+        bundle.putString("de.talnolor.planner.overview.sortType", null)
+        bundle.putBoolean("de.talnolor.planner.overview.is_grouped", true)
+        ConnectionOverviewFragment.setArguments(bundle)
+        fragment = ConnectionOverviewFragment
+    }
+    // Both branches assign fragment, so the non-null assertion holds.
+    viewNavigation.show(fragment!!, 7)
+    }
+}

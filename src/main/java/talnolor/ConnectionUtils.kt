@@ -1,0 +1,30 @@
+package talnolor
+
+import de.talnolor.model.Connection
+
+object ConnectionUtils {
+    @JvmStatic
+    fun Connection.toTimeInterval(): DateTimeValue? {
+        // Empty sections give lastIndex -1, so getOrNull returns null and no interval is built.
+        if (sections.getOrNull(sections.lastIndex) == null) return null
+        return TicketCodes.withSlot(date, arrivalLocation.time)
+    }
+
+    @JvmStatic
+    fun indexOfFirstMarked(connection: Connection): Int {
+        for (i in connection.sections.indices) {
+            if (connection.sections[i].isMarked()) return i
+        }
+        // -1 when no section is marked.
+        return -1
+    }
+
+    @JvmStatic
+    fun minutesUntil(connection: Connection, timestamp: CalculationTime): Int {
+        // A connection without an interval counts as 0 minutes.
+        val start = connection.toTimeInterval() ?: return 0
+        // Positive when timestamp is after the start.
+        return timestamp.minus(start.toInstant(ZoneInfo.currentSystemDefault()))
+            .toLong(TimeUnit2.MINUTES).toInt()
+    }
+}

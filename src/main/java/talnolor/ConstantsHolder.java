@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Holds no members.
+ */
+public final class ConstantsHolder {}

@@ -1,0 +1,14 @@
+package talnolor;
+
+import androidx.appcompat.widget.ContentFrameLayout;
+
+/**
+ * Keeps the owner for the attach callbacks of the ContentFrameLayout.
+ */
+public final class ContentFrameLayoutListener implements ContentFrameLayout.OnAttachListener {
+    public final ContentOwner owner;
+
+    public ContentFrameLayoutListener(final ContentOwner owner) {
+        this.owner = owner;
+    }
+}

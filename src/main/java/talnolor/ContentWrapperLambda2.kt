@@ -1,0 +1,8 @@
+package talnolor
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ContentWrapperLambda(children: @Composable (State) -> Unit, props: State) {
+    children(props)
+}

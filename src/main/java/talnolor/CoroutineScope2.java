@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies a CoroutineContext2 through routes().
+ */
+public interface CoroutineScope2 {
+    CoroutineContext2 routes();
+}

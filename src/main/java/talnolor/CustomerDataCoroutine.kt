@@ -1,0 +1,17 @@
+package talnolor
+
+/**
+ * Fetches the next customer data and logs any failure.
+ */
+class CustomerDataCoroutine(
+    private val fragment: CustomerDataWebViewFragment
+) {
+    suspend operator fun invoke() {
+        // Failures are logged rather than rethrown, so the launching scope is not failed.
+        try {
+            fragment.customerDataHandler.fetchNext()
+        } catch (e: Throwable) {
+            Logger.logThrowable("CustomerDataWebViewFragment", e)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package talnolor
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.model.Location2
+import java.io.Serializable
+import java.lang.ref.WeakReference
+
+class DashboardStationSearch {
+  /**
+   * Held weakly so this helper does not keep a destroyed fragment alive; openStationSearch does
+   * nothing once it is cleared.
+   */
+  var hostFragment: WeakReference<BaseFragment2?> = WeakReference<BaseFragment2?>(null)
+
+  fun openLocation(
+        activity: FragmentActivity,
+        talnolorViewNavigation: ViewNavigation,
+        location: Location2,
+        dataLoader: DataLoader?,
+        ignoreWaypoints: Boolean? = null,
+        updates: DateTimeValue? = null
+    ) {
+        // The dashboard source tag and a single station flyout behaviour are passed to the map
+        // navigation.
+        MapNavigationHelper.openMapNavigationWithDefaults(
+            activity,
+            talnolorViewNavigation,
+            null,
+            dataLoader,
+            "nxt_dashboard",
+            listOf(MapBehaviour.SelectStationFlyout(relStart = location, ignoreWaypoints = ignoreWaypoints, updates = updates))
+        )
+    }
+
+    fun openStationSearch(station: String?, searchWithInitialText: Boolean, updates: DateTimeValue?) {
+        // Returns silently when the host fragment or its navigation is gone.
+        val baseFragment2 = hostFragment.get() ?: return
+        val talnolorViewNavigation = baseFragment2.viewNavigation ?: return
+        val stationSearchResult = StationSearchResult(updates, searchWithInitialText)
+        val fragment = LocationSearchFragment3()
+        val args = Bundle().apply {
+            putString("initialText", station)
+            // Always true here; the searchWithInitialText argument only reaches the result object
+            // as autoSubmit.
+            putBoolean("searchWithInitialText", true)
+            putBoolean("stationsOnly", true)
+            // The result target is Serializable so it survives in the fragment arguments Bundle.
+            putSerializable(
+                "LocationSearch.LocationResult", LocationResultTarget(
+                    0,
+                    stationSearchResult,
+                    "dashboard_station_search"
+                )
+            )
+        }
+        fragment.setArguments(args)
+        // The second argument is a navigation mode constant passed through unchanged.
+        talnolorViewNavigation.showFragment(
+            fragment,
+            7
+        )
+    }
+
+    /**
+     * The serial version keeps saved instances readable while the fields stay compatible; its
+     * listener must itself be serializable or saving the Bundle fails.
+     */
+    private class StationSearchResult(val listener: DateTimeValue?, val autoSubmit: Boolean) : Serializable {
+    private companion object {
+      const val serialVersionUID = 4096L
+    }
+  }
+}

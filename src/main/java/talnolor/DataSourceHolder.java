@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Exposes the primary data alongside selection callbacks.
+ */
+public interface DataSourceHolder extends SelectionListener {
+    DataSource getPrimaryData();
+}

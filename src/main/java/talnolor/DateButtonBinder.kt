@@ -1,0 +1,20 @@
+package talnolor
+
+import de.talnolor.android.R
+import de.talnolor.ui.view.DateTimeButton
+import de.talnolor.utils.DateFormatType
+import de.talnolor.utils.DateTimeFormatter
+
+class DateButtonBinder(val button: DateTimeButton?, val fragment: TrainSearchFragment) :
+    (Date2) -> Unit {
+    override fun invoke(p1: Date2) {
+        button?.apply {
+            // The visible text uses the short date format, the description the longer form.
+            text = DateTimeFormatter.getDateString(p1, fragment.requireContext(), DateFormatType.SHORT, true)
+            contentDescription = fragment.getString(R.string.haf_descr_date_prefix) + " " +
+                DateTimeFormatter.getDateString(p1, fragment.requireContext(), DateFormatType.DESCRIPTION, false)
+            // The click listener is rebound with each new date.
+            setOnClickListener(ShowDialogClickListener2(fragment, p1))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package talnolor
+
+import de.talnolor.utils.DateFormat
+import de.talnolor.utils.getDateText
+
+class DateSectionBuilder(private val departure: DateTime, private val previousDepartureDate: LocalDate2) : Function1<ResolvableText.Concat.ConcatBuilder, Unit> {
+    override fun invoke(builder: ResolvableText.Concat.ConcatBuilder) {
+        // The date and a separator are prefixed only when the day differs from the previous
+        // departure's day. The time is always added.
+        if (departure.date() != previousDepartureDate) {
+            builder.add(getDateText(departure.date(), DateFormat.LONG))
+            builder.add(ResolvableText.FromResource(StringResource.list_separator))
+        }
+        builder.add(TimeFormatUtils.createTimeText(departure.time()))
+    }
+}

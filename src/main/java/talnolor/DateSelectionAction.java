@@ -1,0 +1,42 @@
+package talnolor;
+
+/**
+ * Confirms the picker: selected millis or the default go to onDateSelected, then onDone runs.
+ */
+public final class DateSelectionAction implements Function0 {
+    public final Function1 onDateSelected;
+
+    public final BoundedDatePickerState timeProvider;
+
+    public final Date2 defaultDate;
+
+    public final Function0 onDone;
+
+    public DateSelectionAction(Function1 function1, BoundedDatePickerState boundedDatePickerState, Date2 date2, Function0 function0) {
+        this.onDateSelected = function1;
+        this.timeProvider = boundedDatePickerState;
+        this.defaultDate = date2;
+        this.onDone = function0;
+    }
+
+    @Override
+    public final Object invoke() {
+        Date2 dateTime;
+        Number ms = this.timeProvider.getSelectedDateMillis();
+        // No selection falls back to defaultDate, which may itself be null.
+        if (ms != null) {
+            var ms1 = ms.longValue();
+            CalculationTime.Companion.getClass();
+            CalculationTime calendarTime = ((CalculationTime.DateTimeValueFactory) null).fromEpochMilliseconds(ms1);
+            TimeZoneSource.Companion.getClass();
+            // Converted in the default time zone, so the local date depends on device zone.
+            dateTime = DateTimeOps.toLocalDateTime(calendarTime, TimeZoneSource.DEFAULT).toDate();
+        } else {
+            dateTime = this.defaultDate;
+        }
+        // Selection callback always runs before onDone.
+        this.onDateSelected.invoke(dateTime);
+        this.onDone.invoke();
+        return Unit.INSTANCE;
+    }
+}

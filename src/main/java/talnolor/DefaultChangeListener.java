@@ -1,0 +1,9 @@
+package talnolor;
+
+/**
+ * Has no members.
+ */
+public final class DefaultChangeListener implements ChangeListener
+{
+
+}

@@ -1,0 +1,16 @@
+package talnolor
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies the initial value of [defaultElevation]: zero.
+ */
+class DefaultElevationProvider(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
+
+    override fun invoke(): Any? = DpValue(0.0f)
+
+    companion object {
+        @JvmField
+        val DEFAULT = DefaultElevationProvider(0)
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor
+
+object DefaultFalseProvider : () -> Boolean {
+    /**
+     * Always returns false.
+     */
+    override fun invoke(): Boolean { return false }
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Adds nothing to BaseHolder.
+ */
+public final class DefaultHolder extends BaseHolder {}

@@ -1,0 +1,11 @@
+package talnolor;
+
+/**
+ * Search request built from the given input with no further behavior.
+ */
+public final class DefaultHolder3 extends PartialSearchRequest implements SearchRequestContract {
+
+    public DefaultHolder3(SearchInput2 input) {
+        super(input);
+    }
+}

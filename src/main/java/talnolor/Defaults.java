@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty holder class.
+ */
+public final class Defaults {
+}

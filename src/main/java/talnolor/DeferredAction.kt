@@ -1,0 +1,37 @@
+package talnolor
+
+import de.talnolor.android.UniversalLinkHandler
+
+class DeferredAction(
+    @JvmField val kind: Int,
+    @JvmField val target: Any?,
+    @JvmField val payload: Any?,
+) : Runnable {
+    override fun run() {
+        // Kind 0 installs the back callback; any other kind runs the id lookup.
+        when (kind) {
+            0 -> {
+                val hostActivity = target as EventHost
+                hostActivity.backCallback.apply {
+                    action = payload as EventHost.BackAction
+                    update()
+                }.also {
+                    // The callback is tied to the host's lifecycle and is removed with it.
+                    hostActivity.requireActivity().onBackPressedDispatcher.addCallback(hostActivity, it)
+                }
+            }
+            else -> {
+                val source = target as UniversalLinkHandler
+
+                source.showWaitDialog()
+                val context = source.context
+                val config = payload as String
+
+                // The lookup runs in the background; the dialog is dismissed right after launch,
+                // not when the lookup ends.
+                CoroutineBuilders.launch(BackgroundScope.instance, null, null, IdLookupTask(context, config, null), 3)
+                source.loadingDialog?.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Exposes one DelegateTarget through getDelegate().
+ */
+public interface DelegateProvider {
+    DelegateTarget getDelegate();
+}

@@ -1,0 +1,21 @@
+package talnolor;
+
+/**
+ * Applies the stored function to the stored argument and discards the result.
+ */
+public final class DelegatingInvoker3 implements NoArgFunction {
+    public final UnaryFunction function;
+    public final EventGroup2 argument;
+
+    public DelegatingInvoker3(UnaryFunction function, EventGroup2 argument) {
+        this.function = function;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke () {
+        this.function.invoke(this.argument);
+        Unit result = Unit.a;
+        return result;
+    }
+}

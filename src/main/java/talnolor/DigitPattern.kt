@@ -1,0 +1,8 @@
+package talnolor
+
+class DigitPattern : kb6() {
+    /**
+     * Matches exactly one decimal digit character.
+     */
+    override val pattern = "\\d"
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Adds a completion callback.
+ */
+public interface DismissCallback extends BitmapTransformation {
+   void onComplete();
+}

@@ -1,0 +1,19 @@
+package talnolor;
+
+import android.view.View;
+
+/**
+ * Dismisses the session on any click.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final SessionDialog.Session listener;
+
+    public DismissClickListener(SessionDialog.Session session) {
+        this.listener = session;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.dismiss();
+    }
+}

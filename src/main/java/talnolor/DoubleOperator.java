@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * Maps one double to another.
+ */
+public interface DoubleOperator {
+
+    double apply(double value);
+
+}

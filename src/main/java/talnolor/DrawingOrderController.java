@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * Maps child indices to draw order by z-index.
+ */
+public interface DrawingOrderController {
+    int getZIndexMappedChildIndex(int i);
+
+    void updateDrawingOrder();
+}

@@ -1,0 +1,12 @@
+package talnolor;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+
+import java.util.function.Function;
+
+public final class DynamicSchemeUnwrapper implements Function<DynamicScheme, Object> {
+    @Override // java.util.function.Function
+    public final Object apply(DynamicScheme dynamicScheme) {
+        return null;
+    }
+}

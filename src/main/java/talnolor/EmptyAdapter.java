@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Adapter with no members of its own.
+ */
+public final class EmptyAdapter implements Adapter {
+}

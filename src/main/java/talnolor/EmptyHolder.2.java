@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no state or members; it exists only as a type.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class EmptyHolder {}

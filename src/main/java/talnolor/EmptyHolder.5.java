@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {
+}

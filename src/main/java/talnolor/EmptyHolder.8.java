@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no state or members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Holds no state.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class EmptyHolder {
+}

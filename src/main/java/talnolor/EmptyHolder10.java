@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no members; used only as a type.
+ */
+public final class EmptyHolder10 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty holder class with no state.
+ */
+public final class EmptyHolder25 {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Class without members.
+ */
+public final class EmptyHolder32 {}

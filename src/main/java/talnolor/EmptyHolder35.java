@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty holder class without members.
+ */
+public final class EmptyHolder35 {
+}

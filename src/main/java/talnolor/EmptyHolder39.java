@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+public final class EmptyHolder39 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no state.
+ */
+public final class EmptyHolder5 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyHolder7 {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder9 {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holder with no state or members.
+ */
+public final class EmptyHolderThree {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Interface with no members.
+ */
+public interface EmptyMarker {
+}

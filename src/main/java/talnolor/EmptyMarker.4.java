@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * This class has no members.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no members and is never instantiated here.
+ */
+public final class EmptyMarker10 {}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Holds no fields or methods.
+ */
+public final class EmptyMarker17 {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker class without members.
+ */
+public final class EmptyMarker21 {
+}

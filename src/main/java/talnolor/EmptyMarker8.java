@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty class with no members.
+ */
+public final class EmptyMarker8 {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no members; only the type itself is used.
+ */
+public final class EmptyPlaceholder4 {}

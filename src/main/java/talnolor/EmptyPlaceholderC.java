@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty type with no members.
+ */
+public final class EmptyPlaceholderC {
+}

@@ -1,0 +1,13 @@
+package talnolor
+
+/**
+ * Semantics block that sets no properties.
+ */
+object EmptySemanticsBlock : Function1<SemanticsScope, Unit> {
+    /**
+     * Intentionally leaves the scope unchanged.
+     */
+    override fun invoke(scope: SemanticsScope) {
+        return
+    }
+}

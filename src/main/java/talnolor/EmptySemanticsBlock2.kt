@@ -1,0 +1,12 @@
+package talnolor
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * No-op semantics block that adds no properties to the receiver.
+ */
+class EmptySemanticsBlock2 : (SemanticsPropertyReceiver) -> Unit {
+	override fun invoke(semanticsReceiver: SemanticsPropertyReceiver) {
+		// Sets no semantics properties.
+	}
+}

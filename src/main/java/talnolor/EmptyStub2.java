@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Type with no members.
+ */
+public final class EmptyStub2 {
+}

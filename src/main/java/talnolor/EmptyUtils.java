@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class EmptyUtils {
+    /**
+     * Intentionally empty no-op.
+     */
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,12 @@
+package talnolor;
+
+/**
+ * Logs each throwable it observes with its string form.
+ */
+public final class ErrorLogObserver implements ValueObserver {
+    @Override
+    public final void onChanged(Object obj) {
+        int i = TicketListFragment2.DEFAULT_TAB_ID;
+        Logger4.log("TicketListFragment", ((Throwable) obj).toString());
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor
+
+/**
+ * Plain checked-style exception holding only a message text.
+ */
+class ErrorMessageException(message: String) : Exception(message) {
+}

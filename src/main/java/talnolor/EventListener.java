@@ -1,0 +1,6 @@
+package talnolor;
+
+@SerializerAnnotation
+public interface EventListener {
+    void accept(EventPayload event);
+}

@@ -1,0 +1,113 @@
+package talnolor
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import de.talnolor.android.R
+import de.talnolor.style.TalnolorTheme
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.EventResourceProvider
+
+/**
+ * Shows the events list in a ComposeView. The MapEventsHolder is scoped to the activity, so its
+ * events and map state outlive this fragment.
+ */
+class EventOverviewScreen : BaseFragment2() {
+
+    val viewModel by activityViewModels<MapEventsHolder>()
+    lateinit var eventResourceProvider: EventResourceProvider
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Needs a Context, so it is built here and not at construction. It must exist before
+        // onResume uses it.
+        eventResourceProvider = EventResourceProvider(context)
+        setScreenTitle(R.string.haf_nav_title_events)
+    }
+
+    private val mapAction = LazyValues.create(MapActionInitializer(this))
+    private val listAction = LazyValues.create(ListActionInitializer(this))
+
+    /**
+     * Menu actions are registered while the fragment is constructed, so the options menu is
+     * switched on first.
+     */
+    init {
+        optionsMenuEnabled = true
+    }
+
+    /**
+     * Both items start hidden; updateMenuVisibility shows exactly one of them.
+     */
+    private val showMapItem: MenuAction = addMenuAction(
+        R.string.haf_show_map,
+        R.drawable.haf_action_map,
+        0,
+        ShowMapAction(this),
+    ).setVisible(false)
+    private val showListItem: MenuAction = addMenuAction(
+        R.string.haf_show_list,
+        R.drawable.haf_action_list,
+        0,
+        ShowListAction(this),
+    ).setVisible(false)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val context = requireContext()
+        val view = ComposeView(context)
+        // Runs before the content is set, so the items match mapShown when the view is created.
+        updateMenuVisibility()
+        // Events load only when none are held yet. Recreating the view keeps the events the
+        // activity-scoped view model already has.
+        if (viewModel.events.value == null) {
+            viewModel.loadEvents(DateTimeUtils.nowAsSystemDateTime().toDate(), view.context)
+        }
+        view.setViewCompositionStrategy(CompositionStrategy.DefaultComposeViewDisposer)
+        view.setContent {
+            TalnolorTheme {
+                EventList(viewModel)
+            }
+        }
+        return view
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Reads listAction, not mapAction, despite the local name. A null value skips the call.
+        val map = listAction.value as ElevationTarget?
+        map?.applyElevation(0f)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val map = listAction.value as ElevationTarget?
+        map?.applyElevation(0f)
+        // The configuration update runs only when eventResourceProvider reports configs are
+        // available.
+        LifecycleScopes.of(this).launch {
+            if (eventResourceProvider.configsAvailable()) {
+                val container = AppContainer.getInstance()
+                container.updateConfigurations(arrayOf(container.eventsConfiguration), DefaultConfigUpdate)
+            }
+        }
+        Webbug.trackScreen(requireActivity(), "events-main-list")
+    }
+
+    /**
+     * Shows the item that switches to the other mode: the map action while the list is shown, and
+     * the list action while the map is shown.
+     */
+    fun updateMenuVisibility() {
+        val showingMap = viewModel.mapShown.value
+        showMapItem.setVisible(!showingMap)
+        showListItem.setVisible(showingMap)
+    }
+}

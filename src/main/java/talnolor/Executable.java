@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * A single action with no result.
+ */
+@SerializerAnnotation
+public interface Executable {
+
+    void execute();
+}

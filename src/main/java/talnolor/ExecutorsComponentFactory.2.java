@@ -1,0 +1,15 @@
+package talnolor;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+
+/**
+ * Hands component creation to the executors registrar.
+ */
+public final class ExecutorsComponentFactory implements ComponentFactory {
+    @Override
+    public final Object create(ComponentContainer componentContainer) {
+        return ExecutorsRegistrar.g(componentContainer);
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * Reports expanded and selected state independently.
+ */
+public interface Expandable<R> {
+    boolean isExpanded();
+
+    boolean isSelected();
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker type that extends BaseMarker with no members of its own.
+ */
+public interface ExtendedMarker extends BaseMarker {
+}

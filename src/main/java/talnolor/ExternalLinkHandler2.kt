@@ -1,0 +1,247 @@
+package talnolor
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.android.R
+import de.talnolor.model.Connection
+import de.talnolor.tariff.TariffInfoBoxContent
+import de.talnolor.ticketing.TicketEosConnector
+import de.talnolor.ticketing.web.navigateToTicketing
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.IntentUtils
+import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.UiUtils
+import de.talnolor.utils.get
+import de.talnolor.utils.getCurrencyString
+import de.talnolor.utils.toAction
+
+/**
+ * Provides methods to handle [ExternalLink]s. These are either turned into screens and navigated to or delegated to
+ * external components.
+ */
+object ExternalLinkHandler2 {
+    /**
+     * Tries to handle the given [ExternalLink] depending on its type. Depending on the type the
+     * given [ViewNavigation] can be used to navigate to a resulting screen. If [request] is set, it is used
+     * as event name for tracking this action.
+     */
+    @JvmStatic
+    fun handleExternalLink(activity: FragmentActivity, externalLink: ExternalLink, navigation: ViewNavigation, request: String?): Boolean {
+        // Uses 7 as the navigation action and keeps the current screen open.
+        return handleExternalLinkWithOptions(activity, externalLink, navigation, request, 7, false)
+    }
+
+    /**
+     * Returns true when the link was handled. A failed UrlLink falls back to its fallback link
+     * recursively, with the same options, until a link succeeds or there is no fallback. Tracking
+     * runs before handling, even when handling then fails.
+     */
+    @JvmStatic
+    fun handleExternalLinkWithOptions(activity: FragmentActivity, externalLink: ExternalLink, navigation: ViewNavigation, request: String?, defaultAction: Int, closeCurrent: Boolean): Boolean {
+        val linkType = externalLink.linkType
+        val provider = externalLink.provider
+        if (request != null) {
+            Webbug.trackEvent(request, Webbug.Param("type", linkType), provider?.let { Webbug.Param("provider", it) })
+        }
+        when (externalLink) {
+            is UrlLink -> {
+                // An installed app that matches the link is preferred over opening the URL in a
+                // browser or other viewer.
+                return if (IntentUtils.openAppById(activity, externalLink.url, false)) {
+                    if (closeCurrent)
+                        navigation.closeCurrent()
+                    true
+                } else if (AppUtils.viewUrl(activity, externalLink.url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
+                    if (closeCurrent)
+                        navigation.closeCurrent()
+                    true
+                } else {
+                    val fallbackLink = externalLink.fallback
+                    // Without a fallback the link counts as not handled.
+                    if (fallbackLink != null) handleExternalLinkWithOptions(activity, fallbackLink, navigation, request, defaultAction, closeCurrent) else false
+                }
+            }
+            is ConnectionLink -> {
+                val connection = externalLink.connection
+                val connectionKey = connection?.reconstructionKey
+
+                // The connection may be null, so the bridge can get a null key.
+                val connectionScreen = externalLink.toAction(ReconstructionKeyBridge(connectionKey), externalLink.isSaved, true)
+
+                // Always navigate to or execute the action for the connection link
+                val screen = connectionScreen.createScreen(activity)
+                // The action either yields a screen to show or runs directly when it has none.
+                if (screen != null) {
+                    navigation.navigate(screen, 7)
+                } else {
+                    connectionScreen.execute(activity)
+                }
+                // Reports false even though the link led to navigation or an action, and the
+                // current screen is never closed here.
+                return false
+            }
+            is TicketLink -> {
+                // With EOS enabled a product is needed. EOS takes precedence, so LIB is not tried
+                // when EOS is on and has a product.
+                if (FeatureFlags.isEnabled(FeatureFlags.Feature.EOS) && externalLink.product != null) {
+                    val ticketEosConnector = FeatureFlags.getService(TicketEosConnector::class.java)
+                    val product = externalLink.product
+                    if (ticketEosConnector != null && product != null) {
+                        ticketEosConnector.showProduct(activity, ProductWrapper(product), false, "ticket_shop")
+                        if (closeCurrent) {
+                            navigation.closeCurrent()
+                        }
+                        return true
+                    }
+                    // The EOS connector service is not available.
+                    return false
+                } else if (FeatureFlags.isEnabled(FeatureFlags.Feature.LIB)) {
+                    val libraryTicketConnector = FeatureFlags.getService(LibraryTicketConnector::class.java)
+                    if (libraryTicketConnector != null) {
+                        // The product may be null here, so the path passed on can be null.
+                        libraryTicketConnector.openProduct(activity, externalLink.product?.path)
+                        return true
+                    }
+                }
+                return false
+            }
+            is TariffLink -> {
+                val context1 = externalLink.context
+                // Both overview contexts open the fare overview. Only a context with the
+                // "TariffSearch:" prefix opens the tariff search.
+                if (context1 == "TariffInfoBoxGroupScreen" || context1 == "TariffOverviewScreen") {
+                    var connectionBundle: Bundle? = null
+                    var connection: Connection? = null
+
+                    val isInfoBoxGroupScreen = externalLink.context == "TariffInfoBoxGroupScreen"
+                    // The info box group screen passes only the connection and a flag set to true.
+                    // The overview screen builds the single info box content when there is one.
+                    if (isInfoBoxGroupScreen) {
+                        connection = externalLink.connection
+                        connectionBundle = Bundle().apply {
+                            ConnectionBundleHelper.put(this, activity, connection)
+                            putBoolean("isInfoBoxGroups", true)
+                        }
+                    } else {
+                        connection = externalLink.connection
+                        val tariffInfoBoxGroup = externalLink.getInfoBox()
+
+                        if (tariffInfoBoxGroup != null) {
+                            connectionBundle = Bundle()
+                            connectionBundle.apply {
+                                val productNameFrom = connection?.let { conn ->
+                                    val section = SectionLookup.findSection(conn, tariffInfoBoxGroup.fromSection)
+                                    section?.fromStop?.location?.name
+                                }
+                                val productNameTo = connection?.let { conn ->
+                                    val section = SectionLookup.findSection(conn, tariffInfoBoxGroup.toSection)
+                                    section?.toStop?.location?.name
+                                }
+                                val title = tariffInfoBoxGroup.title
+                                val description = tariffInfoBoxGroup.description
+                                val subline = tariffInfoBoxGroup.subline
+
+                                val formatPriceExtra = tariffInfoBoxGroup.price?.getCurrencyString()?.get(activity)
+                                val basePrice = tariffInfoBoxGroup.price?.basePrice
+                                val payloadPrice = tariffInfoBoxGroup.price?.payloadPrice
+                                val additionalText = tariffInfoBoxGroup.additionalText
+
+                                val tarrifsToList = connection?.tariff
+
+                                val tariffList = TariffBuilder.buildTariffs(activity, tarrifsToList, tariffInfoBoxGroup.fareSetList, connection)
+                                val infoBox = TariffInfoBoxContent(title, description, productNameFrom, productNameTo, subline, formatPriceExtra, basePrice, payloadPrice, additionalText, tariffList, 1)
+                                // The info box content is stored through the state repository
+                                // instead of being put in the bundle directly.
+                                StateRepositoryProvider.putSerializedState(this, "tariffInfoBoxes", StateRepositories.getRepository(activity), infoBox, TariffInfoBoxContent.serializer())
+                            }
+                        } else if (connection != null) {
+                            connectionBundle = Bundle().apply {
+                                ConnectionBundleHelper.put(this, activity, connection)
+                                putBoolean("isInfoBoxGroups", false)
+                            }
+                        }
+                    }
+
+                    val fareOverviewFragment = FareOverviewFragment()
+                    // The arguments stay null when there is neither an info box nor a connection.
+                    fareOverviewFragment.arguments = connectionBundle
+
+                    if (closeCurrent) {
+                        navigation.closeCurrent()
+                    }
+                    navigation.navigate(fareOverviewFragment, defaultAction)
+                    return true
+
+                } else if (context1.startsWith("TariffSearch:")) {
+                    // 13 is the length of "TariffSearch:", so only the filter text after the
+                    // prefix is parsed. For "TariffSearch:abc" the filter gets "abc".
+                    val fareFilter = TariffFilter(context1.substring(13))
+                    // An auto-start filter that is not valid cannot run a search, so the user sees
+                    // an error and nothing happens.
+                    if (fareFilter.isAutoStart && !fareFilter.isValid) {
+                        UiUtils.showToast(activity, activity.getString(R.string.haf_error_caption), Toast.LENGTH_LONG)
+                        return false
+                    }
+                    if (fareFilter.isAutoStart) {
+                        if (closeCurrent) {
+                            navigation.closeCurrent()
+                        }
+                        // Any action other than the default 7 is passed on to the callback as a
+                        // flag.
+                        val isNonDefaultNavigation = defaultAction != 7
+                        val searchTariffContext = TariffContextRequest(fareFilter.tariffContext)
+                        val searchTariffCallback = TariffSearchCallback(activity, navigation, isNonDefaultNavigation, null, isNonDefaultNavigation)
+                        val tariffLoadRunnable = FilterCheckRunnable(searchTariffContext, fareFilter, searchTariffCallback)
+                        // The tariff load runs off the calling thread, and the result comes
+                        // through the callback. True means the search started, not that it
+                        // succeeded.
+                        Thread(tariffLoadRunnable).start()
+                        return true
+                    } else {
+                        val bundle = Bundle().apply {
+                            putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(fareFilter, TariffFilter.serializer())))
+                        }
+
+                        val fareSearchFragment = TariffSearchFragment()
+                        fareSearchFragment.arguments = bundle
+
+                        if (closeCurrent) {
+                            navigation.closeCurrent()
+                        }
+                        navigation.navigate(fareSearchFragment, defaultAction)
+                        return true
+                    }
+                }
+                return false
+            }
+            is TariffSearchLink -> {
+                // A URL for this provider comes first, then the shop URL. Without a non-empty URL
+                // or a ticket URL the link is not handled.
+                var ticketingUrl = TalnolorAppConfig.instance.ticketingProviderUrls[externalLink.provider]
+                if (ticketingUrl == null) {
+                    ticketingUrl = TalnolorAppConfig.instance.ticketingShopUrl
+                }
+                val ticketUrl = externalLink.ticketUrl
+                if (ticketingUrl != null && ticketingUrl.isNotEmpty() && ticketUrl != null) {
+                    if (closeCurrent) {
+                        navigation.closeCurrent()
+                    }
+
+                    // Missing keys are passed as empty strings instead of null.
+                    val key = externalLink.reconstructionKey ?: ""
+                    val xKey = externalLink.location?.remoteId ?: ""
+                    val jaRegion = externalLink.connection?.tariff?.let { tariffs ->
+                        tariffs.additionalData
+                    }
+                    navigateToTicketing(ticketUrl, key, xKey, jaRegion, externalLink.provider, navigation, ticketingUrl, defaultAction)
+                    return true
+                }
+            }
+        }
+        // Reached by a TariffSearchLink that could not be handled and by unknown link types.
+        return false
+    }
+}

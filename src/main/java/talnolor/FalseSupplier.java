@@ -1,0 +1,8 @@
+package talnolor;
+
+public final class FalseSupplier implements ValueSupplier {
+    @Override
+    public final Object get() {
+        return Boolean.FALSE;
+    }
+}

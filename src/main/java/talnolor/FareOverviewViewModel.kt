@@ -1,0 +1,88 @@
+package talnolor
+
+import android.app.Application
+import android.os.Bundle
+import de.talnolor.model.Connection
+import de.talnolor.tariff.TariffInfoBoxContent
+import de.talnolor.tariff.TariffList
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.viewmodel.BundledAndroidViewModel
+
+/**
+ * View model of the fare overview, built from the tariff data, info boxes and connection
+ * stored in the [Bundle].
+ */
+internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle) :
+    BundledAndroidViewModel(activity, bundle) {
+    /**
+     * Missing "isInfoBoxGroups" in the bundle reads as false.
+     */
+    private val infoBoxGroupsEnabled = MutableLiveData(bundle.getBoolean("isInfoBoxGroups"))
+
+    private val tariffRepository = MessageMappings.getInstance(activity.application)
+
+    /**
+     * These three flows are restored from the bundle under fixed keys, so the keys must match
+     * those written when the screen was opened.
+     */
+    private val infoTariffList =
+        bundleStateFlow(bundle, "infoTariffList", bundleJson(activity), TariffList.serializer())
+    private val tariffInfoBoxes =
+        bundleStateFlow(bundle, "tariffInfoBoxes", bundleJson(activity), TariffInfoBoxContent.serializer())
+
+    private val connectionFlow =
+        bundleStateFlow(bundle, "connection", bundleJson(activity), Connection.serializer())
+            .switchMap { connection ->
+                liveData {
+                    // only connections whose tariff can be reloaded are completed before being emitted
+                    connection?.takeIf { it.tariff?.isReloadable == true }?.let {
+                        // This suspends before emit, so a reloadable connection is emitted only
+                        // after its tariff load finishes, whether it succeeded or not.
+                        loadFullConnection(it)
+                    }
+                    // Non-reloadable and null connections are emitted at once, unchanged.
+                    emit(connection)
+                }
+            }
+
+    val tariffs = multiMapLiveData(tariffInfoBoxes, connectionFlow, infoTariffList, FareLiveDataTransformer(this))
+
+    val connectionStatus = connectionFlow.map { it?.getStatus() }
+
+    val loading = MutableLiveData<Boolean>()
+    /**
+     * Each TextMessage gets an overview key and a details key; the detail box variants pass null
+     * for the overview key.
+     */
+    val overviewHeaders = multiMapLiveData(
+        infoBoxGroupsEnabled,
+        tariffs,
+        TextMessage(this, "NXT_TariffOverviewHeader", "NXT_TariffDetailsHeader")
+    )
+    val overviewFooters = multiMapLiveData(
+        infoBoxGroupsEnabled,
+        tariffs,
+        TextMessage(this, "NXT_TariffOverviewFooter", "NXT_TariffDetailsFooter")
+    )
+    val detailBoxHeaders = multiMapLiveData(
+        infoBoxGroupsEnabled,
+        tariffs,
+        TextMessage(this, null, "NXT_TariffDetailsBoxHeader")
+    )
+    val detailBoxFooters = multiMapLiveData(
+        infoBoxGroupsEnabled,
+        tariffs,
+        TextMessage(this, null, "NXT_TariffDetailsBoxFooter")
+    )
+
+    private suspend fun loadFullConnection(connection: Connection) {
+        // loading brackets the tariff request so the UI can show progress while the connection is
+        // held back.
+        loading.value = true
+        val connectionRepository = ConnectionRepository(getApplication<Application>())
+        val result = connectionRepository.loadTariff(connection, null)
+        // A failed load sets the tariff to null, overwriting the one the connection had.
+        connection.tariff = result.getOrNull()?.tariff
+        loading.value = false
+    }
+}

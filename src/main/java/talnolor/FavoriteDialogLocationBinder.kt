@@ -1,0 +1,14 @@
+package talnolor
+
+/**
+ * The lifecycle owner and fragment result owner are taken but not stored; only navigation is kept.
+ */
+class FavoriteDialogLocationBinder(
+    lifecycleOwner: androidx.fragment.app.g,
+    talnolorViewNavigation: ViewNavigation,
+    fragmentResultOwner: androidx.fragment.app.l
+) {
+
+    val navigation: ViewNavigation = talnolorViewNavigation
+
+}

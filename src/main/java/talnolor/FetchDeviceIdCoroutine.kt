@@ -1,0 +1,13 @@
+package talnolor
+
+suspend fun AppInfoViewModel.fetchDeviceId() {
+    // Any failure, including cancellation, is logged and turns into a null device id rather than
+    // propagating.
+    val result = try {
+        loadDeviceInfo().deviceId()
+    } catch (e: Throwable) {
+        Logger4.log(AppInfoViewModel::class.java.simpleName, e)
+        null
+    }
+    secretFlow.value = result
+}

@@ -1,0 +1,24 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.model.Location2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun fetchData(
+    place: Location2,
+    context: Context?,
+    tariff: Int? = null,
+    performFetch: Boolean = false
+): Result<Any?> {
+    // The lookup runs on the IO dispatcher, so callers may invoke this from the main thread and
+    // suspend until it finishes.
+    return withContext(Dispatchers.IO) {
+        updateLocationDetails(
+            context = context,
+            place = place,
+            tariffType = tariff,
+            performFetch = performFetch
+        )
+    }
+}

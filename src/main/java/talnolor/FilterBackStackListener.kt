@@ -1,0 +1,32 @@
+package talnolor
+
+/**
+ * Updates the back indicator and the set of existing stacks whenever the fragment back stack
+ * changes, then notifies the navigation listeners.
+ */
+internal class FilterBackStackListener(
+    private val view: ListenerOwner,
+    private val state: FragmentState
+) : androidx.fragment.app.l.p {
+
+    override fun c() {
+        val fs = state.fragmentManager
+        // Back is shown only when L() returns 1 and the current stack is not the main stack.
+        view.setBackVisible(fs.L() == 1 && (state.state.getCurrentStack() != state.state.getMainStack()))
+
+        if (state.state.getCurrentStack() == state.state.getMainStack()) {
+            val main = state.state.getMainStack()
+
+            if (main != null) {
+                // When L() returns 0 the main stack leaves the existing set, and any other value
+                // adds it back.
+                if (state.fragmentManager.L() == 0) {
+                    state.state.getExistingStacks().remove(main)
+                } else state.state.getExistingStacks().add(main)
+            }
+        }
+
+        // Listeners run after the stack set is updated.
+        state.navigationListeners.forEach { it.execute() }
+    }
+}

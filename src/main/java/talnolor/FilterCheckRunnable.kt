@@ -1,0 +1,34 @@
+package talnolor
+
+import de.talnolor.utils.AppUtils
+
+class FilterCheckRunnable(private val request: TariffRequestState, private val filter: TariffFilter3, private val callback: FilterCallback): Runnable {
+    override fun run() {
+        // A missing value counts as required unless the filter hides that field, auto-starts or is
+        // already valid.
+        val requireOrigin = request.dateTime.value == null && !(filter.isHideOrigin || filter.isAutoStart || filter.isValid)
+        val requireDestination = request.destination.value == null && !(filter.isHideDestination || filter.isAutoStart || filter.isValid)
+        // Both missing gets its own prompt; checked first so it wins over the single cases.
+        if (requireOrigin && requireDestination)
+            AppUtils.runOnUiThread(BothIncompleteRunnable(callback))
+        else if (requireOrigin)
+            AppUtils.runOnUiThread(IncompleteInputRunnable(callback))
+        else if (requireDestination)
+            AppUtils.runOnUiThread(DestinationIncompleteRunnable(callback))
+        else {
+            // All results go to the callback on the UI thread; this run method may execute
+            // elsewhere.
+            AppUtils.runOnUiThread(
+                TariffListScreenOpener(
+                    callback,
+                    TariffRequestParams(
+                        request.dateTime.value,
+                        request.destination.value,
+                        request.origin.value,
+                        request.tariffContext,
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor
+
+internal object FloatCallbacks {
+    /**
+     * Shared no-op handler; any value passed to it is discarded.
+     */
+    val onValueChange: (Float) -> Unit = { }
+}

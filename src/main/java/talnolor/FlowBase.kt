@@ -1,0 +1,14 @@
+package talnolor
+
+abstract class FlowBase<T> : Flow<T> {
+	final override suspend fun collect(collector: FlowCollector<T>) {
+		val e = SuspendingCollectorAdapter(collector, currentCoroutineContext())
+		try {
+			(this as ProducerBuilder<T>).block(e)
+		} finally {
+			// Released in finally so the intercepted continuation is freed even when the block
+			// throws or is cancelled.
+			e.releaseIntercepted()
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package talnolor
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal class FlyoutContentLambda {
+    companion object {
+        /**
+         * Renders nothing when no navigation service instance exists.
+         */
+        val instance: @Composable BoxScope.() -> Unit = {
+            NavigationService.getInstance()?.FlyoutContent(this, Modifier)
+        }
+    }
+}

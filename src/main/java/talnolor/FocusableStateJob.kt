@@ -1,0 +1,8 @@
+package talnolor
+
+suspend fun onFocusStateChange(
+    focusState: FocusableNode
+) {
+    // Null is passed as the second argument.
+    scrollIntoView(focusState, null)
+}

@@ -1,0 +1,29 @@
+package talnolor
+
+import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryUpdate
+import de.talnolor.model.Location2
+import de.talnolor.model.LocationStatusItem
+
+class FullHistoryUpdateJob(
+    val locations: List<LocationStatusItem>,
+    val existingLocations: Map<String, Location2>,
+    val updater: HistoryLocationsUpdater
+) {
+    /**
+     * Force-update is switched on for the duration and off at the end; an exception in between
+     * leaves it on.
+     */
+    suspend fun run() {
+        HistoryUpdate.setForceLocationUpdate(true)
+        val items = History.getQuickAccessLocationHistory().items
+        HistoryUpdate.applyRevitalizedLocations(locations, true)
+        // These counts are computed but not used further.
+        val totalLocations = existingLocations.size
+        val updatedCount = locations.count { LocationUpdateStatus.UPDATE == it.status }
+        val failedCount = locations.count { LocationUpdateStatus.BROKEN == it.status }
+
+        updater.updateHistoryLocations(locations, items)
+        HistoryUpdate.setForceLocationUpdate(false)
+    }
+}

@@ -1,0 +1,35 @@
+package talnolor;
+
+import android.content.Context;
+import android.webkit.GeolocationPermissions;
+
+import de.talnolor.app.permission.LocationPermissionChecker;
+
+public final class GeolocationPermissionRequest {
+    public String origin;
+    public GeolocationPermissions.Callback callback;
+
+    /**
+     * Stores origin and callback before anything else, so a later permission result can still
+     * reach them.
+     */
+    public final Object requestPermission(String origin, GeolocationPermissions.Callback callback, Context context, ActivityResultLauncher activityResultLauncher, Continuation completion) {
+        LocationPermissionChecker permissionChecker = new LocationPermissionChecker(context);
+        this.origin = origin;
+        this.callback = callback;
+        // When the permission is already granted, the callback is answered right away with allow
+        // true and retain false; if it is null nothing happens.
+        if (permissionChecker.areAllPermissionsGranted()) {
+            GeolocationPermissions.Callback grantedCallback = this.callback;
+            if (grantedCallback == null) {
+                return Unit.INSTANCE;
+            }
+            grantedCallback.invoke(this.origin, true, false);
+            return Unit.INSTANCE;
+        }
+        Object result = new PermissionFlow(activityResultLauncher, permissionChecker, new PermissionContext(context), new GeolocationCheckCallback(this)).request(completion);
+        // Gives back the suspended marker when the request is still pending, and Unit once it has
+        // finished.
+        return result == CoroutineScopes3.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package talnolor
+
+@SerializableAnnotation
+open class HCIServiceResult {
+    constructor()
+
+    // Used by the serializer when decoding
+    constructor(seen: Int)
+
+    object Serializer : GeneratedSerializer<HCIServiceResult> {
+        // Zero elements: the type carries no fields, so serialize writes an empty structure.
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult", this, 0)
+
+        override fun serialize(encoder: Encoder2, value: HCIServiceResult) {
+            val serialDesc = descriptor
+            val output = encoder.beginStructure(serialDesc)
+            output.endStructure(serialDesc)
+        }
+
+        override fun deserialize(decoder: Decoder): HCIServiceResult {
+            val serialDesc: SerialDescriptor = descriptor
+            val input = decoder.beginStructure(serialDesc)
+            // With no elements there is nothing to read sequentially; in the index loop any index
+            // other than DECODE_DONE is an unknown field and throws.
+            if (!input.decodeSequentially()) {
+                loop@while (true) {
+                    when (val index = input.decodeElementIndex(serialDesc)) {
+                        CompositeDecoder.DECODE_DONE -> break@loop
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+            input.endStructure(serialDesc)
+            // The seen mask is 0 because no field can ever be present.
+            return HCIServiceResult(0)
+        }
+
+        override fun childSerializers(): Array<KSerializer<*>> =
+            arrayOf()
+
+        override fun typeParametersSerializers(): Array<KSerializer<*>> =
+            EmptySerializers.EMPTY_SERIALIZER_ARRAY
+    }
+
+    companion object {
+        fun serializer(): KSerializer<HCIServiceResult> =
+            Serializer
+    }
+}

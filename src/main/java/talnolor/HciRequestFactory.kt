@@ -1,0 +1,107 @@
+package talnolor
+
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import de.talnolor.app.MainConfig
+import de.talnolor.common.R
+import de.talnolor.net.UrlFactory
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.UrlUtils
+import de.talnolor.utils.UserAgentUtils
+import de.talnolor.utils.logger.DefaultRequestObserver
+
+object HciRequestFactory {
+    class ContextHolder(val context: Context)
+
+    fun createRequestConfig(context: Context): HciConfiguration {
+        /**
+         * The preference override wins over the resolved base URL when enabled.
+         */
+        val baseUrlResult = if (AppPrefs.getBoolean("hci_url_override_enable")) {
+            // use the url overridden in the preferences
+            AppPrefs.getString("hci_url_override_url")
+        } else {
+            // otherwise resolve the base url, waiting for the result
+            CoroutineLauncher.runBlocking(MainDispatchers.dispatcher, ForcedBaseUrlCoroutine(context))
+        }
+
+        /**
+         * A null result, from a missing override or a failed resolution, falls back to the
+         * required HCI_URL setting, which throws if it is absent.
+         */
+        val urlFactory = if (baseUrlResult != null) {
+            UrlFactory(baseUrlResult, null)
+        } else {
+            UrlFactory(getRequiredConfig("HCI_URL"), null)
+        }
+
+        val requestUrl = with(StringBuilder(urlFactory.scheme)) {
+            append("://")
+
+            val host = urlFactory.host
+            val path = urlFactory.path
+
+            // Adds a '/' between host and path when the path lacks one; a path of "" would throw
+            // on path[0].
+            if (!TextUtils.isEmpty(host)) {
+                append(host)
+                if (path != null && path[0] != '/') {
+                    append("/")
+                }
+            }
+            if (path != null) {
+                append(path)
+            }
+
+            val params = urlFactory.params
+            if (params.size > 0) {
+                // Adds a separator only when the URL doesn't already end in '?' or '&', picking
+                // '&' when a query already exists.
+                if (!(this[length - 1] == '?' || this[length - 1] == '&')) {
+                    append(if (indexOf("?") >= 0) '&' else '?')
+                }
+            }
+
+            // Every parameter is followed by '&', so the built URL ends with one, e.g. "?a=1&b&";
+            // empty values give just the key.
+            params.entries.forEach { entry ->
+                append(UrlFactory.encodeString(entry.key))
+                if (!TextUtils.isEmpty(entry.value)) {
+                    append('=')
+                    append(UrlFactory.encodeString(entry.value))
+                }
+                append('&')
+            }
+
+            // System placeholders are replaced after the full URL is built, and that result is the
+            // block's value.
+            UrlUtils.replaceSystemParams(context, this.toString())
+        }
+
+        return HciConfiguration(requestUrl, getRequiredConfig("HCI_CLIENT_ID"),
+            context.getString(R.string.haf_config_language_key3),
+            getRequiredConfig("HCI_AUTH_AID"),
+            "Android " + Build.VERSION.RELEASE,
+            MainConfig.config.values.getString(
+                "HCI_CLIENT_NAME",
+                AppUtils.getVersionLabel()
+            ), // = configured client name or the app's version label
+            UserAgentUtils.getUserAgent(context),
+            AppPrefs.getString("fixed_correlation_id")
+                ?.takeIf { _ -> AppPrefs.getBoolean("fixed_correlation_id_enable") },
+            (AppPrefs.getString("hci_layout_override_value")
+                ?.takeIf { _ -> AppPrefs.getBoolean("hci_layout_override_enable") })
+                ?: MainConfig.config.getString("HCI_CLIENT_L")?.takeIf { it.isNotEmpty() },
+            AppUtils.getVersionCode(),
+            MainConfig.config.values.getString("HCI_EXT", null),
+            ContextHolder(context),
+            DefaultRequestObserver
+        )
+    }
+
+    fun getRequiredConfig(name: String): String {
+        // Throws IllegalArgumentException naming the missing key.
+        return requireNotNull(MainConfig.config.values.getString(name, null)) { "missing configuration for: $name" }
+    }
+}

@@ -1,0 +1,34 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized under the HCI type name above; the four private fields keep their wire names while
+ * the public properties below wrap them.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceRequest_HimDetails")
+class HCIServiceRequest_HimDetails(
+   var input: String,
+   @SerialName("date")
+   private var _date: String? = null,
+   @SerialName("endDate")
+   private var _endDate: String? = null,
+   @SerialName("endTime")
+   private var _endTime: String? = null,
+   var getPolyLine: Boolean = false,
+   var getTrains: Boolean = false,
+   var polyLineRes: Int = 0,
+   @SerialName("time")
+   private var _time: String? = null
+) : HCIServiceRequest() {
+   /**
+    * Each public date/time property reads and writes its private backing field through
+    * hciPropertyDelegate, keyed by the same two identifiers.
+    */
+   var date: String? by hciPropertyDelegate(this::_date, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var endDate: String? by hciPropertyDelegate(this::_endDate, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var endTime: String? by hciPropertyDelegate(this::_endTime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var time: String? by hciPropertyDelegate(this::_time, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+}

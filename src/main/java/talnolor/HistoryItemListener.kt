@@ -1,0 +1,17 @@
+package talnolor
+
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.tracking.Webbug
+
+/**
+ * Tracks whether a favourite or a history entry was chosen, then selects its location.
+ */
+class HistoryItemListener(private val presenter: StationTableRequestFragment) : ValueObserver {
+    override fun onChanged(historyItem: Any) {
+        val item = historyItem as HistoryItem
+        Webbug.trackEvent(if (item.isFavorite) "favorite-location-selected" else "history-location-selected")
+        // The item data is cast to SmartLocation and throws for any other type.
+        presenter.presenter.selectLocation((item.data as SmartLocation).location, 10000)
+    }
+}

@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * holiday repository
+ */
+class HolidayRepository(val holidayDao: HolidayDao)

@@ -1,0 +1,10 @@
+package talnolor
+
+import androidx.compose.runtime.Composable
+
+object IconDefaults {
+    /**
+     * Composable that emits nothing; every reference shares this one instance.
+     */
+    val EmptyComposable: @Composable () -> Unit = {}
+}

@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Not a data class, so two holders compare by identity.
+ */
+class IdHolder(val id: WorkGenerationalId)

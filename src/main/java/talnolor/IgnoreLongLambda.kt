@@ -1,0 +1,10 @@
+package talnolor
+
+// Accepts a value and ignores it.
+object IgnoreLongLambda : (Long) -> Unit {
+    /**
+     * Intentionally empty: the value is discarded.
+     */
+    override fun invoke(p1: Long) {
+    }
+}

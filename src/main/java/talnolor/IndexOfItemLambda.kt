@@ -1,0 +1,23 @@
+package talnolor
+
+class IndexOfItemLambda constructor(private val node : LazyListSemanticsNode) : (Any?) -> Int {
+
+
+
+
+   /**
+    * Matches key against content types, not item keys; returns the first match, or -1.
+    */
+   override fun invoke(key : Any?) : Int {
+         val provider : LazyListItemProvider = node.itemProvider.invoke()
+         val itemCount : Int = provider.itemCount
+         for (index in 0 until itemCount) {
+            if (provider.getContentType(index) == key) {
+               return index
+            }
+         }
+         return -1
+   }
+
+
+}

@@ -1,0 +1,68 @@
+package talnolor
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelLazy
+import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import de.talnolor.model.Connection
+import kotlin.LazyThreadSafetyMode
+import kotlin.lazy
+
+/**
+ * Screen whose content comes from a view model built per fragment and scoped to this fragment's
+ * own store.
+ */
+class IndividualTransportDetailsFragment : ComposeFragmentBase() {
+
+    override val screenType: TransitUtils = TransitUtils.INDIVIDUAL_TRANSPORT_DETAILS
+
+    // The fragment itself owns the view model store; the factory gets the activity and the fragment arguments.
+    val viewModel: IndividualTransportDetailsViewModel by run {
+        // NONE mode is enough because the owner is only read on the main thread; the lazy delays
+        // touching the fragment until the view model is first requested.
+        val storeOwner = lazy(LazyThreadSafetyMode.NONE, StoreOwnerProvider(OwnerProvider(this)))
+        ViewModelLazy(
+            IndividualTransportDetailsViewModel::class,
+            ViewModelStoreProvider(storeOwner),
+            { BundledAndroidViewModelFactory(requireActivity(), requireArguments()) },
+            CreationExtrasProvider(storeOwner)
+        )
+    }
+
+    var journeyModel: Connection? = null
+
+    @Composable
+    override fun Content(paddingValues: PaddingValues) {
+        Scaffold {
+            val title by viewModel.title.collectAsState()
+            val items by viewModel.items.collectAsState()
+            // The top padding is passed on as the density value.
+            renderDetails(paddingValues.calculateTopPadding().value, title, items)
+        }
+    }
+
+    @Composable
+    fun renderDetails(
+        density: Float,
+        title: String,
+        items: List<*>,
+        onItemClick: (Any?) -> Unit = remember { {} }
+    ) {
+        // Keyed on the fragment, so the wrapper is kept across recompositions and a new
+        // onItemClick passed later is not picked up.
+        val clickHandler = remember(this) { { item: Any? -> onItemClick(item) } }
+        ScaffoldFrame(
+            modifier = Modifier.fillMaxSize(),
+            title = title,
+            density = density,
+            onItemClick = clickHandler,
+            host = fragmentHost(this),
+            items = items
+        )
+    }
+}

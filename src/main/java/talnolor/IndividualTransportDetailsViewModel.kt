@@ -1,0 +1,214 @@
+package talnolor
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import de.talnolor.android.R
+import de.talnolor.model.Connection
+import de.talnolor.model.GisConSection
+import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.StyledText
+import de.talnolor.utils.arrivalPlatformTextForDetails
+import de.talnolor.utils.departurePlatformTextForDetails
+import de.talnolor.utils.formatDuration
+import de.talnolor.utils.messagesFlowFor
+import de.talnolor.utils.viewmodel.BundledAndroidViewModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.serialization.json.Json
+
+class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
+    BundledAndroidViewModel(app, bundle) {
+
+    // Emits the section from the arguments first, then the resolved one if it differs
+    val connectionSection = flow<GisConSection?> {
+        val disposableJson = bundle.getParcelableCompat(
+            EXTRA_CON_SECTION,
+            JsonParcel::class.java
+        )
+        // A serializable payload is cast directly, while a bundle payload is decoded from JSON. A
+        // missing parcel or a null JSON string gives a null section.
+        val section = disposableJson?.let { parcel ->
+            when (val content = parcel.content) {
+                is JsonParcel.Payload.FromSerializableX -> content.data as GisConSection?
+                is JsonParcel.Payload.FromBundle -> content.json?.let {
+                    Json.decodeFromString(GisConSection.serializer(), it)
+                }
+            }
+        }
+        emit(section)
+        // With no section in the arguments, the flow emits a single null and stops without trying
+        // to resolve anything.
+        if (section == null) return@flow
+        val result = runCatching {
+            val resolver = GisItemResolver(MapConfigurationFactory.create(app))
+            resolver.resolve(section)
+        }
+        result.exceptionOrNull()?.let { error ->
+            if (error !is GisResolveException) throw error
+            error.printStackTrace()
+        }
+        result.onSuccess { resolvedSection ->
+            if (resolvedSection !== section) {
+                emit(resolvedSection)
+            }
+        }
+    }.shareIn(viewModelScope, SharingStarted.Eagerly, 1)
+
+    /**
+     * The view model cannot be built without this extra. A missing or null connection throws
+     * during construction.
+     */
+    val connection = bundle.getParcelableCompat(
+        EXTRA_CONNECTION,
+        JsonParcel::class.java
+    )?.let { parcel ->
+        when (val content = parcel.content) {
+            is JsonParcel.Payload.FromSerializableX -> content.data as Connection?
+            is JsonParcel.Payload.FromBundle -> content.json?.let {
+                Json.decodeFromString(Connection.serializer(), it)
+            }
+        }
+    } ?: throw IllegalArgumentException("Reference connection is required")
+
+    // Pairs each section with the reference connection in which it replaces the section of the same id
+    val sectionConnectionFlow = connectionSection.filterNotNull().map { section ->
+        val previousConnection = connection
+        // A section whose id matches none in the connection leaves the copied section list
+        // unchanged.
+        val updatedSections =
+            previousConnection.sections.map {
+                if (it.id == section.id) section else it
+            }
+        section to previousConnection.copy(sections = updatedSections)
+    }
+
+    /**
+     * This stays null until a non-null section arrives, and it stays null for good when the
+     * arguments carry no section.
+     */
+    val stateFlow = sectionConnectionFlow.map { it.second }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        null
+    )
+
+    val messageMappings = MessageMappings.instance ?: MessageMappings(app).also {
+        MessageMappings.instance = it
+    }
+
+    val navigationElementsFlow = connectionSection.map {
+        it?.gisData?.navigationElements
+    }
+
+    val departureLocationFlow = connectionSection.map {
+        it?.departureStop
+    }
+
+    val departurePlatformFlow = connectionSection.map { section ->
+        section?.let { departurePlatformTextForDetails(it) }
+    }
+
+    val arrivalLocationFlow = connectionSection.map {
+        it?.arrivalStop
+    }
+
+    val arrivalPlatformFlow = connectionSection.map { section ->
+        section?.let { arrivalPlatformTextForDetails(it) }
+    }
+
+    val headlineFlow = connectionSection.map { section ->
+        val departureLocationName = section?.departureStop?.location?.name
+        val arrivalLocationName = section?.arrivalStop?.location?.name
+        // Same stop at both ends: show the two platforms instead of the stop names
+        if (departureLocationName == arrivalLocationName) {
+            val departurePlatform = section?.let { departurePlatformTextForDetails(it) }
+            val arrivalPlatform = section?.let { arrivalPlatformTextForDetails(it) }
+            // The headline is null when either platform text is missing.
+            if (departurePlatform != null && arrivalPlatform != null) {
+                StyledText.ofResourceId(
+                    ResourceId.IntResourceId(R.string.nxt_transfer_details_headline_start_and_end_stop),
+                    DefaultTextStyles
+                ) {
+                    arg(departurePlatform.styledText)
+                    arg(arrivalPlatform.styledText)
+                }
+            } else {
+                null
+            }
+        } else {
+            // A missing stop name is shown as an empty string rather than dropping the headline.
+            StyledText.ofLazy(
+                ResolvableText.FromResourceId(
+                    R.string.nxt_transfer_details_headline_start_and_end_stop,
+                    arrayOf<Any>(
+                        departureLocationName ?: "",
+                        arrivalLocationName ?: ""
+                    )
+                ),
+                DefaultTextStyles
+            )
+        }
+    }
+
+    val durationFlow = connectionSection.map { section ->
+        val durationData = section?.let {
+            formatDuration(it)
+        }
+        // Without a section, both duration fields are null.
+        DurationTimeData(
+            durationElement = durationData?.durationElement,
+            accessibilityDurationText = durationData?.accessibilityText,
+            null
+        )
+    }
+
+    val departureTimeFlow = departureLocationFlow.map { location ->
+        location?.let {
+            TimeData.create(location, forDepartureTime = true)
+        }
+    }
+
+    val arrivalTimeFlow = arrivalLocationFlow.map { location ->
+        location?.let {
+            TimeData.create(location, forDepartureTime = false)
+        }
+    }
+
+    val journeyIconFlow = connectionSection.map { section ->
+        section?.let {
+            ProductUiMapper.toProductUi(
+                it, accessibleDescription = true
+            )
+        }
+    }
+
+    val transferHeadlineMessages = messagesFlowFor(
+        messageMappings.getMapping("NXT_TransferDetailsHeader"),
+        connectionSection
+    )
+
+    val transferLocationMessages = messagesFlowFor(
+        messageMappings.getMapping("NXT_TransferDetailsLocation"),
+        departureLocationFlow
+    )
+
+    /**
+     * Uses the same location mapping as the departure messages, but applies it to the arrival
+     * stop.
+     */
+    val transferLocationMessages2 = messagesFlowFor(
+        messageMappings.getMapping("NXT_TransferDetailsLocation"),
+        arrivalLocationFlow
+    )
+
+    companion object {
+        const val EXTRA_CON_SECTION = "de.talnolor.nxt.individual.EXTRA_CON_SECTION"
+        const val EXTRA_CONNECTION = "de.talnolor.nxt.individual.EXTRA_CONNECTION"
+    }
+
+}

@@ -1,0 +1,84 @@
+package talnolor
+
+import android.content.Context
+import android.os.Build
+import android.text.format.DateUtils
+import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.MyTripsUtils
+import de.talnolor.utils.toEpochMilliseconds
+
+suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
+    // Any failure during sync aborts the whole function, skipping reminder cleanup and debug info.
+    try {
+        MyTripsUtils.updatePushConfiguration(sync, job.context)
+        sync.syncPending()
+        sync.syncRemaining()
+
+        job.loadAndSaveTrips(sync)
+
+        // Recorded only after all sync steps succeed.
+        Preferences.getStore("PUSH").put("LAST_SYNC_TIME", DateTimeUtils.getCurrentTimeMillis().toString())
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return
+    }
+
+    val context: Context = job.context
+
+    // Below SDK 34, connection reminders whose departure lies more than two hours in the past are cancelled
+    if (Build.VERSION.SDK_INT < 34) {
+        val config = TalnolorAppConfig.instance
+        if (config.getBoolean("DETAILS_REMINDERS_ENABLED", false)) {
+            val souvenirCollector =
+                ConnectionAlertScheduler.getInstance(context.applicationContext)
+            val codes = ArrayList<SouvenirCode<*>>()
+
+            // The collector is locked only while reading slots; cancellation happens outside the
+            // lock.
+            synchronized(souvenirCollector) {
+                val slotUtil = souvenirCollector.cabinet
+
+                for (id in slotUtil.endCode.keys()) {
+                    val souvenir = slotUtil.giveOut(id)
+                    if (souvenir != null && (AlertOptions.CONNECTION_REMINDER == souvenir.getOptions())) {
+                        codes.add(souvenir)
+                    }
+                }
+            }
+
+            for (x in codes) {
+                val departure = TicketCodes.withSlot(
+                    x.getConnection().getDate(),
+                    x.getConnection().timeSlot.time
+                )
+
+                // Age in ms of the departure in the system zone; e.g. departure at 10:00 checked
+                // at 12:30 gives 9,000,000 ms, above the 7,200,000 limit.
+                val diff = DateTimeUtils.now().time - departure.toEpochMilliseconds(ZoneInfo.currentSystemDefault())
+                // Exactly two hours is kept; only strictly older reminders are cancelled.
+                if (diff > 2 * DateUtils.HOUR_IN_MILLIS) {
+                    ConnectionAlertScheduler.getInstance(context.applicationContext)
+                        .cancelAlert(x)
+                }
+            }
+        }
+    }
+
+    // Stores the current push user and registration ids for debugging; apply writes
+    // asynchronously.
+    val prefs = job.context.getSharedPreferences(
+        "haf_debug_runtime_info_PUSH",
+        Context.MODE_PRIVATE
+    )
+    val editor = prefs.edit()
+    editor.putString(
+        "UserId",
+        PushRegistrationHandler.instance.getUserId(job.context)
+    )
+    editor.putString(
+        "RegistrationId",
+        PushRegistrationHandler.instance.getRegistrationId(job.context)
+    )
+    editor.apply()
+}

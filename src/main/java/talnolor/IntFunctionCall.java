@@ -1,0 +1,20 @@
+package talnolor;
+
+/**
+ * Defers a call of the callback with a fixed int, boxing it when invoked.
+ */
+public final class IntFunctionCall implements Function0 {
+   public final Function1 callback;
+   public final int value;
+
+   public IntFunctionCall(int value, Function1 callback) {
+      this.callback = callback;
+      this.value = value;
+   }
+
+   public Object invoke() {
+      Integer boxed = this.value;
+      this.callback.invoke(boxed);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,19 @@
+package talnolor
+
+/**
+ * A [KSerializer] for [Int] values.
+ */
+public object IntSerializer : KSerializer<Int> {
+    /**
+     * Serializes as a primitive under the name "kotlin.Int".
+     */
+    override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Int", ResultState.Cancelled)
+
+    override fun serialize(encoder: Encoder2, value: Int) {
+        encoder.encodeInt(value)
+    }
+
+    override fun deserialize(decoder: Decoder): Int {
+        return decoder.decodeInt()
+    }
+}

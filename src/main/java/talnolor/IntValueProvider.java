@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies an int value on demand.
+ */
+public interface IntValueProvider {
+    int getInt();
+}

@@ -1,0 +1,9 @@
+package talnolor;
+
+/**
+ * Receives a single Integer result.
+ */
+public interface IntegerCallback {
+
+    void onResult(Integer integer);
+}

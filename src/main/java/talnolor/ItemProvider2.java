@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies items as an asynchronous result.
+ */
+public interface ItemProvider2 {
+    AsyncResult<ItemData> getItems();
+}

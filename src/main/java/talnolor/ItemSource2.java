@@ -1,0 +1,7 @@
+package talnolor;
+
+import java.util.List;
+
+public interface ItemSource2 {
+    List<Item> getItems();
+}

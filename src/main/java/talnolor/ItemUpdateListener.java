@@ -1,0 +1,8 @@
+package talnolor;
+
+public interface ItemUpdateListener
+{
+
+    public void onItemUpdated(ListItem item, int position);
+
+}

@@ -1,0 +1,21 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Response of a journey course request; every field has a default, so absent keys decode to null
+ * or empty lists.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_JourneyCourse")
+class JourneyCourseResult(
+    var common: CommonBlock? = null,
+    var edgePolys: List<Polygon3> = emptyList(),
+    var jnyL: List<Journey> = emptyList(),
+    var mainPoly: Polygon3? = null,
+    var rect: BoundingBox3? = null,
+    var techMsgL: List<String> = emptyList(),
+    var date: String? = null,
+    var time: String? = null,
+) : ResponseBody2()

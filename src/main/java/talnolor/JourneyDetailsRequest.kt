@@ -1,0 +1,380 @@
+package talnolor
+
+/**
+ * The property defaults here (null, -1, true for getPasslist and getPolyline, CALC for
+ * trainPosMode) are matched in three places: the seen-based constructor, the skip checks in
+ * write$Self and the declared element order. Change all four together.
+ */
+@RepositoryType
+class JourneyDetailsRequest(
+    var aLoc: HciLocation? = null,
+    var dLoc: HciLocation? = null,
+    var aDate: String? = null,
+    var aIdx: Int = -1,
+    var aTime: String? = null,
+    var dDate: String? = null,
+    var dIdx: Int = -1,
+    var dTime: String? = null,
+    var date: String? = null,
+    var getAltCoordinates: Boolean = false,
+    var getAnnotations: Boolean = false,
+    var getPasslist: Boolean = true,
+    var getPolyline: Boolean = true,
+    var getSimpleTrainComposition: Boolean = false,
+    var getTrainComposition: Boolean = false,
+    var jid: String? = null,
+    var name: String? = null,
+    var polySplitting: Boolean = false,
+    var trainPosMode: TrainPosMode = TrainPosMode.CALC
+) : BaseSerializable() {
+
+    // Deserialization constructor: bit n of seen marks element n as decoded, other elements keep their defaults
+    constructor(
+        seen: Int,
+        aLoc: HciLocation?,
+        dLoc: HciLocation?,
+        aDate: String?,
+        aIdx: Int,
+        aTime: String?,
+        dDate: String?,
+        dIdx: Int,
+        dTime: String?,
+        date: String?,
+        getAltCoordinates: Boolean,
+        getAnnotations: Boolean,
+        getPasslist: Boolean,
+        getPolyline: Boolean,
+        getSimpleTrainComposition: Boolean,
+        getTrainComposition: Boolean,
+        jid: String?,
+        name: String?,
+        polySplitting: Boolean,
+        trainPosMode: TrainPosMode?
+    ) : this(
+        if ((seen and 0x1) == 0) null else aLoc,
+        if ((seen and 0x2) == 0) null else dLoc,
+        if ((seen and 0x4) == 0) null else aDate,
+        if ((seen and 0x8) == 0) -1 else aIdx,
+        if ((seen and 0x10) == 0) null else aTime,
+        if ((seen and 0x20) == 0) null else dDate,
+        if ((seen and 0x40) == 0) -1 else dIdx,
+        if ((seen and 0x80) == 0) null else dTime,
+        if ((seen and 0x100) == 0) null else date,
+        if ((seen and 0x200) == 0) false else getAltCoordinates,
+        if ((seen and 0x400) == 0) false else getAnnotations,
+        if ((seen and 0x800) == 0) true else getPasslist,
+        if ((seen and 0x1000) == 0) true else getPolyline,
+        if ((seen and 0x2000) == 0) false else getSimpleTrainComposition,
+        if ((seen and 0x4000) == 0) false else getTrainComposition,
+        if ((seen and 0x8000) == 0) null else jid,
+        if ((seen and 0x10000) == 0) null else name,
+        if ((seen and 0x20000) == 0) false else polySplitting,
+        if ((seen and 0x40000) == 0) TrainPosMode.CALC else trainPosMode!!
+    )
+
+    companion object {
+        // Element serializers that cannot be resolved statically; only trainPosMode needs one
+        val serializers: Array<GenericSerializer<*>?> = arrayOf(
+            null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null,
+            null, TrainPosMode.serializer()
+        )
+
+        fun serializer(): GenericSerializer<JourneyDetailsRequest> {
+            return JourneyDetailsRequestSerializer
+        }
+
+        @JvmStatic
+        fun `write$Self`(self: JourneyDetailsRequest, output: ElementEncoder, serialDesc: TypeInfo3) {
+            if (output.shouldEncodeElement(serialDesc, 0) || self.aLoc != null) {
+                output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer.INSTANCE, self.aLoc)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 1) || self.dLoc != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, HciLocationSerializer.INSTANCE, self.dLoc)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 2) || self.aDate != null) {
+                output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.aDate)
+            }
+
+            // -1 is the default for aIdx, so only real indexes are written unless defaults are
+            // requested.
+            if (output.shouldEncodeElement(serialDesc, 3) || self.aIdx != -1) {
+                output.encodeIntElement(3, self.aIdx, serialDesc)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 4) || self.aTime != null) {
+                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.aTime)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 5) || self.dDate != null) {
+                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.dDate)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 6) || self.dIdx != -1) {
+                output.encodeIntElement(6, self.dIdx, serialDesc)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 7) || self.dTime != null) {
+                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.dTime)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 8) || self.date != null) {
+                output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, self.date)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 9) || self.getAltCoordinates) {
+                output.encodeBooleanElement(serialDesc, 9, self.getAltCoordinates)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 10) || self.getAnnotations) {
+                output.encodeBooleanElement(serialDesc, 10, self.getAnnotations)
+            }
+
+            // getPasslist defaults to true, so the check is inverted: it is written only when
+            // false or when defaults are requested.
+            if (output.shouldEncodeElement(serialDesc, 11) || !self.getPasslist) {
+                output.encodeBooleanElement(serialDesc, 11, self.getPasslist)
+            }
+
+            // Like getPasslist, getPolyline defaults to true and is written only when false.
+            if (output.shouldEncodeElement(serialDesc, 12) || !self.getPolyline) {
+                output.encodeBooleanElement(serialDesc, 12, self.getPolyline)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 13) || self.getSimpleTrainComposition) {
+                output.encodeBooleanElement(serialDesc, 13, self.getSimpleTrainComposition)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 14) || self.getTrainComposition) {
+                output.encodeBooleanElement(serialDesc, 14, self.getTrainComposition)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 15) || self.jid != null) {
+                output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer.INSTANCE, self.jid)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 16) || self.name != null) {
+                output.encodeNullableSerializableElement(serialDesc, 16, StringSerializer.INSTANCE, self.name)
+            }
+
+            if (output.shouldEncodeElement(serialDesc, 17) || self.polySplitting) {
+                output.encodeBooleanElement(serialDesc, 17, self.polySplitting)
+            }
+
+            // trainPosMode is non-nullable, so it uses encodeSerializableElement. It is written
+            // only when it is not CALC.
+            if (output.shouldEncodeElement(serialDesc, 18) || self.trainPosMode != TrainPosMode.CALC) {
+                output.encodeSerializableElement(serialDesc, 18, serializers[18]!! as SerializationStrategy<TrainPosMode>, self.trainPosMode)
+            }
+        }
+    }
+
+    @SerializerAnnotation
+    object JourneyDetailsRequestSerializer : GeneratedSerializer<JourneyDetailsRequest> {
+        override val descriptor: TypeInfo3
+            get() = serialDescriptor
+
+        /**
+         * Element names and their order fix the indexes used by write$Self, deserialize and the
+         * seen bits. The count 19 must match the number of addElement calls. The true flag marks
+         * each element as optional.
+         */
+        private val serialDescriptor: TypeInfo3 = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19).also {
+            it.addElement("aLoc", true)
+            it.addElement("dLoc", true)
+            it.addElement("aDate", true)
+            it.addElement("aIdx", true)
+            it.addElement("aTime", true)
+            it.addElement("dDate", true)
+            it.addElement("dIdx", true)
+            it.addElement("dTime", true)
+            it.addElement("date", true)
+            it.addElement("getAltCoordinates", true)
+            it.addElement("getAnnotations", true)
+            it.addElement("getPasslist", true)
+            it.addElement("getPolyline", true)
+            it.addElement("getSimpleTrainComposition", true)
+            it.addElement("getTrainComposition", true)
+            it.addElement("jid", true)
+            it.addElement("name", true)
+            it.addElement("polySplitting", true)
+            it.addElement("trainPosMode", true)
+        }
+
+        override fun childSerializers(): Array<GenericSerializer<*>> {
+            // The entries must follow descriptor index order. Only trainPosMode is non-nullable
+            // among the object-typed elements.
+            val array = JourneyDetailsRequest.Companion.serializers
+            return arrayOf(
+                nullableSerializer(HciLocationSerializer.INSTANCE),
+                nullableSerializer(HciLocationSerializer.INSTANCE),
+                nullableSerializer(StringSerializer.INSTANCE), IntSerializer.INSTANCE, nullableSerializer(StringSerializer.INSTANCE), nullableSerializer(StringSerializer.INSTANCE),
+                IntSerializer.INSTANCE, nullableSerializer(StringSerializer.INSTANCE), nullableSerializer(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE,
+                BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, nullableSerializer(StringSerializer.INSTANCE),
+                nullableSerializer(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, array[18]!!
+            )
+        }
+
+        override fun deserialize(decoder: Decoder): JourneyDetailsRequest {
+            val composite = decoder.beginStructure(descriptor)
+            val array = JourneyDetailsRequest.Companion.serializers
+
+            // The initial values below are placeholders and are not the property defaults. For
+            // example, aIdx starts at 0 here, but an unseen aIdx still ends up as -1 because its
+            // seen bit stays clear.
+            var seen = 0
+            var aLoc: HciLocation? = null
+            var dLoc: HciLocation? = null
+            var aDate: String? = null
+            var aIdx = 0
+            var aTime: String? = null
+            var dDate: String? = null
+            var dIdx = 0
+            var dTime: String? = null
+            var date: String? = null
+            var getAltCoordinates = false
+            var getAnnotations = false
+            var getPasslist = false
+            var getPolyline = false
+            var getSimpleTrainComposition = false
+            var getTrainComposition = false
+            var jid: String? = null
+            var name: String? = null
+            var polySplitting = false
+            var trainPosMode: TrainPosMode? = null
+
+            // In sequential mode, every element arrives in index order and none is skipped.
+            if (composite.decodeSequentially()) {
+                aLoc = composite.decodeNullableSerializableElement(descriptor, 0, HciLocationSerializer.INSTANCE, null)
+                dLoc = composite.decodeNullableSerializableElement(descriptor, 1, HciLocationSerializer.INSTANCE, null)
+                aDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null)
+                aIdx = composite.decodeIntElement(descriptor, 3)
+                aTime = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null)
+                dDate = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, null)
+                dIdx = composite.decodeIntElement(descriptor, 6)
+                dTime = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null)
+                date = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, null)
+                getAltCoordinates = composite.decodeBooleanElement(descriptor, 9)
+                getAnnotations = composite.decodeBooleanElement(descriptor, 10)
+                getPasslist = composite.decodeBooleanElement(descriptor, 11)
+                getPolyline = composite.decodeBooleanElement(descriptor, 12)
+                getSimpleTrainComposition = composite.decodeBooleanElement(descriptor, 13)
+                getTrainComposition = composite.decodeBooleanElement(descriptor, 14)
+                jid = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer.INSTANCE, null)
+                name = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer.INSTANCE, null)
+                polySplitting = composite.decodeBooleanElement(descriptor, 17)
+                trainPosMode = composite.decodeSerializableElement(descriptor, 18, array[18] as DeserializationStrategy<TrainPosMode>, null)
+                // 524287 is 2^19 − 1, which sets all 19 bits, so every decoded value is kept.
+                seen = 524287
+            } else {
+                var decoding = true
+                while (decoding) {
+                    // Elements may arrive in any order or be absent. Each case sets only its own
+                    // bit.
+                    val index = composite.decodeElementIndex(descriptor)
+                    when (index) {
+                        -1 -> decoding = false
+                        0 -> {
+                            // The current value is passed as the previous value, so a repeated
+                            // element decodes with the earlier result available.
+                            aLoc = composite.decodeNullableSerializableElement(descriptor, 0, HciLocationSerializer.INSTANCE, aLoc)
+                            seen = seen or 1
+                        }
+                        1 -> {
+                            dLoc = composite.decodeNullableSerializableElement(descriptor, 1, HciLocationSerializer.INSTANCE, dLoc)
+                            seen = seen or 2
+                        }
+                        2 -> {
+                            aDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, aDate)
+                            seen = seen or 4
+                        }
+                        3 -> {
+                            aIdx = composite.decodeIntElement(descriptor, 3)
+                            seen = seen or 8
+                        }
+                        4 -> {
+                            aTime = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, aTime)
+                            seen = seen or 16
+                        }
+                        5 -> {
+                            dDate = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, dDate)
+                            seen = seen or 32
+                        }
+                        6 -> {
+                            dIdx = composite.decodeIntElement(descriptor, 6)
+                            seen = seen or 64
+                        }
+                        7 -> {
+                            dTime = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, dTime)
+                            seen = seen or 128
+                        }
+                        8 -> {
+                            date = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, date)
+                            seen = seen or 256
+                        }
+                        9 -> {
+                            getAltCoordinates = composite.decodeBooleanElement(descriptor, 9)
+                            seen = seen or 512
+                        }
+                        10 -> {
+                            getAnnotations = composite.decodeBooleanElement(descriptor, 10)
+                            seen = seen or 1024
+                        }
+                        11 -> {
+                            getPasslist = composite.decodeBooleanElement(descriptor, 11)
+                            seen = seen or 2048
+                        }
+                        12 -> {
+                            getPolyline = composite.decodeBooleanElement(descriptor, 12)
+                            seen = seen or 4096
+                        }
+                        13 -> {
+                            getSimpleTrainComposition = composite.decodeBooleanElement(descriptor, 13)
+                            seen = seen or 8192
+                        }
+                        14 -> {
+                            getTrainComposition = composite.decodeBooleanElement(descriptor, 14)
+                            seen = seen or 16384
+                        }
+                        15 -> {
+                            jid = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer.INSTANCE, jid)
+                            seen = seen or 32768
+                        }
+                        16 -> {
+                            name = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer.INSTANCE, name)
+                            seen = seen or 65536
+                        }
+                        17 -> {
+                            polySplitting = composite.decodeBooleanElement(descriptor, 17)
+                            seen = seen or 131072
+                        }
+                        18 -> {
+                            trainPosMode = composite.decodeSerializableElement(descriptor, 18, array[18] as DeserializationStrategy<TrainPosMode>, trainPosMode)
+                            seen = seen or 262144
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+
+            // endStructure must follow all element reads so the decoder can finish the structure.
+            composite.endStructure(descriptor)
+
+            // The seen mask decides, element by element, whether the decoded value or the property
+            // default is used.
+            return JourneyDetailsRequest(seen, aLoc, dLoc, aDate, aIdx, aTime, dDate, dIdx, dTime, date, getAltCoordinates, getAnnotations, getPasslist, getPolyline, getSimpleTrainComposition, getTrainComposition, jid, name, polySplitting, trainPosMode)
+        }
+
+        override fun serialize(encoder: Encoder2, value: JourneyDetailsRequest) {
+            val outputComposite = encoder.beginStructure(descriptor)
+            JourneyDetailsRequest.`write$Self`(value, outputComposite, descriptor)
+            outputComposite.endStructure(descriptor)
+        }
+
+        override fun typeParametersSerializers(): Array<GenericSerializer<*>> {
+            return EmptySerializers.EMPTY
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package talnolor
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import de.talnolor.model.Journey
+import de.talnolor.model.Stop
+import de.talnolor.model.StopSequence
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.arrivalPlatformTextForJourneyDetails
+import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.defaultClock
+import de.talnolor.utils.departurePlatformTextForJourneyDetails
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.setEvent
+import de.talnolor.utils.viewmodel.BundledAndroidViewModel
+import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
+    BundledAndroidViewModel(activity, bundle) {
+
+    private val journeyState: LiveData<Journey?> =
+        bundle.getStateFlow(
+            "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_JOURNEY",
+            activity.activitySharedViewModel(),
+            Journey.serializer()
+        )
+
+    val selectedJourney: MutableLiveData<Journey?> = MutableLiveData(null)
+    /**
+     * A journey from a refresh takes precedence over the one restored from the bundle once it is
+     * non-null.
+     */
+    val journeyLiveData: LiveData<Journey?> =
+        multiMapLiveData(journeyState, selectedJourney) { journey, refreshed -> refreshed ?: journey }
+
+    private val mutableImage = MutableLiveData<Bitmap?>(null)
+    val image: LiveData<Bitmap?> = mutableImage
+
+    private val mutableError = MutableLiveData<Event<Throwable>?>(null)
+    val error: LiveData<Event<Throwable>?> = mutableError
+
+    private val mutableLoading = MutableLiveData(false)
+    val loading: LiveData<Boolean> = mutableLoading
+
+    /**
+     * Minutes are counted from the first stop's absolute departure; with no reference date or no
+     * stops the source is null.
+     */
+    val currentMinutes = DateTimeUtils.minutesSinceGivenInstantAsFlow(
+        journeyLiveData.map { journey ->
+            val sequence = journey?.stopSequence
+            val referenceDate = sequence?.referenceDate
+            val firstStop = sequence?.firstOrNull()
+            if (referenceDate != null && firstStop != null) {
+                absoluteTime(referenceDate, firstStop.departureTime)
+            } else {
+                null
+            }
+        }.asFlow()
+    ).asLiveData()
+
+    /**
+     * loading != true also treats a not-yet-set loading value as not loading.
+     */
+    val isRefreshable: LiveData<Boolean> = multiMapLiveData(
+        journeyLiveData, loading
+    ) { journey, loading ->
+        loading != true && journey != null
+    }
+
+    val iconLoader = ProductLoader(getApplication())
+
+    private val refreshRunner: ControlledRunner<Unit> = ControlledRunner()
+
+    private val mutableProgress = MutableLiveData(0f)
+    val progress: LiveData<Float> = mutableProgress
+
+    private val relevantStops: LiveData<StopSequence?> = bundle.getStateFlow(
+        "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_RELEVANT_STOPS",
+        activity.activitySharedViewModel(),
+        StopSequence.serializer()
+    )
+
+    /**
+     * Builds the displayed stop list of this journey; stops between the first and the last
+     * of [relevantStops] are flagged as relevant.
+     */
+    private fun Journey.sliceJourney(relevantStops: StopSequence?, currentTime: CalculationTime): SlicedJourney {
+        val messageFactory = { stop: Stop -> settings.messagesFor(stop) }
+        val infoMessageFactory = { stop: Stop -> settings.infoMessageFor(stop) }
+        val header = info.header
+        val journeyName = product.name
+        val journeyIcon = product.icon
+        val journeyDirection = this.direction
+        val sequenceItems = buildList {
+            stopSequence
+                ?.also { sequence ->
+                    sequence.referenceDate?.also { referenceDate ->
+                        val relevantReferenceDate = relevantStops?.referenceDate
+                        val relevantFirst = relevantStops?.firstOrNull()
+                        val relevantLast = relevantStops?.lastOrNull()
+                        // A missing match (-1) becomes 0, so the relevant range starts at the
+                        // first stop.
+                        val relevantStartIndex = sequence.indexOfFirst { stop ->
+                            stop.location == relevantFirst?.location &&
+                                absoluteTime(referenceDate, stop.departureTime) ==
+                                relevantReferenceDate?.let { absoluteTime(it, relevantFirst!!.departureTime) }
+                        }.coerceAtLeast(0)
+                        // An end that is missing or not after the start falls back to the last
+                        // stop.
+                        val relevantEndIndex = sequence.indexOfFirst { stop ->
+                            stop.location == relevantLast?.location &&
+                                absoluteTime(referenceDate, stop.arrivalTime) ==
+                                relevantReferenceDate?.let { absoluteTime(it, relevantLast!!.arrivalTime) }
+                        }.takeIf { it > relevantStartIndex } ?: (sequence.size - 1)
+                        // The first stop never shows an arrival time and the last never shows a
+                        // departure time.
+                        sequence.forEachIndexed { index, stop ->
+                            add(
+                                SequenceItem(
+                                    stop.location.name,
+                                    stopTime(stop, false).takeIf { index != 0 && !stop.arrivalHidden },
+                                    stopTime(stop, true).takeIf { index != sequence.size - 1 && !stop.departureHidden },
+                                    stopProgress(this@buildList, stop, referenceDate, currentTime),
+                                    arrivalPlatformTextForJourneyDetails(stop),
+                                    departurePlatformTextForJourneyDetails(stop),
+                                    index in relevantStartIndex..relevantEndIndex,
+                                    messageFactory(stop),
+                                    infoMessageFactory(stop),
+                                )
+                            )
+                        }
+                    }
+                }
+        }
+        return SlicedJourney(sequenceItems,
+            header,
+            journeyName,
+            journeyIcon,
+            journeyDirection)
+    }
+
+    val slicedJourney: LiveData<SlicedJourney?> =
+        multiMapLiveData(journeyLiveData, relevantStops) { j, r ->
+            j to r
+        }.asFlow().transformLatest { (journey, stops) ->
+            // Slice again whenever the earliest stop progress is due for an update
+            while (true) {
+                val now = defaultClock.now()
+                val result = journey?.sliceJourney(stops, now)
+                emit(result)
+                // This takes the first stop in list order that has a pending update, not the
+                // minimum over all stops.
+                val earliestNextTime = result?.stops
+                    ?.firstNotNullOfOrNull { stop ->
+                        stop.progress.earliestNextUpdateTime
+                    }
+                // Stop looping when no update is pending or it is not in the future, so delay
+                // never gets a non-positive wait.
+                if (earliestNextTime == null || earliestNextTime <= now) break
+                delay(earliestNextTime - now)
+            }
+            // Suspend until the next input pair cancels this block, keeping the last emitted
+            // slice.
+            awaitCancellation()
+        }.asLiveData()
+
+    val settings: MessageMappings = MessageMappings.getInstance(getApplication())
+    val headerTitle: LiveData<String?> = journeyLiveData.map { it?.product?.name }
+    val headerSubtitle: LiveData<String?> = journeyLiveData.map { it?.direction }
+    val headerStatus = journeyLiveData.map { it?.let { journey -> settings.statusOf(journey) } }
+
+    suspend fun loadJourneyImage(journey: Journey): Bitmap? {
+        // Only the first image URL is used. No URL, or a failed fetch, yields null.
+        val imageUrl = journey.imageUrls.firstOrNull() ?: return null
+
+        return fetchBitmap(
+            imageUrl,
+            CacheControl.PolicyCodec.MUST_REVALIDATE,
+            -1,
+            -1,
+        ).getOrNull()
+    }
+
+    fun refreshJourney() {
+        // Does nothing until a journey is present.
+        val currentJourney = journeyLiveData.value ?: return
+        viewModelScope.launch {
+            // A new refresh cancels one still running.
+            refreshRunner.cancelPreviousThenRun {
+                mutableLoading.value = true
+                iconLoader.loadProduct(
+                    currentJourney
+                ).onFailure {
+                    // On failure the current journey and image stay unchanged.
+                    mutableError.setEvent(it)
+                }.getOrNull()?.let {
+                    // The image is set before the journey, so journey observers already see the
+                    // matching image.
+                    mutableImage.value = loadJourneyImage(it)
+                    selectedJourney.value = it
+                }
+                mutableLoading.value = false
+            }
+        }
+    }
+
+    companion object {
+        fun get(
+            activity: FragmentActivity,
+            viewModelStoreOwner: ViewModelStoreOwner,
+            args: Bundle,
+        ): JourneyDetailsViewModel {
+            val factory = BundledAndroidViewModelFactory(activity, args)
+            // An existing instance for this owner is returned as is, so args only take effect on
+            // first creation.
+            return ViewModelProvider(viewModelStoreOwner, factory)[JourneyDetailsViewModel::class.java]
+        }
+    }
+}

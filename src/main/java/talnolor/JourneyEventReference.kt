@@ -1,0 +1,21 @@
+package talnolor
+
+import de.talnolor.model.Location2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class JourneyEventReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    owm: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, owm), (Location2) -> Any? {
+    /**
+     * The receiver must be a LocationSearchFragment3; the selected location is forwarded to it.
+     */
+    override fun invoke(p1: Location2): Any? {
+        (receiver as LocationSearchFragment3).onLocationSelected(p1)
+        return Unit
+    }
+}

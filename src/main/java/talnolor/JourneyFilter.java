@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Returns whether the given location should be kept.
+ */
+public interface JourneyFilter {
+    boolean accept(de.talnolor.model.Location2 location2);
+}

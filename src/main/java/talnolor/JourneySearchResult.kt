@@ -1,0 +1,99 @@
+package talnolor
+
+@RepositoryType
+class JourneySearchResult 
+(
+    private var common: CommonBlock? = null,
+    private var jnyL: List<Journey> = listOf(),
+    private var techMsgL: List<String> = listOf()
+) : ResponseBody2() {
+    
+    companion object {
+        
+        /**
+         * Index order matches the descriptor; slot 0 is null because common is written with
+         * CommonBlock's own nullable serializer.
+         */
+        private val serializers: Array<ObservableFlow<*>?> = arrayOf(
+            null,
+            ArrayListSerializer(Journey.JourneySerializer),
+            ArrayListSerializer(StringSerializer)
+        )
+        
+        fun serializer(): ObservableFlow<JourneySearchResult> {
+            return JourneySearchResultSerializer
+        }
+        
+        fun writeSelf(self: JourneySearchResult, output: ElementEncoder, serialDesc: SerialDescriptor) {
+            // Elements equal to their defaults (null or empty) are left out unless the encoder
+            // asks for every element.
+            if (output.shouldEncodeElement(serialDesc, 0) || self.common != null) {
+                output.encodeNullableSerializableElement(serialDesc, 0, CommonBlock.Serializer, self.common)
+            }
+            // Only emptiness is tested here, since a non-empty list never equals an empty one.
+            val empty = kotlin.collections.listOf<Any>()
+            if (output.shouldEncodeElement(serialDesc, 1) || self.jnyL != empty) {
+                output.encodeSerializableElement(serialDesc, 1, serializers[1] as EncodeStrategy<List<Journey>>, self.jnyL)
+            }
+            if (output.shouldEncodeElement(serialDesc, 2) || self.techMsgL != empty) {
+                output.encodeSerializableElement(serialDesc, 2, serializers[2] as EncodeStrategy<List<String>>, self.techMsgL)
+            }
+        }
+    }
+    
+    @SerializerAnnotation
+    object JourneySearchResultSerializer: GenericSerializer<JourneySearchResult> {
+        /**
+         * All three elements are optional, so input that lacks any of them still decodes.
+         */
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_CheckInJourneySearch",this, 3).apply {
+            addElement("common", true)
+            addElement("jnyL", true)
+            addElement("techMsgL", true)
+        }
+        override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(
+            CommonBlock.Serializer.nullableSerializer,
+            JourneySearchResult.serializers[1]!!,
+            JourneySearchResult.serializers[2]!!
+        )
+        override fun deserialize(decoder: Decoder): JourneySearchResult {
+            val desc = descriptor
+            val compositeDecoder = decoder.beginStructure(desc)
+            val serializers = JourneySearchResult.serializers
+            var common: CommonBlock? = null
+            var jnyL: List<Journey>? = null
+            var techMsgL: List<String>? = null
+            // Sequential mode reads every element in index order; otherwise elements arrive in any
+            // order until -1 marks the end.
+            if (compositeDecoder.decodeSequentially()) {
+                common = compositeDecoder.decodeNullableSerializableElement(desc, 0, CommonBlock.Serializer, null)
+                jnyL = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1] as DecodeStrategy<List<Journey>>, null)
+                techMsgL = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2] as DecodeStrategy<List<String>>, null)
+            } else {
+                var cont = true
+                while (cont) {
+                    // An index outside 0..2 throws rather than being skipped.
+                    when (val i = compositeDecoder.decodeElementIndex(desc)) {
+                        -1 -> cont = false
+                        0 -> common = compositeDecoder.decodeNullableSerializableElement(desc, 0, CommonBlock.Serializer, common)
+                        // The value read so far is passed back in, so a repeated element is
+                        // decoded against it.
+                        1 -> jnyL = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1] as DecodeStrategy<List<Journey>>, jnyL)
+                        2 -> techMsgL = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2] as DecodeStrategy<List<String>>, techMsgL)
+                        else -> throw UnknownFieldException(i)
+                    }
+                }
+            }
+            compositeDecoder.endStructure(desc)
+            // elements that were not read keep their defaults
+            return JourneySearchResult(common, jnyL ?: listOf(), techMsgL ?: listOf())
+        }
+        override fun serialize(encoder: Encoder2, obj: JourneySearchResult) {
+            val desc = descriptor
+            val compositeEncoder = encoder.beginStructure(desc)
+            JourneySearchResult.writeSelf(obj, compositeEncoder, desc)
+            compositeEncoder.endStructure(desc)
+        }
+        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = EmptyTypeSerializers
+    }
+}

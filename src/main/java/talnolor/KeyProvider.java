@@ -1,0 +1,9 @@
+package talnolor;
+
+/**
+ * Supplies a string key for its implementer.
+ */
+public interface KeyProvider {
+
+    String getKey();
+}

@@ -1,0 +1,29 @@
+package talnolor
+
+/**
+ * Lists and most descriptive fields may be null when absent, while the cancellation and
+ * reachability flags always hold a value.
+ */
+data class Leg(
+    val idx: Int,
+    val origin: OriginDestination,
+    val destination: OriginDestination,
+    val type: ProductType,
+    val coordinates: List<GeoPoint2>?,
+    val name: String?,
+    val products: List<TransportLeg>?,
+    val gisRoute: RouteMode?,
+    val gisRouteReference: String?,
+    val stops: List<Stop2>?,
+    val category: String?,
+    val distance: Int?,
+    val duration: String?,
+    val direction: String?,
+    val frequency: RouteMarker?,
+    val isCancelled: Boolean,
+    val isPartiallyCancelled: Boolean,
+    val isReachable: Boolean,
+    val isRedirected: Boolean,
+    val isUncertainlyDelayed: Boolean,
+    val notes: List<Note>?
+)

@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * Receives start and stop lifecycle events.
+ */
+public interface LifecycleCallbacks5 {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies a Lifecycle.
+ */
+public interface LifecycleProvider {
+    Lifecycle getLifecycle();
+}

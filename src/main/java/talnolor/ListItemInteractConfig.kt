@@ -1,0 +1,20 @@
+package talnolor
+
+/**
+ * Only title and propertyConfig have no default; everything else may be omitted.
+ */
+data class ListItemInteractConfig(
+    val variant: IconVariant = IconVariant.BIG_TITLE,
+    val icon: IconSource? = null,
+    val iconContentDescription: String? = null,
+    val title: String,
+    val contentDescription: String? = null,
+    val subtitle: CharSequence? = null,
+    val description: String? = null,
+    val messageIcon: IconSource? = null,
+    val messageIconVariant: MessageIconVariant = MessageIconVariant.INFO,
+    val isSingleGroup: Boolean = true,
+    val signetConfigs: List<SignetConfig> = emptyList(),
+    val propertyConfig: IconStyle,
+    val onClick: (() -> Unit)? = null
+)

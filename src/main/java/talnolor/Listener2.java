@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Receives notification events.
+ */
+public interface Listener2 {
+    void onEvent(NotificationEvent event);
+}

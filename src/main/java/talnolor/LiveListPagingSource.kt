@@ -1,0 +1,26 @@
+package talnolor
+
+import android.content.Context
+
+/**
+ * Paging source that passes the live list through unchanged; paging is always enabled.
+ */
+class LiveListPagingSource<T : Any>(val liveItems: ConfigFlow<List<T>>) :
+    ListPagingSource<T, T>() {
+    val pagingEnabled: Boolean = true
+
+    public override fun isPagingEnabled(): Boolean {
+        return pagingEnabled
+    }
+
+    public override fun getItems(): ItemStream<List<T>> {
+        return liveItems
+    }
+
+    /**
+     * Items need no conversion, so the context is unused and may be null.
+     */
+    public override suspend fun transform(item: T, context: Context?): T {
+        return item
+    }
+}

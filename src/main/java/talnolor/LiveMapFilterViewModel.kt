@@ -1,0 +1,93 @@
+package talnolor
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.android.R
+import de.talnolor.model.BitFlags
+import de.talnolor.model.BoundingBox
+import de.talnolor.model.FilterEntry
+import de.talnolor.model.LocationType
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.isActive
+
+/**
+ * Holds the live map filter state and loads the items matching the current filters.
+ */
+class LiveMapFilterViewModel(
+    val context: Context,
+) {
+    var journeyRequest: BoundingBox? = null
+    var origin: LiveMapOptions? = null
+    var maxDistance: Float? = null
+    var forceStation: Boolean? = null
+
+    var _filterSettings: SelectedConnection? = null
+    var _liveMapData: SelectedItem? = null
+    var _selectedStation: LocationMarker? = null
+    val loader = Loader()
+
+    val _loading = MutableLiveData(false)
+    val loadingFlow = _loading
+
+    val _filters = MutableLiveData<Map<String, FilterEntry>>(emptyMap())
+    val filters = _filters
+
+    val _errorRes = MutableLiveData<Int>(0)
+    val errorRes = _errorRes
+
+    suspend fun loadFilteredItems(): List<*> {
+        // The product filter is null when no filter settings exist or they are busy or done, so
+        // the request then goes out without a product filter.
+        val hciFilter = _filterSettings
+            ?.takeIf { !it.isBusy && !it.isDone }
+            ?.let {
+
+                val providerFilter =
+                    _liveMapData?.products.orEmpty()
+                        .filter { it.enabled }
+                        .fold(BitFlags.ZERO) { acc: BitFlags, iconItem ->
+                            acc + iconItem.prodBitsDecimal
+                        }
+                // With no maxDistance every product passes this check, so only the enabled flags
+                // restrict the result.
+                val zoomFilter = _liveMapData?.products.orEmpty()
+                    .filter { it.minZoomlevel <= (maxDistance ?: Float.MAX_VALUE) }
+                    .fold(BitFlags.ZERO) { acc: BitFlags, iconItem ->
+                        acc + iconItem.prodBitsDecimal
+                    }
+                // A product must be both enabled and allowed at this distance; an empty
+                // intersection sets an error and loads nothing.
+                val combinedFilter = providerFilter.and(zoomFilter)
+                if (combinedFilter.isEmpty()) {
+                    _errorRes.setValue(R.string.haf_error_livemap_check_filter)
+                    // This returns from loadFilteredItems itself, not just from the let block.
+                    return emptyList<Any>()
+                }
+                combinedFilter
+            }
+
+        val requestParams = JourneyBoundingBoxRequestParams(
+            journeyRequest = journeyRequest ?: return emptyList<Any>(),
+            productFilter = hciFilter,
+            settingsKey = _liveMapData?.settingsKey,
+            originJourney = _filterSettings?.journey,
+            originConnection = _filterSettings?.connection,
+            // the selected station is only used as origin if it is a station and the origin may be chosen
+            originExtId = _selectedStation?.location
+                ?.takeIf {
+                    // A fixed origin blocks the selected station unless forceStation is true.
+                    origin?.isSelectable == true &&
+                        (origin?.isFixed == false || forceStation == true) &&
+                        it.type == LocationType.STATION
+                }
+                ?.extId,
+            addUic = origin?.uicFilter,
+        )
+        // Skips the fetch if the coroutine was cancelled while the request was being built.
+        if (!coroutineContext.isActive) {
+            return emptyList<Any>()
+        }
+        // A failed fetch yields an empty list instead of throwing.
+        return JourneyBoundingBoxFetcher(context).fetch(requestParams).getOrDefault(emptyList<Any>())
+    }
+}

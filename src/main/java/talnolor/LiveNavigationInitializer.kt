@@ -1,0 +1,16 @@
+package talnolor
+
+import android.content.Context
+
+private class LiveNavigationInitializer(private val context: Context) {
+
+    /**
+     * A new repository is created on every call; the result is whatever loadById returns for the
+     * given id.
+     */
+    suspend fun invoke(input: String): Result<Any?> {
+        val repository = ConnectionRepository2(context)
+        return repository.loadById(input)
+    }
+
+}

@@ -1,0 +1,11 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceRequest_LocWalkDetails")
+class LocWalkDetails2(
+    private var loc: LocationRef,
+    private var jnyFltrL: List<JourneyFilter> = emptyList()
+): BaseSerializable()

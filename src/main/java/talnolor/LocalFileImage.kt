@@ -1,0 +1,8 @@
+package talnolor
+
+import java.io.File
+
+/**
+ * Image loaded from a local file.
+ */
+data class LocalFileImage(override val file: File) : ImageSource2

@@ -1,0 +1,26 @@
+package talnolor
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Stores the time as its string form, so serialize and deserialize must stay symmetric: parse must
+ * accept whatever toString produces.
+ */
+object LocalTimeSerializer : KSerializer<LocalTime2> {
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("kotlinx.datetime.LocalTime", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): LocalTime2 {
+        // Parsing failures on malformed input propagate out of deserialize.
+        return LocalTime2.parse(decoder.decodeString())
+    }
+
+    override fun serialize(encoder: Encoder, value: LocalTime2) {
+        encoder.encodeString(value.toString())
+    }
+}

@@ -1,0 +1,11 @@
+package talnolor;
+
+public final class LocationErrorObserver implements ValueObserver {
+    @Override
+    public final void onChanged(Object obj) {
+        // Only logs the error's text; the stack trace is not kept.
+        Throwable th = (Throwable) obj;
+        String str = LocationSearchFragment2.URL_KEY;
+        Logger4.log("LocationFragment", th.toString());
+    }
+}

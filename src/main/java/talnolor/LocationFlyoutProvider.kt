@@ -1,0 +1,45 @@
+package talnolor
+
+import android.view.View
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.flyout.FlyoutProvider
+import de.talnolor.model.Location2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+abstract class LocationFlyoutProvider(context: Context2, location: Location2, val mapViewModel: MapViewModel) : FlyoutProvider(context) {
+    var view: View? = null
+    var location = location
+        set(location: Location2) {
+            field = location
+            refresh()
+            if (!location.isAddressLike) {
+                // A fetch starts only for locations that are not address-like; address-like ones
+                // are just refreshed.
+                MainScope().launch {
+                    view?.visibility = View.VISIBLE
+                    // Waiting on this keeps the progress view visible for at least 250 ms, even
+                    // when the fetch returns sooner.
+                    val timeout = async { delay(250) }
+                    val mapSnappingFix = mapViewModel.floatZoomLiveData.value?.toInt()
+                    val result = FetchHelper.fetchData(location, context, mapSnappingFix, true)
+                    timeout.await()
+                    result.onSuccess {
+                        // Writes the backing field directly, so the fetched location does not
+                        // start another fetch.
+                        field = it
+                        refresh()
+                        onLocationUpdated(it)
+                    }
+                    // Hidden on failure as well; only success updates the location.
+                    view?.visibility = View.GONE
+                }
+            }
+        }
+
+    open fun onLocationUpdated(updatedLocation: Location2) {}
+
+    abstract fun refresh()
+}

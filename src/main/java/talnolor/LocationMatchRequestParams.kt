@@ -1,0 +1,27 @@
+package talnolor
+
+import de.talnolor.model.GeoPoint
+import de.talnolor.model.Location2
+
+/**
+ * Request data model for location matching
+ *
+ * @param location The Location2 to match
+ * @param attributeFilter Optional attribute filter string
+ * @param typeFilter Optional type filter string
+ * @param maxLocations Maximum number of locations to return
+ * @param perimeterFilterCoordinate Optional GeoPoint for perimeter filtering
+ * @param perimeterFilterCoordinateAccuracy Accuracy of perimeter filter coordinate
+ * @param role The role of the location
+ * @param productMask Always null
+ */
+data class LocationMatchRequestParams(
+    val location: Location2,
+    val attributeFilter: String? = null,
+    val typeFilter: String? = null,
+    val maxLocations: Int = -1,
+    val perimeterFilterCoordinate: GeoPoint? = null,
+    val perimeterFilterCoordinateAccuracy: Int? = null,
+    val role: LocationRole = LocationRole.UNKNOWN,
+    val productMask: Nothing? = null
+)

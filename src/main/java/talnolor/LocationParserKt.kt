@@ -1,0 +1,147 @@
+package talnolor
+
+import de.talnolor.model.BitFlags
+import de.talnolor.model.GeoPoint
+import de.talnolor.model.Icon2
+import de.talnolor.model.LocationDetails
+import de.talnolor.model.Location2
+import de.talnolor.model.LocationType
+import de.talnolor.model.StyledLine
+import de.talnolor.utils.ByteArrayTools
+
+/**
+ * Parse a location from a string used for serialization with [Location2]
+ */
+fun parseLocation(locData: String): Location2 {
+    // Fields are split on "§" and read by position. A missing trailing field counts as absent, so
+    // shorter strings still parse.
+    val data = ByteArrayTools.toArray(locData, "§")
+    val x: Int
+    val y: Int
+
+    val builder = Location2.Builder()
+
+    if (data.getOrElse(0) { "null" } != "null") {
+        builder.setRemoteId(data[0])
+    }
+    // Non-numeric type, coordinate or product mask fields throw NumberFormatException. Only the
+    // JSON in field 7 is guarded.
+    if (data.getOrElse(1) { "" } != "") {
+        builder.setType(data[1].toInt().toLocationType())
+    }
+
+    x = data.getOrElse(2) { "" }.let { e ->
+        if (e != "") {
+            e.toInt()
+        } else {
+            0
+        }
+    }
+
+    y = data.getOrElse(3) { "" }.let { e ->
+        if (e != "") {
+            e.toInt()
+        } else {
+            0
+        }
+    }
+
+    // Coordinates (0, 0) mean no position, so no GeoPoint is set. GeoPoint takes y before x.
+    if (x != 0 || y != 0) {
+        builder.setGeoPoint(GeoPoint(y, x))
+    }
+
+    data.setIfPresent(4, "") { value ->
+        builder.setName(value)
+    }
+    data.setIfPresent(5, "") { value ->
+        builder.setProductMask(BitFlags(value.toInt()))
+    }
+    data.setIfPresent(6, "") { value ->
+        builder.setIsToRefine("1" == value)
+    }
+    data.setIfPresent(7, "") { value ->
+        runCatching {
+            builder.setContentStyle(
+                JsonCodec.json.decodeFromString(LocationDetails.serializer(), value)
+            )
+        }
+    }
+    // This runs after field 7, so when both are present this content style replaces the one from
+    // field 7.
+    data.setIfPresent(8, "") { value ->
+        value.asExternalContent()?.also {
+            builder.setContentStyle(it)
+        }
+    }
+    data.setIfPresent(9, "null") { value ->
+        builder.setIcon(Icon2(value))
+    }
+    data.setIfPresent(10, "") { value ->
+        builder.setProducts { productLoader ->
+            productLoader.setProductsShort(value, 0)
+        }
+    }
+    data.setIfPresent(11, "null") { value ->
+        builder.setDescription(value)
+    }
+
+    // "0" marks an absent ext id.
+    data.setIfPresent(12, "0") { value ->
+        builder.setExtId(value)
+    }
+
+    data.setIfPresent(13, "null") { value ->
+        builder.setTariff(JsonCodec.decodeTariff(value))
+    }
+    // This runs after field 9, so a JSON icon replaces the one built from field 9.
+    data.setIfPresent(14, "null") { value ->
+        builder.setIcon(JsonCodec.json.decodeFromString(Icon2.serializer(), value))
+    }
+    data.setIfPresent(15, "null") { value ->
+        builder.setMapMarkerContentStyleTemplateId(value)
+    }
+    data.setIfPresent(16, "") { value ->
+        builder.setIsFavorable("1" == value)
+    }
+
+    return builder.build()
+}
+
+/**
+ * Runs action only when field i exists and differs from nullValue, which is that field's "absent"
+ * marker.
+ */
+private fun Array<String>.setIfPresent(i: Int, nullValue: String, action: (String) -> Unit) {
+    getOrElse(i) { nullValue }.also {
+        if (it != nullValue) {
+            action(it)
+        }
+    }
+}
+
+internal fun Icon2.toMarkerStyle() = StyledLine(
+    foregroundColor = foregroundColor,
+    backgroundColor = backgroundColor,
+    borderColor = borderColor,
+    lineStyle = LineStyle.SOLID,
+    lineIcon = this
+)
+
+/**
+ * Gets the [LocationType] for its numeric code
+ */
+internal fun Int.toLocationType(): LocationType {
+    // Unlisted codes, such as 5, map to UNKNOWN.
+    return when (this) {
+        1 -> LocationType.STATION
+        2 -> LocationType.ADDRESS
+        3 -> LocationType.POI
+        4 -> LocationType.COORDINATE
+        8 -> LocationType.HAILING_POINT
+        9 -> LocationType.MCP
+        98 -> LocationType.CURRENT_POS
+        99 -> LocationType.DUMMY
+        else -> LocationType.UNKNOWN
+    }
+}

@@ -1,0 +1,160 @@
+package talnolor
+
+import android.os.Bundle
+import de.talnolor.data.history.History
+import de.talnolor.data.request.location.HciLocationRepository
+import de.talnolor.model.Location
+import de.talnolor.model.LocationType
+import de.talnolor.utils.CurrentPositionResolver
+import de.talnolor.utils.putLocationList
+
+/**
+ * Resolves the locations of request one key at a time and writes them back once all keys are done.
+ * Any failure stops the run and is reported to callback.
+ */
+public abstract class LocationResolver<T : MapItem>(
+    val activity: androidx.fragment.app.g,
+    val lifecycleOwner: LifecycleProvider,
+    val navigator: Navigation,
+    val permissionLauncher: ResultLauncher<Array<String>>,
+    val fragmentManager: androidx.fragment.app.l,
+    request: T,
+    val callback: ResolveCallback
+) : LocationResultListener, Runnable {
+
+    public interface ResolveCallback {
+
+        /**
+         * Called when a location of the [request] could not be resolved.
+         *
+         * @param request the current request.
+         * @param state the reason why resolving stopped.
+         * @param hciLocation the location that was being resolved.
+         */
+        public fun onResult(request: MapItem, state: ValidatorState, hciLocation: Location?)
+
+        public fun onAbort(request: MapItem)
+    }
+
+    public var request: T = request
+
+    public var resolvedLocations: MutableMap<String, Location?>? = null
+    public var currentKey: String? = null
+    public var currentLocation: Location? = null
+
+    /**
+     * resolvedLocations and keys must be set before resolveNextKey runs, because both are
+     * dereferenced with !!.
+     */
+    public var keys: Iterator<String>? = null
+
+    inner class LocationSearchListener : LocationLoaderListener {
+        override fun onLoading() {}
+
+        override fun onLocationsFound(locations: List<Location>) {
+            val size = locations.size
+            // No match reports LOCATION_UNKNOWN. A single match is accepted as it is. Several
+            // matches open a screen so the user can pick one.
+            if (size == 0) {
+                callback.onResult(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
+            } else if (locations.size == 1) {
+                onLocationResult(locations[0], 0)
+            } else {
+                val locationVerify = LocationVerifyScreen()
+                val args = Bundle()
+                args.putSerializable(
+                    "LocationSearch.LocationResult",
+                    LocationResultTarget(0, 200, "requestValidator")
+                )
+                args.putLocationList("LocationVerify.resultList", locations)
+                locationVerify.arguments = args
+                fragmentManager.a(
+                    "requestValidator",
+                    lifecycleOwner,
+                    LocationVerifyResultListener(this)
+                )
+                navigator.navigate(locationVerify, 7)
+            }
+        }
+
+        override fun onError(error: RequestError) {
+            callback.onResult(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
+        }
+
+        override fun onCancel() {
+            callback.onResult(request, ValidatorState.CANCELED, currentLocation)
+        }
+    }
+
+    /**
+     * Starts resolving; called by [run].
+     */
+    public abstract fun resolveLocations()
+
+    /**
+     * Called after all locations have been resolved and stored in [request].
+     */
+    public abstract fun onFinished()
+
+    final override fun run() {
+        this.resolveLocations()
+    }
+
+    public fun resolveNextKey() {
+        if (!keys!!.hasNext()) {
+            // This is an unchecked cast, so withLocations must return the same T.
+            request = request.withLocations(resolvedLocations) as T
+            onFinished()
+            return
+        }
+
+        currentKey = keys!!.next()
+        this.currentLocation = resolvedLocations!![currentKey]
+
+        // 100 is the destinationId value that onLocationResult checks to report
+        // CURRENT_POSITION_UNKNOWN. Dialogs are off, so failures only reach the callback.
+        if (currentLocation!!.getType() == LocationType.CURRENT_POS) {
+            val context = activity
+            val permissionChecker = LocationPermissionChecker(context)
+
+            val currentPositionResolver: CurrentPositionResolver =
+                CurrentPositionResolver(
+                    context,
+                    permissionLauncher,
+                    permissionChecker,
+                    this,
+                    100
+                )
+            currentPositionResolver.setShowWaitDialog(false)
+                .setShowErrorDialog(false)
+                .setHandleLocationServiceError(true)
+                .startOnNewThread()
+            return
+        }
+
+        // Locations marked for refinement go through a match request. All others are accepted
+        // unchanged.
+        if (currentLocation!!.isToRefine()) {
+            val req = LocationMatchRequest(currentLocation!!)
+            val locationRepository: HciLocationRepository = createLocationRepository(activity)
+            val loader = LocationLoader(locationRepository, req, null)
+            loader.setListener(LocationSearchListener())
+            loader.start()
+        } else {
+            onLocationResult(currentLocation, 0)
+        }
+    }
+
+    final override fun onLocationResult(location: Location?, destinationId: Int) {
+        // On success, the result is stored, added to History, and the next key is resolved. On
+        // failure, the stored unresolved location is reported and resolution stops.
+        if (location != null) {
+            resolvedLocations!![currentKey!!] = location
+            History.add(location)
+            resolveNextKey()
+        } else {
+            val state = if (destinationId == 100) ValidatorState.CURRENT_POSITION_UNKNOWN else ValidatorState.LOCATION_UNKNOWN
+            callback.onResult(request, state, resolvedLocations!![currentKey])
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package talnolor;
+
+import de.talnolor.model.DataView;
+
+import java.util.List;
+
+/**
+ * Holds the list of locations and the currently selected one for observers.
+ */
+public class LocationSelectionViewModel extends ViewModelCloseables {
+    public final MutableLiveData<List<DataView>> locationList = new MutableLiveData<>();
+    public final MutableLiveData<DataView> selectedLocation = new MutableLiveData<>();
+}

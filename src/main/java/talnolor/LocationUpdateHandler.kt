@@ -1,0 +1,26 @@
+package talnolor
+
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.positioning.LocationService
+import de.talnolor.ui.view.LocationView
+
+class LocationUpdateHandler(private val owner: Any, private val target: Any) :
+    LocationService.LastLocationCallback, OnDateChangedListener {
+    /**
+     * Keeps the time-of-day from target and replaces only the date, then posts it so observers on
+     * any thread get the update.
+     */
+    override fun onDateChanged(newDate: LocalDate2) {
+        val cal = (target as DateTime).getTime()
+        (owner as TariffSearchFragment).searchViewModel.dateTime.postValue(DateTime(newDate, cal))
+    }
+
+    override fun set(positioning: GeoPositioning?) {
+        // A null position is ignored, leaving the marker and favorite state unchanged.
+        if (positioning != null) {
+            val pos = positioning.getPoint()
+            (owner as LocationStopMarker).setPosition(pos)
+            (target as LocationView).updateFavoriteState()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package talnolor
+
+/**
+ * Serializer for [Long] values.
+ */
+object LongSerializer : ObservableFlow<Long> {
+    /**
+     * The descriptor name must stay stable because serialized formats identify the type by it.
+     */
+    override val descriptor: TypeDescriptor = PrimitiveDescriptor("kotlin.Long", PrimitiveType.LongType)
+    override fun deserialize(decoder: ValueDecoder): Long = decoder.decodeLong()
+    override fun serialize(encoder: ValueEncoder, value: Long) = encoder.encodeLong(value)
+}

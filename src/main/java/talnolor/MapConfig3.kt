@@ -1,0 +1,18 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Only baseMapL is required when decoding; the three lists default to empty.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIMapConfig")
+public class MapConfig3(
+	val baseMapL: List<MapLayer>,
+	val keyValueL: List<KeyValueItem> = listOf(),
+	val overlayL: List<MapLayer> = listOf(),
+	val tagL: List<String> = listOf(),
+) {
+
+}

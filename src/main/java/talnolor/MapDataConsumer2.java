@@ -1,0 +1,25 @@
+package talnolor;
+
+import de.talnolor.maps.data.MapData;
+
+import java.util.Set;
+
+public final class MapDataConsumer2 implements UnaryFunction {
+    public final MapScreenFragment mapView;
+
+    public MapDataConsumer2(MapScreenFragment mapScreenFragment) {
+        this.mapView = mapScreenFragment;
+    }
+
+    /**
+     * Adds every map data item from the given set to the map component, in the set's iteration
+     * order.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        for (MapData it : (Set<MapData>) obj) {
+            this.mapView.getMapComponent().addMapData(it);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,244 @@
+package talnolor;
+
+import android.animation.ObjectAnimator;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import de.talnolor.android.R;
+import de.talnolor.map.viewmodel.LiveDataExtKt;
+import de.talnolor.maps.data.MapConfiguration;
+import de.talnolor.maps.events.GeoEvent;
+import de.talnolor.maps.events.LocationGeoEvent;
+import de.talnolor.maps.events.MapClickEvent;
+import de.talnolor.maps.view.MapHintContainerView;
+import de.talnolor.model.GeoPoint;
+import de.talnolor.tracking.Webbug;
+import de.talnolor.ui.view.RequestScreenMapInputLayout;
+import de.talnolor.utils.CoreUtilsKt;
+import de.talnolor.utils.ExtendedGestureDetector;
+import de.talnolor.utils.ViewUtils;
+import de.talnolor.utils.livedata.EventKt;
+
+/**
+ * Map screen variant with a collapsible minimize container, gesture-driven input layout and center
+ * snapping.
+ */
+public class MapFragment extends MapScreenFragment implements MapInputController.ScrollListener, MapInputController.CenterListener {
+    public View minimizeContainer;
+    public RequestScreenMapInputLayout mapInputLayout;
+    public boolean showMinContainer;
+    public ExtendedGestureDetector gestureDetector;
+    public GeoPoint geoPoint;
+    public float touchOffset;
+
+    @Override
+    public final void observeMapViewModel(MapConfiguration mapConfiguration) {
+        super.observeMapViewModel(mapConfiguration);
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed
+        // rather than the fragment.
+        EventKt.observeEvent(getMapViewModel().mapEvent, getViewLifecycleOwner(), getClass().getName(), new CameraChangeListener(0, this));
+        LiveDataExtKt.postValueOnUiThread(getMapViewModel().deselectAnalyticWebtag, Boolean.TRUE);
+        getMapViewModel().mapReady.observe(getViewLifecycleOwner(), new MapStateObserver(this));
+        getMapViewModel().currentCenter.observe(getViewLifecycleOwner(), new MapCenterObserver(this));
+        getMapViewModel().activeFunction.observe(getViewLifecycleOwner(), new MapViewModelObserver(this));
+        getMapViewModel().gestureDetectionState.observe(getViewLifecycleOwner(), new GestureDetectorObserver(this));
+        getMapViewModel().bottomSheetHidden.observe(getViewLifecycleOwner(), new ListChangeObserver2(this, 1));
+        getMapViewModel().inputState.observe(getViewLifecycleOwner(), new MapInputStateObserver(this, 1));
+        EventKt.observeEvent(getMapViewModel().popupEvent, getViewLifecycleOwner(), new MapEventObserver(this));
+        getMapViewModel().boundingBox.observe(getViewLifecycleOwner(), new MapBoundsObserver(this));
+    }
+
+    /**
+     * Snaps to the location only when no map function is active; synchronized so concurrent calls
+     * run one at a time.
+     */
+    public final synchronized void showCenterIfIdle(GeoPoint geoPoint) {
+        if (getMapViewModel().activeFunction.getValue() == null) {
+            requestLocationSnap(geoPoint, true);
+        }
+    }
+
+    @Override
+    public final void onSheetStateChanged(int i) {
+        if (i != 1) {
+            if (i == 2) {
+                Webbug.trackEvent("expandablemap-used");
+                View view = this.minimizeContainer;
+                if (view != null && this.showMinContainer) {
+                    // 0 is auto importance for accessibility; 4 below hides the container and its
+                    // children from accessibility.
+                    view.setImportantForAccessibility(0);
+                    ViewUtils.setVisible(this.minimizeContainer, true);
+                    getMapContentView().setPaddingTop(R.dimen.haf_minheight_small);
+                    return;
+                }
+            }
+            return;
+        }
+        Webbug.trackEvent("expandablemap-used");
+        View view2 = this.minimizeContainer;
+        if (view2 != null && this.showMinContainer) {
+            view2.setImportantForAccessibility(4);
+            ViewUtils.setVisible(this.minimizeContainer, false);
+            getMapContentView().setPaddingTop(0);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Read once here; onCreateView depends on it, so it must be set first.
+        this.showMinContainer = requireArguments().getBoolean("de.talnolor.maps.screen.ARG_SHOW_MIN_CONTAINER", false);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        View findViewById = onCreateView.findViewById(R.id.container_minimize_map);
+        this.minimizeContainer = findViewById;
+        if (findViewById != null && this.showMinContainer) {
+            RequestScreenMapInputLayout requestScreenMapInputLayout = this.mapInputLayout;
+            // mapInputLayout is still unset on a fresh view here, so the container starts hidden
+            // and hidden from accessibility.
+            ViewUtils.setVisible(findViewById, requestScreenMapInputLayout != null && requestScreenMapInputLayout.mapInputController.inputMode == 2);
+            this.minimizeContainer.setImportantForAccessibility((this.mapInputLayout != null && this.mapInputLayout.mapInputController.inputMode == 2) ? 0 : 4);
+        }
+        View findViewById2 = onCreateView.findViewById(R.id.button_minimize_map);
+        if (findViewById2 != null) {
+            findViewById2.setVisibility(0);
+            findViewById2.setOnClickListener(new MapToggleClickListener(this));
+            if (findViewById2 instanceof ImageView) {
+                ((ImageView) findViewById2).setColorFilter(requireContext().getColor(R.color.haf_request_map_icon_collapse), PorterDuff.Mode.SRC_IN);
+            }
+        }
+        // The touch listener goes on the button when present, otherwise on the container.
+        if (findViewById2 != null) {
+            findViewById2.setOnTouchListener(new MinimizeTouchListener(this));
+        } else {
+            View view = this.minimizeContainer;
+            if (view != null) {
+                view.setOnTouchListener(new MinimizeTouchListener(this));
+            }
+        }
+        RequestScreenMapInputLayout requestScreenMapInputLayout2 = (RequestScreenMapInputLayout) onCreateView.findViewById(R.id.layout_map_container);
+        this.mapInputLayout = requestScreenMapInputLayout2;
+        if (requestScreenMapInputLayout2 != null) {
+            requestScreenMapInputLayout2.setMapViewModel(getMapViewModel());
+            this.mapInputLayout.setVisibility(0);
+            MapInputController controller = this.mapInputLayout.mapInputController;
+            // Clears previous animators so re-creating the view does not stack duplicates.
+            controller.hideAnimators.clear();
+            controller.showAnimators.clear();
+            View view2 = this.minimizeContainer;
+            if (view2 != null) {
+                this.mapInputLayout.addListeners(new HideAnimation(view2), new ShowAnimation(view2));
+            }
+        }
+        View findViewById3 = onCreateView.findViewById(R.id.view_map_fastselector);
+        if (findViewById3 != null) {
+            findViewById3.setTag("T|left|top");
+            // Assumes the map container layout exists whenever the fast selector does; otherwise
+            // this throws.
+            this.mapInputLayout.addListeners(new HideAnimation(findViewById3), new ShowAnimation(findViewById3));
+        }
+        MapHintContainerView view3 = this.notificationView;
+        // mapInputLayout is used without a null check here; the layout must contain
+        // layout_map_container.
+        this.mapInputLayout.addListeners(new HideAnimation(view3), new ShowAnimation(view3));
+        return onCreateView;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        RequestScreenMapInputLayout requestScreenMapInputLayout = this.mapInputLayout;
+        if (requestScreenMapInputLayout != null) {
+            // Listeners are added in onStart and removed in onStop to stay paired with visibility.
+            requestScreenMapInputLayout.mapInputController.scrollListeners.add(this);
+            this.mapInputLayout.mapInputController.centerListeners.add(this);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        RequestScreenMapInputLayout requestScreenMapInputLayout = this.mapInputLayout;
+        if (requestScreenMapInputLayout != null) {
+            requestScreenMapInputLayout.mapInputController.scrollListeners.remove(this);
+            this.mapInputLayout.mapInputController.centerListeners.remove(this);
+        }
+    }
+
+    @Override
+    public final void onDragFinished(float dx, float dy, int i) {
+        SessionHandle sessionHandle;
+        // Mode 1 cancels any pending location job; mode 2 may snap to the center.
+        if (i != 2) {
+            if (i == 1 && (sessionHandle = this.pendingLocationJob) != null) {
+                sessionHandle.cancel(null);
+                return;
+            }
+            return;
+        }
+        this.mapInputLayout.stopAnimation();
+        // Drags within 20 px in both axes count as taps, and snapping happens only once the map is
+        // ready and idle.
+        if (Math.abs(dx) <= 20.0f && Math.abs(dy) <= 20.0f && getMapViewModel().activeFunction.getValue() == null && CoreUtilsKt.isItTrue((Boolean) getMapViewModel().mapReady.getValue())) {
+            GeoPoint center = this.mapComponent.getCenter();
+            if (center != null) {
+                showCenterIfIdle(center);
+            }
+        }
+    }
+
+    @Override
+    public final void onGeoEvent(GeoEvent geoEvent) {
+        super.onGeoEvent(geoEvent);
+        if (geoEvent instanceof MapClickEvent) {
+            // Only long clicks and location events stop follow mode.
+            if (((MapClickEvent) geoEvent).isLong()) {
+                LiveDataExtKt.postValueOnUiThread(getMapViewModel().followMode, Boolean.FALSE);
+            }
+        } else if (geoEvent instanceof LocationGeoEvent) {
+            LiveDataExtKt.postValueOnUiThread(getMapViewModel().followMode, Boolean.FALSE);
+        }
+    }
+
+    public final class HideAnimation implements AnimatorProvider {
+
+        public final View view;
+
+        public HideAnimation(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public final ObjectAnimator createAnimator() {
+            float translationY = this.view.getTranslationY();
+            // Slides the view up by its bottom coordinate so it leaves the top edge; a zero or
+            // negative bottom uses a very large offset instead.
+            float translationY2 = translationY - (this.view.getBottom() > 0 ? this.view.getBottom() : -2.1474836E09F);
+            View view = this.view;
+            return ObjectAnimator.ofFloat(view, "translationY", translationY, translationY2).setDuration(MapFragment.this.getResources().getInteger(R.integer.material_motion_duration_short_2));
+        }
+    }
+
+    public final class ShowAnimation implements AnimatorProvider {
+
+        public final View view;
+
+        public ShowAnimation(View view) {
+            this.view = view;
+        }
+
+        @Override
+        public final ObjectAnimator createAnimator() {
+            // Returns the view to its resting position, translationY 0.
+            return ObjectAnimator.ofFloat(this.view, "translationY", new float[]{this.view.getTranslationY(), 0.0f}).setDuration(MapFragment.this.getResources().getInteger(R.integer.material_motion_duration_short_2));
+        }
+    }
+}

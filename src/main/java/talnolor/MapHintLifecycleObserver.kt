@@ -1,0 +1,18 @@
+package talnolor
+
+import de.talnolor.maps.view.MapHintContainerView
+import de.talnolor.utils.InternetStateMonitor
+
+class MapHintLifecycleObserver(val mapHintView: MapHintContainerView) :
+    LifecycleCallbacks4 {
+
+    override fun onResume(owner: LifecycleProvider) {
+        // The listener is registered only while resumed and is removed again in onPause.
+        InternetStateMonitor.addListener(mapHintView.context, mapHintView::onConnectionStateChange)
+    }
+
+    // Function references to the same receiver and method compare equal, so this removes the listener added in onResume
+    override fun onPause(owner: LifecycleProvider) {
+        InternetStateMonitor.removeListener(mapHintView::onConnectionStateChange)
+    }
+}

@@ -1,0 +1,12 @@
+package talnolor
+
+import de.talnolor.maps.TileUrlProvider
+
+class MapLayerUpdater(val mapHolder: MapScreenFragment) : UnaryFunction<Any, Any> {
+    override fun invoke(p1: Any): Any {
+        // Each emitted provider replaces the map layer. A non-TileUrlProvider argument throws
+        // ClassCastException.
+        mapHolder.getMapComponent().updateLayer(p1 as TileUrlProvider)
+        return Unit
+    }
+}

@@ -1,0 +1,26 @@
+package talnolor;
+
+import java.util.List;
+
+public final class MapListProvider implements ConnectionListProvider {
+
+    public final de.talnolor.model.TripSearchResult source;
+    public final String key;
+
+    public MapListProvider(de.talnolor.model.TripSearchResult source, String key) {
+        this.source = source;
+        this.key = key;
+    }
+
+    @Override
+    public final List<de.talnolor.model.Message2> getConnections() {
+        // A key with no group yields null from the map, which is turned into an empty list.
+        List list = (List) de.talnolor.model.TripSearchResult.getGroupMessageLists(source).get(key);
+        if (list != null) {
+            return list;
+        } else {
+            // Callers get an empty list rather than null for unknown keys.
+            return EmptyItemList.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * Presenter that also acts as an encoder with settable callbacks.
+ */
+public interface MapPresenter extends Encoder2, ElementEncoder {
+    void setCallbacks(SerializableOption serializableOption);
+
+    JsonFormat getStore();
+}

@@ -1,0 +1,15 @@
+package talnolor
+
+import de.talnolor.model.Location2
+
+class MapSelectionListener(private val mapScreen: MainMapScreen) : LocationSelectionHandler {
+    /**
+     * The request id is ignored; every selection goes to the map view model.
+     */
+    override fun onItemSelected(
+        item: Location2?,
+        requestId: Int
+    ) {
+        mapScreen.mapViewModel.select(item, true)
+    }
+}

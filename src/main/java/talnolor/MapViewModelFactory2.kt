@@ -1,0 +1,32 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.model.Event2
+import de.talnolor.utils.JsonParcel
+
+class MapViewModelFactory2(private val mapOwner: EventOverviewScreen) : Function0<Any?> {
+    override operator fun invoke(): MapViewModel {
+        val requiredContext2 : Context = mapOwner.requireContext()
+        // Uses the "events" map config when it is valid for this context, and falls back to
+        // "default" otherwise.
+        val newArgumentsWithDefaults = MapScreen.createArgumentsWithDefaults(
+            if (MapConfigLoader.isConfigValid(requiredContext2, "events")) "events" else "default",
+            0,
+            false,
+            null,
+            true,
+            null,
+            null,
+            1486
+        )
+        val serializer = Event2.serializer()
+        // The event parcel is built with a null payload value.
+        newArgumentsWithDefaults.putParcelable(
+            "event", JsonParcel(JsonParcel.Payload.FromSerializableX(null,
+                serializer
+            ))
+        )
+        return MapViewModel.create2(mapOwner, newArgumentsWithDefaults)
+    }
+}

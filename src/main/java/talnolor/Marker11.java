@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface Marker11 {
+}

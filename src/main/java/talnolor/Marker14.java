@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty interface; implementing it adds no methods.
+ */
+public interface Marker14 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty class marked for serialization.
+ */
+@SerializerAnnotation
+public final class MarkerHolder {}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerInterface {}

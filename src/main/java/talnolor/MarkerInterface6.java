@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface MarkerInterface6 {
+}

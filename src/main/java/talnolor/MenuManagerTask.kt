@@ -1,0 +1,124 @@
+package talnolor
+
+import android.os.Build
+import de.talnolor.android.R
+import de.talnolor.app.LocaleUtils
+import de.talnolor.app.MainConfig
+import de.talnolor.app.menu.AppInfo
+import de.talnolor.app.menu.BottomMenuManager
+import de.talnolor.app.menu.MoreMenuManager
+import de.talnolor.app.menu.NavigationAction
+import de.talnolor.app.menu.WhatsNew
+import de.talnolor.app.menu.navigationactions.Dashboard
+import de.talnolor.app.menu.navigationactions.EosTicketSettings
+import de.talnolor.app.menu.navigationactions.Events
+import de.talnolor.app.menu.navigationactions.FeedbackToProvider
+import de.talnolor.app.menu.navigationactions.LanguageSettings
+import de.talnolor.app.menu.navigationactions.MoreMenu
+import de.talnolor.app.menu.navigationactions.MoreScreenAction
+import de.talnolor.app.menu.navigationactions.MyTrips
+import de.talnolor.app.menu.navigationactions.NetworkMaps
+import de.talnolor.app.menu.navigationactions.News
+import de.talnolor.app.menu.navigationactions.Settings
+import de.talnolor.app.menu.navigationactions.SpfMaasHelpPage
+import de.talnolor.app.menu.navigationactions.SpfMaasProfilePage
+import de.talnolor.app.menu.navigationactions.StationTable
+import de.talnolor.app.menu.navigationactions.TicketShop
+import de.talnolor.app.menu.navigationactions.TicketWeb
+import de.talnolor.app.menu.navigationactions.TrainSearch
+import de.talnolor.app.menu.navigationactions.TrmCoupons
+import de.talnolor.app.menu.navigationactions.TrmEvents
+import de.talnolor.app.menu.navigationactions.TrmNews
+import de.talnolor.app.menu.navigationactions.Tutorial
+import de.talnolor.data.rss.RssRepository
+import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.toAction
+
+class MenuManagerTask(activity: ComposeBaseActivity) : BaseUseCase(activity) {
+    /**
+     * Both menus are loaded from bundled raw config; run reads their results, so this must happen
+     * first.
+     */
+    override fun loadMenus() {
+        MoreMenuManager.loadMoreMenu(activity, R.raw.haf_more_menu_config)
+        BottomMenuManager.loadBottomMenu(activity, R.raw.haf_bottom_menu_config)
+    }
+
+    override suspend fun run() {
+        // Runs after loadMenus; either setup returns early without registering anything if its
+        // config or items are still null.
+        setupMoreMenuManager()
+        setupBottomMenuManager()
+    }
+
+    private suspend fun setupMoreMenuManager() {
+        val moreMenu = MoreMenuManager.config.value ?: return
+
+        // The same item can appear in several entries; distinct resolves and registers each one
+        // once.
+        moreMenu.entries
+            .map { it.item }
+            .distinct()
+            .forEach {
+                val action = resolveAction(it)
+
+                // Only MoreScreenAction results are registered for the more menu; null and other
+                // action kinds are dropped.
+                if (action is MoreScreenAction) {
+                    MoreMenuManager.registerAction(it.feature, action)
+                }
+            }
+    }
+
+    private suspend fun setupBottomMenuManager() {
+        val bottomMenuItems = BottomMenuManager.items.value ?: return
+
+        // Items that resolve to null are left out, so the bottom menu can end up with fewer
+        // actions than configured items.
+        val bottomMenuActions = bottomMenuItems.mapNotNull { resolveAction(it) }
+
+        BottomMenuManager.registerActions(bottomMenuActions)
+    }
+
+    suspend fun resolveAction(item: MenuItemConfig): NavigationAction? {
+        // Null hides a feature: either it is never shown here, or its takeIf condition failed.
+        return when (item.feature) {
+            Feature.MyTrips -> MyTrips
+            Feature.Departures -> StationTable
+            Feature.NetworkMaps -> NetworkMaps.takeIf { TrmKl22Utils.isTrmKl22Enabled() }
+            // News is offered only when loading the RSS channel succeeds, so resolving it can
+            // suspend.
+            Feature.News -> News.takeIf { RssRepository.instance.loadChannelByUrl("MenuManagerTask") }
+            Feature.TrmNews -> TrmNews
+            Feature.TrmVoucher -> TrmCoupons
+            Feature.TrmEvents -> TrmEvents
+            Feature.TrainSearch -> TrainSearch
+            Feature.Events -> Events
+            Feature.AppInfo -> AppInfo
+            Feature.MyMovementProfile -> null
+            Feature.SpfMaasProfilePage -> SpfMaasProfilePage
+            Feature.SpfMaasHelpPage -> SpfMaasHelpPage
+            // Feedback appears only when a feedback mail is configured.
+            Feature.FeedbackToProvider -> FeedbackToProvider.takeIf { MainConfig.instance.config.getString("SMARTREVIEW_FEEDBACK_MAIL", "").isNotEmpty() }
+            Feature.Settings -> Settings
+            // Offered only on API 33 or later and when more than one language is supported.
+            Feature.LanguageSettings -> LanguageSettings.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && LocaleUtils.getSupportedLanguages().size > 1 }
+            // The tutorial counts as present only if its first page image resource exists, since a
+            // lookup result of 0 means not found.
+            Feature.Tutorial -> Tutorial.takeIf { GraphicUtils.getDrawableResByName(activity, "nxt_tutorial_image_page_0") != 0 }
+            Feature.WhatsNew -> WhatsNew
+            is Feature.WebView -> (item.feature as Feature.WebView).config.toAction(
+                TalnolorTextUtils.getResourceStringId(activity, item.titleKey),
+                GraphicUtils.getDrawableResByName(activity, item.iconInactive),
+                GraphicUtils.getDrawableResByName(activity, item.icon))
+            Feature.Dashboard -> Dashboard
+            Feature.EosMobileShop -> TicketShop
+            Feature.EosTicketSettings -> EosTicketSettings
+            is Feature.More -> MoreMenu
+            Feature.PushCenter -> null
+            Feature.SpfEntitlementList -> TicketWeb
+            Feature.Xixo -> null
+        }
+    }
+}

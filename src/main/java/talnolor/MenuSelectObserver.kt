@@ -1,0 +1,12 @@
+package talnolor
+
+import androidx.lifecycle.Observer
+
+class MenuSelectObserver(
+    val fragment: MapScreenFragment
+) : Observer<Unit> {
+    override fun onChanged(it: Unit) {
+        // Forwards the fragment's current menu item to the activity as a selection.
+        fragment.requireActivity().onOptionsItemSelected(fragment.menuItem.value)
+    }
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty holder with no members.
+ */
+public final class MiscHolder {}

@@ -1,0 +1,22 @@
+package talnolor
+
+import de.talnolor.maps.pojo.MapMode
+import de.talnolor.model.OptionValues
+
+data class MobilityMapState(
+    val featureGroups: List<FeatureGroup> = emptyList(),
+    val locGeoPosFilterValues: OptionValues = OptionValues(),
+    val geoFeatureFilterValues: OptionValues = OptionValues(),
+    val walkCirclesEnabled: Boolean = false,
+    val currentMode: MapMode,
+) {
+
+    /**
+     * Looks through the features of every group and returns the first one whose type id is
+     * "TRAFFIC", or null when there is none.
+     */
+    val trafficFeature: MobilityItem?
+        get() = featureGroups
+            .flatMap { it.features() }
+            .find { it.type()?.id() == "TRAFFIC" }
+}

@@ -1,0 +1,17 @@
+package talnolor;
+
+public final class ModifierExtensions {
+    /**
+     * The mask chooses which layer defaults apply; the shape is passed through and clipping is on.
+     */
+    public static final androidx.compose.ui.d withLayer(androidx.compose.ui.d modifier, LayerShape shape) {
+        return androidx.compose.ui.graphics.a.b(modifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, shape, true, 124927);
+    }
+
+    /**
+     * Same as withLayer but with no shape, using a different mask.
+     */
+    public static final androidx.compose.ui.d withDefaultLayer(androidx.compose.ui.d modifier) {
+        return androidx.compose.ui.graphics.a.b(modifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, true, 126975);
+    }
+}

@@ -1,0 +1,54 @@
+package talnolor
+
+import de.talnolor.android.R
+import de.talnolor.ui.view.DateTimeButton
+import de.talnolor.utils.DateTimeFormatter
+
+class MultiActionConsumer(
+    val `$Module`: Int,
+    val `$Date`: Any?,
+    val `$Page`: Any?,
+) : UnaryFunction {
+    override fun invoke(p1: Any?): Any {
+        // The module value picks the behaviour; any value other than 0 or 1 takes the time field
+        // branch.
+        when (`$Module`) {
+            0 -> {
+                val value = p1 as Date2
+                (`$Page` as StateHolder<Date2?>).value = value
+                (`$Date` as UnaryFunction).invoke(value)
+                return Unit
+            }
+
+            // A null input is replaced by the page value before it is posted.
+            1 -> {
+                val value =
+                    when (p1 == null) {
+                        (true) ->
+                            `$Page`
+                        else ->
+                            p1
+                    }
+                (`$Date` as GroupFlow).postValue(value)
+                return Unit
+            }
+
+            else ->
+                {
+                    val date = p1 as OffsetValue?
+                    val timeField = `$Date` as DateTimeButton?
+                    if (timeField != null) {
+                        val page = `$Page` as TrainSearchFragment
+                        // The date must be non-null here, or the forced unwrap throws.
+                        val timeStr = DateTimeFormatter.getTimeString(date!!, page.requireContext())
+                        timeField.setText(timeStr)
+                        // The description repeats the formatted time behind a localized prefix for
+                        // accessibility.
+                        timeField.contentDescription = page.getString(R.string.haf_descr_time_prefix) + " " + DateTimeFormatter.getTimeString(date, page.requireContext())
+                        timeField.setOnClickListener(ShowDialogClickListener(page, date))
+                    }
+                    return Unit
+                }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package talnolor
+
+import android.os.Bundle
+import javax.inject.Provider
+
+/**
+ * Each map is looked up by the exact requested class, so a subclass needs its own entry.
+ */
+class MultiProviderViewModelFactory(
+    owner: SavedStateRegistryOwner,
+    defaultArgs: Bundle?,
+    @JvmField val providers: Map<Class<out BaseViewModel>, Provider<BaseViewModel>>,
+    @JvmField val savedStateProviders: Map<Class<out BaseViewModel>, AssistedViewModelFactory<*>>
+) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+    override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+        // A registered saved-state provider wins over a plain provider, even if it yields null
+        val savedStateProvider = savedStateProviders[modelClass]
+        val viewModel = if (savedStateProvider != null) savedStateProvider.create(handle) else providers[modelClass]?.get()
+        // A missing provider, or one that yields null, ends here as IllegalStateException; a value
+        // of the wrong type makes cast throw ClassCastException.
+        return modelClass.cast(viewModel) ?: throw IllegalStateException("Provider not found for ${modelClass.name}")
+    }
+
+    interface ViewModelFactory {
+        fun create(owner: SavedStateRegistryOwner, defaultArgs: Bundle?): MultiProviderViewModelFactory
+    }
+}

@@ -1,0 +1,18 @@
+package talnolor
+
+class MyTripsFlowMapper(val upstream: Flow) : Flow2<List<CommuterTripItem<*>>> {
+
+    override suspend fun collect(state: FlowCollector<List<CommuterTripItem<*>>>) {
+        upstream.collect {
+            // Builds a new list for each upstream emission, dropping elements that are not
+            // CommuterTripItem.
+            val list = mutableListOf<CommuterTripItem<*>>()
+            for (next in it as List<*>) {
+                if (next is CommuterTripItem<*>) {
+                    list.add(next)
+                }
+            }
+            state.emit(list)
+        }
+    }
+}

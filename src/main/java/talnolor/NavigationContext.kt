@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * The location and nearest leg may each be null, for example while no match exists.
+ */
+data class NavigationContext(
+  val trip: Trip,
+  val location: MapPosition?,
+  val nearestLeg: LegMatch?
+)

@@ -1,0 +1,23 @@
+package talnolor
+
+import androidx.work.Data
+import de.talnolor.maps.NetworkMapWorker
+import io.ktor.client.content.ProgressListener
+
+class NetworkMapProgressListener(private val worker: NetworkMapWorker) : ProgressListener {
+    /**
+     * Reports percent done; with no known length nothing is sent. Example: 512 of 2048 bytes gives
+     * 25.
+     */
+    public override suspend fun onProgress(bytesSentTotal: Long, contentLength: Long?) {
+        if (contentLength != null) {
+            val progress: Long = (bytesSentTotal * 100) / contentLength
+
+            val data: Data = Data.Builder()
+                .putInt("de.talnolor.maps.NetworkMapJobService.PROGRESS", progress.toInt())
+                .build()
+
+            worker.setProgress(data)
+        }
+    }
+}

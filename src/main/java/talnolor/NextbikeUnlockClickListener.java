@@ -1,0 +1,21 @@
+package talnolor;
+
+import android.view.View;
+
+/**
+ * Opens the unlock screen from the booking details.
+ */
+public final class NextbikeUnlockClickListener implements View.OnClickListener {
+    public final NextbikeBookingDetailsFragment fragment;
+
+    public NextbikeUnlockClickListener(NextbikeBookingDetailsFragment nextbikeBookingDetailsFragment) {
+        this.fragment = nextbikeBookingDetailsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NextbikeBookingDetailsFragment nextbikeBookingDetailsFragment = this.fragment;
+        // The 7 is handed to show() as it is.
+        NavigationHelper.getNavigation(nextbikeBookingDetailsFragment).show(new NextbikeUnlockFragment(), 7);
+    }
+}

@@ -1,0 +1,82 @@
+package talnolor
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+
+import de.talnolor.android.R
+import de.talnolor.spf.viewmodel.NextbikeBookingDetailsViewModel
+import de.talnolor.utils.livedata.observeEvent
+
+/**
+ * Fragment for unlocking a Nextbike booking: shows the lock code, an unlock button with its own
+ * progress bar, and a loading state that hides the fixed content.
+ */
+class NextbikeUnlockFragment : BaseBookingFragment2() {
+    /**
+     * The view model comes from a factory producer given the key 1 and this fragment, so it is
+     * scoped to this fragment.
+     */
+    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(1, this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ConstraintLayout
+    ): View {
+        // Inflated with attachToRoot false; the base class receives the returned root and is
+        // expected to attach it.
+        val root = inflater.inflate(R.layout.haf_screen_nextbike_unlock, container, false)
+        // Every view lookup is nullable, so a layout lacking one of these ids leaves that binding
+        // as a no-op instead of crashing.
+        val unlockHintText: TextView? = root.findViewById(R.id.text_unlock_hint)
+        val lockCodeText: TextView? = root.findViewById(R.id.text_lock_code)
+        val lockCodeGroup: View? = root.findViewById(R.id.group_lock_code)
+        val unlockButton: Button? = root.findViewById(R.id.button_nextbike_unlock)
+        val unlockProgress: ProgressBar? = root.findViewById(R.id.progressbar_nextbike_unlock)
+        val unlockLoadingProgress: ProgressBar? = root.findViewById(R.id.progressbar_nextbike_unlock_loading)
+        val fixedContentGroup: View? = root.findViewById(R.id.group_fixed_content)
+
+        initializeCommonViews()
+        initializeMspButton(root.findViewById(R.id.button_msp_support))
+        initializeTutorialButton(root.findViewById(R.id.button_tutorial))
+
+        // Observers use viewLifecycleOwner so they stop when the view is destroyed, even though
+        // the fragment may live on.
+        viewModel.lockCodeVisible.observe(viewLifecycleOwner, Observer { lockCodeGroup?.setVisible(it) })
+        // While loading, both the unlock button and the fixed content are hidden behind the
+        // loading spinner.
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
+            unlockLoadingProgress?.setVisible(it)
+            fixedContentGroup?.setVisible(!it)
+            unlockButton?.setVisible(!it)
+        })
+        // Both loading and unlocking write the button's visibility, so whichever emits last
+        // decides whether it shows.
+        viewModel.unlocking.observe(viewLifecycleOwner, Observer {
+            unlockButton?.setVisible(!it)
+            unlockProgress?.setVisible(it)
+        })
+        // The snackbar's retry action and the unlock button both call load().
+        viewModel.errorEvent.observeEvent(viewLifecycleOwner) { message ->
+            SnackbarUtils.show(root, message, -1, R.string.haf_retry) { viewModel.load() }
+        }
+
+        bindText(lockCodeText, viewModel.lockCode)
+        bindText(unlockHintText, viewModel.unlockHint)
+        bindText(unlockButton, viewModel.unlockButtonText)
+        unlockButton?.setOnClickListener {
+            viewModel.load()
+        }
+
+        // Loading starts as soon as the view is built, once per view creation.
+        viewModel.load()
+
+        return root
+    }
+}

@@ -1,0 +1,11 @@
+package talnolor;
+
+/**
+ * Does nothing and returns Unit.
+ */
+public final class NoOpAction implements NoArgFunction {
+    @Override
+    public final Object invoke() {
+        return UnitValue.INSTANCE;
+    }
+}

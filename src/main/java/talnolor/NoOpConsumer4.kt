@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * Placeholder callback that accepts a MapFragment and ignores it.
+ */
+class NoOpConsumer4() : Function1<MapFragment, Unit> {
+    override fun invoke(fragment: MapFragment) {
+        // intentionally does nothing
+    }
+}

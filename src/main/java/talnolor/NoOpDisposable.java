@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class NoOpDisposable implements Disposable {
+	
+	@Override
+	public final void dispose() {
+		// no op
+	}
+}

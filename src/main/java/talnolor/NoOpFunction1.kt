@@ -1,0 +1,11 @@
+package talnolor
+
+class NoOpFunction1 : UnaryFunction {
+
+    override fun invoke(p1: Any?): Any {
+        // The cast only checks the argument type. A wrong type throws ClassCastException;
+        // otherwise nothing happens.
+        p1 as MapScreenFragment
+        return Unit
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class NoOpHolder2 {
+}

@@ -1,0 +1,18 @@
+package talnolor;
+
+/**
+ * Empty start, pause and resume, for callers that only need some of them.
+ */
+public class NoOpStateCallbacks implements StateCallbacks {
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void pause() {
+    }
+
+    @Override
+    public void resume() {
+    }
+}

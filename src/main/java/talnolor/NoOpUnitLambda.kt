@@ -1,0 +1,16 @@
+package talnolor
+
+import kotlin.jvm.internal.Lambda
+
+class NoOpUnitLambda(arity: Int) : Lambda<Unit>(arity), NoArgFunction {
+    override fun invoke(): Unit {
+        return Unit
+    }
+
+    companion object {
+        /**
+         * Shared zero-argument instance that does nothing and returns Unit.
+         */
+        val noOp = NoOpUnitLambda(0)
+    }
+}

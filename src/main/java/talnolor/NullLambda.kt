@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * Always returns null; nullLazy wraps it as a provider yielding null.
+ */
+object NullLambda : NoArgFunction {
+
+    override fun invoke(): Any? = null
+}

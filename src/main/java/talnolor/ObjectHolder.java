@@ -1,0 +1,8 @@
+package talnolor;
+
+public final class ObjectHolder {
+    /**
+     * Stateless singleton with no members.
+     */
+    public static final ObjectHolder INSTANCE = new ObjectHolder();
+}

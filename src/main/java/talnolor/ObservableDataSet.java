@@ -1,0 +1,8 @@
+package talnolor;
+
+import android.database.DataSetObservable;
+
+/**
+ * Plain DataSetObservable subtype with no added behaviour.
+ */
+public final class ObservableDataSet extends DataSetObservable {}

@@ -1,0 +1,81 @@
+package talnolor
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+
+/**
+ * repeatOnLifecycle suspends until the lifecycle is destroyed, so this call does not return while
+ * the screen lives, and the cleanup block below runs only after that.
+ */
+suspend fun onMapReadyCoroutine(
+        lifecycle: Lifecycle,
+        mapScreen:MapScreen
+    ) {
+            // start listeners when the view is active
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+                // Tile setup is skipped entirely when there is no tile layer manager.
+                mapScreen.tileLayerManager?.let { theTileLayers ->
+                    val lifecycleOwner = mapScreen.viewLifecycleOwner
+
+                    theTileLayers.tileConfig.tileProvider.observe(lifecycleOwner) { tp ->
+                        theTileLayers.updateTileProvider(tp)
+                    }
+
+                    // Launched in the view's scope rather than this block's, so it is not
+                    // cancelled when the view drops below STARTED.
+                    lifecycleOwner.lifecycleScope.launch {
+                        MobilityLayersAttachJob(
+                                lifecycleOwner = lifecycleOwner,
+                                tileLayers = theTileLayers
+                        )
+                    }
+                }
+
+                mapScreen.styledMapDataProvider.observe(
+                        mapScreen.requireContext(),
+                        mapScreen.viewLifecycleOwner,
+                        MapDataConsumer2(mapScreen),
+                        ActionHandler4(
+                                1,
+                                map = mapScreen
+                        )
+                )
+
+                // Every geometry gets its own marker consumer and clearer bound to this map.
+                mapScreen.geometries.forEach { mapGeometry ->
+                    mapGeometry.startObserving(
+                            context = mapScreen.requireContext(),
+                            owner = mapScreen.viewLifecycleOwner,
+                            markerConsumer = KeyValueLookup(
+                                    1,
+                                    map = mapScreen
+                            ),
+                            markerConsumersClearer = MarkerClearer(
+                                    0,
+                                    map = mapScreen
+                            )
+                    )
+                }
+            }
+
+            // delete map resources when user no longer can see the map
+            lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+                mapScreen.geometries.forEach { mapGeometry ->
+                    mapGeometry.clear()
+                }
+
+                mapScreen.tileLayerManager?.let {theTileLayers ->
+                    theTileLayers.layers.values.forEach { layer ->
+                        theTileLayers.onLayerRemove(layer)
+                    }
+                    // Cleared only after the loop, since emptying the map while iterating its
+                    // values would break the iteration.
+                    theTileLayers.layers.clear()
+                }
+
+                mapScreen.styledMapDataProvider.clear()
+            }
+    }

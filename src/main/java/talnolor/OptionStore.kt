@@ -1,0 +1,95 @@
+package talnolor
+
+/**
+ * values holds only keys known to options, and never a value equal to its default, so a missing
+ * key means the default.
+ */
+class OptionStore(private val options: ConstrainedOptionsMap, mapItem: MapItem?) {
+    private var values: Map<String, Any?> = emptyMap()
+
+    init {
+        if (mapItem != null) {
+            setValues(mapItem.extras)
+        }
+    }
+
+    /**
+     * Options whose constraint is unmet are left out even when a value is stored.
+     */
+    val visibleValues: Map<String, Any?>
+        get() = values.filter { isVisible(it.key) }
+
+    fun get(key: String): Any? {
+        return getValue(key, true)
+    }
+
+    fun getValue(key: String, withDefault: Boolean): Any? {
+        val option = options[key] ?: return null
+
+        val constraint = option.constraint()
+        // A constrained option yields a value only if the constraining option's effective value,
+        // default included, equals the constraint value; otherwise null even with withDefault.
+        if (constraint == null || getValue(constraint.getOption(), true).let { it != null && it == constraint.getValue() }) {
+            val value = values[key]
+            if (value == null && withDefault) {
+                return option.defaultValue()
+            }
+            return value
+        }
+        return null
+    }
+
+    fun isVisible(key: String): Boolean {
+        val option = options[key] ?: return false
+        val constraint = option.constraint()
+        return if (constraint == null || getValue(constraint.getOption(), true).let { it != null && it == constraint.getValue() }) {
+            true
+        } else {
+            false
+        }
+    }
+
+    fun setValues(value: Map<String, Any?>) {
+        val newValues = LinkedHashMap<String, Any?>()
+        // Unknown keys are dropped; the input order is kept.
+        for (key in value.keys) {
+            if (options.containsKey(key)) {
+                newValues[key] = value[key]
+            }
+        }
+        this.values = newValues.toMutableMap()
+    }
+
+    fun setValue(withDependents: Boolean, key: String, value: Any?) {
+        val option = options[key]
+        // Rejected values are ignored silently; null clears the key.
+        if (option == null || value != null && !option.accepts(value)) {
+            return
+        }
+
+        // With a default of 0, setValue(false, k, 0) removes k, and get(k) still returns 0.
+        if (value == null || option.defaultValue() == value) {
+            values = values - key
+        } else {
+            values = values + (key to value)
+        }
+
+        // A matching trigger sets its option with dependents, so changes can cascade down a chain
+        // of triggers.
+        if (withDependents && isVisible(key)) {
+            val opt = options[key]
+            val currentValue = getValue(key, true)
+            if (opt != null) {
+                // Only the first matching trigger is applied
+                for (trigger in opt.triggers()) {
+                    val triggeredOption = trigger.getOption()
+                    val newValue = trigger.getValue()
+                    if (trigger.getTriggerValue() == currentValue && isVisible(triggeredOption) && newValue != getValue(triggeredOption, true)) {
+                        setValue(true, triggeredOption, newValue)
+                        return
+                    }
+                }
+            }
+        }
+    }
+}

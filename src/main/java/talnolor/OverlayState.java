@@ -1,0 +1,8 @@
+package talnolor;
+
+public final class OverlayState extends DelegatingNode {
+    /**
+     * Starts null until it is assigned.
+     */
+    public Anchors anchors;
+}

@@ -1,0 +1,16 @@
+package talnolor
+
+/**
+ * An overview entry is either an appearance with image and headlines, or raw details.
+ */
+sealed class OverviewItem {
+    data class Appearance(
+        val image: ImageSource2,
+        val headline: Headline,
+        val subtitle: Headline? = null,
+    ) : OverviewItem()
+
+    data class Details(
+        val details: Any,
+    ) : OverviewItem()
+}

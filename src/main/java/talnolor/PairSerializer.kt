@@ -1,0 +1,32 @@
+package talnolor
+
+internal class PairSerializer<K, V>(
+    keySerializer: ObservableFlow<K>,
+    valueSerializer: ObservableFlow<V>
+) : AbstractPairSerializer<K, V>(
+    keySerializer,
+    valueSerializer
+) {
+
+    /**
+     * The descriptor is registered under the name "kotlin.Pair" with no annotations.
+     */
+    override val descriptor: SerialClassDescriptor = createDescriptor("kotlin.Pair",
+        arrayOf(),
+        PairDescriptorBuilder(keySerializer, valueSerializer))
+
+    override fun getFirst(pair: AnchorValue<K, V>): K {
+        return pair.first
+    }
+
+    override fun getSecond(pair: AnchorValue<K, V>): V {
+        return pair.second
+    }
+
+    /**
+     * Rebuilds the pair from the decoded key and value, in that order.
+     */
+    override fun create(key: K, value: V): AnchorValue<K, V> {
+        return AnchorValue(key, value)
+    }
+}

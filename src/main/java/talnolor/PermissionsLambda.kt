@@ -1,0 +1,15 @@
+package talnolor
+
+class PermissionsLambda(
+    private val action: (NavigationAction4) -> Unit
+) : (Map<String, Boolean>) -> Unit {
+    override operator fun invoke(permissionsMap: Map<String, Boolean>) {
+        permissionsMap.forEach {
+            // Each denied permission is reported first; AllGranted is sent afterwards in every
+            // case, even after denials.
+            if (!it.value) action(NavigationAction4.PermissionDenied(it.key))
+        }
+        action(NavigationAction4.AllGranted)
+    }
+
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no members or behaviour of its own.
+ */
+public final class Placeholder {}

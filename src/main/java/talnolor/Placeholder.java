@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Carries no state.
+ */
+public final class Placeholder {
+}

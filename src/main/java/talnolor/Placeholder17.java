@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Has no fields or methods.
+ */
+public final class Placeholder17 {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Placeholder7 {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Adds nothing to BaseElement.
+ */
+public final class PlaceholderBase extends BaseElement {
+}

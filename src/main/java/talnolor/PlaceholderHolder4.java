@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Has no members and is never instantiated or used in the code here.
+ */
+public final class PlaceholderHolder4 {}

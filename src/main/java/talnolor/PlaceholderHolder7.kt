@@ -1,0 +1,8 @@
+package talnolor
+
+object PlaceholderHolder7 {
+	/**
+	 * Lazy holder whose value always resolves to null.
+	 */
+	val placeholder = Lazies.create(NullSupplier.instance)
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty marker type with no members.
+ */
+public final class PlaceholderMarker2 {}

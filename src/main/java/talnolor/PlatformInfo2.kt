@@ -1,0 +1,11 @@
+package talnolor
+
+data class PlatformInfo2(
+    @JvmField val text: String?,
+    @JvmField val type: LocationType?
+) {
+    /**
+     * Reports itself as Platform rather than by the class name.
+     */
+    override fun toString(): String = "Platform(text=$text, type=$type)"
+}

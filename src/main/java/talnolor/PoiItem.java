@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * A draw scope that can also be told to refresh.
+ */
+public interface PoiItem extends DrawScope {
+   void onRefresh();
+}

@@ -1,0 +1,31 @@
+package talnolor;
+
+import de.talnolor.location.stationtable.StationTableOverviewOptions;
+import de.talnolor.model.BitFlags;
+
+import java.util.List;
+
+public final class ProductFilterHandler implements UnaryFunction {
+    public final StationTableOverviewOptions options;
+    public final MaskLiveDataHolder defaults;
+
+    public ProductFilterHandler(StationTableOverviewOptions stationTableOverviewOptions, MaskLiveDataHolder liveDataHolder) {
+        this.options = stationTableOverviewOptions;
+        this.defaults = liveDataHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Pair2 pair = (Pair2) obj;
+        BitFlags bitFlags = (BitFlags) pair.first;
+        List list = (List) pair.second;
+        // Without a product list nothing changes; a missing mask falls back to the default mask.
+        if (list != null) {
+            if (bitFlags == null) {
+                bitFlags = this.defaults.defaultMask;
+            }
+            this.options.setAvailableProducts(bitFlags, list);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Request callback receiving a [ProductLayout].
+ */
+class ProductRequestCallback : RequestCallback<ProductLayout>()

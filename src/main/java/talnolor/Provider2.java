@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies the current CartItemList plan.
+ */
+public interface Provider2 {
+    CartItemList getPlan();
+}

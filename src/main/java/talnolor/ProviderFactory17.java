@@ -1,0 +1,27 @@
+package talnolor;
+
+import de.talnolor.data.history.SmartLocation;
+
+import kotlin.jvm.internal.Reflection;
+
+public final class ProviderFactory17 implements NoArgFunction {
+    public final int kind;
+
+    public ProviderFactory17(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 yields a holder built from two string serializers. Every other kind yields the
+        // Location2 serializer.
+        switch (kind) {
+            case 0:
+                return new StateFlowHolder<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
+            default: {
+                SmartLocation.Companion companion = SmartLocation.Companion;
+                return new EnumSerializer2<>(Reflection.getOrCreateKotlinClass(de.talnolor.model.Location2.class), de.talnolor.model.Location2.LocationSerializer.INSTANCE, new ObservableFlow[0]);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor
+
+object QualifiedNameUtils {
+    @JvmStatic
+    fun <T>qualifiedNameOf(type: KClass<T>): String? {
+        return type.qualifiedName
+    }
+}

@@ -1,0 +1,53 @@
+package talnolor
+
+public class RadioGroupColors(
+    public val classA: ContextualColorsPair,
+    public val classB: ContextualColorPair,
+    public val classC: TooltipColors,
+) {
+    /**
+     * The no-argument form sets every colour of all three pairs to Color3.Default.
+     */
+    public constructor(): this(
+            ContextualColorsPair(
+                    Color3.Default,
+                    Color3.Default,
+            ),
+            ContextualColorPair(
+                    Color3.Default,
+                    Color3.Default,
+            ),
+            TooltipColors(
+                    Color3.Default,
+                    Color3.Default,
+            ))
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RadioGroupColors) return false
+        if (classA != other.classA) return false
+        if (classB != other.classB) return false
+        if (classC != other.classC) return false
+
+        return true
+    }
+
+    /**
+     * Combines the same three fields that equals compares, so equal instances always hash the
+     * same.
+     */
+    override fun hashCode(): Int {
+        var result = classA.hashCode()
+        result = 31 * result + classB.hashCode()
+        result = 31 * result + classC.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DesignSystemContextualColorsEcocheckImpl(" +
+                "classA=$classA, " +
+                "classB=$classB, " +
+                "classC=$classC" +
+        ")"
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Read access by position on top of a value container.
+ */
+public interface ReadOnlyList<V> extends ValueContainer<V> {
+    V get(int index);
+}

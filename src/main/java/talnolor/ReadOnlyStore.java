@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker interface that adds nothing to StoreBase.
+ */
+public interface ReadOnlyStore extends StoreBase {
+}

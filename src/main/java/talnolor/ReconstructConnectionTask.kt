@@ -1,0 +1,15 @@
+package talnolor
+
+import android.content.Context
+
+public class ReconstructConnectionTask(
+    private val context: Context,
+    private val requestParams: TalnolorRequestParams
+) {
+    public suspend fun reconstruct() = run {
+        // A new requester is created on every call.
+        val requester = ConnectionRequester(context)
+        val connection = RouteStateConverter.toImmutable(requestParams)
+        requester.requestConnection(connection)
+    }
+}

@@ -1,0 +1,30 @@
+package talnolor
+
+import android.graphics.Canvas
+import android.graphics.Paint
+
+internal class RectPainter(color: String, size: Int) {
+
+    val paint: Paint = Paint().apply {
+        // Stroke width is given in dp and converted to pixels at construction.
+        strokeWidth = dpToPx(size).toFloat()
+        this.color = parseColor(color)
+        style = Paint.Style.STROKE
+    }
+    lateinit var dimensions: AnchorValue<Float, Float>
+
+    fun setDimensions(newWidth: Int, newHeight: Int) {
+        dimensions = AnchorValue(newWidth.toFloat(), newHeight.toFloat())
+    }
+
+    fun draw(canvas: Canvas) {
+        // Checked because reading an uninitialized lateinit property throws.
+        if (::dimensions.isInitialized) {
+            val (width, height) = dimensions
+            canvas.drawRect(0f, 0f, width, height, paint)
+        } else {
+            // Nothing is drawn until setDimensions() has been called.
+            Logger4.level
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package talnolor
+
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.observeNonNull
+import kotlinx.coroutines.launch
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Controls the redirect flow for ticket purchases that require external web interaction.
+ *
+ * @param fragment The BaseFragment2 instance.
+ */
+class RedirectController(private val fragment: BaseFragment2) {
+    val loading = MutableLiveData(false)
+    val result = MutableLiveData(null as RedirectResult?)
+
+    init {
+        // Registered in init so the state is saved under a fixed key before the fragment can save
+        // its state.
+        fragment.savedStateRegistry.registerSavedStateProvider(REDIRECT_STATE_KEY, RedirectStateProvider(this))
+        fragment.lifecycleScope.launch {
+            fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Suspends until a fragment result arrives while loading is true, then clears
+                // loading and the pending result; this repeats on every restart.
+                suspendCoroutine { continuation ->
+                    loading.observeForever {
+                        if (it == true) {
+                            fragment.parentFragmentManager
+                                .setFragmentResultListener(REDIRECT_REQUEST_KEY, fragment) { _, bundle ->
+                                    bundle.getParcelable<JsonParcel>(REDIRECT_RESULT_KEY)?.let {
+                                        result.value = it.asKotlinxSerializableData()
+                                    }
+                                    // Resumes even when the bundle has no result, so a result
+                                    // without data still ends the wait.
+                                    continuation.resume(Unit)
+                                }
+                        }
+                    }
+                }
+                loading.postValue(false)
+                fragment.parentFragmentManager.clearFragmentResult(REDIRECT_REQUEST_KEY)
+            }
+        }
+    }
+
+    internal var enabled = false
+
+    /**
+     * Result of [RedirectController].
+     *
+     */
+    @Serializable
+    sealed class RedirectResult {
+        /**
+         * Data returned by the web wiew of the redirect web site after a successful redirection.
+         */
+        @Serializable
+        @SerialName("de.talnolor.ticketing.web.RedirectController.RedirectResult.Success")
+        data class Success(val params: Map<String, String>) : RedirectResult()
+
+        /**
+         * The serial names are fixed strings stored in saved state; renaming them would break
+         * restoring saved results.
+         */
+        @Serializable
+        @SerialName("de.talnolor.ticketing.web.RedirectController.RedirectResult.Cancelled")
+        data object Cancelled : RedirectResult()
+    }
+
+    /**
+     * A missing "enabled" entry restores as false, and a missing result restores as null.
+     */
+    internal fun restoreState(bundle: Bundle) {
+        enabled = bundle.getBoolean("enabled", false)
+        result.value =
+            bundle.getParcelableCompat(
+                "result",
+                JsonParcel::class.java
+            )?.asKotlinxSerializableData()
+    }
+
+    internal fun observeResult(webView: WebView) {
+        // Observes through the view lifecycle, so it must be called after the fragment's view
+        // exists.
+        return loading.multiMapLiveData(result, selectIfTrue()).observeNonNull(
+            this@RedirectController.fragment.getViewLifecycleOwner(),
+            RedirectResultObserver(this, webView)
+        )
+    }
+
+    private companion object {
+        private const val REDIRECT_STATE_KEY = "de.talnolor.ticketing.web.Redirect"
+        private const val REDIRECT_REQUEST_KEY = "redirect_request_key"
+        private const val REDIRECT_RESULT_KEY = "redirect_result_key"
+    }
+}

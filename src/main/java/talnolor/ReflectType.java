@@ -1,0 +1,15 @@
+package talnolor;
+
+/**
+ * Gives runtime type information; isInstance tests a value against the described type.
+ */
+public interface ReflectType<T> extends TypeInfo, Annotated, MarkerInterface4 {
+    String getQualifiedName();
+
+    String getSimpleName();
+
+    @Override
+    int hashCode();
+
+    boolean isInstance(Object value);
+}

@@ -1,0 +1,30 @@
+package talnolor
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * Handles swipe-to-refresh.
+ *
+ * Clears the stored ETag and reloads the overview.
+ */
+internal class RefreshPreferenceListener(
+    private val viewModel: TicketWebOverviewScreen
+) : SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+        val delegate = viewModel.getViewModel()
+
+        // Clear etag.
+        val dataStore = delegate.entitlementLoader.dataStore
+        val editor = dataStore.edit()
+        // Cleared before the reload is launched, so the refresh cannot reuse the stored etag.
+        editor.putString("etag", null)
+        editor.apply()
+
+        // Trigger reload.
+        val scope = ViewModelScopes.getViewModelScope(delegate)
+        // Launched in the delegate's view-model scope, so the reload is cancelled together with
+        // that view model.
+        CoroutineLauncher.createDeferredDefault(scope, null, null, TicketOverviewRefresh(delegate, null), 3)
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class RefreshingObserver(@JvmField val refreshLayout: SwipeRefreshLayout) : Function1<Boolean?, Unit> {
+    override fun invoke(value: Boolean?) {
+        // Null is treated as not refreshing.
+        refreshLayout.isRefreshing = value == true
+    }
+}

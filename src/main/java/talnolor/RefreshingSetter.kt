@@ -1,0 +1,14 @@
+package talnolor
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+internal class RefreshingSetter(
+    private val swipeRefreshLayout: SwipeRefreshLayout,
+) : (Boolean) -> Unit {
+
+    override fun invoke(value: Boolean) {
+        // Reads the end-usage state before the refreshing flag is set.
+        BookingDetailsFragment.endUsageState
+        swipeRefreshLayout.setRefreshing(value)
+    }
+}

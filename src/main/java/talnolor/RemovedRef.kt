@@ -1,0 +1,10 @@
+package talnolor
+
+class RemovedRef(
+    @JvmField val ref: Ref
+) {
+    /**
+     * Wraps the ref's own string form in "Removed[...]".
+     */
+    override fun toString(): String = "Removed[$ref]"
+}

@@ -1,0 +1,12 @@
+package talnolor
+
+/**
+ * Tells the platform that the activity's first full content is drawn.
+ */
+class ReportFullyDrawnLambda(
+    @JvmField val activity: HostActivity
+) : () -> Unit {
+    override fun invoke() {
+        activity.reportFullyDrawn()
+    }
+}

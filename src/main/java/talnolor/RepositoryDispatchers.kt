@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * Holds the storage repository and the coroutine dispatchers.
+ */
+class RepositoryDispatchers(
+    val storageRepository: BaseDao_CoroutineDispatchers,
+    val coDispatchers: ComponentProvider,
+)

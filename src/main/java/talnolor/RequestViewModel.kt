@@ -1,0 +1,20 @@
+package talnolor
+
+class RequestViewModel(
+    val requestHandler: TConnectHandler
+) : BaseViewModel(){
+
+    val loadingState = MutableStateFlowFactory.wrapState(false)
+    val loadingStateFlow = loadingState
+
+    val resultState = MutableStateFlowFactory.wrapState(emptyList<String>())
+    val resultStateFlow = resultState
+
+    val errorState = MutableStateFlowFactory.wrapState(OneShotEvent.HANDLED)
+    val errorStateFlow = errorState
+
+    init {
+        // Starts the server load as soon as the view model is created, with no explicit call.
+        CoroutineHelper.createDeferredDefault(ViewModelScopes.getViewModelScope(this), null, null, TConnectServerLoadCoroutine(this, null), 3)
+    }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,20 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.app.MainConfig
+import de.talnolor.model.GeoPoint
+import de.talnolor.model.LocationType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object ReverseLookup {
+    @JvmStatic
+    suspend fun reverseLookup(context: Context, point: GeoPoint, locationType: LocationType, type: Int?) : Any? =
+        if (MainConfig.instance.getBoolean("LOCATION_REVERSE_LOOKUP_USE_HCI", true)) {
+            val request = LocatingOverlayItem(point, context, locationType, type)
+            withContext(Dispatchers.IO) { request.execute() }
+        } else {
+            val request = ProductPreferenceTask(point, context, locationType, type)
+            withContext(Dispatchers.IO) { request.execute() }
+        }
+}

@@ -1,0 +1,62 @@
+package talnolor
+
+import android.util.Log
+import de.talnolor.data.rss.RssChannelWithItems
+import de.talnolor.data.rss.RssRepository
+import kotlinx.coroutines.sync.withLock
+
+class RssDownloadCoroutine2(
+    val repo: RssRepository,
+    val feedSources: List<RssChannel2>,
+    val loadedFeeds: MutableList<RssChannelWithItems>
+) {
+    /**
+     * Saves the loaded feeds under the repository mutex, then loads outside the lock every source
+     * feed not yet in loadedFeeds.
+     */
+    suspend operator fun invoke() {
+        repo.mutex.withLock {
+            loadedFeeds
+                .forEachIndexed { index, rssChannelWithItems ->
+                    try {
+                        // sortIndex is 1-based, so the first loaded feed gets 1 and the third gets
+                        // 3.
+                        repo.saveChannel(
+                            rssChannelWithItems.channel,
+                            rssChannelWithItems.items,
+                            sortIndex = index + 1
+                        )
+                    } catch (ex: Exception) {
+                        ex.message
+                        ExceptionUtils.stackTraceToString(ex)
+                        loadedFeeds.remove(rssChannelWithItems)
+                    }
+                }
+
+            // Only sources with a non-null id are passed on.
+            repo.rssDao.saveChannels(feedSources.mapNotNull { it.id })
+            repo.rssDao.saveItems(feedSources.mapNotNull { it.id })
+        }
+
+        for (feed in feedSources) {
+            // Sources without an id are skipped, and feeds already in loadedFeeds are not loaded
+            // again.
+            val feedId = feed.id ?: continue
+            if (loadedFeeds.any { item -> item.channel.id == feedId }) {
+                continue
+            }
+            try {
+                // A null result adds nothing. A failure is logged and the loop goes on with the
+                // next source.
+                repo.rssDao.loadFeedAsync(feedId)?.let { item -> loadedFeeds.add(item) }
+            } catch (ex: Exception) {
+                Log.d(
+                    "RSS_REPOSITORY",
+                    "refreshRss: Exception while loading details ${ex.message}" + " " + ExceptionUtils.stackTraceToString(
+                        ex
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package talnolor
+
+import androidx.sqlite.SQLiteConnection
+import de.talnolor.data.rss.RssItem
+
+class RssItemSender(
+    private val owner: RssDao2,
+    private val items: Array<RssItem>
+) : (SQLiteConnection) -> Unit {
+
+    /**
+     * Meant to run on a database connection that the caller supplies, so the insert takes part in
+     * that caller's call.
+     */
+    override fun invoke(connection: SQLiteConnection) {
+        owner.converters.insert(connection, items)
+    }
+}

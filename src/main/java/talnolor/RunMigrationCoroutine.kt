@@ -1,0 +1,11 @@
+package talnolor
+
+/**
+ * Deferred cleanup for one migration, queued by runMigrations.
+ */
+class RunMigrationCoroutine(val migration: DataMigration<*>) : suspend () -> Unit {
+    override suspend fun invoke() {
+        migration.cleanUp()
+
+    }
+}

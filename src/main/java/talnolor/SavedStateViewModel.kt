@@ -1,0 +1,11 @@
+package talnolor
+
+/**
+ * View model that keeps the [SavedStateHandle] it was created with.
+ */
+class SavedStateViewModel(val savedStateHandle: SavedStateHandle) : BaseViewModel() {
+    /**
+     * Starts as null. This class never fills it from savedStateHandle.
+     */
+    var viewModelState: Order2? = null
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+class SchemaCallbackAdapter(private val callback: Migration2) : AppDatabaseBase.Callback() {
+    /**
+     * Forwards database creation to the given callback with the same database.
+     */
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        callback(db)
+    }
+}

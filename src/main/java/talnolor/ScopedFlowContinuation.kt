@@ -1,0 +1,12 @@
+package talnolor
+
+/**
+ * Captures the collector so the returned block can be run as a plain scope-receiver coroutine
+ * body.
+ */
+fun scopedFlowContinuation(
+    block: suspend CoroutineScope.(FlowCollector<Any?>) -> Unit,
+    collector: FlowCollector<Any?>
+): suspend CoroutineScope.() -> Unit = {
+    block(this, collector)
+}

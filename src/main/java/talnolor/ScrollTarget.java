@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Marker interface; it adds nothing to ReferenceType.
+ */
+public interface ScrollTarget extends ReferenceType {}

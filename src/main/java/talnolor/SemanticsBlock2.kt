@@ -1,0 +1,7 @@
+package talnolor
+
+internal class SemanticsBlock2 : (SemanticsScope) -> Unit {
+    override fun invoke(semanticsScope: SemanticsScope) {
+        semanticsScope.s()
+    }
+}

@@ -1,0 +1,11 @@
+package talnolor
+
+/**
+ * Sets the marker property to Unit; only its presence matters.
+ */
+class SemanticsMarker : (SemanticsPropertyReceiver) -> Unit {
+
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+        receiver[SemanticsProperties.MarkerKey] = Unit
+    }
+}

@@ -1,0 +1,94 @@
+package talnolor
+
+import android.text.TextUtils
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.app.menu.BottomMenuManager
+import de.talnolor.app.menu.MoreMenuManager
+import de.talnolor.model.MapInstance
+import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ServerInfoTask(activity: NavigableFragment) : BaseUseCase(activity) {
+
+    private val prefKey = "SERVER_INFO_KEYS"
+
+    override suspend fun run() {
+        val config = TalnolorAppConfig.instance
+
+        val additionalServerKeys: List<String> =
+            if (config.store.properties.containsKey(prefKey) && !TextUtils.isEmpty(config.store.getString(prefKey, null))) {
+                config.store.getString(prefKey, null).split(",")
+            } else {
+                emptyList()
+            }
+
+        // The spinner appears only after half a second. If the update finishes sooner, job.cancel
+        // runs during the delay and no dialog is ever shown.
+        var job = CoroutineScope(activity.lifecycleScope.coroutineContext + MainDispatcherHolder.mainDispatcher).launch {
+            delay(DurationFactory.toDuration(0.5, TimeUnit2.SECONDS))
+            val dialog =
+                AlertDialog.Builder(activity)
+                    .also {
+                        // Not cancelable, so the user cannot dismiss it while the update runs.
+                        it.setCancelable(false)
+                        it.setView(ProgressBar(activity))
+                    }
+                    .create()
+            dialog.show()
+
+            try {
+                awaitCancellation()
+            } finally {
+                dialog.dismiss()
+            }
+        }
+
+        val appContainer = AppContainer.instance
+        // Events info is fetched only when the events screen is in the bottom or more menu.
+        val eventsInfo =
+            if (BottomMenuManager.hasFeature(Screen2.Events2) ||
+                MoreMenuManager.hasFeature(Screen2.Events2)
+            ) {
+                appContainer.eventsInfo
+            } else {
+                null
+            }
+        val mapLayersInfo =
+            if (TalnolorAppConfig.instance.getBoolean("MAP_USE_SERVER_LAYERS", false)) {
+                appContainer.mapLayers
+            } else {
+                null
+            }
+
+        // Disabled optional configurations are null and are dropped by listOfNotNull before
+        // spreading.
+        appContainer.updateConfigurations(
+            *listOfNotNull(
+                appContainer.serverInfo,
+                appContainer.serverTexts,
+                appContainer.serverOptions,
+                appContainer.serverLists,
+                appContainer.connectionGroupConfigurations,
+                eventsInfo,
+                mapLayersInfo,
+            ).toTypedArray(),
+            additionalServerKeys = additionalServerKeys,
+        )
+
+        if (AppUtils.isDebug()) {
+            appContainer
+                .mapData
+                .instances
+                .firstValue()
+                ?.forEach(MapInstance::dump)
+        }
+
+        // Stops the delayed spinner or dismisses the one already shown.
+        job.cancel()
+    }
+}

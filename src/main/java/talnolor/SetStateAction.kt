@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * Each received string replaces the current state value.
+ */
+class SetStateAction(private val state: MutableState<String>) : Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        state.value = p1
+    }
+}

@@ -1,0 +1,148 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.viewModels
+
+import de.talnolor.android.R
+import de.talnolor.utils.Text
+import de.talnolor.utils.get
+import de.talnolor.utils.livedata.observeEvent
+
+class SettingsFragment : BaseComposeFragment() {
+    override val screenType: DestinationInputType = DestinationInputType.SETTINGS
+    val viewModel: SettingsViewModel by viewModels()
+
+    private val settingsState = mutableStateOf<SettingsEntries?>(null)
+
+    private val deferredFactory: DefaultFragmentFactory by lazy {
+        DefaultFragmentFactory {
+            // Calling this factory throws NotImplementedError, and the lazy block runs only on
+            // first access.
+            TODO()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observed with the view lifecycle so events stop arriving once the view is destroyed and
+        // are not handled twice after recreation.
+        viewModel.eventsLive.observeEvent(viewLifecycleOwner) { event ->
+            when (event) {
+                is Dialog -> {
+                    dialog(event.data)
+                }
+
+                is Snackbar -> {
+                    // The event payload is wrapped as plain text, so it is shown as given rather
+                    // than looked up as a resource.
+                    snackbar(Snackbar(requireActivity(), Text.ofString(event.data)))
+                }
+
+                is SnackbarWithAction -> {
+                }
+
+                is ToastEvent -> {
+                }
+            }
+        }
+    }
+
+    @Composable
+    override fun getTopBar(): SearchBarConfig {
+        return SearchBarConfig(
+            variant = SearchVariant.DEFAULT,
+            title = res(R.string.nxt_menu_settings_header_settings),
+            suffixIcon = iconResource(R.drawable.nxt_chevron_left),
+            linkText = res(R.string.nxt_a11y_button_back),
+
+            onClearButton = ::navigateBack,
+
+            isSearchable = false,
+        )
+    }
+
+    @Composable
+    override fun Content(paddingValues: PaddingValues) {
+        val mainSection = viewModel.mainSection.asState()
+        val extraSection = viewModel.extraSection.asState()
+        // Only the sections that are currently available are shown
+        val sections = listOfNotNull(mainSection.value, extraSection.value)
+        val headerInfo = viewModel.headerInfo.asState()
+        val footerInfo = viewModel.footerInfo.asState()
+
+        // Nothing in the shown code sets this state, so the menu appears only once some other code
+        // assigns entries; while null it is skipped.
+        settingsState.value?.let {
+            // Titles are resolved without a context and turned into plain strings before reaching
+            // the menu.
+            val privacyTitle = it.privacyTitle.get().toString()
+            val infoSystemTitle = it.infoSystemTitle.get().toString()
+
+            val editPreferenceTitle = it.editPreferenceTitle.get().toString()
+            val quickAccessTitle = it.quickAccessTitle.get().toString()
+
+            SettingsMenu(
+                { navigateTo(NaviTargets.TravelerPreferencesNavi.getNaviUri()) },
+                privacyTitle,
+                infoSystemTitle,
+                editPreferenceTitle,
+                quickAccessTitle,
+                { viewModel.openQuickAccess(it) },
+                { viewModel.openInfoSystem(it) },
+            )
+        }
+
+        ScreenColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(AppTheme.colors.background.primary)
+                .backgroundBlur()
+                .padding(paddingValues)
+                .verticalScroll(rememberScrollState()),
+        ) {
+            SettingsContent(sections, this@SettingsFragment, headerInfo, footerInfo)
+        }
+    }
+
+    @Composable
+    fun showSettingsIcon(scope: CanvasHostScope, iconRes: Int) {
+        scope.CanvasLvl2 {
+            IconContainer {
+                // The icon is decorative and has no content description, so accessibility services
+                // skip it.
+                Image(painter = iconResource(iconRes), contentDescription = null)
+            }
+        }
+    }
+
+    @Composable
+    fun showHeader(scope: SectionScope, header: SettingsHeader, onClick: () -> Unit) {
+        Column(
+            modifier = surfaceModifier(Color3.Unspecified, Modifier.fillMaxWidth()),
+        ) {
+            ListItemInteract(
+                variant = IconVariant.BIG_TITLE,
+                icon = iconResource(header.icon),
+                title = header.title.get().toString(),
+                description = header.description.get().toString(),
+                trailing = TrailingIcon(TrailingIconType.MENU),
+                onClick = onClick,
+            )
+        }
+    }
+}

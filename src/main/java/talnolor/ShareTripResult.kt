@@ -1,0 +1,19 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Share-trip result; common and techMsgL use explicit JSON names, and any missing list defaults to
+ * empty.
+ */
+@Serializable
+class ShareTripResult(
+    @SerialName(value = "common")
+    private var common: CommonBlock? = null,
+    @SerialName(value = "techMsgL")
+    private var techMsgL: List<String> = emptyList(),
+    private var texts: List<ShareTextModel> = emptyList()
+): TripSearchData() {
+    fun getTexts(): List<ShareTextModel> = texts
+}

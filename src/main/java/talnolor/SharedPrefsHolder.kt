@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * Holder is empty and does not reference sharedPrefs.
+ */
+class SharedPrefsHolder(val sharedPrefs: PrefsStore) {
+    object Holder {
+    }
+}

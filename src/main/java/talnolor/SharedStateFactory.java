@@ -1,0 +1,8 @@
+package talnolor;
+
+public final class SharedStateFactory implements NoArgFunction {
+    @Override
+    public final Object invoke() {
+        return new ArrayListSerializer<>(ServerItem.Serializer.INSTANCE);
+    }
+}

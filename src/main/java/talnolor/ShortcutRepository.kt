@@ -1,0 +1,34 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.data.AppDatabase
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.shortcuts.ShortcutType
+
+class ShortcutRepository(private val context: Context) {
+
+    /**
+     * Lazily creates the shared database under a lock on the class so concurrent repositories
+     * build only one instance.
+     */
+    private val db: ShortcutRepository2 = synchronized(AppDatabase::class.java) {
+        if (AppDatabase.instance == null) {
+            AppDatabase.instance = databaseBuilder(
+                AppDatabase::class.java,
+                context.applicationContext, "haf-room-database"
+            ).build()
+        }
+        // Non-null here, because it was assigned above while the lock was held.
+        AppDatabase.instance
+    }!!.getDao()
+
+    suspend fun addTakeMeThereShortcut(location: SmartLocation) {
+        // Runs a ShortcutRemoveTask of type TAKE_ME_THERE keyed by the location.
+        ShortcutRemoveTask(
+            context,
+            db,
+            ShortcutType.TAKE_ME_THERE,
+            LocationKeyProvider(location)
+        ).execute()
+    }
+}

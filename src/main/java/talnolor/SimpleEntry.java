@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Adds nothing to EntryBase.
+ */
+public final class SimpleEntry extends EntryBase {
+}

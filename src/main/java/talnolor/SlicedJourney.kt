@@ -1,0 +1,15 @@
+package talnolor
+
+import de.talnolor.model.Icon2
+import de.talnolor.model.ResolvableColor
+
+/**
+ * A journey split into slices, together with its product's color, name and icon and its destination.
+ */
+data class SlicedJourney(
+    val slices: ItemList,
+    val productColor: ResolvableColor?,
+    val productName: String,
+    val productIcon: Icon2?,
+    val destination: String?,
+)

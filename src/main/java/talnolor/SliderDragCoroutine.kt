@@ -1,0 +1,12 @@
+package talnolor
+
+/**
+ * Marks this slider as dragging and runs [dragBlock] on its drag scope under its mutator mutex
+ * with [MutatePriority.UserInput]; the flag is cleared once the block has returned.
+ */
+suspend fun SliderState.SliderDragCoroutine(dragBlock: suspend DragScope.() -> Unit) {
+    isDragging = true
+    mutatorMutex.mutateWith(dragScope, MutatePriority.UserInput, dragBlock)
+    // Not reached if the block throws or is cancelled, which leaves the flag set.
+    isDragging = false
+}

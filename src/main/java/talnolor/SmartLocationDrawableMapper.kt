@@ -1,0 +1,14 @@
+package talnolor
+
+import de.talnolor.data.history.SmartLocation
+
+class SmartLocationDrawableMapper(val context: StationTableHeaderCell) : UnaryFunction {
+
+    /**
+     * Throws ClassCastException when the argument is not a SmartLocation.
+     */
+    override fun invoke(smartLocation: Any): Any? {
+        smartLocation as SmartLocation
+        return smartLocation.getDrawable(context.isoParser)
+    }
+}

@@ -1,0 +1,31 @@
+package talnolor;
+
+import android.content.Context;
+
+import de.talnolor.model.Connection;
+import de.talnolor.model.Location2;
+import de.talnolor.utils.AppUtils;
+
+/**
+ * Share action that sends the description by SMS.
+ */
+public final class SmsShareAction extends MapLayerConfig {
+    @Override
+    public final void apply(Context context) {
+        // Sends the description prepared by the base class.
+        AppUtils.sendSMS(context, this.description);
+    }
+
+    @Override
+    public final ShareType createLayer() {
+        return ShareType.SMS;
+    }
+
+    public SmsShareAction(Location2 value, DateTimeValue timeValue) {
+        super(value, timeValue);
+    }
+
+    public SmsShareAction(Connection connection) {
+        super(connection);
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies a navigation source.
+ */
+public interface SourceProvider2 {
+    ViewNavigation provideSource();
+}

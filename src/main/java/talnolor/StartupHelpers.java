@@ -1,0 +1,9 @@
+package talnolor;
+
+public final class StartupHelpers {
+   /**
+    * Does nothing.
+    */
+   public static void initialize() {
+   }
+}

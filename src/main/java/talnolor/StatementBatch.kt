@@ -1,0 +1,22 @@
+package talnolor
+
+class StatementBatch(
+    private val statement: String,
+    private val args: ArrayList<String>
+) : (SqlConnection) -> Unit {
+    override fun invoke(_connection: SqlConnection) {
+        val list = args
+        val stmt = _connection.prepare(statement)
+        try {
+            // Bind parameter indices start at 1, and args are bound in list order.
+            var index = 1
+            for (arg in list) {
+                stmt.bindString(index, arg)
+                ++index
+            }
+            stmt.step()
+        } finally {
+            stmt.close()
+        }
+    }
+}

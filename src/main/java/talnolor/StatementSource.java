@@ -1,0 +1,10 @@
+package talnolor;
+
+/**
+ * The Object result is either the produced value or a suspension marker, as with Kotlin suspend
+ * functions.
+ */
+public interface StatementSource {
+    public Object
+    produce(ContinuationImpl continuation);
+}

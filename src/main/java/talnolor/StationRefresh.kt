@@ -1,0 +1,24 @@
+package talnolor
+
+import de.talnolor.model.Location2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class StationRefresh(
+    private val viewModel: StationViewModel,
+    private val station: Location2,
+)
+{
+
+    /**
+     * These are two separate coroutines, so neither load waits for the other.
+     */
+    operator fun invoke(viewModelScope: CoroutineScope) {
+        viewModelScope.launch {
+            viewModel.loadLocation(station)
+        }
+        viewModelScope.launch {
+            viewModel.loadStationBoard()
+        }
+    }
+}

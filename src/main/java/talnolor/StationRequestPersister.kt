@@ -1,0 +1,39 @@
+package talnolor
+
+import de.talnolor.app.MainConfig
+
+public class StationRequestPersister public constructor(activity: MainActivityBase, public val persistEnabled: Boolean) : BaseUseCase(activity) {
+    override suspend fun execute() {
+        // When persisting is disabled the stored request stays unchanged.
+        if (!persistEnabled) return
+
+        val stationRequestStore = TripOptionStore.stationTableRequest
+        val stationRequestOptions = stationRequestStore.get() as JourneyRequestConfig
+        val persistConfig = MainConfig.instance.properties.getString("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF")
+        // Earlier options are kept only for ALL or WITHOUT_DIRECTION; any other value starts from
+        // defaults.
+        val useConfig = persistConfig == "ALL" || persistConfig == "WITHOUT_DIRECTION"
+        val builder = if (useConfig) {
+            JourneyRequestConfig.Builder(stationRequestOptions)
+        } else {
+            JourneyRequestConfig.Builder(JourneyRequestConfig())
+        }
+        if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT_APP_START", false)) {
+            builder.setStation(null)
+        } else {
+            builder.setStation(stationRequestOptions.station)
+        }
+        // Keep the date, unless it should be reset
+        builder.setRequestTime(stationRequestOptions.requestTime)
+        // The station filter is kept only for ALL and reset to empty in every other mode.
+        if (MainConfig.instance.properties.getString("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF") != "ALL") {
+            builder.setStationFilter(EmptyStationFilter)
+        }
+        builder.triggerSearch = true
+        // Reset the time in now mode
+        if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
+            builder.setRequestTime(null)
+        }
+        stationRequestStore.set(builder.build())
+    }
+}

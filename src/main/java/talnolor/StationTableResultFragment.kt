@@ -1,0 +1,265 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.tracking.Webbug
+import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.observeEvent
+import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Fragment showing a departure or arrival board, reloading on pull-to-refresh, facade events and a
+ * configurable timer while resumed.
+ */
+open class StationTableResultFragment : BaseScreenFragment() {
+
+    @JvmField
+    var autoRefreshActive = false
+
+    // Job of the automatic refresh, restarted in onResume() and cancelled in onPause()
+    lateinit var onlineRefreshJob: Job
+
+    lateinit var adapter: StationTableAdapter2
+
+    @JvmField
+    var emptyView: TextView? = null
+
+    @JvmField
+    var connectionDateView: TextView? = null
+
+    @JvmField
+    var swipeRefreshLayout: SwipeRefreshLayout? = null
+
+    // List of board times
+    @JvmField
+    var stationList: RecyclerView? = null
+
+    // Is there a refresh going on?
+    @JvmField
+    var refreshing = false
+
+    /**
+     * Set when the view model posts pending hints; the next refresh request then only resets the
+     * spinner instead of loading.
+     */
+    @JvmField
+    var refreshPending = false
+
+    /**
+     * Wall-clock time of the last entries update, written whenever the facade's entries change.
+     */
+    @JvmField
+    var lastRefreshTime = 0L
+
+    // Are we in countdown mode?
+    @JvmField
+    var countdownMode = false
+
+    // Are the entries grouped?
+    @JvmField
+    var groupedMode = false
+
+    // The overview type last tracked by updateOverviewTracking()
+    @JvmField
+    var lastTrackedOverview: String? = null
+
+    @JvmField
+    var facade: StationTableFacade? = null
+
+    /**
+     * Scoped to this fragment, so it survives configuration changes and keeps the request
+     * parameters.
+     */
+    private val viewModel by lazy { ViewModelProvider(this)[ProductMaskModel::class.java] }
+
+    // Whether departures (true) or arrivals are shown
+    private val departuresMode by lazy { viewModel.params.isDeparture }
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Saved state wins over the arguments so a recreated fragment restores its own parameters.
+        viewModel.create(savedInstanceState ?: requireArguments())
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+
+        val layout =
+            inflater.inflate(R.layout.haf_screen_stationtable_result, parent, false) as ViewGroup
+
+        val emptyView = layout.findViewById<TextView>(R.id.list_empty)
+        emptyView?.movementMethod = LinkClickMovementMethod.getInstance()
+        this.emptyView = emptyView
+
+        val swipeRefresh = layout.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_stations)
+            ?.apply {
+                // The listener is always attached, but pulling only triggers it when the config
+                // enables pull-to-refresh.
+                isEnabled = MainConfig.instance.isPullToRefreshEnabled()
+                setOnRefreshListener { refreshStations() }
+                SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
+            }
+        swipeRefreshLayout = swipeRefresh
+
+        connectionDateView = layout.findViewById(R.id.text_connection_date)
+
+        // display list of stations
+        val stationList = layout.findViewById<RecyclerView>(R.id.list_station)
+        val adapter = StationTableAdapter2(
+            context = requireContext(),
+            lifecycleOwner = viewLifecycleOwner,
+            departuresMode = departuresMode,
+            jourClickAction = { onJourneyClicked(it) },
+            stopClickAction = { station, jnyId -> onStationClicked(station, jnyId) },
+        )
+        stationList.adapter = adapter
+        this.adapter = adapter
+        this.stationList = stationList
+
+        viewModel.let { model ->
+            model.pendingHints.observe(viewLifecycleOwner) {
+                refreshPending = true
+            }
+            model.requestParams.observe(viewLifecycleOwner) {
+                updateOverviewTracking()
+            }
+            updateConnectionDate(connectionDateView, model.requestParams)
+
+            (if (departuresMode) model.departureFacade else model.arrivalFacade)
+                .observe(viewLifecycleOwner, ::applyStationTableFacade)
+        }
+
+        return layout
+    }
+
+    private fun applyStationTableFacade(
+        facade: StationTableFacade,
+    ) {
+        // Kept so refreshStations() can reload the board currently shown; null until the first
+        // facade arrives.
+        this.facade = facade
+
+        // Track the screen by board type (departures or arrivals)
+        val departureName = if (facade.requestParams.isDeparture) "departures" else "arrivals"
+        val mainActivity = requireActivity()
+        Webbug.trackScreen(mainActivity, "stationboard-overview-$departureName")
+
+        screenData = facade.screenData
+
+        facade.entries.observe(viewLifecycleOwner) {
+            lastRefreshTime = System.currentTimeMillis()
+        }
+
+        // Any result, success or failure, ends the refresh so the next request can load again.
+        facade.result.observe(viewLifecycleOwner) {
+            refreshing = false
+            swipeRefreshLayout?.isRefreshing = false
+        }
+
+        emptyView?.let { emptyView ->
+            BindingUtils.bindText(emptyView, viewLifecycleOwner, facade.emptyText)
+            BindingUtils.bindVisibleOrGoneOnNull(
+                emptyView, viewLifecycleOwner, facade.emptyText
+            )
+        }
+
+        facade.events.observeEvent(viewLifecycleOwner) {
+            refreshStations()
+        }
+
+        adapter.setJourney(facade.entries)
+        // Load the board unless a result is already present
+        if (facade.result.value == null) {
+            facade.load()
+        }
+    }
+
+    final override fun onPause() {
+        super.onPause()
+        // onResume() always assigns the job before any onPause(), so the lateinit is set here.
+        onlineRefreshJob.cancel()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+
+        // Runs only between onResume() and onPause(); with an interval of 0 the loop body never
+        // runs and the job ends at once.
+        onlineRefreshJob = lifecycleScope.launch {
+            withContext(Dispatchers.Default) {
+                while (AUTO_REFRESH_INTERVAL > 0) {
+                    delay(AUTO_REFRESH_INTERVAL)
+                    // The refresh touches views and fragment state, so it is switched back to the
+                    // main thread.
+                    withContext(Dispatchers.Main) { refreshStations() }
+                }
+            }
+        }
+        // Make sure the overview gets tracked again
+        lastTrackedOverview = null
+        updateOverviewTracking()
+    }
+
+    // Called when a refresh of the list is requested
+    @Synchronized
+    fun refreshStations() {
+        Webbug.trackEvent("stationboard-request-triggered", Webbug.Param("type", "refresh"))
+        // While a refresh is pending no load starts; the spinner just mirrors the current
+        // refreshing flag.
+        if (refreshPending) {
+            refreshPending = false
+            swipeRefreshLayout?.isRefreshing = refreshing
+        } else if (!refreshing) {
+            facade?.load()
+        }
+    }
+
+    private fun onJourneyClicked(jnyRef: HFormattedS.JnyRef?) {
+    }
+
+    private fun onStationClicked(station: StationItem, sectionIdx: Int?) {
+    }
+
+    // Tracks the current overview type, once per change
+    fun updateOverviewTracking() {
+        val overview = StringUtils2.concat3(
+            if (groupedMode) "grouped" else "chronological",
+            " + ",
+            if (countdownMode) "countdown" else "bytime"
+        )
+        // Repeated calls with the same grouped and countdown state send no duplicate event.
+        if (overview == lastTrackedOverview) return
+        lastTrackedOverview = overview
+
+        Webbug.trackEvent(
+            "stationboard-overview-displayed",
+            Webbug.Param("type", overview)
+        )
+    }
+
+
+    companion object {
+
+        // Interval in milliseconds for automatically refreshing the list of stations
+        private val AUTO_REFRESH_INTERVAL =
+            MainConfig.instance.config.getInt("STATIONTABLE_AUTO_REFRESH_INTERVAL",  0) * 1000L
+    }
+
+}

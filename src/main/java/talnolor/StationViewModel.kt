@@ -1,0 +1,324 @@
+package talnolor
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.model.BitFlags
+import de.talnolor.model.GeoPoint
+import de.talnolor.model.Journey
+import de.talnolor.model.Location2
+import de.talnolor.model.ProductFilterGroup
+import de.talnolor.model.StationBoardResult
+import de.talnolor.model.toProductMask
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.distanceInMeters
+import de.talnolor.utils.firstMessageWithIcon
+import de.talnolor.utils.getMessagesForContainer
+import de.talnolor.utils.getTextMessagesForContainer
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class StationViewModel(application: Application) : AndroidViewModel(application) {
+    private val repository = TalnolorRequestService(HciRequestFactory.createRequestConfig(application))
+    private val board = StationBoardLoader(HciRequestFactory.createRequestConfig(application), LoaderContext(application, null))
+
+    private val isLoadingLocation = MutableLiveData(false)
+    /**
+     * Starts true so the initial state shows loading until the first board attempt finishes.
+     */
+    private val isLoadingBoard = MutableLiveData(true)
+    val isLoading = isLoadingLocation.multiMapLiveData(isLoadingBoard) { loadingLocation, loadingBoard ->
+        loadingLocation == true || loadingBoard == true
+    }
+
+    var hasLoaded: Boolean = false
+
+    private val _isDeparturePressed = MutableStateFlow(true)
+    private val _location = MutableStateFlow<JourneyRequest?>(null)
+    private val _location2 = MutableStateFlow<JourneyRequest?>(null)
+
+    // Departure tab uses the first request, arrival tab the second
+    private val currentLocation: MutableStateFlow<JourneyRequest?> get() = if (_isDeparturePressed.value) _location else _location2
+    private val currentDepartureFlag = _isDeparturePressed.asStateFlow()
+
+    fun selectTab(isDepartureTab: Boolean) {
+        if (_isDeparturePressed.value == isDepartureTab) return
+
+        _isDeparturePressed.value = isDepartureTab
+        viewModelScope.launch {
+            // Each tab loads its board lazily the first time it is shown; a board already stored
+            // is reused rather than fetched again.
+            if (( isDepartureTab && _stationBoard.value == null) ||  // No departures yet
+                ( !isDepartureTab && _stationBoard2.value == null)   // No arrivals yet
+            ) {
+                loadAndStoreBoard(isDepartureTab)
+            }
+        }
+    }
+
+    /**
+     * flatMapLatest follows the tab flag, but the getter is read only when the flag emits, so
+     * later writes to the other tab's request flow are seen only after switching back.
+     */
+    private val currentRequest: StateFlow<JourneyRequest?> = _isDeparturePressed
+        .flatMapLatest { currentLocation }
+        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
+
+    private val locationState: StateFlow<Location2?> = currentRequest
+        .map { it?.location }
+        .distinctUntilChanged()
+        .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
+
+    val hasLocation = locationState
+        .map { it != null }
+
+    private val _stationBoard = MutableStateFlow<StationBoardResult?>(null)
+    private val _stationBoard2 = MutableStateFlow<StationBoardResult?>(null)
+    
+    val currentPosition = MutableStateFlow<GeoPoint?>(null)
+
+    val locationName: Flow<String?> = locationState.map { it?.name }
+    val locationIcon = locationState.map { it?.products?.firstOrNull()?.icon?.iconResourceName }
+    /**
+     * Null unless both the device position and the station coordinates are known.
+     */
+    val distanceText = combine(locationState, currentPosition) { location, position ->
+        val locationPoint = location?.geoPoint
+        if (position != null && locationPoint != null) {
+            ResolvableText.FromDistance(distanceInMeters(position, locationPoint))
+        } else {
+            null
+        }
+    }
+
+    val productIcons = locationState.map { location ->
+        if (location != null) createProductIcons(location) else emptyList()
+    }
+
+    val isFavorite = locationState.flatMapLatest { location ->
+        History.getLocationHistory()
+            .createLiveItem(location?.let { SmartLocation(it.toLocation()) })
+            .asFlow()
+    }.map { it?.isFavorite ?: false }
+
+    val locationIdentifier: Flow<String?> = locationState.map { it?.extId }
+
+    private val _optionsEnabled = MutableLiveData(true)
+    val optionsEnabled: LiveData<Boolean> = _optionsEnabled
+
+    private val _navigationEvents = MutableLiveData<Event<Journey>>()
+    val navigationEvents: LiveData<Event<Journey>> = _navigationEvents
+
+    private val _textMessages = MessageMappings.getInstance(application)
+
+    /**
+     * Picks the board for the active tab; it re-emits when the tab flips or when either board is
+     * replaced, so switching tabs shows the cached board at once.
+     */
+    private val _stationTableResult: StateFlow<StationBoardResult?> =
+        combine(currentDepartureFlag, _stationBoard, _stationBoard2) { isDeparture, departures, arrivals ->
+            if (isDeparture) departures else arrivals
+        }.stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
+
+    /**
+     * The clock flow makes entries rebuild every TIME_BETWEEN_UPDATE (10 000 ms, i.e. every 10 s)
+     * even without new data, so time-relative text stays current.
+     */
+    val stationTableEntries = combine(
+        DateTimeUtils.currentTimeAsFlow(TIME_BETWEEN_UPDATE),
+        _stationTableResult,
+        locationName
+    ) { _, result, name ->
+        val stationBoard = result?.board ?: return@combine emptyList()
+        createEntries(stationBoard).map { entry ->
+            createStationTableEntry(
+                entry,
+                name,
+                _textMessages.getMapping("NXT_StationBoardJourneyInfo"),
+                _textMessages.getMapping("NXT_StationBoardJourney")
+            )
+        }
+    }.flowOn(Dispatchers.Default)
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = emptyList()
+        )
+
+    val lastUpdate: Flow<Int> = DateTimeUtils.minutesSinceGivenInstantAsFlow(
+        _stationTableResult.map { it?.board?.timestamp }
+    )
+
+    private val _errors = MutableLiveData<TalnolorException?>(null)
+    val errors: LiveData<TalnolorException?> get() = _errors
+
+    private val productFilter: StateFlow<ProductFilterGroup?> = FilterSettings.getInstance().products.filterGroup
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = null
+        )
+
+    /**
+     * filterNotNull keeps the previous options while no location is known instead of emptying the
+     * list.
+     */
+    val availableProducts = combine(productFilter, locationState.filterNotNull()) { filter, location ->
+        filter?.let { group ->
+            group.options.filter { option ->
+                val mask = option.toProductMask()
+                // An option is offered only if its mask shares at least one bit with the products
+                // this location serves; options without a mask are never shown.
+                mask != null && mask.intersects(location.productMask)
+            }
+        } ?: emptyList()
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = emptyList()
+    )
+
+    /**
+     * ORs the masks of all selected options; with nothing selected the result is BitFlags.ZERO.
+     */
+    val productMask: StateFlow<BitFlags> = availableProducts.map { options ->
+        options.filter { it.isSelected }
+            .mapNotNull { it.toProductMask() }
+            .reduceOrNull { mask, other -> mask.or(other) } ?: BitFlags.ZERO
+    }.stateIn(
+        scope = viewModelScope,
+        started = SharingStarted.Eagerly,
+        initialValue = BitFlags.ZERO
+    )
+
+    /**
+     * A mask stored on the request wins over the filter-derived mask; the tab flag is combined
+     * only to re-emit on tab switches.
+     */
+    val selectedProductMask: Flow<BitFlags> = combine(currentDepartureFlag, productMask, currentRequest) { _, mask, request ->
+        request?.productMask ?: mask
+    }
+
+    val selectedDateTime = currentRequest.map { it?.dateTime }.distinctUntilChanged()
+
+    val stationInfoMessages = locationState.map { state ->
+        val provider = _textMessages
+
+        getMessagesForContainer(
+            provider,
+            state,
+            "NXT_LocationInfoHeaderInfo"
+        ).firstMessageWithIcon()
+    }
+
+    val stationTextMessages = locationState.map { state ->
+        val provider = _textMessages
+
+        getTextMessagesForContainer(provider, state, "NXT_LocationInfoHeader")
+    }
+
+    val stationBoardHeaderMessages = _stationTableResult.map { state ->
+        getTextMessagesForContainer(_textMessages, state?.board, "NXT_StationBoardHeader")
+    }
+
+    val stationBoardFooterMessages = _stationTableResult.map { state ->
+        getTextMessagesForContainer(_textMessages, state?.board, "NXT_StationBoardFooter")
+    }
+
+    suspend fun loadAndStoreLocation(destination: Location2) {
+        isLoadingLocation.postValue(true)
+
+        try {
+            val location = repository.fetchLocationDetail(destination, null, false, false)
+
+            // Both tab requests get the new details, but only if they already exist; a null
+            // request stays null, so details are not stored until a request has been created.
+            _location2.value = _location2.value?.copy(
+                location = location
+            )
+            _location.value = _location.value?.copy(
+                location = location
+            )
+            hasLoaded = true
+        } catch (e: TalnolorException) {
+            // Keep the previous location when the details cannot be loaded
+        }
+        // Runs on success and on TalnolorException alike; any other exception propagates and leaves
+        // the location loading flag set.
+        isLoadingLocation.postValue(false)
+    }
+
+    suspend fun loadAndStoreBoard(
+        isDeparture: Boolean = currentDepartureFlag.value,
+        clearPrevious: Boolean = false,
+    ) {
+        isLoadingBoard.postValue(true)
+        _errors.postValue(null)
+        // Without a request that carries a location there is nothing to query, so loading is reset
+        // before returning; otherwise the loading flag would stay true.
+        val input = currentLocation.value?.takeIf { it.location != null } ?: run {
+            isLoadingBoard.postValue(false)
+            return
+        }
+        // The tab is fixed here from the argument, so a result arriving after the user switched
+        // tabs still lands in the board it was requested for.
+        val mutableFlow = if (isDeparture) _stationBoard else _stationBoard2
+
+        try {
+            val result = board.loadBoard(input)
+            mutableFlow.emit(result)
+        } catch (e: TalnolorException) {
+            // When options changed, an old board would describe a different request, so it is
+            // dropped on failure; on a plain refresh the stale board stays visible next to the
+            // error.
+            if (clearPrevious) {
+                mutableFlow.emit(null)
+            }
+            _errors.postValue(e)
+        }
+        isLoadingBoard.postValue(false)
+    }
+
+    fun selectDateTime(dateTime: DateTimeSelection) {
+        // With no request yet, a fresh JourneyRequest is created so the date can still be set.
+        updateOptions(currentLocation.value.toEmptyState().copy(dateTime = dateTime))
+    }
+
+    /**
+     * Replaces the active tab's request and reloads with clearPrevious, so a failed load cannot
+     * leave a board from the old options on screen.
+     */
+    fun updateOptions(state: JourneyRequest?) {
+        currentLocation.value = state
+        viewModelScope.launch {
+            loadAndStoreBoard(clearPrevious = true)
+        }
+    }
+
+    companion object {
+        private const val TIME_BETWEEN_UPDATE = 10_000L
+
+        private fun JourneyRequest?.toEmptyState(): JourneyRequest {
+            return this ?: JourneyRequest()
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package talnolor;
+
+import android.content.Context;
+
+import de.talnolor.android.R;
+import de.talnolor.model.Connection;
+import de.talnolor.model.JourneyConSection;
+import de.talnolor.model.Platform;
+import de.talnolor.model.Stop2;
+import de.talnolor.utils.DateTimeFormatter;
+import de.talnolor.utils.RealtimeFormatter;
+import de.talnolor.utils.StringUtils;
+
+public final class StopAlertNotification {
+    public AlertRequest.AlertOptions sound;
+    public String name;
+    public DateTimeValue2 location;
+    public boolean alertOnArrival;
+    public int leadTime;
+    public boolean alertOnDeparture;
+    public int offset;
+    public boolean repeat;
+    public boolean enabled;
+    public String note;
+    public String ruleId;
+    public String lineName;
+
+    public static String buildArrivalText(Context context, boolean detailed, boolean last, Connection connection, int sectionIndex) {
+        DurationSource section = connection.getSection(sectionIndex);
+        Stop2 stop2 = section.getArrivalStop();
+        // The arrival text never shows the platform, but the departure date is passed for the
+        // delay lookup.
+        String buildStopTimeText = buildStopTimeText(context, connection.getDepartureDate(), stop2, false, detailed);
+        String sName = stop2.getLocation().getName();
+        JourneyConSection journeyConSection = null;
+        // Finds the first journey section after this one, skipping sections of other types, to
+        // name the onward connection.
+        for (int index = sectionIndex + 1; index < connection.getSectionCount(); index++) {
+            DurationSource section2 = connection.getSection(index);
+            if (section2 instanceof JourneyConSection) {
+                journeyConSection = (JourneyConSection) section2;
+                break;
+            }
+        }
+        String nextName = "";
+        String differentStopText = "";
+        String nextDepartureText = "";
+        if (journeyConSection != null) {
+            nextName = journeyConSection.getName();
+            Stop2 station = journeyConSection.getDepartureStop();
+            nextDepartureText = buildStopTimeText(context, connection.getDepartureDate(), station, true, detailed);
+            journeyConSection.getJourney().getClass();
+            String sStationName = journeyConSection.getDepartureStop().getLocation().getName();
+            // A note is added only when the onward departure stop has a different name from the
+            // arrival stop.
+            if (sName.compareTo(sStationName) != 0) {
+                differentStopText = " " + context.getResources().getString(R.string.haf_notification_different_stop, sStationName);
+            }
+        }
+        // A last arrival takes priority and leaves out the onward connection text even in detailed
+        // mode.
+        if (last) {
+            int textId;
+            if (detailed) {
+                textId = R.string.haf_notification_last_arrival_long;
+            } else {
+                textId = R.string.haf_notification_last_arrival;
+            }
+            return context.getResources().getString(textId, sName, buildStopTimeText);
+        }
+        if (detailed) {
+            return context.getResources().getString(R.string.haf_notification_arrival_long, sName, buildStopTimeText, nextName, differentStopText, nextDepartureText);
+        }
+        return context.getResources().getString(R.string.haf_notification_arrival, sName, buildStopTimeText);
+    }
+
+    public static String buildDepartureText(Context context, boolean detailed, boolean first, Connection connection, int sectionIndex) {
+        DurationSource section = connection.getSection(sectionIndex);
+        Stop2 stop2 = section.getDepartureStop();
+        String buildStopTimeText = buildStopTimeText(context, connection.getDepartureDate(), stop2, true, detailed);
+        String sSectionName = StringUtils.getConSectionName(section).get(context).toString();
+        String sName = stop2.getLocation().getName();
+        connection.getArrivalLocation().getLocation().getClass();
+        int textId;
+        if (first) {
+            // For a first section that is not public transport, the same short text is used
+            // whether or not detailed is set.
+            if (!section.isPublicTransport()) {
+                return context.getResources().getString(R.string.haf_notification_first_departure_iv, sSectionName, sName);
+            }
+            if (detailed) {
+                textId = R.string.haf_notification_first_departure_long;
+            } else {
+                textId = R.string.haf_notification_departure;
+            }
+        } else {
+            if (detailed) {
+                textId = R.string.haf_notification_departure_long;
+            } else {
+                textId = R.string.haf_notification_departure;
+            }
+        }
+        return context.getResources().getString(textId, sSectionName, sName, buildStopTimeText);
+    }
+
+    public static String buildStopTimeText(Context context, LocalDate2 date2, Stop2 stop2, boolean departure, boolean withPlatform) {
+        String string;
+        Coordinate time;
+        if (departure) {
+            time = stop2.getDepartureTime();
+        } else {
+            time = stop2.getArrivalTime();
+        }
+        // Departures use the secondary stop platform and arrivals use the primary stop platform.
+        Platform platform = departure ? JourneyUtilsKt.secondaryStop(stop2) : JourneyUtilsKt.primaryStop(stop2);
+        // With no scheduled time the text starts empty, so the result may be only the delay or
+        // only the platform.
+        if (time != null) {
+            string = "" + DateTimeFormatter.getTimeString(time.getTime(), context);
+        } else {
+            string = "";
+        }
+        String delayAsString = new RealtimeFormatter(context).getDelayAsString(stop2, date2, departure);
+        if (!delayAsString.isEmpty()) {
+            string = StringUtils2.concat3(string, " ", delayAsString);
+        }
+        if (withPlatform) {
+            String platformText = StringUtils.formatPlatform(context, platform, de.talnolor.common.R.string.haf_descr_platform);
+            if (!platformText.isEmpty()) {
+                return StringUtils2.concat3(string, ", ", platformText);
+            }
+        }
+        return string;
+    }
+
+    public static DateTimeValue2 resolveLocation(Connection connection, DurationSource section, boolean departure, boolean realtime) {
+        if (departure) {
+            Stop2 stop = section.getDepartureStop();
+            // The realtime time is used only when realtime is requested and a realtime value
+            // exists; otherwise the planned time is used.
+            if (stop.getRealtimeDepartureTime() == null || !realtime) {
+                return DateTimeFormats.create(connection.getDepartureDate(), stop.getDepartureTime());
+            }
+            return DateTimeFormats.create(connection.getDepartureDate(), stop.getRealtimeDepartureTime());
+        }
+        Stop2 stop2 = section.getArrivalStop();
+        if (stop2.getRealtimeArrivalTime() == null || !realtime) {
+            return DateTimeFormats.create(connection.getDepartureDate(), stop2.getArrivalTime());
+        }
+        return DateTimeFormats.create(connection.getDepartureDate(), stop2.getRealtimeArrivalTime());
+    }
+
+    public String serialize() {
+        String str = this.name;
+        if (str != null) {
+            DateTimeValue2 dateTimeValue = this.location;
+            dateTimeValue.getClass();
+            // The twelve fields are in a fixed order that a reader of the stored string depends
+            // on; null note or line name become the text "null".
+            String[] strArr = {str, this.ruleId, dateTimeValue.format2(false), this.alertOnArrival ? "1" : "0", String.valueOf(this.leadTime), this.alertOnDeparture ? "1" : "0", String.valueOf(this.offset), this.repeat ? "1" : "0", this.enabled ? "1" : "0", this.note, this.sound.toString(), this.lineName};
+            String str2 = "";
+            // Fields are joined with "#=#", for example "A", "r1" and "0" give "A#=#r1#=#0"; an
+            // empty name also produces a leading separator skip.
+            for (int i = 0; i < 12; i++) {
+                if (str2.length() > 0) {
+                    str2 = str2 + "#=#";
+                }
+                str2 = str2 + strArr[i];
+            }
+            return str2;
+        }
+        // Without a name the alert cannot be stored, so serialization throws instead of returning
+        // a partial string.
+        throw new IllegalArgumentException("name was null! StopNotificationManager cannot store alert without name!");
+    }
+}

@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * Pairs the current timing state with the next recalculation time, if any.
+ */
+data class StopTiming(
+    val currentState: TimingState,
+    val nextUpdate: CalculationTime?,
+)

@@ -1,0 +1,4 @@
+package talnolor
+
+@Immutable
+data class StringAnnotation(val value: String) : AnnotatedString.Annotation

@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface StringCallback {
+    void onResult(String str);
+}

@@ -1,0 +1,10 @@
+package talnolor;
+
+import java.util.Set;
+
+/**
+ * Supplies a set of string keys.
+ */
+public interface StringSetProvider {
+    Set<String> getKeys();
+}

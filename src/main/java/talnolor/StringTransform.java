@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Maps one string to another.
+ */
+public interface StringTransform {
+    String transform(String str);
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Holds no members.
+ */
+public final class Stub {
+}

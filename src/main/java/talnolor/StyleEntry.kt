@@ -1,0 +1,31 @@
+package talnolor
+
+class StyleEntry constructor(private val textStyle: TextStyle2, private val case: TextTransform) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is StyleEntry) return false
+        if (textStyle != other.textStyle) return false
+        return case == other.case
+    }
+
+    /**
+     * Multiplies by 31 and adds, matching equals on both fields. Example: hashes 2 and 5 give
+     * 2*31+5 = 67.
+     */
+    override fun hashCode(): Int {
+        val i = textStyle.hashCode() * 31
+        return i + case.hashCode()
+    }
+
+    override fun toString(): String {
+        return "NxtTextStyle(textStyle=$textStyle, case=$case)"
+    }
+
+    companion object {
+        /**
+         * Shared default pairing the default text style with untransformed case.
+         */
+        val DEFAULT = StyleEntry(TextStyle2.DEFAULT, TextTransform.ORIGINAL)
+    }
+
+}

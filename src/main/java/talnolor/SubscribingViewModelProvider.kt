@@ -1,0 +1,25 @@
+package talnolor
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+
+class SubscribingViewModelProvider constructor(private val fragment : ComposeFragmentBase, private val keyProvider : ScopeTagProvider, private val factoryProvider : FactoryLambda4) : () -> BaseViewModel {
+
+
+
+      override fun invoke() : BaseViewModel {
+            // Activity-scoped, so the subscription scope outlives this fragment and is shared with
+            // sibling fragments.
+            val subscriptionScope : Lazy<SubscriptionScope> = fragment.activityViewModels()
+            // Fragment-scoped; the factory only runs when this fragment has no instance yet.
+            val subscribingViewModel : SubscribingViewModel = fragment.viewModels<SubscribingViewModel>(factoryProducer = {
+                  viewModelFactory { initializer { SubscribingViewModel(subscriptionScope.value) } }
+            }).value
+            // The view model is kept per key in a store that lives as long as its subscriptions
+            return subscribingViewModel.getViewModel(BaseViewModel::class.java, keyProvider(), factoryProvider())
+      }
+
+
+}

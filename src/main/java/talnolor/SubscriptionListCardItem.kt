@@ -1,0 +1,12 @@
+package talnolor
+
+/**
+ * Card row for one subscription; subtitle and info are optional.
+ */
+data class SubscriptionListCardItem(
+    val headline: Headline,
+    val subtitle: Headline?,
+    val image: ImageSource2,
+    val subscriptionId: String,
+    val info: ErrorMessage?,
+)

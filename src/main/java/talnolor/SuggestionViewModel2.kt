@@ -1,0 +1,133 @@
+package talnolor
+
+import android.app.Application
+import android.os.Bundle
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryRepository
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.model.Location
+import de.talnolor.model.LocationType
+import de.talnolor.utils.viewmodel.BundledAndroidViewModel
+import talnolor.MultiSourceSuggestionRepository.SuggestionSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+
+/**
+ * View model for location suggestions; the "stationsOnly" bundle flag picks both the history
+ * repository and the loaders for the sources.
+ */
+open class SuggestionViewModel2(application: Application, bundle: Bundle) : BundledAndroidViewModel(application, bundle) {
+    val stationsOnly = bundle.getBoolean("stationsOnly")
+
+    /**
+     * Null until the user types or an "initialText" arrives in the bundle.
+     */
+    val textState = MutableStateFlow<TextFieldValue?>(null)
+
+    val textFlow = textState.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val loadingFlow = loadingState.asLiveData()
+    // Current device position, handed on to the suggestion sources
+    val searchSource = currentPositionFlow(application)
+    val sourcesState = MutableStateFlow(createSources(application))
+
+    val history: HistoryRepository<SmartLocation> = if (stationsOnly) {
+        History.getStationHistory()
+    } else {
+        History.getLocationHistory()
+    }
+    val historyItems = history.liveItems
+    /**
+     * flatMapLatest drops the previous source set's streams whenever sourcesState gets a new
+     * repository.
+     */
+    val suggestions = sourcesState.flatMapLatest { sources ->
+        combine(sources.items, searchSource, historyItems.asFlow()) { items, position, _ ->
+            if (position != null) {
+                for (item in sources.sources) {
+                    item.repository.queryFlow.value = position
+                }
+            }
+            items.map {
+                // Read at mapping time, so the highlight follows the current text even when only
+                // items changed.
+                val search = textState.value?.text
+                // Favorite state always comes from the location history, even when stationsOnly
+                // picked the station history above.
+                val favorite = History.getLocationHistory().getItem(SmartLocation(it.mainOrSelf()))
+                val item = favorite?.data ?: SmartLocation(it)
+                SuggestionEntry(
+                    location = it,
+                    distance = it.distance?.let(CardContentBuilder::Distance),
+                    title = item.title?.highlightMatches(search),
+                    description = item.description?.highlightMatches(search),
+                    favoriteAction = FavoriteAction(favorite?.isFavorite == true)
+                )
+            }
+        }
+    }
+    val nearbyFlow = sourcesState.flatMapLatest { it.anyActive }.asLiveData()
+    val historyFlow = sourcesState.flatMapLatest { it.errors }.asLiveData()
+    val favoriteFlow = sourcesState.flatMapLatest { it.anyResult }.asLiveData()
+
+    init {
+        val text = bundle.getString("initialText")
+        if (text != null) {
+            // Selects the whole initial text, so typing replaces it.
+            val state = TextFieldValue(text, TextRange(0, text.length))
+            // Without "searchWithInitialText" the text is shown but no source is queried.
+            if (bundle.getBoolean("searchWithInitialText", false)) {
+                setSearchText(state)
+            } else {
+                textState.value = state
+            }
+        }
+    }
+
+    /**
+     * The history source gets offset 0 and the nearby source offset 1.
+     */
+    fun createSources(context: Application): MultiSourceSuggestionRepository {
+        return MultiSourceSuggestionRepository(
+            SuggestionSource(HistorySuggestionSource(stationsOnly), offset = 0),
+            SuggestionSource(NearbyLocationLoader(context, stationsOnly), offset = 1, null)
+        )
+    }
+
+    fun setPosition(location: Location) {
+        val sources = sourcesState.value
+        for (source in sources.sources) {
+            // Marks every source as loading before handing it the new location.
+            source.repository.loadingFlow.value = true
+            source.repository.locationFlow.value = location
+        }
+    }
+
+    fun setSearchText(text: TextFieldValue) {
+        // Sources are re-queried only when the plain text changes; a selection or cursor change
+        // just updates textState.
+        if (text.text != textState.value?.text) {
+            val query = text.annotatedString
+            // Blank or whitespace-only text clears the queries: locationFlow becomes null and
+            // loadingState false.
+            loadingState.value = !query.text.isBlank()
+            val sources = sourcesState.value
+            val searchText = query.text.takeUnless { it.isBlank() }
+            for (source in sources.sources) {
+                source.repository.loadingFlow.value = false
+                val locationToComplete = searchText?.let { Location(
+                    it,
+                    if (source.repository.hasGps) LocationType.STATION else LocationType.UNKNOWN
+                ) }
+                source.repository.locationFlow.value = locationToComplete
+            }
+        }
+        textState.value = text
+    }
+}

@@ -1,0 +1,15 @@
+package talnolor
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+
+object SuspendCheckUtils {
+	@JvmStatic
+	suspend fun checkAndAwait(dispatcher: EventDispatcher3, results: PermissionCheckResultMap): Boolean {
+		// False when everything is granted; true if the dispatcher rejects the results; otherwise
+		// the first answer.
+		if (results.allGranted()) return false
+		return if (!dispatcher.accepts(results)) true
+		else flow<Boolean>(ShouldAskPermissionContinuation(dispatcher, results, null)).first()
+	}
+}

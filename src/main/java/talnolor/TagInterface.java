@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty marker interface.
+ */
+public interface TagInterface {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface TagMarker {
+}

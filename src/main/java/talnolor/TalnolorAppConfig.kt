@@ -1,0 +1,189 @@
+package talnolor
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.text.TextUtils
+import android.text.format.DateFormat
+import android.util.Log
+import de.talnolor.android.R
+import de.talnolor.app.MainConfig
+import de.talnolor.model.ConnectionGroupConfigurations
+import de.talnolor.net.UrlFactory
+import de.talnolor.ticketing.web.buildTicketingUrl
+import de.talnolor.ticketing.web.configureBaseUrl
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.ByteArrayTools
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
+import java.io.IOException
+
+/**
+ * Constructing an instance replaces the global MainConfig.mMainConfig and resets the cache and the
+ * cached options.
+ */
+class TalnolorAppConfig(
+    context: Context?,
+    isoParser: IsoParser?
+) : MainConfig() {
+    val context: Context?
+
+    init {
+        ConnectionGroupConfigurations()
+        MainConfig.mMainConfig = this
+        cache = HashMap()
+        mIsoParser = isoParser
+        FeatureFlags.setConfig(this)
+        this.context = context
+        cachedOptions = null
+    }
+
+    /**
+     * Returns null for resource id 0, which is what getIdentifier yields when no resource matches,
+     * so a missing flavor file is skipped.
+     */
+    fun loadOptionsFromResource(id: Int): ConstrainedOptionsMap? {
+        if (id == 0) {
+            return null
+        }
+
+        try {
+            checkNotNull(context) { "Context must be set for accessing Resources" }
+            return context.resources.openRawResource(id).use { preloadedInputStream ->
+                Json.decodeFromStream(ConstrainedOptionsMap.serializer(), preloadedInputStream)
+            }
+        } catch (ex: ResponseParseException) {
+            Log.e("RequestOptions", "could not parse available options", ex)
+            return null
+        } catch (ex: IOException) {
+            Log.e("RequestOptions", "could not parse available options", ex)
+            return null
+        }
+    }
+
+    /**
+     * The merged map is built once and reused; a null result from loading never gets cached, but
+     * an empty fallback map does.
+     */
+    fun getOptions(): ConstrainedOptionsMap? {
+        if (cachedOptions == null) {
+            var options: ConstrainedOptionsMap? = null
+
+            val baseId: Int = R.raw.haf_connection_options
+            options = loadOptionsFromResource(baseId)
+            // When the base file is absent or unparsable, no flavor files are merged at all.
+            if (options == null) {
+                options = ConstrainedOptionsMap()
+            } else {
+                // Merge in the options of each flavor, then prune the unavailable ones
+                checkNotNull(context) { "Context must be set for accessing Resources" }
+                val baseName = context.resources.getResourceName(baseId)
+                val flavors = AppUtils.getFlavors()
+
+                // Flavors are merged in order, so a later flavor overrides keys set by an earlier
+                // one.
+                for (flavor in flavors) {
+                    mergeFlavorOptions(options, baseName, flavor)
+                }
+
+                // With flavors "a" and "b", a resource named baseName_a_b is merged last and wins
+                // over both.
+                if (flavors.size > 1) {
+                    // options for the combination of all flavors
+                    mergeFlavorOptions(
+                        options,
+                        baseName,
+                        ByteArrayTools.toString(flavors, "_")
+                    )
+                }
+
+                // Pruning runs after every merge so entries made unavailable by any layer are
+                // removed.
+                options.pruneUnavailable()
+            }
+            cachedOptions = options
+        }
+        return cachedOptions
+    }
+
+    fun getTicketingEntitlementUrl(): String {
+        val rawEntitlementUrl =
+            mIsoParser.getString("TICKETING_WEB_ENTITLEMENT_STICKY_BUTTON", "")
+        return configureBaseUrl(context, UrlFactory.localizeUrl(context, rawEntitlementUrl))
+    }
+
+    fun getSupportUrl(): String {
+        val rawSupportUrl = mIsoParser.getString("URL_SUPPORT", "")
+        return configureBaseUrl(context, UrlFactory.localizeUrl(context, rawSupportUrl))
+    }
+
+    fun getTicketingProviderUrls(): HashMap<String, String> {
+        val ticketingUrls = HashMap<String, String>()
+        // Pairs are read from index 0 upward; the first index with a missing key or URL ends the
+        // scan, so a gap hides all later providers.
+        var i = 0
+        var key = this.getConfigString("TICKETING_WEB_PROVIDER_KEY_$i")
+        var provider =
+            this.getConfigString("TICKETING_WEB_PROVIDER_URL_$i")
+        while (!key.isNullOrEmpty() && !provider.isNullOrEmpty()) {
+            ticketingUrls[key] = provider
+            i++
+            key = this.getConfigString("TICKETING_WEB_PROVIDER_KEY_$i")
+            provider =
+                this.getConfigString("TICKETING_WEB_PROVIDER_URL_$i")
+        }
+        // Localizing happens after collection, so every stored URL is localized exactly once.
+        ticketingUrls.replaceAll(LocalizeUrlFunction(this))
+        return ticketingUrls
+    }
+
+    fun getTicketingShopUrl(): String {
+        val rawShopUrl = mIsoParser.getString("TICKETING_WEB_SHOP_URL", "")
+        // An empty setting yields an empty string rather than a built ticketing URL.
+        if (rawShopUrl.isEmpty()) return ""
+        return buildTicketingUrl(context, UrlFactory.localizeUrl(context, rawShopUrl))
+    }
+
+    /**
+     * Without a configured URL or version name the raw value is returned unlocalized, possibly
+     * null.
+     */
+    fun getWhatsNewUrl(): String? {
+        var rawReleaseNotesUrl = this.getConfigString("WHATS_NEW_URL")
+        val version = AppUtils.getAppVersionName(false)
+        if (!TextUtils.isEmpty(rawReleaseNotesUrl) && !TextUtils.isEmpty(version)) {
+            rawReleaseNotesUrl = rawReleaseNotesUrl!!.replace("<VERSION_NAME>", version!!)
+            return UrlFactory.localizeUrl(context, rawReleaseNotesUrl)
+        }
+        return rawReleaseNotesUrl
+    }
+
+    override fun is24HourFormat(): Boolean {
+        // "AUTO" follows the device setting; otherwise 12_HOURS_TIME true means a 12-hour clock.
+        return if (mIsoParser.getString("12_HOURS_TIME", "") == "AUTO") {
+            DateFormat.is24HourFormat(context)
+        } else !getConfigBoolean("12_HOURS_TIME", false)
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        @JvmField
+        var instance: TalnolorAppConfig? = null
+    }
+
+    /**
+     * The flavor resource is found by name, baseName + "_" + flavor.
+     */
+    fun mergeFlavorOptions(
+        options: ConstrainedOptionsMap,
+        baseName: String,
+        flavor: String
+    ) {
+        checkNotNull(context) { "Context must be set for accessing Resources" }
+        val id =
+            context.resources.getIdentifier(StringUtils2.concat3(baseName, "_", flavor), null, null)
+        val additionalOptions = loadOptionsFromResource(id)
+        if (additionalOptions != null) {
+            options.putAll(additionalOptions)
+        }
+    }
+}

@@ -1,0 +1,231 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.android.R
+import de.talnolor.model.Connection
+import de.talnolor.model.TariffData
+import de.talnolor.model.TariffFareSet
+import de.talnolor.model.TariffTicket
+import de.talnolor.model.Message2
+import de.talnolor.model.Location2
+import de.talnolor.tariff.TariffDefinition
+import de.talnolor.tariff.TariffGroup
+import de.talnolor.tariff.TariffInfoBoxContent
+import de.talnolor.tariff.TariffInfoBoxDefinition
+import de.talnolor.tariff.TariffInfoBoxGroupDefinition
+import de.talnolor.tariff.TariffList
+import de.talnolor.tariff.TariffTicketDefinition
+import de.talnolor.utils.get
+import de.talnolor.utils.getCurrencyString
+
+/**
+ * Builds one TariffGroup per fare set that yields at least one ticket. A null fareSets gives an
+ * empty list, and null fare sets inside it are skipped.
+ */
+fun buildTariffs(
+    context: Context,
+    tariffData: TariffData?,
+    fareSets: Collection<TariffFareSet?>?,
+    connection: Connection?,
+): TariffList {
+    val groups = fareSets?.mapNotNullTo(ArrayList()) { fareSet ->
+        val fares = fareSet?.fares?.flatMap { fare ->
+            val fareSectionRef = fare.section.takeIf { sectionRef -> sectionRef?.isValid == true }
+                ?: fareSet.startSection
+            fare.tickets.map { ticket ->
+                buildTicketTariff(
+                    context,
+                    tariffData,
+                    ticket,
+                    connection,
+                    fare.iconName
+                ).apply {
+                    messages = fare.messages
+                    // The start section is resolved only when a connection is given; without one
+                    // it is set to null.
+                    tariffTicketDefinition?.startSection =
+                        connection?.let { SectionLookup.find(connection, fareSectionRef) }
+                    externalLinkFareInfo = fare.externalContent?.let {
+                        ContentFactory.create(it, contentOwner = tariffData)
+                    }
+                }
+            }
+        }.orEmpty()
+        // Fare sets that yield no tickets are dropped rather than shown as empty groups.
+        if (fares.isNotEmpty()) {
+            TariffGroup(
+                fareSet?.name,
+                fareSet?.description,
+                fares,
+                fareSet?.iconName,
+                fareSet?.connections ?: emptyList()
+            )
+        } else {
+            null
+        }
+    } ?: ArrayList()
+    return TariffList(
+        groups = groups,
+        externalTariffContent = tariffData?.externalContent?.let {
+            ContentFactory.create(
+                it,
+                contentOwner = tariffData
+            )
+        },
+        connections = tariffData?.connections ?: ArrayList(),
+    )
+}
+
+/**
+ * Returns an empty list when tariffData or its infoBoxGroups is null.
+ */
+fun buildTariffGroups(
+    context: Context,
+    tariffData: TariffData?,
+    connection: Connection,
+): ArrayList<TariffInfoBoxGroupDefinition> {
+    return tariffData?.infoBoxGroups?.mapTo(ArrayList()) { group ->
+        val infoBoxes = group.infoBoxes.map { infoBox ->
+            val connections = ArrayList<Message2>()
+            // Copies the messages into a fresh list, so the info box content does not share the
+            // source collection.
+            infoBox.connections.forEach { connections.add(it) }
+
+            // look up the info box sections in the current connection
+            val fromStation = SectionLookup.find(connection, infoBox.fromSection)?.startStop?.location?.name
+            val toStation = SectionLookup.find(connection, infoBox.toSection)?.endStop?.location?.name
+            // Nested tariffs are built from the connection's own tariff, not from the tariffData
+            // passed in.
+            val tariffs = buildTariffs(context, connection.tariff, infoBox.fareSetList, connection)
+            val infoBoxContent = TariffInfoBoxContent(
+                connections,
+                infoBox.description,
+                infoBox.title,
+                fromStation,
+                toStation,
+                infoBox.subline,
+                infoBox.price.getCurrencyString().get(context),
+                infoBox.price?.prefix,
+                infoBox.price?.suffix,
+                infoBox.icon,
+                tariffs
+            )
+            TariffInfoBoxDefinition(
+                infoBox.externalContent?.let {
+                    ContentFactory.create(
+                        it,
+                        contentOwner = tariffData,
+                        connection = connection
+                    )
+                },
+                infoBoxContent
+            )
+        }
+        TariffInfoBoxGroupDefinition(group.caption, infoBoxes, group.messages)
+    } ?: ArrayList()
+}
+
+/**
+ * Unlike buildTariffs, this also records whether any ticket is shown in the overview and whether
+ * any is kept for details only.
+ */
+fun buildTariffResult(
+    context: Context,
+    tariffData: TariffData?,
+    showAllGroups: Boolean,
+    connection: Connection?,
+    query: Location2?,
+): TariffList {
+    var hasTicketsInDetails = false
+    var hasTicketsInOverview = false
+    val tariffGroups = ArrayList<TariffGroup>()
+    tariffData?.fareSets?.forEach { fareSet ->
+        val fares = fareSet.fares.flatMap { fare ->
+            val section = fare.section.takeIf { sections -> sections?.isValid == true }
+                ?: fareSet.startSection
+            // A ticket not shown in the overview always sets hasTicketsInDetails. It is dropped
+            // only when showAllGroups is true; otherwise every ticket is kept.
+            fare.tickets.filter { ticket ->
+                        if(!ticket.showInOverview){
+                            hasTicketsInDetails = true
+                            if(showAllGroups)
+                                return@filter false
+                        } else
+                            hasTicketsInOverview = true
+                       return@filter true
+                    }
+                    .map { ticket ->
+                buildTicketTariff(context, tariffData, ticket, connection, fare.iconName).apply {
+                    messages = fare.messages
+                    tariffTicketDefinition?.startSection = connection?.let {
+                        SectionLookup.find(it, section)
+                    }
+                    externalLinkFareInfo = fare.externalContent?.let {
+                        ContentFactory.create(it, contentOwner = tariffData, connection = connection)
+                    }
+                }
+            }
+        }
+        if (fares.isNotEmpty()) {
+            tariffGroups.add(
+                TariffGroup(
+                    fareSet.name,
+                    fareSet.description,
+                    fares,
+                    fareSet.iconName,
+                    fareSet.connections
+                )
+            )
+        }
+    }
+    return TariffList(
+        groups = tariffGroups,
+        externalTariffContent = tariffData?.externalContent?.let {
+            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        },
+        externalQuickActionTariffContent = tariffData?.quickActionExternalContent?.let {
+            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        },
+        externalOverviewTariffContent = tariffData?.overviewExternalContent?.let {
+            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        },
+        externalStickyTariffContent = tariffData?.stickyExternalContent?.let {
+            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        },
+        connections = tariffData?.connections ?: ArrayList(),
+        hasTicketsInDetails = hasTicketsInOverview,
+        hasTicketsInOverview = hasTicketsInDetails,
+        showsTariffInfoBoxesInDetails = tariffData?.showTariffInfoBoxesInDetails ?: true,
+    )
+}
+
+
+fun buildTicketTariff(
+    context: Context,
+    contentOwner: TariffData?,
+    ticket: TariffTicket,
+    connection: Connection?,
+    iconName: String,
+): TariffDefinition {
+    // With no buttonText, the default buy label is still filled in but the button is marked
+    // hidden.
+    val buttonText = ticket.buttonText ?: context.getString(R.string.haf_ticket_buy)
+    val buttonHidden = ticket.buttonText == null
+    return TariffDefinition(
+        TariffTicketDefinition(
+            ticket.name,
+            ticket.description,
+            ticket.details,
+            iconName,
+            ticket.price.getCurrencyString().get(context),
+            ticket.price?.suffix,
+            ticket.price?.prefix,
+            buttonText,
+            buttonHidden,
+            ticket.filterProperties
+        ),
+        ticket.externalContent?.let {
+            ContentFactory.create(it, contentOwner = contentOwner, connection = connection)
+        }
+    )
+}

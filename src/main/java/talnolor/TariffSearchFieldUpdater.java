@@ -1,0 +1,38 @@
+package talnolor;
+
+import android.content.Context;
+
+import de.talnolor.ui.draganddrop.view.RequestInputField;
+
+public final class TariffSearchFieldUpdater implements UnaryFunction {
+    public final TariffSearchFragment fragment;
+
+    public TariffSearchFieldUpdater(TariffSearchFragment tariffSearchFragment) {
+        this.fragment = tariffSearchFragment;
+    }
+
+    /**
+     * Fills the start field with the location's name, or null when there is no location, and sets
+     * a localized description from the same name; each step is skipped when the field is absent.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        de.talnolor.model.Location2 location = (de.talnolor.model.Location2) obj;
+        TariffSearchFragment fragment = this.fragment;
+        RequestInputField requestInputField = fragment.startInput;
+        String str = null;
+        if (requestInputField != null) {
+            requestInputField.setText(location == null ? null : location.getName());
+        }
+        RequestInputField requestInputField2 = fragment.startInput;
+        if (requestInputField2 != null) {
+            Context requireContext = fragment.requireContext();
+            int i = de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from;
+            if (location != null) {
+                str = location.getName();
+            }
+            requestInputField2.setContentDescription(requireContext.getString(i, str));
+        }
+        return Unit.INSTANCE;
+    }
+}

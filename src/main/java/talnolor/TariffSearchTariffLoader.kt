@@ -1,0 +1,90 @@
+package talnolor
+
+import androidx.fragment.app.FragmentActivity
+import de.talnolor.model.TariffVariant
+import de.talnolor.tariff.TariffList
+import de.talnolor.utils.ErrorMessageFormatter
+import de.talnolor.utils.concurrency.ControlledRunner
+
+/**
+ * The loader for loading tariff search data.
+ *
+ * Each update launches a coroutine, running at most one search at a time, and publishes the
+ * tariffs, the variants, the loading state and the error text.
+ */
+class TariffSearchTariffLoader(
+    lifecycleOwner: LifecycleProvider,
+    private val activity: FragmentActivity,
+    private val tariffSearchRequestParams: TariffRequestParams,
+    private val allowNavigation: Boolean,
+    private val talnolorViewNavigation: ViewNavigation,
+) : LifecycleLoader(activity, lifecycleOwner) {
+
+    private val updateRunner = ControlledRunner<Unit>()
+
+    override fun update(
+        errorText: MutableObservable<String?>,
+        tariffList: MutableObservable<TariffList?>,
+        variantList: MutableObservable<List<TariffVariant>>,
+        isLoading: MutableObservable<Boolean>,
+        filterInfo: MutableObservable<FilterInfo?>,
+    ) {
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(owner)) {
+            // A second update arriving while a search runs joins that search instead of starting
+            // another, so results publish once per search.
+            updateRunner.joinPreviousOrRun {
+                isLoading.value = true
+                ConfigLoader(activity).loadConfiguration(tariffSearchRequestParams).fold(
+                    onSuccess = { data ->
+                        if (data.externalContent != null && !talnolorViewNavigation.isClosed) {
+                            val externalContent = data.externalContent
+                            val eventContent = externalContent?.let {
+                                ContentFactory.create(it, data)
+                            }
+                            // The link options and back behaviour both follow allowNavigation: 12
+                            // with back enabled when allowed, 7 with back disabled otherwise.
+                            val uriOptions = if (allowNavigation) 12 else 7
+                            val disableBackBehavior = !allowNavigation
+                            eventContent?.let {
+                                ExternalLinkHandler2.handleExternalLinkWithOptions(
+                                    activity,
+                                    it,
+                                    talnolorViewNavigation,
+                                    null,
+                                    uriOptions,
+                                    disableBackBehavior
+                                )
+                            }
+                        }
+                        tariffList.value =
+                            TariffBuilder.buildTariffResult(context, data, false, null, null)
+                        variantList.value = data.variantList
+                        super.update(
+                            errorText, tariffList, variantList,
+                            isLoading, filterInfo
+                        )
+                        errorText.value = null
+                    },
+                    onFailure = { error ->
+                        if (tariffList.value == null) {
+                            // On failure the base update runs only when no tariffs exist yet, so
+                            // earlier results stay visible beside the error text.
+                            super.update(
+                                errorText,
+                                tariffList,
+                                variantList,
+                                isLoading,
+                                filterInfo
+                            )
+                        }
+                        errorText.value =
+                            ErrorMessageFormatter.formatErrorForOutput(context, error).toString()
+                    },
+                )
+                // Reached after either fold branch, so loading always ends unless the block is
+                // cancelled or throws first.
+                isLoading.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+
+@RepositoryType
+@SerialName("de.talnolor.spf.service.TaxiOrderItemResponseDto")
+data class TaxiOrderItemResponseDto(
+    override val offer: OrderItemOffer<GefosOfferRequestProperties, OfferPayload>? = null,
+    override val bookingInformation: OptionalBox<BookingProperties>? = null,
+) : ProviderOffer()

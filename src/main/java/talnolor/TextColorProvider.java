@@ -1,0 +1,31 @@
+package talnolor;
+
+import de.talnolor.data.ticketing.EntitlementMeta;
+import de.talnolor.tariff.WebviewTariffEntryView;
+
+public final class TextColorProvider implements NoArgFunction {
+    public final EntitlementMeta entitlement;
+
+    public TextColorProvider(EntitlementMeta entitlement) {
+      this.entitlement = entitlement;
+    }
+
+    @Override
+    public final Object invoke() {
+      int defaultValue = WebviewTariffEntryView.DEFAULT_VALUE;
+      UsageClientMessage displayState = this.entitlement.getDisplayState();
+      // A missing display state, chip style or border color yields null instead of a color.
+      if (displayState != null) {
+         StatusStyle style = displayState.getChipStyle();
+         if (style != null) {
+            de.talnolor.model.Color2 color = style.getBorderColor();
+            if (color != null) {
+               // The border color's ARGB value is returned, not a text color.
+               return color.getArgb();
+            }
+         }
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Formats entrance and exit info as display text.
+ */
+public interface TextFormatter {
+    String format(EntranceExitInfo entranceExitInfo);
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class TextUtils2 {
+
+}

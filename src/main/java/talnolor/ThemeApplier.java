@@ -1,0 +1,26 @@
+package talnolor;
+
+public final class ThemeApplier {
+    /**
+     * Null maps to the same night mode as ordinal 1, and an unknown ordinal throws. The mapping
+     * follows Mode's declaration order.
+     */
+    public static final void applyMode(ThemeState.Mode mode) {
+        int nightMode;
+        if (mode == null) {
+            nightMode = 1;
+        } else {
+            int ordinal = mode.ordinal();
+            if (ordinal == 1) {
+                nightMode = 1;
+            } else if (ordinal == 2) {
+                nightMode = 2;
+            } else if (ordinal == 0) {
+                nightMode = -1;
+            } else {
+                throw new IllegalBranchException();
+            }
+        }
+        AppDelegate.setDefaultNightMode(nightMode);
+    }
+}

@@ -1,0 +1,39 @@
+package talnolor
+
+// Packs the day offset, hour and minute into one number, or -1 when there is no coordinate.
+fun computeKey(
+  coordinate: Coordinate?,
+): Int {
+  val key = if (coordinate != null) {
+    // Day offset 2 at 07:05 gives 2*10000 + 7*100 + 5 = 20705, so later slots sort after earlier
+    // ones.
+    coordinate.dayIndex * 10000 + coordinate.time.hour * 100 + coordinate.time.minute
+  } else {
+    -1
+  }
+  return key
+}
+
+/**
+ * Without a coordinate the result is midnight on this date; otherwise the date moves by the day
+ * offset.
+ */
+fun Date2.withSlot(
+  coordinate: Coordinate?,
+): DateTimeValue {
+  return if (coordinate == null) {
+    DateTimeValue(
+        date = this,
+        time = TimeOfDay(0, 0),
+    )
+  } else {
+    DateTimeValue(
+        date = DateOps.shift(
+            this,
+            coordinate.dayIndex,
+            TimeUnits.Companion.DAYS,
+        ),
+        time = coordinate.time,
+    )
+  }
+}

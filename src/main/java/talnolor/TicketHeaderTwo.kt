@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Header rows with an optional background; null means none is set.
+ */
+public data class TicketHeaderTwo(val rows: List<TicketHeaderRow>, val background: TicketBackground?)

@@ -1,0 +1,15 @@
+package talnolor
+
+/**
+ * Styling information for the text elements that are supposed to be part of the ticketview
+ */
+public data class TicketTextStyle(
+    val defaultStyle: StyleEntry = StyleEntry.Default,
+    val emphasisStyle: StyleEntry = StyleEntry.Default,
+) {
+    /**
+     * This replaces the generated toString, so its text does not follow the class name.
+     */
+    override fun toString(): String =
+        "TextStyleBaseTypeTicketviewNormalImpl(default=$defaultStyle, emphasis=$emphasisStyle)"
+}

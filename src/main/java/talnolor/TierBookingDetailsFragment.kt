@@ -1,0 +1,226 @@
+package talnolor
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import de.talnolor.android.R
+import de.talnolor.spf.viewmodel.TierBookingDetailsViewModel
+import de.talnolor.utils.CurrentPositionResolver
+import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.StringUtils
+import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.and
+import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.observeEvent
+import de.talnolor.utils.livedata.observeNonNull
+
+class TierBookingDetailsFragment : BaseBookingFragment2() {
+
+    private val tierViewModel by viewModels<TierBookingDetailsViewModel>()
+
+    override fun getViewModel(): TierBookingDetailsViewModel = tierViewModel
+
+    private var permissionRequested: Boolean = false
+
+    private lateinit var currentPositionResolver: CurrentPositionResolver
+
+    init {
+        optionEnabled = true
+    }
+
+    override fun onPermissionResult(result: Map<String, Boolean>) {
+        currentPositionResolver.onPermissionStateChange(result)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        getViewModel().formatter = TierBookingFormatter(requireContext())
+        // A result from the booking map screen triggers a refresh of the booking.
+        FragmentResultHelper.setResultListener(
+            this,
+            "BookingMapScreen.fragment_result",
+            FinishTripResultListener { refreshBooking() }
+        )
+    }
+
+    /**
+     * The update job is cancelled and cleared so startUpdates can start a fresh one on refresh,
+     * and the position resolver is stopped while the screen is not visible.
+     */
+    override fun onPause() {
+        super.onPause()
+        // Stop the running booking updates
+        val model = getViewModel()
+        model.updateJob?.cancel(null)
+        model.updateJob = null
+        currentPositionResolver.cancel()
+    }
+
+    /**
+     * The resolver is rebuilt on every resume because onPause cancels it; onPermissionResult
+     * relies on this, as the lateinit field is unset before the first resume.
+     */
+    override fun onResume() {
+        super.onResume()
+        currentPositionResolver = CurrentPositionResolver(
+            requireActivity(),
+            permissionsRequest,
+            null,
+            ServiceAreaInfoCallback(this),
+            0
+        )
+    }
+
+    override fun refreshBooking() {
+        getViewModel().startUpdates()
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout): View {
+        val view = inflater.inflate(R.layout.haf_screen_tier_booking_details, container, false)
+        setUpViews()
+
+        val swipeRefresh: SwipeRefreshLayout = view.findViewById(R.id.swiperefresh_msp_booking_details)
+        val vehicleName: TextView = view.findViewById(R.id.text_provider_vehicle_name)
+        val battery: TextView = view.findViewById(R.id.text_tier_battery)
+        val tariff: TextView = view.findViewById(R.id.text_tier_tariff)
+        val price: LinearLayout = view.findViewById(R.id.text_msp_price)
+        val startTime: TextView = view.findViewById(R.id.text_tier_time_start)
+        val duration: TextView = view.findViewById(R.id.text_tier_time_duration)
+        val elapsedTime: TextView = view.findViewById(R.id.text_elapsed_time)
+        val continueButton: Button = view.findViewById(R.id.button_tier_continue)
+        val pauseButton: Button = view.findViewById(R.id.button_tier_pause)
+        val progressBarPauseContinue: ProgressBar = view.findViewById(R.id.progressbar_pause_continue)
+        val progressBarEndRide: ProgressBar = view.findViewById(R.id.progressbar_end_ride)
+        val endRideButton: Button = view.findViewById(R.id.button_tier_end_ride)
+        val errorGroup: Group = view.findViewById(R.id.group_error)
+        val errorRetry: Button = view.findViewById(R.id.button_error_retry)
+        val footer: View = view.findViewById(R.id.container_footer)
+        val mapButton: Button = view.findViewById(R.id.button_map)
+        val mspImage: ImageView = view.findViewById(R.id.image_msp)
+        val lockHint: View = view.findViewById(R.id.group_tier_lock_hint)
+
+        bindSupportButton(view.findViewById(R.id.button_msp_support))
+        bindTutorialButton(view.findViewById(R.id.button_tutorial))
+        bindStatusView(view.findViewById(R.id.view_booking_status))
+
+        bindVisible(view.findViewById(R.id.group_content), getViewModel().isContentVisible)
+        bindVisible(lockHint, getViewModel().isLockHintVisible)
+
+        getViewModel().providerVehicleName.observe(
+            viewLifecycleOwner,
+            { drawable -> mspImage.setImageDrawable(drawable) }
+        )
+
+        swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { getViewModel().startUpdates() })
+
+        getViewModel().loading.observe(
+            viewLifecycleOwner,
+            { isLoading -> swipeRefresh.isRefreshing = isLoading }
+        )
+
+        getViewModel().closeEvent.observeEvent(viewLifecycleOwner) {
+            Toast.makeText(view.context, R.string.haf_msp_generic_error, Toast.LENGTH_SHORT).show()
+        }
+
+        vehicleName.bindText(getViewModel().vehicleName)
+        startTime.bindText(getViewModel().startTimeText)
+        battery.bindText(getViewModel().battery)
+        duration.bindText(getViewModel().duration)
+        tariff.bindText(getViewModel().tariff)
+        elapsedTime.bindText(getViewModel().elapsedTime)
+        setUpPriceLayout(price)
+
+        // The elapsed-time row, battery and end-ride button show only while there is no price yet
+        // and isActive is not true; a null from either source counts as not set.
+        val inUse = multiMapLiveData(getViewModel().hasPrice, getViewModel().isActive) { hasPrice, isActive ->
+            hasPrice != true && isActive != true
+        }
+        BindingUtils.bindVisibility(tariff, viewLifecycleOwner, getViewModel().tariffVisible)
+        bindVisible(elapsedTime, inUse)
+        BindingUtils.bindVisibility(
+            endRideButton,
+            viewLifecycleOwner,
+            inUse.and(getViewModel().isEndingRide.map { it != true })
+        )
+        bindVisible(startTime, getViewModel().startTimeVisible)
+        BindingUtils.bindEnabled(endRideButton, viewLifecycleOwner, getViewModel().endRideEnabled)
+        bindVisible(footer, getViewModel().footerVisible)
+        bindVisible(progressBarEndRide, getViewModel().isEndingRide)
+        bindVisible(
+            battery,
+            inUse.and(getViewModel().battery.map { it?.isNotEmpty() == true })
+        )
+        // Price and duration show only once hasPrice is true and isActive is not true, so they
+        // never appear together with the in-use rows above.
+        val priceVisible = multiMapLiveData(getViewModel().hasPrice, getViewModel().isActive) { hasPrice, isActive ->
+            hasPrice == true && isActive != true
+        }
+        bindVisible(price, priceVisible)
+        bindVisible(
+            duration,
+            priceVisible.and(getViewModel().duration.map { it != null })
+        )
+
+        continueButton.setOnClickListener { getViewModel().continueRide() }
+        pauseButton.setOnClickListener { getViewModel().pauseRide() }
+        bindVisible(pauseButton, getViewModel().pauseVisible)
+        bindVisible(continueButton, getViewModel().continueVisible)
+        bindVisible(progressBarPauseContinue, getViewModel().busy)
+        // The error group follows isActive directly, so the inUse and priceVisible rows above are
+        // hidden whenever it shows.
+        bindVisible(errorGroup, getViewModel().isActive)
+        errorRetry.setOnClickListener { getViewModel().startUpdates() }
+        endRideButton.setOnClickListener { getViewModel().endRide() }
+        // The map button gets its click listener only after the first non-null map image URL;
+        // until then a tap does nothing.
+        getViewModel().mapImageUrl.observeNonNull(viewLifecycleOwner) { _ ->
+            mapButton.setOnClickListener { findNavController().navigate(R.id.mspBookingMapScreen) }
+        }
+        return view
+    }
+
+    class TierBookingFormatter(context: Context) : AppContextBase(context) {
+        override fun identity(s: String?): String {
+            // Returns an empty string for null input or a value DateTimeUtils.parseInstant
+            // rejects, so a bad timestamp shows as blank text instead of throwing.
+            return s?.let {
+                try {
+                    DateTimeUtils.parseInstant(it)
+                } catch (e: Exception) { null }
+            }?.let {
+                context.getString(
+                    R.string.haf_xbook_booking_datetime,
+                    DateTimeFormatter.getSystemDateString(it, context, null, true, false),
+                    DateTimeFormatter.getSystemTimeString(it, context)
+                )
+            }.orEmpty()
+        }
+
+        /**
+         * Null stays null so the duration binding can hide the row; any other value is treated as
+         * minutes and wrapped in the duration string.
+         */
+        override fun integerToString(integer: Int?): String? {
+            return integer?.let {
+                context.getString(
+                    R.string.haf_xbook_booking_duration,
+                    StringUtils.formatDurationMinutes(context, it, StringUtils.DurationFormatType.NORMAL)
+                )
+            }
+        }
+    }
+}

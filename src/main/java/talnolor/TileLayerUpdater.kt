@@ -1,0 +1,13 @@
+package talnolor
+
+import de.talnolor.maps.TileUrlProvider
+
+class TileLayerUpdater(val controller: MapScreenFragment) :
+    Transformer3<TileUrlProvider, Unit> {
+    /**
+     * Forwards each provider unchanged to the controller's map component.
+     */
+    override fun apply(layerToUpdate: TileUrlProvider) {
+        controller.mapComponent.updateLayer(layerToUpdate)
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Source of the current time in milliseconds.
+ */
+public interface TimeProvider {
+    long getMillis();
+}

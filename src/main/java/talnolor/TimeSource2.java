@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Single-method source of a time value in milliseconds.
+ */
+public interface TimeSource2 {
+    long getTimeMillis();
+}

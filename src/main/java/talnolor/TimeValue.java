@@ -1,0 +1,13 @@
+package talnolor;
+
+/**
+ * A start/end span with display text, copyable from another TimeValue or a TimeData2.
+ */
+public interface TimeValue {
+    long getStart();
+    java.lang.CharSequence getText();
+    long getEnd();
+    void setOutOfBounds(boolean z);
+    void setVals(TimeValue timeValue);
+    void setVals(TimeData2 timeData2);
+}

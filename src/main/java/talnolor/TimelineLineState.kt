@@ -1,0 +1,78 @@
+package talnolor
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import android.util.SparseArray
+import de.talnolor.model.Stop2
+import de.talnolor.ui.view.CustomListView
+import de.talnolor.ui.view.perl.PerlViewNode
+import de.talnolor.utils.RealtimeFormatter
+import de.talnolor.utils.StyledLineResourceProvider
+
+/**
+ *  The state of single line in the route timeline.
+ **/
+class TimelineLineState(
+    val context: Context,
+    val connection: Stop2,
+    val date: Date2,
+    var realtimeFormatter: RealtimeFormatter
+) {
+    var styledText: SpannableStringBuilder? = null
+    var label: String? = null
+    var description: String? = null
+
+    // Cached texts, keyed by an int.
+    val textCache = SparseArray<CharSequence>()
+
+    var lineResources: StyledLineResourceProvider? = null
+    var upperConnected = false
+    var lowerConnected = false
+    var isTerminal = false
+    var isEmphasized = false
+    var stopType: SectionViewAdapter? = null
+    var listener: CustomListView.ItemListener? = null
+    var sourceFlow: IconHolder<out ConnectionListProvider>? = null
+
+    constructor(
+        context: Context,
+        connection: Stop2,
+        date: Date2,
+        lineResources: StyledLineResourceProvider?,
+        upperConnected: Boolean,
+        lowerConnected: Boolean,
+        isTerminal: Boolean,
+        isEmphasized: Boolean,
+        stopType: SectionViewAdapter?,
+        listener: CustomListView.ItemListener?,
+        sourceFlow: IconHolder<out ConnectionListProvider>?,
+        realtimeFormatter: RealtimeFormatter
+    ) : this(context, connection, date, realtimeFormatter) {
+        this.lineResources = lineResources
+        this.upperConnected = upperConnected
+        this.lowerConnected = lowerConnected
+        this.isTerminal = isTerminal
+        this.isEmphasized = isEmphasized
+        this.stopType = stopType
+        this.listener = listener
+        this.sourceFlow = sourceFlow
+    }
+
+    fun applyStyle(perlView: PerlViewNode) {
+        // Without line resources the three colours are left as they are.
+        lineResources?.let { lineResources ->
+            val lineColor = lineResources.lineBackgroundColor
+            perlView.firstValue.setValue(lineColor)
+            perlView.thirdValue.setValue(lineColor)
+            perlView.secondValue.setValue(lineColor)
+
+            val lineStyle = lineResources.lineStyle
+            perlView.primaryState.setValue(lineStyle)
+            perlView.secondaryState.setValue(lineStyle)
+        }
+        // These two lines run after the resource style and always overwrite primaryState and
+        // secondaryState, so the resource line style never survives here.
+        perlView.primaryState.setValue(if (isTerminal || upperConnected) LineStyle.SOLID else LineStyle.NONE)
+        perlView.secondaryState.setValue(if (isTerminal || lowerConnected) LineStyle.SOLID else LineStyle.NONE)
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Time source returning a long.
+ */
+public interface TimestampProvider2 {
+    long getTime();
+}

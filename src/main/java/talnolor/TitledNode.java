@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * A DelayedExecutor that also exposes a title.
+ */
+public interface TitledNode extends DelayedExecutor {
+    String getTitle();
+}

@@ -1,0 +1,10 @@
+@file:JvmName("TracedFutureFactory")
+
+package talnolor
+
+fun createTracedFuture(tracer: TraceHelper2, label: String, executor: TaskExecutor, block: NoArgFunction): TracedListenableFuture {
+    // The state starts as Initial before the completer is attached to the future.
+    val stateLiveData = MutableLiveData<TracedFutureState2>(TracedFutureStates.Initial)
+    SettableFutures.getFuture(TracedFutureCompleter(executor, tracer, label, block, stateLiveData))
+    return TracedListenableFuture()
+}

@@ -1,0 +1,46 @@
+package talnolor
+
+import de.talnolor.utils.DateTimeUtils
+
+class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : BaseViewModel() {
+    val now = DateTimeUtils.nowAsSystemDateTime()
+    /**
+     * Missing date or time in the incoming params falls back to the current system date or time.
+     */
+    val departureState = MutableLiveData<Date2>(initialParams.date ?: now.date)
+    val arrivalState = MutableLiveData<OffsetValue>(initialParams.time ?: now.time)
+    val paramsState = MutableLiveData<JourneyMatchRequestParams>(initialParams)
+
+    val stopVisible = TalnolorAppConfig.instance.getOptions("TRAINSEARCH_STOP_VISIBLE", false)
+    val dateVisible = TalnolorAppConfig.instance.getOptions("TRAINSEARCH_DATE_VISIBLE", false)
+    val timeVisible = TalnolorAppConfig.instance.getOptions("TRAINSEARCH_TIME_VISIBLE", false)
+    /**
+     * The UIC filter is empty unless the country option is enabled and the stored string is
+     * non-null and non-empty.
+     */
+    val uicFilter = TalnolorAppConfig.instance.preferences.getString("TRAINSEARCH_UIC_FILTER", "").let {
+        if (it == null || !TalnolorAppConfig.instance.getOptions("TRAINSEARCH_COUNTRY_VISIBLE", false) || it.isEmpty()) "" else it
+    }
+
+    val stopSuggestions = paramsState.mapLiveData { it.stopName }
+    val filterSuggestions = paramsState.mapLiveData { it.trainName }
+
+    val stopSuggestionsView = departureState
+    val filterSuggestionsView = arrivalState
+    val dateSuggestionsView = paramsState.mapLiveData { it.date != null }
+    val timeSuggestionsView = paramsState.mapLiveData { it.time != null }
+    val trainSuggestionsView = paramsState.mapLiveData { it.trainName != null }
+
+    val currentParams
+        get() = paramsState.value ?: initialParams
+
+    /**
+     * Date and time states change only when the new params carry a value, so a null keeps the
+     * previous selection.
+     */
+    fun updateParams(params: JourneyMatchRequestParams) {
+        paramsState.value = params
+        params.date?.let { departureState.value = it }
+        params.time?.let { arrivalState.value = it }
+    }
+}

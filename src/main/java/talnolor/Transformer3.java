@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface Transformer3<I, O> {
+    O apply(I input);
+}

@@ -1,0 +1,9 @@
+package talnolor
+
+sealed interface TripError : ErrorType {
+    data object InvalidTrip: TripError
+    /**
+     * legIndex identifies the failing leg, and product may be null.
+     */
+    data class InvalidLeg(val legIndex: Int, val product: TransportLeg?, val errorType: InvalidLocationError) : TripError
+}

@@ -1,0 +1,30 @@
+package talnolor
+
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.app.MainConfig
+import de.talnolor.utils.MyTripsUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class TripSyncJob(activity: ComposeBaseActivity) : BaseUseCase(activity) {
+
+    override suspend fun runSync(): Unit {
+        val ctx = activity
+        // Without this flag the job returns at once and creates no service.
+        if (!FeatureConfig.instance.hasFlag(Int.MAX_VALUE)) return
+        // If creating the service throws, the error is swallowed and nothing is launched.
+        val rssService = try { MyTripsUtils.createMyTripsRssService(ctx) } catch (t: Throwable) { null }
+        rssService?.let { ctx.lifecycleScope.launch(block = LoadTripsBlock(it, this, null)) }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun loadAndSaveTrips(job: TripSyncJob, source: RemoteSource2) {
+            if (!MainConfig.instance.isFeatureEnabled(16)) return
+            val myTrips = source.fetchItems()
+            // The fetched trips are saved on the IO dispatcher.
+            withContext(Dispatchers.IO, SaveTripsBlock(myTrips, null))
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package talnolor
+
+import kotlinx.coroutines.launch
+
+public class TripViewModel(
+    private val connectTripUseCase: ConnectTripWithTicketMetaUseCase,
+    setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase,
+    databaseId: Long = -1L
+) : BaseViewModel() {
+
+    private val _error: MutableLiveData<Throwable> = MutableLiveData()
+    public val error: MutableLiveData<Throwable> = _error
+
+    private val _loading: MutableLiveData<Boolean> = MutableLiveData()
+    public val loading: MutableLiveData<Boolean> = _loading
+
+    public val ticketSecurityHandler: TicketSecurityProvider =
+        TicketSecurityProvider(
+            ViewModelScopes.scopeOf(this),
+            setupTicketSecurityProviderUseCase
+        )
+
+    private val _trip: MutableLiveData<List<TripItem>> = MutableLiveData()
+    public val trip: MutableLiveData<List<TripItem>> = _trip
+
+    init {
+        loadTripByDatabaseId(databaseId)
+    }
+
+    public fun loadTripByDatabaseId(databaseId: Long) {
+        // Set synchronously on the calling thread; the later updates use postValue because the
+        // coroutine may finish on another thread.
+        _loading.value = true
+        ViewModelScopes.scopeOf(this).launch {
+            try {
+                try {
+                    val timeline: List<TripItem> = connectTripUseCase.provide(databaseId)
+                    _trip.postValue(timeline)
+                } catch (e: Exception) {
+                    _error.postValue(e)
+                }
+            } finally {
+                _loading.postValue(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package talnolor
+
+object TutorialSettings {
+    @JvmField
+    val FIRSTSTART_MAP: SharedPreferencesStore = Preferences.getMap("firststart")
+    @JvmField
+    val TUTORIAL_ID: String =
+        TalnolorAppConfig.Holder.INSTANCE.getString("TUTORIAL_ID", "10")
+}

@@ -1,0 +1,81 @@
+package talnolor
+
+import androidx.room.ProvidedTypeConverter
+import androidx.room.TypeConverter
+import de.talnolor.model.Connection
+import de.talnolor.model.Journey
+import de.talnolor.model.Location2
+import java.util.Date
+
+/**
+ * Because of ProvidedTypeConverter, Room needs an instance handed to the database builder. Every
+ * converter maps null to null.
+ */
+@ProvidedTypeConverter
+open class TypeConverters {
+    @TypeConverter
+    fun locationToString(location: Location2?): String? = location?.let { JsonCodec.Default.encodeToString(Location2.serializer(), it) }
+
+    @TypeConverter
+    fun locationFromString(json: String?): Location2? = json?.let { ModelJson.parseLocation(it) }
+
+    @TypeConverter
+    fun instantToTimestamp(instant: CalculationTime?): Long? = instant?.toEpochMilliseconds()
+
+    @TypeConverter
+    fun instantFromTimestamp(timestamp: Long?): CalculationTime? = timestamp?.let(CalculationTime.Companion::fromEpochMilliseconds)
+
+    /**
+     * Local date-times are stored as epoch millis in TimeZoneValue.DEFAULT; changing that zone
+     * shifts the meaning of every stored value.
+     */
+    @TypeConverter
+    fun localDateTimeFromLong(timestamp: Long?): DateTimeValue? =
+        instantFromTimestamp(timestamp)?.toLocalDateTime(TimeZoneValue.DEFAULT)
+
+    @TypeConverter
+    fun localDateTimeToLong(dateTime: DateTimeValue?): Long? =
+        dateTime?.toInstant(TimeZoneValue.DEFAULT)?.toEpochMilliseconds()
+
+    @TypeConverter
+    fun localDateFromLong(timestamp: Long?): Date2? = localDateTimeFromLong(timestamp)?.date
+
+    /**
+     * Goes through localDateTimeToLong, so the date is stored and read back in the same zone.
+     */
+    @TypeConverter
+    fun localDateToLong(date: Date2?): Long? = date?.let { localDateTimeToLong(ViewportFactory.create(it, 0, 0)) }
+
+    // date
+    @TypeConverter
+    fun dateToTimestamp(date: Date?): Long? = date?.time
+
+    @TypeConverter
+    fun dateFromTimestamp(timestamp: Long?): Date? = timestamp?.let { Date(it) }
+
+    @TypeConverter
+    fun connectionRequestParamsToString(params: TalnolorRequestParams?): String? = params?.toRequestString(0)
+
+    @TypeConverter
+    fun connectionRequestParamsFromString(value: String?): TalnolorRequestParams? = TalnolorRequestParams.parse(value)
+
+    @TypeConverter
+    fun journeyToString(journey: Journey?): String? =
+        journey?.let { JsonCodec.Default.encodeToString(Journey.serializer(), it) }
+
+    /**
+     * Decoding uses a different serializer than encoding; both must accept rows already stored in
+     * the database.
+     */
+    @TypeConverter
+    fun journeyFromString(json: String?): Journey? =
+        json?.let { ModelJson.json.decodeFromString(MigratingJourneySerializer, it) }
+
+    @TypeConverter
+    fun connectionToString(connection: Connection?): String? =
+        connection?.let { JsonCodec.Default.encodeToString(Connection.serializer(), it) }
+
+    @TypeConverter
+    fun connectionFromString(json: String?): Connection? =
+        json?.let { ModelJson.json.decodeFromString(ConnectionSerializer, it) }
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Generic marker interface with no members.
+ */
+public interface TypedMarker<R> {
+}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker subtype with no members of its own.
+ */
+public interface TypedMarker2 extends Marker {
+}

@@ -1,0 +1,31 @@
+package talnolor
+
+import androidx.appcompat.app.AlertDialog
+import de.talnolor.android.R
+
+class UiActionRunnable(
+    private val kind: Int,
+    private val target: Any
+) : Runnable {
+
+    override fun run() {
+        // Kind 0 expects a BaseFragment2 and any other kind a NavigableFragment. A mismatched
+        // target throws ClassCastException.
+        when (kind) {
+            // A fragment with no activity skips the menu refresh.
+            0 -> (target as BaseFragment2).activity?.invalidateMenu()
+            else -> {
+                val fragment = target as NavigableFragment
+                with(AlertDialog.Builder(fragment)) {
+                    setTitle(fragment.getString(R.string.haf_error_caption))
+                    setMessage(fragment.getString(R.string.haf_universal_link_version_mismatch))
+                    // A null listener makes the button only dismiss the dialog.
+                    setPositiveButton(fragment.getString(R.string.haf_ok), null)
+
+                    val alertDialog = create()
+                    alertDialog.show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+/**
+ * Shared no-op callback: every paragraph passed in is ignored.
+ */
+object UnitConsumerLambda : (ParagraphInfo) -> Unit {
+
+  override fun invoke(p: ParagraphInfo) {}
+
+}

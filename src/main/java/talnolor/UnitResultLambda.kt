@@ -1,0 +1,6 @@
+package talnolor
+
+/**
+ * Shared no-op callback, so callers need no new lambda when nothing should happen.
+ */
+internal val UnitResultLambda: (ProgressSink) -> Unit = {}

@@ -1,0 +1,7 @@
+package talnolor;
+
+/**
+ * Marker class with no members.
+ */
+public final class UnusedMarker {
+}

@@ -1,0 +1,6 @@
+package talnolor;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class UnusedMarker3 { }

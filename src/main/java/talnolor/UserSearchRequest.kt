@@ -1,0 +1,13 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName is the type discriminator written into the JSON, so it must keep this exact text.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceRequest_UserSearch")
+public class UserSearchRequest(
+  var userL: List<HciUser> = emptyList(),
+) : BaseRequest()

@@ -1,0 +1,10 @@
+package talnolor
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The lambda is created once and shared, so callers reuse one empty content instance.
+ */
+object ValidatorSingletons {
+    val contentLambda: @Composable () -> Unit = {}
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Single yes/no validity query.
+ */
+public interface ValidityCheck {
+    boolean isValid();
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Receives one value each time accept is called.
+ */
+public interface ValueCallback<T> {
+   void accept(T value);
+}

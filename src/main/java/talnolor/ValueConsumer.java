@@ -1,0 +1,5 @@
+package talnolor;
+
+public interface ValueConsumer<T> {
+    void accept(T p0);
+}

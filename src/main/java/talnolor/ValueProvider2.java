@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Supplies a single value on request.
+ */
+public interface ValueProvider2 {
+    Object getValue();
+}

@@ -1,0 +1,13 @@
+package talnolor
+
+import android.view.View
+
+class ViewClickForwarder(val owner: DatePickerDialog2) : View.OnClickListener {
+
+    /**
+     * Every click is forwarded as a radio-check event to the owning dialog.
+     */
+    public override fun onClick(v: View) {
+        owner.onRadioChecked(v)
+    }
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+class ViewModelFactoryInitializer : (CreationExtras) -> Any {
+
+    override fun invoke(extras: CreationExtras): Any {
+        // createSavedStateHandle needs the saved-state and view-model-store owners in the extras,
+        // and fails without them.
+        return SavedStateScreen.SavedStateViewModel(extras.createSavedStateHandle())
+    }
+}

@@ -1,0 +1,19 @@
+package talnolor
+
+/**
+ * Provides the [BookingViewModelFactory] for the ViewModel
+ */
+class ViewModelFactoryProvider4(
+    private val fragment: BaseBookingFragment2,
+) : () -> BookingViewModelFactory {
+
+    /**
+     * Create a new object of BookingViewModelFactory based on the Fragment we are in.
+     *
+     * @return the initialized factory instance
+     */
+    override fun invoke(): BookingViewModelFactory = BookingViewModelFactory(
+        fragment.requireActivity().application,
+        fragment.repository.value,
+    )
+}

@@ -1,0 +1,30 @@
+package talnolor
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelLazy
+
+val defaultScope: CoroutineScopeWrapper = CoroutineScopeFactory.withJob(Dispatchers.Default)
+
+/**
+ * Uses the activity's store, so all fragments of one activity share a single CacheHolder.
+ * requireActivity throws if the fragment is detached.
+ */
+fun Fragment.fragmentSharedViewModel(): DataLoader =
+    ViewModelLazy(
+        CacheHolder::class,
+        { requireActivity().viewModelStore },
+        FragmentStoreOwner(this),
+        { requireActivity().defaultViewModelCreationExtras }
+    ).value.cache
+
+/**
+ * Uses the activity's own store, so it shares the same CacheHolder as the fragment variant.
+ */
+fun ComponentActivity.activitySharedViewModel(): DataLoader =
+    ViewModelLazy(
+        CacheHolder::class,
+        { viewModelStore },
+        StationBoardKeySupplier(0, this),
+        { defaultViewModelCreationExtras }
+    ).value.cache

@@ -1,0 +1,10 @@
+package talnolor
+
+class ViewModelScope(override val coroutineContext: CoroutineContext) : CoroutineScope,
+  AutoCloseable {
+  /**
+   * Cancels the Job in the context along with its children; a context without a Job is left as is.
+   */
+  override fun close() =
+    coroutineContext.cancel()
+}

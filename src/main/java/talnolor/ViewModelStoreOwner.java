@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Gives access to a ViewModelStore.
+ */
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}

@@ -1,0 +1,10 @@
+package talnolor
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreOwnerLambda(private val ownerProducer: MapScreenOwnerLambda) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        // The fragment itself serves as the ViewModelStoreOwner.
+        return ownerProducer.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package talnolor;
+
+import android.graphics.Color;
+import android.view.View;
+
+public final class ViewOutlineHelper {
+    /**
+     * Sets the ambient outline shadow colour to black.
+     */
+    public static void setNoAmbientShadow(View view) {
+        view.setOutlineAmbientShadowColor(Color.BLACK);
+    }
+}

@@ -1,0 +1,8 @@
+package talnolor;
+
+/**
+ * Receives visibility changes.
+ */
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean z);
+}

@@ -1,0 +1,18 @@
+package talnolor
+
+import android.annotation.SuppressLint
+
+@SuppressLint("AddedAbstractMethod")
+abstract class WorkEnqueuer internal constructor() {
+
+    /**
+     * The result of enqueueWorks is dropped, so callers cannot observe the operation.
+     */
+    fun enqueueUnique(uniqueWorkName: String, request: WorkRequest) {
+        enqueueWorks(uniqueWorkName, listOf(request))
+    }
+
+    abstract fun enqueueWorks(name: String, requests: List<WorkRequest>): WorkOperation
+
+    abstract fun getWorkInfos(name: String): GroupFlow<MutableList<WorkInfo>>
+}
