@@ -1,8 +1,8 @@
 package talnolor;
 
 /**
- * Parameterless callback with no result.
+ * Callback with no arguments and no result.
  */
 public interface Action {
-    void run();
+    void execute();
 }

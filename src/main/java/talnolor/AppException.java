@@ -1,9 +1,9 @@
 package talnolor;
 
 /**
- * Unchecked, so callers need not declare it.
+ * Unchecked, so callers need not declare it. Open, so that coded variants can extend it.
  */
-public final class AppException extends RuntimeException {
+public class AppException extends RuntimeException {
     public AppException(String message) {
         super(message);
     }

@@ -1,8 +1,9 @@
 package talnolor
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 
-open class AppViewModel(@JvmField val application: Application) : BaseViewModel() {
+open class AppViewModel(@JvmField val application: Application) : ViewModel() {
     /**
      * The cast is unchecked. A wrong T fails with ClassCastException where the result is used.
      */

@@ -30,5 +30,5 @@ class AuthEntry(
         key.hashCode() * 31 + value.hashCode()
 
     override fun toString(): (String) =
-        SetBasedMap.finish(StringBuilder("AuthHeader(key=").append(key).append(", value="), value, ")")
+        StringBuilder("AuthHeader(key=").append(key).append(", value=").append(value).append(")").toString()
 }

@@ -45,7 +45,7 @@ class AvatarStore(private val fileDir: File, private val ticketUserDao: TicketUs
                     avatar.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 }
             } catch (e: Throwable) {
-                Logger.logThrowable(classTag, e)
+                Logger4.logThrowable(classTag, e)
             }
         }
     }
@@ -75,7 +75,7 @@ class AvatarStore(private val fileDir: File, private val ticketUserDao: TicketUs
                 // Only a missing file is caught, and the stream opened here is never closed.
                 BitmapFactory.decodeStream(FileInputStream(avatarDirectoryPath() + "Avatar${primaryId}.png"))
             } catch (e: FileNotFoundException) {
-                Logger.logThrowable(classTag, e)
+                Logger4.logThrowable(classTag, e)
                 null
             }
         } else {

@@ -10,5 +10,21 @@ abstract class BackendChangeListeners {
      */
     @JvmField
     val listeners = CopyOnWriteArraySet<BackendChangeListener>()
+
+    @JvmStatic
+    fun register(listener: BackendChangeListener) {
+      listeners.add(listener)
+    }
+
+    @JvmStatic
+    fun unregister(listener: BackendChangeListener) {
+      listeners.remove(listener)
+    }
+
+    @JvmStatic
+    fun addBackendChangeListener(listener: BackendChangeListener) = register(listener)
+
+    @JvmStatic
+    fun removeBackendChangeListener(listener: BackendChangeListener) = unregister(listener)
   }
 }

@@ -1,13 +1,14 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlin.coroutines.coroutineContext
 
-internal class BackendListViewModel : BaseViewModel() {
+internal class BackendListViewModel : ViewModel() {
     val errors = MutableLiveData<Throwable>()
     val errorData: MutableLiveData<Throwable> = errors
     /**

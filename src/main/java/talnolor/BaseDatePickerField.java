@@ -84,7 +84,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             // Returns null on unparseable input and logs the error instead of throwing.
             return simpleDateFormat.parse(date);
         } catch (Exception e) {
-            Logger.error("ViewTypeDate", "", e);
+            Logger4.logWithThrowable("ViewTypeDate", "", e);
             return null;
         }
     }
@@ -134,7 +134,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             getPicker().setInstant(instant);
             updateValue(this.formattedValue, true);
         } catch (Exception e) {
-            Logger.error("ViewTypeDate", "", e);
+            Logger4.logWithThrowable("ViewTypeDate", "", e);
         }
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             try {
                 return picker.rules.getReadableDateTime(context, date);
             } catch (Exception e) {
-                Logger.error("ViewTypeDate", "getReadableDateTime: error: ", e);
+                Logger4.logWithThrowable("ViewTypeDate", "getReadableDateTime: error: ", e);
             }
         }
         // Falls back to the raw string when it cannot be parsed or rendered.

@@ -167,7 +167,7 @@ abstract class BaseHttpRequest<ResponseObject>(
             // A read failure is logged, not thrown, leaving the body null.
             bodyAsString = StreamUtils.readString(iStream)
         } catch (e: IOException) {
-            Logger.logWithThrowable(
+            Logger4.logWithThrowable(
                 "BaseHttpResponse",
                 "${e::class.java.simpleName} while reading input stream. ${e.message}",
                 e
@@ -177,7 +177,7 @@ abstract class BaseHttpRequest<ResponseObject>(
                 try {
                     iStream.close()
                 } catch (e: IOException) {
-                    Logger.logThrowable("BaseHttpResponse", e)
+                    Logger4.logThrowable("BaseHttpResponse", e)
                 }
             }
         }
@@ -215,7 +215,7 @@ abstract class BaseHttpRequest<ResponseObject>(
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.logWithThrowable(
+                    Logger4.logWithThrowable(
                         "BaseHttpResponse",
                         "getErrorMessageFromServer() parsing of json body failed",
                         e
@@ -224,7 +224,7 @@ abstract class BaseHttpRequest<ResponseObject>(
             }
             response.status.setServerMessage(errorMsg)
             if (response.status.hasServerMessage()) {
-                val logLevel = Logger.level
+                val logLevel = Logger4.level
             }
         }
         connection.disconnect()

@@ -1,7 +1,13 @@
 package talnolor;
 
 /**
- * Abstract base with no members.
+ * Marker type for the elements of a ticket header, with no members of its own. Empty stands for
+ * missing content, Inherit for content taken over from the surrounding header.
  */
-public abstract class BaseMarker {
+public interface BaseMarker {
+    BaseMarker Empty = new BaseMarker() {
+    };
+
+    BaseMarker Inherit = new BaseMarker() {
+    };
 }

@@ -110,8 +110,8 @@ public final class BeaconResult implements Cloneable {
             byte value = uuid[i];
             // Two characters per byte, high nibble first. The & 0xff prevents sign extension for
             // bytes ≥ 0x80.
-            hex[i * 2] = HexDigits.DIGITS[(value & 0xff) >>> 4];
-            hex[i * 2 + 1] = HexDigits.DIGITS[value & 0xf];
+            hex[i * 2] = HexDigits.hexChars[(value & 0xff) >>> 4];
+            hex[i * 2 + 1] = HexDigits.hexChars[value & 0xf];
         }
         return "device=" + address +
                 " uuid=" + new String(hex) +

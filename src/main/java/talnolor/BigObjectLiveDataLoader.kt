@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.os.Bundle
 import androidx.lifecycle.LiveDataScope
 import kotlinx.serialization.KSerializer

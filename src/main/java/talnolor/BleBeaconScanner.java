@@ -50,7 +50,7 @@ public final class BleBeaconScanner {
     public boolean scanning;
 
     static {
-        char[] hexDigits = HexDigits.DIGITS;
+        char[] hexDigits = HexDigits.hexChars;
         // Parses the 32 hex characters into the 16-byte beacon UUID
         byte[] uuid = new byte[16];
         // Each pass reads two hex characters and writes one byte, so 32 characters give 16 bytes.
@@ -131,7 +131,7 @@ public final class BleBeaconScanner {
      * A null listener is ignored. Only the first listener starts a scan. A listener added later
      * gets the current entry at once, if there is one.
      */
-    public final void addListener(androidx.fragment.app.g activity, @Nullable BeaconListener beaconListener) {
+    public final void addListener(androidx.fragment.app.FragmentActivity activity, @Nullable BeaconListener beaconListener) {
         if (beaconListener == null) {
             return;
         }

@@ -4,7 +4,7 @@ package talnolor
 class BookingData(
     private var data: HCIBookingResult? = null,
     private var techMsgL: List<String> = emptyList()
-) : ResponseBody2() {
+) : HCIServiceResult() {
 
     @SerializerAnnotation
     object BookingDataSerializer : GenericSerializer<BookingData> {

@@ -19,4 +19,4 @@ class ChatMessageSearchRequest (
         private var rcvUId: String? = null,
         private var time: String? = null,
         private var uId: String? = null
-        ) : BaseSerializable()
+        ) : BaseRequest()

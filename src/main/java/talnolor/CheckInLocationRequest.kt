@@ -15,4 +15,4 @@ class CheckInLocationRequest(
     private var uId: String,
     private var uPos: GeoPoint? = null,
     private var date: String? = null
-) : BaseSerializable()
+) : BaseRequest()

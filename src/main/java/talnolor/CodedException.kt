@@ -1,6 +1,6 @@
 package talnolor
 
 /**
- * Carries only a string code; whatever message or handling follows from it is left to CodeBase.
+ * Carries only a string code, which is also its message; callers map the code to a text.
  */
-class CodedException(val code: String) : CodeBase(code)
+class CodedException(val code: String) : AppException(code)

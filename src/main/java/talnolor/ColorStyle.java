@@ -73,6 +73,6 @@ public final class ColorStyle extends LayoutSpec {
 
     @Override
     public final String toString() {
-        return StringBuilders.concat(super.toString(), " color: ").append(this.color).toString();
+        return ConcatUtil.concat(super.toString(), " color: ").append(this.color).toString();
     }
 }

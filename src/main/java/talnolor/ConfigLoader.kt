@@ -4,7 +4,7 @@ package talnolor
  * Resolves the tariff search info for a request. Request failures are printed and kept in the returned result,
  * any other failure is rethrown.
  */
-class ConfigLoader(val context: androidx.fragment.app.g) {
+class ConfigLoader(val context: androidx.fragment.app.FragmentActivity) {
 
     /**
      * A null resolution is turned into an empty-response request error, so failures land in the

@@ -25,7 +25,7 @@ public final class ContactPhotoLoader {
     public final String uriString;
     public boolean loaded = false;
 
-    public ContactPhotoLoader(Uri contactUri, androidx.fragment.app.g activity) {
+    public ContactPhotoLoader(Uri contactUri, androidx.fragment.app.FragmentActivity activity) {
         resolver = activity.getContentResolver();
         // The last path segment of the contact URI is taken as the contact id used in every data
         // query.

@@ -8,7 +8,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
         try {
-            Thread reportThread = new Thread(new CrashReportTask(this, throwable));
+            Thread reportThread = new Thread(new CrashReportRunnable(this, throwable));
             reportThread.start();
             reportThread.join(10000L);
         } catch (Exception e) {

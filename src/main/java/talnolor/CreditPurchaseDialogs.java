@@ -42,7 +42,7 @@ public final class CreditPurchaseDialogs {
         }
 
         if (errorMessage != -1) {
-            androidx.appcompat.app.d.a errorMessageDialog = new androidx.appcompat.app.d.a(activity);
+            androidx.appcompat.app.AlertDialog.Builder errorMessageDialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
             errorMessageDialog.c(errorMessage);
             errorMessageDialog.f(R.string.eos_ms_dialog_set, null);
             errorMessageDialog.m();

@@ -11,7 +11,7 @@ class CustomerDataCoroutine(
         try {
             fragment.customerDataHandler.fetchNext()
         } catch (e: Throwable) {
-            Logger.logThrowable("CustomerDataWebViewFragment", e)
+            Logger4.logThrowable("CustomerDataWebViewFragment", e)
         }
     }
 }

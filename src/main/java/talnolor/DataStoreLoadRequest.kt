@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName(value = "de.talnolor.hci.model.HCIServiceRequest_DataStoreLoad")
-class DataStoreLoadRequest(private var storageId: String) : BaseSerializable()
+class DataStoreLoadRequest(private var storageId: String) : BaseRequest()

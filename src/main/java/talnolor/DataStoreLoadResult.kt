@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 @Serializable
 public class DataStoreLoadResult : ServiceResult {
     public var techMsgL: List<String> = emptyList()

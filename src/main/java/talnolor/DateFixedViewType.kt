@@ -86,7 +86,7 @@ class DateFixedViewType(view: LayoutFieldPresenter) : BaseDatePickerField(view),
         updateValid(picker.isValid())
     }
 
-    override fun createDialog(): androidx.appcompat.app.d? {
+    override fun createDialog(): androidx.appcompat.app.AlertDialog? {
         // An invalid picker opens no dialog and marks the field invalid instead.
         return if (picker.isValid()) {
             val picker = picker

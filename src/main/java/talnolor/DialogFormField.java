@@ -15,7 +15,7 @@ import eos.uptrade.ui_components.EosUiListItem;
  */
 public abstract class DialogFormField extends BaseFragment implements DialogInterface.OnClickListener {
 
-    public androidx.appcompat.app.d dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public boolean dialogShown = false;
 
     public DialogFormField(final LayoutFieldPresenter presenter, final String str) {
@@ -49,7 +49,7 @@ public abstract class DialogFormField extends BaseFragment implements DialogInte
         }
     }
 
-    public androidx.appcompat.app.d getDialog() {
+    public androidx.appcompat.app.AlertDialog getDialog() {
         // If createDialog returns null, it is tried again on the next call.
         if (dialog == null) {
             dialog = createDialog();
@@ -60,7 +60,7 @@ public abstract class DialogFormField extends BaseFragment implements DialogInte
     public abstract String getInputText();
 
     public void showDialog() {
-        androidx.appcompat.app.d dialogInstance = this.getDialog();
+        androidx.appcompat.app.AlertDialog dialogInstance = this.getDialog();
         if (dialogInstance != null) {
             dialogInstance.show();
 
@@ -89,7 +89,7 @@ public abstract class DialogFormField extends BaseFragment implements DialogInte
                 }
             }
         } else {
-            Logger.log("ViewTypeDialog", "showDialog: dialog == null");
+            Logger4.log("ViewTypeDialog", "showDialog: dialog == null");
         }
     }
 
@@ -97,11 +97,11 @@ public abstract class DialogFormField extends BaseFragment implements DialogInte
      * Turns a button's View click into a DialogInterface click with a fixed button id.
      */
     public static final class ButtonClickListener implements View.OnClickListener {
-        public final androidx.appcompat.app.d dialog;
+        public final androidx.appcompat.app.AlertDialog dialog;
         public final DialogInterface.OnClickListener listener;
         public final int buttonId;
 
-        public ButtonClickListener(androidx.appcompat.app.d dialog, DialogInterface.OnClickListener listener, int buttonId) {
+        public ButtonClickListener(androidx.appcompat.app.AlertDialog dialog, DialogInterface.OnClickListener listener, int buttonId) {
             this.dialog = dialog;
             this.listener = listener;
             this.buttonId = buttonId;
@@ -113,5 +113,5 @@ public abstract class DialogFormField extends BaseFragment implements DialogInte
         }
     }
 
-    public abstract androidx.appcompat.app.d createDialog();
+    public abstract androidx.appcompat.app.AlertDialog createDialog();
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 @Serializable
 data class DynamicUsageDataProperties(
         val displayState: UsageClientMessage? = null,

@@ -3,7 +3,7 @@ package talnolor;
 import java.net.URLEncoder;
 
 public final class EncodedUrl {
-    public static final String LOG_TAG = ((Logging.TagFactory) null).tagFor(EncodedUrl.class);
+    public static final String LOG_TAG = EncodedUrl.class.getSimpleName();
     public final long keyId;
     public final String name;
 
@@ -18,7 +18,7 @@ public final class EncodedUrl {
             // encoding. For example, "a b" becomes "a%20b".
             return URLEncoder.encode(str, "UTF-8").replaceAll("\\+", "%20");
         } catch (Exception e) {
-            Logger.Forest forest = Logger.forest;
+            Logger2.Forest forest = Logger2.forest;
             forest.setTag(LOG_TAG);
             forest.logException(e, "Cannot encode %s", str);
             // Encoding failures are logged and yield an empty string.

@@ -18,7 +18,7 @@ public final class EosDialogActionHandler {
     public Tagged actionListener;
     public MaterialAlertDialogBuilder alertDialogBuilder;
     public ScreenNamed store;
-    public androidx.appcompat.app.d dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     public final void setupButton(Context context, String str, EosUiButton eosUiButton, MessageButton messageButton, Message2 message2) {
         // Nothing is bound when there is no action listener or the button has no action; unknown
@@ -137,7 +137,7 @@ public final class EosDialogActionHandler {
      * Index 0 binds the positive button, 1 the negative and 2 the neutral; any other index adds
      * nothing.
      */
-    public final void showDialogButton(Context context, String str, androidx.appcompat.app.d.a aVar, MessageButton messageButton, Message2 message2, int i) {
+    public final void showDialogButton(Context context, String str, androidx.appcompat.app.AlertDialog.Builder aVar, MessageButton messageButton, Message2 message2, int i) {
         String label = messageButton.getLabel();
         if (i == 0) {
             aVar.i(label, new PositiveButtonListener(context, message2, messageButton, this, str));

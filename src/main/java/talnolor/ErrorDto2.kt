@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.rendavia.mobileservice.payment.dto.ErrorDto")
-data class ErrorDto2(
+data class ErrorDto(
 
     val identifier: PresetIdentifier? = null,
 

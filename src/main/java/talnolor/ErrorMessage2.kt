@@ -3,14 +3,19 @@ package talnolor
 import android.content.Context
 import android.os.Parcelable
 
+/**
+ * The same message type under the name that the text and error classes use.
+ */
+typealias ErrorMessage = ErrorMessage2
+
 public interface ErrorMessage2 : Parcelable {
-    public fun formatWith(context: Context, vararg args: Any?): CharSequence
+    public fun formatWith(context: Context, vararg args: Any): CharSequence
 
     /**
      * Formats with no arguments, for messages that need none.
      */
     public fun toDisplayText(context: Context): CharSequence = formatWith(
         context,
-        *EmptyArray
+        *emptyArray<Any>()
     )
 }

@@ -4,8 +4,11 @@ import io.ktor.events.EventDefinition
 import io.ktor.util.collections.CopyOnWriteHashMap
 import io.ktor.util.internal.LockFreeLinkedListHead
 import io.ktor.util.internal.LockFreeLinkedListNode
+import io.ktor.util.InternalAPI
 import kotlinx.coroutines.DisposableHandle
+import kotlin.Unit
 
+@OptIn(InternalAPI::class)
 class EventBus {
 
     /**

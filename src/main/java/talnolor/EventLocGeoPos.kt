@@ -13,7 +13,7 @@ class EventLocGeoPos(
     private var ring: GeoRouteQuery? = null,
     private var date: String? = null,
     private val period: Int = -1
-) : BaseSerializable() {
+) : BaseRequest() {
     fun setDate(date: String?) {
         this.date = date
     }

@@ -25,7 +25,7 @@ public final class ExportHelper {
                 Object result;
                 // When offline, a dialog is shown and nothing is exported.
                 if (!fetcher.client.isOnline()) {
-                    androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                     builder.c(R.string.haf_error_device_offline);
                     builder.h(R.string.haf_ok, new OfflineDialogClickListener());
                     builder.m();

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.annotation.Keep
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Each property defaults to null or an empty list, so a payload that omits any field still
  * deserializes.
  */
-@KeepHci
+@Keep
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIExternalContent")
 class ExternalContent(

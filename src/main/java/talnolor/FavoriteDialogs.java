@@ -19,7 +19,7 @@ import de.tickeos.mobile.android.R;
 public final class FavoriteDialogs {
 
     @Nullable
-    public androidx.appcompat.app.d dialog = null;
+    public androidx.appcompat.app.AlertDialog dialog = null;
     public final Context context;
     public final FavoritesPresenter presenter;
 

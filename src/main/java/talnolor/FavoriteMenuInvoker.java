@@ -19,7 +19,7 @@ public final class FavoriteMenuInvoker implements TwoArgFunction {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new RenameFavoriteItem(owner, owner.getText(de.tickeos.mobile.android.R.string.eos_ms_fav_prod_rename_title), fav, position));
         arrayList.add(new DeleteFavoriteItem(owner, owner.getText(de.tickeos.mobile.android.R.string.eos_ms_dialog_delete), fav, position));
-        androidx.appcompat.app.d.a create = ListDialogFactory.create(owner.getContext(), arrayList);
+        androidx.appcompat.app.AlertDialog.Builder create = ListDialogFactory.create(owner.getContext(), arrayList);
         create.d(de.tickeos.mobile.android.R.string.eos_ms_dialog_cancel, null);
         String title = fav.getFavoriteName();
         create.a.e = title;

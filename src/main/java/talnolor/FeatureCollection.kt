@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 /**
  * A collection of [Feature]s.
  */

@@ -10,4 +10,4 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_FeedbackStore")
 class FeedbackStore internal constructor(
   private var techMsgL: List<String> = emptyList(),
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 @Serializable
 data class FieldDto(
         val type: String,

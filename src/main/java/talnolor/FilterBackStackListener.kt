@@ -7,12 +7,12 @@ package talnolor
 internal class FilterBackStackListener(
     private val view: ListenerOwner,
     private val state: FragmentState
-) : androidx.fragment.app.l.p {
+) : androidx.fragment.app.FragmentManager.OnBackStackChangedListener {
 
-    override fun c() {
+    override fun onBackStackChanged() {
         val fs = state.fragmentManager
-        // Back is shown only when L() returns 1 and the current stack is not the main stack.
-        view.setBackVisible(fs.L() == 1 && (state.state.getCurrentStack() != state.state.getMainStack()))
+        // Back is shown only when the back stack entry count is 1 and the current stack is not the main stack.
+        view.setBackVisible(fs.backStackEntryCount == 1 && (state.state.getCurrentStack() != state.state.getMainStack()))
 
         if (state.state.getCurrentStack() == state.state.getMainStack()) {
             val main = state.state.getMainStack()
@@ -20,7 +20,7 @@ internal class FilterBackStackListener(
             if (main != null) {
                 // When L() returns 0 the main stack leaves the existing set, and any other value
                 // adds it back.
-                if (state.fragmentManager.L() == 0) {
+                if (state.fragmentManager.backStackEntryCount == 0) {
                     state.state.getExistingStacks().remove(main)
                 } else state.state.getExistingStacks().add(main)
             }

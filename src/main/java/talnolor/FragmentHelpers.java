@@ -5,11 +5,11 @@ package talnolor;
  */
 public final class FragmentHelpers {
 
-    public static androidx.fragment.app.a createTransaction(androidx.fragment.app.l receiver, androidx.fragment.app.l manager) {
+    public static androidx.fragment.app.FragmentTransaction createTransaction(androidx.fragment.app.FragmentManager receiver, androidx.fragment.app.FragmentManager manager) {
         // Fails fast with a NullPointerException on a null receiver; the transaction is built on
         // manager, not receiver.
         receiver.getClass();
-        return new androidx.fragment.app.a(manager);
+        return manager.beginTransaction();
     }
 
     public static String concat(int i, String prefix, String suffix) {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 /**
  * Every property is optional and defaults to null, so an empty object decodes to an instance with
  * all fields null.

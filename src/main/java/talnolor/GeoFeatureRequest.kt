@@ -12,7 +12,7 @@ public class GeoFeatureRequest(
     private var provider: String? = null,
     private var query: String? = null,
     private var zoom: Int? = null
-) : BaseSerializable() {
+) : BaseRequest() {
     /**
      * Not in the primary constructor: these start null and are set through the serializer
      * constructor's seen bits 8 and 16.

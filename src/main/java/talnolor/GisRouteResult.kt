@@ -11,4 +11,4 @@ class GisRouteResult(
     val common: CommonBlock? = null,
     val conL: List<Connection3> = emptyList(),
     val techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 /**
  * Time and date in GMT timezone.
  */

@@ -79,7 +79,7 @@ public final class GooglePayHelper implements LoginStateListener {
         }
     }
 
-    public final void loadPaymentData(androidx.fragment.app.g fragment, GooglePayParams params, BigDecimal amount) {
+    public final void loadPaymentData(androidx.fragment.app.FragmentActivity fragment, GooglePayParams params, BigDecimal amount) {
         JSONObject paymentDataRequestJson;
         try {
             // These fields follow Google Pay API version 2.0. If building fails, an empty request

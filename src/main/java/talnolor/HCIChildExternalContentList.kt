@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 /**
  * Holds child external-content references as integers plus an optional caption and description.
  */

@@ -1,6 +1,19 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
-@SerializableAnnotation
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@Serializable(with = HCIServiceResult.Serializer::class)
 open class HCIServiceResult {
     constructor()
 
@@ -12,7 +25,7 @@ open class HCIServiceResult {
         override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult", this, 0)
 
-        override fun serialize(encoder: Encoder2, value: HCIServiceResult) {
+        override fun serialize(encoder: Encoder, value: HCIServiceResult) {
             val serialDesc = descriptor
             val output = encoder.beginStructure(serialDesc)
             output.endStructure(serialDesc)
@@ -40,7 +53,7 @@ open class HCIServiceResult {
             arrayOf()
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> =
-            EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            arrayOf()
     }
 
     companion object {

@@ -33,8 +33,8 @@ object HashUtils {
     fun hmacSha512(inputValue: String, inputKey: String): String =
         try {
             // Key and value use the same charset, so identical strings always sign identically.
-            val bytesKey = inputKey.toByteArray(TextCharsets.DEFAULT)
-            val bytesValue = inputValue.toByteArray(TextCharsets.DEFAULT)
+            val bytesKey = inputKey.toByteArray(Charsets.UTF_8)
+            val bytesValue = inputValue.toByteArray(Charsets.UTF_8)
             // Create a Mac object implementing HmacSHA512 algorithm
             val signingKey = SecretKeySpec(bytesKey, "HmacSHA512")
             val mac = Mac.getInstance("HmacSHA512")

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 @Serializable
 class HciConnectionReliability(
     var alternative: HciReliabilityType = HciReliabilityType.UNDEF,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIReconstruction")
-class HciReconstruction constructor(
+class HciReconstruction internal constructor(
     private var secDataL: List<HciReconstructionSection> = kotlin.collections.emptyList<HciReconstructionSection>(),
     private var conId: String? = null,
     private var ctx: String? = null,

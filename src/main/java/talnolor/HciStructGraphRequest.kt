@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_StructGraph")
-class HciStructGraphRequest : BaseSerializable() {
+class HciStructGraphRequest : BaseRequest() {
     /**
      * Serialized under the key "input" while the backing field stays private.
      */

@@ -19,4 +19,4 @@ class HimAffectRequest(
     private var maxDur: Int? = null,
     private var timeB: String? = null,
     private var timeE: String? = null
-) : BaseSerializable()
+) : BaseRequest()

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.Observer
+
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.tracking.Webbug
@@ -7,7 +9,7 @@ import de.talnolor.tracking.Webbug
 /**
  * Tracks whether a favourite or a history entry was chosen, then selects its location.
  */
-class HistoryItemListener(private val presenter: StationTableRequestFragment) : ValueObserver {
+class HistoryItemListener(private val presenter: StationTableRequestFragment) : Observer<Any> {
     override fun onChanged(historyItem: Any) {
         val item = historyItem as HistoryItem
         Webbug.trackEvent(if (item.isFavorite) "favorite-location-selected" else "history-location-selected")

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.Observer
+
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,7 @@ import eos.uptrade.ui_components.EosUiButton
 import java.util.Calendar
 import java.util.Date
 
-class InAppMessageObserver(private val fragment: NavigationBaseFragment) : ValueObserver {
+class InAppMessageObserver(private val fragment: NavigationBaseFragment) : Observer<Any> {
     override fun onChanged(value: Any) {
         // The cast is unchecked, so a value of another type fails here or later when elements are
         // read.

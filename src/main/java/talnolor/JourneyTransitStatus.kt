@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyTransitStatus")
 class JourneyTransitStatus(
-    var msgL: List<Message> = emptyList(),
+    var msgL: List<GeoMessage> = emptyList(),
     var GU: Boolean = false,
     var allRt: Boolean = false,
     var departed: Boolean = false,

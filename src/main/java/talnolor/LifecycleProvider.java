@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Supplies a Lifecycle.
  */

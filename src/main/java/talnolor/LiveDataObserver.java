@@ -1,7 +1,9 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 public final class LiveDataObserver
-    implements ValueObserver
+    implements Observer
 {
   public final TicketListFragment2 fragment;
 

@@ -1,6 +1,8 @@
 package talnolor;
 
-public final class LocationErrorObserver implements ValueObserver {
+import androidx.lifecycle.Observer;
+
+public final class LocationErrorObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Only logs the error's text; the stack trace is not kept.

@@ -1,11 +1,13 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import android.widget.TextView;
 
 import de.talnolor.ui.view.LocationView;
 import de.talnolor.utils.ViewUtils;
 
-public final class LocationTextUpdater implements ValueObserver {
+public final class LocationTextUpdater implements Observer {
     public final LocationView locationView;
 
     public LocationTextUpdater(LocationView locationView) {

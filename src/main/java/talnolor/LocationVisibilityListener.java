@@ -1,11 +1,13 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import de.talnolor.ui.view.LocationView;
 
 /**
  * Shows or hides the favorite control from a boolean value.
  */
-public final class LocationVisibilityListener implements ValueObserver {
+public final class LocationVisibilityListener implements Observer {
     public final LocationView view;
 
     public LocationVisibilityListener(LocationView locationView) {

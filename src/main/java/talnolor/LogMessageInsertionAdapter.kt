@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import de.rendavia.mticket.model.log.LogMessageEntity
 
 public class LogMessageInsertionAdapter : EntityInsertAdapter<LogMessageEntity>() {

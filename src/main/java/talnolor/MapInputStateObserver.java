@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import de.talnolor.ui.view.RequestScreenMapInputLayout;
 
 import java.util.Iterator;
@@ -8,7 +10,7 @@ import java.util.Iterator;
  * Observer whose behaviour depends on mode. Mode 0 refreshes ticket widgets on a dashboard
  * fragment; any other mode drives the map input state of a MapFragment from a Boolean.
  */
-public final class MapInputStateObserver implements ValueObserver {
+public final class MapInputStateObserver implements Observer {
     public final int mode;
     public final androidx.fragment.app.f host;
 

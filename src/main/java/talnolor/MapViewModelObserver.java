@@ -1,11 +1,13 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import de.talnolor.map.viewmodel.LiveDataExtKt;
 
 /**
  * Marks the map marker as selected whenever a non-null location marker arrives.
  */
-public final class MapViewModelObserver implements ValueObserver {
+public final class MapViewModelObserver implements Observer {
     public final MapFragment viewModel;
 
     public MapViewModelObserver(MapFragment mapFragment) {

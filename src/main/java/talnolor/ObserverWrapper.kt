@@ -1,21 +1,21 @@
 package talnolor
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Equality and hash come from the wrapped function, so two wrappers around the same function count
  * as the same observer.
  */
-class ObserverWrapper(val function: (Any?) -> Any?) : ValueObserver<Any?>, FunctionAdapter {
+class ObserverWrapper(val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
   override fun equals(other: Any?): Boolean {
-    if (other is ValueObserver<*> && other is FunctionAdapter) return functionDelegate == other.functionDelegate
+    if (other is Observer<*> && other is FunctionAdapter) return getFunctionDelegate() == other.getFunctionDelegate()
     return false
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
   override fun onChanged(t: Any?) {
     function.invoke(t)

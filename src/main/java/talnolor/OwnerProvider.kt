@@ -3,9 +3,10 @@ package talnolor
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Hands back the fragment itself as the view model store owner.
+ * Hands back the fragment it was built with (the fragment itself as the view model store
+ * owner), on every call.
  */
-class OwnerProvider(private val owner: DateTimePickerFragment) : () -> ViewModelStoreOwner {
+class OwnerProvider(private val owner: ViewModelStoreOwner) : () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         return owner
     }

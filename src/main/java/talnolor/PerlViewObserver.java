@@ -1,15 +1,17 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
 import de.talnolor.ui.view.perl.PerlView;
 
 /**
  * Forwards each value to the wrapped observer and then schedules a redraw.
  */
-public final class PerlViewObserver implements ValueObserver {
+public final class PerlViewObserver implements Observer {
     public final Object delegate;
     public final PerlView view;
 
-    public PerlViewObserver(ValueObserver observer, PerlView perlView) {
+    public PerlViewObserver(Observer observer, PerlView perlView) {
         this.delegate = observer;
         this.view = perlView;
     }
@@ -17,7 +19,7 @@ public final class PerlViewObserver implements ValueObserver {
     @Override
     public final void onChanged(Object obj) {
         int i = PerlView.stable;
-        ((ValueObserver) this.delegate).onChanged(obj);
+        ((Observer) this.delegate).onChanged(obj);
         // Called after the delegate so the redraw sees the updated data; post makes it usable from
         // any thread.
         this.view.postInvalidate();

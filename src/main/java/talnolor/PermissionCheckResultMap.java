@@ -17,7 +17,7 @@ public final class PermissionCheckResultMap extends HashMap<String, Boolean> {
                 str = str + str2 + ": " + String.valueOf(get(str2)) + "; ";
             }
         }
-        return StringConcatAdapter.concat(str, ">");
+        return StringConcatAdapter.merge(str, ">");
     }
 
     public PermissionCheckResultMap(int i) {

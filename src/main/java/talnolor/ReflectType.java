@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Gives runtime type information; isInstance tests a value against the described type.
  */
-public interface ReflectType<T> extends TypeInfo, Annotated, MarkerInterface4 {
+public interface ReflectType<T> extends kotlin.reflect.KDeclarationContainer, Annotated, kotlin.reflect.KClassifier {
     String getQualifiedName();
 
     String getSimpleName();

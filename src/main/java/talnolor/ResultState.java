@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Singleton states; compare them by identity or type.
  */
-public abstract class ResultState extends ResultBase {
+public abstract class ResultState extends TypeKind {
 
     public static final class Cancelled extends ResultState {
         public static final Cancelled INSTANCE = new Cancelled();

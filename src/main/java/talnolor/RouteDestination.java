@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Two singleton variants; compare by identity.
  */
-public abstract class RouteDestination extends DestinationBase {
+public abstract class RouteDestination extends TypeKind {
 
     public static final class Closed extends RouteDestination {
         public static final Closed instance = new Closed();

@@ -4,7 +4,7 @@ package talnolor
  * Result of looking up route instructions: no instructions, none found for a leg, or an
  * unsupported leg type.
  */
-sealed interface RouteInstructions : InstructionResult {
+sealed interface RouteInstructions : ErrorType {
 
     /**
      * Data class representing an instruction which can not be found.

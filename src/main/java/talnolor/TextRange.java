@@ -1,7 +1,7 @@
 package talnolor;
 
 // A range packed into one long: start in the high 32 bits, end in the low 32 bits
-@InlineValue
+@kotlin.jvm.JvmInline
 public final class TextRange {
     public static final int ZERO_INDEX = 0;
     public static final long ZERO = TextRangeUtils.packRange(ZERO_INDEX, ZERO_INDEX);

@@ -6,7 +6,7 @@ package talnolor;
 public final class TextRangeUtils {
     public static final long packRange(int start, int end) {
         if (start < 0 || end < 0) {
-            ExceptionHelper.throwIllegalArgument("start and end cannot be negative. [start: " + start + ", end: " + end + ']');
+            Preconditions4.throwIllegalArgument("start and end cannot be negative. [start: " + start + ", end: " + end + ']');
         }
         long endBits = (long) end;
         int zeroIndex = TextRange.ZERO_INDEX;

@@ -1,6 +1,9 @@
 package talnolor
 
-class TypeInfo(val type: ReflectType<*>, val javaType: ReflectJavaType?) {
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+
+class TypeInfo(val type: KClass<*>, val javaType: KType?) {
 
     /**
      * When either side has a javaType, only javaType is compared; type decides equality only if

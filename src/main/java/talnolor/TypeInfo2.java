@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Type description with arguments, a classifier and nullability.
  */
-public interface TypeInfo2 extends h09 {
-    List<a19> getArguments();
+public interface TypeInfo2 extends kotlin.reflect.KAnnotatedElement {
+    List<kotlin.reflect.KTypeProjection> getArguments();
 
-    MarkerInterface4 getClassifier();
+    kotlin.reflect.KClassifier getClassifier();
 
     boolean isMarkedNullable();
 }

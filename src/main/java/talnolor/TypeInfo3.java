@@ -29,7 +29,7 @@ public interface TypeInfo3 {
     }
 
     default List<Annotation> getAnnotations() {
-        return (List<Annotation>) EmptyList.INSTANCE;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 
     default boolean isInline() {

@@ -1,6 +1,6 @@
 package talnolor;
 
-@InlineClass
+@kotlin.jvm.JvmInline
 public final class UnitValue {
     public final long bits;
 

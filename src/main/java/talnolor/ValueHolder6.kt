@@ -6,7 +6,7 @@ package talnolor
 sealed interface ValueHolder6<out T> {
     val value: T
 
-    @Immutable
+    @androidx.compose.runtime.Immutable
     data class Value<out T>(override val value: T) : ValueHolder6<T>
     /**
      * Named, empty companion; it can hold extension members called on ValueHolder6 itself.

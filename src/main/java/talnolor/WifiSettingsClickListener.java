@@ -17,6 +17,6 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
         Intent intent = new Intent("android.settings.WIFI_SETTINGS");
         // Starts Wi-Fi settings through the context held by the dialog builder. A failure is not
         // caught.
-        this.dialogBuilder.a.a.startActivity(intent);
+        this.dialogBuilder.getContext().startActivity(intent);
     }
 }

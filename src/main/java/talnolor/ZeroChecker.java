@@ -4,7 +4,7 @@ package talnolor;
  * Packs two floats into one long: x in the high 32 bits and y in the low 32. For example, (1.0,
  * 2.0) is 0x3F80000040000000.
  */
-@Immutable
+@androidx.compose.runtime.Immutable
 public final class ZeroChecker {
    public final long packedValue;
 

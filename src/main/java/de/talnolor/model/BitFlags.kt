@@ -1,7 +1,7 @@
 package de.talnolor.model
 
 import talnolor.ProductMaskSerializer
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable(with = ProductMaskSerializer::class)
 data class BitFlags(val bits: Int) {

@@ -1,6 +1,6 @@
 package de.talnolor.model
 
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class DataView(

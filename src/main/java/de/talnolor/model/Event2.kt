@@ -13,7 +13,7 @@ import talnolor.GeneratedSerializer
 import talnolor.KSerializer
 import talnolor.LocalDateTimeSerializer
 import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 import talnolor.SerialDescriptor
 import talnolor.SerializationStrategy
 import talnolor.StringSerializer

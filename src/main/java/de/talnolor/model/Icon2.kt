@@ -11,7 +11,7 @@ import talnolor.JsonNames
 import talnolor.KSerializer
 import talnolor.PluginGeneratedSerialDescriptor
 import talnolor.SerialDescriptor
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 import talnolor.SerializerAnnotation
 import talnolor.ShapeType
 import talnolor.StringSerializer

@@ -10,7 +10,7 @@ import talnolor.GeneratedSerializer
 import talnolor.KSerializer
 import talnolor.LinkedHashMapSerializer
 import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 import talnolor.SerialDescriptor
 import talnolor.SerializationStrategy
 import talnolor.StringSerializer

@@ -9,7 +9,7 @@ import talnolor.GeneratedSerializer
 import talnolor.IntSerializer
 import talnolor.KSerializer
 import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 import talnolor.SerialDescriptor
 import talnolor.StringSerializer
 import talnolor.UnknownFieldException

@@ -9,7 +9,7 @@ import talnolor.GeneratedSerializer
 import talnolor.KSerializer
 import talnolor.LocalizedResourceResolver
 import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 import talnolor.SerialDescriptor
 import talnolor.UnknownFieldException
 import talnolor.nullable

@@ -11,7 +11,7 @@ import talnolor.GeneratedSerializer
 import talnolor.KSerializer
 import talnolor.PluginGeneratedSerialDescriptor
 import talnolor.SerialDescriptor
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 import talnolor.SerializationStrategy
 import talnolor.SerializerAnnotation
 import talnolor.UnknownFieldException

@@ -1,7 +1,7 @@
 package de.talnolor.model
 
 import talnolor.ConnectionListProvider
-import talnolor.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class TariffFareSet(

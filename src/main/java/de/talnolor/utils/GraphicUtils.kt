@@ -69,10 +69,10 @@ fun areDrawablesIdentical(drawableA: Drawable, drawableB: Drawable): Boolean {
         true
     } else {
         // Slow: compare by pixel buffers
-        val x = toBitmap(drawableA)
+        val x = drawableA.toBitmap()
         // A BitmapDrawable yields its own bitmap, while other drawables are drawn at intrinsic
         // size into a fresh bitmap.
-        val y = toBitmap(drawableB)
+        val y = drawableB.toBitmap()
         x.sameAs(y)
     }
 }

@@ -1,0 +1,128 @@
+package de.talnolor.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * Helpers that set a view's text, image, visibility and state in one call, and that look up the
+ * activity and theme values behind a context.
+ */
+object ViewUtils {
+
+    /** Visibility values in the order of the layouts' visibility attribute: visible, invisible, gone. */
+    @JvmField
+    val VIEW_VISIBILITY = intArrayOf(View.VISIBLE, View.INVISIBLE, View.GONE)
+
+    /** Shows the view, or hides it with [hiddenVisibility] (gone unless given). */
+    @JvmStatic
+    @JvmOverloads
+    fun setVisible(view: View?, visible: Boolean, hiddenVisibility: Int = View.GONE) {
+        view?.visibility = if (visible) View.VISIBLE else hiddenVisibility
+    }
+
+    @JvmStatic
+    fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+    @JvmStatic
+    fun setText(view: TextView?, text: CharSequence?) {
+        view?.text = text
+    }
+
+    /** Sets the text and shows the view only when the text isn't empty. */
+    @JvmStatic
+    fun setTextAndVisibility(view: TextView?, text: CharSequence?) {
+        view ?: return
+        view.text = text
+        setVisible(view, !text.isNullOrEmpty())
+    }
+
+    @JvmStatic
+    fun setTextAndVisible(view: TextView?, text: CharSequence?, visible: Boolean) {
+        view ?: return
+        view.text = text
+        setVisible(view, visible)
+    }
+
+    /** Sets the drawable and shows the view only when there is one. */
+    @JvmStatic
+    fun setImageDrawable(view: ImageView?, drawable: Drawable?) {
+        view ?: return
+        view.setImageDrawable(drawable)
+        setVisible(view, drawable != null)
+    }
+
+    /** Enables or disables the view and, for a group, all views within it. */
+    @JvmStatic
+    fun setEnabled(view: View?, enabled: Boolean) {
+        view ?: return
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) setEnabled(view.getChildAt(i), enabled)
+        }
+    }
+
+    @JvmStatic
+    fun setMargin(view: View, margin: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.setMargins(margin, margin, margin, margin)
+            view.layoutParams = it
+        }
+    }
+
+    /** Gives the view the theme's background for clickable items, which shows its pressed state. */
+    @JvmStatic
+    fun setClickableViewBackground(view: View) {
+        val value = TypedValue()
+        if (view.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true)) {
+            view.setBackgroundResource(value.resourceId)
+        }
+    }
+
+    @JvmStatic
+    fun generateViewId(): Int = View.generateViewId()
+
+    /** Focuses the view once it is laid out and opens the keyboard for it. */
+    @JvmStatic
+    fun postDelayedFocus(view: View?) {
+        view ?: return
+        view.post { AppUtils.showKeyboard(view) }
+    }
+
+    @JvmStatic
+    fun findActivity(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun findActivity(view: View): Activity? = findActivity(view.context)
+
+    /** The theme that the activity behind the context is started with, else the application's. */
+    @JvmStatic
+    fun getThemeResId(context: Context): Int {
+        val activity = findActivity(context)
+        if (activity != null) {
+            val theme = activity.packageManager.getActivityInfo(activity.componentName, 0).themeResource
+            if (theme != 0) return theme
+        }
+        return context.applicationInfo.theme
+    }
+
+    /** The colour that the theme attribute [attr] holds, 0 where it is unset. */
+    @JvmStatic
+    fun getThemeColor(attr: Int, context: Context): Int {
+        val value = TypedValue()
+        return if (context.theme.resolveAttribute(attr, value, true)) value.data else 0
+    }
+}

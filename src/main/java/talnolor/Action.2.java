@@ -1,8 +1,0 @@
-package talnolor;
-
-/**
- * Callback with no arguments and no result.
- */
-public interface Action {
-    void execute();
-}

@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Has no members or behaviour of its own.
- */
-public final class Placeholder {}

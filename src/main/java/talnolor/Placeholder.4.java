@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * This class has no members.
- */
-public final class Placeholder {
-}
