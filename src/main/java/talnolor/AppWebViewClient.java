@@ -70,7 +70,7 @@ public class AppWebViewClient extends WebViewClient {
         }
         boolean z;
         if (!matchesPrefix) {
-            z = AppUtils.viewUrl(this.context, str);
+            z = AppUtils.INSTANCE.viewUrl(this.context, str);
         } else if (this.openExternalLinks) {
             if (this.baseUrl != null) {
                 int indexOf = this.baseUrl.indexOf(63);
@@ -83,11 +83,11 @@ public class AppWebViewClient extends WebViewClient {
                     if (lastIndexOf > 0 && lastIndexOf2 > 0 && this.baseUrl.substring(0, lastIndexOf).equals(str.substring(0, lastIndexOf2))) {
                         z = false;
                     } else {
-                        z = AppUtils.viewUrl(this.context, str);
+                        z = AppUtils.INSTANCE.viewUrl(this.context, str);
                     }
                 }
             } else {
-                z = AppUtils.viewUrl(this.context, str);
+                z = AppUtils.INSTANCE.viewUrl(this.context, str);
             }
         } else {
             z = false;

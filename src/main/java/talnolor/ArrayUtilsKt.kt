@@ -1,6 +1,7 @@
 package talnolor
 
 import java.util.Arrays
+import kotlin.Unit
 
 /**
  * Converts this array into a [List] (or JVM [java.util.List]) with the

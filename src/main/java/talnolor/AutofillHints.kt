@@ -2,18 +2,19 @@
 
 package talnolor
 
+import android.content.res.Resources
 import android.util.TypedValue
 
 fun String.toContentType() = StringSetHolder(setOf(this))
 
 fun ContentType.toStringArray() = (this as StringSetHolder).values.toTypedArray()
 
-fun Float.pxToDp() = if (isNaN()) this else (this / DisplayProvider.displayMetrics().density)
+fun Float.pxToDp() = if (isNaN()) this else (this / Resources.getSystem().displayMetrics.density)
 
 fun Float.dpToPx() = if (isNaN()) this else TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP,
     this,
-    DisplayProvider.displayMetrics()
+    Resources.getSystem().displayMetrics
 )
 
 /**
@@ -22,7 +23,7 @@ fun Float.dpToPx() = if (isNaN()) this else TypedValue.applyDimension(
  */
 fun Float.spToPxCapped(allowedRelativeScale: Float): Float {
     if (isNaN()) return this
-    val r = DisplayProvider.displayMetrics()
+    val r = Resources.getSystem().displayMetrics
     val result = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, r)
     return if (allowedRelativeScale >= 1f) result.coerceAtMost(this * r.density * allowedRelativeScale)
     else result

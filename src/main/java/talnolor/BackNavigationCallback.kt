@@ -1,12 +1,14 @@
 package talnolor
 
 import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
 import de.talnolor.ticketing.web.TicketWebFragment
+import kotlin.Unit
 
 internal class BackNavigationCallback(
     private val fragment: TicketWebFragment,
-) : (BaseCallback) -> Unit {
-    override fun invoke(callback: BaseCallback) {
+) : (OnBackPressedCallback) -> Unit {
+    override fun invoke(callback: OnBackPressedCallback) {
         val webView: WebView? = fragment.webView
         // Web history is consumed first; only when the page cannot go back does the fragment's
         // navigator leave the screen.

@@ -1,9 +1,12 @@
 package talnolor;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.compose.runtime.MutableState;
+
 /**
  * Back press callback whose action is read from state at press time.
  */
-public final class BackPressCallback extends BaseCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final MutableState enabledState;
 
     /**
@@ -14,8 +17,8 @@ public final class BackPressCallback extends BaseCallback {
         this.enabledState = mutableState;
     }
 
-    @Override // talnolor.BaseCallback
-    public final void handleBackPressed() {
+    @Override
+    public final void handleOnBackPressed() {
         ((NoArgFunction) this.enabledState.getValue()).invoke();
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.mapLatest
 import kotlin.coroutines.coroutineContext
+import kotlin.Unit
 
 internal class BackendListViewModel : ViewModel() {
     val errors = MutableLiveData<Throwable>()

@@ -141,7 +141,7 @@ public final class BleBeaconScanner {
             if (!add || this.detector.currentEntry == null) {
                 return;
             }
-            beaconListener.onBeaconUpdate(this.detector.currentEntry);
+            beaconListener.onBeaconChanged(this.detector.currentEntry);
             return;
         }
         this.adapter = ((BluetoothManager) activity.getSystemService("bluetooth")).getAdapter();

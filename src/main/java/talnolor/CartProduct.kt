@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
+import kotlin.Unit
 
 class CartProduct(
     val guid: String? = null,

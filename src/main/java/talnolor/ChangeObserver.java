@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class ChangeObserver implements ValueObserver {
+public final class ChangeObserver implements androidx.lifecycle.Observer<Object> {
     public final JourneyDetailsFragment owner;
 
     public ChangeObserver(JourneyDetailsFragment owner) {
@@ -10,7 +10,7 @@ public final class ChangeObserver implements ValueObserver {
     /**
      * The value must be a Boolean; views are updated after each change.
      */
-    @Override // talnolor.ValueObserver
+    @Override
     public final void onChanged(Object obj) {
         this.owner.restricted = ((Boolean) obj).booleanValue();
         this.owner.updateViews();

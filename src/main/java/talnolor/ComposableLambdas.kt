@@ -1,6 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import kotlin.Unit
 
 val lock = Any()
 
@@ -38,4 +40,12 @@ fun canMerge(
         return false
     }
     return true
+}
+
+object ComposableLambdas {
+  /**
+   * Empty content with no UI.
+   */
+  val CONTENT_LAMBDA: @Composable () -> Unit = {
+  }
 }

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.Unit
 
 class ConfigurationUpdateCoroutine(private val repository: ConfigurationFetcher, private val config: MapConfiguration) :
     suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Copies each new description string into the option description view.
  */
-public final class DescriptionObserver implements ValueObserver {
+public final class DescriptionObserver implements androidx.lifecycle.Observer<Object> {
     public final StationTableRequestFragment binding;
 
     public DescriptionObserver(StationTableRequestFragment stationTableRequestFragment) {

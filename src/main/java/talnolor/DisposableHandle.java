@@ -12,6 +12,6 @@ public final class DisposableHandle implements Disposable2 {
      */
     @Override
     public final void dispose() {
-        this.target.detach();
+        this.target.remove();
     }
 }

@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsClient
-import androidx.browser.customtabs.CustomTabsColorSchemeParams
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
@@ -36,7 +36,7 @@ class ExternalBrowserManager {
             // Forces the alpha byte to full, so the toolbar color is always opaque whatever alpha
             // the resource has.
             val color: Int = activity.getColor(R.color.haf_primary) or 0xff000000.toInt()
-            val colorSchemeParams = CustomTabsColorSchemeParams.Builder()
+            val colorSchemeParams = CustomTabColorSchemeParams.Builder()
                 .setToolbarColor(color)
                 .build()
             // customTabsSession stays null until the service connects, and the builder accepts a

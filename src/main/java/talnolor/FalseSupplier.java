@@ -1,6 +1,8 @@
 package talnolor;
 
-public final class FalseSupplier implements ValueSupplier {
+import java.util.function.Supplier;
+
+public final class FalseSupplier implements Supplier<Object> {
     @Override
     public final Object get() {
         return Boolean.FALSE;

@@ -5,7 +5,7 @@ import de.talnolor.ui.view.LocationView;
 /**
  * Mirrors a boolean favourite flag onto the location view; a null value fails on unboxing.
  */
-public final class FavoriteObserver implements ValueObserver {
+public final class FavoriteObserver implements androidx.lifecycle.Observer<Object> {
     public final LocationView view;
 
     public FavoriteObserver(LocationView locationView) {

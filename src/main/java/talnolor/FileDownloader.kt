@@ -20,6 +20,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlin.coroutines.coroutineContext
+import kotlin.Unit
 
 class FileDownloader {
 

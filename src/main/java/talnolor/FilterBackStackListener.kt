@@ -11,14 +11,15 @@ internal class FilterBackStackListener(
 
     override fun onBackStackChanged() {
         val fs = state.fragmentManager
-        // Back is shown only when the back stack entry count is 1 and the current stack is not the main stack.
+        // Back is shown only when the back stack holds one entry and the current stack is not the
+        // main stack.
         view.setBackVisible(fs.backStackEntryCount == 1 && (state.state.getCurrentStack() != state.state.getMainStack()))
 
         if (state.state.getCurrentStack() == state.state.getMainStack()) {
             val main = state.state.getMainStack()
 
             if (main != null) {
-                // When L() returns 0 the main stack leaves the existing set, and any other value
+                // An empty back stack takes the main stack out of the existing set, any other count
                 // adds it back.
                 if (state.fragmentManager.backStackEntryCount == 0) {
                     state.state.getExistingStacks().remove(main)

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.utils.showToast
+import kotlin.Unit
 
 /**
  * kind selects the cast of both obj and target: 0 history list, 1 request binding, anything else

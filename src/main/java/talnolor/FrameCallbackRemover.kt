@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class FrameCallbackRemover(
     private val dispatcher: UiDispatcher,
     private val callback: ResumingFrameCallback<*>,

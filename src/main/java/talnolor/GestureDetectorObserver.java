@@ -5,7 +5,7 @@ import de.talnolor.utils.ExtendedGestureDetector;
 /**
  * Stores every detector emitted into the fragment, replacing the previous one.
  */
-public final class GestureDetectorObserver implements ValueObserver {
+public final class GestureDetectorObserver implements androidx.lifecycle.Observer<Object> {
     public final MapFragment fragment;
 
     public GestureDetectorObserver(MapFragment mapFragment) {

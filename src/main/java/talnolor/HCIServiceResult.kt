@@ -5,14 +5,15 @@ package talnolor
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
+// The serialization plugin gives the companion its serializer(), which returns Serializer.
 @Serializable(with = HCIServiceResult.Serializer::class)
 open class HCIServiceResult {
     constructor()
@@ -23,7 +24,7 @@ open class HCIServiceResult {
     object Serializer : GeneratedSerializer<HCIServiceResult> {
         // Zero elements: the type carries no fields, so serialize writes an empty structure.
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult", this, 0)
+            buildClassSerialDescriptor("de.talnolor.hci.model.HCIServiceResult")
 
         override fun serialize(encoder: Encoder, value: HCIServiceResult) {
             val serialDesc = descriptor
@@ -40,7 +41,7 @@ open class HCIServiceResult {
                 loop@while (true) {
                     when (val index = input.decodeElementIndex(serialDesc)) {
                         CompositeDecoder.DECODE_DONE -> break@loop
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }
@@ -54,10 +55,5 @@ open class HCIServiceResult {
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> =
             arrayOf()
-    }
-
-    companion object {
-        fun serializer(): KSerializer<HCIServiceResult> =
-            Serializer
     }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+
+import androidx.compose.ui.geometry.Size
 import android.content.Context
 
 data class ImageOptions(

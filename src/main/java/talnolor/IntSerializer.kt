@@ -1,5 +1,9 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * A [KSerializer] for [Int] values.
  */

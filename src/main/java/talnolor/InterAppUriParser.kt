@@ -1,5 +1,7 @@
 package talnolor
 
+
+import java.util.Date
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log

@@ -1,5 +1,7 @@
 package talnolor
 
+
+import java.util.Date
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
 

@@ -1,5 +1,11 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
 /**
  * Request body for a journey course query; every property is optional on the wire and has a
  * default that the serializer and write() both mirror.

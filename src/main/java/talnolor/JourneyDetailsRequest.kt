@@ -1,5 +1,10 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
 /**
  * The property defaults here (null, -1, true for getPasslist and getPolyline, CALC for
  * trainPosMode) are matched in three places: the seen-based constructor, the skip checks in

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyFilter")
-internal class JourneyFilter(
+class JourneyFilter(
     private var type: FilterType,
     private var locIdx: Int = -1,
     private var meta: String? = null,

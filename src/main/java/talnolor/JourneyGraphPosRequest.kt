@@ -1,5 +1,9 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.UnknownFieldException
 /**
  * Every field has a default and all five elements are optional. An empty encoded object therefore
  * decodes to a request with null input, no filters, no intervals and CALC_ONLY.

@@ -1,5 +1,8 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.UnknownFieldException
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Location2
 

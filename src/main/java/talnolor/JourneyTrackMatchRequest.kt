@@ -1,5 +1,14 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
 @Serializable
 class JourneyTrackMatchRequest(
     private var jnyTrkPtL: List<JourneyTrackPoint>,

@@ -1,5 +1,9 @@
 package talnolor
 
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
 import kotlin.reflect.KClass
 
 /**

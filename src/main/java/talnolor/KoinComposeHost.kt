@@ -2,6 +2,8 @@
 
 package talnolor
 
+
+import androidx.compose.runtime.Composer
 import android.app.Application
 import android.content.ComponentCallbacks
 import android.content.Context

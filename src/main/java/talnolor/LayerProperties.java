@@ -1,5 +1,7 @@
 package talnolor;
 
+
+import androidx.compose.ui.unit.Density;
 /**
  * Layer properties set during drawing. The default methods do nothing, so implementers override
  * only what they support.

@@ -1,5 +1,7 @@
 package talnolor;
 
+
+import kotlinx.serialization.builtins.MapSerializer;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;

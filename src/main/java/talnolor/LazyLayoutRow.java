@@ -1,5 +1,10 @@
 package talnolor;
 
+
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;

@@ -15,5 +15,5 @@ public class LineMatchRequest(
     private var addSubLines: Boolean = false,
     private var input: String? = null,
     private var onlyMainLines: Boolean = false
-) : ServiceRequest() {
+) : BaseRequest() {
 }

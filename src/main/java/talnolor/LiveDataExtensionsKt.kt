@@ -1,5 +1,7 @@
 package talnolor
 
+
+import androidx.lifecycle.LiveData
 /**
  * Returns a [GroupFlow] that only passes on values differing from the one it currently holds.
  */

@@ -1,5 +1,8 @@
 package talnolor;
 
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.d;
 
 public final class LoadingIndicator {

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_LocWalkSearch")
 class LocWalkSearchRequest(
     private val jnyFltrL: List<JourneyFilter> = emptyList()
-) : ServiceRequest()
+) : BaseRequest()

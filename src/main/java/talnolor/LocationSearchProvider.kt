@@ -1,5 +1,7 @@
 package talnolor
 
+
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.request.location.HciLocationRepository

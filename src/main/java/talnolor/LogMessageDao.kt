@@ -1,5 +1,7 @@
 package talnolor
 
+
+import androidx.room.RoomDatabase
 import de.rendavia.mticket.model.log.LogMessageEntity
 
 public class LogMessageDao(__db: RoomDatabase) : LogMessageOperations {

@@ -1,5 +1,7 @@
 package talnolor
 
+
+import com.google.android.gms.common.api.ApiException
 import android.Manifest
 import android.app.Activity
 import android.content.Context

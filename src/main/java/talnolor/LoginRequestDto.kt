@@ -1,5 +1,9 @@
 package talnolor
 
+
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.UnknownFieldException
 @RepositoryType
 class LoginRequestDto
 (

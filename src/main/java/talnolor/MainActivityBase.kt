@@ -1,5 +1,7 @@
 package talnolor
 
+
+import java.time.format.DateTimeFormatter
 import android.Manifest
 import android.app.ActivityManager
 import android.app.NotificationManager

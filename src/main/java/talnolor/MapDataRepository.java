@@ -1,5 +1,9 @@
 package talnolor;
 
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import de.talnolor.model.Connection;
 
 /**

@@ -1,5 +1,11 @@
 package talnolor;
 
+
+import androidx.compose.ui.layout.AlignmentLine;
+import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.Map;
 
 public final class MapDefaults {

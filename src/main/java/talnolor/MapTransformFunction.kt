@@ -1,5 +1,7 @@
 package talnolor
 
+
+import androidx.lifecycle.MutableLiveData
 class MapTransformFunction(val kind: Int, val target: Any) : Function1<Any?, Any?> {
 
     override fun invoke(st: Any?): Any? {

@@ -1,5 +1,7 @@
 package talnolor
 
+
+import kotlinx.coroutines.flow.MutableStateFlow
 import android.app.Application
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.MapInstance

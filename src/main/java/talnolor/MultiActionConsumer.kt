@@ -1,5 +1,7 @@
 package talnolor
 
+
+import java.time.format.DateTimeFormatter
 import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateTimeFormatter

@@ -1,5 +1,8 @@
 package talnolor
 
+
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.savedstate.SavedStateRegistryOwner
 import android.os.Bundle
 import javax.inject.Provider
 

@@ -1,5 +1,8 @@
 package talnolor
 
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 class MyTripsFlowMapper(val upstream: Flow) : Flow2<List<CommuterTripItem<*>>> {
 
     override suspend fun collect(state: FlowCollector<List<CommuterTripItem<*>>>) {

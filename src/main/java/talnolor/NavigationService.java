@@ -1,5 +1,9 @@
 package talnolor;
 
+
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import kotlinx.coroutines.flow.Flow;
 import android.content.Context;
 
 import de.talnolor.model.BoundingBox;

@@ -1,5 +1,8 @@
 package talnolor
 
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.g
 import androidx.compose.ui.c

@@ -1,5 +1,7 @@
 package talnolor;
 
+
+import java.time.format.DateTimeFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;

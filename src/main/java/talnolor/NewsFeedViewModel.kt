@@ -1,5 +1,7 @@
 package talnolor
 
+
+import androidx.lifecycle.MutableLiveData
 import android.content.Context
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssRepository

@@ -1,6 +1,6 @@
 package talnolor
 
-class NotBothTrue : TwoArgFunction {
+class NotBothTrue : TwoArgFunction<Any?, Any?, Any> {
     /**
      * True unless both are true; null or false in either counts as not true.
      */

@@ -1,5 +1,7 @@
 package talnolor
 
+import android.content.Context
+
 /**
  * Value equality over all five properties; onClick takes part, so two entries differ if their
  * actions are unequal objects.
@@ -8,8 +10,10 @@ class NxtBottomMenuEntry(
     val iconRes: Int,
     val iconResInactive: Int,
     val label: String,
-    val onClick: BottomMenuAction,
-    val nxtTag: String
+    val onClick: (Context) -> Unit,
+    val nxtTag: String,
+    // Run when the entry is held down; entries built without one do nothing on a long press.
+    val onLongClick: (Context) -> Unit = {}
 ) {
     override fun equals(other: Any?): Boolean {
         if (this !== other) {

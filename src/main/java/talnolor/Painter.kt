@@ -1,5 +1,8 @@
 package talnolor
 
+
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Abstract surface for drawing.
  *

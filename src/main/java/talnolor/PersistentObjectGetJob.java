@@ -1,5 +1,8 @@
 package talnolor;
 
+
+import kotlinx.serialization.DeserializationStrategy;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that decodes a stored string with the given serializer on the default JSON
  * format.

@@ -1,5 +1,10 @@
 package talnolor
 
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
 open class PluginGeneratedSerialDescriptor(
     final override val serialName: String,
     val generatedSerializer: GeneratedSerializer<*>?,

@@ -1,5 +1,7 @@
 package talnolor;
 
+
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 
 @RepositoryType

@@ -1,5 +1,9 @@
 package talnolor
 
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.Fragment

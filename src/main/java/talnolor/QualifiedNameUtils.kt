@@ -1,8 +1,10 @@
 package talnolor
 
+import kotlin.reflect.KClass
+
 object QualifiedNameUtils {
     @JvmStatic
-    fun <T>qualifiedNameOf(type: KClass<T>): String? {
+    fun <T : Any> qualifiedNameOf(type: KClass<T>): String? {
         return type.qualifiedName
     }
 }

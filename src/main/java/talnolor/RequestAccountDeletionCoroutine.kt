@@ -7,7 +7,7 @@ import kotlin.coroutines.suspendCoroutine
  * Deletes the account, then waits for the session handler to signal completion before reporting
  * success.
  */
-class RequestAccountDeletionCoroutine(private val viewModel: AccountDeletionViewModel) : suspend (CoroutineScope) -> Unit {
+class RequestAccountDeletionCoroutine(private val viewModel: AccountDeletionViewModel) : suspend (CoroutineScope) -> kotlin.Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         var current: Int

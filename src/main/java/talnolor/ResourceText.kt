@@ -3,6 +3,7 @@ package talnolor
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.runtime.Immutable
 
 @Immutable
 class ResourceText(val resId: Int) : ErrorMessage2, ParcelableModel {

@@ -9,7 +9,7 @@ import de.talnolor.tracking.Webbug
  * Afterwards the notification permission is requested.
  */
 class RssChannelSelectHandler(val screen: NewsFeedScreen) :
-    TwoArgFunction<RssChannel, String?, Unit> {
+    TwoArgFunction<RssChannel, String?, kotlin.Unit> {
     /**
      * Delegates to the screen; a null tracking event skips tracking but still selects the channel.
      */

@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.data.rss.RssChannel
 
 /**
  * Pairs a channel with its count of unread items.

@@ -7,7 +7,7 @@ import de.talnolor.tracking.UsageTracker
  * Reports the screen under its enum name with the page information string appended.
  */
 class `ScreenTrackingAction$activity$2`(private val `$activity`: Activity, private val `$screenName`: TrackingScreen, private val `$pageInformation`: String) :
-    (UsageTracker) -> Unit {
+    (UsageTracker) -> kotlin.Unit {
     override fun invoke(tracker: UsageTracker) {
         tracker.trackScreen(`$activity`, `$screenName`.name + `$pageInformation`)
     }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE, ElementType.TYPE_USE})
 public @interface SerializableAnnotation {
-    // Serializer class to use; defaults to ObservableFlow itself.
-    Class<? extends ObservableFlow<?>> with() default ObservableFlow.class;
+    // Serializer class to use; defaults to KSerializer itself.
+    Class<? extends kotlinx.serialization.KSerializer> with() default kotlinx.serialization.KSerializer.class;
 }

@@ -1,12 +1,14 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+
 internal object ServiceLocator {
 
     @JvmStatic
     fun <T> resolveOrDefault(config: SemanticsConfiguration, key: SemanticsPropertyKey<T>): T? {
-        val value: Any? = config.props.get(key)
-
         // A missing key falls back to the result of NullSupplier, which is null.
-        return (value ?: NullSupplier()) as T?
+        @Suppress("UNCHECKED_CAST")
+        return config.getOrElseNullable(key, NullSupplier as () -> T?)
     }
 }

@@ -12,10 +12,10 @@ class ShopSessionViewModel2(private val mobileShopSession: MobileShopSession) : 
         data class Failure(val throwable: Throwable?) : Result()
     }
 
-    private val _uiState: MutableStateFlow<OneShotEvent> = MutableStateFlow(OneShotEvent.HANDLED)
+    private val _uiState: MutableStateFlow<OneShotEvent<Result>> = MutableStateFlow(OneShotEvent())
     /**
      * Exposed as mutable, the same object as _uiState, so callers can also set the state.
      */
-    val uiState: MutableStateFlow<OneShotEvent> = _uiState
+    val uiState: MutableStateFlow<OneShotEvent<Result>> = _uiState
     val sessionState = mobileShopSession.authTypeFlow
 }

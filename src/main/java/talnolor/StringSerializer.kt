@@ -3,7 +3,7 @@ package talnolor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -17,7 +17,7 @@ object StringSerializer : KSerializer<String> {
      * The serial name kotlin.String matches the built-in string descriptor.
      */
     val stringDescriptor: SerialDescriptor =
-        PrimitiveDescriptor("kotlin.String", PrimitiveKind.STRING)
+        String.serializer().descriptor
 
     override val descriptor: SerialDescriptor
         get() {

@@ -1,4 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @SerializableAnnotation
 class TariffVariant {
@@ -16,7 +31,6 @@ class TariffVariant {
         trfCtx = null
     }
 
-    @GeneratedSerializerAnnotation
     object TariffVariantSerializer : GeneratedSerializer<TariffVariant> {
         /**
          * Both elements are optional, so input without text or trfCtx still decodes.
@@ -25,7 +39,7 @@ class TariffVariant {
             addElement("text", true)
             addElement("trfCtx", true)
         }
-        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(BuiltinSerializers.nullableSerializer(StringSerializer), BuiltinSerializers.nullableSerializer(StringSerializer))
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable, StringSerializer.nullable)
         override fun deserialize(decoder: Decoder): TariffVariant {
             val desc = descriptor
             var local0: String? = null
@@ -73,7 +87,7 @@ class TariffVariant {
             }
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
     }
 
     companion object {
@@ -82,9 +96,9 @@ class TariffVariant {
         fun writeSelf(self: TariffVariant, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // An element is written when the format asks for it or when its value is non-null, so
             // null values may be left out.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.text != null)
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.text != null)
                 output.encodeNullableSerializableElement (serialDesc, 0, StringSerializer, self.text)
-            if (output.shouldEncodeElement(serialDesc, 1) || self.trfCtx != null)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.trfCtx != null)
                 output.encodeNullableSerializableElement (serialDesc, 1, StringSerializer, self.trfCtx)
         }
 

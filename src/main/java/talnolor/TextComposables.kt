@@ -34,7 +34,7 @@ fun AnnotatedText(
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
     inlineContent: Map<String, InlineTextContent> = emptyMap(),
-    onTextLayout: (TextLayoutResult) -> Unit = {}
+    onTextLayout: (TextLayoutResult) -> kotlin.Unit = {}
 ) {
     val textToUse: AnnotatedString
 
@@ -114,7 +114,7 @@ fun TransformedText(
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
-    onTextLayout: (TextLayoutResult) -> Unit = {},
+    onTextLayout: (TextLayoutResult) -> kotlin.Unit = {},
 ) {
     val textToUse = when (style.textTransform) {
         TextTransform.ORIGINAL -> text

@@ -12,7 +12,7 @@ fun Throwable.addSuppressedSafely(exception: Throwable) {
     // A throwable suppressing itself would be refused by addSuppressed, so identical instances are
     // skipped.
     if (this !== exception) {
-        PlatformImplementations.IMPLEMENTATIONS.addSuppressed(this, exception)
+        addSuppressed(exception)
     }
 }
 

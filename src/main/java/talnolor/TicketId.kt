@@ -1,4 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The sealed class is handled by TicketIdSerializer, which picks between Complex and Plain; the
@@ -10,7 +25,7 @@ sealed class TicketId {
     /**
      * Ticket id made of the id and a customer code.
      */
-    @Serializable
+    @SerializableAnnotation
     class Complex : TicketId {
         val ticketId: String
         val customerCode: String
@@ -126,7 +141,7 @@ sealed class TicketId {
     /**
      * Ticket id made of the id alone.
      */
-    @Serializable
+    @SerializableAnnotation
     class Plain : TicketId {
         val ticketId: String
 

@@ -12,7 +12,6 @@ object TicketIdSerializer : KSerializer<TicketId> {
     override val descriptor: SerialDescriptor
         get() = buildClassSerialDescriptor(
             serialName = "de.rendavia.mobileservice.ticket.dto.TicketIdDto",
-            builderAction = SerialDescriptorBuilderAction(1)
         )
 
     override fun deserialize(decoder: Decoder): TicketId {

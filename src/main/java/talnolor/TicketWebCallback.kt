@@ -5,7 +5,7 @@ import de.talnolor.ticketing.web.TicketWebFragment
 internal class TicketWebCallback(
     @JvmField
     val adapter: EntitlementAdapter
-) : Function1<String, Unit> {
+) : Function1<String, kotlin.Unit> {
 
     /**
      * Each call navigates to a new web fragment for the given url.

@@ -8,7 +8,7 @@ import de.talnolor.tracking.UsageTracker
 class UsageEventTracker(
     private val eventType: EventType,
     private val properties: Map<EventKey, Any?>?
-) : (UsageTracker) -> Unit {
+) : (UsageTracker) -> kotlin.Unit {
 
     /**
      * A null properties map stays null rather than becoming empty.

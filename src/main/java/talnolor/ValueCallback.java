@@ -5,4 +5,9 @@ package talnolor;
  */
 public interface ValueCallback<T> {
    void accept(T value);
+
+   /**
+    * Receives the result of an operation.
+    */
+   void onValue(T result);
 }

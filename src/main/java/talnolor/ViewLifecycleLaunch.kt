@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 class ViewLifecycleLaunch(
     val fragment: MapFragment,
     val mapConfiguration: MapConfiguration
-) : Function1<LifecycleProvider, Unit> {
+) : Function1<LifecycleProvider, kotlin.Unit> {
     override fun invoke(lifecycleProvider: LifecycleProvider) {
         // Tied to the view lifecycle, so initialization is cancelled when the fragment's view is
         // destroyed.

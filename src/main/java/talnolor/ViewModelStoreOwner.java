@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Gives access to a ViewModelStore.
  */

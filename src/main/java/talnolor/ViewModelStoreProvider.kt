@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.Lazy
 
 /**
  * Reading the lazy resolves the owner only on first use.

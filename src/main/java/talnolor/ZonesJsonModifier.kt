@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 
 internal class ZonesJsonModifier(
     private val zones: List<*>,
-) : UnaryFunction<JsonObject, Unit> {
+) : UnaryFunction<JsonObject, kotlin.Unit> {
     override fun invoke(jsonObject: JsonObject) {
         // The zones list is serialized to a JSON tree and stored under the "zones" key, replacing
         // any earlier value.

@@ -1,6 +1,6 @@
 package com.welletix.abomodule;
 
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

@@ -1,6 +1,6 @@
 package de.talnolor.android;
 
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

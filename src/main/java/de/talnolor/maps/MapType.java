@@ -2,8 +2,6 @@ package de.talnolor.maps;
 
 import android.util.SparseArray;
 
-import talnolor.IntStringBuilderAppender;
-
 /**
  * Map type with a stable integer code, kept separate from ordinal().
  */
@@ -44,6 +42,6 @@ public enum MapType {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        return IntStringBuilderAppender.append(this.value, "", sb);
+        return sb.append(this.value).toString();
     }
 }

@@ -1,22 +1,22 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeEncoder
-import talnolor.Decoder
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.UnknownFieldException
-import talnolor.maf
-import talnolor.nw3
-import talnolor.throwMissingFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Box given by two corner points, both required when decoding.
  */
-@maf
+@Serializable(with = BoundingBox.serializer::class)
 class BoundingBox {
 
     val lowerLeft: GeoPoint
@@ -136,15 +136,14 @@ class BoundingBox {
         }
     }
 
-    @nw3
     object serializer : GeneratedSerializer<BoundingBox> {
         /**
          * The serial name is "de.talnolor.model.GeoRect", not the class name, and encoded data is
          * matched by that name. The false flag makes both corners required.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.GeoRect", this, 2).apply {
-            addElement("lowerLeft", false)
-            addElement("upperRight", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.GeoRect") {
+            element("lowerLeft", childSerializers()[0].descriptor)
+            element("upperRight", childSerializers()[1].descriptor)
         }
 
         override fun deserialize(decoder: Decoder): BoundingBox {
@@ -172,7 +171,7 @@ class BoundingBox {
                             localBitMask = localBitMask or 2
                         }
                         -1 -> loop = false
-                        else -> throw UnknownFieldException(localI)
+                        else -> throw SerializationException("An unknown field for index ${localI}")
                     }
                 }
             }
@@ -196,7 +195,7 @@ class BoundingBox {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
 
     }

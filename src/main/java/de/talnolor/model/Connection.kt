@@ -1,37 +1,36 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.AlternativeState
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
 import talnolor.CalculationTime
 import talnolor.CalculationTimeSerializer
 import talnolor.CalendarDate
 import talnolor.ChangeRating
 import talnolor.ConnectionListProvider
-import talnolor.ContextualSerializer
 import talnolor.DateOps
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
 import talnolor.DurationSource
 import talnolor.ElementEncoder
-import talnolor.EmptySerializers
-import talnolor.Encoder
 import talnolor.GenericSerializer
 import talnolor.GisType
-import talnolor.IntSerializer
 import talnolor.ItemProvider
-import talnolor.KSerializer
 import talnolor.LocalDateSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
 import talnolor.SubscriptionState
-import talnolor.UnknownFieldException
 import talnolor.createSimpleEnumSerializer
-import talnolor.nullable
-import talnolor.throwMissingFieldException
 import talnolor.withSlot
 
 import java.util.Locale
@@ -40,7 +39,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-@SerializableAnnotation
+@Serializable(with = Connection.Serializer::class)
 data class Connection(
     val departureDate: CalendarDate,
     val sections: List<DurationSource>,
@@ -291,16 +290,16 @@ data class Connection(
                     sectionsList = compositeDecoder.decodeSerializableElement(descriptor, 1, Connection.serializers[1] as DeserializationStrategy<Any>, null) as List<DurationSource>?
                     bitmask = bitmask or 2
 
-                    millionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, IntSerializer, null) as Int?
+                    millionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), null) as Int?
                     bitmask = bitmask or 4
 
-                    millionInt2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, IntSerializer, null) as Int?
+                    millionInt2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, Int.serializer(), null) as Int?
                     bitmask = bitmask or 8
 
                     distanceThousandsInt = compositeDecoder.decodeIntElement(descriptor, 4)
                     bitmask = bitmask or 16
 
-                    billionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, IntSerializer, null) as Int?
+                    billionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), null) as Int?
                     bitmask = bitmask or 32
 
                     transferCounting = compositeDecoder.decodeIntElement(descriptor, 6)
@@ -312,13 +311,13 @@ data class Connection(
                     ecoInformation = compositeDecoder.decodeSerializableElement(descriptor, 8, EcoInformation.Serializer, null) as EcoInformation?
                     bitmask = bitmask or 256
 
-                    idString = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer, null) as String?
+                    idString = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, String.serializer(), null) as String?
                     bitmask = bitmask or 512
 
                     gisType = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, Connection.serializers[10] as DeserializationStrategy<Any?>, null) as GisType?
                     bitmask = bitmask or 1024
 
-                    reconstructionKey = compositeDecoder.decodeNullableSerializableElement(descriptor, 11, StringSerializer, null) as String?
+                    reconstructionKey = compositeDecoder.decodeNullableSerializableElement(descriptor, 11, String.serializer(), null) as String?
                     bitmask = bitmask or 2048
 
                     TimeOverThousandInt = compositeDecoder.decodeIntElement(descriptor, 12)
@@ -345,10 +344,10 @@ data class Connection(
                     isSearchBooleanAnyTimeAllowed = compositeDecoder.decodeBooleanElement(descriptor, 19)
                     bitmask = bitmask or 524288
 
-                    stringChecksum = compositeDecoder.decodeNullableSerializableElement(descriptor, 20, StringSerializer, null) as String?
+                    stringChecksum = compositeDecoder.decodeNullableSerializableElement(descriptor, 20, String.serializer(), null) as String?
                     bitmask = bitmask or 1048576
 
-                    ChecksumAnyDayProtal = compositeDecoder.decodeNullableSerializableElement(descriptor, 21, StringSerializer, null) as String?
+                    ChecksumAnyDayProtal = compositeDecoder.decodeNullableSerializableElement(descriptor, 21, String.serializer(), null) as String?
                     bitmask = bitmask or 2097152
 
                     tariffDataBooleanAvailable = compositeDecoder.decodeBooleanElement(descriptor, 22)
@@ -399,13 +398,13 @@ data class Connection(
 
                             2 -> {
                                 // has durationInSeconds
-                                millionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, IntSerializer, millionInt) as Int?
+                                millionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), millionInt) as Int?
                                 bitmask = bitmask or 0x4
                             }
 
                             3 -> {
                                 // has rtDurationInSeconds
-                                millionInt2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, IntSerializer, millionInt2) as Int?
+                                millionInt2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, Int.serializer(), millionInt2) as Int?
                                 bitmask = bitmask or 0x8
                             }
 
@@ -417,7 +416,7 @@ data class Connection(
 
                             5 -> {
                                 // has usableTimeInSeconds
-                                billionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, IntSerializer, billionInt) as Int?
+                                billionInt = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), billionInt) as Int?
                                 bitmask = bitmask or 0x20
                             }
 
@@ -441,7 +440,7 @@ data class Connection(
 
                             9 -> {
                                 // has id
-                                idString = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, StringSerializer, idString) as String?
+                                idString = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, String.serializer(), idString) as String?
                                 bitmask = bitmask or 0x200
                             }
 
@@ -454,7 +453,7 @@ data class Connection(
                             11 -> {
                                 // has reconstructionKey
                                 bitmask = bitmask or 0x800
-                                reconstructionKey = compositeDecoder.decodeNullableSerializableElement(descriptor, 11, StringSerializer, reconstructionKey) as String?
+                                reconstructionKey = compositeDecoder.decodeNullableSerializableElement(descriptor, 11, String.serializer(), reconstructionKey) as String?
                             }
 
                             12 -> {
@@ -508,13 +507,13 @@ data class Connection(
                             20 -> {
                                 // has checksum
                                 bitmask = bitmask or 0x100000
-                                stringChecksum = compositeDecoder.decodeNullableSerializableElement(descriptor, 20, StringSerializer, stringChecksum) as String?
+                                stringChecksum = compositeDecoder.decodeNullableSerializableElement(descriptor, 20, String.serializer(), stringChecksum) as String?
                             }
 
                             21 -> {
                                 // has checksumAnyDay
                                 bitmask = bitmask or 0x200000
-                                ChecksumAnyDayProtal = compositeDecoder.decodeNullableSerializableElement(descriptor, 21, StringSerializer, ChecksumAnyDayProtal) as String?
+                                ChecksumAnyDayProtal = compositeDecoder.decodeNullableSerializableElement(descriptor, 21, String.serializer(), ChecksumAnyDayProtal) as String?
                             }
 
                             22 -> {
@@ -559,7 +558,7 @@ data class Connection(
                                 messagesList = compositeDecoder.decodeSerializableElement(descriptor, 28, Connection.serializers[28] as DeserializationStrategy<Any>, messagesList) as List<Message>?
                             }
 
-                            else -> throw UnknownFieldException(index)
+                            else -> throw SerializationException("An unknown field for index ${index}")
                         }
                     }
                 }
@@ -619,29 +618,29 @@ data class Connection(
             arrayOf(
                 Connection.serializers[0]!!,
                 Connection.serializers[1]!!,
-                IntSerializer.nullable(),
-                IntSerializer.nullable(),
-                IntSerializer,
-                IntSerializer.nullable(),
-                IntSerializer,
+                Int.serializer().nullable(),
+                Int.serializer().nullable(),
+                Int.serializer(),
+                Int.serializer().nullable(),
+                Int.serializer(),
                 OperationDays.Serializer.nullable(),
                 EcoInformation.Serializer,
-                StringSerializer.nullable(),
+                String.serializer().nullable(),
                 (Connection.serializers[10] as KSerializer<Any>).nullable(),
-                StringSerializer.nullable(),
-                IntSerializer,
+                String.serializer().nullable(),
+                Int.serializer(),
                 Connection.serializers[13]!!,
                 Connection.serializers[14]!!,
                 Connection.serializers[15]!!,
                 Connection.serializers[16]!!,
                 Connection.serializers[17]!!,
                 TariffData.Serializer.nullable(),
-                BooleanSerializer,
-                StringSerializer.nullable(),
-                StringSerializer.nullable(),
-                BooleanSerializer,
-                BooleanSerializer,
-                BooleanSerializer,
+                Boolean.serializer(),
+                String.serializer().nullable(),
+                String.serializer().nullable(),
+                Boolean.serializer(),
+                Boolean.serializer(),
+                Boolean.serializer(),
                 Connection.serializers[25]!!,
                 CalculationTimeSerializer.nullable(),
                 TimeFormatDetails.Serializer.nullable(),
@@ -687,7 +686,7 @@ data class Connection(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
     }
 
@@ -695,7 +694,7 @@ data class Connection(
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
             ContextualSerializer(CalendarDate::class, LocalDateSerializer, emptyArray()),
-            ArrayListSerializer(ContextualSerializer(DurationSource::class, SectionSerializer, emptyArray())),
+            ListSerializer(ContextualSerializer(DurationSource::class, SectionSerializer, emptyArray())),
             null,
             null,
             null,
@@ -719,10 +718,10 @@ data class Connection(
             null,
             null,
             null,
-            ArrayListSerializer(Stop.Serializer),
+            ListSerializer(Stop.Serializer),
             null,
             null,
-            ArrayListSerializer(Message.Serializer),
+            ListSerializer(Message.Serializer),
         )
 
         fun serializer(): KSerializer<Connection> = Serializer
@@ -740,7 +739,7 @@ data class Connection(
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     2,
-                    IntSerializer,
+                    Int.serializer(),
                     connection.durationInSeconds
                 )
             }
@@ -749,7 +748,7 @@ data class Connection(
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     3,
-                    IntSerializer,
+                    Int.serializer(),
                     connection.rtDurationInSeconds
                 )
             }
@@ -762,7 +761,7 @@ data class Connection(
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     5,
-                    IntSerializer,
+                    Int.serializer(),
                     connection.usableTimeInSeconds
                 )
             }
@@ -797,7 +796,7 @@ data class Connection(
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     9,
-                    StringSerializer,
+                    String.serializer(),
                     connection.id
                 )
             }
@@ -811,7 +810,7 @@ data class Connection(
 
             if (encoder.shouldEncodeElement(descriptor, 11) || connection.reconstructionKey != null) {
                 encoder.encodeNullableSerializableElement(
-                    descriptor, 11, StringSerializer
+                    descriptor, 11, String.serializer()
                     , connection.reconstructionKey
                 )
             }
@@ -880,7 +879,7 @@ data class Connection(
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     20,
-                    StringSerializer,
+                    String.serializer(),
                     connection._checksum
                 )
             }
@@ -889,7 +888,7 @@ data class Connection(
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     21,
-                    StringSerializer,
+                    String.serializer(),
                     connection._checksumAnyDay
                 )
             }

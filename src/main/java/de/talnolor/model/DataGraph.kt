@@ -1,12 +1,11 @@
 package de.talnolor.model
 
+import kotlinx.serialization.Serializable
 import talnolor.afd
 import talnolor.dfd
 import talnolor.em3
 import talnolor.gdg
 import talnolor.l56
-import talnolor.maf
-import talnolor.nw3
 import talnolor.pp4
 import talnolor.rhi
 import talnolor.to8
@@ -17,7 +16,7 @@ import talnolor.xz
 import talnolor.z9f
 import talnolor.zq0
 
-@maf
+@Serializable
 data class DataGraph(val id:String, val index:Int, val name:String?, val subGraphs:List<DataSubGraph>) {
 
     // Used by the serializer; bits 0-3 of seen0 mark which of the four fields were read
@@ -58,7 +57,6 @@ data class DataGraph(val id:String, val index:Int, val name:String?, val subGrap
         }
     }
 
-    @nw3
     object Serializer : l56<DataGraph> {
         override val descriptor: z9f
 

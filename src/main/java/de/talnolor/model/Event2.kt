@@ -1,26 +1,25 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
-import talnolor.CompositeEncoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.ConnectionListProvider
 import talnolor.DateTime
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
 import talnolor.LocalDateTimeSerializer
-import talnolor.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.Serializable
-import talnolor.SerialDescriptor
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
-import talnolor.nullable
-import talnolor.nw3
-import talnolor.throwMissingFieldException
 
 /**
  * Event carrying a location, a date-time and a list of messages, exposed through
@@ -47,35 +46,32 @@ public class Event2 (
    * Hand-written serializer whose element indices 0..12 must stay in step with the descriptor,
    * childSerializers, deserialize and write.
    */
-  @nw3
   object EventSerializer : GeneratedSerializer<Event2> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("de.talnolor.model.Event",  this, 13).apply {
-      // Every element is added as non-optional (false), which is why deserialize demands all
-      // thirteen bits.
-      addElement("name", false)
-      addElement("description", false)
-      addElement("additionalDescription", false)
-      addElement("extId", false)
-      addElement("isAdmissionFree", false)
-      addElement("iconId", false)
-      addElement("category", false)
-      addElement("webViewUrl", false)
-      addElement("location", false)
-      addElement("dateTime", false)
-      addElement("imageUrl", false)
-      addElement("groupId", false)
-      addElement("messages", false)
-    }
+        buildClassSerialDescriptor("de.talnolor.model.Event") {
+      element("name", childSerializers()[0].descriptor)
+      element("description", childSerializers()[1].descriptor)
+      element("additionalDescription", childSerializers()[2].descriptor)
+      element("extId", childSerializers()[3].descriptor)
+      element("isAdmissionFree", childSerializers()[4].descriptor)
+      element("iconId", childSerializers()[5].descriptor)
+      element("category", childSerializers()[6].descriptor)
+      element("webViewUrl", childSerializers()[7].descriptor)
+      element("location", childSerializers()[8].descriptor)
+      element("dateTime", childSerializers()[9].descriptor)
+      element("imageUrl", childSerializers()[10].descriptor)
+      element("groupId", childSerializers()[11].descriptor)
+      element("messages", childSerializers()[12].descriptor)
+  }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     override fun childSerializers(): Array<KSerializer<*>> {
       // Index 12 is the only non-null entry in the companion array, so the !! below holds only
       // while that entry stays in place.
       val elementSerializers = serializers
-      val stringSerializer = StringSerializer
-      return arrayOf(stringSerializer, stringSerializer.nullable, stringSerializer.nullable, stringSerializer, BooleanSerializer,
+      val stringSerializer = String.serializer()
+      return arrayOf(stringSerializer, stringSerializer.nullable, stringSerializer.nullable, stringSerializer, Boolean.serializer(),
           stringSerializer.nullable, stringSerializer,
       stringSerializer.nullable, Location2.LocationSerializer, LocalDateTimeSerializer,
       stringSerializer.nullable,
@@ -107,7 +103,7 @@ public class Event2 (
       var messages: List<Message2>? = null
       if (input.decodeSequentially()) {
         name = input.decodeStringElement(descriptor, 0)
-        val stringSerializer = StringSerializer
+        val stringSerializer = String.serializer()
         description = input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null)
         additionalDescription = input.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null)
         extId = input.decodeStringElement(descriptor, 3)
@@ -136,11 +132,11 @@ public class Event2 (
               seen = seen or 1
             }
             1 -> {
-              description = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, description)
+              description = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), description)
               seen = seen or 2
             }
             2 -> {
-              additionalDescription = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer, additionalDescription)
+              additionalDescription = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), additionalDescription)
               seen = seen or 4
             }
             3 -> {
@@ -152,7 +148,7 @@ public class Event2 (
               seen = seen or 16
             }
             5 -> {
-              iconId = input.decodeNullableSerializableElement(descriptor, 5, StringSerializer, iconId)
+              iconId = input.decodeNullableSerializableElement(descriptor, 5, String.serializer(), iconId)
               seen = seen or 32
             }
             6 -> {
@@ -160,7 +156,7 @@ public class Event2 (
               seen = seen or 64
             }
             7 -> {
-              webViewUrl = input.decodeNullableSerializableElement(descriptor, 7, StringSerializer, webViewUrl)
+              webViewUrl = input.decodeNullableSerializableElement(descriptor, 7, String.serializer(), webViewUrl)
               seen = seen or 128
             }
             8 -> {
@@ -172,11 +168,11 @@ public class Event2 (
               seen = seen or 512
             }
             10 -> {
-              imageUrl = input.decodeNullableSerializableElement(descriptor, 10, StringSerializer, imageUrl)
+              imageUrl = input.decodeNullableSerializableElement(descriptor, 10, String.serializer(), imageUrl)
               seen = seen or 1024
             }
             11 -> {
-              groupId = input.decodeNullableSerializableElement(descriptor, 11, StringSerializer, groupId)
+              groupId = input.decodeNullableSerializableElement(descriptor, 11, String.serializer(), groupId)
               seen = seen or 2048
             }
             12 -> {
@@ -186,7 +182,7 @@ public class Event2 (
               seen = seen or 4096
               messages = decodedMessages
             }
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("An unknown field for index ${index}")
           }
         }
       }
@@ -294,7 +290,7 @@ public class Event2 (
   public companion object {
     // only the messages element needs a prebuilt serializer
     private val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, null, null, null, null,
-        ArrayListSerializer(Message2.MessageSerializer))
+        ListSerializer(Message2.MessageSerializer))
 
     public fun serializer(): KSerializer<Event2> = EventSerializer
 
@@ -304,7 +300,7 @@ public class Event2 (
      */
     private fun write(self: Event2, output: CompositeEncoder, serialDesc: SerialDescriptor) {
       output.encodeStringElement(serialDesc, 0, self.name)
-      val stringSerializer = StringSerializer
+      val stringSerializer = String.serializer()
       output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.description)
       output.encodeNullableSerializableElement(serialDesc, 2, stringSerializer, self.additionalDescription)
       output.encodeStringElement(serialDesc, 3, self.extId)

@@ -1,20 +1,21 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.EmptySerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.IntSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationChecks
-import talnolor.SerialDescriptor
-import talnolor.UnknownFieldException
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@SerializableAnnotation
+@Serializable(with = GeoPoint.Serializer::class)
 class GeoPoint {
     private val latitudeE6: Int
     private val longitudeE6: Int
@@ -80,20 +81,19 @@ class GeoPoint {
         return "[$latitudeE6, $longitudeE6]"
     }
 
-    @SerializableAnnotation2
     object Serializer : GeneratedSerializer<GeoPoint> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.GeoPoint", this, 2).apply {
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.GeoPoint") {
             // The serialized "lat" and "lon" carry the scaled integers, not degrees.
-            addElement("lat", false)
-            addElement("lon", false)
+            element("lat", Int.serializer().descriptor)
+            element("lon", Int.serializer().descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(IntSerializer, IntSerializer)
+            arrayOf(Int.serializer(), Int.serializer())
 
-        override fun serialize(encoder: Encoder2, value: GeoPoint) {
+        override fun serialize(encoder: Encoder, value: GeoPoint) {
             val output = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
@@ -125,23 +125,23 @@ class GeoPoint {
                             local1 = dec.decodeIntElement(descriptor, 1)
                             bitMask0 =  bitMask0 or 0x2
                         }
-                        else -> throw UnknownFieldException(idx)
+                        else -> throw SerializationException("An unknown field for index $idx")
                     }
                 }
             }
             dec.endStructure(descriptor)
             // both coordinates are required
             if (0x3 != (bitMask0 and 0x3)) {
-                SerializationChecks.throwMissingFieldException(bitMask0, 0x3, descriptor)
+                throwMissingFieldException(bitMask0, 0x3, descriptor)
             }
             return GeoPoint(local0, local1)
         }
     }
 
     companion object {
-        @JvmStatic fun writeSelf(self: GeoPoint, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
-            output.encodeIntElement(0, self.latitudeE6, serialDesc)
-            output.encodeIntElement(1, self.longitudeE6, serialDesc)
+        @JvmStatic fun writeSelf(self: GeoPoint, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            output.encodeIntElement(serialDesc, 0, self.latitudeE6)
+            output.encodeIntElement(serialDesc, 1, self.longitudeE6)
         }
 
         fun serializer(): KSerializer<GeoPoint> = Serializer

@@ -1,36 +1,34 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.ChangeRating
 import talnolor.ConSectionType
 import talnolor.ConnectionListProvider
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
 import talnolor.DurationSource
 import talnolor.ElementEncoder
 import talnolor.EmptyList
-import talnolor.EmptySerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.IntSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
-import talnolor.SerialDescriptor
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
 import talnolor.createSimpleEnumSerializer
 import talnolor.first
 import talnolor.getStopLinePairs
 import talnolor.initConSection
 import talnolor.last
-import talnolor.nullable
-import talnolor.throwMissingFieldException
 
-@SerializableAnnotation
+@Serializable(with = GisConSection.GisConSectionSerializer::class)
 data class GisConSection(
     override val name: String?,
     override val type: ConSectionType,
@@ -164,7 +162,7 @@ data class GisConSection(
             null,
             createSimpleEnumSerializer("de.talnolor.model.ChangeRating", ChangeRating.values()),
             null,
-            ArrayListSerializer(Message2.MessageSerializer),
+            ListSerializer(Message2.MessageSerializer),
             null,
             null,
             null,
@@ -187,7 +185,7 @@ data class GisConSection(
             // differs from the default used on decoding. Skipping it is therefore lossless. When
             // it is written anyway, a null name goes out as an explicit null.
             if (output.shouldEncodeElement(serialDesc, 0) || self.name != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.name)
+                output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.name)
             }
             // type and stops are always written because decoding rejects input without them.
             output.encodeSerializableElement(
@@ -209,7 +207,7 @@ data class GisConSection(
             }
             output.encodeSerializableElement(serialDesc, 5, StopSequence.StopSequenceSerializer, self.stops)
             if (output.shouldEncodeElement(serialDesc, 6) || self.durationInSeconds != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, IntSerializer, self.durationInSeconds)
+                output.encodeNullableSerializableElement(serialDesc, 6, Int.serializer(), self.durationInSeconds)
             }
             // The -1 here must match the -1 the deserializing constructor puts in for a missing
             // distance. With distance = -1 and no encoder request, the element is left out and
@@ -226,7 +224,7 @@ data class GisConSection(
                 )
             }
             if (output.shouldEncodeElement(serialDesc, 9) || self.changeDurationInSeconds != null) {
-                output.encodeNullableSerializableElement(serialDesc, 9, IntSerializer, self.changeDurationInSeconds)
+                output.encodeNullableSerializableElement(serialDesc, 9, Int.serializer(), self.changeDurationInSeconds)
             }
             // An empty message list equal to EmptyList is omitted and reads back as EmptyList.
             if (output.shouldEncodeElement(serialDesc, 10) || self.messages != EmptyList) {
@@ -246,10 +244,10 @@ data class GisConSection(
                 output.encodeBooleanElement(serialDesc, 12, self.isSubscribable)
             }
             if (output.shouldEncodeElement(serialDesc, 13) || self.changeText != null) {
-                output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer, self.changeText)
+                output.encodeNullableSerializableElement(serialDesc, 13, String.serializer(), self.changeText)
             }
             if (output.shouldEncodeElement(serialDesc, 14) || self.secId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 14, StringSerializer, self.secId)
+                output.encodeNullableSerializableElement(serialDesc, 14, String.serializer(), self.secId)
             }
             // A context built from two nulls counts as the default and is omitted. This matches
             // what decoding substitutes when element 15 is missing.
@@ -289,7 +287,6 @@ data class GisConSection(
         fun serializer(): KSerializer<GisConSection> = GisConSectionSerializer
     }
 
-    @SerializableAnnotation2
     object GisConSectionSerializer : GeneratedSerializer<GisConSection> {
         /**
          * The order of addElement calls fixes each element's index. That index is shared by
@@ -297,28 +294,28 @@ data class GisConSection(
          * argument marks the element as optional; only type and stops are required. Inserting or
          * reordering entries shifts every index after it.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.GisConSection", this, 21).apply {
-                addElement("name", true)
-                addElement("type", false)
-                addElement("icon", true)
-                addElement("overviewStyle", true)
-                addElement("detailStyle", true)
-                addElement("stops", false)
-                addElement("durationInSeconds", true)
-                addElement("distance", true)
-                addElement("changeRating", true)
-                addElement("changeDurationInSeconds", true)
-                addElement("messages", true)
-                addElement("gisData", true)
-                addElement("isSubscribable", true)
-                addElement("changeText", true)
-                addElement("secId", true)
-                addElement("partialSearchContext", true)
-                addElement("isHidden", true)
-                addElement("isIndoor", true)
-                addElement("trafficInformation", true)
-                addElement("isRedirected", true)
-                addElement("isApproximateDelay", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.GisConSection") {
+                element("name", childSerializers()[0].descriptor, isOptional = true)
+                element("type", childSerializers()[1].descriptor)
+                element("icon", childSerializers()[2].descriptor, isOptional = true)
+                element("overviewStyle", childSerializers()[3].descriptor, isOptional = true)
+                element("detailStyle", childSerializers()[4].descriptor, isOptional = true)
+                element("stops", childSerializers()[5].descriptor)
+                element("durationInSeconds", childSerializers()[6].descriptor, isOptional = true)
+                element("distance", childSerializers()[7].descriptor, isOptional = true)
+                element("changeRating", childSerializers()[8].descriptor, isOptional = true)
+                element("changeDurationInSeconds", childSerializers()[9].descriptor, isOptional = true)
+                element("messages", childSerializers()[10].descriptor, isOptional = true)
+                element("gisData", childSerializers()[11].descriptor, isOptional = true)
+                element("isSubscribable", childSerializers()[12].descriptor, isOptional = true)
+                element("changeText", childSerializers()[13].descriptor, isOptional = true)
+                element("secId", childSerializers()[14].descriptor, isOptional = true)
+                element("partialSearchContext", childSerializers()[15].descriptor, isOptional = true)
+                element("isHidden", childSerializers()[16].descriptor, isOptional = true)
+                element("isIndoor", childSerializers()[17].descriptor, isOptional = true)
+                element("trafficInformation", childSerializers()[18].descriptor, isOptional = true)
+                element("isRedirected", childSerializers()[19].descriptor, isOptional = true)
+                element("isApproximateDelay", childSerializers()[20].descriptor, isOptional = true)
             }
 
         /**
@@ -334,27 +331,27 @@ data class GisConSection(
          */
         override fun childSerializers(): Array<KSerializer<out Any?>> {
             return arrayOf<KSerializer<out Any?>>(
-                StringSerializer.nullable,
+                String.serializer().nullable,
                 serializers[1]!!,
                 Icon2.IconSerializer,
                 StyledLine.StyledLineSerializer,
                 StyledLine.StyledLineSerializer,
                 StopSequence.StopSequenceSerializer,
-                IntSerializer.nullable,
-                IntSerializer,
+                Int.serializer().nullable,
+                Int.serializer(),
                 serializers[8]!!,
-                IntSerializer.nullable,
+                Int.serializer().nullable,
                 serializers[10]!!,
                 GisData.GisDataSerializer,
-                BooleanSerializer,
-                StringSerializer.nullable,
-                StringSerializer.nullable,
+                Boolean.serializer(),
+                String.serializer().nullable,
+                String.serializer().nullable,
                 PartialSearchContext.Serializer,
-                BooleanSerializer,
-                BooleanSerializer,
+                Boolean.serializer(),
+                Boolean.serializer(),
                 TrafficInformation.Serializer.nullable,
-                BooleanSerializer,
-                BooleanSerializer,
+                Boolean.serializer(),
+                Boolean.serializer(),
             )
         }
 
@@ -391,7 +388,7 @@ data class GisConSection(
             // In the sequential path the format delivers all 21 elements in index order, so every
             // bit ends up set and no default is applied.
             if (dec.decodeSequentially()) {
-                local0 = dec.decodeNullableSerializableElement(desc, 0, StringSerializer, local0)
+                local0 = dec.decodeNullableSerializableElement(desc, 0, String.serializer(), local0)
                 bitMask0 = bitMask0 or 0x1
                 local1 = dec.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<ConSectionType>, local1)
                 bitMask0 = bitMask0 or 0x2
@@ -403,13 +400,13 @@ data class GisConSection(
                 bitMask0 = bitMask0 or 0x10
                 local5 = dec.decodeSerializableElement(desc, 5, StopSequence.StopSequenceSerializer, local5)
                 bitMask0 = bitMask0 or 0x20
-                local6 = dec.decodeNullableSerializableElement(desc, 6, IntSerializer, local6)
+                local6 = dec.decodeNullableSerializableElement(desc, 6, Int.serializer(), local6)
                 bitMask0 = bitMask0 or 0x40
                 local7 = dec.decodeIntElement(desc, 7)
                 bitMask0 = bitMask0 or 0x80
                 local8 = dec.decodeSerializableElement(desc, 8, serializers[8] as DeserializationStrategy<ChangeRating>, local8)
                 bitMask0 = bitMask0 or 0x100
-                local9 = dec.decodeNullableSerializableElement(desc, 9, IntSerializer, local9)
+                local9 = dec.decodeNullableSerializableElement(desc, 9, Int.serializer(), local9)
                 bitMask0 = bitMask0 or 0x200
                 local10 = dec.decodeSerializableElement(desc, 10, serializers[10] as DeserializationStrategy<List<Message2>>, local10)
                 bitMask0 = bitMask0 or 0x400
@@ -417,9 +414,9 @@ data class GisConSection(
                 bitMask0 = bitMask0 or 0x800
                 local12 = dec.decodeBooleanElement(desc, 12)
                 bitMask0 = bitMask0 or 0x1000
-                local13 = dec.decodeNullableSerializableElement(desc, 13, StringSerializer, local13)
+                local13 = dec.decodeNullableSerializableElement(desc, 13, String.serializer(), local13)
                 bitMask0 = bitMask0 or 0x2000
-                local14 = dec.decodeNullableSerializableElement(desc, 14, StringSerializer, local14)
+                local14 = dec.decodeNullableSerializableElement(desc, 14, String.serializer(), local14)
                 bitMask0 = bitMask0 or 0x4000
                 local15 = dec.decodeSerializableElement(desc, 15, PartialSearchContext.Serializer, local15)
                 bitMask0 = bitMask0 or 0x8000
@@ -443,7 +440,7 @@ data class GisConSection(
                         -1 -> doSwitch = false
 
                         0 -> {
-                            local0 = dec.decodeNullableSerializableElement(desc, 0, StringSerializer, local0)
+                            local0 = dec.decodeNullableSerializableElement(desc, 0, String.serializer(), local0)
                             bitMask0 = bitMask0 or 0x1
                         }
 
@@ -473,7 +470,7 @@ data class GisConSection(
                         }
 
                         6 -> {
-                            local6 = dec.decodeNullableSerializableElement(desc, 6, IntSerializer, local6)
+                            local6 = dec.decodeNullableSerializableElement(desc, 6, Int.serializer(), local6)
                             bitMask0 = bitMask0 or 0x40
                         }
 
@@ -488,7 +485,7 @@ data class GisConSection(
                         }
 
                         9 -> {
-                            local9 = dec.decodeNullableSerializableElement(desc, 9, IntSerializer, local9)
+                            local9 = dec.decodeNullableSerializableElement(desc, 9, Int.serializer(), local9)
                             bitMask0 = bitMask0 or 0x200
                         }
 
@@ -508,12 +505,12 @@ data class GisConSection(
                         }
 
                         13 -> {
-                            local13 = dec.decodeNullableSerializableElement(desc, 13, StringSerializer, local13)
+                            local13 = dec.decodeNullableSerializableElement(desc, 13, String.serializer(), local13)
                             bitMask0 = bitMask0 or 0x2000
                         }
 
                         14 -> {
-                            local14 = dec.decodeNullableSerializableElement(desc, 14, StringSerializer, local14)
+                            local14 = dec.decodeNullableSerializableElement(desc, 14, String.serializer(), local14)
                             bitMask0 = bitMask0 or 0x4000
                         }
 
@@ -547,7 +544,7 @@ data class GisConSection(
                             bitMask0 = bitMask0 or 0x100000
                         }
 
-                        else -> throw UnknownFieldException(i)
+                        else -> throw SerializationException("An unknown field for index ${i}")
                     }
                 }
             }
@@ -586,7 +583,7 @@ data class GisConSection(
          * writeSelf must run between beginStructure and endStructure; it writes the elements only,
          * not the enclosing structure.
          */
-        override fun serialize(encoder: Encoder2, value: GisConSection) {
+        override fun serialize(encoder: Encoder, value: GisConSection) {
             val de = encoder.beginStructure(descriptor)
             writeSelf(value, de, descriptor)
             de.endStructure(descriptor)

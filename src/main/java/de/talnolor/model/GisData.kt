@@ -1,29 +1,28 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
-import talnolor.CompositeDecoder
-import talnolor.CompositeEncoder2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.ConnectionListProvider
-import talnolor.Decoder
 import talnolor.DelegatingSupplier
-import talnolor.DeserializationStrategy
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
 import talnolor.ItemListFlattener
 import talnolor.ItemProvider
-import talnolor.KSerializer
 import talnolor.LazyFactory
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.EmptyTypeSerializers
-import talnolor.UnknownFieldException
 
-@SerializableAnnotation
+@Serializable(with = GisData.GisDataSerializer::class)
 data class GisData(
     val gisContext: String = "",
     val isGetDescription: Boolean = false,
@@ -67,21 +66,20 @@ data class GisData(
     override val connections: List<Message>
         get() = messages
 
-    @SerializableAnnotation2
     object GisDataSerializer : GeneratedSerializer<GisData> {
         /**
          * The element names are the wire keys and their order fixes the indices used in seen,
          * childSerializers and writeSelf. Reordering them breaks all three. Every element is
          * marked optional, so each may be absent from the input.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.GisData", this, 7).apply {
-            addElement("ctx", true)
-            addElement("getDscr", true)
-            addElement("getPly", true)
-            addElement("altInf", true)
-            addElement("segs", true)
-            addElement("navigationElements", true)
-            addElement("msgs", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.GisData") {
+            element("ctx", childSerializers()[0].descriptor, isOptional = true)
+            element("getDscr", childSerializers()[1].descriptor, isOptional = true)
+            element("getPly", childSerializers()[2].descriptor, isOptional = true)
+            element("altInf", childSerializers()[3].descriptor, isOptional = true)
+            element("segs", childSerializers()[4].descriptor, isOptional = true)
+            element("navigationElements", childSerializers()[5].descriptor, isOptional = true)
+            element("msgs", childSerializers()[6].descriptor, isOptional = true)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -91,7 +89,7 @@ data class GisData(
             val polylinesSerializer = elementSerializers[4]!!
             val navigationElementsSerializer = elementSerializers[5]!!
             val messagesSerializer = elementSerializers[6]!!
-            return arrayOf(StringSerializer, BooleanSerializer, BooleanSerializer, AltitudeInfo.serializer(), polylinesSerializer, navigationElementsSerializer, messagesSerializer)
+            return arrayOf(String.serializer(), Boolean.serializer(), Boolean.serializer(), AltitudeInfo.serializer(), polylinesSerializer, navigationElementsSerializer, messagesSerializer)
         }
 
         override fun deserialize(decoder: Decoder): GisData {
@@ -173,7 +171,7 @@ data class GisData(
                             seen = seen or 0x40
                             continue
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index ${index}")
                     }
                 }
             }
@@ -183,14 +181,14 @@ data class GisData(
             return GisData(seen, gisContext, isGetDescription, isGetPolyline, altitudeInfo, polylines, navigationElements, messages)
         }
 
-        override fun serialize(encoder: Encoder2, value: GisData) {
+        override fun serialize(encoder: Encoder, value: GisData) {
             val descriptor = descriptor
             val output = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptyTypeSerializers.EMPTY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
     companion object {
@@ -203,9 +201,9 @@ data class GisData(
             null,
             null,
             null,
-            ArrayListSerializer(RoutePath.serializer()),
-            ArrayListSerializer(NavigationElement.NavigationElementSerializer),
-            ArrayListSerializer(Message.MessageSerializer),
+            ListSerializer(RoutePath.serializer()),
+            ListSerializer(NavigationElement.NavigationElementSerializer),
+            ListSerializer(Message.MessageSerializer),
         )
 
         fun serializer(): KSerializer<GisData> = GisDataSerializer
@@ -221,7 +219,7 @@ data class GisData(
         fun getPolylinesCopy(gisData: GisData): ArrayList<GeoPoint> = ItemListFlattener.flatten(gisData.polylines)
 
         @JvmStatic
-        internal fun writeSelf(self: GisData, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        internal fun writeSelf(self: GisData, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // An element is written when the format asks for it or when it differs from its
             // default. A default value is left out because the deserialization constructor
             // restores it from the missing bit in seen.

@@ -1,23 +1,22 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeDecoder
-import talnolor.CompositeEncoder
-import talnolor.Decoder
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.IntSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.JsonNames
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
 import kotlinx.serialization.Serializable
-import talnolor.SerializerAnnotation
 import talnolor.ShapeType
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
 import talnolor.createAnnotatedEnumSerializer
-import talnolor.nullable
 
 @Serializable
 public data class Icon2(
@@ -122,10 +121,10 @@ public data class Icon2(
       // Null fields are skipped unless the format asks for defaults, so decoding such output
       // relies on the absent-field defaults in the seen-bit constructor.
       if (output.shouldEncodeElementDefault(serialDesc, 0) || self.iconResource != null) {
-        output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.iconResource)
+        output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.iconResource)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 1) || self.backgroundResource != null) {
-        output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer,
+        output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(),
             self.backgroundResource)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 2) || self.foregroundColor != null) {
@@ -162,25 +161,24 @@ public data class Icon2(
         output.encodeIntElement(serialDesc, 8, self.zIndex)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 9) || self.shortText != null) {
-        output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer, self.shortText)
+        output.encodeNullableSerializableElement(serialDesc, 9, String.serializer(), self.shortText)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 10) || self.longText != null) {
-        output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer, self.longText)
+        output.encodeNullableSerializableElement(serialDesc, 10, String.serializer(), self.longText)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 11) || self.shape != null) {
         output.encodeNullableSerializableElement(serialDesc, 11, serializers[11]!!, self.shape)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 12) || self.accessibilityText != null) {
-        output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer,
+        output.encodeNullableSerializableElement(serialDesc, 12, String.serializer(),
             self.accessibilityText)
       }
       if (output.shouldEncodeElementDefault(serialDesc, 13) || self.imageUrl != null) {
-        output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer, self.imageUrl)
+        output.encodeNullableSerializableElement(serialDesc, 13, String.serializer(), self.imageUrl)
       }
     }
   }
 
-  @SerializerAnnotation
   public object IconSerializer : GeneratedSerializer<Icon2> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("de.talnolor.model.Icon", IconSerializer, 14).apply {
@@ -215,23 +213,23 @@ public data class Icon2(
      * plain Int defaulting to 0.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-      StringSerializer.nullable,
-      StringSerializer.nullable,
+      String.serializer().nullable,
+      String.serializer().nullable,
       serializers[2]!!.nullable,
       serializers[3]!!.nullable,
       serializers[4]!!.nullable,
       ResolvableColor.ResolvableColorSerializer.nullable,
       ResolvableColor.ResolvableColorSerializer.nullable,
       ResolvableColor.ResolvableColorSerializer.nullable,
-      IntSerializer,
-      StringSerializer.nullable,
-      StringSerializer.nullable,
+      Int.serializer(),
+      String.serializer().nullable,
+      String.serializer().nullable,
       serializers[11]!!.nullable,
-      StringSerializer.nullable,
-      StringSerializer.nullable
+      String.serializer().nullable,
+      String.serializer().nullable
     )
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     /**
      * writeSelf is shared so the field order and default-skipping rules live in one place between
@@ -267,9 +265,9 @@ public data class Icon2(
       // In sequential mode every element is present in order, so all 14 bits are set at once
       // (0x3fff) and no defaults apply.
       if (input.decodeSequentially()) {
-        iconResource = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer, null)
+        iconResource = input.decodeNullableSerializableElement(serialDesc, 0, String.serializer(), null)
         backgroundResource = input.decodeNullableSerializableElement(serialDesc, 1,
-            StringSerializer, null)
+            String.serializer(), null)
         foregroundColor = input.decodeNullableSerializableElement(serialDesc, 2,
             serializers[2]!!, null) as Color2?
         backgroundColor = input.decodeNullableSerializableElement(serialDesc, 3,
@@ -283,13 +281,13 @@ public data class Icon2(
         borderRC = input.decodeNullableSerializableElement(serialDesc, 7,
             ResolvableColor.ResolvableColorSerializer, null)
         zIndex = input.decodeIntElement(serialDesc, 8)
-        shortText = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer, null)
-        longText = input.decodeNullableSerializableElement(serialDesc, 10, StringSerializer, null)
+        shortText = input.decodeNullableSerializableElement(serialDesc, 9, String.serializer(), null)
+        longText = input.decodeNullableSerializableElement(serialDesc, 10, String.serializer(), null)
         shape = input.decodeNullableSerializableElement(serialDesc, 11,
             serializers[11]!!, null) as ShapeType?
         accessibilityText = input.decodeNullableSerializableElement(serialDesc, 12,
-            StringSerializer, null)
-        imageUrl = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer, null)
+            String.serializer(), null)
+        imageUrl = input.decodeNullableSerializableElement(serialDesc, 13, String.serializer(), null)
         seen = 0x3fff
       } else {
         var decoding = true
@@ -301,13 +299,13 @@ public data class Icon2(
               // Passing the previous value lets a repeated key be merged or overwritten by the
               // decoder rather than dropped.
               iconResource = input.decodeNullableSerializableElement(serialDesc, 0,
-                  StringSerializer, iconResource)
+                  String.serializer(), iconResource)
               seen = seen or 0x1
             }
 
             1 -> {
               backgroundResource = input.decodeNullableSerializableElement(serialDesc, 1,
-                  StringSerializer, backgroundResource)
+                  String.serializer(), backgroundResource)
               seen = seen or 0x2
             }
 
@@ -355,13 +353,13 @@ public data class Icon2(
             }
 
             9 -> {
-              shortText = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer,
+              shortText = input.decodeNullableSerializableElement(serialDesc, 9, String.serializer(),
                   shortText)
               seen = seen or 0x200
             }
 
             10 -> {
-              longText = input.decodeNullableSerializableElement(serialDesc, 10, StringSerializer,
+              longText = input.decodeNullableSerializableElement(serialDesc, 10, String.serializer(),
                   longText)
               seen = seen or 0x400
             }
@@ -374,17 +372,17 @@ public data class Icon2(
 
             12 -> {
               accessibilityText = input.decodeNullableSerializableElement(serialDesc, 12,
-                  StringSerializer, accessibilityText)
+                  String.serializer(), accessibilityText)
               seen = seen or 0x1000
             }
 
             13 -> {
-              imageUrl = input.decodeNullableSerializableElement(serialDesc, 13, StringSerializer,
+              imageUrl = input.decodeNullableSerializableElement(serialDesc, 13, String.serializer(),
                   imageUrl)
               seen = seen or 0x2000
             }
 
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("An unknown field for index ${index}")
           }
         }
       }

@@ -1,30 +1,28 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 @file:Suppress("UNCHECKED_CAST")
 
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
-import talnolor.BuiltinSerializersKt
-import talnolor.CompositeEncoder
+import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.ConnectionListProvider
-import talnolor.ContextualSerializer
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.IntSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.PluginHelperInterfacesKt
 import talnolor.ProductMaskSerializer
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
 
-@SerializableAnnotation
+@Serializable(with = Location2.LocationSerializer::class)
 data class Location2(
     val name: String = "",
     val type: LocationType = LocationType.UNKNOWN,
@@ -278,45 +276,44 @@ data class Location2(
             "serviceAreaQuery=$serviceAreaQuery, iosPayload=$iosPayload)"
     }
 
-    @SerializableAnnotation2
     object LocationSerializer : GeneratedSerializer<Location2> {
         /**
          * The serial name is "de.talnolor.model.Location", not the Kotlin class name. Every element
          * is marked optional, so any subset may appear in the input. The order of addElement calls
          * fixes the element indices used by the decoder, the encoder and the field bits.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.Location", this, 31).apply {
-            addElement("name", true)
-            addElement("type", true)
-            addElement("geoPoint", true)
-            addElement("extId", true)
-            addElement("provider", true)
-            addElement("distance", true)
-            addElement("remoteId", true)
-            addElement("isToRefine", true)
-            addElement("icon", true)
-            addElement("productMask", true)
-            addElement("accuracyInMeters", true)
-            addElement("infoTexts", true)
-            addElement("interAppUrl", true)
-            addElement("websiteURL", true)
-            addElement("infoUrl", true)
-            addElement("dataGrids", true)
-            addElement("messages", true)
-            addElement("mainMast", true)
-            addElement("isMapSelectable", true)
-            addElement("tariff", true)
-            addElement("extCont", true)
-            addElement("description", true)
-            addElement("contentStyle", true)
-            addElement("mapDisplayMode", true)
-            addElement("mapMarkerContentStyleTemplateId", true)
-            addElement("isFavorable", true)
-            addElement("hasDetails", true)
-            addElement("products", true)
-            addElement("childLocations", true)
-            addElement("floorInfo", true)
-            addElement("serviceAreaQuery", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.Location") {
+            element("name", childSerializers()[0].descriptor, isOptional = true)
+            element("type", childSerializers()[1].descriptor, isOptional = true)
+            element("geoPoint", childSerializers()[2].descriptor, isOptional = true)
+            element("extId", childSerializers()[3].descriptor, isOptional = true)
+            element("provider", childSerializers()[4].descriptor, isOptional = true)
+            element("distance", childSerializers()[5].descriptor, isOptional = true)
+            element("remoteId", childSerializers()[6].descriptor, isOptional = true)
+            element("isToRefine", childSerializers()[7].descriptor, isOptional = true)
+            element("icon", childSerializers()[8].descriptor, isOptional = true)
+            element("productMask", childSerializers()[9].descriptor, isOptional = true)
+            element("accuracyInMeters", childSerializers()[10].descriptor, isOptional = true)
+            element("infoTexts", childSerializers()[11].descriptor, isOptional = true)
+            element("interAppUrl", childSerializers()[12].descriptor, isOptional = true)
+            element("websiteURL", childSerializers()[13].descriptor, isOptional = true)
+            element("infoUrl", childSerializers()[14].descriptor, isOptional = true)
+            element("dataGrids", childSerializers()[15].descriptor, isOptional = true)
+            element("messages", childSerializers()[16].descriptor, isOptional = true)
+            element("mainMast", childSerializers()[17].descriptor, isOptional = true)
+            element("isMapSelectable", childSerializers()[18].descriptor, isOptional = true)
+            element("tariff", childSerializers()[19].descriptor, isOptional = true)
+            element("extCont", childSerializers()[20].descriptor, isOptional = true)
+            element("description", childSerializers()[21].descriptor, isOptional = true)
+            element("contentStyle", childSerializers()[22].descriptor, isOptional = true)
+            element("mapDisplayMode", childSerializers()[23].descriptor, isOptional = true)
+            element("mapMarkerContentStyleTemplateId", childSerializers()[24].descriptor, isOptional = true)
+            element("isFavorable", childSerializers()[25].descriptor, isOptional = true)
+            element("hasDetails", childSerializers()[26].descriptor, isOptional = true)
+            element("products", childSerializers()[27].descriptor, isOptional = true)
+            element("childLocations", childSerializers()[28].descriptor, isOptional = true)
+            element("floorInfo", childSerializers()[29].descriptor, isOptional = true)
+            element("serviceAreaQuery", childSerializers()[30].descriptor, isOptional = true)
         }
 
         /**
@@ -326,37 +323,37 @@ data class Location2(
         override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = cachedSerializers
             return arrayOf(
-                StringSerializer,
+                String.serializer(),
                 serializers[1]!!,
-                BuiltinSerializersKt.getNullable(GeoPoint.GeoPointSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BuiltinSerializersKt.getNullable(IntSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BooleanSerializer,
-                BuiltinSerializersKt.getNullable(Icon2.IconSerializer),
+                GeoPoint.GeoPointSerializer.nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
+                Int.serializer().nullable,
+                String.serializer().nullable,
+                Boolean.serializer(),
+                Icon2.IconSerializer.nullable,
                 ProductMaskSerializer,
-                BuiltinSerializersKt.getNullable(IntSerializer),
+                Int.serializer().nullable,
                 serializers[11]!!,
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer),
+                String.serializer().nullable,
+                String.serializer().nullable,
+                String.serializer().nullable,
                 serializers[15]!!,
                 serializers[16]!!,
-                BuiltinSerializersKt.getNullable(ContextualSerializer(Location2::class, BuiltinSerializersKt.getNullable(LocationSerializer) as KSerializer<Location2>, arrayOf())),
-                BooleanSerializer,
-                BuiltinSerializersKt.getNullable(TariffData.TariffDataSerializer),
-                BuiltinSerializersKt.getNullable(ExternalContent.ExternalContentSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BuiltinSerializersKt.getNullable(LocationDetails.LocationDetailsSerializer),
-                BuiltinSerializersKt.getNullable(serializers[23]!!),
-                BuiltinSerializersKt.getNullable(StringSerializer),
-                BooleanSerializer,
-                BooleanSerializer,
+                (ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf())).nullable,
+                Boolean.serializer(),
+                TariffData.TariffDataSerializer.nullable,
+                ExternalContent.ExternalContentSerializer.nullable,
+                String.serializer().nullable,
+                LocationDetails.LocationDetailsSerializer.nullable,
+                (serializers[23]!!).nullable,
+                String.serializer().nullable,
+                Boolean.serializer(),
+                Boolean.serializer(),
                 serializers[27]!!,
-                ArrayListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())),
-                BuiltinSerializersKt.getNullable(FloorInfo.FloorInfoSerializer),
-                BuiltinSerializersKt.getNullable(StringSerializer)
+                ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())),
+                FloorInfo.FloorInfoSerializer.nullable,
+                String.serializer().nullable
             )
         }
 
@@ -407,36 +404,36 @@ data class Location2(
                 name = struct.decodeStringElement(desc, 0)
                 type = struct.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<LocationType>, null)
                 geoPoint = struct.decodeNullableSerializableElement(desc, 2, GeoPoint.GeoPointSerializer, null)
-                extId = struct.decodeNullableSerializableElement(desc, 3, StringSerializer, null)
-                provider = struct.decodeNullableSerializableElement(desc, 4, StringSerializer, null)
-                distance = struct.decodeNullableSerializableElement(desc, 5, IntSerializer, null)
-                remoteId = struct.decodeNullableSerializableElement(desc, 6, StringSerializer, null)
+                extId = struct.decodeNullableSerializableElement(desc, 3, String.serializer(), null)
+                provider = struct.decodeNullableSerializableElement(desc, 4, String.serializer(), null)
+                distance = struct.decodeNullableSerializableElement(desc, 5, Int.serializer(), null)
+                remoteId = struct.decodeNullableSerializableElement(desc, 6, String.serializer(), null)
                 isToRefine = struct.decodeBooleanElement(desc, 7)
                 icon = struct.decodeNullableSerializableElement(desc, 8, Icon2.IconSerializer, null)
                 productMask = struct.decodeSerializableElement(desc, 9, ProductMaskSerializer, null)
-                accuracyInMeters = struct.decodeNullableSerializableElement(desc, 10, IntSerializer, null)
+                accuracyInMeters = struct.decodeNullableSerializableElement(desc, 10, Int.serializer(), null)
                 infoTexts = struct.decodeSerializableElement(desc, 11, serializers[11] as DeserializationStrategy<List<InfoText>>, null)
-                interAppUrl = struct.decodeNullableSerializableElement(desc, 12, StringSerializer, null)
-                websiteURL = struct.decodeNullableSerializableElement(desc, 13, StringSerializer, null)
-                infoUrl = struct.decodeNullableSerializableElement(desc, 14, StringSerializer, null)
+                interAppUrl = struct.decodeNullableSerializableElement(desc, 12, String.serializer(), null)
+                websiteURL = struct.decodeNullableSerializableElement(desc, 13, String.serializer(), null)
+                infoUrl = struct.decodeNullableSerializableElement(desc, 14, String.serializer(), null)
                 dataGrids = struct.decodeSerializableElement(desc, 15, serializers[15] as DeserializationStrategy<List<DynamicDataGrid>>, null)
                 messages = struct.decodeSerializableElement(desc, 16, serializers[16] as DeserializationStrategy<List<Message2>>, null)
                 // mainMast is itself a Location2, so it is decoded recursively through a
                 // contextual serializer that can be null.
-                mainMast = struct.decodeNullableSerializableElement(desc, 17, ContextualSerializer(Location2::class, BuiltinSerializersKt.getNullable(LocationSerializer) as KSerializer<Location2>, arrayOf()), null)
+                mainMast = struct.decodeNullableSerializableElement(desc, 17, ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf()), null)
                 isMapSelectable = struct.decodeBooleanElement(desc, 18)
                 tariff = struct.decodeNullableSerializableElement(desc, 19, TariffData.TariffDataSerializer, null)
                 extCont = struct.decodeNullableSerializableElement(desc, 20, ExternalContent.ExternalContentSerializer, null)
-                description = struct.decodeNullableSerializableElement(desc, 21, StringSerializer, null)
+                description = struct.decodeNullableSerializableElement(desc, 21, String.serializer(), null)
                 contentStyle = struct.decodeNullableSerializableElement(desc, 22, LocationDetails.LocationDetailsSerializer, null)
                 mapDisplayMode = struct.decodeNullableSerializableElement(desc, 23, serializers[23] as DeserializationStrategy<MapDisplayMode>, null)
-                mapMarkerContentStyleTemplateId = struct.decodeNullableSerializableElement(desc, 24, StringSerializer, null)
+                mapMarkerContentStyleTemplateId = struct.decodeNullableSerializableElement(desc, 24, String.serializer(), null)
                 isFavorable = struct.decodeBooleanElement(desc, 25)
                 hasDetails = struct.decodeBooleanElement(desc, 26)
                 products = struct.decodeSerializableElement(desc, 27, serializers[27] as DeserializationStrategy<List<Product>>, null)
-                childLocations = struct.decodeSerializableElement(desc, 28, ArrayListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), null)
+                childLocations = struct.decodeSerializableElement(desc, 28, ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), null)
                 floorInfo = struct.decodeNullableSerializableElement(desc, 29, FloorInfo.FloorInfoSerializer, null)
-                serviceAreaQuery = struct.decodeNullableSerializableElement(desc, 30, StringSerializer, null)
+                serviceAreaQuery = struct.decodeNullableSerializableElement(desc, 30, String.serializer(), null)
                 // Sequential decoding reads every element in index order, so all 31 bits are set
                 // and the secondary constructor keeps each decoded value instead of substituting
                 // defaults.
@@ -464,19 +461,19 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00000004
                     }
                     3 -> {
-                        extId = struct.decodeNullableSerializableElement(desc, 3, StringSerializer, extId)
+                        extId = struct.decodeNullableSerializableElement(desc, 3, String.serializer(), extId)
                         fieldsSet = fieldsSet or 0x00000008
                     }
                     4 -> {
-                        provider = struct.decodeNullableSerializableElement(desc, 4, StringSerializer, provider)
+                        provider = struct.decodeNullableSerializableElement(desc, 4, String.serializer(), provider)
                         fieldsSet = fieldsSet or 0x00000010
                     }
                     5 -> {
-                        distance = struct.decodeNullableSerializableElement(desc, 5, IntSerializer, distance)
+                        distance = struct.decodeNullableSerializableElement(desc, 5, Int.serializer(), distance)
                         fieldsSet = fieldsSet or 0x00000020
                     }
                     6 -> {
-                        remoteId = struct.decodeNullableSerializableElement(desc, 6, StringSerializer, remoteId)
+                        remoteId = struct.decodeNullableSerializableElement(desc, 6, String.serializer(), remoteId)
                         fieldsSet = fieldsSet or 0x00000040
                     }
                     7 -> {
@@ -492,7 +489,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00000200
                     }
                     10 -> {
-                        accuracyInMeters = struct.decodeNullableSerializableElement(desc, 10, IntSerializer, accuracyInMeters)
+                        accuracyInMeters = struct.decodeNullableSerializableElement(desc, 10, Int.serializer(), accuracyInMeters)
                         fieldsSet = fieldsSet or 0x00000400
                     }
                     11 -> {
@@ -500,15 +497,15 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00000800
                     }
                     12 -> {
-                        interAppUrl = struct.decodeNullableSerializableElement(desc, 12, StringSerializer, interAppUrl)
+                        interAppUrl = struct.decodeNullableSerializableElement(desc, 12, String.serializer(), interAppUrl)
                         fieldsSet = fieldsSet or 0x00001000
                     }
                     13 -> {
-                        websiteURL = struct.decodeNullableSerializableElement(desc, 13, StringSerializer, websiteURL)
+                        websiteURL = struct.decodeNullableSerializableElement(desc, 13, String.serializer(), websiteURL)
                         fieldsSet = fieldsSet or 0x00002000
                     }
                     14 -> {
-                        infoUrl = struct.decodeNullableSerializableElement(desc, 14, StringSerializer, infoUrl)
+                        infoUrl = struct.decodeNullableSerializableElement(desc, 14, String.serializer(), infoUrl)
                         fieldsSet = fieldsSet or 0x00004000
                     }
                     15 -> {
@@ -520,7 +517,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00010000
                     }
                     17 -> {
-                        mainMast = struct.decodeNullableSerializableElement(desc, 17, ContextualSerializer(Location2::class, BuiltinSerializersKt.getNullable(LocationSerializer) as KSerializer<Location2>, arrayOf()), mainMast)
+                        mainMast = struct.decodeNullableSerializableElement(desc, 17, ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf()), mainMast)
                         fieldsSet = fieldsSet or 0x00020000
                     }
                     18 -> {
@@ -536,7 +533,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00100000
                     }
                     21 -> {
-                        description = struct.decodeNullableSerializableElement(desc, 21, StringSerializer, description)
+                        description = struct.decodeNullableSerializableElement(desc, 21, String.serializer(), description)
                         fieldsSet = fieldsSet or 0x00200000
                     }
                     22 -> {
@@ -548,7 +545,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00800000
                     }
                     24 -> {
-                        mapMarkerContentStyleTemplateId = struct.decodeNullableSerializableElement(desc, 24, StringSerializer, mapMarkerContentStyleTemplateId)
+                        mapMarkerContentStyleTemplateId = struct.decodeNullableSerializableElement(desc, 24, String.serializer(), mapMarkerContentStyleTemplateId)
                         fieldsSet = fieldsSet or 0x01000000
                     }
                     25 -> {
@@ -566,7 +563,7 @@ data class Location2(
                     28 -> {
                         // Each child location is decoded with this same serializer, so nesting can
                         // go as deep as the input does.
-                        childLocations = struct.decodeSerializableElement(desc, 28, ArrayListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), childLocations)
+                        childLocations = struct.decodeSerializableElement(desc, 28, ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), childLocations)
                         fieldsSet = fieldsSet or 0x10000000
                     }
                     29 -> {
@@ -574,13 +571,13 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x20000000
                     }
                     30 -> {
-                        serviceAreaQuery = struct.decodeNullableSerializableElement(desc, 30, StringSerializer, serviceAreaQuery)
+                        serviceAreaQuery = struct.decodeNullableSerializableElement(desc, 30, String.serializer(), serviceAreaQuery)
                         fieldsSet = fieldsSet or 0x40000000
                     }
                     -1 -> {
                         complete = true
                     }
-                    else -> throw UnknownFieldException(element)
+                    else -> throw SerializationException("An unknown field for index ${element}")
                 }
             } while (!complete)
             // The structure must be ended only after the loop has consumed every element, and
@@ -594,7 +591,7 @@ data class Location2(
         /**
          * Location2 has no type parameters, so this is always empty.
          */
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         /**
          * Element writing is delegated to write, between beginStructure and endStructure.
@@ -612,10 +609,10 @@ data class Location2(
         @JvmField
         val cachedSerializers: Array<KSerializer<*>?> = arrayOf(
             null, LocationType.serializer(), null, null, null, null, null, null, null,
-            null, null, ArrayListSerializer(InfoText.InfoTextSerializer), null, null, null,
-            ArrayListSerializer(DynamicDataGrid.DynamicDataGridSerializer), ArrayListSerializer(Message2.MessageSerializer),
+            null, null, ListSerializer(InfoText.InfoTextSerializer), null, null, null,
+            ListSerializer(DynamicDataGrid.DynamicDataGridSerializer), ListSerializer(Message2.MessageSerializer),
             null, null, null, null, null, null, MapDisplayMode.serializer(), null, null, null,
-            ArrayListSerializer(Product.ProductSerializer), null, null, null
+            ListSerializer(Product.ProductSerializer), null, null, null
         )
 
         /**
@@ -641,16 +638,16 @@ data class Location2(
                 output.encodeNullableSerializableElement(serialDesc, 2, GeoPoint.GeoPointSerializer, self.geoPoint)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.extId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, self.extId)
+                output.encodeNullableSerializableElement(serialDesc, 3, String.serializer(), self.extId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.provider != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.provider)
+                output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.provider)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.distance != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, IntSerializer, self.distance)
+                output.encodeNullableSerializableElement(serialDesc, 5, Int.serializer(), self.distance)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.remoteId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, self.remoteId)
+                output.encodeNullableSerializableElement(serialDesc, 6, String.serializer(), self.remoteId)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.isToRefine) {
                 output.encodeBooleanElement(serialDesc, 7, self.isToRefine)
@@ -662,7 +659,7 @@ data class Location2(
                 output.encodeSerializableElement(serialDesc, 9, ProductMaskSerializer, self.productMask)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 10) || self.accuracyInMeters != null) {
-                output.encodeNullableSerializableElement(serialDesc, 10, IntSerializer, self.accuracyInMeters)
+                output.encodeNullableSerializableElement(serialDesc, 10, Int.serializer(), self.accuracyInMeters)
             }
             // Lists are compared by equality, so any empty list counts as the default and is left
             // out.
@@ -670,13 +667,13 @@ data class Location2(
                 output.encodeSerializableElement(serialDesc, 11, serializers[11] as SerializationStrategy<List<InfoText>>, self.infoTexts)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 12) || self.interAppUrl != null) {
-                output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer, self.interAppUrl)
+                output.encodeNullableSerializableElement(serialDesc, 12, String.serializer(), self.interAppUrl)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 13) || self.websiteURL != null) {
-                output.encodeNullableSerializableElement(serialDesc, 13, StringSerializer, self.websiteURL)
+                output.encodeNullableSerializableElement(serialDesc, 13, String.serializer(), self.websiteURL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 14) || self.infoUrl != null) {
-                output.encodeNullableSerializableElement(serialDesc, 14, StringSerializer, self.infoUrl)
+                output.encodeNullableSerializableElement(serialDesc, 14, String.serializer(), self.infoUrl)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 15) || self.dataGrids != emptyList<DynamicDataGrid>()) {
                 output.encodeSerializableElement(serialDesc, 15, serializers[15] as SerializationStrategy<List<DynamicDataGrid>>, self.dataGrids)
@@ -685,7 +682,7 @@ data class Location2(
                 output.encodeSerializableElement(serialDesc, 16, serializers[16] as SerializationStrategy<List<Message2>>, self.messages)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 17) || self.mainMast != null) {
-                output.encodeNullableSerializableElement(serialDesc, 17, ContextualSerializer(Location2::class, BuiltinSerializersKt.getNullable(LocationSerializer) as KSerializer<Location2>, arrayOf()), self.mainMast)
+                output.encodeNullableSerializableElement(serialDesc, 17, ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf()), self.mainMast)
             }
             // The default here is true, so the element is written only when it is false.
             if (output.shouldEncodeElementDefault(serialDesc, 18) || !self.isMapSelectable) {
@@ -698,7 +695,7 @@ data class Location2(
                 output.encodeNullableSerializableElement(serialDesc, 20, ExternalContent.ExternalContentSerializer, self.extCont)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 21) || self.description != null) {
-                output.encodeNullableSerializableElement(serialDesc, 21, StringSerializer, self.description)
+                output.encodeNullableSerializableElement(serialDesc, 21, String.serializer(), self.description)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 22) || self.contentStyle != null) {
                 output.encodeNullableSerializableElement(serialDesc, 22, LocationDetails.LocationDetailsSerializer, self.contentStyle)
@@ -707,7 +704,7 @@ data class Location2(
                 output.encodeNullableSerializableElement(serialDesc, 23, serializers[23] as SerializationStrategy<MapDisplayMode>, self.mapDisplayMode)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 24) || self.mapMarkerContentStyleTemplateId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 24, StringSerializer, self.mapMarkerContentStyleTemplateId)
+                output.encodeNullableSerializableElement(serialDesc, 24, String.serializer(), self.mapMarkerContentStyleTemplateId)
             }
             // Like isMapSelectable, this is written only when false, because its default is true.
             if (output.shouldEncodeElementDefault(serialDesc, 25) || !self.isFavorable) {
@@ -720,13 +717,13 @@ data class Location2(
                 output.encodeSerializableElement(serialDesc, 27, serializers[27] as SerializationStrategy<List<Product>>, self.products)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 28) || self.childLocations != emptyList<Location2>()) {
-                output.encodeSerializableElement(serialDesc, 28, ArrayListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), self.childLocations)
+                output.encodeSerializableElement(serialDesc, 28, ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), self.childLocations)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 29) || self.floorInfo != null) {
                 output.encodeNullableSerializableElement(serialDesc, 29, FloorInfo.FloorInfoSerializer, self.floorInfo)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 30) || self.serviceAreaQuery != null) {
-                output.encodeNullableSerializableElement(serialDesc, 30, StringSerializer, self.serviceAreaQuery)
+                output.encodeNullableSerializableElement(serialDesc, 30, String.serializer(), self.serviceAreaQuery)
             }
         }
     }

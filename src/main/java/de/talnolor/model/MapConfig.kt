@@ -1,22 +1,22 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.CompositeEncoder
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.LinkedHashMapSerializer
-import talnolor.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.Serializable
-import talnolor.SerialDescriptor
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
-import talnolor.nullable
-import talnolor.nw3
 
 /**
  * Map configuration in which every element is optional and defaults to an empty list or map, so an
@@ -38,19 +38,16 @@ public class MapConfig (
 
   public fun findOverlay(id: String): MapLayer? = overlays.firstOrNull(){ it.id == id }
 
-  @nw3
   object MapConfigSerializer : GeneratedSerializer<MapConfig> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("de.talnolor.model.MapConfig",  this, 4).apply {
-      // true marks each element optional, which lets deserialize fill in defaults instead of
-      // throwing a missing-field exception.
-      addElement("baseLayers", true)
-      addElement("overlays", true)
-      addElement("tags", true)
-      addElement("attributes", true)
-    }
+        buildClassSerialDescriptor("de.talnolor.model.MapConfig") {
+      element("baseLayers", childSerializers()[0].descriptor, isOptional = true)
+      element("overlays", childSerializers()[1].descriptor, isOptional = true)
+      element("tags", childSerializers()[2].descriptor, isOptional = true)
+      element("attributes", childSerializers()[3].descriptor, isOptional = true)
+  }
 
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     override fun childSerializers(): Array<KSerializer<*>> {
       val elementSerializers = serializers
@@ -100,7 +97,7 @@ public class MapConfig (
               attributes = input.decodeSerializableElement(descriptor, 3, elementSerializers[3] as DeserializationStrategy<Map<String, String>>, attributes)
               seen = seen or 8
             }
-            else -> throw UnknownFieldException(index)
+            else -> throw SerializationException("An unknown field for index ${index}")
           }
         }
       }
@@ -125,9 +122,9 @@ public class MapConfig (
      * The order must match the element indices 0..3. The attributes value serializer is nullable
      * although the field type is Map<String, String>.
      */
-    private val serializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer(MapLayer.MapLayerSerializer),
-        ArrayListSerializer(MapLayer.MapLayerSerializer), ArrayListSerializer(StringSerializer),
-        LinkedHashMapSerializer(StringSerializer, StringSerializer.nullable))
+    private val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(MapLayer.MapLayerSerializer),
+        ListSerializer(MapLayer.MapLayerSerializer), ListSerializer(String.serializer()),
+        LinkedHashMapSerializer(String.serializer(), String.serializer().nullable))
 
     public fun serializer(): KSerializer<MapConfig> = MapConfigSerializer
 

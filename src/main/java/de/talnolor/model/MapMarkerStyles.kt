@@ -1,23 +1,23 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EmptySerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.MinZoomComparator
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationChecks
-import talnolor.SerializationStrategy
-import talnolor.SerialDescriptor
-import talnolor.UnknownFieldException
 
-@SerializableAnnotation
+@Serializable(with = MapMarkerStyles.Serializer::class)
 data class MapMarkerStyles(private val templates: MutableList<ContentStyleTemplate>) {
     /**
      * The cache is not a constructor property, so it is excluded from equals, copy and
@@ -43,18 +43,17 @@ data class MapMarkerStyles(private val templates: MutableList<ContentStyleTempla
      */
     data class Key(val templateId: String, val zoomLevel: Int)
 
-    @SerializableAnnotation2
     object Serializer : GeneratedSerializer<MapMarkerStyles> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.MapMarkerStyles", this, 1).apply {
-            addElement("templates", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.MapMarkerStyles") {
+            element("templates", childSerializers()[0].descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
             arrayOf(serializers[0])
 
-        override fun serialize(encoder: Encoder2, value: MapMarkerStyles) {
+        override fun serialize(encoder: Encoder, value: MapMarkerStyles) {
             val output = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
@@ -77,14 +76,14 @@ data class MapMarkerStyles(private val templates: MutableList<ContentStyleTempla
                             local0 = dec.decodeSerializableElement(descriptor, 0, serializers[0] as DeserializationStrategy<MutableList<ContentStyleTemplate>>, local0)
                             bitMask0 =  bitMask0 or 0x1
                         }
-                        else -> throw UnknownFieldException(idx)
+                        else -> throw SerializationException("An unknown field for index ${idx}")
                     }
                 }
             }
             dec.endStructure(descriptor)
             // "templates" is required
             if (0x1 != (bitMask0 and 0x1)) {
-                SerializationChecks.throwMissingFieldException(bitMask0, 0x1, descriptor)
+                throwMissingFieldException(bitMask0, 0x1, descriptor)
             }
             // The `!!` cast cannot fail, since the mask check has thrown if "templates" was
             // absent.
@@ -94,9 +93,9 @@ data class MapMarkerStyles(private val templates: MutableList<ContentStyleTempla
 
     companion object {
         @JvmField
-        val serializers: Array<KSerializer<*>> = arrayOf(ArrayListSerializer(ContentStyleTemplate.Serializer))
+        val serializers: Array<KSerializer<*>> = arrayOf(ListSerializer(ContentStyleTemplate.Serializer))
 
-        @JvmStatic fun writeSelf(self: MapMarkerStyles, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        @JvmStatic fun writeSelf(self: MapMarkerStyles, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<MutableList<ContentStyleTemplate>>, self.templates)
         }
 

@@ -1,30 +1,29 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.BuiltinSerializers
-import talnolor.CompositeEncoder2
 import talnolor.ConnectionListProvider
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.Encoder2
-import talnolor.EmptyTypeSerializers
-import talnolor.GeneratedSerializer
 import talnolor.HashUtils
-import talnolor.IntSerializer
-import talnolor.KSerializer
 import talnolor.MissingFieldChecker
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
 import talnolor.StringBuilderAppend
 import talnolor.StringBuilderHelper
 import talnolor.StringBuilderUtils
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
 
-@SerializableAnnotation
+@Serializable(with = NavigationElement.NavigationElementSerializer::class)
 class NavigationElement(
 
     val iconId: String?,
@@ -196,14 +195,14 @@ class NavigationElement(
             ManoeuvreType.serializer(),
             Orientation.serializer(),
             null,
-            ArrayListSerializer(Message2.MessageSerializer)
+            ListSerializer(Message2.MessageSerializer)
         )
 
         @JvmStatic
-        fun write(self: NavigationElement, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
-            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.iconId)
-            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.name)
-            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.manoeuvre)
+        fun write(self: NavigationElement, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.iconId)
+            output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.name)
+            output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.manoeuvre)
             output.encodeIntElement(3, self.startIndex, serialDesc)
             output.encodeIntElement(4, self.endIndex, serialDesc)
             output.encodeIntElement(5, self.distance, serialDesc)
@@ -224,7 +223,7 @@ class NavigationElement(
                     9
                 ) || self.durationInSeconds != null
             ) {
-                output.encodeNullableSerializableElement(serialDesc, 9, IntSerializer, self.durationInSeconds)
+                output.encodeNullableSerializableElement(serialDesc, 9, Int.serializer(), self.durationInSeconds)
             }
             // Messages are always written, with no null check, because the property is
             // non-nullable and the descriptor marks it required.
@@ -233,7 +232,6 @@ class NavigationElement(
 
     }
 
-    @SerializableAnnotation2
     object NavigationElementSerializer : GeneratedSerializer<NavigationElement> {
         override val descriptor: SerialDescriptor
 
@@ -261,15 +259,15 @@ class NavigationElement(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptyTypeSerializers.array
+            return emptyArray()
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
             val typeSerializers = NavigationElement.typeSerializers
-            val iconIdSerializer = BuiltinSerializers.nullableSerializer(StringSerializer)
-            val nameSerializer = BuiltinSerializers.nullableSerializer(StringSerializer)
-            val manoeuvreSerializer = BuiltinSerializers.nullableSerializer(StringSerializer)
-            val intSerializer = IntSerializer
+            val iconIdSerializer = BuiltinSerializers.nullableSerializer(String.serializer())
+            val nameSerializer = BuiltinSerializers.nullableSerializer(String.serializer())
+            val manoeuvreSerializer = BuiltinSerializers.nullableSerializer(String.serializer())
+            val intSerializer = Int.serializer()
             return arrayOf(
                 iconIdSerializer,
                 nameSerializer,
@@ -306,9 +304,9 @@ class NavigationElement(
             var durationInSeconds: Int?
             var messages: List<Message2>?
             if (decodeSequentially) {
-                iconId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, null)
-                name = composite.decodeNullableSerializableElement(desc, 1, StringSerializer, null)
-                manoeuvre = composite.decodeNullableSerializableElement(desc, 2, StringSerializer, null)
+                iconId = composite.decodeNullableSerializableElement(desc, 0, String.serializer(), null)
+                name = composite.decodeNullableSerializableElement(desc, 1, String.serializer(), null)
+                manoeuvre = composite.decodeNullableSerializableElement(desc, 2, String.serializer(), null)
                 startIndex = composite.decodeIntElement(desc, 3)
                 endIndex = composite.decodeIntElement(desc, 4)
                 distance = composite.decodeIntElement(desc, 5)
@@ -330,7 +328,7 @@ class NavigationElement(
                     typeSerializers[8] as DeserializationStrategy<Orientation>,
                     null
                 )
-                durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, IntSerializer, null)
+                durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, Int.serializer(), null)
                 messages = composite.decodeSerializableElement(desc,
                     10,
                     typeSerializers[10] as DeserializationStrategy<List<Message2>>,
@@ -362,15 +360,15 @@ class NavigationElement(
                         0 -> {
                             // The current value is passed back in, so a repeated key replaces the
                             // earlier value instead of failing.
-                            iconId = composite.decodeNullableSerializableElement(desc, 0, StringSerializer, iconId)
+                            iconId = composite.decodeNullableSerializableElement(desc, 0, String.serializer(), iconId)
                             seenFields = seenFields or 1
                         }
                         1 -> {
-                            name = composite.decodeNullableSerializableElement(desc, 1, StringSerializer, name)
+                            name = composite.decodeNullableSerializableElement(desc, 1, String.serializer(), name)
                             seenFields = seenFields or 2
                         }
                         2 -> {
-                            manoeuvre = composite.decodeNullableSerializableElement(desc, 2, StringSerializer, manoeuvre)
+                            manoeuvre = composite.decodeNullableSerializableElement(desc, 2, String.serializer(), manoeuvre)
                             seenFields = seenFields or 4
                         }
                         3 -> {
@@ -413,7 +411,7 @@ class NavigationElement(
                             seenFields = seenFields or 256
                         }
                         9 -> {
-                            durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, IntSerializer, durationInSeconds)
+                            durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, Int.serializer(), durationInSeconds)
                             seenFields = seenFields or 512
                         }
                         10 -> {
@@ -424,7 +422,7 @@ class NavigationElement(
                             )
                             seenFields = seenFields or 1024
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index ${index}")
                     }
                 }
             }
@@ -434,7 +432,7 @@ class NavigationElement(
             return NavigationElement(seenFields, iconId, name, manoeuvre, startIndex, endIndex, distance, roadType, manoeuvreType, orientation, durationInSeconds, messages)
         }
 
-        override fun serialize(encoder: Encoder2, value: NavigationElement) {
+        override fun serialize(encoder: Encoder, value: NavigationElement) {
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             write(value, output, desc)

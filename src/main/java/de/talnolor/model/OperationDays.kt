@@ -9,7 +9,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.BooleanArraySerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * An operation days bitmap.
@@ -120,13 +120,13 @@ internal data class OperationDays(
          * "bits", description "desc". Changing them breaks existing encoded data. Every element is
          * optional.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.OperationDays", this, 6).apply {
-            addElement("from", true)
-            addElement("to", true)
-            addElement("bits", true)
-            addElement("desc", true)
-            addElement("fromIndex", true)
-            addElement("toIndex", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.OperationDays") {
+            element("from", childSerializers()[0].descriptor, isOptional = true)
+            element("to", childSerializers()[1].descriptor, isOptional = true)
+            element("bits", childSerializers()[2].descriptor, isOptional = true)
+            element("desc", childSerializers()[3].descriptor, isOptional = true)
+            element("fromIndex", childSerializers()[4].descriptor, isOptional = true)
+            element("toIndex", childSerializers()[5].descriptor, isOptional = true)
         }
         override fun serialize(encoder: Encoder, value: OperationDays) {
             val output = encoder.beginStructure(descriptor)
@@ -187,7 +187,7 @@ internal data class OperationDays(
                         5 -> {
                             toIndex = compositeDecoder.decodeIntElement(descriptor, 5)
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

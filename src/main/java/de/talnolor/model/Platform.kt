@@ -1,29 +1,29 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeDecoder
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EmptyTypeSerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.PlatformType
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
 import talnolor.createSimpleEnumSerializer
-import talnolor.throwMissingFieldException
 
 /**
  * Serialized with two elements. The name is required, and platformType falls back to UNKNOWN when
  * it is absent.
  */
-@SerializableAnnotation 
+@Serializable(with = Platform.PlatformSerializer::class) 
 class Platform(
 
     private val _name: String,
@@ -63,18 +63,17 @@ class Platform(
         return "Platform(_name=$_name, platformType=$platformType)"
     }
 
-    @SerializableAnnotation2 
     object PlatformSerializer : GeneratedSerializer<Platform> {
         /**
          * Element 0 is required (optional = false) and element 1 is optional. Element 1's index
          * must match serializers[1].
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.Platform", this, 2).apply {
-            addElement("name", false)
-            addElement("platformType", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.Platform") {
+            element("name", childSerializers()[0].descriptor)
+            element("platformType", childSerializers()[1].descriptor, isOptional = true)
         }
         override fun childSerializers(): kotlin.Array<KSerializer<*>> {
-            return arrayOf(StringSerializer, serializers[1] as KSerializer<*>)
+            return arrayOf(String.serializer(), serializers[1] as KSerializer<*>)
         }
         override fun deserialize(decoder: Decoder): Platform {
             val serialDesc: SerialDescriptor = this.descriptor
@@ -99,7 +98,7 @@ class Platform(
                             seen = seen or 1 }
                         1 -> { platformType = input.decodeSerializableElement(serialDesc, 1, serializers[1] as DeserializationStrategy<Any?>, platformType) as PlatformType?
                             seen = seen or 2 }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index ${index}")
                     }
                 }
             }
@@ -110,9 +109,9 @@ class Platform(
                     name!!,
                     if ((seen and 2) == 0) PlatformType.UNKNOWN else platformType!!)
         }
-        override fun serialize(encoder: Encoder2, value: Platform) {
+        override fun serialize(encoder: Encoder, value: Platform) {
             val serialDesc: SerialDescriptor = this.descriptor
-            val output: CompositeEncoder2 = encoder.beginStructure(serialDesc)
+            val output: CompositeEncoder = encoder.beginStructure(serialDesc)
             Platform.writeSelf(value, output, serialDesc)
             output.endStructure(serialDesc)
         }
@@ -133,7 +132,7 @@ class Platform(
         )
 
         @JvmStatic
-        fun writeSelf(self: Platform, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: Platform, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Writes the stored _name rather than the getter, so a hidden platform keeps its name
             // through a round trip.
             output.encodeStringElement(serialDesc, 0, self._name)

@@ -1,10 +1,8 @@
 package de.talnolor.model
 
-import talnolor.nw3
 import kotlinx.serialization.Serializable
 
 @Serializable
-@nw3
 data class ProductFilter(
         val id: String,
         val options: List<ProductEntry>

@@ -1,20 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import de.talnolor.utils.LazyTextStyle
-import talnolor.CompositeEncoder
-import talnolor.Decoder
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
 import talnolor.LocalizedResourceResolver
-import talnolor.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.Serializable
-import talnolor.SerialDescriptor
-import talnolor.UnknownFieldException
-import talnolor.nullable
-import talnolor.nw3
-import talnolor.throwMissingFieldException
 
 @Serializable
 data class ResolvableColor(
@@ -62,16 +62,11 @@ if (output.shouldEncodeElementDefault(serialDesc, 1) || self.darkModeColor != nu
 }@nw3 object ResolvableColorSerializer : GeneratedSerializer<ResolvableColor> {
 
 
-   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-       "de.talnolor.model.ResolvableColor",
-       this,
-      2).apply{
-           // The encoded keys are "default" and "darkMode", not the property names, so input using
-           // defaultColor or darkModeColor as keys is rejected as unknown fields.
-           addElement("default",false)//0
-          addElement("darkMode",true)//1
-   }
-override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+   override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.ResolvableColor") {
+           element("default", childSerializers()[0].descriptor)
+           element("darkMode", childSerializers()[1].descriptor, isOptional = true)
+       }
+override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
 override fun childSerializers(): Array<KSerializer<*>> = arrayOf(serializers[0], serializers[1].nullable)
 
@@ -96,7 +91,7 @@ when(index){
 1 -> {
     darkModeColor = composite.decodeNullableSerializableElement(serialDesc, 1, serializers[1], darkModeColor)
        bitMask0 = bitMask0 or 2 }
-  else -> throw UnknownFieldException(index)}}}
+  else -> throw SerializationException("An unknown field for index ${index}")}}}
 composite.endStructure(serialDesc);
 // "default" is the only required element
 if (0x1 and bitMask0 == 0) throwMissingFieldException(bitMask0, 1, serialDesc)

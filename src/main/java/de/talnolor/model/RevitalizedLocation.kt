@@ -1,49 +1,46 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EmptySerializers
-import talnolor.Encoder2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.EnumSerializers
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
 import talnolor.RevitalizationState
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationChecks
-import talnolor.SerializationStrategy
-import talnolor.SerialDescriptor
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
-import talnolor.nullableSerializer
 
 /**
  * A data class, so equality, hashCode and copy cover all three constructor properties.
  */
-@SerializableAnnotation
+@Serializable(with = RevitalizedLocation.Serializer::class)
 data class RevitalizedLocation(
     val eteID: String,
     val state: RevitalizationState,
     val location: Location2?
 ) {
-    @SerializableAnnotation2
     object Serializer : GeneratedSerializer<RevitalizedLocation> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.RevitalizedLocation", this, 3).apply {
-            addElement("eteID", false)
-            addElement("state", false)
-            // The element is marked as not optional even though its type is nullable, so the key
-            // must be present in the input, but its value may be null.
-            addElement("location", false)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.RevitalizedLocation") {
+            element("eteID", childSerializers()[0].descriptor)
+            element("state", childSerializers()[1].descriptor)
+            element("location", childSerializers()[2].descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(StringSerializer, serializers[1]!!, nullableSerializer(Location2.Serializer))
+            arrayOf(String.serializer(), serializers[1]!!, Location2.Serializer.nullable)
 
-        override fun serialize(encoder: Encoder2, value: RevitalizedLocation) {
+        override fun serialize(encoder: Encoder, value: RevitalizedLocation) {
             val output = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
@@ -82,14 +79,14 @@ data class RevitalizedLocation(
                             local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.Serializer, local2)
                             bitMask0 =  bitMask0 or 0x4
                         }
-                        else -> throw UnknownFieldException(idx)
+                        else -> throw SerializationException("An unknown field for index ${idx}")
                     }
                 }
             }
             dec.endStructure(descriptor)
             // all three fields are required
             if (0x7 != (bitMask0 and 0x7)) {
-                SerializationChecks.throwMissingFieldException(bitMask0, 0x7, descriptor)
+                throwMissingFieldException(bitMask0, 0x7, descriptor)
             }
             // The `!!` casts cannot fail here because the mask check above has already thrown if
             // either field was absent; local2 may legitimately be null.
@@ -110,7 +107,7 @@ data class RevitalizedLocation(
          * All three elements are always written in index order, including a null location, which
          * keeps the output decodable by the strict mask check.
          */
-        @JvmStatic fun writeSelf(self: RevitalizedLocation, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        @JvmStatic fun writeSelf(self: RevitalizedLocation, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeStringElement(serialDesc, 0, self.eteID)
             output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<RevitalizationState>, self.state)
             output.encodeNullableSerializableElement(serialDesc, 2, Location2.Serializer, self.location)

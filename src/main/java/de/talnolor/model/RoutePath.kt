@@ -1,10 +1,10 @@
 package de.talnolor.model
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import talnolor.HashCombiner3
-import talnolor.KSerializer
 import talnolor.LazyPolylineDecoder
 import talnolor.PolylineProvider
-import talnolor.SerializableAnnotation
 
 @SerializableAnnotation(with = GisPolylineSerializer::class)
 class RoutePath(

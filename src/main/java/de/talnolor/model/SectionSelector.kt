@@ -1,21 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.EmptySerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.IntSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerialDescriptor
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
-import talnolor.nullableSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
-@SerializableAnnotation
+@Serializable(with = SectionSelector.Serializer::class)
 class SectionSelector {
     private val secIndex: Int
     private val secId: String?
@@ -66,20 +65,18 @@ class SectionSelector {
         return "SectionSelector(secIndex=$secIndex, secId=$secId)"
     }
 
-    @SerializableAnnotation2
     object Serializer : GeneratedSerializer<SectionSelector> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.SectionSelector", this, 2).apply {
-            // Both elements are optional; defaults are restored in deserialize.
-            addElement("secIndex", true)
-            addElement("secId", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.SectionSelector") {
+            element("secIndex", childSerializers()[0].descriptor, isOptional = true)
+            element("secId", childSerializers()[1].descriptor, isOptional = true)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(IntSerializer, nullableSerializer(StringSerializer))
+            arrayOf(Int.serializer(), String.serializer().nullable)
 
-        override fun serialize(encoder: Encoder2, value: SectionSelector) {
+        override fun serialize(encoder: Encoder, value: SectionSelector) {
             val output = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
@@ -95,7 +92,7 @@ class SectionSelector {
                 // We got true for "decodeSequentially()", read all properties in a sequence
                 local0 = dec.decodeIntElement(descriptor, 0)
                 bitMask0 =  bitMask0 or 0x1
-                local1 = dec.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
+                local1 = dec.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
                 bitMask0 =  bitMask0 or 0x2
             } else {
                 var loopFlag = true
@@ -107,10 +104,10 @@ class SectionSelector {
                             bitMask0 =  bitMask0 or 0x1
                         }
                         1 -> {
-                            local1 = dec.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                            local1 = dec.decodeNullableSerializableElement(descriptor, 1, String.serializer(), local1)
                             bitMask0 =  bitMask0 or 0x2
                         }
-                        else -> throw UnknownFieldException(idx)
+                        else -> throw SerializationException("An unknown field for index ${idx}")
                     }
                 }
             }
@@ -121,14 +118,14 @@ class SectionSelector {
     }
 
     companion object {
-        @JvmStatic fun writeSelf(self: SectionSelector, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        @JvmStatic fun writeSelf(self: SectionSelector, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // -1 is omitted unless the format asks for defaults, and the decoder restores it when
             // absent, so the default round-trips.
             if (output.shouldEncodeElement(serialDesc, 0) || self.secIndex != -1) {
                 output.encodeIntElement(0, self.secIndex, serialDesc)
             }
             if (output.shouldEncodeElement(serialDesc, 1) || self.secId != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.secId)
+                output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.secId)
             }
         }
 

@@ -1,27 +1,26 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.GeneratedSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.ObservableFlow
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.Encoder2
-import talnolor.EmptySerializers
 import talnolor.BuiltinSerializers
-import talnolor.BooleanSerializer
-import talnolor.ArrayListSerializer
-import talnolor.DeserializationStrategy
-import talnolor.SerializationStrategy
-import talnolor.SerialDescriptor
-import talnolor.SerializerAnnotation
-import talnolor.SerializableAnnotation
-import talnolor.UnknownFieldException
-import talnolor.StringSerializer
 import talnolor.RssChannel2
 import talnolor.MyTripsSubscriptionConfiguration
 import talnolor.StateFlowHolder
 
-@SerializableAnnotation
+@Serializable(with = ServerInfo.Serializer::class)
 class ServerInfo(
     @get:JvmName("getTripSearchRequestFilter") val tripSearchRequestFilter: RequestFilter? = null,
     @get:JvmName("getDefaultProductFilter") val defaultProductFilter: RequestFilter? = null,
@@ -83,18 +82,18 @@ class ServerInfo(
             null,
             null,
             null,
-            ArrayListSerializer(MapInstance.Serializer),
-            ArrayListSerializer(NetworkMapGroup.Serializer),
+            ListSerializer(MapInstance.Serializer),
+            ListSerializer(NetworkMapGroup.Serializer),
             null,
-            StateFlowHolder(StringSerializer, StringSerializer),
+            StateFlowHolder(String.serializer(), String.serializer()),
             null,
-            ArrayListSerializer(
+            ListSerializer(
                 ProductFilter.Serializer
             ),
             null,
             null,
             null,
-            ArrayListSerializer(
+            ListSerializer(
                 RssChannel2.Serializer
             ),
             null
@@ -125,7 +124,7 @@ class ServerInfo(
         // Writes an element only if it differs from its default or the format asks for defaults.
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun write(value: ServerInfo, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        fun write(value: ServerInfo, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Nullable elements whose default is null are written only when set, or when the
             // format wants defaults emitted.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || value.tripSearchRequestFilter != null) output.encodeNullableSerializableElement(
@@ -218,7 +217,6 @@ class ServerInfo(
         }
     }
 
-    @SerializerAnnotation
     object Serializer : GeneratedSerializer<ServerInfo> {
 
         /**
@@ -226,23 +224,21 @@ class ServerInfo(
          * index of each addElement call is the bit position used in seen (index n sets bit 2^n).
          */
         override val descriptor: SerialDescriptor =
-            PluginGeneratedSerialDescriptor("de.talnolor.model.ServerInfo", this, 14).apply {
-                addElement("tripSearchRequestFilter", true)
-                // Same RequestFilter type as element 0; only the index tells the two filters
-                // apart.
-                addElement("defaultProductFilter", true)
-                addElement("connectionGroupConfigurations", true)
-                addElement("mapInstances", true)
-                addElement("networkMapGroups", true)
-                addElement("useMetricSystem", true)
-                addElement("properties", true)
-                addElement("myTripsSubscriptionConfiguration", true)
-                addElement("productFilters", true)
-                addElement("eventGroupConfiguration", true)
-                addElement("mapMarkerStyles", true)
-                addElement("mapConfigs", true)
-                addElement("rssChannels", true)
-                addElement("hasNewsFeed", true)
+            buildClassSerialDescriptor("de.talnolor.model.ServerInfo") {
+                element("tripSearchRequestFilter", childSerializers()[0].descriptor, isOptional = true)
+                element("defaultProductFilter", childSerializers()[1].descriptor, isOptional = true)
+                element("connectionGroupConfigurations", childSerializers()[2].descriptor, isOptional = true)
+                element("mapInstances", childSerializers()[3].descriptor, isOptional = true)
+                element("networkMapGroups", childSerializers()[4].descriptor, isOptional = true)
+                element("useMetricSystem", childSerializers()[5].descriptor, isOptional = true)
+                element("properties", childSerializers()[6].descriptor, isOptional = true)
+                element("myTripsSubscriptionConfiguration", childSerializers()[7].descriptor, isOptional = true)
+                element("productFilters", childSerializers()[8].descriptor, isOptional = true)
+                element("eventGroupConfiguration", childSerializers()[9].descriptor, isOptional = true)
+                element("mapMarkerStyles", childSerializers()[10].descriptor, isOptional = true)
+                element("mapConfigs", childSerializers()[11].descriptor, isOptional = true)
+                element("rssChannels", childSerializers()[12].descriptor, isOptional = true)
+                element("hasNewsFeed", childSerializers()[13].descriptor, isOptional = true)
             }
 
         /**
@@ -263,7 +259,7 @@ class ServerInfo(
                 ),
                 serializers[3]!!,
                 serializers[4]!!,
-                BooleanSerializer,
+                Boolean.serializer(),
                 serializers[6]!!,
                 BuiltinSerializers.nullable(
                     MyTripsSubscriptionConfiguration.Serializer
@@ -279,7 +275,7 @@ class ServerInfo(
                     MapConfigs.Serializer
                 ),
                 serializers[12]!!,
-                BooleanSerializer
+                Boolean.serializer()
             )
         }
 
@@ -287,10 +283,10 @@ class ServerInfo(
          * ServerInfo has no type parameters, so there are no serializers for them.
          */
         override fun typeParametersSerializers(): Array<ObservableFlow<*>> {
-            return EmptySerializers.EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
 
-        override fun serialize(encoder: Encoder2, value: ServerInfo) {
+        override fun serialize(encoder: Encoder, value: ServerInfo) {
             val desc = descriptor
             // The structure must be ended with the same descriptor it was begun with, after all
             // elements are written.
@@ -522,7 +518,7 @@ class ServerInfo(
                             hasNewsFeed = input.decodeBooleanElement(desc, 13)
                             seen = seen or 8192
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index ${index}")
                     }
                 }
             }

@@ -1,21 +1,21 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.CompositeDecoder
-import talnolor.CompositeEncoder
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.Serializable
-import talnolor.SerializationStrategy
-import talnolor.SerializerAnnotation
-import talnolor.UnknownFieldException
-import talnolor.throwMissingFieldException
 
 @Serializable
 public data class StationTableResult(
@@ -26,7 +26,7 @@ public data class StationTableResult(
         @JvmField
         public val childSerializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            ArrayListSerializer(RevitalizedLocation.serializer())
+            ListSerializer(RevitalizedLocation.serializer())
         )
 
         public fun serializer(): KSerializer<StationTableResult> = Serializer
@@ -43,15 +43,14 @@ public data class StationTableResult(
         }
     }
 
-    @SerializerAnnotation
     public object Serializer : GeneratedSerializer<StationTableResult> {
         /**
          * The element count 2 and the order of addElement calls fix the indices 0 and 1 used in
          * writeSelf and deserialize; true marks the optional element.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.StationTableResult", this, 2).apply {
-            addElement("stationTable", false)
-            addElement("revitalizedLocations", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.StationTableResult") {
+            element("stationTable", childSerializers()[0].descriptor)
+            element("revitalizedLocations", childSerializers()[1].descriptor, isOptional = true)
         }
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StationTable.StationTableSerializer, Companion.childSerializers[1]!!)
         override fun serialize(encoder: Encoder, value: StationTableResult) {
@@ -89,7 +88,7 @@ public data class StationTableResult(
                             FrevitalizedLocations = composite.decodeSerializableElement(fDesc, 1, args[1] as DeserializationStrategy<List<RevitalizedLocation>>, FrevitalizedLocations)
                             bitMask = bitMask or 2
                         }
-                        else -> throw UnknownFieldException(fIdx)
+                        else -> throw SerializationException("An unknown field for index ${fIdx}")
                     }
                 }
             }
@@ -103,6 +102,6 @@ public data class StationTableResult(
                 FrevitalizedLocations ?: emptyList()
             )
         }
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 }

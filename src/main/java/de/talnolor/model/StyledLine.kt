@@ -1,23 +1,20 @@
 package de.talnolor.model
 
-import talnolor.BooleanSerializer
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import talnolor.ElementEncoder
-import talnolor.EmptySerializers
 import talnolor.EnumSerializers
-import talnolor.Encoder2
 import talnolor.GenericSerializer
-import talnolor.IntSerializer
 import talnolor.LineStyle
 import talnolor.ObservableFlow
-import talnolor.PluginGeneratedSerialDescriptor
 import talnolor.RepositoryType
-import talnolor.SerialDescriptor
-import talnolor.SerializationStrategy
-import talnolor.SerializerAnnotation
-import talnolor.UnknownFieldException
-import talnolor.nullableSerializer
 
 /**
  * A line appearance built from three colors, their resolvable forms, stacking order, style, end
@@ -70,23 +67,22 @@ data class StyledLine(
         if ((seenMask and 1024) == 0) false else isFallbackNeeded
     )
 
-    @SerializerAnnotation
     object StyledLineSerializer : GenericSerializer<StyledLine> {
         // Element indices 0 to 10 match the constructor parameter order, the bits of seenMask and
         // the slots of serializers; adding, removing or reordering an element needs all of them
         // changed together. Every element is optional, so any subset may be absent from the input.
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.StyledLine", this, 11).apply {
-            addElement("fg", true)
-            addElement("bg", true)
-            addElement("brd", true)
-            addElement("foregroundRC", true)
-            addElement("backgroundRC", true)
-            addElement("borderRC", true)
-            addElement("z", true)
-            addElement("lsty", true)
-            addElement("sico", true)
-            addElement("eico", true)
-            addElement("fbck", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.StyledLine") {
+            element("fg", childSerializers()[0].descriptor, isOptional = true)
+            element("bg", childSerializers()[1].descriptor, isOptional = true)
+            element("brd", childSerializers()[2].descriptor, isOptional = true)
+            element("foregroundRC", childSerializers()[3].descriptor, isOptional = true)
+            element("backgroundRC", childSerializers()[4].descriptor, isOptional = true)
+            element("borderRC", childSerializers()[5].descriptor, isOptional = true)
+            element("z", childSerializers()[6].descriptor, isOptional = true)
+            element("lsty", childSerializers()[7].descriptor, isOptional = true)
+            element("sico", childSerializers()[8].descriptor, isOptional = true)
+            element("eico", childSerializers()[9].descriptor, isOptional = true)
+            element("fbck", childSerializers()[10].descriptor, isOptional = true)
         }
 
         // The order here must match the descriptor indices; the Color and LineStyle slots come
@@ -94,22 +90,22 @@ data class StyledLine(
         // holds for 0, 1, 2 and 7.
         override fun childSerializers(): Array<ObservableFlow<*>> {
             return arrayOf(
-                nullableSerializer(serializers[0]!!),
-                nullableSerializer(serializers[1]!!),
-                nullableSerializer(serializers[2]!!),
-                nullableSerializer(ResolvableColor.ResolvableColorSerializer),
-                nullableSerializer(ResolvableColor.ResolvableColorSerializer),
-                nullableSerializer(ResolvableColor.ResolvableColorSerializer),
-                IntSerializer,
+                (serializers[0]!!).nullable,
+                (serializers[1]!!).nullable,
+                (serializers[2]!!).nullable,
+                ResolvableColor.ResolvableColorSerializer.nullable,
+                ResolvableColor.ResolvableColorSerializer.nullable,
+                ResolvableColor.ResolvableColorSerializer.nullable,
+                Int.serializer(),
                 serializers[7]!!,
-                nullableSerializer(Icon.IconSerializer),
-                nullableSerializer(Icon.IconSerializer),
-                BooleanSerializer
+                Icon.IconSerializer.nullable,
+                Icon.IconSerializer.nullable,
+                Boolean.serializer()
             )
         }
 
         // StyledLine has no type parameters, so there are no type-argument serializers.
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = EmptySerializers.INSTANCE
+        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = emptyArray()
 
         override fun deserialize(decoder: Decoder): StyledLine {
             val compositeDecoder = decoder.beginStructure(descriptor)
@@ -209,7 +205,7 @@ data class StyledLine(
                             bitMask = bitMask or 1024
                         }
 
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index ${index}")
                     }
                 }
             }
@@ -237,7 +233,7 @@ data class StyledLine(
 
         // Elements are written between beginStructure and endStructure by writeSelf, which leaves
         // out default values.
-        override fun serialize(encoder: Encoder2, value: StyledLine) {
+        override fun serialize(encoder: Encoder, value: StyledLine) {
             val compositeEncoder = encoder.beginStructure(descriptor)
             writeSelf(value, compositeEncoder, descriptor)
             compositeEncoder.endStructure(descriptor)

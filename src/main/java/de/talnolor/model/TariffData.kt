@@ -1,26 +1,25 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.BuiltinSerializers
-import talnolor.CompositeDecoder
-import talnolor.CompositeEncoder2
 import talnolor.ConnectionListProvider
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EmptySerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
 
-@SerializableAnnotation
+@Serializable(with = TariffData.TariffDataSerializer::class)
 data class TariffData(
     override val messages: List<Message2> = emptyList(),
     val totalPrice: TotalPrice? = null,
@@ -80,10 +79,10 @@ data class TariffData(
         // Serializers of the collection elements; null where the element uses a fixed serializer.
         @JvmField
         val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-            ArrayListSerializer(Message2.Message2Serializer), null, null, null, null, null, null,
-            ArrayListSerializer(InfoBoxGroup.InfoBoxGroupSerializer),
-            ArrayListSerializer(TariffFareSet.TariffFareSetSerializer), null,
-            ArrayListSerializer(TariffVariant.TariffVariantSerializer), null, null, null, null
+            ListSerializer(Message2.Message2Serializer), null, null, null, null, null, null,
+            ListSerializer(InfoBoxGroup.InfoBoxGroupSerializer),
+            ListSerializer(TariffFareSet.TariffFareSetSerializer), null,
+            ListSerializer(TariffVariant.TariffVariantSerializer), null, null, null, null
         )
 
         // Returns the same object instance on every call.
@@ -94,7 +93,7 @@ data class TariffData(
         // Writes each element unless it still has its default value and the format does not ask for defaults.
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun writeSelf(self: TariffData, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: TariffData, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Comparing against an empty list uses list equality, so any empty list counts as the
             // default and is skipped unless the format asks for defaults.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.messages != emptyList<Message2>()) {
@@ -129,13 +128,13 @@ data class TariffData(
                 output.encodeSerializableElement(serialDesc, 8, childSerializers[8] as SerializationStrategy<Collection<TariffFareSet>>, self.fareSets)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.tariffReconstructionKey != null) {
-                output.encodeNullableSerializableElement(serialDesc, 9, StringSerializer, self.tariffReconstructionKey)
+                output.encodeNullableSerializableElement(serialDesc, 9, String.serializer(), self.tariffReconstructionKey)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 10) || self.variantList != null) {
                 output.encodeNullableSerializableElement(serialDesc, 10, childSerializers[10] as SerializationStrategy<List<TariffVariant>>, self.variantList)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 11) || self.additionalData != null) {
-                output.encodeNullableSerializableElement(serialDesc, 11, StringSerializer, self.additionalData)
+                output.encodeNullableSerializableElement(serialDesc, 11, String.serializer(), self.additionalData)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 12) || self.bookingResult != null) {
                 output.encodeNullableSerializableElement(serialDesc, 12, BookingResult.BookingResultSerializer, self.bookingResult)
@@ -150,42 +149,25 @@ data class TariffData(
             }
         }
     }
-    @SerializableAnnotation2
     object TariffDataSerializer : GeneratedSerializer<TariffData> {
         /**
          * Element order and count must match the constructor parameters, the seenMask bits, the
          * indices used in writeSelf and deserialize, and the childSerializers array; 15 is the
          * element count.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffData", this, 15).apply {
-            // Every element is optional because each constructor parameter has a default, so any
-            // subset may be absent from the input.
-            addElement("messages", isOptional = true)
-            addElement("totalPrice", isOptional = true)
-            addElement("externalContent", isOptional = true)
-            addElement("quickActionExternalContent", isOptional = true)
-            addElement("connectionSummaryExternalContent", isOptional = true)
-            addElement("overviewExternalContent", isOptional = true)
-            addElement("stickyExternalContent", isOptional = true)
-            addElement("infoBoxGroups", isOptional = true)
-            addElement("fareSets", isOptional = true)
-            addElement("tariffReconstructionKey", isOptional = true)
-            addElement("variantList", isOptional = true)
-            addElement("additionalData", isOptional = true)
-            addElement("bookingResult", isOptional = true)
-            addElement("showTariffInfoBoxesInDetails", isOptional = true)
-            addElement("reloadTariffs", isOptional = true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.TariffData") {
+
         }
         override fun childSerializers(): Array<KSerializer<*>> {
             // Slots that are null in the companion array are filled here with fixed serializers;
             // nullable elements are wrapped so that an explicit null is accepted.
-            return arrayOf<KSerializer<*>>(childSerializers[0]!!, BuiltinSerializers.nullableSerializer(TotalPrice.TotalPriceSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), childSerializers[7]!!, childSerializers[8]!!, BuiltinSerializers.nullableSerializer(StringSerializer), BuiltinSerializers.nullableSerializer(childSerializers[10]!!), BuiltinSerializers.nullableSerializer(StringSerializer), BuiltinSerializers.nullableSerializer(BookingResult.BookingResultSerializer), BooleanSerializer, BooleanSerializer)
+            return arrayOf<KSerializer<*>>(childSerializers[0]!!, BuiltinSerializers.nullableSerializer(TotalPrice.TotalPriceSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), childSerializers[7]!!, childSerializers[8]!!, BuiltinSerializers.nullableSerializer(String.serializer()), BuiltinSerializers.nullableSerializer(childSerializers[10]!!), BuiltinSerializers.nullableSerializer(String.serializer()), BuiltinSerializers.nullableSerializer(BookingResult.BookingResultSerializer), Boolean.serializer(), Boolean.serializer())
         }
         /**
          * Structure begin and end bracket writeSelf so the encoder sees one composite value with
          * up to fifteen elements.
          */
-        override fun serialize(encoder: Encoder2, value: TariffData) {
+        override fun serialize(encoder: Encoder, value: TariffData) {
             val serialDesc = descriptor
             val output = encoder.beginStructure(serialDesc)
             writeSelf(value, output, serialDesc)
@@ -229,9 +211,9 @@ data class TariffData(
                 local6 = input.decodeNullableSerializableElement(serialDesc, 6, ExternalContent.ExternalContentSerializer, local6)
                 local7 = input.decodeSerializableElement(serialDesc, 7, childSerializers[7] as DeserializationStrategy<Collection<InfoBoxGroup>>, local7)
                 local8 = input.decodeSerializableElement(serialDesc, 8, childSerializers[8] as DeserializationStrategy<Collection<TariffFareSet>>, local8)
-                local9 = input.decodeNullableSerializableElement(serialDesc, 9, StringSerializer, local9)
+                local9 = input.decodeNullableSerializableElement(serialDesc, 9, String.serializer(), local9)
                 local10 = input.decodeNullableSerializableElement(serialDesc, 10, childSerializers[10] as DeserializationStrategy<List<TariffVariant>>, local10)
-                local11 = input.decodeNullableSerializableElement(serialDesc, 11, StringSerializer, local11)
+                local11 = input.decodeNullableSerializableElement(serialDesc, 11, String.serializer(), local11)
                 local12 = input.decodeNullableSerializableElement(serialDesc, 12, BookingResult.BookingResultSerializer, local12)
                 local13 = input.decodeBooleanElement(serialDesc, 13)
                 local14 = input.decodeBooleanElement(serialDesc, 14)
@@ -285,7 +267,7 @@ data class TariffData(
                             bitField = bitField or 0x100
                         }
                         9 -> {
-                            local9 = input.decodeNullableSerializableElement(descriptor, 9, StringSerializer, local9)
+                            local9 = input.decodeNullableSerializableElement(descriptor, 9, String.serializer(), local9)
                             bitField = bitField or 0x200
                         }
                         10 -> {
@@ -293,7 +275,7 @@ data class TariffData(
                             bitField = bitField or 0x400
                         }
                         11 -> {
-                            local11 = input.decodeNullableSerializableElement(descriptor, 11, StringSerializer, local11)
+                            local11 = input.decodeNullableSerializableElement(descriptor, 11, String.serializer(), local11)
                             bitField = bitField or 0x800
                         }
                         12 -> {
@@ -308,7 +290,7 @@ data class TariffData(
                             local14 = input.decodeBooleanElement(descriptor, 14)
                             bitField = bitField or 0x4000
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index ${index}")
                     }
                 }
             }
@@ -324,7 +306,7 @@ data class TariffData(
          * TariffData has no type parameters, so there are no argument serializers to report.
          */
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY_ARRAY
+            return emptyArray()
         }
     }
 }

@@ -1,31 +1,30 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.ArrayListSerializer
-import talnolor.BooleanSerializer
-import talnolor.CompositeDecoder
-import talnolor.CompositeEncoder2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.ConnectionListProvider
-import talnolor.Decoder
-import talnolor.DeserializationStrategy
-import talnolor.EmptyTypeSerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
 import talnolor.MapSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerializationStrategy
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
-import talnolor.nullableSerializer
 
 /**
  * All 13 serialized elements are optional. An absent element takes the same default that the
  * no-argument constructor uses.
  */
-@SerializableAnnotation 
+@Serializable(with = TariffFare.TariffFareSerializer::class) 
 class TariffFare(
     private val messages: List<Message>,
     private val name: String?,
@@ -160,33 +159,32 @@ override fun equals(other: Any?): Boolean {
         return "TariffFare(messages=$messages, name=$name, description=$description, details=$details, iconName=$iconName, tickets=$tickets, price=$price, externalContent=$externalContent, infoExternalContent=$infoExternalContent, filterProperties=$filterProperties, isFromPrice=$isFromPrice, startSection=$startSection, targetSection=$targetSection)"
     }
 
-    @SerializableAnnotation2 
     object TariffFareSerializer : GeneratedSerializer<TariffFare> {
         /**
          * Element indexes 0 to 12 are shared by childSerializers, serializers, deserialize and
          * writeSelf. Element i sets bit (1 shl i) in the seen mask, for example index 10 sets
          * 1024.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffFare", this, 13).apply {
-            addElement("messages", true)
-            addElement("name", true)
-            addElement("description", true)
-            addElement("details", true)
-            addElement("iconName", true)
-            addElement("tickets", true)
-            addElement("price", true)
-            addElement("externalContent", true)
-            addElement("infoExternalContent", true)
-            addElement("filterProperties", true)
-            addElement("isFromPrice", true)
-            addElement("startSection", true)
-            addElement("targetSection", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.TariffFare") {
+            element("messages", childSerializers()[0].descriptor, isOptional = true)
+            element("name", childSerializers()[1].descriptor, isOptional = true)
+            element("description", childSerializers()[2].descriptor, isOptional = true)
+            element("details", childSerializers()[3].descriptor, isOptional = true)
+            element("iconName", childSerializers()[4].descriptor, isOptional = true)
+            element("tickets", childSerializers()[5].descriptor, isOptional = true)
+            element("price", childSerializers()[6].descriptor, isOptional = true)
+            element("externalContent", childSerializers()[7].descriptor, isOptional = true)
+            element("infoExternalContent", childSerializers()[8].descriptor, isOptional = true)
+            element("filterProperties", childSerializers()[9].descriptor, isOptional = true)
+            element("isFromPrice", childSerializers()[10].descriptor, isOptional = true)
+            element("startSection", childSerializers()[11].descriptor, isOptional = true)
+            element("targetSection", childSerializers()[12].descriptor, isOptional = true)
         }
         override fun childSerializers(): kotlin.Array<KSerializer<*>> {
             // The order must follow the descriptor. Indexes 0, 5 and 9 come from the companion's
             // serializers array, and the rest are built inline.
             return arrayOf(
-            TariffFare.serializers[0] as KSerializer<*>, nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), TariffFare.serializers[5] as KSerializer<*>, nullableSerializer(TariffPrice.Serializer), nullableSerializer(ExternalContent.Serializer), nullableSerializer(ExternalContent.Serializer), TariffFare.serializers[9] as KSerializer<*>, BooleanSerializer, SectionSelector.Serializer, SectionSelector.Serializer,
+            TariffFare.serializers[0] as KSerializer<*>, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, TariffFare.serializers[5] as KSerializer<*>, TariffPrice.Serializer.nullable, ExternalContent.Serializer.nullable, ExternalContent.Serializer.nullable, TariffFare.serializers[9] as KSerializer<*>, Boolean.serializer(), SectionSelector.Serializer, SectionSelector.Serializer,
             )
         }
         override fun deserialize(decoder: Decoder): TariffFare {
@@ -211,10 +209,10 @@ override fun equals(other: Any?): Boolean {
             // 8191.
             if (input.decodeSequentially()) {
             messages = input.decodeSerializableElement(serialDesc, 0, TariffFare.serializers[0] as DeserializationStrategy<Any?>, null) as List<Message>?
-            name = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer, null) as String?
-            description = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer, null) as String?
-            details = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer, null) as String?
-            iconName = input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer, null) as String?
+            name = input.decodeNullableSerializableElement(serialDesc, 1, String.serializer(), null) as String?
+            description = input.decodeNullableSerializableElement(serialDesc, 2, String.serializer(), null) as String?
+            details = input.decodeNullableSerializableElement(serialDesc, 3, String.serializer(), null) as String?
+            iconName = input.decodeNullableSerializableElement(serialDesc, 4, String.serializer(), null) as String?
             tickets = input.decodeSerializableElement(serialDesc, 5, TariffFare.serializers[5] as DeserializationStrategy<Any?>, null) as List<TariffTicket>?
             price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, null) as TariffPrice?
             externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, null) as ExternalContent?
@@ -235,13 +233,13 @@ override fun equals(other: Any?): Boolean {
                     -1 -> reading = false
                     0 -> {messages = input.decodeSerializableElement(serialDesc, 0, TariffFare.serializers[0] as DeserializationStrategy<Any?>, messages) as List<Message>?
                         seen = seen or 1 }
-                    1 -> {name = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer, name) as String?
+                    1 -> {name = input.decodeNullableSerializableElement(serialDesc, 1, String.serializer(), name) as String?
                         seen = seen or 2 }
-                    2 -> {description = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer, description) as String?
+                    2 -> {description = input.decodeNullableSerializableElement(serialDesc, 2, String.serializer(), description) as String?
                         seen = seen or 4 }
-                    3 -> {details = input.decodeNullableSerializableElement(serialDesc, 3, StringSerializer, details) as String?
+                    3 -> {details = input.decodeNullableSerializableElement(serialDesc, 3, String.serializer(), details) as String?
                         seen = seen or 8 }
-                    4 -> {iconName = input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer, iconName) as String?
+                    4 -> {iconName = input.decodeNullableSerializableElement(serialDesc, 4, String.serializer(), iconName) as String?
                         seen = seen or 16 }
                     5 -> {tickets = input.decodeSerializableElement(serialDesc, 5, TariffFare.serializers[5] as DeserializationStrategy<Any?>, tickets) as List<TariffTicket>?
                         seen = seen or 32 }
@@ -261,7 +259,7 @@ override fun equals(other: Any?): Boolean {
                         seen = seen or 2048 }
                     12 -> {targetSection = input.decodeSerializableElement(serialDesc, 12, SectionSelector.Serializer, targetSection) as SectionSelector?
                         seen = seen or 4096 }
-                    else -> throw UnknownFieldException(index)                    }
+                    else -> throw SerializationException("An unknown field for index ${index}")                    }
                 }
             }
             // The structure is closed before building. Any element whose bit is clear takes its
@@ -282,9 +280,9 @@ override fun equals(other: Any?): Boolean {
                     if ((seen and 2048) == 0) SectionSelector(null, 3) else startSection!!,
                     if ((seen and 4096) == 0) SectionSelector(null, 3) else targetSection!!)
         }
-        override fun serialize(encoder: Encoder2, value: TariffFare) {
+        override fun serialize(encoder: Encoder, value: TariffFare) {
             val serialDesc: SerialDescriptor = this.descriptor
-            val output: CompositeEncoder2 = encoder.beginStructure(serialDesc)
+            val output: CompositeEncoder = encoder.beginStructure(serialDesc)
             TariffFare.writeSelf(value, output, serialDesc)
             output.endStructure(serialDesc)
         
@@ -302,16 +300,16 @@ override fun equals(other: Any?): Boolean {
          */
         @JvmField
         val serializers: kotlin.Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-            ArrayListSerializer(Message.Serializer),
+            ListSerializer(Message.Serializer),
                 null,
                 null,
                 null,
                 null,
-                ArrayListSerializer(TariffTicket.Serializer),
+                ListSerializer(TariffTicket.Serializer),
                 null,
                 null,
                 null,
-                MapSerializer(StringSerializer, nullableSerializer(ArrayListSerializer(StringSerializer))),
+                MapSerializer(String.serializer(), (ListSerializer(String.serializer())).nullable),
                 null,
                 null,
                 null
@@ -324,7 +322,7 @@ override fun equals(other: Any?): Boolean {
         }
 
         @JvmStatic
-        fun writeSelf(self: TariffFare, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: TariffFare, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // An element is written only when the format asks for defaults or its value differs
             // from the constructor default. Either way, decoding yields an equal fare. The check
             // uses equals, so any empty list counts as the default: an empty messages list is
@@ -333,10 +331,10 @@ override fun equals(other: Any?): Boolean {
             if (encodeDefault || self.messages != ArrayList<Message>()) output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<Any?>, self.messages)
             // Null is the default for elements 1 to 4 and 6 to 8, so only non-null values are
             // written unless defaults are requested.
-            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.name != null) output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.name)
-            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.description != null) output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.description)
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.details != null) output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, self.details)
-            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.iconName != null) output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.iconName)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.name != null) output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.name)
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.description != null) output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.description)
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.details != null) output.encodeNullableSerializableElement(serialDesc, 3, String.serializer(), self.details)
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.iconName != null) output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.iconName)
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.tickets != ArrayList<TariffTicket>()) output.encodeSerializableElement(serialDesc, 5, serializers[5] as SerializationStrategy<Any?>, self.tickets)
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.price != null) output.encodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, self.price)
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.externalContent != null) output.encodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, self.externalContent)

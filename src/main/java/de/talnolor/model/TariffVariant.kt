@@ -1,20 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeEncoder2
-import talnolor.Decoder
-import talnolor.EmptySerializers
-import talnolor.Encoder2
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerializableAnnotation
-import talnolor.SerializableAnnotation2
-import talnolor.SerialDescriptor
-import talnolor.StringSerializer
-import talnolor.UnknownFieldException
-import talnolor.nullableSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
-@SerializableAnnotation
+@Serializable(with = TariffVariant.Serializer::class)
 class TariffVariant {
     private val text: String?
     private val tariffContext: String?
@@ -37,21 +37,18 @@ class TariffVariant {
         return text ?: ""
     }
 
-    @SerializableAnnotation2
     object Serializer : GeneratedSerializer<TariffVariant> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffVariant", this, 2).apply {
-            // Both elements are optional: a missing key decodes as null, the same state the
-            // no-argument constructor produces.
-            addElement("text", true)
-            addElement("tariffContext", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.TariffVariant") {
+            element("text", childSerializers()[0].descriptor, isOptional = true)
+            element("tariffContext", childSerializers()[1].descriptor, isOptional = true)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EmptySerializers.ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(nullableSerializer(StringSerializer), nullableSerializer(StringSerializer))
+            arrayOf(String.serializer().nullable, String.serializer().nullable)
 
-        override fun serialize(encoder: Encoder2, value: TariffVariant) {
+        override fun serialize(encoder: Encoder, value: TariffVariant) {
             val output = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
@@ -64,9 +61,9 @@ class TariffVariant {
             var local1: String? = null
             if (dec.decodeSequentially()) {
                 // We got true for "decodeSequentially()", read all properties in a sequence
-                local0 = dec.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
+                local0 = dec.decodeNullableSerializableElement(descriptor, 0, String.serializer(), null)
                 bitMask0 =  bitMask0 or 0x1
-                local1 = dec.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
+                local1 = dec.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
                 bitMask0 =  bitMask0 or 0x2
             } else {
                 var loopFlag = true
@@ -74,14 +71,14 @@ class TariffVariant {
                     when (val idx = dec.decodeElementIndex(descriptor)) {
                         -1 -> loopFlag = false
                         0 -> {
-                            local0 = dec.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+                            local0 = dec.decodeNullableSerializableElement(descriptor, 0, String.serializer(), local0)
                             bitMask0 =  bitMask0 or 0x1
                         }
                         1 -> {
-                            local1 = dec.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                            local1 = dec.decodeNullableSerializableElement(descriptor, 1, String.serializer(), local1)
                             bitMask0 =  bitMask0 or 0x2
                         }
-                        else -> throw UnknownFieldException(idx)
+                        else -> throw SerializationException("An unknown field for index ${idx}")
                     }
                 }
             }
@@ -118,14 +115,14 @@ class TariffVariant {
     }
 
     companion object {
-        @JvmStatic fun writeSelf(self: TariffVariant, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
+        @JvmStatic fun writeSelf(self: TariffVariant, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null element is skipped unless the format asks for defaults, so null round-trips
             // as an absent key; a non-null value is always written.
             if (output.shouldEncodeElement(serialDesc, 0) || self.text != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer, self.text)
+                output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.text)
             }
             if (output.shouldEncodeElement(serialDesc, 1) || self.tariffContext != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.tariffContext)
+                output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.tariffContext)
             }
         }
 

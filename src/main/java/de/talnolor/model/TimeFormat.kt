@@ -1,23 +1,23 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
-import talnolor.CompositeEncoder
-import talnolor.Decoder
-import talnolor.EMPTY_SERIALIZER_ARRAY
-import talnolor.Encoder
-import talnolor.GeneratedSerializer
-import talnolor.KSerializer
-import talnolor.PluginGeneratedSerialDescriptor
-import talnolor.SerialDescriptor
-import talnolor.UnknownFieldException
-import talnolor.maf
-import talnolor.nullable
-import talnolor.nw3
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * All six formats are optional and default to null; writeSelf leaves a null one out unless the
  * encoder asks for default values.
  */
-@maf
+@Serializable(with = TimeFormat.serializer::class)
 data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val arrivalScheduleTimeFormat: TimeFormatDetails? = null, val departureRealTimeFormat: TimeFormatDetails? = null, val departureScheduleTimeFormat: TimeFormatDetails? = null, val arrivalCountDownFormat: TimeFormatDetails? = null, val departureCountDownFormat: TimeFormatDetails? = null) {
 
     // Used by the serializer: a field whose bit is not set in seen stays null
@@ -60,7 +60,6 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
         }
     }
 
-    @nw3
     object serializer : GeneratedSerializer<TimeFormat> {
         /**
          * These serial names are the keys in the encoded form, so renaming a Kotlin property
@@ -68,13 +67,13 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
          * true flag marks each element optional, so an absent key is not an error and the field
          * stays null.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TimeFormat", this, 6).apply {
-            addElement("aTimeFR", true)
-            addElement("aTimeFS", true)
-            addElement("dTimeFR", true)
-            addElement("dTimeFS", true)
-            addElement("aTimeFC", true)
-            addElement("dTimeFC", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.TimeFormat") {
+            element("aTimeFR", childSerializers()[0].descriptor, isOptional = true)
+            element("aTimeFS", childSerializers()[1].descriptor, isOptional = true)
+            element("dTimeFR", childSerializers()[2].descriptor, isOptional = true)
+            element("dTimeFS", childSerializers()[3].descriptor, isOptional = true)
+            element("aTimeFC", childSerializers()[4].descriptor, isOptional = true)
+            element("dTimeFC", childSerializers()[5].descriptor, isOptional = true)
         }
 
         /**
@@ -137,7 +136,7 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
                             localBitMask = localBitMask or 32
                         }
                         -1 -> loop = false
-                        else -> throw UnknownFieldException(localI)
+                        else -> throw SerializationException("An unknown field for index ${localI}")
                     }
                 }
             }
@@ -160,7 +159,7 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
 
     }

@@ -1,29 +1,30 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.tariff
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.throwMissingFieldException
 import de.talnolor.app.MainConfig
 import de.talnolor.model.Message2
-import talnolor.BooleanSerializer
 import talnolor.ContentModel
-import talnolor.Decoder
 import talnolor.ElementEncoder
-import talnolor.Encoder2
 import talnolor.ExternalLinkSerializerFactory
 import talnolor.GenericSerializer
 import talnolor.LazyProvider4
 import talnolor.MessageListSerializerInitializer
 import talnolor.NullableLinkSerializerInitializer
 import talnolor.ObservableFlow
-import talnolor.PluginGeneratedSerialDescriptor
 import talnolor.RepositoryType
-import talnolor.SerializationChecks
-import talnolor.SerializerAnnotation
 import talnolor.StickyLinkSerializerFactory
 import talnolor.TariffDefaultProvider
 import talnolor.TariffListModeSerializerInitializer
 import talnolor.TariffListModel
 import talnolor.TypeInfo3
-import talnolor.UnknownFieldException
-import talnolor.nullableSerializer
 
 /**
  * Holds tariff groups, optional links and messages for display. Serialized as ten indexed
@@ -88,7 +89,7 @@ public class TariffList private constructor(
                 if (8 != (seen and 8)) {
                     // A missing externalLink (bit 8) fails here, before any other element is
                     // defaulted. A null that was present in the input is accepted.
-                    SerializationChecks.throwMissingFieldException(seen, 8, TariffListSerializer.descriptor)
+                    throwMissingFieldException(seen, 8, TariffListSerializer.descriptor)
                 }
                 // An absent tariffGroups becomes a new empty ArrayList. A present one must be
                 // non-null, or the !! throws.
@@ -224,13 +225,12 @@ public class TariffList private constructor(
         return "TariffList(tariffGroups=$tariffGroups, hasOverviewTariff=$hasOverviewTariff, showTariffListButton=$showTariffListButton, externalLink=$externalLink, quickActionExternalLink=$quickActionExternalLink, overviewActionExternalLink=$overviewActionExternalLink, stickyActionExternalLink=$stickyActionExternalLink, messages=$messages, listMode=$listMode, showTariffInfoBoxesInDetails=$showTariffInfoBoxesInDetails)"
     }
 
-    @SerializerAnnotation
     public object TariffListSerializer: GenericSerializer<TariffList> {
         /**
          * writeSelf must run between beginStructure and endStructure on the same composite
          * encoder.
          */
-        override fun serialize(encoder: Encoder2, value: TariffList) {
+        override fun serialize(encoder: Encoder, value: TariffList) {
             val coder = encoder.beginStructure(descriptor)
             writeSelf(value, coder, descriptor)
             coder.endStructure(descriptor)
@@ -241,35 +241,35 @@ public class TariffList private constructor(
          * array and the presence bits. Reordering one without the others mixes up fields. Only
          * externalLink is marked non-optional.
          */
-        override val descriptor: TypeInfo3 = PluginGeneratedSerialDescriptor("de.talnolor.tariff.TariffList", TariffListSerializer, 10).apply {
-            addElement("tariffGroups", true)
-            addElement("hasOverviewTariff", true)
-            addElement("showTariffListButton", true)
-            addElement("externalLink", false)
-            addElement("quickActionExternalLink", true)
-            addElement("overviewActionExternalLink", true)
-            addElement("stickyActionExternalLink", true)
-            addElement("messages", true)
-            addElement("listMode", true)
-            addElement("showTariffInfoBoxesInDetails", true)
+        override val descriptor: TypeInfo3 = buildClassSerialDescriptor("de.talnolor.tariff.TariffList") {
+            element("tariffGroups", childSerializers()[0].descriptor, isOptional = true)
+            element("hasOverviewTariff", childSerializers()[1].descriptor, isOptional = true)
+            element("showTariffListButton", childSerializers()[2].descriptor, isOptional = true)
+            element("externalLink", childSerializers()[3].descriptor)
+            element("quickActionExternalLink", childSerializers()[4].descriptor, isOptional = true)
+            element("overviewActionExternalLink", childSerializers()[5].descriptor, isOptional = true)
+            element("stickyActionExternalLink", childSerializers()[6].descriptor, isOptional = true)
+            element("messages", childSerializers()[7].descriptor, isOptional = true)
+            element("listMode", childSerializers()[8].descriptor, isOptional = true)
+            element("showTariffInfoBoxesInDetails", childSerializers()[9].descriptor, isOptional = true)
         }
 
         /**
          * Entries must follow descriptor index order. Elements 3 to 6 accept null. Booleans use
-         * BooleanSerializer because the serializers array has no entry for them.
+         * Boolean.serializer() because the serializers array has no entry for them.
          */
         override fun childSerializers(): Array<ObservableFlow<*>> {
             return arrayOf<ObservableFlow<*>>(
                     serializers[0]!!.value,
-                    BooleanSerializer,
-                    BooleanSerializer,
-                    nullableSerializer(serializers[3]!!.value),
-                    nullableSerializer(serializers[4]!!.value),
-                    nullableSerializer(serializers[5]!!.value),
-                    nullableSerializer(serializers[6]!!.value),
+                    Boolean.serializer(),
+                    Boolean.serializer(),
+                    (serializers[3]!!.value).nullable,
+                    (serializers[4]!!.value).nullable,
+                    (serializers[5]!!.value).nullable,
+                    (serializers[6]!!.value).nullable,
                     serializers[7]!!.value,
                     serializers[8]!!.value,
-                    BooleanSerializer,
+                    Boolean.serializer(),
             )
         }
 
@@ -381,7 +381,7 @@ public class TariffList private constructor(
                         showTariffInfoBoxesInDetails2 = inp.decodeBooleanElement(descriptor0, 9)
                         bitMask1 = bitMask1 or 512
                     }
-                    else -> throw UnknownFieldException(i)
+                    else -> throw SerializationException("An unknown field for index ${i}")
                 }
             }
 

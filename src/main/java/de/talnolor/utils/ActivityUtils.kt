@@ -5,9 +5,8 @@ package de.talnolor.utils
 import android.app.Activity
 import android.os.Build
 import android.view.View
-import talnolor.ActivityTransitionCompat
+import androidx.core.view.ViewCompat
 import talnolor.InsetsMarginListener
-import talnolor.ViewHelper
 
 /**
  * Sets a listener on [content] that applies the window insets.
@@ -16,16 +15,17 @@ import talnolor.ViewHelper
  */
 @JvmOverloads
 fun applyWindowInsets(content: View, topView: View? = null) {
-    ViewHelper.InsetsApi.setOnApplyWindowInsetsListener(content, InsetsMarginListener(topView))
+    ViewCompat.setOnApplyWindowInsetsListener(content, InsetsMarginListener(topView))
 }
 
 fun Activity.overrideActivityTransitionToNoAnimation(isEntering: Boolean) {
     // From API 34 the override is registered for the open or close direction; older versions
     // suppress the next transition with zero animation resources.
     if (Build.VERSION.SDK_INT >= 34) {
-        ActivityTransitionCompat.overrideActivityTransition(
-            this,
-            if (isEntering) Activity.OVERRIDE_TRANSITION_OPEN else Activity.OVERRIDE_TRANSITION_CLOSE
+        overrideActivityTransition(
+            if (isEntering) Activity.OVERRIDE_TRANSITION_OPEN else Activity.OVERRIDE_TRANSITION_CLOSE,
+            0,
+            0
         )
     } else {
         @Suppress("DEPRECATION")

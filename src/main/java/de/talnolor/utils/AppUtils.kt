@@ -78,6 +78,9 @@ object AppUtils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).roundToInt()
 
     @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    @JvmStatic
     fun pxToDp(context: Context, px: Float): Float = px / context.resources.displayMetrics.density
 
     @JvmStatic

@@ -2,7 +2,6 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.widget.Toast
-import talnolor.ToastRunnable
 
 object UiUtils {
     @JvmStatic
@@ -18,7 +17,7 @@ object UiUtils {
         // Nothing is shown when context or text is null; the toast is posted to the UI thread so
         // callers may run on any thread.
         if (context != null && text != null)
-            AppUtils.runOnUiThread(ToastRunnable(context, text, toastLength))
+            AppUtils.runOnUiThread { Toast.makeText(context, text, toastLength).show() }
     }
 
 }

@@ -214,4 +214,9 @@ class EosUiButton @JvmOverloads constructor(
 
         array.recycle()
     }
+
+    private companion object {
+        /** The fallback style of the button, for the theme overlay and the attribute defaults. */
+        const val DEF_STYLE_RES = R.style.EosUi_Widget_Button
+    }
 }

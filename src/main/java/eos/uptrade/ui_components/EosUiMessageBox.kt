@@ -266,4 +266,9 @@ constructor(
     {
         SUCCESS, WARNING, ERROR, INFO
     }
+
+    private companion object {
+        /** The fallback style of the message box, for the theme overlay and the attribute defaults. */
+        const val DEF_STYLE_RES = R.style.EosUi_Widget_MessageBox
+    }
 }

@@ -560,6 +560,8 @@ constructor(
     }
 
     companion object {
+        /** The fallback style of the slider, for the theme overlay and the attribute defaults. */
+        const val DEF_STYLE_RES = R.style.EosUi_Widget_Slider
         const val ANIM_DURATION = 1700L
         const val ANIM_DURATION_SHORT = 400L
     }

@@ -5,7 +5,7 @@ import com.welletix.abomodule.model.TicketCheckError;
 import com.welletix.abomodule.model.TicketHuelle;
 import com.welletix.abomodule.model.TicketListError;
 
-import talnolor.Unit;
+import kotlin.Unit;
 
 public interface CallbackManagerHeadlessInjector {
 

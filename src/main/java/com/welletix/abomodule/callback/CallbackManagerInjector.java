@@ -1,6 +1,6 @@
 package com.welletix.abomodule.callback;
 
-import talnolor.Unit;
+import kotlin.Unit;
 
 public interface CallbackManagerInjector {
 

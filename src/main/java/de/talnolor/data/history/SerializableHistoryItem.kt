@@ -13,9 +13,9 @@ class SerializableHistoryItem(
      * The favorite flag and the MRU timestamp are copied along with the key and data.
      */
     constructor(item: HistoryItem<SmartLocation>) : this(
-        item.getKey(), item.data,
-        item.isFavorite(),
-        item.getMruTimestamp()
+        item.key, item.data,
+        item.isFavorite,
+        item.mruTimestamp
     )
 
     fun toItem(): HistoryItem<SmartLocation> {

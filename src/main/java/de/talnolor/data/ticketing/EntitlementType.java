@@ -1,6 +1,6 @@
 package de.talnolor.data.ticketing;
 
-import talnolor.EnumEntriesHelper;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum EntitlementType {
      * Built once from values(), so getEntries() returns the same object on every call and follows
      * the declared order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesHelper.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<EntitlementType> getEntries() {
         return $ENTRIES;

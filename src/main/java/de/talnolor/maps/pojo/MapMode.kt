@@ -1,11 +1,11 @@
 package de.talnolor.maps.pojo
 
+import kotlinx.serialization.Serializable
 import de.talnolor.maps.MapType
 import talnolor.BoundingBox
 import talnolor.MapModeData
 import talnolor.MapModeSerializer
 import talnolor.OfflineSupport
-import talnolor.maf
 import talnolor.x09
 
 @maf(with = MapModeSerializer::class)

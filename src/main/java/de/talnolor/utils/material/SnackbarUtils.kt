@@ -54,5 +54,5 @@ fun View.createSnackbar(text: CharSequence, duration: Int): Snackbar =
     Snackbar.make(this, text, duration).apply {
         // Every snackbar built through these helpers gets the accent text color, including those
         // from the resource id overload.
-        setTextColor(h.getColor(R.color.haf_text_accent))
+        setTextColor(context.getColor(R.color.haf_text_accent))
     }

@@ -3,7 +3,7 @@ package de.talnolor.app.menu.navigationactions
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import de.talnolor.utils.ActivityUtils
+import de.talnolor.utils.overrideActivityTransitionToNoAnimation
 import talnolor.BaseFragment2
 import talnolor.MoreScreenAction2
 import talnolor.ViewNavigation
@@ -31,7 +31,7 @@ abstract class StackNavigationAction(
         )
         // Turns off the transition on the calling activity too, matching
         // FLAG_ACTIVITY_NO_ANIMATION on the intent.
-        ActivityUtils.overrideActivityTransitionToNoAnimation(activity, true)
+        activity.overrideActivityTransitionToNoAnimation(true)
     }
 
     override fun populate(activity: FragmentActivity, screenNavigation: ViewNavigation) {

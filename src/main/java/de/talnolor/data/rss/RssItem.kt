@@ -1,0 +1,32 @@
+package de.talnolor.data.rss
+
+import android.content.Context
+import android.text.format.DateFormat
+import java.util.Date
+
+/**
+ * One entry of an RSS channel. A publish date or read date of 0 or less means none; the id is
+ * made of the item's guid and its channel id while the feed is parsed.
+ */
+data class RssItem(
+    var id: String? = null,
+    var channelId: String? = null,
+    var title: String? = null,
+    var link: String? = null,
+    var description: String? = null,
+    var publishDate: Long = -1L,
+    var image: RssImage? = null,
+    var category: String? = null,
+    var readDate: Long = -1L
+) {
+    /** The publish date and time in the user's date and time format, empty without a date. */
+    fun formatPublishDate(context: Context): String {
+        if (publishDate <= 0) return ""
+        val date = Date(publishDate)
+        return DateFormat.getDateFormat(context).format(date) + " " + DateFormat.getTimeFormat(context).format(date)
+    }
+
+    /** The description as an HTML document for a web view. */
+    fun getDescriptionAsHtml(@Suppress("UNUSED_PARAMETER") context: Context): String =
+        "<html><head><meta charset=\"UTF-8\"></head><body>" + (description ?: "") + "</body></html>"
+}
