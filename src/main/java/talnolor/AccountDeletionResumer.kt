@@ -7,8 +7,8 @@ import kotlin.coroutines.resume
  * Resumes the suspended continuation once. A second trigger would resume it again, which a
  * continuation rejects.
  */
-class AccountDeletionResumer(val cont: Continuation<Unit>) : TriggerListener {
+class AccountDeletionResumer(val cont: Continuation<kotlin.Unit>) : TriggerListener {
     override fun onTriggered() {
-        cont.resume(Unit)
+        cont.resume(kotlin.Unit)
     }
 }

@@ -1,9 +1,12 @@
 package talnolor
 
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+
 internal class HistorySnackbarWrapper(
     val actionText: Int,
     val undoText: Int,
-    val action: SnackbarAction, val callback: Callback
+    val action: View.OnClickListener, val callback: Snackbar.Callback
 ) {
     override fun equals(other: Any?): Boolean {
         return if (this === other) {

@@ -86,12 +86,7 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
         }
         HistorySnackbarWrapper historySnackbarWrapper = new HistorySnackbarWrapper(R.string.haf_history_item_deleted, R.string.haf_undo, new UndoDeleteAction(this), new Snackbar.Callback() {
             @Override
-            public final void a(BaseTransientBottomBar bar, int i2) {
-                c(i2);
-            }
-
-            @Override
-            public final void c(int i2) {
+            public final void onDismissed(Snackbar bar, int i2) {
                 // Dismissal reason 4 is passed over; every other reason makes the deletion final.
                 if (i2 != 4) {
                     HistoryViewModelBase.this.repository.finallyRemoveDeletedItem();

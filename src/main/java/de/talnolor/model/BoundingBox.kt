@@ -131,9 +131,7 @@ class BoundingBox {
             output.encodeSerializableElement(serialDesc, 1, GeoPoint.Companion.Serializer, self.upperRight)
         }
 
-        fun serializer(): KSerializer<BoundingBox> {
-            return serializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 
     object serializer : GeneratedSerializer<BoundingBox> {

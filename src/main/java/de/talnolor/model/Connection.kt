@@ -724,7 +724,7 @@ data class Connection(
             ListSerializer(Message.Serializer),
         )
 
-        fun serializer(): KSerializer<Connection> = Serializer
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         // Fields holding their default value are only written when the encoder asks for them
         @JvmStatic

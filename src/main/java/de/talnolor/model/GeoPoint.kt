@@ -143,7 +143,7 @@ class GeoPoint {
             output.encodeIntElement(serialDesc, 0, self.latitudeE6)
             output.encodeIntElement(serialDesc, 1, self.longitudeE6)
         }
-
-        fun serializer(): KSerializer<GeoPoint> = Serializer
+        // serializer() comes from the serialization plugin, which returns Serializer as the
+        // class annotation names it.
     }
 }

@@ -284,7 +284,7 @@ data class GisConSection(
         /**
          * Returns the single shared serializer object.
          */
-        fun serializer(): KSerializer<GisConSection> = GisConSectionSerializer
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 
     object GisConSectionSerializer : GeneratedSerializer<GisConSection> {

@@ -206,7 +206,7 @@ data class GisData(
             ListSerializer(Message.MessageSerializer),
         )
 
-        fun serializer(): KSerializer<GisData> = GisDataSerializer
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         /**
          * getPolylineList and getPolylinesCopy have identical bodies; both flatten the segments in

@@ -618,9 +618,7 @@ data class Location2(
         /**
          * Returns the single shared LocationSerializer object.
          */
-        fun serializer(): KSerializer<Location2> {
-            return Location2.LocationSerializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         @JvmStatic
         fun write(self: Location2, output: CompositeEncoder, serialDesc: SerialDescriptor) {

@@ -99,6 +99,6 @@ data class MapMarkerStyles(private val templates: MutableList<ContentStyleTempla
             output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<MutableList<ContentStyleTemplate>>, self.templates)
         }
 
-        fun serializer(): KSerializer<MapMarkerStyles> = Serializer
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 }

@@ -175,9 +175,7 @@ class NavigationElement(
 
     companion object {
 
-        fun serializer(): KSerializer<NavigationElement> {
-            return NavigationElementSerializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         /**
          * Indexed by element position; null slots use built-in serializers chosen inline, so

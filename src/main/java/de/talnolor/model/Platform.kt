@@ -122,9 +122,7 @@ class Platform(
 
     companion object {
 
-        fun serializer(): KSerializer<Platform> {
-            return Platform.PlatformSerializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
         @JvmField
         val serializers: kotlin.Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
             null,

@@ -113,6 +113,6 @@ data class RevitalizedLocation(
             output.encodeNullableSerializableElement(serialDesc, 2, Location2.Serializer, self.location)
         }
 
-        fun serializer(): KSerializer<RevitalizedLocation> = Serializer
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 }

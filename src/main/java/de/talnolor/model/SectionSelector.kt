@@ -129,6 +129,6 @@ class SectionSelector {
             }
         }
 
-        fun serializer(): KSerializer<SectionSelector> = Serializer
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 }

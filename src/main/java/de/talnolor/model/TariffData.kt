@@ -86,9 +86,7 @@ data class TariffData(
         )
 
         // Returns the same object instance on every call.
-        fun serializer(): KSerializer<TariffData> {
-            return TariffDataSerializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         // Writes each element unless it still has its default value and the format does not ask for defaults.
         @JvmStatic

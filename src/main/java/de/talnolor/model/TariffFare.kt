@@ -317,9 +317,7 @@ override fun equals(other: Any?): Boolean {
         /**
          * Returns the single TariffFareSerializer object.
          */
-        fun serializer(): KSerializer<TariffFare> {
-            return TariffFare.TariffFareSerializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         @JvmStatic
         fun writeSelf(self: TariffFare, output: CompositeEncoder, serialDesc: SerialDescriptor) {

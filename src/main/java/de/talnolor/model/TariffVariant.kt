@@ -126,6 +126,6 @@ class TariffVariant {
             }
         }
 
-        fun serializer(): KSerializer<TariffVariant> = Serializer
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 }

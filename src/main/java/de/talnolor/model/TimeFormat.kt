@@ -55,9 +55,7 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
             }
         }
 
-        fun serializer(): KSerializer<TimeFormat> {
-            return serializer
-        }
+        // serializer() comes from the serialization plugin, from the class annotation.
     }
 
     object serializer : GeneratedSerializer<TimeFormat> {

@@ -8,7 +8,7 @@ import android.view.View
 import de.talnolor.tracking.Webbug
 
 @SuppressLint("ParcelCreator")
-class TrackableURLSpan : URLSpan {
+open class TrackableURLSpan : URLSpan {
     val trackingEvent: String?
 
     constructor(s: String?, trackingEvent: String? = null) : super(s) {

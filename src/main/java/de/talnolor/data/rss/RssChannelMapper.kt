@@ -1,5 +1,6 @@
 package de.talnolor.data.rss
 
+import talnolor.RssChannel
 import talnolor.RssChannel2
 
 object RssChannelMapper {

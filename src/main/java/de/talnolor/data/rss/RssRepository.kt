@@ -30,6 +30,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import talnolor.RssChannel
 
 class RssRepository(private val rssDao: RssDao) {
     companion object {

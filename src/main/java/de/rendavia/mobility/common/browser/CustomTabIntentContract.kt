@@ -7,6 +7,7 @@ import android.util.TypedValue
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
+import de.talnolor.android.R
 
 internal object CustomTabIntentContract : ActivityResultContract<Uri, Uri?>() {
 
