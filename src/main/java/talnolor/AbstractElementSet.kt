@@ -5,7 +5,7 @@ package talnolor
  *
  * @param E element type
  */
-public abstract class AbstractElementSet<out E> : AbstractElementCollection<E>(), Set<E> {
+public abstract class AbstractElementSet<out E> : AbstractCollection<E>(), Set<E> {
 
     /**
      * Equal to any Set with the same elements, whatever its implementation, matching the Set

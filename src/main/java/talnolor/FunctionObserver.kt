@@ -1,18 +1,20 @@
 package talnolor
 
+import androidx.lifecycle.Observer
+import kotlin.Unit
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Defines a valueObserver by using kotlin [Function] objects for [ValueObserver.onChanged].
+ * Defines an observer by using kotlin [Function] objects for [Observer.onChanged].
  * @param function the function to be called when [onChanged] is called.
- * @constructor Creates a valueObserver instance with the specified [function] as content.
+ * @constructor Creates an observer instance with the specified [function] as content.
  */
-class FunctionObserver(val function: (Any?) -> Unit) : ValueObserver<Any>, FunctionAdapter {
+class FunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     /**
-     * Returns true, if [other] is a [ValueObserver] and a [FunctionAdapter] with the same function delegate as [this]
+     * Returns true, if [other] is an [Observer] and a [FunctionAdapter] with the same function delegate as [this]
      */
     override fun equals(other: Any?) =
-        if (other is ValueObserver<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
     /**
      * Equality and hashing go through this delegate, so two observers wrapping the same function

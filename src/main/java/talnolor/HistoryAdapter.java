@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for the history list, where every entry in items is a HistoryViewModel whose getType
  * picks the view holder and whose getItemId gives the stable id.
  */
-public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public HistoryClickListener clickListener;
     public EmptyListButtonListener emptyListButtonListener;
     public final ArrayList items = new ArrayList();
@@ -37,7 +37,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
     public ProductMaskListener takeMeThereListener;
     public TakeMeThereItemListener takeMeThereData;
 
-    public final class EmptyListViewHolder extends RecyclerView.e0 {
+    public final class EmptyListViewHolder extends RecyclerView.ViewHolder {
         public final Button addButton;
         public final TextView titleView;
 
@@ -48,7 +48,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
         }
     }
 
-    public static final class HeaderViewHolder extends RecyclerView.e0 {
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
 
         public HeaderViewHolder(View view) {
@@ -179,7 +179,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
         super.onAttachedToRecyclerView(recyclerView);
         // Only a LinearLayoutManager can restore the scroll position on moves; any other manager
         // leaves the field null so that step is skipped.
-        RecyclerView.o manager = recyclerView.n;
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             this.layoutManager = (LinearLayoutManager) manager;
             return;
@@ -188,7 +188,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.e0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewModel historyViewModel = (HistoryViewModel) this.items.get(position);
         if ((historyViewModel instanceof HistoryItemHistoryViewModel) && (holder instanceof HistoryItemViewHolder)) {
             HistoryItem historyItem = ((HistoryItemHistoryViewModel) historyViewModel).getHistoryItem();
@@ -223,7 +223,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
     }
 
     @Override
-    public final RecyclerView.e0 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View types: 0 location item, 3 take-me-there bar, 4 empty-list text, 5 section header, 6
         // nearby favorite. Any other value throws.
         if (viewType == 0) {
@@ -246,7 +246,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
         }
     }
 
-    public final class HistoryItemViewHolder<T> extends RecyclerView.e0 {
+    public final class HistoryItemViewHolder<T> extends RecyclerView.ViewHolder {
         public final HistoryItemView<T> historyItemView;
 
         public HistoryItemViewHolder(HistoryItemView<T> view) {
@@ -257,7 +257,7 @@ public final class HistoryAdapter extends RecyclerView.f<RecyclerView.e0> {
         }
     }
 
-    public final class TakeMeThereViewHolder extends RecyclerView.e0 {
+    public final class TakeMeThereViewHolder extends RecyclerView.ViewHolder {
         public TakeMeThereViewHolder(View view) {
             super(view);
         }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.appcompat.app.AlertDialog;
+
 import de.talnolor.common.R;
 import de.talnolor.utils.CurrentPositionResolver;
 
@@ -18,12 +20,12 @@ public final class LocationPermissionDialogTask implements Runnable {
     public final void run() {
         CurrentPositionResolver currentPositionResolver = this.resolver;
         if (!currentPositionResolver.cancelled && currentPositionResolver.showErrorDialog) {
-            androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(currentPositionResolver.activity);
-            builder.k(R.string.haf_error_current_position_permission_title);
-            builder.c(R.string.haf_error_current_position_permission);
+            AlertDialog.Builder builder = new AlertDialog.Builder(currentPositionResolver.activity);
+            builder.setTitle(R.string.haf_error_current_position_permission_title);
+            builder.setMessage(R.string.haf_error_current_position_permission);
             // OK has no handler and only closes the dialog.
-            builder.h(R.string.haf_ok, null);
-            builder.m();
+            builder.setPositiveButton(R.string.haf_ok, null);
+            builder.show();
         }
     }
 }

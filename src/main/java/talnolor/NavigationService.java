@@ -16,9 +16,9 @@ import de.talnolor.model.GeoPoint;
 public interface NavigationService {
     Instance INSTANCE = Instance.INSTANCE;
 
-    void FlyoutContent(BoxScope boxScope, androidx.compose.ui.d modifier, Composer composer, int changed);
+    void FlyoutContent(BoxScope boxScope, androidx.compose.ui.Modifier modifier, Composer composer, int changed);
 
-    void FlyoutHeader(String title, String subtitle, BoxScope boxScope, androidx.compose.ui.d modifier, NoArgFunction<Unit> onClick, Composer composer, int changed);
+    void FlyoutHeader(String title, String subtitle, BoxScope boxScope, androidx.compose.ui.Modifier modifier, NoArgFunction<Unit> onClick, Composer composer, int changed);
 
     Flow<BoundingBox> getBounds();
 

@@ -235,10 +235,6 @@ sealed class TicketId {
         }
     }
 
-    companion object {
-        /**
-         * Returns the custom serializer named in the annotation, not a generated polymorphic one.
-         */
-        fun serializer(): KSerializer<TicketId> = TicketIdSerializer
-    }
+    // TicketId.serializer() comes from the serialization plugin, which returns the custom
+    // serializer named in the annotation, not a generated polymorphic one.
 }

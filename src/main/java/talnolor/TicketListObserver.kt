@@ -7,7 +7,7 @@ import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker
 
 class TicketListObserver(
     val fragment: TicketListFragment,
-) : ValueObserver {
+) : ValueObserver<Any> {
     override fun onChanged(value: Any) {
         val ticketList = value as List<*>
         fragment.apply {

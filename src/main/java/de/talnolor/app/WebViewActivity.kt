@@ -1,5 +1,7 @@
 package de.talnolor.app
 
+import de.talnolor.utils.getTargetUrl
+import de.talnolor.utils.isUriValid
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -15,7 +17,6 @@ import de.talnolor.common.R
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.WebContentUtils
 import talnolor.BaseCallback
 import talnolor.ComposeBaseActivity
 import talnolor.ExternalBrowserManager
@@ -69,8 +70,8 @@ open class WebViewActivity : ComposeBaseActivity() {
             val uri = intent.data
             // The URI must pass isUriValid and give a target URL; otherwise a toast is shown and
             // the activity finishes, but setup below still runs before it closes.
-            if (WebContentUtils.isUriValid(this, uri)) {
-                val uriString = WebContentUtils.getTargetUrl(uri)
+            if (isUriValid(this, uri)) {
+                val uriString = uri.getTargetUrl()
                 if (uriString != null) {
                     webView!!.loadUrl(uriString)
                 } else {

@@ -1,10 +1,10 @@
 package de.talnolor.net
 
+import de.talnolor.utils.getResourceStringByName
 import android.content.Context
 import android.net.Uri
 import de.talnolor.common.R
 import de.talnolor.proguard.Keep
-import de.talnolor.utils.TalnolorTextUtils
 import talnolor.SerializerAnnotation
 import talnolor.UrlPlaceholders
 import java.io.IOException
@@ -58,8 +58,7 @@ open class UrlFactory(@JvmField val host: String, @JvmField val path: String) {
             // For haf_res_url URLs the host names a string resource, and that string becomes the
             // URL. If no resource is found, requireNotNull throws.
             if ("haf_res_url" == uri.scheme) {
-                url = TalnolorTextUtils.getResourceStringByName(
-                    context, uri.host,
+                url = context.getResourceStringByName(uri.host,
                     -1
                 )
                 requireNotNull(url) {

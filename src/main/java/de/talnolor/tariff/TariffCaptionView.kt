@@ -1,5 +1,6 @@
 package de.talnolor.tariff
 
+import de.talnolor.utils.getDrawableResByName
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -8,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import de.talnolor.ui.view.TextViewWithIcons
-import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.StringUtils
@@ -45,7 +45,7 @@ open class TariffCaptionView : FrameLayout {
         icon?.let {
             // The lookup name is "haf_" plus the icon in lowercase, so "Bus" looks up "haf_bus".
             // If no drawable is found, the visibility of iconView does not change.
-            val id = GraphicUtils.getDrawableResByName(context, "haf_" + it.lowercase(Locale.ROOT))
+            val id = context.getDrawableResByName("haf_" + it.lowercase(Locale.ROOT))
             if (id > 0) {
                 ViewUtils.setVisible(iconView, true)
                 iconView?.setImageResource(id)

@@ -1,5 +1,6 @@
 package de.talnolor.tariff
 
+import de.talnolor.utils.getIconResIdByName
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -15,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.OnlineImageView
-import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TariffUtils
 import de.talnolor.utils.ViewUtils
 import talnolor.ContentModel
@@ -295,9 +295,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
                         val iconName = this@TariffEntryView.tariffDefinition?.tariffTicketDefinition?.iconName
                         it.visibility = if (iconName != null) View.VISIBLE else View.GONE
                         if (iconName != null) {
-                            val resId = GraphicUtils.getIconResIdByName(
-                                it.context,
-                                "haf_$iconName",
+                            val resId = it.context.getIconResIdByName("haf_$iconName",
                                 R.drawable.haf_tariff_generic
                             )
                             it.setImageResource(resId)

@@ -1,5 +1,6 @@
 package de.talnolor.tariff
 
+import de.talnolor.utils.livedata.bindEnabled
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ExpandableHeaderView
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.getLocation
-import de.talnolor.utils.livedata.BindingUtils
 import talnolor.BaseScreenFragment
 import talnolor.FareEntryCreatorFactory
 import talnolor.FeatureFlags
@@ -249,7 +249,7 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
         bindVisibility(tariffRecyclerView, tariffScreenViewModel.listVisible)
         bindVisibility(variantSelectionLayout, tariffScreenViewModel.variantSelectionVisible)
 
-        swipeRefreshLayout?.let { BindingUtils.bindEnabled(it, viewLifecycleOwner, tariffScreenViewModel.refreshEnabled) }
+        swipeRefreshLayout?.let { it.bindEnabled(viewLifecycleOwner, tariffScreenViewModel.refreshEnabled) }
         tariffScreenViewModel.refreshing.observe(viewLifecycleOwner) { isRefreshing -> swipeRefreshLayout?.isRefreshing = isRefreshing }
 
         swipeRefreshLayout?.setOnRefreshListener {

@@ -1,5 +1,7 @@
 package de.talnolor.tariff
 
+import de.talnolor.utils.getSystemDateString
+import de.talnolor.utils.getSystemTimeString
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
@@ -8,7 +10,6 @@ import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.utils.DateFormatType
-import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.ViewUtils
 import talnolor.ContextDimensionProvider
 import talnolor.EntitlementOptionsClickListener
@@ -67,37 +68,29 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
         val validityText = if (ticket.isBooking) {
             context.getString(
                 R.string.haf_ticket_date_time,
-                DateTimeFormatter.getSystemDateString(
-                    purchasedAt,
-                    context,
+                purchasedAt.getSystemDateString(context,
                     DateFormatType.SHORT_NODAY,
                     true
                 ),
-                DateTimeFormatter.getSystemTimeString(purchasedAt, context)
+                purchasedAt.getSystemTimeString(context)
             )
         } else if (ticket.validFrom > 0 && ticket.validUntil > 0) {
             context.getString(R.string.haf_ticket_valid_from,
-                DateTimeFormatter.getSystemDateString(
-                    validFromT,
-                    context,
+                validFromT.getSystemDateString(context,
                     DateFormatType.SHORT_NODAY,
                     true
                 ),
-                DateTimeFormatter.getSystemTimeString(validFromT, context),
-                DateTimeFormatter.getSystemDateString(
-                    validUntilT,
-                    context,
+                validFromT.getSystemTimeString(context),
+                validUntilT.getSystemDateString(context,
                     DateFormatType.SHORT_NODAY,
                     true
                 ),
-                DateTimeFormatter.getSystemTimeString(validUntilT, context)
+                validUntilT.getSystemTimeString(context)
             )
         } else if (ticket.validFrom > 0) {
             context.getString(
                 R.string.haf_ticket_valid_on,
-                DateTimeFormatter.getSystemDateString(
-                    validFromT,
-                    context,
+                validFromT.getSystemDateString(context,
                     DateFormatType.SHORT_NODAY,
                     true
                 )

@@ -45,16 +45,16 @@ open class EventResourceProvider(val context: Context) {
 
     fun getFilterIconResId(group: EventGroup2): Int {
         // Resource name is "haf_filter_" plus the group's iconName.
-        return GraphicUtils.getDrawableResByName(context, "haf_filter_" + group.iconName)
+        return context.getDrawableResByName("haf_filter_" + group.iconName)
     }
 
     fun getIcon(event: Event2): Drawable? {
         // With no resolved label the name becomes "haf_null".
-        return GraphicUtils.getDrawableByName(context, "haf_" + resolveLabel(event))
+        return context.getDrawableByName("haf_" + resolveLabel(event))
     }
 
     fun getIconResId(event: Event2): Int {
-        return GraphicUtils.getDrawableResByName(context, "haf_" + resolveLabel(event))
+        return context.getDrawableResByName("haf_" + resolveLabel(event))
 
     }
 }

@@ -18,7 +18,7 @@ internal class InterappURLSpan : TrackableURLSpan {
         val context = widget.context
         // Valid URIs open in the in-app WebViewActivity, and the tracking event is sent only in
         // that case. Other links fall back to the default URLSpan handling.
-        if (WebContentUtils.isUriValid(context, uri)) {
+        if (isUriValid(context, uri)) {
             trackingEvent?.let { Webbug.trackEvent(it) }
             widget.context.startActivity(
                 Intent(widget.context, WebViewActivity::class.java)

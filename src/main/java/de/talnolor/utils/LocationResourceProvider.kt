@@ -58,10 +58,10 @@ class LocationResourceProvider private constructor(
             // The map variant is tried first and falls back to the plain name if missing.
             if (isMap) {
                 drawable =
-                    GraphicUtils.getDrawableResByName(context, "${prefix}map_${resourceName}")
+                    context.getDrawableResByName("${prefix}map_${resourceName}")
             }
             if (drawable == 0) {
-                drawable = GraphicUtils.getDrawableResByName(context, "${prefix}${resourceName}")
+                drawable = context.getDrawableResByName("${prefix}${resourceName}")
             }
         }
         if (drawable != 0) {
@@ -74,15 +74,11 @@ class LocationResourceProvider private constructor(
             // On NextGen the address and POI defaults are looked up by name, so they can still be
             // 0 if missing.
             LocationType.ADDRESS -> drawable =
-                if (isNextGen) GraphicUtils.getDrawableResByName(
-                    context,
-                    "nxt_loc_addr"
+                if (isNextGen) context.getDrawableResByName("nxt_loc_addr"
                 ) else R.drawable.haf_loc_addr
 
             LocationType.POI -> drawable =
-                if (isNextGen) GraphicUtils.getDrawableResByName(
-                    context,
-                    "nxt_loc_poi"
+                if (isNextGen) context.getDrawableResByName("nxt_loc_poi"
                 ) else R.drawable.haf_loc_poi
 
             LocationType.COORDINATE -> drawable = R.drawable.haf_loc_coord
@@ -106,29 +102,25 @@ class LocationResourceProvider private constructor(
      * Throws Resources.NotFoundException if the resolved id gives no drawable.
      */
     fun getDrawable(): Drawable {
-        return GraphicUtils.invalidateVectorCache(
-            context.getDrawable(
+        return (context.getDrawable(
                 resolveResourceId(false)
-            ) ?: throw Resources.NotFoundException()
-        )
+            ) ?: throw Resources.NotFoundException()).invalidateVectorCache()
     }
 
     fun getMapDrawable(): Drawable {
-        return GraphicUtils.invalidateVectorCache(
-            context.getDrawable(
+        return (context.getDrawable(
                 resolveResourceId(true)
-            ) ?: throw Resources.NotFoundException()
-        )
+            ) ?: throw Resources.NotFoundException()).invalidateVectorCache()
     }
 
     /**
      * The list bitmap uses toBitmapOrNull, while the map bitmap uses toBitmap.
      */
     fun getBitmap(): Bitmap? {
-        return GraphicUtils.toBitmapOrNull(getDrawable())
+        return getDrawable().toBitmapOrNull()
     }
 
     fun getMapBitmap(): Bitmap? {
-        return GraphicUtils.toBitmap(getMapDrawable())
+        return getMapDrawable().toBitmap()
     }
 }

@@ -29,7 +29,7 @@ fun isUriValid(context: Context, uri: Uri?): Boolean =
 
 @JvmOverloads
 fun linkifyHtml(context: Context, text: String, trackable: Boolean, trackingEvent: String? = null): SpannableString {
-    val spannedString = TalnolorTextUtils.fromHtmlNotNull(text)
+    val spannedString = fromHtmlNotNull(text)
     // Every span type is collected, not just URLSpan, so formatting spans from the HTML are copied
     // onto the result as well.
     val urlSpans = spannedString.getSpans(0, spannedString.length, Any::class.java)

@@ -1,11 +1,12 @@
 package de.talnolor.data.history
 
+import de.talnolor.utils.getDrawableResByName
+import de.talnolor.utils.makeBitmapFromText
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.Icon
 
 import de.talnolor.common.R
-import de.talnolor.utils.GraphicUtils
 
 import talnolor.TemplateItemsInitializer
 import talnolor.createLazy
@@ -44,7 +45,7 @@ class SmartLocationResourceProvider(val context: Context) {
         val maskId = R.drawable.haf_emoji_mask
         // The mask only supplies the bitmap size; without it no icon is made.
         val mask = context.getDrawable(maskId) ?: return null
-        val bitmap = GraphicUtils.makeBitmapFromText(
+        val bitmap = makeBitmapFromText(
             context,
             id,
             mask.intrinsicWidth,
@@ -58,7 +59,7 @@ class SmartLocationResourceProvider(val context: Context) {
     fun getIconForKey(key: String): Icon? {
         val resourceName = "haf_emoji_${key.lowercase(Locale.getDefault())}"
         // Zero means no drawable of that name exists, and is turned into null.
-        val resId = GraphicUtils.getDrawableResByName(context, resourceName).takeIf { it != 0 }
+        val resId = context.getDrawableResByName(resourceName).takeIf { it != 0 }
         return resId?.let { Icon.createWithResource(context, it) }
     }
 

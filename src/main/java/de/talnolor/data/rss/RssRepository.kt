@@ -1,11 +1,11 @@
 package de.talnolor.data.rss
 
+import de.talnolor.utils.toByteArray
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import de.talnolor.common.R
 import de.talnolor.net.UrlFactory
-import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
@@ -221,7 +221,7 @@ class RssRepository(private val rssDao: RssDao) {
         val result = BitmapFetcher.fetchBitmap(url, ImageOptions.CacheMode.ENABLED, maxWidth, maxHeight)
         val bitmap = result.getOrNull()
 
-        return bitmap?.let { GraphicUtils.toByteArray(it) }
+        return bitmap?.let { it.toByteArray() }
     }
 
     // Mutations

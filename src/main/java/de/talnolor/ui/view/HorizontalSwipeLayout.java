@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import de.talnolor.common.R;
 import de.talnolor.utils.AppUtils;
 
-import talnolor.DragHelper;
-import talnolor.SwipeLayoutRunnable;
+import androidx.customview.widget.ViewDragHelper;
+
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -42,7 +42,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
         void onSwiped();
     }
 
-    public final DragHelper dragHelper;
+    public final ViewDragHelper dragHelper;
     public final Rect restRect = new Rect();
     public final Rect leftOpenRect = new Rect();
     public final Rect rightOpenRect = new Rect();
@@ -71,9 +71,9 @@ public class HorizontalSwipeLayout extends ViewGroup {
     public HorizontalSwipeLayout(Context ctx, AttributeSet attrs) {
         super(ctx, attrs);
 
-        DragHelper.Callback mDragHelperCallback = new DragHelper.Callback() {
+        ViewDragHelper.Callback mDragHelperCallback = new ViewDragHelper.Callback() {
             @Override
-            public final boolean tryCaptureView(int pointerId, View child) {
+            public final boolean tryCaptureView(View child, int pointerId) {
                 // Only the content view can be dragged; the side views stay fixed under it and are
                 // uncovered as it moves.
                 return swipeEnabled && child == contentView;
@@ -87,7 +87,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
             }
 
             @Override
-            public final void onViewPositionChanged(View changedView, int left, int top) {
+            public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
                 if (changedView == contentView && swipeListener != null) {
                     if (swipeType == SWIPE_LEFT) {
                         // With SWIPE_LEFT the content moves right, so the open position is reached
@@ -217,10 +217,8 @@ public class HorizontalSwipeLayout extends ViewGroup {
             }
         };
 
-        DragHelper dragHelper1 = new DragHelper(getContext(), this, mDragHelperCallback);
-        // A factor of 1.0 leaves the touch slop unchanged.
-        dragHelper1.touchSlop = (int) (1.0f * dragHelper1.touchSlop);
-        dragHelper = dragHelper1;
+        // A sensitivity of 1.0 leaves the touch slop unchanged.
+        dragHelper = ViewDragHelper.create(this, 1.0f, mDragHelperCallback);
 
         // Read custom attributes
         if (attrs != null) {
@@ -293,7 +291,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
     public final void computeScroll() {
         // Keeps the settle animation going frame by frame until the drag helper reports that it
         // has finished.
-        if (dragHelper.continueSettling())
+        if (dragHelper.continueSettling(true))
             postInvalidateOnAnimation();
     }
 
@@ -427,7 +425,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
             return super.onTouchEvent(event);
         }
         // State 1 means dragging, the same value tested in onViewDragStateChanged.
-        if (dragHelper.dragState != 1) {
+        if (dragHelper.getViewDragState() != ViewDragHelper.STATE_DRAGGING) {
             super.onTouchEvent(event);
         } else {
             // while dragging, pass a cancel event on so the swiped content does not register a click
@@ -486,8 +484,11 @@ public class HorizontalSwipeLayout extends ViewGroup {
 
     public void setSwipeEnabled(boolean swipeEnabled) {
         this.swipeEnabled = swipeEnabled;
-        // The runnable is posted so it runs later on the UI thread, after the current event has
-        // been handled.
-        post(new SwipeLayoutRunnable(this));
+        // The reset is posted so it runs later on the UI thread, after the current event has been
+        // handled; the rects are refreshed before closing so the close works on current bounds.
+        post(() -> {
+            updateRects();
+            slideToContent();
+        });
     }
 }

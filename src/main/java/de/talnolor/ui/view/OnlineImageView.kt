@@ -1,5 +1,7 @@
 package de.talnolor.ui.view
 
+import de.talnolor.utils.toBitmap
+import de.talnolor.utils.toDrawable
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import de.talnolor.common.R
-import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import talnolor.BitmapFetcher
 import talnolor.CoroutineScope
@@ -63,7 +64,7 @@ open class OnlineImageView @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let { wrap ->
-                drawable?.let { GraphicUtils.toBitmap(it) }?.let { bitmap ->
+                drawable?.let { it.toBitmap() }?.let { bitmap ->
                     drawable = wrap(context, bitmap)
                 }
             }
@@ -241,6 +242,6 @@ open class OnlineImageView @JvmOverloads constructor(
     )
         .getOrNull()
         ?.let { bitmap ->
-            GraphicUtils.toDrawable(bitmap, context, bitmapWrapper)
+            bitmap.toDrawable(context, bitmapWrapper)
         }
 }

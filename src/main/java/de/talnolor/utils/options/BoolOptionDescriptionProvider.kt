@@ -1,7 +1,7 @@
 package de.talnolor.utils.options
 
+import de.talnolor.utils.getResourceStringByName
 import android.content.Context
-import de.talnolor.utils.TalnolorTextUtils
 import talnolor.MapRegion
 import talnolor.OptionStore
 
@@ -20,7 +20,7 @@ open class BoolOptionDescriptionProvider(context: Context, option: MapRegion, op
             option.labels.getOrNull(0)
         }
         // An unresolved resource name falls back to an empty string.
-        return TalnolorTextUtils.getResourceStringByName(context, resourceName, "")
+        return context.getResourceStringByName(resourceName, "")
     }
 
 }

@@ -1,8 +1,8 @@
 package de.talnolor.utils.options
 
+import de.talnolor.utils.getResourceStringByName
 import android.content.Context
 import de.talnolor.common.R
-import de.talnolor.utils.TalnolorTextUtils
 import talnolor.MapRegion
 import talnolor.OptionStore
 
@@ -24,7 +24,7 @@ open class EnumOptionDescriptionProvider(context: Context, option: MapRegion, op
         // The value's position in the choice list selects the label, e.g. the third choice uses
         // labels[2]; values outside the label range show the raw value.
         val index = enumOption.indexOf(value)
-        val description = if (index in option.labels.indices) TalnolorTextUtils.getResourceStringByName(context, option.labels[index], valueString)
+        val description = if (index in option.labels.indices) context.getResourceStringByName(option.labels[index], valueString)
         else valueString
 
         return context.getString(R.string.haf_options_description_element,

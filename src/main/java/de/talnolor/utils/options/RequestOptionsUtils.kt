@@ -1,9 +1,9 @@
 package de.talnolor.utils.options
 
+import de.talnolor.utils.getResourceStringByName
 import android.content.Context
 import android.util.SparseArray
 import de.talnolor.app.MainConfig
-import de.talnolor.utils.TalnolorTextUtils
 import talnolor.ChoiceList
 import talnolor.IntRequestOption
 import talnolor.JsonFormat
@@ -52,7 +52,7 @@ object RequestOptionsUtils {
 
     @JvmStatic
     fun getOptionDescription(context: Context, option: OptionDefinition): String {
-        return TalnolorTextUtils.getResourceStringByName(context, option.resourceName, getOptionName(context, option))
+        return context.getResourceStringByName(option.resourceName, getOptionName(context, option))
     }
 
     /**
@@ -66,7 +66,7 @@ object RequestOptionsUtils {
         // Only constrained options use resourceName; a failed lookup still falls back to the
         // option name.
         val specialLabel = if (option.constraint != null) {
-            TalnolorTextUtils.getResourceStringByName(context, option.resourceName, getOptionName(context, option))
+            context.getResourceStringByName(option.resourceName, getOptionName(context, option))
         } else {
             null
         }
@@ -80,7 +80,7 @@ object RequestOptionsUtils {
      */
     @JvmStatic
     fun getOptionName(context: Context, option: OptionDefinition): String {
-        return TalnolorTextUtils.getResourceStringByName(context, option.name, -1)
+        return context.getResourceStringByName(option.name, -1)
     }
 
     /**

@@ -10,10 +10,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import de.talnolor.style.R;
 
-import talnolor.ReceiverRegistry;
 
 /**
  * Menu row with a resource title, an optional icon and an optional click intent. Instances are
@@ -65,7 +65,7 @@ public class DefaultEntry extends NonExpandableEntry implements IconizedMenuEntr
     @Override
     public ColorStateList getTitleTextColor(@NonNull final Context context) {
         // A zero text colour falls back to the default drawer text colour.
-        return ReceiverRegistry.getColorStateList(textColorRes == 0 ? R.color.haf_drawer_text : textColorRes, context);
+        return ContextCompat.getColorStateList(context, textColorRes == 0 ? R.color.haf_drawer_text : textColorRes);
     }
 
     @Override

@@ -10,10 +10,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import de.talnolor.style.R;
 
-import talnolor.ReceiverRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ExpandableEntry extends NavigationMenuEntry implements IconizedMenu
     @Override
     public ColorStateList getTitleTextColor(@NonNull final Context context) {
         // A zero colour falls back to the default drawer text colour.
-        return ReceiverRegistry.getColorStateList(textColorRes == 0 ? R.color.haf_drawer_text : textColorRes, context);
+        return ContextCompat.getColorStateList(context, textColorRes == 0 ? R.color.haf_drawer_text : textColorRes);
     }
 
     @Override

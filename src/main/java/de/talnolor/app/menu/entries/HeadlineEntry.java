@@ -7,10 +7,10 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.core.content.ContextCompat;
 
 import de.talnolor.style.R;
 
-import talnolor.ReceiverRegistry;
 
 /**
  * Text-only section header with no icon and no click handling.
@@ -38,6 +38,6 @@ public class HeadlineEntry extends NonExpandableEntry implements TextualMenuEntr
     public ColorStateList getTitleTextColor(@NonNull final Context context) {
         // A zero colour falls back to the headline title colour, not the general drawer text
         // colour that clickable entries use.
-        return ReceiverRegistry.getColorStateList(textColorRes == 0 ? R.color.haf_draweritem_title : textColorRes, context);
+        return ContextCompat.getColorStateList(context, textColorRes == 0 ? R.color.haf_draweritem_title : textColorRes);
     }
 }

@@ -8,10 +8,10 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import de.talnolor.style.R;
 
-import talnolor.ReceiverRegistry;
 
 /**
  * Entry that holds its title and icon directly instead of resource ids, so the Context arguments
@@ -49,7 +49,7 @@ public class SimpleEntry extends NonExpandableEntry implements TextualMenuEntry,
     public ColorStateList getTitleTextColor(@NonNull final Context context) {
         // A zero colour falls back to the tab text colour, unlike the drawer default used by the
         // other entries.
-        return ReceiverRegistry.getColorStateList(textColorRes == 0 ? R.color.haf_tab_text : textColorRes, context);
+        return ContextCompat.getColorStateList(context, textColorRes == 0 ? R.color.haf_tab_text : textColorRes);
     }
 
 }

@@ -1,5 +1,6 @@
 package de.talnolor.ui.history.view
 
+import de.talnolor.utils.fromHtml
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import de.talnolor.data.history.asSmart
 import de.talnolor.model.ProductFilter
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
-import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.ViewUtils
 import talnolor.ConnectionRequestParams
 
@@ -80,7 +80,7 @@ open class ConnectionRequestHistoryItemView : HistoryItemView<ConnectionRequestP
         descriptionProvider.setShowProfileOptions(true)
         val optionsString = descriptionProvider.optionsDescription
 
-        ViewUtils.setTextAndVisibility(optionsView, TalnolorTextUtils.fromHtml(optionsString))
+        ViewUtils.setTextAndVisibility(optionsView, fromHtml(optionsString))
         ViewUtils.setTextAndVisibility(timeView, null)
 
         val optionContentDescription = descriptionProvider.optionsDescription

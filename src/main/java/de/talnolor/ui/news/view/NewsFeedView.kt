@@ -1,5 +1,6 @@
 package de.talnolor.ui.news.view
 
+import de.talnolor.utils.fromHtml
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.android.R
 import de.talnolor.data.rss.RssChannel
-import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.ViewUtils
 import talnolor.ChannelClickListener
 import talnolor.TalnolorAppConfig
@@ -61,9 +61,9 @@ class NewsFeedView @JvmOverloads constructor(
             if (channel.pushId.isNotEmpty()) context.getString(R.string.haf_descr_news_subscribed) else ""
         )
 
-        ViewUtils.setText(nameView, TalnolorTextUtils.fromHtml(channel.name).toString())
+        ViewUtils.setText(nameView, fromHtml(channel.name).toString())
         ViewUtils.setTextAndVisibility(
-            descriptionView, TalnolorTextUtils.fromHtml(channel.description ?: "").toString())
+            descriptionView, fromHtml(channel.description ?: "").toString())
         ViewUtils.setVisible(newMessagesIndicator, numberNewMessages > 0)
 
         // The toggle shows only when the push feature flag is on and the channel allows
