@@ -41,8 +41,9 @@ def main():
         with open(os.path.join(BUILD, 'kotlin.log'), 'w') as f:
             f.write(out)
         found = [m for m in map(KOTLIN_ERROR.match, out.splitlines()) if m]
-        crash = None if found else next((m.group(1) for m in CRASH_FILE.finditer(out)), None)
-        if crash is None:
+        # the compiler stops at a crash, whatever it reported before: leave the file out, again
+        crash = next((m.group(1) for m in CRASH_FILE.finditer(out)), None)
+        if crash is None or source_path(crash) in crashed:
             break
         crashed.append(source_path(crash))
         with open(CRASHES, 'a') as f:
@@ -52,13 +53,6 @@ def main():
         print('the Kotlin compile failed without errors that name a file; see', os.path.join(BUILD, 'kotlin.log'))
     for m in found:
         errors[source_path(m.group(1))].append('%s:%s %s' % (m.group(2), m.group(3), m.group(4)))
-    for line in out.splitlines():
-        m = CRASH_FILE.search(line)
-        if m and line.startswith('[ERROR] org.jetbrains.kotlin.util.FileAnalysisException'):
-            entry = 'the compiler fails here: ' + line.split(': ', 2)[-1]
-            if entry not in errors[source_path(m.group(1))]:
-                errors[source_path(m.group(1))].append(entry)
-
     # Java, against the classes of the last normal build
     normal = os.path.join(ROOT, 'target', 'classes')
     if os.path.isdir(normal):

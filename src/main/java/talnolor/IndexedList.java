@@ -15,7 +15,7 @@ public final class IndexedList<T> {
      */
     public final void addInterval(int i, SectionedList.Section section) {
         if (i < 0) {
-            Checks.illegalArgument("size should be >=0");
+            throw new IllegalArgumentException("size should be >=0");
         }
         if (i == 0) {
             return;
@@ -28,7 +28,7 @@ public final class IndexedList<T> {
 
     public final IndexedRange<T> get(int i) {
         if (i < 0 || i >= this.size) {
-            Checks.indexOutOfBounds(StringBuilderFactory.buildLabel(i, "Index ", ", size ").append(this.size).toString());
+            throw new IndexOutOfBoundsException(StringBuilderFactory.buildLabel(i, "Index ", ", size ").append(this.size).toString());
         }
         // Checks the last range found first, so runs of nearby lookups skip the search.
         IndexedRange<? extends T> indexedRange = this.lastInterval;

@@ -14,10 +14,10 @@ public final class IndexedRange<T> {
         this.observer = section;
         // Fields are set before the checks, so a failed check still follows assignment.
         if (i < 0) {
-            ArgumentChecks.fail("startIndex should be >= 0");
+            throw new IllegalArgumentException("startIndex should be >= 0");
         }
         if (i2 <= 0) {
-            ArgumentChecks.fail("size should be > 0");
+            throw new IllegalArgumentException("size should be > 0");
         }
     }
 }

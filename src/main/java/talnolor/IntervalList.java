@@ -23,14 +23,14 @@ public final class IntervalList {
                 z = false;
             }
             if (!z) {
-                RequireChecks.fail("negative start index");
+                throw new IllegalArgumentException("negative start index");
             }
             if (i2 < i) {
                 z2 = false;
             }
             if (!z2) {
                 // This message is reversed: the check fails when end is less than start.
-                RequireChecks.fail("end index greater than start");
+                throw new IllegalArgumentException("end index greater than start");
             }
         }
 

@@ -42,9 +42,9 @@ class MessageboxSmallConfig(
     override fun hashCode(): Int {
         // Each property is folded in with a factor of 31, in declaration order. A null icon or
         // action contributes 0.
-        val textHash = HashCombiner.combine(variant.hashCode() * 31, 31, text)
+        val textHash = (variant.hashCode() * 31 + text.hashCode()) * 31
         val painter = icon
-        val flagHash: Int = BooleanHashCombiner.combine((textHash + (painter?.hashCode() ?: 0)) * 31, 31, singleLine)
+        val flagHash: Int = ((textHash + (painter?.hashCode() ?: 0)) * 31 + singleLine.hashCode()) * 31
         val lambda = action
         return flagHash + (lambda?.hashCode() ?: 0)
     }

@@ -10,10 +10,10 @@ class NxtBottomMenuEntry(
     val iconRes: Int,
     val iconResInactive: Int,
     val label: String,
-    val onClick: (Context) -> Unit,
+    val onClick: (Context) -> kotlin.Unit,
     val nxtTag: String,
     // Run when the entry is held down; entries built without one do nothing on a long press.
-    val onLongClick: (Context) -> Unit = {}
+    val onLongClick: (Context) -> kotlin.Unit = {}
 ) {
     override fun equals(other: Any?): Boolean {
         if (this !== other) {

@@ -30,7 +30,7 @@ public final class PartialSearchConfiguration {
     public final int hashCode() {
         // The result equals the usual 31-multiplier hash over sectionIndex, earlierArrival and
         // laterDeparture, in that order.
-        return Boolean.hashCode(this.laterDeparture) + BooleanHashCombiner.combine(Integer.hashCode(this.sectionIndex) * 31, 31, this.earlierArrival);
+        return Boolean.hashCode(this.laterDeparture) + (Integer.hashCode(this.sectionIndex) * 31 + Boolean.hashCode(this.earlierArrival)) * 31;
     }
 
     @Override
@@ -40,6 +40,8 @@ public final class PartialSearchConfiguration {
         sb.append(", earlierArrival=");
         sb.append(this.earlierArrival);
         sb.append(", laterDeparture=");
-        return StringBuilderUtil5.appendValues(sb, this.laterDeparture, ")");
+        sb.append(this.laterDeparture);
+        sb.append(")");
+        return sb.toString();
     }
 }

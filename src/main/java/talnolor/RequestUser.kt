@@ -62,7 +62,8 @@ public class RequestUser() {
             }
         }
 
-        public fun serializer(): KSerializer<RequestUser> = RequestUserSerializer
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
     }
 
     public object RequestUserSerializer : GeneratedSerializer<RequestUser> {

@@ -11,10 +11,10 @@ class ResumingFrameCallback<R>(
     override fun doFrame(frameTimeNanos: Long) {
         // An exception from onFrame resumes the continuation with a failure instead of escaping
         // doFrame on the choreographer's thread.
-        val result: Result<R> = try {
-            Result.success(onFrame(frameTimeNanos))
+        val result: kotlin.Result<R> = try {
+            kotlin.Result.success(onFrame(frameTimeNanos))
         } catch (e: Throwable) {
-            Result.failure(e)
+            kotlin.Result.failure(e)
         }
         cont.resumeWith(result)
     }

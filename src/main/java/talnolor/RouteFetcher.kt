@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import kotlin.Result
 
 public class RouteFetcher(val context: Context) {
 

@@ -18,6 +18,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.emitEvent
 import de.talnolor.map.viewmodel.updateValue
 import de.talnolor.maps.NearbyJourneyParams
+import kotlin.Result
 import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.flyout.FlyoutProvider
