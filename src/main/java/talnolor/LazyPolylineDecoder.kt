@@ -7,5 +7,5 @@ class LazyPolylineDecoder(@JvmField val points: List<*>?, @JvmField val encodedP
     /**
      * Throws if both the points and the encoded polyline are null.
      */
-    override fun invoke(): List<*> = points ?: encodedPolyline!!.decodeGooglePolyline()
+    override fun invoke(): List<*> = points ?: decodeGooglePolyline(encodedPolyline!!)
 }

@@ -127,7 +127,8 @@ data class RequestOptionTrigger(
    )
 
    companion object {
-      fun serializer(): KSerializer<RequestOptionTrigger> = RequestOptionTriggerSerializer
+      // serializer() comes from the serialization plugin, which returns the serializer named
+      // in the annotation.
 
       @JvmStatic
       fun writeSelf(self: RequestOptionTrigger, output: CompositeEncoder, serialDesc: SerialDescriptor) {

@@ -2,6 +2,8 @@ package talnolor
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 
 /**
@@ -25,3 +27,20 @@ object ResourceUtils {
 
 /** The fraction resource as a factor, e.g. 38% gives 0.38. */
 fun getFraction(resId: Int, context: Context): Float = ResourceUtils.fraction(resId, context)
+
+/** The fraction resource with this id as a factor, e.g. 38% gives 0.38. */
+fun Int.resolveFraction(context: Context): Float = ResourceUtils.fraction(this, context)
+
+/** The colour state list resource with this id. */
+fun Int.toColorStateList(context: Context): ColorStateList? = ResourceUtils.colorStateList(this, context)
+
+/** This many density-independent pixels in pixels. */
+fun Int.dpToPx(context: Context): Int = de.talnolor.utils.AppUtils.dpToPx(context, this)
+
+/** Sets all four margins of the view to [margin] pixels, where its layout params hold margins. */
+fun View.updateMargin(margin: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.setMargins(margin, margin, margin, margin)
+        layoutParams = it
+    }
+}

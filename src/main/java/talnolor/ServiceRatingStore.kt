@@ -91,9 +91,8 @@ class ServiceRatingStore : BaseSerializable {
     }
 
     companion object {
-        fun serializer(): KSerializer<ServiceRatingStore> {
-            return ServiceRatingStoreSerializer
-        }
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
 
         @JvmStatic
         fun writeSelf(

@@ -1,11 +1,30 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Every field is optional on the wire: a missing VL becomes an empty list and any missing Int
  * becomes null.
  */
-@Serializable
+@Serializable(with = SpatialFareValidity.Serializer::class)
 public class SpatialFareValidity(
     public val VL: List<Int>,
     private val DL: Int?,
@@ -41,7 +60,6 @@ public class SpatialFareValidity(
      * Element indices 0 to 5 must stay in the order VL, DL, DS, OL, OS, RI across the descriptor,
      * childSerializers, deserialize and writeSelf.
      */
-    @SerializableAnnotation2
     public object Serializer : GeneratedSerializer<SpatialFareValidity> {
         override val descriptor: SerialDescriptor
 
@@ -179,7 +197,7 @@ public class SpatialFareValidity(
         ) {
             // An element is written when the format asks for defaults or when it differs from its
             // default. Any empty list equals emptyList(), so an empty VL is otherwise skipped.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.VL != emptyList<Int>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.VL != emptyList<Int>()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     0,
@@ -189,23 +207,24 @@ public class SpatialFareValidity(
             }
             // Same rule for each nullable Int: null is written only when shouldEncodeElement asks
             // for it.
-            if (output.shouldEncodeElement(serialDesc, 1) || self.DL != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.DL != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer, self.DL)
             }
-            if (output.shouldEncodeElement(serialDesc, 2) || self.DS != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.DS != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer, self.DS)
             }
-            if (output.shouldEncodeElement(serialDesc, 3) || self.OL != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.OL != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer, self.OL)
             }
-            if (output.shouldEncodeElement(serialDesc, 4) || self.OS != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.OS != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, IntSerializer, self.OS)
             }
-            if (output.shouldEncodeElement(serialDesc, 5) || self.RI != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.RI != null) {
                 output.encodeNullableSerializableElement(serialDesc, 5, IntSerializer, self.RI)
             }
         }
 
-        public fun serializer(): KSerializer<SpatialFareValidity> = Serializer
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
     }
 }

@@ -34,9 +34,8 @@ class SubscrChannel(
     private var confirmed: Boolean = true
 
     companion object {
-        fun serializer(): KSerializer<SubscrChannel> {
-            return SubscrChannelSerializer
-        }
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
 
         /**
          * Slot positions match descriptor element indices; null marks elements whose serializer is

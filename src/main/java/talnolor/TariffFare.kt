@@ -75,8 +75,8 @@ class TariffFare {
         private val messageListSerializer = ListSerializer(HciMessage.serializer())
         private val ticketListSerializer = ListSerializer(TariffTicket.serializer())
 
-        // Returns the hand-written Serializer object named in the @Serializable annotation.
-        fun serializer(): KSerializer<TariffFare> = Serializer
+        // serializer() comes from the serialization plugin and returns the hand-written
+        // Serializer object named in the @Serializable annotation.
 
         @OptIn(InternalSerializationApi::class)
         object Serializer : GeneratedSerializer<TariffFare>,

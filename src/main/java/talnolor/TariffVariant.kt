@@ -5,6 +5,7 @@ package talnolor
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +16,7 @@ import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@SerializableAnnotation
+@Serializable(with = TariffVariant.TariffVariantSerializer::class)
 class TariffVariant {
     val text: String?
     val trfCtx: String?
@@ -91,7 +92,8 @@ class TariffVariant {
     }
 
     companion object {
-        fun serializer(): KSerializer<TariffVariant> = TariffVariantSerializer
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
         @JvmStatic
         fun writeSelf(self: TariffVariant, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // An element is written when the format asks for it or when its value is non-null, so

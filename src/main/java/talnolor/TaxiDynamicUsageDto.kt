@@ -549,6 +549,7 @@ public class TaxiDynamicUsageDto() : DynamicUsage() {
             }
         }
 
-        public fun serializer(): KSerializer<TaxiDynamicUsageDto> = TaxiDynamicUsageDtoSerializer
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
     }
 }

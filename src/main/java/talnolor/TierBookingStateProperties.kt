@@ -206,9 +206,8 @@ data class TierBookingStateProperties(
     }
 
     companion object {
-        fun serializer(): KSerializer<TierBookingStateProperties> {
-            return TierBookingStateSerializer
-        }
+        // serializer() comes from the serialization plugin, which returns the serializer named
+        // in the annotation.
 
         /**
          * A property is written when the format asks for defaults or it is non-null, so with

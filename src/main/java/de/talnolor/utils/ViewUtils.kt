@@ -3,12 +3,14 @@ package de.talnolor.utils
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 /**
  * Helpers that set a view's text, image, visibility and state in one call, and that look up the
@@ -117,6 +119,14 @@ object ViewUtils {
             if (theme != 0) return theme
         }
         return context.applicationInfo.theme
+    }
+
+    /** The colours that the theme attribute [attr] holds, null where it is unset. */
+    @JvmStatic
+    fun colorFromAttr(attr: Int, context: Context): ColorStateList? {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(attr, value, true)) return null
+        return if (value.resourceId != 0) ContextCompat.getColorStateList(context, value.resourceId) else ColorStateList.valueOf(value.data)
     }
 
     /** The colour that the theme attribute [attr] holds, 0 where it is unset. */

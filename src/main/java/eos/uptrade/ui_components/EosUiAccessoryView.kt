@@ -16,10 +16,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IntDef
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import talnolor.DimensionUtils
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.ViewUtils
 import talnolor.ResourceUtils
-import talnolor.ThemeUtils
-import talnolor.ViewUtils
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
@@ -36,13 +35,13 @@ class EosUiAccessoryView @JvmOverloads constructor(
 		const val TYPE_FAVORITE = 3
 		const val TYPE_INVISIBLE = 4
 
+
+		const val SMALL = 18
+		const val MEDIUM = 22
 		/**
 		 * Sizes are in dp; MEDIUM gives a 22dp square.
 		 */
 		const val SIZE_DEFAULT = MEDIUM
-
-		const val SMALL = 18
-		const val MEDIUM = 22
 		const val LARGE = 40
 
 		/**
@@ -206,7 +205,7 @@ class EosUiAccessoryView @JvmOverloads constructor(
 		}
 
 		val foregroundTint: ColorStateList? = when (type) {
-			TYPE_FAVORITE -> ThemeUtils.colorStateListFromAttr(R.attr.colorPrimary, context)
+			TYPE_FAVORITE -> ViewUtils.colorFromAttr(R.attr.colorPrimary, context)
 			TYPE_ICON, TYPE_TEXT -> foregroundTintColorStateList
 			else -> null
 		}
@@ -225,8 +224,8 @@ class EosUiAccessoryView @JvmOverloads constructor(
 	private fun updateSize() {
 		// layoutParams is null until the view has been attached to a parent, so a type or size
 		// other than TYPE_NONE here throws during init.
-		layoutParams.height = DimensionUtils.dpToPx(size, context)
-		layoutParams.width = DimensionUtils.dpToPx(size, context)
+		layoutParams.height = AppUtils.dpToPx(context, size)
+		layoutParams.width = AppUtils.dpToPx(context, size)
 
 		updateChildren()
 	}

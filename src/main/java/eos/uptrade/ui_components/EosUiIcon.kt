@@ -300,7 +300,7 @@ class EosUiIcon @JvmOverloads constructor(
             iconSize >= SIZE_32 -> 18
             else -> 0
         }
-        accessoryView.setSize(badgeSize)
+        accessoryView.size = badgeSize
     }
 
     private fun setExtraMarginsForAccessoryView() {

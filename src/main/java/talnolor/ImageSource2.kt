@@ -1,0 +1,10 @@
+package talnolor
+
+import java.io.File
+
+/**
+ * Where an image that a card or list item shows is read from.
+ */
+interface ImageSource2 {
+    val file: File
+}
