@@ -41,7 +41,6 @@ public final class ContextualButtonDestructiveColors {
      * then adds the border hash last, so equal colour sets always hash alike.
      */
     public final int hashCode() {
-        int stable = Color3.stable;
         return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
@@ -52,7 +51,7 @@ public final class ContextualButtonDestructiveColors {
         String borderText = Color3.toColorString(this.border);
         // The label text differs from the class name; anything that parses this output relies on
         // that exact prefix.
-        return StringBuilderAppender.appendAndBuild(StringBuilderStarter.start("DesignSystemContextualColorsButtonDestructiveImpl(background=", backgroundText, ", contentDefault=", contentDefaultText,
-                ", contentMuted="), contentMutedText, ", border=", borderText, ")");
+        return "DesignSystemContextualColorsButtonDestructiveImpl(background=" + backgroundText + ", contentDefault=" + contentDefaultText
+                + ", contentMuted=" + contentMutedText + ", border=" + borderText + ")";
     }
 }

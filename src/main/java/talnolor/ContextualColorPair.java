@@ -30,7 +30,6 @@ public final class ContextualColorPair {
     }
 
     public final int hashCode() {
-        int i = Color3.STABLE;
         // Same 31-multiplier scheme as the generated equals, so equal pairs hash alike.
         return Long.hashCode(this.contentDefault) + Long.hashCode(this.background) * 31;
     }

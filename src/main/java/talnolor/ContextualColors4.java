@@ -34,11 +34,10 @@ public final class ContextualColors4 {
      * valuesEqual must keep producing equal hashes.
      */
     public final int hashCode() {
-        int i = Color3.stable;
         return Long.hashCode(this.border) + HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault);
     }
 
     public final String toString() {
-        return UrlBuilder.finish(StringConcat2.concat("DesignSystemContextualColorsSelectDefaultImpl(background=", Color3.toDisplayString(this.background), ", contentDefault=", Color3.toDisplayString(this.contentDefault), ", border="), Color3.toDisplayString(this.border), ")");
+        return StringConcat2.concat("DesignSystemContextualColorsSelectDefaultImpl(background=", Color3.toDisplayString(this.background), ", contentDefault=", Color3.toDisplayString(this.contentDefault), ", border=").append(Color3.toDisplayString(this.border)).append(")").toString();
     }
 }

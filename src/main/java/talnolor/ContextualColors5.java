@@ -45,7 +45,6 @@ public final class ContextualColors5 {
 
     @Override
     public final int hashCode() {
-        int colorInit = Color3.INIT;
         int hash = HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
         return Long.hashCode(this.border) + hash;
     }
@@ -57,6 +56,6 @@ public final class ContextualColors5 {
         String contentMutedText = Color3.format(this.contentMuted);
         String borderText = Color3.format(this.border);
         StringBuilder appendString = StringConcat2.concat("DesignSystemContextualColorsSuccessImpl(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted=");
-        return StringBuilderFinisher.appendAndBuild(appendString, contentMutedText, ", border=", borderText, ")");
+        return appendString.append(contentMutedText).append(", border=").append(borderText).append(")").toString();
     }
 }

@@ -29,7 +29,6 @@ public final class ContextualColorsPair {
 
     @Override
     public final int hashCode() {
-        int stable = Color3.stable;
         // Uses the same two fields as equals, so equal pairs hash alike, e.g. background 1,
         // contentDefault 2 gives 1*31+2 = 33.
         return Long.hashCode(this.contentDefault) + Long.hashCode(this.background) * 31;
@@ -37,6 +36,6 @@ public final class ContextualColorsPair {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("DesignSystemContextualColorsEcocheckClassAImpl(background=", Color3.describe(this.background), ", contentDefault=", Color3.describe(this.contentDefault), ")");
+        return "DesignSystemContextualColorsEcocheckClassAImpl(background=" + Color3.describe(this.background) + ", contentDefault=" + Color3.describe(this.contentDefault) + ")";
     }
 }

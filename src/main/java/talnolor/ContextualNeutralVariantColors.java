@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Value holder for two packed color values, compared through ColorValue rather than raw long
+ * Value holder for two packed color values, compared through Color3 rather than raw long
  * equality.
  */
 public final class ContextualNeutralVariantColors {
@@ -22,15 +22,14 @@ public final class ContextualNeutralVariantColors {
             return false;
         }
         ContextualNeutralVariantColors contextualNeutralVariantColors = (ContextualNeutralVariantColors) obj;
-        if (!ColorValue.areEqual(this.background, contextualNeutralVariantColors.background)) {
+        if (!Color3.areEqual(this.background, contextualNeutralVariantColors.background)) {
             return false;
         }
-        return ColorValue.areEqual(this.border, contextualNeutralVariantColors.border);
+        return Color3.areEqual(this.border, contextualNeutralVariantColors.border);
     }
 
     @Override
     public final int hashCode() {
-        int i = ColorValue.classInitMarker;
         // The hash uses the standard 31 multiplier on background, then adds border. It must stay
         // consistent with equals over both fields.
         return Long.hashCode(this.border) + (Long.hashCode(this.background) * 31);
@@ -38,7 +37,7 @@ public final class ContextualNeutralVariantColors {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("DesignSystemContextualColorsNeutralVariantImpl(background=", ColorValue.describe(this.background),
-                ", border=", ColorValue.describe(this.border), ")");
+        return "DesignSystemContextualColorsNeutralVariantImpl(background=" + Color3.describe(this.background)
+                + ", border=" + Color3.describe(this.border) + ")";
     }
 }

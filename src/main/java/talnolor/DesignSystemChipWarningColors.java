@@ -32,7 +32,6 @@ public final class DesignSystemChipWarningColors {
 
     @Override
     public final int hashCode() {
-        int stability = Color3.STABILITY;
         // Hash folds background, contentDefault and contentMuted with factor 31, then adds border,
         // matching the fields compared in equals.
         return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
@@ -46,6 +45,6 @@ public final class DesignSystemChipWarningColors {
         String borderText = Color3.describe(this.border);
         // The printed class name differs from this class name; log readers should expect the Impl
         // label.
-        return StringConcat.finish(StringBuilderHelper.concat("DesignSystemContextualColorsChipWarningImpl(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted="), contentMutedText, ", border=", borderText, ")");
+        return "DesignSystemContextualColorsChipWarningImpl(background=" + backgroundText + ", contentDefault=" + contentDefaultText + ", contentMuted=" + contentMutedText + ", border=" + borderText + ")";
     }
 }

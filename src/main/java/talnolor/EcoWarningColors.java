@@ -39,10 +39,9 @@ public final class EcoWarningColors {
 
     @Override
     public final int hashCode() {
-        int stable = Color3.stable;
         // Folds background, contentDefault, contentMuted and border with factor 31, matching the
         // fields in equals.
-        return Long.hashCode(this.border) + HashCodes.combine(HashCodes.combine(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override
@@ -52,6 +51,6 @@ public final class EcoWarningColors {
         String contentMutedText = Color3.describe(this.contentMuted);
         String borderText = Color3.describe(this.border);
         // Names all four fields in declaration order.
-        return TextBuilderEnds.finish(TextBuilders.start("DesignSystemContextualColorsWarningImpl(background=", backgroundText, ", contentDefault=", contentDefaultText, ", contentMuted="), contentMutedText, ", border=", borderText, ")");
+        return "DesignSystemContextualColorsWarningImpl(background=" + backgroundText + ", contentDefault=" + contentDefaultText + ", contentMuted=" + contentMutedText + ", border=" + borderText + ")";
     }
 }

@@ -33,10 +33,10 @@ open class PluginGeneratedSerialDescriptor(
      * Call exactly elementCount times, in index order. The name map is built only after the last
      * call, so until then getElementIndex returns UNKNOWN_NAME.
      */
-    fun addElement(name: String, optional: Boolean) {
+    fun addElement(name: String, isOptional: Boolean = false) {
         lastIndex++
         elementNames[lastIndex] = name
-        elementOptional[lastIndex] = optional
+        elementOptional[lastIndex] = isOptional
         elementAnnotations[lastIndex] = null
         if (lastIndex == elementCount - 1) {
             // If it was the last element -- initialize indices
