@@ -2,17 +2,16 @@ package talnolor;
 
 import de.talnolor.app.dataflow.objectcache.KeyValuePair;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Storage for key-value pairs.
+ * Storage for key-value pairs. The calls suspend (the last parameter is the caller's continuation),
+ * and each returns Object, so results are untyped at this level.
  */
 public interface KeyValuePairStore {
-    /**
-     * Each call takes its own continuation type and returns Object, so results are untyped at this
-     * level.
-     */
-    Object read(String key, PersistentObjectGetContinuation continuation);
+    Object findByKey(String key, Continuation<? super Object> continuation);
 
-    Object write(KeyValuePair item, PutAsyncContinuation continuation);
+    Object insert(KeyValuePair keyValuePair, Continuation<? super kotlin.Unit> continuation);
 
-    Object delete(String key, PersistentObjectClearCoroutine continuation);
+    Object deleteByKey(String key, Continuation<? super kotlin.Unit> continuation);
 }

@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Marker subtype of ObserverBase; it adds no members.
+ * Observer of a LiveData value, as the screens hand to LiveData.observe; it adds no members.
  */
-public interface Observer extends ObserverBase {
+public interface Observer extends androidx.lifecycle.Observer<Object> {
 }

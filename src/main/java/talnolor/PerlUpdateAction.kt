@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.ui.view.perl.PerlViewNode
+import kotlin.Unit
 import de.talnolor.utils.PerlUpdater
 
 /**
