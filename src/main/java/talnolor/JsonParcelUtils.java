@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.security.InvalidParameterException;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
@@ -54,12 +53,12 @@ public final class JsonParcelUtils {
                 String name = parcel.readString();
                 // Each member is read as its name followed by its value, the same order
                 // writeElement writes them.
-                jsonObject.p(readElement(parcel), name);
+                jsonObject.add(name, readElement(parcel));
             }
             return jsonObject;
         } else {
             // Any tag outside 0 to 5 means the stream is out of step with writeElement.
-            throw new BadParcelableException(Messages.format(type, "invalid type: "));
+            throw new BadParcelableException("invalid type: " + type);
         }
     }
 
@@ -71,13 +70,13 @@ public final class JsonParcelUtils {
             parcel.writeInt(TYPE_NULL);
         } else if (element instanceof JsonPrimitive) {
             JsonPrimitive p = element.getAsJsonPrimitive();
-            if (p.value instanceof Number) {
+            if (p.isNumber()) {
                 parcel.writeInt(TYPE_NUMBER);
                 parcel.writeSerializable(p.getAsNumber());
-            } else if (p.value instanceof Boolean) {
+            } else if (p.isBoolean()) {
                 parcel.writeInt(TYPE_BOOLEAN);
                 parcel.writeInt(p.getAsBoolean() ? 1 : 0);
-            } else if (p.value instanceof String) {
+            } else if (p.isString()) {
                 parcel.writeInt(TYPE_STRING);
                 parcel.writeString(p.getAsString());
             } else {
@@ -86,7 +85,7 @@ public final class JsonParcelUtils {
             }
         } else if (element instanceof JsonArray) {
             parcel.writeInt(TYPE_ARRAY);
-            ArrayList<JsonElement> elements = element.getAsJsonArray().elements;
+            JsonArray elements = element.getAsJsonArray();
             // The count goes before the children so readElement knows how many elements to read
             // back.
             parcel.writeInt(elements.size());
@@ -95,7 +94,7 @@ public final class JsonParcelUtils {
             }
         } else if (element instanceof JsonObject) {
             parcel.writeInt(TYPE_OBJECT);
-            Set<Map.Entry<String, JsonElement>> members = element.getAsJsonObject().members.entrySet();
+            Set<Map.Entry<String, JsonElement>> members = element.getAsJsonObject().entrySet();
             parcel.writeInt(members.size());
             for (Map.Entry<String, JsonElement> member : members) {
                 parcel.writeString(member.getKey());
