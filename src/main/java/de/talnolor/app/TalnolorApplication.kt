@@ -22,7 +22,7 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.ticketing.web.WebTicketing
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.enableWebviewDebugging
+import de.talnolor.utils.WebviewDebugUtilsKt
 import de.talnolor.utils.logger.RequestFileLogger
 import de.talnolor.utils.logger.RequestLogger
 import de.talnolor.utils.tryGetClass
@@ -166,7 +166,7 @@ open class TalnolorApplication : Application() {
             // Runtime config providers are declared as class names in string resources
             R.string::class.java.fields
                 .filter { field -> field.name.startsWith("haf_class_name_runtime_config_provider_") }
-                .mapNotNull { field -> tryGetClass(context.getString((tryGetValue(field, null) ?: 0) as Int)) }
+                .mapNotNull { field -> tryGetClass(context.getString((field.tryGetValue(null) ?: 0) as Int)) }
                 .filter { providerClass ->
                     providerClass.interfaces.any { it.name == KeyedValueSource::class.java.name }
                 }
@@ -226,7 +226,7 @@ open class TalnolorApplication : Application() {
             if (WebTicketing.isEnabled()) {
                 TicketFetcherRegistry.fetchers = R.string::class.java.fields
                     .filter { field -> field.name.startsWith("haf_class_name_ticket_fetcher_") }
-                    .mapNotNull { field -> tryGetClass(context.getString((tryGetValue(field, null) ?: 0) as Int)) }
+                    .mapNotNull { field -> tryGetClass(context.getString((field.tryGetValue(null) ?: 0) as Int)) }
                     .filter { fetcherClass ->
                         fetcherClass.interfaces.any { it.name == TicketFetcher::class.java.name }
                     }
@@ -244,7 +244,7 @@ open class TalnolorApplication : Application() {
                 // fail to resolve or cast are dropped.
                 SharedListHolder.paymentServices = R.string::class.java.fields
                     .filter { field -> field.name.startsWith("haf_class_name_payment_service_") }
-                    .map { field -> tryGetClass(context.getString((tryGetValue(field, null) ?: 0) as Int)) }
+                    .map { field -> tryGetClass(context.getString((field.tryGetValue(null) ?: 0) as Int)) }
                     .filter { serviceClass ->
                         serviceClass?.interfaces?.any { it.name == PaymentService::class.java.name } == true
                     }
@@ -255,7 +255,7 @@ open class TalnolorApplication : Application() {
                 // its constructor is cached, and it requires a CredentialsServiceContext argument.
                 val credentialsServiceClass = R.string::class.java.fields
                     .filter { field -> field.name.startsWith("haf_class_name_credentials_service_") }
-                    .map { field -> tryGetClass(context.getString((tryGetValue(field, null) ?: 0) as Int)) }
+                    .map { field -> tryGetClass(context.getString((field.tryGetValue(null) ?: 0) as Int)) }
                     .firstOrNull { serviceClass ->
                         serviceClass?.interfaces?.any { it.name == CredentialsService::class.java.name } == true
                     }
@@ -282,7 +282,7 @@ open class TalnolorApplication : Application() {
                     deviceId)
             }
             if (AppUtils.isDebug()) {
-                enableWebviewDebugging()
+                WebviewDebugUtilsKt.enableWebviewDebugging()
             }
             val properties: AppProperties = TalnolorAppConfig.instance.properties
             // These Motion values default to empty strings when absent and are not passed to

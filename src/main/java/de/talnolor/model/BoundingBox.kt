@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Box given by two corner points, both required when decoding.
  */
-@Serializable(with = BoundingBox.serializer::class)
+@Serializable(with = BoundingBox.Serializer::class)
 class BoundingBox {
 
     val lowerLeft: GeoPoint
@@ -32,7 +32,7 @@ class BoundingBox {
         // 3 means both bits are set. For seen = 1 only lowerLeft was read, so this throws instead
         // of building a half-filled box.
         if (3 != (seen and 3)) {
-            throwMissingFieldException(seen, 3, serializer.descriptor)
+            throwMissingFieldException(seen, 3, Serializer.descriptor)
         }
         // Past the bit check, both corners were decoded through the non-nullable element calls.
         this.lowerLeft = lowerLeft!!
@@ -45,16 +45,16 @@ class BoundingBox {
     constructor(lowerLeftLatitude: Int, lowerLeftLongitude: Int, upperRightLatitude: Int, upperRightLongitude: Int) : this(GeoPoint(lowerLeftLatitude, lowerLeftLongitude), GeoPoint(upperRightLatitude, upperRightLongitude))
 
     val lowerLeftLatitude: Double
-        get() = this.lowerLeft.longitude
+        get() = this.lowerLeft.getLatitude()
 
     val lowerLeftLongitude: Double
-        get() = this.lowerLeft.latitude
+        get() = this.lowerLeft.getLongitude()
 
     val upperRightLatitude: Double
-        get() = this.upperRight.longitude
+        get() = this.upperRight.getLatitude()
 
     val upperRightLongitude: Double
-        get() = this.upperRight.latitude
+        get() = this.upperRight.getLongitude()
 
     /**
      * Always two entries, lowerLeft first.
@@ -70,13 +70,13 @@ class BoundingBox {
         if (point == null) {
             return false
         } else {
-            val minLatitude = this.lowerLeft.getLatitudeE6Copy()
-            val maxLatitude = this.upperRight.getLatitudeE6Copy()
-            val latitude = point.getLatitudeE6Copy()
+            val minLatitude = this.lowerLeft.getLatitudeE6()
+            val maxLatitude = this.upperRight.getLatitudeE6()
+            val latitude = point.getLatitudeE6()
             if (minLatitude <= latitude && latitude <= maxLatitude) {
-                val minLongitude = this.lowerLeft.getLongitudeE6Copy()
-                val maxLongitude = this.upperRight.getLongitudeE6Copy()
-                val longitude = point.getLongitudeE6Copy()
+                val minLongitude = this.lowerLeft.getLongitudeE6()
+                val maxLongitude = this.upperRight.getLongitudeE6()
+                val longitude = point.getLongitudeE6()
                 return (minLongitude <= longitude && longitude <= maxLongitude)
             } else {
                 return false
@@ -86,13 +86,13 @@ class BoundingBox {
 
     val center: GeoPoint
         get() {
-            val minLatitude = lowerLeft.getLatitudeE6Copy();
-            val maxLatitude = upperRight.getLatitudeE6Copy();
+            val minLatitude = lowerLeft.getLatitudeE6();
+            val maxLatitude = upperRight.getLatitudeE6();
             // Integer division truncates, so E6 latitudes 10 and 15 give a center of 12.
             val centerLatitude = (minLatitude + maxLatitude) / 2;
 
-            val minLongitude = lowerLeft.getLongitudeE6Copy();
-            val maxLongitude = upperRight.getLongitudeE6Copy();
+            val minLongitude = lowerLeft.getLongitudeE6();
+            val maxLongitude = upperRight.getLongitudeE6();
             val centerLongitude = (minLongitude + maxLongitude) / 2;
 
             return GeoPoint(centerLatitude, centerLongitude);
@@ -115,8 +115,8 @@ class BoundingBox {
             var maxLatitude = Int.MIN_VALUE.toDouble()
             var maxLongitude = Int.MIN_VALUE.toDouble()
             for (p in bounds) {
-                val latitude = p.latitude
-                val longitude = p.longitude
+                val latitude = p.getLatitude()
+                val longitude = p.getLongitude()
                 minLatitude = if (minLatitude > latitude) latitude else minLatitude
                 minLongitude = if (minLongitude > longitude) longitude else minLongitude
                 maxLatitude = if (maxLatitude < latitude) latitude else maxLatitude
@@ -127,14 +127,14 @@ class BoundingBox {
 
         @JvmStatic
         fun writeSelf(self: BoundingBox, output: CompositeEncoder, serialDesc: SerialDescriptor) {
-            output.encodeSerializableElement(serialDesc, 0, GeoPoint.Companion.Serializer, self.lowerLeft)
-            output.encodeSerializableElement(serialDesc, 1, GeoPoint.Companion.Serializer, self.upperRight)
+            output.encodeSerializableElement(serialDesc, 0, GeoPoint.Serializer, self.lowerLeft)
+            output.encodeSerializableElement(serialDesc, 1, GeoPoint.Serializer, self.upperRight)
         }
 
         // serializer() comes from the serialization plugin, from the class annotation.
     }
 
-    object serializer : GeneratedSerializer<BoundingBox> {
+    object Serializer : GeneratedSerializer<BoundingBox> {
         /**
          * The serial name is "de.talnolor.model.GeoRect", not the class name, and encoded data is
          * matched by that name. The false flag makes both corners required.
@@ -154,18 +154,18 @@ class BoundingBox {
             // Sequential mode reads both corners in order, so both bits are set: 1+2 = 3.
             if (composite.decodeSequentially()) {
                 localBitMask = 3
-                localVal0 = composite.decodeSerializableElement(theDescriptor, 0, GeoPoint.Companion.Serializer, localVal0)
-                localVal1 = composite.decodeSerializableElement(theDescriptor, 1, GeoPoint.Companion.Serializer, localVal1)
+                localVal0 = composite.decodeSerializableElement(theDescriptor, 0, GeoPoint.Serializer, localVal0)
+                localVal1 = composite.decodeSerializableElement(theDescriptor, 1, GeoPoint.Serializer, localVal1)
             } else {
                 while (loop) {
                     // Index -1 ends the structure and any other unknown index throws.
                     when (val localI = composite.decodeElementIndex(theDescriptor)) {
                         0 -> {
-                            localVal0 = composite.decodeSerializableElement(theDescriptor, 0, GeoPoint.Companion.Serializer, localVal0)
+                            localVal0 = composite.decodeSerializableElement(theDescriptor, 0, GeoPoint.Serializer, localVal0)
                             localBitMask = localBitMask or 1
                         }
                         1 -> {
-                            localVal1 = composite.decodeSerializableElement(theDescriptor, 1, GeoPoint.Companion.Serializer, localVal1)
+                            localVal1 = composite.decodeSerializableElement(theDescriptor, 1, GeoPoint.Serializer, localVal1)
                             localBitMask = localBitMask or 2
                         }
                         -1 -> loop = false
@@ -187,7 +187,7 @@ class BoundingBox {
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            val childSerializers = arrayOf<KSerializer<*>>(GeoPoint.Companion.Serializer, GeoPoint.Companion.Serializer)
+            val childSerializers = arrayOf<KSerializer<*>>(GeoPoint.Serializer, GeoPoint.Serializer)
 
             return childSerializers
         }

@@ -6,13 +6,13 @@ import android.content.res.XmlResourceParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import haf.BaseMenuFactory;
+import talnolor.MenuProviderFactory;
 
 /**
  * An <code>XmlBasedMenuFactory</code> creates a menu from the <code>factory_navigation.xml</code>.
  * Where the resource-file is expected to be located in the res directory (<code>res/xml/factory_navigation.xml</code>).
  */
-public class XmlBasedMenuFactory extends BaseMenuFactory {
+public class XmlBasedMenuFactory extends MenuProviderFactory {
     public static final String TYPE_DRAWER = "drawer";
     public static final String TYPE_BOTTOM_NAVIGATION = "bottom";
 
@@ -134,4 +134,16 @@ public class XmlBasedMenuFactory extends BaseMenuFactory {
         }
     }
 
+    @Override
+    public String getProviderClassName() {
+        return providerClassName;
+    }
+
+    /**
+     * The menu providers are built with their no-argument constructor.
+     */
+    @Override
+    public Object[] getProviderConstructorParams() {
+        return new Object[0];
+    }
 }

@@ -1,0 +1,7 @@
+package haf;
+
+/**
+ * A connection search request.
+ */
+public class SearchRequest extends TalnolorRequest {
+}

@@ -1,0 +1,7 @@
+package haf;
+
+/**
+ * A station table (departures or arrivals) request.
+ */
+public class StationTableRequest extends TalnolorRequest {
+}
