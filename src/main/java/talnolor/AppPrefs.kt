@@ -7,15 +7,15 @@ object AppPrefs {
      */
     private val prefStore by lazy(PrefStoreFactory())
 
-    operator fun get(prefKey: String): String? = prefStore.get(prefKey)
-    operator fun set(prefKey: String, value: String) = prefStore.put(prefKey, value)
+    fun getString(prefKey: String): String? = prefStore.getString(prefKey, null)
+    fun putString(prefKey: String, value: String) = prefStore.edit().putString(prefKey, value).apply()
 
     /**
      * Only the exact text "1" is true. A missing key or any other text reads as false.
      */
-    fun getBoolean(prefKey: String): Boolean = get(prefKey) == "1"
+    fun getBoolean(prefKey: String): Boolean = getString(prefKey) == "1"
     /**
      * Booleans are stored as "1" or "0" to match getBoolean.
      */
-    fun putBoolean(prefKey: String, value: Boolean) = set(prefKey, if (value) "1" else "0")
+    fun putBoolean(prefKey: String, value: Boolean) = putString(prefKey, if (value) "1" else "0")
 }

@@ -10,6 +10,7 @@ import de.talnolor.utils.AppUtils
 import de.talnolor.utils.UrlUtils
 import de.talnolor.utils.UserAgentUtils
 import de.talnolor.utils.logger.DefaultRequestObserver
+import kotlinx.coroutines.runBlocking
 
 object HciRequestFactory {
     class ContextHolder(val context: Context)
@@ -23,7 +24,7 @@ object HciRequestFactory {
             AppPrefs.getString("hci_url_override_url")
         } else {
             // otherwise resolve the base url, waiting for the result
-            CoroutineLauncher.runBlocking(MainDispatchers.dispatcher, ForcedBaseUrlCoroutine(context))
+            runBlocking { ForcedBaseUrlCoroutine(context).invokeSuspend() }
         }
 
         /**
@@ -82,26 +83,26 @@ object HciRequestFactory {
         return HciConfiguration(requestUrl, getRequiredConfig("HCI_CLIENT_ID"),
             context.getString(R.string.haf_config_language_key3),
             getRequiredConfig("HCI_AUTH_AID"),
-            "Android " + Build.VERSION.RELEASE,
-            MainConfig.config.values.getString(
+            osName = "Android " + Build.VERSION.RELEASE,
+            appName = MainConfig.instance.properties.getString(
                 "HCI_CLIENT_NAME",
                 AppUtils.getVersionLabel()
             ), // = configured client name or the app's version label
-            UserAgentUtils.getUserAgent(context),
-            AppPrefs.getString("fixed_correlation_id")
+            userAgent = UserAgentUtils.getUserAgent(context),
+            fixedCorrelationId = AppPrefs.getString("fixed_correlation_id")
                 ?.takeIf { _ -> AppPrefs.getBoolean("fixed_correlation_id_enable") },
-            (AppPrefs.getString("hci_layout_override_value")
+            clientLayout = (AppPrefs.getString("hci_layout_override_value")
                 ?.takeIf { _ -> AppPrefs.getBoolean("hci_layout_override_enable") })
-                ?: MainConfig.config.getString("HCI_CLIENT_L")?.takeIf { it.isNotEmpty() },
-            AppUtils.getVersionCode(),
-            MainConfig.config.values.getString("HCI_EXT", null),
-            ContextHolder(context),
-            DefaultRequestObserver
+                ?: MainConfig.instance.getString("HCI_CLIENT_L")?.takeIf { it.isNotEmpty() },
+            appVersionCode = AppUtils.getVersionCode(),
+            extension = MainConfig.instance.properties.getString("HCI_EXT", null),
+            requestInterceptor = ContextHolder(context),
+            httpRequestObserver = DefaultRequestObserver
         )
     }
 
     fun getRequiredConfig(name: String): String {
         // Throws IllegalArgumentException naming the missing key.
-        return requireNotNull(MainConfig.config.values.getString(name, null)) { "missing configuration for: $name" }
+        return requireNotNull(MainConfig.instance.properties.getString(name, null)) { "missing configuration for: $name" }
     }
 }

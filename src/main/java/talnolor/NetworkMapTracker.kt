@@ -12,6 +12,6 @@ class NetworkMapTracker (
         if (!enabled) {
             return
         }
-        Preferences.getStore("NETWORKMAPLIST").clear()
+        Preferences.getStore("NETWORKMAPLIST").clearAll()
     }
 }

@@ -12,7 +12,7 @@ import de.talnolor.android.R
 import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.Bindable
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.fromHtml
 
 class RssNewsAdapter(private val placeholder: Drawable?, private val onClickListener: NewsClickListener) : ListAdapter<RssItem, RssNewsAdapter.NewsItemViewHolder>(RssItemDiffCallback()) {
 
@@ -82,13 +82,13 @@ class RssNewsAdapter(private val placeholder: Drawable?, private val onClickList
             itemView.findViewById<TextView>(R.id.text_title_lines)?.apply {
                 // Title and description are HTML; converting to a plain string drops any markup
                 // spans.
-                text = TalnolorTextUtils.fromHtml(content.title).toString()
+                text = fromHtml(content.title).toString()
             }
             itemView.findViewById<TextView>(R.id.news_item_published)?.apply {
                 text = content.formatPublishDate(context)
             }
             itemView.findViewById<TextView>(R.id.news_item_description)?.apply {
-                text = TalnolorTextUtils.fromHtml(content.description).toString()
+                text = fromHtml(content.description).toString()
             }
             // A fresh listener is bound each time so clicks refer to the item now shown in this
             // recycled holder.

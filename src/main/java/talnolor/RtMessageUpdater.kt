@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import de.talnolor.android.R
 import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.fromHtml
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 
@@ -28,12 +28,12 @@ private fun RtMessageUpdater(fragment: BookingDetailsFragment, messageList: View
         // view is taken as the last child.
         val inflatedMessage = messageList.children.last()
         inflatedMessage.findViewById<TextView>(R.id.text_rt_message_head)?.let { messageTextView ->
-            messageTextView.text = TalnolorTextUtils.fromHtml(rtMessage.text)
+            messageTextView.text = fromHtml(rtMessage.text)
             // Messages without their own text color fall back to the main text color.
             messageTextView.setTextColor(rtMessage.textColor?.argb ?: messageTextView.context.getColor(R.color.haf_text_main))
         }
         inflatedMessage.findViewById<Button>(R.id.button_rt_message_more)?.let { button ->
-            button.text = TalnolorTextUtils.fromHtml(rtMessage.descriptionButtonText)
+            button.text = fromHtml(rtMessage.descriptionButtonText)
             // The more button is shown only when the message has button text.
             button.isVisible = rtMessage.descriptionButtonText != null
             button.setOnClickListener(FragmentClickListener(fragment, rtMessage))

@@ -12,7 +12,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.model.Journey2
 import de.talnolor.utils.GeneralStationTableUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getTextWithImages
 import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
@@ -117,7 +117,7 @@ open class StationBoardJourneyInfo(val context: Context) {
 			// A marker is appended when the journey does not fall on the filtered day. With no
 			// filter, a null date is passed.
 			timeText.append(if (GeneralStationTableUtils.isOnDay(journey, dayFilter?.date, departure)) "" else GeneralStationTableUtils.getIsNotOnDaySymbol(context))
-			infoText.append(TalnolorTextUtils.getTextWithImages(timeText, icons))
+			infoText.append(getTextWithImages(timeText, icons))
 			if (icons.isNotEmpty()) {
 				// This is never reset to false, so it stays true once any entry has had icons.
 				hasImages = true

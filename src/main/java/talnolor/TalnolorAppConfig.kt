@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.text.format.DateFormat
 import android.util.Log
+import haf.ConfigSource
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.model.ConnectionGroupConfigurations
@@ -12,29 +13,26 @@ import de.talnolor.net.UrlFactory
 import de.talnolor.ticketing.web.buildTicketingUrl
 import de.talnolor.ticketing.web.configureBaseUrl
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.ByteArrayTools
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 import java.io.IOException
 
 /**
- * Constructing an instance replaces the global MainConfig.mMainConfig and resets the cache and the
- * cached options.
+ * Constructing an instance replaces the global MainConfig.instance and the feature flags' config,
+ * with no cached options.
  */
 class TalnolorAppConfig(
-    context: Context?,
-    isoParser: IsoParser?
-) : MainConfig() {
-    val context: Context?
+    context: Context,
+    properties: ConfigSource
+) : MainConfig(properties) {
+    val context: Context
+
+    private var cachedOptions: ConstrainedOptionsMap? = null
 
     init {
         ConnectionGroupConfigurations()
-        MainConfig.mMainConfig = this
-        cache = HashMap()
-        mIsoParser = isoParser
-        FeatureFlags.setConfig(this)
+        FeatureFlags.sharedInstance = this
         this.context = context
-        cachedOptions = null
     }
 
     /**
@@ -92,7 +90,7 @@ class TalnolorAppConfig(
                     mergeFlavorOptions(
                         options,
                         baseName,
-                        ByteArrayTools.toString(flavors, "_")
+                        flavors.joinToString("_")
                     )
                 }
 
@@ -107,12 +105,12 @@ class TalnolorAppConfig(
 
     fun getTicketingEntitlementUrl(): String {
         val rawEntitlementUrl =
-            mIsoParser.getString("TICKETING_WEB_ENTITLEMENT_STICKY_BUTTON", "")
+            getString("TICKETING_WEB_ENTITLEMENT_STICKY_BUTTON", "")
         return configureBaseUrl(context, UrlFactory.localizeUrl(context, rawEntitlementUrl))
     }
 
     fun getSupportUrl(): String {
-        val rawSupportUrl = mIsoParser.getString("URL_SUPPORT", "")
+        val rawSupportUrl = getString("URL_SUPPORT", "")
         return configureBaseUrl(context, UrlFactory.localizeUrl(context, rawSupportUrl))
     }
 
@@ -121,15 +119,15 @@ class TalnolorAppConfig(
         // Pairs are read from index 0 upward; the first index with a missing key or URL ends the
         // scan, so a gap hides all later providers.
         var i = 0
-        var key = this.getConfigString("TICKETING_WEB_PROVIDER_KEY_$i")
+        var key = this.getString("TICKETING_WEB_PROVIDER_KEY_$i")
         var provider =
-            this.getConfigString("TICKETING_WEB_PROVIDER_URL_$i")
+            this.getString("TICKETING_WEB_PROVIDER_URL_$i")
         while (!key.isNullOrEmpty() && !provider.isNullOrEmpty()) {
             ticketingUrls[key] = provider
             i++
-            key = this.getConfigString("TICKETING_WEB_PROVIDER_KEY_$i")
+            key = this.getString("TICKETING_WEB_PROVIDER_KEY_$i")
             provider =
-                this.getConfigString("TICKETING_WEB_PROVIDER_URL_$i")
+                this.getString("TICKETING_WEB_PROVIDER_URL_$i")
         }
         // Localizing happens after collection, so every stored URL is localized exactly once.
         ticketingUrls.replaceAll(LocalizeUrlFunction(this))
@@ -137,7 +135,7 @@ class TalnolorAppConfig(
     }
 
     fun getTicketingShopUrl(): String {
-        val rawShopUrl = mIsoParser.getString("TICKETING_WEB_SHOP_URL", "")
+        val rawShopUrl = getString("TICKETING_WEB_SHOP_URL", "")
         // An empty setting yields an empty string rather than a built ticketing URL.
         if (rawShopUrl.isEmpty()) return ""
         return buildTicketingUrl(context, UrlFactory.localizeUrl(context, rawShopUrl))
@@ -148,7 +146,7 @@ class TalnolorAppConfig(
      * null.
      */
     fun getWhatsNewUrl(): String? {
-        var rawReleaseNotesUrl = this.getConfigString("WHATS_NEW_URL")
+        var rawReleaseNotesUrl = this.getString("WHATS_NEW_URL")
         val version = AppUtils.getAppVersionName(false)
         if (!TextUtils.isEmpty(rawReleaseNotesUrl) && !TextUtils.isEmpty(version)) {
             rawReleaseNotesUrl = rawReleaseNotesUrl!!.replace("<VERSION_NAME>", version!!)
@@ -159,15 +157,20 @@ class TalnolorAppConfig(
 
     override fun is24HourFormat(): Boolean {
         // "AUTO" follows the device setting; otherwise 12_HOURS_TIME true means a 12-hour clock.
-        return if (mIsoParser.getString("12_HOURS_TIME", "") == "AUTO") {
+        return if (getString("12_HOURS_TIME", "") == "AUTO") {
             DateFormat.is24HourFormat(context)
-        } else !getConfigBoolean("12_HOURS_TIME", false)
+        } else !getBoolean("12_HOURS_TIME", false)
     }
 
     companion object {
+        /** Set once per process by the application, before its first activity starts. */
         @SuppressLint("StaticFieldLeak")
-        @JvmField
-        var instance: TalnolorAppConfig? = null
+        @JvmStatic
+        lateinit var instance: TalnolorAppConfig
+
+        @JvmStatic
+        val isInitialized: Boolean
+            get() = ::instance.isInitialized
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import talnolor.LinkedHashMapSerializer
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -124,7 +124,7 @@ public class MapConfig (
      */
     private val serializers: Array<KSerializer<*>?> = arrayOf(ListSerializer(MapLayer.MapLayerSerializer),
         ListSerializer(MapLayer.MapLayerSerializer), ListSerializer(String.serializer()),
-        LinkedHashMapSerializer(String.serializer(), String.serializer().nullable))
+        MapSerializer(String.serializer(), String.serializer().nullable))
 
     public fun serializer(): KSerializer<MapConfig> = MapConfigSerializer
 

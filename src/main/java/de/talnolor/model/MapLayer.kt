@@ -58,7 +58,7 @@ if (output.shouldEncodeElementDefault(serialDesc, 11) || self.initialBoundingBox
 if (output.shouldEncodeElementDefault(serialDesc, 12) || self.maxBoundingBox != null) output.encodeNullableSerializableElement(serialDesc, 12, BoundingBox.Serializer, self.maxBoundingBox)
 }
 }
-@nw3 object MapLayerSerializer : GeneratedSerializer<MapLayer> {
+object MapLayerSerializer : GeneratedSerializer<MapLayer> {
 
 
    /**

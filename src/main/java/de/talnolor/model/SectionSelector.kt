@@ -121,10 +121,10 @@ class SectionSelector {
         @JvmStatic fun writeSelf(self: SectionSelector, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // -1 is omitted unless the format asks for defaults, and the decoder restores it when
             // absent, so the default round-trips.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.secIndex != -1) {
-                output.encodeIntElement(0, self.secIndex, serialDesc)
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.secIndex != -1) {
+                output.encodeIntElement(serialDesc, 0, self.secIndex)
             }
-            if (output.shouldEncodeElement(serialDesc, 1) || self.secId != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.secId != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.secId)
             }
         }

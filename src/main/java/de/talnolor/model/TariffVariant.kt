@@ -118,10 +118,10 @@ class TariffVariant {
         @JvmStatic fun writeSelf(self: TariffVariant, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null element is skipped unless the format asks for defaults, so null round-trips
             // as an absent key; a non-null value is always written.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.text != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.text != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.text)
             }
-            if (output.shouldEncodeElement(serialDesc, 1) || self.tariffContext != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.tariffContext != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.tariffContext)
             }
         }

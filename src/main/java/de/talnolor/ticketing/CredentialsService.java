@@ -1,8 +1,9 @@
 package de.talnolor.ticketing;
 
-import talnolor.Context2;
-import talnolor.Continuation6;
-import talnolor.Result2;
+import android.content.Context;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 /**
  * Service to create and retrieve credentials.
@@ -12,11 +13,11 @@ public interface CredentialsService {
      * Returns an opaque continuation-style result; the credentials are scoped by the given ticket
      * scoping key.
      */
-    Object createCredentials_0E7RQCE(Context2 context, String ticketScopingKey, Continuation6<? super Result2<String>> continuation);
+    Object createCredentials_0E7RQCE(Context context, String ticketScopingKey, Continuation<? super Result<String>> continuation);
 
     /**
      * Retrieves the credentials created for the same ticket scoping key, again as a
      * continuation-style result.
      */
-    Object getCredentials_0E7RQCE(Context2 context, String ticketScopingKey, Continuation6<? super Result2<String>> continuation);
+    Object getCredentials_0E7RQCE(Context context, String ticketScopingKey, Continuation<? super Result<String>> continuation);
 }

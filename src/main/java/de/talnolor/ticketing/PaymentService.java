@@ -3,8 +3,8 @@ package de.talnolor.ticketing;
 import android.app.Activity;
 import android.content.Context;
 
-import talnolor.Continuation6;
-import talnolor.Result2;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 /**
  * The payment service is used to pay for tickets.
@@ -24,10 +24,10 @@ public interface PaymentService {
      * Called to test if the payment service is available.
      * @return true if the payment service is available
      */
-    Object testPaymentAvailable(String foo, Continuation6<? super Boolean> continuation);
+    Object testPaymentAvailable(String foo, Continuation<? super Boolean> continuation);
 
     /**
      * Called to pay for a ticket.
      */
-    Object pay_BWLJW6A(Activity activity, String tariffConfig, String ticketReference, Continuation6<? super Result2<String>> continuation);
+    Object pay_BWLJW6A(Activity activity, String tariffConfig, String ticketReference, Continuation<? super Result<String>> continuation);
 }

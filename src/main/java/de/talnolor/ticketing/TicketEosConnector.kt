@@ -35,7 +35,7 @@ abstract class TicketEosConnector {
      */
     abstract fun initialize(
         context: Context,
-        clientId: String,
+        clientId: String?,
         clientSecret: String,
         emailAddress: String,
         useTestSystem: Boolean,

@@ -19,7 +19,6 @@ import de.talnolor.ui.utils.ExpandBehaviour;
 import talnolor.CollapseUpdateListener;
 import talnolor.ExpandUpdateListener;
 import talnolor.ExpandableHeader;
-import talnolor.TextStyleUtils;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  * Shows a tappable headline above exactly one content child from XML. That child is moved into an
  * inflated container that slides up under the headline.
  */
-public class ExpandableHeaderView extends LinearLayout implements CoordinatorLayout.b, ExpandableHeader {
+public class ExpandableHeaderView extends LinearLayout implements CoordinatorLayout.AttachedBehavior, ExpandableHeader {
     public static final int DEFAULT_VALUE = 0;
 
     public View contentView;
@@ -118,7 +117,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
 
     public final void onHeaderMoved() {
         if (getParent() instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) getParent()).j(this);
+            ((CoordinatorLayout) getParent()).dispatchDependentViewsChanged(this);
         }
     }
 
@@ -131,7 +130,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
     }
 
     @Override
-    public final CoordinatorLayout.c d() {
+    public final CoordinatorLayout.Behavior getBehavior() {
         return new ExpandBehaviour();
     }
 
@@ -167,14 +166,14 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setBackgroundColor(getResources().getColor(R.color.haf_tariff_exp_header_background));
-            TextStyleUtils.Layout.setLayoutDirection(child, TextStyleUtils.Layout.getLayoutDirection(this));
+            child.setLayoutDirection(getLayoutDirection());
         }
 
         // Index 1 is the XML child because the constructor added the headline first.
         contentView = getChildAt(1);
         removeView(contentView);
         contentContainer = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.haf_expandable_header_content, this, false);
-        TextStyleUtils.Layout.setLayoutDirection(contentContainer, TextStyleUtils.Layout.getLayoutDirection(this));
+        contentContainer.setLayoutDirection(getLayoutDirection());
         contentContainer.addView(contentView);
         addView(contentContainer);
     }
@@ -194,7 +193,7 @@ public class ExpandableHeaderView extends LinearLayout implements CoordinatorLay
 
         @Override
         public void onExpanded() {
-            recyclerView.m0(0);
+            recyclerView.scrollToPosition(0);
         }
 
         @Override
