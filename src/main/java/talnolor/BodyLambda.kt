@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class BodyLambda : Function3<BoxScope, Composer, Int, Unit>
 {
     companion object

@@ -1,5 +1,10 @@
 package talnolor
 
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
+
 @RepositoryType
 class BookingData(
     private var data: HCIBookingResult? = null,

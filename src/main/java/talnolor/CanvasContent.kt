@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class CanvasContent(
     val groupSize: MutableState<*>,
     val canvasGroup: CanvasPainter

@@ -3,6 +3,7 @@ package talnolor
 import androidx.compose.ui.Modifier
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 class ComposeContentWrapper(
     val state: ProgressModel,

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposeContentWrapper2 implements TwoArgFunction {
     public final BoxScope content;
     public final androidx.compose.ui.d modifier;

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.Composer;
+
 public final class ComposerHelper {
     /**
      * Key is remembered before the group key is applied; keep this order.

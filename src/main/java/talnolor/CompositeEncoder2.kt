@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationStrategy
+
 public interface CompositeEncoder {
     /**
      * Callers must match each parameter type: some element methods take ArrayTypeDescriptor,

@@ -9,6 +9,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
 import de.talnolor.utils.HafaslibUtils
 import de.talnolor.utils.PullToRefresh
+import androidx.compose.runtime.Composer
 
 fun ConnectionDetailsScreen(
     scope: DetailsScope,

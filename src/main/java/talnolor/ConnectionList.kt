@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Location2
+import androidx.compose.runtime.Composer
 
 /**
  * Shows the given connections below a level 2 canvas.

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.Composer;
+
 public final class ContentLambda implements TwoArgFunction {
 	public static final ContentLambda instance = new ContentLambda();
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class ContentLambda : Function3<ContentScope, Composer, Int, Unit>
 {
     companion object

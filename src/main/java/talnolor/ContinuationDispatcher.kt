@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.coroutines.Continuation
+
 /**
  * Base class for dispatchers that intercept continuations.
  */

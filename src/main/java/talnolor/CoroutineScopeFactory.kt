@@ -5,6 +5,7 @@ package talnolor
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
 
 fun withJob(context: CoroutineContext): CoroutineScopeWrapper {
     // A Job is added only when the context has none, so the returned scope can always be

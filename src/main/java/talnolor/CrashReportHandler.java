@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.common.R;
 
 import java.text.DateFormat;
@@ -43,9 +45,9 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         if (crashReporter.context != null) {
             Intent intent = new Intent("android.intent.action.SEND");
             String subject = "Crash Report " + crashReporter.context.getString(R.string.haf_app_name) + DateFormat.getDateTimeInstance().format(new Date());
-            StringBuilder concat = ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(new StringBuilder("BOARD: "), Build.BOARD, "\n"), "BRAND: "), Build.BRAND, "\n"), "DEVICE: "), Build.DEVICE, "\n"), "DISPLAY: "), Build.DISPLAY, "\n"), "FINGERPRINT: "), Build.FINGERPRINT, "\n"), "HOST: "), Build.HOST, "\n"), "ID: "), Build.ID, "\n"), "MODEL: "), Build.MODEL, "\n"), "PRODUCT: "), Build.PRODUCT, "\n"), "TAGS: "), Build.TAGS, "\n"), "TIME: ");
-            StringBuilder concat2 = ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(UrlBuilder.appendToString(ConcatUtil.concat(TextAppender.appendTo(Build.TIME, "\n", concat), "TYPE: "), Build.TYPE, "\n"), "USER: "), Build.USER, "\n"), "INCREMENTAL: "), Build.VERSION.INCREMENTAL, "\n"), "RELEASE: "), Build.VERSION.RELEASE, "\n"), "SDK: ");
-            String deviceInfo = IntStringBuilderAppender.appendAndBuild(Build.VERSION.SDK_INT, "\n\n", concat2);
+            StringBuilder concat = new StringBuilder("BOARD: ").append(Build.BOARD).append("\n").append("BRAND: ").append(Build.BRAND).append("\n").append("DEVICE: ").append(Build.DEVICE).append("\n").append("DISPLAY: ").append(Build.DISPLAY).append("\n").append("FINGERPRINT: ").append(Build.FINGERPRINT).append("\n").append("HOST: ").append(Build.HOST).append("\n").append("ID: ").append(Build.ID).append("\n").append("MODEL: ").append(Build.MODEL).append("\n").append("PRODUCT: ").append(Build.PRODUCT).append("\n").append("TAGS: ").append(Build.TAGS).append("\n").append("TIME: ");
+            StringBuilder concat2 = ConcatUtil.concat(TextAppender.appendTo(Build.TIME, "\n", concat), "TYPE: ").append(Build.TYPE).append("\n").append("USER: ").append(Build.USER).append("\n").append("INCREMENTAL: ").append(Build.VERSION.INCREMENTAL).append("\n").append("RELEASE: ").append(Build.VERSION.RELEASE).append("\n").append("SDK: ");
+            String deviceInfo = concat2.append(Build.VERSION.SDK_INT).append("\n\n").toString();
             try {
                 // If package info cannot be found, the version lines are left out instead of
                 // aborting the report.
@@ -68,15 +70,14 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             intent.putExtra("android.intent.extra.SUBJECT", subject);
             intent.setType("message/rfc822");
             Intent createChooser = Intent.createChooser(intent, "Send Crash Report");
-            NotificationBuilder notificationBuilder = new NotificationBuilder(crashReporter.context, "de.talnolor.android.basis.notification.standardchannel");
-            Notification notification = notificationBuilder.notification;
-            notification.icon = android.R.drawable.stat_notify_error;
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(crashReporter.context.getResources().getString(R.string.haf_app_name));
-            notificationBuilder.contentText = NotificationBuilder.limitLength("Send Crash Report");
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(crashReporter.context, "de.talnolor.android.basis.notification.standardchannel");
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_error);
+            notificationBuilder.setContentTitle(crashReporter.context.getResources().getString(R.string.haf_app_name));
+            notificationBuilder.setContentText("Send Crash Report");
             long currentTimeMillis = System.currentTimeMillis();
-            notification.when = currentTimeMillis;
+            notificationBuilder.setWhen(currentTimeMillis);
             // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-            notificationBuilder.contentIntent = PendingIntent.getActivity(crashReporter.context, 0, createChooser, 201326592);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(crashReporter.context, 0, createChooser, 201326592));
             Notification builtNotification = notificationBuilder.build();
             // 16 is FLAG_AUTO_CANCEL, so tapping the notification dismisses it. The fixed id 100
             // means a later crash replaces the earlier notification.

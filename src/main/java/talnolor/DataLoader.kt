@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.Dispatchers
+
 class DataLoader(
     val scope: CoroutineScopeWrapper,
     val dataSource: ScopedDaoHolder

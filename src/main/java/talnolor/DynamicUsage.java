@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.List;
+import kotlinx.serialization.KSerializer;
 
 /**
  * The annotation and Companion.serializer() both resolve to ProviderSerializer.

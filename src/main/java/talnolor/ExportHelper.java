@@ -8,6 +8,7 @@ import de.talnolor.model.Connection;
 import de.talnolor.utils.UiUtils;
 
 import java.lang.ref.WeakReference;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ExportHelper {
     public static final ExportHelper INSTANCE = new ExportHelper();

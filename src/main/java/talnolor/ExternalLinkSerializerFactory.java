@@ -3,6 +3,7 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 public final class ExternalLinkSerializerFactory implements NoArgFunction {
     @Override // talnolor.NoArgFunction

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * Suspend state for the repository's fetch; the L fields hold values that live across suspension
  * points.

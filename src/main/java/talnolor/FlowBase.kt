@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 abstract class FlowBase<T> : Flow<T> {
 	final override suspend fun collect(collector: FlowCollector<T>) {
 		val e = SuspendingCollectorAdapter(collector, currentCoroutineContext())

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.webkit.GeolocationPermissions;
 
 import de.talnolor.app.permission.LocationPermissionChecker;
+import kotlin.coroutines.Continuation;
 
 public final class GeolocationPermissionRequest {
     public String origin;

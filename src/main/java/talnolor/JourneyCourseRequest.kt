@@ -16,7 +16,7 @@ class JourneyCourseRequest(
 
     var depLoc : HciLocation? = null,
 
-    var jnyFltrL : List<talnolor.JourneyFilter3> = emptyList(),
+    var jnyFltrL : List<talnolor.JourneyFilter> = emptyList(),
 
     var date : String? = null,
 
@@ -49,7 +49,7 @@ class JourneyCourseRequest(
 ) : BaseRequest() {
 
     // Every property whose bit is clear in seen1 falls back to its declared default.
-    constructor(seen1 : Int, arrLoc : HciLocation?, depLoc : HciLocation?, jnyFltrL : List<talnolor.JourneyFilter3>, date : String?, dir : talnolor.JourneyDirection,
+    constructor(seen1 : Int, arrLoc : HciLocation?, depLoc : HciLocation?, jnyFltrL : List<talnolor.JourneyFilter>, date : String?, dir : talnolor.JourneyDirection,
         getEdgeAni : Boolean, getEdgeCourse : Boolean, getIST : Boolean, getMainAni : Boolean, getMainCourse : Boolean, getPassLoc : Boolean,
         getPolyline : Boolean, jid : String?, perSize : Int, perStep : Int, time : String?, trainPosMode : talnolor.TrainPosMode) : this(
         if ((seen1 and 0x1) == 0) null else arrLoc,
@@ -114,7 +114,7 @@ class JourneyCourseRequest(
             var localKSerializerArray = talnolor.JourneyCourseRequest.Companion.serializers
             var arrLoc : HciLocation? = null
             var depLoc : HciLocation? = null
-            var jnyFltrL : List<talnolor.JourneyFilter3> = listOf()
+            var jnyFltrL : List<talnolor.JourneyFilter> = listOf()
             var date : String? = null
             var dir : talnolor.JourneyDirection = talnolor.JourneyDirection.FB
             var getEdgeAni : Boolean = false
@@ -138,7 +138,7 @@ class JourneyCourseRequest(
             if (content.decodeSequentially()) {
                 arrLoc = content.decodeNullableSerializableElement(descriptor, 0, HciLocationSerializer, null)
                 depLoc = content.decodeNullableSerializableElement(descriptor, 1, HciLocationSerializer, null)
-                jnyFltrL = content.decodeSerializableElement(descriptor, 2, localKSerializerArray[2] as DeserializationStrategy<List<talnolor.JourneyFilter3>>, null)
+                jnyFltrL = content.decodeSerializableElement(descriptor, 2, localKSerializerArray[2] as DeserializationStrategy<List<talnolor.JourneyFilter>>, null)
                 date = content.decodeNullableSerializableElement(descriptor, 3, StringSerializer, null)
                 dir = content.decodeSerializableElement(descriptor, 4, localKSerializerArray[4] as DeserializationStrategy<talnolor.JourneyDirection>, null)
                 getEdgeAni = content.decodeBooleanElement(descriptor, 5)
@@ -177,7 +177,7 @@ class JourneyCourseRequest(
                             input44 = input44 or 2
                         }
                         2 -> {
-                            jnyFltrL = content.decodeSerializableElement(descriptor, input, localKSerializerArray[2] as DeserializationStrategy<List<talnolor.JourneyFilter3>>, jnyFltrL)
+                            jnyFltrL = content.decodeSerializableElement(descriptor, input, localKSerializerArray[2] as DeserializationStrategy<List<talnolor.JourneyFilter>>, jnyFltrL)
                             input44 = input44 or 4
                         }
                         3 -> {
@@ -318,8 +318,8 @@ class JourneyCourseRequest(
 
             // Compared by list equality, so any empty list counts as the default, not only the
             // default instance.
-            if(output.shouldEncodeElement(serialDesc, 2) || self.jnyFltrL != emptyList<talnolor.JourneyFilter3>()) {
-                output.encodeSerializableElement(serialDesc, 2, talnolor.JourneyCourseRequest.Companion.serializers[2] as SerializationStrategy<List<talnolor.JourneyFilter3>>, self.jnyFltrL)
+            if(output.shouldEncodeElement(serialDesc, 2) || self.jnyFltrL != emptyList<talnolor.JourneyFilter>()) {
+                output.encodeSerializableElement(serialDesc, 2, talnolor.JourneyCourseRequest.Companion.serializers[2] as SerializationStrategy<List<talnolor.JourneyFilter>>, self.jnyFltrL)
             }
 
             if(output.shouldEncodeElement(serialDesc, 3) || self.date != null) {

@@ -11,7 +11,7 @@ import kotlinx.serialization.UnknownFieldException
 @Serializable
 public class JourneyGraphPosRequest : BaseRequest {
     private var _input: HciInputReference? = null
-    private var _jnyFltrL: List<JourneyFilter3> = emptyList()
+    private var _jnyFltrL: List<JourneyFilter> = emptyList()
     private var _intervalSize: Int? = null
     private var _intervalStep: Int? = null
     private var _trainPosMode: TrainPosMode = TrainPosMode.CALC_ONLY
@@ -26,7 +26,7 @@ public class JourneyGraphPosRequest : BaseRequest {
         "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4"
     )
 
-    public var jnyFltrL: List<JourneyFilter3> by PropertyDelegates.delegateWithReceiver(
+    public var jnyFltrL: List<JourneyFilter> by PropertyDelegates.delegateWithReceiver(
         this::_jnyFltrL,
         emptyList(),
         "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4"
@@ -54,7 +54,7 @@ public class JourneyGraphPosRequest : BaseRequest {
     public constructor(
         seenMask: Int,
         input: HciInputReference?,
-        jnyFltrL: List<JourneyFilter3>?,
+        jnyFltrL: List<JourneyFilter>?,
         intervalSize: Int?,
         intervalStep: Int?,
         trainPosMode: TrainPosMode?
@@ -115,7 +115,7 @@ public class JourneyGraphPosRequest : BaseRequest {
             val composite = decoder.beginStructure(descriptor1)
             val serializers = JourneyGraphPosRequest.childSerializers
             var input: HciInputReference? = null
-            var jnyFltrL: List<JourneyFilter3>? = null
+            var jnyFltrL: List<JourneyFilter>? = null
             var intervalSize: Int? = null
             var intervalStep: Int? = null
             var trainPosMode: TrainPosMode? = null
@@ -127,7 +127,7 @@ public class JourneyGraphPosRequest : BaseRequest {
                     1,
                     serializers[1] as ObservableFlow<Any?>,
                     null
-                ) as List<JourneyFilter3>?
+                ) as List<JourneyFilter>?
                 intervalSize = composite.decodeNullableSerializableElement(descriptor1, 2, IntSerializer, null)
                 intervalStep = composite.decodeNullableSerializableElement(descriptor1, 3, IntSerializer, null)
                 trainPosMode = composite.decodeSerializableElement(
@@ -157,7 +157,7 @@ public class JourneyGraphPosRequest : BaseRequest {
                                 1,
                                 serializers[1] as ObservableFlow<Any?>,
                                 jnyFltrL
-                            ) as List<JourneyFilter3>?
+                            ) as List<JourneyFilter>?
                             seenMask = seenMask or 2
                         }
                         2 -> {
@@ -203,7 +203,7 @@ public class JourneyGraphPosRequest : BaseRequest {
         @JvmField
         public val childSerializers: Array<ObservableFlow<*>?> = kotlin.arrayOf<ObservableFlow<*>?>(
             null,
-            ArrayListSerializer<JourneyFilter3>(JourneyFilter3.Serializer),
+            ArrayListSerializer<JourneyFilter>(JourneyFilter.serializer()),
             null,
             null,
             TrainPosMode.serializer()
@@ -226,7 +226,7 @@ public class JourneyGraphPosRequest : BaseRequest {
             val serializers = childSerializers
             // The check compares by list equality, so any empty list counts as the default and is
             // omitted.
-            if (encodeFilters || self._jnyFltrL != emptyList<JourneyFilter3>()) {
+            if (encodeFilters || self._jnyFltrL != emptyList<JourneyFilter>()) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1] as ObservableFlow<Any?>, self._jnyFltrL)
             }
             if (output.shouldEncodeElement(serialDesc, 2) || self._intervalSize != null) {

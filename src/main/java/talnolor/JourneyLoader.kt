@@ -12,13 +12,13 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
             request.setMaxJny(params.maxJourneys)
         }
         val stationIdFilter = params.stationIdFilter
-        val filters: MutableList<JourneyFilter3> =
-            ArrayList<JourneyFilter3>()
+        val filters: MutableList<JourneyFilter> =
+            ArrayList<JourneyFilter>()
         // A journey filter, then a connection filter, take precedence, and each excludes the
         // station and product filters; the UIC attribute filter below is added in every case.
         if (params.journeyFilter != null) {
             filters.add(
-                JourneyFilter3(
+                JourneyFilter(
                     FilterType.JID,
                     FilterMode.INC,
                     params.journeyFilter?.handle?.id
@@ -26,7 +26,7 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
             )
         } else if (params.connectionFilter != null) {
             filters.add(
-                JourneyFilter3(
+                JourneyFilter(
                     FilterType.CTX_RECON,
                     FilterMode.INC,
                     params.connectionFilter?.reconstructionKey
@@ -36,7 +36,7 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
             // An empty station string adds no filter instead of an empty include filter.
             if (stationIdFilter != null && stationIdFilter.length != 0) {
                 filters.add(
-                    JourneyFilter3(
+                    JourneyFilter(
                         FilterType.STATIONS,
                         FilterMode.INC,
                         stationIdFilter
@@ -45,7 +45,7 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
             }
             if (params.products != null) {
                 filters.add(
-                    JourneyFilter3(
+                    JourneyFilter(
                         FilterType.PROD,
                         FilterMode.BIT,
                         params.products.toString()
@@ -56,7 +56,7 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
         val uicFilter = params.uicFilter
         if (uicFilter != null && uicFilter.length != 0) {
             filters.add(
-                JourneyFilter3(
+                JourneyFilter(
                     FilterType.ATTRJ,
                     FilterMode.INC,
                     params.uicFilter

@@ -15,7 +15,7 @@ public class JourneyMatchRequest public constructor(
     /**
      * Liste der Eingabefilter
      */
-    public var jnyFltrL: List<JourneyFilter3> = emptyList(),
+    public var jnyFltrL: List<JourneyFilter> = emptyList(),
 
     public var clustering: Boolean = false,
 
@@ -62,15 +62,15 @@ public class JourneyMatchRequest public constructor(
     public var tripId: String? = null,
 
     public var useAeqi: Boolean = true
-) : ServiceRequest() {
+) : BaseRequest() {
 
     /**
      * Zugriff auf das serialisierte Feld "directions" über einen Delegate.
      */
-    public var directions: String? by versionedProperty(this::_directions, "DYNAMO.1")
+    public var directions: String? by PropertyDelegates.delegateNullable(this::_directions, "DYNAMO.1")
 
     /**
      * Zugriff auf das serialisierte Feld "getLineXml" über einen Delegate, Standardwert false.
      */
-    public var getLineXml: Boolean by versionedPropertyOrDefault(this::_getLineXml, false, "DYNAMO.1")
+    public var getLineXml: Boolean by PropertyDelegates.delegate(this::_getLineXml, false, "DYNAMO.1")
 } // end of type

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_JourneyTree")
 class JourneyTreeRequest(
     var himFltrL: List<HimFilter> = emptyList(),
-    var jnyFltrL: List<JourneyFilter3> = emptyList(),
+    var jnyFltrL: List<JourneyFilter> = emptyList(),
     var rect: BoundingBox3? = null,
     var ring: GeoRouteQuery? = null,
     var getChilds: Int = -1,

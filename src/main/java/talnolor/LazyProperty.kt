@@ -42,7 +42,7 @@ class LazyProperty<BP, T : BP>(
      * Every read converts again. A failure is reported as IllegalStateException listing the
      * extensions.
      */
-    fun getValue(thisRef: Any, property: KProperty<*>): T {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): T {
         try {
             return convertValue(backingProperty.get())
         } catch (e: Exception) {
@@ -50,5 +50,12 @@ class LazyProperty<BP, T : BP>(
                 "${property.name} is only available for HCI extensions ${extensions.joinToString()}"
             )
         }
+    }
+
+    /**
+     * Writes the value through to the backing field that is serialized.
+     */
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+        backingProperty.set(value)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_MatchMe")
 class MatchMeRequest(
-    private var jnyFltrL: List<JourneyFilter3> = emptyList(),
+    private var jnyFltrL: List<JourneyFilter> = emptyList(),
     private var locEntry: HciLocation? = null,
     private var locExit: HciLocation? = null,
     private var tracePtL: List<HciTracePoint> = emptyList(),

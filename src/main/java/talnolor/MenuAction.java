@@ -159,4 +159,23 @@ public abstract class MenuAction {
         }
         return this;
     }
+
+    /**
+     * Carries the action's enabled and visible state over to the menu item it was added as.
+     */
+    public static final class UpdateListener implements Runnable {
+        private final MenuAction action;
+        private final MenuItem item;
+
+        public UpdateListener(MenuAction action, MenuItem item) {
+            this.action = action;
+            this.item = item;
+        }
+
+        @Override
+        public void run() {
+            item.setEnabled(action.isEnabled());
+            item.setVisible(action.isVisible());
+        }
+    }
 }

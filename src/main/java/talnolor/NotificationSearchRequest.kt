@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_NotificationSearch")
 class NotificationSearchRequest(
-    @SerialName("jnyFltrL") var jnyFilters: List<JourneyFilter3> = listOf(),
+    @SerialName("jnyFltrL") var jnyFilters: List<JourneyFilter> = listOf(),
     @SerialName("locFltrL") var locFilters: List<LocationFilter2> = listOf(),
     var rect: BoundingBox3? = null,
     var date: String? = null,

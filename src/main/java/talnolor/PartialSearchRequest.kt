@@ -47,7 +47,7 @@ class PartialSearchRequest(
     /**
      * filter applied to the journey
      */
-    var jnyFltrL: List<JourneyFilter3> = emptyList()
+    var jnyFltrL: List<JourneyFilter> = emptyList()
 
     /**
      * pref locations filter which locations should be preferred for a

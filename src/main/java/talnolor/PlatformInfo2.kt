@@ -2,7 +2,7 @@ package talnolor
 
 data class PlatformInfo2(
     @JvmField val text: String?,
-    @JvmField val type: LocationType?
+    @JvmField val type: PlatformType?
 ) {
     /**
      * Reports itself as Platform rather than by the class name.

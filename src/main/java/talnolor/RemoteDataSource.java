@@ -1,14 +1,16 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend-style fetch calls; each returns its result or a suspension marker.
  */
 public interface RemoteDataSource {
-    Object fetchAll(ContinuationImpl continuation);
+    Object fetchAll(Continuation<Object> continuation);
 
-    Object fetchByKey(RemoteItem item, ContinuationImpl continuation);
+    Object fetchByKey(RemoteItem item, Continuation<Object> continuation);
 
-    Object fetchByName(String str, String str2, ContinuationImpl continuation);
+    Object fetchByName(String str, String str2, Continuation<Object> continuation);
 
-    Object fetchByQuery(String str, QueryOptions options, ContinuationImpl continuation);
+    Object fetchByQuery(String str, QueryOptions options, Continuation<Object> continuation);
 }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 import de.talnolor.data.rss.RssChannel;
 import de.talnolor.data.rss.RssItem;
 
@@ -13,7 +15,7 @@ import java.util.List;
 public interface RssDao {
     void deleteChannels(RssChannel... channels);
 
-    Object getChannel(String id, RssLookupContinuation continuation);
+    Object getChannel(String id, Continuation<Object> continuation);
 
     void deleteItems(RssItem... items);
 
@@ -21,7 +23,7 @@ public interface RssDao {
 
     DataFlow items(String id);
 
-    Object getItem(String channelId, String itemId, RssLookupContinuation continuation);
+    Object getItem(String channelId, String itemId, Continuation<Object> continuation);
 
     /**
      * Images and logos are stored as raw bytes keyed by channel id.
@@ -32,21 +34,21 @@ public interface RssDao {
 
     DataFlow observeChannel(String id);
 
-    Object updateTimestamp(String id, long time, ContinuationImpl continuation);
+    Object updateTimestamp(String id, long time, Continuation<Object> continuation);
 
     void insertItems(ArrayList items);
 
     void insertLogo(String channelId, byte[] source);
 
-    Object queryByTime(String id, long time, RssCountContinuation continuation);
+    Object queryByTime(String id, long time, Continuation<Object> continuation);
 
     String getSource(String id);
 
     RssSettings settings();
 
-    Object getChannelItems(String id, RssItemsContinuation continuation);
+    Object getChannelItems(String id, Continuation<Object> continuation);
 
-    Object deleteChannel(String id, ContinuationImpl continuation);
+    Object deleteChannel(String id, Continuation<Object> continuation);
 
     void updateItems(RssItem... items);
 

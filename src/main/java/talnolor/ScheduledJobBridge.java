@@ -1,16 +1,18 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
 /**
  * Bridge for awaiting, observing, scheduling and dispatching jobs.
  */
 public interface ScheduledJobBridge {
-    Object awaitCompletion(ContinuationImpl continuationImpl);
+    Object awaitCompletion(Continuation<Object> continuationImpl);
 
     MappedFlow asFlow();
 
-    Object schedule(int i, JobContinuation continuation);
+    Object schedule(int i, Continuation<Object> continuation);
 
-    Object dispatch(ArrayList arrayList, DispatchContinuation continuation);
+    Object dispatch(ArrayList arrayList, Continuation<Object> continuation);
 }

@@ -1,10 +1,12 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Both loaders take a continuation and return its result or suspension marker.
  */
 public interface SetupTicketSecurityProviderUseCase {
-    Object loadLocal(ContinuationImpl continuation);
+    Object loadLocal(Continuation<Object> continuation);
 
-    Object loadRemote(ContinuationImpl continuation);
+    Object loadRemote(Continuation<Object> continuation);
 }

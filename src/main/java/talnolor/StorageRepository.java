@@ -1,20 +1,22 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 import de.rendavia.mticket.peer.storage.StorageEntity;
 
 /**
  * Storage operations for entities; the continuation parameters mark them as suspend calls.
  */
 public interface StorageRepository {
-    Object fetchToken(String str, String str2, ContinuationImpl continuationImpl);
+    Object fetchToken(String str, String str2, Continuation<Object> continuationImpl);
 
     MappedFlow getEntity(String str);
 
-    Object readEntries(LogoutContinuation logoutContinuation);
+    Object readEntries(Continuation<Object> logoutContinuation);
 
-    Object removeEntry(RemoveEntryContinuation removeEntryContinuation);
+    Object removeEntry(Continuation<Object> removeEntryContinuation);
 
-    Object saveEntity(StorageEntity storageEntity, SaveItemLocalContinuation saveItemLocalContinuation);
+    Object saveEntity(StorageEntity storageEntity, Continuation<Object> saveItemLocalContinuation);
 
-    Object updateEntry(String str, DeleteItemLocalContinuation deleteItemLocalContinuation);
+    Object updateEntry(String str, Continuation<Object> deleteItemLocalContinuation);
 }

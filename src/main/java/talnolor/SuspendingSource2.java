@@ -1,10 +1,12 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Source that yields its value via a suspending fetch and can also produce a snapshot builder.
  */
 public interface SuspendingSource2 {
-    Object fetch(ContinuationImpl continuationImpl);
+    Object fetch(Continuation<Object> continuationImpl);
 
     ProducerBuilder snapshot();
 }

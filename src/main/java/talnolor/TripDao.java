@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
 /**
@@ -7,11 +9,11 @@ import java.util.ArrayList;
  * on the given time.
  */
 public interface TripDao {
-  public Object insertAt(long time, TripLoadContinuation continuation);
+  public Object insertAt(long time, Continuation<Object> continuation);
 
-  public Object load(ContinuationImpl continuation);
+  public Object load(Continuation<Object> continuation);
 
-  public Object insertAll(ArrayList trips, TripInsertContinuation continuation);
+  public Object insertAll(ArrayList trips, Continuation<Object> continuation);
 
   public MappedFlow observeFrom(long time);
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.LocaleList
-import talnolor.LocaleListHolder
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 object LocaleUtils {
@@ -13,17 +13,17 @@ object LocaleUtils {
      * Set by initSystemLanguages and read by setupLocale; calling setupLocale before
      * initSystemLanguages throws UninitializedPropertyAccessException.
      */
-    private lateinit var systemLanguagesWithRegion: LocaleListHolder
+    private lateinit var systemLanguagesWithRegion: LocaleListCompat
 
     @JvmStatic
     val supportedLanguages: Array<String>
         get() = MainConfig.instance.properties
-            .getStringList("LANGS", "")
+            .getStringArray("LANGS", "")
 
     @JvmStatic
     @Suppress("DEPRECATION")
     fun initSystemLanguages(configuration: Configuration) {
-        systemLanguagesWithRegion = LocaleListHolder.of(configuration.locales)
+        systemLanguagesWithRegion = LocaleListCompat.wrap(configuration.locales)
     }
 
     /**
@@ -47,9 +47,9 @@ object LocaleUtils {
             .toTypedArray()
 
         // Check if prioritized Language can be found.
-        val defaultSystemLanguage = LocaleListHolder
-            .of(Resources.getSystem().getConfiguration().locales)
-            .impl.localeList.get(0)
+        val defaultSystemLanguage = LocaleListCompat
+            .wrap(Resources.getSystem().getConfiguration().locales)
+            .get(0)
 
         // Only when the device's first system language is Chinese is a supported "zh" entry looked
         // up; otherwise the index stays -1.
@@ -65,7 +65,7 @@ object LocaleUtils {
                 zhIndex >= 0 -> {
                     // Takes the first system locale matching plain "zh" and forces the Hans script
                     // on it, so a traditional region still resolves to simplified.
-                    systemLanguagesWithRegion.impl.localeList.getFirstMatch(arrayOf("zh"))
+                    systemLanguagesWithRegion.getFirstMatch(arrayOf("zh"))
                         ?.let { fallback ->
                             Locale.Builder()
                                 .setLocale(fallback)
@@ -77,7 +77,7 @@ object LocaleUtils {
 
                 else -> {
                     val defaultLocale =
-                        systemLanguagesWithRegion.impl.localeList.getFirstMatch(formattedLanguages)
+                        systemLanguagesWithRegion.getFirstMatch(formattedLanguages)
 
                     val result = defaultLocale?.language
                     // An "en" match can also be a fallback from getFirstMatch, so it is kept only
@@ -91,9 +91,9 @@ object LocaleUtils {
                         } else {
                             // Without English support, the tags are matched against every locale
                             // the runtime knows instead of the user's list.
-                            val allLocales = LocaleListHolder.of(LocaleList(
+                            val allLocales = LocaleListCompat.wrap(LocaleList(
                                 *Locale.getAvailableLocales()))
-                            allLocales.impl.localeList.getFirstMatch(formattedLanguages)
+                            allLocales.getFirstMatch(formattedLanguages)
                         }
                     } else defaultLocale
                 }

@@ -10,11 +10,11 @@ public class TalnolorApp extends MainActivityBase {
     @Override
     public final void startActivity(Intent intent, Bundle bundle) {
         ComponentName component;
-        if (intent != null && this.resumed && (component = intent.getComponent()) != null && getClass().getName().equals(component.getClassName())) {
-            this.restoredFromState = false;
+        if (intent != null && getResumed() && (component = intent.getComponent()) != null && getClass().getName().equals(component.getClassName())) {
+            setRestoredFromState(false);
             setIntent(intent);
             // Before initialization the intent is only stored through setIntent, to be read later.
-            if (this.initialized.get()) {
+            if (getInitialized().get()) {
                 handleLaunchIntent();
                 return;
             }

@@ -22,7 +22,7 @@ import kotlinx.serialization.Serializable
  * Map configuration in which every element is optional and defaults to an empty list or map, so an
  * empty input object decodes to an empty config.
  */
-@Serializable
+@Serializable(with = MapConfig.MapConfigSerializer::class)
 public class MapConfig (
   private val baseLayers: List<MapLayer> = emptyList(),
   private val overlays: List<MapLayer> = emptyList(),
@@ -126,7 +126,6 @@ public class MapConfig (
         ListSerializer(MapLayer.MapLayerSerializer), ListSerializer(String.serializer()),
         MapSerializer(String.serializer(), String.serializer().nullable))
 
-    public fun serializer(): KSerializer<MapConfig> = MapConfigSerializer
 
     /**
      * An element equal to its empty default is skipped unless the encoder asks for defaults, so

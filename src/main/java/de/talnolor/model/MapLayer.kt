@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
  * Only id is required; every other field has a default, so input carrying just an id still
  * decodes.
  */
-@Serializable
+@Serializable(with = MapLayer.MapLayerSerializer::class)
 class MapLayer(
     val id: String,
     val url: String? = null,
@@ -35,7 +35,6 @@ class MapLayer(
     val initialBoundingBox: BoundingBox? = null,
     val maxBoundingBox: BoundingBox? = null
 ){companion object{
-fun serializer():KSerializer<MapLayer> {return MapLayerSerializer}
 
 @JvmStatic
 fun writeSelf(self: MapLayer, output: CompositeEncoder, serialDesc: SerialDescriptor){

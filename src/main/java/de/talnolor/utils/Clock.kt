@@ -1,17 +1,17 @@
 package de.talnolor.utils
 
-import talnolor.ClockSource
-import talnolor.TimeZoneSource
+import kotlinx.datetime.Clock as ClockSource
+import kotlinx.datetime.TimeZone as TimeZoneSource
 
 /**
  * Mutable globals, so code can swap in another clock source; reset with setSystemDefaultClock.
  */
-var defaultClock: ClockSource = ClockSource.SystemDefaultClock
+var defaultClock: ClockSource = ClockSource.System
 
-var defaultTimeZone: TimeZoneSource = TimeZoneSource.fromSystemDefault()
+var defaultTimeZone: TimeZoneSource = TimeZoneSource.currentSystemDefault()
 
 fun setSystemDefaultClock() {
-    defaultClock = ClockSource.SystemDefaultClock
+    defaultClock = ClockSource.System
 }
 
 /**
@@ -19,5 +19,5 @@ fun setSystemDefaultClock() {
  * called.
  */
 fun setSystemDefaultTimeZone() {
-    defaultTimeZone = TimeZoneSource.fromSystemDefault()
+    defaultTimeZone = TimeZoneSource.currentSystemDefault()
 }

@@ -1,15 +1,18 @@
 package de.talnolor.utils
 
-import talnolor.CalculationTime
-import talnolor.CombineFlows
-import talnolor.DateTime
-import talnolor.DateTimeOps
-import talnolor.DelayOps
-import talnolor.Flow
-import talnolor.ProducerBuilder
-import talnolor.TimeUnit2
-import talnolor.TimeZoneSource
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.datetime.Instant as CalculationTime
+import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toKotlinLocalDateTime
+import kotlinx.datetime.toKotlinTimeZone
+import kotlinx.datetime.toLocalDateTime
 import talnolor.ZonedDateTimeQuery
+import java.time.ZonedDateTime
 
 import java.time.format.DateTimeFormatterBuilder
 
@@ -21,19 +24,19 @@ object DateTimeUtils {
 
     @JvmStatic
     fun nowAsSystemDateTime(): DateTime {
-        return DateTimeOps.toDateTime(now(), TimeZoneSource.defaultZone())
+        return now().toLocalDateTime(TimeZone.currentSystemDefault())
     }
 
     @JvmStatic
-    val currentTimeMillis: Long get() = now().epochMillis
+    val currentTimeMillis: Long get() = now().toEpochMilliseconds()
 
     fun currentTimeAsFlow(period: Long = 1000L): Flow<CalculationTime> {
-        return ProducerBuilder<CalculationTime> {
+        return flow<CalculationTime> {
             // The loop never ends by itself; it stops only when the flow's collector cancels it,
             // emitting about once per period milliseconds.
             while (true) {
                 emit(now())
-                DelayOps.delay(period)
+                delay(period)
             }
         }
     }
@@ -41,11 +44,11 @@ object DateTimeUtils {
     fun minutesSinceGivenInstantAsFlow(givenInstant: Flow<CalculationTime?>): Flow<Int?> {
         // A null given instant yields null; otherwise whole minutes are emitted, e.g. 90 seconds
         // elapsed gives 1.
-        return CombineFlows(currentTimeAsFlow(), givenInstant) { currentInstant, givenInstant ->
+        return combine(currentTimeAsFlow(), givenInstant) { currentInstant, givenInstant ->
             if (givenInstant == null) {
                 null
             } else {
-                currentInstant.durationSince(givenInstant).inUnit(TimeUnit2.MINUTES).toInt()
+                (currentInstant - givenInstant).inWholeMinutes.toInt()
             }
         }
     }
@@ -53,9 +56,9 @@ object DateTimeUtils {
     fun parseInstant(isoDateTime: String): CalculationTime {
         // The text must hold a zone or offset, since the query asks for a zoned value; a bare
         // local date-time fails to parse.
-        val result = isoParser.parse(isoDateTime, ZonedDateTimeQuery())
+        val result = isoParser.parse(isoDateTime, ZonedDateTimeQuery()) as ZonedDateTime
 
-        return DateTimeOps.toInstant(DateTime(result.toLocalDateTime()), TimeZoneSource.fromZoneId(result.zone))
+        return result.toLocalDateTime().toKotlinLocalDateTime().toInstant(result.zone.toKotlinTimeZone())
     }
 
     /**

@@ -12,7 +12,7 @@ public class UserAgentUtils {
     public static String getUserAgent(Context context) {
         // Falls back to the app default when the system property is not set.
         String userAgent = System.getProperty("http.agent", AppUtils.getDefaultUserAgent());
-        if (MainConfig.instance.settings.properties.containsKey("UAVERSIONSTRING")) {
+        if (MainConfig.instance.getString("UAVERSIONSTRING") != null) {
             PackageManager pm = context.getPackageManager();
             String packageName = context.getPackageName();
             PackageInfo info = null;

@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.widget.TextView
 import de.talnolor.common.R
-import talnolor.LinkMovementHandler
+import android.text.method.LinkMovementMethod
 
 /**
  * The link text and href are inserted verbatim without escaping, so a quote in href or markup in
@@ -69,7 +69,7 @@ fun setHtmlText(
     val spannable = text as? Spanned ?: linkifyHtml(view.context, text.toString(), false, trackingEvent)
     view.apply {
         setText(spannable)
-        movementMethod = LinkMovementHandler.getInstance()
+        movementMethod = LinkMovementMethod.getInstance()
         isClickable = false
         isLongClickable = false
     }

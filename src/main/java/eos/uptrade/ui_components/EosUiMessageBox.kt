@@ -87,7 +87,7 @@ constructor(
             State.ERROR -> R.attr.eosUiColorOnErrorContainer
             State.INFO -> R.attr.eosUiColorGrey100
         }
-        return MaterialColors.b(themeColor, this@EosUiMessageBox)
+        return MaterialColors.getColor(this@EosUiMessageBox, themeColor)
     }
 
     private fun getMessageBoxColor(messageBoxState: State): ColorStateList
@@ -99,8 +99,8 @@ constructor(
             State.ERROR -> R.attr.eosUiColorErrorContainer
             State.INFO -> R.attr.eosUiColorGrey600
         }
-        return ColorStateList.valueOf(MaterialColors.b(themeColor,
-                this@EosUiMessageBox))
+        return ColorStateList.valueOf(MaterialColors.getColor(this@EosUiMessageBox,
+                themeColor))
     }
 
     private fun updateButtons()

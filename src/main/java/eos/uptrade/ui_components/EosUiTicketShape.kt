@@ -50,7 +50,7 @@ class EosUiTicketShape(
         shapePath: ShapePath
     ) {
         if (mfabDiameter == 0f) {
-            shapePath.d(length, 0f)
+            shapePath.lineTo(length, 0f)
             return
         }
         // Diameter of fab including the padding added around the fab.
@@ -65,13 +65,13 @@ class EosUiTicketShape(
 
         // When interpolation is 1, this equals cradleVerticalOffset, which is the depth of the
         // notch center below the edge.
-        val roundedCornerOffset = Interpolation.interpolate(1f, interpolation, radius, cradleVerticalOffset * interpolation)
+        val roundedCornerOffset = Interpolation.lerp(1f, interpolation, radius, cradleVerticalOffset * interpolation)
 
         // When this ratio is 1 or more, the circle does not cross the edge, and the square root
         // below would be negative.
         if (roundedCornerOffset / radius >= 1f) {
             // the fab is too close to the edge, only draw a normal straight line as the top edge.
-            shapePath.d(length, 0f)
+            shapePath.lineTo(length, 0f)
             return
         }
 
@@ -92,10 +92,10 @@ class EosUiTicketShape(
         // The notch arc sweeps twice this value minus 180 degrees. The sweep is negative, so the
         // arc is drawn counter-clockwise, below the edge.
         val degreesUntilRoundedEdge = ARC_QUARTER - angle
-        shapePath.d(leftIntersection, 0f)
+        shapePath.lineTo(leftIntersection, 0f)
 
         // Add left rounded corner arc
-        shapePath.a(
+        shapePath.addArc(
             leftIntersection - verticalOffset,
             0f,
             leftIntersection + verticalOffset,
@@ -106,7 +106,7 @@ class EosUiTicketShape(
 
         // add the arc on the edge
         // alpha = degreesUntilRoundedEdge * 2 - 180
-        shapePath.a(
+        shapePath.addArc(
             cutoff - radius,
             -radius - roundedCornerOffset,
             cutoff + radius,
@@ -116,7 +116,7 @@ class EosUiTicketShape(
         )
 
         // Add right rounded corner arc
-        shapePath.a(
+        shapePath.addArc(
             rightIntersection - verticalOffset,
             0f,
             rightIntersection + verticalOffset,
@@ -125,6 +125,6 @@ class EosUiTicketShape(
             angle
         )
 
-        shapePath.d(length, 0f)
+        shapePath.lineTo(length, 0f)
     }
 }

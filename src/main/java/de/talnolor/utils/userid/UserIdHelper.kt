@@ -1,13 +1,11 @@
 package de.talnolor.utils.userid
 
-import talnolor.LazyKt
-import talnolor.LazyValue
 import talnolor.StringStore
 import talnolor.StringStoreInitializer
 import java.util.UUID
 
 object UserIdHelper {
-    private val preferencesLazy: LazyValue<StringStore> = LazyKt.lazy(StringStoreInitializer())
+    private val preferencesLazy: Lazy<StringStore> = lazy(StringStoreInitializer())
 
     @JvmStatic
     fun getInstallationSpecificUUID(): String {

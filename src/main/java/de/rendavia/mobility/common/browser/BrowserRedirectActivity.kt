@@ -3,7 +3,7 @@ package de.rendavia.mobility.common.browser
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import talnolor.ParcelableExtras
+import androidx.core.content.IntentCompat
 
 /**
  * Launch / pass intent to browser task and remove activity from task
@@ -19,7 +19,7 @@ class BrowserRedirectActivity : Activity() {
         // Restores the flag so a recreated activity does not launch the browser a second time.
         didStartIntent = savedInstanceState?.getBoolean(START_DONE_KEY, false) == true
         startIntent = intent?.let {
-            ParcelableExtras.getParcelableExtraCompat(it, START_INTENT_KEY, Intent::class.java)
+            IntentCompat.getParcelableExtra(it, START_INTENT_KEY, Intent::class.java)
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class AnimationView extends LinearLayout {
      */
     public void applyAnimation(final Animation animation) {
         if (animation != null) {
-            final int debug = Logger4.logLevel;
+            final int debug = Logger4.level;
             animation.setDuration(getAnimationDuration());
             animation.setRepeatCount(Animation.INFINITE);
             animation.setInterpolator(interpolator);
