@@ -7,6 +7,6 @@ object AppContainer {
      */
     @JvmStatic
     fun getInstance(): ConfigurationFetcher {
-        return ConfigurationFetcher.instance
+        return ConfigurationFetcher.instance!!
     }
 }

@@ -3,7 +3,6 @@ package talnolor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.UnknownFieldException
 
 @RepositoryType
 class BookingData(

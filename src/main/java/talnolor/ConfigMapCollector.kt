@@ -1,8 +1,9 @@
 package talnolor
 
 import de.talnolor.model.ServerInfo
+import kotlinx.coroutines.flow.FlowCollector
 
-class ConfigMapCollector<T>(val collector: FlowCollector2<Map<String, String>>) : FlowCollector2<T> {
+class ConfigMapCollector<T>(val collector: FlowCollector<Map<String, String>>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // A null server info or null properties both emit an empty map, so collectors always
         // receive a map.

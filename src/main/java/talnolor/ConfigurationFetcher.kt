@@ -1,24 +1,27 @@
 package talnolor
 
+import de.talnolor.model.ServerInfo
+import kotlin.Result
+
 class ConfigurationFetcher(dataStore: ConfigDataStore, url: String) : ConnectionConfigRepository(dataStore, url) {
 
     companion object {
         /**
-         * Must be assigned before first access, otherwise reading it throws.
+         * Null until the application has built the first fetcher.
          */
-        lateinit var instance: ConfigurationFetcher
+        var instance: ConfigurationFetcher? = null
     }
 
-    lateinit var mapConfiguration: MapConfiguration
+    lateinit var configuration: HciConfiguration
 
     /**
-     * mapConfiguration must be set before this runs; a TalnolorException becomes a failed Result,
+     * configuration must be set before this runs; a TalnolorException becomes a failed Result,
      * other exceptions still propagate.
      */
-    override suspend fun buildConfigurations(configBuilder: ConfigurationBuilder): Result<ConfigurationResponse> {
+    override suspend fun buildConfigurations(request: ConfigurationRequest): Result<ServerInfo> {
         return try {
-            NetworkConfigurationLoader(mapConfiguration)
-                .load(configBuilder)
+            NetworkConfigurationLoader(configuration)
+                .load(request)
         } catch (e: TalnolorException) {
             Result.failure(e)
         }

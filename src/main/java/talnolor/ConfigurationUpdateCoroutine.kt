@@ -3,7 +3,7 @@ package talnolor
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
 
-class ConfigurationUpdateCoroutine(private val repository: ConfigurationFetcher, private val config: MapConfiguration) :
+class ConfigurationUpdateCoroutine(private val repository: ConfigurationFetcher, private val config: HciConfiguration) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The configuration is stored before the key is derived, so readers may see the new
@@ -12,7 +12,7 @@ class ConfigurationUpdateCoroutine(private val repository: ConfigurationFetcher,
         // Key built from the hashes of all configuration fields
         var hashCode = config.baseUrl.hashCode();
         // Integer addition wraps on overflow, so the key may be negative, such as "-123456".
-        hashCode = (hashCode + config.clientID.hashCode() + config.aid.hashCode() + config.version.hashCode() + 64951 +
+        hashCode = (hashCode + config.clientID.hashCode() + config.aid.hashCode() + config.language3.hashCode() + 64951 +
                 (config.osName?.hashCode() ?: 0) +
                 (config.appName?.hashCode() ?: 0) +
                 (config.userAgent?.hashCode() ?: 0) +
@@ -20,6 +20,6 @@ class ConfigurationUpdateCoroutine(private val repository: ConfigurationFetcher,
                 (config.clientLayout?.hashCode() ?: 0) +
                 config.appVersionCode +
                 (config.extension?.hashCode() ?: 0));
-        repository.updateConfigurationKey(hashCode.toString())
+        repository.setVersionId(hashCode.toString())
     }
 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param transform map logic
  */
 class DynamicConfigFlow<T>(
-    val source: pq5<ServerInfo?>,
+    val source: Flow<ServerInfo?>,
     val transform: (value: ServerInfo) -> T?
-) : Flow<T> {
+) : Flow<T?> {
     /**
      * Each collection wraps the downstream collector, so every collector gets its own mapping.
      */
-    override suspend fun collect(collector: FlowCollector<T>) {
+    override suspend fun collect(collector: FlowCollector<T?>) {
         source.collect(/* collector = */ MappingCollector(
                 collector = collector,
                 transform = transform
@@ -26,7 +26,7 @@ class DynamicConfigFlow<T>(
     }
 
     class MappingCollector<T>(
-        val collector: FlowCollector<T>,
+        val collector: FlowCollector<T?>,
         val transform: (value: ServerInfo) -> T?
     ) : FlowCollector<ServerInfo?> {
 

@@ -7,7 +7,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 
 @Serializable

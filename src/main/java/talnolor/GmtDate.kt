@@ -3,7 +3,6 @@ package talnolor
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.UnknownFieldException
 
 /**
  * Time and date in GMT timezone.

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.res.Resources
+import androidx.compose.ui.graphics.vector.ImageVector
 
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -38,7 +39,7 @@ class ImageVectorCache {
      * configFlags is part of equality, so the same vector with different flags counts as a
      * different entry.
      */
-    class Entry(val imageVector: ServiceLocator2, val configFlags: Int) {
+    class Entry(val imageVector: ImageVector, val configFlags: Int) {
         override fun equals(other: Any?): Boolean {
             return other is Entry &&
                 imageVector == other.imageVector &&

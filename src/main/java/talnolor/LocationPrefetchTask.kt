@@ -18,7 +18,7 @@ class LocationPrefetchTask(
     activity: MainActivityBase,
     applicationStart: Boolean,
     applicationUpdated: Boolean,
-) : BaseUseCase(activity) {
+) : StartupTask(activity) {
 
     private val storage: StorageMap = Preferences.getMap("initial_locations")
     /**
@@ -36,7 +36,7 @@ class LocationPrefetchTask(
     private val insertLocationsOnLocSearch =
         TalnolorAppConfig.instance.getBoolean(FEATURE_FLAG_INITIAL_LOCATIONS_ON_SEARCH, true)
 
-    override suspend fun run() {
+    override suspend fun execute() {
         if (!shouldPrefetch) {
             // Rewrites the stored failure flag unchanged when no prefetch is due.
             storage.put(KEY_INITIAL_LOCATIONS_FAILED, initialLocationsFailed.toString())

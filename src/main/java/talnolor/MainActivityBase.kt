@@ -310,18 +310,18 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         }
 
         val baseTask = BaseStartupTask(this)
-        val onboardingTask = OnboardingStartupTask(this)
+        val onboardingTask = TutorialTask(this)
         val bombTasks = arrayOf<StartupTask>(
             InitialStartupTask(this),
             ConfigStartupTask(this),
             LocaleStartupTask(this),
-            ConsentStartupTask(this),
+            TrackingOptInTask(this),
             onboardingTask,
             FirstStartStartupTask(this, startup.firstStart),
             PermissionStartupTask(this),
-            FirstStartHintStartupTask(this, startup.firstStart),
-            VersionChangeStartupTask(this, startup.firstStart, startup.versionChanged),
-            RatingStartupTask(this),
+            WhatsNewCheck(this, startup.firstStart),
+            LocationPrefetchTask(this, startup.firstStart, startup.versionChanged),
+            RatingReminder(this),
             NoticeStartupTask(this)
         )
         val tasks = startup.tasks
@@ -340,10 +340,10 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         val set = BackgroundStartupTask(this)
         val autoUpdate = UpdateStartupTask(this, startup.versionChanged)
         val history = HistoryStartupTask(this)
-        val tracking = TrackingStartupTask(this)
+        val tracking = PermissionTracker(this)
         val cleanup = CleanupStartupTask(this)
         val network = NetworkStartupTask(this)
-        val messaging = MessagingStartupTask(this)
+        val messaging = NotificationChannelCreator(this)
         val shortcuts = ShortcutStartupTask(this)
         val remoteConfig = RemoteConfigStartupTask(this)
 
@@ -732,9 +732,9 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 val stackTag = intent.getStringExtra("EXTRA_STACK")
                 val stackAction: NavigationAction? = NavigationActionProvider.getActionByTag(stackTag)
                 if (stackAction != null) {
-                    // Actions other than MoreScreenAction2 are executed directly instead of being
+                    // Actions other than NavigationStack are executed directly instead of being
                     // shown as a stack.
-                    if (stackAction !is MoreScreenAction2) {
+                    if (stackAction !is NavigationStack) {
                         stackAction.execute(this)
                         return true
                     }
@@ -1051,12 +1051,12 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             }
 
         @JvmStatic
-        val mainStackAction: MoreScreenAction2
+        val mainStackAction: NavigationStack
             get() {
                 val stackAction: NavigationAction? = NavigationActionProvider.getActionByTag(mainStackTag)
-                // The main stack must resolve to a MoreScreenAction2. A missing or other action
+                // The main stack must resolve to a NavigationStack. A missing or other action
                 // throws.
-                if (stackAction is MoreScreenAction2) {
+                if (stackAction is NavigationStack) {
                     return stackAction
                 }
                 throw IllegalStateException("Configured main stack $mainStackTag ist not available")

@@ -35,18 +35,18 @@ import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.toAction
 
-class MenuManagerTask(activity: ComposeBaseActivity) : BaseUseCase(activity) {
+class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
     /**
-     * Both menus are loaded from bundled raw config; run reads their results, so this must happen
+     * Both menus are loaded from bundled raw config; execute reads their results, so this must happen
      * first.
      */
-    override fun loadMenus() {
+    override fun run() {
         MoreMenuManager.loadMoreMenu(activity, R.raw.haf_more_menu_config)
         BottomMenuManager.loadBottomMenu(activity, R.raw.haf_bottom_menu_config)
     }
 
-    override suspend fun run() {
-        // Runs after loadMenus; either setup returns early without registering anything if its
+    override suspend fun execute() {
+        // Runs after run(); either setup returns early without registering anything if its
         // config or items are still null.
         setupMoreMenuManager()
         setupBottomMenuManager()

@@ -3,12 +3,12 @@ package talnolor
 class NetworkMapTracker (
     activity: MainActivityBase,
     private val enabled: Boolean
-) : BaseUseCase(activity) {
+) : StartupTask(activity) {
 
     /**
      * When disabled, the stored network map list is left untouched.
      */
-    override suspend fun trackNetworkMapList() {
+    override suspend fun execute() {
         if (!enabled) {
             return
         }

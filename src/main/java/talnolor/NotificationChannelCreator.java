@@ -4,11 +4,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-public final class NotificationChannelCreator extends BaseUseCase {
+public final class NotificationChannelCreator extends StartupTask {
     @Override
-    public final Object execute(Continuation2<? super Unit> continuation) {
+    public final Object execute(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         int titleRes = de.talnolor.common.R.string.haf_nav_title_alerts;
-        Context context = this.isoParser;
+        Context context = getActivity();
         String string = context.getString(titleRes);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Importance 4 is high, so alerts on this channel can appear as heads-up notifications.
@@ -17,10 +17,10 @@ public final class NotificationChannelCreator extends BaseUseCase {
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(notificationChannel);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public NotificationChannelCreator(UseCaseContext useCaseContext) {
-        super(useCaseContext);
+    public NotificationChannelCreator(ComposeBaseActivity activity) {
+        super(activity);
     }
 }

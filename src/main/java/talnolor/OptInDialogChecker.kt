@@ -5,7 +5,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class OptInDialogChecker(
     activity: ComposeBaseActivity
-) : BaseUseCase(activity) {
+) : StartupTask(activity) {
 
     override suspend fun execute() {
         val newDialogId = TalnolorAppConfig.instance.isoParser.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0)

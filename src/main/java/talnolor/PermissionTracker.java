@@ -13,17 +13,17 @@ import java.util.List;
  * Reports, once per run, whether the location, contacts and camera permissions declared in the
  * manifest are currently granted, as "on"/"off" tracking events.
  */
-public final class PermissionTracker extends BaseUseCase {
+public final class PermissionTracker extends StartupTask {
 
     public PermissionTracker(ComposeBaseActivity activity) {
         super(activity);
     }
 
     @Override
-    public final Object trackPermissions(Continuation<? super Unit> continuation) {
+    public final Object execute(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Nothing is read from the package manager when tracking is disabled.
         if (TrackingConfig.getInstance().isEnabled()) {
-            final Context context = this.context;
+            final Context context = getActivity();
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(
                         context.getPackageName(),
@@ -78,6 +78,6 @@ public final class PermissionTracker extends BaseUseCase {
             }
         }
         // Always returns Unit.INSTANCE, whether tracking was enabled or not.
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
 fun CoroutineScope.listenForThemeChanges() {
     launch {
@@ -9,5 +10,19 @@ fun CoroutineScope.listenForThemeChanges() {
         // not observed.
         val flow = ThemeProvider.instance().settings.theme.awaitValue()
         ThemeUpdater.applyTheme(flow)
+    }
+}
+
+/**
+ * The Application runs this once, blocking, before the first activity is created: the theme
+ * setting is applied as soon as it holds a value. The two arguments are the caller's (arity and
+ * continuation) and are not used.
+ */
+class ThemeChangeListenerCoroutine(
+    @Suppress("UNUSED_PARAMETER") arity: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.listenForThemeChanges()
     }
 }

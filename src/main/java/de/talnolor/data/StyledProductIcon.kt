@@ -3,6 +3,7 @@ package de.talnolor.data
 import de.talnolor.proguard.Keep
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
+import talnolor.ShapeType
 
 @Keep
 @Serializable

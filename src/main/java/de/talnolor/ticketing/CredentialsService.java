@@ -1,6 +1,6 @@
 package de.talnolor.ticketing;
 
-import android.content.Context;
+import android.app.Activity;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
@@ -13,11 +13,11 @@ public interface CredentialsService {
      * Returns an opaque continuation-style result; the credentials are scoped by the given ticket
      * scoping key.
      */
-    Object createCredentials_0E7RQCE(Context context, String ticketScopingKey, Continuation<? super Result<String>> continuation);
+    Object createCredentials_0E7RQCE(Activity context, String ticketScopingKey, Continuation<? super Result<String>> continuation);
 
     /**
      * Retrieves the credentials created for the same ticket scoping key, again as a
      * continuation-style result.
      */
-    Object getCredentials_0E7RQCE(Context context, String ticketScopingKey, Continuation<? super Result<String>> continuation);
+    Object getCredentials_0E7RQCE(Activity context, String ticketScopingKey, Continuation<? super Result<String>> continuation);
 }

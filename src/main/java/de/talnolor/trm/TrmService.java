@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import de.talnolor.ticketing.TicketEosConnector;
 
 import talnolor.Tracker;
-import talnolor.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 import java.util.Map;

@@ -34,9 +34,15 @@ public interface CallbackManagerHeadlessInjector {
         }
     }
 
-    CallbackManager<TicketHuelle, AboSearchError, Unit> callbackManagerSearchAbo();
+    default CallbackManager<TicketHuelle, AboSearchError, Unit> callbackManagerSearchAbo() {
+        return DefaultImpls.callbackManagerSearchAbo(this);
+    }
 
-    CallbackManager<TicketHuelle[], TicketCheckError, Unit> callbackManagerTicketCheck();
+    default CallbackManager<TicketHuelle[], TicketCheckError, Unit> callbackManagerTicketCheck() {
+        return DefaultImpls.callbackManagerTicketCheck(this);
+    }
 
-    CallbackManager<TicketHuelle[], TicketListError, Unit> callbackManagerTicketList();
+    default CallbackManager<TicketHuelle[], TicketListError, Unit> callbackManagerTicketList() {
+        return DefaultImpls.callbackManagerTicketList(this);
+    }
 }

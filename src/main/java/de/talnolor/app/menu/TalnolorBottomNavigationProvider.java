@@ -13,7 +13,7 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar;
 
-import talnolor.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -224,7 +224,7 @@ open class TalnolorDrawerProvider() : TalnolorMenuProvider(), TalnolorDrawerAdap
     override fun applyPendingChanges() {
         val entries = drawerAdapter.entries;
         // The updater changes the same list in place before it is handed back to the adapter.
-        navigationMenuUpdater.updateMenu(entries)
+        navigationMenuUpdater.applyChanges(entries)
         drawerAdapter.setEntries(entries)
     }
 

@@ -7,7 +7,7 @@ import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.app.menu.entries.PendingEntryChange;
 import de.talnolor.ticketing.EosMenuProvider;
 
-import talnolor.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import talnolor.NavigationMenuUpdater;
 import talnolor.ValueObserver;
 

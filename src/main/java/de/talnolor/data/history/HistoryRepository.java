@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import de.talnolor.model.Location2;
 import de.talnolor.utils.Revitalizer;
 
-import talnolor.LiveData;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 import java.util.Map;

@@ -5,8 +5,8 @@ import de.talnolor.app.MainConfig
 import de.talnolor.model.Location2
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Revitalizer
-import talnolor.LiveData
-import talnolor.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import talnolor.mapLiveData
 import java.util.Collections
 

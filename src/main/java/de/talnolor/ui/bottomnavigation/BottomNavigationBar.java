@@ -12,7 +12,7 @@ import de.talnolor.app.menu.entries.NavigationMenuEntry;
 import de.talnolor.utils.AppUtils;
 
 import talnolor.NavigationDefaults;
-import talnolor.LiveData;
+import androidx.lifecycle.LiveData;
 import talnolor.SetEntriesTask;
 import talnolor.EntriesObserver;
 

@@ -1,7 +1,7 @@
 package de.talnolor.utils.livedata;
 
-import talnolor.GroupFlow;
-import talnolor.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import talnolor.ValueObserver;
 
 /**
@@ -11,7 +11,7 @@ import talnolor.ValueObserver;
  * whenever one of the sources changes.
  * By default, it will provide an AND-operation.
  */
-public class BitOperationLiveData extends GroupFlow<Boolean> {
+public class BitOperationLiveData extends MediatorLiveData<Boolean> {
     /**
      * One slot per source, in constructor argument order; all start false until a source emits.
      */

@@ -37,7 +37,7 @@ fun <T> LiveData<out Event<T>>.observeEventUntil(
     observer: Observer<T>
 ) {
     val eventObserver = object : Observer<Event<T>> {
-        override fun onChanged(value: Event<T>?) {
+        override fun onChanged(value: Event<T>) {
             // Events already consumed for this key are skipped, and condition is not checked for
             // them.
             value?.consume(scopeKey)?.let {
@@ -64,7 +64,7 @@ fun <T> LiveData<out Event<T>>.observeNextEvent(
     this.value?.consume(scopeKey) // consume to ignore old event
 
     this.observe(lifecycleOwner, object : Observer<Event<T>> {
-        override fun onChanged(value: Event<T>?) {
+        override fun onChanged(value: Event<T>) {
             value?.consume(scopeKey)?.let {
                 // Removed before delivery so the observer runs at most once, even if it posts a
                 // new event itself.

@@ -1,14 +1,14 @@
 package de.talnolor.utils.livedata;
 
-import talnolor.GroupFlow;
-import talnolor.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LiveData;
 import talnolor.Transformer3;
 import talnolor.ValueObserver;
 
 /**
  * Simple LiveData to enrich multiple LiveData with some additional information.
  */
-public class MultiMapLiveData<T> extends GroupFlow<T> {
+public class MultiMapLiveData<T> extends MediatorLiveData<T> {
     public MultiMapLiveData(Transformer3<LiveData, T> mapper, LiveData... sources) {
         for (LiveData source : sources) {
             // Each source gets its own observer, so the mapper learns which source changed and

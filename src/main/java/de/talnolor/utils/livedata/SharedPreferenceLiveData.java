@@ -2,7 +2,7 @@ package de.talnolor.utils.livedata;
 
 import android.content.SharedPreferences;
 
-import talnolor.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Set;
 

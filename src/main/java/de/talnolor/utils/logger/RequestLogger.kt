@@ -1,9 +1,9 @@
 package de.talnolor.utils.logger
 
 import android.app.Activity
-import talnolor.CoroutineJob
-import talnolor.CoroutineScope
-import talnolor.LiveData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.LiveData
 
 abstract class RequestLogger {
 
@@ -35,12 +35,12 @@ abstract class RequestLogger {
     /**
      * Logs a request.
      */
-    abstract fun logRequest(timestamp: Long, requestTitle: String, method: String, url: String, body: String, headers: Map<out String, List<String>>): CoroutineJob
+    abstract fun logRequest(timestamp: Long, requestTitle: String, method: String, url: String, body: String, headers: Map<out String, List<String>>): Job
 
     /**
      * Logs a response.
      */
-    abstract fun logResponse(requestId: String, body: ByteArray, headers: Map<out String, List<String>>): CoroutineJob
+    abstract fun logResponse(requestId: String, body: ByteArray, headers: Map<out String, List<String>>): Job
 
     /**
      * Gets the stored request log.

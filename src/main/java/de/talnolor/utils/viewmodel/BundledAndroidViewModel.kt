@@ -3,7 +3,7 @@ package de.talnolor.utils.viewmodel
 import android.app.Application
 import android.os.Bundle
 import talnolor.AppViewModel
-import talnolor.Context2
+import android.app.Activity
 
 /**
  * Baseclass for ViewModels that depend on the data in [bundle] to operate correctly.
@@ -11,5 +11,5 @@ import talnolor.Context2
 open class BundledAndroidViewModel(application: Application, @Suppress("UNUSED_PARAMETER") bundle: Bundle) : AppViewModel(application) {
     // the bundle is currently not used here
 
-    constructor(activity: Context2, bundle: Bundle) : this(activity.getApplication(), bundle)
+    constructor(activity: Activity, bundle: Bundle) : this(activity.application, bundle)
 }

@@ -4,8 +4,8 @@ import de.talnolor.app.MainConfig
 import de.talnolor.utils.livedata.multiMapLiveData
 import talnolor.GroupFlow
 import talnolor.LineStyle
-import talnolor.LiveData
-import talnolor.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 abstract class PerlViewNode {
     var parent: PerlViewNode? = null

@@ -12,8 +12,8 @@ import com.siemens.sdk.flow.utils.Utils
 import talnolor.BaseViewModel
 import talnolor.HttpCall
 import talnolor.HttpResponse
-import talnolor.LiveData
-import talnolor.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import talnolor.ResponseCallback2
 import kotlinx.coroutines.launch
 import org.json.JSONObject

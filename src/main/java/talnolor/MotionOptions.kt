@@ -1,0 +1,9 @@
+package talnolor
+
+/**
+ * How the optional motion module is set up when the Application initializes it.
+ */
+sealed class MotionOptions {
+    /** The module's own defaults; the app configures nothing of its own. */
+    class Default : MotionOptions()
+}
