@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Serialized under a fixed name; the snake_case keys are mapped to the camelCase properties.
@@ -21,6 +22,6 @@ data class BrowserDataDto(
     ) val cancelUrl: String,
     @SerialName(
         "redirect_parameters"
-    ) val redirectParameters: JsonObject2? = null,
-    val parameters: JsonObject2? = null
+    ) val redirectParameters: JsonObject? = null,
+    val parameters: JsonObject? = null
 )

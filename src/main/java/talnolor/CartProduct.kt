@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import kotlin.Unit
+import kotlinx.serialization.json.JsonObject
 
 class CartProduct(
     val guid: String? = null,
@@ -178,8 +179,8 @@ class CartProduct(
     fun toSerializable() = CartProduct2(
         guid = guid,
         identifier = identifier?.toSerializable(),
-        fields = SerializationJson.json.decodeFromString<JsonObject2>(fields.toString()),
-        personalization = if (personalization != null) SerializationJson.json.decodeFromString<JsonObject2>(personalization.toString()) else JsonObject2(emptyMap()),
+        fields = SerializationJson.json.decodeFromString<JsonObject>(fields.toString()),
+        personalization = if (personalization != null) SerializationJson.json.decodeFromString<JsonObject>(personalization.toString()) else JsonObject(emptyMap()),
         subProducts = subProducts?.mapValues { p -> p.value.toSerializable() } ?: emptyMap(),
         errors = errors.map { it.toDto() },
         corrections = corrections.map { correction ->

@@ -3,6 +3,8 @@ package talnolor
 import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
 
 /**
  * Every property has a default, so a payload may omit any key and still decode. The serial name is
@@ -14,10 +16,10 @@ import kotlinx.serialization.Serializable
 data class CartProductDto(
     val guid: String? = null,
     val identifier: PresetIdentifier? = null,
-    @Serializable(with = ez8::class)
-    val fields: JsonObject2 = JsonObject2(emptyMap()),
-    @Serializable(with = ez8::class)
-    val personalization: JsonObject2 = JsonObject2(emptyMap()),
+    @Serializable(with = JsonObjectSerializer::class)
+    val fields: JsonObject = JsonObject(emptyMap()),
+    @Serializable(with = JsonObjectSerializer::class)
+    val personalization: JsonObject = JsonObject(emptyMap()),
     val subproducts: Map<String, CartProductDto>? = null,
     val errors: List<CartError> = emptyList(),
     val corrections: List<CartCorrection> = emptyList(),

@@ -1,10 +1,14 @@
 package talnolor
 
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.char
+import kotlin.Unit
+
 /** Date format of the form year-month-day. */
-val yearMonthDayFormat: FormatBuilder.DateBuilder.() -> Unit = {
+val yearMonthDayFormat: DateTimeFormatBuilder.WithDate.() -> Unit = {
     year()
     char('-')
-    month()
+    monthNumber()
     char('-')
-    day()
+    dayOfMonth()
 }

@@ -11,7 +11,7 @@ class DateTextFormatter(
         // The pattern comes from the picked list element, and formatting uses the configuration's
         // first locale.
         val dateFormatter = DateTimeFormatter.ofPattern(
-            CollectionHelpers.pick(list).toString()
+            list.first().toString()
         ).withLocale(context.getResources().getConfiguration().getLocales().get(0))
         return dateFormatter.format(date)
     }

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.tracking.Webbug
+import kotlin.Unit
 
 /**
  * Receives the events that the optional motion module reports and passes them on to the app's

@@ -12,11 +12,11 @@ import kotlin.coroutines.Continuation
 class NavigationConnectorCallback(
     context: Context,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
-) : suspend (String) -> Result<Connection> {
+) : suspend (String) -> kotlin.Result<Connection> {
 
     /** The application context, so that the navigation holds on to no activity. */
     private val appContext: Context = context.applicationContext
 
-    override suspend fun invoke(reconstructionContext: String): Result<Connection> =
+    override suspend fun invoke(reconstructionContext: String): kotlin.Result<Connection> =
         ConnectionRepository(appContext).loadById(reconstructionContext)
 }

@@ -13,12 +13,12 @@ class RmvTariffSortKeyProperties {
      * The getter and setter are tied to the three RMV version tags; the backing field holds the
      * serialized value.
      */
-    var description by delegateShared(this::_description, "RMV.10", "RMV.11", "RMV.12")
+    var description by PropertyDelegates.delegateShared(this::_description, "RMV.10", "RMV.11", "RMV.12")
 
     @SerialName("sortKey")
     private var _sortKey: Int? = null
     /**
      * Same version gating as description, but through the receiver-less delegate.
      */
-    var sortKey by delegateWithoutReceiver(this::_sortKey, "RMV.10", "RMV.11", "RMV.12")
+    var sortKey by PropertyDelegates.delegateWithoutReceiver(this::_sortKey, "RMV.10", "RMV.11", "RMV.12")
 }

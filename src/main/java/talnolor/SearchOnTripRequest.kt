@@ -90,7 +90,7 @@ open class SearchOnTripRequest(
     }
 
     // Delegated accessors over the serialized _bf*, _cMZE, _cTFS and _rmvDistributionChannel fields.
-    private var bfAndroidEnd: String? by delegateShared(
+    private var bfAndroidEnd: String? by PropertyDelegates.delegateShared(
         this::_bfAndroidEnd,
         "DB.R15.04.a",
         "DB.R15.06.a",
@@ -123,7 +123,7 @@ open class SearchOnTripRequest(
 
     // Same key list as bfAndroidEnd; the bf* start and end pairs are meant to cover the same
     // versions.
-    private var bfAndroidStart: String? by delegateShared(
+    private var bfAndroidStart: String? by PropertyDelegates.delegateShared(
         this::_bfAndroidStart,
         "DB.R15.04.a",
         "DB.R15.06.a",
@@ -154,7 +154,7 @@ open class SearchOnTripRequest(
         "DB.R22.08.a"
     )
 
-    private var bfIOSEnd: String? by delegateShared(
+    private var bfIOSEnd: String? by PropertyDelegates.delegateShared(
         this::_bfIOSEnd,
         "DB.R15.04.a",
         "DB.R15.06.a",
@@ -185,7 +185,7 @@ open class SearchOnTripRequest(
         "DB.R22.08.a"
     )
 
-    private var bfIOSStart: String? by delegateShared(
+    private var bfIOSStart: String? by PropertyDelegates.delegateShared(
         this::_bfIOSStart,
         "DB.R15.04.a",
         "DB.R15.06.a",
@@ -219,7 +219,7 @@ open class SearchOnTripRequest(
     // Defaults to 720, the same value the constructor gives _cMZE, so the delegate and the
     // serialized field agree when the property is never set. The string list is the same set as
     // the bf* accessors; keep them in step when adding a version.
-    private var cMZE: Int by delegateWithReceiver(
+    private var cMZE: Int by PropertyDelegates.delegateWithReceiver(
         this::_cMZE,
         720,
         "DB.R15.04.a",
@@ -253,7 +253,7 @@ open class SearchOnTripRequest(
 
     // Default 0 matches the constructor default of _cTFS; if one of the two changes, change the
     // other too, or the delegate and the serialized field disagree.
-    private var cTFS: Int by delegateWithReceiver(
+    private var cTFS: Int by PropertyDelegates.delegateWithReceiver(
         this::_cTFS,
         0,
         "DB.R15.04.a",
@@ -287,7 +287,7 @@ open class SearchOnTripRequest(
 
     // Uses its own "RMV.*" keys, unlike the "DB.*" list shared by the bf*, cMZE and cTFS
     // accessors, so adding a DB version does not touch this one.
-    private var rmvDistributionChannel: String? by delegateShared(
+    private var rmvDistributionChannel: String? by PropertyDelegates.delegateShared(
         this::_rmvDistributionChannel, "RMV.10", "RMV.11", "RMV.12"
     )
 }

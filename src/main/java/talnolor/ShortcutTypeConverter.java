@@ -2,7 +2,7 @@ package talnolor;
 
 import de.talnolor.shortcuts.ShortcutType;
 
-public final class ShortcutTypeConverter extends ConverterBase {
+public final class ShortcutTypeConverter {
     /**
      * Null maps to null in both directions.
      */

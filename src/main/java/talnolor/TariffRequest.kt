@@ -38,14 +38,14 @@ class TariffRequest(
      * list to the DYNAMO.1 tag with an empty-list default.
      */
     @Transient
-    private val tixListDelegate: LazyProperty =
+    private val tixListDelegate: LazyProperty<*, *> =
         PropertyDelegates.delegateWithReceiver(this::_tixList, emptyList(), "DYNAMO.1")
 
     /**
      * Bound to the six DB release tags listed, with false as the default when no tag applies.
      */
     @Transient
-    private val directESuiteCallDelegate: LazyProperty =
+    private val directESuiteCallDelegate: LazyProperty<*, *> =
         PropertyDelegates.delegateWithReceiver(
             this::_directESuiteCall,
             false,
@@ -61,7 +61,7 @@ class TariffRequest(
      * The shared delegate takes no default, so the field stays null outside the three RMV tags.
      */
     @Transient
-    private val rmvSortKeyDelegate: LazyProperty =
+    private val rmvSortKeyDelegate: LazyProperty<*, *> =
         PropertyDelegates.delegateShared(
             this::_rmvSortKey,
             "RMV.10", "RMV.11", "RMV.12"
@@ -72,7 +72,7 @@ class TariffRequest(
      * this list.
      */
     @Transient
-    private val tarModeDelegate: LazyProperty =
+    private val tarModeDelegate: LazyProperty<*, *> =
         PropertyDelegates.delegateShared(
             this::_tarMode,
             "DB.R15.04.a",
@@ -108,14 +108,14 @@ class TariffRequest(
      * Shares the DYNAMO.1 tag with the tix list delegate, defaulting to false.
      */
     @Transient
-    private val tixCheckDelegate: LazyProperty =
+    private val tixCheckDelegate: LazyProperty<*, *> =
         PropertyDelegates.delegateWithReceiver(this::_tixCheck, false, "DYNAMO.1")
 
     /**
      * Uses the same three RMV tags as the sort key, so both fields are present or absent together.
      */
     @Transient
-    private val trfCtxReconDelegate: LazyProperty =
+    private val trfCtxReconDelegate: LazyProperty<*, *> =
         PropertyDelegates.delegateShared(
             this::_trfCtxRecon,
             "RMV.10", "RMV.11", "RMV.12"

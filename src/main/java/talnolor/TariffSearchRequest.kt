@@ -23,6 +23,6 @@ class TariffSearchRequest(
 ): BaseRequest() {
 
   // Both values are only exposed for the RMV.10 to RMV.12 variants
-  private val rmvTicketData by delegateShared(this::_rmvTicketData, "RMV.10", "RMV.11", "RMV.12")
-  private val getRmvSortKeysForDistributionChannel by delegateShared(this::_getRmvSortKeysForDistributionChannel, "RMV.10", "RMV.11", "RMV.12")
+  private val rmvTicketData by PropertyDelegates.delegateShared(this::_rmvTicketData, "RMV.10", "RMV.11", "RMV.12")
+  private val getRmvSortKeysForDistributionChannel by PropertyDelegates.delegateShared(this::_getRmvSortKeysForDistributionChannel, "RMV.10", "RMV.11", "RMV.12")
 }

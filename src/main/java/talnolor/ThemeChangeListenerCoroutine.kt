@@ -3,6 +3,7 @@ package talnolor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
+import kotlin.Unit
 
 fun CoroutineScope.listenForThemeChanges() {
     launch {

@@ -45,11 +45,10 @@ import talnolor.HciRecorder
 import talnolor.HciRecordingManager
 import talnolor.HciRequestFactory
 import talnolor.KeyedValueSource
-import talnolor.LiveDataUtils
 import talnolor.MotionListener
 import talnolor.MotionOptions
 import talnolor.MotionSettings
-import talnolor.NavigationConnector
+import talnolor.NavigationService
 import talnolor.NavigationConnectorCallback
 import talnolor.ProcessStartupCoroutine
 import talnolor.RuntimeConfigProviders
@@ -68,6 +67,7 @@ import talnolor.TrmLocationMapper
 import talnolor.TrmServiceHolder
 import java.security.GeneralSecurityException
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map
 import kotlinx.coroutines.runBlocking
 
 open class TalnolorApplication : Application() {
@@ -276,7 +276,7 @@ open class TalnolorApplication : Application() {
                 // snapshot list of the current items.
                 trmService.init(context.applicationContext,
                     eosConnector2,
-                    LiveDataUtils.map(History.getLocationHistory().liveItems, TrmLocationMapper()),
+                    History.getLocationHistory().liveItems.map(TrmLocationMapper()),
                     TrmServiceHolder.toLocationList(History.getLocationHistory().items),
                     TrmEventHandler(),
                     deviceId)
@@ -290,10 +290,10 @@ open class TalnolorApplication : Application() {
             val domain = properties.getString("MOTION_DOMAIN", "")
             val apiKey = properties.getString("MOTION_API_KEY", "")
             val tenant = properties.getString("MOTION_TENANT", "")
-            MotionSettings.init(context,
+            MotionSettings.initialize(context,
                 MotionOptions.Default(),
                 MotionListener())
-            val navigationConnector = NavigationConnector.getInstance()
+            val navigationConnector = NavigationService.Instance.getInstance()
             if (navigationConnector != null) {
                 navigationConnector.init(context,
                     NavigationConnectorCallback(context, null))
@@ -355,7 +355,7 @@ open class TalnolorApplication : Application() {
             // An existing fetcher is updated in place on the calling thread, blocking until done.
             // The data store created above is unused on this path.
             if (configurationFetcher != null) {
-                runBlocking(block = ConfigurationUpdateCoroutine(configurationFetcher, hciConfiguration, null))
+                runBlocking(block = ConfigurationUpdateCoroutine(configurationFetcher, hciConfiguration))
                 return
             }
             // The fetcher's identifier is derived from the request config's hashCode, so a new

@@ -31,7 +31,7 @@ class EosUiListItemCartProduct @JvmOverloads constructor(
             field = value
             // The border is drawn on this view itself, so a false value removes it again instead
             // of leaving the last state.
-            setBorder(this, value)
+            setBorder(value)
         }
 
     var headlineText: CharSequence?
@@ -83,10 +83,8 @@ class EosUiListItemCartProduct @JvmOverloads constructor(
         badge.isEnabled = enabled
         // Text views are dimmed through alpha instead of being disabled. The child controls above
         // take the enabled flag directly and style themselves.
-        val alpha = resolveFraction(
-            if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled,
-            context
-        )
+        val alpha = (if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled)
+            .resolveFraction(context)
         headline.alpha = alpha
         subtitle.alpha = alpha
         price.alpha = alpha
