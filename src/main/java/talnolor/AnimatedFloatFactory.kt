@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.Animatable
+
 /**
  * Restore side of AnimatedFloat.saver. It holds no state, so one shared instance serves all
  * restores.
@@ -7,7 +9,7 @@ package talnolor
 class AnimatedFloatFactory private constructor() : (Float) -> AnimatedFloat {
 
     override fun invoke(value: Float): AnimatedFloat =
-        AnimatedFloat(Animatable2(value, FloatConverters.floatFloat, null, 12))
+        AnimatedFloat(Animatable(value))
 
     companion object {
         val instance: AnimatedFloatFactory = AnimatedFloatFactory()

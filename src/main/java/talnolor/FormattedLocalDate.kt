@@ -10,9 +10,9 @@ import java.time.format.FormatStyle
 data class FormattedLocalDate(
     val date: LocalDate,
     val formatStyle: FormatStyle
-) : ErrorMessage2, DateText {
+) : ErrorMessage2 {
 
-    override fun format(context: Context, vararg addFormatArgs: Any?): CharSequence {
+    override fun formatWith(context: Context, vararg args: Any): CharSequence {
         // The result uses the formatter's default locale, so the context and the extra format
         // arguments have no effect on the text.
         return DateTimeFormatter.ofLocalizedDate(formatStyle).format(date)

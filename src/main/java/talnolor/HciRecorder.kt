@@ -43,7 +43,7 @@ class HciRecorder : JourneyDetailsModel {
 	fun writeFile(filename: String, content: String) {
 		(source as Context).openFileOutput(filename, Context.MODE_PRIVATE).use {
 			// The stream is closed by use even if the write fails.
-			it.write(content.toByteArray(TextCharsets.UTF_8))
+			it.write(content.toByteArray(Charsets.UTF_8))
 		}
 	}
 }

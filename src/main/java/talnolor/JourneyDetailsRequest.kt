@@ -31,7 +31,7 @@ class JourneyDetailsRequest(
     var name: String? = null,
     var polySplitting: Boolean = false,
     var trainPosMode: TrainPosMode = TrainPosMode.CALC
-) : BaseSerializable() {
+) : BaseRequest() {
 
     // Deserialization constructor: bit n of seen marks element n as decoded, other elements keep their defaults
     constructor(

@@ -41,7 +41,7 @@ class JourneyGeoPosRequest(
 
     var trainPosMode: HciJourneyTrainPosMode = HciJourneyTrainPosMode.CALC,
     var zoom: Int = -1,
-) : BaseSerializable() {
+) : BaseRequest() {
     /**
      * Reads and writes go through declaredIn with version tag SNCF.1; false is the fallback
      * default, matching the constructor default.

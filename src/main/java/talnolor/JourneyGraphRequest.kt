@@ -13,4 +13,4 @@ internal class JourneyGraphRequest(
     private var date: String? = null,
     private var getPasslist: Boolean = false,
     private var getProductStartEndInfo: Boolean = true,
-) : BaseSerializable()
+) : BaseRequest()

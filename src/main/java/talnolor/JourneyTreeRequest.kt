@@ -19,4 +19,4 @@ class JourneyTreeRequest(
     var getParent: Boolean = false,
     var getStatus: Boolean = true,
     var pid: String? = null,
-) : HCIServiceRequest()
+) : BaseRequest()

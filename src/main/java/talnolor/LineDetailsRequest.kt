@@ -17,4 +17,4 @@ internal class LineDetailsRequest(
     private var pid: String? = null,
     private var reslvHimMsgs: Boolean = false,
 
-): BaseSerializable()
+): BaseRequest()

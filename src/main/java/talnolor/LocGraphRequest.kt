@@ -19,4 +19,4 @@ class LocGraphRequest(
     private var getPasslist: Boolean = false,
     private var getProductStartEndInfo: Boolean = true,
     private var type: GraphType = GraphType.RT_GRAPH
-) : BaseSerializable()
+) : BaseRequest()

@@ -19,7 +19,7 @@ class LocMatchRequest @JvmOverloads constructor(
     private var getNameTranslations: Boolean = false,
     private var getProducts: Boolean = true,
     private var replaceRealMeta: Boolean = false
-) : BaseSerializable() {
+) : BaseRequest() {
 
     // backed by _cntry, bound to the listed versions
     var cntry: String? by VersionGuard.optional(this::_cntry, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a",

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 class LocWalkDetails2(
     private var loc: LocationRef,
     private var jnyFltrL: List<JourneyFilter> = emptyList()
-): BaseSerializable()
+): BaseRequest()
