@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Base class for an action bar. Optional features do nothing by default.
  */
@@ -67,7 +69,7 @@ public abstract class ActionBarBase {
      *
      * @param callback Callback that will manage lifecycle events for this action mode
      */
-    public ActionMode startActionMode(ActionBarDelegate.ActionModeCallback callback) {
+    public ActionMode startActionMode(ActionMode.Callback callback) {
         // Callers must handle null because action modes are not started here.
         return null;
     }

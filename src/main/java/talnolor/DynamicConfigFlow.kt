@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param source flow of published server info
  * @param transform map logic
  */
-class DynamicConfigFlow<T>(
+class DynamicConfigFlow<out T>(
     val source: Flow<ServerInfo?>,
     val transform: (value: ServerInfo) -> T?
 ) : Flow<T?> {

@@ -18,5 +18,5 @@ class HciStructGraphRequest : BaseRequest() {
     /**
      * 通过委托访问的 input 引用。
      */
-    var input by PropertyDelegates.delegateWithReceiver(this::_input, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var input by PropertyDelegates.delegateNullable(this::_input, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }

@@ -32,7 +32,7 @@ public data class RequestFilter(
     public fun flattenOptions(): ArrayList<RequestFilter> {
         val filters = ArrayList<RequestFilter>()
         options.forEach { option ->
-            filters.addAll(option.subFilters)
+            filters.addAll(option.children)
         }
         return filters
     }
@@ -47,7 +47,7 @@ public data class RequestFilter(
         }
         val activeFilters = ArrayList<RequestFilter>()
         activeOptions.forEach { option ->
-            activeFilters.addAll(option.subFilters)
+            activeFilters.addAll(option.children)
         }
         return activeFilters
     }

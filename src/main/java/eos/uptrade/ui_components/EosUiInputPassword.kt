@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.annotation.IntDef
 import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputLayout
-import talnolor.resolveColorStateList
+import com.google.android.material.color.MaterialColors
 
 class EosUiInputPassword @JvmOverloads constructor(
     context: Context,
@@ -25,16 +25,16 @@ class EosUiInputPassword @JvmOverloads constructor(
             // ZERO has no branch, so the bar keeps whatever colour the last non-zero level set.
             // Only its progress drops to 0.
             when (value) {
-                WEAK -> passwordStrengthProgressBar.progressColorStateList =
-                    resolveColorStateList(R.attr.eosUiColorError, context)
-                MEDIUM, STRONG -> passwordStrengthProgressBar.progressColorStateList =
-                    resolveColorStateList(R.attr.eosUiColorWarning, context)
-                EXTRASTRONG -> passwordStrengthProgressBar.progressColorStateList =
-                    resolveColorStateList(R.attr.eosUiColorSuccess, context)
+                WEAK -> passwordStrengthProgressBar.setProgressColorStateList(
+                    MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorError))
+                MEDIUM, STRONG -> passwordStrengthProgressBar.setProgressColorStateList(
+                    MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorWarning))
+                EXTRASTRONG -> passwordStrengthProgressBar.setProgressColorStateList(
+                    MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorSuccess))
             }
             // The strength level is also the number of filled steps, so WEAK fills one step and
             // EXTRASTRONG fills four.
-            passwordStrengthProgressBar.progress = value
+            passwordStrengthProgressBar.setProgress(value)
         }
 
     /**
@@ -77,7 +77,8 @@ class EosUiInputPassword @JvmOverloads constructor(
         const val EXTRASTRONG = 4
     }
 
-    override fun getLayoutResource() = R.layout.eos_ui_input_field_password
+    override val layoutResource: Int
+        get() = R.layout.eos_ui_input_field_password
 
     init {
         // The error icon is cleared here, so errors show only as text next to the password toggle

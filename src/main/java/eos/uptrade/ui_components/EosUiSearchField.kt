@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 
-import talnolor.ThemeUtils
+import com.google.android.material.color.MaterialColors
 
 /**
  * Text input whose end icon shows search while the text is blank and delete while there is text to
@@ -36,7 +36,7 @@ class EosUiSearchField @JvmOverloads constructor(
             // applied to the passed drawable itself.
             if (field != value) {
                 field = value
-                value?.setTint(ThemeUtils.resolveColor(R.attr.eosUiColorGrey200, context))
+                value?.setTint(MaterialColors.getColor(this, R.attr.eosUiColorGrey200))
                 updateEndIcon()
             }
         }
@@ -49,7 +49,7 @@ class EosUiSearchField @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
-                value?.setTint(ThemeUtils.resolveColor(R.attr.eosUiColorGrey200, context))
+                value?.setTint(MaterialColors.getColor(this, R.attr.eosUiColorGrey200))
                 updateEndIcon()
             }
         }

@@ -22,7 +22,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.google.android.material.textfield.TextInputLayout
 
 import talnolor.ResourceUtils
-import talnolor.ThemeUtils
+import com.google.android.material.color.MaterialColors
 
 /**
  * Text field that keeps a NORMAL, SUCCESS or ERROR state in step with the error text, end icon and
@@ -115,7 +115,7 @@ open class EosUiTextInput
                 field = value
 
                 if (fieldState == State.NORMAL) {
-                    updateEndIconDrawable(value, ThemeUtils.getColorStateList(R.attr.eosUiColorGrey200, context), normalEndIconMode)
+                    updateEndIconDrawable(value, MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorGrey200), normalEndIconMode)
                 }
             }
         }
@@ -123,7 +123,7 @@ open class EosUiTextInput
     /**
      * -1 is END_ICON_CUSTOM
      */
-    @IntRange(from = -1, to = 3)
+    @get:IntRange(from = -1, to = 3)
     open val normalEndIconMode: Int
         get() = -1
 
@@ -231,12 +231,12 @@ open class EosUiTextInput
     }
 
     private fun setupNormalState() {
-        updateEndIconDrawable(normalEndIcon, ThemeUtils.getColorStateList(R.attr.eosUiColorGrey200, context), normalEndIconMode)
+        updateEndIconDrawable(normalEndIcon, MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorGrey200), normalEndIconMode)
     }
 
     private fun setupSuccessState() {
         val drawable = context.getDrawable(R.drawable.eos_ui_ic_checkmark_border)
-        updateEndIconDrawable(drawable, ThemeUtils.getColorStateList(R.attr.eosUiColorSuccess, context), END_ICON_CUSTOM)
+        updateEndIconDrawable(drawable, MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorSuccess), END_ICON_CUSTOM)
     }
 
     private fun setupErrorState() {
@@ -254,7 +254,7 @@ open class EosUiTextInput
             updateEndIconDrawable(null, null, END_ICON_NONE)
         } else {
             // in case we have a custom icon, set it with the error color
-            updateEndIconDrawable(normalEndIcon, ThemeUtils.getColorStateList(R.attr.eosUiColorError, context), normalEndIconMode)
+            updateEndIconDrawable(normalEndIcon, MaterialColors.getColorStateListOrNull(context, R.attr.eosUiColorError), normalEndIconMode)
         }
     }
 
@@ -299,9 +299,9 @@ open class EosUiTextInput
         super.setEndIconDrawable(drawable)
         // The old tint is cleared first so that a null colorStateList leaves the icon untinted
         // instead of keeping the previous color.
-        endIconTintList = null
+        setEndIconTintList(null)
         if (colorStateList != null) {
-            endIconTintList = colorStateList
+            setEndIconTintList(colorStateList)
         }
     }
 

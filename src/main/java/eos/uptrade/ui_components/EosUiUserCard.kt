@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 
 import com.google.android.material.card.MaterialCardView
 
-import talnolor.themeAttrToPxSize
 
 /**
  * Attributes are read with defStyleAttr as the default style, so a theme can restyle every card
@@ -82,7 +81,8 @@ class EosUiUserCard @kotlin.jvm.JvmOverloads constructor(
 		icon = findViewById(R.id.eos_ui_user_card_icon)
 		// This is set after super's styling, so the theme's button elevation always overrides any
 		// elevation from the card style.
-		elevation = context.themeAttrToPxSize(R.attr.eosUiDimButtonElevation).toFloat()
+		elevation = context.obtainStyledAttributes(intArrayOf(R.attr.eosUiDimButtonElevation))
+			.run { getDimensionPixelSize(0, 0).also { recycle() } }.toFloat()
 		val ta = context.obtainStyledAttributes(attrs, R.styleable.EosUiUserCard, defStyleAttr, 0)
 		ta.getDrawable(R.styleable.EosUiUserCard_eosUiAvatarIcon)?.let { avatarData = AvatarData.Icon(it) }
 		// This runs after the icon line, so if both attributes are set, the image wins.
