@@ -20,7 +20,7 @@ class LocationPrefetchTask(
     applicationUpdated: Boolean,
 ) : StartupTask(activity) {
 
-    private val storage: StorageMap = Preferences.getMap("initial_locations")
+    private val storage: SharedPreferencesStore = Preferences.getMap("initial_locations")
     /**
      * A previous failed prefetch forces a retry on the next run regardless of the start or update
      * flags.

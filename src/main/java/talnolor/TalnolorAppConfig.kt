@@ -33,6 +33,8 @@ class TalnolorAppConfig(
         ConnectionGroupConfigurations()
         FeatureFlags.sharedInstance = this
         this.context = context
+        // The HCI models' version-gated fields follow the configured HCI extension.
+        PropertyDelegates.activeExtension = getString("HCI_EXT", null)
     }
 
     /**

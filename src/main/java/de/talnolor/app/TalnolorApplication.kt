@@ -8,6 +8,7 @@ import android.util.Log
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.daead.DeterministicAeadConfig
 import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import haf.ConfigSource
 import de.talnolor.android.R
 import de.talnolor.app.menu.NavigationMenuProvider
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory
@@ -55,7 +56,7 @@ import talnolor.RuntimeConfigProviders
 import talnolor.ScopeProvider
 import talnolor.ServiceType
 import talnolor.SharedListHolder
-import talnolor.ShortcutFilter
+import talnolor.DynamicShortcutPredicate
 import talnolor.StartupService
 import talnolor.StoreOptions
 import talnolor.ThemeChangeListenerCoroutine
@@ -132,7 +133,7 @@ open class TalnolorApplication : Application() {
             context.applicationContext.theme.applyStyle(R.style.mapDefaultStyle, true)
             val shortcutManager: ShortcutManager? = context.getSystemService(ShortcutManager::class.java)
             if (shortcutManager != null) {
-                AppUtils.removeShortcuts(shortcutManager, ShortcutFilter(context))
+                AppUtils.removeShortcuts(shortcutManager, DynamicShortcutPredicate())
             }
             try {
                 // The deterministic AEAD primitives must be registered before a keyset built on an
@@ -259,7 +260,7 @@ open class TalnolorApplication : Application() {
                     .firstOrNull { serviceClass ->
                         serviceClass?.interfaces?.any { it.name == CredentialsService::class.java.name } == true
                     }
-                ConstructorCache.credentialsServiceConstructor =
+                ConstructorCache.constructorRef =
                     credentialsServiceClass?.getConstructor(CredentialsServiceContext::class.java)
             }
             val eosConnector2: TicketEosConnector? = Components.get(TicketEosConnector::class.java)
@@ -284,7 +285,7 @@ open class TalnolorApplication : Application() {
             if (AppUtils.isDebug()) {
                 WebviewDebugUtilsKt.enableWebviewDebugging()
             }
-            val properties: AppProperties = TalnolorAppConfig.instance.properties
+            val properties: ConfigSource = TalnolorAppConfig.instance.properties
             // These Motion values default to empty strings when absent and are not passed to
             // MotionSettings.init.
             val domain = properties.getString("MOTION_DOMAIN", "")

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import talnolor.ActionBarToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Supplies the drawer toggle that the ticketing screens attach to their action bar.
@@ -14,5 +14,5 @@ public interface EosDrawerToggleProvider {
     /**
      * Returns the drawer toggle for the given activity and drawer layout.
      */
-    ActionBarToggle getActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout);
+    ActionBarDrawerToggle getActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout);
 }

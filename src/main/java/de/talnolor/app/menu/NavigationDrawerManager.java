@@ -19,7 +19,7 @@ import de.talnolor.tooltip.TooltipEntry;
 import de.talnolor.tooltip.TooltipManager;
 import de.talnolor.tracking.Webbug;
 
-import talnolor.ActionBarToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import talnolor.ComposeBaseActivity;
 import talnolor.SupportActionBar;
 import talnolor.TooltipFactory;
@@ -238,7 +238,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         return drawerDisabled;
     }
 
-    public static class MyDrawerToggle extends ActionBarToggle {
+    public static class MyDrawerToggle extends ActionBarDrawerToggle {
 
         public final DrawerLayout drawerLayout;
         public final Activity activity;

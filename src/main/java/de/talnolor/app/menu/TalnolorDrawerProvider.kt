@@ -22,7 +22,7 @@ import de.talnolor.ticketing.EosDrawerToggleProvider
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocationType
 import de.talnolor.utils.ViewUtils
-import talnolor.ActionBarToggle
+import androidx.appcompat.app.ActionBarDrawerToggle
 import talnolor.HeaderAdapter
 import talnolor.TrmServiceHolder
 import talnolor.addBanner
@@ -91,7 +91,7 @@ open class TalnolorDrawerProvider() : TalnolorMenuProvider(), TalnolorDrawerAdap
     }
 
     override fun getActionBarDrawerToggle(activity: Activity, drawerLayout: DrawerLayout):
-            ActionBarToggle {
+            ActionBarDrawerToggle {
         return NavigationDrawerManager.MyDrawerToggle(activity, drawerLayout, 0, 0)
     }
 

@@ -1,0 +1,30 @@
+package talnolor
+
+/**
+ * The screens of the app, by the name under which screen views are tracked.
+ */
+enum class DestinationInputType {
+    APP_INFO,
+    AUTO_SUGGEST,
+    COMPONENT_DEMO,
+    CONNECTION_DETAILS,
+    CONNECTION_FILTER,
+    CONNECTION_OVERVIEW,
+    CONNECTION_SORTING,
+    DASHBOARD,
+    DATE_TIME_PICKER,
+    DESTINATION,
+    EDIT_ADDITIONAL_STOPS,
+    EDIT_DURATION,
+    EDIT_TRANSFER_DURATION,
+    FARE_OVERVIEW,
+    MAP,
+    MESSAGES,
+    MY_TRIPS,
+    MY_TRIP_COMMUTER_SETTINGS,
+    NETWORK_MAP,
+    SETTINGS,
+    SINGLE_LOCATION_INPUT,
+    START,
+    START_DESTINATION_INPUT
+}
