@@ -3,6 +3,7 @@ package talnolor
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ abstract class StartupTask(
      * Started lazily. Once the activity is at least started, waits for all dependencies
      * and then runs [execute].
      */
-    val job = activity.lifecycleScope.launch(start = CoroutineStart.LAZY) {
+    val job: Job = activity.lifecycleScope.launch(start = CoroutineStart.LAZY) {
         // withStarted takes a non-suspending block, so the inner launch is what allows the
         // suspending join and execute. Joining a lazy dependency job starts it.
         activity.lifecycle.withStarted {
