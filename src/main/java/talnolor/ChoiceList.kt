@@ -3,7 +3,7 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 @Serializable
-abstract class ChoiceList : OptionItem() {
+sealed class ChoiceList : OptionItem2() {
     abstract val items: List<*>
 
     final override val hasItems: Boolean
@@ -17,6 +17,8 @@ abstract class ChoiceList : OptionItem() {
             items.any { it == element }
         } else true
     }
+
+    override fun isValidValue(value: Any?): Boolean = contains(value)
 
     /**
      * Gives -1 for a null element or an empty list without searching.

@@ -20,9 +20,9 @@ import java.io.OutputStream
  */
 class ConfigDataStore(private val store: DataStore<Map<String, ServerInfo>>) {
 
-    constructor(context: Context, type: ServiceType) : this(
+    constructor(context: Context, type: ServiceType, options: StoreOptions) : this(
         DataStoreFactory.create(
-            serializer = EntriesSerializer,
+            serializer = EntriesSerializer(options.json),
             produceFile = { context.applicationContext.dataStoreFile("${type.name}.json") }
         )
     )
@@ -42,9 +42,8 @@ class ConfigDataStore(private val store: DataStore<Map<String, ServerInfo>>) {
         store.updateData { it - versionIds.toSet() }
     }
 
-    object EntriesSerializer : Serializer<Map<String, ServerInfo>> {
+    class EntriesSerializer(private val json: Json) : Serializer<Map<String, ServerInfo>> {
         private val entries = MapSerializer(String.serializer(), ServerInfo.Serializer)
-        private val json = Json { ignoreUnknownKeys = true }
 
         override val defaultValue: Map<String, ServerInfo> = emptyMap()
 

@@ -4,7 +4,7 @@ import de.talnolor.utils.ContactPermissionUtils
 
 class ContactsPermissionStartCountWorker(
     activity: ComposeBaseActivity
-) : BaseUseCase(activity) {
+) : StartupTask(activity) {
 
     override suspend fun execute() {
         // Nothing is counted when the application context is null or counting is not due.

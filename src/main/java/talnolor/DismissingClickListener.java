@@ -1,12 +1,14 @@
 package talnolor;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 public final class DismissingClickListener implements View.OnClickListener {
-    public final t36 callback;
+    public final Function1<Boolean, kotlin.Unit> callback;
     public final TrackingConsentDialog dialog;
 
-    public DismissingClickListener(t36 callback, TrackingConsentDialog trackingConsentDialog) {
+    public DismissingClickListener(Function1<Boolean, kotlin.Unit> callback, TrackingConsentDialog trackingConsentDialog) {
         this.callback = callback;
         this.dialog = trackingConsentDialog;
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import kotlinx.coroutines.launch
 
-class EntitlementSyncTask(activity: ComposeBaseActivity) : BaseUseCase(activity) {
+class EntitlementSyncTask(activity: ComposeBaseActivity) : StartupTask(activity) {
 
-    override suspend fun run() {
+    override suspend fun execute() {
         // Runs detached in the activity's lifecycle scope; run() itself does not wait for it
         activity.lifecycleScope.launch {
             // Sync runs before cleanUp so clean-up sees the entries the synchronizer just wrote;

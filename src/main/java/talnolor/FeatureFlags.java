@@ -1,8 +1,10 @@
 package talnolor;
 
+import haf.ConfigSource;
+
 public class FeatureFlags {
     public static TalnolorAppConfig sharedInstance;
-    public ConfigStore store;
+    public ConfigSource store;
     public ConstrainedOptionsMap fallback;
 
     /**

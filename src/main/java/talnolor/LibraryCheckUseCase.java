@@ -1,15 +1,15 @@
 package talnolor;
 
-public final class LibraryCheckUseCase extends BaseUseCase {
+public final class LibraryCheckUseCase extends StartupTask {
     public LibraryCheckUseCase(ComposeBaseActivity context) {
         super(context);
     }
 
     @Override
-    public final Object execute(Continuation2<? super Unit> continuation) {
+    public final Object execute(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         if (LibraryRegistry.isAvailable(LibraryRegistry.Kind.LIB)) {
             LibraryRegistry.get(LibraryService.class);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

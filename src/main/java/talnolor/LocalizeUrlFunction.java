@@ -7,7 +7,7 @@ import java.util.function.BiFunction;
 /**
  * Localizes a URL with the app context; the key argument is ignored.
  */
-public final class LocalizeUrlFunction implements BiFunction {
+public final class LocalizeUrlFunction implements BiFunction<String, String, String> {
     public final TalnolorAppConfig config;
 
     public LocalizeUrlFunction(TalnolorAppConfig config) {
@@ -15,7 +15,7 @@ public final class LocalizeUrlFunction implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object key, Object url) {
-        return UrlFactory.localizeUrl(this.config.context, ((String)url));
+    public final String apply(String key, String url) {
+        return UrlFactory.localizeUrl(this.config.getContext(), url);
     }
 }

@@ -22,6 +22,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import com.welletix.abomodule.AboLib
 import de.talnolor.android.DeepLinkHandler
 import de.talnolor.android.R
@@ -77,6 +78,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlin.system.exitProcess
+import kotlinx.coroutines.launch
 
 abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIntentHandlerHost,
     TooltipFactory {
@@ -312,17 +314,17 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         val baseTask = BaseStartupTask(this)
         val onboardingTask = TutorialTask(this)
         val bombTasks = arrayOf<StartupTask>(
-            InitialStartupTask(this),
-            ConfigStartupTask(this),
+            MenuManagerTask(this),
+            ServerInfoTask(this),
             LocaleStartupTask(this),
             TrackingOptInTask(this),
             onboardingTask,
             FirstStartStartupTask(this, startup.firstStart),
-            PermissionStartupTask(this),
+            ContactsPermissionStartCountWorker(this),
             WhatsNewCheck(this, startup.firstStart),
             LocationPrefetchTask(this, startup.firstStart, startup.versionChanged),
             RatingReminder(this),
-            NoticeStartupTask(this)
+            OptInDialogChecker(this)
         )
         val tasks = startup.tasks
         // each of these tasks waits for the one before it
@@ -331,15 +333,15 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         // the array reorders startup.
         for (task in bombTasks) {
             if (prevTask != null) {
-                task.dependsOn(prevTask)
+                task.addDependency(prevTask)
             }
             prevTask = task
             tasks.add(task)
         }
 
-        val set = BackgroundStartupTask(this)
-        val autoUpdate = UpdateStartupTask(this, startup.versionChanged)
-        val history = HistoryStartupTask(this)
+        val set = LibraryCheckUseCase(this)
+        val autoUpdate = NetworkMapTracker(this, startup.versionChanged)
+        val history = TripSyncJob(this)
         val tracking = PermissionTracker(this)
         val cleanup = CleanupStartupTask(this)
         val network = NetworkStartupTask(this)
@@ -347,19 +349,19 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         val shortcuts = ShortcutStartupTask(this)
         val remoteConfig = RemoteConfigStartupTask(this)
 
-        val partnerConfig = PartnerConfigStartupTask(this, startup.coldStart)
+        val partnerConfig = StationRequestPersister(this, startup.coldStart)
         // These tasks only wait for their named dependency, not for the chained tasks. They run in
         // parallel with everything else.
-        partnerConfig.dependsOn(baseTask)
+        partnerConfig.addDependency(baseTask)
 
         val othPartnerSettings = PartnerSettingsStartupTask(this)
-        othPartnerSettings.dependsOn(onboardingTask)
+        othPartnerSettings.addDependency(onboardingTask)
 
-        val userSession = UserSessionStartupTask(this)
-        userSession.dependsOn(baseTask)
+        val userSession = EntitlementSyncTask(this)
+        userSession.addDependency(baseTask)
 
         val pushTask = PushStartupTask(this)
-        pushTask.dependsOn(baseTask)
+        pushTask.addDependency(baseTask)
 
         // baseTask is added here, not in the chain. Its dependents were wired above, before it
         // starts.
@@ -375,7 +377,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         for (i in 0 until tasks.size) {
             tasks[i].start()
         }
-        wq0.c(ph9.b(this), null, null, StartupCompletion(startup, null), 3)
+        lifecycleScope.launch(block = StartupCompletion(startup, null))
     }
 
     fun notifyStackChanged() {

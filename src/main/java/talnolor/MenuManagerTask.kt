@@ -31,7 +31,6 @@ import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.app.menu.navigationactions.Tutorial
 import de.talnolor.data.rss.RssRepository
-import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.toAction
 
@@ -106,12 +105,12 @@ class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             Feature.LanguageSettings -> LanguageSettings.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && LocaleUtils.getSupportedLanguages().size > 1 }
             // The tutorial counts as present only if its first page image resource exists, since a
             // lookup result of 0 means not found.
-            Feature.Tutorial -> Tutorial.takeIf { GraphicUtils.getDrawableResByName(activity, "nxt_tutorial_image_page_0") != 0 }
+            Feature.Tutorial -> Tutorial.takeIf { DrawableResolver.getDrawableResId(activity, "nxt_tutorial_image_page_0") != 0 }
             Feature.WhatsNew -> WhatsNew
             is Feature.WebView -> (item.feature as Feature.WebView).config.toAction(
                 TalnolorTextUtils.getResourceStringId(activity, item.titleKey),
-                GraphicUtils.getDrawableResByName(activity, item.iconInactive),
-                GraphicUtils.getDrawableResByName(activity, item.icon))
+                DrawableResolver.getDrawableResId(activity, item.iconInactive),
+                DrawableResolver.getDrawableResId(activity, item.icon))
             Feature.Dashboard -> Dashboard
             Feature.EosMobileShop -> TicketShop
             Feature.EosTicketSettings -> EosTicketSettings

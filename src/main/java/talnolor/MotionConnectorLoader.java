@@ -1,23 +1,15 @@
 package talnolor;
 
-public final class MotionConnectorLoader implements NoArgFunction {
+public final class MotionConnectorLoader implements NoArgFunction<MotionConnector> {
    // Loads the optional motion module by reflection; yields null when it is missing.
    @Override
-   public final Object invoke() {
-      Object result;
+   public final MotionConnector invoke() {
       try {
          Object instance = Class.forName("de.talnolor.android.motion.MotionConnectorImpl").getDeclaredConstructor().newInstance();
-         if (instance instanceof MotionConnector) {
-            result = (MotionConnector)instance;
-         } else {
-            result = null;
-         }
+         return instance instanceof MotionConnector ? (MotionConnector)instance : null;
       } catch (Throwable e) {
-         // Any Throwable, including a missing class or a failed constructor, becomes a failure and
-         // then null.
-         result = ResultKt.createFailure(e);
+         // Any Throwable, including a missing class or a failed constructor, yields null.
+         return null;
       }
-
-      return (MotionConnector)(!(result instanceof Result2.Failure) ? result : null);
    }
 }

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object MotionSettings : MotionConnector {
@@ -8,7 +9,7 @@ object MotionSettings : MotionConnector {
     /**
      * The provider runs once, on first access; a null result means motion support is absent.
      */
-    private val implementation: MotionConnector? by lazy(MotionConnectorProvider())
+    private val implementation: MotionConnector? by lazy { MotionConnectorLoader().invoke() }
 
     /**
      * Evaluated once at object initialisation and never updated afterwards.
@@ -18,11 +19,12 @@ object MotionSettings : MotionConnector {
     /**
      * Without an implementation this is a constant false flow.
      */
-    val enabledFlow: Flow2<Boolean> = implementation?.enabledFlow() ?: MutableStateFlow(false)
+    val enabledFlow: Flow<Boolean> = implementation?.enabledFlow() ?: MutableStateFlow(false)
 
-    override fun enabledFlow(): Flow2<Boolean> = enabledFlow
+    override fun enabledFlow(): Flow<Boolean> = enabledFlow
 
-    override fun initialize(context: Context, configuration: MotionConnector.Configuration, trackEvent: TrackEvent) {
+    override fun initialize(context: Context, configuration: MotionOptions,
+                            trackEvent: (String, Map<String, String>) -> Unit) {
         implementation?.initialize(context, configuration, trackEvent)
     }
 

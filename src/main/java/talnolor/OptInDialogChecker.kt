@@ -8,7 +8,7 @@ class OptInDialogChecker(
 ) : StartupTask(activity) {
 
     override suspend fun execute() {
-        val newDialogId = TalnolorAppConfig.instance.isoParser.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0)
+        val newDialogId = TalnolorAppConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0)
         val lastConfirmedDialogId =
             Preferences.getMap("DIALOG_ID_STORAGE")["LAST_CONFIRMED_ID"]?.toInt() ?: Int.MIN_VALUE
         // Shows only a positive dialog id newer than the last confirmed one; with nothing stored,

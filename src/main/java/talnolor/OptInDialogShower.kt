@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 
 import de.talnolor.android.R
 
+import kotlin.Unit
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CancellableContinuation
@@ -25,8 +26,8 @@ class OptInDialogShower(
             setTitle(R.string.haf_optin_title)
             setPositiveButton(R.string.haf_optin_button_confirm) { dialogInterface, _ ->
                 // Store the id of the confirmed opt-in dialog
-                KeyValueStorage.getMap("DIALOG_ID_STORAGE")
-                    .put("LAST_CONFIRMED_ID", "" + AppSettings.instance.values.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0))
+                Preferences.getMap("DIALOG_ID_STORAGE")
+                    .put("LAST_CONFIRMED_ID", "" + TalnolorAppConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0))
                 dialogInterface.dismiss()
                 continuation.resume(Unit)
             }

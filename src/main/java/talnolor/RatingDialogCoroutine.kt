@@ -6,21 +6,21 @@ import de.talnolor.utils.AppUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun ComposeBaseActivity.showRatingDialog(task: RatingReminderTask) {
+suspend fun ComposeBaseActivity.showRatingDialog(task: RatingReminder) {
     suspendCancellableCoroutine { continuation ->
         val dialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.haf_rate_app_title, getString(R.string.haf_app_name)))
             .setMessage(getString(R.string.haf_rate_app_message, getString(R.string.haf_app_name)))
             .setNegativeButton(R.string.haf_rate_app_no) { _, _ ->
-                RatingReminderTask.storeState(task, false, null)
+                task.storeState(false, null)
             }
             .setNeutralButton(R.string.haf_rate_app_remind) { _, _ ->
-                val date = DateTimeValue2(0)
+                val date = DateTimeValue2()
                 var days = 0
                 // Without the config key, or with a value that is null or not a whole number, days
                 // stays 0, so the reminder date is not pushed forward.
-                if (talnolorAppConfig.properties.map.containsKey("SHOW_RATING_REMINDER_DAYS_LATER")) {
-                    val value = talnolorAppConfig["SHOW_RATING_REMINDER_DAYS_LATER"]
+                if (TalnolorAppConfig.instance.properties.getString("SHOW_RATING_REMINDER_DAYS_LATER", null) != null) {
+                    val value = TalnolorAppConfig.instance.properties.getString("SHOW_RATING_REMINDER_DAYS_LATER", null)
                     if (value != null) {
                         try {
                             days = value.toInt()
@@ -31,12 +31,12 @@ suspend fun ComposeBaseActivity.showRatingDialog(task: RatingReminderTask) {
                 }
                 // A setting of "7" moves the reminder date seven days ahead.
                 date.addDays(days)
-                RatingReminderTask.storeState(task, true, date)
+                task.storeState(true, date)
             }
             .setPositiveButton(R.string.haf_rate_app_yes) { _, _ ->
                 AppUtils.openPlayStoreForApp(this, packageName, true)
                 // The positive choice stores the same state as declining, so no reminder is kept.
-                RatingReminderTask.storeState(task, false, null)
+                task.storeState(false, null)
             }
             .setOnDismissListener {
                 // The coroutine resumes only when the dialog goes away, after whichever button

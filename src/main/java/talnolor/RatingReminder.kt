@@ -1,23 +1,24 @@
 package talnolor
 
+import de.talnolor.app.MainConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Prompt the user to rate this application.
  */
-class RatingReminder(host: UseCaseHost) : BaseUseCase(host) {
+class RatingReminder(activity: ComposeBaseActivity) : StartupTask(activity) {
 
-    override suspend fun showReminderIfDue() {
+    override suspend fun execute() {
         // Only run once during an app's runtime
         if (!isEnabled) return
         isEnabled = false
 
         val preferences = Preferences.getMap(PREF_FILE_NAME)
-        val config = AppConfig.main
+        val config = MainConfig.instance
         // A missing or non-numeric setting counts as 0, which disables the reminder unless a
         // stored flag says otherwise.
-        val reminderStarts = if (config.source.values.containsKey("SHOW_RATING_REMINDER_STARTS")) {
+        val reminderStarts = if (config.properties.getString("SHOW_RATING_REMINDER_STARTS", null) != null) {
             val value = config.getString("SHOW_RATING_REMINDER_STARTS")
             try {
                 value.toInt()
@@ -29,7 +30,7 @@ class RatingReminder(host: UseCaseHost) : BaseUseCase(host) {
         }
         // A stored flag, once set through storeState, takes precedence over the configured start
         // count.
-        val enabled = if (preferences.store.contains(PREF_ENABLED)) {
+        val enabled = if (preferences.prefs.contains(PREF_ENABLED)) {
             java.lang.Boolean.parseBoolean(preferences.get(PREF_ENABLED))
         } else {
             reminderStarts > 0
@@ -44,8 +45,8 @@ class RatingReminder(host: UseCaseHost) : BaseUseCase(host) {
         val showNext = preferences.get(PREF_SHOW_NEXT)
                 ?.let { DateTimeValue2.parse(it) }
 
-        val config2 = AppConfig.main
-        val reminderStarts2 = if (config2.source.values.containsKey("SHOW_RATING_REMINDER_STARTS")) {
+        val config2 = MainConfig.instance
+        val reminderStarts2 = if (config2.properties.getString("SHOW_RATING_REMINDER_STARTS", null) != null) {
             val value = config2.getString("SHOW_RATING_REMINDER_STARTS")
             try {
                 value.toInt()
@@ -59,10 +60,10 @@ class RatingReminder(host: UseCaseHost) : BaseUseCase(host) {
         // The dialog shows on exactly the configured start, e.g. the 5th start for a setting of 5,
         // or once a stored showNext time has passed.
         if (starts == reminderStarts2 ||
-                (showNext != null && showNext.timeInMillis() < DateTimeValue2(0).timeInMillis())) {
+                (showNext != null && showNext.toEpochMillis() < DateTimeValue2().toEpochMillis())) {
             // The dialog touches UI, so it must run on the main thread.
             withContext(Dispatchers.Main) {
-                RatingDialogCoroutine(host, this@RatingReminder).run()
+                activity.showRatingDialog(this@RatingReminder)
             }
         }
     }
@@ -82,7 +83,7 @@ class RatingReminder(host: UseCaseHost) : BaseUseCase(host) {
         if (showNext == null) {
             preferences.removeKey(PREF_SHOW_NEXT)
         } else {
-            preferences.put(PREF_SHOW_NEXT, showNext.format2(false))
+            preferences.put(PREF_SHOW_NEXT, showNext.format(false))
         }
     }
 

@@ -9,28 +9,30 @@ import de.talnolor.app.menu.MoreMenuManager
 import de.talnolor.model.MapInstance
 import de.talnolor.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.time.Duration.Companion.seconds
 
-class ServerInfoTask(activity: NavigableFragment) : BaseUseCase(activity) {
+class ServerInfoTask(activity: ComposeBaseActivity) : StartupTask(activity) {
 
     private val prefKey = "SERVER_INFO_KEYS"
 
-    override suspend fun run() {
+    override suspend fun execute() {
         val config = TalnolorAppConfig.instance
 
         val additionalServerKeys: List<String> =
-            if (config.store.properties.containsKey(prefKey) && !TextUtils.isEmpty(config.store.getString(prefKey, null))) {
-                config.store.getString(prefKey, null).split(",")
+            if (config.properties.getString(prefKey, null) != null && !TextUtils.isEmpty(config.properties.getString(prefKey, null))) {
+                config.properties.getString(prefKey, null).split(",")
             } else {
                 emptyList()
             }
 
         // The spinner appears only after half a second. If the update finishes sooner, job.cancel
         // runs during the delay and no dialog is ever shown.
-        var job = CoroutineScope(activity.lifecycleScope.coroutineContext + MainDispatcherHolder.mainDispatcher).launch {
-            delay(DurationFactory.toDuration(0.5, TimeUnit2.SECONDS))
+        var job = CoroutineScope(activity.lifecycleScope.coroutineContext + Dispatchers.Main).launch {
+            delay(0.5.seconds)
             val dialog =
                 AlertDialog.Builder(activity)
                     .also {

@@ -28,6 +28,14 @@ abstract class StartupTask(
         }.join()
     }
 
+    /**
+     * Runs the task's synchronous part at once and then starts [job].
+     */
+    fun start() {
+        run()
+        job.start()
+    }
+
     fun addDependency(dependency: StartupTask) {
         dependencies.add(dependency)
     }

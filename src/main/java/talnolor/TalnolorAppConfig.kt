@@ -16,6 +16,7 @@ import de.talnolor.utils.AppUtils
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 import java.io.IOException
+import java.util.function.BiFunction
 
 /**
  * Constructing an instance replaces the global MainConfig.instance and the feature flags' config,
@@ -132,7 +133,8 @@ class TalnolorAppConfig(
                 this.getString("TICKETING_WEB_PROVIDER_URL_$i")
         }
         // Localizing happens after collection, so every stored URL is localized exactly once.
-        ticketingUrls.replaceAll(LocalizeUrlFunction(this))
+        @Suppress("UNCHECKED_CAST")
+        ticketingUrls.replaceAll(LocalizeUrlFunction(this) as BiFunction<String, String, String>)
         return ticketingUrls
     }
 

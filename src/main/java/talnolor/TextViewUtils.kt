@@ -9,10 +9,10 @@ import de.talnolor.utils.WebContentUtils
  * Sets the text of a string resource as HTML on the text view and hides the view if the
  * resulting text is empty.
  *
- * @param view   Text view to use.
  * @param resId  Resource ID of the text to be set on the text view.
  */
-fun setTextFromResource(view: TextView, @StringRes resId: Int) {
+fun TextView.setTextFromResource(@StringRes resId: Int) {
+    val view = this
     // getText keeps styled text, which is passed on to the HTML setter.
     val text = view.context.getText(resId)
 

@@ -1,11 +1,13 @@
 package talnolor;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 public final class ThemeApplier {
     /**
      * Null maps to the same night mode as ordinal 1, and an unknown ordinal throws. The mapping
-     * follows Mode's declaration order.
+     * follows Theme's declaration order.
      */
-    public static final void applyMode(ThemeState.Mode mode) {
+    public static final void applyMode(ThemeState.Theme mode) {
         int nightMode;
         if (mode == null) {
             nightMode = 1;
@@ -21,6 +23,6 @@ public final class ThemeApplier {
                 throw new IllegalBranchException();
             }
         }
-        AppDelegate.setDefaultNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 }

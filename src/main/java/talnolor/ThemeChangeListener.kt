@@ -9,9 +9,9 @@ public class ThemeChangeListener(
     public suspend fun listen() {
         // Collection is cancelled below STARTED and restarted on each return to STARTED; listen()
         // suspends until the lifecycle is destroyed.
-        owner.registry.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            ThemeState.get().themeSettings.themeChanges.collect { theme ->
-                ThemeApplier.apply(theme)
+        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            ThemeState.get().themeChanges.collect { theme ->
+                ThemeApplier.applyMode(theme)
             }
         }
     }

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.Unit
@@ -9,8 +10,8 @@ fun CoroutineScope.listenForThemeChanges() {
     launch {
         // Suspends until the theme setting holds a value, then applies it once; later changes are
         // not observed.
-        val flow = ThemeProvider.instance().settings.theme.awaitValue()
-        ThemeUpdater.applyTheme(flow)
+        val theme = ThemeState.get().themeChanges.first()
+        ThemeApplier.applyMode(theme)
     }
 }
 

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Dialog
+import kotlin.Unit
 import android.content.Context
 import android.os.Bundle
 import android.widget.Button

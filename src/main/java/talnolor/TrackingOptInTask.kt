@@ -1,6 +1,8 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.android.R
+import de.talnolor.tracking.TrackingConsent
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -12,13 +14,13 @@ import kotlin.coroutines.resume
  */
 private const val KEY_TRACKING_DIALOG_COMPLETED = "KEY_TRACKING_DIALOG_COMPLETED"
 
-class TrackingOptInTask(activity: MainActivityBase) : BaseUseCase(activity) {
+class TrackingOptInTask(activity: MainActivityBase) : StartupTask(activity) {
 
-    private val consentStorage: StorageMap = Preferences.getMap("TRACKING_CONSENT_STORAGE")
-    private val isSimpleOptInShown = (TalnolorAppConfig.instance.flags.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0) > 0)
+    private val consentStorage: SharedPreferencesStore = Preferences.getMap("TRACKING_CONSENT_STORAGE")
+    private val isSimpleOptInShown = (TalnolorAppConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID", 0) > 0)
     private val isTrackingDialogEnabled = TalnolorAppConfig.instance.getBoolean("TRACKING_OPT_IN_DIALOG", false)
 
-    override suspend fun run() {
+    override suspend fun execute() {
         val isOptInShown = consentStorage.get(KEY_TRACKING_DIALOG_COMPLETED).toBoolean()
         // The full dialog is skipped when a simple opt-in dialog is configured (any id above zero)
         // or the feature flag is off.
@@ -30,14 +32,13 @@ class TrackingOptInTask(activity: MainActivityBase) : BaseUseCase(activity) {
                 AppUtils.runOnUiThread {
                     val trackingConsentDialog = TrackingConsentDialog(
                         context = activity,
-                        headline = R.string.haf_tracking_optin_header,
-                        paragraphTop = R.string.haf_tracking_optin_desc_body_1,
-                        disclaimer = R.string.haf_tracking_optin_desc_disclaimer,
-                        paragraphBottom = R.string.haf_tracking_optin_desc_body_2,
-                        switchDescription = R.string.haf_tracking_optin_desc_button_1,
-                        onResult = { isTrackingEnabled ->
-                            val settings = AppSettings.getInstance()
-                            settings.trackingEnabled.set(isTrackingEnabled)
+                        headerTextRes = R.string.haf_tracking_optin_header,
+                        bodyText1Res = R.string.haf_tracking_optin_desc_body_1,
+                        privacyLinkRes = R.string.haf_tracking_optin_desc_disclaimer,
+                        bodyText2Res = R.string.haf_tracking_optin_desc_body_2,
+                        agreeTextRes = R.string.haf_tracking_optin_desc_button_1,
+                        consentCallback = { isTrackingEnabled ->
+                            TrackingConsent.instance.isEnabled = isTrackingEnabled
                             if (isTrackingEnabled) {
                                 // The user setting is written before tracking is switched, and the
                                 // completion flag only after, so a crash mid-way shows the dialog
@@ -49,8 +50,8 @@ class TrackingOptInTask(activity: MainActivityBase) : BaseUseCase(activity) {
                             consentStorage.put(KEY_TRACKING_DIALOG_COMPLETED, "true")
                             it.resume(Unit)
                         },
-                        save = R.string.haf_tracking_optin_desc_button_3,
-                        customTheme = R.style.HaConTheme
+                        declineTextRes = R.string.haf_tracking_optin_desc_button_3,
+                        themeResId = R.style.HaConTheme
                     )
                     trackingConsentDialog.show()
                     // Cancelling the coroutine closes the dialog so it cannot resume a cancelled

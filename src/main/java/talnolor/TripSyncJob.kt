@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TripSyncJob(activity: ComposeBaseActivity) : BaseUseCase(activity) {
+class TripSyncJob(activity: ComposeBaseActivity) : StartupTask(activity) {
 
-    override suspend fun runSync(): Unit {
+    override suspend fun execute() {
         val ctx = activity
         // Without this flag the job returns at once and creates no service.
         if (!FeatureConfig.instance.hasFlag(Int.MAX_VALUE)) return

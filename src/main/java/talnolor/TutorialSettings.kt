@@ -5,5 +5,5 @@ object TutorialSettings {
     val FIRSTSTART_MAP: SharedPreferencesStore = Preferences.getMap("firststart")
     @JvmField
     val TUTORIAL_ID: String =
-        TalnolorAppConfig.Holder.INSTANCE.getString("TUTORIAL_ID", "10")
+        TalnolorAppConfig.instance.getString("TUTORIAL_ID", "10")
 }

@@ -1,7 +1,7 @@
 package talnolor
 
+import kotlin.Unit
 import android.content.DialogInterface
-import de.talnolor.utils.GraphicUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -10,17 +10,17 @@ import kotlin.coroutines.resume
 /**
  * Handles showing the tutorial dialog.
  */
-class TutorialTask(activity: ComposeBaseActivity) : BaseUseCase(activity) {
-    override suspend fun run() {
+class TutorialTask(activity: ComposeBaseActivity) : StartupTask(activity) {
+    override suspend fun execute() {
         val tutorialPages =
-            GraphicUtils.getDrawableResByName(activity, "nxt_tutorial_image_page_0")
+            DrawableResolver.getDrawableResId(activity, "nxt_tutorial_image_page_0")
 
         // Zero means no drawable with that name exists, so the tutorial is skipped.
         if (tutorialPages != 0) { // tutorial image exists
-            val showTutorialFromLocalExtras = TutorialSettings.firstStartMap.get("tutorialShown")
+            val showTutorialFromLocalExtras = TutorialSettings.FIRSTSTART_MAP.get("tutorialShown")
             // Shows the tutorial only when the stored shown-id differs from the current tutorial
             // id.
-            if (TutorialSettings.tutorialId != showTutorialFromLocalExtras) {
+            if (TutorialSettings.TUTORIAL_ID != showTutorialFromLocalExtras) {
                 withContext(Dispatchers.Main) {
                     // Suspends until the dialog is dismissed, so run() returns only after the user
                     // closes the tutorial.

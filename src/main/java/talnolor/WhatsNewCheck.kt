@@ -8,14 +8,14 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class WhatsNewCheck(activity: MainActivityBase, private val force: Boolean) :
-    BaseUseCase(activity) {
+    StartupTask(activity) {
     @Suppress("UNNECESSARY_NOT_NULL_ASSERTION")
     override suspend fun execute() {
         // The check is skipped when the flag is off or no URL is configured.
-        if (!AppConfig.instance.getFlag(
+        if (!TalnolorAppConfig.instance.getBoolean(
                 "WHATS_NEW_ENABLED",
                 false
-            ) || TextUtils.isEmpty(AppConfig.instance.whatsNewUrl)
+            ) || TextUtils.isEmpty(TalnolorAppConfig.instance.whatsNewUrl)
         ) {
             return
         }
@@ -25,18 +25,18 @@ internal class WhatsNewCheck(activity: MainActivityBase, private val force: Bool
         if (force) {
             preference.put(
                 "whatsNewShown",
-                AppConfig.instance.getString("WHATS_NEW_ID")
+                TalnolorAppConfig.instance.getString("WHATS_NEW_ID")
             )
         } else {
             // The dialog is shown once per distinct WHATS_NEW_ID. The id is stored before showing,
             // so a cancel before dismissal does not bring it back.
-            if (!preference.storage.contains("whatsNewShown") || preference.get("whatsNewShown") != AppConfig.instance.getString(
+            if (!preference.prefs.contains("whatsNewShown") || preference.get("whatsNewShown") != TalnolorAppConfig.instance.getString(
                     "WHATS_NEW_ID"
                 )
             ) {
                 preference.put(
                     "whatsNewShown",
-                    AppConfig.instance.getString("WHATS_NEW_ID")
+                    TalnolorAppConfig.instance.getString("WHATS_NEW_ID")
                 )
                 // execute suspends until the dialog is dismissed or the coroutine is cancelled.
                 suspendCancellableCoroutine<Unit> { cont ->

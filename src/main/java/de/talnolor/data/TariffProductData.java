@@ -3,8 +3,8 @@ package de.talnolor.data;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import talnolor.Location;
-import talnolor.TariffLibrary;
+import de.talnolor.model.TariffLocationDataModel;
+import talnolor.TicketLibraryType;
 
 import java.util.Date;
 import java.util.List;
@@ -24,7 +24,7 @@ public interface TariffProductData {
     String getCustomerTypeIdentifier();
 
     @Nullable
-    Location getDestinationLocation();
+    TariffLocationDataModel getDestinationLocation();
 
     @NonNull
     String getPath();
@@ -46,7 +46,7 @@ public interface TariffProductData {
     String getService();
 
     @Nullable
-    Location getStartLocation();
+    TariffLocationDataModel getStartLocation();
 
     @NonNull
     String getTariffLevelIdentifier();
@@ -58,10 +58,10 @@ public interface TariffProductData {
     Date getValidityBegin();
 
     @Nullable
-    Location getViaLocation();
+    TariffLocationDataModel getViaLocation();
 
     boolean isFlatFare();
 
     @NonNull
-    TariffLibrary requiredLibrary();
+    TicketLibraryType requiredLibrary();
 }

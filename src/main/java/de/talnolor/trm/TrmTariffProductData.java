@@ -2,10 +2,10 @@ package de.talnolor.trm;
 
 import androidx.annotation.NonNull;
 
-import de.talnolor.data.TalnolorDataTypes;
 import de.talnolor.data.TariffProductData;
 
-import model.PlaceLocation;
+import de.talnolor.model.TariffLocationDataModel;
+import talnolor.TicketLibraryType;
 
 import java.util.Date;
 import java.util.List;
@@ -40,7 +40,7 @@ public class TrmTariffProductData implements TariffProductData {
     }
 
     @Override
-    public PlaceLocation getDestinationLocation() {
+    public TariffLocationDataModel getDestinationLocation() {
         return null;
     }
 
@@ -79,7 +79,12 @@ public class TrmTariffProductData implements TariffProductData {
     }
 
     @Override
-    public PlaceLocation getStartLocation() {
+    public String getService() {
+        return null;
+    }
+
+    @Override
+    public TariffLocationDataModel getStartLocation() {
         return null;
     }
 
@@ -99,7 +104,7 @@ public class TrmTariffProductData implements TariffProductData {
     }
 
     @Override
-    public PlaceLocation getViaLocation() {
+    public TariffLocationDataModel getViaLocation() {
         return null;
     }
 
@@ -112,7 +117,7 @@ public class TrmTariffProductData implements TariffProductData {
      * Null means no particular ticketing library is required.
      */
     @Override
-    public TalnolorDataTypes.TicketingLibraryType requiredLibrary() {
+    public TicketLibraryType requiredLibrary() {
         return null;
     }
 }

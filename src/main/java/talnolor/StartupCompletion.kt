@@ -1,0 +1,24 @@
+package talnolor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.joinAll
+import kotlin.coroutines.Continuation
+
+/**
+ * Launched once the start's tasks are started: waits for all of them, then marks the activity as
+ * initialized, so that later intents are handled at once, and handles the intent it was started
+ * with. The continuation argument is the caller's and is not used.
+ */
+class StartupCompletion(
+    private val startup: StartupTaskRunner,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        startup.tasks.map { it.job }.joinAll()
+        val activity = startup.activity
+        activity.startupInProgress = false
+        activity.initialized.set(true)
+        activity.handleLaunchIntent()
+    }
+}

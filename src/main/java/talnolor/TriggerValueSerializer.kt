@@ -1,0 +1,4 @@
+package talnolor
+
+/** A trigger's values are option values, as a constraint's are. */
+typealias TriggerValueSerializer = ConstraintValueSerializer
