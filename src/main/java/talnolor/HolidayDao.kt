@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteStatement
 import de.rendavia.mticket.model.manifest.HolidayEntity
 import java.util.ArrayList
 import kotlinx.coroutines.flow.Flow
+import kotlin.Unit
 
 class HolidayDao(private val database: RoomDatabase) : HolidayDataSource {
     /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
+
 class LinkConfig(
     val text: String,
     val painter: Painter?,

@@ -21,7 +21,12 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.lifecycleScope
 import com.welletix.abomodule.AboLib
 import de.talnolor.android.DeepLinkHandler
@@ -79,11 +84,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.launch
 
 abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIntentHandlerHost,
     TooltipFactory {
-    val cameraPermissionLauncher: z6<Array<String>> =
-        wrapInCameraPermission(this, kyd(), CameraPermissionCallback(this))
+    val cameraPermissionLauncher =
+        wrapInCameraPermission(this, QrCodeScannerContract(), CameraPermissionCallback(this))
     val intentHandlers = HashMap<String, Any?>()
     val initialized = AtomicBoolean(false)
     var resumed = false
@@ -112,8 +118,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
     fun inflateMainLayout() {
         // Before creation or after destruction the layout is left untouched and contentInflated
         // stays false.
-        when (lifecycle.b()) {
-            ch9.b.INITIALIZED, ch9.b.DESTROYED -> {
+        when (lifecycle.currentState) {
+            Lifecycle.State.INITIALIZED, Lifecycle.State.DESTROYED -> {
                 // don't inflate before creation or after destruction
                 return
             }
@@ -134,7 +140,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             container.setOnTouchListener(ToolbarTouchListener(container, handler, runnable))
 
 
-            p8j.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             window.statusBarColor = getColor(R.color.haf_drawer_inset_foreground)
             val drawerLayout = findViewById<View>(R.id.drawer_layout).parent as View
             ActivityUtils.applyWindowInsets(drawerLayout, toolbar)
@@ -142,7 +148,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 toolbar.background = getDrawable(R.drawable.haf_gradient_action_bar)
             }
             contentFrame = findViewById(R.id.content_frame)
-            uti.c.c(drawerLayout)
+            ViewCompat.requestApplyInsets(drawerLayout)
         }
 
         //clean old inflated view
@@ -169,7 +175,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         // and bottom navigation visibility are still updated below.
         if (ab != null && drawerManager?.isDrawerOpen != true) {
             contentFrame!!.postInvalidate()
-            ab.u()
+            ab.show()
             initDrawerMenuProvider()
             // The bottom menu is built once and only when USE_BOTTOM_NAVIGATION is set. Otherwise
             // the provider stays null and no bottom view is attached.
@@ -211,11 +217,11 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                     )
                 }
                 if (isDrawerEnabled) {
-                    ab.q(true)
+                    ab.setDisplayHomeAsUpEnabled(true)
                 } else {
-                    ab.q(false)
-                    ab.t(true)
-                    ab.z(false)
+                    ab.setDisplayHomeAsUpEnabled(false)
+                    ab.setDisplayShowTitleEnabled(true)
+                    ab.setHomeButtonEnabled(false)
                 }
             }
             if (TalnolorAppConfig.instance.getBoolean("SHOW_CURRENT_TICKETS_ACTION", false)) {
@@ -381,8 +387,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
     }
 
     fun notifyStackChanged() {
-        if ((navigation as BackstackScreenNavigation).state.topStack() != null) {
-            val activeStack = (navigation as BackstackScreenNavigation).state.topStack()!!.tag
+        if (navigation.currentStack != null) {
+            val activeStack = navigation.currentStack!!.tag
             AppUtils.runOnUiThreadAndWait(TagRunnable(1, this, activeStack))
         }
     }
@@ -391,11 +397,11 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         if (!contentInflated) {
             inflateMainLayout()
         }
-        (navigation as BackstackScreenNavigation).showStack(stack)
+        navigation.pushStack(stack ?: return)
     }
 
     fun updateToolbarVisibility() {
-        val currentScreen = (navigation as BackstackScreenNavigation).currentScreen
+        val currentScreen = navigation.currentScreen
         if (currentScreen != null) {
             val toolbar = findViewById<View?>(R.id.toolbar)
             if (toolbar != null) {
@@ -411,7 +417,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
     }
 
     fun updateBottomNavigationVisibility(forceHide: Boolean?) {
-        val screen = (navigation as BackstackScreenNavigation).currentScreen ?: return
+        val screen = navigation.currentScreen ?: return
 
         val visible = useBottomNavigation && screen.showsBottomNavigation()
                 && !forceHide!!
@@ -419,12 +425,12 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
     }
 
     fun updateDrawerLockState() {
-        if ((navigation as BackstackScreenNavigation).state.topStack() == null || drawerManager == null
+        if (navigation.currentStack == null || drawerManager == null
         ) {
             return
         }
-        val currentScreen = (navigation as BackstackScreenNavigation).currentScreen
-        val backStackCount = (navigation as BackstackScreenNavigation).backStackCount()
+        val currentScreen = navigation.currentScreen
+        val backStackCount = navigation.stackCount
         // A backstack of zero or one entry counts as the stack root, and only there can the drawer
         // be enabled.
         val atRoot = backStackCount <= 1
@@ -433,7 +439,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         // With the drawer disabled, the action bar flag follows whether the user is below the
         // root.
         if (drawerManager.isDrawerDisabled) {
-            supportActionBar?.q(!atRoot)
+            supportActionBar?.setDisplayHomeAsUpEnabled(!atRoot)
         } else {
             drawerManager.setDrawerEnabled(atRoot && currentScreen != null && currentScreen.disablesDrawer().not())
         }
@@ -481,7 +487,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         super.onActivityResult(requestCode, resultCode, data)
         if (FeatureRegistry.isEnabled(FeatureRegistry.Feature.EOS)) {
             val entryTag =
-                ((navigation as BackstackScreenNavigation).state.mainStack() ?: mainStackAction).tag
+                mainStackAction.tag
             if ("ticket_shop" == entryTag) {
                 val ticketEosConnector = FeatureRegistry.get(TicketEosConnector::class.java)
                 if (ticketEosConnector != null
@@ -549,7 +555,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         // rotations.
         lastOrientation = getResources().configuration.orientation
         val onBackPressedDispatcher = onBackPressedDispatcher
-        onBackPressedDispatcher.b(MainBackPressedCallback(this))
+        onBackPressedDispatcher.addCallback(MainBackPressedCallback(this))
         MessagingUtils.MessagingTariffHandler.init(this, ExternalLinkFactory(this, navigation))
         locationService = LocationServiceFactory.getLocationService(this)
         QueryCallback2.current = null
@@ -567,17 +573,17 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 liveItems.observe(this@MainActivityBase) { callback.invoke(it) }
             }
         }
-        this.onBackPressedDispatcher.a(this,object : ync(true) {
+        this.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             // The drawer consumes back first. Otherwise this callback disables itself, so the
             // dispatch reaches the next handler instead of recursing, and then re-enables itself.
-            override fun b() {
+            override fun handleOnBackPressed() {
                 if (drawerManager != null && drawerManager!!.isDrawerOpen) {
                     drawerManager!!.closeDrawer()
                     return
                 }
-                f(false)
-                onBackPressedDispatcher.d()
-                f(true)
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
             }
         })
     }
@@ -617,7 +623,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (drawerManager == null || !drawerManager!!.onOptionsItemSelected(item)) {
             if (item.itemId == android.R.id.home) {
-                onBackPressedDispatcher.d()
+                onBackPressedDispatcher.onBackPressed()
             }
             // This returns false only when no menu action and not the superclass handled the item.
             // The home item still triggers back either way.
@@ -639,7 +645,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // Actions are rebuilt on every prepare, so an action for an earlier screen never survives.
         menuActions.clear()
-        val currentScreen = (navigation as BackstackScreenNavigation).currentScreen
+        val currentScreen = navigation.currentScreen
         if (currentScreen != null && currentScreen.hasMenuActions) {
             if (TalnolorAppConfig.instance.getBoolean("SHOW_CURRENT_TICKETS_ACTION", false)) {
                 if (ticketsActionEnabled) {
@@ -698,7 +704,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 viewNavigation = BackstackScreenNavigation(
                     this,
                     R.id.content_field_view1,
-                    ArrayList<Any?>(),
+                    ArrayList(),
                     Collections.singletonList(ScreenChangeListener(this))
                 )
             }
@@ -716,7 +722,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
 
         IntentExtraUtils.getExtra(intent, "de.talnolor.tracking.tracker",
             ExternalTracker::class.java)?.let {
-            ExternalUsageTracker.INSTANCE.setExternalTracker(it)
+            ExternalUsageTracker.setExternalTracker(it)
         }
 
         val action = intent.action!!
@@ -743,10 +749,10 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                     // The extra is removed so the same stack request is not applied twice.
                     intent.removeExtra("EXTRA_STACK")
                     // a stack that is already on top is not shown again for an external caller
-                    if ((navigation as BackstackScreenNavigation).state.topStack() != stackAction || !intent.getBooleanExtra(
+                    if (navigation.currentStack != stackAction || !intent.getBooleanExtra(
                             "de.talnolor.extras.CALLED_FROM_EXTERNAL_ACTIVITY", false)
                     ) {
-                        (navigation as BackstackScreenNavigation).showStack(stackAction)
+                        navigation.pushStack(stackAction)
                         return true
                     }
                 }
@@ -861,14 +867,14 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             val subscriptionId = intent.getStringExtra("sid")
             when (action) {
                 "de.talnolor.notification.NotificationAction.SHOW_RSS_NOTIFICATION" -> {
-                    val screen = NewsScreen()
-                    (navigation as BackstackScreenNavigation).showScreen(screen, News.INSTANCE, 12)
+                    val screen = NewsFeedListScreen()
+                    navigation.showScreenWithStack(screen, News, 12)
 
                     val newsFeedScreen = NewsFeedScreen()
                     val args = Bundle()
                     args.putString("NewsFeedScreen.EXTRA_SUBSCRIPTION_ID", subscriptionId)
                     newsFeedScreen.arguments = args
-                    (navigation as BackstackScreenNavigation).showScreen(newsFeedScreen, News.INSTANCE, 7)
+                    navigation.showScreenWithStack(newsFeedScreen, News, 7)
 
                     return true
                 }
@@ -893,13 +899,13 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             // and true returned at once, before it finishes.
             val recon = intent.getStringExtra("recon") ?: return false
             val useTakeMeThere = intent.getBooleanExtra("curPos", false)
-            val scope = ph9.b(this)
-            wq0.c(scope, null, null, ConnectionAlternativesTask(this, recon, useTakeMeThere, null), 3)
+            lifecycleScope.launch {
+                ConnectionAlternativesTask(this@MainActivityBase, recon, useTakeMeThere).run()
+            }
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_CONNECTION_DETAILS" == action) {
             val recon = intent.getStringExtra("recon") ?: return false
-            val scope = ph9.b(this)
-            wq0.c(scope, null, null, ConnectionDetailsTask(this, recon, null), 3)
+            lifecycleScope.launch { ConnectionDetailsTask(this@MainActivityBase, recon).run() }
             return true
         } else if ("de.talnolor.android.action.ACTION_SHOW_LIVE_NAVIGATION" == action) {
             val recon = intent.getStringExtra("recon")
@@ -911,37 +917,37 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 false
             }
         } else if ("de.talnolor.android.ACTION_SHOW_FAVORITES" == action) {
-            showStack(Favorites.INSTANCE)
+            showStack(Favorites)
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_STATIONBOARD" == action) {
-            showStack(StationTable.INSTANCE)
+            showStack(StationTable)
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_NEARBY" == action || "de.talnolor.android.ACTION_SHOW_MOBILITYMAP" == action) {
-            showStack(MobilityMap.INSTANCE)
+            showStack(MobilityMap)
             return true
         } else if ("trafficnews" == action) {
-            showStack(TrafficNews.INSTANCE)
+            showStack(TrafficNews)
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_LIVEMAP" == action) {
-            showStack(LiveMap.INSTANCE)
+            showStack(LiveMap)
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_NETWORKMAPS" == action) {
-            showStack(NetworkMaps.INSTANCE)
+            showStack(NetworkMaps)
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_SETTINGS" == action) {
-            showStack(Settings.INSTANCE)
+            showStack(Settings)
             return true
         } else if ("de.talnolor.android.ACTION_SHOW_EVENTS" == action) {
-            showStack(Events.INSTANCE)
+            showStack(Events)
             return true
         } else if (intent.action == "de.talnolor.android.actions.TAKE_ME") {
             // TAKE_ME counts as handled without doing anything.
             return true
         } else if ("de.talnolor.actions.DEPARTURE_QR" == action) {
             // The QR branch does not return, so it falls through to the end and reports false.
-            cameraPermissionLauncher.a(arrayOf(Manifest.permission.CAMERA))
+            cameraPermissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
 
-            viewNavigation!!.showStack(StationTable.INSTANCE)
+            navigation.pushStack(StationTable)
         } else {
             val bundle = intent.extras
             if (bundle != null) {

@@ -201,7 +201,7 @@ internal abstract class MapItem(
         abstract fun build(): RP
         
         open fun parseParams(map: Map<String, String>): B {
-            startLocation = JsonCodec.parseLocation(map["startLocation"])
+            startLocation = JsonCodec.decodeLocation(map["startLocation"])
             // A missing bdepart means departure.
             departure = map["bdepart"] != "0"
             requestTime = map.get("requestTime")?.toLongOrNull()?.let{ CalculationTime.fromEpochMilliseconds(it).toLocalDateTime(TimeZoneSource.current()) }

@@ -56,8 +56,8 @@ class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
 
         // The same item can appear in several entries; distinct resolves and registers each one
         // once.
-        moreMenu.entries
-            .map { it.item }
+        moreMenu.sections
+            .flatMap { it.items }
             .distinct()
             .forEach {
                 val action = resolveAction(it)
@@ -83,41 +83,41 @@ class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
     suspend fun resolveAction(item: MenuItemConfig): NavigationAction? {
         // Null hides a feature: either it is never shown here, or its takeIf condition failed.
         return when (item.feature) {
-            Feature.MyTrips -> MyTrips
-            Feature.Departures -> StationTable
-            Feature.NetworkMaps -> NetworkMaps.takeIf { TrmKl22Utils.isTrmKl22Enabled() }
+            Screen2.MyTrips2 -> MyTrips
+            Screen2.Departures -> StationTable
+            Screen2.NetworkMaps2 -> NetworkMaps.takeIf { TrmKl22Utils.isTrmKl22Enabled() }
             // News is offered only when loading the RSS channel succeeds, so resolving it can
             // suspend.
-            Feature.News -> News.takeIf { RssRepository.instance.loadChannelByUrl("MenuManagerTask") }
-            Feature.TrmNews -> TrmNews
-            Feature.TrmVoucher -> TrmCoupons
-            Feature.TrmEvents -> TrmEvents
-            Feature.TrainSearch -> TrainSearch
-            Feature.Events -> Events
-            Feature.AppInfo -> AppInfo
-            Feature.MyMovementProfile -> null
-            Feature.SpfMaasProfilePage -> SpfMaasProfilePage
-            Feature.SpfMaasHelpPage -> SpfMaasHelpPage
+            Screen2.News2 -> News.takeIf { RssRepository.instance.loadChannelByUrl("MenuManagerTask") }
+            Screen2.TrmNews2 -> TrmNews
+            Screen2.TrmVoucher -> TrmCoupons
+            Screen2.TrmEvents2 -> TrmEvents
+            Screen2.TrainSearch2 -> TrainSearch
+            Screen2.Events2 -> Events
+            Screen2.AppInfo2 -> AppInfo
+            Screen2.MyMovementProfile -> null
+            Screen2.SpfMaasProfilePage2 -> SpfMaasProfilePage
+            Screen2.SpfMaasHelpPage2 -> SpfMaasHelpPage
             // Feedback appears only when a feedback mail is configured.
-            Feature.FeedbackToProvider -> FeedbackToProvider.takeIf { MainConfig.instance.config.getString("SMARTREVIEW_FEEDBACK_MAIL", "").isNotEmpty() }
-            Feature.Settings -> Settings
+            Screen2.FeedbackToProvider2 -> FeedbackToProvider.takeIf { MainConfig.instance.getString("SMARTREVIEW_FEEDBACK_MAIL", "").isNotEmpty() }
+            Screen2.Settings2 -> Settings
             // Offered only on API 33 or later and when more than one language is supported.
-            Feature.LanguageSettings -> LanguageSettings.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && LocaleUtils.getSupportedLanguages().size > 1 }
+            Screen2.LanguageSettings2 -> LanguageSettings.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && LocaleUtils.getSupportedLanguages().size > 1 }
             // The tutorial counts as present only if its first page image resource exists, since a
             // lookup result of 0 means not found.
-            Feature.Tutorial -> Tutorial.takeIf { DrawableResolver.getDrawableResId(activity, "nxt_tutorial_image_page_0") != 0 }
-            Feature.WhatsNew -> WhatsNew
-            is Feature.WebView -> (item.feature as Feature.WebView).config.toAction(
+            Screen2.Tutorial2 -> Tutorial.takeIf { DrawableResolver.getDrawableResId(activity, "nxt_tutorial_image_page_0") != 0 }
+            Screen2.WhatsNew2 -> WhatsNew
+            is Screen2.WebView2 -> (item.feature as Screen2.WebView2).params.toAction(
                 TalnolorTextUtils.getResourceStringId(activity, item.titleKey),
                 DrawableResolver.getDrawableResId(activity, item.iconInactive),
                 DrawableResolver.getDrawableResId(activity, item.icon))
-            Feature.Dashboard -> Dashboard
-            Feature.EosMobileShop -> TicketShop
-            Feature.EosTicketSettings -> EosTicketSettings
-            is Feature.More -> MoreMenu
-            Feature.PushCenter -> null
-            Feature.SpfEntitlementList -> TicketWeb
-            Feature.Xixo -> null
+            Screen2.Dashboard2 -> Dashboard
+            Screen2.EosMobileShop -> TicketShop
+            Screen2.EosTicketSettings2 -> EosTicketSettings
+            is Screen2.More -> MoreMenu
+            Screen2.PushCenter -> null
+            Screen2.SpfEntitlementList -> TicketWeb
+            Screen2.Xixo -> null
         }
     }
 }

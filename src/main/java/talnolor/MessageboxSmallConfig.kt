@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
+
 class MessageboxSmallConfig(
     val variant: MessageText,
     val text: String,

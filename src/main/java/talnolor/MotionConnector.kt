@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
+import kotlin.Unit
 
 /**
  * The optional motion module, as the app reaches it: MotionConnectorLoader finds its

@@ -3,6 +3,7 @@ package talnolor
 import android.content.Context
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.Unit
 
 object MotionSettings : MotionConnector {
 

@@ -141,7 +141,7 @@ sealed class Screen2 {
     }
     @Serializable
     @SerialName("webView")
-    class WebView2(val params: WebviewMenuItem) : Screen2() {
+    class WebView2(val params: WebviewParameters) : Screen2() {
         /**
          * Same rule as More: equality and hash depend only on params.
          */

@@ -214,7 +214,7 @@ data class Location2(
                 id = "$id|$extId"
             }
             if (geoPoint != null) {
-                id = "$id|${geoPoint.latitude()},${geoPoint.longitude()}"
+                id = "$id|${geoPoint.latitude},${geoPoint.longitude}"
             }
             return id
         }
@@ -325,7 +325,7 @@ data class Location2(
             return arrayOf(
                 String.serializer(),
                 serializers[1]!!,
-                GeoPoint.GeoPointSerializer.nullable,
+                GeoPoint.Serializer.nullable,
                 String.serializer().nullable,
                 String.serializer().nullable,
                 Int.serializer().nullable,
@@ -343,16 +343,16 @@ data class Location2(
                 (ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf())).nullable,
                 Boolean.serializer(),
                 TariffData.TariffDataSerializer.nullable,
-                ExternalContent.ExternalContentSerializer.nullable,
+                ExternalContent.serializer().nullable,
                 String.serializer().nullable,
-                LocationDetails.LocationDetailsSerializer.nullable,
+                LocationDetails.serializer().nullable,
                 (serializers[23]!!).nullable,
                 String.serializer().nullable,
                 Boolean.serializer(),
                 Boolean.serializer(),
                 serializers[27]!!,
                 ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())),
-                FloorInfo.FloorInfoSerializer.nullable,
+                FloorInfo.serializer().nullable,
                 String.serializer().nullable
             )
         }
@@ -403,7 +403,7 @@ data class Location2(
             if (struct.decodeSequentially()) {
                 name = struct.decodeStringElement(desc, 0)
                 type = struct.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<LocationType>, null)
-                geoPoint = struct.decodeNullableSerializableElement(desc, 2, GeoPoint.GeoPointSerializer, null)
+                geoPoint = struct.decodeNullableSerializableElement(desc, 2, GeoPoint.Serializer, null)
                 extId = struct.decodeNullableSerializableElement(desc, 3, String.serializer(), null)
                 provider = struct.decodeNullableSerializableElement(desc, 4, String.serializer(), null)
                 distance = struct.decodeNullableSerializableElement(desc, 5, Int.serializer(), null)
@@ -423,16 +423,16 @@ data class Location2(
                 mainMast = struct.decodeNullableSerializableElement(desc, 17, ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf()), null)
                 isMapSelectable = struct.decodeBooleanElement(desc, 18)
                 tariff = struct.decodeNullableSerializableElement(desc, 19, TariffData.TariffDataSerializer, null)
-                extCont = struct.decodeNullableSerializableElement(desc, 20, ExternalContent.ExternalContentSerializer, null)
+                extCont = struct.decodeNullableSerializableElement(desc, 20, ExternalContent.serializer(), null)
                 description = struct.decodeNullableSerializableElement(desc, 21, String.serializer(), null)
-                contentStyle = struct.decodeNullableSerializableElement(desc, 22, LocationDetails.LocationDetailsSerializer, null)
+                contentStyle = struct.decodeNullableSerializableElement(desc, 22, LocationDetails.serializer(), null)
                 mapDisplayMode = struct.decodeNullableSerializableElement(desc, 23, serializers[23] as DeserializationStrategy<MapDisplayMode>, null)
                 mapMarkerContentStyleTemplateId = struct.decodeNullableSerializableElement(desc, 24, String.serializer(), null)
                 isFavorable = struct.decodeBooleanElement(desc, 25)
                 hasDetails = struct.decodeBooleanElement(desc, 26)
                 products = struct.decodeSerializableElement(desc, 27, serializers[27] as DeserializationStrategy<List<Product>>, null)
                 childLocations = struct.decodeSerializableElement(desc, 28, ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), null)
-                floorInfo = struct.decodeNullableSerializableElement(desc, 29, FloorInfo.FloorInfoSerializer, null)
+                floorInfo = struct.decodeNullableSerializableElement(desc, 29, FloorInfo.serializer(), null)
                 serviceAreaQuery = struct.decodeNullableSerializableElement(desc, 30, String.serializer(), null)
                 // Sequential decoding reads every element in index order, so all 31 bits are set
                 // and the secondary constructor keeps each decoded value instead of substituting
@@ -457,7 +457,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00000002
                     }
                     2 -> {
-                        geoPoint = struct.decodeNullableSerializableElement(desc, 2, GeoPoint.GeoPointSerializer, geoPoint)
+                        geoPoint = struct.decodeNullableSerializableElement(desc, 2, GeoPoint.Serializer, geoPoint)
                         fieldsSet = fieldsSet or 0x00000004
                     }
                     3 -> {
@@ -529,7 +529,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00080000
                     }
                     20 -> {
-                        extCont = struct.decodeNullableSerializableElement(desc, 20, ExternalContent.ExternalContentSerializer, extCont)
+                        extCont = struct.decodeNullableSerializableElement(desc, 20, ExternalContent.serializer(), extCont)
                         fieldsSet = fieldsSet or 0x00100000
                     }
                     21 -> {
@@ -537,7 +537,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00200000
                     }
                     22 -> {
-                        contentStyle = struct.decodeNullableSerializableElement(desc, 22, LocationDetails.LocationDetailsSerializer, contentStyle)
+                        contentStyle = struct.decodeNullableSerializableElement(desc, 22, LocationDetails.serializer(), contentStyle)
                         fieldsSet = fieldsSet or 0x00400000
                     }
                     23 -> {
@@ -567,7 +567,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x10000000
                     }
                     29 -> {
-                        floorInfo = struct.decodeNullableSerializableElement(desc, 29, FloorInfo.FloorInfoSerializer, floorInfo)
+                        floorInfo = struct.decodeNullableSerializableElement(desc, 29, FloorInfo.serializer(), floorInfo)
                         fieldsSet = fieldsSet or 0x20000000
                     }
                     30 -> {
@@ -609,10 +609,10 @@ data class Location2(
         @JvmField
         val cachedSerializers: Array<KSerializer<*>?> = arrayOf(
             null, LocationType.serializer(), null, null, null, null, null, null, null,
-            null, null, ListSerializer(InfoText.InfoTextSerializer), null, null, null,
-            ListSerializer(DynamicDataGrid.DynamicDataGridSerializer), ListSerializer(Message2.MessageSerializer),
+            null, null, ListSerializer(InfoText.serializer()), null, null, null,
+            ListSerializer(DynamicDataGrid.serializer()), ListSerializer(Message2.serializer()),
             null, null, null, null, null, null, MapDisplayMode.serializer(), null, null, null,
-            ListSerializer(Product.ProductSerializer), null, null, null
+            ListSerializer(Product.serializer()), null, null, null
         )
 
         /**
@@ -633,7 +633,7 @@ data class Location2(
                 output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<LocationType>, self.type)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.geoPoint != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, GeoPoint.GeoPointSerializer, self.geoPoint)
+                output.encodeNullableSerializableElement(serialDesc, 2, GeoPoint.Serializer, self.geoPoint)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.extId != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, String.serializer(), self.extId)
@@ -690,13 +690,13 @@ data class Location2(
                 output.encodeNullableSerializableElement(serialDesc, 19, TariffData.TariffDataSerializer, self.tariff)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 20) || self.extCont != null) {
-                output.encodeNullableSerializableElement(serialDesc, 20, ExternalContent.ExternalContentSerializer, self.extCont)
+                output.encodeNullableSerializableElement(serialDesc, 20, ExternalContent.serializer(), self.extCont)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 21) || self.description != null) {
                 output.encodeNullableSerializableElement(serialDesc, 21, String.serializer(), self.description)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 22) || self.contentStyle != null) {
-                output.encodeNullableSerializableElement(serialDesc, 22, LocationDetails.LocationDetailsSerializer, self.contentStyle)
+                output.encodeNullableSerializableElement(serialDesc, 22, LocationDetails.serializer(), self.contentStyle)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 23) || self.mapDisplayMode != null) {
                 output.encodeNullableSerializableElement(serialDesc, 23, serializers[23] as SerializationStrategy<MapDisplayMode>, self.mapDisplayMode)
@@ -718,7 +718,7 @@ data class Location2(
                 output.encodeSerializableElement(serialDesc, 28, ListSerializer(ContextualSerializer(Location2::class, LocationSerializer, arrayOf())), self.childLocations)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 29) || self.floorInfo != null) {
-                output.encodeNullableSerializableElement(serialDesc, 29, FloorInfo.FloorInfoSerializer, self.floorInfo)
+                output.encodeNullableSerializableElement(serialDesc, 29, FloorInfo.serializer(), self.floorInfo)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 30) || self.serviceAreaQuery != null) {
                 output.encodeNullableSerializableElement(serialDesc, 30, String.serializer(), self.serviceAreaQuery)

@@ -9,13 +9,12 @@ import de.talnolor.common.R
 import de.talnolor.utils.userid.UserIdHelper
 
 import talnolor.DestinationInputType
-import talnolor.EventParam
+import talnolor.EventKey
 import talnolor.EventType
 import talnolor.ExternalSource
 import talnolor.TrackEventAction
 import talnolor.TrackExternalEventAction
 import talnolor.TrackScreenAction
-import talnolor.TrackingConsent
 import talnolor.UsageEventTracker
 import talnolor.ScreenTrackingAction
 
@@ -52,7 +51,7 @@ object Webbug {
     @JvmStatic
     @JvmOverloads
     @Synchronized
-    fun trackEvent(event: EventType, params: Map<EventParam, String>? = null) = dispatchToTrackers(UsageEventTracker(event, params))
+    fun trackEvent(event: EventType, params: Map<EventKey, String>? = null) = dispatchToTrackers(UsageEventTracker(event, params))
 
     @JvmStatic
     @Synchronized
@@ -70,7 +69,7 @@ object Webbug {
 
     @JvmStatic
     @Synchronized
-    fun trackEvent(name: String, vararg params: Param) = dispatchToTrackers(TrackEventAction(name, params))
+    fun trackEvent(name: String, vararg params: Param) = dispatchToTrackers(TrackEventAction(name, arrayOf<Param?>(*params))::invoke)
 
     /**
      * Not synchronized, unlike the dispatch methods, so the check of trackers and its later
@@ -110,12 +109,12 @@ object Webbug {
                     val siteId = context.resources.getIntArray(R.array.haf_piwik_ids)[index]
                     val baseUrl = context.resources.getString(R.string.haf_piwik_base_url)
                     val installationSpecificId: String? =
-                        if (MainConfig.featureFlags.isEnabled("TRACKING_PIWIK_USE_UNIQUE_DEVICE_ID", false)) {
+                        if (MainConfig.instance.getBoolean("TRACKING_PIWIK_USE_UNIQUE_DEVICE_ID", false)) {
                             UserIdHelper.getInstallationSpecificUUID()
                         } else {
                             null
                         }
-                    MatomoUsageTracker::class.java.asSubclass(UsageTracker::class.java)
+                    Class.forName("de.talnolor.tracking.MatomoUsageTracker").asSubclass(UsageTracker::class.java)
                             .getConstructor(Context::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java)
                             .newInstance(context, url, siteId, installationSpecificId, baseUrl)
                 } catch (e: ArrayIndexOutOfBoundsException) {
@@ -145,7 +144,7 @@ object Webbug {
         // (refreshing its identity first when the flag is set) before it receives the action.
         trackers?.forEach {
             if (!sessionActive) {
-                if (MainConfig.featureFlags.isEnabled("TRACKING_FORCE_UPDATE_USER_ID_ON_SESSION", false)) {
+                if (MainConfig.instance.getBoolean("TRACKING_FORCE_UPDATE_USER_ID_ON_SESSION", false)) {
                     it.updateIdentity()
                 }
                 it.startSession()

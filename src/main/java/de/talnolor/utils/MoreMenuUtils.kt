@@ -1,8 +1,8 @@
 package de.talnolor.utils
 
-import talnolor.JsonFormat
+import kotlinx.serialization.json.Json
 import talnolor.MenuItemConfig
-import talnolor.MoreConfig
+import talnolor.MoreMenuConfig
 
 /**
  * Parse a list of menu items from the json string.
@@ -11,7 +11,7 @@ import talnolor.MoreConfig
 fun parseMenuItemList(jsonString: String): List<MenuItemConfig> {
     // The result type is inferred from the return type, so this decodes into a list of
     // MenuItemConfig.
-    return JsonFormat.decodeFromString(jsonString)
+    return Json.decodeFromString(jsonString)
 }
 
 /**
@@ -19,6 +19,6 @@ fun parseMenuItemList(jsonString: String): List<MenuItemConfig> {
  * This will throw an exception if the json string does not fit the expected format.
  */
 
-fun parseMoreScreenConfig(jsonString: String): MoreConfig {
-    return JsonFormat.decodeFromString(jsonString)
+fun parseMoreScreenConfig(jsonString: String): MoreMenuConfig {
+    return Json.decodeFromString(jsonString)
 }

@@ -2,23 +2,23 @@ package de.talnolor.app.menu
 
 import android.app.Activity
 import de.talnolor.utils.parseMenuItemList
-import talnolor.MenuFeature
+import talnolor.Screen2
 import talnolor.MenuItemConfig
-import talnolor.MutableObservableValue
-import talnolor.ObservableValue
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 
 object BottomMenuManager {
 
     /**
      * The value is null until loadBottomMenu has run, which hasFeature treats as no features.
      */
-    private val mutableItems = MutableObservableValue<List<MenuItemConfig>?>()
-    val items: ObservableValue<List<MenuItemConfig>?> = mutableItems
+    private val mutableItems = MutableLiveData<List<MenuItemConfig>?>()
+    val items: LiveData<List<MenuItemConfig>?> = mutableItems
 
-    private val mutableActions = MutableObservableValue<List<NavigationAction>>()
-    val actions: ObservableValue<List<NavigationAction>> = mutableActions
+    private val mutableActions = MutableLiveData<List<NavigationAction>>()
+    val actions: LiveData<List<NavigationAction>> = mutableActions
 
-    fun hasFeature(feature: MenuFeature): Boolean {
+    fun hasFeature(feature: Screen2): Boolean {
         val items = items.value
         if (items == null || items.isEmpty()) return false
         return items.any { it.feature == feature }
@@ -31,7 +31,7 @@ object BottomMenuManager {
             .use { it.readText() }
             .let {
                 // An empty resource file yields an empty list rather than being parsed.
-                if (it.isNotEmpty()) it.parseMenuItemList() else emptyList()
+                if (it.isNotEmpty()) parseMenuItemList(it) else emptyList()
             }.also {
                 mutableItems.value = it
             }

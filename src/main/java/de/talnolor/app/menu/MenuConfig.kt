@@ -7,7 +7,7 @@ import de.talnolor.app.menu.navigationactions.StationTable
 
 fun NavigationMenuBuilder.bottomNavigation() {
     // If the actions are not loaded yet, only the final DbRegioAbo is added.
-    BottomMenuManager.getActions().value?.forEach { action ->
+    BottomMenuManager.actions.value?.forEach { action ->
         if (action is MoreMenu) {
             // DbRegioAbo goes right before MoreMenu, and it is added again at the end in every
             // case.

@@ -3,15 +3,15 @@ package de.talnolor.app.menu
 import android.app.Activity
 import de.talnolor.app.menu.navigationactions.MoreScreenAction
 import de.talnolor.utils.parseMoreScreenConfig
-import talnolor.MoreConfig
-import talnolor.MutableObservableValue
-import talnolor.ObservableValue
+import talnolor.MoreMenuConfig
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import talnolor.Screen2
 
 object MoreMenuManager {
-    private val configState = MutableObservableValue<MoreConfig>()
+    private val configState = MutableLiveData<MoreMenuConfig>()
 
-    val config: ObservableValue<MoreConfig> = configState
+    val config: LiveData<MoreMenuConfig> = configState
 
     private val actionsByFeature: MutableMap<Screen2, MoreScreenAction> = mutableMapOf()
 
@@ -29,7 +29,7 @@ object MoreMenuManager {
             if (rawString.isNotEmpty()) {
                 parseMoreScreenConfig(rawString)
             } else {
-                MoreConfig()
+                MoreMenuConfig()
             }
         }
         configState.value = config
@@ -39,8 +39,8 @@ object MoreMenuManager {
      * The result is false while no config has been loaded.
      */
     fun hasFeature(feature: Screen2) =
-        config.value?.getItems()
-            ?.flatMap { it.getItems() }
+        config.value?.sections
+            ?.flatMap { it.items }
             ?.map { it.feature }
             ?.any { it == feature } ?: false
 }

@@ -1,12 +1,12 @@
 package de.talnolor.data.tracking
 
 import android.content.Context
-import talnolor.DatabaseBuilderFactory
-import talnolor.RoomDatabase
-import talnolor.TrackingEventDao
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import talnolor.TrackingDao
 
 abstract class TrackingDatabase: RoomDatabase() {
-    abstract fun trackingEventDao(): TrackingEventDao
+    abstract fun trackingEventDao(): TrackingDao
 
     companion object {
         /**
@@ -21,9 +21,9 @@ abstract class TrackingDatabase: RoomDatabase() {
             INSTANCE ?: synchronized(this) {
                 // The application context is used so the shared database does not hold on to a
                 // short-lived activity.
-                DatabaseBuilderFactory.databaseBuilder(
-                        TrackingDatabase::class.java,
+                Room.databaseBuilder(
                         context.applicationContext,
+                        TrackingDatabase::class.java,
                         "haf-tracking-database"
                 ).build().also { INSTANCE = it }
             }

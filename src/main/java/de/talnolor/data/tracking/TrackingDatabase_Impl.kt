@@ -1,13 +1,12 @@
 package de.talnolor.data.tracking
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import talnolor.OpenHelper
-import talnolor.ReflectType
 import talnolor.TrackingDatabaseOpenDelegate
+import talnolor.TrackingDao
 import talnolor.TrackingEventDao
-import talnolor.TrackingEventDao_Impl
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "ACTUAL_TYPE_ALIAS")
@@ -15,15 +14,15 @@ class TrackingDatabase_Impl : TrackingDatabase() {
   /**
    * The DAO is created on first request and then reused for every later call.
    */
-  private val lazyDao: Lazy<TrackingEventDao> = lazy {
-    TrackingEventDao_Impl(this)
+  private val lazyDao: Lazy<TrackingDao> = lazy {
+    TrackingEventDao(this)
   }
 
 
   /**
    * No auto migrations are declared, so the list is empty.
    */
-  override fun createAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return ArrayList()
    }
 
@@ -37,25 +36,25 @@ class TrackingDatabase_Impl : TrackingDatabase() {
     return InvalidationTracker(this, map2, map1, "tracking_event")
   }
 
-  override fun createOpenDelegate(): OpenHelper {
+  override fun createOpenDelegate(): RoomOpenDelegate {
     return TrackingDatabaseOpenDelegate(this)
   }
 
-  override fun getRequiredAutoMigrationSpecs(): Set<ReflectType<Any>> {
-    val set: MutableSet<ReflectType<Any>> = LinkedHashSet<ReflectType<Any>>()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val set: MutableSet<KClass<out AutoMigrationSpec>> = LinkedHashSet<KClass<out AutoMigrationSpec>>()
     return set
   }
 
   /**
    * The DAO is registered with an empty list of type converters.
    */
-  override fun getDaoImplementations(): LinkedHashMap<KClass<*>, List<Any>> {
-    val map: LinkedHashMap<KClass<*>, List<Any>> = LinkedHashMap<KClass<*>, List<Any>>()
-    map[TrackingEventDao::class] = emptyList()
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val map: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+    map[TrackingDao::class] = emptyList()
     return map
   }
 
-  public override fun trackingEventDao(): TrackingEventDao {
+  public override fun trackingEventDao(): TrackingDao {
     return lazyDao.value
   }
 }

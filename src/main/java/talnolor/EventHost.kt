@@ -1,0 +1,104 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import de.talnolor.app.menu.actions.SimpleMenuAction
+import java.util.Vector
+
+/**
+ * A screen of the main activity, shown and stacked by its ViewNavigation. A screen with menu
+ * actions puts them into the activity's options menu while it is shown; it says whether the
+ * activity's toolbar, bottom navigation and drawer go with it.
+ */
+abstract class EventHost : Fragment() {
+
+    /** Set before the screen is created; the activity then adds its own actions beside the screen's. */
+    var hasMenuActions: Boolean = false
+
+    val menuActions = Vector<MenuAction>()
+
+    /** While an action is set, back runs it instead of leaving the screen. */
+    val backCallback = BackCallback()
+
+    private var screenTitleResId = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(hasMenuActions)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (screenTitleResId != 0) {
+            requireActivity().setTitle(screenTitleResId)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        for (action in menuActions) {
+            action.addToMenu(menu)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        MenuAction.runSelectedAction(menuActions, item) || super.onOptionsItemSelected(item)
+
+    /** Adds the action once; a shown screen rebuilds the activity's menu with it. */
+    fun addMenuAction(action: MenuAction): MenuAction {
+        if (!menuActions.contains(action)) {
+            menuActions.add(action)
+        }
+        activity?.invalidateOptionsMenu()
+        return action
+    }
+
+    /** The action runs task; its title resource is its id. */
+    fun addMenuAction(titleResId: Int, iconResId: Int, priority: Int, task: Runnable): MenuAction =
+        addMenuAction(
+            SimpleMenuAction(titleResId, task)
+                .setTitleResId(titleResId)
+                .setIconResId(iconResId)
+                .setPriority(priority)
+        )
+
+    /** The activity's title while this screen is shown. */
+    fun setScreenTitle(titleResId: Int) {
+        screenTitleResId = titleResId
+        if (isResumed) {
+            requireActivity().setTitle(titleResId)
+        }
+    }
+
+    open fun hidesToolbar(): Boolean = false
+
+    open fun showsBottomNavigation(): Boolean = true
+
+    open fun disablesDrawer(): Boolean = false
+
+    /** What back does on a screen that handles back itself. */
+    fun interface BackAction {
+        fun onBack()
+    }
+
+    /** A job that a screen hands on, reporting whether it was done at once. */
+    fun interface Task {
+        fun run(): Boolean
+    }
+
+    class BackCallback : OnBackPressedCallback(false) {
+        var action: BackAction? = null
+
+        fun update() {
+            isEnabled = action != null
+        }
+
+        override fun handleOnBackPressed() {
+            action?.onBack()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package talnolor
+
+import de.talnolor.model.Location2
+import kotlinx.serialization.json.Json
+
+/**
+ * The JSON that the app reads its stored data with: what an older or newer version wrote may
+ * hold keys that this one doesn't know.
+ */
+object JsonCodec {
+    @JvmStatic
+    val json: Json = Json { ignoreUnknownKeys = true }
+
+    /** A location as the request parameters store it; null for none. */
+    @JvmStatic
+    fun decodeLocation(value: String?): Location2? =
+        value?.let { json.decodeFromString(Location2.serializer(), it) }
+}
