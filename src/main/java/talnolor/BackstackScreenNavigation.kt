@@ -3,6 +3,9 @@
 package talnolor
 
 import androidx.activity.addCallback
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import de.talnolor.utils.JsonParcel
 import kotlinx.serialization.SerialName
@@ -14,13 +17,13 @@ import kotlinx.serialization.UseSerializers
  * and restoreBackStack, with state restored across process death.
  */
 class BackstackScreenNavigation(
-    private val activity: MainActivityBase,
+    private val activity: FragmentActivity,
     private val containerId: Int,
     private val showStackInterceptors: ArrayList<ShowStackInterceptor>,
-    private val navigationListeners: List<Action>
+    val navigationListeners: List<Action>
 ) : ViewNavigation {
-    private val fragmentManager = activity.supportFragmentManager
-    private val state: BackstackState
+    val fragmentManager = activity.supportFragmentManager
+    val state: BackstackState
 
     /**
      * State must be restored before the back callback is created, because the callback's initial
@@ -28,11 +31,13 @@ class BackstackScreenNavigation(
      */
     init {
         state = activity.savedStateRegistry.consumeRestoredStateForKey("de.talnolor.state.SCREEN_NAV")
-            ?.getParcelableCompat<JsonParcel>("state", JsonParcel::class.java)
-            ?.getData(BackstackState.serializer())
+            ?.let { BundleCompat.getParcelable(it, "state", JsonParcel::class.java) }
+            ?.unwrap(BackstackState.serializer())
             ?: BackstackState()
 
-        activity.savedStateRegistry.registerSavedStateProvider("de.talnolor.state.SCREEN_NAV", ScreenNavSaver(this))
+        activity.savedStateRegistry.registerSavedStateProvider("de.talnolor.state.SCREEN_NAV") {
+            bundleOf("state" to JsonParcel(JsonParcel.Payload.FromSerializableX(state, BackstackState.serializer())))
+        }
         // The callback is enabled only when one entry remains on a non-main stack, so back returns
         // to the main stack instead of closing the screen.
         val backCallback = activity.onBackPressedDispatcher.addCallback(
@@ -54,7 +59,7 @@ class BackstackScreenNavigation(
         return fragmentManager.backStackEntryCount + if (state.currentStack == state.mainStack && state.initialScreenAdded) 1 else 0
     }
 
-    override fun getCurrentStack(): MoreScreenAction.NavigationStack? {
+    override fun getCurrentStack(): NavigationStack? {
         return state.currentStack
     }
 
@@ -95,7 +100,7 @@ class BackstackScreenNavigation(
         }
     }
 
-    override fun showStack(stack: MoreScreenAction.NavigationStack, force: Boolean) {
+    override fun showStack(stack: NavigationStack, force: Boolean) {
         // Interceptors may veto the switch unless force is set; the first stack ever shown becomes
         // the main stack.
         if (!force && showStackInterceptors.any { it.intercept() }) return
@@ -125,7 +130,7 @@ class BackstackScreenNavigation(
         }
     }
 
-    override fun pushStack(stack: MoreScreenAction.NavigationStack) {
+    override fun pushStack(stack: NavigationStack) {
         showStack(stack, false)
     }
 
@@ -143,7 +148,7 @@ class BackstackScreenNavigation(
         return fragmentManager.isStateSaved
     }
 
-    override fun showScreenWithStack(eventHost: EventHost, stack: MoreScreenAction.NavigationStack?, flags: Int) {
+    override fun showScreenWithStack(eventHost: EventHost, stack: NavigationStack?, flags: Int) {
         val targetStack = stack ?: state.currentStack
         ?: throw IllegalStateException("showView before stack is set")
         if (targetStack != state.currentStack) {
@@ -163,10 +168,9 @@ class BackstackScreenNavigation(
             // The first main screen goes in without a back stack entry, so back from it leaves the
             // activity.
             if (!state.initialScreenAdded && targetStack == state.mainStack) {
-                k(
-                    false,
-                    ListenerNotifier(this@BackstackScreenNavigation)
-                )
+                // No back stack change is reported for it, so the listeners are told on commit.
+                setReorderingAllowed(false)
+                runOnCommit { notifyNavigationListeners() }
                 state.initialScreenAdded = true
             } else {
                 setReorderingAllowed(true)
@@ -193,9 +197,9 @@ class BackstackScreenNavigation(
     @Serializable
     @SerialName("de.talnolor.app.screennavigation.BackstackScreenNavigation.SaveableState")
     class BackstackState(
-        var currentStack: MoreScreenAction.NavigationStack? = null,
-        var mainStack: MoreScreenAction.NavigationStack? = null,
+        var currentStack: NavigationStack? = null,
+        var mainStack: NavigationStack? = null,
         var initialScreenAdded: Boolean = false,
-        val existingStacks: MutableSet<MoreScreenAction.NavigationStack> = mutableSetOf()
+        val existingStacks: MutableSet<NavigationStack> = mutableSetOf()
     )
 }

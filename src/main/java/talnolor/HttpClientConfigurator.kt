@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
 

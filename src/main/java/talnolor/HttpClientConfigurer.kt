@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.plugins.DefaultRequest

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Forwards a clicked item to [ChangeListener2.onClick].
  */

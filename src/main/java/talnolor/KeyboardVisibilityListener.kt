@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Hides the bottom navigation of the main activity while the soft keyboard is shown, and shows it
  * again when the keyboard closes.

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import de.talnolor.maps.TileUrlProvider
 
 class LayerRemover(val mapFragment: MapFragment) : Transformer3<TileUrlProvider, Unit> {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Every callback defaults to doing nothing, so implementers override only what they need.
  */

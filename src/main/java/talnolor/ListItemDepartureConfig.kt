@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * onClick is a lambda, so two configs with equal data are equal only when they share the same
  * lambda instance.

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Only title and propertyConfig have no default; everything else may be omitted.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Passed as a ListItemInteractProperty; buttonProgress is nullable, so null stays distinct from
  * any progress value.

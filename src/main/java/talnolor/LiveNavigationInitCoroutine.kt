@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import kotlinx.coroutines.CoroutineScope
 
 class LiveNavigationInitCoroutine : suspend (CoroutineScope) -> Unit {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

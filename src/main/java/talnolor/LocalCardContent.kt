@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import android.app.Activity
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.isSystemInDarkTheme

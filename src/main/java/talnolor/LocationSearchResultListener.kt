@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import android.os.Bundle
 import de.talnolor.utils.getLocation
 

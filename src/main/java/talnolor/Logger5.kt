@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 public abstract class Logger(public val level: LogLevel) {
   public fun debug(msg: String): Unit = log(LogLevel.DEBUG, msg)
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import android.content.Context
 import android.content.res.Resources
 import de.talnolor.app.MainConfig

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.map.viewmodel.MapViewModel
 import kotlin.jvm.internal.Ref

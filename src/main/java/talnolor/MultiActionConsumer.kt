@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 
 import java.time.format.DateTimeFormatter
 import de.talnolor.android.R

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 

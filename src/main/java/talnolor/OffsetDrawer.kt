@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class OffsetDrawer(
     val painter: MeasuredItem,
     val layoutScope: ConstraintHolder,

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 object OutputSpecs {
     /**
      * Each config is built on first access only and then reused.

@@ -3,14 +3,15 @@ package talnolor
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequest
+import kotlin.Unit
 
-class ResponseExceptionMapper {
+class ResponseExceptionMapper : suspend (Throwable, HttpRequest) -> Unit {
 
     /**
      * Never returns normally for a ResponseException: it always throws either ServiceFailure or
      * ServerException, both wrapping the original cause.
      */
-    suspend operator fun invoke(cause: Throwable, request: HttpRequest) {
+    override suspend fun invoke(cause: Throwable, request: HttpRequest) {
         // Only HTTP response errors are mapped; any other throwable returns normally and is left
         // for the caller to handle.
         if (cause !is ResponseException) return
@@ -26,7 +27,7 @@ class ResponseExceptionMapper {
             cause.addSuppressed(parseFailure)
 
             // If the error response can't be parsed, a generic failure with the status code is thrown
-            val url = request.url.i()
+            val url = request.url.encodedPath
             val statusCode = response.status.value
             throw ServiceFailure(
                 statusCode = statusCode,
@@ -36,11 +37,11 @@ class ResponseExceptionMapper {
             )
         }
         // Throw server error from parsed error response
-        val url = request.url.i()
+        val url = request.url.encodedPath
         val statusCode = response.status.value
         throw ServerException(
             exceptionMessage = errorResponse,
-            url = url,
+            path = url,
             statusCode = statusCode,
             cause = cause,
         )

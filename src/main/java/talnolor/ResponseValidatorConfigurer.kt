@@ -1,13 +1,14 @@
 package talnolor
 
-import io.ktor.client.plugins.HttpCallValidatorConfig
+import io.ktor.client.plugins.HttpCallValidator
+import kotlin.Unit
 
-internal class ResponseValidatorConfigurer : Function1<HttpCallValidatorConfig, Unit> {
+internal class ResponseValidatorConfigurer : Function1<HttpCallValidator.Config, Unit> {
 	/**
 	 * Non-success responses are turned into exceptions by ResponseExceptionMapper, which also sees
 	 * the request.
 	 */
-	override fun invoke(config: HttpCallValidatorConfig) {
+	override fun invoke(config: HttpCallValidator.Config) {
 		val mapper = ResponseExceptionMapper()
 		config.handleResponseExceptionWithRequest(mapper)
 	}

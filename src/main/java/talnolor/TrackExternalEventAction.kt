@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.tracking.UsageTracker
+import kotlin.Unit
 
 /**
  * Passes an event of an outside library to one tracker, its name marked with the source's name

@@ -312,7 +312,7 @@ open class TalnolorApplication : Application() {
         fun initBaseContextDependents(base: Context) {
             // Config and request logger are created once per process. Later calls reuse the first
             // instance even with a different context.
-            if (TalnolorAppConfig.instance == null) {
+            if (!TalnolorAppConfig.isInitialized) {
                 TalnolorAppConfig.instance = TalnolorAppConfig(base,
                     AppProperties(base))
                 RequestLogger.init(RequestFileLogger(base))

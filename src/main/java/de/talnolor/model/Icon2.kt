@@ -1,4 +1,4 @@
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package de.talnolor.model
 
@@ -12,13 +12,11 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import talnolor.JsonNames
+import kotlinx.serialization.json.JsonNames
 import kotlinx.serialization.Serializable
 import talnolor.ShapeType
-import talnolor.createAnnotatedEnumSerializer
 
-@Serializable
+@Serializable(with = Icon2.IconSerializer::class)
 public data class Icon2(
   public val iconResource: String? = null,
   public val backgroundResource: String? = null,
@@ -102,10 +100,7 @@ public data class Icon2(
       null,
       null,
       null,
-      createAnnotatedEnumSerializer("de.talnolor.model.ShapeType", ShapeType.values(),
-          arrayOfNulls<String>(5), arrayOf<Array<Annotation>?>(arrayOf(JsonNames("Unknown")),
-          arrayOf(JsonNames("Rectangle")), arrayOf(JsonNames("Circle")),
-          arrayOf(JsonNames("Resource")), arrayOf(JsonNames("Stroke")))),
+      ShapeType.serializer(),
       null,
       null
     ) as Array<KSerializer<Any>?>
@@ -179,40 +174,32 @@ public data class Icon2(
     }
   }
 
-  public object IconSerializer : GeneratedSerializer<Icon2> {
+  public object IconSerializer : KSerializer<Icon2> {
+    // The JsonNames annotations of the elements are the keys accepted on read besides the property
+    // names, e.g. "res", "fg", "z" or "sn".
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("de.talnolor.model.Icon", IconSerializer, 14).apply {
-      addElement("iconResource", true)
-      // pushAnnotation attaches to the element added just before it, so each alias must directly
-      // follow its addElement call.
-      pushAnnotation(JsonNames("res"))
-      addElement("backgroundResource", true)
-      pushAnnotation(JsonNames("bres"))
-      addElement("foregroundColor", true)
-      pushAnnotation(JsonNames("fg"))
-      addElement("backgroundColor", true)
-      pushAnnotation(JsonNames("bg"))
-      addElement("borderColor", true)
-      pushAnnotation(JsonNames("brd"))
-      addElement("foregroundRC", true)
-      addElement("backgroundRC", true)
-      addElement("borderRC", true)
-      addElement("zIndex", true)
-      pushAnnotation(JsonNames("z"))
-      addElement("shortText", true)
-      pushAnnotation(JsonNames("sn"))
-      addElement("longText", true)
-      pushAnnotation(JsonNames("ln"))
-      addElement("shape", true)
-      addElement("accessibilityText", true)
-      addElement("imageUrl", true)
+        buildClassSerialDescriptor("de.talnolor.model.Icon") {
+      element("iconResource", childSerializers()[0].descriptor, annotations = listOf(JsonNames("res")), isOptional = true)
+      element("backgroundResource", childSerializers()[1].descriptor, annotations = listOf(JsonNames("bres")), isOptional = true)
+      element("foregroundColor", childSerializers()[2].descriptor, annotations = listOf(JsonNames("fg")), isOptional = true)
+      element("backgroundColor", childSerializers()[3].descriptor, annotations = listOf(JsonNames("bg")), isOptional = true)
+      element("borderColor", childSerializers()[4].descriptor, annotations = listOf(JsonNames("brd")), isOptional = true)
+      element("foregroundRC", childSerializers()[5].descriptor, isOptional = true)
+      element("backgroundRC", childSerializers()[6].descriptor, isOptional = true)
+      element("borderRC", childSerializers()[7].descriptor, isOptional = true)
+      element("zIndex", childSerializers()[8].descriptor, annotations = listOf(JsonNames("z")), isOptional = true)
+      element("shortText", childSerializers()[9].descriptor, annotations = listOf(JsonNames("sn")), isOptional = true)
+      element("longText", childSerializers()[10].descriptor, annotations = listOf(JsonNames("ln")), isOptional = true)
+      element("shape", childSerializers()[11].descriptor, isOptional = true)
+      element("accessibilityText", childSerializers()[12].descriptor, isOptional = true)
+      element("imageUrl", childSerializers()[13].descriptor, isOptional = true)
     }
 
     /**
      * Positions must match the descriptor; zIndex is the only non-nullable entry because it is a
      * plain Int defaulting to 0.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+    fun childSerializers(): Array<KSerializer<*>> = arrayOf(
       String.serializer().nullable,
       String.serializer().nullable,
       serializers[2]!!.nullable,
@@ -228,8 +215,6 @@ public data class Icon2(
       String.serializer().nullable,
       String.serializer().nullable
     )
-
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
     /**
      * writeSelf is shared so the field order and default-skipping rules live in one place between

@@ -30,10 +30,13 @@ data class Product(
         @JsonNames("stats")
         val statistics: Statistics? = null,
         @Contextual
-        override val messages: List<Message> = emptyList(),
+        val messages: List<Message> = emptyList(),
         val himMessageIds: List<String> = emptyList(),
 ) : ConnectionListProvider
 {
+    // The messages of the product are the connections it lists.
+    override fun getConnections(): List<Message2> = messages
+
     // Only the name is printed, so an unnamed product prints as an empty string.
     override fun toString(): String = name
 }

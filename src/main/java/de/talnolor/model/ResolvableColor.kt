@@ -10,7 +10,6 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import de.talnolor.utils.LazyTextStyle
 import talnolor.LocalizedResourceResolver
@@ -59,16 +58,14 @@ fun writeSelf(self: ResolvableColor, output: CompositeEncoder, serialDesc: Seria
    output.encodeSerializableElement(serialDesc, 0, ser[0], self.defaultColor)
 if (output.shouldEncodeElementDefault(serialDesc, 1) || self.darkModeColor != null) output.encodeNullableSerializableElement(serialDesc, 1, ser[1], self.darkModeColor)
 }
-}@nw3 object ResolvableColorSerializer : GeneratedSerializer<ResolvableColor> {
+} object ResolvableColorSerializer : KSerializer<ResolvableColor> {
 
 
    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.ResolvableColor") {
            element("default", childSerializers()[0].descriptor)
            element("darkMode", childSerializers()[1].descriptor, isOptional = true)
        }
-override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
-
-override fun childSerializers(): Array<KSerializer<*>> = arrayOf(serializers[0], serializers[1].nullable)
+fun childSerializers(): Array<KSerializer<*>> = arrayOf(serializers[0], serializers[1].nullable)
 
 override fun deserialize(decoder: Decoder): ResolvableColor {
    val serialDesc = descriptor

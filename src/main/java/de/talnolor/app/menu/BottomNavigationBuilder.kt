@@ -10,10 +10,10 @@ object BottomNavigationBuilder {
     @JvmStatic
     fun getEntries(context: Context): List<NavigationMenuEntry> {
         val menu = NavigationMenuBuilder()
-            .apply { bottomNavigation(this) }
+            .apply { bottomNavigation() }
 
         val entries = ArrayList<NavigationMenuEntry>()
-        for (menuItem in menu.items) {
+        for (menuItem in menu.getItems()) {
             // Only action entries become bottom navigation items; every other builder type is
             // skipped.
             if (menuItem is NavigationMenuBuilder.ActionBuilder) {
