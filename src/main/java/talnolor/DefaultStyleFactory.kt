@@ -3,7 +3,7 @@ package talnolor
 /**
  * Supplies a default [Typography] for [LocalFontFamily].
  */
-internal class DefaultStyleFactory : NoArgFunction {
+internal class DefaultStyleFactory : NoArgFunction<Any> {
     /**
      * A new Typography on every call, not a cached one.
      */

@@ -9,7 +9,7 @@ internal class ForcedBaseUrlCoroutine constructor(
      * Null when nothing is stored under the selected-variant key.
      */
     suspend fun invokeSuspend(): String? {
-        return PushTokenProvider.read(
+        return PushTokenProvider.load<AppVariant>(
             context,
             "de.talnolor.SELECTED_VARIANT"
         )?.baseUrl()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs body, then repeats task and body until the scope is cancelled.
  */
-class LoopJobCoroutine(val body: suspend () -> Unit, val cb: LoopJob, val task: suspend () -> Unit) {
+class LoopJobCoroutine(val body: suspend () -> Unit, val cb: PhaseRunner, val task: suspend () -> Unit) {
     suspend fun run(scope: CoroutineScope) {
         scope.run {
             if (!isActive) return
@@ -20,9 +20,9 @@ class LoopJobCoroutine(val body: suspend () -> Unit, val cb: LoopJob, val task: 
                 val j = launch { task() }
                 // The running job is held in cb so it can be reached while it runs; it is cleared
                 // after join.
-                cb.job = j
+                cb.executionJob = j
                 j.join()
-                cb.job = null
+                cb.executionJob = null
                 // Cancellation is checked between rounds, so body does not run once the scope is
                 // cancelled.
                 if (!isActive) return

@@ -1,13 +1,19 @@
 package talnolor
 
+import kotlin.Unit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 /**
  * Runs an execution phase and a pause phase in a coroutine launched in a given scope.
  *
  * Starting a new execution cancels any ongoing one; [cancel] stops it.
  */
 class PhaseRunner {
-    var pauseJob: LaunchedJob? = null
-    var executionJob: LaunchedJob? = null
+    var pauseJob: Job? = null
+    var executionJob: Job? = null
 
     /**
      * Starts a new execution with the specified execution and pause phases.
@@ -15,16 +21,16 @@ class PhaseRunner {
      * This will cancel any ongoing execution before starting a new one.
      */
     fun start(
-        executionPhase: UnaryFunction<*, *>,
-        pausePhase: UnaryFunction<*, *>,
+        executionPhase: suspend () -> Unit,
+        pausePhase: suspend () -> Unit,
         scope: CoroutineScope,
-        dispatcher: ContinuationDispatcher,
+        dispatcher: CoroutineDispatcher,
     ) {
         // Cancelling first keeps at most one coroutine running per runner.
         cancel()
-        pauseJob = CoroutineLauncher.createDeferredDefault(
-            scope, dispatcher, null, LoopJobCoroutine(executionPhase, this, pausePhase, null), 2,
-        )
+        pauseJob = scope.launch(dispatcher) {
+            LoopJobCoroutine(executionPhase, this@PhaseRunner, pausePhase).run(this)
+        }
     }
 
     /**
@@ -32,8 +38,8 @@ class PhaseRunner {
      * calls are harmless.
      */
     fun cancel() {
-        pauseJob?.cancel(null)
-        executionJob?.cancel(null)
+        pauseJob?.cancel()
+        executionJob?.cancel()
 
         // Cleared so a later cancel does not touch finished jobs.
         pauseJob = null

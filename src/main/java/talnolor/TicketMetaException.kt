@@ -1,6 +1,6 @@
 package talnolor
 
-open class TicketMetaException(cause: Exception?, message: String, xml: nl.adaptivity.xmlutil.h.b?) : ResponseParseException(message, cause) {
+open class TicketMetaException(cause: Exception?, message: String, xml: nl.adaptivity.xmlutil.XmlReader.LocationInfo?) : ResponseParseException(message, cause) {
 
     /**
      * This constructor is for errors that have neither an underlying exception nor XML context.

@@ -44,7 +44,7 @@ object WebViewLinkHandler {
                                     Intent(Intent.ACTION_VIEW, request.url)
                                 )
                             } else {
-                                externalBrowserManager.openUrl(activity, uri.toString())
+                                externalBrowserManager.launchCustomTab(activity, uri.toString())
                                 return true
                             }
                         }

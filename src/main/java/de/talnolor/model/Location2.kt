@@ -214,7 +214,7 @@ data class Location2(
                 id = "$id|$extId"
             }
             if (geoPoint != null) {
-                id = "$id|${geoPoint.latitude},${geoPoint.longitude}"
+                id = "$id|${geoPoint.getLatitude()},${geoPoint.getLongitude()}"
             }
             return id
         }
