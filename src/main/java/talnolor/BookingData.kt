@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
 import kotlinx.serialization.encoding.Decoder
@@ -110,7 +111,7 @@ class BookingData(
             serialDescriptor: TypeInfo3
         ) {
             // A null data is left out unless the encoder asks for default values to be written.
-            if (compositeEncoder.shouldEncodeElement(serialDescriptor, 0) || bookingData.data != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || bookingData.data != null) {
                 compositeEncoder.encodeNullableSerializableElement(
                     serialDescriptor,
                     0,
@@ -119,7 +120,7 @@ class BookingData(
                 )
             }
             // An empty techMsgL is likewise left out unless defaults are encoded.
-            if (compositeEncoder.shouldEncodeElement(serialDescriptor, 1) || bookingData.techMsgL != emptyList<String>()) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || bookingData.techMsgL != emptyList<String>()) {
                 compositeEncoder.encodeSerializableElement(
                     serialDescriptor,
                     1,

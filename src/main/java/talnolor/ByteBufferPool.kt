@@ -1,25 +1,26 @@
 package talnolor
 
+import io.ktor.utils.io.pool.DefaultPool
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-class ByteBufferPool : ObjectPool<ByteBuffer>(2000) {
+class ByteBufferPool : DefaultPool<ByteBuffer>(2000) {
     val bufferSize = 4096
 
-    override fun create(): ByteBuffer {
+    override fun produceInstance(): ByteBuffer {
         return ByteBuffer.allocate(bufferSize)
     }
 
     /**
-     * Rejects buffers not made by create(): wrong capacity or direct buffers cannot re-enter the
+     * Rejects buffers not made by produceInstance(): wrong capacity or direct buffers cannot re-enter the
      * pool.
      */
-    override fun validate(instance: ByteBuffer) {
+    override fun validateInstance(instance: ByteBuffer) {
         check(instance.capacity() == bufferSize)
         check(!instance.isDirect)
     }
 
-    override fun reset(instance: ByteBuffer): ByteBuffer {
+    override fun clearInstance(instance: ByteBuffer): ByteBuffer {
         // clear resets position and limit to full capacity; order is restored to big-endian, since
         // borrowers may have changed it.
         instance.clear()

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package talnolor
@@ -69,7 +70,7 @@ class CartPriceRequest {
             // Null fields are skipped unless the format asks for defaults, so a request with no
             // cart omits the "cart" key.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.transactionKey != null) output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.transactionKey)
-            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.cart != null) output.encodeNullableSerializableElement(serialDesc, 1, CartDto.Serializer, self.cart)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.cart != null) output.encodeNullableSerializableElement(serialDesc, 1, CartDto.serializer(), self.cart)
         }
 
         fun serializer(): KSerializer<CartPriceRequest> { return Serializer }
@@ -94,7 +95,7 @@ class CartPriceRequest {
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
                 String.serializer().nullable,
-                CartDto.Serializer.nullable
+                CartDto.serializer().nullable
             )
         }
 
@@ -109,7 +110,7 @@ class CartPriceRequest {
             if (input.decodeSequentially()) {
                 local0 = input.decodeNullableSerializableElement(serialDesc, 0, String.serializer(), local0)
                 bits0 = bits0 or 1
-                local1 = input.decodeNullableSerializableElement(serialDesc, 1, CartDto.Serializer, local1)
+                local1 = input.decodeNullableSerializableElement(serialDesc, 1, CartDto.serializer(), local1)
                 bits0 = bits0 or 2
             }
             else {
@@ -123,7 +124,7 @@ class CartPriceRequest {
                             bits0 = bits0 or 1
                         }
                         1 -> {
-                            local1 = input.decodeNullableSerializableElement(serialDesc, 1, CartDto.Serializer, local1)
+                            local1 = input.decodeNullableSerializableElement(serialDesc, 1, CartDto.serializer(), local1)
                             bits0 = bits0 or 2
                         }
                         else -> throw UnknownFieldException(index)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package talnolor
@@ -25,7 +26,7 @@ class FeedbackStoreRequest : BaseRequest {
     constructor(
         seen: Int,
         feedback: HciFeedback?,
-        ) : super(0) {
+        ) : super() {
         // The feedback element is required.
         if (1 != (seen and 1)) {
             // Throws when bit 1 is unset, naming the missing element from the descriptor, so
@@ -41,7 +42,7 @@ class FeedbackStoreRequest : BaseRequest {
         @JvmStatic
         internal fun write(self: FeedbackStoreRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Always written, as the element is required and has no default to skip.
-            output.encodeSerializableElement(serialDesc, 0, HciFeedback.Serializer, self.feedback)
+            output.encodeSerializableElement(serialDesc, 0, HciFeedback.serializer(), self.feedback)
         }
 
         fun serializer(): KSerializer<FeedbackStoreRequest> { return Serializer }
@@ -58,7 +59,7 @@ class FeedbackStoreRequest : BaseRequest {
 
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                HciFeedback.Serializer
+                HciFeedback.serializer()
             )
         }
 
@@ -68,7 +69,7 @@ class FeedbackStoreRequest : BaseRequest {
             var local0: HciFeedback? = null
             var bits0 : Int = 0
             if (input.decodeSequentially()) {
-                local0 = input.decodeSerializableElement(serialDesc, 0, HciFeedback.Serializer, local0)
+                local0 = input.decodeSerializableElement(serialDesc, 0, HciFeedback.serializer(), local0)
                 bits0 = bits0 or 1
             }
             else {
@@ -78,7 +79,7 @@ class FeedbackStoreRequest : BaseRequest {
                         0 -> {
                             // A repeated key overwrites the earlier value; bit 1 only records that
                             // the key appeared at least once.
-                            local0 = input.decodeSerializableElement(serialDesc, 0, HciFeedback.Serializer, local0)
+                            local0 = input.decodeSerializableElement(serialDesc, 0, HciFeedback.serializer(), local0)
                             bits0 = bits0 or 1
                         }
                         else -> throw UnknownFieldException(index)

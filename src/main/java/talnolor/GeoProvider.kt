@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package talnolor
@@ -63,7 +64,7 @@ class GeoProvider {
             // written only in that case.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.extCont != null) {
                 output.encodeNullableSerializableElement(
-                    serialDesc, 0, ExternalContent.ExternalContentSerializer,
+                    serialDesc, 0, ExternalContent.serializer(),
                     self.extCont
                 )
             }
@@ -105,7 +106,7 @@ class GeoProvider {
         override fun childSerializers(): Array<KSerializer<*>> {
             val stringSerializer = String.serializer()
             return arrayOf<KSerializer<*>>(
-                ExternalContent.ExternalContentSerializer.nullable,
+                ExternalContent.serializer().nullable,
                 stringSerializer.nullable,
                 stringSerializer.nullable,
                 stringSerializer.nullable
@@ -124,7 +125,7 @@ class GeoProvider {
             // hence seen 15 (all four bits).
             if (input.decodeSequentially()) {
                 extCont = input.decodeNullableSerializableElement(
-                    serialDesc, 0, ExternalContent.ExternalContentSerializer, null
+                    serialDesc, 0, ExternalContent.serializer(), null
                 )
                 val stringSerializer = String.serializer()
                 id = input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null)
@@ -143,7 +144,7 @@ class GeoProvider {
                             // seen bit stays set.
                             extCont = input.decodeNullableSerializableElement(
                                 serialDesc, 0,
-                                ExternalContent.ExternalContentSerializer, extCont
+                                ExternalContent.serializer(), extCont
                             )
                             seen = seen or 1
                         } else if (index == 1) {

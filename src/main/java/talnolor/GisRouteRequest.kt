@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package talnolor
@@ -65,19 +66,19 @@ class GisRouteRequest : BaseRequest {
             // written.
             output.encodeBooleanElement(serialDesc, 0, self.getDescription)
             output.encodeBooleanElement(serialDesc, 1, self.getPolyline)
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     2
                 ) || self.arrLoc != null
             ) output.encodeNullableSerializableElement(serialDesc, 2, HciLocation.Serializer, self.arrLoc)
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     3
                 ) || self.depLoc != null
             ) output.encodeNullableSerializableElement(serialDesc, 3, HciLocation.Serializer, self.depLoc)
             // This is structural equality, so any empty list counts as the default and is left
             // out.
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     4
                 ) || self.gisFltrL != emptyList<Any?>()
@@ -87,30 +88,30 @@ class GisRouteRequest : BaseRequest {
                 serializers[4] as SerializationStrategy<List<GisFilter>>,
                 self.gisFltrL
             )
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     5
                 ) || self.date != null
             ) output.encodeNullableSerializableElement(serialDesc, 5, String.serializer(), self.date)
-            if (output.shouldEncodeElement(serialDesc, 6) || self.frwd) output.encodeBooleanElement(serialDesc, 6, self.frwd)
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.frwd) output.encodeBooleanElement(serialDesc, 6, self.frwd)
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     7
                 ) || self.getEco
             ) output.encodeBooleanElement(serialDesc, 7, self.getEco)
             // The test is inverted because the default is true: the value is forced out only when
             // it is false.
-            if (output.shouldEncodeElement(serialDesc, 8) || !self.getTrafficMsg) output.encodeBooleanElement(
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || !self.getTrafficMsg) output.encodeBooleanElement(
                 serialDesc,
                 8,
                 self.getTrafficMsg
             )
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     9
                 ) || self.gisCtx != null
             ) output.encodeNullableSerializableElement(serialDesc, 9, String.serializer(), self.gisCtx)
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     10
                 ) || self.mode != RouteMode2.U
@@ -120,12 +121,12 @@ class GisRouteRequest : BaseRequest {
                 serializers[10] as SerializationStrategy<RouteMode2>,
                 self.mode
             )
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     11
                 ) || self.time != null
             ) output.encodeNullableSerializableElement(serialDesc, 11, String.serializer(), self.time)
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     12
                 ) || self.type != RouteType2.U
@@ -383,7 +384,7 @@ class GisRouteRequest : BaseRequest {
         mode: RouteMode2?,
         time: String?,
         type: RouteType2?
-    ) : super(0) {
+    ) : super() {
         if (3 != (i and 3)) {
             throwMissingFieldException(i, 3, Serializer.descriptor)
         }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
 import kotlinx.serialization.internal.BooleanSerializer
@@ -29,7 +30,7 @@ class GisSearchRequest : BaseRequest {
         date: String?,
         snapCoordinates: Boolean,
         time: String?
-    ) : super(0) {
+    ) : super() {
         // Bits 0 to 2 (mask 7) mark the required refLoc, strategy and preselectionL; any of them
         // missing throws before the non-null assertions below.
         if (7 != (seen0 and 7)) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
 import kotlinx.serialization.DeserializationStrategy
@@ -57,36 +58,36 @@ class HciServerInformation(
  		fun write(self : HciServerInformation, output : CompositeEncoder, descriptor : SerialDescriptor) {
  			// Compares by list equality, so a non-empty list is always written, whatever list
  			// instance it is.
- 			if (output.shouldEncodeElement(descriptor, 0) || self.rmtL != emptyList<String>()) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 0) || self.rmtL != emptyList<String>()) {
  				output.encodeSerializableElement(descriptor, 0, serializers.get(0) as SerializationStrategy<Any?>, self.rmtL)
  			}
- 			if (output.shouldEncodeElement(descriptor, 1) || self.tariffPoolInfo != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 1) || self.tariffPoolInfo != null) {
  				output.encodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.Serializer, self.tariffPoolInfo)
  			}
- 			if (output.shouldEncodeElement(descriptor, 2) || self.talnolor_dir != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 2) || self.talnolor_dir != null) {
  				output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), self.talnolor_dir)
  			}
- 			if (output.shouldEncodeElement(descriptor, 3) || self.host != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 3) || self.host != null) {
  				output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), self.host)
  			}
- 			if (output.shouldEncodeElement(descriptor, 4) || self.planrt_file != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 4) || self.planrt_file != null) {
  				output.encodeNullableSerializableElement(descriptor, 4, String.serializer(), self.planrt_file)
  			}
  			// A port of 0 counts as the default and is dropped; a decoder that finds no port also
  			// rebuilds it as 0.
- 			if (output.shouldEncodeElement(descriptor, 5) || self.port != 0) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 5) || self.port != 0) {
  				output.encodeIntElement(descriptor, 5, self.port)
  			}
- 			if (output.shouldEncodeElement(descriptor, 6) || self.trff != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 6) || self.trff != null) {
  				output.encodeNullableSerializableElement(descriptor, 6, String.serializer(), self.trff)
  			}
- 			if (output.shouldEncodeElement(descriptor, 7) || self.user != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 7) || self.user != null) {
  				output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), self.user)
  			}
- 			if (output.shouldEncodeElement(descriptor, 8) || self.vers != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 8) || self.vers != null) {
  				output.encodeNullableSerializableElement(descriptor, 8, String.serializer(), self.vers)
  			}
- 			if (output.shouldEncodeElement(descriptor, 9) || self.wd != null) {
+ 			if (output.shouldEncodeElementDefault(descriptor, 9) || self.wd != null) {
  				output.encodeNullableSerializableElement(descriptor, 9, String.serializer(), self.wd)
  			}
  		}

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package talnolor
@@ -354,132 +355,132 @@ public class HimMatchRequest(
                 // Otherwise a value equal to the old default can be dropped and then read back as
                 // the new one. An empty list compares equal to emptyList(), so an empty geoDataL
                 // is omitted.
-                if ((output.shouldEncodeElement(serialDesc, 1)) || (self.geoDataL != emptyList<HciGeoData>())) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 1)) || (self.geoDataL != emptyList<HciGeoData>())) {
                     output.encodeSerializableElement(serialDesc, 1, elementSerializers[1] as SerializationStrategy<List<HciGeoData>>, self.geoDataL)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 2)) || (self.jnyFltrL != emptyList<JourneyFilter>())) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 2)) || (self.jnyFltrL != emptyList<JourneyFilter>())) {
                     output.encodeSerializableElement(serialDesc, 2, elementSerializers[2] as SerializationStrategy<List<JourneyFilter>>, self.jnyFltrL)
                 }
                 // Booleans use encodeBooleanElement directly, with no entry in serializers.
-                if ((output.shouldEncodeElement(serialDesc, 3)) || (self.advanced != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 3)) || (self.advanced != false)) {
                     output.encodeBooleanElement(serialDesc, 3, self.advanced)
                 }
                 // Enum elements are encoded through their own serializers, taken from serializers
                 // at the same index.
-                if ((output.shouldEncodeElement(serialDesc, 4)) || (self.entryExitMode != EntryExitMode.INOUT)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 4)) || (self.entryExitMode != EntryExitMode.INOUT)) {
                     output.encodeSerializableElement(serialDesc, 4, elementSerializers[4] as SerializationStrategy<EntryExitMode>, self.entryExitMode)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 5)) || (self.impact != Impact.NONE)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 5)) || (self.impact != Impact.NONE)) {
                     output.encodeSerializableElement(serialDesc, 5, elementSerializers[5] as SerializationStrategy<Impact>, self.impact)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 6)) || (self.lineIdMatchConsiderSublines != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 6)) || (self.lineIdMatchConsiderSublines != false)) {
                     output.encodeBooleanElement(serialDesc, 6, self.lineIdMatchConsiderSublines)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 7)) || (self.lineList != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 7)) || (self.lineList != false)) {
                     output.encodeBooleanElement(serialDesc, 7, self.lineList)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 8)) || (self.lineListMode != LineListMode.ALL)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 8)) || (self.lineListMode != LineListMode.ALL)) {
                     output.encodeSerializableElement(serialDesc, 8, elementSerializers[8] as SerializationStrategy<LineListMode>, self.lineListMode)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 9)) || (self.matchEquivRegionMode != MatchEquivRegionMode.CONFIG)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 9)) || (self.matchEquivRegionMode != MatchEquivRegionMode.CONFIG)) {
                     output.encodeSerializableElement(serialDesc, 9, elementSerializers[9] as SerializationStrategy<MatchEquivRegionMode>, self.matchEquivRegionMode)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 10)) || (self.matchEquivStopTypes != MatchEquivStopTypes.CONFIG)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 10)) || (self.matchEquivStopTypes != MatchEquivStopTypes.CONFIG)) {
                     output.encodeSerializableElement(serialDesc, 10, elementSerializers[10] as SerializationStrategy<MatchEquivStopTypes>, self.matchEquivStopTypes)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 11)) || (self.matchEquivStopsMode != MatchEquivStopsMode.CONFIG)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 11)) || (self.matchEquivStopsMode != MatchEquivStopsMode.CONFIG)) {
                     output.encodeSerializableElement(serialDesc, 11, elementSerializers[11] as SerializationStrategy<MatchEquivStopsMode>, self.matchEquivStopsMode)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 12)) || (self.matchSegments != MatchSegments.CONFIG)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 12)) || (self.matchSegments != MatchSegments.CONFIG)) {
                     output.encodeSerializableElement(serialDesc, 12, elementSerializers[12] as SerializationStrategy<MatchSegments>, self.matchSegments)
                 }
                 // maxRes is omitted at 10000. Any other value is written, including 0.
-                if ((output.shouldEncodeElement(serialDesc, 13)) || (self.maxRes != 10000)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 13)) || (self.maxRes != 10000)) {
                     output.encodeIntElement(serialDesc, 13, self.maxRes)
                 }
                 // msgSourceFilter defaults to null, so it appears only when it holds a string or
                 // when the format forces defaults. In the forced case an explicit null is written.
-                if ((output.shouldEncodeElement(serialDesc, 14)) || (self.msgSourceFilter != null)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 14)) || (self.msgSourceFilter != null)) {
                     output.encodeNullableSerializableElement(serialDesc, 14, StringSerializer, self.msgSourceFilter)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 15)) || (self.passlist != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 15)) || (self.passlist != false)) {
                     output.encodeBooleanElement(serialDesc, 15, self.passlist)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 16)) || (self.retAffOp != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 16)) || (self.retAffOp != false)) {
                     output.encodeBooleanElement(serialDesc, 16, self.retAffOp)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 17)) || (self.retAffReg != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 17)) || (self.retAffReg != false)) {
                     output.encodeBooleanElement(serialDesc, 17, self.retAffReg)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 18)) || (self.retAffRoutes != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 18)) || (self.retAffRoutes != false)) {
                     output.encodeBooleanElement(serialDesc, 18, self.retAffRoutes)
                 }
                 // retAffSt defaults to true, so it is written only when false or when defaults are
                 // forced.
-                if ((output.shouldEncodeElement(serialDesc, 19)) || (self.retAffSt != true)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 19)) || (self.retAffSt != true)) {
                     output.encodeBooleanElement(serialDesc, 19, self.retAffSt)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 20)) || (self.retHimJrnResNum != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 20)) || (self.retHimJrnResNum != false)) {
                     output.encodeBooleanElement(serialDesc, 20, self.retHimJrnResNum)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 21)) || (self.retHimMsgContent != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 21)) || (self.retHimMsgContent != false)) {
                     output.encodeBooleanElement(serialDesc, 21, self.retHimMsgContent)
                 }
                 // retJourneys defaults to true, so only false is written unless defaults are
                 // forced.
-                if ((output.shouldEncodeElement(serialDesc, 22)) || (self.retJourneys != true)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 22)) || (self.retJourneys != true)) {
                     output.encodeBooleanElement(serialDesc, 22, self.retJourneys)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 23)) || (self.retNonOutputStops != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 23)) || (self.retNonOutputStops != false)) {
                     output.encodeBooleanElement(serialDesc, 23, self.retNonOutputStops)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 24)) || (self.retOnlyFirstLines != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 24)) || (self.retOnlyFirstLines != false)) {
                     output.encodeBooleanElement(serialDesc, 24, self.retOnlyFirstLines)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 25)) || (self.retOnlyMainMast != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 25)) || (self.retOnlyMainMast != false)) {
                     output.encodeBooleanElement(serialDesc, 25, self.retOnlyMainMast)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 26)) || (self.retResNum != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 26)) || (self.retResNum != false)) {
                     output.encodeBooleanElement(serialDesc, 26, self.retResNum)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 27)) || (self.retWarnAll != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 27)) || (self.retWarnAll != false)) {
                     output.encodeBooleanElement(serialDesc, 27, self.retWarnAll)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 28)) || (self.serviceBits != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 28)) || (self.serviceBits != false)) {
                     output.encodeBooleanElement(serialDesc, 28, self.serviceBits)
                 }
                 // testMode and testModeData follow the same rule as msgSourceFilter: omitted while
                 // null unless defaults are forced.
-                if ((output.shouldEncodeElement(serialDesc, 29)) || (self.testMode != null)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 29)) || (self.testMode != null)) {
                     output.encodeNullableSerializableElement(serialDesc, 29, IntSerializer, self.testMode)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 30)) || (self.testModeData != null)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 30)) || (self.testModeData != null)) {
                     output.encodeNullableSerializableElement(serialDesc, 30, StringSerializer, self.testModeData)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 31)) || (self.trainFromMatch != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 31)) || (self.trainFromMatch != false)) {
                     output.encodeBooleanElement(serialDesc, 31, self.trainFromMatch)
                 }
                 // trainMatchMode is the only non-primitive element past index 31. Its serializer
                 // sits at index 32.
-                if ((output.shouldEncodeElement(serialDesc, 32)) || (self.trainMatchMode != TrainMatchMode.INTERVAL)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 32)) || (self.trainMatchMode != TrainMatchMode.INTERVAL)) {
                     output.encodeSerializableElement(serialDesc, 32, elementSerializers[32] as SerializationStrategy<TrainMatchMode>, self.trainMatchMode)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 33)) || (self.trainNameList != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 33)) || (self.trainNameList != false)) {
                     output.encodeBooleanElement(serialDesc, 33, self.trainNameList)
                 }
                 // The trainNameMatchFormat default is -1, so a value of 0 is written.
-                if ((output.shouldEncodeElement(serialDesc, 34)) || (self.trainNameMatchFormat != -1)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 34)) || (self.trainNameMatchFormat != -1)) {
                     output.encodeIntElement(serialDesc, 34, self.trainNameMatchFormat)
                 }
                 // The trainNumberMatchType default is 1, so a value of 0 is written.
-                if ((output.shouldEncodeElement(serialDesc, 35)) || (self.trainNumberMatchType != 1)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 35)) || (self.trainNumberMatchType != 1)) {
                     output.encodeIntElement(serialDesc, 35, self.trainNumberMatchType)
                 }
-                if ((output.shouldEncodeElement(serialDesc, 36)) || (self.withKw != false)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 36)) || (self.withKw != false)) {
                     output.encodeBooleanElement(serialDesc, 36, self.withKw)
                 }
                 // withOds defaults to true, so only false is written unless defaults are forced.
-                if ((output.shouldEncodeElement(serialDesc, 37)) || (self.withOds != true)) {
+                if ((output.shouldEncodeElementDefault(serialDesc, 37)) || (self.withOds != true)) {
                     output.encodeBooleanElement(serialDesc, 37, self.withOds)
                 }
             }

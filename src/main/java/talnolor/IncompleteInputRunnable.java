@@ -8,7 +8,7 @@ public final class IncompleteInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.state.callback.onStateChanged(ValidatorState.INPUT_INCOMPLETE_START);
+        this.state.callback.onStateChanged(ValidatorState.INCOMPLETE_START);
     }
 
     public IncompleteInputRunnable(final FilterCheckRunnable filterCheckRunnable) {

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.serialization.SerialName
+import haf.LocationRef
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -113,7 +113,7 @@ data class RequestOptionTrigger(
       value: Any?,
       triggerValue: Any?
    ) : this(
-      run {
+      kotlin.run {
          // Each bit marks one decoded element: 1 shl 0 for option, 1 shl 1 for value, 1 shl 2 for
          // triggerValue; 7 means all three were read.
          val all = 7 // mask with 1 << 0, 1 << 1, and 1 << 2

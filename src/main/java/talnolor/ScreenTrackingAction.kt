@@ -4,11 +4,12 @@ import android.app.Activity
 import de.talnolor.tracking.UsageTracker
 
 /**
- * Reports the screen under its enum name with the page information string appended.
+ * Reports a screen of an outside library under the source's enum name with the screen's name
+ * appended.
  */
-class `ScreenTrackingAction$activity$2`(private val `$activity`: Activity, private val `$screenName`: TrackingScreen, private val `$pageInformation`: String) :
+class ScreenTrackingAction(private val activity: Activity, private val source: ExternalSource, private val name: String) :
     (UsageTracker) -> kotlin.Unit {
     override fun invoke(tracker: UsageTracker) {
-        tracker.trackScreen(`$activity`, `$screenName`.name + `$pageInformation`)
+        tracker.trackScreen(activity, source.name + name)
     }
 }

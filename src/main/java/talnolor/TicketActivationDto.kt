@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.rendavia.mobileservice.ticket.dto.TicketActivationDto")
 data class TicketActivationDto(
     @SerialName("return_trip")
-    val returnTrip: TicketActivationItem
+    val returnTrip: TicketActivationItemDto
 )

@@ -13,7 +13,7 @@ data class TicketDto(
   @SerialName("ticket_id") val ticketId: String? = null,
   @SerialName("purchase_id") val purchaseId: String? = null,
   @SerialName("backend_key") val backendKey: String? = null,
-  val meta: TicketMeta,
+  val meta: TicketMetaDto,
   val template: String? = null,
   @SerialName("aztec_content") val aztecContent: String? = null,
 )

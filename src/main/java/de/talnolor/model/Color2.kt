@@ -51,6 +51,10 @@ data class Color2(val argb: Int) {
         @JvmField
         val WHITE = Color2(0xffffffff.toInt())
 
+        /** The colour of a model element that names none (ResolvableColor.DEFAULT): opaque black. */
+        @JvmField
+        val DEFAULT = Color2(0xff000000.toInt())
+
         /**
          * Forces alpha to 0xff, so a plain RGB value becomes fully opaque.
          */

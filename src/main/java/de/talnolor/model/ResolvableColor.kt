@@ -24,7 +24,7 @@ data class ResolvableColor(
     fun resolveColor(settingsResolver:LocalizedResourceResolver):Color = when {
         // Dark mode only takes effect when a dark colour exists; otherwise defaultColor is used
         // even in dark mode.
-        darkModeColor != null && settingsResolver.settings.useDarkMode -> darkModeColor
+        darkModeColor != null && settingsResolver.useDarkMode -> darkModeColor
         else -> defaultColor
     }
 
