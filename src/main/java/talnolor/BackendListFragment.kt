@@ -77,7 +77,7 @@ class BackendListFragment : BaseTickeosFragment(), BackendChangeListener, Select
         // Without a stored active backend this is the first choice, made without confirmation.
         if (PreferenceStore.getString(ctx, PreferenceKey.ACTIVE_BACKEND, null) != null) {
             // Picking the backend already in use does nothing.
-            if (backend != BackendRegistry.getCurrentBackend()) {
+            if (backend != AppConfig.getCurrentBackend()) {
                 val message = ResultHelper.dialog(R.string.eos_ms_dialog_backend_change_confirm, ctx)
 
                 message.setPositiveButton(R.string.eos_ms_dialog_set, ConfirmBackendChangeListener(ctx, backend))
@@ -85,7 +85,7 @@ class BackendListFragment : BaseTickeosFragment(), BackendChangeListener, Select
                 message.show()
             }
         } else {
-            BackendRegistry.switchBackend(ctx, backend)
+            AppConfig.switchBackend(ctx, backend)
         }
     }
 

@@ -33,12 +33,12 @@ internal class BackendListViewModel : ViewModel() {
                     // An empty query returns every backend. Otherwise a backend matches when its
                     // display name or host contains the query, ignoring case.
                     searchQuery.isNotEmpty() ->
-                        BackendRegistry.getBackends().filter { entry ->
+                        AppConfig.backends.values.toList().filter { entry ->
                             entry.displayName.contains(searchQuery, ignoreCase = true) ||
                                     entry.host.contains(searchQuery, ignoreCase = true)
                         }
 
-                    else -> BackendRegistry.getBackends()
+                    else -> AppConfig.backends.values.toList()
                 }
             } catch (e: Throwable) {
                 // If the coroutine was cancelled, for example by a newer emission under mapLatest,

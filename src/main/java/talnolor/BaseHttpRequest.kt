@@ -84,7 +84,7 @@ abstract class BaseHttpRequest<ResponseObject>(
             connection.setRequestProperty("Accept-Charset", "utf-8")
             connection.setRequestProperty(
                 "User-Agent",
-                BackendRegistry.getCurrentBackend().userAgent(context)
+                AppConfig.getCurrentBackend().userAgent(context)
             )
         } catch (ioException: IOException) {
             ioException.printStackTrace()
@@ -101,7 +101,7 @@ abstract class BaseHttpRequest<ResponseObject>(
         }
         // The backend version must be exactly "major.minor" with integer parts; anything else
         // fails require or toInt before any network traffic.
-        val versionString = BackendRegistry.getCurrentBackend().getRaw()
+        val versionString = AppConfig.getCurrentBackend().getRaw()
         val split = versionString.split(".")
         require(split.size == 2)
         val major = split[0].toInt()

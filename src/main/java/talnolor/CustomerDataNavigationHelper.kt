@@ -27,7 +27,7 @@ class CustomerDataNavigationHelper(context: Context) {
             // The native customer data screen is used unless the mobile shop is on, customer data
             // is not blocked, no dynamic content is required, and exactly one server with a
             // personal data URL exists.
-            if (!BackendRegistry.getCurrentBackend().isMobileShopEnabled || BackendRegistry.getCurrentBackend().isCustomerDataBlocked
+            if (!AppConfig.getCurrentBackend().isMobileShopEnabled || AppConfig.getCurrentBackend().isCustomerDataBlocked
                 || mobileShopSession.preferences.getBoolean(CustomerLanguageKey.DYNAMIC_CONTENT_REQUIRED, false)
                 || shops.size != 1 || shops.resolveFirst().personalDataUri == null
             ) {

@@ -37,7 +37,7 @@ public final class EosViewUtils {
      */
     public static int getThemeResId(Context context) {
         // The theme name comes from the current backend.
-        String themeName = BackendRegistry.getCurrentBackend().getThemeName();
+        String themeName = AppConfig.getCurrentBackend().getThemeName();
         Resources resources = context.getResources();
         // the resource package name is looked up once and cached
         String packagename = ResourcePackageCache.packageName;

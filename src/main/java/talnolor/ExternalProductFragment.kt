@@ -133,7 +133,7 @@ open class ExternalProductFragment :
         }
         val httpRequest = ExternalProductRequest(
             tickeosActivity,
-            BackendRegistry.getCurrentBackend().getUrl("product/external"),
+            AppConfig.getCurrentBackend().getUrl("product/external"),
             JsonUtils.toJson(request),
         )
         setLoading(true)
@@ -242,13 +242,13 @@ open class ExternalProductFragment :
             navigationGroup!!.visibility = View.VISIBLE
             continueButton!!.visibility = View.VISIBLE
 
-            if (BackendRegistry.getCurrentBackend().isFavoritesEnabled) {
+            if (AppConfig.getCurrentBackend().isFavoritesEnabled) {
                 if (product != null && !product!!.isInfoOnly && baseProductHolder != null) {
                     saveFavoriteButton!!.visibility = View.VISIBLE
                 }
             }
 
-            if (BackendRegistry.getCurrentBackend().isFavoritesEnabled) {
+            if (AppConfig.getCurrentBackend().isFavoritesEnabled) {
                 if (product != null && !product!!.isInfoOnly) {
                     addFavoriteButton!!.visibility = View.VISIBLE
                 }

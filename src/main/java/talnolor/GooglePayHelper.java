@@ -46,7 +46,7 @@ public final class GooglePayHelper implements LoginStateListener {
     public static PaymentUnavailableMessage checkAvailability(Context context) {
         // Result code 3 is returned both when the backend has Google Pay disabled and when Play
         // services are not usable. Code 0 means available.
-        if (!BackendRegistry.getCurrentBackend().hasGooglePay()) {
+        if (!AppConfig.getCurrentBackend().hasGooglePay()) {
             return new PaymentUnavailableMessage(3);
         }
 
@@ -141,7 +141,7 @@ public final class GooglePayHelper implements LoginStateListener {
         authMethods.put("CRYPTOGRAM_3DS");
         // 3DS cryptograms are always allowed. Plain card numbers are allowed only when the backend
         // does not require cryptogram-only.
-        if (!BackendRegistry.getCurrentBackend().isGooglePayCryptogramOnly()) {
+        if (!AppConfig.getCurrentBackend().isGooglePayCryptogramOnly()) {
             authMethods.put("PAN_ONLY");
         }
 

@@ -43,7 +43,7 @@ data class TicketMetaDto internal constructor(
     @SerialName(value = "distribution_method")
     val distributionMethod: String,
     @SerialName(value = "next_actions")
-    val ticketActions: List<TicketAction2> = emptyList(),
+    val ticketActions: List<TicketActionDto> = emptyList(),
     @SerialName(value = "price")
     val price: BigDecimal?,
     @SerialName(value = "vat")

@@ -37,7 +37,7 @@ fun createSpfService(context: Context): EntitlementRepository {
     // Get SPF base URL from the selected variant, falling back to the config
     var spfBaseUrl = overrideValue
         ?: runBlocking {
-            PushTokenProvider.query(context, "de.talnolor.SELECTED_VARIANT")
+            PushTokenProvider.load<AppVariant>(context, "de.talnolor.SELECTED_VARIANT")
         }?.spfConfig?.url
         ?: MainConfig.instance.properties.getString("TICKETING_BASE_URL", "")
     // Replace base URL placeholder
@@ -59,7 +59,7 @@ fun createSpfService(context: Context): EntitlementRepository {
     )
     // Provide the spf access token
     spfClient.accessTokenProvider = {
-        PushTokenProvider.query(context, "de.talnolor.auth.TOKEN")
+        PushTokenProvider.load<String>(context, "de.talnolor.auth.TOKEN")
     }
     return spfClient
 }
