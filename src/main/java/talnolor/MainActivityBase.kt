@@ -471,7 +471,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         } else super.getSystemService(name)
     }
 
-    override fun registerViewIntentHandler(handler: ViewIntentHandler) {
+    override fun registerViewIntentHandler(handler: NewIntentHandler) {
         intentHandlers[Intent.ACTION_VIEW] = handler
     }
 
@@ -485,11 +485,11 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (FeatureRegistry.isEnabled(FeatureRegistry.Feature.EOS)) {
+        if (Components.isAvailable(Components.Feature.EOS)) {
             val entryTag =
                 mainStackAction.tag
             if ("ticket_shop" == entryTag) {
-                val ticketEosConnector = FeatureRegistry.get(TicketEosConnector::class.java)
+                val ticketEosConnector = Components.get(TicketEosConnector::class.java)
                 if (ticketEosConnector != null
                     && requestCode == ticketEosConnector.requestCode
                     && resultCode == ticketEosConnector.backPressResultCode
