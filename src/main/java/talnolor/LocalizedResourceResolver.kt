@@ -1,16 +1,14 @@
 package talnolor
 
-import de.talnolor.utils.ClimuliSettingsResolver
-
 /**
  * Routes string lookups to one provider and display settings to another, so callers depend on a
  * single object.
  */
 class LocalizedResourceResolver(
     private val stringResolver: AndroidResourceProvider,
-    private val dateTimeFormatter: LocaleHolder,
-    private val settingsResolver: ClimuliSettingsResolver
-) : StringResolver, DateTimeFormatterProvider {
+    val localeHolder: LocaleHolder,
+    val formatSettings: SettingsResolver
+) : StringResolver, SettingsResolver {
 
     override fun getString(resId: ResourceId, formatArgs: List<Any>): String {
         return stringResolver.getString(resId, formatArgs)
@@ -44,15 +42,15 @@ class LocalizedResourceResolver(
      * object.
      */
     override val useDarkMode: Boolean
-        get() = settingsResolver.useDarkMode
+        get() = formatSettings.useDarkMode
 
     override val imperialLengthUnits: Boolean
-        get() = settingsResolver.imperialLengthUnits
+        get() = formatSettings.imperialLengthUnits
 
     override val decimalSeparator: String
-        get() = settingsResolver.decimalSeparator
+        get() = formatSettings.decimalSeparator
 
     override val use24HourFormat: Boolean
-        get() = settingsResolver.use24HourFormat
+        get() = formatSettings.use24HourFormat
 
 }

@@ -456,7 +456,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         }
 
         return TooltipManager(
-            window, TooltipConfig(
+            window, TooltipResources(
                 R.array.haf_tooltips_keys, R.array.haf_tooltips_texts,
                 R.array.haf_tooltips_count_limit, R.array.haf_tooltip_side_drawer_items_to_highlight
             )
@@ -672,11 +672,11 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         resumed = true
         super.onResume()
         drawerManager?.forceUpdate()
-        (AboModule.aboLib.value as AboLib).ticketCheck(this, TicketCheckCallback(), TicketCheckErrorCallback())
+        (AboModule.aboLib.value as AboLib).ticketCheck(this, TicketArrayConsumer(), TicketCheckErrorConsumer())
     }
 
     override fun onStart() {
-        Webbug.trackEvent(WebbugEvent.APP_BROUGHT_TO_FRONT)
+        Webbug.trackEvent(EventType.APP_BROUGHT_TO_FRONT)
         super.onStart()
         notifyStackChanged()
         // The bind token from onStart is the one released in onStop. The two calls must stay

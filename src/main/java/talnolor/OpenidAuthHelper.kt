@@ -1,6 +1,6 @@
 package talnolor
 
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.ticketing.web.TicketWebFragment
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
 
 class OpenidAuthHelper(
-    activity: g, ticketWebFragment: TicketWebFragment
+    activity: FragmentActivity, ticketWebFragment: TicketWebFragment
 ) : TicketWebScreenBase(activity, ticketWebFragment) {
 
     /**
@@ -41,8 +41,7 @@ class OpenidAuthHelper(
     suspend fun performLogin(token: String): Boolean {
         // The handler's result is ignored; with no handler registered this goes straight to
         // fetching the token.
-        @Suppress("UNCHECKED_CAST")
-        (PushTokenProvider.resolve(activity, "de.talnolor.auth.LOGIN") as (suspend (TicketWebFragment) -> Any?)?)
+        PushTokenProvider.load<suspend (TicketWebFragment) -> Any?>(activity, "de.talnolor.auth.LOGIN")
             ?.invoke(ticketWebFragment)
         return fetchToken(token)
     }
@@ -53,7 +52,7 @@ class OpenidAuthHelper(
      * Requests a token, if it is available returns true, if not returns false
      */
     suspend fun fetchToken(token: String): Boolean {
-        val openIdToken = PushTokenProvider.resolve(activity, "de.talnolor.auth.TOKEN") as String?
+        val openIdToken = PushTokenProvider.load<String>(activity, "de.talnolor.auth.TOKEN")
         coroutineContext.ensureActive()
         return if (openIdToken != null) {
             // The fetched token goes to the web fragment.

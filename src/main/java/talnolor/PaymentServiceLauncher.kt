@@ -14,7 +14,7 @@ public object PaymentServiceLauncher {
 		onResult: PayLaunchCoroutine
 	) {
 		
-		val paymentService = PaymentServiceRegistry.paymentServices.find { paymentService ->
+		val paymentService = SharedListHolder.paymentServices.find { paymentService ->
 			paymentService.paymentServiceKey == paymentServiceKey
 		}
 		
@@ -48,7 +48,7 @@ public object PaymentServiceLauncher {
 		onResult: TestPaymentLaunchCoroutine
 	) {
 		
-		val paymentService = PaymentServiceRegistry.paymentServices.find { paymentService ->
+		val paymentService = SharedListHolder.paymentServices.find { paymentService ->
 			paymentService.paymentServiceKey == paymentServiceKey
 		}
 		

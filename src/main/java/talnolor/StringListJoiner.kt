@@ -2,10 +2,10 @@ package talnolor
 
 import android.content.Context
 
-class StringListJoiner : TwoArgFunction<Context, List<String>, String> {
+class StringListJoiner : TwoArgFunction<Context, List<CharSequence>, CharSequence> {
     /**
      * Items are joined with no separator, e.g. "a" and "b" give "ab"; the context is not used.
      */
-    override fun invoke(context: Context, items: List<String>): String =
+    override fun invoke(context: Context, items: List<CharSequence>): CharSequence =
         items.joinToString(separator = "")
 }

@@ -12,10 +12,10 @@ public class TrackingEventDao(
 ) : TrackingDao {
     private val __insertAdapterOfTrackingEvent: EntityInsertAdapter<TrackingEvent>
 
-    private val __timestampConverter: InstantConverter
+    private val __timestampConverter: TypeConverters
 
     init {
-        this.__timestampConverter = InstantConverter()
+        this.__timestampConverter = TypeConverters()
         // Uses INSERT OR REPLACE, so an event whose id already exists overwrites that row.
         this.__insertAdapterOfTrackingEvent = object : EntityInsertAdapter<TrackingEvent>() {
             // nullif turns id 0 into NULL, letting SQLite assign a fresh row id for new events
@@ -73,12 +73,15 @@ public class TrackingEventDao(
                     } else {
                         _tmp = _stmt.getLong(_columnIndexOfTimestamp)
                     }
-                    val _tmpTimestamp = __timestampConverter.timestampToInstant(_tmp)
+                    val _tmpTimestamp = checkNotNull(__timestampConverter.instantFromTimestamp(_tmp)) {
+                        "Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL."
+                    }
                     val _tmpId: Int
                     // Stored as a 64-bit integer but narrowed to Int, so values above Int range
                     // wrap.
                     _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-                    _item = TrackingEvent(_tmpTrackingKey, _tmpParameter, _tmpTimestamp, _tmpId)
+                    _item = TrackingEvent(_tmpTrackingKey, _tmpParameter, _tmpTimestamp)
+                    _item.id = _tmpId
                     _result.add(_item)
                 }
                 _result

@@ -3,10 +3,10 @@ package de.talnolor.net
 import de.talnolor.utils.getResourceStringByName
 import android.content.Context
 import android.net.Uri
+import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.proguard.Keep
 import talnolor.SerializerAnnotation
-import talnolor.UrlPlaceholders
 import java.io.IOException
 import java.net.URL
 import java.net.URLConnection
@@ -38,6 +38,7 @@ open class UrlFactory(@JvmField val host: String, @JvmField val path: String) {
     }
 
     companion object {
+        private val URL_PLACEHOLDER = "<((?:[A-Za-z0-9]+_)*[A-Za-z0-9]+)>|__((?:[A-Za-z0-9]+_)*[A-Za-z0-9]+)__".toRegex()
 
         @JvmStatic
         fun decodeString(value: String?): String? {
@@ -85,13 +86,11 @@ open class UrlFactory(@JvmField val host: String, @JvmField val path: String) {
                         + url.substring(index + "%3cLANG%3e".length))
             }
 
-            // Replace urlPlaceholders
-            for (i in UrlPlaceholders.map.entries) {
-                // Each placeholder is replaced in both forms, <KEY> and __KEY__.
-                val replace = "<" + i.key + ">"
-                url = UrlPlaceholders.replace(url, replace, i.value)
-                val replaceNew = "__" + i.key + "__"
-                url = UrlPlaceholders.replace(url, replaceNew, i.value)
+            // Replace urlPlaceholders: each placeholder, <KEY> or __KEY__, takes the configured
+            // value of KEY; one with no configured value stays unchanged.
+            url = URL_PLACEHOLDER.replace(url) { match ->
+                val key = match.groupValues[1].ifEmpty { match.groupValues[2] }
+                MainConfig.instance?.getString(key) ?: match.value
             }
             // If '://' occurs more than once, everything up to and including its first occurrence is cut off
             var protocolSize: Int? = url.indexOf("://")

@@ -1,28 +1,34 @@
 package de.talnolor.utils
 
-import talnolor.ActivityResultContract
-import talnolor.ActivityResultLauncher
-import talnolor.BooleanCallback
-import talnolor.PermissionLauncherCallback
-import talnolor.l6
-import talnolor.v6
+import android.Manifest
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Registers [contractA] and a second launcher for the camera permission that wraps it;
  * the second launcher is returned.
  */
 fun <A> wrapInCameraPermission(
-    activity : l6,
-    contractA : ActivityResultContract<*, A>,
+    activity : ActivityResultCaller,
+    contractA : ActivityResultContract<Void?, A>,
     callback : (A?, Boolean) -> Unit
 ): ActivityResultLauncher<Array<String>> {
-    val launcherA = activity.registerForActivityResult(contractA, BooleanCallback(callback))
+    // A result of contractA reaches the callback with the flag false (no permission was denied).
+    val launcherA = activity.registerForActivityResult(contractA) { result -> callback(result, false) }
 
     // This launcher is given launcherA and the same callback. The caller launches this one, not
     // launcherA.
     val launcherB = activity.registerForActivityResult(
-        v6(),
-        PermissionLauncherCallback(launcherA, callback)
-    )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { granted ->
+        // Only an explicit denial of the camera stops contractA; the flag tells the callback.
+        if (granted[Manifest.permission.CAMERA] != false) {
+            launcherA.launch(null)
+        } else {
+            callback(null, true)
+        }
+    }
     return launcherB
 }

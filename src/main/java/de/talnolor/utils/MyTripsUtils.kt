@@ -64,7 +64,7 @@ object MyTripsUtils {
         } else {
             // Throws when the provider has no token yet, so channel setup fails instead of
             // registering without one.
-            return PushTokenProvider.getToken(context, "HAF.KEY_MESSAGING_TOKEN_PROVIDER")
+            return PushTokenProvider.load<String>(context, "HAF.KEY_MESSAGING_TOKEN_PROVIDER")
                 ?: throw Exception("Push token not available")
         }
     }

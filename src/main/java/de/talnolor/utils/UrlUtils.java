@@ -26,7 +26,7 @@ public class UrlUtils {
             // this should contain the device type
             urlFac.addParam("htype", System.getProperty("microedition.platform"));
 
-            if (MainConfig.instance.settings.properties.containsKey("CLIENTLAYOUT")) {
+            if (MainConfig.instance.getString("CLIENTLAYOUT") != null) {
                 urlFac.addParam("clientLayout", MainConfig.instance.getString("CLIENTLAYOUT"));
             }
 

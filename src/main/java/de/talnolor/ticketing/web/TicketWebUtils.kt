@@ -13,8 +13,6 @@ import de.talnolor.utils.UrlUtils
 import talnolor.AppPrefs
 import talnolor.AppVariant
 import talnolor.BaseFragment2
-import talnolor.TalnolorAppConfig
-import talnolor.JavascriptCall
 import talnolor.PushTokenProvider
 import talnolor.ViewNavigation
 import kotlinx.coroutines.runBlocking
@@ -42,7 +40,7 @@ fun buildTicketingUrl(context: Context, url: String): String {
         } catch (e: PackageManager.NameNotFoundException) {
             null
         })?.versionCode?.toString().orEmpty(),
-        "clientId" to TalnolorAppConfig.instance.isoParser.getString("TICKETING_CLIENT_ID", "")
+        "clientId" to MainConfig.instance.getString("TICKETING_CLIENT_ID", "")
     ).filterValues { it.isNotEmpty() }
 
     // Append to builder
@@ -80,7 +78,7 @@ fun navigateToTicketing(
         pageParams,
     )
 
-    navigation.navigateTo(fragment, null, mode)
+    navigation.showScreenWithStack(fragment, null, mode)
 }
 
 /**
@@ -89,7 +87,7 @@ fun navigateToTicketing(
  */
 fun WebView.callWebViewFunction(functionName: String, vararg args: Any?) {
     val param = args.joinToString(", ") { it.toJsonString() }
-    AppUtils.runOnUiThread(JavascriptCall(this, "$functionName($param)"))
+    AppUtils.runOnUiThread { evaluateJavascript("$functionName($param)", null) }
 }
 
 fun configureBaseUrl(context: Context, url: String): String {
@@ -103,13 +101,13 @@ fun configureBaseUrl(context: Context, url: String): String {
             // configured default, which falls back to an empty string.
             PushTokenProvider.load<AppVariant>(context, "de.talnolor.SELECTED_VARIANT")
         }?.ticketing?.ticketingBaseUrl
-        ?: MainConfig.instance.mapCredentialsAppConfig.getString("TICKETING_BASE_URL", "")
+        ?: MainConfig.instance.getString("TICKETING_BASE_URL", "")
 
     return url.replace("<TICKETING_BASE_URL>", baseUrl)
 }
 
 val hasTicketWebUrl: Boolean
-    get() = TalnolorAppConfig.instance.ticketWebURL.isNotEmpty()
+    get() = MainConfig.instance.getString("TICKETING_WEB_SHOP_URL", "").isNotEmpty()
 
 fun showNoBrowserError(context: Context) {
     AlertDialog.Builder(context)
@@ -124,6 +122,6 @@ fun showNoBrowserError(context: Context) {
  */
 suspend fun Context.performLogin(viewNavigation: ViewNavigation) {
     PushTokenProvider.load<BaseFragment2>(this, "de.talnolor.auth.LOGIN_SCREEN")?.let {
-        viewNavigation.show(it)
+        viewNavigation.showScreen(it, 0)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.utils.overrideActivityTransitionToNoAnimation
 import talnolor.BaseFragment2
-import talnolor.MoreScreenAction2
+import talnolor.NavigationStack
 import talnolor.ViewNavigation
 
 abstract class StackNavigationAction(
@@ -14,7 +14,7 @@ abstract class StackNavigationAction(
     drawableRes: Int,
     drawableInactiveRes: Int = drawableRes,
     key: String? = null
-) : DefaultNavigationAction(tag, titleRes, drawableRes, drawableInactiveRes, key), MoreScreenAction2 {
+) : DefaultNavigationAction(tag, titleRes, drawableRes, drawableInactiveRes, key), NavigationStack {
 
     /**
      * Opens TalnolorApp with the stack tag instead of building the screen here, so every caller

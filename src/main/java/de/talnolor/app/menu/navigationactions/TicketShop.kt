@@ -7,7 +7,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.AppUtils
 import talnolor.TalnolorAppConfig
-import talnolor.MoreScreenAction2
+import talnolor.NavigationStack
 import talnolor.TicketLibrary
 import talnolor.TicketProviderRegistry
 import talnolor.TicketsScreenRunnable
@@ -19,7 +19,7 @@ object TicketShop : DefaultNavigationAction(
     R.drawable.nxt_navbar_ticket_active,
     R.drawable.nxt_navbar_ticket_inactive,
     "ticketshop"
-), MoreScreenAction2, MoreScreenAction {
+), NavigationStack, MoreScreenAction {
 
     /**
      * The LIB branch only reads a preference; only the EOS branch opens a screen here, and only

@@ -9,7 +9,7 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.AppUtils
 
-import talnolor.MoreScreenAction2
+import talnolor.NavigationStack
 import talnolor.ShowDashboardAction
 import talnolor.Tickets
 import talnolor.ViewNavigation
@@ -18,7 +18,7 @@ object XiXoDashboard : DefaultNavigationAction(
     "cibo_ticket",
     R.string.haf_nav_title_checkin,
     R.drawable.haf_menu_checkin_inactive
-), MoreScreenAction2 {
+), NavigationStack {
     override fun populate(activity: FragmentActivity, screenNavigation: ViewNavigation) {
         // Runs the same steps as a direct tap, so both entry points behave alike.
         execute(activity)
