@@ -71,7 +71,7 @@ class AppInfoViewModel(application: Application) : ApplicationViewModel(applicat
         SoonOrNever2(DefaultContext.instance) {
             // The selected variant is read synchronously while the list is built; if it is absent
             // no row is added.
-            PushTokenProvider.readValue(application,
+            PushTokenProvider.load<AppVariant>(application,
                     "de.talnolor.SELECTED_VARIANT")
         }.let { selectedVariant ->
             selectedVariant?.also {

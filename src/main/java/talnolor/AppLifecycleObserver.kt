@@ -3,6 +3,8 @@ package talnolor
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ReportFragment
 
 class AppLifecycleObserver(private val owner: ForegroundTracker) : EmptyActivityLifecycleCallbacks()
 {
@@ -13,7 +15,7 @@ class AppLifecycleObserver(private val owner: ForegroundTracker) : EmptyActivity
         {
             (activity.fragmentManager
                 .findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") as ReportFragment)
-                .processListener = owner.activityCallbacks
+                .setProcessListener(owner.activityCallbacks)
         }
     }
 

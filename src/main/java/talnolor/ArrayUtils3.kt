@@ -34,7 +34,7 @@ object ArrayUtils3 {
   }
 
   suspend fun navigate(context: androidx.fragment.app.g, navigation: ViewNavigation, name: String, savedInstanceState: Bundle) {
-    val fragment = PushTokenProvider.resolveValue(context, name, savedInstanceState) as BaseFragment2?
+    val fragment = PushTokenProvider.load<BaseFragment2>(context, name, savedInstanceState)
     if (fragment != null) {
       // A null fragment shows nothing.
       navigation.showFragment(fragment, 7)

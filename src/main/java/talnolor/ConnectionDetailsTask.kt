@@ -19,9 +19,9 @@ class ConnectionDetailsTask(
         // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
         if (connection != null) {
             val screen = ConnectionDetailsFragment.Factory.create(activity, connection)
-            val navigation = activity.screenNavigation
+            val navigation = activity.navigation
             prepareScreenNavigation(navigation)
-            (activity.screenNavigation as BackstackScreenNavigation)
+            (activity.navigation as BackstackScreenNavigation)
                 .showScreen(screen, 7)
         }
         // Dismissed on both paths, but it stays open if loading throws.

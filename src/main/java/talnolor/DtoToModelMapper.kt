@@ -2,12 +2,12 @@ package talnolor
 
 import java.util.function.Function
 
-internal class DtoToModelMapper : Function<TicketAction2, Any> {
+internal class DtoToModelMapper : Function<TicketActionDto, Any> {
 	/**
 	 * The non-null assertions throw if fromDto returns null for a DTO it cannot map.
 	 */
-	override fun apply(dto: TicketAction2): Any = when (dto) {
-		is ExternalAction -> ProductAction.fromDto(dto)!!
-		is InternalAction -> InternalProductAction.fromDto(dto)!!
+	override fun apply(dto: TicketActionDto): Any = when (dto) {
+		is TicketActionDto.TicketActionExternalDto -> ProductAction.fromDto(dto)!!
+		is TicketActionDto.TicketActionInternalDto -> InternalProductAction.fromDto(dto)!!
 	}
 }

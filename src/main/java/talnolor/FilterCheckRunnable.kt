@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.utils.AppUtils
 
-class FilterCheckRunnable(private val request: TariffRequestState, private val filter: TariffFilter3, private val callback: FilterCallback): Runnable {
+class FilterCheckRunnable(private val request: TariffRequestState, private val filter: TariffFilter3, @JvmField val callback: FilterCallback): Runnable {
     override fun run() {
         // A missing value counts as required unless the filter hides that field, auto-starts or is
         // already valid.
@@ -12,7 +12,7 @@ class FilterCheckRunnable(private val request: TariffRequestState, private val f
         if (requireOrigin && requireDestination)
             AppUtils.runOnUiThread(BothIncompleteRunnable(callback))
         else if (requireOrigin)
-            AppUtils.runOnUiThread(IncompleteInputRunnable(callback))
+            AppUtils.runOnUiThread(IncompleteInputRunnable(this))
         else if (requireDestination)
             AppUtils.runOnUiThread(DestinationIncompleteRunnable(callback))
         else {

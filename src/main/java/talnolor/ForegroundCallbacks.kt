@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Activity
+import androidx.lifecycle.Lifecycle
 
 class ForegroundCallbacks(private val owner: ForegroundTracker): EmptyActivityLifecycleCallbacks()
 {
@@ -15,6 +16,6 @@ class ForegroundCallbacks(private val owner: ForegroundTracker): EmptyActivityLi
     }
 
     override fun onActivityPostResumed(activity: Activity) {
-        owner.onActivityStarted()
+        owner.activityResumed()
     }
 }

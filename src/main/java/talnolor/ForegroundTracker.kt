@@ -1,10 +1,14 @@
 package talnolor
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 
 /**
  * Tracks transitions between foreground and background and offers it as a [LifecycleOwner].
@@ -15,20 +19,58 @@ object ForegroundTracker : LifecycleOwner {
      */
     override val lifecycle: Lifecycle get() = registry
 
-    private val registry = LifecycleRegistry(this)
+    internal val registry = LifecycleRegistry(this)
 
-    private var startedCount = 0
-    private var resumedCount = 0
+    internal var startedCount = 0
+    internal var resumedCount = 0
     private var firstResume = true
-    private var stopped = true
+    internal var stopped = true
 
-    private var handler: Handler? = null
+    /**
+     * Whether the last started activity stopping sends ON_STOP; tracking is on unless turned off.
+     */
+    @Volatile
+    var enabled = true
 
-    private val stopRunnable = StopRunnable(this)
+    internal var handler: Handler? = null
 
-    private val activityCallbacks = object : SimpleActivityLifecycleCallbacks() {
-        override fun onActivityResumed(activity: Activity) {
+    internal val stopRunnable = StopRunnable(this)
+
+    /**
+     * Below API 29 the activities' report fragment tells the tracker of their start and resume.
+     */
+    internal val activityCallbacks = object : ReportFragment.ActivityInitializationListener {
+        override fun onCreate() {}
+
+        override fun onStart() {
+            activityStarted()
+        }
+
+        override fun onResume() {
             activityResumed()
+        }
+    }
+
+    /**
+     * Starts tracking the application's activities; the tracker is CREATED from here on.
+     */
+    @JvmStatic
+    fun attach(context: Context) {
+        if (handler != null) return
+        handler = Handler(Looper.getMainLooper())
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        val app = context.applicationContext as Application
+        app.registerActivityLifecycleCallbacks(AppLifecycleObserver(this))
+    }
+
+    /**
+     * The first activity started after a stop sends ON_START.
+     */
+    fun activityStarted() {
+        startedCount += 1
+        if (startedCount == 1 && stopped) {
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            stopped = false
         }
     }
 
@@ -49,15 +91,15 @@ object ForegroundTracker : LifecycleOwner {
         }
     }
 
-    object Registrar {
+    object ActivityCallbacks {
         @JvmStatic
-        fun registerCallbacks(activity: Activity, callback: LifecycleReporter.ActivityCallbacks) {
+        fun registerCallbacks(activity: Activity, callback: Application.ActivityLifecycleCallbacks) {
             // Registers the callback on the activity passed in.
             activity.registerActivityLifecycleCallbacks(callback)
         }
     }
 
-    private class StopRunnable(val tracker: ForegroundTracker) : Runnable {
+    internal class StopRunnable(val tracker: ForegroundTracker) : Runnable {
         override fun run() {
             // Does nothing if stopped is false when the runnable runs. Otherwise it emits ON_PAUSE
             // before ON_STOP and resets firstResume, so the next resume emits ON_RESUME again.

@@ -3,6 +3,7 @@ package talnolor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 import de.talnolor.android.QrCodeScanner
 
 /**

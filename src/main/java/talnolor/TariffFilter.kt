@@ -4,8 +4,16 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Serial name follows the HCI model name; value is optional and defaults to null.
+ * Decoded from config JSON; "default" and "persistent" may be absent and then take the defaults.
  */
 @Serializable
-@SerialName("de.talnolor.hci.model.HCITariffFilter")
-class TariffFilter(var type: TariffFilterType, var value: String? = null)
+@SerialName("de.talnolor.tariff.filters.config.TariffFilter")
+data class TariffFilter(
+        val appearance: TariffFilterAppearance,
+        val category: String,
+        val options: List<String>,
+        @SerialName("default")
+        val defaultOption: String? = null,
+        @SerialName("persistent")
+        val isPersistent: Boolean = false
+)

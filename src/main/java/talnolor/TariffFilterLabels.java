@@ -17,7 +17,7 @@ public final class TariffFilterLabels {
      * resource exists.
      */
     public static Spanned getLabel(Context context, TariffFilter tariffFilter) {
-        return TalnolorTextUtils.fromHtml(TalnolorTextUtils.getResourceStringByName(context, StringConcat.concat("haf_tariff_filter_label_", tariffFilter.getKey()).toLowerCase(Locale.ROOT), tariffFilter.getKey()));
+        return TalnolorTextUtils.fromHtml(TalnolorTextUtils.getResourceStringByName(context, StringConcat.concat("haf_tariff_filter_label_", tariffFilter.getCategory()).toLowerCase(Locale.ROOT), tariffFilter.getCategory()));
     }
 
     public static CharSequence[] getOptionLabels(Context context, TariffFilter tariffFilter) {
@@ -27,7 +27,7 @@ public final class TariffFilterLabels {
         // itself as fallback.
         for (int i = 0; i < options.size(); i++) {
             String option = options.get(i);
-            labels[i] = TalnolorTextUtils.fromHtml(TalnolorTextUtils.getResourceStringByName(context, StringConcat4.concat("haf_tariff_filter_option_label_", tariffFilter.getKey(), "_", option).toLowerCase(Locale.ROOT), option));
+            labels[i] = TalnolorTextUtils.fromHtml(TalnolorTextUtils.getResourceStringByName(context, StringConcat4.concat("haf_tariff_filter_option_label_", tariffFilter.getCategory(), "_", option).toLowerCase(Locale.ROOT), option));
         }
         return labels;
     }

@@ -10,7 +10,7 @@ class TariffSearchRequest(
   private var dep: HciLocation? = null,
   @SerialName("rmvTicketData")
   private var _rmvTicketData: TicketData? = null,
-  private var trfFilterL: List<TariffFilter> = emptyList(),
+  private var trfFilterL: List<HCITariffFilter> = emptyList(),
   private var viaL: List<ViaLocation> = emptyList(),
   private var fareGroup: String? = null,
   @SerialName("getRmvSortKeysForDistributionChannel")

@@ -23,7 +23,7 @@ open class TypeConverters {
     fun instantToTimestamp(instant: CalculationTime?): Long? = instant?.toEpochMilliseconds()
 
     @TypeConverter
-    fun instantFromTimestamp(timestamp: Long?): CalculationTime? = timestamp?.let(CalculationTime.Companion::fromEpochMilliseconds)
+    fun instantFromTimestamp(timestamp: Long?): CalculationTime? = timestamp?.let { CalculationTime.fromEpochMilliseconds(it) }
 
     /**
      * Local date-times are stored as epoch millis in TimeZoneValue.DEFAULT; changing that zone

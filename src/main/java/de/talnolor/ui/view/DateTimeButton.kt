@@ -62,7 +62,7 @@ class DateTimeButton(context: Context, attrs: AttributeSet?) :
                 R.styleable.DateTimeButton_startImageVisible,
                 TalnolorAppConfig.instance.getBoolean("REQUEST_DATETIME_ICON_SHOW", false)
             )
-            imageView.setVisible(imageVisible)
+            imageView?.setVisible(imageVisible)
         } finally {
             // The typed array is recycled in finally so it is released even if reading an
             // attribute throws.

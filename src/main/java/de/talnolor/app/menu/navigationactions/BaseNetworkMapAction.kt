@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import talnolor.ArgumentBuilder
-import talnolor.BaseFragment
+import talnolor.BaseFragment2
 import talnolor.TalnolorAppConfig
 import talnolor.KeyValuePair
 import talnolor.LineNetworkOverviewScreen
@@ -13,7 +13,7 @@ import talnolor.LineNetworkOverviewScreen
  */
 open class BaseNetworkMapAction(tag: String, title: Int, icon: Int, key: String? = null, private val groupFilterKey: String, private val showGroupKey: Boolean) : StackNavigationAction(tag, title, icon, key = key) {
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment {
+    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
         return LineNetworkOverviewScreen().apply {
             arguments = ArgumentBuilder.build(
                     KeyValuePair("EXTRA_GROUP_PREFIX", TalnolorAppConfig.instance.isoParser.getString(groupFilterKey, null)),

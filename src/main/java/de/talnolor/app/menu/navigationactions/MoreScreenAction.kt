@@ -2,14 +2,14 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.menu.NavigationAction
-import talnolor.BaseFragment
+import talnolor.BaseFragment2
 
 /**
  * A default of null means the action has no screen of its own and is expected to act through
  * execute instead.
  */
 interface MoreScreenAction: NavigationAction {
-    fun createScreen(activity: FragmentActivity): BaseFragment? {
+    fun createScreen(activity: FragmentActivity): BaseFragment2? {
         return null
     }
 }

@@ -1,0 +1,29 @@
+package talnolor
+
+import android.Manifest
+import de.talnolor.utils.ImageCropper
+import de.talnolor.utils.PhotoCallback
+
+/**
+ * The camera permission result of the image cropper: with the permission it takes the photo into
+ * the cropper's temporary file, without it the photo callback is told that the permission is
+ * missing. (This was the second class named CameraPermissionCallback; the QR scanner callers use
+ * that name.)
+ */
+class CameraPhotoPermissionCallback(private val photoResult: ImageCropper, private val photoCallback: PhotoCallback) :
+    ResultCallback {
+    override fun onResult(result: Any?) {
+        // The result is read as a map from permission name to granted flag.
+        val permissionMap = result as Map<String?, Boolean?>
+        val cameraPermission: String = Manifest.permission.CAMERA
+        // A missing entry (null) counts as granted, so only an explicit false is treated as a
+        // denial.
+        if (permissionMap[cameraPermission] != false) {
+            val cameraFile = photoResult.cameraTempFile
+            photoResult.takePhotoLauncher.launch(cameraFile)
+        } else {
+            // Reports the denial to the callback instead of launching the camera.
+            photoCallback.onPhotoError(PhotoCallback.ErrorCode.CAMERA_PERMISSION_MISSING)
+        }
+    }
+}
