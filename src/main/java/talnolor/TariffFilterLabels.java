@@ -27,7 +27,7 @@ public final class TariffFilterLabels {
         // itself as fallback.
         for (int i = 0; i < options.size(); i++) {
             String option = options.get(i);
-            labels[i] = TalnolorTextUtils.fromHtml(TalnolorTextUtils.getResourceStringByName(context, StringConcat4.concat("haf_tariff_filter_option_label_", tariffFilter.getCategory(), "_", option).toLowerCase(Locale.ROOT), option));
+            labels[i] = TalnolorTextUtils.fromHtml(TalnolorTextUtils.getResourceStringByName(context, ("haf_tariff_filter_option_label_" + tariffFilter.getCategory() + "_" + option).toLowerCase(Locale.ROOT), option));
         }
         return labels;
     }

@@ -55,6 +55,20 @@ object AppUtils {
 
     private fun isUiThread() = Looper.myLooper() == Looper.getMainLooper()
 
+    /**
+     * Opens the system's language settings for this app (Android 13 and later), else the device's
+     * language settings.
+     */
+    @JvmStatic
+    fun openLanguageSettings(activity: Activity) {
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        } else {
+            Intent(Settings.ACTION_LOCALE_SETTINGS)
+        }
+        activity.startActivity(intent)
+    }
+
     /** Runs the runnable now when called on the UI thread, else posts it there. */
     @JvmStatic
     fun runOnUiThread(runnable: Runnable) {

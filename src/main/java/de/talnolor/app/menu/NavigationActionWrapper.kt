@@ -9,15 +9,20 @@ import de.talnolor.app.menu.navigationactions.MoreScreenAction
  * are not reflected.
  */
 abstract class NavigationActionWrapper(val wrapped: NavigationAction): MoreScreenAction {
-    override val tag: String = wrapped.tag
-    override val title: Int = wrapped.title
-    override val icon: Int = wrapped.icon
-    override val key: String = wrapped.key
+    private val tag: String = wrapped.tag
+    private val title: Int = wrapped.title
+    private val icon: Int = wrapped.icon
+    private val key: String = wrapped.key
+
+    override fun getTag(): String = tag
+    override fun getTitle(): Int = title
+    override fun getIcon(): Int = icon
+    override fun getKey(): String = key
+
     /**
      * Badges are never shown for wrapped actions.
      */
-    override val hasBadge: Boolean
-        get() = false
+    override fun getHasBadge(): Boolean = false
 
     override fun createScreen(activity: FragmentActivity) = super.createScreen(activity)
 

@@ -59,7 +59,7 @@ abstract class BrowserCall private constructor(
 
         // Custom tab versus the default viewer is fixed per instance at construction.
         if (openInCustomTab) {
-            ExternalBrowserManager().openUrl(activity, finalUrl)
+            ExternalBrowserManager().launchCustomTab(activity, finalUrl)
         } else {
             AppUtils.viewUrl(activity, finalUrl)
         }

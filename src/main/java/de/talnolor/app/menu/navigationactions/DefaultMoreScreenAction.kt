@@ -13,9 +13,9 @@ abstract class DefaultMoreScreenAction(
 
         ) : MoreScreenAction {
 
-    override val tag = ""
-    override val hasBadge = false
-    override val key: String? = null
+    override fun getTag(): String = ""
+    override fun getHasBadge() = false
+    override fun getKey(): String? = null
     private val iconInactive: Int = icon
 
     override fun getTitle(): Int {
