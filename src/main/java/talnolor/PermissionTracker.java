@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import de.talnolor.tracking.TrackingConsent;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.AppUtils;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,7 +25,7 @@ public final class PermissionTracker extends StartupTask {
     @Override
     public final Object execute(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Nothing is read from the package manager when tracking is disabled.
-        if (TrackingConfig.getInstance().isEnabled()) {
+        if (TrackingConsent.Companion.getInstance().isEnabled()) {
             final Context context = getActivity();
             try {
                 PackageInfo info = context.getPackageManager().getPackageInfo(
@@ -33,7 +36,7 @@ public final class PermissionTracker extends StartupTask {
                 // requestedPermissions is null when the manifest declares no permissions, so the
                 // loop then runs zero times.
                 List perms = permissions != null
-                        ? ArrayUtils.asList(permissions) : EmptyItemList.INSTANCE;
+                        ? Arrays.asList(permissions) : Collections.emptyList();
                 boolean hasEncounteredLocationPermission = false;
                 for (Object entry : perms) {
                     String permission = (String) entry;

@@ -346,7 +346,7 @@ data class Location2(
                 ExternalContent.serializer().nullable,
                 String.serializer().nullable,
                 LocationDetails.serializer().nullable,
-                (serializers[23]!!).nullable,
+                (serializers[23]!! as KSerializer<Any>).nullable,
                 String.serializer().nullable,
                 Boolean.serializer(),
                 Boolean.serializer(),

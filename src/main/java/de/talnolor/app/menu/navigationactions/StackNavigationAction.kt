@@ -10,11 +10,11 @@ import talnolor.ViewNavigation
 
 abstract class StackNavigationAction(
     tag: String,
-    titleRes: Int,
-    drawableRes: Int,
-    drawableInactiveRes: Int = drawableRes,
+    title: Int,
+    icon: Int,
+    iconInactive: Int = icon,
     key: String? = null
-) : DefaultNavigationAction(tag, titleRes, drawableRes, drawableInactiveRes, key), NavigationStack {
+) : DefaultNavigationAction(tag, title, icon, iconInactive, key), NavigationStack {
 
     /**
      * Opens TalnolorApp with the stack tag instead of building the screen here, so every caller
