@@ -1,18 +1,21 @@
 package talnolor
 
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import de.talnolor.ticketing.TicketEosConnector
+import kotlinx.coroutines.flow.map
 
 internal class ActiveTicketsChecker(
-    val context: NavigableFragment
+    val context: Context
 ) {
     /**
      * The connector is looked up once, when the checker is constructed.
      */
-    val connector = ServiceProvider.get(TicketEosConnector::class.java)
+    val connector = Components.get(TicketEosConnector::class.java)
 
-    // Produced for this checker, then mapped.
-    val ticketState = mapLiveData(
-        produceInScope(ActiveTicketsSource(this, null)),
-        ActiveTicketsMapping(0)
-    )
+    // Polled for this checker, then mapped to whether any ticket is valid now.
+    val activeTicket: LiveData<Boolean> = ActiveTicketsCollector(this)
+        .map { it.isNotEmpty() }
+        .asLiveData()
 }

@@ -12,7 +12,7 @@ private const val REFRESH_MILLIS = 30000L
 /**
  * Polls the valid tickets of the checker's connector and emits them periodically.
  */
-class ActiveTicketsCollector(private val checker: ActiveEosTicketChecker) : Flow<List<*>> {
+internal class ActiveTicketsCollector(private val checker: ActiveTicketsChecker) : Flow<List<*>> {
 
     /**
      * Never ends by itself; it stops only when the collecting coroutine is cancelled, at emit or
@@ -20,7 +20,7 @@ class ActiveTicketsCollector(private val checker: ActiveEosTicketChecker) : Flow
      */
     override suspend fun collect(collector: FlowCollector<List<*>>) {
         while (true) {
-            val active = checker.connector?.getValidTicketsList(checker.ticketQuery) ?: emptyList()
+            val active = checker.connector?.getValidTicketsList(checker.context) ?: emptyList()
             collector.emit(active)
             delay(REFRESH_MILLIS)
         }

@@ -39,17 +39,13 @@ abstract class ConnectionConfigRepository(
 
     val connectionGroupConfigs =
         CachedValue(serverInfoFlow) { it.connectionGroupConfigurations }
-    val productConfigs = CachedValue(serverInfoFlow) { it.productConfigs }
+    val productConfigs = CachedValue(serverInfoFlow) { it.eventGroupConfiguration }
     val mapConfigs = CachedValue(serverInfoFlow) { it.mapConfigs }
     val eventGroupConfigs = CachedValue(serverInfoFlow) { it.eventGroupConfiguration }
-    val productFilters = CachedValue(serverInfoFlow) { it.productFilter }
-    val primaryOptionConfig = CachedValue(serverInfoFlow) { it.primaryOptionConfig }
-    val secondaryOptionConfig = CachedValue(serverInfoFlow) { it.secondaryOptionConfig }
-    val optionConfigs = CachedValue(serverInfoFlow) { it.optionConfigs }
-    val extraConfigs = CachedValue(serverInfoFlow) { it.extraConfigs }
-    val optionEntries = CachedValue(serverInfoFlow) { it.optionEntries }
-    val serverConfig = CachedValue(serverInfoFlow) { it.serverConfig }
-    val enabledFlag = CachedValue(serverInfoFlow) { it.isEnabled }
+    val productFilters = CachedValue(serverInfoFlow) { it.productFilters }
+    val primaryOptionConfig = CachedValue(serverInfoFlow) { it.tripSearchRequestFilter }
+    val secondaryOptionConfig = CachedValue(serverInfoFlow) { it.defaultProductFilter }
+    val extraConfigs = CachedValue(serverInfoFlow) { it.rssChannels }
 
     abstract suspend fun buildConfigurations(request: ConfigurationRequest): Result<ServerInfo>
 
@@ -93,11 +89,9 @@ abstract class ConnectionConfigRepository(
             val includeMapConfigs = mapConfigs in requestedValues
             val includeEventGroupConfiguration = eventGroupConfigs in requestedValues
             val includeRssProductFilters = productFilters in requestedValues
-            // optionEntries and primaryOptionConfig have no flag of their own and are fetched with
-            // the option configs.
-            val includeOptionConfigs = optionConfigs in requestedValues ||
-                optionEntries in requestedValues ||
-                primaryOptionConfig in requestedValues
+            // Both request filters are fetched with the option configs.
+            val includeOptionConfigs = primaryOptionConfig in requestedValues ||
+                secondaryOptionConfig in requestedValues
             val includeExtraConfigs = extraConfigs in requestedValues
 
             run {
@@ -127,28 +121,31 @@ abstract class ConnectionConfigRepository(
                 val merged = if (stored != null) {
                     // A part is replaced only when it was requested and the new value is non-null.
                     // Otherwise the stored part stays.
-                    stored.copy(
-                        primaryOptionConfig = newConfigurations.primaryOptionConfig
-                            .takeIf { includeOptionConfigs } ?: stored.primaryOptionConfig,
-                        secondaryOptionConfig = newConfigurations.secondaryOptionConfig
-                            .takeIf { includeOptionConfigs } ?: stored.secondaryOptionConfig,
+                    ServerInfo(
+                        tripSearchRequestFilter = newConfigurations.tripSearchRequestFilter
+                            .takeIf { includeOptionConfigs } ?: stored.tripSearchRequestFilter,
+                        defaultProductFilter = newConfigurations.defaultProductFilter
+                            .takeIf { includeOptionConfigs } ?: stored.defaultProductFilter,
                         connectionGroupConfigurations = newConfigurations.connectionGroupConfigurations
                             .takeIf { includeConnectionGroupConfigs } ?: stored.connectionGroupConfigurations,
-                        productFilter = newConfigurations.productFilter
-                            .takeIf { includeRssProductFilters } ?: stored.productFilter,
-                        metadata = newConfigurations.metadata,
-                        configMap = stored.configMap + newConfigurations.configMap,
-                        serverConfig = newConfigurations.serverConfig ?: stored.serverConfig,
-                        optionConfigs = newConfigurations.optionConfigs
-                            .takeIf { includeOptionConfigs } ?: stored.optionConfigs,
-                        productConfigs = newConfigurations.productConfigs
-                            .takeIf { includeProductConfigs } ?: stored.productConfigs,
+                        mapInstances = newConfigurations.mapInstances
+                            .takeIf { includeMapConfigs } ?: stored.mapInstances,
+                        networkMapGroups = newConfigurations.networkMapGroups
+                            .takeIf { includeMapConfigs } ?: stored.networkMapGroups,
+                        useMetricSystem = newConfigurations.useMetricSystem,
+                        properties = stored.properties + newConfigurations.properties,
+                        myTripsSubscriptionConfiguration = newConfigurations.myTripsSubscriptionConfiguration
+                            ?: stored.myTripsSubscriptionConfiguration,
+                        productFilters = newConfigurations.productFilters
+                            .takeIf { includeRssProductFilters } ?: stored.productFilters,
                         eventGroupConfiguration = newConfigurations.eventGroupConfiguration
-                            .takeIf { includeEventGroupConfiguration } ?: stored.eventGroupConfiguration,
+                            .takeIf { includeEventGroupConfiguration || includeProductConfigs } ?: stored.eventGroupConfiguration,
+                        mapMarkerStyles = newConfigurations.mapMarkerStyles
+                            .takeIf { includeMapConfigs } ?: stored.mapMarkerStyles,
                         mapConfigs = newConfigurations.mapConfigs
                             .takeIf { includeMapConfigs } ?: stored.mapConfigs,
-                        extraConfigs = newConfigurations.extraConfigs
-                            .takeIf { includeExtraConfigs } ?: stored.extraConfigs
+                        rssChannels = newConfigurations.rssChannels
+                            .takeIf { includeExtraConfigs } ?: stored.rssChannels
                     )
                 } else {
                     newConfigurations

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import de.talnolor.app.MainConfig
@@ -31,11 +32,9 @@ object HciRequestFactory {
          * A null result, from a missing override or a failed resolution, falls back to the
          * required HCI_URL setting, which throws if it is absent.
          */
-        val urlFactory = if (baseUrlResult != null) {
-            UrlFactory(baseUrlResult, null)
-        } else {
-            UrlFactory(getRequiredConfig("HCI_URL"), null)
-        }
+        val baseUri = Uri.parse(baseUrlResult ?: getRequiredConfig("HCI_URL"))
+        val urlFactory = UrlFactory(baseUri.scheme ?: "https", baseUri.encodedAuthority.orEmpty(), baseUri.encodedPath.orEmpty())
+        baseUri.queryParameterNames.forEach { urlFactory.addParam(it, baseUri.getQueryParameter(it).orEmpty()) }
 
         val requestUrl = with(StringBuilder(urlFactory.scheme)) {
             append("://")
@@ -43,17 +42,14 @@ object HciRequestFactory {
             val host = urlFactory.host
             val path = urlFactory.path
 
-            // Adds a '/' between host and path when the path lacks one; a path of "" would throw
-            // on path[0].
+            // Adds a '/' between host and path when the path lacks one.
             if (!TextUtils.isEmpty(host)) {
                 append(host)
-                if (path != null && path[0] != '/') {
+                if (path.isNotEmpty() && path[0] != '/') {
                     append("/")
                 }
             }
-            if (path != null) {
-                append(path)
-            }
+            append(path)
 
             val params = urlFactory.params
             if (params.size > 0) {

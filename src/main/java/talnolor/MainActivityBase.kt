@@ -67,7 +67,8 @@ import de.talnolor.tracking.ExternalUsageTracker
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ActivityUtils
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.getSystemDateString
+import de.talnolor.utils.getSystemTimeString
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.TalnolorTextUtils
 import de.talnolor.utils.LocationUtils
@@ -226,7 +227,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             }
             if (TalnolorAppConfig.instance.getBoolean("SHOW_CURRENT_TICKETS_ACTION", false)) {
                 ActiveTicketsChecker(this)
-                    .activeTicket
+                    .ticketState
                     .observeForever(ActiveTicketObserver(this))
             }
 
@@ -240,7 +241,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         if (drawerMenuProvider != null) return
         drawerMenuProvider = IntentExtraUtils.getExtra(intent, "de.talnolor.app.menu.drawer",
             NavigationMenuProvider::class.java)
-            ?: TalnolorApplication.getExternalMenuProvider()
+            ?: TalnolorApplication.externalMenuProvider
                     ?: XmlBasedMenuFactory(this, "drawer").createNavigationMenuProvider()
     }
 
@@ -491,8 +492,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             if ("ticket_shop" == entryTag) {
                 val ticketEosConnector = Components.get(TicketEosConnector::class.java)
                 if (ticketEosConnector != null
-                    && requestCode == ticketEosConnector.requestCode
-                    && resultCode == ticketEosConnector.backPressResultCode
+                    && requestCode == ticketEosConnector.getRequestCode()
+                    && resultCode == ticketEosConnector.getBackPressResultCode()
                 ) {
                     finish()
                 }
@@ -722,7 +723,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
 
         IntentExtraUtils.getExtra(intent, "de.talnolor.tracking.tracker",
             ExternalTracker::class.java)?.let {
-            ExternalUsageTracker.setExternalTracker(it)
+            ExternalUsageTracker.externalTracker = it
         }
 
         val action = intent.action!!
@@ -807,11 +808,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                                 }
                             } else {
                                 val time = DateTimeUtils.now()
-                                val name = getString(R.string.haf_nav_target) + " " + DateTimeFormatter.getSystemDateString(
-                                    time,
-                                    this) + " " + DateTimeFormatter.getSystemTimeString(
-                                    time,
-                                    this)
+                                val name = getString(R.string.haf_nav_target) + " " + time.getSystemDateString(this) +
+                                    " " + time.getSystemTimeString(this)
                                 Location2.Builder(name, LocationType.POI).apply {
                                     geoPoint = GeoPoint(lat, lon)
                                 }
@@ -827,8 +825,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 }
                 var success = true
                 if (builder != null) {
-                    builder.setToRefine(true)
-                    TalnolorRequestParams(Location2.Builder().setType(LocationType.CURRENT_POS).build(),
+                    builder.isToRefine = true
+                    TalnolorRequestParams(Location2.Builder().apply { type = LocationType.CURRENT_POS }.build(),
                         builder.build(), DateTimeUtils.nowAsSystemDateTime())
                 } else {
                     success = false
@@ -845,7 +843,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                     } else {
                         UniversalLinkHandler(this, navigation, uri)
                     }
-                return handler.handle()
+                return handler.canHandle()
             }
         } else if ("de.talnolor.framework.TalnolorBaseApp.NAVIGATE" == action) {
             val extras = intent.extras
@@ -955,7 +953,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 // still consumes the extras.
                 val source = bundle.getInt("de.talnolor.android.source")
 
-                var requestData = MapItem.parse(bundle.getString("de.talnolor.android.requestdata"))
+                var requestData = bundle.getString("de.talnolor.android.requestdata")
+                    ?.let { MapItem.RequestParamsFactory.fromString(it) }
                 if (requestData != null) {
                     if (bundle.containsKey("de.talnolor.android.dynamicshortcut.type") &&
                         bundle.containsKey("de.talnolor.android.dynamicshortcut.key")

@@ -50,7 +50,7 @@ class ServerInfoTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             }
         }
 
-        val appContainer = AppContainer.instance
+        val appContainer = AppContainer.getInstance()
         // Events info is fetched only when the events screen is in the bottom or more menu.
         val eventsInfo =
             if (BottomMenuManager.hasFeature(Screen2.Events2) ||

@@ -10,19 +10,19 @@ import de.talnolor.shortcuts.ShortcutCandidate
 import java.lang.ref.WeakReference
 
 /**
- * Keeps the launcher's dynamic shortcuts in step with the candidates stored in db. The feature
+ * Keeps the launcher's dynamic shortcuts in step with the candidates stored in the database. The feature
  * flag defaults to off, so nothing changes unless it is set.
  */
 open class ShortcutUpdateTask(
     context: Context,
-    private val db: ShortcutRepository2,
+    protected val database: ShortcutRepository2,
 ) {
 
     /**
      * Held weakly so that a pending sync never keeps the context alive; once it has been
      * collected, the sync quietly does nothing.
      */
-    private val contextRef: WeakReference<Context>
+    protected val contextRef: WeakReference<Context>
         = WeakReference(context)
 
     suspend fun execute() {
@@ -44,17 +44,17 @@ open class ShortcutUpdateTask(
             .filter { it.extras?.getBoolean("de.talnolor.shortcuts.type.dynamic") == true }
         var allDynamicShortcuts = currentPinned.map { it.id }
         // Pinned shortcut ids are registered as candidates before any removal, so shortcuts the
-        // user has pinned are known to db.
-        db.addCandidates(allDynamicShortcuts)
+        // user has pinned are known to the database.
+        database.addCandidates(allDynamicShortcuts)
         usedCandidate?.let {
             shortcutManager.reportShortcutUsed(it.systemId)
         }
-        val removed = db.removeShortcuts(allDynamicShortcuts)
+        val removed = database.removeShortcuts(allDynamicShortcuts)
         var removedShortcuts = removed.mapTo(ArrayList()) { it.systemId }
         // Pinned dynamic shortcuts without a matching returned candidate get disabled.
         val disabledShortcuts = allDynamicShortcuts.filterNotTo(ArrayList()) { it in removedShortcuts }
         shortcutManager.disableShortcuts(disabledShortcuts)
-        val shortcuts = db.getShortcuts()
+        val shortcuts = database.getShortcuts()
         shortcutManager.dynamicShortcuts = createShortcuts(context, shortcuts)
         // The returned candidates are updated in place, so pinned copies stay current without
         // being re-added to the dynamic list.
@@ -62,7 +62,7 @@ open class ShortcutUpdateTask(
         allDynamicShortcuts = shortcutManager.dynamicShortcuts.map(ShortcutInfo::getId)
         // The ids are read back from the manager because createShortcuts drops any candidate whose
         // configureShortcut returns false.
-        db.replaceCandidates(allDynamicShortcuts)
+        database.replaceCandidates(allDynamicShortcuts)
     }
 
     companion object {

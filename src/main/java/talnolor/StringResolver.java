@@ -10,7 +10,7 @@ public interface StringResolver {
 
     String getPluralString(ResourceId quantityId, int quantity, List<? extends Object> args);
 
-    String getString(StringResources stringResource, List<? extends Object> args);
+    String getString(StringResource stringResource, List<? extends Object> args);
 
     String getString(ResourceId stringId, List<? extends Object> args);
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
+import kotlin.Unit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -15,7 +16,7 @@ internal class WhatsNewCheck(activity: MainActivityBase, private val force: Bool
         if (!TalnolorAppConfig.instance.getBoolean(
                 "WHATS_NEW_ENABLED",
                 false
-            ) || TextUtils.isEmpty(TalnolorAppConfig.instance.whatsNewUrl)
+            ) || TextUtils.isEmpty(TalnolorAppConfig.instance.getWhatsNewUrl())
         ) {
             return
         }

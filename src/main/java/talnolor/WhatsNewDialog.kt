@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 class WhatsNewDialog(activity: Activity) {
 
     val dialog: AlertDialog = AlertDialog.Builder(activity)
-        .setView(WebView(activity).apply { TalnolorAppConfig.instance.whatsNewUrl?.let { loadUrl(it) } })
+        .setView(WebView(activity).apply { TalnolorAppConfig.instance.getWhatsNewUrl()?.let { loadUrl(it) } })
         .setPositiveButton(android.R.string.ok, null)
         .create()
 }

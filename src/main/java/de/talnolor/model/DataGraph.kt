@@ -1,22 +1,22 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import talnolor.afd
-import talnolor.dfd
-import talnolor.em3
-import talnolor.gdg
-import talnolor.l56
-import talnolor.pp4
-import talnolor.rhi
-import talnolor.to8
-import talnolor.uz1
-import talnolor.wed
-import talnolor.x09
-import talnolor.xz
-import talnolor.z9f
-import talnolor.zq0
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = DataGraph.Serializer::class)
 data class DataGraph(val id:String, val index:Int, val name:String?, val subGraphs:List<DataSubGraph>) {
 
     // Used by the serializer; bits 0-3 of seen0 mark which of the four fields were read
@@ -24,61 +24,53 @@ data class DataGraph(val id:String, val index:Int, val name:String?, val subGrap
             this(checkAllFieldsSeen(seen0, id), index, name, subGraphs!!)
 
     companion object {
-        fun serializer(): x09<DataGraph> {
-            return Serializer
-        }
-
         // Indexed by field position. Only subGraphs needs a list serializer, so entries 0 to 2
         // stay null.
         @Suppress("UNCHECKED_CAST")
-        private val serializers: Array<x09<Any?>?> = arrayOf(
+        internal val serializers: Array<KSerializer<Any?>?> = arrayOf(
                 null,
                 null,
                 null,
-                xz(DataSubGraph.serializer()) as x09<Any?>
+                ListSerializer(DataSubGraph.serializer()) as KSerializer<Any?>
         )
 
         // Throws if any required field was missing from the input
         private fun checkAllFieldsSeen(seen0: Int, id: String?): String {
             // All four bits must be set, since every field is required. For example, seen0 = 7
-            // means subGraphs was absent, so wed.c is called before id is returned.
+            // means subGraphs was absent, so throwMissingFieldException is called before id is returned.
             if (15 != (seen0 and 15)) {
-                wed.c(seen0, 15, Serializer.descriptor)
+                throwMissingFieldException(seen0, 15, Serializer.descriptor)
             }
             return id!!
         }
 
         @JvmStatic
-        fun write(self: DataGraph, output: uz1, serialDesc: z9f) {
-            output.l0(serialDesc, 0, self.id)
-            output.s(1, self.index, serialDesc)
-            output.P(serialDesc, 2, gdg.a, self.name)
-            output.V(serialDesc, 3, serializers[3]!!, self.subGraphs)
+        fun write(self: DataGraph, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            output.encodeStringElement(serialDesc, 0, self.id)
+            output.encodeIntElement(serialDesc, 1, self.index)
+            output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.name)
+            output.encodeSerializableElement(serialDesc, 3, serializers[3]!!, self.subGraphs)
         }
     }
 
-    object Serializer : l56<DataGraph> {
-        override val descriptor: z9f
-
-        init {
-            val desc = afd("de.talnolor.model.DataGraph", this, 4)
-            desc.m("id", false)
-            desc.m("index", false)
-            // Marked not optional like the rest, so name must appear in the input even though its
-            // value may be null.
-            desc.m("name", false)
-            desc.m("subGraphs", false)
-            descriptor = desc
+    object Serializer : GeneratedSerializer<DataGraph> {
+        // Marked not optional like the rest, so name must appear in the input even though its
+        // value may be null.
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.DataGraph") {
+            element("id", String.serializer().descriptor)
+            element("index", Int.serializer().descriptor)
+            element("name", String.serializer().nullable.descriptor)
+            element("subGraphs", serializers[3]!!.descriptor)
         }
 
-        override fun childSerializers(): Array<x09<*>> {
-            return arrayOf<x09<*>>(gdg.a, to8.a, zq0.c(gdg.a), serializers[3]!!)
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf<KSerializer<*>>(String.serializer(), Int.serializer(), String.serializer().nullable, serializers[3]!!)
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun deserialize(decoder: em3): DataGraph {
+        override fun deserialize(decoder: Decoder): DataGraph {
             val desc = descriptor
-            val input = decoder.b(desc)
+            val input = decoder.beginStructure(desc)
             var id: String? = null
             var index = 0
             var name: String? = null
@@ -86,52 +78,52 @@ data class DataGraph(val id:String, val index:Int, val name:String?, val subGrap
             var seen = 0
             // On this path all four fields are read in declared order, so every bit is marked seen
             // at once.
-            if (input.y()) {
-                id = input.K(desc, 0)
-                index = input.G(desc, 1)
-                name = input.i0(desc, 2, gdg.a, null)
-                subGraphs = input.o0(desc, 3, serializers[3]!!, null)
+            if (input.decodeSequentially()) {
+                id = input.decodeStringElement(desc, 0)
+                index = input.decodeIntElement(desc, 1)
+                name = input.decodeNullableSerializableElement(desc, 2, String.serializer(), null)
+                subGraphs = input.decodeSerializableElement(desc, 3, serializers[3]!!, null)
                 seen = 15
             } else {
                 var readMore = true
                 while (readMore) {
-                    when (val element = input.j(desc)) {
+                    when (val element = input.decodeElementIndex(desc)) {
                         -1 -> readMore = false
                         0 -> {
-                            id = input.K(desc, 0)
+                            id = input.decodeStringElement(desc, 0)
                             seen = seen or 1
                         }
                         1 -> {
-                            index = input.G(desc, 1)
+                            index = input.decodeIntElement(desc, 1)
                             seen = seen or 2
                         }
                         2 -> {
-                            name = input.i0(desc, 2, gdg.a, name)
+                            name = input.decodeNullableSerializableElement(desc, 2, String.serializer(), name)
                             seen = seen or 4
                         }
                         3 -> {
-                            subGraphs = input.o0(desc, 3, serializers[3]!!, subGraphs)
+                            subGraphs = input.decodeSerializableElement(desc, 3, serializers[3]!!, subGraphs)
                             seen = seen or 8
                         }
-                        else -> throw rhi(element)
+                        else -> throw SerializationException("An unknown field for index $element")
                     }
                 }
             }
-            input.c(desc)
+            input.endStructure(desc)
             // checkAllFieldsSeen runs as the first argument, so a missing field is reported before
             // subGraphs!! can throw.
             return DataGraph(seen, id, index, name, subGraphs as List<DataSubGraph>?)
         }
 
-        override fun serialize(encoder: pp4, value: DataGraph) {
+        override fun serialize(encoder: Encoder, value: DataGraph) {
             val desc = descriptor
-            val output = encoder.b(desc)
+            val output = encoder.beginStructure(desc)
             write(value, output, desc)
-            output.c(desc)
+            output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<x09<*>> {
-            return dfd.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return emptyArray()
         }
     }
 }

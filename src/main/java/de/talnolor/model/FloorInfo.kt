@@ -11,7 +11,7 @@ data class FloorInfo(
 ) {
 
     /**
-     * Flattens the sub graphs of all DataGraphs into a single List of DataNodes.
+     * Flattens the sub graphs of all DataGraphs into a single List of their views.
      */
-    fun flattenGraphs(): List<DataNode>? = graphs?.flatMap { graph -> graph.getSubGraphs().flatMap(DataSubGraph::getNodes) }
+    fun flattenGraphs(): List<DataView>? = graphs?.flatMap { graph -> graph.subGraphs.flatMap(DataSubGraph::views) }
 }

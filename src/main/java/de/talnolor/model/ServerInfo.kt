@@ -14,11 +14,11 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import talnolor.ObservableFlow
-import talnolor.BuiltinSerializers
-import talnolor.RssChannel2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import talnolor.RssChannel
 import talnolor.MyTripsSubscriptionConfiguration
-import talnolor.StateFlowHolder
 
 @Serializable(with = ServerInfo.Serializer::class)
 class ServerInfo(
@@ -31,10 +31,10 @@ class ServerInfo(
     @get:JvmName("getProperties") val properties: Map<String, String> = mapOf(),
     @get:JvmName("getMyTripsSubscriptionConfiguration") val myTripsSubscriptionConfiguration: MyTripsSubscriptionConfiguration? = null,
     @get:JvmName("getProductFilters") val productFilters: List<ProductFilter> = listOf(),
-    @get:JvmName("getEventGroupConfiguration") val eventGroupConfiguration: ProductConfigs? = null,
+    @get:JvmName("getEventGroupConfiguration") val eventGroupConfiguration: EventGroupConfiguration? = null,
     @get:JvmName("getMapMarkerStyles") val mapMarkerStyles: MapMarkerStyles? = null,
     @get:JvmName("getMapConfigs") val mapConfigs: MapConfigs? = null,
-    @get:JvmName("getRssChannels") val rssChannels: List<RssChannel2> = listOf(),
+    @get:JvmName("getRssChannels") val rssChannels: List<RssChannel> = listOf(),
     private val hasNewsFeed: Boolean = rssChannels.isNotEmpty()
 ) {
 
@@ -50,10 +50,10 @@ class ServerInfo(
         properties: Map<String, String>?,
         myTripsSubscriptionConfiguration: MyTripsSubscriptionConfiguration?,
         productFilters: List<ProductFilter>?,
-        eventGroupConfiguration: ProductConfigs?,
+        eventGroupConfiguration: EventGroupConfiguration?,
         mapMarkerStyles: MapMarkerStyles?,
         mapConfigs: MapConfigs?,
-        rssChannels: List<RssChannel2>?,
+        rssChannels: List<RssChannel>?,
         hasNewsFeed: Boolean
     ) : this(
         if ((seen and 1) == 0) null else tripSearchRequestFilter,
@@ -78,29 +78,26 @@ class ServerInfo(
         // built inline instead, so indices 3, 4, 6, 8 and 12 must stay in step with the descriptor
         // order.
         @JvmField
-        val serializers: Array<ObservableFlow<*>?> = arrayOf(
+        val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
             null,
             null,
-            ListSerializer(MapInstance.Serializer),
-            ListSerializer(NetworkMapGroup.Serializer),
+            ListSerializer(MapInstance.serializer()),
+            ListSerializer(NetworkMapGroup.serializer()),
             null,
-            StateFlowHolder(String.serializer(), String.serializer()),
+            MapSerializer(String.serializer(), String.serializer()),
             null,
             ListSerializer(
-                ProductFilter.Serializer
+                ProductFilter.serializer()
             ),
             null,
             null,
             null,
             ListSerializer(
-                RssChannel2.Serializer
+                RssChannel.serializer()
             ),
             null
         )
-
-        // Returns the singleton Serializer object, so every call yields the same instance.
-        fun serializer(): ObservableFlow<ServerInfo> = Serializer
 
         // Copies all values except mapInstances and hasNewsFeed, which are taken from serverInfo.
         @JvmStatic
@@ -114,10 +111,10 @@ class ServerInfo(
             properties: LinkedHashMap<String, String>,
             myTripsSubscriptionConfiguration: MyTripsSubscriptionConfiguration?,
             productFilters: List<ProductFilter>,
-            eventGroupConfiguration: ProductConfigs?,
+            eventGroupConfiguration: EventGroupConfiguration?,
             mapMarkerStyles: MapMarkerStyles?,
             mapConfigs: MapConfigs?,
-            rssChannels: List<RssChannel2>
+            rssChannels: List<RssChannel>
         ) =
             ServerInfo(tripSearchRequestFilter, defaultProductFilter, connectionGroupConfigurations, serverInfo.mapInstances, networkMapGroups, useMetricSystem, properties, myTripsSubscriptionConfiguration, productFilters, eventGroupConfiguration, mapMarkerStyles, mapConfigs, rssChannels, serverInfo.hasNewsFeed)
 
@@ -130,19 +127,19 @@ class ServerInfo(
             if (output.shouldEncodeElementDefault(serialDesc, 0) || value.tripSearchRequestFilter != null) output.encodeNullableSerializableElement(
                 serialDesc,
                 0,
-                RequestFilter.Serializer,
+                RequestFilter.serializer(),
                 value.tripSearchRequestFilter
             )
             if (output.shouldEncodeElementDefault(serialDesc, 1) || value.defaultProductFilter != null) output.encodeNullableSerializableElement(
                 serialDesc,
                 1,
-                RequestFilter.Serializer,
+                RequestFilter.serializer(),
                 value.defaultProductFilter
             )
             if (output.shouldEncodeElementDefault(serialDesc, 2) || value.connectionGroupConfigurations != null) output.encodeNullableSerializableElement(
                 serialDesc,
                 2,
-                ConnectionGroupConfigurations.Serializer,
+                ConnectionGroupConfigurations.serializer(),
                 value.connectionGroupConfigurations
             )
             // The list is compared by content with an empty list, so an empty but distinct list
@@ -173,7 +170,7 @@ class ServerInfo(
             if (output.shouldEncodeElementDefault(serialDesc, 7) || value.myTripsSubscriptionConfiguration != null) output.encodeNullableSerializableElement(
                 serialDesc,
                 7,
-                MyTripsSubscriptionConfiguration.Serializer,
+                MyTripsSubscriptionConfiguration.serializer(),
                 value.myTripsSubscriptionConfiguration
             )
             if (output.shouldEncodeElementDefault(serialDesc, 8) || value.productFilters != listOf<ProductFilter>()) output.encodeSerializableElement(
@@ -185,7 +182,7 @@ class ServerInfo(
             if (output.shouldEncodeElementDefault(serialDesc, 9) || value.eventGroupConfiguration != null) output.encodeNullableSerializableElement(
                 serialDesc,
                 9,
-                ProductConfigs.Serializer,
+                EventGroupConfiguration.serializer(),
                 value.eventGroupConfiguration
             )
             if (output.shouldEncodeElementDefault(serialDesc, 10) || value.mapMarkerStyles != null) output.encodeNullableSerializableElement(
@@ -197,13 +194,13 @@ class ServerInfo(
             if (output.shouldEncodeElementDefault(serialDesc, 11) || value.mapConfigs != null) output.encodeNullableSerializableElement(
                 serialDesc,
                 11,
-                MapConfigs.Serializer,
+                MapConfigs.serializer(),
                 value.mapConfigs
             )
-            if (output.shouldEncodeElementDefault(serialDesc, 12) || value.rssChannels != listOf<RssChannel2>()) output.encodeSerializableElement(
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || value.rssChannels != listOf<RssChannel>()) output.encodeSerializableElement(
                 serialDesc,
                 12,
-                serializers[12] as SerializationStrategy<List<RssChannel2>>,
+                serializers[12] as SerializationStrategy<List<RssChannel>>,
                 value.rssChannels
             )
             // hasNewsFeed is skipped when it equals rssChannels.isNotEmpty(), because the
@@ -245,35 +242,21 @@ class ServerInfo(
          * The order here must match the element indices added to the descriptor; the !! on list
          * and map entries relies on those slots of ServerInfo.serializers being filled.
          */
-        override fun childSerializers(): Array<ObservableFlow<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = ServerInfo.serializers
             return arrayOf(
-                BuiltinSerializers.nullable(
-                    RequestFilter.Serializer
-                ),
-                BuiltinSerializers.nullable(
-                    RequestFilter.Serializer
-                ),
-                BuiltinSerializers.nullable(
-                    ConnectionGroupConfigurations.Serializer
-                ),
+                RequestFilter.serializer().nullable,
+                RequestFilter.serializer().nullable,
+                ConnectionGroupConfigurations.serializer().nullable,
                 serializers[3]!!,
                 serializers[4]!!,
                 Boolean.serializer(),
                 serializers[6]!!,
-                BuiltinSerializers.nullable(
-                    MyTripsSubscriptionConfiguration.Serializer
-                ),
+                MyTripsSubscriptionConfiguration.serializer().nullable,
                 serializers[8]!!,
-                BuiltinSerializers.nullable(
-                    ProductConfigs.Serializer
-                ),
-                BuiltinSerializers.nullable(
-                    MapMarkerStyles.Serializer
-                ),
-                BuiltinSerializers.nullable(
-                    MapConfigs.Serializer
-                ),
+                EventGroupConfiguration.serializer().nullable,
+                MapMarkerStyles.Serializer.nullable,
+                MapConfigs.serializer().nullable,
                 serializers[12]!!,
                 Boolean.serializer()
             )
@@ -282,7 +265,7 @@ class ServerInfo(
         /**
          * ServerInfo has no type parameters, so there are no serializers for them.
          */
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return emptyArray()
         }
 
@@ -311,10 +294,10 @@ class ServerInfo(
             var properties: Map<String, String>? = null
             var myTripsSubscriptionConfiguration: MyTripsSubscriptionConfiguration? = null
             var productFilters: List<ProductFilter>? = null
-            var eventGroupConfiguration: ProductConfigs? = null
+            var eventGroupConfiguration: EventGroupConfiguration? = null
             var mapMarkerStyles: MapMarkerStyles? = null
             var mapConfigs: MapConfigs? = null
-            var rssChannels: List<RssChannel2>? = null
+            var rssChannels: List<RssChannel>? = null
             // Placeholder only; when element 13 is missing, hasNewsFeed is derived from whether
             // rssChannels is non-empty.
             var hasNewsFeed = false
@@ -322,12 +305,12 @@ class ServerInfo(
             // Formats that decode sequentially supply every element in descriptor order, so no
             // index loop is needed.
             if (input.decodeSequentially()) {
-                tripSearchRequestFilter = input.decodeNullableSerializableElement(desc, 0, RequestFilter.Serializer, null)
-                defaultProductFilter = input.decodeNullableSerializableElement(desc, 1, RequestFilter.Serializer, null)
+                tripSearchRequestFilter = input.decodeNullableSerializableElement(desc, 0, RequestFilter.serializer(), null)
+                defaultProductFilter = input.decodeNullableSerializableElement(desc, 1, RequestFilter.serializer(), null)
                 connectionGroupConfigurations = input.decodeNullableSerializableElement(
                     desc,
                     2,
-                    ConnectionGroupConfigurations.Serializer,
+                    ConnectionGroupConfigurations.serializer(),
                     null
                 )
                 mapInstances = input.decodeSerializableElement(
@@ -352,7 +335,7 @@ class ServerInfo(
                 myTripsSubscriptionConfiguration = input.decodeNullableSerializableElement(
                     desc,
                     7,
-                    MyTripsSubscriptionConfiguration.Serializer,
+                    MyTripsSubscriptionConfiguration.serializer(),
                     null
                 )
                 productFilters = input.decodeSerializableElement(
@@ -364,7 +347,7 @@ class ServerInfo(
                 eventGroupConfiguration = input.decodeNullableSerializableElement(
                     desc,
                     9,
-                    ProductConfigs.Serializer,
+                    EventGroupConfiguration.serializer(),
                     null
                 )
                 mapMarkerStyles = input.decodeNullableSerializableElement(
@@ -376,13 +359,13 @@ class ServerInfo(
                 mapConfigs = input.decodeNullableSerializableElement(
                     desc,
                     11,
-                    MapConfigs.Serializer,
+                    MapConfigs.serializer(),
                     null
                 )
                 rssChannels = input.decodeSerializableElement(
                     desc,
                     12,
-                    serializers[12] as DeserializationStrategy<List<RssChannel2>>,
+                    serializers[12] as DeserializationStrategy<List<RssChannel>>,
                     null
                 )
                 hasNewsFeed = input.decodeBooleanElement(desc, 13)
@@ -404,7 +387,7 @@ class ServerInfo(
                             tripSearchRequestFilter = input.decodeNullableSerializableElement(
                                 desc,
                                 0,
-                                RequestFilter.Serializer,
+                                RequestFilter.serializer(),
                                 tripSearchRequestFilter
                             )
                             seen = seen or 1
@@ -413,7 +396,7 @@ class ServerInfo(
                             defaultProductFilter = input.decodeNullableSerializableElement(
                                 desc,
                                 1,
-                                RequestFilter.Serializer,
+                                RequestFilter.serializer(),
                                 defaultProductFilter
                             )
                             seen = seen or 2
@@ -422,7 +405,7 @@ class ServerInfo(
                             connectionGroupConfigurations = input.decodeNullableSerializableElement(
                                 desc,
                                 2,
-                                ConnectionGroupConfigurations.Serializer,
+                                ConnectionGroupConfigurations.serializer(),
                                 connectionGroupConfigurations
                             )
                             seen = seen or 4
@@ -462,7 +445,7 @@ class ServerInfo(
                             myTripsSubscriptionConfiguration = input.decodeNullableSerializableElement(
                                 desc,
                                 7,
-                                MyTripsSubscriptionConfiguration.Serializer,
+                                MyTripsSubscriptionConfiguration.serializer(),
                                 myTripsSubscriptionConfiguration
                             )
                             seen = seen or 128
@@ -480,7 +463,7 @@ class ServerInfo(
                             eventGroupConfiguration = input.decodeNullableSerializableElement(
                                 desc,
                                 9,
-                                ProductConfigs.Serializer,
+                                EventGroupConfiguration.serializer(),
                                 eventGroupConfiguration
                             )
                             seen = seen or 512
@@ -498,7 +481,7 @@ class ServerInfo(
                             mapConfigs = input.decodeNullableSerializableElement(
                                 desc,
                                 11,
-                                MapConfigs.Serializer,
+                                MapConfigs.serializer(),
                                 mapConfigs
                             )
                             seen = seen or 2048
@@ -507,7 +490,7 @@ class ServerInfo(
                             rssChannels = input.decodeSerializableElement(
                                 desc,
                                 12,
-                                serializers[12] as DeserializationStrategy<List<RssChannel2>>,
+                                serializers[12] as DeserializationStrategy<List<RssChannel>>,
                                 rssChannels
                             )
                             seen = seen or 4096

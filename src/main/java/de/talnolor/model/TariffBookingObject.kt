@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class TariffBookingObject(
-    val fareProperties: ValueBase? = null,
+    val fareProperties: TariffFareProperties? = null,
     val farePrice: TariffFarePrice? = null,
     val spatialValidity: TariffSpatialFareValidity? = null,
     val temporalValidity: TariffTemporalFareValidity? = null,

@@ -5,16 +5,18 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * A group can contain nested groups of its own type, so the encoding is recursive and its depth
@@ -64,12 +66,12 @@ data class TariffBookingObjectGroup(
 
     @OptIn(InternalSerializationApi::class)
     object Serializer : GeneratedSerializer<TariffBookingObjectGroup> {
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.TariffBookingObjectGroup", this, 5).apply {
-            addElement("bookingObjectGroups", true);
-            addElement("bookingObjectList", true);
-            addElement("description", true);
-            addElement("alt", true);
-            addElement("path", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.TariffBookingObjectGroup") {
+            element("bookingObjectGroups", NestedGroupsDescriptor, isOptional = true)
+            element("bookingObjectList", TariffBookingObjectGroup.serializers[1]!!.descriptor, isOptional = true)
+            element("description", TariffBookingObjectGroup.serializers[2]!!.descriptor, isOptional = true)
+            element("alt", Boolean.serializer().descriptor, isOptional = true)
+            element("path", String.serializer().nullable.descriptor, isOptional = true)
         }
         override fun serialize(encoder: Encoder, value: TariffBookingObjectGroup) {
             val output = encoder.beginStructure(descriptor)
@@ -126,7 +128,7 @@ data class TariffBookingObjectGroup(
                         4 -> {
                             path = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, String.serializer(), path)
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }
@@ -141,5 +143,22 @@ data class TariffBookingObjectGroup(
                 path,
             )
         }
+    }
+
+    /**
+     * The descriptor of the nested group list. It holds groups of this same type, so it is built
+     * on first use, after this class's descriptor exists.
+     */
+    @OptIn(ExperimentalSerializationApi::class)
+    private object NestedGroupsDescriptor : SerialDescriptor {
+        private val original: SerialDescriptor by lazy { ListSerializer(Serializer).descriptor }
+        override val serialName: String get() = original.serialName
+        override val kind: SerialKind get() = original.kind
+        override val elementsCount: Int get() = original.elementsCount
+        override fun getElementName(index: Int): String = original.getElementName(index)
+        override fun getElementIndex(name: String): Int = original.getElementIndex(name)
+        override fun getElementAnnotations(index: Int): List<Annotation> = original.getElementAnnotations(index)
+        override fun getElementDescriptor(index: Int): SerialDescriptor = original.getElementDescriptor(index)
+        override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
     }
 }

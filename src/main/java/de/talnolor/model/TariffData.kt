@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -16,45 +17,49 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import talnolor.BuiltinSerializers
 import talnolor.ConnectionListProvider
 
 @Serializable(with = TariffData.TariffDataSerializer::class)
 data class TariffData(
-    override val messages: List<Message2> = emptyList(),
-    val totalPrice: TotalPrice? = null,
+    val messages: List<Message2> = emptyList(),
+    val totalPrice: TariffPrice? = null,
     val externalContent: ExternalContent? = null,
     val quickActionExternalContent: ExternalContent? = null,
     val connectionSummaryExternalContent: ExternalContent? = null,
     val overviewExternalContent: ExternalContent? = null,
     val stickyExternalContent: ExternalContent? = null,
-    val infoBoxGroups: Collection<InfoBoxGroup> = emptyList(),
+    val infoBoxGroups: Collection<TariffInfoBoxGroup> = emptyList(),
     val fareSets: Collection<TariffFareSet> = emptyList(),
     val tariffReconstructionKey: String? = null,
     val variantList: List<TariffVariant>? = null,
     val additionalData: String? = null,
-    val bookingResult: BookingResult? = null,
+    val bookingResult: TariffResult? = null,
     val showTariffInfoBoxesInDetails: Boolean = true,
     val reloadTariffs: Boolean = false
 ) : ConnectionListProvider {
+
+    /**
+     * The connection list exposes the messages list.
+     */
+    override fun getConnections(): List<Message2> = messages
 
     // Used by the serializer; each bit of seenMask marks an element that was present in the input,
     // absent elements get their default values.
     constructor(
         seenMask: Int,
         messages: List<Message2>?,
-        totalPrice: TotalPrice?,
+        totalPrice: TariffPrice?,
         externalContent: ExternalContent?,
         quickActionExternalContent: ExternalContent?,
         connectionSummaryExternalContent: ExternalContent?,
         overviewExternalContent: ExternalContent?,
         stickyExternalContent: ExternalContent?,
-        infoBoxGroups: Collection<InfoBoxGroup>?,
+        infoBoxGroups: Collection<TariffInfoBoxGroup>?,
         fareSets: Collection<TariffFareSet>?,
         tariffReconstructionKey: String?,
         variantList: List<TariffVariant>?,
         additionalData: String?,
-        bookingResult: BookingResult?,
+        bookingResult: TariffResult?,
         showTariffInfoBoxesInDetails: Boolean,
         reloadTariffs: Boolean
     ) : this(
@@ -79,10 +84,10 @@ data class TariffData(
         // Serializers of the collection elements; null where the element uses a fixed serializer.
         @JvmField
         val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-            ListSerializer(Message2.Message2Serializer), null, null, null, null, null, null,
-            ListSerializer(InfoBoxGroup.InfoBoxGroupSerializer),
-            ListSerializer(TariffFareSet.TariffFareSetSerializer), null,
-            ListSerializer(TariffVariant.TariffVariantSerializer), null, null, null, null
+            ListSerializer(Message2.serializer()), null, null, null, null, null, null,
+            ListSerializer(TariffInfoBoxGroup.serializer()),
+            ListSerializer(TariffFareSet.serializer()), null,
+            ListSerializer(TariffVariant.serializer()), null, null, null, null
         )
 
         // Returns the same object instance on every call.
@@ -100,27 +105,27 @@ data class TariffData(
             // Nullable elements are skipped while null unless the format asks for defaults, in
             // which case an explicit null is written.
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.totalPrice != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, TotalPrice.TotalPriceSerializer, self.totalPrice)
+                output.encodeNullableSerializableElement(serialDesc, 1, TariffPrice.serializer(), self.totalPrice)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.externalContent != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, ExternalContent.ExternalContentSerializer, self.externalContent)
+                output.encodeNullableSerializableElement(serialDesc, 2, ExternalContent.serializer(), self.externalContent)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.quickActionExternalContent != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, ExternalContent.ExternalContentSerializer, self.quickActionExternalContent)
+                output.encodeNullableSerializableElement(serialDesc, 3, ExternalContent.serializer(), self.quickActionExternalContent)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.connectionSummaryExternalContent != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, ExternalContent.ExternalContentSerializer, self.connectionSummaryExternalContent)
+                output.encodeNullableSerializableElement(serialDesc, 4, ExternalContent.serializer(), self.connectionSummaryExternalContent)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.overviewExternalContent != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, ExternalContent.ExternalContentSerializer, self.overviewExternalContent)
+                output.encodeNullableSerializableElement(serialDesc, 5, ExternalContent.serializer(), self.overviewExternalContent)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.stickyExternalContent != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, ExternalContent.ExternalContentSerializer, self.stickyExternalContent)
+                output.encodeNullableSerializableElement(serialDesc, 6, ExternalContent.serializer(), self.stickyExternalContent)
             }
             // infoBoxGroups is a Collection but is compared with a List; a non-List empty
             // collection is not equal to it and is therefore always written.
-            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.infoBoxGroups != emptyList<InfoBoxGroup>()) {
-                output.encodeSerializableElement(serialDesc, 7, childSerializers[7] as SerializationStrategy<Collection<InfoBoxGroup>>, self.infoBoxGroups)
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.infoBoxGroups != emptyList<TariffInfoBoxGroup>()) {
+                output.encodeSerializableElement(serialDesc, 7, childSerializers[7] as SerializationStrategy<Collection<TariffInfoBoxGroup>>, self.infoBoxGroups)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.fareSets != emptyList<TariffFareSet>()) {
                 output.encodeSerializableElement(serialDesc, 8, childSerializers[8] as SerializationStrategy<Collection<TariffFareSet>>, self.fareSets)
@@ -135,7 +140,7 @@ data class TariffData(
                 output.encodeNullableSerializableElement(serialDesc, 11, String.serializer(), self.additionalData)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 12) || self.bookingResult != null) {
-                output.encodeNullableSerializableElement(serialDesc, 12, BookingResult.BookingResultSerializer, self.bookingResult)
+                output.encodeNullableSerializableElement(serialDesc, 12, TariffResult.serializer(), self.bookingResult)
             }
             // The default here is true, so the element is written only when it is false or
             // defaults are requested; reloadTariffs below is the reverse with default false.
@@ -154,12 +159,17 @@ data class TariffData(
          * element count.
          */
         override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.TariffData") {
-
+            val children = childSerializers()
+            listOf("messages", "totalPrice", "externalContent", "quickActionExternalContent",
+                "connectionSummaryExternalContent", "overviewExternalContent", "stickyExternalContent",
+                "infoBoxGroups", "fareSets", "tariffReconstructionKey", "variantList", "additionalData",
+                "bookingResult", "showTariffInfoBoxesInDetails", "reloadTariffs"
+            ).forEachIndexed { index, name -> element(name, children[index].descriptor, isOptional = true) }
         }
         override fun childSerializers(): Array<KSerializer<*>> {
             // Slots that are null in the companion array are filled here with fixed serializers;
             // nullable elements are wrapped so that an explicit null is accepted.
-            return arrayOf<KSerializer<*>>(childSerializers[0]!!, BuiltinSerializers.nullableSerializer(TotalPrice.TotalPriceSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), BuiltinSerializers.nullableSerializer(ExternalContent.ExternalContentSerializer), childSerializers[7]!!, childSerializers[8]!!, BuiltinSerializers.nullableSerializer(String.serializer()), BuiltinSerializers.nullableSerializer(childSerializers[10]!!), BuiltinSerializers.nullableSerializer(String.serializer()), BuiltinSerializers.nullableSerializer(BookingResult.BookingResultSerializer), Boolean.serializer(), Boolean.serializer())
+            return arrayOf<KSerializer<*>>(childSerializers[0]!!, TariffPrice.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, childSerializers[7]!!, childSerializers[8]!!, String.serializer().nullable, (childSerializers[10] as KSerializer<Any>).nullable, String.serializer().nullable, TariffResult.serializer().nullable, Boolean.serializer(), Boolean.serializer())
         }
         /**
          * Structure begin and end bracket writeSelf so the encoder sees one composite value with
@@ -179,18 +189,18 @@ data class TariffData(
             // constructor as seenMask.
             var bitField = 0
             var local0: List<Message2>? = null
-            var local1: TotalPrice? = null
+            var local1: TariffPrice? = null
             var local2: ExternalContent? = null
             var local3: ExternalContent? = null
             var local4: ExternalContent? = null
             var local5: ExternalContent? = null
             var local6: ExternalContent? = null
-            var local7: Collection<InfoBoxGroup>? = null
+            var local7: Collection<TariffInfoBoxGroup>? = null
             var local8: Collection<TariffFareSet>? = null
             var local9: String? = null
             var local10: List<TariffVariant>? = null
             var local11: String? = null
-            var local12: BookingResult? = null
+            var local12: TariffResult? = null
             // These are placeholders only; if the element was absent the constructor ignores them
             // and uses the declared defaults.
             var local13 = false
@@ -201,18 +211,18 @@ data class TariffData(
                 // Passing null here is equivalent to passing local0, which is still null at this
                 // point.
                 local0 = input.decodeSerializableElement(serialDesc, 0, childSerializers[0] as DeserializationStrategy<List<Message2>>, null)
-                local1 = input.decodeNullableSerializableElement(serialDesc, 1, TotalPrice.TotalPriceSerializer, local1)
-                local2 = input.decodeNullableSerializableElement(serialDesc, 2, ExternalContent.ExternalContentSerializer, local2)
-                local3 = input.decodeNullableSerializableElement(serialDesc, 3, ExternalContent.ExternalContentSerializer, local3)
-                local4 = input.decodeNullableSerializableElement(serialDesc, 4, ExternalContent.ExternalContentSerializer, local4)
-                local5 = input.decodeNullableSerializableElement(serialDesc, 5, ExternalContent.ExternalContentSerializer, local5)
-                local6 = input.decodeNullableSerializableElement(serialDesc, 6, ExternalContent.ExternalContentSerializer, local6)
-                local7 = input.decodeSerializableElement(serialDesc, 7, childSerializers[7] as DeserializationStrategy<Collection<InfoBoxGroup>>, local7)
+                local1 = input.decodeNullableSerializableElement(serialDesc, 1, TariffPrice.serializer(), local1)
+                local2 = input.decodeNullableSerializableElement(serialDesc, 2, ExternalContent.serializer(), local2)
+                local3 = input.decodeNullableSerializableElement(serialDesc, 3, ExternalContent.serializer(), local3)
+                local4 = input.decodeNullableSerializableElement(serialDesc, 4, ExternalContent.serializer(), local4)
+                local5 = input.decodeNullableSerializableElement(serialDesc, 5, ExternalContent.serializer(), local5)
+                local6 = input.decodeNullableSerializableElement(serialDesc, 6, ExternalContent.serializer(), local6)
+                local7 = input.decodeSerializableElement(serialDesc, 7, childSerializers[7] as DeserializationStrategy<Collection<TariffInfoBoxGroup>>, local7)
                 local8 = input.decodeSerializableElement(serialDesc, 8, childSerializers[8] as DeserializationStrategy<Collection<TariffFareSet>>, local8)
                 local9 = input.decodeNullableSerializableElement(serialDesc, 9, String.serializer(), local9)
                 local10 = input.decodeNullableSerializableElement(serialDesc, 10, childSerializers[10] as DeserializationStrategy<List<TariffVariant>>, local10)
                 local11 = input.decodeNullableSerializableElement(serialDesc, 11, String.serializer(), local11)
-                local12 = input.decodeNullableSerializableElement(serialDesc, 12, BookingResult.BookingResultSerializer, local12)
+                local12 = input.decodeNullableSerializableElement(serialDesc, 12, TariffResult.serializer(), local12)
                 local13 = input.decodeBooleanElement(serialDesc, 13)
                 local14 = input.decodeBooleanElement(serialDesc, 14)
                 // 32767 is 0x7FFF, all fifteen low bits set, so the secondary constructor takes
@@ -233,31 +243,31 @@ data class TariffData(
                             bitField = bitField or 0x1
                         }
                         1 -> {
-                            local1 = input.decodeNullableSerializableElement(descriptor, 1, TotalPrice.TotalPriceSerializer, local1)
+                            local1 = input.decodeNullableSerializableElement(descriptor, 1, TariffPrice.serializer(), local1)
                             bitField = bitField or 0x2
                         }
                         2 -> {
-                            local2 = input.decodeNullableSerializableElement(descriptor, 2, ExternalContent.ExternalContentSerializer, local2)
+                            local2 = input.decodeNullableSerializableElement(descriptor, 2, ExternalContent.serializer(), local2)
                             bitField = bitField or 0x4
                         }
                         3 -> {
-                            local3 = input.decodeNullableSerializableElement(descriptor, 3, ExternalContent.ExternalContentSerializer, local3)
+                            local3 = input.decodeNullableSerializableElement(descriptor, 3, ExternalContent.serializer(), local3)
                             bitField = bitField or 0x8
                         }
                         4 -> {
-                            local4 = input.decodeNullableSerializableElement(descriptor, 4, ExternalContent.ExternalContentSerializer, local4)
+                            local4 = input.decodeNullableSerializableElement(descriptor, 4, ExternalContent.serializer(), local4)
                             bitField = bitField or 0x10
                         }
                         5 -> {
-                            local5 = input.decodeNullableSerializableElement(descriptor, 5, ExternalContent.ExternalContentSerializer, local5)
+                            local5 = input.decodeNullableSerializableElement(descriptor, 5, ExternalContent.serializer(), local5)
                             bitField = bitField or 0x20
                         }
                         6 -> {
-                            local6 = input.decodeNullableSerializableElement(descriptor, 6, ExternalContent.ExternalContentSerializer, local6)
+                            local6 = input.decodeNullableSerializableElement(descriptor, 6, ExternalContent.serializer(), local6)
                             bitField = bitField or 0x40
                         }
                         7 -> {
-                            local7 = input.decodeSerializableElement(descriptor, 7, childSerializers[7] as DeserializationStrategy<Collection<InfoBoxGroup>>, local7)
+                            local7 = input.decodeSerializableElement(descriptor, 7, childSerializers[7] as DeserializationStrategy<Collection<TariffInfoBoxGroup>>, local7)
                             bitField = bitField or 0x80
                         }
                         8 -> {
@@ -277,7 +287,7 @@ data class TariffData(
                             bitField = bitField or 0x800
                         }
                         12 -> {
-                            local12 = input.decodeNullableSerializableElement(descriptor, 12, BookingResult.BookingResultSerializer, local12)
+                            local12 = input.decodeNullableSerializableElement(descriptor, 12, TariffResult.serializer(), local12)
                             bitField = bitField or 0x1000
                         }
                         13 -> {

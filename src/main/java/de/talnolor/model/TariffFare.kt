@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.ConnectionListProvider
-import talnolor.MapSerializer
+import kotlinx.serialization.builtins.MapSerializer
 
 /**
  * All 13 serialized elements are optional. An absent element takes the same default that the
@@ -49,11 +49,11 @@ class TariffFare(
     private val filterProperties: Map<String, List<String>> = filterProperties
 
     /**
-     * These defaults (empty collections, null, false and SectionSelector(null, 3)) must stay in
+     * These defaults (empty collections, null, false and SectionSelector()) must stay in
      * step with the fallbacks in deserialize and the skip checks in writeSelf.
      */
     constructor() : this(ArrayList(), null, null, null, null, ArrayList(), null, null, null, HashMap(), false,
-            SectionSelector(null, 3), SectionSelector(null, 3))
+            SectionSelector(), SectionSelector())
 
     fun getIconName(): String? {
         return iconName
@@ -184,7 +184,7 @@ override fun equals(other: Any?): Boolean {
             // The order must follow the descriptor. Indexes 0, 5 and 9 come from the companion's
             // serializers array, and the rest are built inline.
             return arrayOf(
-            TariffFare.serializers[0] as KSerializer<*>, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, TariffFare.serializers[5] as KSerializer<*>, TariffPrice.Serializer.nullable, ExternalContent.Serializer.nullable, ExternalContent.Serializer.nullable, TariffFare.serializers[9] as KSerializer<*>, Boolean.serializer(), SectionSelector.Serializer, SectionSelector.Serializer,
+            TariffFare.serializers[0] as KSerializer<*>, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, TariffFare.serializers[5] as KSerializer<*>, TariffPrice.serializer().nullable, ExternalContent.serializer().nullable, ExternalContent.serializer().nullable, TariffFare.serializers[9] as KSerializer<*>, Boolean.serializer(), SectionSelector.Serializer, SectionSelector.Serializer,
             )
         }
         override fun deserialize(decoder: Decoder): TariffFare {
@@ -214,9 +214,9 @@ override fun equals(other: Any?): Boolean {
             details = input.decodeNullableSerializableElement(serialDesc, 3, String.serializer(), null) as String?
             iconName = input.decodeNullableSerializableElement(serialDesc, 4, String.serializer(), null) as String?
             tickets = input.decodeSerializableElement(serialDesc, 5, TariffFare.serializers[5] as DeserializationStrategy<Any?>, null) as List<TariffTicket>?
-            price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, null) as TariffPrice?
-            externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, null) as ExternalContent?
-            infoExternalContent = input.decodeNullableSerializableElement(serialDesc, 8, ExternalContent.Serializer, null) as ExternalContent?
+            price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.serializer(), null) as TariffPrice?
+            externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.serializer(), null) as ExternalContent?
+            infoExternalContent = input.decodeNullableSerializableElement(serialDesc, 8, ExternalContent.serializer(), null) as ExternalContent?
             filterProperties = input.decodeSerializableElement(serialDesc, 9, TariffFare.serializers[9] as DeserializationStrategy<Any?>, null) as Map<String, List<String>>?
             isFromPrice = input.decodeBooleanElement(serialDesc, 10)
             startSection = input.decodeSerializableElement(serialDesc, 11, SectionSelector.Serializer, null) as SectionSelector?
@@ -243,11 +243,11 @@ override fun equals(other: Any?): Boolean {
                         seen = seen or 16 }
                     5 -> {tickets = input.decodeSerializableElement(serialDesc, 5, TariffFare.serializers[5] as DeserializationStrategy<Any?>, tickets) as List<TariffTicket>?
                         seen = seen or 32 }
-                    6 -> {price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, price) as TariffPrice?
+                    6 -> {price = input.decodeNullableSerializableElement(serialDesc, 6, TariffPrice.serializer(), price) as TariffPrice?
                         seen = seen or 64 }
-                    7 -> {externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, externalContent) as ExternalContent?
+                    7 -> {externalContent = input.decodeNullableSerializableElement(serialDesc, 7, ExternalContent.serializer(), externalContent) as ExternalContent?
                         seen = seen or 128 }
-                    8 -> {infoExternalContent = input.decodeNullableSerializableElement(serialDesc, 8, ExternalContent.Serializer, infoExternalContent) as ExternalContent?
+                    8 -> {infoExternalContent = input.decodeNullableSerializableElement(serialDesc, 8, ExternalContent.serializer(), infoExternalContent) as ExternalContent?
                         seen = seen or 256 }
                     9 -> {filterProperties = input.decodeSerializableElement(serialDesc, 9, TariffFare.serializers[9] as DeserializationStrategy<Any?>, filterProperties) as Map<String, List<String>>?
                         seen = seen or 512 }
@@ -277,8 +277,8 @@ override fun equals(other: Any?): Boolean {
                     if ((seen and 256) == 0) null else infoExternalContent,
                     if ((seen and 512) == 0) HashMap() else filterProperties as HashMap<String, List<String>>,
                     if ((seen and 1024) == 0) false else isFromPrice,
-                    if ((seen and 2048) == 0) SectionSelector(null, 3) else startSection!!,
-                    if ((seen and 4096) == 0) SectionSelector(null, 3) else targetSection!!)
+                    if ((seen and 2048) == 0) SectionSelector() else startSection!!,
+                    if ((seen and 4096) == 0) SectionSelector() else targetSection!!)
         }
         override fun serialize(encoder: Encoder, value: TariffFare) {
             val serialDesc: SerialDescriptor = this.descriptor
@@ -288,7 +288,7 @@ override fun equals(other: Any?): Boolean {
         
         }
         override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> {
-            return EmptyTypeSerializers
+            return emptyArray()
         
         }
     }
@@ -300,12 +300,12 @@ override fun equals(other: Any?): Boolean {
          */
         @JvmField
         val serializers: kotlin.Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-            ListSerializer(Message.Serializer),
+            ListSerializer(Message2.serializer()),
                 null,
                 null,
                 null,
                 null,
-                ListSerializer(TariffTicket.Serializer),
+                ListSerializer(TariffTicket.serializer()),
                 null,
                 null,
                 null,
@@ -334,17 +334,17 @@ override fun equals(other: Any?): Boolean {
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.details != null) output.encodeNullableSerializableElement(serialDesc, 3, String.serializer(), self.details)
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.iconName != null) output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.iconName)
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.tickets != ArrayList<TariffTicket>()) output.encodeSerializableElement(serialDesc, 5, serializers[5] as SerializationStrategy<Any?>, self.tickets)
-            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.price != null) output.encodeNullableSerializableElement(serialDesc, 6, TariffPrice.Serializer, self.price)
-            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.externalContent != null) output.encodeNullableSerializableElement(serialDesc, 7, ExternalContent.Serializer, self.externalContent)
-            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.infoExternalContent != null) output.encodeNullableSerializableElement(serialDesc, 8, ExternalContent.Serializer, self.infoExternalContent)
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.price != null) output.encodeNullableSerializableElement(serialDesc, 6, TariffPrice.serializer(), self.price)
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.externalContent != null) output.encodeNullableSerializableElement(serialDesc, 7, ExternalContent.serializer(), self.externalContent)
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.infoExternalContent != null) output.encodeNullableSerializableElement(serialDesc, 8, ExternalContent.serializer(), self.infoExternalContent)
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.filterProperties != HashMap<String, List<String>>()) output.encodeSerializableElement(serialDesc, 9, serializers[9] as SerializationStrategy<Any?>, self.filterProperties)
             // False is the default, so only true is written when the format does not ask for
             // defaults.
             if (output.shouldEncodeElementDefault(serialDesc, 10) || self.isFromPrice) output.encodeBooleanElement(serialDesc, 10, self.isFromPrice)
-            // A section equal to SectionSelector(null, 3) is omitted, matching the fallback
+            // A section equal to SectionSelector() is omitted, matching the fallback
             // deserialize uses when the element is absent.
-            if (output.shouldEncodeElementDefault(serialDesc, 11) || self.startSection != SectionSelector(null, 3)) output.encodeSerializableElement(serialDesc, 11, SectionSelector.Serializer, self.startSection)
-            if (output.shouldEncodeElementDefault(serialDesc, 12) || self.targetSection != SectionSelector(null, 3)) output.encodeSerializableElement(serialDesc, 12, SectionSelector.Serializer, self.targetSection)
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || self.startSection != SectionSelector()) output.encodeSerializableElement(serialDesc, 11, SectionSelector.Serializer, self.startSection)
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || self.targetSection != SectionSelector()) output.encodeSerializableElement(serialDesc, 12, SectionSelector.Serializer, self.targetSection)
         } 
     }
 }

@@ -10,14 +10,13 @@ data class TariffFareSet(
     val description: String? = null,
     val fares: List<TariffFare> = emptyList(),
     val iconName: String? = null,
-    val startSection: TariffSection = TariffSection(),
-    private val targetSection: TariffSection = TariffSection()
+    val startSection: SectionSelector = SectionSelector(),
+    private val targetSection: SectionSelector = SectionSelector()
 ) : ConnectionListProvider {
 
     /**
      * The connection list exposes the messages list; an empty messages list yields no connections.
      */
-    override val connections: List<Message2>
-        get() = messages
+    override fun getConnections(): List<Message2> = messages
 
 }

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TariffInfoBox(
 
-        override val messages: List<Message2> = emptyList(),
+        val messages: List<Message2> = emptyList(),
 
     /**
      * List of fare sets available for the infoBox.
@@ -42,4 +42,10 @@ data class TariffInfoBox(
 
         val toSection: SectionSelector = SectionSelector()
 
-) : ConnectionListProvider
+) : ConnectionListProvider {
+
+    /**
+     * The connection list exposes the messages list.
+     */
+    override fun getConnections(): List<Message2> = messages
+}

@@ -5,7 +5,7 @@ import talnolor.ItemProvider
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class TariffInfoBoxGroup(override val messages: List<Message> = emptyList(),
+data class TariffInfoBoxGroup(val messages: List<Message2> = emptyList(),
                               val caption: String? = null,
                               val tariffInfoBoxList: List<TariffInfoBox> = emptyList()) : ItemProvider {
 
@@ -14,4 +14,6 @@ data class TariffInfoBoxGroup(override val messages: List<Message> = emptyList()
      * when absent.
      */
     override fun getItems(): List<ConnectionListProvider> = tariffInfoBoxList
+
+    override fun getConnections(): List<Message2> = messages
 }

@@ -1,7 +1,6 @@
 package de.talnolor.model
 
-import talnolor.Coordinate
-import talnolor.Date2
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,6 +10,7 @@ import kotlinx.serialization.Serializable
 data class TariffTemporalFareValidity(
     val beginDate: String? = null,
     val beginTime: String? = null,
-    val date: Date2? = null,
-    val time: Coordinate? = null
+    val date: LocalDate? = null,
+    /** Seconds after midnight of [date]. */
+    val time: Int? = null
 )

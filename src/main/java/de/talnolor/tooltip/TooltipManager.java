@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +19,14 @@ import android.widget.TextView;
 
 import de.talnolor.android.tooltips.R;
 
-import talnolor.FeatureFlags;
-import talnolor.LayoutParamsCompat;
-import talnolor.Messages;
+import de.talnolor.app.MainConfig;
+
 import talnolor.PaintHolder;
 import talnolor.PointerStyle;
 import talnolor.StringConcat;
-import talnolor.TooltipCloseListener;
 import talnolor.TooltipDetachListener;
 import talnolor.TooltipHolder;
 import talnolor.TooltipOptions;
-import talnolor.TooltipPreferences;
 import talnolor.TooltipResources;
 
 import java.util.PriorityQueue;
@@ -83,7 +81,7 @@ public final class TooltipManager {
         }
     }
 
-    public final void addTooltip(String tooltipKey, TooltipEntry.TooltipAnchorType anchorType, View targetView, int limit, int offset, TooltipOptions options) {
+    public final void addTooltip(String tooltipKey, TooltipEntry.Type anchorType, View targetView, int targetId, int offset, TooltipOptions options) {
         // A key's position in this array selects its text and limit from the parallel arrays.
         String[] tooltipKeys = context.getResources().getStringArray(config.keysRes);
 
@@ -105,7 +103,7 @@ public final class TooltipManager {
 
         TooltipEntry tooltipEntry = null;
         if (targetView != null) {
-            // With a target view the passed limit is replaced by 0; it is used only without one.
+            // A target view wins over a target id, which then is not used.
             tooltipEntry = new TooltipEntry(
                     tooltipKey,
                     getTooltipText(index),
@@ -113,7 +111,7 @@ public final class TooltipManager {
                     anchorType,
                     targetView,
                     0,
-                    anchorType == TooltipEntry.TooltipAnchorType.SCREEN
+                    anchorType == TooltipEntry.Type.SCREEN
                             ? R.style.HaConTheme_Tooltip
                             : R.style.HaConTheme_Tooltip_Targeted,
                     offset
@@ -125,8 +123,8 @@ public final class TooltipManager {
                     getTooltipLimit(index),
                     anchorType,
                     null,
-                    limit,
-                    anchorType == TooltipEntry.TooltipAnchorType.SCREEN
+                    targetId,
+                    anchorType == TooltipEntry.Type.SCREEN
                             ? R.style.HaConTheme_Tooltip
                             : R.style.HaConTheme_Tooltip_Targeted,
                     offset
@@ -136,6 +134,14 @@ public final class TooltipManager {
 
         tooltipEntry.options = options;
         entries.add(tooltipEntry);
+    }
+
+    /**
+     * Queues the tooltip as {@link #addTooltip} does and shows the next tooltip that is due.
+     */
+    public final void showTooltip(String tooltipKey, TooltipEntry.Type anchorType, View targetView, int targetId, int offset, TooltipOptions options) {
+        addTooltip(tooltipKey, anchorType, targetView, targetId, offset, options);
+        showNextTooltip();
     }
 
     /**
@@ -166,7 +172,7 @@ public final class TooltipManager {
             return tooltipLimits[index];
         }
         // The limit and text arrays must be at least as long as the key array.
-        throw new IllegalArgumentException(Messages.concat(index, "No tooltip limit is set at index "));
+        throw new IllegalArgumentException("No tooltip limit is set at index " + index);
     }
 
     public final String getTooltipText(int index) {
@@ -174,11 +180,11 @@ public final class TooltipManager {
         if (tooltipTexts.length > index) {
             return tooltipTexts[index];
         }
-        throw new IllegalArgumentException(Messages.concat(index, "No tooltip text is set at index "));
+        throw new IllegalArgumentException("No tooltip text is set at index " + index);
     }
 
     public final void markDismissed(TooltipEntry tooltipEntry) {
-        SharedPreferences pref = TooltipPreferences.getPreferences(context);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
 
         String key = tooltipEntry.key;
 
@@ -196,7 +202,7 @@ public final class TooltipManager {
 
     public final void showNextTooltip() {
         // With the flag off nothing is shown, whatever is queued.
-        if (!FeatureFlags.config.getBoolean("TOOLTIPS_ENABLED", false)) {
+        if (!MainConfig.instance.getBoolean("TOOLTIPS_ENABLED", false)) {
             return;
         }
 
@@ -208,14 +214,14 @@ public final class TooltipManager {
         removeTooltipView();
 
         for (TooltipEntry e : entries) {
-            SharedPreferences pref = TooltipPreferences.getPreferences(window.getContext());
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(window.getContext());
 
             // skip tooltips that were already dismissed often enough
             if (pref.getInt("tooltip_" + e.key, 0) >= e.maxShowCount) {
                 continue;
             }
 
-            if (e.anchorType == TooltipEntry.TooltipAnchorType.TARGETED) {
+            if (e.anchorType == TooltipEntry.Type.TARGETED) {
                 int minSize = window.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.tooltip_target_min_size);
                 Rect targetBounds = new Rect();
@@ -242,7 +248,7 @@ public final class TooltipManager {
 
             tooltipText.setText(e.text);
 
-            if (e.anchorType == TooltipEntry.TooltipAnchorType.TARGETED) {
+            if (e.anchorType == TooltipEntry.Type.TARGETED) {
                 Rect target = new Rect();
 
                 // The target is resolved again, so dimmer and pointer are attached only if it
@@ -285,7 +291,7 @@ public final class TooltipManager {
             }
 
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.setTitle(TooltipWindow.class.getName());
+            params.setTitle(TooltipView.class.getName());
             params.packageName = themedContext.getPackageName();
 
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
@@ -296,7 +302,7 @@ public final class TooltipManager {
             params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                LayoutParamsCompat.configure(params);
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
 
             params.format = PixelFormat.TRANSLUCENT;
@@ -318,7 +324,7 @@ public final class TooltipManager {
 
             // registers the listener on the close button
             View closeButton = tooltipView.findViewById(R.id.tooltip_close_button);
-            closeButton.setOnClickListener(new TooltipCloseListener(this, e));
+            closeButton.setOnClickListener(v -> markDismissed(e));
 
             // Only the first eligible entry is shown per call.
             break;

@@ -30,7 +30,7 @@ public final class TooltipTouchHandler implements TooltipView.ResidualEventsList
 
         boolean r = window.superDispatchTouchEvent(event);
 
-        if (entry.anchorType == TooltipEntry.TooltipAnchorType.TARGETED) {
+        if (entry.anchorType == TooltipEntry.Type.TARGETED) {
             TooltipHolder holder = managerRef;
             // Only an up event that the window handled counts as a tap on the target.
             if (event.getAction() == MotionEvent.ACTION_UP && r) {

@@ -14,14 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import de.talnolor.android.tooltips.R;
 
 import talnolor.Dimmer;
 import talnolor.PaintHolder;
 import talnolor.Pointer;
 import talnolor.PointerStyle;
-import talnolor.TooltipMetrics;
-import talnolor.WindowInsetsCompat;
 
 /**
  * TooltipView is the main view of the displayed tooltip.
@@ -206,7 +207,7 @@ public class TooltipView extends ViewGroup {
     public final WindowInsets onApplyWindowInsets(final WindowInsets insets) {
         // Stored for layout, which reads it without a null check, so insets must arrive before the
         // first layout.
-        windowInsets = WindowInsetsCompat.toWindowInsetsCompat(null, insets);
+        windowInsets = WindowInsetsCompat.toWindowInsetsCompat(insets);
         return super.onApplyWindowInsets(insets);
     }
 
@@ -224,19 +225,19 @@ public class TooltipView extends ViewGroup {
 
         // Insets at the top are added to the top edge and those at the bottom removed from the
         // bottom edge, so the tooltip stays clear of system bars.
-        TooltipMetrics metrics = windowInsets.impl.getInsets(519);
+        Insets metrics = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         if (!isInEditMode()) {
             if (target == null) {
                 // Without a target the whole inset-reduced area is available.
-                top += metrics.offset;
-                bottom -= metrics.size;
+                top += metrics.top;
+                bottom -= metrics.bottom;
             } else {
                 // alignment 0 chooses the side automatically
                 if (alignment == 0) {
                     // Example: a measured height of 100 with a top inset of 24 needs 124 plus
                     // padding and margin below the target.
-                    int tooltipHeight = child.getMeasuredHeight() + windowInsets.impl.getInsets(519).offset;
+                    int tooltipHeight = child.getMeasuredHeight() + metrics.top;
                     boolean fitsBelow = tooltipHeight + getPaddingTop() + lp.topMargin < bottom - target.bottom;
 
                     // below the target if it fits there or there is no more room above
@@ -257,11 +258,11 @@ public class TooltipView extends ViewGroup {
 
                 // alignment 1 places the tooltip above the target, otherwise below it
                 if (alignment == 1) {
-                    top += metrics.offset;
+                    top += metrics.top;
                     bottom = target.top - pointerHeight;
                 } else {
                     top = target.bottom + pointerHeight;
-                    bottom -= metrics.size;
+                    bottom -= metrics.bottom;
                 }
             }
         }

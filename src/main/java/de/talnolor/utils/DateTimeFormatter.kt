@@ -7,17 +7,20 @@ import android.content.Context
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 
-import talnolor.DateOps
 import talnolor.DateTextFormatter
-import talnolor.DateTimeOps
 import talnolor.SerializerAnnotation
-import talnolor.TimeFormatLambda2
 import talnolor.TimeOfDayFormatter
-import talnolor.TimeZoneSource
 import talnolor.CalculationTime
-import talnolor.Date2
-import talnolor.DateTime
-import talnolor.OffsetValue
+import kotlinx.datetime.LocalDate as Date2
+import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.LocalTime as OffsetValue
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.format.char
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toJavaLocalTime
+import kotlinx.datetime.toLocalDateTime
 
 import java.util.Locale
 
@@ -35,7 +38,7 @@ import java.util.Locale
  */
 @JvmOverloads
 fun DateTime.formatFromPattern(pattern: String, locale: Locale = Locale.getDefault()): String {
-    return localDateTime.format(java.time.format.DateTimeFormatter.ofPattern(pattern, locale))
+    return toJavaLocalDateTime().format(java.time.format.DateTimeFormatter.ofPattern(pattern, locale))
 }
 
 @SerializerAnnotation
@@ -56,7 +59,7 @@ fun Date2.getDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: B
     }
     // The format resource is combined with the formatted local date; minimal skips everything
     // below, so no yesterday/today/tomorrow label is ever added.
-    val dateStr = Text.Combine(Text.FromResource(formatString), DateTextFormatter(localDate))
+    val dateStr = Text.Combine(Text.FromResource(formatString), transform = DateTextFormatter(toJavaLocalDate()))
 
     // avoid date relativity
     if (minimal) {
@@ -65,7 +68,7 @@ fun Date2.getDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: B
 
     // Day distance is measured against the current date in the device's default zone, so the same
     // date can get a different label after midnight or after a zone change.
-    val daysFrame = DateOps.compareDays(DateTimeUtils.nowAsSystemDateTime().date, this)
+    val daysFrame = DateTimeUtils.nowAsSystemDateTime().date.daysUntil(this)
 
     // Only a distance of -1, 0 or 1 gets a relative word; any other distance falls through to the
     // plain date.
@@ -104,26 +107,26 @@ fun Date2.getDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: B
 fun CalculationTime.getSystemDateString(context: Context, format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): String {
     // The instant is turned into a calendar date in the device's default zone before formatting,
     // so the shown day follows the device zone, not the zone of any station.
-    return DateTimeOps.toDateTime(this, TimeZoneSource.defaultZone()).date.getDateString(context, format, minimal, continuation)
+    return toLocalDateTime(TimeZone.currentSystemDefault()).date.getDateString(context, format, minimal, continuation)
 }
 
 @SerializerAnnotation
 fun CalculationTime.getSystemDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): Text {
-    return DateTimeOps.toDateTime(this, TimeZoneSource.defaultZone()).date.getDateText(format, minimal, continuation)
+    return toLocalDateTime(TimeZone.currentSystemDefault()).date.getDateText(format, minimal, continuation)
 }
 
 @SerializerAnnotation
 fun CalculationTime.getSystemTimeString(context: Context): String {
-    return DateTimeOps.toDateTime(this, TimeZoneSource.defaultZone()).time.getTimeString(context)
+    return toLocalDateTime(TimeZone.currentSystemDefault()).time.getTimeString(context)
 }
 
 @SerializerAnnotation
 fun CalculationTime.getSystemTimeText(): Text {
-    return DateTimeOps.toDateTime(this, TimeZoneSource.defaultZone()).time.getTimeText()
+    return toLocalDateTime(TimeZone.currentSystemDefault()).time.getTimeText()
 }
 
 fun OffsetValue.getTimeStampString(): String {
-    return OffsetValue.formatterOf(TimeFormatLambda2()).format(this)
+    return OffsetValue.Format { hour(); char(':'); minute(); char(':'); second(); char('.'); secondFraction(3) }.format(this)
 }
 
 @SerializerAnnotation
@@ -135,21 +138,21 @@ fun OffsetValue.getTimeString(context: Context): String {
 fun OffsetValue.getTimeText(): Text {
     val textItem = Text.Combine(
         Text.FromResource(
-            if (MainConfig.instance.is24HourDisplay()) R.string.haf_time_format_24
+            if (MainConfig.instance.is24HourFormat()) R.string.haf_time_format_24
             else R.string.haf_time_format_12
         ),
-        TimeOfDayFormatter(localTime)
+        transform = TimeOfDayFormatter(toJavaLocalTime())
     )
 
     // The 24-hour check is read twice, so a config change between the two reads can pair one
     // pattern with the other suffix rule.
-    if (MainConfig.instance.is24HourDisplay()) {
+    if (MainConfig.instance.is24HourFormat()) {
         return textItem
     } else {
         // In 12-hour mode the am/pm marker follows the hour: 0 to 11 is am, 12 to 23 is pm.
         val resId =
-            if (localTime.hour < 12) R.string.haf_time_am
+            if (hour < 12) R.string.haf_time_am
             else R.string.haf_time_pm
-        return textItem + resId
+        return Text.Combine(textItem, Text.FromResource(resId))
     }
 }

@@ -5,7 +5,6 @@ import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import talnolor.SerializerAnnotation
 import talnolor.StringListJoiner
-import talnolor.TwoArgFunction
 
 @SerializerAnnotation
 sealed class Text {
@@ -35,7 +34,7 @@ sealed class Text {
     /**
      * Not annotated for serialization, unlike its siblings, since it holds a function value.
      */
-    class Combine(val parts: Array<Text>, val transform: TwoArgFunction<Context, List<CharSequence>, CharSequence> = StringListJoiner()) : Text() {
+    class Combine(vararg val parts: Text, val transform: (Context, List<CharSequence>) -> CharSequence = StringListJoiner()) : Text() {
         override fun get(context: Context): CharSequence {
             // Parts are resolved in array order and handed to the transform as one list.
             return transform(context, parts.map { it.get(context) })

@@ -19,9 +19,9 @@ import de.talnolor.tooltip.TooltipEntry;
 import de.talnolor.tooltip.TooltipManager;
 import de.talnolor.tracking.Webbug;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import talnolor.ComposeBaseActivity;
-import talnolor.SupportActionBar;
 import talnolor.TooltipFactory;
 import talnolor.TooltipOptions;
 import talnolor.TooltipResources;
@@ -85,7 +85,7 @@ public class NavigationDrawerManager implements MenuActionDelegate {
         // The drawer width comes from the provider; both providers shown here return 0.
         drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(navigationMenuProvider.getDrawerWidth(activity), 0));
 
-        SupportActionBar ab = activity.getSupportActionBar();
+        ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setHomeButtonEnabled(true);
@@ -263,12 +263,12 @@ public class NavigationDrawerManager implements MenuActionDelegate {
                     RecyclerView sidedrawerList = drawerLayout.findViewById(R.id.drawer_list);
                     Context context = mgr.context;
                     Resources resources = context.getResources();
-                    TooltipResources tooltipResources = mgr.tooltipResources;
-                    int[] tooltipValues = resources.getIntArray(tooltipResources.intArrayResId);
+                    TooltipResources tooltipResources = mgr.config;
+                    int[] tooltipValues = resources.getIntArray(tooltipResources.drawerItemsToHighlightRes);
                     int[] offsets = {0};
                     // The sidedrawer tooltip is added only if its key is listed in the tooltip key
                     // array; the next tooltip is shown either way.
-                    if (Arrays.asList(context.getResources().getStringArray(tooltipResources.keyArrayResId)).contains(sidedrawerKey)) {
+                    if (Arrays.asList(context.getResources().getStringArray(tooltipResources.keysRes)).contains(sidedrawerKey)) {
                         TooltipOptions options = new TooltipOptions(sidedrawerList, tooltipValues, offsets);
                         mgr.addTooltip(sidedrawerKey, TooltipEntry.Type.TARGETED, null, 0, 0, options);
                     }

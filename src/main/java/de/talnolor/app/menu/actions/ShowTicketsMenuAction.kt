@@ -1,14 +1,14 @@
 package de.talnolor.app.menu.actions
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ticketing.TicketEosConnector
+import talnolor.Components
 import talnolor.MenuAction
-import talnolor.ServiceLocator
-import talnolor.cp1
 import kotlinx.coroutines.launch
 
-class ShowTicketsMenuAction(private val activity: cp1) :
+class ShowTicketsMenuAction(private val activity: FragmentActivity) :
     MenuAction(R.string.haf_action_tickets) {
 
     companion object {
@@ -16,7 +16,7 @@ class ShowTicketsMenuAction(private val activity: cp1) :
          * Looked up once for all instances; may be null, in which case execute does nothing.
          */
         val ticketConnector =
-            ServiceLocator.get(TicketEosConnector::class.java)
+            Components.get(TicketEosConnector::class.java)
     }
 
     init {

@@ -1,10 +1,9 @@
 package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
-import talnolor.ArgumentBuilder
+import androidx.core.os.bundleOf
 import talnolor.BaseFragment2
 import talnolor.TalnolorAppConfig
-import talnolor.KeyValuePair
 import talnolor.LineNetworkOverviewScreen
 
 /**
@@ -15,9 +14,9 @@ open class BaseNetworkMapAction(tag: String, title: Int, icon: Int, key: String?
 
     override fun createScreen(activity: FragmentActivity): BaseFragment2 {
         return LineNetworkOverviewScreen().apply {
-            arguments = ArgumentBuilder.build(
-                    KeyValuePair("EXTRA_GROUP_PREFIX", TalnolorAppConfig.instance.isoParser.getString(groupFilterKey, null)),
-                    KeyValuePair("EXTRA_SHOW_GROUPKEY", showGroupKey)
+            arguments = bundleOf(
+                    "EXTRA_GROUP_PREFIX" to TalnolorAppConfig.instance.getString(groupFilterKey, null),
+                    "EXTRA_SHOW_GROUPKEY" to showGroupKey
             )
         }
     }

@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import talnolor.BaseFragment2
-import talnolor.MapScreenFragment
+import haf.MapFragment
 
 /**
  * iconInactive defaults to icon. mapConfiguration selects which map setup the screen loads.
@@ -17,10 +17,10 @@ open class MapNavigationAction constructor(
 ) : StackNavigationAction(tag, title, icon, iconInactive, key) {
 
     override fun createScreen(activity: FragmentActivity): BaseFragment2 {
-        return MapScreenFragment().apply {
+        return MapFragment().apply {
             // The positional flags are passed as given; see createArguments for what each one
             // means.
-            arguments = MapScreenFragment.MapArguments.createArguments(mapConfiguration, 0, true, true, null, false, false, true, null, emptyList())
+            arguments = MapFragment.createArguments(mapConfiguration, 0, true, true, null, false, false, true, null, emptyList())
         }
     }
 }
