@@ -20,8 +20,16 @@ class ConfigurationFetcher(dataStore: ConfigDataStore, url: String) : Connection
      */
     override suspend fun buildConfigurations(request: ConfigurationRequest): Result<ServerInfo> {
         return try {
-            NetworkConfigurationLoader(configuration)
-                .load(request)
+            Result.success(ServerInfoLoader(configuration).loadServerInfo(ServerInfoRequestParams(
+                keys = request.configIds,
+                getConnectionGroups = request.includeConnectionGroupConfigs,
+                getEventGroups = request.includeEventGroupConfiguration || request.includeProductConfigs,
+                getMapLayerConfig = request.includeMapConfigs,
+                getMapMarkerStyles = request.includeMapConfigs,
+                getNetworkMapConfigs = request.includeExtraConfigs,
+                getRequestFilters = request.includeOptionConfigs,
+                getRssChannels = request.includeRssProductFilters
+            )))
         } catch (e: TalnolorException) {
             Result.failure(e)
         }

@@ -45,7 +45,7 @@ abstract class ConnectionConfigRepository(
     val productFilters = CachedValue(serverInfoFlow) { it.productFilters }
     val primaryOptionConfig = CachedValue(serverInfoFlow) { it.tripSearchRequestFilter }
     val secondaryOptionConfig = CachedValue(serverInfoFlow) { it.defaultProductFilter }
-    val extraConfigs = CachedValue(serverInfoFlow) { it.rssChannels }
+    val extraConfigs = CachedValue(serverInfoFlow) { it.networkMapGroups }
 
     abstract suspend fun buildConfigurations(request: ConfigurationRequest): Result<ServerInfo>
 
@@ -131,7 +131,7 @@ abstract class ConnectionConfigRepository(
                         mapInstances = newConfigurations.mapInstances
                             .takeIf { includeMapConfigs } ?: stored.mapInstances,
                         networkMapGroups = newConfigurations.networkMapGroups
-                            .takeIf { includeMapConfigs } ?: stored.networkMapGroups,
+                            .takeIf { includeExtraConfigs } ?: stored.networkMapGroups,
                         useMetricSystem = newConfigurations.useMetricSystem,
                         properties = stored.properties + newConfigurations.properties,
                         myTripsSubscriptionConfiguration = newConfigurations.myTripsSubscriptionConfiguration
@@ -145,7 +145,7 @@ abstract class ConnectionConfigRepository(
                         mapConfigs = newConfigurations.mapConfigs
                             .takeIf { includeMapConfigs } ?: stored.mapConfigs,
                         rssChannels = newConfigurations.rssChannels
-                            .takeIf { includeExtraConfigs } ?: stored.rssChannels
+                            .takeIf { includeRssProductFilters } ?: stored.rssChannels
                     )
                 } else {
                     newConfigurations

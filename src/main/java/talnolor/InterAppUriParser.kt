@@ -1,7 +1,6 @@
 package talnolor
 
 
-import java.util.Date
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -69,7 +68,7 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
                 // action exists; otherwise the link is not handled.
                 if (TalnolorAppConfig.instance.getBoolean("TAKEMETHERE_ENABLED", false) || NavigationActionProvider.getActionByTag("openid_login") != null) {
                     AddressScreenNavigation.prepare(viewNavigation)
-                    viewNavigation.show(AddressListScreen(), 7)
+                    viewNavigation.showScreen(AddressListScreen(), 7)
                     return true
                 }
             } else {
@@ -77,7 +76,7 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
                     return executeNavigationAction("openid_login")
                 }
                 if (host == "booking") {
-                    return HashAlgorithms.openTicketWebView(queryParams, viewNavigation)
+                    return HashAlgorithms.openTicketWebView(LinkedHashMap<String, Any?>(queryParams), viewNavigation)
                 }
             }
         } catch (e: Exception) {
@@ -93,14 +92,12 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
         val stationCode: String? = queryParams["station"]
         var journeyStationLocation: Location? = null
         if (stationCode != null) {
-            // The station code alone builds a station location, which is then fully cloned for the
-            // request.
-            val fakeLocation: Location = Location.createStationLocation(stationCode, LocationType.STATION)
-            journeyStationLocation = fakeLocation.cloneFull()
+            // The station code alone builds the station location of the request.
+            journeyStationLocation = Location(stationCode, LocationType.STATION)
         }
 
-        val date: Date? = DeepLinkHandler.parseDate(queryParams)
-        val time: Time? = DeepLinkHandler.parseTime(queryParams)
+        val date: Date2? = DeepLinkHandler.parseDate(queryParams)
+        val time: Time2? = DeepLinkHandler.parseTime(queryParams)
         val uicFilter: String? = TalnolorAppConfig.instance.getString("TRAINSEARCH_UIC_FILTER")
         // No filter bits are set for searches started from a link.
         val filter: BitFlags = BitFlags.ZERO
@@ -121,6 +118,6 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
         )
         fragment.setArguments(args)
 
-        viewNavigation.showForAction(fragment, TrainSearch, 12)
+        viewNavigation.showScreenWithStack(fragment, TrainSearch, 12)
     }
 }

@@ -52,8 +52,8 @@ class JourneyRequestConfig : MapItem {
      * Returns a new config carrying the given options as extras; this instance keeps its own
      * extras.
      */
-    override fun withExtras(options: LinkedHashMap<String, Any?>): MapItem {
-        return copy().apply { extras = options }
+    override fun withParamMap(params: LinkedHashMap<String, Any>): MapItem {
+        return copy().apply { extras = params }
     }
 
     /**
@@ -74,16 +74,16 @@ class JourneyRequestConfig : MapItem {
             stationFilter,
             filterMasts,
             boardUrl,
-        ).apply { applyExtras(this@JourneyRequestConfig.extras) }
+        ).apply { extras = this@JourneyRequestConfig.extras }
 
-    override fun buildParamMap(flags: Int): LinkedHashMap<String, Any?> {
+    override fun buildParamMap(flags: Int): LinkedHashMap<String, Any> {
         val query = super.buildParamMap(flags)
         // Bit 0x400 in flags leaves the destination entries out; all other bits keep them.
         if ((flags and 0x400) == 0) {
             for (i in directions.indices) {
                 // One entry per destination, keyed by its list index, e.g. three destinations give
                 // indices 0, 1 and 2.
-                query[Messages.indexedKey(i, "possibleDestinations")] = directions[i]
+                query["possibleDestinations$i"] = directions[i]
             }
         }
         return query
@@ -120,7 +120,7 @@ class JourneyRequestConfig : MapItem {
             setLocations(locations)
         }.build()
 
-    class Builder : MapItem.Builder {
+    class Builder : MapItem.Builder<JourneyRequestConfig, Builder> {
         constructor() : this(null)
 
         // A null request gives empty directions, no mast filtering and no board URL.
@@ -134,7 +134,7 @@ class JourneyRequestConfig : MapItem {
         var filterMasts = false
         var boardUrl: String? = null
 
-        override fun parseParams(map: Map<String, Any?>): MapItem.Builder {
+        override fun parseParams(map: Map<String, String>): Builder {
             super.parseParams(map)
             var i = 0
             val directions = ArrayList<Location2>()
@@ -142,7 +142,7 @@ class JourneyRequestConfig : MapItem {
             // yield at most two entries. Values that decode to null are skipped but still advance
             // the index.
             while (map.containsKey("possibleDestinations${i}")) {
-                val loc = JsonCodec.decodeLocation(map["possibleDestinations${i}"] as String?)
+                val loc = JsonCodec.decodeLocation(map["possibleDestinations${i}"])
                 if (loc != null) {
                     directions.add(loc)
                 }
@@ -151,7 +151,7 @@ class JourneyRequestConfig : MapItem {
             this.directions = directions
             // Only the string "1" turns this on; any other value or a missing key gives false.
             this.filterMasts = map["filterMasts"] == "1"
-            this.boardUrl = map["stboardurl"] as String?
+            this.boardUrl = map["stboardurl"]
             return this
         }
 
@@ -182,6 +182,6 @@ class JourneyRequestConfig : MapItem {
                 directions,
                 filterMasts,
                 boardUrl,
-            ).apply { applyExtras(this@Builder.extras) }
+            ).apply { extras = this@Builder.extras }
     }
 }

@@ -961,16 +961,16 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                     ) {
                         // A type name that is not a ShortcutType constant makes valueOf throw.
                         val type = ShortcutType.valueOf(bundle.getString("de.talnolor.android.dynamicshortcut.type")!!)
-                        // Connection shortcuts drop via and trip elements and restart from the
-                        // current position, keeping only the saved id and target.
+                        // Connection shortcuts drop the vias and their durations and restart from
+                        // the current position, keeping only the saved target.
                         if (type == ShortcutType.CONNECTION || type == ShortcutType.TAKE_ME_THERE) {
                             val hdi = requestData as TalnolorRequestParams
-                            val hpb = TalnolorRequestParams.Builder()
+                            val hpb = TalnolorRequestParams.Builder(null)
 
-                            hpb.viaList = ArrayList()
-                            hpb.tripElementList = ArrayList()
-                            hpb.setStart(LocationUtils.createCurrentPosition(this))
-                            hpb.id = hdi.id
+                            hpb.viaLocs = ArrayList()
+                            hpb.viaDurations = ArrayList()
+                            hpb.setStartLocation(LocationUtils.createCurrentPosition(this))
+                            hpb.target = hdi.targetLocation
                             requestData = hpb.build()
                         } else if (type == ShortcutType.STATION_TABLE) {
                             val newRequestData = requestData as JourneyRequestConfig
@@ -979,8 +979,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                             val synchronousJourneyRequestConfig =
                                 TripOptionStore.instance.getRequest() as JourneyRequestConfig
                             requestData = JourneyRequestConfig.Builder(synchronousJourneyRequestConfig).run {
-                                stationFilter = emptyList()
-                                locationMatch(newRequestData.locationMatch)
+                                directions = emptyList()
+                                startLocation = newRequestData.startLocation
                                 build()
                             }
                         }
@@ -989,20 +989,15 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                     // The time defaults to on, so the request is re-timed unless the extra is
                     // explicitly false.
                     if (bundle.getBoolean("de.talnolor.android.time", true)) {
-                        // copies with default arguments; the mask marks the defaulted parameters
+                        // a copy without request time, which the request reads as now
                         if (requestData is TalnolorRequestParams) {
-                            requestData = TalnolorRequestParams.copyWithDefaults(requestData,
-                                requestData.locationMatch,
-                                requestData.id,
-                                33554424)
+                            requestData = TalnolorRequestParams.Builder(requestData).apply {
+                                setRequestTime(null)
+                            }.build()
                         } else if (requestData is JourneyRequestConfig) {
-                            requestData = JourneyRequestConfig.copyWithDefaults(requestData,
-                                requestData.locationMatch,
-                                null,
-                                false,
-                                null,
-                                null,
-                                124)
+                            requestData = JourneyRequestConfig.Builder(requestData).apply {
+                                setRequestTime(null)
+                            }.build()
                         }
                     }
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
@@ -11,7 +12,7 @@ import java.util.TreeMap
 /**
  * Base class for request parameters.
  */
-internal abstract class MapItem(
+abstract class MapItem(
     val startLocation: Location2? = null,
     requestTime: DateTimeValue? = null,
     val departure: Boolean = true,
@@ -25,7 +26,7 @@ internal abstract class MapItem(
      * then it stays unset.
      */
     val requestTime: DateTimeValue? =
-        requestTime ?: if (!ConfProvider.INSTANCE.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) DateTimeUtils.nowAsSystemDateTime() else null
+        requestTime ?: if (!MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) DateTimeUtils.nowAsSystemDateTime() else null
         
     var extras = emptyMap<String, Any>()
     
@@ -48,7 +49,7 @@ internal abstract class MapItem(
             buildParamMap(useFlags).forEach { e ->
                 val location = e.value as Location2
                 val cutProducts = (useFlags and UseFlags.IGNORE_PRODUCTS) != 0
-                val value = JsonFormat.Default.encodeToString(Location2.serializer(), if (cutProducts) location.withoutProducts() else location) 
+                val value = JsonFormat.encodeToString(Location2.serializer(), if (cutProducts) location.withoutProducts() else location) 
                 append(e.key).append("=").append(value).append("\n")
             }
             // With ONLY_LOCATIONS set, nothing after the location lines is written.
@@ -57,7 +58,7 @@ internal abstract class MapItem(
                 // while bit 1 alone keeps only the minute of the day.
                 if (useFlags and UseFlags.IGNORE_TIME != UseFlags.IGNORE_TIME) {
                     requestTime?.apply {
-                        var instant = toInstant(TimeZoneSource.current()).toEpochMilliseconds()
+                        var instant = toInstant(TimeZoneSource.currentSystemDefault()).toEpochMilliseconds()
                         // keep only the minute of the day
                         if (useFlags and 1 != 0)
                         {
@@ -77,8 +78,8 @@ internal abstract class MapItem(
                         append("productsField=").append(this.toString()).append("\n")
                     }
                 if (journey != null && referenceStop != null){
-                    append("journey=").append(JsonFormat.Default.encodeToString(Journey.serializer(), journey)).append("\n")
-                    append("referenceStop=").append(JsonFormat.Default.encodeToString(Stop2.serializer(), referenceStop)).append("\n")
+                    append("journey=").append(JsonFormat.encodeToString(Journey.serializer(), journey)).append("\n")
+                    append("referenceStop=").append(JsonFormat.encodeToString(Stop2.serializer(), referenceStop)).append("\n")
                 }
                 // Extras are sorted by key, so insertion order never changes the string. The I/B/S
                 // prefix is what parseParams reads back.
@@ -204,12 +205,12 @@ internal abstract class MapItem(
             startLocation = JsonCodec.decodeLocation(map["startLocation"])
             // A missing bdepart means departure.
             departure = map["bdepart"] != "0"
-            requestTime = map.get("requestTime")?.toLongOrNull()?.let{ CalculationTime.fromEpochMilliseconds(it).toLocalDateTime(TimeZoneSource.current()) }
+            requestTime = map.get("requestTime")?.toLongOrNull()?.let{ CalculationTime.fromEpochMilliseconds(it).toLocalDateTime(TimeZoneSource.currentSystemDefault()) }
 
             // Bits are stored reversed. For example, "110" becomes "011", which is 3. Empty gives
             // null and unparseable gives ZERO.
             products = map.get("productsField")?.ifEmpty { null }?.let { 
-                try { BitFlags(it.reversed().toUInt(2))
+                try { BitFlags(it.reversed().toInt(2))
                 }catch (e: NumberFormatException) { BitFlags.ZERO }
             }
             val journeyString = map["journey"]

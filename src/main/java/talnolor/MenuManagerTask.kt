@@ -88,7 +88,7 @@ class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             Screen2.NetworkMaps2 -> NetworkMaps.takeIf { TrmKl22Utils.isTrmKl22Enabled() }
             // News is offered only when loading the RSS channel succeeds, so resolving it can
             // suspend.
-            Screen2.News2 -> News.takeIf { RssRepository.instance.loadChannelByUrl("MenuManagerTask") }
+            Screen2.News2 -> News.takeIf { RssRepository.instance?.loadChannelByUrl("MenuManagerTask") != null }
             Screen2.TrmNews2 -> TrmNews
             Screen2.TrmVoucher -> TrmCoupons
             Screen2.TrmEvents2 -> TrmEvents
@@ -102,7 +102,7 @@ class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             Screen2.FeedbackToProvider2 -> FeedbackToProvider.takeIf { MainConfig.instance.getString("SMARTREVIEW_FEEDBACK_MAIL", "").isNotEmpty() }
             Screen2.Settings2 -> Settings
             // Offered only on API 33 or later and when more than one language is supported.
-            Screen2.LanguageSettings2 -> LanguageSettings.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && LocaleUtils.getSupportedLanguages().size > 1 }
+            Screen2.LanguageSettings2 -> LanguageSettings.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && LocaleUtils.supportedLanguages.size > 1 }
             // The tutorial counts as present only if its first page image resource exists, since a
             // lookup result of 0 means not found.
             Screen2.Tutorial2 -> Tutorial.takeIf { DrawableResolver.getDrawableResId(activity, "nxt_tutorial_image_page_0") != 0 }

@@ -15,7 +15,7 @@ import de.talnolor.app.menu.factory.XmlBasedMenuFactory
 import de.talnolor.data.history.History
 import de.talnolor.data.rss.RssDatabase
 import de.talnolor.data.rss.RssRepository
-import talnolor.EntitlementRepository
+import de.talnolor.data.ticketing.EntitlementRepository
 import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.ticketing.CredentialsService
 import de.talnolor.ticketing.PaymentService
@@ -159,7 +159,7 @@ open class TalnolorApplication : Application() {
                 RssRepository.instance = RssRepository(RssDatabase.getInstance(context).rssDao())
             }
             synchronized(EntitlementRepository.Companion) {
-                EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(context).entitlementsDao())
+                EntitlementRepository.instance = EntitlementRepository(EntitlementsDatabase.getInstance(context).getEntitlementDao())
             }
             // Runs again here because initialize() can be called without attachBaseContext. The
             // null checks inside keep the config and context holder from being replaced.

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -149,7 +150,7 @@ data class TariffBookingObjectGroup(
      * The descriptor of the nested group list. It holds groups of this same type, so it is built
      * on first use, after this class's descriptor exists.
      */
-    @OptIn(ExperimentalSerializationApi::class)
+    @OptIn(ExperimentalSerializationApi::class, SealedSerializationApi::class)
     private object NestedGroupsDescriptor : SerialDescriptor {
         private val original: SerialDescriptor by lazy { ListSerializer(Serializer).descriptor }
         override val serialName: String get() = original.serialName

@@ -28,7 +28,7 @@ object DateTimeUtils {
     }
 
     @JvmStatic
-    val currentTimeMillis: Long get() = now().toEpochMilliseconds()
+    fun getCurrentTimeMillis(): Long = now().toEpochMilliseconds()
 
     fun currentTimeAsFlow(period: Long = 1000L): Flow<CalculationTime> {
         return flow<CalculationTime> {

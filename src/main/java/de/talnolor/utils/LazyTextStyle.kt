@@ -9,7 +9,7 @@ sealed class LazyTextStyle {
         // Picks the colour for the current mode; if that mode's colour is null, it returns no
         // style, with no fallback to the other mode.
         override fun resolve(resourceProvider: LocalizedResourceResolver): TextStyle.Color? {
-            return (if (resourceProvider.config.useDarkMode) darkModeColor else lightModeColor)
+            return (if (resourceProvider.useDarkMode) darkModeColor else lightModeColor)
                 ?.let { TextStyle.Color(it) }
         }
     }

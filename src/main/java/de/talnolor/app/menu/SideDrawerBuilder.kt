@@ -11,7 +11,7 @@ import de.talnolor.app.menu.entries.DividerLineEntry
 import de.talnolor.app.menu.entries.HeadlineEntry
 import de.talnolor.app.menu.entries.MarkerEntry
 import de.talnolor.app.menu.entries.NavigationMenuEntry
-import talnolor.ReceiverRegistry
+import androidx.core.content.ContextCompat
 
 object SideDrawerBuilder {
 
@@ -22,20 +22,20 @@ object SideDrawerBuilder {
     fun getEntries(context: Context): List<NavigationMenuEntry> {
         // Builders of other kinds map to null and are dropped, so only dividers, headlines and
         // actions appear.
-        return NavigationMenuBuilder().apply { sideDrawer() }.items.mapNotNull { builder ->
+        return NavigationMenuBuilder().apply { sideDrawer() }.getItems().mapNotNull { builder ->
 
             when (builder) {
                 is DividerBuilder -> DividerLineEntry(
-                    tag = builder.tag,
-                    priority = builder.priority,
-                    dividerColor = ReceiverRegistry.getColorStateList(R.color.haf_divider, context)!!
+                    builder.tag,
+                    builder.priority,
+                    ContextCompat.getColorStateList(context, R.color.haf_divider)!!
                 )
                 is HeadlineBuilder -> HeadlineEntry(
-                    tag = builder.tag,
-                    priority = builder.priority,
-                    textColor = builder.textColor,
-                    textAppearance = builder.background,
-                    title = builder.requireTitle()
+                    builder.tag,
+                    builder.priority,
+                    builder.background,
+                    builder.requireTitle(),
+                    builder.textColor
                 )
                 is ActionBuilder -> {
                     // Actions with a badge become marker entries, the rest plain entries.
@@ -53,17 +53,15 @@ object SideDrawerBuilder {
                             false
                         )
                     } else {
-                        // The clickable flag of the builder is passed on as the divider flag of
-                        // the entry.
                         DefaultEntry(
-                            tag = builder.tag,
-                            priority = builder.priority,
-                            textColor = builder.textColor,
-                            textAppearance = builder.background,
-                            title = builder.requireTitle(),
-                            subtitle = null,
-                            iconRes = builder.icon,
-                            hasDivider = builder.clickable
+                            builder.tag,
+                            builder.priority,
+                            builder.background,
+                            builder.requireTitle(),
+                            builder.textColor,
+                            builder.icon,
+                            null,
+                            builder.clickable
                         )
                     }
                 }
@@ -79,7 +77,7 @@ object SideDrawerBuilder {
     fun getTitles(): Map<String?, Int?> = HashMap<String?, Int?>().apply {
         // Each call builds the side drawer afresh, so the map follows the current menu
         // configuration.
-        NavigationMenuBuilder().apply { sideDrawer() }.items.forEach {
+        NavigationMenuBuilder().apply { sideDrawer() }.getItems().forEach {
             if (it is TextEntryBuilder) {
                 // A later entry with the same tag overwrites an earlier one; a null tag is kept as
                 // a key.

@@ -1,8 +1,8 @@
 package de.talnolor.data.ticketing
 
+import de.talnolor.app.MainConfig
 import talnolor.BookingType
 import talnolor.EntitlementStatus
-import talnolor.FeatureFlags
 import talnolor.LoadingState2
 import talnolor.TicketOption
 import talnolor.UsageClientMessage
@@ -47,7 +47,7 @@ data class EntitlementMeta(
     val isExpired: Boolean by lazy {
         // Computed once on first access and cached, so a later flag change, clock advance or
         // status change is not reflected in this instance. Decode a fresh copy to re-evaluate.
-        if (FeatureFlags.isEnabled("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
+        if (MainConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)) {
             // With remote storage the server status alone decides expiry; the validity timestamps
             // are ignored. A null status counts as not expired.
             EntitlementStatus.EXPIRED == entitlementStatus || EntitlementStatus.CANCELLED == entitlementStatus

@@ -70,7 +70,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
                 // Values for the ticket content
                 val ticketContentValues = ContentValues()
 
-                val sharedPrefs = Preferences.getEncryptedMap("tickets")
+                val sharedPrefs = EncryptedPrefs(Preferences.store!!.context, "tickets")
                 val ticketJsonString = sharedPrefs["ticketData"]
                 ticketJsonString?.let { jsonString ->
                     Json.decodeFromString(JsonElement.serializer(), jsonString).jsonArray.forEachIndexed { index, jsonElement ->

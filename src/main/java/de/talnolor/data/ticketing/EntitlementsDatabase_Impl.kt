@@ -5,7 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import talnolor.EntitlementRepository
-import talnolor.EntitlementRepositoryImpl
+import talnolor.EntitlementDao
 import talnolor.EntitlementsDatabaseOpenDelegate
 import kotlin.reflect.KClass
 
@@ -15,7 +15,11 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
    * The DAO is created once on first access and shared.
    */
   private val lazyDao: EntitlementRepository by lazy {
-    EntitlementRepositoryImpl(this)
+    EntitlementDao(this)
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "entitlementMeta", "entitlementContent")
   }
 
   override fun createInvalidationTracker(): InvalidationTracker {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import de.talnolor.android.R
 import de.talnolor.dbabo.AboActivity
-import de.talnolor.utils.ActivityUtils
+import de.talnolor.utils.overrideActivityTransitionToNoAnimation
 
 /**
  * Opens a separate activity instead of pushing a fragment; the tag is passed along as "StackTag".
@@ -24,7 +24,7 @@ object DbRegioAbo : DefaultNavigationAction(
             startActivity(intent)
 
             // no transition animation between the activities
-            ActivityUtils.overrideActivityTransitionToNoAnimation(this, true)
+            overrideActivityTransitionToNoAnimation(true)
         }
     }
 }
