@@ -2,6 +2,7 @@ package talnolor
 
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import haf.ConnectionDetailsFragment
 
 class ConnectionDetailsTask(
     private val activity: MainActivityBase,
@@ -18,7 +19,7 @@ class ConnectionDetailsTask(
             activity.applicationContext).loadById(connectionId).getOrNull()
         // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
         if (connection != null) {
-            val screen = ConnectionDetailsFragment.Factory.create(activity, connection)
+            val screen = ConnectionDetailsFragment.create(activity, connection)
             val navigation = activity.navigation
             prepareScreenNavigation(navigation)
             (activity.navigation as BackstackScreenNavigation)

@@ -1,25 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
-import talnolor.afd
-import talnolor.dfd
-import talnolor.em3
-import talnolor.l56
-import talnolor.maf
-import talnolor.nw3
-import talnolor.paf
-import talnolor.pp4
-import talnolor.rhi
-import talnolor.to4
-import talnolor.to8
-import talnolor.uz1
-import talnolor.wed
-import talnolor.x09
-import talnolor.xz
-import talnolor.yw3
-import talnolor.z9f
-import talnolor.zq0
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@maf
+@Serializable(with = GeoPoint.Serializer::class)
 class GeoPoint {
     var x: Int
         private set
@@ -47,13 +46,12 @@ class GeoPoint {
     ) {
         // x and y are required
         if (3 != (seen and 3)) {
-            wed.c(seen, 3, Serializer.getDescriptor())
-            throw NullPointerException()
+            throwMissingFieldException(seen, 3, Serializer.descriptor)
         }
         this.x = x
         this.y = y
         if ((seen and 4) == 0) {
-            this.viewAlternatives = to4.a
+            this.viewAlternatives = emptyList()
         } else {
             this.viewAlternatives = viewAlternatives!!
         }
@@ -79,7 +77,7 @@ class GeoPoint {
      * When bit 8 of mask is set, acc is discarded and null is stored.
      */
     constructor(x: Int, y: Int, mask: Int, acc: Int?) {
-        val viewAlternatives = to4.a
+        val viewAlternatives = emptyList()
         val accValue = if ((mask and 8) != 0) null else acc
         this.x = x
         this.y = y
@@ -100,30 +98,27 @@ class GeoPoint {
         this.acc = acc
     }
 
-    @nw3
-    object Serializer : l56<GeoPoint> {
+    object Serializer : GeneratedSerializer<GeoPoint> {
         /**
          * Six elements in index order, and only x and y are marked required.
          */
-        private val descriptor: z9f = afd("de.talnolor.hci.model.HCICoord", this, 6).apply {
-            m("x", false)
-            m("y", false)
-            m("viewAlternatives", true)
-            m("acc", true)
-            m("floor", true)
-            m("z", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.hci.model.HCICoord") {
+            element("x", Int.serializer().descriptor)
+            element("y", Int.serializer().descriptor)
+            element("viewAlternatives", ListSerializer(ViewAlternative.serializer()).descriptor, isOptional = true)
+            element("acc", Int.serializer().nullable.descriptor, isOptional = true)
+            element("floor", Int.serializer().nullable.descriptor, isOptional = true)
+            element("z", Int.serializer().descriptor, isOptional = true)
         }
 
-        override fun getDescriptor(): z9f = descriptor
-
-        override fun serialize(encoder: pp4, value: GeoPoint) {
+        override fun serialize(encoder: Encoder, value: GeoPoint) {
             val serialDesc = descriptor
-            val output = encoder.b(serialDesc)
+            val output = encoder.beginStructure(serialDesc)
             writeFields(value, output, serialDesc)
-            output.c(serialDesc)
+            output.endStructure(serialDesc)
         }
 
-        override fun deserialize(decoder: em3): GeoPoint {
+        override fun deserialize(decoder: Decoder): GeoPoint {
             var seen = 0
             var x = 0
             var y = 0
@@ -132,94 +127,93 @@ class GeoPoint {
             var floor: Int? = null
             var z = 0
             val descriptor = descriptor
-            val input = decoder.b(descriptor)
+            val input = decoder.beginStructure(descriptor)
             val childs = GeoPoint.childSerializers
 
             // Sequential decoding reads all six in order, so every bit of seen is set (63).
-            if (input.y()) {
-                x = input.G(descriptor, 0)
-                y = input.G(descriptor, 1)
-                viewAlternatives = input.o0(descriptor, 2, childs[2] as yw3<List<ViewAlternative>>, null)
-                acc = input.i0(descriptor, 3, to8.a, null)
-                floor = input.i0(descriptor, 4, to8.a, null)
-                z = input.G(descriptor, 5)
+            if (input.decodeSequentially()) {
+                x = input.decodeIntElement(descriptor, 0)
+                y = input.decodeIntElement(descriptor, 1)
+                viewAlternatives = input.decodeSerializableElement(descriptor, 2, childs[2] as DeserializationStrategy<List<ViewAlternative>>, null)
+                acc = input.decodeNullableSerializableElement(descriptor, 3, Int.serializer(), null)
+                floor = input.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), null)
+                z = input.decodeIntElement(descriptor, 5)
                 seen = 63
             } else {
                 while (true) {
                     // -1 ends the input, and any index outside 0..5 throws.
-                    val decodeElementIndex = input.j(descriptor)
+                    val decodeElementIndex = input.decodeElementIndex(descriptor)
                     when (decodeElementIndex) {
                         -1 -> break
                         0 -> {
-                            x = input.G(descriptor, 0)
+                            x = input.decodeIntElement(descriptor, 0)
                             seen = seen or 1
                         }
                         1 -> {
-                            y = input.G(descriptor, 1)
+                            y = input.decodeIntElement(descriptor, 1)
                             seen = seen or 2
                         }
                         2 -> {
-                            viewAlternatives = input.o0(descriptor, 2, childs[2] as yw3<List<ViewAlternative>>, viewAlternatives)
+                            viewAlternatives = input.decodeSerializableElement(descriptor, 2, childs[2] as DeserializationStrategy<List<ViewAlternative>>, viewAlternatives)
                             seen = seen or 4
                         }
                         3 -> {
-                            acc = input.i0(descriptor, 3, to8.a, acc)
+                            acc = input.decodeNullableSerializableElement(descriptor, 3, Int.serializer(), acc)
                             seen = seen or 8
                         }
                         4 -> {
-                            floor = input.i0(descriptor, 4, to8.a, floor)
+                            floor = input.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), floor)
                             seen = seen or 0x10
                         }
                         5 -> {
-                            z = input.G(descriptor, 5)
+                            z = input.decodeIntElement(descriptor, 5)
                             seen = seen or 0x20
                         }
-                        else -> throw rhi(decodeElementIndex)
+                        else -> throw SerializationException("An unknown field for index $decodeElementIndex")
                     }
                 }
             }
 
-            input.c(descriptor)
+            input.endStructure(descriptor)
             return GeoPoint(seen, x, y, viewAlternatives, acc, floor, z)
         }
 
-        override fun typeParametersSerializers(): Array<x09<*>> = dfd.a
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
-        override fun childSerializers(): Array<x09<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val childSerializer2 = GeoPoint.childSerializers[2]!!
-            return arrayOf<x09<*>>(to8.a, to8.a, childSerializer2, zq0.c(to8.a), zq0.c(to8.a), to8.a)
+            return arrayOf<KSerializer<*>>(Int.serializer(), Int.serializer(), childSerializer2, Int.serializer().nullable, Int.serializer().nullable, Int.serializer())
         }
     }
 
     companion object {
         @JvmField
-        val childSerializers = arrayOf<x09<*>?>(null, null, xz(ViewAlternative.Serializer), null, null, null)
+        val childSerializers = arrayOf<KSerializer<*>?>(null, null, ListSerializer(ViewAlternative.serializer()), null, null, null)
 
-        fun serializer(): x09<GeoPoint> = Serializer
 
         /**
          * x and y are always written. The others are written only when they differ from their
          * defaults or output.U returns true, so decoding an omitted one restores the same default.
          */
         @JvmStatic
-        fun writeFields(self: GeoPoint, output: uz1, desc: z9f) {
-            output.s(0, self.x, desc)
-            output.s(1, self.y, desc)
+        fun writeFields(self: GeoPoint, output: CompositeEncoder, desc: SerialDescriptor) {
+            output.encodeIntElement(desc, 0, self.x)
+            output.encodeIntElement(desc, 1, self.y)
 
-            if (output.U(desc, 2) || self.viewAlternatives != to4.a) {
-                output.V(desc, 2, childSerializers[2] as paf<List<ViewAlternative>>, self.viewAlternatives)
+            if (output.shouldEncodeElementDefault(desc, 2) || self.viewAlternatives != emptyList()) {
+                output.encodeSerializableElement(desc, 2, childSerializers[2] as SerializationStrategy<List<ViewAlternative>>, self.viewAlternatives)
             }
 
-            if (output.U(desc, 3) || self.acc != null) {
-                output.P(desc, 3, to8.a, self.acc)
+            if (output.shouldEncodeElementDefault(desc, 3) || self.acc != null) {
+                output.encodeNullableSerializableElement(desc, 3, Int.serializer(), self.acc)
             }
 
-            if (output.U(desc, 4) || self.floor != null) {
-                output.P(desc, 4, to8.a, self.floor)
+            if (output.shouldEncodeElementDefault(desc, 4) || self.floor != null) {
+                output.encodeNullableSerializableElement(desc, 4, Int.serializer(), self.floor)
             }
 
-            if (output.U(desc, 5) || self.z != 99999999) {
-                output.s(5, self.z, desc)
+            if (output.shouldEncodeElementDefault(desc, 5) || self.z != 99999999) {
+                output.encodeIntElement(desc, 5, self.z)
             }
         }
     }

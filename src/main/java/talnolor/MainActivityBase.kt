@@ -557,7 +557,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         lastOrientation = getResources().configuration.orientation
         val onBackPressedDispatcher = onBackPressedDispatcher
         onBackPressedDispatcher.addCallback(MainBackPressedCallback(this))
-        MessagingUtils.MessagingTariffHandler.init(this, ExternalLinkFactory(this, navigation))
+        MessagingUtils.MessagingTariffHandler.init(LifecycleProvider { lifecycle }, ExternalLinkFactory(this, navigation))
         locationService = LocationServiceFactory.getLocationService(this)
         QueryCallback2.current = null
         //hide the top part of the navigation layer

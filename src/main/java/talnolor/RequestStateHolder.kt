@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Holds one request state as a StateFlow and writes every new value to the "AbfahrtRequest"
  * preferences map under "rp".
  */
-abstract class RequestStateHolder<T : RequestState>(initialValue: T) {
+abstract class RequestStateHolder<T : MapItem>(initialValue: T) {
     private val mutableState = MutableStateFlow(initialValue)
     val stateFlow: StateFlow<T> = mutableState.asStateFlow()
 
@@ -28,7 +28,7 @@ abstract class RequestStateHolder<T : RequestState>(initialValue: T) {
             // passed in.
             mutableState.value = prepare(value)
             // Persist the processed value under the request params key
-            map.put(key, (mutableState.value as RequestParams).toParamString(0))
+            map.put(key, mutableState.value.toQueryString(0))
         }
 
     /**

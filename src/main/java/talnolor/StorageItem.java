@@ -87,7 +87,7 @@ public class StorageItem {
         urlbuilder.append("', value='");
         urlbuilder.append(this.value);
         urlbuilder.append("', updatedAt='");
-        return UrlBuilder.build(urlbuilder, this.updatedAt, "'}");
+        return urlbuilder.append(this.updatedAt).append("'}").toString();
     }
 
     /**

@@ -1,18 +1,20 @@
 package talnolor
 
+import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Location
-import de.talnolor.model.Stop
+import de.talnolor.model.Location2 as Location
+import de.talnolor.model.Stop2
 import de.talnolor.utils.ByteArrayTools
+import haf.ConnectionRequestType as RequestType
 
 class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? = null,
                           val targetLocation: Location? = null,
-                          date: DateTime? = null,
+                          date: DateTimeValue? = null,
                           isDeparture: Boolean = true,
                           bits: BitFlags? = null,
                           journey: Journey? = null,
-                          stop: Stop? = null,
+                          stop: Stop2? = null,
                           viaLocations: List<Location?> = listOf(),
                           viaDurations: List<Int> = listOf(),
                           antiViaLocations: List<Location?> = listOf(),
@@ -35,40 +37,40 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
 
     companion object {
         @JvmField
-        val MAX_VIA_LOCATIONS = AppConfig.instance.maxViaCount()
+        val MAX_VIA_LOCATIONS = MainConfig.instance.getMaxVias()
         @JvmField
-        val MAX_ANTI_VIAS = AppConfig.instance.isoParser.getInt("MAX_ANTI_VIAS", 0)
+        val MAX_ANTI_VIAS = MainConfig.instance.getMaxAntiVias()
         @JvmField
-        val MAX_PREFERRED_STATIONS = AppConfig.instance.isoParser.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
+        val MAX_PREFERRED_STATIONS = MainConfig.instance.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
     }
 
     object ParamsParser {
         @JvmStatic
         fun parse(requestString: String): TalnolorRequestParams? {
-            return MapItem.ParamsParser.parse(requestString) as? TalnolorRequestParams
+            return MapItem.RequestParamsFactory.fromString(requestString) as? TalnolorRequestParams
         }
     }
 
     fun copy(startLocation: Location? = this.startLocation, targetLocation: Location? = this.targetLocation): TalnolorRequestParams {
         val result = TalnolorRequestParams(
-            startLocation, targetLocation, this.date, this.isDeparture, this.bits,
-            this.journey, this.stop, this.viaLocations, this.viaDurations,
+            startLocation, targetLocation, this.requestTime, this.departure, this.products,
+            this.journey, this.referenceStop, this.viaLocations, this.viaDurations,
             this.antiViaLocations, this.preferredStartStations, this.preferredTargetStations,
             this.requestVariant, this.sotRequest, this.period, this.maxChanges,
             this.minChanges, this.vnParameter, this.extraParameter,
             this.journeyFilterLines, this.journeyFilterLinesInclude, this.filterFlagT, this.filterFlagU,
             this.pushJourneyFilters, this.requestType
         )
-        // Options are not a constructor parameter, so they are carried over separately; the same
-        // map instance is shared with the copy.
-        result.options = this.options
+        // Options (the extras) are not a constructor parameter, so they are carried over
+        // separately; the same map instance is shared with the copy.
+        result.extras = this.extras
         return result
     }
 
-    override fun withOptions(options: LinkedHashMap<String, Any?>): MapItem {
+    override fun withParamMap(params: LinkedHashMap<String, Any>): MapItem {
         // Copies every field, then replaces only the options.
         val newParams = copy()
-        newParams.options = options
+        newParams.extras = params
         return newParams
     }
 
@@ -84,8 +86,8 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
     /**
      * @param flags logical or-ed list of request flags (e.g. to exclude via locations from request)
      */
-    override fun toParamMap(flags: Int): LinkedHashMap<String, Any?> {
-        val parts = super.toParamMap(flags)
+    override fun buildParamMap(flags: Int): LinkedHashMap<String, Any> {
+        val parts = super.buildParamMap(flags)
         // Each flag bit suppresses one group of keys; with flags 0 everything present is emitted.
         if (flags and 0x100 == 0) {
             targetLocation?.let { parts["targetLocation"] = it }
@@ -99,17 +101,17 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         }
 
         if (flags and 0x2000 == 0) {
-            preferredStartStations.forEachIndexed { i, loc -> parts[KeyFormat.indexed(i, "prefS.")] = loc }
-            preferredTargetStations.forEachIndexed { i, loc -> parts[KeyFormat.indexed(i, "prefT.")] = loc }
+            preferredStartStations.forEachIndexed { i, loc -> parts["prefS.$i"] = loc }
+            preferredTargetStations.forEachIndexed { i, loc -> parts["prefT.$i"] = loc }
         }
         return parts
     }
 
-    override fun toRequestString(flags: Int): String {
+    override fun toQueryString(flags: Int): String {
         val sb = StringBuilder(2048)
         // The type marker comes first, before the base class fields.
         sb.append("type=0\n")
-        sb.append(super.toRequestString(flags))
+        sb.append(super.toQueryString(flags))
 
         if (requestType != RequestType.NORMAL) {
             sb.append("requestType=${requestType.name}\n")
@@ -157,7 +159,7 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         // them.
         if (flags and 0x800 != 0x800 && pushJourneyFilters.isNotEmpty()) {
             sb.append("pushJourneyFilters=${ByteArrayTools.toString(pushJourneyFilters.map {
-                "${it.getType()}:${it.getMode()}:${it.getValue() ?: ""}:${it.getMeta() ?: ""}:${it.getLocIdx()}"
+                "${it.type}:${it.mode}:${it.value ?: ""}:${it.meta ?: ""}:${it.locIdx}"
             }.toTypedArray(), ",")}\n")
         }
 
@@ -169,7 +171,7 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         return TalnolorRequestParams.Builder(this).apply { fillFrom(locations) }.build()
     }
 
-    class Builder(base: TalnolorRequestParams?) : MapItem.Builder(base) {
+    class Builder(base: TalnolorRequestParams?) : MapItem.Builder<TalnolorRequestParams, Builder>(base) {
         var target: Location? = base?.targetLocation
         var viaLocs: MutableList<Location?> = base?.viaLocations?.toMutableList() ?: ArrayList()
         var viaDurations: MutableList<Int> = base?.viaDurations?.toMutableList() ?: ArrayList()
@@ -215,35 +217,35 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         }
 
         fun fillFrom(locations: Map<String, Location>) {
-            start = locations["startLocation"] ?: start
+            startLocation = locations["startLocation"] ?: startLocation
             // Unlike the start, the target is replaced even when absent, so a map without
             // targetLocation clears it.
             target = locations["targetLocation"]
             // Collection stops at the first missing index, so a gap such as viaLocation.0 and
             // viaLocation.2 without viaLocation.1 drops every via after the gap.
-            viaLocs = collectIndexed(MAX_VIA_LOCATIONS, "viaLocation.", locations).toMutableList()
-            antiVias = collectIndexed(MAX_ANTI_VIAS, "antiViaLocation.", locations).filterNotNull().toMutableList()
+            viaLocs = collectIndexed(MAX_VIA_LOCATIONS, "viaLocation.", locations).toMutableList<Location?>()
+            antiVias = collectIndexed(MAX_ANTI_VIAS, "antiViaLocation.", locations).toMutableList<Location?>()
             prefStarts = collectIndexed(MAX_PREFERRED_STATIONS, "prefS.", locations).filterNotNull()
             prefTargets = collectIndexed(MAX_PREFERRED_STATIONS, "prefT.", locations).filterNotNull()
         }
 
-        override fun fromMap(map: Map<String, String?>): MapItem.Builder {
+        override fun parseParams(map: Map<String, String>): Builder {
             // Delegates to readMap so the base fields are read first and the subclass fields then
             // override them.
             readMap(map)
             return this
         }
 
-        fun readMap(map: Map<String, String?>) {
-            super.fromMap(map)
-            target = LocationSerializer.deserialize(map["targetLocation"])
+        fun readMap(map: Map<String, String>) {
+            super.parseParams(map)
+            target = JsonCodec.decodeLocation(map["targetLocation"])
             val vias = ArrayList<Location?>()
             val durations = ArrayList<Int>()
             for (i in 0 until MAX_VIA_LOCATIONS) {
                 // An empty string is skipped so that a blank slot does not reach the deserializer;
                 // slots that fail to deserialize are dropped, which compacts the list.
                 if (map.containsKey("viaLocation.$i") && "" != map["viaLocation.$i"]) {
-                    LocationSerializer.deserialize(map["viaLocation.$i"])?.let { vias.add(it) }
+                    JsonCodec.decodeLocation(map["viaLocation.$i"])?.let { vias.add(it) }
                 }
                 if (map.containsKey("viaDuration.$i")) {
                     map["viaDuration.$i"]?.toIntOrNull()?.let { durations.add(it) }
@@ -258,14 +260,14 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
             val antis = ArrayList<Location?>()
             for (i in 0 until MAX_ANTI_VIAS) {
                 if (map.containsKey("antiViaLocation.$i") && "" != map["antiViaLocation.$i"]) {
-                    LocationSerializer.deserialize(map["antiViaLocation.$i"])?.let { antis.add(it) }
+                    JsonCodec.decodeLocation(map["antiViaLocation.$i"])?.let { antis.add(it) }
                 }
             }
             antiVias = antis
             prefStarts = collectIndexed(MAX_PREFERRED_STATIONS, "prefS.", map)
-                .mapNotNull { LocationSerializer.deserialize(it) }
+                .mapNotNull { JsonCodec.decodeLocation(it) }
             prefTargets = collectIndexed(MAX_PREFERRED_STATIONS, "prefT.", map)
-                .mapNotNull { LocationSerializer.deserialize(it) }
+                .mapNotNull { JsonCodec.decodeLocation(it) }
             var variant = map["requestVariant"]
             // Older request versions stored the default variant explicitly
             if (variant != null && "DEFAULT" == variant && (map["version"]?.toInt() ?: 0) < 3) {
@@ -297,10 +299,10 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         }
 
         override fun build() = TalnolorRequestParams(
-            start, target, date, isDeparture, bits, journey, stop, viaLocs, viaDurations,
+            startLocation, target, requestTime, departure, products, journey, referenceStop, viaLocs, viaDurations,
             antiVias, prefStarts, prefTargets, requestVariant, sotRequest, period, maxChanges,
             minChanges, vnParameter, extraParameter, journeyFilterLines, journeyFilterLinesInclude,
             filterFlagT, filterFlagU, pushJourneyFilters, requestType
-        ).also { it.options = options }
+        ).also { it.extras = extras }
     }
 }

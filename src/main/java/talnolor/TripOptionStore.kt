@@ -2,42 +2,43 @@ package talnolor
 
 import de.talnolor.app.MainConfig
 
-class TripOptionStore(initialState: TripRequestParams) : RequestStateHolder<TripRequestParams>(initialState) {
+/**
+ * The request options of the station table (a JourneyRequestConfig), held for the whole app and
+ * stored under the request key on every change.
+ */
+object TripOptionStore : RequestStateHolder<MapItem>(JourneyRequestConfig()) {
 
     /**
      * Forces the direction to one the configuration enables: a disabled departure becomes arrival
      * and vice versa; if both are disabled, arrival's fallback still yields departure.
      */
-    override fun prepare(newState: TripRequestParams): TripRequestParams {
+    override fun prepare(newState: MapItem): MapItem {
+        val config = newState as? JourneyRequestConfig ?: return newState
         return when {
-            newState.departure && !MainConfig.getInstance().isSearchModeEnabled("DEPARTURE") -> newState.copy(departure = false)
-            !newState.departure && !MainConfig.getInstance().isSearchModeEnabled("ARRIVAL") -> newState.copy(departure = true)
-            else -> newState
+            config.departure && !MainConfig.instance.isSearchModeEnabled("DEPARTURE") -> config.copy(departure = false)
+            !config.departure && !MainConfig.instance.isSearchModeEnabled("ARRIVAL") -> config.copy(departure = true)
+            else -> config
         }
     }
 
     /**
-     * Keeps only origin, destination and direction; every other option resets to its constructor
-     * default.
+     * Keeps only station, possible destinations and direction; every other option resets to its
+     * constructor default.
      */
     fun clearSelection() {
-        val state = state
-        setState(TripRequestParams(state.origin, state.destination, state.departure))
+        val state = state as JourneyRequestConfig
+        this.state = JourneyRequestConfig(state.startLocation, departure = state.departure, directions = state.directions)
     }
 
-    companion object {
-        val INSTANCE = TripOptionStore(TripRequestParams())
-
-        /**
-         * Restores a previously saved state at first access; anything that parses to another
-         * params type is ignored.
-         */
-        init {
-            INSTANCE.map.get(INSTANCE.key)?.let {
-                val parsedState = RequestParams.parse(it)
-                if (parsedState is TripRequestParams) {
-                    INSTANCE.setState(parsedState)
-                }
+    /**
+     * Restores a previously saved state at first access; anything that parses to another
+     * params type is ignored.
+     */
+    init {
+        map.get(key)?.let {
+            val parsedState = MapItem.RequestParamsFactory.fromString(it)
+            if (parsedState is JourneyRequestConfig) {
+                state = parsedState
             }
         }
     }

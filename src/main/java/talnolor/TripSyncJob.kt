@@ -12,7 +12,7 @@ class TripSyncJob(activity: ComposeBaseActivity) : StartupTask(activity) {
     override suspend fun execute() {
         val ctx = activity
         // Without this flag the job returns at once and creates no service.
-        if (!FeatureConfig.instance.hasFlag(Int.MAX_VALUE)) return
+        if (!MainConfig.instance.hasPushFlag(Int.MAX_VALUE)) return
         // If creating the service throws, the error is swallowed and nothing is launched.
         val rssService = try { MyTripsUtils.createMyTripsRssService(ctx) } catch (t: Throwable) { null }
         rssService?.let { ctx.lifecycleScope.launch(block = LoadTripsBlock(it, this, null)) }
@@ -21,7 +21,7 @@ class TripSyncJob(activity: ComposeBaseActivity) : StartupTask(activity) {
     companion object {
         @JvmStatic
         suspend fun loadAndSaveTrips(job: TripSyncJob, source: RemoteSource2) {
-            if (!MainConfig.instance.isFeatureEnabled(16)) return
+            if (!MainConfig.instance.hasPushFlag(16)) return
             val myTrips = source.fetchItems()
             // The fetched trips are saved on the IO dispatcher.
             withContext(Dispatchers.IO, SaveTripsBlock(myTrips, null))

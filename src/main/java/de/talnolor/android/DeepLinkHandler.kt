@@ -132,7 +132,7 @@ abstract class DeepLinkHandler(
    *
    * @return true if a navigation action was executed otherwise false
    */
-  private fun executeNavigationAction(navigationName: String?): Boolean {
+  protected fun executeNavigationAction(navigationName: String?): Boolean {
     // look up by tag first
     var action = NavigationActionProvider.getActionByTag(navigationName)
 
@@ -222,14 +222,14 @@ abstract class DeepLinkHandler(
 
     activity.lifecycleScope.launch {
       val data = ConnectionRequestTask(
-        context,
-        params,
+        this@DeepLinkHandler,
         departure,
+        LinkedHashMap<String, String?>(params),
         arrival,
         dateTime,
         isDeparture
       )
-      data.handleConnections()
+      data.run()
     }
   }
 
@@ -330,7 +330,7 @@ abstract class DeepLinkHandler(
 
     // The location built from the link's name, type and id serves as the match query and also as
     // the fallback result.
-    val enrichedLocInfo = Location2(locationName, locationType, null, locationId, null, null, null, true, null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, false, false, null, null, null, null)
+    val enrichedLocInfo = Location2(name = locationName, type = locationType ?: LocationType.UNKNOWN, extId = locationId, isToRefine = true, isMapSelectable = false, isFavorable = false, hasDetails = false)
 
     val locSearch = LocationSearchFactory.getIntance(context)
     val serviceRequest = LocationMatchRequest(enrichedLocInfo)

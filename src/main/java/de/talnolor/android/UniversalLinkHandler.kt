@@ -104,7 +104,7 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
 
     fun showWaitDialog() {
         val mDialogBuilder = AlertDialog.Builder(activity)
-        mDialogBuilder.c(R.string.haf_universallink_wait)
+        mDialogBuilder.setMessage(R.string.haf_universallink_wait)
         // Blocks the calling thread until the dialog has been created on the UI thread.
         AppUtils.runOnUiThreadAndWait(WaitDialogRunnable(1, this, mDialogBuilder))
     }

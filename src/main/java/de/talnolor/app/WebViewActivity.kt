@@ -17,7 +17,7 @@ import de.talnolor.common.R
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
-import talnolor.BaseCallback
+import androidx.activity.OnBackPressedCallback
 import talnolor.ComposeBaseActivity
 import talnolor.ExternalBrowserManager
 import talnolor.FileChooserHandler
@@ -144,7 +144,7 @@ open class WebViewActivity : ComposeBaseActivity() {
         externalBrowserManager.unregister(this)
     }
 
-    private inner class BackPressedCallback : BaseCallback(false) {
+    private inner class BackPressedCallback : OnBackPressedCallback(false) {
 
         override fun handleOnBackPressed() {
             // Steps back only within the WebView history; with no history the press is consumed

@@ -1,9 +1,9 @@
 package de.talnolor.data;
 
-import talnolor.BaseDatabase;
+import androidx.room.RoomDatabase;
 import talnolor.ShortcutRepository2;
 
-public abstract class AppDatabase extends BaseDatabase {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Shared singleton holder, null until it is assigned.
      */

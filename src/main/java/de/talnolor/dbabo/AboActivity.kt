@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity
 import com.welletix.abomodule.AboReactFragment
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.NxtBottomNavigationBuilder
-import de.talnolor.utils.ActivityUtils
+import de.talnolor.utils.overrideActivityTransitionToNoAnimation
 import de.talnolor.utils.AppUtils
 import talnolor.AboFragmentFactory
 import talnolor.AboLibProvider
@@ -57,7 +57,7 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
      */
     override fun finish() {
         super.finish()
-        ActivityUtils.overrideActivityTransitionToNoAnimation(this, true)
+        overrideActivityTransitionToNoAnimation(true)
     }
 
     @SerializableAnnotation2

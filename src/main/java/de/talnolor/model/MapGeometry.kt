@@ -1,19 +1,19 @@
 package de.talnolor.model
 
-import talnolor.JsonObject2
-import talnolor.MapStyleable
+import kotlinx.serialization.json.JsonObject
+import talnolor.StyleAttributes
 
 class MapGeometry(
     val id: String,
-    val geoJson: JsonObject2,
+    val geoJson: JsonObject,
     val title: String? = null,
     val url: String? = null,
     iconResName: String? = null
-) : MapStyleable {
+) : StyleAttributes {
     /**
      * A missing or non-object "style" entry yields null styling input.
      */
-    val style = SvgStyleAttributes(geoJson["style"] as? JsonObject2, iconResName)
+    val style = SvgStyleAttributes(geoJson["style"] as? JsonObject, iconResName)
 
     /**
      * Null title or url concatenates as the text "null", so a null title and the string "null"

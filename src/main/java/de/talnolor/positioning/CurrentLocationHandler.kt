@@ -39,7 +39,7 @@ internal class CurrentLocationHandler(
             haveAlreadyNewPosition = true
         }
         task = locationService.getLastLocation(object : LocationService.LastLocationCallback {
-            override fun onLocationChanged(position: GeoPositioning?) {
+            override fun set(position: GeoPositioning?) {
                 if (position?.point != null) {
                     job = launchBackgroundTask {
                         val location = ReverseLookup.reverseLookup(context, position.point,

@@ -3,8 +3,6 @@ package de.talnolor.positioning
 import android.content.Context
 import de.talnolor.utils.distanceInMeters
 import talnolor.PositionTracker
-import talnolor.RequestCleanup
-import talnolor.TaskCancelOnError
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -12,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 
@@ -24,8 +23,7 @@ internal class FlowLocationCallback(
      *
      * @param value that will be produced
      */
-    override fun onLocationFound(value: GeoPositioning?) {
-        if (value == null) return
+    override fun onLocationFound(value: GeoPositioning) {
 
         // Only compared when a previous position with a point exists, so the first position is
         // always emitted.
@@ -44,7 +42,7 @@ internal class FlowLocationCallback(
         flow.trySend(value)
     }
 
-    override fun onError(type: LocationCallback2.ErrorType?) {
+    override fun onError(type: LocationCallback2.ErrorType) {
         // Any error ends the flow normally; collectors see completion, not an exception.
         flow.close()
     }
@@ -74,17 +72,23 @@ fun currentPositionFlow(
     //Listener beim LocationService registrieren
     val registration = service.bind()
     service.requestLocation(request)
-    val cleanup = RequestCleanup(service, request, registration)
     // Keeps the producer open until the collector cancels, then runs the cleanup for the service,
     // request and binding.
-    awaitClose(cleanup)
+    awaitClose {
+        service.cancelRequest(request)
+        service.release(registration)
+    }
 }.buffer(Channel.CONFLATED)
 
 
 suspend fun LocationService.awaitLastLocation(
 ) : GeoPositioning? = suspendCancellableCoroutine { cont ->
-    val listener: LocationService.LastLocationCallback = LastLocationContinuation(cont)
+    val listener = object : LocationService.LastLocationCallback {
+        override fun set(positioning: GeoPositioning?) {
+            if (cont.isActive) cont.resume(positioning)
+        }
+    }
     val task = getLastLocation(listener)
     // Cancelling the coroutine also cancels the pending last-location task.
-    cont.invokeOnCancellation(TaskCancelOnError(task))
+    cont.invokeOnCancellation { task.cancel() }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import talnolor.dpToPx
-import talnolor.themeColorStateList
+import de.talnolor.utils.ViewUtils
 
 class EosUiAvatarStack @JvmOverloads constructor(
   context: Context,
@@ -36,7 +36,7 @@ class EosUiAvatarStack @JvmOverloads constructor(
           LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             // Each avatar is moved 20 dp to the right of the one before it, so the avatars
             // overlap.
-            setMargins(dpToPx(20, context) * index, 0, 0, 0)
+            setMargins(20.dpToPx(context) * index, 0, 0, 0)
           }
         setHasBorder(true)
       }
@@ -50,7 +50,7 @@ class EosUiAvatarStack @JvmOverloads constructor(
         accessoryViewType = 2
         accessoryViewText = "+${avatarDataList.size - 4}"
         accessoryViewBackgroundTint =
-          themeColorStateList(R.attr.eosUiColorError, context)
+          ViewUtils.colorFromAttr(R.attr.eosUiColorError, context)
       }
     }
     // An empty list hides the whole stack.

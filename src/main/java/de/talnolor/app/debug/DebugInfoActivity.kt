@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.talnolor.android.R
-import de.talnolor.utils.ActivityUtils
+import de.talnolor.utils.applyWindowInsets
 import talnolor.ComposeBaseActivity
 import talnolor.DebugInfoPagerAdapter
 import talnolor.DebugInfoTabConfigurator
@@ -43,6 +43,6 @@ class DebugInfoActivity : ComposeBaseActivity() {
         // assignment.
         TabLayoutMediator(tabLayout, viewPager, true, DebugInfoTabConfigurator()).attach()
 
-        ActivityUtils.applyWindowInsets(findViewById<View>(android.R.id.content), tabLayout)
+        applyWindowInsets(findViewById<View>(android.R.id.content), tabLayout)
     }
 }

@@ -11,7 +11,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.talnolor.android.R
-import de.talnolor.utils.ActivityUtils
+import de.talnolor.utils.applyWindowInsets
+import de.talnolor.utils.overrideActivityTransitionToNoAnimation
 import talnolor.ComposeBaseActivity
 import talnolor.LogTabConfigurator
 import talnolor.MainPagerAdapter
@@ -38,7 +39,7 @@ class LogDetailsActivity : ComposeBaseActivity() {
         }
         viewPager.adapter = MainPagerAdapter(this)
         TabLayoutMediator(tabLayout, viewPager, true, LogTabConfigurator()).attach()
-        ActivityUtils.applyWindowInsets(findViewById<View>(android.R.id.content), tabLayout)
+        applyWindowInsets(findViewById<View>(android.R.id.content), tabLayout)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -59,11 +60,11 @@ class LogDetailsActivity : ComposeBaseActivity() {
         super.onPause()
         // Turning off the transition animation on pause and on resume suppresses it for both
         // closing and opening this activity.
-        ActivityUtils.overrideActivityTransitionToNoAnimation(this, false)
+        overrideActivityTransitionToNoAnimation(false)
     }
 
     override fun onResume() {
         super.onResume()
-        ActivityUtils.overrideActivityTransitionToNoAnimation(this, true)
+        overrideActivityTransitionToNoAnimation(true)
     }
 }

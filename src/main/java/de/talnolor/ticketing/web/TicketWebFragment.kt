@@ -28,6 +28,7 @@ import talnolor.BackNavigationCallback
 import talnolor.BaseFragment2
 import talnolor.BridgeDataProvider
 import talnolor.ConstructorCache
+import talnolor.CredentialsServiceContext
 import talnolor.DataSourceFilter
 import talnolor.EosLoginScreen
 import talnolor.EosWebBridge
@@ -55,7 +56,7 @@ import kotlinx.coroutines.launch
  * navigation. Arguments are read in onAttach, so a new instance needs its arguments set before
  * attach.
  */
-class TicketWebFragment : BaseFragment2() {
+class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
     var webView: WebView? = null
     var url: String? = null
     var shpContext: String? = null
@@ -303,7 +304,7 @@ class TicketWebFragment : BaseFragment2() {
         return view
     }
 
-    object TicketWebFragmentFactory {
+    companion object TicketWebFragmentFactory {
         @JvmStatic
         fun newInstance(
                 url: String,

@@ -2,21 +2,17 @@ package de.talnolor.positioning;
 
 import android.location.Location;
 
-import core.DurationSpec;
-
-import de.talnolor.data.GeoPoint;
-
-import java.util.Date;
+import de.talnolor.model.GeoPoint;
 
 /**
  * A single position based on an Android {@link Location}.
  */
-public class AndroidGeoPositioning extends de.talnolor.positioning.GeoPositioning {
+public class GeoPosition extends GeoPositioning {
 
     public Location location;
 
 
-    public AndroidGeoPositioning(Location l) {
+    public GeoPosition(Location l) {
         location = l;
     }
 
@@ -81,8 +77,8 @@ public class AndroidGeoPositioning extends de.talnolor.positioning.GeoPositionin
     }
 
     @Override
-    public DurationSpec getTimestamp() {
+    public long getTimestamp() {
         // Location time is milliseconds since the epoch.
-        return new DurationSpec(new Date(location.getTime()));
+        return location.getTime();
     }
 }

@@ -1,0 +1,17 @@
+package talnolor
+
+import de.talnolor.model.Color2
+
+/**
+ * How a shape on the map is drawn: stroke, fill, stacking order and icon; null where the shape
+ * sets nothing and the map's default applies.
+ */
+interface StyleAttributes {
+    val strokeWidth: Int?
+    val strokeColor: Color2?
+    val strokeOpacity: Double?
+    val fillColor: Color2?
+    val fillOpacity: Double?
+    val zIndex: Int?
+    val iconResName: String?
+}
