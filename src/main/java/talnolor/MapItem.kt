@@ -8,6 +8,8 @@ import de.talnolor.model.Stop2
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import java.util.TreeMap
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * Base class for request parameters.

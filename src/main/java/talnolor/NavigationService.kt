@@ -43,7 +43,7 @@ interface NavigationService {
     /**
      * May throw NavigationInitException.
      */
-    fun init(context: Context, tripProvider: suspend (String) -> Result<Connection>)
+    fun init(context: Context, tripProvider: suspend (String) -> kotlin.Result<Connection>)
 
     fun requestMessageClose()
 

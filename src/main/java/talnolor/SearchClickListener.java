@@ -22,11 +22,11 @@ public final class SearchClickListener implements View.OnClickListener {
         ViewNavigation navigationOf = NavigationHelper.navigationOf(stationTableRequestFragment);
         RequestStateHolder requestStateHolder = stationTableRequestFragment.locationProvider;
         // Date and the departure or arrival flag come from the same request state.
-        DateTimeValue dateTimeValue = ((JourneyRequestConfig) requestStateHolder.getState()).dateTime;
-        boolean departure = ((JourneyRequestConfig) requestStateHolder.getState()).departure;
+        DateTimeValue dateTimeValue = ((JourneyRequestConfig) requestStateHolder.getState()).getRequestTime();
+        boolean departure = ((JourneyRequestConfig) requestStateHolder.getState()).getDeparture();
         MainConfig mainConfig = this.config;
         // Switching between departure and arrival is offered only when both features are enabled;
         // -1 and 32 are defaults, and 7 is the navigation mode.
-        navigationOf.navigate(DateTimePickerFragment.Companion.newInstance(dateTimeValue, departure, mainConfig.isEnabled("DEPARTURE") && mainConfig.isEnabled("ARRIVAL"), -1, -1, 32), 7);
+        navigationOf.navigate(DateTimePickerFragment.Companion.newInstance(dateTimeValue, departure, mainConfig.isSearchModeEnabled("DEPARTURE") && mainConfig.isSearchModeEnabled("ARRIVAL"), -1, -1, 32), 7);
     }
 }

@@ -14,7 +14,7 @@ class ShortcutRemoveTask(
         // The id comes from keyProvider.key, so the same key always maps to the same shortcut id.
         val s = ShortcutType.createId(keyProvider.key);
 
-        this.db.updateShortcut(this.shortcutType, s);
+        this.database.updateShortcut(this.shortcutType, s);
         // The sync runs after the repository update so the published shortcuts reflect the
         // removal.
         this.syncShortcuts(null);

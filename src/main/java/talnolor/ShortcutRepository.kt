@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import androidx.room.Room
 import de.talnolor.data.AppDatabase
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.shortcuts.ShortcutType
@@ -13,9 +14,9 @@ class ShortcutRepository(private val context: Context) {
      */
     private val db: ShortcutRepository2 = synchronized(AppDatabase::class.java) {
         if (AppDatabase.instance == null) {
-            AppDatabase.instance = databaseBuilder(
-                AppDatabase::class.java,
-                context.applicationContext, "haf-room-database"
+            AppDatabase.instance = Room.databaseBuilder(
+                context.applicationContext,
+                AppDatabase::class.java, "haf-room-database"
             ).build()
         }
         // Non-null here, because it was assigned above while the lock was held.

@@ -7,8 +7,7 @@ public class StationRequestPersister public constructor(activity: MainActivityBa
         // When persisting is disabled the stored request stays unchanged.
         if (!persistEnabled) return
 
-        val stationRequestStore = TripOptionStore.stationTableRequest
-        val stationRequestOptions = stationRequestStore.get() as JourneyRequestConfig
+        val stationRequestOptions = TripOptionStore.state as JourneyRequestConfig
         val persistConfig = MainConfig.instance.properties.getString("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF")
         // Earlier options are kept only for ALL or WITHOUT_DIRECTION; any other value starts from
         // defaults.
@@ -19,21 +18,20 @@ public class StationRequestPersister public constructor(activity: MainActivityBa
             JourneyRequestConfig.Builder(JourneyRequestConfig())
         }
         if (MainConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT_APP_START", false)) {
-            builder.setStation(null)
+            builder.setStartLocation(null)
         } else {
-            builder.setStation(stationRequestOptions.station)
+            builder.setStartLocation(stationRequestOptions.startLocation)
         }
         // Keep the date, unless it should be reset
         builder.setRequestTime(stationRequestOptions.requestTime)
         // The station filter is kept only for ALL and reset to empty in every other mode.
         if (MainConfig.instance.properties.getString("STATIONTABLE_REQUEST_OPTIONS_PERSIST", "OFF") != "ALL") {
-            builder.setStationFilter(EmptyStationFilter)
+            builder.directions = emptyList()
         }
-        builder.triggerSearch = true
         // Reset the time in now mode
         if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
             builder.setRequestTime(null)
         }
-        stationRequestStore.set(builder.build())
+        TripOptionStore.state = builder.build()
     }
 }

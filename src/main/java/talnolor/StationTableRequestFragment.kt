@@ -153,7 +153,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         presenter = RequestPresenter(
             this,
             ViaRequestNavigator.of(this),
-            locationProvider::requestConfig,
+            locationProvider::state,
             PresenterCallback(this)
         )
 
@@ -486,7 +486,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
     override fun onStart() {
         super.onStart()
         // The stored config is cast to JourneyRequestConfig. Any other type throws here.
-        val request: JourneyRequestConfig = locationProvider.requestConfig as JourneyRequestConfig
+        val request: JourneyRequestConfig = locationProvider.state as JourneyRequestConfig
 
         // request a location update if the station is the current position
         if (request.departure?.type === LocationType.CURRENT_POS) {
@@ -636,7 +636,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
             navigation,
             screenNavigator,
             parentFragmentManager,
-            locationProvider.requestConfig as JourneyRequestConfig,
+            locationProvider.state as JourneyRequestConfig,
             RequestCallback(activity, navigation)
         )
         // The request runs on a new background thread. Results come back through RequestCallback.
@@ -668,7 +668,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
             // The navigation happens first. The request is then stored as the new current config
             // and added to history, and a shortcut is added on the main dispatcher.
-            locationProvider.storeRequest(request)
+            locationProvider.state = request
             History.add(request)
 
             val shortcutRepository = ShortcutRepository(activity)

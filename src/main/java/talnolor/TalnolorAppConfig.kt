@@ -138,12 +138,13 @@ class TalnolorAppConfig(
         return ticketingUrls
     }
 
-    fun getTicketingShopUrl(): String {
-        val rawShopUrl = getString("TICKETING_WEB_SHOP_URL", "")
-        // An empty setting yields an empty string rather than a built ticketing URL.
-        if (rawShopUrl.isEmpty()) return ""
-        return buildTicketingUrl(context, UrlFactory.localizeUrl(context, rawShopUrl))
-    }
+    val ticketingShopUrl: String
+        get() {
+            val rawShopUrl = getString("TICKETING_WEB_SHOP_URL", "")
+            // An empty setting yields an empty string rather than a built ticketing URL.
+            if (rawShopUrl.isEmpty()) return ""
+            return buildTicketingUrl(context, UrlFactory.localizeUrl(context, rawShopUrl))
+        }
 
     /**
      * Without a configured URL or version name the raw value is returned unlocalized, possibly

@@ -287,13 +287,13 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
                 pushJourneyFilters = ByteArrayTools.toArray(value, ",").map { entry ->
                     val parts = entry.split(":")
                     // The order type, mode, value, meta, locIdx mirrors the serialization in
-                    // toRequestString, while the constructor takes locIdx first.
+                    // toQueryString.
                     val type = parts[0]
                     val mode = parts[1]
                     val filterValue = parts[2].ifEmpty { null }
                     val meta = parts[3].ifEmpty { null }
                     val locIdx = parts[4].toInt()
-                    PushJourneyFilter(locIdx, type, mode, filterValue, meta)
+                    PushJourneyFilter(type, mode, filterValue, meta, locIdx)
                 }
             }
         }

@@ -21,7 +21,7 @@ class TrmLocationMapper : (List<HistoryItem<SmartLocation>>) -> Map<String, Stri
             if (smartLocation.quickAccessTimestamp == null) continue
             val point = smartLocation.location.geoPoint ?: continue
             val name = smartLocation.alias ?: smartLocation.location.name
-            locations[name] = "${point.latitude},${point.longitude}"
+            locations[name] = "${point.getLatitude()},${point.getLongitude()}"
         }
         return locations
     }

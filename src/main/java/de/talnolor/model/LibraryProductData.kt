@@ -1,7 +1,8 @@
 package de.talnolor.model
 
-import talnolor.DateTimeValue
 import talnolor.LocalDateTimeSerializer
+import talnolor.Location3
+import java.time.LocalDateTime
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,7 +18,7 @@ data class LibraryProductData(
         val productIdentifier: String? = null,
         /** The begin of validity. */
         @Serializable(with = LocalDateTimeSerializer::class)
-        val validityBegin: DateTimeValue? = null,
+        val validityBegin: LocalDateTime? = null,
         /** The tariff level of this product. */
         val tariffLevelIdentifier: String? = null,
         /** The comfort level of this product. */

@@ -29,7 +29,7 @@ import kotlinx.serialization.descriptors.buildClassSerialDescriptor
  * @property description A short readable description of the operation days.
  */
 @Serializable(OperationDays.Serializer::class)
-internal data class OperationDays(
+data class OperationDays(
     val periodBegin: LocalDate? = null,
     val periodEnd: LocalDate? = null,
     val bitfield: BooleanArray? = null,

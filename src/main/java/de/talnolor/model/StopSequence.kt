@@ -1,6 +1,6 @@
 package de.talnolor.model
 
-import talnolor.LocalDate
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

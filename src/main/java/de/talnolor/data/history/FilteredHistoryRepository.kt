@@ -13,11 +13,13 @@ open class FilteredHistoryRepository<T>(
     // source
     private val wrappedData: HistoryRepository<T>,
     private val filter: Filter<T>?,
-    private val comparator: Comparator<HistoryItem<T>?>?
+    private val comparator: Comparator<HistoryItem<T>>?
 ) : HistoryRepository<T> {
 
-    override val liveItems: LiveData<List<HistoryItem<T>>> =
+    private val filteredLiveItems: LiveData<List<HistoryItem<T>>> =
         mapOnMainThread(wrappedData.liveItems) { it.filterAndSort() }
+
+    override fun getLiveItems(): LiveData<List<HistoryItem<T>>> = filteredLiveItems
 
     constructor(
         repository: HistoryRepository<T>,
@@ -28,8 +30,7 @@ open class FilteredHistoryRepository<T>(
         (this?.filter { filter == null || filter.isAccepted(it) } ?: emptyList())
             .let { if (comparator != null) it.sortedWith(comparator) else it }
 
-    override val items: List<HistoryItem<T>>
-        get() = wrappedData.items.filterAndSort()
+    override fun getItems(): List<HistoryItem<T>> = wrappedData.items.filterAndSort()
 
     override fun createLiveItem(data: T): LiveData<HistoryItem<T>?> =
         mapOnMainThread(wrappedData.createLiveItem(data)) { item ->
@@ -42,8 +43,7 @@ open class FilteredHistoryRepository<T>(
         }
     }
 
-    override val deletedItem: LiveData<out HistoryItem<T>?>
-        get() = wrappedData.deletedItem
+    override fun getDeletedItem(): LiveData<HistoryItem<T>> = wrappedData.deletedItem
 
     override fun delete(data: T) {
         wrappedData.delete(data)
@@ -51,7 +51,7 @@ open class FilteredHistoryRepository<T>(
 
     override fun deleteAll() {
         // The list is copied so that deletions do not change the collection being iterated.
-        for (item in items.toMutableList()) // we need a copy of the original list
+        for (item in getItems().toMutableList()) // we need a copy of the original list
             wrappedData.delete(item.data)
     }
 

@@ -16,7 +16,7 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(
      */
     override fun isAccepted(data: SmartLocation): Boolean {
         val location: Location2 = data.location
-        return location.isMainFavorable && location.mainMast == null
+        return location.isMainFavorable() && location.mainMast == null
     }
 
     override fun getKey(data: SmartLocation): String {

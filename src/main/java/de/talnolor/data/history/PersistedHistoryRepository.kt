@@ -52,7 +52,7 @@ abstract class PersistedHistoryRepository<T>(internal val store: HistoryStore<T>
     /**
      * -1 means no limit on the number of non-favorite items.
      */
-    private val maxItems = MainConfig.inst.isoParser.getInt("MAX_HISTORY", -1)
+    private val maxItems = MainConfig.instance.getInt("MAX_HISTORY", -1)
 
     private val itemsLiveData: MutableLiveData<List<HistoryItem<T>>> =
         ObserverTrackingLiveData()

@@ -25,7 +25,7 @@ data class SmartLocation @JvmOverloads constructor(
      * initials.
      */
     override fun getDrawable(context: Context): Drawable? {
-        return super.getDrawable(context) ?: LocationResourceProvider(context, location).drawable
+        return super.getDrawable(context) ?: LocationResourceProvider(context, location).getDrawable()
     }
 
     /**

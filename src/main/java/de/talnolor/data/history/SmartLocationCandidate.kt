@@ -16,7 +16,7 @@ interface SmartLocationCandidate {
     val initials: String?
     fun getDrawable(context: Context): Drawable? {
         return getIcon(context)?.loadDrawable(context)
-            ?: location?.let { LocationResourceProvider(context, it).drawable }
+            ?: location?.let { LocationResourceProvider(context, it).getDrawable() }
     }
 
     /**

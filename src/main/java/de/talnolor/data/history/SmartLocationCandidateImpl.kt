@@ -26,7 +26,7 @@ data class SmartLocationCandidateImpl(
 
     override val quickAccessTimestamp: Long? = null,
 
-    override val preferredStations: List<@Contextual Location?> = emptyList(),
+    override val preferredStations: List<@Contextual Location> = emptyList(),
 
     ) : SmartLocationCandidate {
 
@@ -41,7 +41,7 @@ data class SmartLocationCandidateImpl(
         bitmap = smartLocation.bitmap,
         initials = smartLocation.initials,
         quickAccessTimestamp = smartLocation.quickAccessTimestamp,
-        preferredStations = smartLocation.preferredStations
+        preferredStations = smartLocation.preferredStations ?: emptyList()
     )
 
     /**
