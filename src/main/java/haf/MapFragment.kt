@@ -385,7 +385,7 @@ open class MapFragment : TalnolorFragment() {
     override fun provideTrainInformation(): NavigationScreenInfo? {
         val isMobilityMap = "mobilitymap" == configKey
         val isMobilityMapAction =
-            MobilityMap.INSTANCE == ViewNavigationProvider.provideTalnolorViewNavigation(this).currentAction()
+            MobilityMap == ViewNavigationProvider.provideTalnolorViewNavigation(this).currentAction()
 
         // Mobility map info is returned only when the config is the mobility map and it was opened
         // through the mobility map action; otherwise there is none.

@@ -20,15 +20,15 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = GeoPoint.Serializer::class)
 class GeoPoint {
-    var x: Int
+    var x: Int = 0
         private set
-    var y: Int
+    var y: Int = 0
         private set
-    var viewAlternatives: List<ViewAlternative>
+    var viewAlternatives: List<ViewAlternative> = emptyList()
         private set
-    private var acc: Int?
-    private var floor: Int?
-    private var z: Int
+    private var acc: Int? = null
+    private var floor: Int? = null
+    private var z: Int = 99999999
 
     /**
      * seen holds one bit per property index: 1 x, 2 y, 4 viewAlternatives, 8 acc, 0x10 floor, 0x20
@@ -77,7 +77,7 @@ class GeoPoint {
      * When bit 8 of mask is set, acc is discarded and null is stored.
      */
     constructor(x: Int, y: Int, mask: Int, acc: Int?) {
-        val viewAlternatives = emptyList()
+        val viewAlternatives = emptyList<ViewAlternative>()
         val accValue = if ((mask and 8) != 0) null else acc
         this.x = x
         this.y = y
@@ -200,7 +200,7 @@ class GeoPoint {
             output.encodeIntElement(desc, 0, self.x)
             output.encodeIntElement(desc, 1, self.y)
 
-            if (output.shouldEncodeElementDefault(desc, 2) || self.viewAlternatives != emptyList()) {
+            if (output.shouldEncodeElementDefault(desc, 2) || self.viewAlternatives != emptyList<ViewAlternative>()) {
                 output.encodeSerializableElement(desc, 2, childSerializers[2] as SerializationStrategy<List<ViewAlternative>>, self.viewAlternatives)
             }
 

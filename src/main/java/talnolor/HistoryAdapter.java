@@ -61,7 +61,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Diff callback between the current items and a new list; entries are the same item when their
      * ids match and unchanged when areContentsTheSame holds.
      */
-    public static final class HistoryDiffCallback extends androidx.recyclerview.widget.o.b {
+    public static final class HistoryDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
         public final ArrayList oldList;
         public final List<HistoryViewModel> newList;
 
@@ -72,13 +72,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // contents of both entries are equal
         @Override
-        public final boolean a(int oldPosition, int newPosition) {
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             return ((HistoryViewModel) this.oldList.get(oldPosition)).areContentsTheSame(this.newList.get(newPosition));
         }
 
         // both entries stand for the same item
         @Override
-        public final boolean b(int oldPosition, int newPosition) {
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
             HistoryViewModel oldItem = (HistoryViewModel) this.oldList.get(oldPosition);
             HistoryViewModel newItem = this.newList.get(newPosition);
             return oldItem.getItemId() == newItem.getItemId();
@@ -86,13 +86,13 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // size of the new list
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return this.newList.size();
         }
 
         // size of the old list
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return this.oldList.size();
         }
     }

@@ -977,7 +977,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                             // Station table shortcuts keep the current stored request settings and
                             // only take the location from the shortcut, without station filters.
                             val synchronousJourneyRequestConfig =
-                                TripOptionStore.instance.getRequest() as JourneyRequestConfig
+                                TripOptionStore.state as JourneyRequestConfig
                             requestData = JourneyRequestConfig.Builder(synchronousJourneyRequestConfig).run {
                                 directions = emptyList()
                                 startLocation = newRequestData.startLocation

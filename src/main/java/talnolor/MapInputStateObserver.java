@@ -12,9 +12,9 @@ import java.util.Iterator;
  */
 public final class MapInputStateObserver implements Observer {
     public final int mode;
-    public final androidx.fragment.app.f host;
+    public final androidx.fragment.app.Fragment host;
 
-    public MapInputStateObserver(androidx.fragment.app.f fragment, int i) {
+    public MapInputStateObserver(androidx.fragment.app.Fragment fragment, int i) {
         this.mode = i;
         this.host = fragment;
     }

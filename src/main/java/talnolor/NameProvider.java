@@ -14,7 +14,7 @@ public final class NameProvider implements Labeled {
         Location2 location;
         JourneyRequestConfig journeyRequestConfig = this.source;
         // Null when there is no config or no location; otherwise the location's name.
-        if (journeyRequestConfig == null || (location = journeyRequestConfig.isoParser) == null) {
+        if (journeyRequestConfig == null || (location = journeyRequestConfig.getStartLocation()) == null) {
             return null;
         }
         return location.getName();

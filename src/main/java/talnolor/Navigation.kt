@@ -1,5 +1,6 @@
 package talnolor
 
+import android.os.Bundle
 import de.talnolor.app.menu.navigationactions.StationTable
 
 /**
@@ -8,25 +9,25 @@ import de.talnolor.app.menu.navigationactions.StationTable
 object Navigation {
 
     /**
-     * Shows the station board for the request in the departures stack. With startSearch its
-     * results show at once; otherwise the departures stack opens, where the search is started by
-     * hand. locationDetails marks a board opened from a location's details.
+     * Makes the request the station table's current one and shows the departures stack, whose
+     * request screen reads it from TripOptionStore. With startSearch that screen starts the search
+     * at once. The last argument is the caller's and is not used.
      */
     @JvmStatic
     fun showStationBoard(
         navigation: ViewNavigation,
         request: JourneyRequestConfig,
         startSearch: Boolean,
-        locationDetails: Boolean,
+        @Suppress("UNUSED_PARAMETER") fromMap: Boolean,
     ) {
+        TripOptionStore.state = request
+        navigation.pushStack(StationTable)
         if (startSearch) {
-            navigation.showScreenWithStack(
-                TabFragmentFactory.createForRequest(null, request, locationDetails),
-                StationTable,
-                7
-            )
-        } else {
-            navigation.pushStack(StationTable)
+            val screen = navigation.currentScreen as? StationTableRequestFragment ?: return
+            // The screen starts the search when it resumes, or at once when it is resumed already.
+            screen.arguments = (screen.arguments ?: Bundle()).apply {
+                putBoolean("ARG_STATION_TABLE_START_SEARCH", true)
+            }
         }
     }
 }

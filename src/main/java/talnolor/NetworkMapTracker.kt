@@ -1,7 +1,7 @@
 package talnolor
 
 class NetworkMapTracker (
-    activity: MainActivityBase,
+    activity: ComposeBaseActivity,
     private val enabled: Boolean
 ) : StartupTask(activity) {
 

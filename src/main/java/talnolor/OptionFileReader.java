@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 
 public final class OptionFileReader {
 
-	public androidx.fragment.app.g fragment;
+	public androidx.fragment.app.FragmentActivity fragment;
 	public String resourceName;
 	public String fallbackResourceName;
 	

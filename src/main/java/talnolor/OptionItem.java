@@ -29,7 +29,7 @@ public abstract class OptionItem {
 
     public transient InfoOptionFragment menu;
 
-    public transient androidx.fragment.app.Fragment fragment;
+    public transient androidx.fragment.app.FragmentActivity fragment;
 
     public boolean isEnabled() {
         return false;

@@ -199,7 +199,8 @@ class ProductMaskModel(
         fun parseRequestParams(bundle: Bundle): JourneyRequestConfig {
             // Throws IllegalArgumentException when the argument is missing or not a
             // JourneyRequestConfig.
-            val requestParams = MapItem.RequestParamsFactory.fromString(bundle.getString("ARG_REQUEST_PARAMS")) as? JourneyRequestConfig
+            val requestParams = bundle.getString("ARG_REQUEST_PARAMS")
+                ?.let { MapItem.RequestParamsFactory.fromString(it) } as? JourneyRequestConfig
             requireNotNull(requestParams) {"Missing or invalid TalnolorStationTableRequestParams" }
             return requestParams
         }

@@ -5,6 +5,11 @@ import de.talnolor.utils.WeekDayFormat
 import de.talnolor.utils.format
 import talnolor.ResourceId.IntResourceId
 import java.time.DayOfWeek
+import kotlin.Unit
+import kotlin.math.abs
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toJavaLocalDate
+import kotlinx.datetime.toJavaLocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import kotlin.math.pow
@@ -14,6 +19,7 @@ import kotlin.math.roundToInt
  * A text that is kept unresolved until a LocalizedResourceResolver supplies locale, strings and
  * format settings, so the same value can render differently per locale.
  */
+@Suppress("UNCHECKED_CAST")
 public sealed class ResolvableText {
     public companion object {
         @JvmStatic
@@ -59,7 +65,7 @@ public sealed class ResolvableText {
         }
     }
 
-    public data class FromDate(val date: LocalDate2, val pattern: FromResource) : ResolvableText() {
+    public data class FromDate(val date: LocalDate, val pattern: FromResource) : ResolvableText() {
         override fun resolve(resourceProvider: LocalizedResourceResolver): String {
             // The date pattern itself comes from a localized resource, so the pattern text and the
             // month or day names both follow the resolver's locale.
@@ -115,7 +121,7 @@ public sealed class ResolvableText {
             // strings.
             val formatArgs = resolveAll(formatArgs, resourceProvider)
 
-            return resourceProvider.getPluralString(pluralsRes, quantity, formatArgs)
+            return resourceProvider.getPluralString(pluralsRes, quantity, formatArgs as List<Any>)
         }
     }
 
@@ -133,19 +139,19 @@ public sealed class ResolvableText {
         override fun resolve(resourceProvider: LocalizedResourceResolver): String {
             val formatArgs = resolveAll(formatArgs, resourceProvider)
 
-            return resourceProvider.getPluralString(resId, quantity, formatArgs)
+            return resourceProvider.getPluralString(resId, quantity, formatArgs as List<Any>)
         }
     }
 
-    public data class FromResource(val stringRes: StringResources,
+    public data class FromResource(val stringRes: StringResource,
                                    val formatArgs: List<Any?>) : ResolvableText() {
-        public constructor(stringRes: StringResources,
+        public constructor(stringRes: StringResource,
                            vararg formatArgs: Any?) : this(stringRes, formatArgs.asList())
 
         override fun resolve(resourceProvider: LocalizedResourceResolver): String {
             val formatArgs = resolveAll(formatArgs, resourceProvider)
 
-            return resourceProvider.getString(this.stringRes, formatArgs)
+            return resourceProvider.getString(this.stringRes, formatArgs as List<Any>)
         }
     }
 
@@ -157,7 +163,7 @@ public sealed class ResolvableText {
         override fun resolve(resourceProvider: LocalizedResourceResolver): String {
             val formatArgs = resolveAll(formatArgs, resourceProvider)
 
-            return resourceProvider.getString(this.resId, formatArgs)
+            return resourceProvider.getString(this.resId, formatArgs as List<Any>)
         }
     }
 
@@ -182,7 +188,7 @@ public sealed class ResolvableText {
                     // under the 500 ft cutoff, while 153 m gives 502 ft and switches to miles.
                     val distanceInFeet = (distanceInMeters * 3.281).roundToInt()
                     if (distanceInFeet < 500) {
-                        resourceProvider.getString(StringResources.distance_feet, listOf(distanceInFeet.toString()))
+                        resourceProvider.getString(StringResource.distance_feet, listOf(distanceInFeet.toString()))
                     }
                     else {
                         // shorter distances in miles get more decimal places
@@ -200,14 +206,14 @@ public sealed class ResolvableText {
                         // formatDecimal; e.g. 2.345 mi at precision 2 becomes 235, printed "2.35"
                         // with the locale separator.
                         val miles = (distanceInMiles * 10.0.pow(precision)).roundToInt()
-                        resourceProvider.getString(StringResources.distance_miles,
+                        resourceProvider.getString(StringResource.distance_miles,
                                                    listOf(miles.formatDecimal(precision, decimalSeparator)))
                     }
                 }
                 // Metric branch is reached only when imperial units are off; below 1000 m whole
                 // meters are shown unscaled.
                 distanceInMeters < 1000 -> {
-                    resourceProvider.getString(StringResources.distance_meters, listOf(distanceInMeters.toString()))
+                    resourceProvider.getString(StringResource.distance_meters, listOf(distanceInMeters.toString()))
                 }
                 else -> {
                     val distanceInKm = distanceInMeters / 1000.0
@@ -218,7 +224,7 @@ public sealed class ResolvableText {
                     // e.g. 1234 m at precision 1 becomes 12, formatted as "1.2" with the
                     // configured decimal separator.
                     val km = (distanceInKm * (10.0.pow(precision))).roundToInt()
-                    resourceProvider.getString(StringResources.distance_kilometers, listOf(km.formatDecimal(precision, decimalSeparator)))
+                    resourceProvider.getString(StringResource.distance_kilometers, listOf(km.formatDecimal(precision, decimalSeparator)))
                 }
             }
         }
@@ -239,4 +245,15 @@ public sealed class ResolvableText {
             return ""
         }
     }
+}
+
+/**
+ * The number with its last [decimalPlaces] digits after the separator, e.g. 1234 with 2 places
+ * and "," gives "12,34", and 5 gives "0,05"; with no decimal places it is the plain number.
+ */
+internal fun Int.formatDecimal(decimalPlaces: Int, decimalSeparator: String): String {
+    if (decimalPlaces <= 0) return toString()
+    val digits = abs(toLong()).toString().padStart(decimalPlaces + 1, '0')
+    val split = digits.length - decimalPlaces
+    return (if (this < 0) "-" else "") + digits.substring(0, split) + decimalSeparator + digits.substring(split)
 }

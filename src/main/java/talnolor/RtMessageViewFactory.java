@@ -172,7 +172,7 @@ public final class RtMessageViewFactory {
         bindText(messageView, text);
         bindLead(messageView, null);
 
-        ExternalContent.Session productLink = MessagingUtils.MessagingTariffHandler.getTariffLink(message, connection, station);
+        SessionFactory.Session productLink = MessagingUtils.MessagingTariffHandler.getTariffLink(message, connection, station);
 
         Button button = messageView.findViewById(R.id.button_rt_message_ext_cont);
 

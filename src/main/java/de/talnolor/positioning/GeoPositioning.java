@@ -7,7 +7,7 @@ import de.talnolor.model.GeoPoint;
 /**
  * One position of the device as a location service found it.
  */
-public abstract class GeoPositioning {
+public abstract class GeoPositioning implements Position {
 
     public enum AccuracyType {
         METERS, UNKNOWN
@@ -38,5 +38,6 @@ public abstract class GeoPositioning {
     public abstract float getSpeed();
 
     /** The time of the fix in milliseconds since the epoch. */
+    @Override
     public abstract long getTimestamp();
 }

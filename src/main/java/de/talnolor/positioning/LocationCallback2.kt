@@ -4,13 +4,7 @@ package de.talnolor.positioning
  * Receives the results of a location request (a [talnolor.PositionTracker] handed to
  * [LocationService.requestLocation]).
  */
-interface LocationCallback2 {
-    fun onLocationFound(geoPositioning: GeoPositioning)
-
-    fun onError(type: ErrorType)
-
-    fun onTimeout()
-
+interface LocationCallback2 : PositioningSource {
     enum class ErrorType {
         /** No location service can be reached; a later request may succeed. */
         ERR_NO_SERVICE,

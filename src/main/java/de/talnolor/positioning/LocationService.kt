@@ -61,8 +61,8 @@ abstract class LocationService(@JvmField val context: Context) {
             return true
         }
 
-        fun onError(type: LocationCallback2.ErrorType) {
-            isoParser.positioning.onError(type)
+        fun onError(reason: LocationFailure.Reason) {
+            isoParser.positioning.onError(reason.errorType)
         }
     }
 

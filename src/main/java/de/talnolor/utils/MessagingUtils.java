@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import de.talnolor.model.Connection;
 import de.talnolor.model.Location2;
 import de.talnolor.model.Message2;
 
-import talnolor.LifecycleCallbacks4;
-import talnolor.LifecycleProvider;
 import talnolor.MessageEntry;
 import talnolor.SessionFactory;
 import talnolor.Severity;
@@ -128,10 +128,10 @@ public final class MessagingUtils {
     /**
      * Process-wide holder of the tariff provider, bound to the lifecycle of the foreground owner.
      */
-    public static class MessagingTariffHandler implements LifecycleCallbacks4 {
+    public static class MessagingTariffHandler implements DefaultLifecycleObserver {
 
         public SessionFactory tariffProvider;
-        public LifecycleProvider lifecycleOwner;
+        public LifecycleOwner lifecycleOwner;
 
         /**
          * Creates a track link if a tariff provider is set.
@@ -157,7 +157,7 @@ public final class MessagingUtils {
          * @param lifecycleOwner The activity in the front
          * @param tariffProvider The currently valid tariff provider
          */
-        public static void init(@NonNull LifecycleProvider lifecycleOwner, @NonNull SessionFactory tariffProvider) {
+        public static void init(@NonNull LifecycleOwner lifecycleOwner, @NonNull SessionFactory tariffProvider) {
             // Detaches the previous instance from its owner so the old lifecycle no longer holds
             // it. This assumes the previous lifecycleOwner is still non-null.
             if (instance != null) {
@@ -172,7 +172,7 @@ public final class MessagingUtils {
         public static MessagingTariffHandler instance;
 
         @Override
-        public void onDestroy(LifecycleProvider owner) {
+        public void onDestroy(@NonNull LifecycleOwner owner) {
             // Only the owner that installed this instance may clear it. A destroy event from an
             // outdated owner is ignored.
             if (lifecycleOwner == owner) {

@@ -1,25 +1,25 @@
 package de.talnolor.data.rss
 
-import talnolor.RssChannel
-import talnolor.RssChannel2
+import talnolor.RssChannel as RssChannel2
 
 object RssChannelMapper {
     /**
      * Null id, name and url become empty strings so the channel is always built; description,
      * image URL and last update start empty and are filled only by a later fetch.
      */
-    fun RssChannel2.toRssChannel(orderIndex: Int) = RssChannel(
+    fun toRssChannel(channel: RssChannel2, orderIndex: Int) = with(channel) {
+        RssChannel(
         id = id ?: "",
-        title = name ?: "",
+        name = name ?: "",
         url = url ?: "",
         description = null,
-        isOpen = isSubscribable,
-        autoload = isAutomaticDisplay,
-        imageUrl = null,
-        lastUpdate = 0,
-        orderIndex = orderIndex,
-        icon = icon?.let { RssImage(externalUrl = it.imageUrl) },
-        "",
-        false
-    )
+        subscribable = subscribable,
+        automaticDisplay = automaticDisplay,
+        publishDate = 0,
+        listPosition = orderIndex,
+        image = icon?.let { RssImage(externalUrl = it.imageUrl) },
+        pushId = "",
+        hasSubscribed = false
+        )
+    }
 }

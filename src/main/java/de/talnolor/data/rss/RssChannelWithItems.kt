@@ -6,7 +6,6 @@ import talnolor.XmlTextUtils
 import java.nio.charset.Charset
 import java.util.Hashtable
 import java.util.Stack
-import talnolor.RssChannel
 
 /**
  * RSSChannelWithItems is used to connect the RSS channel definition with the items of

@@ -9,7 +9,6 @@ import de.talnolor.utils.MyTripsUtils
 import talnolor.TalnolorException
 import talnolor.MyTripsRssService
 import java.util.concurrent.CancellationException
-import talnolor.RssChannel
 
 object RssPushRegistrar {
 

@@ -12,7 +12,7 @@ import de.talnolor.utils.livedata.postEvent
 import talnolor.AppContainer
 import talnolor.BitmapFetcher
 import talnolor.ImageOptions
-import talnolor.RssChannel2
+import talnolor.RssChannel as RssChannel2
 import talnolor.RssDao
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -30,7 +30,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
-import talnolor.RssChannel
 
 class RssRepository(private val rssDao: RssDao) {
     companion object {

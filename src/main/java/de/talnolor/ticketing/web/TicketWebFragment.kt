@@ -33,7 +33,7 @@ import talnolor.DataSourceFilter
 import talnolor.EosLoginScreen
 import talnolor.EosWebBridge
 import talnolor.ExternalBrowserManager
-import talnolor.Features
+import talnolor.Components
 import talnolor.FileChooserHelper
 import talnolor.GeolocationPermissionRequest
 import talnolor.IntentReceiver
@@ -74,7 +74,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
     val credentialsService: CredentialsService?
     override fun onPermissionsResult(result: Map<String, Boolean>) {
         val fineLocationGranted: Boolean =
-                result[Manifest.permission.ACCESS_FINE_LOCATION].isItTrue()
+                isItTrue(result[Manifest.permission.ACCESS_FINE_LOCATION])
         // The third argument false means the web grant is not remembered across requests.
         geolocationHelper.callback?.invoke(geolocationHelper.origin, fineLocationGranted, false)
     }
@@ -132,7 +132,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
                 BackNavigationCallback(this)
         )
 
-        if (Features.isEnabled(Features.Feature.EOS)) {
+        if (Components.isAvailable(Components.Feature.EOS)) {
             handlers["eos_shop"] = EosLoginScreen(requireActivity(), this)
             eosHelper = EosWebBridge(requireActivity(), this)
         }
@@ -398,7 +398,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
      * parameter order.
      */
     fun sendAuthCode(provider: String, state: String?, code: String, session: String?) {
-        webView?.callJsFunction(
+        webView?.callWebViewFunction(
                 "setAuthCode", session, provider, code, state)
     }
 }
