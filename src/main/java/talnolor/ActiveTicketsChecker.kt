@@ -15,7 +15,7 @@ internal class ActiveTicketsChecker(
     val connector = Components.get(TicketEosConnector::class.java)
 
     // Polled for this checker, then mapped to whether any ticket is valid now.
-    val activeTicket: LiveData<Boolean> = ActiveTicketsCollector(this)
+    val ticketState: LiveData<Boolean> = ActiveTicketsCollector(this)
         .map { it.isNotEmpty() }
         .asLiveData()
 }

@@ -1,10 +1,24 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Wire model for a trace point. The seen bitmask records which of its 8 elements were present,
  * with bit i for element i.
  */
-@SerialModel
+@Serializable(with = HciTracePoint.Serializer::class)
 class HciTracePoint(
     seen: Int,
     crd: GeoPoint?,
@@ -28,7 +42,7 @@ class HciTracePoint(
     init {
         // the first five elements are required, the last three fall back to -1
         if (31 != (seen and 0x1f)) {
-            MissingElements.fail(seen, 31, Serializer.descriptor)
+            throwMissingFieldException(seen, 31, Serializer.descriptor)
         }
         this.crd = crd
         this.dateDB = dateDB
@@ -42,41 +56,36 @@ class HciTracePoint(
         this.sp = if ((seen and 0x80) == 0) -1 else sp
     }
 
-    @GeneratedApi
-    object Serializer : GeneratedDataSerializer<HciTracePoint> {
-        override val descriptor: ModelDescriptor
-
-        init {
-            // The element indexes used here (0 to 7) must match childSerializers, the read
-            // branches and writeSelf.
-            val builder = GeneratedModelDescriptor("de.talnolor.hci.model.HCITracePoint", this, 8)
-            builder.addElement("crd", false)
-            builder.addElement("dateDB", false)
-            builder.addElement("dateDE", false)
-            builder.addElement("timeDB", false)
-            builder.addElement("timeDE", false)
-            builder.addElement("dev", true)
-            builder.addElement("ori", true)
-            builder.addElement("sp", true)
-            descriptor = builder
+    object Serializer : GeneratedSerializer<HciTracePoint> {
+        // The element indexes used here (0 to 7) must match childSerializers, the read branches and
+        // writeSelf.
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.hci.model.HCITracePoint") {
+            element("crd", GeoPoint.Serializer.descriptor)
+            element("dateDB", String.serializer().descriptor)
+            element("dateDE", String.serializer().descriptor)
+            element("timeDB", String.serializer().descriptor)
+            element("timeDE", String.serializer().descriptor)
+            element("dev", Int.serializer().descriptor, isOptional = true)
+            element("ori", Int.serializer().descriptor, isOptional = true)
+            element("sp", Int.serializer().descriptor, isOptional = true)
         }
 
-        override fun childSerializers(): Array<DataSerializer<*>> {
-            return arrayOf<DataSerializer<*>>(
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf<KSerializer<*>>(
                 GeoPoint.Serializer,
-                TextValueSerializer,
-                TextValueSerializer,
-                TextValueSerializer,
-                TextValueSerializer,
-                IntValueSerializer,
-                IntValueSerializer,
-                IntValueSerializer
+                String.serializer(),
+                String.serializer(),
+                String.serializer(),
+                String.serializer(),
+                Int.serializer(),
+                Int.serializer(),
+                Int.serializer()
             )
         }
 
-        override fun deserialize(decoder: DataDecoder): HciTracePoint {
+        override fun deserialize(decoder: Decoder): HciTracePoint {
             val descriptor = this.descriptor
-            val reader = decoder.beginReading(descriptor)
+            val reader = decoder.beginStructure(descriptor)
             var crd: GeoPoint? = null
             var dateDB: String? = null
             var dateDE: String? = null
@@ -88,15 +97,15 @@ class HciTracePoint(
             var seen = 0
             // A sequential reader delivers every element in order, so all eight are marked seen
             // (255 = 0xff).
-            if (reader.readsSequentially()) {
-                crd = reader.readElement(descriptor, 0, GeoPoint.Serializer, null)
-                dateDB = reader.readString(descriptor, 1)
-                dateDE = reader.readString(descriptor, 2)
-                timeDB = reader.readString(descriptor, 3)
-                timeDE = reader.readString(descriptor, 4)
-                dev = reader.readInt(descriptor, 5)
-                ori = reader.readInt(descriptor, 6)
-                sp = reader.readInt(descriptor, 7)
+            if (reader.decodeSequentially()) {
+                crd = reader.decodeSerializableElement(descriptor, 0, GeoPoint.Serializer, null)
+                dateDB = reader.decodeStringElement(descriptor, 1)
+                dateDE = reader.decodeStringElement(descriptor, 2)
+                timeDB = reader.decodeStringElement(descriptor, 3)
+                timeDE = reader.decodeStringElement(descriptor, 4)
+                dev = reader.decodeIntElement(descriptor, 5)
+                ori = reader.decodeIntElement(descriptor, 6)
+                sp = reader.decodeIntElement(descriptor, 7)
                 // Marking them all as seen keeps the read values instead of replacing dev, ori and
                 // sp with -1.
                 seen = 255
@@ -105,80 +114,78 @@ class HciTracePoint(
                 while (reading) {
                     // -1 ends the structure. An index outside 0 to 7 throws. A repeated element
                     // overwrites the earlier value.
-                    when (val index = reader.nextElementIndex(descriptor)) {
+                    when (val index = reader.decodeElementIndex(descriptor)) {
                         -1 -> reading = false
                         0 -> {
                             // Passes the previous crd so a repeated element can be merged into it.
-                            crd = reader.readElement(descriptor, 0, GeoPoint.Serializer, crd)
+                            crd = reader.decodeSerializableElement(descriptor, 0, GeoPoint.Serializer, crd)
                             seen = seen or 1
                         }
                         1 -> {
-                            dateDB = reader.readString(descriptor, 1)
+                            dateDB = reader.decodeStringElement(descriptor, 1)
                             seen = seen or 2
                         }
                         2 -> {
-                            dateDE = reader.readString(descriptor, 2)
+                            dateDE = reader.decodeStringElement(descriptor, 2)
                             seen = seen or 4
                         }
                         3 -> {
-                            timeDB = reader.readString(descriptor, 3)
+                            timeDB = reader.decodeStringElement(descriptor, 3)
                             seen = seen or 8
                         }
                         4 -> {
-                            timeDE = reader.readString(descriptor, 4)
+                            timeDE = reader.decodeStringElement(descriptor, 4)
                             seen = seen or 0x10
                         }
                         5 -> {
-                            dev = reader.readInt(descriptor, 5)
+                            dev = reader.decodeIntElement(descriptor, 5)
                             seen = seen or 0x20
                         }
                         6 -> {
-                            ori = reader.readInt(descriptor, 6)
+                            ori = reader.decodeIntElement(descriptor, 6)
                             seen = seen or 0x40
                         }
                         7 -> {
-                            sp = reader.readInt(descriptor, 7)
+                            sp = reader.decodeIntElement(descriptor, 7)
                             seen = seen or 0x80
                         }
-                        else -> throw UnknownElementException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }
-            reader.endReading(descriptor)
+            reader.endStructure(descriptor)
             return HciTracePoint(seen, crd, dateDB, dateDE, timeDB, timeDE, dev, ori, sp)
         }
 
-        override fun serialize(encoder: DataEncoder, value: HciTracePoint) {
+        override fun serialize(encoder: Encoder, value: HciTracePoint) {
             val descriptor = this.descriptor
-            val writer = encoder.beginWriting(descriptor)
+            val writer = encoder.beginStructure(descriptor)
             writeSelf(value, writer, descriptor)
-            writer.endWriting(descriptor)
+            writer.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<DataSerializer<*>> = SerializerArrays.EMPTY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
     companion object {
         @JvmStatic
-        fun writeSelf(self: HciTracePoint, output: StructureEncoder, serialDesc: ModelDescriptor) {
-            output.writeElement(serialDesc, 0, GeoPoint.Serializer, self.crd)
-            output.writeString(serialDesc, 1, self.dateDB)
-            output.writeString(serialDesc, 2, self.dateDE)
-            output.writeString(serialDesc, 3, self.timeDB)
-            output.writeString(serialDesc, 4, self.timeDE)
+        fun writeSelf(self: HciTracePoint, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            output.encodeNullableSerializableElement(serialDesc, 0, GeoPoint.Serializer, self.crd)
+            output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.dateDB)
+            output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.dateDE)
+            output.encodeNullableSerializableElement(serialDesc, 3, String.serializer(), self.timeDB)
+            output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.timeDE)
             // -1 is the default for dev, ori and sp. Each is omitted unless it differs from -1 or
             // the format asks for defaults.
-            if (output.writesDefaults(serialDesc, 5) || self.dev != -1) {
-                output.writeInt(5, self.dev, serialDesc)
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.dev != -1) {
+                output.encodeIntElement(serialDesc, 5, self.dev)
             }
-            if (output.writesDefaults(serialDesc, 6) || self.ori != -1) {
-                output.writeInt(6, self.ori, serialDesc)
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.ori != -1) {
+                output.encodeIntElement(serialDesc, 6, self.ori)
             }
-            if (output.writesDefaults(serialDesc, 7) || self.sp != -1) {
-                output.writeInt(7, self.sp, serialDesc)
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.sp != -1) {
+                output.encodeIntElement(serialDesc, 7, self.sp)
             }
         }
-
-        fun serializer(): DataSerializer<HciTracePoint> = Serializer
     }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 class SettingsHolder(
     settingsIn: SettingsScreenArgs,
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
 import de.talnolor.utils.livedata.Event
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
 import android.view.View
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.DateTimeUtils
 
 class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : BaseViewModel() {

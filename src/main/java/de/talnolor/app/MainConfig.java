@@ -66,6 +66,13 @@ public class MainConfig extends BaseConfig {
         return getBoolean("PUSH_SHOW_EMPTY_GROUPS", true);
     }
 
+    /**
+     * Whether the main activity shows its start screen while it starts up.
+     */
+    public final boolean isStartScreenEnabled() {
+        return getBoolean("START_SCREEN_ENABLED", false);
+    }
+
     public final boolean isTakeMeThereEnabled() {
         return getBoolean("TAKEMETHERE_ENABLED", false);
     }

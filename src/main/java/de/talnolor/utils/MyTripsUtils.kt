@@ -3,12 +3,12 @@ package de.talnolor.utils
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Dashboard
 import de.talnolor.common.R
-import talnolor.ActivityScopes
 import talnolor.AppConfig
-import talnolor.BaseActivity
 import talnolor.BaseComposeFragment
 import talnolor.ChannelSetupConfig
 import talnolor.CommuterOverviewScreen
@@ -156,11 +156,11 @@ object MyTripsUtils {
     }
 
     fun showConnectionDetailsForSubscription(
-        activity: BaseActivity,
+        activity: ComponentActivity,
         talnolorViewNavigation: ViewNavigation,
         tripId: Int,
     ) {
-        ActivityScopes.getScope(activity).launch {
+        activity.lifecycleScope.launch {
             val service = createMyTripsWithNotificationService(activity)
             // Takes only the first emitted value; an unknown trip id or an unsupported item type
             // means nothing is shown.
@@ -184,7 +184,7 @@ object MyTripsUtils {
             }
 
             if (screen != null) {
-                talnolorViewNavigation.navigate(
+                talnolorViewNavigation.showScreenWithStack(
                     screen,
                     Dashboard,
                     7

@@ -2,7 +2,7 @@ package de.talnolor.data.history;
 
 import de.talnolor.model.Location2;
 
-import talnolor.LocationCodec;
+import talnolor.LocationParserKtKt;
 import talnolor.Preferences;
 import talnolor.SharedPreferencesStore;
 
@@ -50,7 +50,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location2> {
         if (item == null) {
             return null;
         }
-        Location2 location = LocationCodec.parse(item);
+        Location2 location = LocationParserKtKt.parseLocation(item);
         long mruTimeStamp = getTimestamp(key);
         boolean isFavorite = getFavoriteState(key);
 
