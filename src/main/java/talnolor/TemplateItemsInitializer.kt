@@ -6,18 +6,18 @@ import de.talnolor.data.history.SmartLocationResourceProvider
 internal class TemplateItemsInitializer(val provider: SmartLocationResourceProvider) : NoArgFunction<List<SmartLocationCandidateImpl?>> {
     override fun invoke(): List<SmartLocationCandidateImpl?> {
         // Each value is used as an index into both texts and iconIds.
-        val iconIds = provider.resources.getIntArray(de.talnolor.common.R.array.haf_takemethere_template_icons)
+        val iconIds = provider.context.resources.getIntArray(de.talnolor.common.R.array.haf_takemethere_template_icons)
 
         return iconIds
             .map {
-                val text = provider.texts.getOrNull(it)
-                val icon = provider.iconIds.getOrNull(it)
+                val text = provider.getText(it)
+                val icon = provider.getIconId(it)
                 // An out-of-range index yields null, which stays as a null list entry rather than
                 // being dropped.
                 if (text == null || icon == null)
                     return@map null
 
-                SmartLocationCandidateImpl(text = text, icon = icon)
+                SmartLocationCandidateImpl(alias = text, iconKey = icon)
             }
             .toList()
     }

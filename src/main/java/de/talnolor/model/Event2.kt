@@ -17,16 +17,16 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.ConnectionListProvider
-import talnolor.DateTime
 import talnolor.LocalDateTimeSerializer
 import kotlinx.serialization.Serializable
+import java.time.LocalDateTime
 
 /**
  * Event carrying a location, a date-time and a list of messages, exposed through
  * ConnectionListProvider. All 13 elements are required on decode, so even nullable fields must
  * appear in the input, if only as null.
  */
-@Serializable
+@Serializable(with = Event2.EventSerializer::class)
 public class Event2 (
   public val name: String,
   private val description: String?,
@@ -37,7 +37,7 @@ public class Event2 (
   private val category: String,
   public val webViewUrl: String?,
   public val location: Location2,
-  public val dateTime: DateTime,
+  public val dateTime: LocalDateTime,
   public val imageUrl: String?,
   public val groupId: String?,
   private val messages: List<Message2>,
@@ -98,7 +98,7 @@ public class Event2 (
       // before construction.
       var isAdmissionFree: Boolean = false
       var additionalDescription: String? = null
-      var dateTime: DateTime? = null
+      var dateTime: LocalDateTime? = null
       var name: String? = null
       var messages: List<Message2>? = null
       if (input.decodeSequentially()) {
@@ -206,8 +206,7 @@ public class Event2 (
   /**
    * The provider's connections are the event's messages, so a Message2 list serves both roles.
    */
-  public override val connections: List<Message2>
-    get() = messages
+  public override fun getConnections(): List<Message2> = messages
 
   /**
    * All thirteen fields take part, including the private ones, so two events with the same extId
@@ -290,9 +289,8 @@ public class Event2 (
   public companion object {
     // only the messages element needs a prebuilt serializer
     private val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, null, null, null, null,
-        ListSerializer(Message2.MessageSerializer))
+        ListSerializer(Message2.serializer()))
 
-    public fun serializer(): KSerializer<Event2> = EventSerializer
 
     /**
      * Writes each element at the same index deserialize reads; nullable strings go through the

@@ -15,7 +15,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import talnolor.MinZoomComparator
 
 @Serializable(with = MapMarkerStyles.Serializer::class)
 data class MapMarkerStyles(private val templates: MutableList<ContentStyleTemplate>) {
@@ -31,9 +30,9 @@ data class MapMarkerStyles(private val templates: MutableList<ContentStyleTempla
         return lookupCache.getOrPut(Key(templateId, mapZoomLevel.toInt())) {
             // Null results when no template has the id, when markerConfig is null, or when no
             // config's minZoomLevel is at or below the truncated zoom. Otherwise the result is the
-            // last qualifying entry in MinZoomComparator order; with ascending order, minimum
+            // last qualifying entry in ascending minZoomLevel order; with ascending order, minimum
             // zooms 0, 10 and 14 at zoom 12.7 select 10.
-            templates.find { it.id == templateId }?.markerConfig?.sortedWith(MinZoomComparator())
+            templates.find { it.id == templateId }?.markerConfig?.sortedBy { it.minZoomLevel }
                 ?.findLast { mapZoomLevel.toInt() >= it.minZoomLevel }
         }
     }
@@ -93,7 +92,7 @@ data class MapMarkerStyles(private val templates: MutableList<ContentStyleTempla
 
     companion object {
         @JvmField
-        val serializers: Array<KSerializer<*>> = arrayOf(ListSerializer(ContentStyleTemplate.Serializer))
+        val serializers: Array<KSerializer<*>> = arrayOf(ListSerializer(ContentStyleTemplate.serializer()))
 
         @JvmStatic fun writeSelf(self: MapMarkerStyles, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<MutableList<ContentStyleTemplate>>, self.templates)

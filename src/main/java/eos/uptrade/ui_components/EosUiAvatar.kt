@@ -14,11 +14,10 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import talnolor.dpToPx
-import talnolor.getColorStateList
+import de.talnolor.utils.ViewUtils
 import talnolor.getFraction
-import talnolor.resolveColor
-import talnolor.resolveColorStateList
-import talnolor.setAccessoryMargin
+import talnolor.toColorStateList
+import talnolor.updateMargin
 import java.util.Locale
 
 class EosUiAvatar
@@ -39,6 +38,18 @@ constructor(
   private val progressView: View
   private val accessoryView: EosUiAccessoryView
 
+  var iconTintColorStateList: ColorStateList?
+    get() = iconIv.imageTintList
+    set(value) {
+      iconIv.imageTintList = value
+    }
+
+  var initialsTextColor: ColorStateList
+    get() = initialsTv.textColors
+    set(value) {
+      initialsTv.setTextColor(value)
+    }
+
   var backgroundTintColorStateList: ColorStateList? = null
     set(value) {
       field = value
@@ -55,8 +66,8 @@ constructor(
       // layout updates.
       if (field != value) {
         field = value
-        mainView.layoutParams.height = dpToPx(avatarSize, context)
-        mainView.layoutParams.width = dpToPx(avatarSize, context)
+        mainView.layoutParams.height = avatarSize.dpToPx(context)
+        mainView.layoutParams.width = avatarSize.dpToPx(context)
         // Only 40, 48 and 100 have their own icon padding, text size and corner radius; every
         // other value, 32 included, falls back to the smallest set.
         when (avatarSize) {
@@ -79,7 +90,7 @@ constructor(
         }
         // Progress padding is a quarter of the avatar in pixels, so a 40 dp avatar gets 10 dp on
         // each side.
-        val progressPadding = dpToPx(avatarSize, context)
+        val progressPadding = avatarSize.dpToPx(context)
           .div(4)
         progressView.setPadding(progressPadding, progressPadding, progressPadding, progressPadding)
       }
@@ -125,13 +136,13 @@ constructor(
     // sets a colour.
     backgroundTintColorStateList =
       typedArray.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarBG)
-        ?: resolveColorStateList(
+        ?: ViewUtils.colorFromAttr(
           if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorSecondary else R.attr.eosUiColorPrimary100,
           context,
         )
     iconTintColorStateList =
       typedArray.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarIconTint)
-        ?: resolveColorStateList(
+        ?: ViewUtils.colorFromAttr(
           if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorOnSecondary else R.attr.colorPrimary,
           context,
         )
@@ -139,7 +150,7 @@ constructor(
     initialsTextColor =
       typedArray.getColorStateList(R.styleable.EosUiAvatar_eosUiAvatarInitialsTextColor)
         ?: (
-          resolveColorStateList(
+          ViewUtils.colorFromAttr(
             if (avatarSize >= SIZE_LARGE_100) R.attr.eosUiColorOnSecondary else R.attr.colorPrimary,
             context,
           ) ?: ColorStateList.valueOf(Color.WHITE)
@@ -181,37 +192,37 @@ constructor(
 
   // Sizes below 32 give the accessory a size of 0.
   private fun setAccessoryViewSize() {
-    accessoryView.setSize(
+    accessoryView.size =
       when {
         avatarSize >= SIZE_LARGE_100 -> 40
         avatarSize >= SIZE_NORMAL_40 -> 22
         avatarSize >= SIZE_SMALL_32 -> 18
         else -> 0
-      },
-    )
+      }
   }
 
   // Type 0 means no accessory, so no extra margin is reserved.
   private fun setExtraMarginsForAccessoryView() {
-    mainView.setAccessoryMargin(
+    // The margins are given in dp.
+    mainView.updateMargin(
       when {
         accessoryView.type == 0 -> 0
         avatarSize >= SIZE_LARGE_100 -> 6
         avatarSize >= SIZE_MEDIUM_48 -> 4
         avatarSize >= SIZE_SMALL_32 -> 2
         else -> 0
-      },
+      }.dpToPx(context),
     )
   }
 
   private fun setSizesPaddingAndMargins(padding: Int, textSize: Float, radius: Int) {
-    val borderPx = dpToPx(padding, context)
+    val borderPx = padding.dpToPx(context)
     iconIv.setPadding(borderPx, borderPx, borderPx, borderPx)
     initialsTv.textSize = textSize
     // The accessory size and margin depend on avatarSize, so they are updated on every size
     // change.
     updateAccessoryView()
-    mainView.radius = dpToPx(radius, context)
+    mainView.radius = radius.dpToPx(context)
       .toFloat()
   }
 
@@ -316,30 +327,18 @@ constructor(
   val iconDrawable: Drawable?
     get() = iconIv.drawable
 
-  var iconTintColorStateList: ColorStateList?
-    get() = iconIv.imageTintList
-    set(value) {
-      iconIv.imageTintList = value
-    }
-
   val imageDrawable: Drawable?
     get() = imageIv.drawable
 
   val initialsText: CharSequence?
     get() = initialsTv.text
 
-  var initialsTextColor: ColorStateList
-    get() = initialsTv.textColors
-    set(value) {
-      initialsTv.setTextColor(value)
-    }
-
   fun setBackgroundTintColor(@ColorInt color: Int) {
     backgroundTintColorStateList = ColorStateList.valueOf(color)
   }
 
   fun setBackgroundTintColorRes(@ColorRes colorId: Int) {
-    backgroundTintColorStateList = colorId.getColorStateList(context)
+    backgroundTintColorStateList = colorId.toColorStateList(context)
   }
 
   override fun setEnabled(enabled: Boolean) {
@@ -353,8 +352,8 @@ constructor(
 
   fun setHasBorder(hasBorder: Boolean) {
     if (hasBorder) {
-      mainView.strokeWidth = dpToPx(1, context)
-      mainView.strokeColor = resolveColor(R.attr.colorSurface, context)
+      mainView.strokeWidth = 1.dpToPx(context)
+      mainView.strokeColor = ViewUtils.getThemeColor(R.attr.colorSurface, context)
     } else {
       mainView.strokeWidth = 0
     }
@@ -365,7 +364,7 @@ constructor(
   }
 
   fun setIconTintColorRes(@ColorRes iconTintColor: Int) {
-    iconTintColorStateList = iconTintColor.getColorStateList(context)
+    iconTintColorStateList = iconTintColor.toColorStateList(context)
   }
 
   fun setInitialsTextColor(@ColorInt initialsTextColor: Int) {
