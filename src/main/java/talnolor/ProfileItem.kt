@@ -4,12 +4,12 @@ package talnolor
 class ProfileItem {
     private var age: Int = 0
 
-    val disabledType: DisabledType? by delegateShared(DisabledTypeProperty(this), "IR.1")
+    val disabledType: DisabledType? by PropertyDelegates.delegateShared(this::_disabledType, "IR.1")
 
     private var redtnCard: Int = 0
 
-    val ticketType: TicketType? by delegateShared(
-        TicketTypeProperty(this),
+    val ticketType: TicketType? by PropertyDelegates.delegateShared(
+        this::_ticketType,
         "RMV.5",
         "RMV.6",
         "RMV.7",

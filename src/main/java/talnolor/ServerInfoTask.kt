@@ -56,30 +56,30 @@ class ServerInfoTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             if (BottomMenuManager.hasFeature(Screen2.Events2) ||
                 MoreMenuManager.hasFeature(Screen2.Events2)
             ) {
-                appContainer.eventsInfo
+                appContainer.eventGroupConfigs
             } else {
                 null
             }
         val mapLayersInfo =
             if (TalnolorAppConfig.instance.getBoolean("MAP_USE_SERVER_LAYERS", false)) {
-                appContainer.mapLayers
+                appContainer.mapConfigs
             } else {
                 null
             }
 
-        // Disabled optional configurations are null and are dropped by listOfNotNull before
-        // spreading.
+        // Disabled optional configurations are null and are dropped by listOfNotNull; the
+        // additional keys are the configuration ids asked for besides them.
         appContainer.updateConfigurations(
-            *listOfNotNull(
+            listOfNotNull(
                 appContainer.serverInfo,
                 appContainer.serverTexts,
                 appContainer.serverOptions,
                 appContainer.serverLists,
-                appContainer.connectionGroupConfigurations,
+                appContainer.connectionGroupConfigs,
                 eventsInfo,
                 mapLayersInfo,
             ).toTypedArray(),
-            additionalServerKeys = additionalServerKeys,
+            additionalServerKeys,
         )
 
         if (AppUtils.isDebug()) {

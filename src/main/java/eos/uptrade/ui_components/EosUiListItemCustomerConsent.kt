@@ -8,12 +8,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import talnolor.AccessibilityDelegateBase
-import talnolor.AccessibilityNodeInfoCompat
-import talnolor.ViewCompatUtils
-import talnolor.getString
-import talnolor.resolveColorStateList
-import talnolor.resolveFraction
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import de.talnolor.utils.ViewUtils
+import talnolor.getFraction
 
 class EosUiListItemCustomerConsent @JvmOverloads constructor(
     context: Context,
@@ -90,7 +89,7 @@ class EosUiListItemCustomerConsent @JvmOverloads constructor(
         // The switch is only enabled or disabled while it is visible. A hidden switch keeps its
         // previous enabled state.
         switchView?.isEnabled = enabled
-        alpha = resolveFraction(
+        alpha = getFraction(
             if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled,
             context
         )
@@ -103,7 +102,7 @@ class EosUiListItemCustomerConsent @JvmOverloads constructor(
         // LinkMovementMethod makes URL spans in the consent text clickable, and the line below
         // colours them with the primary colour.
         consentTextView.movementMethod = LinkMovementMethod.getInstance()
-        consentTextView.setLinkTextColor(resolveColorStateList(R.attr.eosUiColorPrimary, context))
+        consentTextView.setLinkTextColor(ViewUtils.colorFromAttr(R.attr.eosUiColorPrimary, context))
         error = findViewById(R.id.eos_ui_list_item_customer_consent_error)
 
         val styleable =
@@ -117,7 +116,7 @@ class EosUiListItemCustomerConsent @JvmOverloads constructor(
         styleable.recycle()
 
         // Screen readers announce the text without the "*" marker, followed by a mandatory hint
-        ViewCompatUtils.setAccessibilityDelegate(consentTextView, object : AccessibilityDelegateBase() {
+        ViewCompat.setAccessibilityDelegate(consentTextView, object : AccessibilityDelegateCompat() {
 
             override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
@@ -125,7 +124,7 @@ class EosUiListItemCustomerConsent @JvmOverloads constructor(
                     val text = this@EosUiListItemCustomerConsent.text
                     info.contentDescription = (text?.removeSuffix("*")).toString() +
                             ", " +
-                            getString(R.string.eos_ui_content_description_text_input_mandatory, context)
+                            context.getString(R.string.eos_ui_content_description_text_input_mandatory)
                 }
             }
         })

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -19,9 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.animation.addListener
 import androidx.core.view.isVisible
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
-import talnolor.AccessibilityNodeInfoCompat
-import talnolor.ViewExt
-import talnolor.dimension
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 class EosUiSlider
 @JvmOverloads
@@ -154,7 +154,9 @@ constructor(
         clipChildren = false
         clipToPadding = false
 
-        elevation = context.dimension(R.attr.eosUiDimButtonElevation)
+        elevation = TypedValue().let {
+            if (context.theme.resolveAttribute(R.attr.eosUiDimButtonElevation, it, true)) it.getDimension(resources.displayMetrics) else 0f
+        }
 
         sliderType =
                 when (attrArray.getInteger(R.styleable.EosUiSlider_eosUiSliderType, 0)) {
@@ -224,9 +226,10 @@ constructor(
         attrArray.recycle()
 
         // The accessibility click action performs the same completion as a full swipe.
-        ViewExt.setCustomAccessibilityAction(
+        ViewCompat.replaceAccessibilityAction(
                 this,
-                AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,
+                null
         ) { _, _ ->
             completeSwipe()
             true
@@ -355,8 +358,8 @@ constructor(
     private fun setHorizontalConstraints(view: View, left: Int, right: Int): LayoutParams {
 
         val params = view.layoutParams as LayoutParams
-        params.t = left
-        params.v = right
+        params.startToStart = left
+        params.endToEnd = right
         // A width of 0 lets the constraints decide the size once both sides are set.
         view.layoutParams.width = 0
         view.layoutParams = params

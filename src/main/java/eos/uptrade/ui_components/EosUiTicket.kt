@@ -15,8 +15,8 @@ import androidx.core.view.isVisible
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import talnolor.SerializerAnnotation
-import talnolor.colorStateList
-import talnolor.float
+import de.talnolor.utils.ViewUtils
+import talnolor.getFraction
 
 class EosUiTicket @JvmOverloads constructor(
     context: Context,
@@ -182,9 +182,9 @@ class EosUiTicket @JvmOverloads constructor(
         progressbarText = styledAttrs.getText(R.styleable.EosUiTicket_eosUiTicketProgressbarText)
 
         this.avatarData = styledAttrs.getDrawable(R.styleable.EosUiTicket_eosUiTicketAvatarImage)
-            ?.let { AvatarData.Image(drawable = it) }
+            ?.let { AvatarData.Image(it) }
             ?: styledAttrs.getString(R.styleable.EosUiTicket_eosUiTicketAvatarInitials)
-                ?.let { AvatarData.Initials(initials = it) }
+                ?.let { AvatarData.Initials(it) }
             ?: styledAttrs.getDrawable(R.styleable.EosUiTicket_eosUiTicketAvatarIcon)
                 ?.let { AvatarData.Icon(it) }
             ?: AvatarData.IconRes(R.drawable.eos_ui_ic_person)
@@ -235,7 +235,7 @@ class EosUiTicket @JvmOverloads constructor(
         progressbar.isEnabled = enabled
         // Dimming the whole view by alpha also covers the children, on top of their own disabled
         // states.
-        alpha = float(if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled, context)
+        alpha = getFraction(if (enabled) R.fraction.eos_ui_alpha_enabled else R.fraction.eos_ui_alpha_disabled, context)
     }
 
     private fun setupStack(hasStack: Boolean) {
@@ -281,7 +281,7 @@ class EosUiTicket @JvmOverloads constructor(
             else -> R.attr.eosUiColorPrimary100
         }
 
-        avatar.backgroundTintColorStateList = colorStateList(backgroundColorAttr, context)
+        avatar.backgroundTintColorStateList = ViewUtils.colorFromAttr(backgroundColorAttr, context)
     }
 
     private fun updateAvatarDrawableColor() {
@@ -292,7 +292,7 @@ class EosUiTicket @JvmOverloads constructor(
             else -> R.attr.eosUiColorPrimary
         }
 
-        val tintColor = colorStateList(tintColorAttr, context)
+        val tintColor = ViewUtils.colorFromAttr(tintColorAttr, context)
         avatar.iconTintColorStateList = tintColor
         // colorStateList can return null when the attribute does not resolve, so initials fall
         // back to white.
@@ -336,8 +336,8 @@ class EosUiTicket @JvmOverloads constructor(
             else -> R.attr.colorPrimary
         }
 
-        progressbar.progressBackgroundTintList = colorStateList(backgroundColorAttr, context)
-        progressbar.progressTintList = colorStateList(progressColorAttr, context)
+        progressbar.progressBackgroundTintList = ViewUtils.colorFromAttr(backgroundColorAttr, context)
+        progressbar.progressTintList = ViewUtils.colorFromAttr(progressColorAttr, context)
     }
 
     private fun updateStackColor() {
@@ -351,8 +351,8 @@ class EosUiTicket @JvmOverloads constructor(
             TicketState.EXPIRING -> R.attr.eosUiColorWarningStackBottom
             else -> R.attr.eosUiColorGrey400
         }
-        (stackTop.background as GradientDrawable).setColor(colorStateList(topColorAttr, context))
-        (stackBottom.background as GradientDrawable).setColor(colorStateList(bottomColorAttr, context))
+        (stackTop.background as GradientDrawable).setColor(ViewUtils.colorFromAttr(topColorAttr, context))
+        (stackBottom.background as GradientDrawable).setColor(ViewUtils.colorFromAttr(bottomColorAttr, context))
     }
 
     private fun updateTextAppearance() {
@@ -383,9 +383,9 @@ class EosUiTicket @JvmOverloads constructor(
             else -> R.attr.eosUiColorFontPrimary
         }
 
-        headlineView.setTextColor(colorStateList(headlineColorAttr, context))
-        subtitleView.setTextColor(colorStateList(headlineColorAttr, context))
-        progressbarTextView.setTextColor(colorStateList(progressCaptionColorAttr, context))
+        headlineView.setTextColor(ViewUtils.colorFromAttr(headlineColorAttr, context))
+        subtitleView.setTextColor(ViewUtils.colorFromAttr(headlineColorAttr, context))
+        progressbarTextView.setTextColor(ViewUtils.colorFromAttr(progressCaptionColorAttr, context))
     }
 
     // Card shape with notched left and right edges; inactive states get a border unless night mode is on.
@@ -446,6 +446,6 @@ class EosUiTicket @JvmOverloads constructor(
             TicketState.EXPIRING -> R.attr.eosUiColorWarning
             else -> R.attr.eosUiColorGrey600
         }
-        (ticketView.background as MaterialShapeDrawable).fillColor = colorStateList(backgroundColorAttr, context)
+        (ticketView.background as MaterialShapeDrawable).fillColor = ViewUtils.colorFromAttr(backgroundColorAttr, context)
     }
 }

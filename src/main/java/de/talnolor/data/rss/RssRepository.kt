@@ -104,7 +104,7 @@ class RssRepository(private val rssDao: RssDao) {
         items: List<RssItem>?,
         listPosition: Int?,
     ) {
-        val cachedChannel = rssDao.getCachedChannel(channel.id)
+        val cachedChannel = rssDao.getItemsByChannel(channel.id)
 
         if (cachedChannel != null) {
             // Stored channel fields are merged into the incoming channel before the upsert, so a
@@ -147,7 +147,7 @@ class RssRepository(private val rssDao: RssDao) {
             channel.listPosition = listPosition
         }
 
-        rssDao.upsertChannel(channel)
+        rssDao.insertChannels(channel)
 
         if (items != null) rssDao.insertItems(*items.toTypedArray())
     }
@@ -157,7 +157,7 @@ class RssRepository(private val rssDao: RssDao) {
             val id = channel.id
 
             // The timestamp is updated before the delete, while the channel row still exists.
-            rssDao.updateChannelTimestamp(id, System.currentTimeMillis())
+            rssDao.updateTimestamp(id, System.currentTimeMillis())
 
             rssDao.deleteChannel(id)
         }
@@ -168,14 +168,14 @@ class RssRepository(private val rssDao: RssDao) {
             items.filterNotNull().forEach { item ->
                 val readDate = System.currentTimeMillis().coerceAtLeast(item.publishDate)
                 item.readDate = readDate
-                rssDao.updateItemReadDate(item.id, readDate)
+                rssDao.setItemReadDate(item.id!!, readDate)
             }
 
             // Each affected channel's timestamp is touched once, even when several of its items
             // are marked at the same time.
             items.mapNotNull { item -> item?.channelId }
                 .distinct()
-                .forEach { id -> rssDao.updateChannelTimestamp(id, System.currentTimeMillis()) }
+                .forEach { id -> rssDao.updateTimestamp(id, System.currentTimeMillis()) }
         }
     }
 
@@ -199,7 +199,7 @@ class RssRepository(private val rssDao: RssDao) {
             GlobalScope.launch(Dispatchers.IO) {
                 val imageData = downloadImageBytes(channel.image, context)
                 if (imageData != null) {
-                    rssDao.updateChannelImage(channel.id, imageData)
+                    rssDao.updateChannelIcon(channel.id, imageData)
                 }
             }
 
