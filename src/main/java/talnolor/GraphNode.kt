@@ -31,18 +31,18 @@ class GraphNode {
     private var _type: GraphNodeType? = null
 
     // Public accessors delegate to the serialized backing fields above.
-    var coord: GeoPoint? by XOptional(this::_coord, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var coord: GeoPoint? by PropertyDelegates.delegateNullable(this::_coord, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     /**
      * Each accessor delegates to its backing field together with the same four "SMARTVMS" keys, so
      * a new property should pass the same set.
      */
-    var id: String? by XOptional(this::_id, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-    var locX: Int? by XOptional(this::_locX, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var id: String? by PropertyDelegates.delegateNullable(this::_id, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var locX: Int? by PropertyDelegates.delegateNullable(this::_locX, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     /**
      * Unlike the others, this accessor takes -1 as its default to match the backing field's
      * initial value.
      */
-    var mainNodeX: Int by XDefault(this::_mainNodeX, -1, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-    var name: String? by XOptional(this::_name, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
-    var type: GraphNodeType? by XOptional(this::_type, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var mainNodeX: Int by PropertyDelegates.delegate(this::_mainNodeX, -1, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var name: String? by PropertyDelegates.delegateNullable(this::_name, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    var type: GraphNodeType? by PropertyDelegates.delegateNullable(this::_type, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 }

@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 
 /**
