@@ -11,7 +11,7 @@ import android.util.Log
 open class AndroidResourceProvider(
     private val context: Context,
     private val resourceKeyPrefix: String = ""
-) : ResourceProvider {
+) : StringResolver {
 
     @SuppressLint("DiscouragedApi")
     fun PluralStringResource.pluralResourceId():ResourceId =
@@ -30,7 +30,7 @@ open class AndroidResourceProvider(
             is ResourceId.NameResourceId -> {
                 context.resources.getIdentifier(resId.name, "plurals", context.packageName)
             }
-            else -> throw InterpolationException()
+            else -> throw NoWhenBranchMatchedException()
         }
         // getIdentifier returns 0 when no resource of that name and type exists.
         if (resourceId == 0) {
@@ -58,7 +58,7 @@ open class AndroidResourceProvider(
             is ResourceId.NameResourceId -> {
                 context.resources.getIdentifier(resId.name, "string", context.packageName)
             }
-            else -> throw InterpolationException()
+            else -> throw NoWhenBranchMatchedException()
         }
         // A zero id is never passed on, because getString would throw for it.
         if (resourceId == 0) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.tooltip.Tooltip
+import de.talnolor.tooltip.TooltipEntry
 import de.talnolor.utils.replaceLayout
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -88,7 +88,7 @@ class CameraInputFragment : BaseFragment2() {
         super.onResume()
         getTooltipManager()?.apply {
             addTooltip(getString(R.string.haf_tooltip_location_via_camera_key),
-                Tooltip.TooltipAnchorType.SCREEN, null, 0, 0, null)
+                TooltipEntry.Type.SCREEN, null, 0, 0, null)
             showNextTooltip()
         }
     }

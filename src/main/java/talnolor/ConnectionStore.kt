@@ -25,10 +25,10 @@ open class ConnectionStore(val prefix: String) {
 	}
 
 	val metaStore: SharedPreferencesStore
-		get() = Preferences.forName(prefix + ".meta")
+		get() = Preferences.getStore(prefix + ".meta")
 
 	open fun clear() {
-		Preferences.forName(prefix).clearAll()
+		Preferences.getStore(prefix).clearAll()
 		metaStore.clearAll()
 	}
 
@@ -36,14 +36,14 @@ open class ConnectionStore(val prefix: String) {
 		if (timestamp != null) {
 			// Stored as decimal text and parsed back with Long.parseLong, so a non-numeric value
 			// makes getConnectionTimestamp throw.
-			metaStore.put(timestampKey(key), timestamp.toTimestamp().toString())
+			metaStore.put(timestampKey(key), timestamp.toEpochMilliseconds().toString())
 		} else {
 			metaStore.removeKey(timestampKey(key))
 		}
 	}
 
 	open fun deleteConnection(key: String): Boolean {
-		val store = Preferences.forName(prefix)
+		val store = Preferences.getStore(prefix)
 		val prefs: SharedPreferences = store.prefs
 		// Returns false when nothing was stored; otherwise true only if the key is gone after
 		// removal.
@@ -61,7 +61,7 @@ open class ConnectionStore(val prefix: String) {
 	open fun getConnectionKeys(): List<String> {
 		val list = ArrayList<String>()
 		// Null keys are skipped so the returned list holds only real keys.
-		for (key in Preferences.forName(prefix).getAllKeys() as HashSet<String?>) {
+		for (key in Preferences.getStore(prefix).getAllKeys() as HashSet<String?>) {
 			if (key != null) {
 				list.add(key)
 			}
@@ -73,24 +73,24 @@ open class ConnectionStore(val prefix: String) {
 		val value = metaStore.get(timestampKey(key))
 		if (value != null) {
 			val parseLong = java.lang.Long.parseLong(value)
-			return CalculationTime.fromTimestamp(parseLong)
+			return CalculationTime.fromEpochMilliseconds(parseLong)
 		}
 		return null
 	}
 
 	open fun loadConnectionData(key: String): ConnectionData? {
-		val store = Preferences.forName(this.prefix)
+		val store = Preferences.getStore(this.prefix)
 		val json = store.get(key)
 		return if (json == null) {
 			null
 		} else {
 			val requestParamsString = metaStore.get(requestParamsKey(key))
 			val requestParams = if (requestParamsString != null) {
-				TalnolorRequestParams.parse(requestParamsString)
+				TalnolorRequestParams.ParamsParser.parse(requestParamsString)
 			} else null
 
 			try {
-				val connection = JsonCodec.decodingJson.decodeFromString(ConnectionSerializer, json)
+				val connection = JsonCodec.json.decodeFromString(ConnectionSerializer, json)
 				val connectionTimestamp = this.getConnectionTimestamp(key)
 				ConnectionData(key, connection, connectionTimestamp, requestParams)
 			} catch (e: Exception) {
@@ -102,15 +102,15 @@ open class ConnectionStore(val prefix: String) {
 	}
 
 	open fun saveConnection(data: ConnectionData) {
-		val store = Preferences.forName(prefix)
+		val store = Preferences.getStore(prefix)
 		val connectionId = data.connectionId
 		val connection = data.connection
 		// A null connection is passed as a null value to the store.
-		store.put(connectionId, if (connection != null) JsonCodec.encodingJson.encodeToString(Connection.serializer(), connection) else null)
+		store.put(connectionId, if (connection != null) JsonCodec.json.encodeToString(Connection.serializer(), connection) else null)
 		val requestParams = data.requestParams
 		if (requestParams != null) {
 			// For example, id "abc" stores its params under "abc.requestParams".
-			metaStore.put(requestParamsKey(connectionId), requestParams.toRequestString(0))
+			metaStore.put(requestParamsKey(connectionId), requestParams.toQueryString(0))
 		} else {
 			metaStore.removeKey(requestParamsKey(connectionId))
 		}

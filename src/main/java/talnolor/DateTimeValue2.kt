@@ -38,6 +38,11 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
         return DateTimeFormatter.ISO_LOCAL_DATE.format(dateTime)
     }
 
+    /** The form that parse reads back: the local date with its time, or the date alone. */
+    fun format2(withTime: Boolean): String {
+        return if (withTime) DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(dateTime) else toIsoDateString()
+    }
+
     fun format(withTime: Boolean): String {
         return (if (withTime) DateTimeFormats.withTime else DateTimeFormats.dateOnly).format(dateTime)
     }

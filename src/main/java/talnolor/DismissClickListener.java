@@ -6,9 +6,9 @@ import android.view.View;
  * Dismisses the session on any click.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final SessionDialog.Session listener;
+    public final SessionFactory.Session listener;
 
-    public DismissClickListener(SessionDialog.Session session) {
+    public DismissClickListener(SessionFactory.Session session) {
         this.listener = session;
     }
 

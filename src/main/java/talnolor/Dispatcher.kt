@@ -65,7 +65,7 @@ class Dispatcher(eventCache: EventQueue, connectivity: Connectivity, packetFacto
                             type == Connectivity.NetworkType.WIFI
                         }
                         2 -> false
-                        else -> throw InterpolationException()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
             }

@@ -29,7 +29,7 @@ object ElementUi {
         // Ordinal 0 draws left to right and ordinal 1 top to bottom; any other direction throws.
         if (iOrdinal != 0) {
             if (iOrdinal != 1) {
-                throw InterpolationException()
+                throw NoWhenBranchMatchedException()
             }
             val start = (0.0f.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 4294967295L)
             // An infinite y ends the gradient at the bottom edge however tall the box is.

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import de.talnolor.app.menu.actions.SimpleMenuAction
+import de.talnolor.tooltip.TooltipManager
 import java.util.Vector
 
 /**
@@ -25,6 +26,9 @@ abstract class EventHost : Fragment() {
     val backCallback = BackCallback()
 
     private var screenTitleResId = 0
+
+    /** Made on first use by the activity, where it is a TooltipFactory. */
+    private var tooltips: TooltipManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +76,17 @@ abstract class EventHost : Fragment() {
         if (isResumed) {
             requireActivity().setTitle(titleResId)
         }
+    }
+
+    /** The screen's tooltips, from the activity's TooltipFactory; null where it makes none. */
+    fun getTooltipManager(): TooltipManager? {
+        if (tooltips == null) {
+            val host = activity
+            if (host is TooltipFactory) {
+                tooltips = host.createTooltip(host.window)
+            }
+        }
+        return tooltips
     }
 
     open fun hidesToolbar(): Boolean = false

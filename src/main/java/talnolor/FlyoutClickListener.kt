@@ -55,7 +55,7 @@ class FlyoutClickListener(
                 // The flag is inverted: when REQUEST_NOW_SETS_NOW_MODE is true, which is the
                 // default, no time is passed; only when it is false is the current time used.
                 val requestNow = !MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)
-                NavigationHelper.show(
+                Navigation.showStationBoard(
                     navigation, JourneyRequestConfig(
                         mainOrSelf,
                         if (requestNow) DateTimeUtils.nowAsSystemDateTime() else null,

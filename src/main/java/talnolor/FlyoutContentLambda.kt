@@ -9,7 +9,7 @@ internal class FlyoutContentLambda {
          * Renders nothing when no navigation service instance exists.
          */
         val instance: @Composable BoxScope.() -> Unit = {
-            NavigationService.getInstance()?.FlyoutContent(this, Modifier)
+            NavigationService.Instance.getInstance()?.FlyoutContent(this, Modifier)
         }
     }
 }

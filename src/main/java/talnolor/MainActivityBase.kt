@@ -1,7 +1,6 @@
 package talnolor
 
 
-import java.time.format.DateTimeFormatter
 import android.Manifest
 import android.app.ActivityManager
 import android.app.NotificationManager
@@ -65,12 +64,12 @@ import de.talnolor.tooltip.TooltipManager
 import de.talnolor.tracking.ExternalTracker
 import de.talnolor.tracking.ExternalUsageTracker
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.ActivityUtils
+import de.talnolor.utils.applyWindowInsets
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.getSystemDateString
 import de.talnolor.utils.getSystemTimeString
 import de.talnolor.utils.DateTimeUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.nullToEmpty
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.MyTripsUtils
@@ -144,7 +143,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
             WindowCompat.setDecorFitsSystemWindows(window, false)
             window.statusBarColor = getColor(R.color.haf_drawer_inset_foreground)
             val drawerLayout = findViewById<View>(R.id.drawer_layout).parent as View
-            ActivityUtils.applyWindowInsets(drawerLayout, toolbar)
+            applyWindowInsets(drawerLayout, toolbar)
             if (MainConfig.instance.getBoolean("USE_GRADIENT_TOOL_STATUS_BAR", false)) {
                 toolbar.background = getDrawable(R.drawable.haf_gradient_action_bar)
             }
@@ -557,7 +556,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         lastOrientation = getResources().configuration.orientation
         val onBackPressedDispatcher = onBackPressedDispatcher
         onBackPressedDispatcher.addCallback(MainBackPressedCallback(this))
-        MessagingUtils.MessagingTariffHandler.init(LifecycleProvider { lifecycle }, ExternalLinkFactory(this, navigation))
+        MessagingUtils.MessagingTariffHandler.init(this, ExternalLinkFactory(this, navigation))
         locationService = LocationServiceFactory.getLocationService(this)
         QueryCallback2.current = null
         //hide the top part of the navigation layer
@@ -692,7 +691,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
 
     override fun setTitle(subtitle: CharSequence) {
         // An unchanged title is not set again. A null current title compares as empty.
-        if (subtitle != TalnolorTextUtils.nullToEmpty(this.title)) {
+        if (subtitle != nullToEmpty(this.title)) {
             super.setTitle(subtitle)
         }
     }

@@ -18,7 +18,7 @@ import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.DetailedSeekBar
 import de.talnolor.ui.view.ProductSelectionView
 import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.options.RequestOptionsUtils
@@ -397,8 +397,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
         val displayValues = arrayOfNulls<String>(optionDefinition.valueNames.size)
         for (i in displayValues.indices) {
             val name = optionDefinition.valueNames[i]
-            displayValues[i] = TalnolorTextUtils.getResourceStringByName(
-                context,
+            displayValues[i] = context.getResourceStringByName(
                 name,
                 enumOption.items[i]?.toString()
             )
@@ -429,26 +428,26 @@ abstract class OptionsUiBuilder<RP : MapItem>(
         val manager = tooltip
         if (firstTip != null && manager != null) {
             // A missing hint string becomes empty text instead of null.
-            val tooltipText = TalnolorTextUtils.getResourceStringByName(context, firstTip.resourceName, -1) ?: ""
+            val tooltipText = context.getResourceStringByName(firstTip.resourceName, -1) ?: ""
             manager.dismissIfShowing(tooltipText)
         }
     }
 
     private fun showTooltipFor(view: View, tooltip: OptionHint) {
-        val tooltipText: String = TalnolorTextUtils.getResourceStringByName(context, tooltip.resourceName, -1) ?: ""
+        val tooltipText: String = context.getResourceStringByName(tooltip.resourceName, -1) ?: ""
         when (tooltip.kind) {
             OptionHint.Kind.TOOLTIP -> {
                 val manager = this.tooltip
                 if (manager != null) {
                     val offset: Int = tooltip.offset
-                    manager.addTooltip(tooltipText, TooltipEntry.Kind.TARGETED, view, 0, offset, null)
+                    manager.addTooltip(tooltipText, TooltipEntry.Type.TARGETED, view, 0, offset, null)
                 }
             }
             OptionHint.Kind.HELPMESSAGE -> {
                 val manager = this.tooltip
                 if (manager != null) {
                     val offset: Int = tooltip.offset
-                    manager.addTooltip(tooltipText, TooltipEntry.Kind.SCREEN, null, 0, offset, null)
+                    manager.addTooltip(tooltipText, TooltipEntry.Type.SCREEN, null, 0, offset, null)
                 }
             }
         }

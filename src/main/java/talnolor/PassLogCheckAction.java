@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 /**
  * Each call counts down. When the count reaches zero it tries the saved pass, sets the flag only
@@ -23,7 +24,7 @@ public final class PassLogCheckAction implements NoArgFunction {
         int i = tracker.maxLineCount - 1;
         tracker.maxLineCount = i;
         if (i == 0) {
-            if (!AppInfoViewModel.unlockDebugInfo(this.$application, TooltipPreferences.getPreferences(this.$application).getString("log_screen_pass", null))) {
+            if (!AppInfoViewModel.unlockDebugInfo(this.$application, PreferenceManager.getDefaultSharedPreferences(this.$application).getString("log_screen_pass", null))) {
                 tracker.mutableFlag.setValue(Boolean.TRUE);
             }
             tracker.maxLineCount = 3;

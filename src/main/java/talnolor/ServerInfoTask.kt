@@ -12,7 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.Duration.Companion.seconds
 
 class ServerInfoTask(activity: ComposeBaseActivity) : StartupTask(activity) {
@@ -68,13 +70,15 @@ class ServerInfoTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             }
 
         // Disabled optional configurations are null and are dropped by listOfNotNull; the
-        // additional keys are the configuration ids asked for besides them.
+        // additional keys are the configuration ids asked for besides them. The repository keeps
+        // the server's parts as products, product filters, option configs (both request filters
+        // come with the primary one) and extra configs (network map groups).
         appContainer.updateConfigurations(
             listOfNotNull(
-                appContainer.serverInfo,
-                appContainer.serverTexts,
-                appContainer.serverOptions,
-                appContainer.serverLists,
+                appContainer.productConfigs,
+                appContainer.productFilters,
+                appContainer.primaryOptionConfig,
+                appContainer.extraConfigs,
                 appContainer.connectionGroupConfigs,
                 eventsInfo,
                 mapLayersInfo,
@@ -83,10 +87,9 @@ class ServerInfoTask(activity: ComposeBaseActivity) : StartupTask(activity) {
         )
 
         if (AppUtils.isDebug()) {
-            appContainer
-                .mapData
-                .instances
-                .firstValue()
+            // The stored server info holds the map instances; it is there once an update succeeded.
+            withTimeoutOrNull(1.seconds) { appContainer.configSource.source.first() }
+                ?.mapInstances
                 ?.forEach(MapInstance::dump)
         }
 

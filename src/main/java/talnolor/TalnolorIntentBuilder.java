@@ -39,7 +39,7 @@ public final class TalnolorIntentBuilder {
         // The source extra is derived from whether tripRequest is set, not from sourceType. The
         // two agree only while tripRequest keeps its constructor value.
         extra.putInt("de.talnolor.android.source", tripRequest != null ? 2 : 1);
-        extra.putString("de.talnolor.android.requestdata", tripRequest != null ? tripRequest.toRequestString(0) : stationRequest.toRequestString(0));
+        extra.putString("de.talnolor.android.requestdata", tripRequest != null ? tripRequest.toQueryString(0) : stationRequest.toQueryString(0));
         extra.putBoolean("de.talnolor.android.time", hasTime);
         extra.putBoolean("de.talnolor.android.search", hasSearch);
         // Shortcut extras are written only when both key and type are set.

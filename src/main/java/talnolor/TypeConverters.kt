@@ -54,10 +54,10 @@ open class TypeConverters {
     fun dateFromTimestamp(timestamp: Long?): Date? = timestamp?.let { Date(it) }
 
     @TypeConverter
-    fun connectionRequestParamsToString(params: TalnolorRequestParams?): String? = params?.toRequestString(0)
+    fun connectionRequestParamsToString(params: TalnolorRequestParams?): String? = params?.toQueryString(0)
 
     @TypeConverter
-    fun connectionRequestParamsFromString(value: String?): TalnolorRequestParams? = TalnolorRequestParams.parse(value)
+    fun connectionRequestParamsFromString(value: String?): TalnolorRequestParams? = value?.let { TalnolorRequestParams.ParamsParser.parse(it) }
 
     @TypeConverter
     fun journeyToString(journey: Journey?): String? =

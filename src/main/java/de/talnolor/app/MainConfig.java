@@ -73,6 +73,14 @@ public class MainConfig extends BaseConfig {
         return getBoolean("START_SCREEN_ENABLED", false);
     }
 
+    /**
+     * Whether the given search mode ("DEPARTURE", "ARRIVAL") may be chosen; each is on unless
+     * SEARCH_MODE_<mode>_ENABLED turns it off.
+     */
+    public final boolean isSearchModeEnabled(String mode) {
+        return getBoolean("SEARCH_MODE_" + mode + "_ENABLED", true);
+    }
+
     public final boolean isTakeMeThereEnabled() {
         return getBoolean("TAKEMETHERE_ENABLED", false);
     }

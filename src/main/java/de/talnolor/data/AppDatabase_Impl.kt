@@ -3,19 +3,17 @@ package de.talnolor.data
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import talnolor.LazyValue
 import talnolor.ReflectType
 import talnolor.ShortcutCandidateDao
 import talnolor.ShortcutDatabaseOpenDelegate
 import talnolor.ShortcutRepository2
-import talnolor.createLazy
 import kotlin.reflect.KClass
 
 class AppDatabase_Impl : AppDatabase() {
     /**
      * The DAO is created on first use and then reused for every getDao call.
      */
-    private val daoLazy: LazyValue<ShortcutRepository2> = createLazy { ShortcutCandidateDao(this) }
+    private val daoLazy: Lazy<ShortcutRepository2> = lazy { ShortcutCandidateDao(this) }
 
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No auto-migrations are supplied, so schema changes rely on the open delegate.

@@ -9,6 +9,9 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
+// Kotlin callers name it Stop
+typealias Stop = Stop2
+
 /**
  * Serialized stop along a journey. JsonNames lets each property decode from either its full name
  * or the short key ("loc", "arrTime", "depRT", …). Every field but location has a default, so an
@@ -16,7 +19,7 @@ import kotlinx.serialization.json.JsonNames
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-data class Stop(
+data class Stop2(
 
 	@Contextual
 	@JsonNames("loc")

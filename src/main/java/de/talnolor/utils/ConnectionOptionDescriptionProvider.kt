@@ -70,7 +70,7 @@ open class ConnectionOptionDescriptionProvider(
             // description is returned then.
             val profile = synchronized(profiles) { profiles.activeProfile } ?: return ""
             // an active profile whose options match the current ones is described by its name only
-            if (profile.options.toRequestString(335) == options?.toRequestString(335)) {
+            if (profile.options.toQueryString(335) == options?.toQueryString(335)) {
                 // Requires a non-null context; an unnamed profile uses a placeholder name.
                 return context!!.getString(
                     R.string.haf_option_active_profile_format,

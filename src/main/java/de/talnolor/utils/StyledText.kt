@@ -5,7 +5,7 @@ import talnolor.PluralStringResource
 import talnolor.ResolvableText
 import talnolor.ResourceId
 import talnolor.SerializerAnnotation
-import talnolor.StringResources
+import talnolor.StringResource
 
 /**
  * This class represents a string where different parts (ranges) of the text can have different style.
@@ -31,7 +31,7 @@ class StyledText private constructor(
      * their index. The [baseStyles] are applied to the whole string.
      */
     constructor(
-        res: StringResources,
+        res: StringResource,
         baseStyles: List<TextStyle>,
         formatArgs: List<StyledElement>
     ) : this(
@@ -44,7 +44,7 @@ class StyledText private constructor(
      * A null style yields no base styles at all rather than a null entry.
      */
     constructor(
-        res: StringResources,
+        res: StringResource,
         style: TextStyle? = null,
         formatArgs: List<StyledElement>
     ) : this(res, listOfNotNull(style), formatArgs)

@@ -19,7 +19,7 @@ open class ConnectionRequestParamsHistoryRepository :
             else
                 512) or 0x38cf
         val builder = TalnolorRequestParams.Builder(null)
-        builder.parseMap(ByteArrayTools.stringToMap(data.toRequestString(requestFlags))!!)
+        builder.parseMap(ByteArrayTools.stringToMap(data.toQueryString(requestFlags))!!)
         return super.createItem(builder.build(), old)
     }
 
@@ -29,7 +29,7 @@ open class ConnectionRequestParamsHistoryRepository :
         return if (data.origin != null && data.targetLocation != null) {
             (data.origin!!.key + "\n"
                     + data.targetLocation!!.key + "\n"
-                    + data.toRequestString(
+                    + data.toQueryString(
                 (if (FeatureFlags.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
                     0
                 else

@@ -26,7 +26,7 @@ public final class FavoriteStoreTask implements Runnable {
 
         HistoryItem item = historyItem;
 
-        paramStorage.put(item.getKey(), ((TalnolorRequestParams) item.getData()).toRequestString(0));
+        paramStorage.put(item.getKey(), ((TalnolorRequestParams) item.getData()).toQueryString(0));
         dataStorage.put(item.getKey() + "TIMESTAMP", String.valueOf(item.getMruTimestamp()));
 
         String existing = dataStorage.get(item.getKey() + "ISFAVORITE");

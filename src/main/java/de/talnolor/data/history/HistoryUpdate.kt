@@ -79,7 +79,7 @@ object HistoryUpdate {
 
         // A null result means the station table request cannot be restored, so it is reset to a
         // default config. It is only written when a new object was returned.
-        TripOptionStore.requestParams.get().let { old ->
+        TripOptionStore.state.let { old ->
             StationTableRequestParamsRevitalizer.applyRevitalizedLocations(
                 old,
                 locationMap,
@@ -87,9 +87,9 @@ object HistoryUpdate {
             )
                 .let { revitalizedStationTableRequestParams ->
                     if (revitalizedStationTableRequestParams == null) {
-                        TripOptionStore.requestParams.set(JourneyRequestConfig())
+                        TripOptionStore.state = JourneyRequestConfig()
                     } else if (old !== revitalizedStationTableRequestParams) {
-                        TripOptionStore.requestParams.set(revitalizedStationTableRequestParams)
+                        TripOptionStore.state = revitalizedStationTableRequestParams
                     }
                 }
         }
@@ -137,7 +137,7 @@ object HistoryUpdate {
         map.putAll(
             History.getConnectionRequestHistory().extractLocations(ConnectionRequestParamsRevitalizer)
         )
-        StationTableRequestParamsRevitalizer.extractLocations(TripOptionStore.requestParams.get(), map)
+        StationTableRequestParamsRevitalizer.extractLocations(TripOptionStore.state, map)
 
         return map
     }

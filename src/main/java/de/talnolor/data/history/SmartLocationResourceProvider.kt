@@ -9,7 +9,6 @@ import android.graphics.drawable.Icon
 import de.talnolor.common.R
 
 import talnolor.TemplateItemsInitializer
-import talnolor.createLazy
 
 import java.util.Locale
 import java.util.regex.Pattern
@@ -22,7 +21,7 @@ class SmartLocationResourceProvider(val context: Context) {
 
     private val iconIds = resources.getStringArray(R.array.haf_takemethere_icon_ids)
 
-    private val templateItems = createLazy(TemplateItemsInitializer(this))
+    private val templateItems = lazy { TemplateItemsInitializer(this).invoke() }
 
     /**
      * Only indices with both a text and an icon id are counted, so mismatched array lengths never
@@ -34,7 +33,7 @@ class SmartLocationResourceProvider(val context: Context) {
 
     fun getIconId(index: Int) = iconIds.getOrNull(index)
 
-    fun getTemplateItems(): List<SmartLocationCandidate> = templateItems.value
+    fun getTemplateItems(): List<SmartLocationCandidate?> = templateItems.value
 
     fun getDrawable(index: Int): Drawable? =
         iconIds.getOrNull(index)?.let { getIconForKey(it) }?.loadDrawable(context)
@@ -50,7 +49,7 @@ class SmartLocationResourceProvider(val context: Context) {
             id,
             mask.intrinsicWidth,
             mask.intrinsicHeight,
-            context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width)
+            context.resources.getDimensionPixelSize(R.dimen.haf_takemethere_initials_border_width).toFloat()
         )
 
         return Icon.createWithBitmap(bitmap)
