@@ -1,7 +1,9 @@
 package talnolor
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import kotlin.Unit
 
 internal class FlyoutContentLambda {
     companion object {

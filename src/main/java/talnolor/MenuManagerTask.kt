@@ -31,7 +31,7 @@ import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
 import de.talnolor.app.menu.navigationactions.Tutorial
 import de.talnolor.data.rss.RssRepository
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringId
 import de.talnolor.utils.toAction
 
 class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
@@ -108,7 +108,7 @@ class MenuManagerTask(activity: ComposeBaseActivity) : StartupTask(activity) {
             Screen2.Tutorial2 -> Tutorial.takeIf { DrawableResolver.getDrawableResId(activity, "nxt_tutorial_image_page_0") != 0 }
             Screen2.WhatsNew2 -> WhatsNew
             is Screen2.WebView2 -> (item.feature as Screen2.WebView2).params.toAction(
-                TalnolorTextUtils.getResourceStringId(activity, item.titleKey),
+                activity.getResourceStringId(item.titleKey),
                 DrawableResolver.getDrawableResId(activity, item.iconInactive),
                 DrawableResolver.getDrawableResId(activity, item.icon))
             Screen2.Dashboard2 -> Dashboard

@@ -105,8 +105,6 @@ public data class Icon2(
       null
     ) as Array<KSerializer<Any>?>
 
-    public fun serializer(): KSerializer<Icon2> = IconSerializer
-
     @JvmStatic
     public fun writeSelf(
       self: Icon2,

@@ -15,7 +15,7 @@ import de.talnolor.utils.LazyTextStyle
 import talnolor.LocalizedResourceResolver
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ResolvableColor.ResolvableColorSerializer::class)
 data class ResolvableColor(
     val defaultColor: Color,
     private val darkModeColor: Color? = null
@@ -50,7 +50,6 @@ fun of(defaultColor: Color?,darkModeColor:Color?):ResolvableColor? {
          return ResolvableColor(defaultColor,darkModeColor)
             } else return null }
  @JvmField val DEFAULT = ResolvableColor(Color.DEFAULT, null)
-fun serializer():KSerializer<ResolvableColor> {return ResolvableColorSerializer}
 
 @JvmStatic
 fun writeSelf(self: ResolvableColor, output: CompositeEncoder, serialDesc: SerialDescriptor){
