@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.maps.pojo.MapMode
 import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.fromHtml
 import java.util.Locale
 
 /**
@@ -36,7 +36,7 @@ class MapModeChangeHandler(private val fragment: MapFragment) : UnaryFunction<Ma
         if (MapProvider2.current().provider === Property.GOOGLE && (mode.systemModeSatellite || mode.systemModeMap) || notice == null) {
             licenseText = null
         } else {
-            licenseText = TalnolorTextUtils.fromHtml(notice)
+            licenseText = fromHtml(notice)
         }
         mapContentView.setLicenseText(licenseText)
 

@@ -17,7 +17,7 @@ import de.talnolor.ui.view.ProductCheckBox
 import de.talnolor.ui.view.TrafficSettingsControl
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.asProductMapDrawableResId
 import java.util.LinkedList
 
@@ -70,7 +70,7 @@ internal class MobilityMapSettingsAdapter(
             val headerNameKey = qs.resourceName
             if (headerNameKey != null) {
                 val headerName =
-                    TalnolorTextUtils.getResourceStringByName(context, headerNameKey, null)
+                    context.getResourceStringByName(headerNameKey, null)
                 if (headerName != null) {
                     header.text = headerName
                     // The header is only added when its name resolves, so a group may appear
@@ -181,7 +181,7 @@ internal class MobilityMapSettingsAdapter(
             .inflate(R.layout.haf_view_mobilitymap_checkbox, null) as ProductCheckBox
         var nameString: String? = name
         if (nameString == null) {
-            nameString = TalnolorTextUtils.getResourceStringByName(cb.context, nameKey, null)
+            nameString = cb.context.getResourceStringByName(nameKey, null)
         }
 
         // For example minZoom 12 at zoom 10.5 flags the box, and its label gets a trailing

@@ -6,7 +6,7 @@ import kotlin.Unit
 import java.time.format.DateTimeFormatter
 import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
-import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.getTimeString
 
 class MultiActionConsumer(
     val `$Module`: Int,
@@ -44,11 +44,11 @@ class MultiActionConsumer(
                     if (timeField != null) {
                         val page = `$Page` as TrainSearchFragment
                         // The date must be non-null here, or the forced unwrap throws.
-                        val timeStr = DateTimeFormatter.getTimeString(date!!, page.requireContext())
+                        val timeStr = date!!.getTimeString(page.requireContext())
                         timeField.setText(timeStr)
                         // The description repeats the formatted time behind a localized prefix for
                         // accessibility.
-                        timeField.contentDescription = page.getString(R.string.haf_descr_time_prefix) + " " + DateTimeFormatter.getTimeString(date, page.requireContext())
+                        timeField.contentDescription = page.getString(R.string.haf_descr_time_prefix) + " " + date.getTimeString(page.requireContext())
                         timeField.setOnClickListener(ShowDialogClickListener(page, date))
                     }
                     return Unit

@@ -11,7 +11,7 @@ import de.talnolor.android.R
 import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.fromHtml
 import de.talnolor.utils.WebContentUtils
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class NewsFeedItemFragment : BaseFragment2() {
 			// Each view is looked up nullably, so a layout lacking one of these ids just skips
 			// that field.
 			view.findViewById<TextView>(R.id.news_item_title)?.let {
-				it.text = TalnolorTextUtils.fromHtml(rssItem.title).toString()
+				it.text = fromHtml(rssItem.title).toString()
 			}
 			view.findViewById<TextView>(R.id.news_item_published)?.let {
 				it.text = rssItem.formatPublishDate(it.context)

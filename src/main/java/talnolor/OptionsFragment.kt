@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
 abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
@@ -24,8 +24,7 @@ abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
         super.onAttach(context)
         // The title is looked up by the options provider's name, with haf_options given as the
         // fallback resource.
-        title = TalnolorTextUtils.getResourceStringByName(
-                context,
+        title = context.getResourceStringByName(
                 getOptionsProvider().name,
                 R.string.haf_options
         )
