@@ -651,8 +651,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 if (ticketsActionEnabled) {
                     val action = ShowTicketsMenuAction(this)
                     menuActions.add(action.addToMenu(menu))
-                    if (currentScreen.tooltipManager() != null) {
-                        currentScreen.tooltipManager()!!.showTooltip(action.tooltipKey,
+                    if (currentScreen.getTooltipManager() != null) {
+                        currentScreen.getTooltipManager()!!.showTooltip(action.tooltipKey,
                             TooltipEntry.Type.TARGETED,
                             null,
                             action.itemId,
