@@ -53,6 +53,8 @@ object SideDrawerBuilder {
                             false
                         )
                     } else {
+                        // The clickable flag of the builder is passed on as the divider flag of
+                        // the entry.
                         DefaultEntry(
                             builder.tag,
                             builder.priority,
