@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.android.BuildConfig
+import de.talnolor.utils.AppUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.utils.StreamUtils
 import android.content.Context
 import android.os.Bundle
 import com.google.gson.JsonElement

@@ -1,5 +1,6 @@
 package talnolor
 
+import talnolor.PropertyDelegates.delegateShared
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

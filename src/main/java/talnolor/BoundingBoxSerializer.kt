@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder

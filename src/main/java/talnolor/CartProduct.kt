@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.Location2
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

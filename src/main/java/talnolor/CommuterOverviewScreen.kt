@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.OperationDays
 import android.os.Bundle
 
 import androidx.compose.foundation.background

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.Icon2
+import de.talnolor.model.Location2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.utils.Clock
 import com.google.gson.reflect.TypeToken
 import de.rendavia.mticket.peer.storage.StorageEntity
 import java.lang.reflect.Type

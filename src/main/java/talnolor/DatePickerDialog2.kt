@@ -53,7 +53,7 @@ class DatePickerDialog2(
             spinnersShown = false
             // Date2 months are 1-based while DatePicker months are 0-based, so one is subtracted
             // here and added back on OK.
-            updateDate(dateTime.year, dateTime.month - 1, dateTime.dayOfMonth)
+            updateDate(dateTime.year, dateTime.monthNumber - 1, dateTime.dayOfMonth)
             if (minOffset > -1) minDate = dayOffsetToMillis(minOffset)
             if (maxOffset > -1) maxDate = dayOffsetToMillis(maxOffset)
         }

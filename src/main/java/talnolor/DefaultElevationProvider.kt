@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class DefaultElevationProvider(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
 
-    override fun invoke(): Any? = DpValue(0.0f)
+    override fun invoke(): Any? = Dp(0.0f)
 
     companion object {
         @JvmField

@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.lifecycle.MutableLiveData;
 import de.talnolor.utils.livedata.Event;
 
 /**
@@ -7,7 +8,7 @@ import de.talnolor.utils.livedata.Event;
  * the others start empty.
  */
 public final class EventHolders {
-    public static final LiveValue<Event<String>> messageEvent = new LiveValue<>(new Event(""));
-    public static final LiveValue<Event<Unit>> actionEvent = new LiveValue<>();
-    public static final LiveValue<Event<String>> errorEvent = new LiveValue<>();
+    public static final MutableLiveData<Event<String>> messageEvent = new MutableLiveData<>(new Event(""));
+    public static final MutableLiveData<Event<Unit>> actionEvent = new MutableLiveData<>();
+    public static final MutableLiveData<Event<String>> errorEvent = new MutableLiveData<>();
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.Message
 import android.content.Context
 
 import androidx.compose.foundation.background

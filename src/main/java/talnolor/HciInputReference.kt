@@ -1,5 +1,7 @@
 package talnolor
 
+import talnolor.PropertyDelegates.delegateShared
+import talnolor.PropertyDelegates.delegateWithReceiver
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

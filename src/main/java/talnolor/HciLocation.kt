@@ -1,4 +1,4 @@
 package talnolor
 
 /** The HCI location model ("HCILocation"), under the name that the HCI requests and results use. */
-typealias HciLocation = haf.LocationRef
+typealias HciLocation = LocationRef

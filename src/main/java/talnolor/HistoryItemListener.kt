@@ -11,7 +11,7 @@ import de.talnolor.tracking.Webbug
  */
 class HistoryItemListener(private val presenter: StationTableRequestFragment) : Observer<Any> {
     override fun onChanged(historyItem: Any) {
-        val item = historyItem as HistoryItem
+        val item = historyItem as HistoryItem<*>
         Webbug.trackEvent(if (item.isFavorite) "favorite-location-selected" else "history-location-selected")
         // The item data is cast to SmartLocation and throws for any other type.
         presenter.presenter.selectLocation((item.data as SmartLocation).location, 10000)

@@ -32,7 +32,7 @@ public final class HttpResponseStatus implements Parcelable {
     }
 
     public static String toDebugString(HttpResponseStatus status) {
-      return JsonUtils.serializer.serialize(HttpResponseStatus.class, status);
+      return JsonUtils.toJson(HttpResponseStatus.class, status);
    }
 
     /**

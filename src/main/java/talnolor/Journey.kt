@@ -987,7 +987,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 18,
-                    serializer = Polygon3.Serializer,
+                    serializer = Polygon3.serializer(),
                     value = self.polyG,
                 )
             }
@@ -1540,7 +1540,7 @@ public class Journey {
             typeSerializers[15]!!,
             JourneyStop.JourneyStopSerializer.nullable,
             typeSerializers[17]!!,
-            Polygon3.Serializer.nullable,
+            Polygon3.serializer().nullable,
             GeoPoint.Serializer.nullable,
             typeSerializers[20]!!,
             typeSerializers[21]!!,
@@ -1809,7 +1809,7 @@ public class Journey {
                 slot21 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 18,
-                    deserializer = Polygon3.Serializer,
+                    deserializer = Polygon3.serializer(),
                     previousValue = null,
                 )
                 slot22 = composite.decodeNullableSerializableElement(
@@ -2214,7 +2214,7 @@ public class Journey {
                             slot21 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 18,
-                                deserializer = Polygon3.Serializer,
+                                deserializer = Polygon3.serializer(),
                                 previousValue = slot21,
                             )
                             mask0 = mask0 or 262144

@@ -21,7 +21,7 @@ public class LayoutBlocksHolder
 	@Override
 	public final String toString() {
 		// The text form is this object's JSON, as produced by the shared converter.
-		return JsonUtils.converter.toJson(this);
+		return JsonUtils.toJson(this);
 	}
 
 	public LayoutBlocksHolder() {

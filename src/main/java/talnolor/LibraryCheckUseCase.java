@@ -1,5 +1,7 @@
 package talnolor;
 
+import de.talnolor.ticketing.TicketEosConnector;
+
 public final class LibraryCheckUseCase extends StartupTask {
     public LibraryCheckUseCase(ComposeBaseActivity context) {
         super(context);
@@ -7,8 +9,10 @@ public final class LibraryCheckUseCase extends StartupTask {
 
     @Override
     public final Object execute(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        if (LibraryRegistry.isAvailable(LibraryRegistry.Kind.LIB)) {
-            LibraryRegistry.get(LibraryService.class);
+        // The ticket library is the app's optional library component; getting its connector
+        // creates it at the start.
+        if (Components.isAvailable(Components.Feature.EOS)) {
+            Components.get(TicketEosConnector.class);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import java.net.URL;
 public final class LinkEntitlementPostRequest extends HttpRequestBase {
     @Override
     public final Object parseResponse(ResponseData responseData) {
-        return (ErrorHolder) JsonUtils.instance.fromJson(ErrorHolder.class, responseData.body);
+        return (ErrorHolder) JsonUtils.fromJson(ErrorHolder.class, responseData.body);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.Unit
  * Only title and propertyConfig have no default; everything else may be omitted.
  */
 data class ListItemInteractConfig(
-    val variant: IconVariant = IconVariant.BIG_TITLE,
+    val variant: ListItemSize = ListItemSize.BIG_TITLE,
     val icon: IconSource? = null,
     val iconContentDescription: String? = null,
     val title: String,

@@ -54,7 +54,7 @@ public final class LocationRequest2 extends BaseHttpRequest {
         // iterate without checking.
         try {
             Type t = new LocationListTypeToken().getType();
-            return (List) JsonUtils.PARSER.fromJson(response.body, t);
+            return (List) JsonUtils.fromJson(response.body, t);
         } catch (Exception ex) {
             Logger4.log("BaseHttpRequest", "createResponseObject failed: " + ex.getMessage());
         }

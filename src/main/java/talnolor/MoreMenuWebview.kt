@@ -15,7 +15,7 @@ data class MoreMenuWebview(
     private val openInBrowser: Boolean = false,
     private val allowedUrlRegex: String = ".*",
     private val hasHomeButton: Boolean = false,
-    override val hasNavigationBarBottom: Boolean = true,
+    private val hasNavigationBarBottom: Boolean = true,
     private val hasWebviewTicketing: Boolean = false
 ) : WebviewParameters {
 
@@ -28,4 +28,6 @@ data class MoreMenuWebview(
     override val isCacheEnabled get() = hasHomeButton
 
     override val isHeaderEnabled get() = hasWebviewTicketing
+
+    override val isOpenInBrowser get() = hasNavigationBarBottom
 }

@@ -6,6 +6,6 @@ package talnolor;
 public final class NoOpAction implements NoArgFunction {
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

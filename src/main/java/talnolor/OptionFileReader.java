@@ -47,11 +47,11 @@ public final class OptionFileReader {
 		Resources resources = fragment.getResources();
 
 		// An identifier of 0 means no raw resource by that name exists.
-		int resourceId = ResourceUtil.getIdentifier(resources, this.resourceName, "raw");
+		int resourceId = resources.getIdentifier(this.resourceName, "raw", fragment.getPackageName());
 		if (resourceId == 0) {
 			Logger4.log("OptionFileReader", "resource file " + this.resourceName + " not found");
 
-			resourceId = ResourceUtil.getIdentifier(resources, this.fallbackResourceName, "raw");
+			resourceId = resources.getIdentifier(this.fallbackResourceName, "raw", fragment.getPackageName());
 			if (resourceId == 0) {
 				Logger4.log("OptionFileReader", "fallback resource file " + this.fallbackResourceName + " not found");
 			} else {

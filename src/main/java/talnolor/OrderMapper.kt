@@ -3,7 +3,7 @@ package talnolor
 import com.google.gson.JsonObject
 
 fun CartProduct2.toDomain(): CartItem {
-    val identifier = identifier?.run { ProductIdentifier.fromDto(this) }
+    val identifier = identifier?.run { ProductIdentifier.fromPresetIdentifier(this) }
     // fields and personalization are re-parsed from their string form into JsonObject using the
     // shared Gson instance.
     val fields = (JsonUtils.gson.fromJson(fields.toString(), JsonObject::class.java))
@@ -17,7 +17,7 @@ fun CartProduct2.toDomain(): CartItem {
         when (it) {
             is DateCorrectionDto -> DateCorrectionRequest().apply {
                 type = "date"
-                productIdentifier = it.productIdentifier?.let { identifier -> ProductIdentifier.fromDto(identifier) }
+                productIdentifier = it.productIdentifier?.let { identifier -> ProductIdentifier.fromPresetIdentifier(identifier) }
                 fieldName = it.fieldName
                 requestBlock = it.fieldRequestBlock
                 message = it.message
@@ -25,13 +25,13 @@ fun CartProduct2.toDomain(): CartItem {
             }
             is SubProductCorrection -> SubProductCorrectionRequest().apply {
                 type = "subproduct"
-                productIdentifier = it.productIdentifier?.let { identifier -> ProductIdentifier.fromDto(identifier) }
+                productIdentifier = it.productIdentifier?.let { identifier -> ProductIdentifier.fromPresetIdentifier(identifier) }
                 fieldName = it.fieldName
                 requestBlock = it.fieldRequestBlock
                 message = it.message
                 // For subproduct corrections, the corrected value is itself a product identifier
                 // and is converted like productIdentifier.
-                correctedValue = it.correctedValue?.let { identifier -> ProductIdentifier.fromDto(identifier) }
+                correctedValue = it.correctedValue?.let { identifier -> ProductIdentifier.fromPresetIdentifier(identifier) }
             }
         }
     }

@@ -72,7 +72,7 @@ public final class PaymentInputField extends BaseFragment {
     public final void setValue(String str) {
         try {
             // Invalid JSON keeps the previous payment and leaves the display unchanged.
-            this.payment = (Payment) JsonUtils.parser.fromJson(Payment.class, str);
+            this.payment = (Payment) JsonUtils.fromJson(Payment.class, str);
             updatePaymentDisplay();
         } catch (JsonSyntaxException e) {
             e.getMessage();

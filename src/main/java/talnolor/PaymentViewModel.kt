@@ -89,7 +89,7 @@ class PaymentViewModel(
             return methods.map { paymentDto: PaymentDto ->
                 JsonConfig.json.encodeToString(paymentDto)
             }.map { data: String ->
-                JsonUtils.instance.fromJson(
+                JsonUtils.fromJson(
                     Payment::class.java,
                     data
                 )

@@ -62,7 +62,7 @@ public class ProductListFragment extends de.rendavia.mticket.BaseFragment {
                         // arguments, JSON or a parsed category the default product headline is
                         // used.
                         String string2 = bundle2.getString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", "");
-                        ProductCategory category = string2 != null ? (ProductCategory) JsonUtils.converter.fromJson(ProductCategory.class, string2) : null;
+                        ProductCategory category = string2 != null ? (ProductCategory) JsonUtils.fromJson(ProductCategory.class, string2) : null;
                         if (category != null) {
                             string = category.getName();
                         } else {

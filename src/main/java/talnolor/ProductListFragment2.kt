@@ -98,7 +98,7 @@ open class ProductListFragment2 : NavigationBaseFragment(), SwipeRefreshLayout.O
             if (arguments != null && arguments.containsKey("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY")) {
                 val string =
                     arguments.getString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", "")
-                val v: ProductCategory? = JsonUtils.parser.fromJson(ProductCategory::class.java, string) as ProductCategory?
+                val v: ProductCategory? = JsonUtils.fromJson(ProductCategory::class.java, string) as ProductCategory?
                 viewModel3.setCategory(v)
                 viewModel3.mutableReload.value = false
             }

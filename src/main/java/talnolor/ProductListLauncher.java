@@ -43,7 +43,7 @@ public final class ProductListLauncher implements Runnable {
         // A missing or unparsable cached tree yields null, which falls back to the generic product
         // list.
         String json = PreferenceStore.getString2(activity, key, null);
-        ProductTree productTree = (ProductTree) JsonUtils.PARSER.fromJson(ProductTree.class, json);
+        ProductTree productTree = (ProductTree) JsonUtils.fromJson(ProductTree.class, json);
         if (productTree == null) {
             LibraryInternal.showProductList(activity, showProductTab);
         } else {
@@ -68,7 +68,7 @@ public final class ProductListLauncher implements Runnable {
                     launchArguments.d(TickeosLibrary.LibraryAction.SHOW_PRODCUT_LIST_SCREEN);
                 }
                 // The matched category is passed as JSON under the library's category key.
-                launchArguments.c().putString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", JsonUtils.PARSER.toJson(v));
+                launchArguments.c().putString("de.rendavia.mticket.TickeosLibrary.PRODUCT_CATEGORY", JsonUtils.toJson(v));
                 launchArguments.a(TickeosLibrary.LibraryAction.SHOW_PRODCUT_LIST_SCREEN);
                 // Request code 8425 identifies this result in onActivityResult.
                 activity.startActivityForResult(launchArguments.b(activity), 8425);

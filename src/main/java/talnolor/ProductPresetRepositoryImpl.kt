@@ -13,7 +13,7 @@ class ProductPresetRepositoryImpl(private val productPresetDao: ViewState) : Pro
             if (entity != null) {
                 ProductPresetModel(
                     entity.identifier,
-                    JsonUtils.instance.fromJson(CartProduct::class.java, entity.cartProduct)
+                    JsonUtils.fromJson(CartProduct::class.java, entity.cartProduct)
                 )
             } else null
         }

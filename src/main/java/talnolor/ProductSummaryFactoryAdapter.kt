@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewModelScope
+
 import android.content.Context
 
 /**
@@ -15,7 +17,7 @@ class ProductSummaryFactoryAdapter(val target: Any) : SummaryResultSource.Listen
         // Mask 3 sets both bits, so the null context and null start are replaced by the empty
         // context and CoroutineStart.DEFAULT and are never dereferenced.
         CoroutineLauncher.createDeferredDefault(
-            ViewModelScopes.viewModelScope(viewModel),
+            viewModel.viewModelScope,
             null,
             null,
             SummaryResultUpdate(viewModel, summaryResult, cartProduct, null),

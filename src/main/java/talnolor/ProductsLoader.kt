@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.util.Log
 import de.talnolor.model.Location2
 import de.talnolor.model.Product

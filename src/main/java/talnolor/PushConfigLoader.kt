@@ -1,13 +1,13 @@
 package talnolor
 
 /**
- * Builds a PushConfig from string settings; returns null when neither lead time nor delay is fully
+ * Builds a push configuration ([MyTripsSubscriptionConfiguration]) from string settings; returns null when neither lead time nor delay is fully
  * configured.
  */
 class PushConfigLoader(
     private val configurationValueMap: LinkedHashMap<String, String>,
-) : () -> PushConfig? {
-    override fun invoke(): PushConfig? = with(configurationValueMap) {
+) : () -> MyTripsSubscriptionConfiguration? {
+    override fun invoke(): MyTripsSubscriptionConfiguration? = with(configurationValueMap) {
         // A missing or empty key yields null; any non-integer entry, e.g. "5,x" or "5, 10" with a
         // space, aborts the whole load with ConfigParseException.
         val leadTimeValues = try {
@@ -59,22 +59,26 @@ class PushConfigLoader(
         // Lead time is enabled only when both the value list and the default are present;
         // otherwise it falls back to -1, no values, disabled.
         val leadTime = if (leadTimeValues != null && leadTimeDefault != null) {
-            PushConfig.PushLeadTimeConfig(leadTimeDefault, leadTimeValues, true)
+            MyTripsSubscriptionConfiguration.LeadTimeConfiguration(
+                isEnabled = true, defaultInMinutes = leadTimeDefault, leadTimeValuesInMinutes = leadTimeValues)
         } else {
-            PushConfig.PushLeadTimeConfig(-1, emptyList(), false)
+            MyTripsSubscriptionConfiguration.LeadTimeConfiguration(
+                isEnabled = false, defaultInMinutes = -1, leadTimeValuesInMinutes = emptyList())
         }
 
         // Same rule as lead time: values and default must both parse, or the delay part is
         // disabled with -1.
         val delay = if (delayValues != null && delayDefault != null) {
-            PushConfig.PushDelayConfig(delayDefault, delayValues, true)
+            MyTripsSubscriptionConfiguration.InitialNotificationDelayConfiguration(
+                isEnabled = true, defaultInMinutes = delayDefault, initialNotificationDelayValuesInMinutes = delayValues)
         } else {
-            PushConfig.PushDelayConfig(-1, emptyList(), false)
+            MyTripsSubscriptionConfiguration.InitialNotificationDelayConfiguration(
+                isEnabled = false, defaultInMinutes = -1, initialNotificationDelayValuesInMinutes = emptyList())
         }
 
         // Interval sizes stay nullable and never enable the configuration on their own.
         val config =
-            PushConfig(leadTime, delay, defaultIntervalSize, maxIntervalSize)
+            MyTripsSubscriptionConfiguration(leadTime, delay, defaultIntervalSize, maxIntervalSize)
         // No push configuration unless at least one of both parts is enabled
         if (config.leadTimeConfiguration.isEnabled || config.initialNotificationDelayConfiguration.isEnabled) config else null
     }

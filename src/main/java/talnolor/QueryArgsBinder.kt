@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class QueryArgsBinder(
     val args: EntryQueries.BindQuery,
 ) : UnaryFunction<ValueListener, Unit> {

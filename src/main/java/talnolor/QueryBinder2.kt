@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class QueryBinder2(
     val params: StoredQueries.SelectQuery
 ) : Function1<ValueListener, Unit> {

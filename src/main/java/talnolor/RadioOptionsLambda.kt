@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlin.Unit
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.Modifier
 import de.talnolor.android.R
 
@@ -10,10 +13,10 @@ class RadioOptionsLambda(
     @JvmField val section: ConnectionOptionsSection,
     @JvmField val optionsState: StateValue<List<Int>>,
     @JvmField val selectedState: StateValue<Int?>
-) : Function3<SectionScope, UiComposer, Int, Unit> {
+) : Function3<SectionScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: SectionScope, composer: UiComposer, changed: Int) {
+    override fun invoke(scope: SectionScope, composer: Composer, changed: Int) {
         var dirty = changed
         // If the caller left the scope's change bits (mask 6) unknown, they are worked out here: 4
         // means changed, 2 means unchanged.
@@ -33,7 +36,7 @@ class RadioOptionsLambda(
             val options = optionsState
             val optionsChanged = composer.changed(options)
             var groupSemantics = composer.rememberedValue()
-            val empty = UiComposer.Empty
+            val empty = Composer.Empty
             // The group semantics are rebuilt only on first composition or when the options state
             // changes.
             if (optionsChanged || groupSemantics === empty) {

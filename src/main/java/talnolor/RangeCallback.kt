@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class RangeCallback(
   private val from: Long?,
   private val to: Long?,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.ViewModelProvider
+
 import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
@@ -47,7 +49,7 @@ class ReceiptFragment : BaseTickeosFragment(), View.OnClickListener, RadioGroup.
 
     private var purchaseId: String? = null
 
-    private var connectionHolder: ViewModelFactory6? = null
+    private var connectionHolder: ViewModelProvider.Factory? = null
 
     private val viewModel: HtaccessViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.lifecycle.Lifecycle

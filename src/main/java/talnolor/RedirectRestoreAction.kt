@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal class RedirectRestoreAction(private val controller: RedirectController) : () -> Unit {
     override fun invoke() {
         with(controller.fragment) {

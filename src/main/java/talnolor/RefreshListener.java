@@ -11,7 +11,7 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         LineNetworkOverviewScreen lineNetworkOverviewScreen = this.viewModel;
-        CoroutineLauncher.launch(ViewModelScopes.get(lineNetworkOverviewScreen), null, null, new LineNetworkOverviewRefresh(2, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(lineNetworkOverviewScreen), null, null, new LineNetworkOverviewRefresh(2, null), 3);
     }
 
     public RefreshListener(LineNetworkOverviewScreen lineNetworkOverviewScreen) {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewModelScope
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /**
@@ -22,7 +24,7 @@ internal class RefreshPreferenceListener(
         editor.apply()
 
         // Trigger reload.
-        val scope = ViewModelScopes.getViewModelScope(delegate)
+        val scope = delegate.viewModelScope
         // Launched in the delegate's view-model scope, so the reload is cancelled together with
         // that view model.
         CoroutineLauncher.createDeferredDefault(scope, null, null, TicketOverviewRefresh(delegate, null), 3)

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class RefreshingObserver(@JvmField val refreshLayout: SwipeRefreshLayout) : Function1<Boolean?, Unit> {

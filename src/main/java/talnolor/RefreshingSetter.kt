@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 internal class RefreshingSetter(

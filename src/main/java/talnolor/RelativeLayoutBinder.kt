@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.widget.RelativeLayout
 
 class RelativeLayoutBinder(val binder: TwoArgFunction<Any?,Any?,Any?>, val data: TrmBannerParameters?) :

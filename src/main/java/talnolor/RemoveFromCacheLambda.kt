@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class RemoveFromCacheLambda(@JvmField val cache: SharedCache<Any>) : Function0<Unit> {
     override fun invoke() {
         synchronized(SharedCache.lock) {

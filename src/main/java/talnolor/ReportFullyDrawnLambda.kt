@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Tells the platform that the activity's first full content is drawn.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * The progress sink is ignored; invoking only triggers a refresh of the repository.
  */

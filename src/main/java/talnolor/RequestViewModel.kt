@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewModelScope
+
 class RequestViewModel(
     val requestHandler: TConnectHandler
 ) : BaseViewModel(){
@@ -15,6 +17,6 @@ class RequestViewModel(
 
     init {
         // Starts the server load as soon as the view model is created, with no explicit call.
-        CoroutineHelper.createDeferredDefault(ViewModelScopes.getViewModelScope(this), null, null, TConnectServerLoadCoroutine(this, null), 3)
+        CoroutineHelper.createDeferredDefault(viewModelScope, null, null, TConnectServerLoadCoroutine(this, null), 3)
     }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Marks the animation as stopped when invoked; it does not reset any other state.
  */

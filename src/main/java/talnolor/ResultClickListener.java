@@ -17,6 +17,6 @@ public final class ResultClickListener implements View.OnClickListener {
         ShopSessionViewModel value = (ShopSessionViewModel) this.fragment.viewModel$delegate.getValue();
         // Null check before launching in the view model scope.
         value.getClass();
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(value), null, null, new RequestAccountDeletionCoroutine(value, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(value), null, null, new RequestAccountDeletionCoroutine(value, null), 3);
     }
 }

@@ -18,7 +18,7 @@ public final class ResultLoadTrigger implements NoArgFunction {
         Connection value = (Connection) connectionDetailsViewModel.connectionState.getValue();
         // With no connection loaded there is nothing to reload, so the call does nothing.
         if (value != null) {
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(connectionDetailsViewModel), null, null, new LoadConnectionAction(connectionDetailsViewModel, value, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectionDetailsViewModel), null, null, new LoadConnectionAction(connectionDetailsViewModel, value, null), 3);
         }
         return UnitValue.INSTANCE;
     }

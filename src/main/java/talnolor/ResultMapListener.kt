@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal class ResultMapListener(
     private val viewModel: ConnectionOverviewFragment
 ) : (Map<*, *>) -> Unit {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class RoomTransaction(
     @JvmField val kind: Int,
     @JvmField val first: Any,

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class RotatingIndexAction(val pager: IntStateHolder, val items: Array<Any?>) :
     () -> Unit {
     override fun invoke() {

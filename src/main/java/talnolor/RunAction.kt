@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal class RunAction(
     private val target: ActionStore
 ) : Function0<Unit> {

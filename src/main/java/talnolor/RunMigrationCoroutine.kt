@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Deferred cleanup for one migration, queued by runMigrations.
  */

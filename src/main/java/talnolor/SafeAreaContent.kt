@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 internal class SafeAreaContent(
@@ -13,7 +15,7 @@ internal class SafeAreaContent(
         changedValue: Any?
     ): Any? {
         val content = contentValue as ComposableValue
-        val composer = composerValue as UiComposer
+        val composer = composerValue as Composer
         var changed = (changedValue as Number).toInt()
         // When bits 1-2 are unset, the changed state of the content is computed here: 4 if it
         // changed, 2 if not.

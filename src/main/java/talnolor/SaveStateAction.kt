@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Re-runs the referenced content with its saved locals and parameter against the owner composer.
  */

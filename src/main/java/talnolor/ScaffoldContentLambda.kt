@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 class ScaffoldContentLambda(
@@ -9,7 +11,7 @@ class ScaffoldContentLambda(
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
         // Bit 0 of changed says whether anything changed; the value 2 in bits 0 and 1 means
         // nothing changed, so composing may be skipped.
@@ -17,7 +19,7 @@ class ScaffoldContentLambda(
             var remembered = composer.rememberedValue()
             // Creates the scroll state once at position 0 and keeps it across recompositions, so
             // top bar and body share one state.
-            if (remembered === UiComposer.empty) {
+            if (remembered === Composer.Empty) {
                 remembered = ContentScrollState(0)
                 composer.updateRememberedValue(remembered)
             }

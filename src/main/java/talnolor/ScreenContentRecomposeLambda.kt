@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -12,7 +14,7 @@ class ScreenContentRecomposeLambda(
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as UiComposer
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // Bit 0 forces this call to recompose rather than skip; the incoming flags are ignored.
         val updatedChanged = ChangedFlags.update(changed or 1)

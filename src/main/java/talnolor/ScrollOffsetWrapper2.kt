@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import de.talnolor.utils.get
 
 class ScrollOffsetWrapper2(
@@ -8,8 +10,8 @@ class ScrollOffsetWrapper2(
     @JvmField val onClick: (DateTime) -> Unit,
     @JvmField val extraElement: ConnectionListEntry,
     @JvmField val onDismiss: () -> Unit
-) : (WrapperScope, UiComposer, Int) -> Unit {
-    override fun invoke(p1: WrapperScope, p2: UiComposer, p3: Int) {
+) : (WrapperScope, Composer, Int) -> Unit {
+    override fun invoke(p1: WrapperScope, p2: Composer, p3: Int) {
         // Skip only when p1 is unchanged and the composer allows skipping.
         if ((p3 and 0x11) == 16 && p2.skipping) {
             p2.skipToGroupEnd()
@@ -27,7 +29,7 @@ class ScrollOffsetWrapper2(
             // captures an old date.
             val clickChanged = p2.changed(onClick) or p2.changedInstance(item)
             var clickAction = p2.rememberedValue()
-            if (clickChanged || clickAction === UiComposer.EMPTY) {
+            if (clickChanged || clickAction === Composer.Empty) {
                 clickAction = DateTimeClickAction(onClick, item)
                 p2.updateRememberedValue(clickAction)
             }

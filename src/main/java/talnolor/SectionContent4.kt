@@ -1,11 +1,14 @@
 package talnolor
 
+import kotlin.Unit
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.layout.HorizontalAlignElement
 
 class SectionContent4(
     val block: (NavigationAction4) -> Unit
-) : (SectionScope, UiComposer, Int) -> Unit {
-    override fun invoke(scope: SectionScope, composer: UiComposer, changed: Int) {
+) : (SectionScope, Composer, Int) -> Unit {
+    override fun invoke(scope: SectionScope, composer: Composer, changed: Int) {
         // skip when the scope is unchanged and the composer allows skipping
         val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
         // Bits 0x13 equal to 18 means the scope is unchanged and no forced recomposition is
@@ -49,7 +52,7 @@ class SectionContent4(
             var clickHandler = composer.rememberedValue()
             // The click callback is rebuilt only when the block changes or nothing is remembered
             // yet, so recompositions reuse the same instance.
-            if (blockChanged || clickHandler === UiComposer.empty) {
+            if (blockChanged || clickHandler === Composer.Empty) {
                 clickHandler = ActionCallback(0, block)
                 composer.updateRememberedValue(clickHandler)
             }

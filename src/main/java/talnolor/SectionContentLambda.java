@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.Composer;
+
 public final class SectionContentLambda implements TwoArgFunction {
 
     public final DestructiveButtonContent setup;
@@ -27,7 +29,7 @@ public final class SectionContentLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // Always passes the mixed value of 1, whatever the caller gave.
         int a = BitMixer.mixBits(1);
         this.setup.renderContent(this.colors, this.typography, this.icon, this.size, this.title, this.subtitle, this.trailingContent, composer, a);

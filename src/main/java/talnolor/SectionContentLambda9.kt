@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.runtime.Applier

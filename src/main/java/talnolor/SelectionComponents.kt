@@ -2,6 +2,8 @@
 
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -33,7 +35,7 @@ object SelectionComponents {
     }
 
     @JvmStatic
-    fun MenuContainer(colors: PopupMenuColors, content: ComposableLambda2, composer: UiComposer, changed: Int) {
+    fun MenuContainer(colors: PopupMenuColors, content: ComposableLambda2, composer: Composer, changed: Int) {
         val modifier = androidx.compose.ui.d.a.b
         val restartComposer = composer.startRestartGroup(-921259293)
         // Each parameter takes two change bits: 4 means changed and 2 means unchanged, shifted by
@@ -111,7 +113,7 @@ object SelectionComponents {
 
     @SuppressLint("ComposableLambdaParameterPosition")
     @JvmStatic
-    fun MenuItem(text: String, colors: PopupMenuColors, onClick: () -> Unit, composer: UiComposer, changed: Int) {
+    fun MenuItem(text: String, colors: PopupMenuColors, onClick: () -> Unit, composer: Composer, changed: Int) {
         val modifier = androidx.compose.ui.d.a.b
         val restartComposer = composer.startRestartGroup(791018367)
         var dirty: Int
@@ -149,7 +151,7 @@ object SelectionComponents {
             // being their changed values.
             val invalid = (if ((flags and 0x70) == 32) 1 else 0) or (if ((0x70000 and flags) == 131072) 1 else 0)
             var click = restartComposer.rememberedValue()
-            if (invalid != 0 || click === UiComposer.Companion.Empty) {
+            if (invalid != 0 || click === Composer.Empty) {
                 click = MenuItemClick(onClick)
                 restartComposer.updateRememberedValue(click)
             }
@@ -237,7 +239,7 @@ object SelectionComponents {
         onDismiss: () -> Unit,
         colors: PopupMenuColors,
         items: MenuItems,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         val modifier = androidx.compose.ui.d.a.b
@@ -288,7 +290,7 @@ object SelectionComponents {
         visibility: MenuVisibility,
         onDismiss: () -> Unit,
         items: MenuItems,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         val modifier = androidx.compose.ui.d.a.b
@@ -317,7 +319,7 @@ object SelectionComponents {
             // example after a night mode switch.
             val invalid = restartComposer.changed(configuration) or contextChanged
             var themed = restartComposer.rememberedValue()
-            if (invalid || themed === UiComposer.Companion.Empty) {
+            if (invalid || themed === Composer.Empty) {
                 // Theme colors of the platform popup menu replace the defaults where they differ.
                 val defaults = DefaultColors
                 val defaultContainer = defaults.containerColor

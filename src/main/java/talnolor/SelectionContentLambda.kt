@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlin.Unit
+import androidx.compose.runtime.Composer
+
 /**
  * Restart block for SelectionLayout.content: it reruns the content with the arguments captured on
  * the first composition.
@@ -13,8 +16,8 @@ class SelectionContentLambda(
     @JvmField val leadingContent: ComposableLambda2,
     @JvmField val trailingContent: ComposableLambda2,
     @JvmField val flags: Int
-) : (UiComposer, Int) -> Unit {
-    override fun invoke(composer: UiComposer, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 forces recomposition of the content, so the stored flags are never used as if
         // nothing had changed.
         val updatedFlags = ComposeFlags.updateChangedFlags(flags or 1)

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class SelectorFunction2(private val kind: Int) : UnaryFunction<Any?, Any?> {
 
     override fun invoke(p0: Any?): Any? {

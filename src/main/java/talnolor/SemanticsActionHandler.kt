@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class SemanticsActionHandler(val action: Int) : (Any?) -> Unit {
     override fun invoke(scope: Any?) {
         // Only action 0 applies semantics; any other value just casts the scope to a set, failing

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Runs j8f.e on the receiver and returns nothing.
  */

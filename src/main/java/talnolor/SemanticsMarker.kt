@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Sets the marker property to Unit; only its presence matters.
  */

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

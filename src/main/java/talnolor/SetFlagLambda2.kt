@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Stateless, so one shared INSTANCE serves every caller.
  */

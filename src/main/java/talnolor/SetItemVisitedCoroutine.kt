@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class SetValueCallback(val owner: ConnectionFilterFragment) : (String, Int) -> Unit {
 
     override fun invoke(key: String, value: Int) {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 public class SettingsLambda(val type: Int) : UnaryFunction<Any?, Any?> {
     override fun invoke(argument: Any?): Any? {
         // Type 0 expects a Boolean and writes it to the settings store; any other type expects a

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope

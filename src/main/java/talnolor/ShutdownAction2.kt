@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class ShutdownAction2(val handle: ResettableState, val owner: ShutdownOwner) : () -> Unit {
 
     override fun invoke() {

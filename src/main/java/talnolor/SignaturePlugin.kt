@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.createClientPlugin

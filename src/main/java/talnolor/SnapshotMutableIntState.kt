@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.SnapshotMutableState
 import androidx.compose.runtime.SnapshotMutationPolicy

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class SnapshotRunner<T>(val source: ValueSource<T>) : (IntCallback) -> Unit {
     override fun invoke(listener: IntCallback) {
         // deliver the value without read observation in the current snapshot

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.model.Location2
 import de.talnolor.model.StationTable
 import de.talnolor.utils.ServiceState

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.Composer;
+
 public final class StateModifierContent implements TwoArgFunction {
     public final ModifierState state;
     public final androidx.compose.ui.d modifier;
@@ -13,7 +15,7 @@ public final class StateModifierContent implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        UiComposer composer = (UiComposer) p0;
+        Composer composer = (Composer) p0;
         // The flags passed down always have bit 0 set.
         int a = BitMixer.mixBits(this.flags | 1);
         StateModifierComposables.render(this.state, this.modifier, composer, a);

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Invoking has no result; its only work is touching flagState.value.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class StateSettingCallback constructor(
     private val downstream: Function1<OffsetValue, Unit>,
     private val state: ValueHolder<OffsetValue>

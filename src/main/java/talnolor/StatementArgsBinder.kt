@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class StatementArgsBinder(
         private val statement: String,
         private val arguments: ArrayList<String?>

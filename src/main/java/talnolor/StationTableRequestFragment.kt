@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.app.Activity
 import android.os.Build
 import android.view.View

@@ -38,7 +38,7 @@ public final class SuccessUriHandler implements ValueReceiver {
                 PaymentListViewModel viewModel = owner.getViewModel();
                 // The success action runs in the view model's scope, so it is tied to that view
                 // model's lifetime.
-                CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null, new PaymentSuccessAction(viewModel, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new PaymentSuccessAction(viewModel, null), 3);
             }
         }
     }

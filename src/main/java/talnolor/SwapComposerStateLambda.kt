@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.SlotReader

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class SwipeRefreshBinder(val refreshLayout: SwipeRefreshLayout) : UnaryFunction<Any?,Unit> {

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.view.View
 
 class SwitchFunction4(@JvmField val kind: Int, @JvmField val target: Any?) : UnaryFunction<Any?, Unit> {

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.model.Location
 
 class SwitchLambda3(
@@ -23,7 +24,7 @@ class SwitchLambda3(
         val outerScreen = target as DashboardScreen
         outerScreen.locationOpener.openLocation(
             outerScreen.requireActivity(),
-            ViaRequestNavigator.provideTalnolorViewNavigation(outerScreen),
+            ViaRequestNavigator.of(outerScreen),
             location,
             LocationSearchAction.from(outerScreen)
         )

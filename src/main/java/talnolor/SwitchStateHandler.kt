@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class SwitchStateHandler(private val mArg1: Int, private val mArg2: Any?) : (Any?) -> Unit {
     override fun invoke(obj: Any?) {
         // A nonzero mArg1 maps checked onto the On/Off toggle state; zero flips the held boolean.

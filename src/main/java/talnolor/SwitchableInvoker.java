@@ -24,7 +24,7 @@ public final class SwitchableInvoker implements NoArgFunction {
                 CommuterNotificationsViewModel viewModel = ((CommuterNotificationsSettingsScreen) target).getViewModel();
                 // Launches the task in the view model's scope, so it is cancelled along with that
                 // view model.
-                CoroutineBuilders.launch(ViewModelScopes.getViewModelScope(viewModel), null, null,
+                CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                         new CommuterNotificationsTask(viewModel, null), 3);
                 return Unit.INSTANCE;
             // Every kind other than 0 falls through here and treats target as a

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.room.InvalidationTracker
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.ViewModelProvider
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +30,7 @@ class TConnectClientListFragment : BaseTickeosFragment() {
     private val viewModel: ClientListViewModel by viewModels { sessionHolder }
 
     @Inject
-    lateinit var sessionHolder: ViewModelFactory6
+    lateinit var sessionHolder: ViewModelProvider.Factory
 
     private lateinit var mBlockContainer: ViewGroup
     private lateinit var mEmptyView: LinearLayout

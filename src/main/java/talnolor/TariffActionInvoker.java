@@ -28,7 +28,7 @@ public final class TariffActionInvoker implements Function0 {
             case 0:
                 ConnectionOverviewFragment connectionOverviewFragment = (ConnectionOverviewFragment) target;
                 connectionOverviewFragment.getClass();
-                ViewNavigation viewNavigation = ViaRequestNavigator.from(connectionOverviewFragment);
+                ViewNavigation viewNavigation = ViaRequestNavigator.of(connectionOverviewFragment);
                 // The request params are read twice from the same state; a null value leaves the
                 // picker with no preset time and departure mode on.
                 ConnectionRequestParams params = (ConnectionRequestParams) connectionOverviewFragment.getOverviewViewModel().state.getValue();

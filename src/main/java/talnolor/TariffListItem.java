@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.Composer;
+
 import androidx.compose.ui.Modifier;
 
 import java.util.List;
@@ -40,7 +42,7 @@ public final class TariffListItem implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing in 1 forces this replay to count as changed, so ConfigList is not skipped.
         int flags = BitMixer.updateChangedFlags(this.changed | 1);

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor

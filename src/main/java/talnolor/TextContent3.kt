@@ -1,11 +1,14 @@
 package talnolor
 
+import kotlin.Unit
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.Modifier
 
 class TextContent3(
   val content: IconContent,
-) : TriFunction<String, UiComposer, Int, Unit> {
-  override fun invoke(text: String, composer: UiComposer, changed: Int) {
+) : TriFunction<String, Composer, Int, Unit> {
+  override fun invoke(text: String, composer: Composer, changed: Int) {
     // Skips only when the change flags mark the text unchanged and the composer allows skipping.
     if ((changed and 0x11) == 16 && composer.isSkipping()) {
       composer.skipToGroupEnd()

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import talnolor.kaf
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder

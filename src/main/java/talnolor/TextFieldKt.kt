@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.os.Build
 import android.text.StaticLayout
 import android.text.TextPaint

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.content.ClipData
 import android.os.Parcel
 import android.text.Annotation

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color

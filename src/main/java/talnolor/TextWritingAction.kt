@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import nl.adaptivity.xmlutil.a
 
 class TextWritingAction(private val writer: a, private val text: String) : (XmlDocument) -> Unit {

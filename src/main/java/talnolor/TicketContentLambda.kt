@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlin.Unit
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -19,9 +22,9 @@ class TicketContentLambda(
  val contentPadding: DisplayConfig,
  val changed:Int,
  val defaultFlags:Int
-):Lambda<Unit>(2), TwoArgFunction<UiComposer?,Int,Unit>{
+):Lambda<Unit>(2), TwoArgFunction<Composer?,Int,Unit>{
     override fun invoke(
-        composer: UiComposer?,
+        composer: Composer?,
         o1:Int,
     ) {
         // The first flag set always has bit 1 set before both sets are passed through

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow

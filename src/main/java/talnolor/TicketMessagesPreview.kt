@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Feeds accessibility semantics for an editable text field; all lateinit state must be assigned
  * before the first semantics pass or access throws.

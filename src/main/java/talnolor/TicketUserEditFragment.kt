@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.lifecycle.ViewModelProvider
+
+import androidx.lifecycle.viewModelScope
+
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -28,7 +32,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
     lateinit var applyButton: EosUiButton
     lateinit var deleteButton: EosUiButton
 
-    lateinit var viewModelFactory: ViewModelFactory6
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: TicketUserViewModel
 
     constructor()
@@ -135,7 +139,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
                 ) as HashMap<String, String>?
                 val ticketUser = TicketUser(ticketUserLocal, map, bitmap)
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scope(model),
+                    model.viewModelScope,
                     null,
                     null,
                     SaveTicketUserTask(model, ticketUser, this, null),
@@ -291,7 +295,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
             val model = this.viewModel
             val userId = requireArguments().getLong(TICKET_USER_KEY, -1L)
             CoroutineLauncher.launch(
-                ViewModelScopes.scope(model),
+                model.viewModelScope,
                 null,
                 null,
                 LoadTicketUserTask(model, userId, null),

@@ -19,7 +19,7 @@ import javax.inject.Inject
 open class TicketUserListFragment : BaseTickeosFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory6
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var userSettings: MobileShopSession

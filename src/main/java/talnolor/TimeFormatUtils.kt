@@ -8,10 +8,10 @@ import de.talnolor.utils.getMinuteOfDay
 import de.talnolor.utils.minutesToLocalTime
 
 @JvmField
-val timeFormat24 = ResolvableText.FromResource(StringResources.time_format_24)
+val timeFormat24 = ResolvableText.FromResource(StringResource.time_format_24)
 
 @JvmField
-val timeFormat12 = ResolvableText.FromResource(StringResources.time_format_12)
+val timeFormat12 = ResolvableText.FromResource(StringResource.time_format_12)
 
 /**
  * Returns a "depart now" or "arrive now" text when no date and time is selected, otherwise a date
@@ -21,12 +21,12 @@ fun createDateTimeOption(dateTime: DateTimeValue?, departure: Boolean): Resolvab
     val now = DateTimeOps.toLocalDateTime(defaultClock.now(), defaultTimeZone).date
     // Today's date is computed even on the null path, but only the block below uses it.
     val selected = dateTime ?: return ResolvableText.FromResource(
-        if (departure) StringResources.depart_now else StringResources.arrive_now,
+        if (departure) StringResource.depart_now else StringResource.arrive_now,
     )
     val builder = ResolvableText.Concat.ConcatBuilder()
     DateTimeTextBlock(selected, now).invoke(builder)
     return ResolvableText.FromResource(
-        if (departure) StringResources.depart_at_date_time else StringResources.arrive_by_date_time,
+        if (departure) StringResource.depart_at_date_time else StringResource.arrive_by_date_time,
         ResolvableText.Concat(builder.parts),
     )
 }

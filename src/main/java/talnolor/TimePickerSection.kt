@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import com.google.android.material.timepicker.MaterialTimePicker
 import java.util.Calendar
 

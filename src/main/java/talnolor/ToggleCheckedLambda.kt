@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class ToggleCheckedLambda(
 	private val onCheckedChange: Function1<Boolean, Unit>,
 	private val checked: Boolean,

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class ToggleExpandedAction(
     private val state: ExpandableState
 ) : Function0<Unit> {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal class ToggleFlagAction(
     private val owner: BackPressCallback,
     private val value: Boolean

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Flips the checked state by reporting its negation to the change callback.
  */

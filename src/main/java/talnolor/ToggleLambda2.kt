@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal class ToggleLambda2(
     private val onToggle: (Boolean) -> Unit,
     private val value: Boolean

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.runtime.MutableState
 
 class ToggleStateCallback(val callback: UnaryFunction<Boolean?, Unit>, val state: MutableState<Boolean?>) : UnaryFunction<ToggleCallbacks, Unit>

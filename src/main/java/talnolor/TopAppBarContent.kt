@@ -1,13 +1,15 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class TopAppBarContent(
     private val header: TopBarConfig,
     private val onTitleChanged: UnaryFunction<String, Unit>,
-) : TriFunction<ComposeModifierSource, UiComposer, Int, Unit> {
+) : TriFunction<ComposeModifierSource, Composer, Int, Unit> {
 
     override fun invoke(
         it: ComposeModifierSource,
-        s: UiComposer,
+        s: Composer,
         c: Int,
     ) {
         // When c masked with 17 equals 16 and the composer can skip, the actions are not emitted.

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import de.rendavia.mticket.model.product.BaseTopSellerEntity
 
 /**
@@ -18,20 +21,20 @@ internal class TopSellerLoader(private val topSellerId: Int) :
             // SQLite bind indices start at 1, not 0.
             _stmt.bindLong(_argIndex, topSellerId.toLong())
             // Column indices are looked up by name because SELECT * gives no fixed column order.
-            val _cursorIndexOfId: Int = ViewModelScopes.getColumnIndex(_stmt, "id")
-            val _cursorIndexOfName: Int = ViewModelScopes.getColumnIndex(_stmt, "name")
+            val _cursorIndexOfId: Int = getColumnIndex(_stmt, "id")
+            val _cursorIndexOfName: Int = getColumnIndex(_stmt, "name")
             val _cursorIndexOfProductIdentifier: Int =
-                ViewModelScopes.getColumnIndex(_stmt, "product_identifier")
+                getColumnIndex(_stmt, "product_identifier")
             val _cursorIndexOfDescription: Int =
-                ViewModelScopes.getColumnIndex(_stmt, "description")
-            val _cursorIndexOfParameter: Int = ViewModelScopes.getColumnIndex(_stmt, "parameter")
+                getColumnIndex(_stmt, "description")
+            val _cursorIndexOfParameter: Int = getColumnIndex(_stmt, "parameter")
             val _cursorIndexOfParameterHash: Int =
-                ViewModelScopes.getColumnIndex(_stmt, "parameter_hash")
-            val _cursorIndexOfWeight: Int = ViewModelScopes.getColumnIndex(_stmt, "weight")
+                getColumnIndex(_stmt, "parameter_hash")
+            val _cursorIndexOfWeight: Int = getColumnIndex(_stmt, "weight")
             val _cursorIndexOfNextActionType: Int =
-                ViewModelScopes.getColumnIndex(_stmt, "next_action_type")
+                getColumnIndex(_stmt, "next_action_type")
             val _cursorIndexOfNextAction: Int =
-                ViewModelScopes.getColumnIndex(_stmt, "next_action")
+                getColumnIndex(_stmt, "next_action")
             val _result: BaseTopSellerEntity?
             if (_stmt.step()) {
                 // The id is read as a long and narrowed to Int, matching the Int key bound above.

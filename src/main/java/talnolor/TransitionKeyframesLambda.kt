@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.animation.core.KeyframesSpec
 
 private class TransitionKeyframesLambda : (KeyframesSpec.KeyframesSpecConfig<Float>) -> Unit {

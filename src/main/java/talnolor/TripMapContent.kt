@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.Journey
 
@@ -28,9 +30,9 @@ class TripMapContent(
     val onAction: NoArgFunction<Unit>,
     val onJourneyClick: UnaryFunction<Journey, Unit>,
     val extraItems: List<AbstractDelegate>
-) : TernaryFunction<ContentScope, UiComposer, Int, Unit> {
+) : TernaryFunction<ContentScope, Composer, Int, Unit> {
 
-    override fun invoke(it: ContentScope, composer: UiComposer, changed: Int) {
+    override fun invoke(it: ContentScope, composer: Composer, changed: Int) {
         // Skips only when the bits under mask 0x11 equal 16 and the composer allows skipping;
         // otherwise everything is recomposed.
         if ((changed and 0x11) == 16 && composer.isSkipping()) {
@@ -41,7 +43,7 @@ class TripMapContent(
             val items = this.items
             val itemsChanged = composer.changed(items)
             var rows = composer.rememberedValue()
-            val empty = UiComposer.Empty
+            val empty = Composer.Empty
             // Rows are rebuilt only when the item list changes, so n items always give n + 2 rows.
             if (itemsChanged || rows == empty) {
                 rows = buildList<ListRow> {

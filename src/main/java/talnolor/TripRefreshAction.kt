@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Passed where a plain function is expected; each call asks the fragment's view model to refresh
  * this one trip.

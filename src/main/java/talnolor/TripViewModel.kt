@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewModelScope
+
 import kotlinx.coroutines.launch
 
 public class TripViewModel(
@@ -16,7 +18,7 @@ public class TripViewModel(
 
     public val ticketSecurityHandler: TicketSecurityProvider =
         TicketSecurityProvider(
-            ViewModelScopes.scopeOf(this),
+            viewModelScope,
             setupTicketSecurityProviderUseCase
         )
 
@@ -31,7 +33,7 @@ public class TripViewModel(
         // Set synchronously on the calling thread; the later updates use postValue because the
         // coroutine may finish on another thread.
         _loading.value = true
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             try {
                 try {
                     val timeline: List<TripItem> = connectTripUseCase.provide(databaseId)

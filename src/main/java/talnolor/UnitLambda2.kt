@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class UnitLambda2() : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {

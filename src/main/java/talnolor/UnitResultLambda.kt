@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Shared no-op callback, so callers need no new lambda when nothing should happen.
  */

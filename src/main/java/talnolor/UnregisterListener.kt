@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal class UnregisterListener<T>(
 	private val controller: ConstraintController<T?>,
 	private val listener: ConstraintListener<T>

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.net.ConnectivityManager
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class UpdateIfChanged(
     private val newValue: MessageDialogModel,
     private val holder: DialogQueue<MessageDialogModel>) : Function0<Unit> {

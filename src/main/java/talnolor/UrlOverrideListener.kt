@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class UrlOverrideListener(val onDone: UrlOverrideCallback) : (String) -> Unit {
 
     override fun invoke(url: String) {

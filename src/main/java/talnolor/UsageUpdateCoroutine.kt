@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class UsageUpdateCoroutine(
     private val viewModel: BookingDetailsViewModel,
     private val usageId: String,

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.os.Bundle
 import de.talnolor.model.LocationType
 import de.talnolor.utils.JsonParcel

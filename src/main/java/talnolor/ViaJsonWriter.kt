@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import com.google.gson.JsonObject
 
 class ViaJsonWriter(

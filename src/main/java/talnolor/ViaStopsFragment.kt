@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.view.View
 import android.view.ViewGroup
 import de.talnolor.model.BitFlags

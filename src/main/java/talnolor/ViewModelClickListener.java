@@ -17,7 +17,7 @@ public final class ViewModelClickListener implements View.OnClickListener {
         LocationPickerController locationPickerController = this.presenter.controller;
         // Without a controller the click does nothing.
         if (locationPickerController != null) {
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(locationPickerController.viewModel), null, null, new AskSaveFavoriteJob(locationPickerController, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(locationPickerController.viewModel), null, null, new AskSaveFavoriteJob(locationPickerController, null), 3);
         }
     }
 }

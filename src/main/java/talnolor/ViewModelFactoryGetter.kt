@@ -1,9 +1,11 @@
 package talnolor
 
-class ViewModelFactoryGetter(private val receiver: CreditListFragment) : () -> ViewModelFactory6 {
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryGetter(private val receiver: CreditListFragment) : () -> ViewModelProvider.Factory {
 
     /**
      * Read on every call, so a changed provider on the fragment is picked up.
      */
-    override fun invoke(): ViewModelFactory6 = receiver.viewModelFactoryProvider
+    override fun invoke(): ViewModelProvider.Factory = receiver.viewModelFactoryProvider
 }

@@ -1,5 +1,9 @@
 package talnolor
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
 class ViewModelScope(override val coroutineContext: CoroutineContext) : CoroutineScope,
   AutoCloseable {
   /**

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreOwnerLambda(private val ownerProducer: MapScreenOwnerLambda) : () -> ViewModelStoreOwner {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Refresh WebView for given [WebViewFragment] to attempt loading the web site again.
  */

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import java.io.IOException
 
 import javax.xml.namespace.QName

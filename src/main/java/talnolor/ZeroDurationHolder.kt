@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 val zeroDuration: StateHolder8<Color3> = createStateHolder(object :
     NoArgFunction<Color3> {
     override fun invoke(): Color3 {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.SnackbarData
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -18,6 +19,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import kotlin.Unit
 
 /**
  * Rows use 16dp before the text, 8dp after the action and an 8dp gap between them.
@@ -61,7 +63,7 @@ fun MessageBox(
 
 @Composable
 fun MessageContent(
-    model: MessageDialogModel,
+    model: SnackbarData,
     modifier: Modifier = Modifier,
     shape: Shape = MaterialTheme.shapes.small,
     color: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.8f)
@@ -78,12 +80,12 @@ fun MessageContent(
     },
     elevation: Dp = 6.dp
 ) {
-    val title = model.title
+    val title = model.actionLabel
     // This is null when there is no title, so MessageBox falls back to the single-content header.
     val titleContent: (@Composable () -> Unit)? = if (title != null) {
         {
             TextButton(
-                onClick = { model.onActionClick() },
+                onClick = { model.performAction() },
                 colors = ButtonDefaults.textButtonColors(contentColor = borderColor)
             ) {
                 Text(text = title)

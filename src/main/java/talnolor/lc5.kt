@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewModelScope
+
 public class ProductSelectionCallback(@JvmField public val fragment: FavoriteListFragment) :
     ProductCallback {
 
@@ -22,7 +24,7 @@ public class ProductSelectionCallback(@JvmField public val fragment: FavoriteLis
         val productIdentifier = favorite.productIdentifier
         // The launch runs in the view model scope, so it is cancelled with the view model.
         CoroutineLaunchers.launchDefault(
-            ViewModelScopes.getScope(viewModel),
+            viewModel.viewModelScope,
             null,
             null,
             ProductRequestCoroutine(viewModel, productIdentifier, fragment, null),

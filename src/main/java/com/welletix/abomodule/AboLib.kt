@@ -67,7 +67,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
     ) {
         // Registered before the task starts, so a result reported while the task starts already
         // has a receiver.
-        callbackManagerTicketList().setCallback(
+        callbackManagerTicketList().storeCallback(
             Callback(
                 success,
                 failure
@@ -92,7 +92,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
         failure: Consumer<TicketCheckError>
     ) {
         // Same order as ticketList: the callback is set first, then the task is started.
-        callbackManagerTicketCheck().setCallback(
+        callbackManagerTicketCheck().storeCallback(
             Callback(
                 success,
                 failure
@@ -143,7 +143,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
             return
         }
 
-        callbackManagerSearchAbo().setCallback(
+        callbackManagerSearchAbo().storeCallback(
             Callback(
                 success,
                 failure
@@ -174,7 +174,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
             return
         }
 
-        callbackManagerSearchAbo().setCallback(
+        callbackManagerSearchAbo().storeCallback(
             Callback(
                 success,
                 failure
@@ -232,7 +232,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
 
         // Fragments have no failure path, so the failure slot gets a no-op. The action consumer
         // goes third.
-        callbackManagerFragment().setCallback(
+        callbackManagerFragment().storeCallback(
             Callback(
                 callback,
                 Consumer<Unit> { },
@@ -248,7 +248,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
         applyCommonProperties(bundle, AboActions.SHOW_TICKET)
         // An empty TOKEN is still written, so the key is present in the launch options.
         bundle.putString("TOKEN", "")
-        callbackManagerFragment().setCallback(
+        callbackManagerFragment().storeCallback(
             Callback(
                 callback,
                 Consumer<Unit> { },
@@ -268,7 +268,7 @@ class AboLib(private val stage: AboStage, private val aboVariant: AboVariant) :
         applyCommonProperties(bundle, AboActions.SHOW_TICKET)
         // The reference id travels under TOKEN with the SHOW_TICKET action.
         bundle.putString("TOKEN", referenzId)
-        callbackManagerFragment().setCallback(
+        callbackManagerFragment().storeCallback(
             Callback(
                 callback,
                 Consumer<Unit> { },

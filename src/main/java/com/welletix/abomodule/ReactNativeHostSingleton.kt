@@ -1,6 +1,10 @@
 package com.welletix.abomodule
 
 import android.app.Application
+import com.facebook.react.JSEngineResolutionAlgorithm
+import com.facebook.react.ReactNativeHost
+import com.facebook.react.ReactPackage
+import com.facebook.react.shell.MainReactPackage
 import com.facebook.react.soloader.OpenSourceMergedSoMapping
 import com.facebook.soloader.SoLoader
 import talnolor.ExternalReactPackage1
@@ -13,14 +17,7 @@ import talnolor.ExternalReactPackage6
 import talnolor.ExternalReactPackage7
 import talnolor.ExternalReactPackage8
 import talnolor.ExternalReactPackage9
-import talnolor.JSEngineResolutionAlgorithm
-import talnolor.MainReactPackage
-import talnolor.ReactNativeHost
-import talnolor.ReactPackage
-import com.welletix.abomodule.module.ExitAboPackage
 import com.welletix.abomodule.module.HeadlessTicketPackage
-import com.welletix.abomodule.module.MobilePlusPackage
-import com.welletix.abomodule.module.NativeDrawerPackage
 import com.horcrux.svg.SvgPackage
 import community.revteltech.nfc.NfcManagerPackage
 

@@ -2,10 +2,10 @@ package com.welletix.abomodule
 
 import android.app.Application
 import android.content.Context
+import com.facebook.react.ReactInstanceManager
+import com.facebook.react.ReactNativeHost
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.UiThreadUtil
-import talnolor.ReactInstanceManager
-import talnolor.ReactNativeHost
 
 internal class ReactNativeServiceImpl : ReactNativeService {
 

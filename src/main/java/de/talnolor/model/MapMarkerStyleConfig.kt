@@ -1,6 +1,8 @@
 package de.talnolor.model
 
 import kotlinx.serialization.Serializable
+import talnolor.ClusterMode
+import talnolor.MarkerSize
 
 @Serializable
 data class MapMarkerStyleConfig(

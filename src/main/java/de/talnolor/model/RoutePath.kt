@@ -1,12 +1,11 @@
 package de.talnolor.model
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import talnolor.HashCombiner3
 import talnolor.LazyPolylineDecoder
 import talnolor.PolylineProvider
 
-@SerializableAnnotation(with = GisPolylineSerializer::class)
+@Serializable(with = GisPolylineGoogleCodingSerializer::class)
 class RoutePath(
     pointsInput: List<GeoPoint>?,
     val style: StyledLine?,
@@ -61,9 +60,5 @@ class RoutePath(
         return googleCodedPoly.hashCode() + hash
     }
 
-    companion object {
-        fun serializer(): KSerializer<RoutePath> {
-            return GisPolylineSerializer()
-        }
-    }
+    // serializer() comes from the serialization plugin, from the class annotation.
 }

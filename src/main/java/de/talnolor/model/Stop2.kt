@@ -86,7 +86,7 @@ data class Stop2(
 	@JsonNames("msg")
 	override val messages: List<Message2> = emptyList(),
 
-	val timeFormat: TimeFormat = TimeFormat(0)
+	val timeFormat: TimeFormat = TimeFormat()
 
 ) : ConnectionListProvider
 {
@@ -94,7 +94,7 @@ data class Stop2(
 	// Built fresh on each read from the planned and real-time arrival plus the arrival formats of
 	// timeFormat; either time may be null, since both default to null.
 	val arrivalTimes: StopTime
-		get() = StopTime(arrivalTime, timeFormat.arrivalPlanFormat, rtArrivalTime, timeFormat.arrivalRtFormat, timeFormat.arrivalFormat)
+		get() = StopTime(arrivalTime, timeFormat.arrivalScheduleTimeFormat, rtArrivalTime, timeFormat.arrivalRealTimeFormat, timeFormat.arrivalCountDownFormat)
 
 	// Prefers real-time over planned arrival, falling back to the departure times
 	val effectiveArrivalTime: Coordinate?
@@ -107,6 +107,6 @@ data class Stop2(
 	// Departure counterpart of arrivalTimes, built from departureTime, rtDepartureTime and the
 	// departure formats of timeFormat.
 	val departureTimes: StopTime
-		get() = StopTime(departureTime, timeFormat.departurePlanFormat, rtDepartureTime, timeFormat.departureRtFormat, timeFormat.departureFormat)
+		get() = StopTime(departureTime, timeFormat.departureScheduleTimeFormat, rtDepartureTime, timeFormat.departureRealTimeFormat, timeFormat.departureCountDownFormat)
 
 }

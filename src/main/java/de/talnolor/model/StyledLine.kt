@@ -1,27 +1,29 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package de.talnolor.model
 
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import talnolor.ElementEncoder
-import talnolor.EnumSerializers
-import talnolor.GenericSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.serializer
 import talnolor.LineStyle
 import talnolor.ObservableFlow
-import talnolor.RepositoryType
 
 /**
  * A line appearance built from three colors, their resolvable forms, stacking order, style, end
  * icons and a fallback flag; each RC property defaults to the matching plain color wrapped with a
  * null second argument.
  */
-@RepositoryType
+@Serializable(with = StyledLine.StyledLineSerializer::class)
 data class StyledLine(
     val foregroundColor: Color? = null,
     val backgroundColor: Color? = null,
@@ -67,7 +69,7 @@ data class StyledLine(
         if ((seenMask and 1024) == 0) false else isFallbackNeeded
     )
 
-    object StyledLineSerializer : GenericSerializer<StyledLine> {
+    object StyledLineSerializer : GeneratedSerializer<StyledLine> {
         // Element indices 0 to 10 match the constructor parameter order, the bits of seenMask and
         // the slots of serializers; adding, removing or reordering an element needs all of them
         // changed together. Every element is optional, so any subset may be absent from the input.
@@ -248,17 +250,14 @@ data class StyledLine(
             set(0, Color.serializer())
             set(1, Color.serializer())
             set(2, Color.serializer())
-            set(7, EnumSerializers.create("de.talnolor.model.LineStyle", LineStyle.values()))
+            set(7, serializer<LineStyle>())
         }
 
-        /**
-         * Returns the single serializer object; it holds no per-call state.
-         */
-        fun serializer(): ObservableFlow<StyledLine> = StyledLineSerializer
+        // serializer() comes from the serialization plugin, from the class annotation.
 
         /** Writes only the elements that differ from their defaults, unless the encoder asks for defaults. */
         @JvmStatic
-        fun writeSelf(self: StyledLine, output: ElementEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: StyledLine, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.foregroundColor != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<Color?>, self.foregroundColor)
             }

@@ -36,22 +36,22 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
             // Indices 0 to 5 must follow the addElement order in the descriptor and the bits in
             // the seen constructor; reordering one without the others swaps fields on the wire.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.arrivalRealTimeFormat != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, TimeFormatDetails.Companion.Serializer, self.arrivalRealTimeFormat)
+                output.encodeNullableSerializableElement(serialDesc, 0, TimeFormatDetails.serializer(), self.arrivalRealTimeFormat)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.arrivalScheduleTimeFormat != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, TimeFormatDetails.Companion.Serializer, self.arrivalScheduleTimeFormat)
+                output.encodeNullableSerializableElement(serialDesc, 1, TimeFormatDetails.serializer(), self.arrivalScheduleTimeFormat)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.departureRealTimeFormat != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, TimeFormatDetails.Companion.Serializer, self.departureRealTimeFormat)
+                output.encodeNullableSerializableElement(serialDesc, 2, TimeFormatDetails.serializer(), self.departureRealTimeFormat)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.departureScheduleTimeFormat != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, TimeFormatDetails.Companion.Serializer, self.departureScheduleTimeFormat)
+                output.encodeNullableSerializableElement(serialDesc, 3, TimeFormatDetails.serializer(), self.departureScheduleTimeFormat)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.arrivalCountDownFormat != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, TimeFormatDetails.Companion.Serializer, self.arrivalCountDownFormat)
+                output.encodeNullableSerializableElement(serialDesc, 4, TimeFormatDetails.serializer(), self.arrivalCountDownFormat)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.departureCountDownFormat != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, TimeFormatDetails.Companion.Serializer, self.departureCountDownFormat)
+                output.encodeNullableSerializableElement(serialDesc, 5, TimeFormatDetails.serializer(), self.departureCountDownFormat)
             }
         }
 
@@ -78,7 +78,7 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
          * Every element is nullable, matching the nullable decode calls in deserialize.
          */
         override fun childSerializers(): Array<KSerializer<*>> {
-            val detailsSerializer = TimeFormatDetails.Companion.Serializer
+            val detailsSerializer = TimeFormatDetails.serializer()
             return arrayOf<KSerializer<*>>(detailsSerializer.nullable, detailsSerializer.nullable, detailsSerializer.nullable, detailsSerializer.nullable, detailsSerializer.nullable, detailsSerializer.nullable)
         }
 
@@ -98,39 +98,39 @@ data class TimeFormat(val arrivalRealTimeFormat: TimeFormatDetails? = null, val 
             // 1+2+4+8+16+32 = 63.
             if (composite.decodeSequentially()) {
                 localBitMask = 63
-                localVal0 = composite.decodeNullableSerializableElement(theDescriptor, 0, TimeFormatDetails.Companion.Serializer, localVal0)
-                localVal1 = composite.decodeNullableSerializableElement(theDescriptor, 1, TimeFormatDetails.Companion.Serializer, localVal1)
-                localVal2 = composite.decodeNullableSerializableElement(theDescriptor, 2, TimeFormatDetails.Companion.Serializer, localVal2)
-                localVal3 = composite.decodeNullableSerializableElement(theDescriptor, 3, TimeFormatDetails.Companion.Serializer, localVal3)
-                localVal4 = composite.decodeNullableSerializableElement(theDescriptor, 4, TimeFormatDetails.Companion.Serializer, localVal4)
-                localVal5 = composite.decodeNullableSerializableElement(theDescriptor, 5, TimeFormatDetails.Companion.Serializer, localVal5)
+                localVal0 = composite.decodeNullableSerializableElement(theDescriptor, 0, TimeFormatDetails.serializer(), localVal0)
+                localVal1 = composite.decodeNullableSerializableElement(theDescriptor, 1, TimeFormatDetails.serializer(), localVal1)
+                localVal2 = composite.decodeNullableSerializableElement(theDescriptor, 2, TimeFormatDetails.serializer(), localVal2)
+                localVal3 = composite.decodeNullableSerializableElement(theDescriptor, 3, TimeFormatDetails.serializer(), localVal3)
+                localVal4 = composite.decodeNullableSerializableElement(theDescriptor, 4, TimeFormatDetails.serializer(), localVal4)
+                localVal5 = composite.decodeNullableSerializableElement(theDescriptor, 5, TimeFormatDetails.serializer(), localVal5)
             } else {
                 while (loop) {
                     // Index -1 ends the structure and any index outside 0 to 5 throws. A key that
                     // appears twice is read twice, and the result of the later read is kept.
                     when (val localI = composite.decodeElementIndex(theDescriptor)) {
                         0 -> {
-                            localVal0 = composite.decodeNullableSerializableElement(theDescriptor, 0, TimeFormatDetails.Companion.Serializer, localVal0)
+                            localVal0 = composite.decodeNullableSerializableElement(theDescriptor, 0, TimeFormatDetails.serializer(), localVal0)
                             localBitMask = localBitMask or 1
                         }
                         1 -> {
-                            localVal1 = composite.decodeNullableSerializableElement(theDescriptor, 1, TimeFormatDetails.Companion.Serializer, localVal1)
+                            localVal1 = composite.decodeNullableSerializableElement(theDescriptor, 1, TimeFormatDetails.serializer(), localVal1)
                             localBitMask = localBitMask or 2
                         }
                         2 -> {
-                            localVal2 = composite.decodeNullableSerializableElement(theDescriptor, 2, TimeFormatDetails.Companion.Serializer, localVal2)
+                            localVal2 = composite.decodeNullableSerializableElement(theDescriptor, 2, TimeFormatDetails.serializer(), localVal2)
                             localBitMask = localBitMask or 4
                         }
                         3 -> {
-                            localVal3 = composite.decodeNullableSerializableElement(theDescriptor, 3, TimeFormatDetails.Companion.Serializer, localVal3)
+                            localVal3 = composite.decodeNullableSerializableElement(theDescriptor, 3, TimeFormatDetails.serializer(), localVal3)
                             localBitMask = localBitMask or 8
                         }
                         4 -> {
-                            localVal4 = composite.decodeNullableSerializableElement(theDescriptor, 4, TimeFormatDetails.Companion.Serializer, localVal4)
+                            localVal4 = composite.decodeNullableSerializableElement(theDescriptor, 4, TimeFormatDetails.serializer(), localVal4)
                             localBitMask = localBitMask or 16
                         }
                         5 -> {
-                            localVal5 = composite.decodeNullableSerializableElement(theDescriptor, 5, TimeFormatDetails.Companion.Serializer, localVal5)
+                            localVal5 = composite.decodeNullableSerializableElement(theDescriptor, 5, TimeFormatDetails.serializer(), localVal5)
                             localBitMask = localBitMask or 32
                         }
                         -1 -> loop = false

@@ -22,8 +22,7 @@ import androidx.core.view.isVisible
 import talnolor.SerializerAnnotation
 import talnolor.dpToPx
 import talnolor.getFraction
-import talnolor.getStringResource
-import talnolor.resolveColorStateList
+import de.talnolor.utils.ViewUtils
 import talnolor.setBorder
 
 class EosUiListItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -160,7 +159,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         val initialsTextColor = typedArray.getColorStateList(R.styleable.EosUiListItem_eosUiAvatarInitialsTextColor)
         if (initialsTextColor != null) {
-            avatarView?.setInitialsTextColor(initialsTextColor)
+            avatarView?.initialsTextColor = initialsTextColor
         }
         val iconTint = typedArray.getColorStateList(R.styleable.EosUiListItem_eosUiAvatarIconTint)
         if (iconTint != null) {
@@ -177,7 +176,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun initTransitiveIconAttributes(typedArray: TypedArray) {
         val icon = typedArray.getDrawable(R.styleable.EosUiListItem_eosUiIcon)
         if (icon != null) {
-            leftIconView?.setIconDrawable(icon)
+            leftIconView?.iconDrawable = icon
         }
         // Icon type 1 is swapped for type 2 when a secondary subtitle is present, so this must run
         // after the secondary subtitle is known; during init it is read before it is set and is
@@ -185,16 +184,16 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
         val type = typedArray.getInt(R.styleable.EosUiListItem_eosUiIconType, 1)
         if (type == 1) {
             if (subtitleSecondary == null || subtitleSecondary!!.isBlank()) {
-                leftIconView?.setType(type)
+                leftIconView?.type = type
             } else {
-                leftIconView?.setType(2)
+                leftIconView?.type = 2
             }
         } else {
-            leftIconView?.setType(type)
+            leftIconView?.type = type
         }
         val text = typedArray.getString(R.styleable.EosUiListItem_eosUiIconText)
         if (text != null) {
-            leftIconView?.setText(text)
+            leftIconView?.text = text
         }
         val tint = typedArray.getColorStateList(R.styleable.EosUiListItem_eosUiIconTint)
         if (tint != null) {
@@ -241,7 +240,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
         // Adults", and announces it.
         numberStepper?.setNumberStepperListener(object : EosUiNumberStepper.NumberStepperListener {
             public override fun onNumberStepperValueChange(currentValue: Int) {
-                leftIconView?.setText(currentValue.toString())
+                leftIconView?.text = currentValue.toString()
                 if (numberStepperListener != null) {
                     numberStepperListener!!.onNumberStepperValueChange(currentValue)
                 }
@@ -254,7 +253,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
     var hasBorder = false
         set(value) {
             field = value
-            setBorder(this, field)
+            setBorder(field)
         }
 
     /**
@@ -552,12 +551,12 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
                 val rightIcon = ImageView(context, null, 0)
                 rightIcon.setImageDrawable(typedArray.getDrawable(R.styleable.EosUiListItem_eosUiListItemEndIcon))
 
-                resolveColorStateList(R.attr.eosUiColorGrey300, context)?.let {
+                ViewUtils.colorFromAttr(R.attr.eosUiColorGrey300, context)?.let {
                     rightIcon.imageTintList = it
                 }
 
                 // The end icon is 16dp square, converted to pixels for the current density.
-                rightIcon.layoutParams = ViewGroup.LayoutParams(dpToPx(16, context), dpToPx(16, context))
+                rightIcon.layoutParams = ViewGroup.LayoutParams(16.dpToPx(context), 16.dpToPx(context))
                 containerRight.addView(rightIcon)
                 ViewCompat.setAccessibilityDelegate(this, RightIconDelegate())
                 rightIconView = rightIcon
@@ -588,7 +587,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
             END_TYPE_STEPPER -> {
                 numberStepper = EosUiNumberStepper(context, null, 0).apply {
                     layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    setValueVisible(false)
+                    isValueVisible = false
                 }
                 containerRight.addView(numberStepper)
                 initTransitiveStepperAttributes(typedArray)
@@ -653,7 +652,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
                 // Seeds the icon text with the stepper's initial value, so it matches before the
                 // first change callback fires.
                 numberStepper?.let {
-                    leftIconView?.setText(it.value.toString())
+                    leftIconView?.text = it.value.toString()
                 }
             }
         }
@@ -682,7 +681,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
                     info.contentDescription = StringBuilder()
                             .append(subtitleText?.removeSuffix(MANDATORY_HINT_IDENTIFIER))
                             .append(", ")
-                            .append(getStringResource(R.string.eos_ui_content_description_text_input_mandatory, context))
+                            .append(context.getString(R.string.eos_ui_content_description_text_input_mandatory))
                             .toString()
                 }
             }

@@ -15,12 +15,11 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IntDef
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import talnolor.AccessibilityDelegateBase
-import talnolor.AccessibilityNodeInfoWrapper
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import de.talnolor.utils.ViewUtils
 import talnolor.ResourceUtils
-import talnolor.StringUtils3
-import talnolor.TextStyleUtils
-import talnolor.ThemeUtils
 import talnolor.setBorder
 
 /**
@@ -55,7 +54,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
         get() = description?.text
         set(value) {
             description?.visibility =
-							if (value == null || StringUtils3.isBlank(value)) GONE else VISIBLE
+							if (value == null || value.isBlank()) GONE else VISIBLE
             description?.text = value
         }
 
@@ -77,7 +76,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
         set(value) {
             subtitle?.text = value
             subtitle?.visibility =
-							if (value == null || StringUtils3.isBlank(value)) GONE else VISIBLE
+							if (value == null || value.isBlank()) GONE else VISIBLE
         }
 
     /** Use only for payment type [SMALL_DOUBLE]. */
@@ -123,7 +122,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
                         VISIBLE
                 iconRight?.visibility = if (value == CARD_STATE_ERROR) VISIBLE else GONE
 				description?.setTextColor(
-					ThemeUtils.resolveColor(
+					ViewUtils.getThemeColor(
 						if (value == CARD_STATE_ERROR) R.attr.eosUiColorError
 						else R.attr.eosUiColorFontPrimary, context
 					)
@@ -155,7 +154,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
         get() = hasBorderValue
         set(value) {
             hasBorderValue = value
-            setBorder(this, value)
+            setBorder(value)
         }
 
 	init {
@@ -234,17 +233,17 @@ class EosUiListItemPayment @JvmOverloads constructor(
         // node, with the checked state included in the description built below.
         checkbox?.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
 
-		TextStyleUtils.setAccessibilityDelegate(this, object : AccessibilityDelegateBase() {
+		ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
-                info: AccessibilityNodeInfoWrapper
+                info: AccessibilityNodeInfoCompat
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 val view = checkbox
 				// When the checkbox is not visible, the node's action is removed so that the row
 				// is not announced as toggleable.
 				if (view != null && view.visibility != VISIBLE) {
-					info.removeAction(AccessibilityNodeInfoWrapper.AccessibilityAction.action)
+					info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
                 }
 				// An explicit contentDescription takes precedence; otherwise one is built from the
 				// current texts on every node refresh.
@@ -287,7 +286,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
             sb.append(", ")
         }
         // Drop the trailing separator
-        if (StringUtils3.endsWith(sb, ", ")) {
+        if (sb.endsWith(", ")) {
             sb.setLength(sb.length - 2)
         }
 
@@ -303,22 +302,22 @@ class EosUiListItemPayment @JvmOverloads constructor(
     }
 
 	private fun progressbarColor(@EosUiListItemPaymentCardStateDef cardState: Int) {
-		val background = ThemeUtils.resolveColor(
+		val background = ViewUtils.getThemeColor(
             if (cardState == CARD_STATE_ERROR)
                 R.attr.eosUiColorError
             else
                 R.attr.eosUiColorGrey500,
             context
         )
-		val color = ThemeUtils.resolveColor(
+		val color = ViewUtils.getThemeColor(
             if (cardState == CARD_STATE_ERROR)
                 R.attr.eosUiColorError
             else
                 R.attr.colorPrimary,
             context
         )
-        progressBar?.progressBackgroundColorStateList = ColorStateList.valueOf(background)
-        progressBar?.progressColorStateList = ColorStateList.valueOf(color)
+        progressBar?.setProgressBackgroundColorStateList(ColorStateList.valueOf(background))
+        progressBar?.setProgressColorStateList(ColorStateList.valueOf(color))
     }
 
 	private fun updateVisibility() {

@@ -7,23 +7,23 @@ import java.util.function.Consumer
  * so callers must null-check them.
  */
 class Callback<T, S, U> {
-    val success: Consumer<T?>
-    val failure: Consumer<S?>?
-    val action: Consumer<U?>?
+    val success: Consumer<T>
+    val failure: Consumer<S>?
+    val action: Consumer<U>?
 
-    constructor(success: Consumer<T?>, failure: Consumer<S?>) {
+    constructor(success: Consumer<T>, failure: Consumer<S>) {
         this.success = success
         this.failure = failure
         action = null
     }
 
-    constructor(success: Consumer<T?>, failure: Consumer<S?>, action: Consumer<U?>) {
+    constructor(success: Consumer<T>, failure: Consumer<S>, action: Consumer<U>) {
         this.success = success
         this.failure = failure
         this.action = action
     }
 
-    constructor(success: Consumer<T?>) {
+    constructor(success: Consumer<T>) {
         this.success = success
         failure = null
         action = null

@@ -10,7 +10,7 @@ class CallbackManager<T, S, U> {
     /**
      * Fires the success handler, if any, then drops the callback so it is used at most once.
      */
-    fun success(value: T?) {
+    fun success(value: T) {
         val callback = callback
         callback?.success?.accept(value)
 
@@ -20,7 +20,7 @@ class CallbackManager<T, S, U> {
     /**
      * Fires the failure handler only when one was supplied; the callback is cleared either way.
      */
-    fun failure(value: S?) {
+    fun failure(value: S) {
         val callback = callback
         if (callback?.failure != null) {
             callback.failure!!.accept(value)
@@ -33,7 +33,7 @@ class CallbackManager<T, S, U> {
      * Unlike success and failure, action leaves the callback stored, so it may fire repeatedly
      * before completion.
      */
-    fun action(value: U?) {
+    fun action(value: U) {
         val callback = callback
         if (callback?.action != null) {
             callback.action!!.accept(value)

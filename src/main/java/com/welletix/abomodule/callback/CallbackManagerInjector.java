@@ -14,5 +14,7 @@ public interface CallbackManagerInjector {
         }
     }
 
-    CallbackManager<Unit, Unit, Unit> callbackManagerFragment();
+    default CallbackManager<Unit, Unit, Unit> callbackManagerFragment() {
+        return DefaultImpls.callbackManagerFragment(this);
+    }
 }

@@ -1,18 +1,14 @@
 package com.welletix.abomodule.module
 
-import android.view.View
-
+import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.uimanager.ViewManager
 
-import talnolor.NativePackage
-import talnolor.ShadowNode
-
 /**
  * Registers only HeadlessTicketModule and no view managers.
  */
-class HeadlessTicketPackage : NativePackage {
+class HeadlessTicketPackage : ReactPackage {
 
     /**
      * Always returns null.
@@ -25,6 +21,6 @@ class HeadlessTicketPackage : NativePackage {
     override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
         listOf(HeadlessTicketModule(reactContext))
 
-    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<View, ShadowNode<*>>> =
+    override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
         mutableListOf()
 }

@@ -7,7 +7,7 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Revitalizer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import talnolor.mapLiveData
+import androidx.lifecycle.map
 import java.util.Collections
 
 abstract class PersistedHistoryRepository<T>(internal val store: HistoryStore<T>) :
@@ -88,8 +88,8 @@ abstract class PersistedHistoryRepository<T>(internal val store: HistoryStore<T>
      *
      * It is derived from the live items, i.e. it is updated whenever the history changes.
      */
-    override fun createLiveItem(data: T): LiveData<HistoryItem<T>> =
-        liveItems.mapLiveData { getItem(data) }
+    override fun createLiveItem(data: T): LiveData<HistoryItem<T>?> =
+        liveItems.map { getItem(data) }
 
     @Synchronized
     override fun put(data: T): Boolean {

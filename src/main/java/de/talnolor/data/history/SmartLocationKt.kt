@@ -5,7 +5,7 @@ package de.talnolor.data.history
 import android.os.Bundle
 import de.talnolor.model.Location
 import de.talnolor.utils.JsonParcel
-import talnolor.BundleUtils
+import androidx.core.os.BundleCompat
 import kotlinx.serialization.json.Json
 
 /**
@@ -48,7 +48,7 @@ fun Location.asSmart(): SmartLocation {
  * gets and casts an [SmartLocationCandidate] from a bundle
  */
 fun Bundle.getSmartLocationCandidate(key: String): SmartLocationCandidate? =
-    BundleUtils.getParcelableCompat(this, key, JsonParcel::class.java)
+    BundleCompat.getParcelable(this, key, JsonParcel::class.java)
         ?.content
         ?.let {
             // Accepts both payload forms: JSON text when restored from a bundle, or the object
@@ -80,7 +80,7 @@ fun Bundle.putSmartLocationCandidate(
             key, JsonParcel(
                 JsonParcel.Payload.FromSerializableX(
                     data = json,
-                    companion = SmartLocationCandidateImpl.serializer()
+                    serializer = SmartLocationCandidateImpl.serializer()
                 )
             )
         )

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the compact campaign banner layout, whose root is a RelativeLayout; every

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the messages campaign banner layout, including a learn-more text and an inner

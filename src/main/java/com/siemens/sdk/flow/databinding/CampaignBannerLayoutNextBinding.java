@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the next-style campaign banner layout, the largest of these bindings, with

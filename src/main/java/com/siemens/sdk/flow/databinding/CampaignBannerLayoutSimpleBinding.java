@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the simple campaign banner layout, with the same fields and types as the

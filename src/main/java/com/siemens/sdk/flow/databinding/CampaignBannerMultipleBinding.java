@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.utils.ui.BannerViewPager;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign_banner_multiple layout, holding its root and its single BannerViewPager
@@ -62,7 +62,7 @@ public final class CampaignBannerMultipleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaign_banner_viewpager;
-      BannerViewPager campaignBannerViewpager = (BannerViewPager) ViewBindings.findChildViewById(id, rootView);
+      BannerViewPager campaignBannerViewpager = (BannerViewPager) ViewBindings.findChildViewById(rootView, id);
       if (campaignBannerViewpager == null) {
         break missingId;
       }

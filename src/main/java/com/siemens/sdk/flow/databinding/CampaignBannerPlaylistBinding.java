@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign_banner_playlist layout, holding its root and its single ViewFlipper
@@ -62,7 +62,7 @@ public final class CampaignBannerPlaylistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaign_banner_view_flipper;
-      ViewFlipper campaignBannerViewFlipper = (ViewFlipper) ViewBindings.findChildViewById(id, rootView);
+      ViewFlipper campaignBannerViewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (campaignBannerViewFlipper == null) {
         break missingId;
       }

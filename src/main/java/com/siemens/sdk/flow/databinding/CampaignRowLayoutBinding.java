@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign_row_layout, holding the FrameLayout root and eleven required children;
@@ -111,56 +111,56 @@ public final class CampaignRowLayoutBinding implements ViewBinding {
       // Lookups run in field order and stop at the first missing view, so a layout missing several
       // children reports only the earliest one.
       id = R.id.campaign_audio_iv;
-      ImageView campaignAudioIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignAudioIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignAudioIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_image_list;
-      ImageView campaignImageList = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignImageList == null) {
         break missingId;
       }
 
       id = R.id.campaign_line;
       // No cast here, so any View type is accepted for the line.
-      View campaignLine = ViewBindings.findChildViewById(id, rootView);
+      View campaignLine = ViewBindings.findChildViewById(rootView, id);
       if (campaignLine == null) {
         break missingId;
       }
 
       id = R.id.campaign_shop_iv;
-      ImageView campaignShopIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignShopIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignShopIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_text_list;
-      TextView campaignTextList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTextList == null) {
         break missingId;
       }
 
       id = R.id.campaign_title_list;
-      TextView campaignTitleList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTitleList == null) {
         break missingId;
       }
 
       id = R.id.campaign_tts_iv;
-      ImageView campaignTtsIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignTtsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignTtsIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_web_iv;
-      ImageView campaignWebIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignWebIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignWebIv == null) {
         break missingId;
       }
 
       id = R.id.campaign_yt_iv;
-      ImageView campaignYtIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView campaignYtIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (campaignYtIv == null) {
         break missingId;
       }
@@ -168,13 +168,13 @@ public final class CampaignRowLayoutBinding implements ViewBinding {
       // This layout requires con_cancel_iv, where the compact variant requires con_type_iv
       // instead.
       id = R.id.con_cancel_iv;
-      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView conCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conCancelIv == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the campaign_row_layout_header layout, holding its FrameLayout root and the header
@@ -62,7 +62,7 @@ public final class CampaignRowLayoutHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaign_header_title;
-      TextView campaignHeaderTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignHeaderTitle == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the cap_row_layout, holding the FrameLayout root and nine required children.
@@ -100,56 +100,56 @@ public final class CapRowLayoutBinding implements ViewBinding {
       // Lookups run in field order and stop at the first missing view, so only the earliest
       // missing child is reported.
       id = R.id.cap_active_tv;
-      TextView capActiveTv = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView capActiveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capActiveTv == null) {
         break missingId;
       }
 
       id = R.id.cap_active_tv_top;
-      TextView capActiveTvTop = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView capActiveTvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capActiveTvTop == null) {
         break missingId;
       }
 
       id = R.id.cap_active_tv_top_distance;
-      TextView capActiveTvTopDistance = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView capActiveTvTopDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capActiveTvTopDistance == null) {
         break missingId;
       }
 
       id = R.id.cap_image_list;
-      ImageView capImageList = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView capImageList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (capImageList == null) {
         break missingId;
       }
 
       id = R.id.cap_line;
       // No cast here, so any View type is accepted for the line.
-      View capLine = ViewBindings.findChildViewById(id, rootView);
+      View capLine = ViewBindings.findChildViewById(rootView, id);
       if (capLine == null) {
         break missingId;
       }
 
       id = R.id.cap_row_ll;
-      LinearLayout capRowLl = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout capRowLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (capRowLl == null) {
         break missingId;
       }
 
       id = R.id.cap_text_list;
-      TextView capTextList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView capTextList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capTextList == null) {
         break missingId;
       }
 
       id = R.id.cap_title_list;
-      TextView capTitleList = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView capTitleList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capTitleList == null) {
         break missingId;
       }
 
       id = R.id.con_type_iv;
-      ImageView conTypeIv = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView conTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (conTypeIv == null) {
         break missingId;
       }

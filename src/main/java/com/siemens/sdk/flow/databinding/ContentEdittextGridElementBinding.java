@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content_edittext_grid_element layout, pairing an EditText with its label under a
@@ -67,13 +67,13 @@ public final class ContentEdittextGridElementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaign_edittext_grid_et;
-      EditText campaignEdittextGridEt = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText campaignEdittextGridEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (campaignEdittextGridEt == null) {
         break missingId;
       }
 
       id = R.id.campaign_edittext_grid_text;
-      TextView campaignEdittextGridText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignEdittextGridText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignEdittextGridText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.ViewBinding;
-import talnolor.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content_rating_grid_element layout, pairing a RatingBar with its label under a
@@ -67,13 +67,13 @@ public final class ContentRatingGridElementBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.campaign_rating_grid_ratingBar;
-      RatingBar campaignRatingGridRatingBar = (RatingBar) ViewBindings.findChildViewById(id, rootView);
+      RatingBar campaignRatingGridRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (campaignRatingGridRatingBar == null) {
         break missingId;
       }
 
       id = R.id.campaign_rating_grid_text;
-      TextView campaignRatingGridText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView campaignRatingGridText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (campaignRatingGridText == null) {
         break missingId;
       }

@@ -21,14 +21,14 @@ import com.siemens.sdk.flow.R;
 
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout;
 
-import talnolor.nti;
-import talnolor.oti;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the catering layout, each looked up once in bind(). Every field is non-null
  * after construction, so callers never need to re-check them.
  */
-public final class FragmentAmenityCateringBinding implements nti {
+public final class FragmentAmenityCateringBinding implements ViewBinding {
   @NonNull
   private final SlidingUpPanelLayout rootView;
 
@@ -192,31 +192,31 @@ public final class FragmentAmenityCateringBinding implements nti {
       id = R.id.banner_placeholder_bottom;
       // A null result counts as missing. A view of the wrong class is not reported here; the cast
       // throws a ClassCastException instead.
-      RelativeLayout bannerPlaceholderBottom = (RelativeLayout) oti.a(id, rootView);
+      RelativeLayout bannerPlaceholderBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderBottom == null) {
         break missingId;
       }
 
       id = R.id.banner_placeholder_top;
-      RelativeLayout bannerPlaceholderTop = (RelativeLayout) oti.a(id, rootView);
+      RelativeLayout bannerPlaceholderTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerPlaceholderTop == null) {
         break missingId;
       }
 
       id = R.id.catering_filter_ll;
-      LinearLayout cateringFilterLl = (LinearLayout) oti.a(id, rootView);
+      LinearLayout cateringFilterLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cateringFilterLl == null) {
         break missingId;
       }
 
       id = R.id.catering_filter_tl;
-      TabLayout cateringFilterTl = (TabLayout) oti.a(id, rootView);
+      TabLayout cateringFilterTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (cateringFilterTl == null) {
         break missingId;
       }
 
       id = R.id.catering_main_rl;
-      RelativeLayout cateringMainRl = (RelativeLayout) oti.a(id, rootView);
+      RelativeLayout cateringMainRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cateringMainRl == null) {
         break missingId;
       }
@@ -226,97 +226,97 @@ public final class FragmentAmenityCateringBinding implements nti {
       SlidingUpPanelLayout cateringSlidingLayout = (SlidingUpPanelLayout) rootView;
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) oti.a(id, rootView);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_cart_edit_cancel_iv;
-      ImageView trmAmyCateringCartEditCancelIv = (ImageView) oti.a(id, rootView);
+      ImageView trmAmyCateringCartEditCancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCartEditCancelIv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_cart_edit_ll;
-      LinearLayout trmAmyCateringCartEditLl = (LinearLayout) oti.a(id, rootView);
+      LinearLayout trmAmyCateringCartEditLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCartEditLl == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_cart_edit_tv;
-      TextView trmAmyCateringCartEditTv = (TextView) oti.a(id, rootView);
+      TextView trmAmyCateringCartEditTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCartEditTv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_cart_ll;
-      ConstraintLayout trmAmyCateringCartLl = (ConstraintLayout) oti.a(id, rootView);
+      ConstraintLayout trmAmyCateringCartLl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCartLl == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_cart_rv;
-      RecyclerView trmAmyCateringCartRv = (RecyclerView) oti.a(id, rootView);
+      RecyclerView trmAmyCateringCartRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCartRv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_categories_rv;
-      RecyclerView trmAmyCateringCategoriesRv = (RecyclerView) oti.a(id, rootView);
+      RecyclerView trmAmyCateringCategoriesRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCategoriesRv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_checkout_inner_ll;
-      LinearLayout trmAmyCateringCheckoutInnerLl = (LinearLayout) oti.a(id, rootView);
+      LinearLayout trmAmyCateringCheckoutInnerLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCheckoutInnerLl == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_checkout_price_tv;
-      TextView trmAmyCateringCheckoutPriceTv = (TextView) oti.a(id, rootView);
+      TextView trmAmyCateringCheckoutPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCheckoutPriceTv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_checkout_tax_tv;
-      TextView trmAmyCateringCheckoutTaxTv = (TextView) oti.a(id, rootView);
+      TextView trmAmyCateringCheckoutTaxTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCheckoutTaxTv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_close_cart_iv;
-      ImageView trmAmyCateringCloseCartIv = (ImageView) oti.a(id, rootView);
+      ImageView trmAmyCateringCloseCartIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringCloseCartIv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_empty_cart_tv;
-      TextView trmAmyCateringEmptyCartTv = (TextView) oti.a(id, rootView);
+      TextView trmAmyCateringEmptyCartTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringEmptyCartTv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_empty_tv;
-      TextView trmAmyCateringEmptyTv = (TextView) oti.a(id, rootView);
+      TextView trmAmyCateringEmptyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringEmptyTv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_list_rv;
-      RecyclerView trmAmyCateringListRv = (RecyclerView) oti.a(id, rootView);
+      RecyclerView trmAmyCateringListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringListRv == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_list_srl;
-      SwipeRefreshLayout trmAmyCateringListSrl = (SwipeRefreshLayout) oti.a(id, rootView);
+      SwipeRefreshLayout trmAmyCateringListSrl = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringListSrl == null) {
         break missingId;
       }
 
       id = R.id.trm_amy_catering_main_button;
-      Button trmAmyCateringMainButton = (Button) oti.a(id, rootView);
+      Button trmAmyCateringMainButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (trmAmyCateringMainButton == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.nti;
-import talnolor.oti;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single container view of the bottom sheet layout.
  */
-public final class FragmentBottomSheetBinding implements nti {
+public final class FragmentBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class FragmentBottomSheetBinding implements nti {
     // There is only one lookup, so a break here always means nav_host_fragment is absent.
     missingId: {
       id = R.id.nav_host_fragment;
-      FragmentContainerView navHostFragment = (FragmentContainerView) oti.a(id, rootView);
+      FragmentContainerView navHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.siemens.sdk.flow.R;
 
-import talnolor.nti;
-import talnolor.oti;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the list, refresh and new-chat views of the chat list layout. All three are checked
  * non-null in bind().
  */
-public final class FragmentChatListBinding implements nti {
+public final class FragmentChatListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +79,7 @@ public final class FragmentChatListBinding implements nti {
     // id is assigned before each lookup, so when the block is left it holds the id that failed.
     missingId: {
       id = R.id.trm_chatRecyclerView;
-      RecyclerView trmChatRecyclerView = (RecyclerView) oti.a(id, rootView);
+      RecyclerView trmChatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (trmChatRecyclerView == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class FragmentChatListBinding implements nti {
       id = R.id.trm_newChatButton;
       // A view of a different class with this id causes a ClassCastException here, not the
       // missing-view error.
-      FloatingActionButton trmNewChatButton = (FloatingActionButton) oti.a(id, rootView);
+      FloatingActionButton trmNewChatButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (trmNewChatButton == null) {
         break missingId;
       }
 
       id = R.id.trm_swipeRefresh;
-      SwipeRefreshLayout trmSwipeRefresh = (SwipeRefreshLayout) oti.a(id, rootView);
+      SwipeRefreshLayout trmSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (trmSwipeRefresh == null) {
         break missingId;
       }

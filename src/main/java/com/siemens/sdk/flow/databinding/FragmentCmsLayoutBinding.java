@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.nti;
-import talnolor.oti;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the CMS message layout, all guaranteed non-null once bind() returns.
  */
-public final class FragmentCmsLayoutBinding implements nti {
+public final class FragmentCmsLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,31 +89,31 @@ public final class FragmentCmsLayoutBinding implements nti {
     // not found.
     missingId: {
       id = R.id.cms_cancel_btn;
-      ImageView cmsCancelBtn = (ImageView) oti.a(id, rootView);
+      ImageView cmsCancelBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cmsCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.cms_message_tv;
-      TextView cmsMessageTv = (TextView) oti.a(id, rootView);
+      TextView cmsMessageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cmsMessageTv == null) {
         break missingId;
       }
 
       id = R.id.cms_more_btn;
-      LinearLayout cmsMoreBtn = (LinearLayout) oti.a(id, rootView);
+      LinearLayout cmsMoreBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cmsMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.cms_title_tv;
-      TextView cmsTitleTv = (TextView) oti.a(id, rootView);
+      TextView cmsTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cmsTitleTv == null) {
         break missingId;
       }
 
       id = R.id.cms_type_tv;
-      TextView cmsTypeTv = (TextView) oti.a(id, rootView);
+      TextView cmsTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cmsTypeTv == null) {
         break missingId;
       }

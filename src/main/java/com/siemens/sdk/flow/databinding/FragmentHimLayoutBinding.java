@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.nti;
-import talnolor.oti;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the HIM message layout. It mirrors the CMS binding, with one field for
  * each checked id.
  */
-public final class FragmentHimLayoutBinding implements nti {
+public final class FragmentHimLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,31 +90,31 @@ public final class FragmentHimLayoutBinding implements nti {
     // view.
     missingId: {
       id = R.id.him_cancel_btn;
-      ImageView himCancelBtn = (ImageView) oti.a(id, rootView);
+      ImageView himCancelBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (himCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.him_message_tv;
-      TextView himMessageTv = (TextView) oti.a(id, rootView);
+      TextView himMessageTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (himMessageTv == null) {
         break missingId;
       }
 
       id = R.id.him_more_btn;
-      LinearLayout himMoreBtn = (LinearLayout) oti.a(id, rootView);
+      LinearLayout himMoreBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (himMoreBtn == null) {
         break missingId;
       }
 
       id = R.id.him_title_tv;
-      TextView himTitleTv = (TextView) oti.a(id, rootView);
+      TextView himTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (himTitleTv == null) {
         break missingId;
       }
 
       id = R.id.him_type_tv;
-      TextView himTypeTv = (TextView) oti.a(id, rootView);
+      TextView himTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (himTypeTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.messages;
 
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

@@ -67,8 +67,8 @@ fun TrmBooleanQuestion(
             updatableValue.value = !value
             onQuestionAnswered(
                 FeedbackBooleanAnswer(
-                    parameterName = item.parameterName,
-                    index = item.index,
+                    parameter = item.parameterName,
+                    idx = item.index,
                     value = updatableValue.value
                 )
             )

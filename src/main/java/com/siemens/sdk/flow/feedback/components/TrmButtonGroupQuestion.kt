@@ -85,8 +85,8 @@ fun TrmButtonGroupQuestion(
                         selectedOptions[idx] = !(selectedOptions[idx] ?: false)
                         onQuestionAnswered(
                             FeedbackBooleanGroupAnswer(
-                                parameterName = item.parameterName,
-                                index = item.index,
+                                parameter = item.parameterName,
+                                idx = item.index,
                                 value = selectedOptions.values.toList()
                             )
                         )

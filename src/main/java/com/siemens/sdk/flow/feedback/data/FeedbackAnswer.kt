@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
-internal @Keep
+@Keep
 /**
  * Base for typed answers; only the serialized parameter name is shared across subclasses.
  */

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 
-internal @Keep
+@Keep
 class FeedbackAnswerDeserializer : JsonDeserializer<FeedbackAnswer> {
     override fun deserialize(
         json: JsonElement?,

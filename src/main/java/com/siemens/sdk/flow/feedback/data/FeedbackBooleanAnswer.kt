@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.feedback.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-internal @Keep
+@Keep
 /**
  * Type defaults to BOOLEAN so serialized output carries the tag the deserializer switches on.
  */

@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.feedback.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-internal @Keep
+@Keep
 /**
  * Type defaults to BOOLEAN_GROUP; the deserializer reads value as a JSON array of booleans.
  */

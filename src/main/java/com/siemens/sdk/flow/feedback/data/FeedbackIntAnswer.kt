@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.feedback.data
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
-internal @Keep
+@Keep
 /**
  * Radio group answers are stored as an Int; type defaults to RADIO_GROUP for deserialization.
  */

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
-internal @Keep
+@Keep
 /**
  * Serialized name "idx" maps to index; required defaults to false and subElements to null when
  * absent, so option lists may be missing.

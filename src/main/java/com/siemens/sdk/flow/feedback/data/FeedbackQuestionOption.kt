@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
-internal @Keep
+@Keep
 /**
  * Each option pairs a display label with the Int value a selection records.
  */

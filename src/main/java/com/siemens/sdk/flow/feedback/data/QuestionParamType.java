@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.feedback.data;
 
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

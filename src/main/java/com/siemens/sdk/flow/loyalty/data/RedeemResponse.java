@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.loyalty.data;
 
 import com.siemens.sdk.flow.R;
 
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

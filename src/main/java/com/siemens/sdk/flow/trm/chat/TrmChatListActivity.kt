@@ -18,9 +18,9 @@ class TrmChatListActivity : ComposeBaseActivity() {
 
         val toolbar = supportActionBar
         if (toolbar != null) {
-            toolbar.q(true)
-            toolbar.s()
-            toolbar.x(R.drawable.ic_icon_white_back)
+            toolbar.setDisplayHomeAsUpEnabled(true)
+            toolbar.show()
+            toolbar.setHomeAsUpIndicator(R.drawable.ic_icon_white_back)
         }
     }
 
@@ -29,7 +29,7 @@ class TrmChatListActivity : ComposeBaseActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
 

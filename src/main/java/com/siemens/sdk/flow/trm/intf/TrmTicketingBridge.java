@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.trm.intf;
 
 import android.app.Activity;
 
-import talnolor.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public interface TrmTicketingBridge {
 
@@ -29,7 +29,7 @@ public interface TrmTicketingBridge {
    * Suspending-style call: the answer arrives through the continuation, and the returned Object is
    * the call's immediate result.
    */
-  Object isPurchaseableProduct(String str, Continuation2<? super Boolean> continuation2);
+  Object isPurchaseableProduct(String str, Continuation<? super Boolean> continuation);
 
   boolean isUserLoggedIn();
 

@@ -3,8 +3,8 @@ package com.siemens.sdk.flow.poi.presentation.standard
 import android.os.Bundle
 import android.view.MenuItem
 import com.siemens.sdk.flow.R
+import androidx.appcompat.app.ActionBar
 import talnolor.ComposeBaseActivity
-import talnolor.SupportActionBar
 
 /**
  * Hosts the point-of-interest screen inside activity_poi and shows a back arrow in the action bar.
@@ -14,7 +14,7 @@ class PoiActivity : ComposeBaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_poi)
-        val actionBar: SupportActionBar? = getSupportActionBar()
+        val actionBar: ActionBar? = getSupportActionBar()
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.show()
@@ -26,8 +26,8 @@ class PoiActivity : ComposeBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar back arrow is routed through the back dispatcher so registered back
         // callbacks run as for the system back key.
-        return if (item.getItemId() === android.R.id.home) {
-            getOnBackPressedDispatcher().onBackPressed()
+        return if (item.getItemId() == android.R.id.home) {
+            onBackPressedDispatcher.onBackPressed()
             true
         } else {
             super.onOptionsItemSelected(item)

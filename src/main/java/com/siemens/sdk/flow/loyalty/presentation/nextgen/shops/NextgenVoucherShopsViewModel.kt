@@ -14,7 +14,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
 import talnolor.BaseViewModel
-import talnolor.ContextPermissions
+import androidx.core.content.ContextCompat
 
 class NextgenVoucherShopsViewModel : BaseViewModel() {
 
@@ -47,11 +47,11 @@ class NextgenVoucherShopsViewModel : BaseViewModel() {
         val fusedLocationProviderClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
         // Without fine or coarse location permission no location is requested
-        if (ContextPermissions.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED &&
-            ContextPermissions.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED

@@ -1,4 +1,4 @@
-package haf
+package talnolor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -1,4 +1,4 @@
-package haf
+package talnolor
 
 import android.content.Context
 import android.content.pm.ShortcutManager

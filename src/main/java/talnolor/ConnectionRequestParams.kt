@@ -1,7 +1,7 @@
-package haf
+package talnolor
 
 import de.talnolor.model.BitFlags
-import de.talnolor.model.Journey
+import haf.ConnectionRequestType
 import de.talnolor.model.Location2
 import de.talnolor.model.Stop2
 import kotlinx.serialization.SerialName

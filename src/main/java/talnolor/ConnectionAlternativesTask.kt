@@ -1,0 +1,57 @@
+package talnolor
+
+import android.os.Bundle
+import de.talnolor.model.LocationType
+import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.positioning.getLastLocation
+import de.talnolor.utils.JsonParcel
+
+/**
+ * Opens the connection overview with the alternatives of a stored connection, found by its
+ * reconstruction id: a new search between the connection's first departure and last arrival.
+ */
+class ConnectionAlternativesTask(
+    private val activity: MainActivityBase,
+    private val connectionId: String,
+    private val useTakeMeThere: Boolean
+) {
+    suspend fun run() {
+        val progressDialog = LoadingDialog(activity)
+        progressDialog.show()
+        val connection = ConnectionRepository(activity.applicationContext)
+            .loadById(connectionId).getOrNull()
+        // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
+        if (connection != null) {
+            var requestParams = ConnectionRequestParams(
+                start = connection.departureLocation.location,
+                destination = connection.arrivalLocation.location,
+                requestId = connection.reconstructionKey
+            )
+            // "Take me there" starts the search at the current position; without a known
+            // position, or when the reverse lookup finds nothing, the connection's start stays.
+            if (useTakeMeThere) {
+                val locationService = LocationServiceFactory.getLocationService(activity.applicationContext)
+                locationService.getLastLocation()?.point?.let {
+                    val location = ReverseLookup.reverseLookup(
+                        activity.applicationContext, it, LocationType.COORDINATE, null)
+                    if (location is de.talnolor.model.Location2) {
+                        requestParams = requestParams.copy(start = location)
+                    }
+                }
+            }
+            val screen = ConnectionOverviewFragment()
+            screen.arguments = Bundle().apply {
+                putParcelable(
+                    "requestParams",
+                    JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParams.serializer()))
+                )
+                putString("de.talnolor.planner.overview.sortType", null)
+                putBoolean("de.talnolor.planner.overview.is_grouped", true)
+            }
+            val navigation = activity.navigation
+            prepareScreenNavigation(navigation)
+            (navigation as BackstackScreenNavigation).showScreen(screen, 7)
+        }
+        progressDialog.dismiss()
+    }
+}

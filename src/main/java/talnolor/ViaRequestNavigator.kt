@@ -1,0 +1,13 @@
+package talnolor
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The navigation of the screen stack that a fragment stands in: the one that its activity (the
+ * main activity, a [SourceProvider2]) provides.
+ */
+object ViaRequestNavigator {
+    @JvmStatic
+    fun of(fragment: Fragment): ViewNavigation =
+        (fragment.requireActivity() as SourceProvider2).provideSource()
+}
