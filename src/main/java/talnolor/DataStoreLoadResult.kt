@@ -115,7 +115,7 @@ public class DataStoreLoadResult : ServiceResult {
         override fun childSerializers(): Array<KSerializer<*>> =
             arrayOf(typeSerializers[0]!!, StringSerializer.nullable, StringSerializer.nullable)
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
     public companion object

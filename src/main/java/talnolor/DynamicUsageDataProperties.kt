@@ -137,7 +137,7 @@ data class DynamicUsageDataProperties(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
     }
 

@@ -189,7 +189,7 @@ class GefosStateProperties(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
 
         override fun deserialize(decoder: Decoder): GefosStateProperties {

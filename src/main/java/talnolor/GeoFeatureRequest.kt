@@ -256,7 +256,7 @@ public class GeoFeatureRequest(
          * The class is not generic, so there are no type parameter serializers.
          */
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
 
         override val descriptor: SerialDescriptor = run {

@@ -14,7 +14,6 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -330,7 +329,7 @@ public class GisProfile(
                 cc.endStructure(descriptor)
                 }
 
-            public override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+            public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
             }
 
         public fun serializer(): KSerializer<GisProfile> = Serializer

@@ -154,7 +154,7 @@ class GisSearchRequest : BaseRequest {
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
     }
 

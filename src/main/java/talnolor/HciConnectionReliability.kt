@@ -86,7 +86,7 @@ class HciConnectionReliability(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
 
         override fun deserialize(decoder: Decoder): HciConnectionReliability {

@@ -128,7 +128,7 @@ internal class HimMatchLine(
             IntSerializer, StringSerializer.nullable, StringSerializer.nullable
         )
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun deserialize(decoder: Decoder): HimMatchLine {
             val descriptor = descriptor

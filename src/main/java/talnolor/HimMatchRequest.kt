@@ -16,7 +16,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -494,7 +493,7 @@ public class HimMatchRequest(
             /**
              * The class has no type parameters, so there are no parameter serializers.
              */
-            override fun typeParametersSerializers(): Array<KSerializer<*>> = EMPTY_SERIALIZER_ARRAY
+            override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
             /**
              * Element order here sets each element's index and its presence bit. Index i uses bit
              * i of seen0 for i below 32, and bit i-32 of seen1 from 32 to 37. For example,

@@ -10,11 +10,11 @@ public interface ListItemView {
 
     void setPrimaryText(CharSequence text);
 
-    void setError(String error);
+    void setValueText(String text);
 
     void setSelected(boolean selected);
 
-    void setHelperText(String text);
+    void setHint(String hint);
 
     View getView();
 

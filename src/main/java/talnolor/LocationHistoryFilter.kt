@@ -5,14 +5,17 @@ import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
 
 /**
- * Chooses the location history items to show: favourites when [useFavs] is set, the other
- * (recently used) items when [useRecent] is set and not only favourites are asked for.
+ * Chooses the location history items to show: with [favoritesOnly] only favourites; of those,
+ * the quick access locations (the ones with a quick access timestamp, shown for "take me there")
+ * when [withQuickAccess] is set, and the other locations when [withRegular] is set.
  */
 class LocationHistoryFilter(
     private val favoritesOnly: Boolean,
-    private val useRecent: Boolean,
-    private val useFavs: Boolean,
+    private val withQuickAccess: Boolean,
+    private val withRegular: Boolean,
 ) : FilteredHistoryRepository.Filter<SmartLocation> {
-    override fun isAccepted(item: HistoryItem<SmartLocation>): Boolean =
-        if (item.isFavorite) useFavs else useRecent && !favoritesOnly
+    override fun isAccepted(item: HistoryItem<SmartLocation>): Boolean {
+        if (favoritesOnly && !item.isFavorite) return false
+        return if (item.data.quickAccessTimestamp != null) withQuickAccess else withRegular
+    }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class ProgressContentLambda(
     private val animated: Boolean,
     private val indeterminate: Boolean,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 object ProgressSpinnerType :
     ComposableBase() {
     val progressProperty: SelectableOptions<Float> = getProgressProperty()

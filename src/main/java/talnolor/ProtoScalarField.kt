@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.node.NodeKind
+
 class ProtoScalarField(codecConfig: CodecBase.Config, serializerParent: ParentDescriptor, tagParent: ParentDescriptor, forceInline: Boolean, packed: Boolean)
 	: XmlReadableValue(codecConfig, serializerParent, tagParent) {
 

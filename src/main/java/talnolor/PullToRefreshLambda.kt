@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt
+
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.foundation.layout.BoxMeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+
 import androidx.compose.ui.layout.layoutId
 import kotlin.math.PI
 import kotlin.math.cos

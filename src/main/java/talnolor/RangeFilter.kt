@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
+
 import de.talnolor.model.GeoRect
 
 fun GeoRect.buildRangeFilter(): BoundingBox? {

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 class RectMeasureState(rect: Insets, name: String) : ContextValue {
 
     /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.node.Ref
+
 class RemovedRef(
     @JvmField val ref: Ref
 ) {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.CanvasHolder
+
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Outline

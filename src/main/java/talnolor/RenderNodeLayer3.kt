@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.ui.graphics.CanvasHolder
+import androidx.compose.ui.node.OwnedLayer
+import androidx.compose.ui.platform.RenderNodeApi29
+
 import android.graphics.Matrix
 import android.os.Build
 import android.view.View

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 import android.graphics.Bitmap
 import android.text.SpannableStringBuilder
 import de.talnolor.app.debug.LogDetailsActivity

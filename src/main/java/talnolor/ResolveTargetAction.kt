@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.unit.IntSize
+
 class ResolveTargetAction(
     private val requestNode: PointerInputNode2,
     private val coordinates: NodeCoordinator,

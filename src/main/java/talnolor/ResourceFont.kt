@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.font.Font
+
 class ResourceFont(@JvmField val resId: Int, override val weight: FontWeightHolder, override val style: Int, @JvmField val variationSettings: FontVariationSpec.Settings) : Font {
     override fun equals(other: Any?): Boolean
     {

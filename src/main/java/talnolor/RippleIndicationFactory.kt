@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.IndicationInstance
+import androidx.compose.foundation.interaction.PressInteraction
+
 class RippleIndicationFactory(val bounded: Boolean, val radius: Float, val color: Long) : IndicationFactory {
     override fun createRipple(source: StateFlowSource<PressInteraction.Press?, PressInteraction>): IndicationInstance {
         // The provider always returns the color fixed at construction.

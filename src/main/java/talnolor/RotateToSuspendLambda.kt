@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.AnalogTimePickerState
+
 /**
  * Moves the picker hand to targetAngle, snapping the stored hour or minute to a step before
  * animating or snapping the visual angle.

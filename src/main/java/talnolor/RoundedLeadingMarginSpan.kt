@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.unit.Density
+
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout

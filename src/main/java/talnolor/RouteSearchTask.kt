@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.ProblemState
+
 import de.talnolor.model.Connection
 import de.talnolor.utils.runBlockingCatchingInterruption
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.Orientation
+
 /**
  * A segment of a route.
  */

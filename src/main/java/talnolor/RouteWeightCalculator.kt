@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+
 class RouteWeightCalculator(
     val cache: WeightCache,
     val settings: ComposableNavigator,

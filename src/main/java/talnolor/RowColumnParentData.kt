@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.layout.CrossAxisAlignment
+
 class RowColumnParentData(
     var weight: Float = 0f,
     var fill: Boolean = true,

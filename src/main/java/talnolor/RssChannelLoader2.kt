@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssImage

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.ComposerImpl
+
 import kotlin.Unit
 
 /**

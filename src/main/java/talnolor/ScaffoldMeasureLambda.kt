@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.LayoutDirection
+
 class ScaffoldMeasureLambda(
     val topBarSlot: ComposableLambda2,
     val snackbarSlot: ComposableLambda2,

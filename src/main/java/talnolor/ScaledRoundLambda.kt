@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.unit.LayoutDirection
+
 class ScaledRoundLambda : (Int, LayoutDirection) -> Int {
   /**
    * Half of total, rounded half up: 5 gives 3. Layout direction is ignored.

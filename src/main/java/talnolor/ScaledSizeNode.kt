@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+
 // Custom layout node that fixes the width to the scaled size when one is known.
 class ScaledSizeNode : androidx.compose.ui.d.c, IntrinsicMeasurePolicy {
     var sizeState: IntStateHolder? = null

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsProperties
+
 import java.util.ArrayList
 
 /**

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+
 import android.content.Context
 
 class ScreenContent2(

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
+
 import kotlin.jvm.internal.Ref
 
 /**

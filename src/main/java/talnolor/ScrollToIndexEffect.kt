@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+
 class ScrollToIndexEffect(private val density: Density, private val topPadding: Float, private val mapFragmentState: MutableState<MapFragment?>) :
     TwoArgFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {

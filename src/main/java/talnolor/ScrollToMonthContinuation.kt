@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.lazy.LazyListState
+
 @DebugMetadata(
     c = "androidx.compose.material3.DatePickerKt\$DatePickerContent\$2\$4\$2\$2\$1\$1\$1",
     f = "DatePicker.kt",

@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+
 internal class ScrollTrackerLambda(private val owner: ComposeScrollCaptureCallback) {
     suspend operator fun invoke(value: Float): Float {
         // Throws IllegalStateException when the node has no ScrollByOffset action.

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.ScrollableContainerNode
+
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

@@ -1,5 +1,14 @@
 package talnolor
 
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.unit.LayoutDirection
+
 class ScrollableNode : DelegatingNode(), CompositionLocalConsumerNode, ObserverNode {
   @JvmField var enabledByConfigSnapshot: OverscrollFactory? = null
   @JvmField var interactionSourceSnapshot: OverscrollEffect? = null

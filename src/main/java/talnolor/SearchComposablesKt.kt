@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.layout.BoxScope
+
 import kotlin.Unit
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

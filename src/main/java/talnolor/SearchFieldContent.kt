@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.input.ImeOptions
+
 import androidx.compose.foundation.layout.g
 import kotlin.jvm.internal.Lambda
 

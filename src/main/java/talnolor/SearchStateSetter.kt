@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Callback that writes each new search state into the observable holder.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Saver selector that ignores the scope and stores only the holder's stateHolder.
  */

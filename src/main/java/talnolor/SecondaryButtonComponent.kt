@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 public object SecondaryButtonComponent : StatusIconComponent() {
     override val headerText: String = "ButtonSecondary"
 

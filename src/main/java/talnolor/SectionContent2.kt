@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.app.menu.NavigationAction
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable

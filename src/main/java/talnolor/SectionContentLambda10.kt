@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.SurfaceScope
+
 class SectionContentLambda10(
   val variant: Int,
   val this_SectionContent: Any?,

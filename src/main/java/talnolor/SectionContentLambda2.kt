@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 class SectionContentLambda2(

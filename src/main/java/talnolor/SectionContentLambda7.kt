@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 
 class SectionContentLambda7 constructor(

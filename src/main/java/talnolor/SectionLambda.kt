@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class SectionLambda(
     @JvmField val fragment: FareOverviewFragment,
     @JvmField val items: List<AbstractDelegate>,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.layout.g
 import androidx.compose.ui.c
 import androidx.compose.ui.d

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class SectionLevel3Content10(
     val textRes: Int
 ) : TriFunction<SectionScope, Composer, Int, Unit?> {

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.g
 

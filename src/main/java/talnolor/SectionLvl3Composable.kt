@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class SectionLvl3Composable(
     @JvmField val content: ComposableContent,
 ) : Action3<Any?, Any?, Any?, Any?> {

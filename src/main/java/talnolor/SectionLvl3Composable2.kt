@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+
 import de.talnolor.utils.TalnolorComposeKt
 
 /**

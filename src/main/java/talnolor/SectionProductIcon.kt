@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import android.content.Context
 
 import androidx.compose.ui.Modifier

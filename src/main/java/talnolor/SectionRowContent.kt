@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.node.ComposeUiNode
+import de.talnolor.utils.Text
+
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.Modifier
 

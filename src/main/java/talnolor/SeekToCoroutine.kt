@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.SeekableTransitionState
+
 import kotlin.Unit
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Density
+
 import androidx.compose.material3.MinimumInteractiveModifier
 
 class SelectableRowContent(

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.style.TextDirection
+
 data class Selection2(
     val start: AnchorInfo,
     val end: AnchorInfo,

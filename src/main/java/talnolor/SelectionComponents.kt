@@ -2,6 +2,8 @@
 
 package talnolor
 
+import androidx.compose.material3.tokens.MenuTokens
+
 import androidx.compose.runtime.Composer
 
 import android.annotation.SuppressLint

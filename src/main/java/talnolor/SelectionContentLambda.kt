@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.text.selection.SelectionLayout
+
 import kotlin.Unit
 import androidx.compose.runtime.Composer
 

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+import androidx.compose.ui.geometry.Offset
+
 /**
  * Drives a selection handle drag; isStartHandle picks which end of the selection moves.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.text.modifiers.SelectionController
+
 class SelectionHighlightAction(val controller: SelectionController, val range: AnnotatedText.Range<TextLink>) : Function1<LayerProperties, Unit> {
     override fun invoke(scope: LayerProperties) {
         val lock = if (SelectionEnabledCheck(controller).invoke() as Boolean) controller.selectionFlow.value?.let {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsProperties
+
 import kotlin.Unit
 
 class SelectorFunction2(private val kind: Int) : UnaryFunction<Any?, Any?> {

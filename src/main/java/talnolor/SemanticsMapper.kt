@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 class SemanticsMapper(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(obj: Any?): Any? {
         // Kind 0 maps a trip item to its time range; any other kind is a no-op semantics block.

@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.SQLiteStatementUtil
+import androidx.sqlite.SQLiteStatement
+
 import de.rendavia.mticket.model.semester.SemesterEntity
 import kotlin.Unit
 

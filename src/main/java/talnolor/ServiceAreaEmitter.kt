@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.Location2
+
 import de.talnolor.model.BoundingBox
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
  * Semantics block that sets the given text as the accessibility content description.
  */

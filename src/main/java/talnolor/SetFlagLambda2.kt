@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 import kotlin.Unit
 
 /**

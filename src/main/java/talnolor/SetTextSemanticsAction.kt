@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsProperties
+
 import androidx.compose.runtime.MutableState
 
 class SetTextSemanticsAction(

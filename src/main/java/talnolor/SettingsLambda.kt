@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsProperties
+
 import kotlin.Unit
 
 public class SettingsLambda(val type: Int) : UnaryFunction<Any?, Any?> {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.LiveData
+
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
 import de.talnolor.utils.livedata.Event

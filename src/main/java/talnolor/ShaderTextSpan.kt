@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.ShaderBrush
+
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.Shape
+
 import androidx.compose.ui.Modifier
 
 class ShapedBackgroundModifier(

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class ShapedContentLambda(
     val backgroundColor: Long,
     val shape: TextStyleHolder,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.RoomDatabase
+
 import java.util.concurrent.atomic.AtomicBoolean
 
 internal abstract class SharedStatementHolder(

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composable
+
 internal class SheetContent(
     private val style: ComposableFunction,
     private val content: StateHolder<SheetEntry?>

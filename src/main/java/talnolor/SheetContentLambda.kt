@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.unit.LayoutDirection
+
 class SheetContentLambda(
     val startRequester: ScopeHolder,
     private val sheetState: ComposeFragmentBase,

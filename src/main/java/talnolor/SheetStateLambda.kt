@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+
 class SheetStateLambda(
     private val state: SheetState
 ) : (LongSize, Constraints) -> AnchorValue<

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.database.MobileShopRoomDatabase_Impl
 import talnolor.TableInfo.Companion.read
 

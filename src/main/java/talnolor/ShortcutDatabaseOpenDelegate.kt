@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection
+
 import de.talnolor.data.AppDatabase_Impl
 
 import java.util.LinkedHashMap

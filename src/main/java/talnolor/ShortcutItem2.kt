@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 /**
  * Singleton descriptor, so its properties are shared by every use of the shortcut item.
  */

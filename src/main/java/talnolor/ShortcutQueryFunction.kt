@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.shortcuts.ShortcutType
 import java.util.Date

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+
 import kotlin.Unit
 import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.CoroutineScope

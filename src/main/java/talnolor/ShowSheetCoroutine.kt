@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.SheetState
+
 class ShowSheetCoroutine(val sheetState: SheetState, completion: Continuation6<ShowSheetCoroutine>?) : SuspendLambda(2, completion), TwoArgFunction<Any?, Any?, Any?> {
     var label = 0
 

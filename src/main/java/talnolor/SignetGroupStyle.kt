@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 /**
  * Describes the SignetGroup component and its configurable properties, with the group name as
  * header text.

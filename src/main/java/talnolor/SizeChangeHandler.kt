@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+
 class SizeChangeHandler(
     private val density: Density,
     private val state: MutableState<DpSize>,

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+
 import kotlin.jvm.internal.Lambda
 
 class SizeModifier(

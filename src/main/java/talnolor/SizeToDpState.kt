@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+
 import androidx.compose.runtime.MutableState
 
 internal class SizeToDpState(private val density: Density, private val heightState: MutableState<Dp>?) : (IntSize) -> Unit {

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+
 /**
  * Builds the layout from the measure scope's packed size and layout direction, then wraps it with
  * the placeholder spec.

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
 import android.view.View
 import de.talnolor.widget.SkippingOffsetLinearLayout
 

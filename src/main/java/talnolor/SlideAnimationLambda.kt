@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 import kotlin.jvm.internal.Lambda
 
 class SlideAnimationLambda(

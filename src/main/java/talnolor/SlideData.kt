@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.FiniteAnimationSpec
+
 /** Holds a slide offset function together with its animation spec */
 internal class SlideData(val animationSpec: FiniteAnimationSpec<IntOffset>, val slideOffset: (fullWidth: Int) -> Int) {
     override fun equals(other: Any?): Boolean {

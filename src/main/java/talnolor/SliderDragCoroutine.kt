@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.material3.SliderState
+
 /**
  * Marks this slider as dragging and runs [dragBlock] on its drag scope under its mutator mutex
  * with [MutatePriority.UserInput]; the flag is cleared once the block has returned.

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.layout.LayoutCoordinates
+
 class SliderPositionListener(val owner: FloatStateHolder) : (LayoutCoordinates) -> Unit {
     /**
      * The lower 32 bits hold y. A top of 200 plus half of height 51 (integer division, 25) gives

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.SliderState
+
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.ui.geometry.Offset
 

@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
 import kotlinx.coroutines.CoroutineScope
 
 /** Keeps the list of the thumb's active press and drag interactions in sync with the source. */

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.runtime.GroupIterator
+import androidx.compose.runtime.SourceInformationGroupIterator
+import androidx.compose.runtime.tooling.CompositionGroup
+
 class SlotGroupIterable(
     val table: SlotTableReader,
     val group: Int,

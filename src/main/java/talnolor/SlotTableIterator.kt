@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.SlotTable
+
 class SlotTableIterator(
         val slots: SlotTableReader,
         val index: Int,

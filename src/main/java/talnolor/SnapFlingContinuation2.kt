@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.snapping.SnapFlingBehaviorKt
+
 import kotlin.jvm.internal.Ref
 
 class SnapFlingContinuation2(completion: Continuation2<Any?>?) : ContinuationFrame(completion) {

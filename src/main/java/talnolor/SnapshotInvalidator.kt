@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidComposeView
 import java.util.HashSet

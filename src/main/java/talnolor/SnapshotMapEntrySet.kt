@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
 /**
  * Entry-set view over a SnapshotStateMap; reads and removals go straight to the backing map.
  */

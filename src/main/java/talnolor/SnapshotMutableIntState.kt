@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+
 import kotlin.Unit
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.SnapshotMutableState

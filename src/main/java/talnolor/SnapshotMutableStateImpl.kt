@@ -1,5 +1,11 @@
 package talnolor
 
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.snapshots.GlobalSnapshot
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.runtime.snapshots.StateObjectImpl
+import androidx.compose.runtime.snapshots.StateRecord
+
 open class SnapshotMutableStateImpl<T>(
     value: T,
     final override val policy: SnapshotMutationPolicy<T>,

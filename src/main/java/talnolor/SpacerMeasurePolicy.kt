@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.layout.BoxMeasurePolicy
+
 val SpacerMeasurePolicy: BoxMeasurePolicy = BoxMeasurePolicy { measure13, measurables, constraints ->
         val spacerMeasurable = measurables.first { androidx.compose.ui.layout.a.a(it) == "Spacer" }
         // Spacer width is capped at the stroke width, in pixels.

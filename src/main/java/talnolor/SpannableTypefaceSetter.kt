@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.android.style.TypefaceSpan
+
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned

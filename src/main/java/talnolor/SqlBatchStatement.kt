@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 /**
  * Binds every entry of [args] as a text parameter of [sql] and executes the statement once.
  */

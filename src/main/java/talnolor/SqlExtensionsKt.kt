@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import android.database.SQLException
 
 /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.ScrollState
+
 import kotlin.jvm.internal.Lambda
 
 internal class StartIfReadyLambda(

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * The list order is the saved format, so restoring must read the same positions; the year range is
  * kept as its first and last years.

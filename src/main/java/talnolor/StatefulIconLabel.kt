@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.ListItemColors
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteStatement
+
 /**
  * Binds value at the 0-based index. SQLite parameters start at 1, hence index + 1. A null value
  * binds SQL NULL.

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.content.MediaType
+
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.plugins.resources.a

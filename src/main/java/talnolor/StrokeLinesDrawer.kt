@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 class StrokeLinesDrawer(
     @JvmField val progress: Float,
     @JvmField val trackColor: Long,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 internal  class SurfaceContentLambda2(
     private val theme: MoreMenuScreen,
     private val items: List<MenuItemConfig>

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 internal class SurfaceContentLambda3(
     val state: ValueHolder2<Color3>,
     val tint: Tint,

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+
 class SurfaceLevel2Content3(
     private val navigator: MutableState,
     private val surfaceState: OptionGroup3,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.Animation
+
 /**
  * Remembers a float [RepeatingTransition.Animation] of [transition] that runs from 0 to [targetValue]
  * with the given [spec].

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
 /**
  * Function shared by two call sites and picked by [index]: 0 maps a trip item to its connection,
  * any other value marks a semantics receiver as heading with traversal index -1.

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+
 import de.rendavia.mticket.model.tconnect.TConnectServerEntity
 
 /**

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+
 import de.rendavia.mticket.model.tconnect.TConnectServerEntity
 
 class TConnectServerInsertionAdapter() : EntityInsertAdapter<TConnectServerEntity>() {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 object TabComponent : ComposableBase() {
 
     const val TAB_TITLE = "Tab"

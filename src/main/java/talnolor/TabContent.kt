@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+
 class TabContent(
     private val selectedState: MutableState<TabSelection?>,
     private val individualItems: MutableState<*>,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.layout.f
 import androidx.compose.foundation.layout.g
 

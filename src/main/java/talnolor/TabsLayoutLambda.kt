@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Ref
 

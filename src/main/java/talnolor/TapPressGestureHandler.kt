@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+
 /**
  * Semantics key telling whether test tags are exposed as resource ids.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.Text
+
 import kotlin.Unit
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+
 import kotlin.Unit
 import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
 import androidx.compose.runtime.Composer

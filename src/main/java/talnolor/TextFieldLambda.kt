@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.input.VisualTransformation
+
 import androidx.compose.ui.Modifier
 
 class TextFieldLambda(

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Density
+
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.selection.SelectionManager
+
 import kotlin.Unit
 import android.content.ClipData
 import android.os.Parcel

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.Text
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier

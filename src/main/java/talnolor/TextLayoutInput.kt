@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Data class: two inputs are equal only when all ten fields match.
  */

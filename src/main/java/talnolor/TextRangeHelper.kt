@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.android.HorizontalPositionCache
+
 import android.graphics.RectF
 import android.text.Layout
 

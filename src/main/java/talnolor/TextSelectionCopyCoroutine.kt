@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+
 import kotlinx.coroutines.CoroutineScope
 
 internal class TextSelectionCopyCoroutine(

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.StyledText
+
 object TextSpanMapper {
 
 	@JvmStatic

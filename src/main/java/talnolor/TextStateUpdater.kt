@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Stores the text currently shown, either the substitution or the original, in [sink].
  */

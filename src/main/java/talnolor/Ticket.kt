@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.content.MediaType
+
 /**
  * Every field is nullable or defaulted, so a Ticket can be built from partial data and consumers
  * must handle absent values.

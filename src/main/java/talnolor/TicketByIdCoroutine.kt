@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.layout.InsetsListener
+
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 import android.view.ViewGroup

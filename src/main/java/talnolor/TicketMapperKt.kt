@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.Orientation
+
 import java.time.Duration
 import java.time.Instant
 import kotlin.time.DurationUnit.SECONDS

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.positioning.LocationServiceFactory
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 /**

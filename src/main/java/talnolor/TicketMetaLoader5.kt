@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteStatement
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 import java.util.ArrayList

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 /**
  * Updates each non-null item by meta_id and returns the total number of rows changed.
  */

@@ -1,5 +1,11 @@
 package talnolor
 
+import androidx.compose.foundation.text.selection.SelectionManager
+import androidx.compose.ui.autofill.ContentDataType
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+
 import kotlin.Unit
 
 /**

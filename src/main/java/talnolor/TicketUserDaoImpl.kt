@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.DatabaseConfiguration
+
 import de.rendavia.mticket.model.ticketuser.TicketUserEntity
 
 class TicketUserDaoImpl(private val db: DatabaseConfiguration) : TicketUserDao() {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.layout.MeasureResult
+
 import kotlin.jvm.internal.Lambda
 
 class TileMeasureLambda(

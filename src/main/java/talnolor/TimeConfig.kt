@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.StyledText
+
 data class TimeConfig(
     val timeText: StyledText,
     val contentDescription: String,

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.unit.Density
+
 import kotlin.jvm.internal.Lambda
 
 class TimeFormatLambda(arity: Int) : Lambda<Any?>(arity), Function2<DensityAware, Density, Any?> {

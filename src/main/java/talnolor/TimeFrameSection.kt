@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+
 import de.talnolor.android.R
 
 class TimeFrameSection(

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.Text
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

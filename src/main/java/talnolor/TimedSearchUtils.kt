@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.OperationDays
+
 import kotlin.jvm.internal.Ref
 
 val THRESHOLD_FRACTION: Float = 0.125f / 18

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.VectorizedAnimationSpec
+
 public class TimedSpec<T>(public val source: ValueSource<T>, public val unit: Easing, public val duration: Long) : VectorizedSpec<T> {
     /**
      * A TimedValueSource always gets duration 0.

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.state.ToggleableState
+
 /** Sets the toggleable state of the semantics node to on or off. */
 class ToggleSemantics(
     private val on: Boolean,

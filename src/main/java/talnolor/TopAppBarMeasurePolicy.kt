@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.ScrolledOffset
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.FirstBaseline

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 internal object TopBarLambda : TwoArgFunction<Composer, Int, Unit> {
     override fun invoke(composer: Composer, hash: Int) {
         // Skips when the low bits equal 2, meaning no input changed, and the composer is skipping.

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.app.menu.NavigationAction
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth

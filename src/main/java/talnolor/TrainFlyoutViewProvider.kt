@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.DisplayMode
+
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils

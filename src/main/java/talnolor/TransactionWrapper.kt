@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.TransactionScope
+
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class TransactionWrapper(val delegate: SqlStatementFactory) : TransactionRunner, ConnectionProvider {

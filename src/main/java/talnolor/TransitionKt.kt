@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.TransitionState
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.TransitionState
+
 class TransitionRememberJob(private val state: StateHolder5<Any>) {
 
     suspend fun run() {

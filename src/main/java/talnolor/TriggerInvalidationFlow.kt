@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.TriggerBasedInvalidationTracker
+
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.DatabaseConfiguration
+
 import de.rendavia.mticket.peer.trip.TripEntity
 
 class TripDao2(private val database: DatabaseConfiguration) : TripDao {

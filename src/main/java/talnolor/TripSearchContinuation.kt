@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.app.dataflow.objectcache.KeyValuePair
+
 import de.talnolor.model.Connection
 import de.talnolor.model.TripSearchResult
 

@@ -15,7 +15,8 @@ class TripSyncJob(activity: ComposeBaseActivity) : StartupTask(activity) {
         if (!MainConfig.instance.hasPushFlag(Int.MAX_VALUE)) return
         // If creating the service throws, the error is swallowed and nothing is launched.
         val rssService = try { MyTripsUtils.createMyTripsRssService(ctx) } catch (t: Throwable) { null }
-        rssService?.let { ctx.lifecycleScope.launch(block = LoadTripsBlock(it, this, null)) }
+        // The service's trips are synced and loaded in the activity's scope (initPushInBackground).
+        rssService?.let { service -> ctx.lifecycleScope.launch { initPushInBackground(service, this@TripSyncJob) } }
     }
 
     companion object {

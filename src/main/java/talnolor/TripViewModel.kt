@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.MutableLiveData
+
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch

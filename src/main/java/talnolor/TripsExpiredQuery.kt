@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.trip.TripEntity
 
 class TripsExpiredQuery(

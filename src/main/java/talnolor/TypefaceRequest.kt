@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
 class TypefaceRequest constructor(
 
   /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.ParagraphInfo
+
 /**
  * Shared no-op callback: every paragraph passed in is ignored.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.Modifier
 
 class UpdateDatePickerLambda(

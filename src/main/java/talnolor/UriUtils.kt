@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import kotlin.math.max
 import kotlin.math.min
 

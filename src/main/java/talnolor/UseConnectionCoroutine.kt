@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.PooledConnection
+import androidx.room.coroutines.ConnectionPoolImpl
+
 import kotlin.jvm.internal.Ref
 
 class UseConnectionCoroutine(

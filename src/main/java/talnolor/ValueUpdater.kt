@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 @UpdaterMarker
 object ValueUpdater {
     @JvmStatic

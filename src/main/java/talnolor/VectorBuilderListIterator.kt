@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractListIterator
+
 import java.util.ConcurrentModificationException
 
 /**

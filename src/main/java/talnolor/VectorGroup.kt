@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.vector.PathNode
+
 import kotlin.Unit
 import java.util.ArrayList
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.TtsAnnotation
+
 class VerbatimTtsAnnotation(val verbatim: String) :
     TtsAnnotation() {
     /**

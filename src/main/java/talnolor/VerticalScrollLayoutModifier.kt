@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.text.input.TransformedText
+
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.layout.LayoutModifier
 import androidx.compose.ui.layout.Measurable

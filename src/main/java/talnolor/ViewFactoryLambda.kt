@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 class ViewModelFactoryInitializer : (CreationExtras) -> Any {
 
     override fun invoke(extras: CreationExtras): Any {

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Recomposer
+
 import android.os.Looper
 import android.view.View
 import kotlin.jvm.internal.Ref

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 internal class VisibilityDrawLambda(
     val visibilityState: VisibilityState,
     val color: Long

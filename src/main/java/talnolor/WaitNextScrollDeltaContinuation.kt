@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.gestures.ScrollableState
+
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.animation.core.AnimationScope
+
 import android.os.Bundle
 
 /**

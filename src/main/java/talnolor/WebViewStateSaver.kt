@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.saveable.SaverScope
+
 import android.os.Bundle
 
 /**

@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import de.talnolor.model.OperationDays
+
 import de.talnolor.utils.WeekDayFormat
 import de.talnolor.utils.get
 import de.talnolor.utils.getDisplayText

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
 import android.view.View
 
 import com.facebook.react.bridge.LifecycleEventListener

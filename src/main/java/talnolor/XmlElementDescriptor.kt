@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.node.NodeKind
+
 import kotlinx.serialization.KSerializer
 
 class XmlElementDescriptor(

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.node.NodeKind
+
 import javax.xml.namespace.QName
 import kotlinx.serialization.descriptors.SerialDescriptor
 import nl.adaptivity.xmlutil.f.f_2

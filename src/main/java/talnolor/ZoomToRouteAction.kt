@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.material3.SheetState
+
 import kotlin.Unit
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder

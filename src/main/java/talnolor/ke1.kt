@@ -1,5 +1,10 @@
 package talnolor
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.node.DelegatingNode
+
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
 

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.runtime.Composer
+
 import androidx.compose.foundation.background
 
 class YearPickerContent2(

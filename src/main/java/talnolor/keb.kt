@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.compose.ui.unit.Density
+
 class MapItemCreator(
     val density: Density,
     val confirmValueChange: (SheetValue) -> Boolean,

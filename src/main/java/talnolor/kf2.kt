@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 class ConnectionFilterFunction : (Any?, Any?) -> Any? {
     val mode: Int
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.Composer
+
 public class SectionContentLambda3(
     @JvmField public val `$journeyAction`: JourneyAction.Next
 ) : ThreeArgFunction<Any?, Any?, Any?, Any?> {

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.Location2
+
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException

@@ -13,8 +13,10 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.AlternativeState
 import talnolor.CalculationTime
@@ -24,13 +26,10 @@ import talnolor.ChangeRating
 import talnolor.ConnectionListProvider
 import talnolor.DateOps
 import talnolor.DurationSource
-import talnolor.ElementEncoder
-import talnolor.GenericSerializer
 import talnolor.GisType
 import talnolor.ItemProvider
 import talnolor.LocalDateSerializer
 import talnolor.SubscriptionState
-import talnolor.createSimpleEnumSerializer
 import talnolor.withSlot
 
 import java.util.Locale
@@ -203,7 +202,7 @@ data class Connection(
         sections.firstOrNull { value == it.id }
     }
 
-    object Serializer : GenericSerializer<Connection> {
+    object Serializer : GeneratedSerializer<Connection> {
 
         override fun serialize(encoder: Encoder, value: Connection) {
             val descriptor = this.descriptor
@@ -308,7 +307,7 @@ data class Connection(
                     operationDaysGroupsThroughTime = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, OperationDays.Serializer, null) as OperationDays?
                     bitmask = bitmask or 128
 
-                    ecoInformation = compositeDecoder.decodeSerializableElement(descriptor, 8, EcoInformation.Serializer, null) as EcoInformation?
+                    ecoInformation = compositeDecoder.decodeSerializableElement(descriptor, 8, EcoInformation.serializer(), null) as EcoInformation?
                     bitmask = bitmask or 256
 
                     idString = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, String.serializer(), null) as String?
@@ -338,7 +337,7 @@ data class Connection(
                     momentOverSubscriptionInt = compositeDecoder.decodeSerializableElement(descriptor, 17, Connection.serializers[17] as DeserializationStrategy<Any>, null) as SubscriptionState?
                     bitmask = bitmask or 131072
 
-                    tariffData = compositeDecoder.decodeNullableSerializableElement(descriptor, 18, TariffData.Serializer, null) as TariffData?
+                    tariffData = compositeDecoder.decodeNullableSerializableElement(descriptor, 18, TariffData.TariffDataSerializer, null) as TariffData?
                     bitmask = bitmask or 262144
 
                     isSearchBooleanAnyTimeAllowed = compositeDecoder.decodeBooleanElement(descriptor, 19)
@@ -365,7 +364,7 @@ data class Connection(
                     CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, CalculationTimeSerializer, null) as CalculationTime?
                     bitmask = bitmask or 0x4000000
 
-                    timeFormatDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 27, TimeFormatDetails.Serializer, null) as TimeFormatDetails?
+                    timeFormatDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 27, TimeFormatDetails.serializer(), null) as TimeFormatDetails?
                     bitmask = bitmask or 0x8000000
 
                     messagesList = compositeDecoder.decodeSerializableElement(descriptor, 28, Connection.serializers[28] as DeserializationStrategy<Any>, null) as List<Message>?
@@ -435,7 +434,7 @@ data class Connection(
                             8 -> {
                                 // has ecoInformation
                                 bitmask = bitmask or 0x100
-                                ecoInformation = compositeDecoder.decodeSerializableElement(descriptor, 8, EcoInformation.Serializer, ecoInformation) as EcoInformation?
+                                ecoInformation = compositeDecoder.decodeSerializableElement(descriptor, 8, EcoInformation.serializer(), ecoInformation) as EcoInformation?
                             }
 
                             9 -> {
@@ -495,7 +494,7 @@ data class Connection(
                             18 -> {
                                 // has tariff
                                 bitmask = bitmask or 0x40000
-                                tariffData = compositeDecoder.decodeNullableSerializableElement(descriptor, 18, TariffData.Serializer, tariffData) as TariffData?
+                                tariffData = compositeDecoder.decodeNullableSerializableElement(descriptor, 18, TariffData.TariffDataSerializer, tariffData) as TariffData?
                             }
 
                             19 -> {
@@ -549,7 +548,7 @@ data class Connection(
                             27 -> {
                                 // has timeFormat
                                 bitmask = bitmask or 0x8000000
-                                timeFormatDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 27, TimeFormatDetails.Serializer, timeFormatDetails) as TimeFormatDetails?
+                                timeFormatDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 27, TimeFormatDetails.serializer(), timeFormatDetails) as TimeFormatDetails?
                             }
 
                             28 -> {
@@ -618,32 +617,32 @@ data class Connection(
             arrayOf(
                 Connection.serializers[0]!!,
                 Connection.serializers[1]!!,
-                Int.serializer().nullable(),
-                Int.serializer().nullable(),
+                Int.serializer().nullable,
+                Int.serializer().nullable,
                 Int.serializer(),
-                Int.serializer().nullable(),
+                Int.serializer().nullable,
                 Int.serializer(),
-                OperationDays.Serializer.nullable(),
-                EcoInformation.Serializer,
-                String.serializer().nullable(),
-                (Connection.serializers[10] as KSerializer<Any>).nullable(),
-                String.serializer().nullable(),
+                OperationDays.Serializer.nullable,
+                EcoInformation.serializer(),
+                String.serializer().nullable,
+                (Connection.serializers[10] as KSerializer<Any>).nullable,
+                String.serializer().nullable,
                 Int.serializer(),
                 Connection.serializers[13]!!,
                 Connection.serializers[14]!!,
                 Connection.serializers[15]!!,
                 Connection.serializers[16]!!,
                 Connection.serializers[17]!!,
-                TariffData.Serializer.nullable(),
+                TariffData.TariffDataSerializer.nullable,
                 Boolean.serializer(),
-                String.serializer().nullable(),
-                String.serializer().nullable(),
+                String.serializer().nullable,
+                String.serializer().nullable,
                 Boolean.serializer(),
                 Boolean.serializer(),
                 Boolean.serializer(),
                 Connection.serializers[25]!!,
-                CalculationTimeSerializer.nullable(),
-                TimeFormatDetails.Serializer.nullable(),
+                CalculationTimeSerializer.nullable,
+                TimeFormatDetails.serializer().nullable,
                 Connection.serializers[28]!!,
             )
 
@@ -653,36 +652,36 @@ data class Connection(
          * Properties declared in the class body, such as iosPayload and duration, have no element
          * and are never written or read.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.Connection", this, 29).apply {
-            this.addElement("departureDate", false)
-            this.addElement("sections", false)
-            this.addElement("durationInSeconds", true)
-            this.addElement("rtDurationInSeconds", true)
-            this.addElement("distance", true)
-            this.addElement("usableTimeInSeconds", true)
-            this.addElement("transferCount", false)
-            this.addElement("operationDays", true)
-            this.addElement("ecoInformation", true)
-            this.addElement("id", true)
-            this.addElement("gisType", true)
-            this.addElement("reconstructionKey", true)
-            this.addElement("rtBadElementIndex", true)
-            this.addElement("problemState", true)
-            this.addElement("alternativeState", true)
-            this.addElement("changeRating", true)
-            this.addElement("connectionSubscriptionState", true)
-            this.addElement("intervalSubscriptionState", true)
-            this.addElement("tariff", true)
-            this.addElement("isSearchOnTripAllowed", true)
-            this.addElement("checksum", true)
-            this.addElement("checksumAnyDay", true)
-            this.addElement("isTariffDataUpdated", true)
-            this.addElement("isRideable", true)
-            this.addElement("isReconstructed", true)
-            this.addElement("viaLocations", true)
-            this.addElement("calculationTime", true)
-            this.addElement("timeFormat", true)
-            this.addElement("messages", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.Connection") {
+            element("departureDate", childSerializers()[0].descriptor)
+            element("sections", childSerializers()[1].descriptor)
+            element("durationInSeconds", childSerializers()[2].descriptor, isOptional = true)
+            element("rtDurationInSeconds", childSerializers()[3].descriptor, isOptional = true)
+            element("distance", childSerializers()[4].descriptor, isOptional = true)
+            element("usableTimeInSeconds", childSerializers()[5].descriptor, isOptional = true)
+            element("transferCount", childSerializers()[6].descriptor)
+            element("operationDays", childSerializers()[7].descriptor, isOptional = true)
+            element("ecoInformation", childSerializers()[8].descriptor, isOptional = true)
+            element("id", childSerializers()[9].descriptor, isOptional = true)
+            element("gisType", childSerializers()[10].descriptor, isOptional = true)
+            element("reconstructionKey", childSerializers()[11].descriptor, isOptional = true)
+            element("rtBadElementIndex", childSerializers()[12].descriptor, isOptional = true)
+            element("problemState", childSerializers()[13].descriptor, isOptional = true)
+            element("alternativeState", childSerializers()[14].descriptor, isOptional = true)
+            element("changeRating", childSerializers()[15].descriptor, isOptional = true)
+            element("connectionSubscriptionState", childSerializers()[16].descriptor, isOptional = true)
+            element("intervalSubscriptionState", childSerializers()[17].descriptor, isOptional = true)
+            element("tariff", childSerializers()[18].descriptor, isOptional = true)
+            element("isSearchOnTripAllowed", childSerializers()[19].descriptor, isOptional = true)
+            element("checksum", childSerializers()[20].descriptor, isOptional = true)
+            element("checksumAnyDay", childSerializers()[21].descriptor, isOptional = true)
+            element("isTariffDataUpdated", childSerializers()[22].descriptor, isOptional = true)
+            element("isRideable", childSerializers()[23].descriptor, isOptional = true)
+            element("isReconstructed", childSerializers()[24].descriptor, isOptional = true)
+            element("viaLocations", childSerializers()[25].descriptor, isOptional = true)
+            element("calculationTime", childSerializers()[26].descriptor, isOptional = true)
+            element("timeFormat", childSerializers()[27].descriptor, isOptional = true)
+            element("messages", childSerializers()[28].descriptor, isOptional = true)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -703,14 +702,14 @@ data class Connection(
             null,
             null,
             null,
-            createSimpleEnumSerializer("de.talnolor.model.ConnectionGisType", GisType.values()),
+            GisType.serializer(),
             null,
             null,
             ProblemState.serializer(),
-            createSimpleEnumSerializer("de.talnolor.model.ConnectionAlternativeState", AlternativeState.values()),
-            createSimpleEnumSerializer("de.talnolor.model.ChangeRating", ChangeRating.values()),
-            createSimpleEnumSerializer("de.talnolor.model.ConnectionSubscriptionState", SubscriptionState.values()),
-            createSimpleEnumSerializer("de.talnolor.model.ConnectionSubscriptionState", SubscriptionState.values()),
+            AlternativeState.serializer(),
+            ChangeRating.serializer(),
+            SubscriptionState.serializer(),
+            SubscriptionState.serializer(),
             null,
             null,
             null,
@@ -718,24 +717,24 @@ data class Connection(
             null,
             null,
             null,
-            ListSerializer(Stop.Serializer),
+            ListSerializer(Stop2.serializer()),
             null,
             null,
-            ListSerializer(Message.Serializer),
+            ListSerializer(Message2.serializer()),
         )
 
         // serializer() comes from the serialization plugin, from the class annotation.
 
         // Fields holding their default value are only written when the encoder asks for them
         @JvmStatic
-        fun write(connection: Connection, encoder: ElementEncoder, descriptor: SerialDescriptor) {
+        fun write(connection: Connection, encoder: CompositeEncoder, descriptor: SerialDescriptor) {
             val stopsSerializer = serializers
 
             encoder.encodeSerializableElement(descriptor, 0, stopsSerializer[0] as SerializationStrategy<Any?>, connection.departureDate)
 
             encoder.encodeSerializableElement(descriptor, 1, stopsSerializer[1] as SerializationStrategy<Any?>, connection.sections)
 
-            if (encoder.shouldEncodeElement(descriptor, 2) || connection.durationInSeconds != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 2) || connection.durationInSeconds != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     2,
@@ -744,7 +743,7 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 3) || connection.rtDurationInSeconds != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 3) || connection.rtDurationInSeconds != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     3,
@@ -753,11 +752,11 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 4) || connection.distance != -1) {
-                encoder.encodeIntElement(4, connection.distance, descriptor)
+            if (encoder.shouldEncodeElementDefault(descriptor, 4) || connection.distance != -1) {
+                encoder.encodeIntElement(descriptor, 4, connection.distance)
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 5) || connection.usableTimeInSeconds != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 5) || connection.usableTimeInSeconds != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     5,
@@ -767,12 +766,12 @@ data class Connection(
             }
 
             encoder.encodeIntElement(
+                descriptor,
                 6,
-                connection.transferCount,
-                descriptor
+                connection.transferCount
             )
 
-            if (encoder.shouldEncodeElement(descriptor, 7) || connection.operationDays != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 7) || connection.operationDays != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor, 7, OperationDays.Serializer
                     , connection.operationDays
@@ -781,18 +780,18 @@ data class Connection(
 
             // The comparison is against a freshly built EcoInformation(null, null), so it depends
             // on EcoInformation's equals.
-            if (encoder.shouldEncodeElement(descriptor, 8) || connection.ecoInformation != EcoInformation(
+            if (encoder.shouldEncodeElementDefault(descriptor, 8) || connection.ecoInformation != EcoInformation(
                     null,
                     null
                 )
             ) {
                 encoder.encodeSerializableElement(
-                    descriptor, 8, EcoInformation.Serializer
+                    descriptor, 8, EcoInformation.serializer()
                     , connection.ecoInformation
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 9) || connection.id != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 9) || connection.id != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     9,
@@ -801,25 +800,25 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 10) || connection.gisType != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 10) || connection.gisType != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor, 10, stopsSerializer[10] as SerializationStrategy<Any?>
                     , connection.gisType
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 11) || connection.reconstructionKey != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 11) || connection.reconstructionKey != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor, 11, String.serializer()
                     , connection.reconstructionKey
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 12) || connection.rtBadElementIndex != -1) {
-                encoder.encodeIntElement(12, connection.rtBadElementIndex, descriptor)
+            if (encoder.shouldEncodeElementDefault(descriptor, 12) || connection.rtBadElementIndex != -1) {
+                encoder.encodeIntElement(descriptor, 12, connection.rtBadElementIndex)
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 13) || connection.problemState != ProblemState.NO_INFO) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 13) || connection.problemState != ProblemState.NO_INFO) {
                 encoder.encodeSerializableElement(
                     descriptor,
                     13,
@@ -828,7 +827,7 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 14) || connection.alternativeState != AlternativeState.UNKNOWN) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 14) || connection.alternativeState != AlternativeState.UNKNOWN) {
                 encoder.encodeSerializableElement(
                     descriptor,
                     14,
@@ -837,7 +836,7 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 15) || connection.changeRating != ChangeRating.NO_INFO) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 15) || connection.changeRating != ChangeRating.NO_INFO) {
                 encoder.encodeSerializableElement(
                     descriptor,
                     15,
@@ -846,14 +845,14 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 16) || connection.connectionSubscriptionState != SubscriptionState.NO) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 16) || connection.connectionSubscriptionState != SubscriptionState.NO) {
                 encoder.encodeSerializableElement(
                     descriptor, 16, stopsSerializer[16] as SerializationStrategy<Any?>
                     , connection.connectionSubscriptionState
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 17) || connection.intervalSubscriptionState != SubscriptionState.NO) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 17) || connection.intervalSubscriptionState != SubscriptionState.NO) {
                 encoder.encodeSerializableElement(
                     descriptor, 17, stopsSerializer[17] as SerializationStrategy<Any?>
                     , connection.intervalSubscriptionState
@@ -862,20 +861,20 @@ data class Connection(
 
             // The backing field is written, not the tariff property. A round trip keeps
             // _isTariffDataUpdated as stored (element 22), not as recomputed by the setter.
-            if (encoder.shouldEncodeElement(descriptor, 18) || connection._tariff != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 18) || connection._tariff != null) {
                 encoder.encodeNullableSerializableElement(
-                    descriptor, 18, TariffData.Serializer
+                    descriptor, 18, TariffData.TariffDataSerializer
                     , connection._tariff
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 19) || connection.isSearchOnTripAllowed) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 19) || connection.isSearchOnTripAllowed) {
                 encoder.encodeBooleanElement(descriptor, 19, connection.isSearchOnTripAllowed)
             }
 
             // Only a checksum that was supplied is written. A value computed by checksumFallback
             // is not persisted and is recomputed after reading.
-            if (encoder.shouldEncodeElement(descriptor, 20) || connection._checksum != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 20) || connection._checksum != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     20,
@@ -884,7 +883,7 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 21) || connection._checksumAnyDay != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 21) || connection._checksumAnyDay != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor,
                     21,
@@ -893,42 +892,42 @@ data class Connection(
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 22) || connection._isTariffDataUpdated) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 22) || connection._isTariffDataUpdated) {
                 encoder.encodeBooleanElement(descriptor, 22, connection._isTariffDataUpdated)
             }
 
             // The test is inverted because the default is true. Only false is written when
             // defaults are skipped.
-            if (encoder.shouldEncodeElement(descriptor, 23) || !connection.isRideable) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 23) || !connection.isRideable) {
                 encoder.encodeBooleanElement(descriptor, 23, connection.isRideable)
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 24) || connection.isReconstructed) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 24) || connection.isReconstructed) {
                 encoder.encodeBooleanElement(descriptor, 24, connection.isReconstructed)
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 25) || connection.viaLocations != emptyList<Stop>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 25) || connection.viaLocations != emptyList<Stop>()) {
                 encoder.encodeSerializableElement(
                     descriptor, 25, stopsSerializer[25] as SerializationStrategy<Any?>
                     , connection.viaLocations
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 26) || connection.calculationTime != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 26) || connection.calculationTime != null) {
                 encoder.encodeNullableSerializableElement(
                     descriptor, 26, CalculationTimeSerializer
                     , connection.calculationTime
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 27) || connection.timeFormat != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 27) || connection.timeFormat != null) {
                 encoder.encodeNullableSerializableElement(
-                    descriptor, 27, TimeFormatDetails.Serializer
+                    descriptor, 27, TimeFormatDetails.serializer()
                     , connection.timeFormat
                 )
             }
 
-            if (encoder.shouldEncodeElement(descriptor, 28) || connection.messages != emptyList<Message>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 28) || connection.messages != emptyList<Message>()) {
                 encoder.encodeSerializableElement(
                     descriptor, 28, stopsSerializer[28] as SerializationStrategy<Any?>
                     , connection.messages

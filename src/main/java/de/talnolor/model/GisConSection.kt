@@ -12,6 +12,7 @@ import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -20,9 +21,6 @@ import talnolor.ChangeRating
 import talnolor.ConSectionType
 import talnolor.ConnectionListProvider
 import talnolor.DurationSource
-import talnolor.ElementEncoder
-import talnolor.EmptyList
-import talnolor.createSimpleEnumSerializer
 import talnolor.first
 import talnolor.getStopLinePairs
 import talnolor.initConSection
@@ -109,7 +107,7 @@ data class GisConSection(
         distance = if ((seen0 and 0x80) == 0) -1 else distance,
         changeRating = if ((seen0 and 0x100) == 0) ChangeRating.NO_INFO else changeRating!!,
         changeDurationInSeconds = if ((seen0 and 0x200) == 0) null else changeDurationInSeconds,
-        messages = if ((seen0 and 0x400) == 0) EmptyList else messages!!,
+        messages = if ((seen0 and 0x400) == 0) emptyList() else messages!!,
         gisData = if ((seen0 and 0x800) == 0) GisData() else gisData!!,
         isSubscribable = if ((seen0 and 0x1000) == 0) false else isSubscribable,
         changeText = if ((seen0 and 0x2000) == 0) null else changeText,
@@ -153,16 +151,16 @@ data class GisConSection(
          */
         private val serializers = arrayOf<KSerializer<out Any?>?>(
             null,
-            createSimpleEnumSerializer("de.talnolor.model.ConSectionType", ConSectionType.values()),
+            ConSectionType.serializer(),
             null,
             null,
             null,
             null,
             null,
             null,
-            createSimpleEnumSerializer("de.talnolor.model.ChangeRating", ChangeRating.values()),
+            ChangeRating.serializer(),
             null,
-            ListSerializer(Message2.MessageSerializer),
+            ListSerializer(Message2.serializer()),
             null,
             null,
             null,
@@ -180,11 +178,11 @@ data class GisConSection(
          * companion.
          */
         @JvmStatic
-        fun writeSelf(self: GisConSection, output: ElementEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: GisConSection, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Each optional element is written only when the encoder asks for it or when it
             // differs from the default used on decoding. Skipping it is therefore lossless. When
             // it is written anyway, a null name goes out as an explicit null.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.name != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.name != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.name)
             }
             // type and stops are always written because decoding rejects input without them.
@@ -196,26 +194,26 @@ data class GisConSection(
             )
             // The comparison is by equals against a freshly built default instance, so a value
             // equal to the default is omitted even if it is a different object.
-            if (output.shouldEncodeElement(serialDesc, 2) || self.icon != Icon2()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.icon != Icon2()) {
                 output.encodeSerializableElement(serialDesc, 2, Icon2.IconSerializer, self.icon)
             }
-            if (output.shouldEncodeElement(serialDesc, 3) || self.overviewStyle != StyledLine()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.overviewStyle != StyledLine()) {
                 output.encodeSerializableElement(serialDesc, 3, StyledLine.StyledLineSerializer, self.overviewStyle)
             }
-            if (output.shouldEncodeElement(serialDesc, 4) || self.detailStyle != StyledLine()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.detailStyle != StyledLine()) {
                 output.encodeSerializableElement(serialDesc, 4, StyledLine.StyledLineSerializer, self.detailStyle)
             }
-            output.encodeSerializableElement(serialDesc, 5, StopSequence.StopSequenceSerializer, self.stops)
-            if (output.shouldEncodeElement(serialDesc, 6) || self.durationInSeconds != null) {
+            output.encodeSerializableElement(serialDesc, 5, StopSequence.serializer(), self.stops)
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.durationInSeconds != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6, Int.serializer(), self.durationInSeconds)
             }
             // The -1 here must match the -1 the deserializing constructor puts in for a missing
             // distance. With distance = -1 and no encoder request, the element is left out and
             // reads back as -1.
-            if (output.shouldEncodeElement(serialDesc, 7) || self.distance != -1) {
-                output.encodeIntElement(7, self.distance, serialDesc)
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.distance != -1) {
+                output.encodeIntElement(serialDesc, 7, self.distance)
             }
-            if (output.shouldEncodeElement(serialDesc, 8) || self.changeRating != ChangeRating.NO_INFO) {
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.changeRating != ChangeRating.NO_INFO) {
                 output.encodeSerializableElement(
                     serialDesc,
                     8,
@@ -223,11 +221,11 @@ data class GisConSection(
                     self.changeRating
                 )
             }
-            if (output.shouldEncodeElement(serialDesc, 9) || self.changeDurationInSeconds != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || self.changeDurationInSeconds != null) {
                 output.encodeNullableSerializableElement(serialDesc, 9, Int.serializer(), self.changeDurationInSeconds)
             }
-            // An empty message list equal to EmptyList is omitted and reads back as EmptyList.
-            if (output.shouldEncodeElement(serialDesc, 10) || self.messages != EmptyList) {
+            // An empty message list is omitted and reads back as an empty list.
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.messages != emptyList<Message2>()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     10,
@@ -235,48 +233,48 @@ data class GisConSection(
                     self.messages
                 )
             }
-            if (output.shouldEncodeElement(serialDesc, 11) || self.gisData != GisData()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || self.gisData != GisData()) {
                 output.encodeSerializableElement(serialDesc, 11, GisData.GisDataSerializer, self.gisData)
             }
             // Booleans default to false, so each flag is emitted only when true unless the encoder
             // requests it.
-            if (output.shouldEncodeElement(serialDesc, 12) || self.isSubscribable) {
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || self.isSubscribable) {
                 output.encodeBooleanElement(serialDesc, 12, self.isSubscribable)
             }
-            if (output.shouldEncodeElement(serialDesc, 13) || self.changeText != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 13) || self.changeText != null) {
                 output.encodeNullableSerializableElement(serialDesc, 13, String.serializer(), self.changeText)
             }
-            if (output.shouldEncodeElement(serialDesc, 14) || self.secId != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 14) || self.secId != null) {
                 output.encodeNullableSerializableElement(serialDesc, 14, String.serializer(), self.secId)
             }
             // A context built from two nulls counts as the default and is omitted. This matches
             // what decoding substitutes when element 15 is missing.
-            if (output.shouldEncodeElement(serialDesc, 15) || self.partialSearchContext != PartialSearchContext(null, null)) {
+            if (output.shouldEncodeElementDefault(serialDesc, 15) || self.partialSearchContext != PartialSearchContext(null, null)) {
                 output.encodeSerializableElement(
                     serialDesc,
                     15,
-                    PartialSearchContext.Serializer,
+                    PartialSearchContext.serializer(),
                     self.partialSearchContext
                 )
             }
-            if (output.shouldEncodeElement(serialDesc, 16) || self.isHidden) {
+            if (output.shouldEncodeElementDefault(serialDesc, 16) || self.isHidden) {
                 output.encodeBooleanElement(serialDesc, 16, self.isHidden)
             }
-            if (output.shouldEncodeElement(serialDesc, 17) || self.isIndoor) {
+            if (output.shouldEncodeElementDefault(serialDesc, 17) || self.isIndoor) {
                 output.encodeBooleanElement(serialDesc, 17, self.isIndoor)
             }
-            if (output.shouldEncodeElement(serialDesc, 18) || self.trafficInformation != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 18) || self.trafficInformation != null) {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     18,
-                    TrafficInformation.Serializer,
+                    TrafficInformation.serializer(),
                     self.trafficInformation
                 )
             }
-            if (output.shouldEncodeElement(serialDesc, 19) || self.isRedirected) {
+            if (output.shouldEncodeElementDefault(serialDesc, 19) || self.isRedirected) {
                 output.encodeBooleanElement(serialDesc, 19, self.isRedirected)
             }
-            if (output.shouldEncodeElement(serialDesc, 20) || self.isApproximateDelay) {
+            if (output.shouldEncodeElementDefault(serialDesc, 20) || self.isApproximateDelay) {
                 output.encodeBooleanElement(serialDesc, 20, self.isApproximateDelay)
             }
         }
@@ -322,7 +320,7 @@ data class GisConSection(
          * The class has no type parameters, so there is nothing to supply.
          */
         override fun typeParametersSerializers(): Array<KSerializer<out Any?>> {
-            return EmptySerializers
+            return emptyArray()
         }
 
         /**
@@ -336,7 +334,7 @@ data class GisConSection(
                 Icon2.IconSerializer,
                 StyledLine.StyledLineSerializer,
                 StyledLine.StyledLineSerializer,
-                StopSequence.StopSequenceSerializer,
+                StopSequence.serializer(),
                 Int.serializer().nullable,
                 Int.serializer(),
                 serializers[8]!!,
@@ -346,10 +344,10 @@ data class GisConSection(
                 Boolean.serializer(),
                 String.serializer().nullable,
                 String.serializer().nullable,
-                PartialSearchContext.Serializer,
+                PartialSearchContext.serializer(),
                 Boolean.serializer(),
                 Boolean.serializer(),
-                TrafficInformation.Serializer.nullable,
+                TrafficInformation.serializer().nullable,
                 Boolean.serializer(),
                 Boolean.serializer(),
             )
@@ -398,7 +396,7 @@ data class GisConSection(
                 bitMask0 = bitMask0 or 0x8
                 local4 = dec.decodeSerializableElement(desc, 4, StyledLine.StyledLineSerializer, local4)
                 bitMask0 = bitMask0 or 0x10
-                local5 = dec.decodeSerializableElement(desc, 5, StopSequence.StopSequenceSerializer, local5)
+                local5 = dec.decodeSerializableElement(desc, 5, StopSequence.serializer(), local5)
                 bitMask0 = bitMask0 or 0x20
                 local6 = dec.decodeNullableSerializableElement(desc, 6, Int.serializer(), local6)
                 bitMask0 = bitMask0 or 0x40
@@ -418,13 +416,13 @@ data class GisConSection(
                 bitMask0 = bitMask0 or 0x2000
                 local14 = dec.decodeNullableSerializableElement(desc, 14, String.serializer(), local14)
                 bitMask0 = bitMask0 or 0x4000
-                local15 = dec.decodeSerializableElement(desc, 15, PartialSearchContext.Serializer, local15)
+                local15 = dec.decodeSerializableElement(desc, 15, PartialSearchContext.serializer(), local15)
                 bitMask0 = bitMask0 or 0x8000
                 local16 = dec.decodeBooleanElement(desc, 16)
                 bitMask0 = bitMask0 or 0x10000
                 local17 = dec.decodeBooleanElement(desc, 17)
                 bitMask0 = bitMask0 or 0x20000
-                local18 = dec.decodeNullableSerializableElement(desc, 18, TrafficInformation.Serializer, local18)
+                local18 = dec.decodeNullableSerializableElement(desc, 18, TrafficInformation.serializer(), local18)
                 bitMask0 = bitMask0 or 0x40000
                 local19 = dec.decodeBooleanElement(desc, 19)
                 bitMask0 = bitMask0 or 0x80000
@@ -465,7 +463,7 @@ data class GisConSection(
                         }
 
                         5 -> {
-                            local5 = dec.decodeSerializableElement(desc, 5, StopSequence.StopSequenceSerializer, local5)
+                            local5 = dec.decodeSerializableElement(desc, 5, StopSequence.serializer(), local5)
                             bitMask0 = bitMask0 or 0x20
                         }
 
@@ -515,7 +513,7 @@ data class GisConSection(
                         }
 
                         15 -> {
-                            local15 = dec.decodeSerializableElement(desc, 15, PartialSearchContext.Serializer, local15)
+                            local15 = dec.decodeSerializableElement(desc, 15, PartialSearchContext.serializer(), local15)
                             bitMask0 = bitMask0 or 0x8000
                         }
 
@@ -530,7 +528,7 @@ data class GisConSection(
                         }
 
                         18 -> {
-                            local18 = dec.decodeNullableSerializableElement(desc, 18, TrafficInformation.Serializer, local18)
+                            local18 = dec.decodeNullableSerializableElement(desc, 18, TrafficInformation.serializer(), local18)
                             bitMask0 = bitMask0 or 0x40000
                         }
 

@@ -92,16 +92,16 @@ data class StyledLine(
         // holds for 0, 1, 2 and 7.
         override fun childSerializers(): Array<ObservableFlow<*>> {
             return arrayOf(
-                (serializers[0]!!).nullable,
-                (serializers[1]!!).nullable,
-                (serializers[2]!!).nullable,
+                Color.serializer().nullable,
+                Color.serializer().nullable,
+                Color.serializer().nullable,
                 ResolvableColor.ResolvableColorSerializer.nullable,
                 ResolvableColor.ResolvableColorSerializer.nullable,
                 ResolvableColor.ResolvableColorSerializer.nullable,
                 Int.serializer(),
                 serializers[7]!!,
-                Icon.IconSerializer.nullable,
-                Icon.IconSerializer.nullable,
+                Icon2.IconSerializer.nullable,
+                Icon2.IconSerializer.nullable,
                 Boolean.serializer()
             )
         }
@@ -139,8 +139,8 @@ data class StyledLine(
                 // lineType uses the non-nullable decode, so it comes back non-null here, which the
                 // seenMask constructor depends on when it applies !! to lineType.
                 lineType = compositeDecoder.decodeSerializableElement(descriptor, 7, serializers[7] as DeserializationStrategy<LineStyle>, null)
-                startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon.IconSerializer, null)
-                endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon.IconSerializer, null)
+                startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon2.IconSerializer, null)
+                endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon2.IconSerializer, null)
                 isFallbackNeeded = compositeDecoder.decodeBooleanElement(descriptor, 10)
             } else {
                 var decodingElements = true
@@ -193,12 +193,12 @@ data class StyledLine(
                         }
 
                         8 -> {
-                            startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon.IconSerializer, startIcon)
+                            startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon2.IconSerializer, startIcon)
                             bitMask = bitMask or 256
                         }
 
                         9 -> {
-                            endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon.IconSerializer, endIcon)
+                            endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon2.IconSerializer, endIcon)
                             bitMask = bitMask or 512
                         }
 
@@ -283,16 +283,16 @@ data class StyledLine(
             // zIndex 0 and lineType SOLID are the constructor defaults, so they are skipped the
             // same way null colors and icons are.
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.zIndex != 0) {
-                output.encodeIntElement(6, self.zIndex, serialDesc)
+                output.encodeIntElement(serialDesc, 6, self.zIndex)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.lineType != LineStyle.SOLID) {
                 output.encodeSerializableElement(serialDesc, 7, serializers[7] as SerializationStrategy<LineStyle>, self.lineType)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.startIcon != null) {
-                output.encodeNullableSerializableElement(serialDesc, 8, Icon.IconSerializer, self.startIcon)
+                output.encodeNullableSerializableElement(serialDesc, 8, Icon2.IconSerializer, self.startIcon)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.endIcon != null) {
-                output.encodeNullableSerializableElement(serialDesc, 9, Icon.IconSerializer, self.endIcon)
+                output.encodeNullableSerializableElement(serialDesc, 9, Icon2.IconSerializer, self.endIcon)
             }
             // false is the default, so the flag is written only when true or when defaults are
             // requested.

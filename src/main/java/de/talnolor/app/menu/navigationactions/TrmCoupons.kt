@@ -6,8 +6,8 @@ import talnolor.TrmServiceHolder
 
 object TrmCoupons : DefaultNavigationAction(
     tag = "trm_coupons",
-    titleRes = R.string.nxt_menu_more_tab_button_trm_voucher,
-    drawableRes = R.drawable.nxt_menu_voucher
+    title = R.string.nxt_menu_more_tab_button_trm_voucher,
+    icon = R.drawable.nxt_menu_voucher
 ), MoreScreenAction {
 
     /**
