@@ -1,9 +1,11 @@
 package talnolor
 
 import android.os.Bundle
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.positioning.getLastLocation
+import de.talnolor.positioning.awaitLastLocation
 import de.talnolor.utils.JsonParcel
 
 /**
@@ -16,7 +18,11 @@ class ConnectionAlternativesTask(
     private val useTakeMeThere: Boolean
 ) {
     suspend fun run() {
-        val progressDialog = LoadingDialog(activity)
+        // A non-cancelable progress dialog blocks input while the connection loads.
+        val progressDialog = AlertDialog.Builder(activity)
+            .setView(ProgressBar(activity))
+            .setCancelable(false)
+            .create()
         progressDialog.show()
         val connection = ConnectionRepository(activity.applicationContext)
             .loadById(connectionId).getOrNull()
@@ -31,7 +37,7 @@ class ConnectionAlternativesTask(
             // position, or when the reverse lookup finds nothing, the connection's start stays.
             if (useTakeMeThere) {
                 val locationService = LocationServiceFactory.getLocationService(activity.applicationContext)
-                locationService.getLastLocation()?.point?.let {
+                locationService.awaitLastLocation()?.point?.let {
                     val location = ReverseLookup.reverseLookup(
                         activity.applicationContext, it, LocationType.COORDINATE, null)
                     if (location is de.talnolor.model.Location2) {

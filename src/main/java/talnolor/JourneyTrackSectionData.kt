@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyTrackSectionData")
-class JourneyTrackSectionData(
+class JourneyTrackSectionData internal constructor(
     private var secData: HciReconstructionSection? = null,
     private var date: String? = null,
     private var matchTimeSpanBegin: String? = null,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_LocGeoPos")
 class LocGeoPosRequest(
 	var centerCrd: GeoPoint? = null,
-	var locFltrL: List<LocationFilter> = emptyList(),
+	var locFltrL: List<LocationFilter2> = emptyList(),
 	var rect: BoundingBox3? = null,
 	var ring: GeoRouteQuery? = null,
 	var date: String? = null,

@@ -1,7 +1,6 @@
 package talnolor
 
 import kotlinx.serialization.SerialName
-import haf.LocationRef
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.compose.ui.layout.Placeable
+import kotlin.Unit
 
 /**
  * Placement block for a layout with no children.

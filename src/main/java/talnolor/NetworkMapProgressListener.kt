@@ -6,11 +6,11 @@ import io.ktor.client.content.ProgressListener
 
 class NetworkMapProgressListener(private val worker: NetworkMapWorker) : ProgressListener {
     /**
-     * Reports percent done; with no known length nothing is sent. Example: 512 of 2048 bytes gives
-     * 25.
+     * Reports percent done; with no known length (none above zero) nothing is sent. Example: 512 of
+     * 2048 bytes gives 25.
      */
-    public override suspend fun onProgress(bytesSentTotal: Long, contentLength: Long?) {
-        if (contentLength != null) {
+    public override suspend fun invoke(bytesSentTotal: Long, contentLength: Long) {
+        if (contentLength > 0) {
             val progress: Long = (bytesSentTotal * 100) / contentLength
 
             val data: Data = Data.Builder()

@@ -1,5 +1,11 @@
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.Decoder
+
 @RepositoryType
 class ProfileItem {
     private var age: Int = 0
@@ -96,9 +102,9 @@ class ProfileItem {
         override fun childSerializers(): Array<out ObservableFlow<*>?> {
             val elementSerializers = serializers
             return arrayOf(
-                IntSerializer,
+                Int.serializer(),
                 nullableSerializer(elementSerializers[1]),
-                IntSerializer,
+                Int.serializer(),
                 nullableSerializer(elementSerializers[3]),
                 nullableSerializer(elementSerializers[4])
             )

@@ -1,5 +1,9 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * Contact information for Provider
  *

@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.JsonElement
+
 import kotlin.reflect.KClass
 
 /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.coroutines.CoroutineContext
+
 object RegisterSelectFunction {
   fun register(timeout: DelayRequest, select: SelectInstance, ignoredParam: Any?) {
     val delayMillis : Long = timeout.getDelayNanos()

@@ -1,7 +1,9 @@
 package talnolor
 
-class ResourceCleaner : UnaryFunction<SqlConnection, Unit> {
-    override fun invoke(connection: SqlConnection) {
+import androidx.sqlite.SQLiteConnection
+
+class ResourceCleaner : UnaryFunction<SQLiteConnection, Unit> {
+    override fun invoke(connection: SQLiteConnection) {
         val prepared = connection.prepare("DELETE FROM resource")
         // The finally block closes the statement even when step throws.
         try {

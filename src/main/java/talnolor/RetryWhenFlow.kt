@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.Flow
+
 internal class RetryWhenFlow<T>(
     private val upstream: Flow<T>,
     private val shouldRetry: UnfinishedWorkCheck

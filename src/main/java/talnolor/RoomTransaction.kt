@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import kotlin.Unit
 
 class RoomTransaction(
@@ -14,11 +16,11 @@ class RoomTransaction(
         when (kind) {
             0 -> {
                 val tmpMap = it as RelationMap
-                (first as EntitlementDao).fillEntitlementContents(second as SqlConnection, tmpMap)
+                (first as EntitlementDao).fillEntitlementContents(second as SQLiteConnection, tmpMap)
             }
             else -> {
                 val values = second as ArrayList<*>
-                val connection = it as SqlConnection
+                val connection = it as SQLiteConnection
                 val statement = connection.prepare(first as String)
                 try {
                     // Bind parameters are 1-based

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteStatement
+
 import androidx.sqlite.SQLiteConnection
 
 import de.talnolor.data.rss.RssChannel
@@ -24,7 +27,7 @@ class RssDao2(
             }
 
             override fun bind(
-                statement: SqliteStatement,
+                statement: SQLiteStatement,
                 entity: RssEvent
             ) {
                 statement.bindString(1, entity.id)
@@ -278,7 +281,7 @@ class RssDao2(
         try {
             // The lookup is by name, but the fields below are read by fixed position 0 to 10,
             // which matches the SELECT column order.
-            val channelIdIndex: Int = ColumnIndexes.getColumnIndex(statement, "channelId")
+            val channelIdIndex: Int = getColumnIndex(statement, "channelId")
             // When the result has no channelId column, the method returns without adding anything
             // to the lists.
             if (channelIdIndex == -1) {
@@ -367,7 +370,7 @@ class RssDao2(
         }
 
         override fun bind(
-            statement: SqliteStatement,
+            statement: SQLiteStatement,
             entity: RssItem
         ) {
             statement.bindString(1, entity.id)
@@ -425,7 +428,7 @@ class RssDao2(
         }
 
         override fun bind(
-            statement: SqliteStatement,
+            statement: SQLiteStatement,
             entity: RssChannel
         ) {
             statement.bindString(

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -52,7 +54,7 @@ private fun RtMessageUpdater(fragment: BookingDetailsFragment, messageList: View
 /**
  * Stores the given image data for the item with the given id.
  */
-private fun ImageDataUpdater(imageData: ByteArray?, id: String) = { connection: SqlConnection ->
+private fun ImageDataUpdater(imageData: ByteArray?, id: String) = { connection: SQLiteConnection ->
     val statement = connection.prepare("UPDATE item SET image_data = ? WHERE id = ?")
     try {
         // A null image clears the stored data instead of binding an empty blob.

@@ -1,6 +1,16 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Each constructor flag in seen matches the element index in the descriptor: bit n (value 1 shl n)
  * means element n was read. Reordering elements breaks this mapping.
@@ -99,7 +109,7 @@ class RtSubscrEvent(
         override fun childSerializers(): Array<KSerializer<*>> {
             // Positions 1, 3, 5 and 7 reuse the shared serializers array, so those slots there
             // must never be null.
-            return arrayOf(StringSerializer, serializers[1]!!, StringSerializer, serializers[3]!!, StringSerializer, serializers[5]!!, StatInfo.Serializer.nullable, serializers[7]!!, TrainInfo.Serializer.nullable, IntSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
+            return arrayOf(StringSerializer, serializers[1]!!, StringSerializer, serializers[3]!!, StringSerializer, serializers[5]!!, StatInfo.Serializer.nullable, serializers[7]!!, TrainInfo.Serializer.nullable, Int.serializer().nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
         }
 
         override fun serialize(encoder: Encoder, value: RtSubscrEvent) {
@@ -141,7 +151,7 @@ class RtSubscrEvent(
                 statInfo = input.decodeNullableSerializableElement(descriptor, 6, StatInfo.Serializer, null)
                 templateVariables = input.decodeSerializableElement(descriptor, 7, serializers[7] as DeserializationStrategy<List<GenParam>>, null)
                 trainInfo = input.decodeNullableSerializableElement(descriptor, 8, TrainInfo.Serializer, null)
-                affectedIndex = input.decodeNullableSerializableElement(descriptor, 9, IntSerializer, null)
+                affectedIndex = input.decodeNullableSerializableElement(descriptor, 9, Int.serializer(), null)
                 changeSubType = input.decodeNullableSerializableElement(descriptor, 10, StringSerializer, null)
                 date = input.decodeNullableSerializableElement(descriptor, 11, StringSerializer, null)
                 msg = input.decodeNullableSerializableElement(descriptor, 12, StringSerializer, null)
@@ -195,7 +205,7 @@ class RtSubscrEvent(
                             seen = seen or 256
                         }
                         9 -> {
-                            affectedIndex = input.decodeNullableSerializableElement(descriptor, 9, IntSerializer, affectedIndex)
+                            affectedIndex = input.decodeNullableSerializableElement(descriptor, 9, Int.serializer(), affectedIndex)
                             seen = seen or 512
                         }
                         10 -> {
@@ -274,7 +284,7 @@ class RtSubscrEvent(
                 output.encodeNullableSerializableElement(serialDesc, 8, TrainInfo.Serializer, self.trainInfo)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.affectedIndex != null) {
-                output.encodeNullableSerializableElement(serialDesc, 9, IntSerializer, self.affectedIndex)
+                output.encodeNullableSerializableElement(serialDesc, 9, Int.serializer(), self.affectedIndex)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 10) || self.changeSubType != null) {
                 output.encodeNullableSerializableElement(serialDesc, 10, StringSerializer, self.changeSubType)

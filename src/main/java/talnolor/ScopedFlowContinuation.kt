@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Captures the collector so the returned block can be run as a plain scope-receiver coroutine
  * body.

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.coroutines.Continuation
+
 import androidx.compose.foundation.lazy.LazyListState
 
 @DebugMetadata(

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.descriptors.SerialKind
+
 /**
  * Descriptor built from a builder; element arrays share indices, so position i in each describes
  * the same element.

@@ -1,5 +1,11 @@
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * Decoder that never produces a value. The first primitive or element decode records the
  * serializer it would need in `serializer` and throws SerializerCaptureException, which lets the
@@ -24,7 +30,7 @@ class SerializerCapturingDecoder(
          * reused, and it fails with IllegalStateException.
          */
         if (this.serializer == null) {
-            this.serializer = BooleanSerializer
+            this.serializer = Boolean.serializer()
             throw SerializerCaptureException()
         }
         throw IllegalStateException("serializer already set")
@@ -48,7 +54,7 @@ class SerializerCapturingDecoder(
 
     public override fun decodeDouble(): Double {
         if (this.serializer == null) {
-            this.serializer = DoubleSerializer
+            this.serializer = Double.serializer()
             throw SerializerCaptureException()
         }
         throw IllegalStateException("serializer already set")
@@ -61,7 +67,7 @@ class SerializerCapturingDecoder(
     public override fun decodeFloat(): Float {
         if (this.serializer == null) {
 
-            this.serializer = BooleanSerializer
+            this.serializer = Boolean.serializer()
             throw SerializerCaptureException()
         }
         throw IllegalStateException("serializer already set")
@@ -83,7 +89,7 @@ class SerializerCapturingDecoder(
     public override fun decodeInt(): Int {
         if (serializer == null) {
             intSerializer(Int.Companion)
-            serializer = IntSerializer
+            serializer = Int.serializer()
             throw SerializerCaptureException()
         }
         throw IllegalStateException("serializer already set")
@@ -92,7 +98,7 @@ class SerializerCapturingDecoder(
     public override fun decodeLong(): Long {
         if (serializer == null) {
 
-            serializer = LongSerializer
+            serializer = Long.serializer()
             throw SerializerCaptureException()
         }
         throw IllegalStateException("serializer already set")

@@ -1,5 +1,9 @@
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
+
 fun <T> listSerializer(elementSerializer: KSerializer<T>): ArrayListSerializer<T> {
     return ArrayListSerializer(element = elementSerializer)
 }
@@ -22,7 +26,7 @@ fun <T> KSerializer<T>.nullableSerializer(): KSerializer<T> {
  * These return Unit; the serializer object is evaluated and discarded.
  */
 fun Int.Companion.intSerializer() {
-    IntSerializer
+    Int.serializer()
 }
 
 fun String.Companion.stringSerializer() {

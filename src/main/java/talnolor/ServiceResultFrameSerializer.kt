@@ -1,5 +1,11 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonObject
+
 /**
  * The frame's "res" member has no fixed type: its serializer is chosen from the frame's service
  * name. The generated frame serializer handles the other members.

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Flow that emits each value of the source together with the request ID
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import java.util.ArrayList
 
 class SqlArgsExecutor(
@@ -8,7 +10,7 @@ class SqlArgsExecutor(
 ) : Action1<Any?, Any?> {
     override fun invoke(connectionArg: Any?): Any? {
         val args = this.args
-        val connection = connectionArg as SqlConnection
+        val connection = connectionArg as SQLiteConnection
         val stmt = connection.prepare(sql)
         try {
             val size = args.size

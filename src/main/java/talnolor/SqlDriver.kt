@@ -1,9 +1,11 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 class SqlDriver(val openHelper: SqlOpenHelper?, database: SqlDatabase?, cacheSize: Int) : TicketStore {
     val transaction: ThreadLocal<ObserverSetHolder>
 
-    val connection: Lazy<SqlConnection>
+    val connection: Lazy<SQLiteConnection>
 
     val statementCache: CloseableLruCache
 

@@ -1,10 +1,12 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 class SqlUpdateAction(
     val sql: String,
     val args: ArrayList<String>
-) : (SqlConnection) -> Int {
-    override fun invoke(_connection: SqlConnection): Int {
+) : (SQLiteConnection) -> Int {
+    override fun invoke(_connection: SQLiteConnection): Int {
         val statement = _connection.prepare(sql)
         try {
             // SQLite bind positions are one-based, so the first argument goes to index 1.

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.LifecycleOwner
+
 import kotlin.jvm.internal.Ref
 
 class StartOnceObserver(

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.Flow
+
 import androidx.lifecycle.MutableLiveData
 import de.rendavia.mticket.services.sync.tickets.TicketDownloadWorker
 import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker

@@ -1,10 +1,12 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 class StatementBatch(
     private val statement: String,
     private val args: ArrayList<String>
-) : (SqlConnection) -> Unit {
-    override fun invoke(_connection: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(_connection: SQLiteConnection) {
         val list = args
         val stmt = _connection.prepare(statement)
         try {

@@ -1,6 +1,8 @@
 package talnolor
 
-class StyleEntry constructor(private val textStyle: TextStyle2, private val case: TextTransform) {
+import androidx.compose.ui.text.TextStyle
+
+class StyleEntry constructor(private val textStyle: TextStyle, private val case: TextTransform) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StyleEntry) return false
@@ -25,7 +27,7 @@ class StyleEntry constructor(private val textStyle: TextStyle2, private val case
         /**
          * Shared default pairing the default text style with untransformed case.
          */
-        val DEFAULT = StyleEntry(TextStyle2.DEFAULT, TextTransform.ORIGINAL)
+        val DEFAULT = StyleEntry(TextStyle.Default, TextTransform.ORIGINAL)
     }
 
 }

@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+
 @RepositoryType
 class SubscrUserDetailsResult(
     seen: Int,

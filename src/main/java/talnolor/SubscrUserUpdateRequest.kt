@@ -1,5 +1,10 @@
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * Serial name and element order are fixed in the nested serializer's descriptor; the bit masks
  * below follow that order.
@@ -105,7 +110,7 @@ class SubscrUserUpdateRequest : BaseSerializable {
             serializers[1]!!,
             serializers[2]!!,
             SerializationHelper.nullableSerializer(SubscriptionHysteresisConfig.Serializer),
-            BooleanSerializer,
+            Boolean.serializer(),
             SerializationHelper.nullableSerializer(StringSerializer),
             SerializationHelper.nullableSerializer(StringSerializer),
             SerializationHelper.nullableSerializer(StringSerializer),

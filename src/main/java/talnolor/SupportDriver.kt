@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 public class SupportDriver(
     val supportDriver: OpenHelperFactory
 ) : SqlDriver {
@@ -10,7 +12,7 @@ public class SupportDriver(
      */
     override suspend fun <R> transaction(
         isWriter: Boolean,
-        block: suspend (SqlConnection) -> R
+        block: suspend (SQLiteConnection) -> R
     ): R {
         val db = supportDriver.openHelper
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.util.columnIndexOf
+
 import kotlin.Unit
 import de.rendavia.mticket.model.log.LogMessageEntity
 
@@ -20,11 +22,11 @@ class SwitchingFunction(private val index: Int) : UnaryFunction {
                 // Columns are looked up by name, so their order in the table does not matter.
                 val _stmt = _connection.prepare("SELECT * FROM log_message")
                 try {
-                    val _columnIndexOfMessageId = ColumnIndexes.columnIndexOf(_stmt, "message_id")
-                    val _columnIndexOfMessageCode = ColumnIndexes.columnIndexOf(_stmt, "message_code")
-                    val _columnIndexOfMessage = ColumnIndexes.columnIndexOf(_stmt, "message")
-                    val _columnIndexOfDate = ColumnIndexes.columnIndexOf(_stmt, "date")
-                    val _columnIndexOfParams = ColumnIndexes.columnIndexOf(_stmt, "params")
+                    val _columnIndexOfMessageId = columnIndexOf(_stmt, "message_id")
+                    val _columnIndexOfMessageCode = columnIndexOf(_stmt, "message_code")
+                    val _columnIndexOfMessage = columnIndexOf(_stmt, "message")
+                    val _columnIndexOfDate = columnIndexOf(_stmt, "date")
+                    val _columnIndexOfParams = columnIndexOf(_stmt, "params")
                     val _result: MutableList<LogMessageEntity> = mutableListOf<LogMessageEntity>()
                     while (_stmt.step()) {
                         val _item: LogMessageEntity

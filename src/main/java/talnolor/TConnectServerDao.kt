@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.Flow
+
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 

@@ -1,5 +1,10 @@
 package talnolor
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * Decoder that keys each value by a string tag; subclasses read values by tag, and tagStack holds
  * the tags of the elements currently being decoded.

@@ -1,5 +1,11 @@
 package talnolor
 
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Routes every value through a tag stack: primitive element calls pass their tag directly, while
  * serializable element calls push a tag for the next value-level call to pop.

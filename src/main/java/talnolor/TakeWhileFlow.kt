@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import kotlin.coroutines.coroutineContext
 
 /**

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 internal class TconnectServerMigration(
     startVersion: Int,
     endVersion: Int,
@@ -13,7 +15,7 @@ internal class TconnectServerMigration(
      * old one, then rename. Dropping before the copy would lose every row. The rename needs the
      * old name to be free.
      */
-    override fun migrateConnection(connection: SqlConnection) {
+    override fun migrateConnection(connection: SQLiteConnection) {
         connection.executeSql(
             sql = "CREATE TABLE IF NOT EXISTS `_new_tconnect_server` (" +
                 "`id` TEXT NOT NULL, " +

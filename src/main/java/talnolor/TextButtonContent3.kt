@@ -14,7 +14,7 @@ internal class TextButtonContent3(
         val style = AppTheme.typography.labels.button.textStyle
         val color = AppTheme.colors.action.foreground
         // Evaluated for its side effect only; the result is discarded.
-        StyleEntry.Default
+        StyleEntry.DEFAULT
         StyledText(title, style, color = color)
     }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.Job
+
 import java.util.concurrent.atomic.AtomicReference
 
 suspend fun ViewContract.textInputSessionCoroutine(textInputSessionCoroutine : Launcher,

@@ -1,6 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.Decoder
+
 @Serializable
 class TextInstructionInterval {
     private var endIndex: Int
@@ -53,7 +57,7 @@ class TextInstructionInterval {
         }
 
         override fun childSerializers(): Array<ObservableFlow<*>> {
-            val intSerializer: IntSerializer = IntSerializer
+            val intSerializer: Int.serializer() = Int.serializer()
             return arrayOf(intSerializer, intSerializer, intSerializer)
         }
 

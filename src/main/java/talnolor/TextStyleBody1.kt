@@ -1,9 +1,9 @@
 package talnolor
 
 data class TextStyleBody1(
-    val default: StyleEntry= StyleEntry.Default,
-    val emphasis: StyleEntry=StyleEntry.Default,
-    val emphasisSubscript: StyleEntry=StyleEntry.Default
+    val default: StyleEntry= StyleEntry.DEFAULT,
+    val emphasis: StyleEntry=StyleEntry.DEFAULT,
+    val emphasisSubscript: StyleEntry=StyleEntry.DEFAULT
 ) {
     /**
      * Output keeps the implementation class name rather than this class's own name.

@@ -1,13 +1,13 @@
 package talnolor
 
 /**
- * All three entries default to StyleEntry.Default, so an empty constructor gives a uniform style
+ * All three entries default to StyleEntry.DEFAULT, so an empty constructor gives a uniform style
  * set.
  */
 public data class TextStyleSet2(
-    val default: StyleEntry = StyleEntry.Default,
-    val emphasis: StyleEntry = StyleEntry.Default,
-    val superscript: StyleEntry = StyleEntry.Default
+    val default: StyleEntry = StyleEntry.DEFAULT,
+    val emphasis: StyleEntry = StyleEntry.DEFAULT,
+    val superscript: StyleEntry = StyleEntry.DEFAULT
 ) {
 
     /**

@@ -1,5 +1,9 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 /**
@@ -8,7 +12,7 @@ import de.rendavia.mticket.peer.ticket.TicketMetaEntity
  */
 class TicketMetaLoader3(val cutoffTime: Long) : UnaryFunction {
     override fun invoke(_connection: Any): Any {
-        val _connection = _connection as SqlConnection
+        val _connection = _connection as SQLiteConnection
         // The effective end is display_validity_end when it is set and positive, else
         // validity_end; e.g. display 0 and validity 500 compares 500 against the cutoff.
         val _stmt = _connection.prepare("SELECT * FROM ticket_meta WHERE CASE WHEN display_validity_end IS NOT NULL AND display_validity_end > 0 THEN display_validity_end ELSE validity_end END <= ? AND anonymous = ? ORDER BY validity_end DESC")
@@ -21,35 +25,35 @@ class TicketMetaLoader3(val cutoffTime: Long) : UnaryFunction {
             _stmt.bindLong(2, 1)
             // Column indexes are looked up by name once, so the SELECT * column order does not
             // matter.
-            val _columnIndexOfId = ColumnIndexes.columnIndex(_stmt, "meta_id")
-            val _columnIndexOfPurchaseId = ColumnIndexes.columnIndex(_stmt, "purchase_id")
-            val _columnIndexOfTitle = ColumnIndexes.columnIndex(_stmt, "title")
-            val _columnIndexOfDescription = ColumnIndexes.columnIndex(_stmt, "description")
-            val _columnIndexOfAnonymous = ColumnIndexes.columnIndex(_stmt, "anonymous")
-            val _columnIndexOfCustomerCode = ColumnIndexes.columnIndex(_stmt, "customer_code")
-            val _columnIndexOfValidityBegin = ColumnIndexes.columnIndex(_stmt, "validity_begin")
-            val _columnIndexOfValidityEnd = ColumnIndexes.columnIndex(_stmt, "validity_end")
-            val _columnIndexOfDisplayValidityEnd = ColumnIndexes.columnIndex(_stmt, "display_validity_end")
+            val _columnIndexOfId = getColumnIndex(_stmt, "meta_id")
+            val _columnIndexOfPurchaseId = getColumnIndex(_stmt, "purchase_id")
+            val _columnIndexOfTitle = getColumnIndex(_stmt, "title")
+            val _columnIndexOfDescription = getColumnIndex(_stmt, "description")
+            val _columnIndexOfAnonymous = getColumnIndex(_stmt, "anonymous")
+            val _columnIndexOfCustomerCode = getColumnIndex(_stmt, "customer_code")
+            val _columnIndexOfValidityBegin = getColumnIndex(_stmt, "validity_begin")
+            val _columnIndexOfValidityEnd = getColumnIndex(_stmt, "validity_end")
+            val _columnIndexOfDisplayValidityEnd = getColumnIndex(_stmt, "display_validity_end")
             val _columnIndexOfDisplayTicketTemplateEnd =
-                ColumnIndexes.columnIndex(_stmt, "display_ticket_template_end")
-            val _columnIndexOfValidDateTime = ColumnIndexes.columnIndex(_stmt, "valid_date_time")
-            val _columnIndexOfPurchaseTimestamp = ColumnIndexes.columnIndex(_stmt, "purchase_timestamp")
-            val _columnIndexOfDistributionMethod = ColumnIndexes.columnIndex(_stmt, "distribution_method")
-            val _columnIndexOfNextActions = ColumnIndexes.columnIndex(_stmt, "next_actions")
-            val _columnIndexOfPrice = ColumnIndexes.columnIndex(_stmt, "price")
-            val _columnIndexOfVat = ColumnIndexes.columnIndex(_stmt, "vat")
-            val _columnIndexOfCurrency = ColumnIndexes.columnIndex(_stmt, "currency")
-            val _columnIndexOfDeviceIdentifier = ColumnIndexes.columnIndex(_stmt, "device_identifier")
-            val _columnIndexOfActivation = ColumnIndexes.columnIndex(_stmt, "activation")
+                getColumnIndex(_stmt, "display_ticket_template_end")
+            val _columnIndexOfValidDateTime = getColumnIndex(_stmt, "valid_date_time")
+            val _columnIndexOfPurchaseTimestamp = getColumnIndex(_stmt, "purchase_timestamp")
+            val _columnIndexOfDistributionMethod = getColumnIndex(_stmt, "distribution_method")
+            val _columnIndexOfNextActions = getColumnIndex(_stmt, "next_actions")
+            val _columnIndexOfPrice = getColumnIndex(_stmt, "price")
+            val _columnIndexOfVat = getColumnIndex(_stmt, "vat")
+            val _columnIndexOfCurrency = getColumnIndex(_stmt, "currency")
+            val _columnIndexOfDeviceIdentifier = getColumnIndex(_stmt, "device_identifier")
+            val _columnIndexOfActivation = getColumnIndex(_stmt, "activation")
             val _columnIndexOfReturnTripValidityBegin =
-                ColumnIndexes.columnIndex(_stmt, "return_trip_validity_begin")
+                getColumnIndex(_stmt, "return_trip_validity_begin")
             val _columnIndexOfReturnTripValidityEnd =
-                ColumnIndexes.columnIndex(_stmt, "return_trip_validity_end")
-            val _columnIndexOfHasTemplate = ColumnIndexes.columnIndex(_stmt, "has_template")
-            val _columnIndexOfLoading = ColumnIndexes.columnIndex(_stmt, "loading")
-            val _columnIndexOfDownloadError = ColumnIndexes.columnIndex(_stmt, "download_error")
-            val _columnIndexOfTicketSecurityEnabled = ColumnIndexes.columnIndex(_stmt, "ticket_security_enabled")
-            val _columnIndexOfTicketSecurityFallback = ColumnIndexes.columnIndex(_stmt, "ticket_security_fallback")
+                getColumnIndex(_stmt, "return_trip_validity_end")
+            val _columnIndexOfHasTemplate = getColumnIndex(_stmt, "has_template")
+            val _columnIndexOfLoading = getColumnIndex(_stmt, "loading")
+            val _columnIndexOfDownloadError = getColumnIndex(_stmt, "download_error")
+            val _columnIndexOfTicketSecurityEnabled = getColumnIndex(_stmt, "ticket_security_enabled")
+            val _columnIndexOfTicketSecurityFallback = getColumnIndex(_stmt, "ticket_security_fallback")
             while (_stmt.step()) {
                 val _now_id = _stmt.getText(_columnIndexOfId)
                 val _now_purchaseId = _stmt.getText(_columnIndexOfPurchaseId)

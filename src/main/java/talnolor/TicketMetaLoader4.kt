@@ -1,13 +1,16 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 /**
  * Loads every ticket whose effective end lies after rangeStart and whose validity begins at or
  * before rangeEnd, so any overlap with the range counts.
  */
-class TicketMetaLoader4(val rangeStart: Long, val rangeEnd: Long) : (SqlConnection) -> List<TicketMetaEntity> {
-    override fun invoke(_connection: SqlConnection): List<TicketMetaEntity> {
+class TicketMetaLoader4(val rangeStart: Long, val rangeEnd: Long) : (SQLiteConnection) -> List<TicketMetaEntity> {
+    override fun invoke(_connection: SQLiteConnection): List<TicketMetaEntity> {
         // The effective end is display_validity_end only when it is set and positive; a null or
         // zero there falls back to validity_end. The first placeholder is rangeStart and the
         // second rangeEnd, so the bind order below must match.
@@ -18,32 +21,32 @@ class TicketMetaLoader4(val rangeStart: Long, val rangeEnd: Long) : (SqlConnecti
             _stmt.bindLong(2, rangeEnd)
             // Columns are looked up by name once, before the loop, because SELECT * gives no fixed
             // column order.
-            val _columnIndexOfMetaId: Int = ColumnIndexes.getColumnIndex(_stmt, "meta_id")
-            val _columnIndexOfPurchaseId: Int = ColumnIndexes.getColumnIndex(_stmt, "purchase_id")
-            val _columnIndexOfTitle: Int = ColumnIndexes.getColumnIndex(_stmt, "title")
-            val _columnIndexOfDescription: Int = ColumnIndexes.getColumnIndex(_stmt, "description")
-            val _columnIndexOfAnonymous: Int = ColumnIndexes.getColumnIndex(_stmt, "anonymous")
-            val _columnIndexOfCustomerCode: Int = ColumnIndexes.getColumnIndex(_stmt, "customer_code")
-            val _columnIndexOfValidityBegin: Int = ColumnIndexes.getColumnIndex(_stmt, "validity_begin")
-            val _columnIndexOfValidityEnd: Int = ColumnIndexes.getColumnIndex(_stmt, "validity_end")
-            val _columnIndexOfDisplayValidityEnd: Int = ColumnIndexes.getColumnIndex(_stmt, "display_validity_end")
-            val _columnIndexOfDisplayTicketTemplateEnd: Int = ColumnIndexes.getColumnIndex(_stmt, "display_ticket_template_end")
-            val _columnIndexOfValidDateTime: Int = ColumnIndexes.getColumnIndex(_stmt, "valid_date_time")
-            val _columnIndexOfPurchaseTimestamp: Int = ColumnIndexes.getColumnIndex(_stmt, "purchase_timestamp")
-            val _columnIndexOfDistributionMethod: Int = ColumnIndexes.getColumnIndex(_stmt, "distribution_method")
-            val _columnIndexOfNextActions: Int = ColumnIndexes.getColumnIndex(_stmt, "next_actions")
-            val _columnIndexOfPrice: Int = ColumnIndexes.getColumnIndex(_stmt, "price")
-            val _columnIndexOfVat: Int = ColumnIndexes.getColumnIndex(_stmt, "vat")
-            val _columnIndexOfCurrency: Int = ColumnIndexes.getColumnIndex(_stmt, "currency")
-            val _columnIndexOfDeviceIdentifier: Int = ColumnIndexes.getColumnIndex(_stmt, "device_identifier")
-            val _columnIndexOfActivation: Int = ColumnIndexes.getColumnIndex(_stmt, "activation")
-            val _columnIndexOfReturnTripValidityBegin: Int = ColumnIndexes.getColumnIndex(_stmt, "return_trip_validity_begin")
-            val _columnIndexOfReturnTripValidityEnd: Int = ColumnIndexes.getColumnIndex(_stmt, "return_trip_validity_end")
-            val _columnIndexOfHasTemplate: Int = ColumnIndexes.getColumnIndex(_stmt, "has_template")
-            val _columnIndexOfLoading: Int = ColumnIndexes.getColumnIndex(_stmt, "loading")
-            val _columnIndexOfDownloadError: Int = ColumnIndexes.getColumnIndex(_stmt, "download_error")
-            val _columnIndexOfTicketSecurityEnabled: Int = ColumnIndexes.getColumnIndex(_stmt, "ticket_security_enabled")
-            val _columnIndexOfTicketSecurityFallback: Int = ColumnIndexes.getColumnIndex(_stmt, "ticket_security_fallback")
+            val _columnIndexOfMetaId: Int = getColumnIndex(_stmt, "meta_id")
+            val _columnIndexOfPurchaseId: Int = getColumnIndex(_stmt, "purchase_id")
+            val _columnIndexOfTitle: Int = getColumnIndex(_stmt, "title")
+            val _columnIndexOfDescription: Int = getColumnIndex(_stmt, "description")
+            val _columnIndexOfAnonymous: Int = getColumnIndex(_stmt, "anonymous")
+            val _columnIndexOfCustomerCode: Int = getColumnIndex(_stmt, "customer_code")
+            val _columnIndexOfValidityBegin: Int = getColumnIndex(_stmt, "validity_begin")
+            val _columnIndexOfValidityEnd: Int = getColumnIndex(_stmt, "validity_end")
+            val _columnIndexOfDisplayValidityEnd: Int = getColumnIndex(_stmt, "display_validity_end")
+            val _columnIndexOfDisplayTicketTemplateEnd: Int = getColumnIndex(_stmt, "display_ticket_template_end")
+            val _columnIndexOfValidDateTime: Int = getColumnIndex(_stmt, "valid_date_time")
+            val _columnIndexOfPurchaseTimestamp: Int = getColumnIndex(_stmt, "purchase_timestamp")
+            val _columnIndexOfDistributionMethod: Int = getColumnIndex(_stmt, "distribution_method")
+            val _columnIndexOfNextActions: Int = getColumnIndex(_stmt, "next_actions")
+            val _columnIndexOfPrice: Int = getColumnIndex(_stmt, "price")
+            val _columnIndexOfVat: Int = getColumnIndex(_stmt, "vat")
+            val _columnIndexOfCurrency: Int = getColumnIndex(_stmt, "currency")
+            val _columnIndexOfDeviceIdentifier: Int = getColumnIndex(_stmt, "device_identifier")
+            val _columnIndexOfActivation: Int = getColumnIndex(_stmt, "activation")
+            val _columnIndexOfReturnTripValidityBegin: Int = getColumnIndex(_stmt, "return_trip_validity_begin")
+            val _columnIndexOfReturnTripValidityEnd: Int = getColumnIndex(_stmt, "return_trip_validity_end")
+            val _columnIndexOfHasTemplate: Int = getColumnIndex(_stmt, "has_template")
+            val _columnIndexOfLoading: Int = getColumnIndex(_stmt, "loading")
+            val _columnIndexOfDownloadError: Int = getColumnIndex(_stmt, "download_error")
+            val _columnIndexOfTicketSecurityEnabled: Int = getColumnIndex(_stmt, "ticket_security_enabled")
+            val _columnIndexOfTicketSecurityFallback: Int = getColumnIndex(_stmt, "ticket_security_fallback")
             val _result: MutableList<TicketMetaEntity> = mutableListOf<TicketMetaEntity>()
             // Rows arrive sorted by validity_begin, then purchase_timestamp, then validity_end,
             // and the list keeps that order. No matching rows gives an empty list.

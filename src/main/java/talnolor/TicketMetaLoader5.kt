@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+
 import androidx.sqlite.SQLiteStatement
 
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
@@ -10,10 +13,10 @@ import java.util.ArrayList
  * Loads every ticket_meta row whose effective end lies after validityCutoff, as a fresh list. An
  * empty table or no match gives an empty list.
  */
-class TicketMetaLoader5(val validityCutoff: Long) : UnaryFunction<SqlConnection, ArrayList<TicketMetaEntity>> {
+class TicketMetaLoader5(val validityCutoff: Long) : UnaryFunction<SQLiteConnection, ArrayList<TicketMetaEntity>> {
 
     @Override
-    override fun invoke(_connection: SqlConnection): ArrayList<TicketMetaEntity> {
+    override fun invoke(_connection: SQLiteConnection): ArrayList<TicketMetaEntity> {
         val _sql: String = buildString {
             append("SELECT * FROM ticket_meta WHERE ")
             // The display end wins only when it is set and positive; NULL or 0 falls back to
@@ -31,32 +34,32 @@ class TicketMetaLoader5(val validityCutoff: Long) : UnaryFunction<SqlConnection,
             _stmt.bindLong(_argIndex, validityCutoff)
             // Columns are looked up by name once, before stepping, so a renamed or missing column
             // throws here rather than mid-loop.
-            val _columnIndexOfMetaId: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "meta_id")
-            val _columnIndexOfPurchaseId: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "purchase_id")
-            val _columnIndexOfTitle: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "title")
-            val _columnIndexOfDescription: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "description")
-            val _columnIndexOfAnonymous: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "anonymous")
-            val _columnIndexOfCustomerCode: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "customer_code")
-            val _columnIndexOfValidityBegin: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "validity_begin")
-            val _columnIndexOfValidityEnd: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "validity_end")
-            val _columnIndexOfDisplayValidityEnd: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "display_validity_end")
-            val _columnIndexOfDisplayTicketTemplateEnd: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "display_ticket_template_end")
-            val _columnIndexOfValidDateTime: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "valid_date_time")
-            val _columnIndexOfPurchaseTimestamp: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "purchase_timestamp")
-            val _columnIndexOfDistributionMethod: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "distribution_method")
-            val _columnIndexOfNextActions: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "next_actions")
-            val _columnIndexOfPrice: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "price")
-            val _columnIndexOfVat: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "vat")
-            val _columnIndexOfCurrency: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "currency")
-            val _columnIndexOfDeviceIdentifier: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "device_identifier")
-            val _columnIndexOfActivation: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "activation")
-            val _columnIndexOfReturnTripValidityBegin: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "return_trip_validity_begin")
-            val _columnIndexOfReturnTripValidityEnd: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "return_trip_validity_end")
-            val _columnIndexOfHasTemplate: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "has_template")
-            val _columnIndexOfLoading: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "loading")
-            val _columnIndexOfDownloadError: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "download_error")
-            val _columnIndexOfTicketSecurityEnabled: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "ticket_security_enabled")
-            val _columnIndexOfTicketSecurityFallback: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "ticket_security_fallback")
+            val _columnIndexOfMetaId: Int = getColumnIndexOrThrow(_stmt, "meta_id")
+            val _columnIndexOfPurchaseId: Int = getColumnIndexOrThrow(_stmt, "purchase_id")
+            val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+            val _columnIndexOfAnonymous: Int = getColumnIndexOrThrow(_stmt, "anonymous")
+            val _columnIndexOfCustomerCode: Int = getColumnIndexOrThrow(_stmt, "customer_code")
+            val _columnIndexOfValidityBegin: Int = getColumnIndexOrThrow(_stmt, "validity_begin")
+            val _columnIndexOfValidityEnd: Int = getColumnIndexOrThrow(_stmt, "validity_end")
+            val _columnIndexOfDisplayValidityEnd: Int = getColumnIndexOrThrow(_stmt, "display_validity_end")
+            val _columnIndexOfDisplayTicketTemplateEnd: Int = getColumnIndexOrThrow(_stmt, "display_ticket_template_end")
+            val _columnIndexOfValidDateTime: Int = getColumnIndexOrThrow(_stmt, "valid_date_time")
+            val _columnIndexOfPurchaseTimestamp: Int = getColumnIndexOrThrow(_stmt, "purchase_timestamp")
+            val _columnIndexOfDistributionMethod: Int = getColumnIndexOrThrow(_stmt, "distribution_method")
+            val _columnIndexOfNextActions: Int = getColumnIndexOrThrow(_stmt, "next_actions")
+            val _columnIndexOfPrice: Int = getColumnIndexOrThrow(_stmt, "price")
+            val _columnIndexOfVat: Int = getColumnIndexOrThrow(_stmt, "vat")
+            val _columnIndexOfCurrency: Int = getColumnIndexOrThrow(_stmt, "currency")
+            val _columnIndexOfDeviceIdentifier: Int = getColumnIndexOrThrow(_stmt, "device_identifier")
+            val _columnIndexOfActivation: Int = getColumnIndexOrThrow(_stmt, "activation")
+            val _columnIndexOfReturnTripValidityBegin: Int = getColumnIndexOrThrow(_stmt, "return_trip_validity_begin")
+            val _columnIndexOfReturnTripValidityEnd: Int = getColumnIndexOrThrow(_stmt, "return_trip_validity_end")
+            val _columnIndexOfHasTemplate: Int = getColumnIndexOrThrow(_stmt, "has_template")
+            val _columnIndexOfLoading: Int = getColumnIndexOrThrow(_stmt, "loading")
+            val _columnIndexOfDownloadError: Int = getColumnIndexOrThrow(_stmt, "download_error")
+            val _columnIndexOfTicketSecurityEnabled: Int = getColumnIndexOrThrow(_stmt, "ticket_security_enabled")
+            val _columnIndexOfTicketSecurityFallback: Int = getColumnIndexOrThrow(_stmt, "ticket_security_fallback")
             val _result: ArrayList<TicketMetaEntity> = ArrayList<TicketMetaEntity>()
             while (_stmt.step()) {
                 val _item: TicketMetaEntity

@@ -1,11 +1,13 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 // Loads the anonymous tickets whose (display) validity ends after nowMillis.
 class TicketMetaLoader6(val nowMillis: Long) :
-    Function1<SqlConnection, ArrayList<TicketMetaEntity>> {
-  override fun invoke(_connection: SqlConnection): ArrayList<TicketMetaEntity> {
+    Function1<SQLiteConnection, ArrayList<TicketMetaEntity>> {
+  override fun invoke(_connection: SQLiteConnection): ArrayList<TicketMetaEntity> {
     // The display_validity_end column wins only when it is non-null and positive; otherwise
     // validity_end is compared. Example: display_validity_end 0, validity_end 5000, nowMillis 4000
     // keeps the row. Results come earliest validity_begin first, with ties broken by

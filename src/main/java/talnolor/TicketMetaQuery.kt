@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 /**
@@ -8,9 +11,9 @@ import de.rendavia.mticket.peer.ticket.TicketMetaEntity
  */
 class TicketMetaQuery(
     @JvmField val cutoff: Long,
-) : Function1<SqlConnection, ArrayList<TicketMetaEntity>> {
+) : Function1<SQLiteConnection, ArrayList<TicketMetaEntity>> {
 
-    override fun invoke(_connection: SqlConnection): ArrayList<TicketMetaEntity> {
+    override fun invoke(_connection: SQLiteConnection): ArrayList<TicketMetaEntity> {
         // The statement is prepared before the try, so a failed prepare has nothing to close;
         // every later failure still reaches the finally.
         val stmt = _connection.prepare(sql)
@@ -20,32 +23,32 @@ class TicketMetaQuery(
             stmt.bindLong(1, cutoff)
             // Indexes are resolved by name once before stepping, so the SELECT * column order does
             // not matter and rows reuse them.
-            val cMetaId = ColumnIndexes.getColumnIndex(stmt, "meta_id")
-            val cPurchaseId = ColumnIndexes.getColumnIndex(stmt, "purchase_id")
-            val cTitle = ColumnIndexes.getColumnIndex(stmt, "title")
-            val cDescription = ColumnIndexes.getColumnIndex(stmt, "description")
-            val cAnonymous = ColumnIndexes.getColumnIndex(stmt, "anonymous")
-            val cCustomerCode = ColumnIndexes.getColumnIndex(stmt, "customer_code")
-            val cValidityBegin = ColumnIndexes.getColumnIndex(stmt, "validity_begin")
-            val cValidityEnd = ColumnIndexes.getColumnIndex(stmt, "validity_end")
-            val cDisplayValidityEnd = ColumnIndexes.getColumnIndex(stmt, "display_validity_end")
-            val cDisplayTicketTemplateEnd = ColumnIndexes.getColumnIndex(stmt, "display_ticket_template_end")
-            val cValidDateTime = ColumnIndexes.getColumnIndex(stmt, "valid_date_time")
-            val cPurchaseTimestamp = ColumnIndexes.getColumnIndex(stmt, "purchase_timestamp")
-            val cDistributionMethod = ColumnIndexes.getColumnIndex(stmt, "distribution_method")
-            val cNextActions = ColumnIndexes.getColumnIndex(stmt, "next_actions")
-            val cPrice = ColumnIndexes.getColumnIndex(stmt, "price")
-            val cVat = ColumnIndexes.getColumnIndex(stmt, "vat")
-            val cCurrency = ColumnIndexes.getColumnIndex(stmt, "currency")
-            val cDeviceIdentifier = ColumnIndexes.getColumnIndex(stmt, "device_identifier")
-            val cActivation = ColumnIndexes.getColumnIndex(stmt, "activation")
-            val cReturnTripValidityBegin = ColumnIndexes.getColumnIndex(stmt, "return_trip_validity_begin")
-            val cReturnTripValidityEnd = ColumnIndexes.getColumnIndex(stmt, "return_trip_validity_end")
-            val cHasTemplate = ColumnIndexes.getColumnIndex(stmt, "has_template")
-            val cLoading = ColumnIndexes.getColumnIndex(stmt, "loading")
-            val cDownloadError = ColumnIndexes.getColumnIndex(stmt, "download_error")
-            val cTicketSecurityEnabled = ColumnIndexes.getColumnIndex(stmt, "ticket_security_enabled")
-            val cTicketSecurityFallback = ColumnIndexes.getColumnIndex(stmt, "ticket_security_fallback")
+            val cMetaId = getColumnIndex(stmt, "meta_id")
+            val cPurchaseId = getColumnIndex(stmt, "purchase_id")
+            val cTitle = getColumnIndex(stmt, "title")
+            val cDescription = getColumnIndex(stmt, "description")
+            val cAnonymous = getColumnIndex(stmt, "anonymous")
+            val cCustomerCode = getColumnIndex(stmt, "customer_code")
+            val cValidityBegin = getColumnIndex(stmt, "validity_begin")
+            val cValidityEnd = getColumnIndex(stmt, "validity_end")
+            val cDisplayValidityEnd = getColumnIndex(stmt, "display_validity_end")
+            val cDisplayTicketTemplateEnd = getColumnIndex(stmt, "display_ticket_template_end")
+            val cValidDateTime = getColumnIndex(stmt, "valid_date_time")
+            val cPurchaseTimestamp = getColumnIndex(stmt, "purchase_timestamp")
+            val cDistributionMethod = getColumnIndex(stmt, "distribution_method")
+            val cNextActions = getColumnIndex(stmt, "next_actions")
+            val cPrice = getColumnIndex(stmt, "price")
+            val cVat = getColumnIndex(stmt, "vat")
+            val cCurrency = getColumnIndex(stmt, "currency")
+            val cDeviceIdentifier = getColumnIndex(stmt, "device_identifier")
+            val cActivation = getColumnIndex(stmt, "activation")
+            val cReturnTripValidityBegin = getColumnIndex(stmt, "return_trip_validity_begin")
+            val cReturnTripValidityEnd = getColumnIndex(stmt, "return_trip_validity_end")
+            val cHasTemplate = getColumnIndex(stmt, "has_template")
+            val cLoading = getColumnIndex(stmt, "loading")
+            val cDownloadError = getColumnIndex(stmt, "download_error")
+            val cTicketSecurityEnabled = getColumnIndex(stmt, "ticket_security_enabled")
+            val cTicketSecurityFallback = getColumnIndex(stmt, "ticket_security_fallback")
 
             val result = ArrayList<TicketMetaEntity>()
             // An empty result leaves the loop at once and returns an empty list, never null.

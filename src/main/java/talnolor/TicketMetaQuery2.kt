@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
 
 /**
@@ -8,39 +11,39 @@ import de.rendavia.mticket.peer.ticket.TicketMetaEntity
  */
 class TicketMetaQuery2 : UnaryFunction {
     override fun invoke(input: Any?): Any? {
-        // The input must be an SqlConnection; anything else fails here with a ClassCastException
+        // The input must be an SQLiteConnection; anything else fails here with a ClassCastException
         // before any statement is prepared.
-        val connection = input as SqlConnection
+        val connection = input as SQLiteConnection
         val _stmt = connection.prepare("SELECT * FROM ticket_meta")
         try {
             // Column positions are resolved once by name before stepping, so the loop does not
             // depend on the column order that SELECT * returns.
-            val _columnIndexOfMetaId = ColumnIndexes.getColumnIndex(_stmt, "meta_id")
-            val _columnIndexOfPurchaseId = ColumnIndexes.getColumnIndex(_stmt, "purchase_id")
-            val _columnIndexOfTitle = ColumnIndexes.getColumnIndex(_stmt, "title")
-            val _columnIndexOfDescription = ColumnIndexes.getColumnIndex(_stmt, "description")
-            val _columnIndexOfAnonymous = ColumnIndexes.getColumnIndex(_stmt, "anonymous")
-            val _columnIndexOfCustomerCode = ColumnIndexes.getColumnIndex(_stmt, "customer_code")
-            val _columnIndexOfValidityBegin = ColumnIndexes.getColumnIndex(_stmt, "validity_begin")
-            val _columnIndexOfValidityEnd = ColumnIndexes.getColumnIndex(_stmt, "validity_end")
-            val _columnIndexOfDisplayValidityEnd = ColumnIndexes.getColumnIndex(_stmt, "display_validity_end")
-            val _columnIndexOfDisplayTicketTemplateEnd = ColumnIndexes.getColumnIndex(_stmt, "display_ticket_template_end")
-            val _columnIndexOfValidDateTime = ColumnIndexes.getColumnIndex(_stmt, "valid_date_time")
-            val _columnIndexOfPurchaseTimestamp = ColumnIndexes.getColumnIndex(_stmt, "purchase_timestamp")
-            val _columnIndexOfDistributionMethod = ColumnIndexes.getColumnIndex(_stmt, "distribution_method")
-            val _columnIndexOfNextActions = ColumnIndexes.getColumnIndex(_stmt, "next_actions")
-            val _columnIndexOfPrice = ColumnIndexes.getColumnIndex(_stmt, "price")
-            val _columnIndexOfVat = ColumnIndexes.getColumnIndex(_stmt, "vat")
-            val _columnIndexOfCurrency = ColumnIndexes.getColumnIndex(_stmt, "currency")
-            val _columnIndexOfDeviceIdentifier = ColumnIndexes.getColumnIndex(_stmt, "device_identifier")
-            val _columnIndexOfActivation = ColumnIndexes.getColumnIndex(_stmt, "activation")
-            val _columnIndexOfReturnTripValidityBegin = ColumnIndexes.getColumnIndex(_stmt, "return_trip_validity_begin")
-            val _columnIndexOfReturnTripValidityEnd = ColumnIndexes.getColumnIndex(_stmt, "return_trip_validity_end")
-            val _columnIndexOfHasTemplate = ColumnIndexes.getColumnIndex(_stmt, "has_template")
-            val _columnIndexOfLoading = ColumnIndexes.getColumnIndex(_stmt, "loading")
-            val _columnIndexOfDownloadError = ColumnIndexes.getColumnIndex(_stmt, "download_error")
-            val _columnIndexOfTicketSecurityEnabled = ColumnIndexes.getColumnIndex(_stmt, "ticket_security_enabled")
-            val _columnIndexOfTicketSecurityFallback = ColumnIndexes.getColumnIndex(_stmt, "ticket_security_fallback")
+            val _columnIndexOfMetaId = getColumnIndex(_stmt, "meta_id")
+            val _columnIndexOfPurchaseId = getColumnIndex(_stmt, "purchase_id")
+            val _columnIndexOfTitle = getColumnIndex(_stmt, "title")
+            val _columnIndexOfDescription = getColumnIndex(_stmt, "description")
+            val _columnIndexOfAnonymous = getColumnIndex(_stmt, "anonymous")
+            val _columnIndexOfCustomerCode = getColumnIndex(_stmt, "customer_code")
+            val _columnIndexOfValidityBegin = getColumnIndex(_stmt, "validity_begin")
+            val _columnIndexOfValidityEnd = getColumnIndex(_stmt, "validity_end")
+            val _columnIndexOfDisplayValidityEnd = getColumnIndex(_stmt, "display_validity_end")
+            val _columnIndexOfDisplayTicketTemplateEnd = getColumnIndex(_stmt, "display_ticket_template_end")
+            val _columnIndexOfValidDateTime = getColumnIndex(_stmt, "valid_date_time")
+            val _columnIndexOfPurchaseTimestamp = getColumnIndex(_stmt, "purchase_timestamp")
+            val _columnIndexOfDistributionMethod = getColumnIndex(_stmt, "distribution_method")
+            val _columnIndexOfNextActions = getColumnIndex(_stmt, "next_actions")
+            val _columnIndexOfPrice = getColumnIndex(_stmt, "price")
+            val _columnIndexOfVat = getColumnIndex(_stmt, "vat")
+            val _columnIndexOfCurrency = getColumnIndex(_stmt, "currency")
+            val _columnIndexOfDeviceIdentifier = getColumnIndex(_stmt, "device_identifier")
+            val _columnIndexOfActivation = getColumnIndex(_stmt, "activation")
+            val _columnIndexOfReturnTripValidityBegin = getColumnIndex(_stmt, "return_trip_validity_begin")
+            val _columnIndexOfReturnTripValidityEnd = getColumnIndex(_stmt, "return_trip_validity_end")
+            val _columnIndexOfHasTemplate = getColumnIndex(_stmt, "has_template")
+            val _columnIndexOfLoading = getColumnIndex(_stmt, "loading")
+            val _columnIndexOfDownloadError = getColumnIndex(_stmt, "download_error")
+            val _columnIndexOfTicketSecurityEnabled = getColumnIndex(_stmt, "ticket_security_enabled")
+            val _columnIndexOfTicketSecurityFallback = getColumnIndex(_stmt, "ticket_security_fallback")
             // The statement is closed in the finally block even when reading a row throws, so a
             // failed mapping never leaves it open.
             val _result = ArrayList<TicketMetaEntity>()

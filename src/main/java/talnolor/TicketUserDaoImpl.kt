@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
 import androidx.room.DatabaseConfiguration
 
 import de.rendavia.mticket.model.ticketuser.TicketUserEntity
@@ -51,7 +54,7 @@ class TicketUserDaoImpl(private val db: DatabaseConfiguration) : TicketUserDao()
 
     class TicketUserInsertAdapter : RowWriter<TicketUserEntity>() {
         override fun bind(
-            statement: SqliteStatement,
+            statement: SQLiteStatement,
             item: TicketUserEntity,
         ) {
             statement.bindLong(1, item.id)
@@ -68,7 +71,7 @@ class TicketUserDaoImpl(private val db: DatabaseConfiguration) : TicketUserDao()
         fun insertTicketUser(
             `$receiver`: TicketUserDaoImpl,
             item: TicketUserEntity,
-            _connection: SqlConnection,
+            _connection: SQLiteConnection,
         ): Long = `$receiver`.insertAdapterOfTicketUserEntity.insertAndGetId(_connection, item)
     }
 }

@@ -1,7 +1,9 @@
 package talnolor
 
-class TicketUserDeleter(val ticketId: Long) : (SqlConnection) -> Unit {
-    override fun invoke(connection: SqlConnection) {
+import androidx.sqlite.SQLiteConnection
+
+class TicketUserDeleter(val ticketId: Long) : (SQLiteConnection) -> Unit {
+    override fun invoke(connection: SQLiteConnection) {
         val statement = connection.prepare("DELETE FROM ticket_user WHERE id = ?")
         try {
             statement.bindLong(1, ticketId)

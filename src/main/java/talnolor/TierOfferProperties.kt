@@ -1,5 +1,10 @@
 package talnolor
 
+
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * All twelve fields are optional and nullable, so an empty input object gives an instance with
  * every field null.
@@ -66,34 +71,34 @@ data class TierOfferProperties(
         output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, self.licensePlate)
       }
       if (output.shouldEncodeElementDefault(descriptor, 1) || self.batteryLevel != null) {
-        output.encodeNullableSerializableElement(descriptor, 1, IntSerializer, self.batteryLevel)
+        output.encodeNullableSerializableElement(descriptor, 1, Int.serializer(), self.batteryLevel)
       }
       if (output.shouldEncodeElementDefault(descriptor, 2) || self.maxSpeed != null) {
-        output.encodeNullableSerializableElement(descriptor, 2, DoubleSerializer, self.maxSpeed)
+        output.encodeNullableSerializableElement(descriptor, 2, Double.serializer(), self.maxSpeed)
       }
       if (output.shouldEncodeElementDefault(descriptor, 3) || self.currency != null) {
         output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, self.currency)
       }
       if (output.shouldEncodeElementDefault(descriptor, 4) || self.rentalStartPrice != null) {
-        output.encodeNullableSerializableElement(descriptor, 4, IntSerializer, self.rentalStartPrice)
+        output.encodeNullableSerializableElement(descriptor, 4, Int.serializer(), self.rentalStartPrice)
       }
       if (output.shouldEncodeElementDefault(descriptor, 5) || self.rentalRunningPricePerMinute != null) {
-        output.encodeNullableSerializableElement(descriptor, 5, IntSerializer, self.rentalRunningPricePerMinute)
+        output.encodeNullableSerializableElement(descriptor, 5, Int.serializer(), self.rentalRunningPricePerMinute)
       }
       if (output.shouldEncodeElementDefault(descriptor, 6) || self.rentalPausedPricePerMinute != null) {
-        output.encodeNullableSerializableElement(descriptor, 6, IntSerializer, self.rentalPausedPricePerMinute)
+        output.encodeNullableSerializableElement(descriptor, 6, Int.serializer(), self.rentalPausedPricePerMinute)
       }
       if (output.shouldEncodeElementDefault(descriptor, 7) || self.feeOutsideOfBusinessArea != null) {
-        output.encodeNullableSerializableElement(descriptor, 7, IntSerializer, self.feeOutsideOfBusinessArea)
+        output.encodeNullableSerializableElement(descriptor, 7, Int.serializer(), self.feeOutsideOfBusinessArea)
       }
       if (output.shouldEncodeElementDefault(descriptor, 8) || self.vehicleType != null) {
         output.encodeNullableSerializableElement(descriptor, 8, StringSerializer, self.vehicleType)
       }
       if (output.shouldEncodeElementDefault(descriptor, 9) || self.hasHelmet != null) {
-        output.encodeNullableSerializableElement(descriptor, 9, BooleanSerializer, self.hasHelmet)
+        output.encodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), self.hasHelmet)
       }
       if (output.shouldEncodeElementDefault(descriptor, 10) || self.hasHelmetBox != null) {
-        output.encodeNullableSerializableElement(descriptor, 10, BooleanSerializer, self.hasHelmetBox)
+        output.encodeNullableSerializableElement(descriptor, 10, Boolean.serializer(), self.hasHelmetBox)
       }
       if (output.shouldEncodeElementDefault(descriptor, 11) || self.serviceAreaFilter != null) {
         output.encodeNullableSerializableElement(descriptor, 11, StringSerializer, self.serviceAreaFilter)
@@ -130,16 +135,16 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
   override fun childSerializers(): Array<ObservableFlow<*>> {
     return arrayOf(
       StringSerializer.nullable,
-      IntSerializer.nullable,
-      DoubleSerializer.nullable,
+      Int.serializer().nullable,
+      Double.serializer().nullable,
       StringSerializer.nullable,
-      IntSerializer.nullable,
-      IntSerializer.nullable,
-      IntSerializer.nullable,
-      IntSerializer.nullable,
+      Int.serializer().nullable,
+      Int.serializer().nullable,
+      Int.serializer().nullable,
+      Int.serializer().nullable,
       StringSerializer.nullable,
-      BooleanSerializer.nullable,
-      BooleanSerializer.nullable,
+      Boolean.serializer().nullable,
+      Boolean.serializer().nullable,
       StringSerializer.nullable
     )
   }
@@ -174,16 +179,16 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
       // Unlike the calls below, this passes null rather than the current value as the previous
       // one; both are null at this point, so the result is the same.
       licensePlate = composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
-      batteryLevel = composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer, batteryLevel)
-      maxSpeed = composite.decodeNullableSerializableElement(descriptor, 2, DoubleSerializer, maxSpeed)
+      batteryLevel = composite.decodeNullableSerializableElement(descriptor, 1, Int.serializer(), batteryLevel)
+      maxSpeed = composite.decodeNullableSerializableElement(descriptor, 2, Double.serializer(), maxSpeed)
       currency = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer, currency)
-      rentalStartPrice = composite.decodeNullableSerializableElement(descriptor, 4, IntSerializer, rentalStartPrice)
-      rentalRunningPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer, rentalRunningPricePerMinute)
-      rentalPausedPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer, rentalPausedPricePerMinute)
-      feeOutsideOfBusinessArea = composite.decodeNullableSerializableElement(descriptor, 7, IntSerializer, feeOutsideOfBusinessArea)
+      rentalStartPrice = composite.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), rentalStartPrice)
+      rentalRunningPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), rentalRunningPricePerMinute)
+      rentalPausedPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), rentalPausedPricePerMinute)
+      feeOutsideOfBusinessArea = composite.decodeNullableSerializableElement(descriptor, 7, Int.serializer(), feeOutsideOfBusinessArea)
       vehicleType = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer, vehicleType)
-      hasHelmet = composite.decodeNullableSerializableElement(descriptor, 9, BooleanSerializer, hasHelmet)
-      hasHelmetBox = composite.decodeNullableSerializableElement(descriptor, 10, BooleanSerializer, hasHelmetBox)
+      hasHelmet = composite.decodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), hasHelmet)
+      hasHelmetBox = composite.decodeNullableSerializableElement(descriptor, 10, Boolean.serializer(), hasHelmetBox)
       serviceAreaFilter = composite.decodeNullableSerializableElement(descriptor, 11, StringSerializer, serviceAreaFilter)
       // A sequential decoder delivers every element in order, so all twelve bits count as seen:
       // 0xFFF is bits 0 through 11.
@@ -205,11 +210,11 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
             bitMask0 = bitMask0 or 1
           }
           1 -> {
-            batteryLevel = composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer, batteryLevel)
+            batteryLevel = composite.decodeNullableSerializableElement(descriptor, 1, Int.serializer(), batteryLevel)
             bitMask0 = bitMask0 or 2
           }
           2 -> {
-            maxSpeed = composite.decodeNullableSerializableElement(descriptor, 2, DoubleSerializer, maxSpeed)
+            maxSpeed = composite.decodeNullableSerializableElement(descriptor, 2, Double.serializer(), maxSpeed)
             bitMask0 = bitMask0 or 4
           }
           3 -> {
@@ -217,19 +222,19 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
             bitMask0 = bitMask0 or 8
           }
           4 -> {
-            rentalStartPrice = composite.decodeNullableSerializableElement(descriptor, 4, IntSerializer, rentalStartPrice)
+            rentalStartPrice = composite.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), rentalStartPrice)
             bitMask0 = bitMask0 or 16
           }
           5 -> {
-            rentalRunningPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 5, IntSerializer, rentalRunningPricePerMinute)
+            rentalRunningPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), rentalRunningPricePerMinute)
             bitMask0 = bitMask0 or 32
           }
           6 -> {
-            rentalPausedPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 6, IntSerializer, rentalPausedPricePerMinute)
+            rentalPausedPricePerMinute = composite.decodeNullableSerializableElement(descriptor, 6, Int.serializer(), rentalPausedPricePerMinute)
             bitMask0 = bitMask0 or 64
           }
           7 -> {
-            feeOutsideOfBusinessArea = composite.decodeNullableSerializableElement(descriptor, 7, IntSerializer, feeOutsideOfBusinessArea)
+            feeOutsideOfBusinessArea = composite.decodeNullableSerializableElement(descriptor, 7, Int.serializer(), feeOutsideOfBusinessArea)
             bitMask0 = bitMask0 or 128
           }
           8 -> {
@@ -237,11 +242,11 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
             bitMask0 = bitMask0 or 256
           }
           9 -> {
-            hasHelmet = composite.decodeNullableSerializableElement(descriptor, 9, BooleanSerializer, hasHelmet)
+            hasHelmet = composite.decodeNullableSerializableElement(descriptor, 9, Boolean.serializer(), hasHelmet)
             bitMask0 = bitMask0 or 512
           }
           10 -> {
-            hasHelmetBox = composite.decodeNullableSerializableElement(descriptor, 10, BooleanSerializer, hasHelmetBox)
+            hasHelmetBox = composite.decodeNullableSerializableElement(descriptor, 10, Boolean.serializer(), hasHelmetBox)
             bitMask0 = bitMask0 or 1024
           }
           11 -> {

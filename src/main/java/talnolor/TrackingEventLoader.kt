@@ -1,18 +1,21 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+
 import de.talnolor.data.tracking.TrackingEvent
 import kotlinx.datetime.Instant
 
 class TrackingEventLoader(
     private val dao: TrackingEventDao,
-) : UnaryFunction<SqlConnection, List<TrackingEvent>> {
-    override fun invoke(_connection: SqlConnection): List<TrackingEvent> {
+) : UnaryFunction<SQLiteConnection, List<TrackingEvent>> {
+    override fun invoke(_connection: SQLiteConnection): List<TrackingEvent> {
         val _stmt = _connection.prepare("SELECT * FROM tracking_event ORDER BY timestamp DESC")
         try {
-            val _columnIndexOfTrackingKey = ColumnIndexes.getColumnIndex(_stmt, "trackingKey")
-            val _columnIndexOfTrackEvent = ColumnIndexes.getColumnIndex(_stmt, "parameter")
-            val _columnIndexOfTimestamp = ColumnIndexes.getColumnIndex(_stmt, "timestamp")
-            val _columnIndexOfId = ColumnIndexes.getColumnIndex(_stmt, "id")
+            val _columnIndexOfTrackingKey = getColumnIndex(_stmt, "trackingKey")
+            val _columnIndexOfTrackEvent = getColumnIndex(_stmt, "parameter")
+            val _columnIndexOfTimestamp = getColumnIndex(_stmt, "timestamp")
+            val _columnIndexOfId = getColumnIndex(_stmt, "id")
             val _result = mutableListOf<TrackingEvent>()
             while (_stmt.step()) {
                 val _item: TrackingEvent

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.coroutines.CoroutineContext
+
 import java.util.concurrent.atomic.AtomicInteger
 
 class TransactionElement(val transactionDispatcher: TransactionDispatcher) : CoroutineContext.Element {

@@ -1,12 +1,14 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import androidx.room.TransactionScope
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class TransactionWrapper(val delegate: SqlStatementFactory) : TransactionRunner, ConnectionProvider {
 
-    override val connection: SqlConnection
+    override val connection: SQLiteConnection
         get() = delegate
 
     override suspend fun <T> execute(type: TransactionRunner.TransactionKind, block: TwoArgFunction): T {
@@ -65,7 +67,7 @@ class TransactionWrapper(val delegate: SqlStatementFactory) : TransactionRunner,
      * Shares the outer delegate, so statements run through the scope use the same connection.
      */
     inner class TransactionScopeImpl<T> : TransactionScope<T>, ConnectionProvider {
-        override val connection: SqlConnection
+        override val connection: SQLiteConnection
             get() = this@TransactionWrapper.delegate
 
         override suspend fun <T> runWithConnection(sql: String, block: UnaryFunction): T {

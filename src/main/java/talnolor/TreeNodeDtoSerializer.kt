@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.encoding.Decoder
+
 internal object TreeNodeDtoSerializer : ObservableFlow<TreeNode> {
 
     private fun parseNode(

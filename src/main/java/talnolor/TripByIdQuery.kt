@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+
 import de.rendavia.mticket.peer.trip.TripEntity
 
 /**
@@ -9,19 +12,19 @@ class TripByIdQuery(private val tripId: Long) : UnaryFunction<Any?, Any?> {
 
     // Returns the matching trip, or null when no row has the id
     override fun invoke(obj: Any?): Any? {
-        // The argument must be a SqlConnection; anything else fails the cast.
-        val connection = obj as SqlConnection
+        // The argument must be a SQLiteConnection; anything else fails the cast.
+        val connection = obj as SQLiteConnection
         val statement = connection.prepare("SELECT * FROM trip WHERE id = ? LIMIT 1")
         try {
             statement.bindLong(1, tripId)
             // Columns are looked up by name, so the query's column order does not matter.
-            val columnIndex = ColumnIndexes.getColumnIndex(statement, "id")
-            val columnIndex2 = ColumnIndexes.getColumnIndex(statement, "name")
-            val columnIndex3 = ColumnIndexes.getColumnIndex(statement, "description")
-            val columnIndex4 = ColumnIndexes.getColumnIndex(statement, "valid_from")
-            val columnIndex5 = ColumnIndexes.getColumnIndex(statement, "valid_to")
-            val columnIndex6 = ColumnIndexes.getColumnIndex(statement, "validity_text")
-            val columnIndex7 = ColumnIndexes.getColumnIndex(statement, "tickets")
+            val columnIndex = getColumnIndex(statement, "id")
+            val columnIndex2 = getColumnIndex(statement, "name")
+            val columnIndex3 = getColumnIndex(statement, "description")
+            val columnIndex4 = getColumnIndex(statement, "valid_from")
+            val columnIndex5 = getColumnIndex(statement, "valid_to")
+            val columnIndex6 = getColumnIndex(statement, "validity_text")
+            val columnIndex7 = getColumnIndex(statement, "tickets")
             // A false step means no row matched, and the result is null.
             val step = statement.step()
             val result: Any?

@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 import de.rendavia.mticket.peer.trip.TripEntity
 
 internal class TripFlowMapper(private val upstream: Flow<List<TripEntity>>,private val mapper: TripRepositoryImpl

@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
+
+
 import androidx.sqlite.SQLiteConnection
 
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity
@@ -24,32 +27,32 @@ class ValidTicketMetaLoader(val nowMillis: Long) : (SQLiteConnection) -> List<Ti
             // A limit of 1 means the returned list holds at most the single earliest purchase.
             stmt.bindLong(3, 1)
             // Columns are resolved by name, so the column order of SELECT * does not matter here.
-            val _cursorIndexOfMetaId: Int = ColumnIndexes.indexOf(stmt, "meta_id")
-            val _cursorIndexOfPurchaseId: Int = ColumnIndexes.indexOf(stmt, "purchase_id")
-            val _cursorIndexOfTitle: Int = ColumnIndexes.indexOf(stmt, "title")
-            val _cursorIndexOfDescription: Int = ColumnIndexes.indexOf(stmt, "description")
-            val _cursorIndexOfAnonymous: Int = ColumnIndexes.indexOf(stmt, "anonymous")
-            val _cursorIndexOfCustomerCode: Int = ColumnIndexes.indexOf(stmt, "customer_code")
-            val _cursorIndexOfValidityBegin: Int = ColumnIndexes.indexOf(stmt, "validity_begin")
-            val _cursorIndexOfValidityEnd: Int = ColumnIndexes.indexOf(stmt, "validity_end")
-            val _cursorIndexOfDisplayValidityEnd: Int = ColumnIndexes.indexOf(stmt, "display_validity_end")
-            val _cursorIndexOfDisplayTicketTemplateEnd: Int = ColumnIndexes.indexOf(stmt, "display_ticket_template_end")
-            val _cursorIndexOfValidDateTime: Int = ColumnIndexes.indexOf(stmt, "valid_date_time")
-            val _cursorIndexOfPurchaseTimestamp: Int = ColumnIndexes.indexOf(stmt, "purchase_timestamp")
-            val _cursorIndexOfDistributionMethod: Int = ColumnIndexes.indexOf(stmt, "distribution_method")
-            val _cursorIndexOfNextActions: Int = ColumnIndexes.indexOf(stmt, "next_actions")
-            val _cursorIndexOfPrice: Int = ColumnIndexes.indexOf(stmt, "price")
-            val _cursorIndexOfVat: Int = ColumnIndexes.indexOf(stmt, "vat")
-            val _cursorIndexOfCurrency: Int = ColumnIndexes.indexOf(stmt, "currency")
-            val _cursorIndexOfDeviceIdentifier: Int = ColumnIndexes.indexOf(stmt, "device_identifier")
-            val _cursorIndexOfActivation: Int = ColumnIndexes.indexOf(stmt, "activation")
-            val _cursorIndexOfReturnTripValidityBegin: Int = ColumnIndexes.indexOf(stmt, "return_trip_validity_begin")
-            val _cursorIndexOfReturnTripValidityEnd: Int = ColumnIndexes.indexOf(stmt, "return_trip_validity_end")
-            val _cursorIndexOfHasTemplate: Int = ColumnIndexes.indexOf(stmt, "has_template")
-            val _cursorIndexOfLoading: Int = ColumnIndexes.indexOf(stmt, "loading")
-            val _cursorIndexOfDownloadError: Int = ColumnIndexes.indexOf(stmt, "download_error")
-            val _cursorIndexOfTicketSecurityEnabled: Int = ColumnIndexes.indexOf(stmt, "ticket_security_enabled")
-            val _cursorIndexOfTicketSecurityFallback: Int = ColumnIndexes.indexOf(stmt, "ticket_security_fallback")
+            val _cursorIndexOfMetaId: Int = getColumnIndex(stmt, "meta_id")
+            val _cursorIndexOfPurchaseId: Int = getColumnIndex(stmt, "purchase_id")
+            val _cursorIndexOfTitle: Int = getColumnIndex(stmt, "title")
+            val _cursorIndexOfDescription: Int = getColumnIndex(stmt, "description")
+            val _cursorIndexOfAnonymous: Int = getColumnIndex(stmt, "anonymous")
+            val _cursorIndexOfCustomerCode: Int = getColumnIndex(stmt, "customer_code")
+            val _cursorIndexOfValidityBegin: Int = getColumnIndex(stmt, "validity_begin")
+            val _cursorIndexOfValidityEnd: Int = getColumnIndex(stmt, "validity_end")
+            val _cursorIndexOfDisplayValidityEnd: Int = getColumnIndex(stmt, "display_validity_end")
+            val _cursorIndexOfDisplayTicketTemplateEnd: Int = getColumnIndex(stmt, "display_ticket_template_end")
+            val _cursorIndexOfValidDateTime: Int = getColumnIndex(stmt, "valid_date_time")
+            val _cursorIndexOfPurchaseTimestamp: Int = getColumnIndex(stmt, "purchase_timestamp")
+            val _cursorIndexOfDistributionMethod: Int = getColumnIndex(stmt, "distribution_method")
+            val _cursorIndexOfNextActions: Int = getColumnIndex(stmt, "next_actions")
+            val _cursorIndexOfPrice: Int = getColumnIndex(stmt, "price")
+            val _cursorIndexOfVat: Int = getColumnIndex(stmt, "vat")
+            val _cursorIndexOfCurrency: Int = getColumnIndex(stmt, "currency")
+            val _cursorIndexOfDeviceIdentifier: Int = getColumnIndex(stmt, "device_identifier")
+            val _cursorIndexOfActivation: Int = getColumnIndex(stmt, "activation")
+            val _cursorIndexOfReturnTripValidityBegin: Int = getColumnIndex(stmt, "return_trip_validity_begin")
+            val _cursorIndexOfReturnTripValidityEnd: Int = getColumnIndex(stmt, "return_trip_validity_end")
+            val _cursorIndexOfHasTemplate: Int = getColumnIndex(stmt, "has_template")
+            val _cursorIndexOfLoading: Int = getColumnIndex(stmt, "loading")
+            val _cursorIndexOfDownloadError: Int = getColumnIndex(stmt, "download_error")
+            val _cursorIndexOfTicketSecurityEnabled: Int = getColumnIndex(stmt, "ticket_security_enabled")
+            val _cursorIndexOfTicketSecurityFallback: Int = getColumnIndex(stmt, "ticket_security_fallback")
             val _result: MutableList<TicketMetaEntity> = mutableListOf()
             // With the limit above, this loop runs at most once. No matching row gives an empty
             // list.

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.Dispatchers
+
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy

@@ -1,7 +1,9 @@
 package talnolor
 
-class VisitDateUpdate (val visitDateMillis: Long, val channelId: String) : Function1<SqlConnection, Unit> {
-  override fun invoke(p1: SqlConnection) {
+import androidx.sqlite.SQLiteConnection
+
+class VisitDateUpdate (val visitDateMillis: Long, val channelId: String) : Function1<SQLiteConnection, Unit> {
+  override fun invoke(p1: SQLiteConnection) {
     val _stmt = p1.prepare("UPDATE event SET visitDate = ? WHERE channelId = ?")
     // The finally block closes the statement even when binding or step throws.
     try {

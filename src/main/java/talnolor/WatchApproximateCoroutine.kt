@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.FlowCollector
+
 import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit

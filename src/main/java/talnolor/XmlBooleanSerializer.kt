@@ -1,5 +1,10 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Writes [Boolean] values as `true`/`false` and also accepts `1`/`0` when reading.
  */

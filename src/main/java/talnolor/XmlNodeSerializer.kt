@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.encoding.Decoder
+
 import javax.xml.namespace.QName
 
 import nl.adaptivity.xmlutil.XmlReader

@@ -1,5 +1,9 @@
 package talnolor
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 import nl.adaptivity.xmlutil.XmlReader
 
 /**

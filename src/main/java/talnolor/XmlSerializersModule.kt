@@ -1,5 +1,9 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+
 import nl.adaptivity.xmlutil.Namespace
 import java.util.HashMap
 import java.util.HashSet

@@ -1,5 +1,10 @@
 package talnolor
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
 /**
  * Builds a JSON object from alternating calls: a primitive element becomes the key, and the next
  * element is stored under it.

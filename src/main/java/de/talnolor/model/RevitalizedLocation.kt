@@ -16,7 +16,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import talnolor.EnumSerializers
 import talnolor.RevitalizationState
 
 /**
@@ -38,7 +37,7 @@ data class RevitalizedLocation(
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(String.serializer(), serializers[1]!!, Location2.Serializer.nullable)
+            arrayOf(String.serializer(), serializers[1]!!, Location2.LocationSerializer.nullable)
 
         override fun serialize(encoder: Encoder, value: RevitalizedLocation) {
             val output = encoder.beginStructure(descriptor)
@@ -58,7 +57,7 @@ data class RevitalizedLocation(
                 bitMask0 = bitMask0 or 0x1
                 local1 = dec.decodeSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<RevitalizationState>, null)
                 bitMask0 = bitMask0 or 0x2
-                local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.Serializer, null)
+                local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.LocationSerializer, null)
                 bitMask0 = bitMask0 or 0x4
             } else {
                 var loopFlag = true
@@ -76,7 +75,7 @@ data class RevitalizedLocation(
                             bitMask0 =  bitMask0 or 0x2
                         }
                         2 -> {
-                            local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.Serializer, local2)
+                            local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.LocationSerializer, local2)
                             bitMask0 =  bitMask0 or 0x4
                         }
                         else -> throw SerializationException("An unknown field for index ${idx}")
@@ -101,7 +100,7 @@ data class RevitalizedLocation(
          */
         @JvmField
         val serializers: Array<KSerializer<*>?> =
-            arrayOf(null, EnumSerializers.create("de.talnolor.model.RevitalizationState", RevitalizationState.values()), null)
+            arrayOf(null, RevitalizationState.serializer(), null)
 
         /**
          * All three elements are always written in index order, including a null location, which
@@ -110,7 +109,7 @@ data class RevitalizedLocation(
         @JvmStatic fun writeSelf(self: RevitalizedLocation, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeStringElement(serialDesc, 0, self.eteID)
             output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<RevitalizationState>, self.state)
-            output.encodeNullableSerializableElement(serialDesc, 2, Location2.Serializer, self.location)
+            output.encodeNullableSerializableElement(serialDesc, 2, Location2.LocationSerializer, self.location)
         }
 
         // serializer() comes from the serialization plugin, from the class annotation.

@@ -34,7 +34,7 @@ public data class StationTableResult(
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         public fun writeSelf(self: StationTableResult, output: CompositeEncoder, serialDesc: SerialDescriptor) {
-            output.encodeSerializableElement(serialDesc, 0, StationTable.StationTableSerializer, self.stationTable)
+            output.encodeSerializableElement(serialDesc, 0, StationTable.serializer(), self.stationTable)
             // An empty list equals the default, so it is written only when the encoder asks for
             // defaults; decoding an absent field yields the same empty list.
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.revitalizedLocations != emptyList<Any>()) {
@@ -52,7 +52,7 @@ public data class StationTableResult(
             element("stationTable", childSerializers()[0].descriptor)
             element("revitalizedLocations", childSerializers()[1].descriptor, isOptional = true)
         }
-        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StationTable.StationTableSerializer, Companion.childSerializers[1]!!)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StationTable.serializer(), Companion.childSerializers[1]!!)
         override fun serialize(encoder: Encoder, value: StationTableResult) {
             val composite = encoder.beginStructure(descriptor)
             StationTableResult.writeSelf(value, composite, descriptor)
@@ -70,7 +70,7 @@ public data class StationTableResult(
             // In sequential mode both elements arrive in index order and all are present, so the
             // mask is set to 3 without checking.
             if (composite.decodeSequentially()) {
-                FstationTable = composite.decodeSerializableElement(fDesc, 0, StationTable.StationTableSerializer, null)
+                FstationTable = composite.decodeSerializableElement(fDesc, 0, StationTable.serializer(), null)
                 FrevitalizedLocations = composite.decodeSerializableElement(fDesc, 1, args[1] as DeserializationStrategy<List<RevitalizedLocation>>, null)
                 bitMask = 3
             } else {
@@ -81,7 +81,7 @@ public data class StationTableResult(
                         0 -> {
                             // The previous value is passed in, so a repeated key is decoded
                             // against what was already read.
-                            FstationTable = composite.decodeSerializableElement(fDesc, 0, StationTable.StationTableSerializer, FstationTable)
+                            FstationTable = composite.decodeSerializableElement(fDesc, 0, StationTable.serializer(), FstationTable)
                             bitMask = bitMask or 1
                         }
                         1 -> {

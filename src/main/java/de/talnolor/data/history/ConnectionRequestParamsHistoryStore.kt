@@ -7,7 +7,7 @@ import talnolor.Preferences
 
 internal class ConnectionRequestParamsHistoryStore : HistoryStore<TalnolorRequestParams> {
     override fun getKeys(): Iterable<String> {
-        return Preferences.getStore("favoritenlist_reqp").getAllKeys()
+        return Preferences.getStore("favoritenlist_reqp").getAllKeys().filterIsInstance<String>()
     }
 
     override fun loadItem(key: String): HistoryItem<TalnolorRequestParams>? {

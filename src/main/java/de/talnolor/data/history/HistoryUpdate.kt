@@ -9,7 +9,7 @@ import talnolor.DefaultCoroutineContext
 import talnolor.TalnolorRequestParams
 import talnolor.JourneyRequestConfig
 import talnolor.LocationRevitalizationTask
-import talnolor.RevitalizationStatus
+import talnolor.RevitalizationState
 import talnolor.TripOptionStore
 import kotlinx.coroutines.runBlocking
 import java.util.HashMap
@@ -19,7 +19,7 @@ import java.util.HashMap
  */
 object HistoryUpdate {
     /**
-     * Whether locations are taken over even when their status is not [RevitalizationStatus.UPDATE]
+     * Whether locations are taken over even when their status is not [RevitalizationState.UPDATE]
      */
     @JvmStatic
     @get:Synchronized
@@ -114,10 +114,10 @@ object HistoryUpdate {
         for (loc in locations) {
             // Broken locations map to null so they can be removed. Other statuses are taken over
             // only with UPDATE or when the force flag is set.
-            if (loc.status == RevitalizationStatus.BROKEN) {
-                locationMap[loc.key] = null
-            } else if (loc.status == RevitalizationStatus.UPDATE || isForceLocationUpdate) {
-                locationMap[loc.key] = loc.location
+            if (loc.state == RevitalizationState.BROKEN) {
+                locationMap[loc.eteID] = null
+            } else if (loc.state == RevitalizationState.UPDATE || isForceLocationUpdate) {
+                locationMap[loc.eteID] = loc.location
             }
         }
         return locationMap

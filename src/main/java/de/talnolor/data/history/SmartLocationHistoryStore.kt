@@ -3,7 +3,6 @@ package de.talnolor.data.history
 import de.talnolor.model.Location
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
-import talnolor.JsonSettings
 import talnolor.LocationMarkerRepository
 import talnolor.Preferences
 import kotlinx.serialization.json.Json
@@ -23,8 +22,8 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
                     val location =
                         SmartLocation(it.data as Location)
                     val smartItem = MutableHistoryItem(it.key, location)
-                    smartItem.isFavorite = it.isFavorite
-                    smartItem.mruTimestamp = it.mruTimestamp
+                    smartItem.setFavorite(it.isFavorite)
+                    smartItem.setMruTimestamp(it.mruTimestamp)
                     saveItem(smartItem)
                 }
             }
@@ -48,11 +47,11 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
                 quickAccessTimestamp = marker.priority.toLong()
             )
             val item = MutableHistoryItem(key, location)
-            item.isFavorite = true
+            item.setFavorite(true)
             // Keeps the existing entry's MRU timestamp so the migrated favorite does not jump to
             // the top; otherwise uses now.
-            item.mruTimestamp = oldItem?.mruTimestamp
-                ?: DateTimeUtils.getCurrentTimeMillis()
+            item.setMruTimestamp(oldItem?.mruTimestamp
+                ?: DateTimeUtils.getCurrentTimeMillis())
             saveItem(item)
             // Removing each marker after saving keeps a later construction from migrating it
             // again.
@@ -77,7 +76,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
     }
 
     override fun getKeys(): Iterable<String> {
-        return storage.getAllKeys()
+        return storage.getAllKeys().filterIsInstance<String>()
     }
 
     override fun loadItem(key: String): HistoryItem<SmartLocation>? {
@@ -85,7 +84,7 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
             // An entry that fails to decode is treated as absent instead of failing the whole
             // load.
             return try {
-                JsonSettings.json.decodeFromString(SerializableHistoryItem.serializer(), it)
+                Json.decodeFromString(SerializableHistoryItem.serializer(), it)
             } catch (e: Exception) {
                 null
             }?.toItem()

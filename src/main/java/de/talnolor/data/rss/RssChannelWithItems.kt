@@ -1,8 +1,8 @@
 package de.talnolor.data.rss
 
 import de.talnolor.utils.ByteArrayTools
-import talnolor.RssXmlHandler
-import talnolor.XmlTextUtils
+import talnolor.RssFeedParser
+import android.text.Html
 import java.nio.charset.Charset
 import java.util.Hashtable
 import java.util.Stack
@@ -31,7 +31,7 @@ data class RssChannelWithItems(
         @Throws(Exception::class)
         fun parse(rssChannel: RssChannel, xmlData: ByteArray?): RssChannelWithItems {
             val newChannel = RssChannelWithItems(rssChannel, emptyList())
-            val handler = RssXmlHandler(newChannel)
+            val handler = RssFeedParser(newChannel)
             // State 22 is only the entry value and is turned into 0 on the first character, so the
             // state starts at 0 once input exists.
             var t_state = 22
@@ -40,7 +40,7 @@ data class RssChannelWithItems(
             var baseLine: StringBuffer? = null
             var tagName: String? = null
             var attribName: String? = null
-            var params: Hashtable<String?, String?>? = null
+            var params: Hashtable<String, String>? = null
             var body: String? = null
             val tagStack: Stack<String?>? = Stack()
 
@@ -109,46 +109,40 @@ data class RssChannelWithItems(
                 }
 
                 if (t_state == 0) { // Waiting for <? or <tag
-                    XmlTextUtils.trimLeading(line)
+                    line = StringBuffer(line.trimStart())
                     // Leading whitespace is skipped; any other first character is malformed input.
-                    if (XmlTextUtils.startsWith(line, "<")) t_state = 1 else if (line.length != 0) throw IllegalArgumentException(
+                    if (line.startsWith("<")) t_state = 1 else if (line.length != 0) throw IllegalArgumentException(
                         "Expected < at beginning of XML Stream found $line"
                     )
                 } else if (t_state == 1) { // first tag. Look for <? or <!-- or <DOCTYPE.
-                    XmlTextUtils.trimLeading(line)
-                    if (XmlTextUtils.startsWith(line, "<?")) t_state = 5 else if (XmlTextUtils.startsWith(
-                            line,
-                            "<!--"
-                        )
-                    ) t_state = 4 else if (XmlTextUtils.startsWith(
-                            line,
-                            "<!DOCTYPE"
-                        )
+                    line = StringBuffer(line.trimStart())
+                    if (line.startsWith("<?")) t_state = 5 else if (line.startsWith("<!--")
+                    ) t_state = 4 else if (line.startsWith("<!DOCTYPE")
                     ) t_state = 2 else if (line.length == 2 &&
                         Character.toLowerCase(btChar) != Character.toUpperCase(btChar)
                     ) t_state = 15 else if (line.length > 10) throw IllegalArgumentException(
                         "Found $line instead of tag at beginning of XML Stream"
                     )
                 } else if (t_state == 2) { // wait for > at the end of the dtd.
-                    if (XmlTextUtils.endsWith(line, ">")) {
+                    if (line.endsWith(">")) {
                         line.setLength(0)
                         t_state = 0
-                    } else if (XmlTextUtils.endsWith(line, "[")) {
+                    } else if (line.endsWith("[")) {
                         line.setLength(0)
                         t_state = 3
                     }
                 } else if (t_state == 3) { // wait for ] at the end of the dtd.
-                    if (XmlTextUtils.endsWith(line, "]")) {
+                    if (line.endsWith("]")) {
                         line.setLength(0)
                         t_state = 2
                     }
                 } else if (t_state == 4) { // wait for --> at the end of an XML comment.
-                    if (XmlTextUtils.endsWith(line, "-->")) {
+                    if (line.endsWith("-->")) {
                         line.setLength(0)
                         t_state = 0
                     }
                 } else if (t_state == 5) { // wait for ?> at the end of the ?xml tag.
-                    if (XmlTextUtils.endsWith(line, "?>")) {
+                    if (line.endsWith("?>")) {
                         line.setLength(0)
                         t_state = 0
                     }
@@ -156,7 +150,7 @@ data class RssChannelWithItems(
                     if (btChar == '<') {
                         // Text up to the "<" is unescaped and added to the body; the "<" stays in
                         // the buffer as the start of the next token.
-                        body += XmlTextUtils.unescape(XmlTextUtils.substring(line, 0, line.length - 1))
+                        body += Html.fromHtml(line.substring(0, line.length - 1), Html.FROM_HTML_MODE_LEGACY).toString()
                         line.setLength(0)
                         line.append(btChar)
                         t_state = 7
@@ -166,14 +160,8 @@ data class RssChannelWithItems(
                         if (baseLine != null) line.setLength(0) //strip stuff we don't want to analyze later.
                     }
                 } else if (t_state == 7) { // wait for </ or <, < !-- or <![CDATA[
-                    if (XmlTextUtils.startsWith(line, "<!--")) t_state = 8 else if (XmlTextUtils.startsWith(
-                            line,
-                            "</"
-                        )
-                    ) t_state = 10 else if (XmlTextUtils.startsWith(
-                            line,
-                            "<![CDATA["
-                        )
+                    if (line.startsWith("<!--")) t_state = 8 else if (line.startsWith("</")
+                    ) t_state = 10 else if (line.startsWith("<![CDATA[")
                     ) {
                         t_state = 9
                         // The CDATA opening is cleared so only the section content and its "]]>"
@@ -186,7 +174,7 @@ data class RssChannelWithItems(
                     ) {
                         // A child element inside a body reports the open parent with no body
                         // before the child is read; body text gathered so far is discarded.
-                        handler.onElement(tagName, params, null)
+                        handler.handleElement(tagName, params, null)
                         t_state = 15 // next tag in buffer.
                         tagName = null
                         params = null
@@ -195,20 +183,20 @@ data class RssChannelWithItems(
                         "Found $line instead of tag or entity in body of $tagName"
                     )
                 } else if (t_state == 8) { // wait for --> at the end of an XML comment within a body.
-                    if (XmlTextUtils.endsWith(line, "-->")) {
+                    if (line.endsWith("-->")) {
                         line.setLength(0)
                         t_state = 6
                     }
                 } else if (t_state == 9) { // wait for ]]> at the end of a CDATA section within a body.
-                    if (XmlTextUtils.endsWith(line, "]]>")) {
+                    if (line.endsWith("]]>")) {
                         // CDATA text is added without unescaping, minus the trailing "]]>".
-                        body += XmlTextUtils.substring(line, 0, line.length - 3)
+                        body += line.substring(0, line.length - 3)
                         line.setLength(0)
                         t_state = 6
                     }
                 } else if (t_state == 10) { // wait for > at the end of the closing tag within a body.
                     if (btChar == '>') {
-                        val bodyChildTag = XmlTextUtils.substring(line, 2, line.length - 1).trim()
+                        val bodyChildTag = line.substring(2, line.length - 1).trim()
                         // Closing tags must match the innermost open tag; otherwise the whole
                         // parse fails.
                         if (bodyChildTag != tagStack?.peek()) throw IllegalArgumentException(
@@ -217,10 +205,10 @@ data class RssChannelWithItems(
                         tagStack?.pop() // remove waiting inner node.
                         // Element with body reports its start and body first, then its end as
                         // "/name".
-                        handler.onElement(tagName, params, body)
-                        handler.onElement("/$bodyChildTag", null, null)
+                        handler.handleElement(tagName, params, body)
+                        handler.handleElement("/$bodyChildTag", null, null)
                         // An empty stack means the root element just closed.
-                        if (tagStack?.size == 0) handler.onEnd()
+                        if (tagStack?.size == 0) handler.finishItems()
                         line.setLength(0)
                         t_state = 11
                         tagName = null
@@ -228,16 +216,13 @@ data class RssChannelWithItems(
                         body = null
                     }
                 } else if (t_state == 11) { // wait for < at start of next tag.
-                    XmlTextUtils.trimLeading(line)
-                    if (XmlTextUtils.startsWith(line, "<")) t_state = 12 else if (line.length != 0) throw IllegalArgumentException(
+                    line = StringBuffer(line.trimStart())
+                    if (line.startsWith("<")) t_state = 12 else if (line.length != 0) throw IllegalArgumentException(
                         "Expected beginning of tag found $line"
                     )
                 } else if (t_state == 12) { // wait for !-- </ or tag > / in line.
-                    XmlTextUtils.trimLeading(line)
-                    if (XmlTextUtils.startsWith(line, "<!--")) t_state = 13 else if (XmlTextUtils.startsWith(
-                            line,
-                            "</"
-                        )
+                    line = StringBuffer(line.trimStart())
+                    if (line.startsWith("<!--")) t_state = 13 else if (line.startsWith("</")
                     ) t_state = 14 else if (line.length == 2 && Character.toLowerCase(btChar) != Character.toUpperCase(
                             btChar
                         )
@@ -247,13 +232,13 @@ data class RssChannelWithItems(
                         throw IllegalArgumentException("Found $line instead of tag")
                     }
                 } else if (t_state == 13) { // wait for --> end of HTML comment.
-                    if (XmlTextUtils.endsWith(line, "-->")) {
+                    if (line.endsWith("-->")) {
                         line.setLength(0)
                         t_state = 11
                     }
                 } else if (t_state == 14) { // wait for > end of html close tag.
                     if (btChar == '>') {
-                        val endTag = XmlTextUtils.substring(line, 2, line.length - 1).trim()
+                        val endTag = line.substring(2, line.length - 1).trim()
                         if (endTag != tagStack?.peek()) throw IllegalArgumentException("End tag $endTag != expected tag ${tagStack?.peek()}")
                         var currXml: String? = null
                         // When the base tag closes, the recorded XML is cut by the closing tag
@@ -264,39 +249,39 @@ data class RssChannelWithItems(
                             baseLine = null
                         }
                         tagStack?.pop() // remove waiting tag for body recognition.
-                        handler.onElement("/$endTag", null, currXml)
-                        if (tagStack?.size == 0) handler.onEnd()
+                        handler.handleElement("/$endTag", null, currXml)
+                        if (tagStack?.size == 0) handler.finishItems()
                         line.setLength(0)
                         t_state = 11
                     }
                 } else if (t_state == 15) { // wait for > in line at end of new tag and obtain parameter indicator.
-                    if (XmlTextUtils.endsWith(line, "/>")) { // Start of tag without body.
+                    if (line.endsWith("/>")) { // Start of tag without body.
                         // For a tag like "<br/>", the name is the text between "<" and "/>",
                         // passed with empty attributes and no body.
-                        handler.onElement(XmlTextUtils.substring(line, 1, line.length - 2), Hashtable(), null)
-                        if (tagStack?.size == 0) handler.onEnd()
+                        handler.handleElement(line.substring(1, line.length - 2), Hashtable(), null)
+                        if (tagStack?.size == 0) handler.finishItems()
                         line.setLength(0)
                         t_state = 11
                         tagName = null
                         params = null
                     } else if (btChar == '>') { // tag with body.
-                        tagName = XmlTextUtils.substring(line, 1, line.length - 1)
+                        tagName = line.substring(1, line.length - 1)
                         params = Hashtable()
                         tagStack?.push(tagName)
                         line.setLength(0)
                         body = ""
                         t_state = 6
                     } else if (btChar <= ' ') { // first space in tag. Used to separate parameters.
-                        tagName = XmlTextUtils.substring(line, 1, line.length - 1)
+                        tagName = line.substring(1, line.length - 1)
                         params = Hashtable()
                         t_state = 16
                     }
                 } else if (t_state == 16) { // If we have an space in the tag. Wait for / or > for empty tag end.
                     // Self-closing tags with attributes are reported once with their collected
                     // attributes and never pushed on the stack.
-                    if (XmlTextUtils.endsWith(line, "/>")) { // Start of tag without body.
-                        handler.onElement(tagName, params, null)
-                        if (tagStack?.size == 0) handler.onEnd()
+                    if (line.endsWith("/>")) { // Start of tag without body.
+                        handler.handleElement(tagName, params, null)
+                        if (tagStack?.size == 0) handler.finishItems()
                         line.setLength(0)
                         t_state = 11
                         tagName = null
@@ -316,11 +301,11 @@ data class RssChannelWithItems(
                 } else if (t_state == 17) { // After text char for param name in tag. Wait for = or space.
                     if (btChar == '=') {
                         // The "=" itself is cut off; the name is the text before it.
-                        attribName = XmlTextUtils.substring(line, 0, line.length - 1)
+                        attribName = line.substring(0, line.length - 1)
                         line.setLength(0)
                         t_state = 19
                     } else if (btChar <= ' ') {
-                        attribName = XmlTextUtils.substring(line, 0, line.length - 1)
+                        attribName = line.substring(0, line.length - 1)
                         t_state = 18
                     }
                 } else if (t_state == 18) { // Space after param name. Wait for =
@@ -345,14 +330,8 @@ data class RssChannelWithItems(
                         // Values are unescaped before storing; a repeated attribute name
                         // overwrites the earlier value.
                         params?.put(
-                            attribName,
-                            XmlTextUtils.unescape(
-                                XmlTextUtils.substring(
-                                    line,
-                                    0,
-                                    line.length - 1
-                                )
-                            )
+                            attribName!!,
+                            Html.fromHtml(line.substring(0, line.length - 1), Html.FROM_HTML_MODE_LEGACY).toString()
                         )
                         line.setLength(0)
                         t_state = 16
@@ -361,21 +340,15 @@ data class RssChannelWithItems(
                 } else if (t_state == 21) { // parse ' parameter till next '. /tag end ignored.
                     if (btChar == '\'') {
                         params?.put(
-                            attribName,
-                            XmlTextUtils.unescape(
-                                XmlTextUtils.substring(
-                                    line,
-                                    0,
-                                    line.length - 1
-                                )
-                            )
+                            attribName!!,
+                            Html.fromHtml(line.substring(0, line.length - 1), Html.FROM_HTML_MODE_LEGACY).toString()
                         )
                         line.setLength(0)
                         t_state = 16
                         attribName = null
                     }
                 } else if (t_state == 23) { // XML Endtyp zu ende
-                    XmlTextUtils.trimLeading(line)
+                    line = StringBuffer(line.trimStart())
                     // State 23 is never entered by this loop, so trailing text after the root is
                     // not checked here.
                     if (line.length != 0) throw IllegalArgumentException("Found $line after XML ends")

@@ -19,6 +19,10 @@ data class RssItem(
     var category: String? = null,
     var readDate: Long = -1L
 ) {
+    /** Whether the item carries nothing to show: no title, no link and no description. */
+    val isEmpty: Boolean
+        get() = title.isNullOrBlank() && link.isNullOrBlank() && description.isNullOrBlank()
+
     /** The publish date and time in the user's date and time format, empty without a date. */
     fun formatPublishDate(context: Context): String {
         if (publishDate <= 0) return ""

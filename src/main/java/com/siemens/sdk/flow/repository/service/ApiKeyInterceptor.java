@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.siemens.sdk.flow.R;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -21,7 +23,7 @@ public class ApiKeyInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl build = request.url().newBuilder().build();
         return chain.proceed(request.newBuilder().header("Accept", "application/json").header("apiKey", this.context.getResources().getString(R.string.setting_trm_api_key)).url(build).build());

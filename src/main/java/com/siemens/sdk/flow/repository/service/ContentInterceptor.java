@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.siemens.sdk.flow.R;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -20,7 +22,7 @@ public class ContentInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl build = request.url().newBuilder().build();
         // The API key is appended as the last path segment

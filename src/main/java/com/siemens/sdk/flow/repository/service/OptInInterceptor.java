@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.siemens.sdk.flow.trm.TrmFeature;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -22,7 +24,7 @@ public class OptInInterceptor implements Interceptor {
     }
 
     @Override // okhttp3.Interceptor
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         // Without opt-in the request is not sent; an empty JSON list is returned instead
         if (!TrmFeature.Companion.isTrmEnabled(this.context)) {
