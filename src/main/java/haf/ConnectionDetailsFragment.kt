@@ -28,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import talnolor.ConnectionRequestParams
 
 class ConnectionDetailsFragment : ComposeFragmentBase() {
 

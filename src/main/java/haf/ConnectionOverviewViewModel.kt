@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
+import talnolor.ConnectionRequestParams
 
 class ConnectionOverviewViewModel(application: Application, val dispatcher: DispatcherHolder? = null) : ViewModelBase(application) {
 

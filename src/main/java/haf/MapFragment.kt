@@ -54,6 +54,7 @@ import de.talnolor.utils.wrapInCameraPermission
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import talnolor.ConnectionRequestParams
 
 open class MapFragment : TalnolorFragment() {
     lateinit var mapComponent: MapComponent

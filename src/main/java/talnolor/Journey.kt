@@ -758,7 +758,7 @@ public class Journey {
             ArrayListSerializer(IntSerializer),
             null,
             null,
-            ArrayListSerializer(JourneyHimMsg.Serializer),
+            ArrayListSerializer(JourneyHimMsg.JourneyHimMsgSerializer),
             ArrayListSerializer(IntSerializer),
             null,
             null,

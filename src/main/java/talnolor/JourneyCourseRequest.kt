@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 
@@ -308,75 +311,75 @@ class JourneyCourseRequest(
          */
         @JvmStatic
         fun write(self : JourneyCourseRequest, output : ElementEncoder, serialDesc : TypeInfo3) {
-            if(output.shouldEncodeElement(serialDesc, 0) || self.arrLoc != null) {
+            if(output.shouldEncodeElementDefault(serialDesc, 0) || self.arrLoc != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer, self.arrLoc)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 1) || self.depLoc != null) {
+            if(output.shouldEncodeElementDefault(serialDesc, 1) || self.depLoc != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, HciLocationSerializer, self.depLoc)
             }
 
             // Compared by list equality, so any empty list counts as the default, not only the
             // default instance.
-            if(output.shouldEncodeElement(serialDesc, 2) || self.jnyFltrL != emptyList<talnolor.JourneyFilter>()) {
+            if(output.shouldEncodeElementDefault(serialDesc, 2) || self.jnyFltrL != emptyList<talnolor.JourneyFilter>()) {
                 output.encodeSerializableElement(serialDesc, 2, talnolor.JourneyCourseRequest.Companion.serializers[2] as SerializationStrategy<List<talnolor.JourneyFilter>>, self.jnyFltrL)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 3) || self.date != null) {
+            if(output.shouldEncodeElementDefault(serialDesc, 3) || self.date != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, self.date)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 4) || self.dir != JourneyDirection.FB) {
+            if(output.shouldEncodeElementDefault(serialDesc, 4) || self.dir != JourneyDirection.FB) {
                 output.encodeSerializableElement(serialDesc, 4, talnolor.JourneyCourseRequest.Companion.serializers[4] as SerializationStrategy<talnolor.JourneyDirection>, self.dir)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 5) || self.getEdgeAni) {
+            if(output.shouldEncodeElementDefault(serialDesc, 5) || self.getEdgeAni) {
                 output.encodeBooleanElement(serialDesc, 5, self.getEdgeAni)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 6) || self.getEdgeCourse) {
+            if(output.shouldEncodeElementDefault(serialDesc, 6) || self.getEdgeCourse) {
                 output.encodeBooleanElement(serialDesc, 6, self.getEdgeCourse)
             }
 
             // getIST defaults to true, so only false is written when defaults are omitted.
-            if(output.shouldEncodeElement(serialDesc, 7) || !self.getIST) {
+            if(output.shouldEncodeElementDefault(serialDesc, 7) || !self.getIST) {
                 output.encodeBooleanElement(serialDesc, 7, self.getIST)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 8) || self.getMainAni) {
+            if(output.shouldEncodeElementDefault(serialDesc, 8) || self.getMainAni) {
                 output.encodeBooleanElement(serialDesc, 8, self.getMainAni)
             }
 
             // getMainCourse also defaults to true, so the test is inverted like getIST.
-            if(output.shouldEncodeElement(serialDesc, 9) || !self.getMainCourse) {
+            if(output.shouldEncodeElementDefault(serialDesc, 9) || !self.getMainCourse) {
                 output.encodeBooleanElement(serialDesc, 9, self.getMainCourse)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 10) || self.getPassLoc) {
+            if(output.shouldEncodeElementDefault(serialDesc, 10) || self.getPassLoc) {
                 output.encodeBooleanElement(serialDesc, 10, self.getPassLoc)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 11) || self.getPolyline) {
+            if(output.shouldEncodeElementDefault(serialDesc, 11) || self.getPolyline) {
                 output.encodeBooleanElement(serialDesc, 11, self.getPolyline)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 12) || self.jid != null) {
+            if(output.shouldEncodeElementDefault(serialDesc, 12) || self.jid != null) {
                 output.encodeNullableSerializableElement(serialDesc, 12, StringSerializer, self.jid)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 13) || self.perSize != 0) {
+            if(output.shouldEncodeElementDefault(serialDesc, 13) || self.perSize != 0) {
                 output.encodeIntElement(serialDesc, 13, self.perSize)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 14) || self.perStep != 5000) {
+            if(output.shouldEncodeElementDefault(serialDesc, 14) || self.perStep != 5000) {
                 output.encodeIntElement(serialDesc, 14, self.perStep)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 15) || self.time != null) {
+            if(output.shouldEncodeElementDefault(serialDesc, 15) || self.time != null) {
                 output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer, self.time)
             }
 
-            if(output.shouldEncodeElement(serialDesc, 16) || self.trainPosMode != TrainPosMode.CALC_ONLY) {
+            if(output.shouldEncodeElementDefault(serialDesc, 16) || self.trainPosMode != TrainPosMode.CALC_ONLY) {
                 output.encodeSerializableElement(serialDesc, 16, talnolor.JourneyCourseRequest.Companion.serializers[16] as SerializationStrategy<talnolor.TrainPosMode>, self.trainPosMode)
             }
         }

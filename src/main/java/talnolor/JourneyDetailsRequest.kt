@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 
@@ -91,86 +94,86 @@ class JourneyDetailsRequest(
 
         @JvmStatic
         fun `write$Self`(self: JourneyDetailsRequest, output: ElementEncoder, serialDesc: TypeInfo3) {
-            if (output.shouldEncodeElement(serialDesc, 0) || self.aLoc != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.aLoc != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer.INSTANCE, self.aLoc)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 1) || self.dLoc != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.dLoc != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, HciLocationSerializer.INSTANCE, self.dLoc)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 2) || self.aDate != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.aDate != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.aDate)
             }
 
             // -1 is the default for aIdx, so only real indexes are written unless defaults are
             // requested.
-            if (output.shouldEncodeElement(serialDesc, 3) || self.aIdx != -1) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.aIdx != -1) {
                 output.encodeIntElement(3, self.aIdx, serialDesc)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 4) || self.aTime != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.aTime != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.aTime)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 5) || self.dDate != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.dDate != null) {
                 output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.dDate)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 6) || self.dIdx != -1) {
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.dIdx != -1) {
                 output.encodeIntElement(6, self.dIdx, serialDesc)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 7) || self.dTime != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.dTime != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.dTime)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 8) || self.date != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.date != null) {
                 output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, self.date)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 9) || self.getAltCoordinates) {
+            if (output.shouldEncodeElementDefault(serialDesc, 9) || self.getAltCoordinates) {
                 output.encodeBooleanElement(serialDesc, 9, self.getAltCoordinates)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 10) || self.getAnnotations) {
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.getAnnotations) {
                 output.encodeBooleanElement(serialDesc, 10, self.getAnnotations)
             }
 
             // getPasslist defaults to true, so the check is inverted: it is written only when
             // false or when defaults are requested.
-            if (output.shouldEncodeElement(serialDesc, 11) || !self.getPasslist) {
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || !self.getPasslist) {
                 output.encodeBooleanElement(serialDesc, 11, self.getPasslist)
             }
 
             // Like getPasslist, getPolyline defaults to true and is written only when false.
-            if (output.shouldEncodeElement(serialDesc, 12) || !self.getPolyline) {
+            if (output.shouldEncodeElementDefault(serialDesc, 12) || !self.getPolyline) {
                 output.encodeBooleanElement(serialDesc, 12, self.getPolyline)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 13) || self.getSimpleTrainComposition) {
+            if (output.shouldEncodeElementDefault(serialDesc, 13) || self.getSimpleTrainComposition) {
                 output.encodeBooleanElement(serialDesc, 13, self.getSimpleTrainComposition)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 14) || self.getTrainComposition) {
+            if (output.shouldEncodeElementDefault(serialDesc, 14) || self.getTrainComposition) {
                 output.encodeBooleanElement(serialDesc, 14, self.getTrainComposition)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 15) || self.jid != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 15) || self.jid != null) {
                 output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer.INSTANCE, self.jid)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 16) || self.name != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 16) || self.name != null) {
                 output.encodeNullableSerializableElement(serialDesc, 16, StringSerializer.INSTANCE, self.name)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 17) || self.polySplitting) {
+            if (output.shouldEncodeElementDefault(serialDesc, 17) || self.polySplitting) {
                 output.encodeBooleanElement(serialDesc, 17, self.polySplitting)
             }
 
             // trainPosMode is non-nullable, so it uses encodeSerializableElement. It is written
             // only when it is not CALC.
-            if (output.shouldEncodeElement(serialDesc, 18) || self.trainPosMode != TrainPosMode.CALC) {
+            if (output.shouldEncodeElementDefault(serialDesc, 18) || self.trainPosMode != TrainPosMode.CALC) {
                 output.encodeSerializableElement(serialDesc, 18, serializers[18]!! as SerializationStrategy<TrainPosMode>, self.trainPosMode)
             }
         }

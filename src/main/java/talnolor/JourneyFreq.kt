@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 import kotlinx.serialization.DeserializationStrategy
@@ -59,7 +62,7 @@ class JourneyFreq() {
 		fun write(self: JourneyFreq, output: CompositeEncoder, serialDesc: SerialDescriptor) {
 			// An element is written when the format asks for defaults or the value differs from
 			// its default, so default values are omitted and come back as defaults on reading.
-			if (output.shouldEncodeElement(
+			if (output.shouldEncodeElementDefault(
 					serialDesc,
 					0
 				) || self.frequencies2 != emptyList<Journey>()
@@ -70,11 +73,11 @@ class JourneyFreq() {
 					serializers[0] as SerializationStrategy<Any>,
 					self.frequencies2 as Any
 				)
-			if (output.shouldEncodeElement(serialDesc, 1) || self.maxChanges != -1)
+			if (output.shouldEncodeElementDefault(serialDesc, 1) || self.maxChanges != -1)
 				output.encodeIntElement(serialDesc, 1, self.maxChanges)
-			if (output.shouldEncodeElement(serialDesc, 2) || self.minChanges != -1)
+			if (output.shouldEncodeElementDefault(serialDesc, 2) || self.minChanges != -1)
 				output.encodeIntElement(serialDesc, 2, self.minChanges)
-			if (output.shouldEncodeElement(serialDesc, 3) || self.numChanges != -1)
+			if (output.shouldEncodeElementDefault(serialDesc, 3) || self.numChanges != -1)
 				output.encodeIntElement(serialDesc, 3, self.numChanges)
 		}
 

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 
@@ -219,23 +222,23 @@ public class JourneyGraphPosRequest : BaseRequest {
             // Each element is written when the format asks for defaults or the value differs from
             // its default. For example, a request with only trainPosMode=CALC_ONLY and an empty
             // filter list writes nothing for those two fields.
-            if (output.shouldEncodeElement(serialDesc, 0) || self._input != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self._input != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, HciInputReference.Serializer, self._input)
             }
-            val encodeFilters = output.shouldEncodeElement(serialDesc, 1)
+            val encodeFilters = output.shouldEncodeElementDefault(serialDesc, 1)
             val serializers = childSerializers
             // The check compares by list equality, so any empty list counts as the default and is
             // omitted.
             if (encodeFilters || self._jnyFltrL != emptyList<JourneyFilter>()) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1] as ObservableFlow<Any?>, self._jnyFltrL)
             }
-            if (output.shouldEncodeElement(serialDesc, 2) || self._intervalSize != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self._intervalSize != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer, self._intervalSize)
             }
-            if (output.shouldEncodeElement(serialDesc, 3) || self._intervalStep != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self._intervalStep != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer, self._intervalStep)
             }
-            if (output.shouldEncodeElement(serialDesc, 4) || self._trainPosMode != TrainPosMode.CALC_ONLY) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self._trainPosMode != TrainPosMode.CALC_ONLY) {
                 output.encodeSerializableElement(serialDesc, 4, serializers[4] as ObservableFlow<Any?>, self._trainPosMode)
             }
         }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
 import kotlinx.serialization.KSerializer
@@ -30,7 +33,7 @@ class JourneyHimMsg(
          * Element order sets the indices 0 to 4 that childSerializers, deserialize and write$Self
          * depend on; all of them must change together.
          */
-        override val descriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIJourneyHimMsg", this, 5).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIJourneyHimMsg", this, 5).apply {
             addElement("himX", isOptional = false)
             addElement("fIdx", isOptional = true)
             addElement("fLocX", isOptional = true)

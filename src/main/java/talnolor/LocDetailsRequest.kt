@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package talnolor
@@ -152,7 +153,7 @@ public class LocDetailsRequest : BaseRequest {
         period: Int,
         time: String?,
         zoom: Int
-    ) : super(0) {
+    ) : super() {
         // Bit 0 of seen1 marks locL; it is the only element declared non-optional, so its absence
         // fails here before any field is assigned.
         if (seen1 and 1 != 1) {

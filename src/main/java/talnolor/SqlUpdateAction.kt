@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 
 class SqlUpdateAction(
@@ -17,7 +18,7 @@ class SqlUpdateAction(
             statement.step()
             // The count comes from the connection after a single step, so it reflects this
             // statement only if nothing else ran in between.
-            return UriUtils.countChanges(_connection)
+            return getTotalChangedRows(_connection)
         } finally {
             statement.close()
         }

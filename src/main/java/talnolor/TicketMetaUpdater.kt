@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.util.getTotalChangedRows
+
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -27,7 +29,7 @@ class TicketMetaUpdater(
           _st.step()
           // Reset after each step so the statement can be bound again for the next item.
           _st.reset()
-          _result += UriUtils.countChanges(_connection)
+          _result += getTotalChangedRows(_connection)
         }
       }
       return _result

@@ -85,3 +85,13 @@ internal fun defaultColors(colors: ColorSet = ColorSet()): ColorSet {
 
     return colors1
 }
+
+
+/**
+ * Pairs a resource title and subtitle under an integer key.
+ */
+open class TitleSubtitle(
+    val key: Int,
+    val title: talnolor.ResolvableText.FromResourceId,
+    val subtitle: talnolor.ResolvableText.FromResourceId
+)

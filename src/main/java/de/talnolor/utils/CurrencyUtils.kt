@@ -21,7 +21,7 @@ fun Context.getCurrencyString(amount: Int?, currency: String?, resourcePrefix: S
 
     try {
         val currencyString: String = currency.uppercase()
-        val resId = TalnolorTextUtils.getResourceStringId(this, "$resourcePrefix$currencyString")
+        val resId = getResourceStringId("$resourcePrefix$currencyString")
         // 0 means there is no string resource for this currency, so the raw code is used below.
         if (resId != 0) {
             return getString(resId, price)

@@ -39,11 +39,11 @@ internal fun encodeGooglePolyline(path: List<GeoPoint>): String {
     var previousLongitude = 0L
 
     path.forEach { point ->
-        val latitudeE5 = point.getLatitudeE5()
-        val longitudeE5 = point.getLongitudeE5()
+        val latitudeE6 = point.getLatitudeE6()
+        val longitudeE6 = point.getLongitudeE6()
         // reduce the precision by one decimal place
-        latitude = (latitudeE5 / 10).toLong()
-        longitude = (longitudeE5 / 10).toLong()
+        latitude = (latitudeE6 / 10).toLong()
+        longitude = (longitudeE6 / 10).toLong()
 
         // encode the deltas and append them as characters
         appendEncodedValue(latitude - previousLatitude, buffer)

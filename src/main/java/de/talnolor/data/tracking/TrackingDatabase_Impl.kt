@@ -19,6 +19,10 @@ class TrackingDatabase_Impl : TrackingDatabase() {
   }
 
 
+  override fun clearAllTables() {
+    super.performClear(false, "tracking_event")
+  }
+
   /**
    * No auto migrations are declared, so the list is empty.
    */

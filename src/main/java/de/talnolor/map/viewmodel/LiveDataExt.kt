@@ -3,7 +3,6 @@ package de.talnolor.map.viewmodel
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.livedata.Event
-import talnolor.PostEventRunnable
 
 /**
  * Uses setValue on the UI thread rather than postValue, so consecutive values are each delivered
@@ -21,6 +20,7 @@ fun MutableLiveData<Event<Unit>>.postEvent() = postEventValue(Unit)
  * Wraps the value in an Event delivered on the UI thread.
  */
 fun <T> MutableLiveData<Event<T>>.postEventValue(value: T) {
-    val postEventRunnable = PostEventRunnable(this, value)
-    AppUtils.runOnUiThread(postEventRunnable)
+    AppUtils.runOnUiThread {
+        setValue(Event(value))
+    }
 }

@@ -6,10 +6,10 @@ import com.siemens.sdk.flow.amenity.data.TrmCateringLine;
 import com.siemens.sdk.flow.amenity.data.TrmCateringMenu;
 import com.siemens.sdk.flow.amenity.data.TrmCateringOrder;
 
-import talnolor.BodyParam;
-import talnolor.GetRequest;
-import talnolor.HttpCall;
-import talnolor.PostRequest;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,24 +18,24 @@ import java.util.List;
  * the line list sits under the admin path.
  */
 public interface AmenityApi {
-    @GetRequest("admin/amy/getTrmCateringLines")
-    HttpCall<List<TrmCateringLine>> getTrmCateringLines();
+    @GET("admin/amy/getTrmCateringLines")
+    Call<List<TrmCateringLine>> getTrmCateringLines();
 
-    @GetRequest("amy/getTrmCateringCategories")
-    HttpCall<List<TrmCateringCategory>> getTrmCateringCategories();
+    @GET("amy/getTrmCateringCategories")
+    Call<List<TrmCateringCategory>> getTrmCateringCategories();
 
-    @GetRequest("amy/getTrmCateringItems")
-    HttpCall<List<TrmCateringItem>> getTrmCateringItems();
+    @GET("amy/getTrmCateringItems")
+    Call<List<TrmCateringItem>> getTrmCateringItems();
 
-    @GetRequest("amy/getTrmCateringMenus")
-    HttpCall<List<TrmCateringMenu>> getTrmCateringMenus();
+    @GET("amy/getTrmCateringMenus")
+    Call<List<TrmCateringMenu>> getTrmCateringMenus();
 
-    @GetRequest("amy/getTrmCateringOrders")
-    HttpCall<List<TrmCateringOrder>> getTrmCateringOrders();
+    @GET("amy/getTrmCateringOrders")
+    Call<List<TrmCateringOrder>> getTrmCateringOrders();
 
     /**
      * Posts one order in the body and receives an order object back.
      */
-    @PostRequest("amy/setTrmCateringOrder")
-    HttpCall<TrmCateringOrder> setTrmCateringOrder(@BodyParam TrmCateringOrder trmCateringOrder);
+    @POST("amy/setTrmCateringOrder")
+    Call<TrmCateringOrder> setTrmCateringOrder(@Body TrmCateringOrder trmCateringOrder);
 }

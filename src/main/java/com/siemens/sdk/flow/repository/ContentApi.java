@@ -2,8 +2,8 @@ package com.siemens.sdk.flow.repository;
 
 import com.siemens.sdk.flow.poi.data.TrmPoi;
 
-import talnolor.GetRequest;
-import talnolor.HttpCall;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ import java.util.List;
  * this relative path.
  */
 public interface ContentApi {
-    @GetRequest("pois")
-    HttpCall<List<TrmPoi>> getTrmPois();
+    @GET("pois")
+    Call<List<TrmPoi>> getTrmPois();
 }

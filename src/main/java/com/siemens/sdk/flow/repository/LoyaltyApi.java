@@ -7,11 +7,11 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherResponse;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 
-import talnolor.BodyParam;
-import talnolor.GetRequest;
-import talnolor.HttpCall;
-import talnolor.PostRequest;
-import talnolor.QueryParam;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -22,28 +22,28 @@ import org.json.JSONObject;
  * passed here.
  */
 public interface LoyaltyApi {
-    @GetRequest("getMyCampaignInfos")
-    HttpCall<List<LoyaltyCampaignInfo>> getLoyaltyCampaigns();
+    @GET("getMyCampaignInfos")
+    Call<List<LoyaltyCampaignInfo>> getLoyaltyCampaigns();
 
-    @GetRequest("getMyLoyaltyVoucherTypes")
-    HttpCall<List<LoyaltyVoucherType>> getLoyaltyVoucherTypes();
+    @GET("getMyLoyaltyVoucherTypes")
+    Call<List<LoyaltyVoucherType>> getLoyaltyVoucherTypes();
 
-    @GetRequest("getMyVouchers")
-    HttpCall<List<LoyaltyVoucher>> getMyVouchers();
+    @GET("getMyVouchers")
+    Call<List<LoyaltyVoucher>> getMyVouchers();
 
-    @PostRequest("loyalty/redeemMyVoucher")
-    HttpCall<LoyaltyVoucherResponse> redeemMyVoucher(@BodyParam LoyaltyVoucher loyaltyVoucher);
+    @POST("loyalty/redeemMyVoucher")
+    Call<LoyaltyVoucherResponse> redeemMyVoucher(@Body LoyaltyVoucher loyaltyVoucher);
 
-    @PostRequest("setLoyaltyEvents")
-    HttpCall<List<LoyaltyEvent>> setLoyaltyEvents(@BodyParam List<LoyaltyEvent> events);
+    @POST("setLoyaltyEvents")
+    Call<List<LoyaltyEvent>> setLoyaltyEvents(@Body List<LoyaltyEvent> events);
 
-    @PostRequest("loyalty/setMyVoucherFeedback")
-    HttpCall<LoyaltyVoucher> setMyVoucherFeedback(@BodyParam LoyaltyFeedbackResponse loyaltyFeedbackResponse);
+    @POST("loyalty/setMyVoucherFeedback")
+    Call<LoyaltyVoucher> setMyVoucherFeedback(@Body LoyaltyFeedbackResponse loyaltyFeedbackResponse);
 
     /**
      * A null campaign id leaves out the cid parameter, which is the usual behaviour for null query
      * values.
      */
-    @GetRequest("subscribeToLoyaltyCampaign")
-    HttpCall<JSONObject> subscribeLoyaltyCampaign(@QueryParam("cid") Integer campaignId);
+    @GET("subscribeToLoyaltyCampaign")
+    Call<JSONObject> subscribeLoyaltyCampaign(@Query("cid") Integer campaignId);
 }

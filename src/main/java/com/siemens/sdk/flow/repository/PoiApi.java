@@ -2,9 +2,9 @@ package com.siemens.sdk.flow.repository;
 
 import com.siemens.sdk.flow.poi.data.TrmPoi;
 
-import talnolor.GetRequest;
-import talnolor.HttpCall;
-import talnolor.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import java.util.List;
  * Both methods call the same path; getPoiById only adds an id query parameter to narrow the list.
  */
 public interface PoiApi {
-    @GetRequest("getTrmPois")
-    HttpCall<List<TrmPoi>> getPoiById(@QueryParam("id") Integer id);
+    @GET("getTrmPois")
+    Call<List<TrmPoi>> getPoiById(@Query("id") Integer id);
 
-    @GetRequest("getTrmPois")
-    HttpCall<List<TrmPoi>> getTrmPois();
+    @GET("getTrmPois")
+    Call<List<TrmPoi>> getTrmPois();
 }

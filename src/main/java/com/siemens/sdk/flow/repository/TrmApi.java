@@ -4,12 +4,12 @@ import com.siemens.sdk.flow.feedback.data.TrmFeedbackEvent;
 import com.siemens.sdk.flow.trm.chat.data.TrmChat;
 import com.siemens.sdk.flow.trm.chat.data.TrmChatMessage;
 
-import talnolor.BodyParam;
-import talnolor.GetRequest;
-import talnolor.HttpCall;
-import talnolor.PathParam;
-import talnolor.PostRequest;
-import talnolor.QueryParam;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.Call;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -20,22 +20,22 @@ import okhttp3.ResponseBody;
  * request header.
  */
 public interface TrmApi {
-    @GetRequest("my/trmChat/{user}/{id}")
-    HttpCall<TrmChat> getMyTrmChat(@PathParam("user") String user, @PathParam("id") Integer id);
+    @GET("my/trmChat/{user}/{id}")
+    Call<TrmChat> getMyTrmChat(@Path("user") String user, @Path("id") Integer id);
 
-    @GetRequest("my/trmChats/{user}")
-    HttpCall<List<TrmChat>> getMyTrmChats(@PathParam("user") String user);
+    @GET("my/trmChats/{user}")
+    Call<List<TrmChat>> getMyTrmChats(@Path("user") String user);
 
-    @PostRequest("my/trmChatMessage")
-    HttpCall<TrmChat> setMyTrmChatMessage(@QueryParam("user") String user, @QueryParam("chatId") Integer chatId, @BodyParam TrmChatMessage trmChatMessage);
+    @POST("my/trmChatMessage")
+    Call<TrmChat> setMyTrmChatMessage(@Query("user") String user, @Query("chatId") Integer chatId, @Body TrmChatMessage trmChatMessage);
 
     /**
      * Same endpoint as the shorter overload, with extra query parameters for category, type and
      * originating app.
      */
-    @PostRequest("my/trmChatMessage")
-    HttpCall<TrmChat> setMyTrmChatMessage(@QueryParam("user") String user, @QueryParam("chatId") Integer chatId, @QueryParam("chatCategory") String chatCategory, @QueryParam("chatType") Integer chatType, @QueryParam("originatingApp") String originatingApp, @BodyParam TrmChatMessage trmChatMessage);
+    @POST("my/trmChatMessage")
+    Call<TrmChat> setMyTrmChatMessage(@Query("user") String user, @Query("chatId") Integer chatId, @Query("chatCategory") String chatCategory, @Query("chatType") Integer chatType, @Query("originatingApp") String originatingApp, @Body TrmChatMessage trmChatMessage);
 
-    @PostRequest("setTrmFeedbackEvents")
-    HttpCall<ResponseBody> setTrmFeedbackEvents(@QueryParam("user") String user, @BodyParam List<TrmFeedbackEvent> events);
+    @POST("setTrmFeedbackEvents")
+    Call<ResponseBody> setTrmFeedbackEvents(@Query("user") String user, @Body List<TrmFeedbackEvent> events);
 }

@@ -6,7 +6,8 @@ import android.content.Context
 
 import androidx.annotation.StringRes
 
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.getResourceStringByName
+import de.talnolor.utils.getStringOrNull
 import de.talnolor.utils.UrlUtils
 
 import talnolor.TalnolorAppConfig
@@ -15,10 +16,9 @@ fun makeUrl(context: Context, urlKey: String?, @StringRes defaultResId: Int = 0)
     // The app config is checked first; only when it has no URL for the key does a string resource
     // of that name, then defaultResId, serve as fallback.
     val url = urlKey?.let { TalnolorAppConfig.instance.getUrl(it) }
-        ?: TalnolorTextUtils.getResourceStringByName(
-            context,
+        ?: context.getResourceStringByName(
             urlKey,
-            TalnolorTextUtils.getStringOrNull(context, defaultResId)
+            context.getStringOrNull(defaultResId)
         )
     // Fails with IllegalArgumentException when neither config, named resource nor default resource
     // yields a URL.

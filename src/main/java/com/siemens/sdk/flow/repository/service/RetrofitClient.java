@@ -18,8 +18,8 @@ import com.siemens.sdk.flow.repository.PoiApi;
 import com.siemens.sdk.flow.repository.TrmApi;
 import com.siemens.sdk.flow.utils.LibConst;
 
-import talnolor.HttpServiceFactory;
-import talnolor.JsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -56,55 +56,55 @@ public class RetrofitClient {
 
     private RetrofitClient(Context context) {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(Date.class, this.dateDeserializer);
-        gsonBuilder.b(Date.class, this.dateSerializer);
+        gsonBuilder.registerTypeAdapter(Date.class, this.dateDeserializer);
+        gsonBuilder.registerTypeAdapter(Date.class, this.dateSerializer);
         this.gson = gsonBuilder.create();
         // The content backend sends dates as epoch milliseconds, so it gets its own Gson instead
         // of the shared one.
-        HttpServiceFactory.Builder contentBuilder = new HttpServiceFactory.Builder();
+        Retrofit.Builder contentBuilder = new Retrofit.Builder();
         GsonBuilder gsonBuilder2 = new GsonBuilder();
-        gsonBuilder2.b(Date.class, (JsonDeserializer<Date>) RetrofitClient::parseEpochMillis);
-        contentBuilder.addConverterFactory(JsonConverterFactory.create(gsonBuilder2.create()));
+        gsonBuilder2.registerTypeAdapter(Date.class, (JsonDeserializer<Date>) RetrofitClient::parseEpochMillis);
+        contentBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder2.create()));
         OkHttpClient createHttpClient = createHttpClient(Arrays.asList(createLoggingInterceptor(), new OptInInterceptor(context), new ContentInterceptor(context)));
         Objects.requireNonNull(createHttpClient, "client == null");
-        contentBuilder.client = createHttpClient;
+        contentBuilder.client(createHttpClient);
         contentBuilder.baseUrl(LibConst.getInstance().BASE_URL_CONTENT + "/");
         this.contentApi = contentBuilder.build().create(ContentApi.class);
         // The TRM client uses the shared Gson, which writes dates as UTC ISO text.
-        HttpServiceFactory.Builder trmBuilder = new HttpServiceFactory.Builder();
-        trmBuilder.addConverterFactory(JsonConverterFactory.create(this.gson));
+        Retrofit.Builder trmBuilder = new Retrofit.Builder();
+        trmBuilder.addConverterFactory(GsonConverterFactory.create(this.gson));
         OkHttpClient createHttpClient2 = createHttpClient(Arrays.asList(createLoggingInterceptor(), new OptInInterceptor(context), new ApiKeyInterceptor(context)));
         Objects.requireNonNull(createHttpClient2, "client == null");
-        trmBuilder.client = createHttpClient2;
+        trmBuilder.client(createHttpClient2);
         trmBuilder.baseUrl(LibConst.getInstance().BASE_URL_CON + "/");
         this.trmApi = trmBuilder.build().create(TrmApi.class);
         // Loyalty, POI and amenity use a fixed numeric-offset date pattern, e.g.
         // 2020-01-02T03:04:05+0100.
-        HttpServiceFactory.Builder loyaltyBuilder = new HttpServiceFactory.Builder();
+        Retrofit.Builder loyaltyBuilder = new Retrofit.Builder();
         GsonBuilder gsonBuilder3 = new GsonBuilder();
         gsonBuilder3.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-        loyaltyBuilder.addConverterFactory(JsonConverterFactory.create(gsonBuilder3.create()));
+        loyaltyBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder3.create()));
         OkHttpClient createHttpClient3 = createHttpClient(Arrays.asList(createLoggingInterceptor(), new OptInInterceptor(context), new AuthInterceptor(context)));
         Objects.requireNonNull(createHttpClient3, "client == null");
-        loyaltyBuilder.client = createHttpClient3;
+        loyaltyBuilder.client(createHttpClient3);
         loyaltyBuilder.baseUrl(LibConst.getInstance().BASE_URL_LOY + "/");
         this.loyaltyApi = loyaltyBuilder.build().create(LoyaltyApi.class);
-        HttpServiceFactory.Builder poiBuilder = new HttpServiceFactory.Builder();
+        Retrofit.Builder poiBuilder = new Retrofit.Builder();
         GsonBuilder gsonBuilder4 = new GsonBuilder();
         gsonBuilder4.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-        poiBuilder.addConverterFactory(JsonConverterFactory.create(gsonBuilder4.create()));
+        poiBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder4.create()));
         OkHttpClient createHttpClient4 = createHttpClient(Arrays.asList(createLoggingInterceptor(), new OptInInterceptor(context), new AuthInterceptor(context)));
         Objects.requireNonNull(createHttpClient4, "client == null");
-        poiBuilder.client = createHttpClient4;
+        poiBuilder.client(createHttpClient4);
         poiBuilder.baseUrl(LibConst.getInstance().BASE_URL_POI + "/");
         this.poiApi = poiBuilder.build().create(PoiApi.class);
-        HttpServiceFactory.Builder amenityBuilder = new HttpServiceFactory.Builder();
+        Retrofit.Builder amenityBuilder = new Retrofit.Builder();
         GsonBuilder gsonBuilder5 = new GsonBuilder();
         gsonBuilder5.setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
-        amenityBuilder.addConverterFactory(JsonConverterFactory.create(gsonBuilder5.create()));
+        amenityBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder5.create()));
         OkHttpClient createHttpClient5 = createHttpClient(Arrays.asList(createLoggingInterceptor(), new OptInInterceptor(context), new AuthInterceptor(context)));
         Objects.requireNonNull(createHttpClient5, "client == null");
-        amenityBuilder.client = createHttpClient5;
+        amenityBuilder.client(createHttpClient5);
         // Amenity shares the loyalty base URL but keeps a separate client and converter.
         amenityBuilder.baseUrl(LibConst.getInstance().BASE_URL_LOY + "/");
         this.amenityApi = amenityBuilder.build().create(AmenityApi.class);
@@ -155,16 +155,16 @@ public class RetrofitClient {
      * Expects a JSON number of milliseconds since the epoch; other input throws.
      */
     private static Date parseEpochMillisInternal(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
-        return new Date(jsonElement.l().s());
+        return new Date(jsonElement.getAsJsonPrimitive().getAsLong());
     }
 
     // Parses ISO-8601 text first and falls back to epoch milliseconds
     private static Date parseDateInternal(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         try {
-            return Date.from(Instant.parse(jsonElement.n()));
+            return Date.from(Instant.parse(jsonElement.getAsString()));
         } catch (Exception e) {
             try {
-                return new Date(jsonElement.l().s());
+                return new Date(jsonElement.getAsJsonPrimitive().getAsLong());
             } catch (Exception e2) {
                 Log.e("RetrofitClient", "Error parsing date: " + jsonElement, e2);
                 return null;

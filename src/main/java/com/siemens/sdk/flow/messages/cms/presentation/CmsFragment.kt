@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.siemens.sdk.flow.databinding.FragmentCmsLayoutBinding
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner
 import talnolor.AnchorValue
-import talnolor.BundleFactory
+import androidx.core.os.bundleOf
 
 /**
  * Can only be shown through newInstance, since the title and message getters throw when their
@@ -89,7 +89,7 @@ class CmsFragment : Fragment() {
             val message = banner.description ?: ""
             val link = banner.clickParams ?: ""
 
-            fragment.arguments = BundleFactory.create(
+            fragment.arguments = bundleOf(
                 AnchorValue(FRAGMENT, "cmsFragment"),
                 AnchorValue(TITLE, title),
                 AnchorValue(MESSAGE, message),

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.siemens.sdk.flow.databinding.FragmentHimLayoutBinding
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner
 import talnolor.AnchorValue
-import talnolor.BundleFactory
+import androidx.core.os.bundleOf
 
 /**
  * The title and message getters throw without their arguments, so build this fragment with
@@ -81,7 +81,7 @@ class HimFragment : Fragment() {
             val message = banner.description ?: ""
             val link = banner.clickParams ?: ""
 
-            fragment.arguments = BundleFactory.create(
+            fragment.arguments = bundleOf(
                 AnchorValue(FRAGMENT, "himFragment"),
                 AnchorValue(TITLE, title),
                 AnchorValue(MESSAGE, message),
