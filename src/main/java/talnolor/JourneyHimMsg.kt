@@ -128,11 +128,9 @@ class JourneyHimMsg(
         override fun typeParametersSerializers() = emptyArray<KSerializer<*>>()
     }
 
+    // serializer() is the one the serialization plugin makes from @Serializable(with = ...): it
+    // returns JourneyHimMsgSerializer.
     companion object {
-        fun serializer(): KSerializer<JourneyHimMsg> {
-            return JourneyHimMsgSerializer
-        }
-
         @JvmStatic
         fun `write$Self`(self: JourneyHimMsg, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // himX is always written because it is required; the nullable fields are left out when

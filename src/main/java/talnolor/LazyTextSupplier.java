@@ -19,7 +19,7 @@ public final class LazyTextSupplier implements NoArgFunction {
                 BaseBookingFragment fragment = (BaseBookingFragment) source;
 
                 String fromContext = "Booking";
-                ViewNavigation navigation = NavigationHelper.getNavigation(fragment);
+                ViewNavigation navigation = ViaRequestNavigator.of(fragment);
                 if (navigation != null) {
                     MoreScreenAction2 screen = navigation.getCurrentScreen();
                     if (screen != null) {

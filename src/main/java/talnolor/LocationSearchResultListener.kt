@@ -33,7 +33,7 @@ class LocationSearchResultListener(
             val requireActivity = fragment.requireActivity()
             // Activity and navigation are taken from the fragment at result time, so the fragment
             // must still be attached.
-            val provideTalnolorViewNavigation = NavigationHelper.provideTalnolorViewNavigation(fragment)
+            val provideTalnolorViewNavigation = ViaRequestNavigator.of(fragment)
             stationSearch.openLocation(
                 requireActivity,
                 provideTalnolorViewNavigation,

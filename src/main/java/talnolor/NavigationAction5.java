@@ -18,7 +18,7 @@ public final class NavigationAction5 implements NoArgFunction {
             case 0:
                 MyTripsFragment myTripsFragment = (MyTripsFragment) target;
                 myTripsFragment.getClass();
-                ViewNavigation navigation = NavigationHelper.getNavigation(myTripsFragment);
+                ViewNavigation navigation = ViaRequestNavigator.of(myTripsFragment);
                 // Passes 12 as the last argument to create.
                 SuggestionFragment fragment = SuggestionFragment.Companion.create(null, false, null, 12);
                 Dashboard dashboard = Dashboard.INSTANCE;

@@ -5,7 +5,7 @@ import de.talnolor.model.Location2
 class PageRefreshTask(val parent: LocationSearchFragment.CurrentPositionRequester, val route: Location2?, val index: Int) : Runnable {
     override fun run() {
         parent.listener.let { locationSearchFragment ->
-            val navigation = NavigationHelper.getNavigation(locationSearchFragment)
+            val navigation = ViaRequestNavigator.of(locationSearchFragment)
             // The new target keeps the payload and request key, but its receiver stack depth is
             // one greater than the current result request's.
             val target = locationSearchFragment.resultRequest.let {

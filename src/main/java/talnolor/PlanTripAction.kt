@@ -17,7 +17,7 @@ class PlanTripAction(val fragment: EventDetailsFragment) : () -> Unit {
             currentEvent?.dateTime,
             false
         )
-        (DashboardNavigator(NavigationHelper.provideTalnolorViewNavigation(fragment)))
+        (DashboardNavigator(ViaRequestNavigator.of(fragment)))
             .showRequestResults(params, false)
     }
 }

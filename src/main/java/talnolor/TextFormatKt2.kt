@@ -3,4 +3,4 @@ package talnolor
 /**
  * Pairs this resource with the given args for later resolution; the args are passed on unchanged.
  */
-fun StringResources.formatString(vararg args: Any?): ResolvableText.FromResource = ResolvableText.FromResource(this, *args)
+fun StringResource.formatString(vararg args: Any?): ResolvableText.FromResource = ResolvableText.FromResource(this, *args)

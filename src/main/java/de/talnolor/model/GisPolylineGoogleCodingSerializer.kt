@@ -46,7 +46,7 @@ class GisPolylineGoogleCodingSerializer : KSerializer<RoutePath> {
         val surrogate = GisPolylineSurrogate(
             value.style,
             value.locations,
-            value.poly
+            value.googleCodedPoly
         )
         encoder.encodeSerializableValue(GisPolylineSurrogate.serializer(), surrogate)
     }

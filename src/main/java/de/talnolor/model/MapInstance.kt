@@ -1,7 +1,7 @@
 package de.talnolor.model
 
-import talnolor.RequestType
-import talnolor.RouteFilterFormatter
+import talnolor.MapRequestType
+import talnolor.buildFilterText
 import kotlinx.serialization.Serializable
 
 /**
@@ -26,7 +26,7 @@ data class MapInstance(
      * Sammelt je Request des angegebenen Typs die passenden Werte; Requests ohne Werte entfallen.
      */
     fun collectOptions(
-        type: RequestType,
+        type: MapRequestType,
         selectedOptions: Map<String, Int>,
         zoomLevel: Double,
     ) : OptionValues = requests
@@ -42,7 +42,7 @@ data class MapInstance(
         // With no root filter the filter-tree text is skipped entirely; the tree text starts at
         // indentation level 0.
         rootFilter?.let {
-            "\n  with filter tree ${RouteFilterFormatter.buildFilterText(it, 0)}"
+            "\n  with filter tree ${it.buildFilterText(0)}"
         }
         // The bracketed number is the request's position in the list, not its id.
         requests.forEachIndexed { index, request ->

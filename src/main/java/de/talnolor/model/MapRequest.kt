@@ -4,7 +4,7 @@ import talnolor.MapRequestType
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class MapRequest(val id: String, val type: MapRequestType, val condition: MapCondition? = null, val requestFilters: List<RequestFilter> = emptyList()) {
+data class MapRequest(val id: String, val type: MapRequestType, val condition: MapRequestCondition? = null, val requestFilters: List<RequestFilter> = emptyList()) {
 
     // Ids of the options chosen for each filter plus this request's own id; empty when the condition does not hold
     fun getMatchingIds(filter: RequestFilter?, optionIndices: Map<String, Int>, value: Double): Set<String> {

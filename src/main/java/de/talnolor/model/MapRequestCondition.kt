@@ -5,13 +5,13 @@ import kotlinx.serialization.Serializable
 /**
  * This model represents a condition for a map request.
  *
- * @param conditionSet a [ConditionSet] or `null`.
+ * @param conditionSet a [MapRequestConditionSet] or `null`.
  * @param minZoom the minimum zoom level, inclusive.
  * @param maxZoom the maximum zoom level, inclusive.
  */
 @Serializable
 data class MapRequestCondition(
-    val conditionSet: ConditionSet? = null,
+    val conditionSet: MapRequestConditionSet? = null,
     val minZoom: Int = 0,
     val maxZoom: Int = 99
 ) {
@@ -19,13 +19,13 @@ data class MapRequestCondition(
   /**
    * Checks if this [MapRequestCondition] is applicable for a given request.
    *
-   * @param filterTree the [FilterTree] to check the condition set against.
+   * @param filterTree the [RequestFilter] to check the condition set against.
    * @param optionIndices a [Map] of [String] keys and [Int] values containing the option indices.
    * @param zoom the current zoom level
    * @return `true` if [this] [MapRequestCondition] is applicable, otherwise `false`.
    */
   fun matches(
-      filterTree: FilterTree,
+      filterTree: RequestFilter,
       optionIndices: Map<String, Int>,
       zoom: Double
   ): Boolean = zoom in minZoom.toDouble()..maxZoom.toDouble() &&

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 sealed class MapRequestConditionSet {
-    abstract fun matches(filterTree: Filter, optionIndices: Map<String, Int>): Boolean
+    abstract fun matches(filterTree: RequestFilter, optionIndices: Map<String, Int>): Boolean
 
     abstract fun describe(): String
 
@@ -13,7 +13,7 @@ sealed class MapRequestConditionSet {
      */
     @Serializable
     data class And(val children: List<MapRequestConditionSet>) : MapRequestConditionSet() {
-        override fun matches(filterTree: Filter, optionIndices: Map<String, Int>): Boolean =
+        override fun matches(filterTree: RequestFilter, optionIndices: Map<String, Int>): Boolean =
             children.all { it.matches(filterTree, optionIndices) }
 
         override fun describe(): String = children.joinToString(separator = " AND ", prefix = "(", postfix = ")") {
@@ -30,7 +30,7 @@ sealed class MapRequestConditionSet {
          * An empty Or matches every tree, as an empty And also does, so an empty child list never
          * filters anything out.
          */
-        override fun matches(filterTree: Filter, optionIndices: Map<String, Int>): Boolean =
+        override fun matches(filterTree: RequestFilter, optionIndices: Map<String, Int>): Boolean =
             children.isEmpty() || children.any { it.matches(filterTree, optionIndices) }
 
         override fun describe(): String = children.joinToString(separator = " OR ", prefix = "(", postfix = ")") {
@@ -44,24 +44,24 @@ sealed class MapRequestConditionSet {
      */
     @Serializable
     data class Is(
-        private val filter: Filter,
+        private val filter: RequestFilter,
         private val optionIndex: Int?,
         private val isSet: Boolean?
     ) : MapRequestConditionSet() {
         override fun describe(): String =
             if (optionIndex == null || isSet == null)
-                "${filter.getName()} exists"
-            else "${filter.getName()}.${optionIndex} is ${if (isSet) "set" else "not set"}"
+                "${filter.id} exists"
+            else "${filter.id}.${optionIndex} is ${if (isSet) "set" else "not set"}"
 
         /**
          * The filter must be present somewhere in the tree, and the option check runs only when
          * both optionIndex and isSet are given.
          */
-        override fun matches(filterTree: Filter, optionIndices: Map<String, Int>): Boolean {
+        override fun matches(filterTree: RequestFilter, optionIndices: Map<String, Int>): Boolean {
             if (!matchesAnywhere(filterTree))
                 return false
             if (optionIndex != null && isSet != null) {
-                val selectedIndex = filter.resolveSelectedIndex(optionIndices[filter.getName()])
+                val selectedIndex = filter.resolveSelectedIndex(optionIndices[filter.id])
                 // With isSet false this passes when another index is selected, e.g. optionIndex 2
                 // with 0 selected.
                 if (isSet != (selectedIndex == optionIndex))
@@ -73,8 +73,8 @@ sealed class MapRequestConditionSet {
         /**
          * Depth-first search by name only, which stops at the first node whose name matches.
          */
-        fun matchesAnywhere(m: Filter): Boolean {
-            if (m.getName() == filter.getName())
+        fun matchesAnywhere(m: RequestFilter): Boolean {
+            if (m.id == filter.id)
                 return true
             val l = m.flattenOptions()
             if (l.isNotEmpty())

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.android.R
 import de.talnolor.ui.view.TextViewWithIcons
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getIconResIdByName
 import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.StringUtils
@@ -97,7 +97,7 @@ class TariffInfoBoxContentView : ConstraintLayout {
         val hasIcon = tariffInfoBoxContent.icon != null
         if (hasIcon) {
             val iconResName = "haf_" + tariffInfoBoxContent.icon
-            val iconResId: Int = GraphicUtils.getIconResIdByName(context, iconResName, R.drawable.haf_tariff_generic)
+            val iconResId: Int = context.getIconResIdByName(iconResName, R.drawable.haf_tariff_generic)
             iconView.setImageResource(iconResId)
         }
         ViewUtils.setVisible(iconView, hasIcon)

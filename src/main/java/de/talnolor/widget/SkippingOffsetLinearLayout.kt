@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import de.talnolor.android.R
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.intersects
 import de.talnolor.utils.ViewUtils
 import talnolor.SkippingLayoutInsetsListener
 import talnolor.TextStyleUtils
@@ -128,7 +128,7 @@ class SkippingOffsetLinearLayout(context: Context, attrs: AttributeSet?) : Linea
                     }
 
             // No padding is added unless the cutout overlaps the drawer.
-            if (!GraphicUtils.intersects(notchRect, navigationDrawerRect)) {
+            if (!notchRect.intersects(navigationDrawerRect)) {
                 return@let
             }
 

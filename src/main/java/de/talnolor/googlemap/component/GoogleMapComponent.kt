@@ -67,7 +67,10 @@ import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.utils.GeoUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getBitmapOrNull
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
+import de.talnolor.utils.toBitmap
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import talnolor.AnimatedMoveCallback
 import talnolor.BitmapMyLocationHelper
@@ -328,9 +331,9 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
         val productIcon: Bitmap? =
                 if (params.bitmap != null) {
-                    GraphicUtils.scale(params.bitmap, scaledIconSize)
+                    params.bitmap.scale(scaledIconSize)
                 } else if (params.resource != 0) {
-                    GraphicUtils.getScaledBitmapOrNull(requireContext(), params.resource, scaledIconSize)
+                    requireContext().getScaledBitmapOrNull(params.resource, scaledIconSize)
                 } else {
                     null
                 }
@@ -345,7 +348,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                 if (params.bitmapArrow != null) {
                     params.bitmapArrow
                 } else if (params.resourceArrow != 0) {
-                    GraphicUtils.getBitmapOrNull(requireContext(), params.resourceArrow)
+                    getBitmapOrNull(requireContext(), params.resourceArrow)
                 } else {
                     null
                 }
@@ -779,7 +782,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         lifecycle.removeObserver(myLocationHelper)
         myLocationHelper.release()
         myLocationHelper = if (drawable != null) {
-            val icon = GraphicUtils.toBitmap(drawable)
+            val icon = drawable.toBitmap()
             BitmapMyLocationHelper(icon, color)
         } else {
             MyLocationHelper()

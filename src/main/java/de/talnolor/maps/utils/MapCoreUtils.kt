@@ -19,7 +19,7 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.model.GeoRect
 import de.talnolor.model.Location2
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.createScaledBadgedBitmap
 import de.talnolor.utils.LocationResourceProvider
 import talnolor.BoundingBox
 import talnolor.ColorTools
@@ -95,7 +95,7 @@ fun createSelectedBitmap(context: Context, lp: LocationParams): Bitmap? {
             val selectionOffset = context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_favorite_selected_anchor_x)
             val selectionRadius = context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_favorite_selected_anchor_y)
 
-            GraphicUtils.createScaledBadgedBitmap(
+            createScaledBadgedBitmap(
                 LocationResourceProvider(context, lp.location).mapDrawable,
                 context.getDrawable(AppUtils.obtainResourceIdFromAttribute(context.applicationContext, R.attr.mapFavoriteMarker)),
                 markerDiameter,

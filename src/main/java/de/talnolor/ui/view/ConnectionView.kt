@@ -20,7 +20,7 @@ import de.talnolor.data.TalnolorDataTypes.SotMode
 import de.talnolor.data.ProductConSection
 import de.talnolor.tariff.ExternalLink
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
@@ -594,7 +594,7 @@ open class ConnectionView : RelativeLayout {
                 ViewUtils.setVisible(tariffButton, true)
                 tariffButton!!.text = tILink.text
                 tariffButton!!.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                        GraphicUtils.getDrawableByName(context, "haf_" + tILink.iconName), null)
+                        context.getDrawableByName("haf_" + tILink.iconName), null)
             } else {
                 ViewUtils.setVisible(tariffDivider, false)
                 ViewUtils.setVisible(tariffButton, false)
