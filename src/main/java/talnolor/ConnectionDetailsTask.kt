@@ -2,7 +2,6 @@ package talnolor
 
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
-import haf.ConnectionDetailsFragment
 
 class ConnectionDetailsTask(
     private val activity: MainActivityBase,

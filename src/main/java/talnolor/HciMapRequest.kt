@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 internal class HciMapRequest(
     val mrid: String,
     val type: MapRequestType,
-    val cnd: MapRequestCondition? = null,
+    val cnd: HCIMapRequestCondition? = null,
     val paramL: List<Int> = emptyList()
 )

@@ -1,5 +1,6 @@
 package talnolor
 
+import talnolor.PropertyDelegates.delegateShared
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -22,13 +23,13 @@ class HCIServiceRequest_HimDetails(
    var polyLineRes: Int = 0,
    @SerialName("time")
    private var _time: String? = null
-) : HCIServiceRequest() {
+) : BaseRequest() {
    /**
     * Each public date/time property reads and writes its private backing field through
-    * hciPropertyDelegate, keyed by the same two identifiers.
+    * delegateShared, keyed by the same two identifiers.
     */
-   var date: String? by hciPropertyDelegate(this::_date, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
-   var endDate: String? by hciPropertyDelegate(this::_endDate, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
-   var endTime: String? by hciPropertyDelegate(this::_endTime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
-   var time: String? by hciPropertyDelegate(this::_time, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var date: String? by delegateShared(this::_date, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var endDate: String? by delegateShared(this::_endDate, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var endTime: String? by delegateShared(this::_endTime, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
+   var time: String? by delegateShared(this::_time, "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2")
 }

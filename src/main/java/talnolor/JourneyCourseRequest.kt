@@ -3,6 +3,12 @@
 
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+import kotlinx.serialization.internal.GeneratedSerializer
+
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.DeserializationStrategy
@@ -83,7 +89,7 @@ class JourneyCourseRequest(
     object JourneyCourseSerializer : GeneratedSerializer<JourneyCourseRequest> {
         // Seventeen elements, all flagged optional, so a decoder accepts input that omits any of
         // them.
-        override val descriptor: TypeInfo3 = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyCourse", this, 17).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyCourse", this, 17).apply {
             addElement("arrLoc", true)
             addElement("depLoc", true)
             addElement("jnyFltrL", true)
@@ -256,7 +262,7 @@ class JourneyCourseRequest(
         }
 
         @Override
-        override fun serialize(encoder: Encoder2, value: JourneyCourseRequest) {
+        override fun serialize(encoder: Encoder, value: JourneyCourseRequest) {
             val serialDesc = descriptor
             val content = encoder.beginStructure(serialDesc)
             // Writing is delegated to the companion's write(), which omits defaults unless the
@@ -310,7 +316,7 @@ class JourneyCourseRequest(
          * perStep = 6000 is written.
          */
         @JvmStatic
-        fun write(self : JourneyCourseRequest, output : ElementEncoder, serialDesc : TypeInfo3) {
+        fun write(self : JourneyCourseRequest, output : CompositeEncoder, serialDesc : SerialDescriptor) {
             if(output.shouldEncodeElementDefault(serialDesc, 0) || self.arrLoc != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer, self.arrLoc)
             }

@@ -3,6 +3,12 @@
 
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+import kotlinx.serialization.internal.GeneratedSerializer
+
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.DeserializationStrategy
@@ -93,7 +99,7 @@ class JourneyDetailsRequest(
         }
 
         @JvmStatic
-        fun `write$Self`(self: JourneyDetailsRequest, output: ElementEncoder, serialDesc: TypeInfo3) {
+        fun `write$Self`(self: JourneyDetailsRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.aLoc != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer.INSTANCE, self.aLoc)
             }
@@ -181,7 +187,7 @@ class JourneyDetailsRequest(
 
     @SerializerAnnotation
     object JourneyDetailsRequestSerializer : GeneratedSerializer<JourneyDetailsRequest> {
-        override val descriptor: TypeInfo3
+        override val descriptor: SerialDescriptor
             get() = serialDescriptor
 
         /**
@@ -189,7 +195,7 @@ class JourneyDetailsRequest(
          * seen bits. The count 19 must match the number of addElement calls. The true flag marks
          * each element as optional.
          */
-        private val serialDescriptor: TypeInfo3 = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19).also {
+        private val serialDescriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_JourneyDetails", this, 19).also {
             it.addElement("aLoc", true)
             it.addElement("dLoc", true)
             it.addElement("aDate", true)
@@ -375,7 +381,7 @@ class JourneyDetailsRequest(
             return JourneyDetailsRequest(seen, aLoc, dLoc, aDate, aIdx, aTime, dDate, dIdx, dTime, date, getAltCoordinates, getAnnotations, getPasslist, getPolyline, getSimpleTrainComposition, getTrainComposition, jid, name, polySplitting, trainPosMode)
         }
 
-        override fun serialize(encoder: Encoder2, value: JourneyDetailsRequest) {
+        override fun serialize(encoder: Encoder, value: JourneyDetailsRequest) {
             val outputComposite = encoder.beginStructure(descriptor)
             JourneyDetailsRequest.`write$Self`(value, outputComposite, descriptor)
             outputComposite.endStructure(descriptor)

@@ -3,6 +3,12 @@
 
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+import kotlinx.serialization.internal.GeneratedSerializer
+
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
@@ -94,7 +100,7 @@ public class JourneyGraphPosRequest : BaseRequest {
     }
 
     public object Serializer : GeneratedSerializer<JourneyGraphPosRequest> {
-        override val descriptor: TypeInfo3 = PluginGeneratedSerialDescriptor(
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
             "de.talnolor.hci.model.HCIServiceRequest_JourneyStructGraphPos",
             Serializer,
             5
@@ -188,7 +194,7 @@ public class JourneyGraphPosRequest : BaseRequest {
             return JourneyGraphPosRequest(seenMask, input, jnyFltrL, intervalSize, intervalStep, trainPosMode)
         }
 
-        override fun serialize(encoder: Encoder2, value: JourneyGraphPosRequest) {
+        override fun serialize(encoder: Encoder, value: JourneyGraphPosRequest) {
             val descriptor1 = this.descriptor
             val output = encoder.beginStructure(descriptor1)
             JourneyGraphPosRequest.writeSelf(value, output, descriptor1)
@@ -218,7 +224,7 @@ public class JourneyGraphPosRequest : BaseRequest {
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        public fun writeSelf(self: JourneyGraphPosRequest, output: ElementEncoder, serialDesc: TypeInfo3) {
+        public fun writeSelf(self: JourneyGraphPosRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Each element is written when the format asks for defaults or the value differs from
             // its default. For example, a request with only trainPosMode=CALC_ONLY and an empty
             // filter list writes nothing for those two fields.

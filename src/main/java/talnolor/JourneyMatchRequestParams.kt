@@ -3,6 +3,8 @@
 
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.UnknownFieldException
@@ -30,7 +32,7 @@ data class JourneyMatchRequestParams(val pattern: String,
          * Element indexes must match the descriptor order below; changing one side alone breaks
          * decoding of stored data.
          */
-        override fun serialize(encoder: Encoder2, value: JourneyMatchRequestParams) {
+        override fun serialize(encoder: Encoder, value: JourneyMatchRequestParams) {
             encoder.beginStructure(descriptor).apply {
                 encodeStringElement(descriptor, 0, value.pattern)
                 // A null optional field is written only when the format asks for defaults, which

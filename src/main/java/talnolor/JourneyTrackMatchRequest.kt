@@ -3,6 +3,8 @@
 
 package talnolor
 
+import kotlinx.serialization.internal.GeneratedSerializer
+
 
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder

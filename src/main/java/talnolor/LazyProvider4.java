@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.serialization.KSerializer;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.annotation.Annotation;
@@ -47,7 +49,7 @@ public final class LazyProvider4 implements NoArgFunction {
                 // The subclasses and serializers arrays are matched by position; they must stay
                 // the same length and order.
                 ReflectType[] subclasses = new ReflectType[] {Reflection.getOrCreateKotlinClass(AppContextData.class), Reflection.getOrCreateKotlinClass(InterAppImpl.class), Reflection.getOrCreateKotlinClass(TariffLibraryImpl.class), Reflection.getOrCreateKotlinClass(WebviewDataImpl.class), Reflection.getOrCreateKotlinClass(WebviewTicketingParams.class)};
-                ObservableFlow[] serializers = new ObservableFlow[] {AppContextData.AppContextSerializer.instance, InterAppImpl.Serializer.INSTANCE, TariffLibraryImpl.Serializer.INSTANCE, WebviewDataImpl.Serializer.serializer, WebviewTicketingParams.Serializer.instance};
+                KSerializer[] serializers = new KSerializer[] {AppContextData.AppContextSerializer.instance, InterAppImpl.Serializer.INSTANCE, TariffLibraryImpl.Serializer.INSTANCE, WebviewDataImpl.Serializer.serializer, WebviewTicketingParams.Serializer.instance};
                 // Polymorphic serializer for ExternalLink with no annotations.
                 return new m3f("de.talnolor.externallink.ExternalLink", baseClass, subclasses, serializers, new Annotation[0]);
             }

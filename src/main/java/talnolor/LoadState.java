@@ -17,10 +17,10 @@ public abstract class LoadState {
     }
 
     public static final class Failed extends LoadState {
-        public final HitTestEntry cause;
+        public final Throwable cause;
 
-        public Failed(HitTestEntry hitTestEntry) {
-            this.cause = hitTestEntry;
+        public Failed(Throwable cause) {
+            this.cause = cause;
         }
     }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+
 import java.time.LocalDate
 import java.time.format.DateTimeParseException
 
@@ -13,7 +15,7 @@ public object LocalDateSerializer : ValueSerializer<LocalDate2> {
     override val descriptor: TypeDescriptor =
         PrimitiveDescriptors.create("kotlinx.datetime.LocalDate", ValueKind.Text)
 
-    override fun serialize(encoder: Encoder2, value: LocalDate2) {
+    override fun serialize(encoder: Encoder, value: LocalDate2) {
         encoder.encodeString(value.toString())
     }
 

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.PriceFormatter
+
 
 import com.google.android.gms.common.api.ApiException
 import android.Manifest

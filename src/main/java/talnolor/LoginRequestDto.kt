@@ -3,6 +3,9 @@
 
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -19,7 +22,7 @@ class LoginRequestDto
             return LoginRequestDtoSerializer
         }
         
-        fun writeSelf(self: LoginRequestDto, output: ElementEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: LoginRequestDto, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeSerializableElement<Credentials>(serialDesc, 0, Credentials.Serializer, self.credentials)
         }
     }
@@ -65,7 +68,7 @@ class LoginRequestDto
             // read.
             return LoginRequestDto(credentials!!)
         }
-        override fun serialize(encoder: Encoder2, obj: LoginRequestDto) {
+        override fun serialize(encoder: Encoder, obj: LoginRequestDto) {
             val desc = descriptor
             val compositeEncoder = encoder.beginStructure(desc)
             LoginRequestDto.writeSelf(obj, compositeEncoder, desc)

@@ -22,11 +22,11 @@ public final class LoginResultAndTransfer implements ResultCallback, DoubleTrans
         if (result.equals("LOGIN_SUCCESS")) {
             // On login success, fingerprint confirmation is switched on, the purchase checkbox is
             // cleared, and the stored and pending confirmations are dropped.
-            TickeosPreferences.putBoolean(component.context, PreferenceKey.CHECKBOX_FINGERPRINT_CONFIRMATION, true);
-            TickeosPreferences.putBoolean(component.context, PreferenceKey.CHECKBOX_CONFIRM_PURCHASE, false);
+            TickeosPreferences.putBoolean(component.context, CustomerLanguageKey.CHECKBOX_FINGERPRINT_CONFIRMATION, true);
+            TickeosPreferences.putBoolean(component.context, CustomerLanguageKey.CHECKBOX_CONFIRM_PURCHASE, false);
             PurchaseController controller = TickeosComponentProvider.get(component.context).getPurchaseController();
             controller.pendingConfirmation = null;
-            PreferenceKey key = PreferenceKey.CUSTOMER_CONFIRMED_PURCHASE;
+            CustomerLanguageKey key = CustomerLanguageKey.CUSTOMER_CONFIRMED_PURCHASE;
             controller.preferences.remove(key);
         }
     }

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
+
 import de.talnolor.maps.pojo.MapMode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

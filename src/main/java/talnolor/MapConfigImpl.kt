@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
+
 import kotlin.Unit
 
 import android.content.Context

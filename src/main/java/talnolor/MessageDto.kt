@@ -87,7 +87,6 @@ internal class MessageDto(
         return "MessageDto(id=$id, type=$type, interval=$interval, from=$from, to=$to, title=$title, content=$content, actions=$actions)"
     }
 
-    @SerializableAnnotation2
     object Serializer : GeneratedSerializer<MessageDto> {
         /**
          * The order must match the descriptor element indices 0 to 7.

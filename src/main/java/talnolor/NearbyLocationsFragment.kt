@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.app.MainConfig
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

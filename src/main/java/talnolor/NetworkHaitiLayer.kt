@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
+
 /**
  * Serialized through MapConfigSerializer, which the companion also returns.
  */

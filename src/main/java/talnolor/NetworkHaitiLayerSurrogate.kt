@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -1,14 +1,16 @@
 package talnolor;
 
+import de.talnolor.data.TalnolorDataTypes$LineStyle;
+
 /**
  * Style value tied to its owner; it starts as SOLID.
  */
 public final class ObservableStyleProperty {
     public final StyledElement owner;
-    public LineStyle value;
+    public TalnolorDataTypes$LineStyle value;
 
     public ObservableStyleProperty(StyledElement owner) {
-        LineStyle value = LineStyle.SOLID;
+        TalnolorDataTypes$LineStyle value = TalnolorDataTypes$LineStyle.SOLID;
         this.owner = owner;
         this.value = value;
     }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Suspend state for the repository's get; objectCache survives across the suspension.
  */
@@ -7,7 +9,7 @@ package talnolor;
 public final class PersistentObjectGetContinuation<T> extends ContinuationImpl {
     public Object result;
     public final PersistentObjectRepository this$0;
-    public ObservableFlow objectCache;
+    public KSerializer objectCache;
     public int label;
 
     public PersistentObjectGetContinuation(PersistentObjectRepository persistentObjectRepository, ContinuationImpl continuation) {

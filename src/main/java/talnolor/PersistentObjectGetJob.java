@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.serialization.KSerializer;
+
 
 import kotlinx.serialization.DeserializationStrategy;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,10 +17,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 )
 public final class PersistentObjectGetJob extends SuspendLambda implements TwoArgFunction {
 
-    public final ObservableFlow<Object> serializer;
+    public final KSerializer<Object> serializer;
     public final String decodeString;
 
-    public PersistentObjectGetJob(ObservableFlow<Object> observableFlow, String str, Continuation2<? super PersistentObjectGetJob> continuation2) {
+    public PersistentObjectGetJob(KSerializer<Object> observableFlow, String str, Continuation2<? super PersistentObjectGetJob> continuation2) {
         super(2, (Continuation2) continuation2);
         this.serializer = observableFlow;
         this.decodeString = str;

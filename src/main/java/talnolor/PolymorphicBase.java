@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.serialization.KSerializer;
+
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -20,8 +22,8 @@ public abstract class PolymorphicBase {
     }
 
     public static final class Companion {
-        public final ObservableFlow<PolymorphicBase> serializer() {
-            return (ObservableFlow) ((Lazy) PolymorphicBase.lazySerializer).getValue();
+        public final KSerializer<PolymorphicBase> serializer() {
+            return (KSerializer) ((Lazy) PolymorphicBase.lazySerializer).getValue();
         }
     }
 }

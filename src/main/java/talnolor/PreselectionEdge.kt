@@ -63,7 +63,6 @@ public class PreselectionEdge(
      * removing or reordering a property must keep the descriptor, childSerializers, deserialize,
      * write and the seen1 constructor in step.
      */
-    @SerializableAnnotation2
     @OptIn(InternalSerializationApi::class)
     public object PreselectionEdgeSerializer : GeneratedSerializer<PreselectionEdge> {
         // The serial name is the one used on the wire, not the Kotlin class name, so renaming the

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.PriceFormatter
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.ui.layout.LayoutCoordinates
 
 class SliderPositionListener(val owner: FloatStateHolder) : (LayoutCoordinates) -> Unit {

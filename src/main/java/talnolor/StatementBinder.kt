@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.sqlite.SQLiteConnection
 
 internal class StatementBinder(private val sql: String, private val args: java.util.ArrayList<String>) : (SQLiteConnection) -> Unit {

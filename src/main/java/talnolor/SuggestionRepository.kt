@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import de.talnolor.model.Location2
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.concurrency.ControlledRunner

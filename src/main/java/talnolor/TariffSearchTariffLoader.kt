@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.model.TariffVariant
 import de.talnolor.tariff.TariffList

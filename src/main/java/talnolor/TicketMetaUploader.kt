@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.sqlite.SQLiteConnection
 
 import de.rendavia.mticket.peer.ticket.TicketMetaEntity

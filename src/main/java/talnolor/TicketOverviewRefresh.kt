@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Refreshes the ticket overview's entitlements through the view model's update runner.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData

@@ -17,9 +17,9 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
 
 import talnolor.BaseViewModel
-import talnolor.HttpCall
-import talnolor.HttpResponse
-import talnolor.ResponseCallback2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import talnolor.ValueHolder3
 import talnolor.mutableValueHolderOf
 
@@ -200,9 +200,9 @@ class NextgenFeedbackViewModel: BaseViewModel() {
      */
     fun sendFeedback(trmFeedbackEvent: TrmFeedbackEvent, userId: String) {
         val call = trmApi.setTrmFeedbackEvents(userId, listOf(trmFeedbackEvent))
-        call.enqueue(object : ResponseCallback2<ResponseBody> {
+        call.enqueue(object : Callback<ResponseBody> {
             // Handle the response
-            override fun onResponse(call: HttpCall<ResponseBody>, response: HttpResponse<ResponseBody>) {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Only a 2xx reply counts as success and is stored locally; any other status just
                 // sets false.
                 if (response.rawResponse.isSuccessful) {
@@ -217,7 +217,7 @@ class NextgenFeedbackViewModel: BaseViewModel() {
                 }
             }
             // Handle failure (network or other exception)
-            override fun onFailure(call: HttpCall<ResponseBody>, throwable: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
                 // message can be null; toString() then logs the text "null" rather than failing.
                 Log.e("NextgenFeedbackViewModel", throwable.message.toString())
                 _answerResult.value = false
@@ -230,16 +230,16 @@ class NextgenFeedbackViewModel: BaseViewModel() {
      */
     fun sendFeedback(loyaltyFeedbackResponse: LoyaltyFeedbackResponse) {
         val call = loyaltyApi.setMyVoucherFeedback(loyaltyFeedbackResponse)
-        call.enqueue(object : ResponseCallback2<LoyaltyVoucher> {
+        call.enqueue(object : Callback<LoyaltyVoucher> {
             // Handle the response
-            override fun onResponse(call: HttpCall<LoyaltyVoucher>, response: HttpResponse<LoyaltyVoucher>) {
+            override fun onResponse(call: Call<LoyaltyVoucher>, response: Response<LoyaltyVoucher>) {
                 // Any HTTP reply, including non-2xx status codes, is treated as success and saved
                 // locally.
                 _answerResult.value = true
                 saveLoyaltyResponse(loyaltyFeedbackResponse)
             }
             // Handle failure (network or other exception)
-            override fun onFailure(call: HttpCall<LoyaltyVoucher>, throwable: Throwable) {
+            override fun onFailure(call: Call<LoyaltyVoucher>, throwable: Throwable) {
                 Log.e("NextgenFeedbackViewModel", throwable.message.toString())
                 _answerResult.value = false
             }

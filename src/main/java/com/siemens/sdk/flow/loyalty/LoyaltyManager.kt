@@ -8,9 +8,9 @@ import com.siemens.sdk.flow.repository.LoyaltyApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.trm.TrmFeature
 import com.siemens.sdk.flow.utils.SingletonHolder
-import talnolor.HttpCall
-import talnolor.HttpResponse
-import talnolor.ResponseCallback2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 
 /**
  * Manages the loyalty features of the application.
@@ -49,10 +49,10 @@ class LoyaltyManager private constructor(context: Context) {
         // values.
         execute {
             val response = api.loyaltyVoucherTypes
-            response.enqueue(object : ResponseCallback2<List<LoyaltyVoucherType>> {
+            response.enqueue(object : Callback<List<LoyaltyVoucherType>> {
                 override fun onResponse(
-                    call: HttpCall<List<LoyaltyVoucherType>>,
-                    response: HttpResponse<List<LoyaltyVoucherType>>
+                    call: Call<List<LoyaltyVoucherType>>,
+                    response: Response<List<LoyaltyVoucherType>>
                 ) {
                     // A null body leaves the preferences untouched.
                     response.body?.let { vouchers ->
@@ -90,7 +90,7 @@ class LoyaltyManager private constructor(context: Context) {
                 }
 
                 // On failure the previously saved IDs stay as they were.
-                override fun onFailure(call: HttpCall<List<LoyaltyVoucherType>>, t: Throwable) {
+                override fun onFailure(call: Call<List<LoyaltyVoucherType>>, t: Throwable) {
                     // Failures are ignored
                 }
             })
@@ -104,10 +104,10 @@ class LoyaltyManager private constructor(context: Context) {
     fun getAndSaveVouchersWallet() {
         execute {
             val response = api.myVouchers
-            response.enqueue(object : ResponseCallback2<List<LoyaltyVoucher>> {
+            response.enqueue(object : Callback<List<LoyaltyVoucher>> {
                 override fun onResponse(
-                    call: HttpCall<List<LoyaltyVoucher>>,
-                    response: HttpResponse<List<LoyaltyVoucher>>
+                    call: Call<List<LoyaltyVoucher>>,
+                    response: Response<List<LoyaltyVoucher>>
                 ) {
                     // A null body or an empty list leaves the stored wallet unchanged.
                     response.body?.let { vouchers ->
@@ -115,7 +115,7 @@ class LoyaltyManager private constructor(context: Context) {
                     }
                 }
 
-                override fun onFailure(call: HttpCall<List<LoyaltyVoucher>>, t: Throwable) {
+                override fun onFailure(call: Call<List<LoyaltyVoucher>>, t: Throwable) {
                     // Failures are ignored
                 }
             })

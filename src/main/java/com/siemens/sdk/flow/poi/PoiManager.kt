@@ -12,9 +12,9 @@ import com.siemens.sdk.flow.repository.PoiApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.trm.TrmFeature
 import com.siemens.sdk.flow.utils.SingletonHolder
-import talnolor.HttpCall
-import talnolor.HttpResponse
-import talnolor.ResponseCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import talnolor.TimeUtil
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -48,8 +48,8 @@ class PoiManager private constructor(val context: Context) {
     }
 
     private fun fetchPoisFromS3() {
-        cdn.trmPois.enqueue(object : ResponseCallback<List<TrmPoi>> {
-            override fun onResponse(call: HttpCall<List<TrmPoi>>, response: HttpResponse<List<TrmPoi>>) {
+        cdn.trmPois.enqueue(object : Callback<List<TrmPoi>> {
+            override fun onResponse(call: Call<List<TrmPoi>>, response: Response<List<TrmPoi>>) {
                 // POIs with a null category are dropped. A null body or an all-filtered result
                 // saves nothing.
                 response.body?.filter {
@@ -59,7 +59,7 @@ class PoiManager private constructor(val context: Context) {
                 }
             }
 
-            override fun onFailure(call: HttpCall<List<TrmPoi>>, t: Throwable) {
+            override fun onFailure(call: Call<List<TrmPoi>>, t: Throwable) {
             }
         })
     }
@@ -67,8 +67,8 @@ class PoiManager private constructor(val context: Context) {
     fun getAndSavePoisFromS3() = execute{ fetchPoisFromS3() }
 
     fun getAndSavePoisFromService() = execute{
-        api.trmPois.enqueue(object : ResponseCallback<List<TrmPoi>> {
-            override fun onResponse(call: HttpCall<List<TrmPoi>>, response: HttpResponse<List<TrmPoi>>) {
+        api.trmPois.enqueue(object : Callback<List<TrmPoi>> {
+            override fun onResponse(call: Call<List<TrmPoi>>, response: Response<List<TrmPoi>>) {
                 response.body?.filter {
                     it.poiCategory != null
                 }?.let { pois ->
@@ -76,7 +76,7 @@ class PoiManager private constructor(val context: Context) {
                 }
             }
 
-            override fun onFailure(call: HttpCall<List<TrmPoi>>, t: Throwable) {
+            override fun onFailure(call: Call<List<TrmPoi>>, t: Throwable) {
             }
         })
     }

@@ -3,7 +3,6 @@ package de.talnolor.app.menu.navigationactions
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.ticketing.web.TicketWebFragment
 import talnolor.BaseFragment2
-import talnolor.Messages
 import talnolor.StringConcat
 
 /**
@@ -14,9 +13,9 @@ abstract class TicketingWebpage(
     tag: String, titleRes: Int, drawableRes: Int, drawableInactiveRes: Int, key: String?, val urlRes: Int, val urlKey: String?, val provider: String?
 ) : StackNavigationAction(tag, titleRes, drawableRes, drawableInactiveRes, key), MoreScreenAction {
     /**
-     * Example: tag defaults to Messages.prefixedKey(urlRes, "webview_").
+     * Example: tag defaults to "webview_" followed by the number of urlRes.
      */
-    constructor(urlRes: Int, titleRes: Int, drawableRes: Int = 0, drawableInactiveRes: Int = 0, key: String? = null, provider: String? = null, tag: String = Messages.prefixedKey(urlRes, "webview_")) : this(tag, titleRes, drawableRes, drawableInactiveRes, key, urlRes, null, provider)
+    constructor(urlRes: Int, titleRes: Int, drawableRes: Int = 0, drawableInactiveRes: Int = 0, key: String? = null, provider: String? = null, tag: String = "webview_$urlRes") : this(tag, titleRes, drawableRes, drawableInactiveRes, key, urlRes, null, provider)
     /**
      * Example: urlKey "shop" yields tag "webview_shop"; with a null key the tag depends on
      * StringConcat's null handling.

@@ -16,9 +16,9 @@ import com.siemens.sdk.flow.utils.Utils
 import talnolor.BackgroundDispatchers
 import talnolor.BaseViewModel
 import talnolor.CoroutineJob
-import talnolor.HttpCall
-import talnolor.HttpResponse
-import talnolor.ResponseCallback2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import talnolor.ViewModelScopes
 import talnolor.launch
 import java.lang.reflect.Type
@@ -120,8 +120,8 @@ class PoiViewModel : BaseViewModel() {
             }
 
             // Get all POIs from server
-            api.getTrmPois().enqueue(object : ResponseCallback2<List<TrmPoi>> {
-                override fun onResponse(call: HttpCall, res: HttpResponse<*>) {
+            api.getTrmPois().enqueue(object : Callback<List<TrmPoi>> {
+                override fun onResponse(call: HttpCall, res: Response<*>) {
                     res.body?.let {
                         // Only POIs with a category are posted to observers.
                         val pois = (it as List<TrmPoi>)

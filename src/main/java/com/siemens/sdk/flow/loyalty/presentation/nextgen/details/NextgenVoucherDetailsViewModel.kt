@@ -32,12 +32,12 @@ import com.siemens.sdk.flow.utils.Utils
 import talnolor.BaseViewModel
 import talnolor.CharSequenceUtils
 import talnolor.CoroutineLauncher
-import talnolor.HttpCall
-import talnolor.HttpResponse
+import retrofit2.Call
+import retrofit2.Response
 import talnolor.MutableStateFlowFactory
 import talnolor.MutableValueHolder
 import talnolor.ReceiverRegistry
-import talnolor.ResponseCallback
+import retrofit2.Callback
 import talnolor.TimeUtil
 import talnolor.ValueHolder
 import talnolor.ViewModelScopes
@@ -75,10 +75,10 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
 
     fun redeem(context: Context, voucher: LoyaltyVoucher) {
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { _, _ ->
-            api.redeemMyVoucher(voucher).enqueue(object : ResponseCallback<LoyaltyVoucherResponse> {
+            api.redeemMyVoucher(voucher).enqueue(object : Callback<LoyaltyVoucherResponse> {
                 override fun onResponse(
-                    call: HttpCall<LoyaltyVoucherResponse>,
-                    response: HttpResponse<LoyaltyVoucherResponse>
+                    call: Call<LoyaltyVoucherResponse>,
+                    response: Response<LoyaltyVoucherResponse>
                 ) {
                     val body = response.body
                     if (body != null) {
@@ -106,7 +106,7 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onFailure(call: HttpCall<LoyaltyVoucherResponse>, t: Throwable) {
+                override fun onFailure(call: Call<LoyaltyVoucherResponse>, t: Throwable) {
                     t.message?.let { Log.e("", it) }
                     // On transport failure observers see null, the same as the initial state.
                     _redeemResult.value = null

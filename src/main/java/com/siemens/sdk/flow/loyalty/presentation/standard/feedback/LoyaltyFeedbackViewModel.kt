@@ -18,9 +18,9 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.HttpCall
-import talnolor.HttpResponse
-import talnolor.ResponseCallback2
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
 import talnolor.ViewModelCloseables
 import talnolor.launch
 import talnolor.viewModelScope
@@ -90,17 +90,17 @@ internal class LoyaltyFeedbackViewModel : ViewModelCloseables() {
 
     fun getCurrentVoucher() = viewModelScope.launch {
         api.getLoyaltyVoucherTypes().enqueue(object :
-            ResponseCallback2<List<LoyaltyVoucherType>> {
+            Callback<List<LoyaltyVoucherType>> {
             override fun onFailure(
-                call: HttpCall<List<LoyaltyVoucherType>>,
+                call: Call<List<LoyaltyVoucherType>>,
                 t: Throwable
             ) {
                 Log.e("LoyaltyVouchersViewModel", t.message.toString())
             }
 
             override fun onResponse(
-                call: HttpCall<List<LoyaltyVoucherType>>,
-                response: HttpResponse<List<LoyaltyVoucherType>>
+                call: Call<List<LoyaltyVoucherType>>,
+                response: Response<List<LoyaltyVoucherType>>
             ) {
                 // A null body (no payload) leaves both the cached types and the result untouched.
                 response.body?.let { voucherList ->
@@ -127,9 +127,9 @@ internal class LoyaltyFeedbackViewModel : ViewModelCloseables() {
             )
         api.setMyVoucherFeedback(myVouchInteraction)
             .enqueue(object :
-                ResponseCallback2<LoyaltyVoucher> {
+                Callback<LoyaltyVoucher> {
                 override fun onFailure(
-                    call: HttpCall<LoyaltyVoucher>,
+                    call: Call<LoyaltyVoucher>,
                     t: Throwable
                 ) {
                     Log.e("LoyaltyVouchersViewModel", t.message.toString())
@@ -139,8 +139,8 @@ internal class LoyaltyFeedbackViewModel : ViewModelCloseables() {
                 }
 
                 override fun onResponse(
-                    call: HttpCall<LoyaltyVoucher>,
-                    response: HttpResponse<LoyaltyVoucher>
+                    call: Call<LoyaltyVoucher>,
+                    response: Response<LoyaltyVoucher>
                 ) {
                     // Any HTTP response, including an error status, counts as success here and is
                     // stored locally as answered.

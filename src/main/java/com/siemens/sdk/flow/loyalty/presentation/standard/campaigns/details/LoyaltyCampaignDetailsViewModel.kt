@@ -10,11 +10,11 @@ import com.siemens.sdk.flow.repository.LoyaltyApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
 import talnolor.BaseViewModel
-import talnolor.HttpCall
-import talnolor.HttpResponse
+import retrofit2.Call
+import retrofit2.Response
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import talnolor.ResponseCallback2
+import retrofit2.Callback
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -69,8 +69,8 @@ class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
    */
   fun subscribeCampaign(id: Int) {
     viewModelScope.launch {
-      api.subscribeLoyaltyCampaign(id).enqueue(object : ResponseCallback2<JSONObject> {
-        override fun onResponse(call: HttpCall<JSONObject>, response: HttpResponse<JSONObject>) {
+      api.subscribeLoyaltyCampaign(id).enqueue(object : Callback<JSONObject> {
+        override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
           response.body?.let {
             // The "OK" default means a body without a "result" key counts as success.
             val result = it.optString("result", "OK")
@@ -79,7 +79,7 @@ class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
             }
           }
         }
-        override fun onFailure(call: HttpCall<JSONObject>, t: Throwable) {
+        override fun onFailure(call: Call<JSONObject>, t: Throwable) {
           _subscribeResult.value = false
         }
       })

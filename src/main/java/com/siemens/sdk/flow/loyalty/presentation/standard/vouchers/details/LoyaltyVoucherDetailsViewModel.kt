@@ -28,8 +28,8 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
 import talnolor.ApiResponse
-import talnolor.HttpCall
-import talnolor.ResponseCallback2
+import retrofit2.Call
+import retrofit2.Callback
 import talnolor.ViewModelCloseables
 import talnolor.launch
 import talnolor.viewModelScope
@@ -267,8 +267,8 @@ internal class LoyaltyVoucherDetailsViewModel : ViewModelCloseables() {
         viewModelScope.launch {
             // Callback results are posted with setValue, which must run on the main thread; this
             // relies on the callback being delivered there.
-            api.redeemMyVoucher(voucher).enqueue(object : ResponseCallback2<LoyaltyVoucherResponse> {
-                override fun onResponse(call: HttpCall<LoyaltyVoucherResponse>, response: ApiResponse<LoyaltyVoucherResponse>) {
+            api.redeemMyVoucher(voucher).enqueue(object : Callback<LoyaltyVoucherResponse> {
+                override fun onResponse(call: Call<LoyaltyVoucherResponse>, response: ApiResponse<LoyaltyVoucherResponse>) {
                     val redeemResult = response.body
                     // An empty body publishes nothing, so observers see no result, unlike
                     // onFailure, which publishes null.
@@ -286,7 +286,7 @@ internal class LoyaltyVoucherDetailsViewModel : ViewModelCloseables() {
                     }
                 }
 
-                override fun onFailure(call: HttpCall<LoyaltyVoucherResponse>, t: Throwable) {
+                override fun onFailure(call: Call<LoyaltyVoucherResponse>, t: Throwable) {
                     t.message?.let { Log.e("", it) }
                     // Null tells observers that the request failed at transport level.
                     _redeemResult.setValue(null)

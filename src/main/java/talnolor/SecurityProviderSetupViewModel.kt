@@ -2,7 +2,7 @@ package talnolor
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class AppInfoViewModel(
+class SecurityProviderSetupViewModel(
     private val setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase,
 ) : BaseViewModel() {
 

@@ -1,4 +1,4 @@
-package haf
+package talnolor
 
 import android.os.Build
 import android.os.Bundle
@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import talnolor.ConnectionRequestParams
 
 class ConnectionDetailsFragment : ComposeFragmentBase() {
 
