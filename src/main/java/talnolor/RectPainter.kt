@@ -7,8 +7,8 @@ internal class RectPainter(color: String, size: Int) {
 
     val paint: Paint = Paint().apply {
         // Stroke width is given in dp and converted to pixels at construction.
-        strokeWidth = dpToPx(size).toFloat()
-        this.color = parseColor(color)
+        strokeWidth = size.toFloat().dpToPx()
+        this.color = parseColor(color).toInt()
         style = Paint.Style.STROKE
     }
     lateinit var dimensions: AnchorValue<Float, Float>

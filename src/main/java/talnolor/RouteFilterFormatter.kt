@@ -28,7 +28,7 @@ fun Filter.buildFilterText(
         builder.append("    ".repeat(indentLevel + 1))
         builder.append(optionParams.joinToString(", ", "Option(", ")\n"))
 
-        option.filters.forEach { nestedFilter ->
+        option.children.forEach { nestedFilter ->
             builder.append(nestedFilter.buildFilterText(indentLevel + 2))
         }
     }

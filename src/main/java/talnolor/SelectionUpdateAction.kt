@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.foundation.text.selection.Selection
+
 import androidx.compose.foundation.text.selection.SelectionMode
 
 import kotlin.jvm.internal.Lambda

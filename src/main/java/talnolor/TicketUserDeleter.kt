@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.sqlite.SQLiteConnection
 
 class TicketUserDeleter(val ticketId: Long) : (SQLiteConnection) -> Unit {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.runtime.Composer
 
 internal object TopBarLambda : TwoArgFunction<Composer, Int, Unit> {

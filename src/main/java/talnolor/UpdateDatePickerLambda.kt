@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.runtime.Composer
 
 import androidx.compose.ui.Modifier

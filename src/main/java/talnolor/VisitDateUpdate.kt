@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.sqlite.SQLiteConnection
 
 class VisitDateUpdate (val visitDateMillis: Long, val channelId: String) : Function1<SQLiteConnection, Unit> {

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.utils.Text
+
 import androidx.compose.ui.node.NodeKind
 
 import javax.xml.namespace.QName

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.runtime.Composer
 

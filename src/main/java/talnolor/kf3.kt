@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.runtime.Composer
 
 class TextLabelContent(val text: String) : (Composer, Int) -> Unit {

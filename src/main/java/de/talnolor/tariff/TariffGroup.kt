@@ -14,7 +14,7 @@ data class TariffGroup(
     val desc: String?,
     val tariffDefinitions: List<TariffDefinition>,
     val icon: String?,
-    override val messages: List<Message2> = ArrayList()
+    val messages: List<Message2> = ArrayList()
 ) : ItemProvider {
 
     /**
@@ -23,4 +23,9 @@ data class TariffGroup(
     override fun getItems(): List<TariffDefinition> {
         return tariffDefinitions
     }
+
+    /**
+     * The messages, exposed as the provider's connection list.
+     */
+    override fun getConnections(): List<Message2> = messages
 }

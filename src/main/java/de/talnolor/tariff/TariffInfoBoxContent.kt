@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class TariffInfoBoxContent(
-    override val messages: List<Message2> = ArrayList(),
+    val messages: List<Message2> = ArrayList(),
     val name: String? = null,
     val description: String? = null,
     val fromSection: String? = null,
@@ -22,6 +22,10 @@ class TariffInfoBoxContent(
      * Yields an empty list when tariffList is null, otherwise a one-element list, so callers never
      * see a null entry.
      */
-    override val items: List<TariffList>
-        get() = listOfNotNull(tariffList)
+    override fun getItems(): List<TariffList> = listOfNotNull(tariffList)
+
+    /**
+     * The messages, exposed as the provider's connection list.
+     */
+    override fun getConnections(): List<Message2> = messages
 }

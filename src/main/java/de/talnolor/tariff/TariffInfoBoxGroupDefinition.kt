@@ -8,11 +8,15 @@ import kotlinx.serialization.Serializable
 data class TariffInfoBoxGroupDefinition(
     val caption: String? = null,
     val tariffInfoBoxDefinitions: List<TariffInfoBoxDefinition> = ArrayList(),
-    override val messages: List<Message2> = ArrayList()
+    val messages: List<Message2> = ArrayList()
 ) : ItemProvider {
     /**
      * One item per definition, in list order; an empty definition list gives no items.
      */
-    override val items: List<TariffInfoBoxContent>
-        get() = this.tariffInfoBoxDefinitions.map { it.tariffInfoBoxContent }
+    override fun getItems(): List<TariffInfoBoxContent> = this.tariffInfoBoxDefinitions.map { it.tariffInfoBoxContent }
+
+    /**
+     * The messages, exposed as the provider's connection list.
+     */
+    override fun getConnections(): List<Message2> = messages
 }

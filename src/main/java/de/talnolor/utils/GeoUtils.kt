@@ -14,9 +14,6 @@ import kotlin.math.roundToLong
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-const val EARTH_RADIUS = 6378137 // in meters (WGS84)
-const val EARTH_CIRCUMFERENCE = 2 * EARTH_RADIUS * Math.PI
-const val DEG2RAD = Math.PI / 180
 private const val MERCATOR_FACTOR = 1000000.0
 
 /**

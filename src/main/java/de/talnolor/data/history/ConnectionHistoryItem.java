@@ -4,11 +4,12 @@ import androidx.annotation.IntDef;
 
 import de.talnolor.model.Connection;
 
-import talnolor.CalculationTime;
 import talnolor.TalnolorRequestParams;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+
+import kotlinx.datetime.Instant;
 
 public interface ConnectionHistoryItem extends HistoryItem<Connection> {
 
@@ -20,7 +21,7 @@ public interface ConnectionHistoryItem extends HistoryItem<Connection> {
 
     boolean isExpired();
 
-    CalculationTime getRequestTimestamp();
+    Instant getRequestTimestamp();
 
     int getRoles();
 

@@ -6,10 +6,11 @@ import de.talnolor.model.Location2;
 import talnolor.ConnectionHistoryFilter;
 import talnolor.TalnolorRequestParams;
 import talnolor.JourneyRequestConfig;
-import talnolor.NavigationInstant;
 import talnolor.PastConnectionFilter;
 
 import java.util.Collection;
+
+import kotlinx.datetime.Instant;
 
 /**
  * Static entry point to all history repositories. Each getter creates its repository lazily on
@@ -60,7 +61,7 @@ public class History {
      *
      * @param connection the connection to store in the history
      */
-    public static void add(Connection connection, NavigationInstant requestTimestamp) {
+    public static void add(Connection connection, Instant requestTimestamp) {
         ((RoleAwareConnectionHistoryRepository) getConnectionHistory())
                 .put(new ConnectionHistoryRepository.ConnectionData(null, connection, requestTimestamp));
     }
@@ -92,7 +93,7 @@ public class History {
         return connectionRequestRepository;
     }
 
-    public static NavigationInstant getConnectionRequestTimestamp(Connection connection) {
+    public static Instant getConnectionRequestTimestamp(Connection connection) {
         HistoryItem<Connection> item = getConnectionHistory().getItem(connection);
         if (item instanceof ConnectionHistoryItem) {
             return ((ConnectionHistoryItem) item).getRequestTimestamp();
