@@ -16,8 +16,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import talnolor.PlatformType
-import talnolor.createSimpleEnumSerializer
 
 /**
  * Serialized with two elements. The name is required, and platformType falls back to UNKNOWN when
@@ -116,7 +114,7 @@ class Platform(
             output.endStructure(serialDesc)
         }
         override fun typeParametersSerializers(): kotlin.Array<KSerializer<*>> {
-            return EmptyTypeSerializers
+            return emptyArray()
         }
     }
 
@@ -126,7 +124,7 @@ class Platform(
         @JvmField
         val serializers: kotlin.Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
             null,
-                createSimpleEnumSerializer("de.talnolor.model.PlatformType", PlatformType.values())
+                PlatformType.serializer()
         )
 
         @JvmStatic

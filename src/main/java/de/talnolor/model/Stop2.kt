@@ -2,7 +2,7 @@ package de.talnolor.model
 
 import talnolor.ConnectionListProvider
 import talnolor.Coordinate
-import talnolor.CoordinateSerializer
+import talnolor.RelativeLocalDateTimeSerializer
 import talnolor.StopTime
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -25,19 +25,19 @@ data class Stop2(
 	@JsonNames("loc")
 	val location: Location,
 
-	@Serializable(with = CoordinateSerializer::class)
+	@Serializable(with = RelativeLocalDateTimeSerializer::class)
 	@JsonNames("arrTime")
 	val arrivalTime: Coordinate? = null,
 
-	@Serializable(with = CoordinateSerializer::class)
+	@Serializable(with = RelativeLocalDateTimeSerializer::class)
 	@JsonNames("depTime")
 	val departureTime: Coordinate? = null,
 
-	@Serializable(with = CoordinateSerializer::class)
+	@Serializable(with = RelativeLocalDateTimeSerializer::class)
 	@JsonNames("arrRT")
 	val rtArrivalTime: Coordinate? = null,
 
-	@Serializable(with = CoordinateSerializer::class)
+	@Serializable(with = RelativeLocalDateTimeSerializer::class)
 	@JsonNames("depRT")
 	val rtDepartureTime: Coordinate? = null,
 
@@ -84,12 +84,14 @@ data class Stop2(
 
 	@Contextual
 	@JsonNames("msg")
-	override val messages: List<Message2> = emptyList(),
+	val messages: List<Message2> = emptyList(),
 
 	val timeFormat: TimeFormat = TimeFormat()
 
 ) : ConnectionListProvider
 {
+
+	override fun getConnections(): List<Message2> = messages
 
 	// Built fresh on each read from the planned and real-time arrival plus the arrival formats of
 	// timeFormat; either time may be null, since both default to null.
