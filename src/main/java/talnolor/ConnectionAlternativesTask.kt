@@ -31,7 +31,7 @@ class ConnectionAlternativesTask(
             var requestParams = ConnectionRequestParams(
                 start = connection.departureLocation.location,
                 destination = connection.arrivalLocation.location,
-                requestId = connection.reconstructionKey
+                reconstructionContext = connection.reconstructionKey
             )
             // "Take me there" starts the search at the current position; without a known
             // position, or when the reverse lookup finds nothing, the connection's start stays.

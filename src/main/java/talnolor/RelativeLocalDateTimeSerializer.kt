@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -15,7 +16,7 @@ public object RelativeLocalDateTimeSerializer : KSerializer<Coordinate> {
         // Input is either "time" or "day_time"; with no underscore indexOf gives -1, so
         // substring(0) parses the whole string as the time.
         val day = value.indexOf('_')
-        val time = jw9.a.b(jw9.Companion, value.substring(day + 1))
+        val time = LocalTime.parse(value.substring(day + 1))
 
         // A day part is only read when the underscore is past index 0; otherwise the day is 0. A
         // non-numeric day makes toInt throw.
