@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.util.Log
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.calculateInSampleSize
+import de.talnolor.utils.rotate
+import de.talnolor.utils.scaleDownKeepingRatio
 import java.io.ByteArrayInputStream
 
 class BitmapDecodeCoroutine(
@@ -22,7 +24,7 @@ class BitmapDecodeCoroutine(
             options.inJustDecodeBounds = true
             BitmapFactory.decodeByteArray(data, 0, data.size, options)
 
-            options.inSampleSize = GraphicUtils.calculateInSampleSize(options, reqWidth, reqHeight)
+            options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
 
             // Must be reset, or the second decode would again return no bitmap.
             options.inJustDecodeBounds = false
@@ -35,7 +37,7 @@ class BitmapDecodeCoroutine(
         } else if (reqWidth > 0 && reqHeight > 0) {
             // Sampling only reduces by whole factors, so the result is still scaled exactly to fit
             // within the requested box.
-            result = GraphicUtils.scaleDownKeepingRatio(bmp, reqWidth, reqHeight)
+            result = bmp.scaleDownKeepingRatio(reqWidth.toFloat(), reqHeight.toFloat())
         } else
             result = bmp
 
@@ -54,6 +56,6 @@ class BitmapDecodeCoroutine(
             }
         }
         // A rotation of 0 covers both an upright image and a missing or unknown tag.
-        return GraphicUtils.rotate(result, rotation)
+        return result.rotate(rotation.toFloat())
     }
 }

@@ -2,7 +2,7 @@ package talnolor
 
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.details.components.launchOnDismiss
 import de.talnolor.app.StatusView
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,7 +15,7 @@ class DrawableOrVoucherSupplier(val kind: Int, val first: Any?, val second: Any?
 			0 -> return launchOnDismiss(first as CoroutineScope, second as () -> Any?)
 			else -> return (first as String?).let { name ->
 				if (name != null) {
-					GraphicUtils.getDrawableByName(((second as StatusView).context), name)
+					(second as StatusView).context.getDrawableByName(name)
 				} else {
 					null
 				}

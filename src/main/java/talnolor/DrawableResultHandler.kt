@@ -3,7 +3,8 @@ package talnolor
 import android.graphics.drawable.Drawable
 import android.view.View
 import de.talnolor.ui.view.OnlineImageView
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
+import kotlin.Unit
 
 /**
  * Shows a sales platform image. URL locators load from the network, other locators are looked up
@@ -24,10 +25,7 @@ class DrawableResultHandler(
 
             else -> {
                 val context = fragment.requireContext()
-                val drawable: Drawable? = GraphicUtils.getDrawableByName(
-                    context,
-                    platformImage?.locator
-                )
+                val drawable: Drawable? = platformImage?.locator?.let { context.getDrawableByName(it) }
                 when {
                     drawable != null -> {
                         view.setImageDrawable(drawable)

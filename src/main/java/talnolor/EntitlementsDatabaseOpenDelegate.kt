@@ -1,5 +1,11 @@
 package talnolor
 
+import androidx.room.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import de.talnolor.data.ticketing.EntitlementsDatabase_Impl
 
 /**
@@ -43,8 +49,8 @@ internal class EntitlementsDatabaseOpenDelegate(
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {
-        // Checks foreign keys after a migration; neither table declares any.
-        ForeignKeyUtil.dropForeignKeys(connection)
+        // Drops the FTS sync triggers left by a migration; neither table is an FTS table.
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -53,27 +59,27 @@ internal class EntitlementsDatabaseOpenDelegate(
      */
     override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsEntitlementMeta: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        // The second argument is the position in the primary key, 1 for the key column and 0 for
-        // the rest; the last argument marks NOT NULL.
-        _columnsEntitlementMeta.put("id", TableInfo.Column("id", 1, 1, "TEXT", null, true))
-        _columnsEntitlementMeta.put("sortingIndex", TableInfo.Column("sortingIndex", 0, 1, "INTEGER", null, true))
-        _columnsEntitlementMeta.put("name", TableInfo.Column("name", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("info", TableInfo.Column("info", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("price", TableInfo.Column("price", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("providerIconUrl", TableInfo.Column("providerIconUrl", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("loadURL", TableInfo.Column("loadURL", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("errorURL", TableInfo.Column("errorURL", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("entitlementObjectType", TableInfo.Column("entitlementObjectType", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("loadingState", TableInfo.Column("loadingState", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("httpStatus", TableInfo.Column("httpStatus", 0, 1, "INTEGER", null, true))
-        _columnsEntitlementMeta.put("purchasedAt", TableInfo.Column("purchasedAt", 0, 1, "INTEGER", null, true))
-        _columnsEntitlementMeta.put("validFrom", TableInfo.Column("validFrom", 0, 1, "INTEGER", null, true))
-        _columnsEntitlementMeta.put("validUntil", TableInfo.Column("validUntil", 0, 1, "INTEGER", null, true))
-        _columnsEntitlementMeta.put("entitlementStatus", TableInfo.Column("entitlementStatus", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("bookingId", TableInfo.Column("bookingId", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("entitlementOptions", TableInfo.Column("entitlementOptions", 0, 1, "TEXT", null, true))
-        _columnsEntitlementMeta.put("displayState", TableInfo.Column("displayState", 0, 1, "TEXT", null, false))
-        _columnsEntitlementMeta.put("bookeeType", TableInfo.Column("bookeeType", 0, 1, "TEXT", null, false))
+        // The third argument marks NOT NULL; the fourth is the position in the primary key, 1 for
+        // the key column and 0 for the rest; the last one is TableInfo.CREATED_FROM_ENTITY.
+        _columnsEntitlementMeta.put("id", TableInfo.Column("id", "TEXT", true, 1, null, 1))
+        _columnsEntitlementMeta.put("sortingIndex", TableInfo.Column("sortingIndex", "INTEGER", true, 0, null, 1))
+        _columnsEntitlementMeta.put("name", TableInfo.Column("name", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("info", TableInfo.Column("info", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("price", TableInfo.Column("price", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("providerIconUrl", TableInfo.Column("providerIconUrl", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("loadURL", TableInfo.Column("loadURL", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("errorURL", TableInfo.Column("errorURL", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("entitlementObjectType", TableInfo.Column("entitlementObjectType", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("loadingState", TableInfo.Column("loadingState", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("httpStatus", TableInfo.Column("httpStatus", "INTEGER", true, 0, null, 1))
+        _columnsEntitlementMeta.put("purchasedAt", TableInfo.Column("purchasedAt", "INTEGER", true, 0, null, 1))
+        _columnsEntitlementMeta.put("validFrom", TableInfo.Column("validFrom", "INTEGER", true, 0, null, 1))
+        _columnsEntitlementMeta.put("validUntil", TableInfo.Column("validUntil", "INTEGER", true, 0, null, 1))
+        _columnsEntitlementMeta.put("entitlementStatus", TableInfo.Column("entitlementStatus", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("bookingId", TableInfo.Column("bookingId", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("entitlementOptions", TableInfo.Column("entitlementOptions", "TEXT", true, 0, null, 1))
+        _columnsEntitlementMeta.put("displayState", TableInfo.Column("displayState", "TEXT", false, 0, null, 1))
+        _columnsEntitlementMeta.put("bookeeType", TableInfo.Column("bookeeType", "TEXT", false, 0, null, 1))
         val _foreignKeysEntitlementMeta: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesEntitlementMeta: MutableSet<TableInfo.Index> = mutableSetOf()
         val _infoEntitlementMeta: TableInfo = TableInfo("entitlementMeta", _columnsEntitlementMeta, _foreignKeysEntitlementMeta, _indicesEntitlementMeta)
@@ -84,8 +90,8 @@ internal class EntitlementsDatabaseOpenDelegate(
             return ValidationResult(false, "entitlementMeta(de.talnolor.data.ticketing.EntitlementMeta).\n" + " Expected:\n" + _infoEntitlementMeta + "\n" + " Found:\n" + _existingEntitlementMeta)
         }
         val _columnsEntitlementContent: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        _columnsEntitlementContent.put("entitlementId", TableInfo.Column("entitlementId", 1, 1, "TEXT", null, true))
-        _columnsEntitlementContent.put("value", TableInfo.Column("value", 0, 1, "TEXT", null, true))
+        _columnsEntitlementContent.put("entitlementId", TableInfo.Column("entitlementId", "TEXT", true, 1, null, 1))
+        _columnsEntitlementContent.put("value", TableInfo.Column("value", "TEXT", true, 0, null, 1))
         val _foreignKeysEntitlementContent: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesEntitlementContent: MutableSet<TableInfo.Index> = mutableSetOf()
         val _infoEntitlementContent: TableInfo = TableInfo("entitlementContent", _columnsEntitlementContent, _foreignKeysEntitlementContent, _indicesEntitlementContent)

@@ -15,7 +15,7 @@ suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
         sync.syncPending()
         sync.syncRemaining()
 
-        job.loadAndSaveTrips(sync)
+        TripSyncJob.loadAndSaveTrips(job, sync)
 
         // Recorded only after all sync steps succeed.
         Preferences.getStore("PUSH").put("LAST_SYNC_TIME", DateTimeUtils.getCurrentTimeMillis().toString())

@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.Comparator;
+import kotlin.Pair;
 
 /**
  * Orders pairs by interval length, second minus first, shortest first.
@@ -8,10 +9,10 @@ import java.util.Comparator;
 public final class IntervalLengthComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        AnchorValue anchorValue = (AnchorValue) first;
-        int intValue = ((Number) anchorValue.second).intValue() - ((Number) anchorValue.first).intValue();
-        AnchorValue anchorValue2 = (AnchorValue) second;
+        Pair anchorValue = (Pair) first;
+        int intValue = ((Number) anchorValue.getSecond()).intValue() - ((Number) anchorValue.getFirst()).intValue();
+        Pair anchorValue2 = (Pair) second;
         // Plain int subtraction; very large lengths can overflow and invert the order.
-        return intValue - (((Number) anchorValue2.second).intValue() - ((Number) anchorValue2.first).intValue());
+        return intValue - (((Number) anchorValue2.getSecond()).intValue() - ((Number) anchorValue2.getFirst()).intValue());
     }
 }

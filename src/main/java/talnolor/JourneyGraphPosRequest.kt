@@ -11,7 +11,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 
 
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.UnknownFieldException
 /**
  * Every field has a default and all five elements are optional. An empty encoded object therefore
@@ -201,7 +200,7 @@ public class JourneyGraphPosRequest : BaseRequest {
             output.endStructure(descriptor1)
         }
 
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = EMPTY_SERIALIZER_ARRAY
+        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = emptyArray()
     }
 
     public companion object {

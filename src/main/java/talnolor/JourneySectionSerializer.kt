@@ -90,16 +90,16 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
             return if (surrogate.journey != null) {
                 JourneyConSection(
                     journey = surrogate.journey!!,
-                    lineType = surrogate.gisType,
-                    stopSequence = stops,
-                    duration = surrogate.durSeconds,
+                    type = surrogate.gisType,
+                    stops = stops,
+                    durationInSeconds = surrogate.durSeconds,
                     distance = surrogate.dist,
-                    changeReliability = surrogate.chgRating,
-                    changeDuration = surrogate.chgDuration,
-                    message = surrogate.msg,
-                    remarkText = surrogate.chgText,
-                    remarkId = surrogate.secId,
-                    hidden = surrogate.hidden
+                    changeRating = surrogate.chgRating,
+                    changeDurationInSeconds = surrogate.chgDuration,
+                    messages = surrogate.msg,
+                    changeText = surrogate.chgText,
+                    secId = surrogate.secId,
+                    isHidden = surrogate.hidden
                 )
             } else {
                 GisConSection(

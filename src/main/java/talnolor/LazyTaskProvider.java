@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 public final class LazyTaskProvider implements NoArgFunction {
     public final TaskSource.Factory factory;
     public final Scheduler scheduler;
@@ -12,6 +14,6 @@ public final class LazyTaskProvider implements NoArgFunction {
     @Override
     public final Object invoke() {
         // A new anchored value is made on each call, so results are never shared between calls.
-        return ItemLists.wrap(new AnchorValue<>(this.factory, this.scheduler));
+        return ItemLists.wrap(new Pair<>(this.factory, this.scheduler));
     }
 }

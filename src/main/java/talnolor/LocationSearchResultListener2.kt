@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Bundle
+import kotlin.Unit
 import de.talnolor.model.Location2
 import de.talnolor.utils.getLocation
 import kotlinx.serialization.json.Json
@@ -26,12 +27,12 @@ class LocationSearchResultListener2(private val viewModel: ViaStopsFragment) :
                 when (editRequest.type) {
                     ViaEditRequest.ViaEditType.PRIMARY -> {
                         // A null location clears this via slot.
-                        viewModel.getViewModel().primaryVia.value = location?.let { Location4(it, 0) }
+                        viewModel.getViewModel().primaryVia.value = location?.let { ConnectionViaLocation(it, 0) }
                     }
 
                     ViaEditRequest.ViaEditType.SECONDARY -> {
                         viewModel.getViewModel().secondaryVia.value =
-                            location?.let { Location4(it, 0) }
+                            location?.let { ConnectionViaLocation(it, 0) }
                     }
 
                     ViaEditRequest.ViaEditType.LIST -> {
@@ -44,7 +45,7 @@ class LocationSearchResultListener2(private val viewModel: ViaStopsFragment) :
                                 ?: mutableListOf()
                         // position must be an index already in the list; otherwise set throws
                         // IndexOutOfBoundsException.
-                        viaLocations[position] = location?.let { Location4(it, 0) }
+                        viaLocations[position] = location?.let { ConnectionViaLocation(it, 0) }
                         viaViewModel.viaListLive.value =
                             viaLocations
                     }

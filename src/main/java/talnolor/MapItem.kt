@@ -220,7 +220,7 @@ abstract class MapItem(
             // Both must be present. Otherwise journey and referenceStop keep their values from the
             // source item.
             if (journeyString != null && referenceStopString != null) {
-                journey = JsonCodec.json.decodeFromString(MigratingJourneySerializer.instance, journeyString)
+                journey = JsonCodec.json.decodeFromString(MigratingJourneySerializer, journeyString)
                 referenceStop = JsonCodec.json.decodeFromString(Stop2.serializer(), referenceStopString)
             }
 

@@ -110,7 +110,7 @@ internal data class MobileEntitlementMetaDataCollection(public val metaData: Lis
 
         public override fun typeParametersSerializers(): Array<KSerializer<*>> {
             // The class has no type parameters.
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
     }
 }

@@ -45,7 +45,7 @@ class RequestOptionsFiller(val requestParams : ConnectionRequestParams, val prof
                 request.setDestination(listOf(toRequestLocation(destination)))
             }
 
-            options.setViaLocations(viaLocations.map { ViaLocation(toRequestLocation(it.location), it.duration) } )
+            options.setViaLocations(viaLocations.map { ViaLocation(toRequestLocation(it.location), it.durationMinutes) } )
 
             options.setMinConnectionsBack(minConnectionsBack)
             options.setMinConnectionsForward(minConnectionsForward)

@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import de.talnolor.model.Filter;
 import de.talnolor.model.MapInstance;
 import de.talnolor.model.MapRequest;
-import de.talnolor.model.ZoomCondition;
-import de.talnolor.model.ZoomRange;
+import de.talnolor.model.MapRequestCondition;
+import de.talnolor.model.MapRequestConditionSet;
 
 /**
  * Builds MapInstance objects from the server info, resolving each request index through the shared
@@ -70,20 +70,19 @@ public final class RouteGroupMapper implements NoArgFunction {
                         	dataType = MapDataType.UNKNOWN;
                         break;
                     }
-                    MapRequestCondition cnd = request.getCnd();
-                    ZoomRange range = null;
+                    HCIMapRequestCondition cnd = request.getCnd();
+                    MapRequestCondition range = null;
                     if (cnd != null) {
                         Number condSetX = cnd.getCondSetX();
-                        ZoomCondition condition = null;
+                        MapRequestConditionSet condition = null;
                         if (condSetX != null) {
                             EmptyList condArrayList = EmptyList.INSTANCE;
                             condition = sourceL.resolveCondition(condSetX.intValue(), condArrayList);
                         }
                         int minP = cnd.getMinZoom();
                         int maxP = cnd.getMaxZoom();
-                        // ZoomRange takes the maximum zoom before the minimum. Without a condition
-                        // there is no range at all.
-                        range = new ZoomRange(condition, maxP, minP);
+                        // Without a condition there is no range at all.
+                        range = new MapRequestCondition(condition, minP, maxP);
                     }
                     Iterable paramRefs = request.getParamL();
                     ArrayList paramsArrayList = new ArrayList(CollectionUtils2.sizeOrDefault(paramRefs, 10));

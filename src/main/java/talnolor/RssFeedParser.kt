@@ -145,14 +145,14 @@ class RssFeedParser(val result: RssChannelWithItems)
             currentTag = ""
         } else if (elementName == "url" && currentTag == "image")
         {
-            val icon = channel.icon
+            val icon = channel.image
             if (icon == null)
             {
                 // An existing icon is updated in place rather than replaced.
-                channel.icon = RssImage(text)
+                channel.image = RssImage(text)
             } else
             {
-                icon.setUrl(text)
+                icon.url = text
             }
         }
     }

@@ -242,7 +242,7 @@ class RtSubscrEvent(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
     }
 

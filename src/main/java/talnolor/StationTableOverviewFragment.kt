@@ -194,8 +194,8 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
             viewModel.optionsDescription.observe(viewLifecycleOwner) { optionsDescription -> it.setDescriptionText(optionsDescription) }
         }
 
-        observeNonNull(viewModel.subtitle, viewLifecycleOwner) { updateSubtitle(this, it) }
-        observeNonNull(viewModel.alternativeSubtitle, viewLifecycleOwner) { updateSubtitle(this, it) }
+        viewModel.subtitle.observeNonNull(viewLifecycleOwner) { updateSubtitle(this, it) }
+        viewModel.alternativeSubtitle.observeNonNull(viewLifecycleOwner) { updateSubtitle(this, it) }
 
         productFilterBar = root.findViewById(R.id.check_products_filter)
         val dividerTopOfProductSubitems = root.findViewById<View>(R.id.divider_top_of_product_subitems)

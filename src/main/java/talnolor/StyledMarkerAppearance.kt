@@ -12,7 +12,7 @@ import de.talnolor.utils.resolve
  * This class represents the appearance of a map marker. It is built from
  * multiple [DrawableAppearance]s and a [MapMarkerStyleConfig].
  */
-internal data class StyledMarkerAppearance(
+data class StyledMarkerAppearance(
     val drawables: List<DrawableAppearance>,
     val style: MapMarkerStyleConfig,
     val markerType: LocationParamsType,

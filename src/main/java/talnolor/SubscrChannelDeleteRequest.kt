@@ -12,4 +12,4 @@ import kotlinx.serialization.Serializable
 public class SubscrChannelDeleteRequest(
     private var channelId: String,
     private var userId: String
-) : HCIServiceRequest()
+) : BaseRequest()

@@ -122,7 +122,7 @@ class TextInstructionInterval {
         }
 
         override fun typeParametersSerializers(): Array<ObservableFlow<*>> {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY
+            return emptyArray()
         }
     }
 }

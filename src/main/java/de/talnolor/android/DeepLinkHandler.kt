@@ -396,7 +396,7 @@ abstract class DeepLinkHandler(
     return LocationType.STATION
   }
 
-  private fun showTicketShop(screen: String?): Boolean {
+  protected fun showTicketShop(screen: String?): Boolean {
     if (TicketProviders.isEnabled(TicketProviders.Type.EOS)) {
       val eosConnector = TicketProviders.getConnector(TicketEosConnector::class.java)
       if (eosConnector != null) {

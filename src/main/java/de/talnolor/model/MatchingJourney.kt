@@ -1,6 +1,6 @@
 package de.talnolor.model
 
-import talnolor.dv9
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -15,7 +15,7 @@ data class MatchingJourney(
     val distance: Int = 0,
     val heading: Int = 0,
     val operationDays: OperationDays? = null,
-    @Contextual val journeyDate: dv9? = null,
+    @Contextual val journeyDate: LocalDate? = null,
     val isBase: Boolean = false,
     val hasHimMessages: Boolean = false,
     val geoPoints: List<GeoPoint> = emptyList(),
@@ -60,8 +60,8 @@ data class MatchingJourney(
                         // Linear interpolation, e.g. x1=0, x2=100, tPrev=0, tPrevGeo=10, time=5
                         // gives x=50; if tPrevGeo equals tPrev the division by zero throws.
                         position = GeoPoint(
-                                (p1.x + (time - tPrev) * (p2.x - p1.x) / (tPrevGeo - tPrev)).toInt(),
-                                (p1.y + (time - tPrev) * (p2.y - p1.y) / (tPrevGeo - tPrev)).toInt()
+                                (p1.getLatitudeE6() + (time - tPrev) * (p2.getLatitudeE6() - p1.getLatitudeE6()) / (tPrevGeo - tPrev)).toInt(),
+                                (p1.getLongitudeE6() + (time - tPrev) * (p2.getLongitudeE6() - p1.getLongitudeE6()) / (tPrevGeo - tPrev)).toInt()
                         )
                         if (outDirection != null && outDirection.isNotEmpty() && i < directions.size) {
                             // Negative oder fehlende Richtungen fallen auf heading zurück
@@ -85,7 +85,7 @@ data class MatchingJourney(
                 } else if (oldPosition != null) {
                     position = oldPosition
                 } else {
-                    position = this.previousStop?.location?.coordinates
+                    position = this.previousStop?.location?.geoPoint
                 }
             }
 

@@ -17,7 +17,8 @@ abstract class PersistedHistoryRepository<T>(internal val store: HistoryStore<T>
      * A null value marks an item to drop; rekeyItems removes such entries from the map and the
      * store.
      */
-    private val itemsByKey = LinkedHashMap<String, HistoryItem<T>?>()
+    @JvmField
+    val itemsByKey = LinkedHashMap<String, HistoryItem<T>?>()
 
     protected open fun onObserved() {
     }

@@ -56,7 +56,7 @@ fun Bundle.getSmartLocationCandidate(key: String): SmartLocationCandidate? =
             when (it) {
                 is JsonParcel.Payload.FromBundle ->
                     it.json?.let { json -> Json.decodeFromString(SmartLocationCandidateImpl.serializer(), json) }
-                is JsonParcel.Payload.FromSerializableX ->
+                is JsonParcel.Payload.FromSerializableX<*> ->
                     it.data as SmartLocationCandidateImpl
             }
         }

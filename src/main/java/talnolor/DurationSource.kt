@@ -1,0 +1,40 @@
+package talnolor
+
+import de.talnolor.model.Icon2
+import de.talnolor.model.Message2
+import de.talnolor.model.PartialSearchContext
+import de.talnolor.model.RoutePath
+import de.talnolor.model.Stop2
+import de.talnolor.model.StopSequence
+import de.talnolor.model.StyledLine
+import de.talnolor.model.TrafficInformation
+
+/**
+ * One section of a connection: a ride on a journey ([de.talnolor.model.JourneyConSection]) or a
+ * walk, bike or car leg ([de.talnolor.model.GisConSection]). Its implementations live in
+ * de.talnolor.model, so the interface is open rather than sealed, and serializes polymorphically.
+ */
+interface DurationSource {
+    val name: String?
+    val type: ConSectionType
+    val icon: Icon2
+    val overviewStyle: StyledLine
+    val detailStyle: StyledLine
+    val stops: StopSequence
+    val durationInSeconds: Int?
+    val distance: Int
+    val changeDurationInSeconds: Int?
+    val messages: List<Message2>
+    val changeText: String?
+    val secId: String?
+    val isHidden: Boolean
+    val isCancelled: Boolean
+    val trafficInformation: TrafficInformation?
+    val isRedirected: Boolean
+    val isApproximateDelay: Boolean
+    val firstStop: Stop2
+    val lastStop: Stop2
+    val gisPoints: List<RoutePath>
+    val pathParts: List<ConnectionListProvider>
+    val partialSearchContextOverride: PartialSearchContext?
+}
