@@ -20,17 +20,17 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.AlternativeState
 import talnolor.CalculationTime
-import talnolor.CalculationTimeSerializer
-import talnolor.CalendarDate
+import talnolor.Date2
 import talnolor.ChangeRating
 import talnolor.ConnectionListProvider
-import talnolor.DateOps
 import talnolor.DurationSource
 import talnolor.GisType
 import talnolor.ItemProvider
-import talnolor.LocalDateSerializer
 import talnolor.SubscriptionState
+import talnolor.JourneySectionSerializer
 import talnolor.withSlot
+import kotlinx.datetime.serializers.InstantIso8601Serializer
+import kotlinx.datetime.serializers.LocalDateIso8601Serializer
 
 import java.util.Locale
 
@@ -40,7 +40,7 @@ import kotlin.time.toDuration
 
 @Serializable(with = Connection.Serializer::class)
 data class Connection(
-    val departureDate: CalendarDate,
+    val departureDate: Date2,
     val sections: List<DurationSource>,
     val durationInSeconds: Int? = null,
     val rtDurationInSeconds: Int? = null,
@@ -101,18 +101,16 @@ data class Connection(
     val checksum: String
         get() = _checksum ?: checksumFallback
 
-    override val messageList: List<Message>
-        get() = messages
+    override fun getConnections(): List<Message> = messages
 
     /**
      * The list is not copied and its elements are not checked here. Each element is only cast when
      * it is used as a ConnectionListProvider.
      */
     @Suppress("UNCHECKED_CAST")
-    override val items: List<ConnectionListProvider>
-        get() {
-            return sections as List<ConnectionListProvider>
-        }
+    override fun getItems(): List<ConnectionListProvider> {
+        return sections as List<ConnectionListProvider>
+    }
 
     /**
      * Builds a 32-bit hash over the JourneySection entries only; other section types add nothing,
@@ -123,24 +121,22 @@ data class Connection(
         var checksum = 0L
 
         for (section in sections) {
-            if (section is JourneySection) {
+            if (section is JourneyConSection) {
                 var i = 1
-                val baseDate = CalendarDate(1980, 1, 1)
+                val baseDate = Date2(1980, 1, 1)
                 val date = if (useDepartureDate) departureDate else baseDate
 
                 // Times are reduced to minutes since midnight, for example 08:30 gives 8 * 60 + 30
                 // = 510.
-                var dateTime = date.withSlot(section.departure.departureTime)
+                var dateTime = date.withSlot(section.firstStop.departureTime)
                 var curTime = dateTime.minute + 60 * dateTime.hour
-                DateOps.assign(baseDate, dateTime.toDate())
 
                 // The running checksum from earlier sections is folded in here, so the section
                 // order changes the result.
                 var changetime = checksum + curTime
 
-                dateTime = date.withSlot(section.arrival.arrivalTime)
+                dateTime = date.withSlot(section.lastStop.arrivalTime)
                 curTime = dateTime.minute + 60 * dateTime.hour
-                DateOps.assign(baseDate, dateTime.toDate())
 
                 // swap the 16-bit halves of the lower 32 bits, then add the arrival minutes
                 changetime = ((changetime and 0xFFFF0000L) shr 16) + ((changetime and 0xFFFFL) shl 16) + curTime
@@ -151,12 +147,12 @@ data class Connection(
                 // Worked example with a start value of 0, departure 08:30 (510) and arrival 09:00
                 // (540): 0x1FE becomes 0x01FE0000 + 0x21C = 0x01FE021C after the half swap, then
                 // 0xFE011C02 after the byte swap. Both location codes are then added.
-                checksum = changetime + section.departure.location.code + section.arrival.location.code
+                checksum = changetime + stationNumber(section.firstStop.location) + stationNumber(section.lastStop.location)
 
                 // Each character other than a space is weighted by its position among the
                 // non-space characters, starting at 1 for every section. For example "S 1" adds
                 // 'S' * 1 + '1' * 2 = 83 + 98 = 181.
-                val name = section.name
+                val name = section.name.orEmpty()
                 for (i2 in 0 until name.length) {
                     if (name[i2] != ' ') {
                         checksum += (name[i2].code * i).toLong()
@@ -174,6 +170,10 @@ data class Connection(
         return hexString.uppercase(Locale.ROOT) + "_4"
     }
 
+    // The station number that the checksum adds: the external id, which holds the former
+    // stationNumber (see LocationJsonSerializer); 0 where it is no number.
+    private fun stationNumber(location: Location2): Int = location.extId?.toIntOrNull() ?: 0
+
     /**
      * Setting a non-null tariff marks the tariff data as updated, and clearing it resets the flag.
      */
@@ -187,12 +187,12 @@ data class Connection(
     /**
      * Throws NoSuchElementException when sections is empty.
      */
-    fun getDepartureLocation(): Stop = sections.first().departure
+    fun getDepartureLocation(): Stop = sections.first().firstStop
 
     /**
      * Throws NoSuchElementException when sections is empty.
      */
-    fun getArrivalLocation(): Stop = sections.last().arrival
+    fun getArrivalLocation(): Stop = sections.last().lastStop
 
     /**
      * A null id returns null without scanning. With duplicate ids the first matching section is
@@ -218,7 +218,7 @@ data class Connection(
         override fun deserialize(decoder: Decoder): Connection {
             val descriptor = this.descriptor
             val compositeDecoder = decoder.beginStructure(descriptor)
-            var departureDating: CalendarDate?
+            var departureDating: Date2?
             var sectionsList: List<DurationSource>?
             var billionInt: Int?
             var millionInt: Int?
@@ -283,7 +283,7 @@ data class Connection(
                 // The sequential path assumes the input holds all 29 elements in descriptor order.
                 // It reads each index once and sets every presence bit.
                 compositeDecoder.decodeSequentially() -> {
-                    departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, null) as CalendarDate?
+                    departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, null) as Date2?
                     bitmask = bitmask or 1
 
                     sectionsList = compositeDecoder.decodeSerializableElement(descriptor, 1, Connection.serializers[1] as DeserializationStrategy<Any>, null) as List<DurationSource>?
@@ -361,7 +361,7 @@ data class Connection(
                     viaLocationsStops = compositeDecoder.decodeSerializableElement(descriptor, 25, Connection.serializers[25] as DeserializationStrategy<Any>, null) as List<Stop>?
                     bitmask = bitmask or 0x2000000
 
-                    CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, CalculationTimeSerializer, null) as CalculationTime?
+                    CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, InstantIso8601Serializer, null) as CalculationTime?
                     bitmask = bitmask or 0x4000000
 
                     timeFormatDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 27, TimeFormatDetails.serializer(), null) as TimeFormatDetails?
@@ -386,7 +386,7 @@ data class Connection(
                                 bitmask = bitmask or 0x1
                                 // The previous value is passed back in, so a repeated element is
                                 // decoded with the earlier result as its starting point.
-                                departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, departureDating) as CalendarDate?
+                                departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, departureDating) as Date2?
                             }
 
                             1 -> {
@@ -542,7 +542,7 @@ data class Connection(
                             26 -> {
                                 // has calculationTime
                                 bitmask = bitmask or 0x4000000
-                                CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, CalculationTimeSerializer, CalculationTimeDetails) as CalculationTime?
+                                CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, InstantIso8601Serializer, CalculationTimeDetails) as CalculationTime?
                             }
 
                             27 -> {
@@ -641,7 +641,7 @@ data class Connection(
                 Boolean.serializer(),
                 Boolean.serializer(),
                 Connection.serializers[25]!!,
-                CalculationTimeSerializer.nullable,
+                InstantIso8601Serializer.nullable,
                 TimeFormatDetails.serializer().nullable,
                 Connection.serializers[28]!!,
             )
@@ -692,8 +692,8 @@ data class Connection(
     companion object {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ContextualSerializer(CalendarDate::class, LocalDateSerializer, emptyArray()),
-            ListSerializer(ContextualSerializer(DurationSource::class, SectionSerializer, emptyArray())),
+            ContextualSerializer(Date2::class, LocalDateIso8601Serializer, emptyArray()),
+            ListSerializer(ContextualSerializer(DurationSource::class, JourneySectionSerializer, emptyArray())),
             null,
             null,
             null,
@@ -915,7 +915,7 @@ data class Connection(
 
             if (encoder.shouldEncodeElementDefault(descriptor, 26) || connection.calculationTime != null) {
                 encoder.encodeNullableSerializableElement(
-                    descriptor, 26, CalculationTimeSerializer
+                    descriptor, 26, InstantIso8601Serializer
                     , connection.calculationTime
                 )
             }

@@ -1,7 +1,7 @@
 package de.talnolor.model
 
 import talnolor.CalculationTime
-import talnolor.CalculationTimeSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 import talnolor.ConnectionListProvider
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionSortType
@@ -16,7 +16,7 @@ class ConnectionHolder(val connections: List<Connection>,
 		   val requestParams: ConnectionRequestParams? = null,
 		   val isScrollUpPossible: Boolean = false,
 		   val isScrollDownPossible: Boolean = false,
-                   @Serializable(with = CalculationTimeSerializer::class)
+                   @Serializable(with = InstantIso8601Serializer::class)
                    val updateTime: CalculationTime? = null,
                    val isOffline: Boolean = false,
                    val intervalSubscriptionRequestId: String? = null
