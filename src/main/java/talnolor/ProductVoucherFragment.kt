@@ -27,7 +27,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
     lateinit var mVoucherCode: String
     lateinit var voucherInput: EosUiSearchField
     lateinit var continueButton: EosUiButton
-    lateinit var sharedPrefsWrapper: PrefsStore
+    lateinit var sharedPrefsWrapper: SharedPrefsWrapper
 
     companion object {
         @JvmStatic
@@ -74,7 +74,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
                 val parse = if (stringExtra != null) Uri.parse(stringExtra) else null
                 // A null scan result is stored as the text "null", and onStart then parses it as a
                 // link that has no host.
-                sharedPrefsWrapper.putString(PrefsKey.VOUCHER_LINK_URI, parse.toString())
+                sharedPrefsWrapper.putString(CustomerLanguageKey.VOUCHER_LINK_URI, parse.toString())
             }
             return
         }
@@ -246,7 +246,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
         super.onStart()
         // A link saved by the scanner result survives only until onStop removes it, so the code is
         // read back once here, when the fragment starts again after the scanner closes.
-        val string = sharedPrefsWrapper.getString(PrefsKey.VOUCHER_LINK_URI, null)
+        val string = sharedPrefsWrapper.getString(CustomerLanguageKey.VOUCHER_LINK_URI, null)
         if (string != null) {
             val parse = Uri.parse(string)
             if (BackendRegistry.getCurrentBackend().voucherHost == parse.host) {
@@ -265,7 +265,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
     override fun onStop() {
         // Clearing the link here stops a scanned code from being filled in again the next time the
         // fragment starts.
-        sharedPrefsWrapper.remove(PrefsKey.VOUCHER_LINK_URI)
+        sharedPrefsWrapper.remove(CustomerLanguageKey.VOUCHER_LINK_URI)
         super.onStop()
     }
 

@@ -1,15 +1,15 @@
 package talnolor
 
-class QuickCheckoutPrefs(@JvmField val sharedPrefs: PrefsStore) : LabeledAction {
+class QuickCheckoutPrefs(@JvmField val sharedPrefs: SharedPrefsWrapper) : LabeledAction {
     override fun getLabel(): String {
         // A missing or null stored value becomes an empty label.
-        return sharedPrefs.getString(PrefsKey.DEFAULT_QUICK_CHECKOUT_PAYMENT_KEY, "") ?: ""
+        return sharedPrefs.getString(CustomerLanguageKey.DEFAULT_QUICK_CHECKOUT_PAYMENT_KEY, "") ?: ""
     }
 
     /**
      * Removing the key makes the next getLabel return the empty string.
      */
     override fun execute() {
-        sharedPrefs.remove(PrefsKey.DEFAULT_QUICK_CHECKOUT_PAYMENT_KEY)
+        sharedPrefs.remove(CustomerLanguageKey.DEFAULT_QUICK_CHECKOUT_PAYMENT_KEY)
     }
 }

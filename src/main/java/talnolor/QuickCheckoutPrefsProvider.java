@@ -19,6 +19,6 @@ public final class QuickCheckoutPrefsProvider implements InstanceProvider {
     @Override
     public final Object get() {
         // A new prefs wrapper is created on every call, around the store from the provider.
-        return new QuickCheckoutPrefs((PrefsStore) this.prefsStoreProvider.get());
+        return new QuickCheckoutPrefs((SharedPrefsWrapper) this.prefsStoreProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package talnolor
 
 class QuickCheckoutResolver(
-  val sharedPrefsWrapper: PrefsStore,
+  val sharedPrefsWrapper: SharedPrefsWrapper,
   val session: MobileShopSession,
   val quickCheckoutPaymentMethodManager: QuickCheckoutContext,
 ) {
@@ -35,9 +35,9 @@ class QuickCheckoutResolver(
   }
 
   fun resolveWithoutPayment(purchaseMode: PurchaseMode, productIsAnonymous: Boolean): Outcome {
-    val anonymousType = sharedPrefsWrapper.getString(PrefKey.ANONYMOUS_TYPE, "none")
+    val anonymousType = sharedPrefsWrapper.getString(CustomerLanguageKey.ANONYMOUS_TYPE, "none")
     val hasClickedAnonymousPurchase =
-      sharedPrefsWrapper.getBoolean(PrefKey.HAS_USER_CLICKED_ANONYMOUS_PURCHASE_AT_LEAST_ONCE, false)
+      sharedPrefsWrapper.getBoolean(CustomerLanguageKey.HAS_USER_CLICKED_ANONYMOUS_PURCHASE_AT_LEAST_ONCE, false)
     // Branches follow the enum ordinal, so reordering PurchaseMode constants changes the outcome.
     return when (purchaseMode.ordinal) {
       0 -> Outcome.NoQuickCheckout

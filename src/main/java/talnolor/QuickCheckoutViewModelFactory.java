@@ -18,7 +18,7 @@ public final class QuickCheckoutViewModelFactory implements InstanceFactory {
     @Override
     public final Object get() {
         // The casts throw if a provider returns an object of another type.
-        PrefsStore prefsStore = (PrefsStore) this.prefsStoreProvider.get();
+        SharedPrefsWrapper prefsStore = (SharedPrefsWrapper) this.prefsStoreProvider.get();
         MobileShopSessionStore sessionStore = (MobileShopSessionStore) this.mobileShopSessionStoreProvider.get();
         CheckoutDispatcher dispatcher = this.dispatcherProvider.get();
         return new QuickCheckoutViewModel(prefsStore, sessionStore, dispatcher);

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class ReceiptFragment : BaseTickeosFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-    lateinit var sharedPrefsWrapper: PrefsStore
+    lateinit var sharedPrefsWrapper: SharedPrefsWrapper
 
     private var ticket: Ticket2? = null
 

@@ -66,13 +66,11 @@ class SettingsFragment : BaseComposeFragment() {
     override fun getTopBar(): SearchBarConfig {
         return SearchBarConfig(
             variant = SearchVariant.DEFAULT,
-            title = res(R.string.nxt_menu_settings_header_settings),
-            suffixIcon = iconResource(R.drawable.nxt_chevron_left),
-            linkText = res(R.string.nxt_a11y_button_back),
+            text = res(R.string.nxt_menu_settings_header_settings),
+            leadingIcon = iconResource(R.drawable.nxt_chevron_left),
+            leadingIconDescription = res(R.string.nxt_a11y_button_back),
 
-            onClearButton = ::navigateBack,
-
-            isSearchable = false,
+            onLeadingIconClick = ::navigateBack,
         )
     }
 

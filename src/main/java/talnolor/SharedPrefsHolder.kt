@@ -3,7 +3,7 @@ package talnolor
 /**
  * Holder is empty and does not reference sharedPrefs.
  */
-class SharedPrefsHolder(val sharedPrefs: PrefsStore) {
+class SharedPrefsHolder(val sharedPrefs: SharedPrefsWrapper) {
     object Holder {
     }
 }

@@ -26,7 +26,7 @@ public final class StateProviderFactory implements Provider4 {
                 (AsyncRequestHandler) providerFactory.get(),
                 (ResourceRepository) resourceRepositoryFactory.get(),
                 (CustomerHandler) customerHandlerFactory.get(),
-                (PrefsStore) prefsStoreFactory.get(),
+                (SharedPrefsWrapper) prefsStoreFactory.get(),
                 new CoDispatchers(),
                 (MobileShopSession) sessionFactory.get()
         );

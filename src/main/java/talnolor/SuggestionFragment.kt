@@ -85,11 +85,11 @@ class SuggestionFragment : BaseComposeFragment() {
     @Composable
     override fun createTopBar(): SearchBarConfig = SearchBarConfig(
         variant = SearchVariant.DEFAULT,
-        title = stringResource(R.string.nxt_connection_overview_header_search),
+        text = stringResource(R.string.nxt_connection_overview_header_search),
         leadingIcon = painterResource(R.drawable.nxt_chevron_left),
         leadingIconDescription = stringResource(id = R.string.nxt_a11y_button_back),
-        onLeadingIconClicked = ::onBackPressed,
-        elevated = false
+        onLeadingIconClick = ::onBackPressed,
+        showBackground = false
     )
 
     /**

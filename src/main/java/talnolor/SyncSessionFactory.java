@@ -27,6 +27,6 @@ public final class SyncSessionFactory implements Provider4 {
      */
     @Override
     public final Object get() {
-        return new CategoryRepositoryImpl((PrefsStore) this.managerProvider.get(), new CoDispatchers(), this.configProvider.get(), this.prefsProvider.get(), (ManifestContextHolder) this.manifestProvider.get());
+        return new CategoryRepositoryImpl((SharedPrefsWrapper) this.managerProvider.get(), new CoDispatchers(), this.configProvider.get(), this.prefsProvider.get(), (ManifestContextHolder) this.manifestProvider.get());
     }
 }

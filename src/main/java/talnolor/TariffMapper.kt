@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.tariff.TariffList
+import kotlin.Unit
 
 class TariffMapper(
     val tariffPurposeTokens: Int
@@ -17,7 +18,7 @@ class TariffMapper(
             // A null payload gives null; a non-null payload that is not a TariffList throws
             // ClassCastException.
             val list = payload as TariffList?
-            list?.getExternalLink()
+            list?.externalLink
         }
     }
 }

@@ -34,7 +34,7 @@ suspend fun getTicketById(instance: TicketRepository3, ticketId: String, present
             if (meta != null) {
                 val tvi = ticket.parseTemplate()
                 if (tvi != null) {
-                    PreferenceStore.getLong(activity, CustomerLanguageKey.TICKEOS_VERSION_DATE, 0)
+                    PreferenceStore.getLong2(activity, CustomerLanguageKey.TICKEOS_VERSION_DATE, 0)
                     val layoutInfo = tvi.layoutInfo
                     if (layoutInfo != null) {
                         // Picks the layout from the template: "vdv" first, then a TicketHeader

@@ -211,7 +211,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
         if (adapter != null) {
             val type = adapter.tabs[selected]
             // Save active tab
-            PreferenceStore.edit(activity!!).putInt("tickeos_lactab", type.tabIndex).apply()
+            PreferenceStore.edit2(activity!!).putInt("tickeos_lactab", type.tabIndex).apply()
         }
         BackendChangeListeners.removeBackendChangeListener(this)
         super.onStop()
@@ -455,7 +455,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
                 // Get the page's header text and the time of the last ticket sync
                 val rotationText = page.headerText() + "\n"
                 val backendContext = page.activity!!.applicationContext
-                val timestamp = PreferenceStore.getLong(backendContext, PreferenceKey.LAST_TICKET_SYNC, -1L)
+                val timestamp = PreferenceStore.getLong2(backendContext, PreferenceKey.LAST_TICKET_SYNC, -1L)
                 // The stored sync value is treated as a point on the elapsedRealtime clock and
                 // shifted onto wall-clock time by adding the gap between currentTimeMillis and
                 // elapsedRealtime. Example: wall clock 1,000,000, elapsed 400,000, stored 350,000

@@ -60,7 +60,7 @@ class TicketListObserver(
                 }
             }
 
-            val lastTicketSync = PreferenceStore.getLong(
+            val lastTicketSync = PreferenceStore.getLong2(
                 activity!!.applicationContext,
                 CustomerLanguageKey.LAST_TICKET_SYNC,
                 -1,

@@ -1,6 +1,6 @@
 package talnolor
 
-abstract class TicketWebScreenBase(context: androidx.fragment.app.g, screen: de.talnolor.ticketing.web.TicketWebFragment) : ScreenBase(context, screen) {
+abstract class TicketWebScreenBase(context: androidx.fragment.app.FragmentActivity, screen: de.talnolor.ticketing.web.TicketWebFragment) : WebBridgeHandler(context, screen) {
     abstract fun onDismiss()
     /**
      * Subclasses receive the result string together with its success flag.

@@ -41,7 +41,7 @@ class TopSellerHelper(
     }
 
     suspend fun purchasedProductIds(products: ArrayList<ProductIdentifier>, context: Context): List<ProductIdentifier> {
-        val mobileApiTicketCategories = PreferenceStore.getString2(context, PrefKey.CATEGORIES_TREE, "")
+        val mobileApiTicketCategories = PreferenceStore.getString2(context, CustomerLanguageKey.CATEGORIES_TREE, "")
         // A missing or empty category tree yields no nodes instead of reaching the JSON parser.
         val treeNodes = if (!mobileApiTicketCategories.isNullOrEmpty()) {
             defaultJson.decodeFromString<List<TreeNode>>(mobileApiTicketCategories).map { it.toTicketModel() }

@@ -9,7 +9,7 @@ internal class UploadUrlBuilder(
     override fun invoke(source: Url, target: Url) {
         // Falls back to "en" when the stored preference is null.
         val customerLanguage: String =
-            PreferenceStore.getString(config.languageProvider.context, PreferenceKey.CUSTOMER_LANGUAGE, "en") ?: "en"
+            PreferenceStore.getString2(config.languageProvider.context, PreferenceKey.CUSTOMER_LANGUAGE, "en") ?: "en"
         val rawChecksum = with(profile.userAgentConfiguration) {
             "$clientName|$mobileServiceApiVersion|$route"
         }

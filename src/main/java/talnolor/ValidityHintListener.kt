@@ -7,7 +7,7 @@ class ValidityHintListener(val fragment: ProductFragment) :
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Any button turns the hint off for good and marks it closed.
-        fragment.sharedPrefsWrapper.putBoolean(PrefKey.SHOW_VALIDITY_HINT, false)
+        fragment.sharedPrefsWrapper.putBoolean(CustomerLanguageKey.SHOW_VALIDITY_HINT, false)
         fragment.viewModel.savedStateHandle.put(true, "closedValidityHint")
     }
 }

@@ -198,12 +198,12 @@ class ViaStopsFragment : BaseComposeFragment() {
     override fun topBarConfig(): SearchBarConfig {
         return SearchBarConfig(
             variant = SearchVariant.DEFAULT,
-            title = rememberString(id = R.string.nxt_connection_overview_header_add_another_stop),
-            closeIcon = rememberImageVector(id = R.drawable.nxt_cross),
-            closeIconContentDescription = rememberString(
+            text = rememberString(id = R.string.nxt_connection_overview_header_add_another_stop),
+            trailingIcon = rememberImageVector(id = R.drawable.nxt_cross),
+            trailingIconDescription = rememberString(
                 id = R.string.nxt_a11y_button_close
             ),
-            onCloseIconClicked = remember(this) {
+            onTrailingIconClick = remember(this) {
                 {
                     // Closing discards every via stop as well as leaving the screen, so nothing
                     // added here survives a close.

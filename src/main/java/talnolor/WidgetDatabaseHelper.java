@@ -29,8 +29,8 @@ public final class WidgetDatabaseHelper extends SQLiteOpenHelper implements Auto
     public static void resetWidgetTables(SQLiteDatabase sQLiteDatabase) {
         // Clearing the sync markers makes the next sync rebuild widget items from scratch instead
         // of trusting stale state.
-        PreferenceStore.remove(contextRef.get(), CustomerLanguageKey.LAST_MANIFEST_SYNC);
-        PreferenceStore.remove(contextRef.get(), CustomerLanguageKey.PRODUCT_HASH);
+        PreferenceStore.remove2(contextRef.get(), CustomerLanguageKey.LAST_MANIFEST_SYNC);
+        PreferenceStore.remove2(contextRef.get(), CustomerLanguageKey.PRODUCT_HASH);
         sQLiteDatabase.delete("widgetitem", (String) null, (String[]) null);
         // Drops and recreates widgetitem so its columns match the current schema whatever the old
         // table held.
@@ -190,7 +190,7 @@ public final class WidgetDatabaseHelper extends SQLiteOpenHelper implements Auto
                 case 27:
                 case 28:
                 case 29:
-                    PreferenceStore.remove(contextRef.get(), CustomerLanguageKey.LAST_MANIFEST_SYNC);
+                    PreferenceStore.remove2(contextRef.get(), CustomerLanguageKey.LAST_MANIFEST_SYNC);
                 case 30:
                 case 31:
                 case 32:

@@ -199,7 +199,7 @@ data class Connection(
      * returned.
      */
     fun findSectionById(id: String?): DurationSource? = id?.let { value ->
-        sections.firstOrNull { value == it.id }
+        sections.firstOrNull { value == it.secId }
     }
 
     object Serializer : GeneratedSerializer<Connection> {

@@ -35,11 +35,11 @@ class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
         // Markers are walked in reverse order; every marker becomes a favorite keyed by its
         // location key, replacing any existing entry.
         for (marker in items.reversed()) {
-            val key = marker.location.key
+            val key = marker.station.key
             val oldItem = loadItem(key)
 
             val location = SmartLocation(
-                location = marker.location,
+                location = marker.station,
                 alias = marker.id,
                 iconKey = marker.description,
                 bitmap = marker.bitmap,

@@ -55,7 +55,7 @@ class LoyaltyManager private constructor(context: Context) {
                     response: Response<List<LoyaltyVoucherType>>
                 ) {
                     // A null body leaves the preferences untouched.
-                    response.body?.let { vouchers ->
+                    response.body()?.let { vouchers ->
 
                         // 1) Filter vouchers with non-null maxVouchers and issuedCount
                         val nonNullVouchers = vouchers.filter { voucher ->
@@ -110,7 +110,7 @@ class LoyaltyManager private constructor(context: Context) {
                     response: Response<List<LoyaltyVoucher>>
                 ) {
                     // A null body or an empty list leaves the stored wallet unchanged.
-                    response.body?.let { vouchers ->
+                    response.body()?.let { vouchers ->
                         saveVouchersWallet(vouchers)
                     }
                 }

@@ -52,7 +52,7 @@ class PoiManager private constructor(val context: Context) {
             override fun onResponse(call: Call<List<TrmPoi>>, response: Response<List<TrmPoi>>) {
                 // POIs with a null category are dropped. A null body or an all-filtered result
                 // saves nothing.
-                response.body?.filter {
+                response.body()?.filter {
                     it.poiCategory != null
                 }?.let { pois ->
                     saveAllPois(pois)
@@ -69,7 +69,7 @@ class PoiManager private constructor(val context: Context) {
     fun getAndSavePoisFromService() = execute{
         api.trmPois.enqueue(object : Callback<List<TrmPoi>> {
             override fun onResponse(call: Call<List<TrmPoi>>, response: Response<List<TrmPoi>>) {
-                response.body?.filter {
+                response.body()?.filter {
                     it.poiCategory != null
                 }?.let { pois ->
                     saveAllPois(pois)

@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.trm.TrmFeature;
-import com.siemens.sdk.flow.trm.data.json.BeaconActivity;
 import com.siemens.sdk.flow.trm.data.json.campaign.FeedbackElement;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
@@ -279,7 +278,7 @@ public class TrmTracker {
      */
     public List<TrackEvent> getTrackEvents() {
         if (this.trackEvents == null) {
-            this.trackEvents = (List) this.utils.getGson().fromJson(this.utils.getPrefs().getString("track_event_list", "[]"), new TypeToken<List<BeaconActivity>>() {
+            this.trackEvents = (List) this.utils.getGson().fromJson(this.utils.getPrefs().getString("track_event_list", "[]"), new TypeToken<List<TrackEvent>>() {
             }.getType());
         }
         return this.trackEvents;

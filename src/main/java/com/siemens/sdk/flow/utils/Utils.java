@@ -2,11 +2,17 @@ package com.siemens.sdk.flow.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 
 import java.util.Locale;
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The SDK's shared helper: one instance per process, bound to the application context by init.
@@ -17,6 +23,7 @@ public class Utils {
 
     private static final String PREFS_NAME = "MyFlowPrefs";
     private static final String RANDOM_USER_ID_KEY = "randomUserId";
+    private static final String TRACK_EVENTS_ENABLED_KEY = "trackEventsEnabled";
 
     private static Utils instance;
 
@@ -66,5 +73,81 @@ public class Utils {
             prefs.edit().putString(RANDOM_USER_ID_KEY, id).apply();
         }
         return id;
+    }
+
+    /** The build facts of the app that hosts the SDK: its id, version code and debug flag. */
+    public LibBuildConfig LibBuildConfig() {
+        return new LibBuildConfig(context);
+    }
+
+    public boolean getTrackEventsEnabled() {
+        return getPrefs().getBoolean(TRACK_EVENTS_ENABLED_KEY, false);
+    }
+
+    public void setTrackEventsEnabled(boolean enabled) {
+        getPrefs().edit().putBoolean(TRACK_EVENTS_ENABLED_KEY, enabled).apply();
+    }
+
+    /** The value of key in a parameter string, or null where it has none. */
+    public String getParameterFromConfig2(String params, String key) {
+        return getParameterFromConfig2(params, key, null);
+    }
+
+    /**
+     * The value of key in a parameter string: a JSON object ({"ntimes":"3"}) or key=value pairs
+     * split by ';', '&' or ','. Gives defaultValue where the string is empty or lacks the key.
+     */
+    public String getParameterFromConfig2(String params, String key, String defaultValue) {
+        if (params == null || key == null) {
+            return defaultValue;
+        }
+        String trimmed = params.trim();
+        if (trimmed.startsWith("{")) {
+            try {
+                JSONObject json = new JSONObject(trimmed);
+                return json.has(key) && !json.isNull(key) ? json.get(key).toString() : defaultValue;
+            } catch (JSONException e) {
+                return defaultValue;
+            }
+        }
+        for (String pair : trimmed.split("[;&,]")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).trim().equals(key)) {
+                return pair.substring(eq + 1).trim();
+            }
+        }
+        return defaultValue;
+    }
+
+    /** The host app's build facts, read from its package. */
+    public static class LibBuildConfig {
+        private final String applicationId;
+        private final long versionCode;
+        private final boolean debug;
+
+        LibBuildConfig(Context context) {
+            applicationId = context.getPackageName();
+            debug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            long code = 0;
+            try {
+                PackageInfo info = context.getPackageManager().getPackageInfo(applicationId, 0);
+                code = info.getLongVersionCode();
+            } catch (PackageManager.NameNotFoundException e) {
+                // an app always finds its own package; the code stays 0 otherwise
+            }
+            versionCode = code;
+        }
+
+        public String getApplicationId() {
+            return applicationId;
+        }
+
+        public int getVersionCode() {
+            return (int) versionCode;
+        }
+
+        public boolean isDEBUG() {
+            return debug;
+        }
     }
 }
