@@ -3,6 +3,7 @@ package talnolor
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 import de.talnolor.utils.AppUtils
+import kotlin.Unit
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

@@ -3,6 +3,7 @@ package talnolor
 import kotlin.Unit
 import android.os.Bundle
 import android.webkit.WebView
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +22,7 @@ import kotlin.coroutines.suspendCoroutine
  *
  * @param fragment The BaseFragment2 instance.
  */
-class RedirectController(private val fragment: BaseFragment2) {
+class RedirectController(internal val fragment: BaseFragment2) {
     val loading = MutableLiveData(false)
     val result = MutableLiveData(null as RedirectResult?)
 
@@ -39,7 +40,7 @@ class RedirectController(private val fragment: BaseFragment2) {
                             fragment.parentFragmentManager
                                 .setFragmentResultListener(REDIRECT_REQUEST_KEY, fragment) { _, bundle ->
                                     bundle.getParcelable<JsonParcel>(REDIRECT_RESULT_KEY)?.let {
-                                        result.value = it.asKotlinxSerializableData()
+                                        result.value = it.unwrap(RedirectResult.serializer())
                                     }
                                     // Resumes even when the bundle has no result, so a result
                                     // without data still ends the wait.
@@ -84,16 +85,17 @@ class RedirectController(private val fragment: BaseFragment2) {
     internal fun restoreState(bundle: Bundle) {
         enabled = bundle.getBoolean("enabled", false)
         result.value =
-            bundle.getParcelableCompat(
+            BundleCompat.getParcelable(
+                bundle,
                 "result",
                 JsonParcel::class.java
-            )?.asKotlinxSerializableData()
+            )?.unwrap(RedirectResult.serializer())
     }
 
     internal fun observeResult(webView: WebView) {
         // Observes through the view lifecycle, so it must be called after the fragment's view
         // exists.
-        return loading.multiMapLiveData(result, selectIfTrue()).observeNonNull(
+        return loading.multiMapLiveData(result, SelectIfTrue()).observeNonNull(
             this@RedirectController.fragment.getViewLifecycleOwner(),
             RedirectResultObserver(this, webView)
         )

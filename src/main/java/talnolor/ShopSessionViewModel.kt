@@ -17,9 +17,9 @@ class ShopSessionViewModel(
 
     val stateView: StateFlow<ShopSessionViewModel.ShopState> = state
 
-    val status: MutableStateFlow<OneShotEvent> = MutableStateFlow(OneShotEvent.HANDLED)
+    val status: MutableStateFlow<OneShotEvent<*>> = MutableStateFlow(OneShotEvent.HANDLED)
 
-    val statusView: StateFlow<OneShotEvent> = status
+    val statusView: StateFlow<OneShotEvent<*>> = status
 
     /**
      * Retries until the compare-and-set wins, so concurrent decrements are never lost; the value

@@ -19,7 +19,7 @@ import de.talnolor.ticketing.web.showNoBrowserError
 
 import kotlinx.coroutines.launch
 
-class TicketWebFragment : ScreenFragment() {
+class TicketWebFragment : BaseFragment2() {
     val webLinkHandler: ExternalBrowserManager = ExternalBrowserManager()
 
     val ticketViewModel: RedirectController = RedirectController(this)
@@ -28,7 +28,7 @@ class TicketWebFragment : ScreenFragment() {
         super.onAttach(context)
         // Bound here and unbound in onDetach, so the handler lives exactly as long as the
         // attachment to a context.
-        webLinkHandler.bind(context)
+        webLinkHandler.bindCustomTabsService(context)
         attached = true
     }
 
@@ -85,7 +85,7 @@ class TicketWebFragment : ScreenFragment() {
                     val activity = requireActivity()
                     // Both outcomes return true, so the web view never loads the outside link
                     // itself; when no browser can open it an error is shown instead.
-                    if (this@TicketWebFragment.webLinkHandler.openInBrowser(activity, url)) {
+                    if (this@TicketWebFragment.webLinkHandler.launchCustomTab(activity, url)) {
                         this@TicketWebFragment.ticketViewModel.enabled = true
                         true
                     } else {
@@ -124,7 +124,7 @@ class TicketWebFragment : ScreenFragment() {
             ),
             "WebViewTicketing"
         )
-        ticketViewModel.bindWebView(ticketWebView)
+        ticketViewModel.observeResult(ticketWebView)
 
         val ticketId = requireArguments().getString(
             "de.talnolor.ticketing.web.TicketScreen.EXTRA_TICKET_ID"
@@ -142,6 +142,6 @@ class TicketWebFragment : ScreenFragment() {
         super.onDetach()
         // requireContext throws if no context is available at this point.
         val context = requireContext()
-        webLinkHandler.unbind(context)
+        webLinkHandler.unbindCustomTabsService(context)
     }
 }

@@ -3,7 +3,7 @@ package de.talnolor.maps
 import android.graphics.Bitmap
 import android.graphics.PointF
 import de.talnolor.model.Location
-import talnolor.MarkerAppearance
+import talnolor.StyledMarkerAppearance
 
 data class LocationParams @JvmOverloads constructor(
     val location: Location,
@@ -14,7 +14,7 @@ data class LocationParams @JvmOverloads constructor(
     var iconPriority: Int = PRIORITY_NORMAL,
     var zIndex: Float = location.iconValue + 1009f,
     var title: String? = location.name,
-    var markerAppearance: MarkerAppearance? = null,
+    var markerAppearance: StyledMarkerAppearance? = null,
     val selected: Boolean = false,
     val clusteredLocations: List<Location> = emptyList(),
     val clickable: Boolean = true

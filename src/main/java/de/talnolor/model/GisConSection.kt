@@ -83,12 +83,12 @@ data class GisConSection(
         isRedirected: Boolean,
         isApproximateDelay: Boolean,
     ) : this(
-        name = run {
+        name = kotlin.run {
             // 0x22 is bit 1 (type) plus bit 5 (stops), the only two elements the descriptor marks
             // as not optional. If either is absent the whole decode fails here, before any default
             // is applied. For example, seen0 = 0x20 (stops only) throws.
             if ((seen0 and 0x22) != 0x22) {
-                throwMissingFieldException(seen0, 0x22, GisConSectionSerializer.descriptor)
+                throwMissingFieldException(seen0, 0x22, GisConSection.GisConSectionSerializer.descriptor)
             }
             // Element i is tracked by bit 1 shl i, so name is 0x1 and distance (index 7) is 0x80.
             // The defaults chosen below for missing elements must stay equal to the values

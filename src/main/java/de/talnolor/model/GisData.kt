@@ -17,10 +17,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import talnolor.ConnectionListProvider
-import talnolor.DelegatingSupplier
-import talnolor.ItemListFlattener
 import talnolor.ItemProvider
-import talnolor.LazyFactory
 
 @Serializable(with = GisData.GisDataSerializer::class)
 data class GisData(
@@ -58,13 +55,11 @@ data class GisData(
     /**
      * Computed at most once on first access, then reused for the lifetime of this instance.
      */
-    val allPoints: List<GeoPoint> by LazyFactory.create(DelegatingSupplier(1, this))
+    val allPoints: List<GeoPoint> by lazy { getPolylineList(this) }
 
-    override val items: List<ConnectionListProvider>
-        get() = navigationElements
+    override fun getItems(): List<ConnectionListProvider> = navigationElements
 
-    override val connections: List<Message>
-        get() = messages
+    override fun getConnections(): List<Message> = messages
 
     object GisDataSerializer : GeneratedSerializer<GisData> {
         /**
@@ -203,7 +198,7 @@ data class GisData(
             null,
             ListSerializer(RoutePath.serializer()),
             ListSerializer(NavigationElement.NavigationElementSerializer),
-            ListSerializer(Message.MessageSerializer),
+            ListSerializer(Message2.serializer()),
         )
 
         // serializer() comes from the serialization plugin, from the class annotation.
@@ -213,31 +208,31 @@ data class GisData(
          * polylines into one point list.
          */
         @JvmStatic
-        fun getPolylineList(gisData: GisData): ArrayList<GeoPoint> = ItemListFlattener.flatten(gisData.polylines)
+        fun getPolylineList(gisData: GisData): ArrayList<GeoPoint> = gisData.polylines.flatMapTo(ArrayList()) { it.points }
 
         @JvmStatic
-        fun getPolylinesCopy(gisData: GisData): ArrayList<GeoPoint> = ItemListFlattener.flatten(gisData.polylines)
+        fun getPolylinesCopy(gisData: GisData): ArrayList<GeoPoint> = gisData.polylines.flatMapTo(ArrayList()) { it.points }
 
         @JvmStatic
         internal fun writeSelf(self: GisData, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // An element is written when the format asks for it or when it differs from its
             // default. A default value is left out because the deserialization constructor
             // restores it from the missing bit in seen.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.gisContext != "") {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.gisContext != "") {
                 output.encodeStringElement(serialDesc, 0, self.gisContext)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 1) || self.isGetDescription) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.isGetDescription) {
                 output.encodeBooleanElement(serialDesc, 1, self.isGetDescription)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 2) || self.isGetPolyline) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.isGetPolyline) {
                 output.encodeBooleanElement(serialDesc, 2, self.isGetPolyline)
             }
 
             // This compares against a freshly built default, so it relies on AltitudeInfo having
             // value equality.
-            if (output.shouldEncodeElement(serialDesc, 3) || self.altitudeInfo != AltitudeInfo()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.altitudeInfo != AltitudeInfo()) {
                 output.encodeSerializableElement(serialDesc, 3, AltitudeInfo.serializer(), self.altitudeInfo)
             }
 
@@ -246,15 +241,15 @@ data class GisData(
             val emptyList = listOf<Any>()
             val elementSerializers = serializers
 
-            if (output.shouldEncodeElement(serialDesc, 4) || self.polylines != emptyList) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.polylines != emptyList) {
                 output.encodeSerializableElement(serialDesc, 4, elementSerializers[4] as SerializationStrategy<Any?>, self.polylines)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 5) || self.navigationElements != emptyList) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.navigationElements != emptyList) {
                 output.encodeSerializableElement(serialDesc, 5, elementSerializers[5] as SerializationStrategy<Any?>, self.navigationElements)
             }
 
-            if (output.shouldEncodeElement(serialDesc, 6) || self.messages != emptyList) {
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.messages != emptyList) {
                 output.encodeSerializableElement(serialDesc, 6, elementSerializers[6] as SerializationStrategy<Any?>, self.messages)
             }
         }

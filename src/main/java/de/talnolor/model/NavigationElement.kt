@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -15,13 +16,8 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import talnolor.BuiltinSerializers
+import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.ConnectionListProvider
-import talnolor.HashUtils
-import talnolor.MissingFieldChecker
-import talnolor.StringBuilderAppend
-import talnolor.StringBuilderHelper
-import talnolor.StringBuilderUtils
 
 @Serializable(with = NavigationElement.NavigationElementSerializer::class)
 class NavigationElement(
@@ -46,9 +42,11 @@ class NavigationElement(
 
     val durationInSeconds: Int?,
 
-    override val messages: List<Message2>
+    val messages: List<Message2>
 
 ) : ConnectionListProvider {
+
+    override fun getConnections(): List<Message2> = messages
 
     // Used by the serializer; seenFields has one bit per property that was read, optional ones fall back to null
     constructor(
@@ -65,11 +63,11 @@ class NavigationElement(
         durationInSeconds: Int?,
         messages: List<Message2>?
     ) : this(
-        run {
+        kotlin.run {
             // Fields 0-5 and 10 (iconId through distance, plus messages) are required, so the mask
             // 0x43f equals 1087; any of those bits missing throws before the object is built.
             if (1087 != (seenFields and 0x43f)) {
-                MissingFieldChecker.throwMissingFieldException(seenFields, 1087, NavigationElementSerializer.descriptor)
+                throwMissingFieldException(seenFields, 1087, NavigationElement.NavigationElementSerializer.descriptor)
             }
             iconId
         },
@@ -97,20 +95,17 @@ class NavigationElement(
         val orientation = this.orientation
         val durationInSeconds = this.durationInSeconds
         val messages = this.messages
-        val builder = StringBuilderHelper.concat(
-            "NavigationElement(iconId=", iconId, ", name=", name, ", manoeuvre=")
+        val builder = StringBuilder("NavigationElement(iconId=").append(iconId)
+            .append(", name=").append(name).append(", manoeuvre=")
         builder.append(manoeuvre)
         builder.append(", startIndex=")
         builder.append(startIndex)
         builder.append(", endIndex=")
-        StringBuilderAppend.appendMixed(builder, endIndex, ", distance=", distance, ", roadType=")
-        return StringBuilderUtils.join(
-            builder.append(roadType).append(
+        builder.append(endIndex).append(", distance=").append(distance).append(", roadType=")
+        return builder.append(roadType).append(
             ", manoeuvreType=").append(manoeuvreType).append(", orientation=").append(orientation)
-                .append(", durationInSeconds=").append(durationInSeconds).append(", messages="),
-            messages,
-            ")"
-        )
+                .append(", durationInSeconds=").append(durationInSeconds).append(", messages=")
+                .append(messages).append(")").toString()
     }
 
     override fun hashCode(): Int {
@@ -119,9 +114,9 @@ class NavigationElement(
         var hash = (iconId?.hashCode() ?: 0) * 31
         hash = (hash + (name?.hashCode() ?: 0)) * 31
         hash = (hash + (manoeuvre?.hashCode() ?: 0)) * 31
-        val startHash = HashUtils.hashCombine(startIndex, hash, 31)
-        val endHash = HashUtils.hashCombine(endIndex, startHash, 31)
-        val distanceHash = HashUtils.hashCombine(distance, endHash, 31)
+        val startHash = (hash + startIndex) * 31
+        val endHash = (startHash + endIndex) * 31
+        val distanceHash = (endHash + distance) * 31
         hash = (distanceHash + (roadType?.hashCode() ?: 0)) * 31
         hash = (hash + (manoeuvreType?.hashCode() ?: 0)) * 31
         hash = (hash + (orientation?.hashCode() ?: 0)) * 31
@@ -193,7 +188,7 @@ class NavigationElement(
             ManoeuvreType.serializer(),
             Orientation.serializer(),
             null,
-            ListSerializer(Message2.MessageSerializer)
+            ListSerializer(Message2.serializer())
         )
 
         @JvmStatic
@@ -201,22 +196,22 @@ class NavigationElement(
             output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.iconId)
             output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.name)
             output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.manoeuvre)
-            output.encodeIntElement(3, self.startIndex, serialDesc)
-            output.encodeIntElement(4, self.endIndex, serialDesc)
-            output.encodeIntElement(5, self.distance, serialDesc)
+            output.encodeIntElement(serialDesc, 3, self.startIndex)
+            output.encodeIntElement(serialDesc, 4, self.endIndex)
+            output.encodeIntElement(serialDesc, 5, self.distance)
             // Optional elements are written when the format asks for defaults or the value is
             // non-null; a null left out is restored as null on reading.
-            val encodeRoadType = output.shouldEncodeElement(serialDesc, 6)
+            val encodeRoadType = output.shouldEncodeElementDefault(serialDesc, 6)
             if (encodeRoadType || self.roadType != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6, typeSerializers[6] as SerializationStrategy<RoadType>, self.roadType)
             }
-            if (output.shouldEncodeElement(serialDesc, 7) || self.manoeuvreType != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.manoeuvreType != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, typeSerializers[7] as SerializationStrategy<ManoeuvreType>, self.manoeuvreType)
             }
-            if (output.shouldEncodeElement(serialDesc, 8) || self.orientation != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.orientation != null) {
                 output.encodeNullableSerializableElement(serialDesc, 8, typeSerializers[8] as SerializationStrategy<Orientation>, self.orientation)
             }
-            if (output.shouldEncodeElement(
+            if (output.shouldEncodeElementDefault(
                     serialDesc,
                     9
                 ) || self.durationInSeconds != null
@@ -236,23 +231,21 @@ class NavigationElement(
         init {
             // Element order here defines the indices and seenFields bits used by write,
             // deserialize and the mask check.
-            val elementsDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.model.NavigationElement",
-                NavigationElementSerializer,
-                11
-            )
-            elementsDescriptor.addElement("iconId", false)
-            elementsDescriptor.addElement("name", false)
-            elementsDescriptor.addElement("manoeuvre", false)
-            elementsDescriptor.addElement("startIndex", false)
-            elementsDescriptor.addElement("endIndex", false)
-            elementsDescriptor.addElement("distance", false)
-            // The true flag marks these four as optional, matching the bits 0x40 to 0x200 that the
-            // constructor defaults to null.
-            elementsDescriptor.addElement("roadType", true)
-            elementsDescriptor.addElement("manoeuvreType", true)
-            elementsDescriptor.addElement("orientation", true)
-            elementsDescriptor.addElement("durationInSeconds", true)
-            elementsDescriptor.addElement("messages", false)
+            val elementsDescriptor = buildClassSerialDescriptor("de.talnolor.model.NavigationElement") {
+                element("iconId", childSerializers()[0].descriptor)
+                element("name", childSerializers()[1].descriptor)
+                element("manoeuvre", childSerializers()[2].descriptor)
+                element("startIndex", childSerializers()[3].descriptor)
+                element("endIndex", childSerializers()[4].descriptor)
+                element("distance", childSerializers()[5].descriptor)
+                // The isOptional flag marks these four as optional, matching the bits 0x40 to
+                // 0x200 that the constructor defaults to null.
+                element("roadType", childSerializers()[6].descriptor, isOptional = true)
+                element("manoeuvreType", childSerializers()[7].descriptor, isOptional = true)
+                element("orientation", childSerializers()[8].descriptor, isOptional = true)
+                element("durationInSeconds", childSerializers()[9].descriptor, isOptional = true)
+                element("messages", childSerializers()[10].descriptor)
+            }
             descriptor = elementsDescriptor
         }
 
@@ -262,9 +255,9 @@ class NavigationElement(
 
         override fun childSerializers(): Array<KSerializer<*>> {
             val typeSerializers = NavigationElement.typeSerializers
-            val iconIdSerializer = BuiltinSerializers.nullableSerializer(String.serializer())
-            val nameSerializer = BuiltinSerializers.nullableSerializer(String.serializer())
-            val manoeuvreSerializer = BuiltinSerializers.nullableSerializer(String.serializer())
+            val iconIdSerializer = String.serializer().nullable
+            val nameSerializer = String.serializer().nullable
+            val manoeuvreSerializer = String.serializer().nullable
             val intSerializer = Int.serializer()
             return arrayOf(
                 iconIdSerializer,
@@ -273,10 +266,10 @@ class NavigationElement(
                 intSerializer,
                 intSerializer,
                 intSerializer,
-                BuiltinSerializers.nullableSerializer(typeSerializers[6]),
-                BuiltinSerializers.nullableSerializer(typeSerializers[7]),
-                BuiltinSerializers.nullableSerializer(typeSerializers[8]),
-                BuiltinSerializers.nullableSerializer(intSerializer),
+                (typeSerializers[6] as KSerializer<Any>).nullable,
+                (typeSerializers[7] as KSerializer<Any>).nullable,
+                (typeSerializers[8] as KSerializer<Any>).nullable,
+                intSerializer.nullable,
                 typeSerializers[10]!!
             )
         }

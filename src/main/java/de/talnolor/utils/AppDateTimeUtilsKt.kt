@@ -3,9 +3,9 @@
 package de.talnolor.utils
 
 import talnolor.CalculationTime
-import talnolor.DateTimeOps
 import talnolor.DateTimeValue
 import talnolor.TimeZoneSource
+import kotlinx.datetime.toInstant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -27,5 +27,5 @@ fun String.convertRFC822ToInstant(): CalculationTime? {
 }
 
 fun DateTimeValue.toEpochMilliseconds(timeZone: TimeZoneSource): Long {
-    return DateTimeOps.toInstant(this, timeZone).toEpochMilliseconds()
+    return toInstant(timeZone).toEpochMilliseconds()
 }

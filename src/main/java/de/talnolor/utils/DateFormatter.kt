@@ -5,7 +5,7 @@ import talnolor.Date2
 import talnolor.DateOps
 import talnolor.DateTimeOps
 import talnolor.ResolvableText
-import talnolor.StringResources
+import talnolor.StringResource
 import talnolor.TimeZoneSource
 
 /**
@@ -19,9 +19,9 @@ fun Date2.getRelativeDateText(): ResolvableText? =
             // The day difference is measured from today's date in the default time zone; for
             // example, -1 means the date is one day before today.
             when (it) {
-                -1 -> StringResources.date_yesterday
-                0 -> StringResources.date_today
-                1 -> StringResources.date_tomorrow
+                -1 -> StringResource.date_yesterday
+                0 -> StringResource.date_today
+                1 -> StringResource.date_tomorrow
                 else -> null
             }
         }
@@ -38,15 +38,15 @@ fun Date2.getAbsoluteDateText(format: DateFormat): ResolvableText =
         // The current year is left out of the pattern, so a date in this year shows without its
         // year and any other date shows with it.
         when (format) {
-            DateFormat.SHORT -> StringResources.date_pattern_short
-            DateFormat.LONG -> StringResources.date_pattern_long
-            DateFormat.LONG_A11Y -> StringResources.a11y_date_pattern_long
+            DateFormat.SHORT -> StringResource.date_pattern_short
+            DateFormat.LONG -> StringResource.date_pattern_long
+            DateFormat.LONG_A11Y -> StringResource.a11y_date_pattern_long
         }
     } else {
         when (format) {
-            DateFormat.SHORT -> StringResources.date_pattern_short_with_year
-            DateFormat.LONG -> StringResources.date_pattern_long_with_year
-            DateFormat.LONG_A11Y -> StringResources.a11y_date_pattern_long_with_year
+            DateFormat.SHORT -> StringResource.date_pattern_short_with_year
+            DateFormat.LONG -> StringResource.date_pattern_long_with_year
+            DateFormat.LONG_A11Y -> StringResource.a11y_date_pattern_long_with_year
         }
     })
         .let {

@@ -6,7 +6,7 @@ import talnolor.DurationSource
 import talnolor.LocalizedResourceResolver
 import talnolor.ResolvableText
 import talnolor.SerializerAnnotation
-import talnolor.StringResources
+import talnolor.StringResource
 import talnolor.formatDuration
 
 fun DurationSource.formatDuration(): DurationDisplayData? {
@@ -51,7 +51,7 @@ fun Connection.formatDuration(resourceProvider: LocalizedResourceResolver): Dura
         // plain duration is passed as its argument.
         val durationTextAccessibility = formatDuration(duration).let {
             if (isRealtimeAvailable) {
-                ResolvableText.Resource(StringResources.duration_realtime_hint, it)
+                ResolvableText.Resource(StringResource.duration_realtime_hint, it)
             } else {
                 it
             }
@@ -79,7 +79,7 @@ fun Connection.formatDuration(): DurationDisplayDataWithRealtime? {
         val durationText = StyledText.ofLazy(text = formatDuration(duration), textStyles = timeFormat.toTextStyles())
         val durationTextAccessibility = formatDuration(duration).let {
             if (isRealtimeAvailable) {
-                ResolvableText.Resource(StringResources.duration_realtime_hint, it)
+                ResolvableText.Resource(StringResource.duration_realtime_hint, it)
             } else {
                 it
             }

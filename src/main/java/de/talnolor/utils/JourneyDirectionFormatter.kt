@@ -1,8 +1,8 @@
 package de.talnolor.utils
 
 import de.talnolor.model.Journey
-import talnolor.ResourceTextFactory
-import talnolor.StringResources
+import talnolor.ResolvableText
+import talnolor.StringResource
 
 /**
  * Blank strings yield null. Departures are shown as a destination, arrivals as an origin.
@@ -15,15 +15,15 @@ fun String.formatJourneyDirection(direction: TravelDirection, context: JourneyCo
                 // Only departures vary the accessibility text by context; arrivals reuse the
                 // visible origin text.
                 val a11yText = when (context) {
-                    JourneyContext.CONNECTION_CARD -> ResourceTextFactory.create(StringResources.a11y_connection_card_detail_to_arrow, journeyDirection)
-                    JourneyContext.JOURNEY_DETAILS -> ResourceTextFactory.create(StringResources.a11y_journey_details_to_arrow, journeyDirection)
+                    JourneyContext.CONNECTION_CARD -> ResolvableText.FromResource(StringResource.a11y_connection_card_detail_to_arrow, journeyDirection)
+                    JourneyContext.JOURNEY_DETAILS -> ResolvableText.FromResource(StringResource.a11y_journey_details_to_arrow, journeyDirection)
                 }
-                return ResourceTextFactory.create(StringResources.dashboard_text_destination, journeyDirection).withStyle(null).withA11y(a11yText)
+                return ResolvableText.FromResource(StringResource.dashboard_text_destination, journeyDirection).withStyle(null).withA11y(a11yText)
             }
 
             TravelDirection.ARRIVAL -> {
-                val a11yText = ResourceTextFactory.create(StringResources.dashboard_text_origin, journeyDirection)
-                return ResourceTextFactory.create(StringResources.dashboard_text_origin, journeyDirection).withStyle(null).withA11y(a11yText)
+                val a11yText = ResolvableText.FromResource(StringResource.dashboard_text_origin, journeyDirection)
+                return ResolvableText.FromResource(StringResource.dashboard_text_origin, journeyDirection).withStyle(null).withA11y(a11yText)
             }
         }
     } else {

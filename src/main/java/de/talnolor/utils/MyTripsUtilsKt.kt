@@ -4,7 +4,7 @@ import talnolor.CommuterTripItem
 import talnolor.JsonFormat
 import talnolor.MyTripsSubscriptionConfiguration
 import talnolor.ResolvableText
-import talnolor.StringResources
+import talnolor.StringResource
 import talnolor.ViaLocation
 import talnolor.toResolvableText
 
@@ -19,7 +19,7 @@ internal fun CommuterTripItem.formatViaLocations(): ResolvableText? {
 fun formatViaLocations(viaLocations: List<ViaLocation>): ResolvableText? {
     if (viaLocations.size > 1) {
         return ResolvableText.FromResource(
-            StringResources.connection_overview_text_x_other_stops,
+            StringResource.connection_overview_text_x_other_stops,
             viaLocations.size,
         )
     }

@@ -5,7 +5,7 @@ import de.talnolor.model.Platform
 import de.talnolor.model.Stop
 import talnolor.ConSection
 import talnolor.ResolvableText
-import talnolor.StringResources
+import talnolor.StringResource
 import talnolor.getString
 import talnolor.resolvableTextOf
 
@@ -32,11 +32,11 @@ fun Stop.arrivalPlatformTextForJourneyDetails(): UiText? {
 
     return if (departurePlatformText != null) {
         val text = StyledText(
-            StringResources.dashboard_variants_arrival,
+            StringResource.dashboard_variants_arrival,
             if (realtimeArrivalPlatform != null) TextStyle.RealtimeRed else null,
             listOf(arrivalPlatformText.styledText)
         ).withA11y(
-            getString(StringResources.a11y_dashboard_variants_arrival, arrivalPlatformText.descriptionText)
+            getString(StringResource.a11y_dashboard_variants_arrival, arrivalPlatformText.descriptionText)
         )
 
         // When arrival and departure platforms are equal, the plain arrival text is returned
@@ -96,11 +96,11 @@ fun Stop.departurePlatformTextForJourneyDetails(): UiText? {
     val arrivalPlatformText = arrivalShortPlatformText() ?: return departurePlatformText
 
     val text = StyledText(
-        StringResources.dashboard_variants_departure,
+        StringResource.dashboard_variants_departure,
         if (realtimeDeparturePlatform != null) TextStyle.RealtimeRed else null,
         listOf(departurePlatformText.styledText)
     ).withA11y(
-        getString(StringResources.a11y_dashboard_variants_departure, departurePlatformText.descriptionText)
+        getString(StringResource.a11y_dashboard_variants_departure, departurePlatformText.descriptionText)
     )
 
     // Equal platforms return null here, so a single platform shown by the arrival text is not
@@ -123,40 +123,40 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
     if (arrivalStop.location.name != departureStop.location.name) {
         // TODO: can that happen?
         return getString(
-            StringResources.connection_details_transfer_instruction_platform_to_platform,
+            StringResource.connection_details_transfer_instruction_platform_to_platform,
             departureStop.location.name,
             arrivalStop.location.name
         ).withStyle(null).withA11y(
             getString(
-                StringResources.a11y_connection_details_transfer_instruction_platform_to_platform,
+                StringResource.a11y_connection_details_transfer_instruction_platform_to_platform,
                 departureStop.location.name,
                 arrivalStop.location.name
             )
         )
     } else if (to != null && from != null) {
         return StyledText(
-            StringResources.connection_details_transfer_instruction_platform_to_platform,
+            StringResource.connection_details_transfer_instruction_platform_to_platform,
             args = listOf(from.styledText, to.styledText)
         ).withA11y(
             getString(
-                StringResources.a11y_connection_details_transfer_instruction_platform_to_platform,
+                StringResource.a11y_connection_details_transfer_instruction_platform_to_platform,
                 from.descriptionText,
                 to.descriptionText
             )
         )
     } else if (to != null) {
         return StyledText(
-            StringResources.connection_details_transfer_instruction_to_b,
+            StringResource.connection_details_transfer_instruction_to_b,
             args = listOf(to.styledText)
         ).withA11y(
-            getString(StringResources.a11y_dashboard_variants_departure, to.descriptionText)
+            getString(StringResource.a11y_dashboard_variants_departure, to.descriptionText)
         )
     } else if (from != null) {
         return StyledText(
-            StringResources.connection_details_transfer_instruction_from_a,
+            StringResource.connection_details_transfer_instruction_from_a,
             args = listOf(from.styledText)
         ).withA11y(
-            getString(StringResources.a11y_connection_details_transfer_instruction_from_a, from.descriptionText)
+            getString(StringResource.a11y_connection_details_transfer_instruction_from_a, from.descriptionText)
         )
     } else {
         return null
@@ -199,14 +199,14 @@ private fun combinePlatformTexts(
         return when {
             to != null && from != null -> {
                 StyledText(
-                    StringResources.platform_change_a_instead_of_b,
+                    StringResource.platform_change_a_instead_of_b,
                     colorElement = TextStyle.RealtimeRed,
                     args = listOf(
                         from.withStyles(TextStyle.StrikeThrough), to.insertWithoutStyle
                     )
                 ).withA11y(
                     getString(
-                        StringResources.a11y_change_platform_a_instead_of_platform_b,
+                        StringResource.a11y_change_platform_a_instead_of_platform_b,
                         fromDesc,
                         toDesc
                     )
@@ -215,11 +215,11 @@ private fun combinePlatformTexts(
 
             to != null -> {
                 StyledText(
-                    StringResources.change_platform_a_only,
+                    StringResource.change_platform_a_only,
                     colorElement = TextStyle.RealtimeRed,
                     args = listOf(to.insertWithoutStyle)
                 ).withA11y(
-                    getString(StringResources.a11y_change_platform_a_only, toDesc)
+                    getString(StringResource.a11y_change_platform_a_only, toDesc)
                 )
             }
 
@@ -252,39 +252,39 @@ private fun Platform.longPlatformTypeText(): ResolvableText? {
     // platform type enum silently changes which resource is used, and an ordinal above 10 throws.
     return when (platform.type.ordinal) {
         0 -> {
-            getString(StringResources.platform_long_type_u, platform.name)
+            getString(StringResource.platform_long_type_u, platform.name)
         }
 
         1 -> {
-            getString(StringResources.platform_long_type_pl, platform.name)
+            getString(StringResource.platform_long_type_pl, platform.name)
         }
 
         2 -> {
-            getString(StringResources.platform_long_type_st, platform.name)
+            getString(StringResource.platform_long_type_st, platform.name)
         }
 
         3 -> {
-            getString(StringResources.platform_long_type_ga, platform.name)
+            getString(StringResource.platform_long_type_ga, platform.name)
         }
 
         4 -> {
-            getString(StringResources.platform_long_type_pi, platform.name)
+            getString(StringResource.platform_long_type_pi, platform.name)
         }
 
         5 -> {
-            getString(StringResources.platform_long_type_sl, platform.name)
+            getString(StringResource.platform_long_type_sl, platform.name)
         }
 
         6 -> {
-            getString(StringResources.platform_long_type_fl, platform.name)
+            getString(StringResource.platform_long_type_fl, platform.name)
         }
 
         7 -> {
-            getString(StringResources.platform_long_type_ci, platform.name)
+            getString(StringResource.platform_long_type_ci, platform.name)
         }
 
         8 -> {
-            getString(StringResources.platform_long_type_co, platform.name)
+            getString(StringResource.platform_long_type_co, platform.name)
         }
 
         9 -> {
@@ -306,39 +306,39 @@ private fun Platform.shortPlatformTypeText(): ResolvableText? {
     // stay aligned with the enum order.
     return when (platform.type.ordinal) {
         0 -> {
-            getString(StringResources.platform_short_type_u, platform.name)
+            getString(StringResource.platform_short_type_u, platform.name)
         }
 
         1 -> {
-            getString(StringResources.platform_short_type_pl, platform.name)
+            getString(StringResource.platform_short_type_pl, platform.name)
         }
 
         2 -> {
-            getString(StringResources.platform_short_type_st, platform.name)
+            getString(StringResource.platform_short_type_st, platform.name)
         }
 
         3 -> {
-            getString(StringResources.platform_short_type_ga, platform.name)
+            getString(StringResource.platform_short_type_ga, platform.name)
         }
 
         4 -> {
-            getString(StringResources.platform_short_type_pi, platform.name)
+            getString(StringResource.platform_short_type_pi, platform.name)
         }
 
         5 -> {
-            getString(StringResources.platform_short_type_sl, platform.name)
+            getString(StringResource.platform_short_type_sl, platform.name)
         }
 
         6 -> {
-            getString(StringResources.platform_short_type_fl, platform.name)
+            getString(StringResource.platform_short_type_fl, platform.name)
         }
 
         7 -> {
-            getString(StringResources.platform_short_type_ci, platform.name)
+            getString(StringResource.platform_short_type_ci, platform.name)
         }
 
         8 -> {
-            getString(StringResources.platform_short_type_co, platform.name)
+            getString(StringResource.platform_short_type_co, platform.name)
         }
 
         9 -> {
@@ -357,39 +357,39 @@ private fun Platform.platformTypeA11yText(): ResolvableText? {
     // Same ordinal mapping again, giving the spoken variant used for accessibility.
     return when (platform.type.ordinal) {
         0 -> {
-            getString(StringResources.a11y_platform_type_u, platform.name)
+            getString(StringResource.a11y_platform_type_u, platform.name)
         }
 
         1 -> {
-            getString(StringResources.a11y_platform_type_pl, platform.name)
+            getString(StringResource.a11y_platform_type_pl, platform.name)
         }
 
         2 -> {
-            getString(StringResources.a11y_platform_type_st, platform.name)
+            getString(StringResource.a11y_platform_type_st, platform.name)
         }
 
         3 -> {
-            getString(StringResources.a11y_platform_type_ga, platform.name)
+            getString(StringResource.a11y_platform_type_ga, platform.name)
         }
 
         4 -> {
-            getString(StringResources.a11y_platform_type_pi, platform.name)
+            getString(StringResource.a11y_platform_type_pi, platform.name)
         }
 
         5 -> {
-            getString(StringResources.a11y_platform_type_sl, platform.name)
+            getString(StringResource.a11y_platform_type_sl, platform.name)
         }
 
         6 -> {
-            getString(StringResources.a11y_platform_type_fl, platform.name)
+            getString(StringResource.a11y_platform_type_fl, platform.name)
         }
 
         7 -> {
-            getString(StringResources.a11y_platform_type_ci, platform.name)
+            getString(StringResource.a11y_platform_type_ci, platform.name)
         }
 
         8 -> {
-            getString(StringResources.a11y_platform_type_co, platform.name)
+            getString(StringResource.a11y_platform_type_co, platform.name)
         }
 
         9 -> {

@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import de.talnolor.model.Price
 import talnolor.ResolvableText
-import talnolor.StringResources
+import talnolor.StringResource
 import talnolor.getString
 
 /**
@@ -21,7 +21,7 @@ fun getCurrencyString(price: Price?): ResolvableText {
                 // Looks up a resource named by the currency code, for example currency_EUR. An
                 // unknown code makes valueOf throw, and the catch then appends the raw code to the
                 // amount instead.
-                getString(StringResources.valueOf("currency_${price.currency}"), amount)
+                getString(StringResource.valueOf("currency_${price.currency}"), amount)
             } catch (error: Throwable) {
                 ResolvableText.Concat(amount, ResolvableText.FromString(price.currency))
             }

@@ -7,7 +7,7 @@ import talnolor.LocalizedResourceResolver
 import talnolor.ResolvableText
 import talnolor.SerializerAnnotation
 import talnolor.StopTime
-import talnolor.StringResources
+import talnolor.StringResource
 import talnolor.TimeFormat
 import talnolor.TimeZoneSource
 import talnolor.createTimeText
@@ -131,7 +131,7 @@ private fun accessibilityText(stopTime: StopTime): ResolvableText {
     return listOfNotNull(scheduledTimeText, realTimeText)
         .takeIf { l -> l.isNotEmpty() }
         ?.joinWithSeparators(", ".toDelimiter())
-        ?: ResolvableText.FromResource(StringResources.time_fallback_message)
+        ?: ResolvableText.FromResource(StringResource.time_fallback_message)
 }
 
 private fun realtimeElement(stopTime: StopTime): ResolvableRealtimeElement? {
@@ -202,8 +202,8 @@ fun formatCountdown(
 
     // Any format other than the two countdown formats also falls back to the normal display.
     val stringResource = when (format) {
-        TimeFormat.CountdownShort -> StringResources.duration_min
-        TimeFormat.CountdownLong -> StringResources.countdown_long_future
+        TimeFormat.CountdownShort -> StringResource.duration_min
+        TimeFormat.CountdownLong -> StringResource.countdown_long_future
         else -> return formatTime(stopTime)
     }
 

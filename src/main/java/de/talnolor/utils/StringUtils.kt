@@ -1,8 +1,107 @@
 package de.talnolor.utils
 
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ImageSpan
+import androidx.core.content.ContextCompat
+import de.talnolor.model.GeoPoint
+import java.util.Locale
+import talnolor.Coordinate
+
 /**
  * Spreads the list into varargs; without the spread the whole array would go in as one argument.
  */
 public fun String.format(args: List<Any?>): String {
     return format(*args.toTypedArray())
+}
+
+/**
+ * Text helpers of the older views: durations, altitudes, coordinates and icons inside text.
+ */
+object StringUtils {
+
+    /**
+     * How a duration is written: [NORMAL] "1 h 05 min", [SHORT] "1:05", [LONG] "1 hour 5 minutes",
+     * [CON_OVERVIEW] "1:05 h"; durations under an hour are written in minutes in every form but
+     * [SHORT].
+     */
+    enum class DurationFormatType { NORMAL, SHORT, LONG, CON_OVERVIEW }
+
+    @JvmStatic
+    fun formatDurationMinutes(minutes: Int, type: DurationFormatType): String {
+        val days = minutes / (24 * 60)
+        val hours = minutes % (24 * 60) / 60
+        val mins = minutes % 60
+        return when (type) {
+            DurationFormatType.SHORT -> String.format(Locale.getDefault(), "%d:%02d", minutes / 60, mins)
+            DurationFormatType.CON_OVERVIEW ->
+                if (minutes < 60) "$mins min" else String.format(Locale.getDefault(), "%d:%02d h", minutes / 60, mins)
+            DurationFormatType.NORMAL -> buildList {
+                if (days > 0) add("$days d")
+                if (days > 0 || hours > 0) add("$hours h")
+                add(if (days > 0 || hours > 0) String.format(Locale.getDefault(), "%02d min", mins) else "$mins min")
+            }.joinToString(" ")
+            DurationFormatType.LONG -> buildList {
+                if (days > 0) add(if (days == 1) "1 day" else "$days days")
+                if (hours > 0) add(if (hours == 1) "1 hour" else "$hours hours")
+                if (mins > 0 || minutes == 0) add(if (mins == 1) "1 minute" else "$mins minutes")
+            }.joinToString(" ")
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatDurationMinutes(context: Context, minutes: Int, type: DurationFormatType = DurationFormatType.NORMAL): String =
+        formatDurationMinutes(minutes, type)
+
+    /**
+     * Seconds are rounded up to whole minutes, so a connection of 61 seconds reads "2 min".
+     */
+    @JvmStatic
+    fun formatDurationSeconds(context: Context, seconds: Int, type: DurationFormatType): String =
+        formatDurationMinutes(context, (seconds + 59) / 60, type)
+
+    @JvmStatic
+    fun getFormattedAltitude(context: Context, meters: Int): String =
+        String.format(Locale.getDefault(), "%,d m", meters)
+
+    /**
+     * The coordinates as decimal degrees, latitude first, five places each (about a metre).
+     */
+    @JvmStatic
+    fun formatCoordinates(context: Context, point: GeoPoint): String =
+        String.format(Locale.getDefault(), "%.5f, %.5f", point.getLatitude(), point.getLongitude())
+
+    /**
+     * A one-character text that shows the drawable [resId] at its own size; empty when the id names
+     * no drawable.
+     */
+    @JvmStatic
+    fun getTextFromImage(context: Context, resId: Int): CharSequence {
+        val drawable = (if (resId != 0) ContextCompat.getDrawable(context, resId) else null) ?: return ""
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        return SpannableString(" ").apply {
+            setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    /**
+     * The stop time in the app's 12 or 24 hour form; with [withDayOffset] a time on another day than
+     * the trip's operating day gets the day count, e.g. "00:10 (+1)". A missing time gives no text.
+     */
+    @JvmStatic
+    fun getStopTimeText(time: Coordinate?, withDayOffset: Boolean): Text {
+        if (time == null) return Text.Empty
+        val timeText = time.time.getTimeText()
+        return if (withDayOffset && time.dayOffset != 0) {
+            Text.Combine(timeText, Text.FromString(String.format(Locale.getDefault(), " (%+d)", time.dayOffset)))
+        } else {
+            timeText
+        }
+    }
+
+    @JvmStatic
+    fun getStopTime(context: Context, time: Coordinate?, withDayOffset: Boolean): String =
+        getStopTimeText(time, withDayOffset).get(context).toString()
 }

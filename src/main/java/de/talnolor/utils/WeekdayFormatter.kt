@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 import talnolor.ResolvableText
-import talnolor.StringResources
+import talnolor.StringResource
 import java.time.DayOfWeek
 
 private val weekdaysAllSelected = booleanArrayOf(true, true, true, true, true, true, true)
@@ -25,7 +25,7 @@ internal fun buildWeekdaysText(
     // A seven-element all-true array short-circuits to the daily text, whatever the first day of
     // the week.
     if (selectedWeekdays.contentEquals(weekdaysAllSelected)) {
-        return ResolvableText.FromResource(StringResources.my_trips_text_daily_trip, arrayOf())
+        return ResolvableText.FromResource(StringResource.my_trips_text_daily_trip, arrayOf())
     }
 
     require(selectedWeekdays.size == 7) { "Weekdays array must have 7 elements" }

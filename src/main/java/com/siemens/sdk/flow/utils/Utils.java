@@ -7,12 +7,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The SDK's shared helper: one instance per process, bound to the application context by init.
@@ -24,6 +26,8 @@ public class Utils {
     private static final String PREFS_NAME = "MyFlowPrefs";
     private static final String RANDOM_USER_ID_KEY = "randomUserId";
     private static final String TRACK_EVENTS_ENABLED_KEY = "trackEventsEnabled";
+    private static final String LOYALTY_VOUCHERS_KEY = "loyaltyVouchers";
+    private static final String LOYALTY_VOUCHER_TYPES_KEY = "loyaltyVoucherTypes";
 
     private static Utils instance;
 
@@ -94,29 +98,76 @@ public class Utils {
     }
 
     /**
-     * The value of key in a parameter string: a JSON object ({"ntimes":"3"}) or key=value pairs
-     * split by ';', '&' or ','. Gives defaultValue where the string is empty or lacks the key.
+     * The value of key in a config string, "key==value" pairs joined by "|" (e.g.
+     * "showMap==true|filterCategory==1"). Gives defaultValue where the string is empty or lacks the
+     * key.
      */
     public String getParameterFromConfig2(String params, String key, String defaultValue) {
         if (params == null || key == null) {
             return defaultValue;
         }
-        String trimmed = params.trim();
-        if (trimmed.startsWith("{")) {
-            try {
-                JSONObject json = new JSONObject(trimmed);
-                return json.has(key) && !json.isNull(key) ? json.get(key).toString() : defaultValue;
-            } catch (JSONException e) {
-                return defaultValue;
-            }
-        }
-        for (String pair : trimmed.split("[;&,]")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0 && pair.substring(0, eq).trim().equals(key)) {
-                return pair.substring(eq + 1).trim();
+        for (String pair : params.split("\\|")) {
+            int sep = pair.indexOf("==");
+            if (sep > 0 && pair.substring(0, sep).trim().equals(key)) {
+                return pair.substring(sep + 2);
             }
         }
         return defaultValue;
+    }
+
+    /**
+     * A label in the device language from a label string by language ("en==Voucher|de==Gutschein"),
+     * else its English one; a text without languages is its own label.
+     */
+    public String getLabel(String labels) {
+        if (labels == null || !labels.contains("==")) {
+            return labels;
+        }
+        String label = getParameterFromConfig2(labels, getLanguage(), null);
+        if (label == null) {
+            label = getParameterFromConfig2(labels, "en", null);
+        }
+        return label != null ? label : "";
+    }
+
+    /** Keeps the user's vouchers as the loyalty backend last sent them. */
+    public void setLoyaltyVouchers(List<LoyaltyVoucher> vouchers) {
+        getPrefs().edit().putString(LOYALTY_VOUCHERS_KEY, getGson().toJson(vouchers)).apply();
+    }
+
+    public List<LoyaltyVoucher> getLoyaltyVouchers() {
+        List<LoyaltyVoucher> vouchers = getGson().fromJson(getPrefs().getString(LOYALTY_VOUCHERS_KEY, "[]"),
+                new TypeToken<List<LoyaltyVoucher>>() { }.getType());
+        return vouchers != null ? vouchers : new ArrayList<>();
+    }
+
+    /** The kept voucher with that id, or null. */
+    public LoyaltyVoucher getLoyaltyVoucherById(int id) {
+        for (LoyaltyVoucher voucher : getLoyaltyVouchers()) {
+            if (voucher.getId() == id) {
+                return voucher;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps the voucher types as the loyalty backend last sent them. */
+    public void setLoyaltyVoucherType(List<LoyaltyVoucherType> voucherTypes) {
+        getPrefs().edit().putString(LOYALTY_VOUCHER_TYPES_KEY, getGson().toJson(voucherTypes)).apply();
+    }
+
+    /** The kept voucher type with that id, or null. */
+    public LoyaltyVoucherType getLoyaltyVoucherTypesById(int id) {
+        List<LoyaltyVoucherType> types = getGson().fromJson(getPrefs().getString(LOYALTY_VOUCHER_TYPES_KEY, "[]"),
+                new TypeToken<List<LoyaltyVoucherType>>() { }.getType());
+        if (types != null) {
+            for (LoyaltyVoucherType type : types) {
+                if (type.getId() == id) {
+                    return type;
+                }
+            }
+        }
+        return null;
     }
 
     /** The host app's build facts, read from its package. */
