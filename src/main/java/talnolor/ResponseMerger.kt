@@ -18,9 +18,9 @@ internal class ResponseMerger :
             firstRequestConnections?.isNotEmpty() == true -> null // always return connections when first request was successful
 
             else -> RequestError(
-                type = RequestError.ErrorType.RESPONSE_EMPTY,
+                errorCode = RequestError.ErrorCode.RESPONSE_EMPTY,
                 message = "",
-                details = null,
+                detail = null,
             )
         }
     }

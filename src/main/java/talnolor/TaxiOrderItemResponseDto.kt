@@ -1,8 +1,9 @@
 package talnolor
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-@RepositoryType
+@Serializable
 @SerialName("de.talnolor.spf.service.TaxiOrderItemResponseDto")
 data class TaxiOrderItemResponseDto(
     override val offer: OrderItemOffer<GefosOfferRequestProperties, OfferPayload>? = null,

@@ -36,7 +36,8 @@ open class WebViewActivity : ComposeBaseActivity() {
     /**
      * Created disabled (false), so back presses go to the default handling unless it is enabled.
      */
-    private val backPressedCallback = BackPressedCallback()
+    @JvmField
+    val backPressedCallback: OnBackPressedCallback = BackPressedCallback()
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +92,7 @@ open class WebViewActivity : ComposeBaseActivity() {
         // The binding id is kept so onDestroy releases the same binding.
         locationContextBindingId = LocationServiceFactory.getLocationService(this).bind()
         fileChooserHandler = FileChooserHandler(this)
-        webChromeClient = TalnolorWebChromeClient(externalBrowserManager, this, lifecycle, callback = object : TalnolorWebChromeClient.ChromeEventListener {
+        webChromeClient = TalnolorWebChromeClient(externalBrowserManager, this, lifecycle, callback = object : TalnolorWebChromeClient.ChromeEventListener() {
             // Bar is hidden at 100, and indeterminate at 0 before any real progress is reported.
             override fun onProgress(progress: Int) {
                 progressBar?.let { view ->
@@ -101,7 +102,7 @@ open class WebViewActivity : ComposeBaseActivity() {
                 }
             }
 
-            override fun onTitle(title: String?) {
+            override fun onTitle(title: String) {
                 // A title passed in the intent takes priority, so page titles are ignored while it
                 // is set.
                 val initialTitle = this@WebViewActivity.intent?.getStringExtra("title").takeUnless { TextUtils.isEmpty(it) }
@@ -136,12 +137,12 @@ open class WebViewActivity : ComposeBaseActivity() {
     override fun onStart() {
         super.onStart()
         // Registration follows the visible lifecycle and is paired with unregister in onStop.
-        externalBrowserManager.register(this)
+        externalBrowserManager.bindCustomTabsService(this)
     }
 
     override fun onStop() {
         super.onStop()
-        externalBrowserManager.unregister(this)
+        externalBrowserManager.unbindCustomTabsService(this)
     }
 
     private inner class BackPressedCallback : OnBackPressedCallback(false) {

@@ -5,8 +5,8 @@ import de.talnolor.model.Connection
 import de.talnolor.utils.DateTimeUtils
 import talnolor.ApplicationScope
 import talnolor.CalculationTime
+import talnolor.ConnectionUtils
 import talnolor.TalnolorRequestParams
-import talnolor.TimeDiff
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ class ConnectionHistoryRepository :
         // The copy keeps request, timestamps, expiry, favorite and roles before the roles in
         // roleMask are cleared.
         createMutableConnectionItem(old.data, old).removeRoles(roleMask).let { item ->
-            if (item.roles == 0) {
+            if (item.getRoles() == 0) {
                 delete(connection)
             } else {
                 putItem(item)
@@ -68,44 +68,44 @@ class ConnectionHistoryRepository :
         return data.checksum
     }
 
-    override fun isRemovable(item: HistoryItem<*>): Boolean {
+    override fun isRemovable(item: HistoryItem<Connection>): Boolean {
         // Only items already flagged as expired can be removed, and only after the configured
         // offset has passed.
         if (item is ConnectionHistoryItem && item.isExpired) {
-            val offsetDeleteMinutes = MainConfig.instance.settings.getInt(
+            val offsetDeleteMinutes = MainConfig.instance.getInt(
                 "STORED_CONNECTIONS_DELETE_AFTER",
                 DEFAULT_DELETE_OFFSET_MINUTES
             )
             // The offset is in minutes; the default 43200 is 30 days.
-            return TimeDiff.between(item.data, DateTimeUtils.now()) >= offsetDeleteMinutes
+            return ConnectionUtils.minutesUntil(item.data, DateTimeUtils.now()) >= offsetDeleteMinutes
         }
         return false
     }
 
-    override val items: List<HistoryItem<Connection>>
-        @Synchronized get() {
-            // Reading the items first flags any that are due, so callers never see a stale
-            // unexpired state.
-            purgeExpired()
-            return super.items
-        }
+    @Synchronized
+    override fun getItems(): List<HistoryItem<Connection>> {
+        // Reading the items first flags any that are due, so callers never see a stale
+        // unexpired state.
+        purgeExpired()
+        return super.getItems()
+    }
 
     // Marks due items as expired and returns the next expiry time, or -1 if there is none.
     private fun purgeExpired(): Long {
         var nextExpiry = -1L
         val now = DateTimeUtils.getCurrentTimeMillis()
-        // super.items is read so that this does not recurse into the overriding getter, which
+        // super.getItems() is read so that this does not recurse into the overriding getter, which
         // itself calls purgeExpired.
-        for (oldItem in super.items) {
+        for (oldItem in super.getItems()) {
             // The cast assumes every stored item is a MutableConnectionHistoryItem; any other type
             // throws.
             val old = oldItem as MutableConnectionHistoryItem
-            if (!old.isExpired) {
+            if (!old.isExpired()) {
                 val expirel = old.expireTimeMillis
                 if (expirel <= now) {
                     // Items are copied rather than mutated, so putItem sees a new item with
                     // expired set.
-                    createMutableConnectionItem(old.getData(), old)
+                    createMutableConnectionItem(old.data, old)
                         .setExpired(true)
                         .let { newItem ->
                             putItem(newItem)
@@ -175,7 +175,7 @@ class ConnectionHistoryRepository :
             old: HistoryItem<*>?
         ): MutableConnectionHistoryItem {
             // The key is the checksum, matching getKey.
-            val item = MutableConnectionHistoryItem(data.getChecksum(), data)
+            val item = MutableConnectionHistoryItem(data.checksum, data)
             // Only a ConnectionHistoryItem has state worth carrying over; anything else gives a
             // fresh item.
             if (old is ConnectionHistoryItem) {

@@ -19,15 +19,15 @@ open class ConnectionRequestParamsHistoryRepository :
             else
                 512) or 0x38cf
         val builder = TalnolorRequestParams.Builder(null)
-        builder.parseMap(ByteArrayTools.stringToMap(data.toQueryString(requestFlags))!!)
+        builder.parseParams(ByteArrayTools.stringToMap(data.toQueryString(requestFlags))!!)
         return super.createItem(builder.build(), old)
     }
 
     final override fun getKey(data: TalnolorRequestParams): String {
         // The key combines origin, target and a hash of the request options; the flags here differ
         // from createItem in bit 0x100.
-        return if (data.origin != null && data.targetLocation != null) {
-            (data.origin!!.key + "\n"
+        return if (data.startLocation != null && data.targetLocation != null) {
+            (data.startLocation!!.key + "\n"
                     + data.targetLocation!!.key + "\n"
                     + data.toQueryString(
                 (if (FeatureFlags.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
@@ -40,6 +40,6 @@ open class ConnectionRequestParamsHistoryRepository :
 
     final override fun isAccepted(data: TalnolorRequestParams): Boolean {
         // Only requests in which every location can be a main favorite are stored.
-        return data.toParamMap(0).values.all(Location2::isMainFavorable)
+        return data.buildParamMap(0).values.all { (it as Location2).isMainFavorable() }
     }
 }

@@ -17,12 +17,12 @@ internal class ConnectionRequestParamsHistoryStore : HistoryStore<TalnolorReques
                 ?: return null
         // Locations are swapped for their matching location-history entries so stored requests
         // show current data.
-        if (baseRequest.origin != null) {
-            var origin = resolveLocation(baseRequest.origin)
+        if (baseRequest.startLocation != null) {
+            var origin = resolveLocation(baseRequest.startLocation)
             var target = resolveLocation(baseRequest.targetLocation)
-            val preferredStartStations: MutableList<Location2> = ArrayList()
+            val preferredStartStations: MutableList<Location2?> = ArrayList()
             // At most maxVia via stops are kept; unresolved ones are dropped.
-            for (i in 0..<MainConfig.instance.maxVia) {
+            for (i in 0..<MainConfig.instance.maxVias) {
                 val location = resolveLocation(
                     baseRequest.viaLocations.getOrNull(i)
                 )
@@ -31,15 +31,15 @@ internal class ConnectionRequestParamsHistoryStore : HistoryStore<TalnolorReques
                 }
             }
             val builder = TalnolorRequestParams.Builder(baseRequest)
-            builder.setOrigin(origin)
-            builder.setTargetLocation(target)
-            builder.setViaLocations(preferredStartStations)
+            builder.setStartLocation(origin)
+            builder.target = target
+            builder.viaLocs = preferredStartStations
             baseRequest = builder.build()
         }
         val store = Preferences.getStore("favoritenlist_data")
         val isFavorite = "1" == store.get(key + "ISFAVORITE")
         // Items with no stored timestamp fall back to 0.
-        val mruTimestamp = if (store.storage.contains(key + "TIMESTAMP"))
+        val mruTimestamp = if (store.prefs.contains(key + "TIMESTAMP"))
             // A non-numeric stored timestamp throws NumberFormatException.
             store.get(key + "TIMESTAMP").toLong()
         else
@@ -58,8 +58,8 @@ internal class ConnectionRequestParamsHistoryStore : HistoryStore<TalnolorReques
     }
 
     override fun clear() {
-        Preferences.getStore("favoritenlist_reqp").clear()
-        Preferences.getStore("favoritenlist_data").clear()
+        Preferences.getStore("favoritenlist_reqp").clearAll()
+        Preferences.getStore("favoritenlist_data").clearAll()
     }
 
     companion object {

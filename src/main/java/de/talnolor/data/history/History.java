@@ -41,11 +41,11 @@ public class History {
     public static void add(TalnolorRequestParams requestParams) {
         // Only requests with both endpoints set and no vnParameter are recorded; anything else is
         // silently ignored.
-        if (requestParams.startLocation != null && requestParams.targetLocation != null && requestParams.vnParameter == null) {
+        if (requestParams.getStartLocation() != null && requestParams.getTargetLocation() != null && requestParams.getVnParameter() == null) {
             // Locations are added to the location history only when put reports that the request
             // was accepted.
             if (History.getConnectionRequestHistory().put(requestParams)) {
-                for (Location2 l : (Collection<Location2>) requestParams.toParamMap(0).values()) {
+                for (Location2 l : (Collection<Location2>) (Collection<?>) requestParams.buildParamMap(0).values()) {
                     History.add(l);
                 }
             }
@@ -179,7 +179,7 @@ public class History {
     }
 
     public static void markAsFavorite(JourneyRequestConfig config, boolean markFavorite) {
-        markAsFavorite(config.requestParams, markFavorite);
+        markAsFavorite(config.getStartLocation(), markFavorite);
     }
 
     /**
@@ -258,7 +258,7 @@ public class History {
     }
 
     public static void add(JourneyRequestConfig config) {
-        for (Location2 l : (Collection<Location2>) config.getLocations(0).values()) {
+        for (Location2 l : (Collection<Location2>) (Collection<?>) config.buildParamMap(0).values()) {
             History.add(l);
         }
     }

@@ -2,51 +2,49 @@ package de.talnolor.data.history
 
 import de.talnolor.model.Connection
 import de.talnolor.utils.DateTimeUtils
-import de.talnolor.utils.toEpochMilliseconds
 import talnolor.CalculationTime
-import talnolor.ConnectionTimes
+import talnolor.ConnectionUtils
+import talnolor.ConnectionUtils.toTimeInterval
 import talnolor.TalnolorRequestParams
 import talnolor.TimeZoneSource
+import kotlinx.datetime.toInstant
 
 class MutableConnectionHistoryItem(key: String, data: Connection) :
-    MutableHistoryItem<Connection?>(key, data), ConnectionHistoryItem {
+    MutableHistoryItem<Connection>(key, data), ConnectionHistoryItem {
 
     private var expired: Boolean
     val expireTimeMillis: Long
     private var currentRequest: TalnolorRequestParams? = null
-    override val request: TalnolorRequestParams?
-        get() = currentRequest
+    override fun getRequest(): TalnolorRequestParams? = currentRequest
     private var currentRequestTimestamp: CalculationTime? = null
-    override val requestTimestamp: CalculationTime?
-        get() = currentRequestTimestamp
+    override fun getRequestTimestamp(): CalculationTime? = currentRequestTimestamp
     private var currentRoles: Int = 0
-    override val roles: Int
-        get() = currentRoles
+    override fun getRoles(): Int = currentRoles
 
     companion object {}
 
     init {
         // Computed once at construction; an item loaded more than 120 minutes after the connection
         // ended starts as expired.
-        expired = ConnectionTimes.minutesSinceEnd(data, DateTimeUtils.now()) > 120
+        expired = ConnectionUtils.minutesUntil(data, DateTimeUtils.now()) > 120
         // Expires two hours after the end time of the connection
-        expireTimeMillis = (ConnectionTimes.endTime(data)
-            ?.toEpochMilliseconds(TimeZoneSource.systemDefault()) ?: 0L) + 2 * 60 * 60 * 1000
+        expireTimeMillis = (data.toTimeInterval()
+            ?.toInstant(TimeZoneSource.currentSystemDefault())?.toEpochMilliseconds() ?: 0L) + 2 * 60 * 60 * 1000
     }
 
     /**
      * True only if every bit of the mask is set; an empty mask is always true.
      */
-    override fun hasRoles(roleMask: Int) = (roles and roleMask) == roleMask
+    override fun hasRoles(roleMask: Int) = (currentRoles and roleMask) == roleMask
 
     fun removeRoles(roleMask: Int): MutableConnectionHistoryItem {
         // Clears exactly the mask bits, e.g. roles 0b0110 minus mask 0b0010 gives 0b0100.
-        currentRoles = roles and (roleMask.inv())
+        currentRoles = currentRoles and (roleMask.inv())
         return this
     }
 
     fun addRoles(roleMask: Int): MutableConnectionHistoryItem {
-        currentRoles = roles or roleMask
+        currentRoles = currentRoles or roleMask
         return this
     }
 
@@ -65,6 +63,5 @@ class MutableConnectionHistoryItem(key: String, data: Connection) :
         return this
     }
 
-    override val isExpired: Boolean
-        get() = expired
+    override fun isExpired(): Boolean = expired
 }

@@ -250,6 +250,9 @@ class RssRepository(private val rssDao: RssDao) {
         channels: List<RssChannel2>,
         channelList: List<RssChannelWithItems>
     ) {
-        rssDao.pruneChannels(channels, channelList)
+        // Channels (and their items) that are neither configured nor fetched in this run go.
+        val idsToKeep = ArrayList((channels.mapNotNull { it.id } + channelList.map { it.channel.id }).distinct())
+        rssDao.deleteChannelsExcept(idsToKeep)
+        rssDao.deleteItemsOfChannelsExcept(idsToKeep)
     }
 }

@@ -9,7 +9,7 @@ import java.util.Date;
  * (subscriptionType 1), its reward and the units of its account and counter.
  */
 public class LoyaltyCampaign implements Serializable {
-    private Long id;
+    private Integer id;
     private String name;
     private String campaignLabel;
     private String description;
@@ -24,7 +24,7 @@ public class LoyaltyCampaign implements Serializable {
     private LoyaltyUnitType loyaltyAccountType;
     private LoyaltyUnitType loyaltyCounterType;
 
-    public Long getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 
@@ -27,6 +28,7 @@ public class Utils {
     private static final String RANDOM_USER_ID_KEY = "randomUserId";
     private static final String TRACK_EVENTS_ENABLED_KEY = "trackEventsEnabled";
     private static final String LOYALTY_VOUCHERS_KEY = "loyaltyVouchers";
+    private static final String LOYALTY_CAMPAIGN_KEY = "loyaltyCampaign";
     private static final String LOYALTY_VOUCHER_TYPES_KEY = "loyaltyVoucherTypes";
 
     private static Utils instance;
@@ -168,6 +170,17 @@ public class Utils {
             }
         }
         return null;
+    }
+
+    /** Keeps the loyalty campaign last shown, for a screen opened without one. */
+    public void setLoyalty(LoyaltyCampaignInfo campaign) {
+        getPrefs().edit().putString(LOYALTY_CAMPAIGN_KEY, getGson().toJson(campaign)).apply();
+    }
+
+    /** The loyalty campaign last kept, or null. */
+    public LoyaltyCampaignInfo getLoyalty() {
+        String json = getPrefs().getString(LOYALTY_CAMPAIGN_KEY, null);
+        return json != null ? getGson().fromJson(json, LoyaltyCampaignInfo.class) : null;
     }
 
     /** The host app's build facts, read from its package. */

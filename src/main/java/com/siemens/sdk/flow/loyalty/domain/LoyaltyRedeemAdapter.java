@@ -87,11 +87,11 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
                     continue;
                 }
                 if (type.getVoucherTypeO().getUseCase() == 2) {
-                    value += type.getVoucherValue();
+                    value += type.getVoucherValue().doubleValue();
                 } else if (type.getVoucherTypeO().getUseCase() == 3) {
                     // A use case 3 voucher is a percentage of the price passed in: 10 on a price
                     // of 25.00 adds 2.50.
-                    value += (type.getVoucherValue() * price) / 100;
+                    value += (type.getVoucherValue().doubleValue() * price) / 100;
                 }
             }
             // The voucher total here is not capped at the price; the helper applies the cap when

@@ -13,14 +13,14 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.trm.TrmFeature
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.BackgroundDispatchers
 import talnolor.BaseViewModel
-import talnolor.CoroutineJob
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
-import talnolor.ViewModelScopes
-import talnolor.launch
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.lang.reflect.Type
 
 class PoiViewModel : BaseViewModel() {
@@ -84,8 +84,8 @@ class PoiViewModel : BaseViewModel() {
         return gson.fromJson(json, type)
     }
 
-    fun getSavedPois(userLocation: Location): CoroutineJob {
-        return ViewModelScopes.scopeOf(this).launch(BackgroundDispatchers.io) {
+    fun getSavedPois(userLocation: Location): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
             // When the feature is off, observers still get an empty list, so they are never left
             // waiting.
             if (!isFeatureEnabled) {
@@ -112,8 +112,8 @@ class PoiViewModel : BaseViewModel() {
         }
     }
 
-    fun requestAllPois(location: Location?): CoroutineJob {
-        return ViewModelScopes.scopeOf(this).launch {
+    fun requestAllPois(location: Location?): Job {
+        return viewModelScope.launch {
             if (!isFeatureEnabled) {
                 poiResultEvent.postValue(emptyList())
                 return@launch
@@ -121,8 +121,8 @@ class PoiViewModel : BaseViewModel() {
 
             // Get all POIs from server
             api.getTrmPois().enqueue(object : Callback<List<TrmPoi>> {
-                override fun onResponse(call: HttpCall, res: Response<*>) {
-                    res.body?.let {
+                override fun onResponse(call: Call<List<TrmPoi>>, res: Response<List<TrmPoi>>) {
+                    res.body()?.let {
                         // Only POIs with a category are posted to observers.
                         val pois = (it as List<TrmPoi>)
                             .filterTo(ArrayList()) { poi -> poi.poiCategory != null }
@@ -144,7 +144,7 @@ class PoiViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun onFailure(call: HttpCall, t: Throwable) {
+                override fun onFailure(call: Call<List<TrmPoi>>, t: Throwable) {
                     Log.e(TAG, "Something went wrong loading the POIs")
                     // Observers get null on failure, while a disabled feature gives an empty list,
                     // so observers must handle both.

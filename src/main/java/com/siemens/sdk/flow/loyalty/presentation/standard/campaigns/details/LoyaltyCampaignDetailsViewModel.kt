@@ -50,7 +50,7 @@ class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
       utils.setLoyalty(campaignDetails)
       return campaignDetails
     } else if(intent.hasExtra("loyaltyData")) {
-      val campaignDetails = Gson().f(LoyaltyCampaignInfo::class.java, intent.getSerializableExtra("loyaltyData").toString())
+      val campaignDetails = Gson().fromJson(intent.getSerializableExtra("loyaltyData").toString(), LoyaltyCampaignInfo::class.java)
       utils.setLoyalty(campaignDetails)
       return campaignDetails
     }
@@ -71,7 +71,7 @@ class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
     viewModelScope.launch {
       api.subscribeLoyaltyCampaign(id).enqueue(object : Callback<JSONObject> {
         override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
-          response.body?.let {
+          response.body()?.let {
             // The "OK" default means a body without a "result" key counts as success.
             val result = it.optString("result", "OK")
             if (result == "OK") {
