@@ -12,16 +12,16 @@ import de.talnolor.model.Location2
  * @param maxLocations Maximum number of locations to return
  * @param perimeterFilterCoordinate Optional GeoPoint for perimeter filtering
  * @param perimeterFilterCoordinateAccuracy Accuracy of perimeter filter coordinate
- * @param role The role of the location
+ * @param role The role of the location; without one the plain match of ROLE_STOP is made
  * @param productMask Always null
  */
-data class LocationMatchRequestParams(
+data class LocationMatchRequest(
     val location: Location2,
     val attributeFilter: String? = null,
     val typeFilter: String? = null,
     val maxLocations: Int = -1,
     val perimeterFilterCoordinate: GeoPoint? = null,
     val perimeterFilterCoordinateAccuracy: Int? = null,
-    val role: LocationRole = LocationRole.UNKNOWN,
+    val role: EnumLocationRole = EnumLocationRole.ROLE_STOP,
     val productMask: Nothing? = null
 )

@@ -2,8 +2,12 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.android.R
+import de.talnolor.data.history.History
+import de.talnolor.data.history.SmartLocation
+import de.talnolor.model.Location2
 import de.talnolor.utils.Text
 import de.talnolor.utils.concurrency.alert
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,7 +64,7 @@ class LocationPrefetchTask(
     }
 
     private suspend fun runInitialLocations(context: Context) {
-        val repository = LocationRepositoryProvider.get(context)
+        val repository = LocationRepositoryProvider.getRepository(context)
         // Without insertion on location search, the repository is told to load from the bundled
         // default file.
         if (!insertLocationsOnLocSearch) {
@@ -69,10 +73,18 @@ class LocationPrefetchTask(
         repository.locationSearch(0)
             .onFailure { if (insertLocationsOnLocSearch) storage.put(KEY_INITIAL_LOCATIONS_FAILED, true.toString()) }
             .onSuccess {
-                withContext(h84.a) {
-                    storeInitialLocations(it, this@LocationPrefetchTask)
+                withContext(Dispatchers.Default) {
+                    storeInitialLocations(it)
                 }
             }
     }
 
+    /**
+     * Puts the prefetched locations into the location history and clears a failure stored by an
+     * earlier run, so that the next start does not retry.
+     */
+    private fun storeInitialLocations(locations: List<Location2>) {
+        History.getLocationHistory().addItems(locations.map { SmartLocation(it) })
+        storage.put(KEY_INITIAL_LOCATIONS_FAILED, false.toString())
+    }
 }

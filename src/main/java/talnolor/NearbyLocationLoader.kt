@@ -39,8 +39,8 @@ class NearbyLocationLoader(context: Application, enableGooberFix: Boolean) :
         // both are null.
         val locationMatchRequest = LocationMatchRequest(
             location,
-            point = (queryFlow.value as GeoPositioning?)?.getPoint(),
-            accuracy = (queryFlow.value as GeoPositioning?)?.getAccuracy()
+            perimeterFilterCoordinate = (queryFlow.value as GeoPositioning?)?.getPoint(),
+            perimeterFilterCoordinateAccuracy = (queryFlow.value as GeoPositioning?)?.getAccuracy()
         )
 
         val result = locationRepository.locationMatchSearch(locationMatchRequest)

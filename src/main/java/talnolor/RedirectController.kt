@@ -30,6 +30,9 @@ class RedirectController(internal val fragment: BaseFragment2) {
         // Registered in init so the state is saved under a fixed key before the fragment can save
         // its state.
         fragment.savedStateRegistry.registerSavedStateProvider(REDIRECT_STATE_KEY, RedirectStateProvider(this))
+        // Restores the saved state once created and turns a redirect back into the app into a
+        // result on each resume.
+        fragment.lifecycleScope.launch { observeRedirectLifecycle() }
         fragment.lifecycleScope.launch {
             fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Suspends until a fragment result arrives while loading is true, then clears
@@ -68,7 +71,7 @@ class RedirectController(internal val fragment: BaseFragment2) {
          */
         @Serializable
         @SerialName("de.talnolor.ticketing.web.RedirectController.RedirectResult.Success")
-        data class Success(val params: Map<String, String>) : RedirectResult()
+        data class RedirectResultWithParams(val params: Map<String, String?>) : RedirectResult()
 
         /**
          * The serial names are fixed strings stored in saved state; renaming them would break

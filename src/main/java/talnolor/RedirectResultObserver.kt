@@ -11,7 +11,7 @@ class RedirectResultObserver(
 ) : ValueObserver<RedirectResult> {
     override fun onChanged(redirectResult: RedirectResult) {
         when (redirectResult) {
-            is RedirectResult.Success -> {
+            is RedirectResult.RedirectResultWithParams -> {
                 // On success the flag is false, and parameters are passed as a JSON object, or
                 // null when absent.
                 webView.callWebViewFunction(
@@ -21,7 +21,7 @@ class RedirectResultObserver(
                 )
             }
             else -> {
-                // Every result other than Success, including null-free failures, is reported with
+                // Every result other than RedirectResultWithParams is reported with
                 // true and no parameters.
                 webView.callWebViewFunction(
                     "redirectResult",

@@ -15,6 +15,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 
 import de.talnolor.android.R
@@ -66,9 +68,9 @@ class SettingsFragment : BaseComposeFragment() {
     override fun getTopBar(): SearchBarConfig {
         return SearchBarConfig(
             variant = SearchVariant.DEFAULT,
-            text = res(R.string.nxt_menu_settings_header_settings),
-            leadingIcon = iconResource(R.drawable.nxt_chevron_left),
-            leadingIconDescription = res(R.string.nxt_a11y_button_back),
+            text = stringResource(R.string.nxt_menu_settings_header_settings),
+            leadingIcon = painterResource(R.drawable.nxt_chevron_left),
+            leadingIconDescription = stringResource(R.string.nxt_a11y_button_back),
 
             onLeadingIconClick = ::navigateBack,
         )
@@ -123,7 +125,7 @@ class SettingsFragment : BaseComposeFragment() {
             IconContainer {
                 // The icon is decorative and has no content description, so accessibility services
                 // skip it.
-                Image(painter = iconResource(iconRes), contentDescription = null)
+                Image(painter = painterResource(iconRes), contentDescription = null)
             }
         }
     }
@@ -135,7 +137,7 @@ class SettingsFragment : BaseComposeFragment() {
         ) {
             ListItemInteract(
                 variant = IconVariant.BIG_TITLE,
-                icon = iconResource(header.icon),
+                icon = painterResource(header.icon),
                 title = header.title.get().toString(),
                 description = header.description.get().toString(),
                 trailing = TrailingIcon(TrailingIconType.MENU),

@@ -117,7 +117,7 @@ class TicketWebFragment : BaseFragment2() {
                 null,
                 null,
                 null,
-                EmptyOptions,
+                emptyMap(),
                 null,
                 webViewHandler,
                 null,

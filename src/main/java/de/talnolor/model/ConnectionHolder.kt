@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class ConnectionHolder(val connections: List<Connection>,
-		   override val messages: List<Message> = emptyList(),
+		   val messages: List<Message> = emptyList(),
 		   val sortType: ConnectionSortType? = null,
 		   val requestParams: ConnectionRequestParams? = null,
 		   val isScrollUpPossible: Boolean = false,
@@ -25,8 +25,9 @@ class ConnectionHolder(val connections: List<Connection>,
     /**
      * Exposes the connections themselves as the provider items, without copying them.
      */
-    override val items: List<ConnectionListProvider>
-	get() = connections
+    override fun getItems(): List<ConnectionListProvider> = connections
+
+    override fun getConnections(): List<Message> = messages
 
     /**
      * Lazy, so it is computed once from the state of the connections at first access and not
@@ -40,8 +41,8 @@ class ConnectionHolder(val connections: List<Connection>,
 	// carry.
 	return if (intervalSubscriptionRequestId == null) {
 		SubscriptionState.NO
-	} else if (connections.any { it.subscriptionState != SubscriptionState.NO }) {
-		if (connections.any { it.subscriptionState != SubscriptionState.YES }) {
+	} else if (connections.any { it.connectionSubscriptionState != SubscriptionState.NO }) {
+		if (connections.any { it.connectionSubscriptionState != SubscriptionState.YES }) {
 			SubscriptionState.PARTIAL
 		} else {
 			SubscriptionState.YES

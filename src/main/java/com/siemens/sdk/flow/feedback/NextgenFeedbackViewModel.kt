@@ -20,8 +20,8 @@ import talnolor.BaseViewModel
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
-import talnolor.ValueHolder3
-import talnolor.mutableValueHolderOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import okhttp3.ResponseBody
 
@@ -38,12 +38,12 @@ class NextgenFeedbackViewModel: BaseViewModel() {
     private lateinit var loyaltyApi: LoyaltyApi
 
     /** Result of the last feedback post. null == no result yet, false == feedback not posted successfully, true == feedback posted successfully */
-    val _answerResult = mutableValueHolderOf<Boolean?>(null)
+    val _answerResult = MutableStateFlow<Boolean?>(null)
 
     /**
      * Read-only value holder of [_answerResult], used to observe the state from Java.
      */
-    val answerResult: ValueHolder3<Boolean?> = _answerResult
+    val answerResult: StateFlow<Boolean?> = _answerResult
 
     /**
      * Initializes the ViewModel with the Android [ctx].
@@ -205,7 +205,7 @@ class NextgenFeedbackViewModel: BaseViewModel() {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // Only a 2xx reply counts as success and is stored locally; any other status just
                 // sets false.
-                if (response.rawResponse.isSuccessful) {
+                if (response.raw().isSuccessful) {
                     // Successful response (status code 2xx)
                     _answerResult.value = true
                     // The result is published before saving, so an observer may query previous

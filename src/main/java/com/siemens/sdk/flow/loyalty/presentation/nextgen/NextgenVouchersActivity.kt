@@ -1,19 +1,19 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import coil.ImageLoader
 import com.google.gson.Gson
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorBranchInfo
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.details.NextgenVoucherDetailsScreen
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.main.NextgenVouchersScreen
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.shops.NextgenVoucherShopsScreen
-import talnolor.ActivityInit
 import talnolor.ComposeBaseActivity
-import talnolor.ComposeContentHelper
-import talnolor.OfferSource
 
 class NextgenVouchersActivity : ComposeBaseActivity() {
 
@@ -21,11 +21,11 @@ class NextgenVouchersActivity : ComposeBaseActivity() {
         super.onCreate(savedInstanceState)
         // One image loader is built per activity creation and shared by all three screens rather
         // than built per destination.
-        val imageLoader = OfferSource.Builder(this@NextgenVouchersActivity).build().newBuilder().build()
+        val imageLoader = ImageLoader.Builder(this@NextgenVouchersActivity).build().newBuilder().build()
 
         // Runs after super.onCreate and before any Compose content is set.
-        ActivityInit.prepare(this@NextgenVouchersActivity)
-        ComposeContentHelper.setComposeContent(this@NextgenVouchersActivity) {
+        enableEdgeToEdge()
+        setContent {
             val navController = rememberNavController()
             NavHost(
                 navController = navController,

@@ -1,0 +1,9 @@
+package talnolor
+
+import de.talnolor.model.Location2
+
+/**
+ * A search area around a location: [a] is the centre (its position and accuracy are sent), [b]
+ * the radius in metres; 0 keeps the request's default radius and -1 sends only the centre.
+ */
+data class LocationQuery3(val a: Location2, val b: Int) : LocationQuery2

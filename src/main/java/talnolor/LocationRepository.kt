@@ -1,0 +1,32 @@
+package talnolor
+
+import de.talnolor.model.Location2
+import de.talnolor.model.MapInstance
+
+/**
+ * The location searches of the app: match, geo position, query and top-stop searches. Each
+ * returns the locations found, or the failure inside the Result.
+ */
+interface LocationRepository {
+
+    suspend fun locationGeoPosQuerySearch(
+        typeFilter: String,
+        maxResults: Int,
+        locationQuery: LocationQuery2
+    ): Result<MutableList<Location2>>
+
+    suspend fun locationGeoPosSearch(
+        coordinate: MapInstance.OptionValues,
+        maxResults: Int,
+        profile: LocationQuery2
+    ): Result<MutableList<Location2>>
+
+    suspend fun locationGeoPosSearch(requestParams: LocationGeoPosRequestParams): Result<MutableList<Location2>>
+
+    suspend fun locationMatchSearch(locationMatchRequest: LocationMatchRequest): Result<MutableList<Location2>>
+
+    suspend fun locationSearch(maxResults: Int): Result<MutableList<Location2>>
+
+    /** Makes the following requests record to, or play back from, the named file. */
+    fun setCacheMode(mode: CacheMode, filename: String)
+}
