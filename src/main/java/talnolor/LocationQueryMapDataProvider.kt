@@ -91,7 +91,7 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : Base
     private suspend fun searchLocations(zoom: Int, context: Context, boundingBox: BoundingBox, query: String) {
         val client = LocationSearchProvider.get(context)
         val success = client.locationGeoPosQuerySearch(
-            query, zoom, LocationPairQuery(boundingBox.lowerLeft(), boundingBox.upperRight())
+            query, zoom, LocationGeoPosSearchAreaBoundingBox(boundingBox.lowerLeft(), boundingBox.upperRight())
         ).getOrNull()
         // A failed search leaves the previous locations in place instead of clearing them.
         success?.let { mutableLocations.value = it }

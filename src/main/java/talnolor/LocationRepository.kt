@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.model.Location2
 import de.talnolor.model.MapInstance
+import kotlin.Result
 
 /**
  * The location searches of the app: match, geo position, query and top-stop searches. Each

@@ -68,7 +68,7 @@ class MobilityMapLoader(
                 val search = service.locationGeoPosSearch(
                     normalScheme,
                     zoom.toInt(),
-                    LocationPairQuery(bounds.lowerLeft, bounds.upperRight)
+                    LocationGeoPosSearchAreaBoundingBox(bounds.lowerLeft, bounds.upperRight)
                 )
                 // A failed search adds nothing, but the label locations are still added after it.
                 search.getOrDefault(null)?.forEach {

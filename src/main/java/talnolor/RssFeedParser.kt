@@ -36,7 +36,7 @@ class RssFeedParser(val result: RssChannelWithItems)
                 "pubDate" ->
                 {
                     // An unparsable or missing date is stored as -1.
-                    val publishDate = text.convertRFC822ToInstant()?.toEpochMillis() ?: -1L
+                    val publishDate = text.convertRFC822ToInstant()?.toEpochMilliseconds() ?: -1L
                     channel.publishDate = publishDate
                 }
             }
@@ -89,7 +89,7 @@ class RssFeedParser(val result: RssChannelWithItems)
 
                     "pubDate" ->
                     {
-                        item.publishDate = text.convertRFC822ToInstant()?.toEpochMillis() ?: -1L
+                        item.publishDate = text.convertRFC822ToInstant()?.toEpochMilliseconds() ?: -1L
                     }
 
                     "guid" ->
@@ -163,7 +163,7 @@ class RssFeedParser(val result: RssChannelWithItems)
     fun finishItems()
     {
         // give all items with no ID a hashcode
-        val itemsWithoutID = items.filter { StringUtils.isNullOrEmpty(it.id) }
+        val itemsWithoutID = items.filter { it.id.isNullOrEmpty() }
 
         itemsWithoutID.forEach { rssItem ->
             val textFull = rssItem.title + rssItem.description

@@ -3,7 +3,7 @@ package talnolor
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
-import de.talnolor.utils.WebContentUtils
+import de.talnolor.utils.setHtmlText
 
 /**
  * Sets the text of a string resource as HTML on the text view and hides the view if the
@@ -16,7 +16,7 @@ fun TextView.setTextFromResource(@StringRes resId: Int) {
     // getText keeps styled text, which is passed on to the HTML setter.
     val text = view.context.getText(resId)
 
-    WebContentUtils.setHtmlText(view, text)
+    setHtmlText(view, text)
     // Checks the text the view holds after the HTML has been applied, not the raw resource, so
     // markup that renders to nothing hides the view.
     view.visibility = if (view.text.isNotEmpty()) {

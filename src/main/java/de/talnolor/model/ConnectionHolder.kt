@@ -9,8 +9,10 @@ import talnolor.ItemProvider
 import talnolor.SubscriptionState
 import kotlinx.serialization.Serializable
 
+// The JVM getter of connections is renamed, since getConnections() is ConnectionListProvider's
+// list of messages.
 @Serializable
-class ConnectionHolder(val connections: List<Connection>,
+class ConnectionHolder(@get:JvmName("getConnectionList") val connections: List<Connection>,
 		   val messages: List<Message> = emptyList(),
 		   val sortType: ConnectionSortType? = null,
 		   val requestParams: ConnectionRequestParams? = null,

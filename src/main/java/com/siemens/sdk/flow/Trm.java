@@ -67,10 +67,10 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.NameValuePair;
 
-import talnolor.EventBus2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import talnolor.LogHelper;
-import talnolor.NotificationSetup;
-import talnolor.SubscribeEventAnnotation;
+import talnolor.DoneTracker;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -1075,7 +1075,7 @@ public class Trm {
     private void updateConActivity() {
         Log.i(TAG, "FCM updateConActivity: " + conUpdate);
         if (conUpdate < 1) {
-            EventBus2.getDefault().post(new MessageEvent("updateConList"));
+            EventBus.getDefault().post(new MessageEvent("updateConList"));
             conUpdate = 99;
         } else {
             conUpdate--;
@@ -1103,8 +1103,8 @@ public class Trm {
             Log.i(TAG, "getBasicContent");
             LibConst.createInstance(ctx);
 
-            NotificationSetup.init(ctx);
-            NotificationSetup.refresh("CONTENT_CACHE");
+            DoneTracker.init(ctx);
+            DoneTracker.markDone("CONTENT_CACHE");
             CacheController.getInstance();
             CacheController.updateCacheTimer("CONTENT_CACHE");
 
@@ -1261,7 +1261,7 @@ public class Trm {
             utils = Utils.getInstance().init(ctx);
             loyaltyManager = LoyaltyManager.Companion.getInstance(ctx);
             poiManager = PoiManager.Companion.getInstance(ctx);
-            NotificationSetup.init(ctx.getApplicationContext());
+            DoneTracker.init(ctx.getApplicationContext());
             // Mobile ads are initialised once per initialisation cycle, and only when the app
             // enables setting_trm_use_ad_mob.
             if (!alreadyInitialized && ctx.getResources().getBoolean(R.bool.setting_trm_use_ad_mob)) {
@@ -1271,16 +1271,16 @@ public class Trm {
             FirebaseApp.initializeApp(ctx);
 
             // register for events only once
-            EventBus2 eventBus = EventBus2.getDefault();
+            EventBus eventBus = EventBus.getDefault();
             // The bus map is read under the bus lock, and this instance registers only when it is
             // absent. Repeated init calls would otherwise register the same subscriber again and
             // deliver each event more than once.
             boolean registered;
             synchronized (eventBus) {
-                registered = eventBus.typesBySubscriber.containsKey(this);
+                registered = eventBus.isRegistered(this);
             }
             if (!registered) {
-                EventBus2.getDefault().register(this);
+                EventBus.getDefault().register(this);
             }
 
             // First-time work. It loads content, fetches stored interactions, sets up ticketing
@@ -1335,7 +1335,7 @@ public class Trm {
      * Bus entry point for cache and update messages. An unknown message is ignored, and any
      * exception is swallowed so a failing handler cannot reach the bus.
      */
-    @SubscribeEventAnnotation
+    @Subscribe
     public void onEvent(MessageEvent event) {
         try {
             switch (event.getMessage()) {

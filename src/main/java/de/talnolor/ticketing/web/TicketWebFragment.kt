@@ -40,7 +40,7 @@ import talnolor.IntentReceiver
 import talnolor.NavigationHelper
 import talnolor.OpenidAuthHelper
 import talnolor.PushTokenProvider
-import talnolor.RedirectViewModel
+import talnolor.RedirectController
 import talnolor.TicketIntentHandler
 import talnolor.TicketScreenCallback
 import talnolor.TicketWebBridge
@@ -68,7 +68,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
     var eosHelper: EosWebBridge? = null
     var fileChooser: FileChooserHelper? = null
     val externalLinkHandler = ExternalBrowserManager()
-    val viewModel = RedirectViewModel(this)
+    val viewModel = RedirectController(this)
     val geolocationHelper = GeolocationPermissionRequest()
     val handlers: HashMap<String, WebBridgeHandler>
     val credentialsService: CredentialsService?
@@ -115,14 +115,14 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
             provider = it.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_PROVIDER")
             it.getBundle("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_REDIRECT_ARGS")?.let { redirectArgs ->
                 viewModel.result.value =
-                        RedirectViewModel.RedirectResult.RedirectResultWithParams(
+                        RedirectController.RedirectResult.Success(
                                 redirectArgs.keySet().associateWith { key ->
-                                    redirectArgs.getString(key)
+                                    redirectArgs.getString(key).orEmpty()
                                 })
             }
         }
 
-        externalLinkHandler.register(context)
+        externalLinkHandler.bindCustomTabsService(context)
         // Set after the arguments are read and the link handler is registered.
         initialized = true
         // Bound to this fragment's lifecycle, so the back callback is removed with the fragment.
@@ -266,7 +266,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
                     if (url != null && startUrl != null) {
                         val host = Uri.parse(url).host
                         if (host != null && !host.equals(Uri.parse(startUrl).host, ignoreCase = true)) {
-                            if (!externalLinkHandler.openInBrowser(requireActivity(), url)) {
+                            if (!externalLinkHandler.launchCustomTab(requireActivity(), url)) {
                                 showNoBrowserError(requireContext())
                             } else {
                                 viewModel.enabled = true
@@ -376,7 +376,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
             (requireActivity() as IntentReceiver).clearIntentHandler()
         }
 
-        externalLinkHandler.unregister(requireContext())
+        externalLinkHandler.unbindCustomTabsService(requireContext())
 
         handlers.values.forEach {
             it.stop()

@@ -26,7 +26,7 @@ public class DirectionDescriptionProvider implements OptionDescriptionProvider {
             return "";
         }
 
-        List<Location2> directionLocations = directionOption.locations;
+        List<Location2> directionLocations = directionOption.getDirections();
 
         // Only the first location is described; others are ignored.
         if (directionLocations.isEmpty()) {

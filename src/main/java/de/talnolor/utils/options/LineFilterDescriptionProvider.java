@@ -23,15 +23,15 @@ public class LineFilterDescriptionProvider implements OptionDescriptionProvider 
         TalnolorRequestParams option = lineFilterOption;
 
         // An empty filter list gives no description, whichever include mode is set.
-        if (option != null && !option.journeyFilterLines.isEmpty()) {
+        if (option != null && !option.getJourneyFilterLines().isEmpty()) {
             StringBuilder description = new StringBuilder();
             // The text is the mode word, the label and the comma-separated lines, e.g. mode,
             // label, then "A,B".
-            description.append(option.journeyFilterLinesInclude ? context.getString(R.string.haf_option_line_filter_inclusive) : context.getString(R.string.haf_option_line_filter_exclusive))
+            description.append(option.getJourneyFilterLinesInclude() ? context.getString(R.string.haf_option_line_filter_inclusive) : context.getString(R.string.haf_option_line_filter_exclusive))
                     .append(" ")
                     .append(context.getString(R.string.haf_option_line_filter_label))
                     .append(" ")
-                    .append(ByteArrayTools.toString(option.journeyFilterLines.toArray(new String[0]), ","));
+                    .append(ByteArrayTools.toString(option.getJourneyFilterLines().toArray(new String[0]), ","));
 
             return description.toString();
         }

@@ -18,7 +18,7 @@ import com.siemens.sdk.flow.utils.Utils;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import talnolor.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import talnolor.FutureListJoiner;
 import talnolor.ListToStream;
 import talnolor.ProviderRunnable;
@@ -510,7 +510,7 @@ public class MessagesProvider {
         int i = this.conUpdate;
         // Posts only when the counter is below 1; every other call just counts down.
         if (i < 1) {
-            EventBus2.getDefault().post(new MessageEvent("updateConList"));
+            EventBus.getDefault().post(new MessageEvent("updateConList"));
             this.conUpdate = 99;
             return;
         }

@@ -59,10 +59,10 @@ import com.siemens.sdk.flow.utils.ui.BannerViewPager;
 import com.siemens.sdk.flow.utils.ui.BottomSheetLauncher;
 import com.siemens.sdk.flow.utils.ui.ComposeBottomSheetLauncherKt;
 
+import org.greenrobot.eventbus.EventBus;
 import talnolor.aje;
 import talnolor.ListReverseAccess;
 import talnolor.FrameCache;
-import talnolor.EventBus2;
 import talnolor.LogHelper;
 import talnolor.CountAbove;
 import talnolor.DoneTracker;
@@ -859,7 +859,7 @@ public class CampaignBannerHelper {
             resetLocations();
 
             if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-                EventBus2.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+                EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
             }
 
             if (inflater == null) {
@@ -1530,7 +1530,7 @@ public class CampaignBannerHelper {
             resetLocations();
 
             if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-                EventBus2.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+                EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
             }
 
             if (inflater == null) {
@@ -2208,14 +2208,14 @@ public class CampaignBannerHelper {
 
             if (b == null) {
                 if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-                    EventBus2.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+                    EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
                 }
                 hideBanner(parent);
                 return null;
             }
 
             if (utils.isCacheUpdate("CONTENT_CACHE", false)) {
-                EventBus2.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+                EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
             }
 
             Log.i(TAG, "getBanner: " + b.getName());

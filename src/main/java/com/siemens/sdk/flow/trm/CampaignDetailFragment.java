@@ -61,14 +61,14 @@ import com.siemens.sdk.flow.utils.ToolbarActionItemTarget;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
+import org.greenrobot.eventbus.Subscribe;
 import talnolor.ConcatUtil;
 import talnolor.DiskCacheStrategy;
 import talnolor.EventBus;
-import talnolor.NotificationSetup;
+import talnolor.DoneTracker;
 import talnolor.PermissionHelper;
 import talnolor.ReceiverRegistry;
 import talnolor.RequestOptions;
-import talnolor.SubscribeEventAnnotation;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -753,7 +753,7 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
   }
 
   private void showShowcases() {
-    if (!NotificationSetup.isShown(0, SHOWCASE_ID)) {
+    if (!DoneTracker.beenDone(0, SHOWCASE_ID)) {
       Toolbar toolbar = getView().findViewById(R.id.toolbar);
       ShowcaseChain chain = new ShowcaseChain(
           new ShowcaseChain.ShowcaseContent(new ToolbarActionItemTarget(toolbar, R.id.con_menu_directions),
@@ -762,7 +762,7 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
       chain.show(getActivity(), new ShowcaseChain.Callback() {
         @Override
         public void onShowcaseComplete() {
-          NotificationSetup.setShown(SHOWCASE_ID);
+          DoneTracker.markDone(SHOWCASE_ID);
         }
       });
     }
@@ -862,7 +862,7 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
    *
    * @param event an object that encapsulates a message
    */
-  @SubscribeEventAnnotation
+  @Subscribe
   public void onMessageEvent(MessageEvent event) {
     Log.i(TAG, "EventBus message: " + event.getMessage());
   }

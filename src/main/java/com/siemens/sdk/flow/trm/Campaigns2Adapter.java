@@ -33,7 +33,7 @@ import com.siemens.sdk.flow.utils.Utils;
 import talnolor.RequestOptions;
 import talnolor.FrameCache;
 import talnolor.LogHelper;
-import talnolor.NotificationSetup;
+import talnolor.DoneTracker;
 import talnolor.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.list = items;
         this.app = app;
 
-        NotificationSetup.init(context);
+        DoneTracker.init(context);
 
 
         // The start time is set 800 ms after construction.

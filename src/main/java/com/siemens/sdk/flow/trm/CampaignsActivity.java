@@ -69,19 +69,19 @@ import de.talnolor.app.menu.MenuActionDelegate;
 import de.talnolor.app.menu.NavigationMenuProvider;
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import talnolor.ActionBarToggle;
 import talnolor.ActionBarWrapper;
 import talnolor.ComposeBaseActivity;
 import talnolor.CampaignsLocationListener;
 import talnolor.CountingSet;
-import talnolor.EventBus2;
 import talnolor.LocalBroadcastManager;
 import talnolor.LogHelper;
-import talnolor.NotificationSetup;
+import talnolor.DoneTracker;
 import talnolor.PermissionRequester;
 import talnolor.ReceiverRegistry;
 import talnolor.ShowcaseCompleteCallback;
-import talnolor.SubscribeEventAnnotation;
 import talnolor.TimeUtil;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         @Override
         public void run() {
             Log.i(TAG, "FCM CampaignsActivity.run");
-            EventBus2.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+            EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
         }
     };
 
@@ -1037,7 +1037,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         // Clear the activity reference while paused; onResume sets it again.
         utils.setCampaignActivity(null);
 
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         mediaPlayerController.stop();
         mediaPlayerController.release();
         ttsController.stop();
@@ -1090,8 +1090,8 @@ public class CampaignsActivity extends ComposeBaseActivity {
 
         // Guards against a double registration, because onEvent can call onResume again while
         // already registered.
-        if (!EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         startLocationScanning();
@@ -1109,7 +1109,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         trmUtils.addPopup(stackname + ":" + "pop", this);
     }
 
-    @SubscribeEventAnnotation
+    @Subscribe
     public void onEvent(MessageEvent message) {
         String evtMsg = message.getMessage();
         Log.i(TAG, "FCM CampaignsActivity.onEvent: " + evtMsg);
@@ -1450,13 +1450,13 @@ public class CampaignsActivity extends ComposeBaseActivity {
     }
 
     public static void markShowcaseShown() {
-        NotificationSetup.markShown(SHOWCASE_ID);
+        DoneTracker.markDone(SHOWCASE_ID);
     }
 
     private void showShowcases() {
         if (!showShowcases) return;
 
-        if (!NotificationSetup.isShown(0, SHOWCASE_ID)) {
+        if (!DoneTracker.beenDone(0, SHOWCASE_ID)) {
             Toolbar toolbar = findViewById(R.id.toolbar);
 
             List<ShowcaseChain.ShowcaseContent> list = new ArrayList<>();

@@ -6,7 +6,7 @@ import de.talnolor.android.R
 import talnolor.BaseFragment2
 import talnolor.JourneyStore
 import talnolor.MyTrainArguments
-import talnolor.MyTrainScreen
+import talnolor.MyTrainFragment
 import talnolor.NoJourneyScreen
 
 object MyTrain: StackNavigationAction(
@@ -21,7 +21,7 @@ object MyTrain: StackNavigationAction(
      */
     override fun createScreen(activity: FragmentActivity): BaseFragment2 {
         return JourneyStore.currentJourney?.let { journey ->
-            MyTrainScreen().apply {
+            MyTrainFragment().apply {
                 arguments = Bundle().apply {
                     MyTrainArguments.putJourney(this, activity, journey)
                 }

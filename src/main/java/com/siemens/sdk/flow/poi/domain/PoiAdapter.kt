@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
 
-import talnolor.aje
-import talnolor.glc
-import talnolor.jie
-import talnolor.x64
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,7 +33,7 @@ class PoiAdapter(val context: Context, val userLocation: Location? = null,
                  private val onFavorite: (TrmPoi) -> Unit,
                  private val onClick: (TrmPoi) -> Unit): ListAdapter<TrmPoi,
         PoiAdapter.PoiViewHolder>(PoiDiffCallback) {
-    var glide: jie = Glide.with(context)
+    var glide: RequestManager = Glide.with(context)
 
     override fun onBindViewHolder(holder: PoiViewHolder, position: Int) {
         val poi = getItem(position)
@@ -159,22 +159,20 @@ class PoiAdapter(val context: Context, val userLocation: Location? = null,
                 // GIF URLs take a separate request chain from other images; both use the same
                 // options and loading placeholder.
                 if (url.endsWith(".gif")) {
-                    glide.b()
-                        .G(url)
-                        .a(aje()
-                            .f(x64.a)
-                            .n(R.drawable.icon_loading)
-                            .t(glc(url))
-                            .b())
-                        .E(poiImage)
+                    glide.asGif()
+                        .load(url)
+                        .apply(RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading)
+                            .signature(ObjectKey(url)))
+                        .into(poiImage)
                 } else {
-                    glide.e(url)
-                        .a(aje()
-                            .f(x64.a)
-                            .n(R.drawable.icon_loading)
-                            .t(glc(url))
-                            .b())
-                        .E(poiImage)
+                    glide.load(url)
+                        .apply(RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.icon_loading)
+                            .signature(ObjectKey(url)))
+                        .into(poiImage)
                 }
             } else {
                 poiImage.setVisibility(View.GONE)

@@ -29,11 +29,11 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import cz.msebera.android.httpclient.Header;
 
+import org.greenrobot.eventbus.EventBus;
 import talnolor.BitmapResourceCallback;
-import talnolor.EventBus2;
 import talnolor.LogHelper;
 import talnolor.ImageRequestBuilder;
-import talnolor.NotificationSetup;
+import talnolor.DoneTracker;
 import talnolor.ResourceTransition;
 import talnolor.PictureStyle;
 import talnolor.LongTextStyle;
@@ -161,7 +161,7 @@ public class TrmFirebaseHandler {
             Log.i(TAG, "TRM Push Notification is currently disabled.");
         }else {
 
-            EventBus2.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(register));
+            EventBus.getDefault().post(new MessageEvent("UPDATE_FCM").setMessageType(register));
 
             sendFcmUpdateToServer(context, register);
 
@@ -182,7 +182,7 @@ public class TrmFirebaseHandler {
 
     private static void receiveCampaignNotification(Context context, PushCampaign pushCampaign) {
 
-        NotificationSetup.setup(context);
+        DoneTracker.init(context);
 
         createNotificationChannel(context);
 
@@ -496,7 +496,7 @@ public class TrmFirebaseHandler {
         return new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                EventBus2.getDefault().post(new MessageEvent(act));
+                EventBus.getDefault().post(new MessageEvent(act));
             }
         };
     }
@@ -538,33 +538,33 @@ public class TrmFirebaseHandler {
 
     //======================== EVENTS =================================================
     private static void postFnbCacheEvent(){
-        EventBus2.getDefault().post(new MessageEvent("FNB_CACHE"));
+        EventBus.getDefault().post(new MessageEvent("FNB_CACHE"));
     }
 
     private static void postBeaconsCacheEvent(){
-        EventBus2.getDefault().post(new MessageEvent("BEACONS_CACHE"));
+        EventBus.getDefault().post(new MessageEvent("BEACONS_CACHE"));
     }
 
     private static void postStopCacheEvent(){
-        EventBus2.getDefault().post(new MessageEvent("STOP_CACHE"));
+        EventBus.getDefault().post(new MessageEvent("STOP_CACHE"));
     }
 
     private static void postFeaturesCacheEvent(){
-        EventBus2.getDefault().post(new MessageEvent("FEATURES_CACHE"));
+        EventBus.getDefault().post(new MessageEvent("FEATURES_CACHE"));
     }
 
     private static void postContentCacheEvent(){
-        EventBus2.getDefault().post(new MessageEvent("CONTENT_CACHE"));
+        EventBus.getDefault().post(new MessageEvent("CONTENT_CACHE"));
     }
 
-    private static void postUserCacheEvent(){ EventBus2.getDefault().post(new MessageEvent("USER_CACHE")); }
+    private static void postUserCacheEvent(){ EventBus.getDefault().post(new MessageEvent("USER_CACHE")); }
 
     private static void postLoyaltyUpdateEvent(){
-        EventBus2.getDefault().post(new MessageEvent("LOYALTY_UPDATE"));
+        EventBus.getDefault().post(new MessageEvent("LOYALTY_UPDATE"));
     }
 
     private static void postSegmentUpdateEvent(){
-        EventBus2.getDefault().post(new MessageEvent("SEGMENT_UPDATE"));
+        EventBus.getDefault().post(new MessageEvent("SEGMENT_UPDATE"));
     }
 
     //======================== END EVENTS ==============================================
@@ -622,7 +622,7 @@ public class TrmFirebaseHandler {
                             utils.setTimer(getBroadcastReceiver("CONTENT_CACHE"), ACTION, getRndDelay("CONTENT_CACHE"), context);
                             // A content update also asks listeners at once to reload the campaign
                             // list, independent of the delayed cache timer.
-                            EventBus2.getDefault().post(new MessageEvent("initUpdateCampaignList"));
+                            EventBus.getDefault().post(new MessageEvent("initUpdateCampaignList"));
                             return;
                         case "UPDATE_LOY":
                             utils.setTimer(getBroadcastReceiver("LOYALTY_UPDATE"), ACTION, getRndDelay("LOYALTY_UPDATE"), context);
