@@ -23,9 +23,9 @@ import kotlinx.serialization.Serializable
 data class StationTable(
     val requestParams: JourneyRequest? = null,
     val isDepartureTable: Boolean = requestParams?.isDeparture() == true,
-    val entries: List<Journey2> = emptyList(),
+    val entries: List<StationTableEntry> = emptyList(),
     val isOffline: Boolean = false,
-    override val messages: List<Message2> = emptyList(),
+    val messages: List<Message2> = emptyList(),
     val calculationTime: CalculationTime? = null
 ) : ItemProvider {
 
@@ -38,9 +38,10 @@ data class StationTable(
 
   /**
    * Returns the entries list itself, not a copy. This compiles only because List is covariant and
-   * Journey2 is a ConnectionListProvider.
+   * StationTableEntry is a ConnectionListProvider.
    */
-  override val items: List<ConnectionListProvider>
-    get() = entries
+  override fun getItems(): List<ConnectionListProvider> = entries
+
+  override fun getConnections(): List<Message2> = messages
 
 }

@@ -10,7 +10,7 @@ data class StationTableEntry(
     val journey: Journey,
     val stop: Stop2,
     val transitFlags: Int = 0,
-    val entryDate: Date2,
+    val date: Date2,
     val messages: List<Message2> = emptyList()
 ) : ItemProvider {
     /**
@@ -21,7 +21,7 @@ data class StationTableEntry(
     /**
      * Leaves transitFlags at 0 and messages empty.
      */
-    constructor(journey: Journey, stop: Stop2, entryDate: Date2) : this(journey, stop, 0, entryDate)
+    constructor(journey: Journey, stop: Stop2, date: Date2) : this(journey, stop, 0, date)
 
     override fun getItems(): List<ConnectionListProvider> = childMessageHolders
     override fun getConnections(): List<Message2> = messages

@@ -4,7 +4,7 @@ import android.os.Bundle
 import de.talnolor.model.Location
 import de.talnolor.model.Product
 import talnolor.MapItem
-import talnolor.dr0
+import androidx.core.os.BundleCompat
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -60,10 +60,10 @@ fun <T> Bundle.putRequestParams(key: String, params: T?): Bundle where T : MapIt
  * only where the result is used.
  */
 fun <T> Bundle.getRequestParams(key: String): T? where T : MapItem =
-    dr0.a(this, key, RequestParamParcel::class.java)?.params as T?
+    BundleCompat.getParcelable(this, key, RequestParamParcel::class.java)?.params as T?
 
 
-inline fun <reified T> Bundle.putJsonXParcelable(key: String, value: T?, serializer: KSerializer<T>): Bundle =
+fun <T> Bundle.putJsonXParcelable(key: String, value: T?, serializer: KSerializer<T>): Bundle =
     apply {
         putParcelable(
             key,
@@ -78,7 +78,7 @@ inline fun <reified T> Bundle.putJsonXParcelable(key: String, value: T?, seriali
  * and is decoded with the given serializer, which must match the one used to put it.
  */
 inline fun <reified T> Bundle.getJsonXParcelable(key: String, serializer: KSerializer<T>): T? =
-    dr0.a(this, key, JsonParcel::class.java)?.content?.let {
+    BundleCompat.getParcelable(this, key, JsonParcel::class.java)?.content?.let {
         when (it) {
             is JsonParcel.Payload.FromSerializableX<*> -> it.data as T?
             is JsonParcel.Payload.FromBundle -> it.json?.let { json -> Json.Default.decodeFromString(serializer, json) }

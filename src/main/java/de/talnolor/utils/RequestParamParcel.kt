@@ -14,13 +14,13 @@ class RequestParamParcel(val params: MapItem?) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // A null params value writes a null string, and createFromParcel turns that back into a
         // null MapItem.
-        dest.writeString(params?.toParcelString(0))
+        dest.writeString(params?.toQueryString(0))
     }
 
     companion object CREATOR : Parcelable.Creator<RequestParamParcel> {
         override fun createFromParcel(parcel: Parcel): RequestParamParcel {
             // Reading has to mirror writeToParcel: a single string in the same format.
-            val mapItem = parcel.readString()?.let { MapItem.fromString(it) }
+            val mapItem = parcel.readString()?.let { MapItem.RequestParamsFactory.fromString(it) }
             return RequestParamParcel(mapItem)
         }
 

@@ -36,7 +36,6 @@ import talnolor.ExternalBrowserManager
 import talnolor.Components
 import talnolor.FileChooserHelper
 import talnolor.GeolocationPermissionRequest
-import talnolor.IntentReceiver
 import talnolor.NavigationHelper
 import talnolor.OpenidAuthHelper
 import talnolor.PushTokenProvider
@@ -44,6 +43,7 @@ import talnolor.RedirectController
 import talnolor.TicketIntentHandler
 import talnolor.TicketScreenCallback
 import talnolor.TicketWebBridge
+import talnolor.ViewIntentHandlerHost
 import talnolor.WebBridgeHandler
 import talnolor.WebViewLinkHandler
 import talnolor.WebViewScriptRunner
@@ -91,8 +91,8 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        if (requireActivity() is IntentReceiver) {
-            (requireActivity() as IntentReceiver).setIntentHandler(TicketIntentHandler(this))
+        if (requireActivity() is ViewIntentHandlerHost) {
+            (requireActivity() as ViewIntentHandlerHost).registerViewIntentHandler(TicketIntentHandler(this))
         }
 
         arguments?.let {
@@ -372,8 +372,8 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
 
         // Cleanup runs in reverse of onAttach: the intent handler is cleared, then the link
         // handler is unregistered, then the handlers are released.
-        if (requireActivity() is IntentReceiver) {
-            (requireActivity() as IntentReceiver).clearIntentHandler()
+        if (requireActivity() is ViewIntentHandlerHost) {
+            (requireActivity() as ViewIntentHandlerHost).unregisterViewIntentHandler()
         }
 
         externalLinkHandler.unbindCustomTabsService(requireContext())

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -183,4 +184,9 @@ class PoiAdapter(val context: Context, val userLocation: Location? = null,
         }
     }
 
+    object PoiDiffCallback : DiffUtil.ItemCallback<TrmPoi>() {
+        override fun areItemsTheSame(oldItem: TrmPoi, newItem: TrmPoi) = oldItem.id == newItem.id
+
+        override fun areContentsTheSame(oldItem: TrmPoi, newItem: TrmPoi) = oldItem == newItem
+    }
 }

@@ -9,12 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -30,14 +35,8 @@ import com.siemens.sdk.flow.utils.Utils;
 import cz.msebera.android.httpclient.Header;
 
 import org.greenrobot.eventbus.EventBus;
-import talnolor.BitmapResourceCallback;
 import talnolor.LogHelper;
-import talnolor.ImageRequestBuilder;
 import talnolor.DoneTracker;
-import talnolor.ResourceTransition;
-import talnolor.PictureStyle;
-import talnolor.LongTextStyle;
-import talnolor.NotificationBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -355,32 +354,32 @@ public class TrmFirebaseHandler {
     }
 
 
-    private static NotificationBuilder setupNotificationBuilder(Context context, Integer icon, String title, String text, String sub, int requestCode) {
+    private static NotificationCompat.Builder setupNotificationBuilder(Context context, Integer icon, String title, String text, String sub, int requestCode) {
 
-        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, CHANNEL_ID);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
-        notificationBuilder.subText = NotificationBuilder.limitLength(sub);
-        notificationBuilder.groupKey = "" + requestCode;
+        notificationBuilder.setSubText(sub);
+        notificationBuilder.setGroup("" + requestCode);
         // Auto-cancel removes the notification when the user taps it. It is set again in
         // showTrmNotification.
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.priority = 1;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         if (title != null && !title.isEmpty())
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
+            notificationBuilder.setContentTitle(title);
         if (text != null && !text.isEmpty())
-            notificationBuilder.contentText = NotificationBuilder.limitLength(text);
+            notificationBuilder.setContentText(text);
 
 
         if (icon != null)
-            notificationBuilder.notification.icon = icon;
+            notificationBuilder.setSmallIcon(icon);
 
         return notificationBuilder;
 
     }
 
 
-    private static void setupPendingIntent(Context context, NotificationBuilder notificationBuilder, String title, PushCampaign pushCampaign, String clickAction, Infotainment infotainment) {
+    private static void setupPendingIntent(Context context, NotificationCompat.Builder notificationBuilder, String title, PushCampaign pushCampaign, String clickAction, Infotainment infotainment) {
 
         final Intent intent = new Intent(context, TrmNotificationLauncher.class);
         intent.putExtra("clickAction", clickAction);
@@ -392,16 +391,16 @@ public class TrmFirebaseHandler {
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent.
         // Its extras are replaced by the most recent campaign.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
     }
 
     private static void showTrmNotification(Context context, Integer icon, String largeIconUrl, String bigImageUrl, String title, String body, String sub, int requestCode, String clickAction, Infotainment infotainment, PushCampaign pushCampaign) {
 
-        NotificationBuilder notificationBuilder = setupNotificationBuilder(context, icon, title, body, sub, requestCode);
+        NotificationCompat.Builder notificationBuilder = setupNotificationBuilder(context, icon, title, body, sub, requestCode);
 
         setupPendingIntent(context, notificationBuilder, title, pushCampaign, clickAction, infotainment);
 
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
 
         if (largeIconUrl != null && !largeIconUrl.equals("null")) {
             // large icon first, the big image (if any) is loaded afterwards
@@ -415,72 +414,84 @@ public class TrmFirebaseHandler {
         }
     }
 
-    private static void handleAndNotifyWithIconUrl(final Context ctx, final NotificationBuilder mBuilder, String largeIconUrl, final String bigImageUrl, final int group) {
-        ImageRequestBuilder<Bitmap> imageRequestBuilder = Glide.with(ctx).asBitmap().load(largeIconUrl);
-        imageRequestBuilder.into(new BitmapResourceCallback<Bitmap>() {
+    private static void handleAndNotifyWithIconUrl(final Context ctx, final NotificationCompat.Builder mBuilder, String largeIconUrl, final String bigImageUrl, final int group) {
+        RequestBuilder<Bitmap> imageRequestBuilder = Glide.with(ctx).asBitmap().load(largeIconUrl);
+        imageRequestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bm, ResourceTransition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
                 mBuilder.setLargeIcon(bm);
                 // When both URLs are set, the notification is posted only after both images have
                 // loaded. A large-icon load that never completes means nothing is shown.
                 if (bigImageUrl != null) {
-                    ImageRequestBuilder<Bitmap> bigImageRequestBuilder = Glide.with(ctx).asBitmap().load(bigImageUrl);
-                    bigImageRequestBuilder.into(new BitmapResourceCallback<Bitmap>() {
+                    RequestBuilder<Bitmap> bigImageRequestBuilder = Glide.with(ctx).asBitmap().load(bigImageUrl);
+                    bigImageRequestBuilder.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, ResourceTransition<? super Bitmap> transition) {
-                            PictureStyle pictureStyle = new PictureStyle();
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
                             IconCompat picture;
                             if (bitmap == null) {
                                 picture = null;
                             } else {
                                 picture = IconCompat.createWithBitmap(bitmap);
                             }
-                            pictureStyle.picture = picture;
+                            pictureStyle.bigPicture(picture == null ? null : picture.toIcon(ctx));
                             mBuilder.setStyle(pictureStyle);
                             NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                             Notification notification = mBuilder.build();
                             mNotificationManager.notify(group, notification);
                         }
-                    }, bigImageRequestBuilder);
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            // the bitmap went to the notification; nothing is held here
+                        }
+                    });
                 } else {
                     NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                     Notification notification = mBuilder.build();
                     mNotificationManager.notify(group, notification);
                 }
             }
-        }, imageRequestBuilder);
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                // the bitmap went to the notification; nothing is held here
+            }
+        });
     }
 
 
-    private static void handleAndNotifyWithBigImageUrl(final Context ctx, final NotificationBuilder mBuilder, String bigImageUrl, final int group) {
-        ImageRequestBuilder<Bitmap> imageRequestBuilder = Glide.with(ctx).asBitmap().load(bigImageUrl);
-        imageRequestBuilder.into(new BitmapResourceCallback<Bitmap>() {
+    private static void handleAndNotifyWithBigImageUrl(final Context ctx, final NotificationCompat.Builder mBuilder, String bigImageUrl, final int group) {
+        RequestBuilder<Bitmap> imageRequestBuilder = Glide.with(ctx).asBitmap().load(bigImageUrl);
+        imageRequestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap b, ResourceTransition<? super Bitmap> transition) {
-                PictureStyle pictureStyle = new PictureStyle();
+            public void onResourceReady(Bitmap b, Transition<? super Bitmap> transition) {
+                NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
                 IconCompat picture;
                 if (b == null) {
                     picture = null;
                 } else {
                     picture = IconCompat.createWithBitmap(b);
                 }
-                pictureStyle.picture = picture;
+                pictureStyle.bigPicture(picture == null ? null : picture.toIcon(ctx));
                 mBuilder.setStyle(pictureStyle);
                 NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
                 Notification notification = mBuilder.build();
                 mNotificationManager.notify(group, notification);
             }
-        }, imageRequestBuilder);
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                // the bitmap went to the notification; nothing is held here
+            }
+        });
     }
 
 
-    private static void handleAndNotifyWithNoImage(Context context, final NotificationBuilder mBuilder, String bodyText, int group, String title) {
+    private static void handleAndNotifyWithNoImage(Context context, final NotificationCompat.Builder mBuilder, String bodyText, int group, String title) {
         // Text longer than 37 characters gets the expanded big-text style. Shorter text stays a
         // single-line notification.
         if (bodyText.length() > 37) {
-            LongTextStyle longTextStyle = new LongTextStyle();
-            longTextStyle.bigText = NotificationBuilder.limitLength(bodyText);
-            longTextStyle.bigContentTitle = NotificationBuilder.limitLength(title);
+            NotificationCompat.BigTextStyle longTextStyle = new NotificationCompat.BigTextStyle();
+            longTextStyle.bigText(bodyText);
+            longTextStyle.setBigContentTitle(title);
             mBuilder.setStyle(longTextStyle);
         }
 
