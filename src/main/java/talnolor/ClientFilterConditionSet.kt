@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIClientFilterConditionSet")
-internal class ClientFilterConditionSet(
+class ClientFilterConditionSet(
     @SerialName("AND") var AND: List<Int> = listOf(),
     @SerialName("IS") var IS: ClientFilterIs? = null,
     @SerialName("OR") var OR: List<Int> = listOf(),

@@ -20,29 +20,29 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Common lists of a serialized result; every list defaults to empty.
  */
-@Serializable
+@Serializable(with = CommonBlock.Serializer::class)
 public class CommonBlock(
         public var cFltrCondSetL: List<ClientFilterConditionSet> = emptyList(),
-        public var cFltrL: List<ClientFilter> = emptyList(),
+        public var cFltrL: List<HCIClientFilter> = emptyList(),
         public var cntStyleL: List<ContentStyle> = emptyList(),
         public var dirL: List<Direction> = emptyList(),
         public var elmL: List<GuiElement> = emptyList(),
         public var evtL: List<HciEvent> = emptyList(),
         public var extContL: List<ExternalContent> = emptyList(),
         public var gTagL: List<String> = emptyList(),
-        public var geoDataL: List<HciGeoData> = emptyList(),
-        public var graphL: List<HciGraph> = emptyList(),
+        public var geoDataL: List<HCIGeoData> = emptyList(),
+        public var graphL: List<HCIGraph> = emptyList(),
         public var himL: List<HCIHimMessage> = emptyList(),
         public var himMsgCatL: List<HimMessageCategory> = emptyList(),
         public var himMsgEdgeL: List<HimMessageEdge> = emptyList(),
         public var himMsgEventL: List<HimEvent> = emptyList(),
         public var himMsgRegionL: List<HimMessageRegion> = emptyList(),
-        public var icoL: List<HciIcon> = emptyList(),
+        public var icoL: List<HCIIcon> = emptyList(),
         public var lDrawStyleL: List<LineDrawStyle> = emptyList(),
         public var locL: List<HciLocation> = emptyList(),
         public var mapLayerL: List<MapLayer> = emptyList(),
-        public var netMapL: List<NetMap> = emptyList(),
-        public var opL: List<HciOperator> = emptyList(),
+        public var netMapL: List<HCINetworkMap> = emptyList(),
+        public var opL: List<HCIOperator> = emptyList(),
         public var polyL: List<HCIPolyline> = emptyList(),
         public var prodL: List<Product> = emptyList(),
         public var prvL: List<ProviderInfo> = emptyList(),
@@ -50,9 +50,9 @@ public class CommonBlock(
         public var reqLocL: List<HciRevitalizedLocation> = emptyList(),
         public var rtSrcL: List<RealtimeDataSource> = emptyList(),
         public var stcCarL: List<TrainCompositionCar> = emptyList(),
-        public var stcGrpL: List<TrainCompositionGroup> = emptyList(),
-        public var stcLiL: List<TrainCompositionLi> = emptyList(),
-        public var stcLiOrL: List<TrainCompositionLi> = emptyList(),
+        public var stcGrpL: List<SerializableCarComposition> = emptyList(),
+        public var stcLiL: List<TrainCompositionLegendItem> = emptyList(),
+        public var stcLiOrL: List<TrainCompositionLegendItem> = emptyList(),
         public var stcOL: List<TrainCompositionO> = emptyList(),
         @SerialName("structGraphEdgeL")
         private var _structGraphEdgeL: List<FromNodeXHolder> = emptyList(),
@@ -60,22 +60,22 @@ public class CommonBlock(
         private var _structGraphNodeL: List<GraphNode> = emptyList(),
         public var subGraphL: List<SubGraph> = emptyList(),
         public var tcctL: List<TrainComposition> = emptyList(),
-        public var tcgL: List<TrainComposition2> = emptyList(),
+        public var tcgL: List<HCITrainCompositionG> = emptyList(),
         public var tcocL: List<TrainComposition4> = emptyList(),
-        public var tcpdL: List<TrainComposition5> = emptyList(),
+        public var tcpdL: List<TrainComposition8> = emptyList(),
         public var tctcL: List<TrainCompositionTc> = emptyList(),
         public var timeStyleL: List<TimeDisplayStyle> = emptyList(),
         public var trffMsgL: List<TrafficMessage> = emptyList(),
-        public var txtInstL: List<TextInst> = emptyList(),
+        public var txtInstL: List<HciTextInstruction> = emptyList(),
         public var urlL: List<HciUrl> = emptyList(),
         public var viewL: List<HciView> = emptyList()
 ) {
 
-    // Read-only view over _structGraphEdgeL, provided through LazyProperty.delegateWithReceiver
+    // Read-only view over _structGraphEdgeL, provided through PropertyDelegates.delegateWithReceiver
     // with an empty-list fallback and four string arguments. The serializer never reads this
     // property; it uses the backing field.
     public val structGraphEdgeL: List<FromNodeXHolder> by
-            LazyProperty.delegateWithReceiver(
+            PropertyDelegates.delegateWithReceiver(
                     this::_structGraphEdgeL,
                     emptyList(),
                     "SMARTVMS.1",
@@ -86,7 +86,7 @@ public class CommonBlock(
 
     // Same delegation as structGraphEdgeL, over _structGraphNodeL.
     public val structGraphNodeL: List<GraphNode> by
-            LazyProperty.delegateWithReceiver(
+            PropertyDelegates.delegateWithReceiver(
                     this::_structGraphNodeL,
                     emptyList(),
                     "SMARTVMS.1",
@@ -103,51 +103,51 @@ public class CommonBlock(
         // exactly. Moving one entry silently pairs a field with the wrong serializer.
         private val serializers: Array<KSerializer<*>> =
                 arrayOf(
-                        ListSerializer(ClientFilterConditionSet.Serializer),
-                        ListSerializer(ClientFilter.Serializer),
-                        ListSerializer(ContentStyle.Serializer),
-                        ListSerializer(Direction.Serializer),
-                        ListSerializer(GuiElement.Serializer),
-                        ListSerializer(HciEvent.Serializer),
-                        ListSerializer(ExternalContent.Serializer),
+                        ListSerializer(ClientFilterConditionSet.serializer()),
+                        ListSerializer(HCIClientFilter.serializer()),
+                        ListSerializer(ContentStyle.serializer()),
+                        ListSerializer(Direction.serializer()),
+                        ListSerializer(GuiElement.serializer()),
+                        ListSerializer(HciEvent.serializer()),
+                        ListSerializer(ExternalContent.serializer()),
                         ListSerializer(String.serializer()),
-                        ListSerializer(HciGeoData.Serializer),
-                        ListSerializer(HciGraph.Serializer),
-                        ListSerializer(HCIHimMessage.Serializer),
-                        ListSerializer(HimMessageCategory.Serializer),
-                        ListSerializer(HimMessageEdge.Serializer),
-                        ListSerializer(HimEvent.Serializer),
-                        ListSerializer(HimMessageRegion.Serializer),
-                        ListSerializer(HciIcon.Serializer),
-                        ListSerializer(LineDrawStyle.Serializer),
-                        ListSerializer(HciLocation.Serializer),
-                        ListSerializer(MapLayer.Serializer),
-                        ListSerializer(NetMap.Serializer),
-                        ListSerializer(HciOperator.Serializer),
-                        ListSerializer(HCIPolyline.Serializer),
-                        ListSerializer(Product.Serializer),
-                        ListSerializer(ProviderInfo.Serializer),
-                        ListSerializer(Remark.Serializer),
-                        ListSerializer(HciRevitalizedLocation.Serializer),
-                        ListSerializer(RealtimeDataSource.Serializer),
-                        ListSerializer(TrainCompositionCar.Serializer),
-                        ListSerializer(TrainCompositionGroup.Serializer),
-                        ListSerializer(TrainCompositionLi.Serializer),
-                        ListSerializer(TrainCompositionLi.Serializer),
-                        ListSerializer(TrainCompositionO.Serializer),
-                        ListSerializer(FromNodeXHolder.Serializer),
-                        ListSerializer(GraphNode.Serializer),
-                        ListSerializer(SubGraph.Serializer),
-                        ListSerializer(TrainComposition.Serializer),
-                        ListSerializer(TrainComposition2.Serializer),
-                        ListSerializer(TrainComposition4.Serializer),
-                        ListSerializer(TrainComposition5.Serializer),
-                        ListSerializer(TrainCompositionTc.Serializer),
-                        ListSerializer(TimeDisplayStyle.Serializer),
-                        ListSerializer(TrafficMessage.Serializer),
-                        ListSerializer(TextInst.Serializer),
-                        ListSerializer(HciUrl.Serializer),
-                        ListSerializer(HciView.Serializer)
+                        ListSerializer(HCIGeoData.serializer()),
+                        ListSerializer(HCIGraph.serializer()),
+                        ListSerializer(HCIHimMessage.serializer()),
+                        ListSerializer(HimMessageCategory.serializer()),
+                        ListSerializer(HimMessageEdge.serializer()),
+                        ListSerializer(HimEvent.serializer()),
+                        ListSerializer(HimMessageRegion.serializer()),
+                        ListSerializer(HCIIcon.serializer()),
+                        ListSerializer(LineDrawStyle.serializer()),
+                        ListSerializer(HciLocation.serializer()),
+                        ListSerializer(MapLayer.serializer()),
+                        ListSerializer(HCINetworkMap.serializer()),
+                        ListSerializer(HCIOperator.serializer()),
+                        ListSerializer(HCIPolyline.serializer()),
+                        ListSerializer(Product.serializer()),
+                        ListSerializer(ProviderInfo.serializer()),
+                        ListSerializer(Remark.serializer()),
+                        ListSerializer(HciRevitalizedLocation.serializer()),
+                        ListSerializer(RealtimeDataSource.serializer()),
+                        ListSerializer(TrainCompositionCar.serializer()),
+                        ListSerializer(SerializableCarComposition.serializer()),
+                        ListSerializer(TrainCompositionLegendItem.serializer()),
+                        ListSerializer(TrainCompositionLegendItem.serializer()),
+                        ListSerializer(TrainCompositionO.serializer()),
+                        ListSerializer(FromNodeXHolder.serializer()),
+                        ListSerializer(GraphNode.serializer()),
+                        ListSerializer(SubGraph.serializer()),
+                        ListSerializer(TrainComposition.serializer()),
+                        ListSerializer(HCITrainCompositionG.serializer()),
+                        ListSerializer(TrainComposition4.serializer()),
+                        ListSerializer(TrainComposition8.serializer()),
+                        ListSerializer(TrainCompositionTc.serializer()),
+                        ListSerializer(TimeDisplayStyle.serializer()),
+                        ListSerializer(TrafficMessage.serializer()),
+                        ListSerializer(HciTextInstruction.serializer()),
+                        ListSerializer(HciUrl.serializer()),
+                        ListSerializer(HciView.serializer())
                 )
 
         // Writes each element whose value differs from an empty list, or every element when the
@@ -170,7 +170,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<Any?>, self.cFltrCondSetL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) ||
-                            (self.cFltrL != emptyList<ClientFilter>())
+                            (self.cFltrL != emptyList<HCIClientFilter>())
             ) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<Any?>, self.cFltrL)
             }
@@ -204,12 +204,12 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 7, serializers[7] as SerializationStrategy<Any?>, self.gTagL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) ||
-                            (self.geoDataL != emptyList<HciGeoData>())
+                            (self.geoDataL != emptyList<HCIGeoData>())
             ) {
                 output.encodeSerializableElement(serialDesc, 8, serializers[8] as SerializationStrategy<Any?>, self.geoDataL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) ||
-                            (self.graphL != emptyList<HciGraph>())
+                            (self.graphL != emptyList<HCIGraph>())
             ) {
                 output.encodeSerializableElement(serialDesc, 9, serializers[9] as SerializationStrategy<Any?>, self.graphL)
             }
@@ -259,7 +259,7 @@ public class CommonBlock(
                 )
             }
             if (output.shouldEncodeElementDefault(serialDesc, 15) ||
-                            (self.icoL != emptyList<HciIcon>())
+                            (self.icoL != emptyList<HCIIcon>())
             ) {
                 output.encodeSerializableElement(serialDesc, 15, serializers[15] as SerializationStrategy<Any?>, self.icoL)
             }
@@ -284,12 +284,12 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 18, serializers[18] as SerializationStrategy<Any?>, self.mapLayerL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 19) ||
-                            (self.netMapL != emptyList<NetMap>())
+                            (self.netMapL != emptyList<HCINetworkMap>())
             ) {
                 output.encodeSerializableElement(serialDesc, 19, serializers[19] as SerializationStrategy<Any?>, self.netMapL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 20) ||
-                            (self.opL != emptyList<HciOperator>())
+                            (self.opL != emptyList<HCIOperator>())
             ) {
                 output.encodeSerializableElement(serialDesc, 20, serializers[20] as SerializationStrategy<Any?>, self.opL)
             }
@@ -328,17 +328,17 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 27, serializers[27] as SerializationStrategy<Any?>, self.stcCarL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 28) ||
-                            (self.stcGrpL != emptyList<TrainCompositionGroup>())
+                            (self.stcGrpL != emptyList<SerializableCarComposition>())
             ) {
                 output.encodeSerializableElement(serialDesc, 28, serializers[28] as SerializationStrategy<Any?>, self.stcGrpL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 29) ||
-                            (self.stcLiL != emptyList<TrainCompositionLi>())
+                            (self.stcLiL != emptyList<TrainCompositionLegendItem>())
             ) {
                 output.encodeSerializableElement(serialDesc, 29, serializers[29] as SerializationStrategy<Any?>, self.stcLiL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 30) ||
-                            (self.stcLiOrL != emptyList<TrainCompositionLi>())
+                            (self.stcLiOrL != emptyList<TrainCompositionLegendItem>())
             ) {
                 output.encodeSerializableElement(serialDesc, 30, serializers[30] as SerializationStrategy<Any?>, self.stcLiOrL)
             }
@@ -382,7 +382,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 35, serializers[35] as SerializationStrategy<Any?>, self.tcctL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 36) ||
-                            (self.tcgL != emptyList<TrainComposition2>())
+                            (self.tcgL != emptyList<HCITrainCompositionG>())
             ) {
                 output.encodeSerializableElement(serialDesc, 36, serializers[36] as SerializationStrategy<Any?>, self.tcgL)
             }
@@ -392,7 +392,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 37, serializers[37] as SerializationStrategy<Any?>, self.tcocL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 38) ||
-                            (self.tcpdL != emptyList<TrainComposition5>())
+                            (self.tcpdL != emptyList<TrainComposition8>())
             ) {
                 output.encodeSerializableElement(serialDesc, 38, serializers[38] as SerializationStrategy<Any?>, self.tcpdL)
             }
@@ -417,7 +417,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 41, serializers[41] as SerializationStrategy<Any?>, self.trffMsgL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 42) ||
-                            (self.txtInstL != emptyList<TextInst>())
+                            (self.txtInstL != emptyList<HciTextInstruction>())
             ) {
                 output.encodeSerializableElement(serialDesc, 42, serializers[42] as SerializationStrategy<Any?>, self.txtInstL)
             }
@@ -431,13 +431,10 @@ public class CommonBlock(
             }
         }
 
-        // Returns the single Serializer object, so every caller shares one descriptor instance.
-        public fun serializer(): KSerializer<CommonBlock> = CommonBlock.Serializer
     }
 
     // Serializer for CommonBlock. Element indexes 0..44 here follow the constructor parameter
     // order.
-    @SerializableAnnotation2
     public object Serializer : GeneratedSerializer<CommonBlock> {
 
         /**
@@ -523,26 +520,26 @@ public class CommonBlock(
             val compositeDecoder: CompositeDecoder = decoder.beginStructure(serialDesc)
             val sequential: Boolean = compositeDecoder.decodeSequentially()
             var local0: List<ClientFilterConditionSet>? = null
-            var local1: List<ClientFilter>? = null
+            var local1: List<HCIClientFilter>? = null
             var local2: List<ContentStyle>? = null
             var local3: List<Direction>? = null
             var local4: List<GuiElement>? = null
             var local5: List<HciEvent>? = null
             var local6: List<ExternalContent>? = null
             var local7: List<String>? = null
-            var local8: List<HciGeoData>? = null
-            var local9: List<HciGraph>? = null
+            var local8: List<HCIGeoData>? = null
+            var local9: List<HCIGraph>? = null
             var local10: List<HCIHimMessage>? = null
             var local11: List<HimMessageCategory>? = null
             var local12: List<HimMessageEdge>? = null
             var local13: List<HimEvent>? = null
             var local14: List<HimMessageRegion>? = null
-            var local15: List<HciIcon>? = null
+            var local15: List<HCIIcon>? = null
             var local16: List<LineDrawStyle>? = null
             var local17: List<HciLocation>? = null
             var local18: List<MapLayer>? = null
-            var local19: List<NetMap>? = null
-            var local20: List<HciOperator>? = null
+            var local19: List<HCINetworkMap>? = null
+            var local20: List<HCIOperator>? = null
             var local21: List<HCIPolyline>? = null
             var local22: List<Product>? = null
             var local23: List<ProviderInfo>? = null
@@ -550,21 +547,21 @@ public class CommonBlock(
             var local25: List<HciRevitalizedLocation>? = null
             var local26: List<RealtimeDataSource>? = null
             var local27: List<TrainCompositionCar>? = null
-            var local28: List<TrainCompositionGroup>? = null
-            var local29: List<TrainCompositionLi>? = null
-            var local30: List<TrainCompositionLi>? = null
+            var local28: List<SerializableCarComposition>? = null
+            var local29: List<TrainCompositionLegendItem>? = null
+            var local30: List<TrainCompositionLegendItem>? = null
             var local31: List<TrainCompositionO>? = null
             var local32: List<FromNodeXHolder>? = null
             var local33: List<GraphNode>? = null
             var local34: List<SubGraph>? = null
             var local35: List<TrainComposition>? = null
-            var local36: List<TrainComposition2>? = null
+            var local36: List<HCITrainCompositionG>? = null
             var local37: List<TrainComposition4>? = null
-            var local38: List<TrainComposition5>? = null
+            var local38: List<TrainComposition8>? = null
             var local39: List<TrainCompositionTc>? = null
             var local40: List<TimeDisplayStyle>? = null
             var local41: List<TrafficMessage>? = null
-            var local42: List<TextInst>? = null
+            var local42: List<HciTextInstruction>? = null
             var local43: List<HciUrl>? = null
             var local44: List<HciView>? = null
             // In sequential mode the format supplies every element in descriptor order, with no
@@ -572,26 +569,26 @@ public class CommonBlock(
             // previous value exists to merge into, hence the null argument.
             if (sequential) {
                 local0 = compositeDecoder.decodeSerializableElement(serialDesc, 0, CommonBlock.Companion.serializers[0], null) as List<ClientFilterConditionSet>
-                local1 = compositeDecoder.decodeSerializableElement(serialDesc, 1, CommonBlock.Companion.serializers[1], null) as List<ClientFilter>
+                local1 = compositeDecoder.decodeSerializableElement(serialDesc, 1, CommonBlock.Companion.serializers[1], null) as List<HCIClientFilter>
                 local2 = compositeDecoder.decodeSerializableElement(serialDesc, 2, CommonBlock.Companion.serializers[2], null) as List<ContentStyle>
                 local3 = compositeDecoder.decodeSerializableElement(serialDesc, 3, CommonBlock.Companion.serializers[3], null) as List<Direction>
                 local4 = compositeDecoder.decodeSerializableElement(serialDesc, 4, CommonBlock.Companion.serializers[4], null) as List<GuiElement>
                 local5 = compositeDecoder.decodeSerializableElement(serialDesc, 5, CommonBlock.Companion.serializers[5], null) as List<HciEvent>
                 local6 = compositeDecoder.decodeSerializableElement(serialDesc, 6, CommonBlock.Companion.serializers[6], null) as List<ExternalContent>
                 local7 = compositeDecoder.decodeSerializableElement(serialDesc, 7, CommonBlock.Companion.serializers[7], null) as List<String>
-                local8 = compositeDecoder.decodeSerializableElement(serialDesc, 8, CommonBlock.Companion.serializers[8], null) as List<HciGeoData>
-                local9 = compositeDecoder.decodeSerializableElement(serialDesc, 9, CommonBlock.Companion.serializers[9], null) as List<HciGraph>
+                local8 = compositeDecoder.decodeSerializableElement(serialDesc, 8, CommonBlock.Companion.serializers[8], null) as List<HCIGeoData>
+                local9 = compositeDecoder.decodeSerializableElement(serialDesc, 9, CommonBlock.Companion.serializers[9], null) as List<HCIGraph>
                 local10 = compositeDecoder.decodeSerializableElement(serialDesc, 10, CommonBlock.Companion.serializers[10], null) as List<HCIHimMessage>
                 local11 = compositeDecoder.decodeSerializableElement(serialDesc, 11, CommonBlock.Companion.serializers[11], null) as List<HimMessageCategory>
                 local12 = compositeDecoder.decodeSerializableElement(serialDesc, 12, CommonBlock.Companion.serializers[12], null) as List<HimMessageEdge>
                 local13 = compositeDecoder.decodeSerializableElement(serialDesc, 13, CommonBlock.Companion.serializers[13], null) as List<HimEvent>
                 local14 = compositeDecoder.decodeSerializableElement(serialDesc, 14, CommonBlock.Companion.serializers[14], null) as List<HimMessageRegion>
-                local15 = compositeDecoder.decodeSerializableElement(serialDesc, 15, CommonBlock.Companion.serializers[15], null) as List<HciIcon>
+                local15 = compositeDecoder.decodeSerializableElement(serialDesc, 15, CommonBlock.Companion.serializers[15], null) as List<HCIIcon>
                 local16 = compositeDecoder.decodeSerializableElement(serialDesc, 16, CommonBlock.Companion.serializers[16], null) as List<LineDrawStyle>
                 local17 = compositeDecoder.decodeSerializableElement(serialDesc, 17, CommonBlock.Companion.serializers[17], null) as List<HciLocation>
                 local18 = compositeDecoder.decodeSerializableElement(serialDesc, 18, CommonBlock.Companion.serializers[18], null) as List<MapLayer>
-                local19 = compositeDecoder.decodeSerializableElement(serialDesc, 19, CommonBlock.Companion.serializers[19], null) as List<NetMap>
-                local20 = compositeDecoder.decodeSerializableElement(serialDesc, 20, CommonBlock.Companion.serializers[20], null) as List<HciOperator>
+                local19 = compositeDecoder.decodeSerializableElement(serialDesc, 19, CommonBlock.Companion.serializers[19], null) as List<HCINetworkMap>
+                local20 = compositeDecoder.decodeSerializableElement(serialDesc, 20, CommonBlock.Companion.serializers[20], null) as List<HCIOperator>
                 local21 = compositeDecoder.decodeSerializableElement(serialDesc, 21, CommonBlock.Companion.serializers[21], null) as List<HCIPolyline>
                 local22 = compositeDecoder.decodeSerializableElement(serialDesc, 22, CommonBlock.Companion.serializers[22], null) as List<Product>
                 local23 = compositeDecoder.decodeSerializableElement(serialDesc, 23, CommonBlock.Companion.serializers[23], null) as List<ProviderInfo>
@@ -599,21 +596,21 @@ public class CommonBlock(
                 local25 = compositeDecoder.decodeSerializableElement(serialDesc, 25, CommonBlock.Companion.serializers[25], null) as List<HciRevitalizedLocation>
                 local26 = compositeDecoder.decodeSerializableElement(serialDesc, 26, CommonBlock.Companion.serializers[26], null) as List<RealtimeDataSource>
                 local27 = compositeDecoder.decodeSerializableElement(serialDesc, 27, CommonBlock.Companion.serializers[27], null) as List<TrainCompositionCar>
-                local28 = compositeDecoder.decodeSerializableElement(serialDesc, 28, CommonBlock.Companion.serializers[28], null) as List<TrainCompositionGroup>
-                local29 = compositeDecoder.decodeSerializableElement(serialDesc, 29, CommonBlock.Companion.serializers[29], null) as List<TrainCompositionLi>
-                local30 = compositeDecoder.decodeSerializableElement(serialDesc, 30, CommonBlock.Companion.serializers[30], null) as List<TrainCompositionLi>
+                local28 = compositeDecoder.decodeSerializableElement(serialDesc, 28, CommonBlock.Companion.serializers[28], null) as List<SerializableCarComposition>
+                local29 = compositeDecoder.decodeSerializableElement(serialDesc, 29, CommonBlock.Companion.serializers[29], null) as List<TrainCompositionLegendItem>
+                local30 = compositeDecoder.decodeSerializableElement(serialDesc, 30, CommonBlock.Companion.serializers[30], null) as List<TrainCompositionLegendItem>
                 local31 = compositeDecoder.decodeSerializableElement(serialDesc, 31, CommonBlock.Companion.serializers[31], null) as List<TrainCompositionO>
                 local32 = compositeDecoder.decodeSerializableElement(serialDesc, 32, CommonBlock.Companion.serializers[32], null) as List<FromNodeXHolder>
                 local33 = compositeDecoder.decodeSerializableElement(serialDesc, 33, CommonBlock.Companion.serializers[33], null) as List<GraphNode>
                 local34 = compositeDecoder.decodeSerializableElement(serialDesc, 34, CommonBlock.Companion.serializers[34], null) as List<SubGraph>
                 local35 = compositeDecoder.decodeSerializableElement(serialDesc, 35, CommonBlock.Companion.serializers[35], null) as List<TrainComposition>
-                local36 = compositeDecoder.decodeSerializableElement(serialDesc, 36, CommonBlock.Companion.serializers[36], null) as List<TrainComposition2>
+                local36 = compositeDecoder.decodeSerializableElement(serialDesc, 36, CommonBlock.Companion.serializers[36], null) as List<HCITrainCompositionG>
                 local37 = compositeDecoder.decodeSerializableElement(serialDesc, 37, CommonBlock.Companion.serializers[37], null) as List<TrainComposition4>
-                local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], null) as List<TrainComposition5>
+                local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], null) as List<TrainComposition8>
                 local39 = compositeDecoder.decodeSerializableElement(serialDesc, 39, CommonBlock.Companion.serializers[39], null) as List<TrainCompositionTc>
                 local40 = compositeDecoder.decodeSerializableElement(serialDesc, 40, CommonBlock.Companion.serializers[40], null) as List<TimeDisplayStyle>
                 local41 = compositeDecoder.decodeSerializableElement(serialDesc, 41, CommonBlock.Companion.serializers[41], null) as List<TrafficMessage>
-                local42 = compositeDecoder.decodeSerializableElement(serialDesc, 42, CommonBlock.Companion.serializers[42], null) as List<TextInst>
+                local42 = compositeDecoder.decodeSerializableElement(serialDesc, 42, CommonBlock.Companion.serializers[42], null) as List<HciTextInstruction>
                 local43 = compositeDecoder.decodeSerializableElement(serialDesc, 43, CommonBlock.Companion.serializers[43], null) as List<HciUrl>
                 local44 = compositeDecoder.decodeSerializableElement(serialDesc, 44, CommonBlock.Companion.serializers[44], null) as List<HciView>
                 // All 32 bits set (-1) marks indexes 0..31 as present.
@@ -639,7 +636,7 @@ public class CommonBlock(
                             bitMask1 = bitMask1 or 1
                         }
                         1 -> {
-                            local1 = compositeDecoder.decodeSerializableElement(serialDesc, 1, CommonBlock.Companion.serializers[1], local1) as List<ClientFilter>
+                            local1 = compositeDecoder.decodeSerializableElement(serialDesc, 1, CommonBlock.Companion.serializers[1], local1) as List<HCIClientFilter>
                             bitMask1 = bitMask1 or 2
                         }
                         2 -> {
@@ -667,11 +664,11 @@ public class CommonBlock(
                             bitMask1 = bitMask1 or 128
                         }
                         8 -> {
-                            local8 = compositeDecoder.decodeSerializableElement(serialDesc, 8, CommonBlock.Companion.serializers[8], local8) as List<HciGeoData>
+                            local8 = compositeDecoder.decodeSerializableElement(serialDesc, 8, CommonBlock.Companion.serializers[8], local8) as List<HCIGeoData>
                             bitMask1 = bitMask1 or 256
                         }
                         9 -> {
-                            local9 = compositeDecoder.decodeSerializableElement(serialDesc, 9, CommonBlock.Companion.serializers[9], local9) as List<HciGraph>
+                            local9 = compositeDecoder.decodeSerializableElement(serialDesc, 9, CommonBlock.Companion.serializers[9], local9) as List<HCIGraph>
                             bitMask1 = bitMask1 or 512
                         }
                         10 -> {
@@ -695,7 +692,7 @@ public class CommonBlock(
                             bitMask1 = bitMask1 or 16384
                         }
                         15 -> {
-                            local15 = compositeDecoder.decodeSerializableElement(serialDesc, 15, CommonBlock.Companion.serializers[15], local15) as List<HciIcon>
+                            local15 = compositeDecoder.decodeSerializableElement(serialDesc, 15, CommonBlock.Companion.serializers[15], local15) as List<HCIIcon>
                             bitMask1 = bitMask1 or 32768
                         }
                         16 -> {
@@ -711,11 +708,11 @@ public class CommonBlock(
                             bitMask1 = bitMask1 or 262144
                         }
                         19 -> {
-                            local19 = compositeDecoder.decodeSerializableElement(serialDesc, 19, CommonBlock.Companion.serializers[19], local19) as List<NetMap>
+                            local19 = compositeDecoder.decodeSerializableElement(serialDesc, 19, CommonBlock.Companion.serializers[19], local19) as List<HCINetworkMap>
                             bitMask1 = bitMask1 or 524288
                         }
                         20 -> {
-                            local20 = compositeDecoder.decodeSerializableElement(serialDesc, 20, CommonBlock.Companion.serializers[20], local20) as List<HciOperator>
+                            local20 = compositeDecoder.decodeSerializableElement(serialDesc, 20, CommonBlock.Companion.serializers[20], local20) as List<HCIOperator>
                             bitMask1 = bitMask1 or 1048576
                         }
                         21 -> {
@@ -747,15 +744,15 @@ public class CommonBlock(
                             bitMask1 = bitMask1 or 134217728
                         }
                         28 -> {
-                            local28 = compositeDecoder.decodeSerializableElement(serialDesc, 28, CommonBlock.Companion.serializers[28], local28) as List<TrainCompositionGroup>
+                            local28 = compositeDecoder.decodeSerializableElement(serialDesc, 28, CommonBlock.Companion.serializers[28], local28) as List<SerializableCarComposition>
                             bitMask1 = bitMask1 or 268435456
                         }
                         29 -> {
-                            local29 = compositeDecoder.decodeSerializableElement(serialDesc, 29, CommonBlock.Companion.serializers[29], local29) as List<TrainCompositionLi>
+                            local29 = compositeDecoder.decodeSerializableElement(serialDesc, 29, CommonBlock.Companion.serializers[29], local29) as List<TrainCompositionLegendItem>
                             bitMask1 = bitMask1 or 536870912
                         }
                         30 -> {
-                            local30 = compositeDecoder.decodeSerializableElement(serialDesc, 30, CommonBlock.Companion.serializers[30], local30) as List<TrainCompositionLi>
+                            local30 = compositeDecoder.decodeSerializableElement(serialDesc, 30, CommonBlock.Companion.serializers[30], local30) as List<TrainCompositionLegendItem>
                             bitMask1 = bitMask1 or 1073741824
                         }
                         31 -> {
@@ -783,7 +780,7 @@ public class CommonBlock(
                             bitMask0 = bitMask0 or 8
                         }
                         36 -> {
-                            local36 = compositeDecoder.decodeSerializableElement(serialDesc, 36, CommonBlock.Companion.serializers[36], local36) as List<TrainComposition2>
+                            local36 = compositeDecoder.decodeSerializableElement(serialDesc, 36, CommonBlock.Companion.serializers[36], local36) as List<HCITrainCompositionG>
                             bitMask0 = bitMask0 or 16
                         }
                         37 -> {
@@ -791,7 +788,7 @@ public class CommonBlock(
                             bitMask0 = bitMask0 or 32
                         }
                         38 -> {
-                            local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], local38) as List<TrainComposition5>
+                            local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], local38) as List<TrainComposition8>
                             bitMask0 = bitMask0 or 64
                         }
                         39 -> {
@@ -807,7 +804,7 @@ public class CommonBlock(
                             bitMask0 = bitMask0 or 512
                         }
                         42 -> {
-                            local42 = compositeDecoder.decodeSerializableElement(serialDesc, 42, CommonBlock.Companion.serializers[42], local42) as List<TextInst>
+                            local42 = compositeDecoder.decodeSerializableElement(serialDesc, 42, CommonBlock.Companion.serializers[42], local42) as List<HciTextInstruction>
                             bitMask0 = bitMask0 or 1024
                         }
                         43 -> {

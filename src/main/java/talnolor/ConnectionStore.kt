@@ -90,7 +90,7 @@ open class ConnectionStore(val prefix: String) {
 			} else null
 
 			try {
-				val connection = JsonCodec.json.decodeFromString(ConnectionSerializer, json)
+				val connection = JsonCodec.json.decodeFromString(Connection.serializer(), json)
 				val connectionTimestamp = this.getConnectionTimestamp(key)
 				ConnectionData(key, connection, connectionTimestamp, requestParams)
 			} catch (e: Exception) {

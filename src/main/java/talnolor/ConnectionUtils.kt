@@ -1,13 +1,16 @@
 package talnolor
 
 import de.talnolor.model.Connection
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
+import kotlin.time.DurationUnit
 
 object ConnectionUtils {
     @JvmStatic
     fun Connection.toTimeInterval(): DateTimeValue? {
         // Empty sections give lastIndex -1, so getOrNull returns null and no interval is built.
         if (sections.getOrNull(sections.lastIndex) == null) return null
-        return TicketCodes.withSlot(date, arrivalLocation.time)
+        return departureDate.withSlot(getArrivalLocation().arrivalTime)
     }
 
     @JvmStatic
@@ -24,7 +27,7 @@ object ConnectionUtils {
         // A connection without an interval counts as 0 minutes.
         val start = connection.toTimeInterval() ?: return 0
         // Positive when timestamp is after the start.
-        return timestamp.minus(start.toInstant(ZoneInfo.currentSystemDefault()))
-            .toLong(TimeUnit2.MINUTES).toInt()
+        return timestamp.minus(start.toInstant(TimeZone.currentSystemDefault()))
+            .toLong(DurationUnit.MINUTES).toInt()
     }
 }

@@ -11,14 +11,14 @@ object ConstrainedOptionsMapSerializer : KSerializer<ConstrainedOptionsMap> {
     /**
      * Keys are option names as strings; values are their constraints, encoded as a plain map.
      */
-    private val mapSerializer = MapSerializer(String.serializer(), OptionConstraint.serializer())
+    private val mapSerializer = MapSerializer(String.serializer(), OptionItem2.serializer())
     override val descriptor: SerialDescriptor = mapSerializer.descriptor
 
     override fun deserialize(decoder: Decoder): ConstrainedOptionsMap {
         // The decoded map is copied into a mutable map so the result can be changed after
         // decoding.
         val map = mapSerializer.deserialize(decoder).toMutableMap()
-        return ConstrainedOptionsMap(map)
+        return ConstrainedOptionsMap(LinkedHashMap(map))
     }
 
     override fun serialize(encoder: Encoder, value: ConstrainedOptionsMap) {

@@ -4,7 +4,7 @@ package talnolor
  * One routing instruction. Every field may be absent. The polyline indices give the stretch of the
  * route that the instruction covers.
  */
-internal data class Direction(
+data class Direction(
     val manoeuvreType: ManoeuvreType?,
     val manoeuvreText: String?,
     val orientation: Orientation?,

@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCINetworkMap")
-internal class HCINetworkMap(
+class HCINetworkMap(
     val name: String,
     val pdfUri: ExternalContent? = null,
     val tags: List<String> = emptyList(),

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIHimMessageEvent")
-internal class HimEvent(
+class HimEvent(
     var sectionNums: List<String> = emptyList(),
     var dir: Int = 0,
     var fDate: String? = null,

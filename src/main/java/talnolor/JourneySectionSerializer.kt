@@ -9,14 +9,14 @@ import de.talnolor.model.Icon2
 import de.talnolor.model.Journey
 import de.talnolor.model.JourneyConSection
 import de.talnolor.model.Message2
-import de.talnolor.model.SectionReference
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
 import de.talnolor.model.StyledLine
 import de.talnolor.utils.StyleUtils
-import de.talnolor.utils.talnolorTimeToSeconds
+import de.talnolor.utils.TimeUtilsKt
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
@@ -36,14 +36,21 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 object JourneySectionSerializer : KSerializer<DurationSource> {
+    /** The sections' own polymorphic form: a "type" key names the subclass. */
+    private val sectionSerializer: KSerializer<DurationSource> = SealedClassSerializer(
+        "talnolor.DurationSource", DurationSource::class,
+        arrayOf(GisConSection::class, JourneyConSection::class),
+        arrayOf(GisConSection.serializer(), JourneyConSection.serializer()),
+    )
+
     /**
-     * The descriptor is borrowed from SectionReference while values are decoded by hand, so
-     * format-level schema walks see that structure, not this one's.
+     * The descriptor is borrowed from the polymorphic section serializer while values are decoded
+     * by hand, so format-level schema walks see that structure, not this one's.
      */
-    override val descriptor: SerialDescriptor = SectionReference.Serializer.descriptor
+    override val descriptor: SerialDescriptor = sectionSerializer.descriptor
 
     override fun serialize(encoder: Encoder, value: DurationSource) {
-        encoder.encodeSerializableValue(DurationSource.serializer(), value)
+        encoder.encodeSerializableValue(sectionSerializer, value)
     }
 
     override fun deserialize(decoder: Decoder): DurationSource {
@@ -75,11 +82,10 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
             // and detail style.
             val sectionStyle = if (style != null) {
                 StyledLine(
-                    lineStyle = StyleUtils.getIvLineStyle(surrogate.gisType),
+                    lineType = StyleUtils.getIvLineStyle(surrogate.gisType),
                     backgroundRC = style.backgroundRC,
                     borderRC = style.borderRC,
                     foregroundRC = style.foregroundRC,
-                    lineStateIcons = style
                 )
             } else {
                 StyledLine()
@@ -104,41 +110,42 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
             } else {
                 GisConSection(
                     name = surrogate.name,
-                    lineType = surrogate.gisType,
-                    style = surrogate.style ?: Icon2(),
+                    type = surrogate.gisType,
+                    icon = surrogate.style ?: Icon2(),
                     overviewStyle = surrogate.overviewStyle ?: sectionStyle,
 
                     detailStyle = surrogate.detailStyle ?: sectionStyle,
-                    stopSequence = stops,
-                    duration = surrogate.durSeconds,
+                    stops = stops,
+                    durationInSeconds = surrogate.durSeconds,
                     distance = surrogate.dist,
-                    changeReliability = surrogate.chgRating,
-                    changeDuration = surrogate.chgDuration,
-                    message = surrogate.msg,
+                    changeRating = surrogate.chgRating,
+                    changeDurationInSeconds = surrogate.chgDuration,
+                    messages = surrogate.msg,
                     gisData = surrogate.gisData,
-                    remarkText = surrogate.chgText,
-                    remarkId = surrogate.secId,
-                    hidden = surrogate.hidden
+                    changeText = surrogate.chgText,
+                    secId = surrogate.secId,
+                    isHidden = surrogate.hidden
                 )
             }
 
         }
         val result = decoder.json.decodeFromJsonElement(
-            DurationSource.serializer(), cz
+            sectionSerializer, cz
         )
 
         // take missing durations from the raw TALNOLOR time values
         if ((result.durationInSeconds == null && cz.containsKey("duration")) || (result.changeDurationInSeconds == null && cz.containsKey("changeDuration"))) {
-            val duration = cz["duration"]?.jsonPrimitive?.int?.talnolorTimeToSeconds() ?: result.durationInSeconds
+            val duration = cz["duration"]?.jsonPrimitive?.int?.let(TimeUtilsKt::talnolorTimeToSeconds) ?: result.durationInSeconds
             // A change duration that converts to 0 seconds is treated as absent, so the previously
             // decoded value is kept.
-            val changeDuration = cz["changeDuration"]?.jsonPrimitive?.int?.talnolorTimeToSeconds()?.takeIf { it != 0 } ?: result.changeDurationInSeconds
+            val changeDuration = cz["changeDuration"]?.jsonPrimitive?.int?.let(TimeUtilsKt::talnolorTimeToSeconds)?.takeIf { it != 0 } ?: result.changeDurationInSeconds
 
             // The when must cover every DurationSource subtype, since each one has its own copy
             // method.
             return when (result) {
                 is GisConSection -> result.copy(durationInSeconds = duration, changeDurationInSeconds = changeDuration)
                 is JourneyConSection -> result.copy(durationInSeconds = duration, changeDurationInSeconds = changeDuration)
+                else -> result
             }
         }
 
@@ -161,9 +168,9 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
         val chgDur: Int = 0,
         val chgText: String? = null,
         val secId: String? = null,
-        val gisData: GisData = GisData(0),
+        val gisData: GisData = GisData(),
         val journey: Journey? = null,
-        val gisType: LineType = LineType.JOURNEY,
+        val gisType: ConSectionType = ConSectionType.JOURNEY,
         val hidden: Boolean = false,
         val style: Icon2? = null,
         val overviewStyle: StyledLine? = null,
@@ -172,8 +179,8 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
         /**
          * A change duration of 0 seconds becomes null, so no change time is reported.
          */
-        val chgDuration: Int? get() = chgDur.talnolorTimeToSeconds()?.takeIf { it != 0 }
-        val durSeconds: Int? get() = dur.talnolorTimeToSeconds()
+        val chgDuration: Int? get() = TimeUtilsKt.talnolorTimeToSeconds(chgDur)?.takeIf { it != 0 }
+        val durSeconds: Int? get() = TimeUtilsKt.talnolorTimeToSeconds(dur)
 
         object ConSectionSurrogateSerializer : GeneratedSerializer<ConSectionSurrogate> {
             // Seventeen elements; their order fixes the indices and the bit masks below, where
@@ -238,7 +245,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 var secId: String? = null
                 var gisData: GisData? = null
                 var journey: Journey? = null
-                var gisType: LineType? = null
+                var gisType: ConSectionType? = null
                 var hidden = false
                 var style: Icon2? = null
                 var overviewStyle: StyledLine? = null
@@ -257,7 +264,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                     secId = composite.decodeNullableSerializableElement(descriptor, 9, String.serializer(), null)
                     gisData = composite.decodeSerializableElement(descriptor, 10, GisData.serializer(), null)
                     journey = composite.decodeNullableSerializableElement(descriptor, 11, lazySerializers[11]!!.value as KSerializer<Any>, null) as Journey?
-                    gisType = composite.decodeSerializableElement(descriptor, 12, lazySerializers[12]!!.value as KSerializer<Any>, null) as LineType
+                    gisType = composite.decodeSerializableElement(descriptor, 12, lazySerializers[12]!!.value as KSerializer<Any>, null) as ConSectionType
                     hidden = composite.decodeBooleanElement(descriptor, 13)
                     style = composite.decodeNullableSerializableElement(descriptor, 14, Icon2.serializer(), null)
                     overviewStyle = composite.decodeNullableSerializableElement(descriptor, 15, StyledLine.serializer(), null)
@@ -335,7 +342,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                             }
 
                             12 -> {
-                                gisType = composite.decodeSerializableElement(descriptor, 12, lazySerializers[12]!!.value as KSerializer<Any>, gisType) as LineType
+                                gisType = composite.decodeSerializableElement(descriptor, 12, lazySerializers[12]!!.value as KSerializer<Any>, gisType) as ConSectionType
                                 seen = seen or 4096
                             }
 
@@ -381,9 +388,9 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                     chgDur = chgDur,
                     chgText = chgText,
                     secId = secId,
-                    gisData = gisData ?: GisData(0),
+                    gisData = gisData ?: GisData(),
                     journey = journey,
-                    gisType = gisType ?: LineType.JOURNEY,
+                    gisType = gisType ?: ConSectionType.JOURNEY,
                     hidden = hidden,
                     style = style,
                     overviewStyle = overviewStyle,
@@ -404,7 +411,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message2.serializer()) }, null, null, null, null, null,
                 lazy(LazyThreadSafetyMode.PUBLICATION) { ChangeRating.serializer() }, null, null, null, null,
                 lazy(LazyThreadSafetyMode.PUBLICATION) { Journey.serializer() },
-                lazy(LazyThreadSafetyMode.PUBLICATION) { LineType.serializer() }, null, null, null, null
+                lazy(LazyThreadSafetyMode.PUBLICATION) { ConSectionType.serializer() }, null, null, null, null
             )
 
             fun serializer(): KSerializer<ConSectionSurrogate> {
@@ -443,13 +450,13 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 if (output.shouldEncodeElementDefault(serialDesc, 9) || saver.secId != null) {
                     output.encodeNullableSerializableElement(serialDesc, 9, String.serializer(), saver.secId)
                 }
-                if (output.shouldEncodeElementDefault(serialDesc, 10) || saver.gisData != GisData(0)) {
+                if (output.shouldEncodeElementDefault(serialDesc, 10) || saver.gisData != GisData()) {
                     output.encodeSerializableElement(serialDesc, 10, GisData.serializer(), saver.gisData)
                 }
                 if (output.shouldEncodeElementDefault(serialDesc, 11) || saver.journey != null) {
                     output.encodeNullableSerializableElement(serialDesc, 11, toSave[11]!!.value as SerializationStrategy<Any>, saver.journey)
                 }
-                if (output.shouldEncodeElementDefault(serialDesc, 12) || saver.gisType != LineType.JOURNEY) {
+                if (output.shouldEncodeElementDefault(serialDesc, 12) || saver.gisType != ConSectionType.JOURNEY) {
                     output.encodeSerializableElement(serialDesc, 12, toSave[12]!!.value as SerializationStrategy<Any>, saver.gisType)
                 }
                 if (output.shouldEncodeElementDefault(serialDesc, 13) || saver.hidden) {

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import kotlin.Result
 
 private class LiveNavigationInitializer(private val context: Context) {
 

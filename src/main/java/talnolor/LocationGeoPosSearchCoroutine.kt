@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.data.request.location.HciLocationRepository
+import kotlin.Result
 
 class LocationGeoPosSearchCoroutine(
     val repository: HciLocationRepository,

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.data.request.location.HciLocationRepository
+import kotlin.Result
 
 /**
  * Wraps the repository call so it can be run later from a coroutine; failures arrive in the

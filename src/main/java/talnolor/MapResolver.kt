@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.Context
+import kotlin.Result
 
 internal class MapResolver(val context: Context) {
     suspend fun fetchAll(map: Map<*, *>): Result<Any?> {

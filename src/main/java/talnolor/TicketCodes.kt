@@ -1,4 +1,10 @@
+@file:JvmName("TicketCodes")
+
 package talnolor
+
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.plus
 
 // Packs the day offset, hour and minute into one number, or -1 when there is no coordinate.
 fun computeKey(
@@ -7,7 +13,7 @@ fun computeKey(
   val key = if (coordinate != null) {
     // Day offset 2 at 07:05 gives 2*10000 + 7*100 + 5 = 20705, so later slots sort after earlier
     // ones.
-    coordinate.dayIndex * 10000 + coordinate.time.hour * 100 + coordinate.time.minute
+    coordinate.dayOffset * 10000 + coordinate.time.hour * 100 + coordinate.time.minute
   } else {
     -1
   }
@@ -24,15 +30,11 @@ fun Date2.withSlot(
   return if (coordinate == null) {
     DateTimeValue(
         date = this,
-        time = TimeOfDay(0, 0),
+        time = LocalTime(0, 0),
     )
   } else {
     DateTimeValue(
-        date = DateOps.shift(
-            this,
-            coordinate.dayIndex,
-            TimeUnits.Companion.DAYS,
-        ),
+        date = plus(coordinate.dayOffset, DateTimeUnit.DAY),
         time = coordinate.time,
     )
   }

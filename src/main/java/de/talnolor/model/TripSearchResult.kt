@@ -6,7 +6,7 @@ import talnolor.ConnectionSortType
 import talnolor.ItemProvider
 import talnolor.MapListProvider
 import talnolor.ScoredConnection
-import talnolor.TicketCodes
+import talnolor.withSlot
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -28,9 +28,8 @@ class TripSearchResult constructor(
         // Minute count of the connection's departure or arrival; every year is counted with 366 days
         @JvmStatic
         fun minutesSinceEpoch(connection: Connection, atArrival: Boolean): Int {
-            val dateTime = TicketCodes.toDateTime(
-                connection.date,
-                if (atArrival) connection.arrivalStop.arrivalTime else connection.departureStop.departureTime
+            val dateTime = connection.departureDate.withSlot(
+                if (atArrival) connection.getArrivalLocation().arrivalTime else connection.getDepartureLocation().departureTime
             )
             // The 366-day year makes this an ordering key, not a true duration. Across the end of
             // a 365-day year, 31 Dec 23:59 (day 365) and 1 Jan 00:00 (day 1 of the next year)
@@ -66,8 +65,7 @@ class TripSearchResult constructor(
     }
 
     fun getScrollContextBack() = this.scrollContextBack
-    override val connections: List<Message2>
-        get() = messages
+    override fun getConnections(): List<Message2> = messages
     fun isOffline() = this.offline
     fun getScrollContextForward() = this.scrollContextForward
 

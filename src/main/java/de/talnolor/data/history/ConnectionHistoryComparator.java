@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import de.talnolor.model.Connection;
 import de.talnolor.utils.comparison.AlphanumComparator;
 
-import talnolor.TicketCodesKt;
+import talnolor.TicketCodes;
 
 import java.util.Comparator;
 
@@ -36,9 +36,9 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
                     Connection connection2 = connectionItem2.getData();
                     // Negated, so the most recently arrived connection comes first. Arrival time
                     // is combined with the departure date.
-                    int result = - TicketCodesKt.withSlot(connection1.getDepartureDate(), connection1.getArrivalLocation().getArrivalTime()).compareTo(TicketCodesKt.withSlot(connection2.getDepartureDate(), connection2.getArrivalLocation().getArrivalTime()));
+                    int result = - TicketCodes.withSlot(connection1.getDepartureDate(), connection1.getArrivalLocation().getArrivalTime()).compareTo(TicketCodes.withSlot(connection2.getDepartureDate(), connection2.getArrivalLocation().getArrivalTime()));
                     if (result == 0) {
-                        result = - TicketCodesKt.withSlot(connection1.getDepartureDate(), connection1.getDepartureLocation().getDepartureTime()).compareTo(TicketCodesKt.withSlot(connection2.getDepartureDate(), connection2.getDepartureLocation().getDepartureTime()));
+                        result = - TicketCodes.withSlot(connection1.getDepartureDate(), connection1.getDepartureLocation().getDepartureTime()).compareTo(TicketCodes.withSlot(connection2.getDepartureDate(), connection2.getDepartureLocation().getDepartureTime()));
                     }
                     if (result == 0) {
                         result = compareConnections(connection1, connection2);
@@ -57,10 +57,10 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
                 // primary sort criterion: departure time
                 Connection connection1 = connectionItem1.getData();
                 Connection connection2 = connectionItem2.getData();
-                int result = TicketCodesKt.withSlot(connection1.getDepartureDate(), connection1.getDepartureLocation().getDepartureTime()).compareTo(TicketCodesKt.withSlot(connection2.getDepartureDate(), connection2.getDepartureLocation().getDepartureTime()));
+                int result = TicketCodes.withSlot(connection1.getDepartureDate(), connection1.getDepartureLocation().getDepartureTime()).compareTo(TicketCodes.withSlot(connection2.getDepartureDate(), connection2.getDepartureLocation().getDepartureTime()));
                 if (result == 0) {
                     // secondary sort criterion: arrival time
-                    result = TicketCodesKt.withSlot(connection1.getDepartureDate(), connection1.getArrivalLocation().getArrivalTime()).compareTo(TicketCodesKt.withSlot(connection2.getDepartureDate(), connection2.getArrivalLocation().getArrivalTime()));
+                    result = TicketCodes.withSlot(connection1.getDepartureDate(), connection1.getArrivalLocation().getArrivalTime()).compareTo(TicketCodes.withSlot(connection2.getDepartureDate(), connection2.getArrivalLocation().getArrivalTime()));
                 }
                 if (result == 0) {
                     result = compareConnections(connection1, connection2);

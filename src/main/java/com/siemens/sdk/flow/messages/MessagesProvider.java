@@ -20,8 +20,6 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import org.greenrobot.eventbus.EventBus;
 import talnolor.FutureListJoiner;
-import talnolor.ListToStream;
-import talnolor.ProviderRunnable;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -71,7 +69,7 @@ public class MessagesProvider {
     public static void applyCmsBanners(MessagesProvider messagesProvider, ArrayList arrayList) {
         // Joins every finished future and flattens their lists into one; this runs only after all
         // futures are done, so the joins do not block.
-        messagesProvider.setCmsBanners((List) arrayList.stream().map(new FutureListJoiner()).flatMap(new ListToStream()).collect(Collectors.toList()));
+        messagesProvider.setCmsBanners((List) arrayList.stream().map(new FutureListJoiner()).flatMap(list -> ((List) list).stream()).collect(Collectors.toList()));
         messagesProvider.updateConActivity();
     }
 
@@ -474,13 +472,12 @@ public class MessagesProvider {
                 allOf.thenRun(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        MessagesProvider.this.setHimBanners((List) arrayList.stream().map(new FutureListJoiner()).flatMap(new ListToStream()).collect(Collectors.toList()));
+                        MessagesProvider.this.setHimBanners((List) arrayList.stream().map(new FutureListJoiner()).flatMap(list -> ((List) list).stream()).collect(Collectors.toList()));
                         MessagesProvider.this.updateConActivity();
                     }
                 });
-                // Likely the CMS counterpart of the HIM thenRun above; what ProviderRunnable does
-                // is not shown.
-                allOf2.thenRun(new ProviderRunnable(0, this, arrayList2));
+                // The CMS counterpart of the HIM thenRun above.
+                allOf2.thenRun(() -> applyCmsBanners(MessagesProvider.this, arrayList2));
                 allOf.thenRunAsync(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {

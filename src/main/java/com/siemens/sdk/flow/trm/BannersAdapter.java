@@ -6,12 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner;
 import com.siemens.sdk.flow.utils.ui.BannerViewPager;
-
-import talnolor.PagerAdapterBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ import java.util.List;
  * Pager adapter that keeps views and banners as parallel lists, so the same index in both always
  * refers to one banner.
  */
-public class BannersAdapter extends PagerAdapterBase {
+public class BannersAdapter extends PagerAdapter {
     private List<View> views;
     private List<Banner> banners;
     private Context context;

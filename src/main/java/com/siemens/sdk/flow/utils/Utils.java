@@ -183,6 +183,13 @@ public class Utils {
         return json != null ? getGson().fromJson(json, LoyaltyCampaignInfo.class) : null;
     }
 
+    /** Answer of an SDK request: the response text, or a failure. */
+    public interface TrmCallback {
+        void onCallback(String response);
+
+        void onFail(String error);
+    }
+
     /** The host app's build facts, read from its package. */
     public static class LibBuildConfig {
         private final String applicationId;
