@@ -16,7 +16,7 @@ object ConnectionUtils {
     @JvmStatic
     fun indexOfFirstMarked(connection: Connection): Int {
         for (i in connection.sections.indices) {
-            if (connection.sections[i].isMarked()) return i
+            if (connection.sections[i].isCancelled) return i
         }
         // -1 when no section is marked.
         return -1

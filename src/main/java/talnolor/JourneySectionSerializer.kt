@@ -414,10 +414,6 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 lazy(LazyThreadSafetyMode.PUBLICATION) { ConSectionType.serializer() }, null, null, null, null
             )
 
-            fun serializer(): KSerializer<ConSectionSurrogate> {
-                return ConSectionSurrogateSerializer
-            }
-
             @JvmStatic
             fun writeSelf(self: ConSectionSurrogate, output: CompositeEncoder, serialDesc: SerialDescriptor) {
                 val saver = self
