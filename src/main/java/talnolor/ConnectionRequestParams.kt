@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.model.BitFlags
 import haf.ConnectionRequestType
 import de.talnolor.model.Location2
+import de.talnolor.model.Journey
 import de.talnolor.model.Stop2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 internal const val KEY_REQUEST_PARAMS = "de.talnolor.nxt.connection.via.RES_CONNECTION_REQUEST_PARAMS"
 typealias ConnectionRequestParamsCallback = (ConnectionRequestParams?) -> Unit
 
-class ConnectionRequestParamsReceiver(val callback: ConnectionRequestParamsCallback) : TwoArgFunction {
+class ConnectionRequestParamsReceiver(val callback: ConnectionRequestParamsCallback) : TwoArgFunction<Any?, Any?, Any?> {
 
     /**
      * The key must be a String and the bundle a Bundle, otherwise the casts throw.

@@ -1,13 +1,18 @@
 package talnolor
 
 import de.talnolor.model.BitFlags
+import de.talnolor.model.ExternalContent
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Icon2
 import de.talnolor.model.LocationDetails
 import de.talnolor.model.Location2
 import de.talnolor.model.LocationType
+import de.talnolor.model.Product
 import de.talnolor.model.StyledLine
+import de.talnolor.model.TariffData
 import de.talnolor.utils.ByteArrayTools
+import kotlinx.serialization.builtins.ListSerializer
+import kotlin.Unit
 
 /**
  * Parse a location from a string used for serialization with [Location2]
@@ -22,12 +27,12 @@ fun parseLocation(locData: String): Location2 {
     val builder = Location2.Builder()
 
     if (data.getOrElse(0) { "null" } != "null") {
-        builder.setRemoteId(data[0])
+        builder.remoteId = data[0]
     }
     // Non-numeric type, coordinate or product mask fields throw NumberFormatException. Only the
     // JSON in field 7 is guarded.
     if (data.getOrElse(1) { "" } != "") {
-        builder.setType(data[1].toInt().toLocationType())
+        builder.type = data[1].toInt().toLocationType()
     }
 
     x = data.getOrElse(2) { "" }.let { e ->
@@ -48,61 +53,59 @@ fun parseLocation(locData: String): Location2 {
 
     // Coordinates (0, 0) mean no position, so no GeoPoint is set. GeoPoint takes y before x.
     if (x != 0 || y != 0) {
-        builder.setGeoPoint(GeoPoint(y, x))
+        builder.geoPoint = GeoPoint(y, x)
     }
 
     data.setIfPresent(4, "") { value ->
-        builder.setName(value)
+        builder.name = value
     }
     data.setIfPresent(5, "") { value ->
-        builder.setProductMask(BitFlags(value.toInt()))
+        builder.productMask = BitFlags(value.toInt())
     }
     data.setIfPresent(6, "") { value ->
-        builder.setIsToRefine("1" == value)
+        builder.isToRefine = "1" == value
     }
     data.setIfPresent(7, "") { value ->
         runCatching {
-            builder.setContentStyle(
-                JsonCodec.json.decodeFromString(LocationDetails.serializer(), value)
-            )
+            builder.contentStyle = JsonCodec.json.decodeFromString(LocationDetails.serializer(), value)
         }
     }
-    // This runs after field 7, so when both are present this content style replaces the one from
-    // field 7.
+    // Field 8 holds the external content as JSON; a decoding error leaves it unset.
     data.setIfPresent(8, "") { value ->
-        value.asExternalContent()?.also {
-            builder.setContentStyle(it)
+        runCatching {
+            builder.extCont = JsonCodec.json.decodeFromString(ExternalContent.serializer(), value)
         }
     }
     data.setIfPresent(9, "null") { value ->
-        builder.setIcon(Icon2(value))
+        builder.icon = Icon2(value)
     }
     data.setIfPresent(10, "") { value ->
-        builder.setProducts { productLoader ->
-            productLoader.setProductsShort(value, 0)
-        }
+        // A JSON array of products; a malformed one gives no products.
+        builder.products = runCatching {
+            JsonCodec.json.decodeFromString(ListSerializer(Product.serializer()), value)
+        }.getOrDefault(emptyList())
     }
     data.setIfPresent(11, "null") { value ->
-        builder.setDescription(value)
+        builder.description = value
     }
 
     // "0" marks an absent ext id.
     data.setIfPresent(12, "0") { value ->
-        builder.setExtId(value)
+        builder.extId = value
     }
 
     data.setIfPresent(13, "null") { value ->
-        builder.setTariff(JsonCodec.decodeTariff(value))
+        builder.tariff = JsonCodec.json.decodeFromString(TariffData.serializer(), value)
     }
     // This runs after field 9, so a JSON icon replaces the one built from field 9.
     data.setIfPresent(14, "null") { value ->
-        builder.setIcon(JsonCodec.json.decodeFromString(Icon2.serializer(), value))
+        builder.icon = JsonCodec.json.decodeFromString(Icon2.serializer(), value)
     }
     data.setIfPresent(15, "null") { value ->
-        builder.setMapMarkerContentStyleTemplateId(value)
+        builder.mapMarkerContentStyleTemplateId = value
     }
     data.setIfPresent(16, "") { value ->
-        builder.setIsFavorable("1" == value)
+        builder.isFavorable = "1" == value
     }
 
     return builder.build()
@@ -124,8 +127,8 @@ internal fun Icon2.toMarkerStyle() = StyledLine(
     foregroundColor = foregroundColor,
     backgroundColor = backgroundColor,
     borderColor = borderColor,
-    lineStyle = LineStyle.SOLID,
-    lineIcon = this
+    lineType = LineStyle.SOLID,
+    startIcon = this
 )
 
 /**
