@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to BUILD_DIR/aar-files: their classes go to BUILD_DIR/classes,
+# Unpacks the AARs that Maven copied to BUILD_DIR/aars: their classes go to BUILD_DIR/classes,
 # where the compilers and the tests see them (the project's classes, compiled after, replace any of
 # the same name). Then compiles the app's resources with the unpacked AARs' resources (aapt, Android 10's, against
 # Debian's framework-res.apk): R.java for the app's and the libraries' packages, the resource
@@ -11,7 +11,11 @@ B=$1
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 GEN=$B/generated-sources/r
 LIBRES=$B/library-res
-for a in "$B"/aar-files/*.aar; do
+# (an AAR's folder is named groupId.artifactId: two libraries may share an artifactId)
+for d in "$B"/aar/*/; do
+  [ -f "$B/aars/$(basename "$d").aar" ] || rm -rf "$d"
+done
+for a in "$B"/aars/*.aar; do
   [ -f "$a" ] || continue
   d=$B/aar/$(basename "$a" .aar)
   if [ ! -d "$d" ] || [ "$a" -nt "$d" ]; then

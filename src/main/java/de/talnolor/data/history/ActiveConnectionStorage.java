@@ -61,6 +61,6 @@ class ActiveConnectionStorage extends ConnectionStore {
             deleteConnection(activeConnectionKey);
         }
         super.saveConnection(connectionData);
-        activeConnectionKey = connectionData.connectionId;
+        activeConnectionKey = connectionData.getConnectionId();
     }
 }

@@ -109,8 +109,8 @@ class ConnectionHistoryStore implements HistoryStore<Connection> {
             dataForMutableItem = dataFromActive;
         }
 
-        MutableConnectionHistoryItem item = new MutableConnectionHistoryItem(key, dataForMutableItem.connection);
-        item.setRequestTimestamp(dataForMutableItem.timestamp)
+        MutableConnectionHistoryItem item = new MutableConnectionHistoryItem(key, dataForMutableItem.getConnection());
+        item.setRequestTimestamp(dataForMutableItem.getTimestamp())
                 .addRoles(roles);
         return item;
     }

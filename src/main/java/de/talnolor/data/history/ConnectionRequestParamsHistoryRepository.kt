@@ -2,7 +2,7 @@ package de.talnolor.data.history
 
 import de.talnolor.model.Location2
 import de.talnolor.utils.ByteArrayTools
-import talnolor.FeatureFlags
+import de.talnolor.app.MainConfig
 import talnolor.TalnolorRequestParams
 
 open class ConnectionRequestParamsHistoryRepository :
@@ -14,7 +14,7 @@ open class ConnectionRequestParamsHistoryRepository :
         // Items are rebuilt from the request string, so only the fields selected by these flags
         // are kept.
         val requestFlags =
-            (if (FeatureFlags.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
+            (if (MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
                 0
             else
                 512) or 0x38cf
@@ -30,7 +30,7 @@ open class ConnectionRequestParamsHistoryRepository :
             (data.startLocation!!.key + "\n"
                     + data.targetLocation!!.key + "\n"
                     + data.toQueryString(
-                (if (FeatureFlags.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
+                (if (MainConfig.instance.getBoolean("HISTORY_STORE_REQUEST_OPTIONS", true))
                     0
                 else
                     512) or 0x39cf
