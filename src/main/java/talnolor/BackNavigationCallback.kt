@@ -19,7 +19,7 @@ internal class BackNavigationCallback(
                 webView2.goBack()
             }
         } else {
-            ViaRequestNavigator.navigatorFor(fragment).navigateBack()
+            ViaRequestNavigator.of(fragment).navigateBack()
         }
     }
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * EoS-specific implementation of WebBridge.
  * Checks login state and passes provider-json requests of the page to the EoS connector.
  */
-class EosWebBridge(activity: FragmentActivity, web: TicketWebFragment) : WebBridge(activity, web), EosLoginEventListener {
+class EosWebBridge(activity: FragmentActivity, web: TicketWebFragment) : WebBridgeHandler(activity, web), EosLoginEventListener {
     // starts without a free permit, so acquiring waits until a login or a resume releases it
     private val refreshEvents = Semaphore(1, 1)
     /**

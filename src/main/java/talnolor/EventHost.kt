@@ -5,6 +5,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.tooltip.TooltipManager
@@ -27,6 +29,16 @@ abstract class EventHost : Fragment() {
 
     private var screenTitleResId = 0
 
+    /** Set by a screen once it has read its arguments and is ready to show its content. */
+    var initialized = false
+
+    /** A title given as text (such as a web page's); it wins over a title resource. */
+    var screenTitle: CharSequence? = null
+
+    /** Asks for runtime permissions; the answer goes to [onPermissionsResult]. */
+    val permissionsRequest: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onPermissionsResult(it) }
+
     /** Made on first use by the activity, where it is a TooltipFactory. */
     private var tooltips: TooltipManager? = null
 
@@ -37,7 +49,10 @@ abstract class EventHost : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (screenTitleResId != 0) {
+        val title = screenTitle
+        if (title != null) {
+            requireActivity().title = title
+        } else if (screenTitleResId != 0) {
             requireActivity().setTitle(screenTitleResId)
         }
     }
@@ -88,6 +103,12 @@ abstract class EventHost : Fragment() {
         }
         return tooltips
     }
+
+    /** The answer to [permissionsRequest], permission by permission. */
+    open fun onPermissionsResult(result: Map<String, Boolean>) {}
+
+    /** Whether back stays within the screen (such as a web page's history). */
+    open fun canGoBack(): Boolean = false
 
     open fun hidesToolbar(): Boolean = false
 

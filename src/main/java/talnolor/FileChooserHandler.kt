@@ -6,16 +6,16 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Opens the system file picker for a web page's file input and hands the picked files back to the
- * page. Made in the activity's onCreate, since the result launcher must be registered before the
- * activity starts.
+ * page. Made in the activity's or screen's onCreate, since the result launcher must be registered
+ * before it starts.
  */
-class FileChooserHandler(activity: ComponentActivity) {
+class FileChooserHandler(activity: ActivityResultCaller) {
 
     private var pendingCallback: ValueCallback<Array<Uri>>? = null
 

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import talnolor.HimMatchNoLine;
+
 import x7.DefaultValue;
 import x7.Field;
 
@@ -24,7 +26,7 @@ public class HCIHimMatchLine {
     @DefaultValue("true")
     private Boolean isLine;
     @Field
-    private List<HCIHimMatchNoLine> noLineL;
+    private List<HimMatchNoLine> noLineL;
     @Field
     private String name;
     @Field
@@ -65,7 +67,7 @@ public class HCIHimMatchLine {
         return name;
     }
 
-    public List<HCIHimMatchNoLine> getNoLineL() {
+    public List<HimMatchNoLine> getNoLineL() {
         return noLineL;
     }
 
@@ -99,7 +101,7 @@ public class HCIHimMatchLine {
         this.name = name;
     }
 
-    public void setNoLineL(List<HCIHimMatchNoLine> noLineL) {
+    public void setNoLineL(List<HimMatchNoLine> noLineL) {
         this.noLineL = noLineL;
     }
 

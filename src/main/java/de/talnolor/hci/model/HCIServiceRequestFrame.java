@@ -3,6 +3,8 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import talnolor.BaseRequest;
+import talnolor.HciRequestConfig;
 import x7.Expose;
 
 /**
@@ -12,7 +14,7 @@ import x7.Expose;
 public class HCIServiceRequestFrame {
 
     @Expose
-    private HCIRequestConfig cfg;
+    private HciRequestConfig cfg;
     @Expose
     private String ctx;
     @Expose
@@ -20,10 +22,10 @@ public class HCIServiceRequestFrame {
     @Expose
     private HCIServiceMethod meth;
     @Expose
-    private HCIServiceRequest req;
+    private BaseRequest req;
 
     @Nullable
-    public HCIRequestConfig getCfg() {
+    public HciRequestConfig getCfg() {
         return cfg;
     }
 
@@ -48,11 +50,11 @@ public class HCIServiceRequestFrame {
      * Not marked Nullable, but stays null until setReq is called; the payload type is expected to
      * suit meth.
      */
-    public HCIServiceRequest getReq() {
+    public BaseRequest getReq() {
         return req;
     }
 
-    public void setCfg(HCIRequestConfig cfg) {
+    public void setCfg(HciRequestConfig cfg) {
         this.cfg = cfg;
     }
 
@@ -72,7 +74,7 @@ public class HCIServiceRequestFrame {
         this.meth = meth;
     }
 
-    public void setReq(@NonNull HCIServiceRequest req) {
+    public void setReq(@NonNull BaseRequest req) {
         this.req = req;
     }
 }

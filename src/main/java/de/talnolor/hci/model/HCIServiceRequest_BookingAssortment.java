@@ -2,13 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.BaseRequest;
 import x7.Expose;
 
 /**
  * Requests available booking assortments.
  */
 public class HCIServiceRequest_BookingAssortment
-    extends HCIServiceRequest
+    extends BaseRequest
 {
 
     /**

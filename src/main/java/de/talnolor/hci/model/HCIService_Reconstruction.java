@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ServiceReconstruction;
 import x7.Mandatory;
 
 /**
@@ -14,7 +15,7 @@ public class HCIService_Reconstruction {
     private HCIServiceRequest_Reconstruction req;
 
     @Mandatory
-    private HCIServiceResult_Reconstruction res;
+    private ServiceReconstruction res;
 
     @Nullable
     public HCIServiceRequest_Reconstruction getReq() {
@@ -22,7 +23,7 @@ public class HCIService_Reconstruction {
     }
 
     @Nullable
-    public HCIServiceResult_Reconstruction getRes() {
+    public ServiceReconstruction getRes() {
         return res;
     }
 
@@ -30,7 +31,7 @@ public class HCIService_Reconstruction {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_Reconstruction res) {
+    public void setRes(ServiceReconstruction res) {
         this.res = res;
     }
 

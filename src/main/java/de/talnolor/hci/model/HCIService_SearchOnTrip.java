@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SearchOnTripRequest;
 import x7.Mandatory;
 
 /**
@@ -11,13 +12,13 @@ import x7.Mandatory;
 public class HCIService_SearchOnTrip {
 
     @Mandatory
-    private HCIServiceRequest_SearchOnTrip req;
+    private SearchOnTripRequest req;
 
     @Mandatory
     private HCIServiceResult_SearchOnTrip res;
 
     @Nullable
-    public HCIServiceRequest_SearchOnTrip getReq() {
+    public SearchOnTripRequest getReq() {
         return req;
     }
 
@@ -26,7 +27,7 @@ public class HCIService_SearchOnTrip {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SearchOnTrip req) {
+    public void setReq(SearchOnTripRequest req) {
         this.req = req;
     }
 

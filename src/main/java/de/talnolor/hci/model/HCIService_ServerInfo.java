@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ServerInfoRequest;
 import x7.Mandatory;
 
 /**
@@ -11,13 +12,13 @@ import x7.Mandatory;
 public class HCIService_ServerInfo {
 
     @Mandatory
-    private HCIServiceRequest_ServerInfo req;
+    private ServerInfoRequest req;
 
     @Mandatory
     private HCIServiceResult_ServerInfo res;
 
     @Nullable
-    public HCIServiceRequest_ServerInfo getReq() {
+    public ServerInfoRequest getReq() {
         return req;
     }
 
@@ -26,7 +27,7 @@ public class HCIService_ServerInfo {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_ServerInfo req) {
+    public void setReq(ServerInfoRequest req) {
         this.req = req;
     }
 

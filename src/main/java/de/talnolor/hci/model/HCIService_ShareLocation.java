@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ShareLocationRequest;
+import talnolor.ShareLocationResult;
 import x7.Mandatory;
 import x7.Profile;
 
@@ -13,27 +15,27 @@ public class HCIService_ShareLocation {
 
     @Mandatory
     @Profile("ZVV.3")
-    private HCIServiceRequest_ShareLocation req;
+    private ShareLocationRequest req;
 
     @Mandatory
     @Profile("ZVV.3")
-    private HCIServiceResult_ShareLocation res;
+    private ShareLocationResult res;
 
     @Nullable
-    public HCIServiceRequest_ShareLocation getReq() {
+    public ShareLocationRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_ShareLocation getRes() {
+    public ShareLocationResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_ShareLocation req) {
+    public void setReq(ShareLocationRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_ShareLocation res) {
+    public void setRes(ShareLocationResult res) {
         this.res = res;
     }
 

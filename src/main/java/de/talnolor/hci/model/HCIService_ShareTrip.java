@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ShareTripRequest;
 import x7.Mandatory;
 
 /**
@@ -11,13 +12,13 @@ import x7.Mandatory;
 public class HCIService_ShareTrip {
 
     @Mandatory
-    private HCIServiceRequest_ShareTrip req;
+    private ShareTripRequest req;
 
     @Mandatory
     private HCIServiceResult_ShareTrip res;
 
     @Nullable
-    public HCIServiceRequest_ShareTrip getReq() {
+    public ShareTripRequest getReq() {
         return req;
     }
 
@@ -26,7 +27,7 @@ public class HCIService_ShareTrip {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_ShareTrip req) {
+    public void setReq(ShareTripRequest req) {
         this.req = req;
     }
 

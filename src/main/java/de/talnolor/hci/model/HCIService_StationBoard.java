@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.StationBoardResult;
 import x7.Mandatory;
 
 /**
@@ -14,7 +15,7 @@ public class HCIService_StationBoard {
     private HCIServiceRequest_StationBoard req;
 
     @Mandatory
-    private HCIServiceResult_StationBoard res;
+    private StationBoardResult res;
 
     @Nullable
     public HCIServiceRequest_StationBoard getReq() {
@@ -22,7 +23,7 @@ public class HCIService_StationBoard {
     }
 
     @Nullable
-    public HCIServiceResult_StationBoard getRes() {
+    public StationBoardResult getRes() {
         return res;
     }
 
@@ -30,7 +31,7 @@ public class HCIService_StationBoard {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_StationBoard res) {
+    public void setRes(StationBoardResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrChannelDeleteRequest;
+import talnolor.ChannelDeleteResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrChannelDelete {
 
     @Mandatory
-    private HCIServiceRequest_SubscrChannelDelete req;
+    private SubscrChannelDeleteRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrChannelDelete res;
+    private ChannelDeleteResult res;
 
     @Nullable
-    public HCIServiceRequest_SubscrChannelDelete getReq() {
+    public SubscrChannelDeleteRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrChannelDelete getRes() {
+    public ChannelDeleteResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrChannelDelete req) {
+    public void setReq(SubscrChannelDeleteRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrChannelDelete res) {
+    public void setRes(ChannelDeleteResult res) {
         this.res = res;
     }
 

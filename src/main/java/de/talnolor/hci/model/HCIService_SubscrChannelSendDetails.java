@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrChannelSendDetails;
 import x7.Mandatory;
 
 /**
@@ -14,7 +15,7 @@ public class HCIService_SubscrChannelSendDetails {
     private HCIServiceRequest_SubscrChannelSendDetails req;
 
     @Mandatory
-    private HCIServiceResult_SubscrChannelSendDetails res;
+    private SubscrChannelSendDetails res;
 
     @Nullable
     public HCIServiceRequest_SubscrChannelSendDetails getReq() {
@@ -22,7 +23,7 @@ public class HCIService_SubscrChannelSendDetails {
     }
 
     @Nullable
-    public HCIServiceResult_SubscrChannelSendDetails getRes() {
+    public SubscrChannelSendDetails getRes() {
         return res;
     }
 
@@ -30,7 +31,7 @@ public class HCIService_SubscrChannelSendDetails {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrChannelSendDetails res) {
+    public void setRes(SubscrChannelSendDetails res) {
         this.res = res;
     }
 

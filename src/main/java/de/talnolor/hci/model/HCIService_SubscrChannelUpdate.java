@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ChannelUpdateRequest;
+import talnolor.ChannelUpdateResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrChannelUpdate {
 
     @Mandatory
-    private HCIServiceRequest_SubscrChannelUpdate req;
+    private ChannelUpdateRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrChannelUpdate res;
+    private ChannelUpdateResult res;
 
     @Nullable
-    public HCIServiceRequest_SubscrChannelUpdate getReq() {
+    public ChannelUpdateRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrChannelUpdate getRes() {
+    public ChannelUpdateResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrChannelUpdate req) {
+    public void setReq(ChannelUpdateRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrChannelUpdate res) {
+    public void setRes(ChannelUpdateResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrCreateRequest;
+import talnolor.SubscriptionCreateResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrCreate {
 
     @Mandatory
-    private HCIServiceRequest_SubscrCreate req;
+    private SubscrCreateRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrCreate res;
+    private SubscriptionCreateResult res;
 
     @Nullable
-    public HCIServiceRequest_SubscrCreate getReq() {
+    public SubscrCreateRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrCreate getRes() {
+    public SubscriptionCreateResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrCreate req) {
+    public void setReq(SubscrCreateRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrCreate res) {
+    public void setRes(SubscriptionCreateResult res) {
         this.res = res;
     }
 

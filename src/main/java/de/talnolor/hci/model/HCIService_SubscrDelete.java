@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscriptionDeleteResult;
 import x7.Mandatory;
 
 /**
@@ -14,7 +15,7 @@ public class HCIService_SubscrDelete {
     private HCIServiceRequest_SubscrDelete req;
 
     @Mandatory
-    private HCIServiceResult_SubscrDelete res;
+    private SubscriptionDeleteResult res;
 
     @Nullable
     public HCIServiceRequest_SubscrDelete getReq() {
@@ -22,7 +23,7 @@ public class HCIService_SubscrDelete {
     }
 
     @Nullable
-    public HCIServiceResult_SubscrDelete getRes() {
+    public SubscriptionDeleteResult getRes() {
         return res;
     }
 
@@ -30,7 +31,7 @@ public class HCIService_SubscrDelete {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrDelete res) {
+    public void setRes(SubscriptionDeleteResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscriptionResultDto;
 import x7.Mandatory;
 
 /**
@@ -14,7 +15,7 @@ public class HCIService_SubscrDetails {
     private HCIServiceRequest_SubscrDetails req;
 
     @Mandatory
-    private HCIServiceResult_SubscrDetails res;
+    private SubscriptionResultDto res;
 
     @Nullable
     public HCIServiceRequest_SubscrDetails getReq() {
@@ -22,7 +23,7 @@ public class HCIService_SubscrDetails {
     }
 
     @Nullable
-    public HCIServiceResult_SubscrDetails getRes() {
+    public SubscriptionResultDto getRes() {
         return res;
     }
 
@@ -30,7 +31,7 @@ public class HCIService_SubscrDetails {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrDetails res) {
+    public void setRes(SubscriptionResultDto res) {
         this.res = res;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrNotificationRequest;
+import talnolor.SubscriptionNotification;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrNotification {
 
     @Mandatory
-    private HCIServiceRequest_SubscrNotification req;
+    private SubscrNotificationRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrNotification res;
+    private SubscriptionNotification res;
 
     @Nullable
-    public HCIServiceRequest_SubscrNotification getReq() {
+    public SubscrNotificationRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrNotification getRes() {
+    public SubscriptionNotification getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrNotification req) {
+    public void setReq(SubscrNotificationRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrNotification res) {
+    public void setRes(SubscriptionNotification res) {
         this.res = res;
     }
 

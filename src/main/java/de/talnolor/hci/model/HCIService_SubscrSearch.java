@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrSearchRequest;
+import talnolor.SubscrSearchResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrSearch {
 
     @Mandatory
-    private HCIServiceRequest_SubscrSearch req;
+    private SubscrSearchRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrSearch res;
+    private SubscrSearchResult res;
 
     @Nullable
-    public HCIServiceRequest_SubscrSearch getReq() {
+    public SubscrSearchRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrSearch getRes() {
+    public SubscrSearchResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrSearch req) {
+    public void setReq(SubscrSearchRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrSearch res) {
+    public void setRes(SubscrSearchResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrUpdateRequest;
+import talnolor.SubscrUpdateResponse;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrUpdate {
 
     @Mandatory
-    private HCIServiceRequest_SubscrUpdate req;
+    private SubscrUpdateRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrUpdate res;
+    private SubscrUpdateResponse res;
 
     @Nullable
-    public HCIServiceRequest_SubscrUpdate getReq() {
+    public SubscrUpdateRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrUpdate getRes() {
+    public SubscrUpdateResponse getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrUpdate req) {
+    public void setReq(SubscrUpdateRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrUpdate res) {
+    public void setRes(SubscrUpdateResponse res) {
         this.res = res;
     }
 

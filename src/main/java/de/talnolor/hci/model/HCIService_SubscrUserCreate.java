@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscribeUserCreateRequest;
+import talnolor.HCIServiceResult_SubscrUserCreate;
 import x7.Mandatory;
 
 /**
@@ -11,13 +13,13 @@ import x7.Mandatory;
 public class HCIService_SubscrUserCreate {
 
     @Mandatory
-    private HCIServiceRequest_SubscrUserCreate req;
+    private SubscribeUserCreateRequest req;
 
     @Mandatory
     private HCIServiceResult_SubscrUserCreate res;
 
     @Nullable
-    public HCIServiceRequest_SubscrUserCreate getReq() {
+    public SubscribeUserCreateRequest getReq() {
         return req;
     }
 
@@ -26,7 +28,7 @@ public class HCIService_SubscrUserCreate {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrUserCreate req) {
+    public void setReq(SubscribeUserCreateRequest req) {
         this.req = req;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscriptionDeleteRequest;
+import talnolor.SubscrUserDeleteResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrUserDelete {
 
     @Mandatory
-    private HCIServiceRequest_SubscrUserDelete req;
+    private SubscriptionDeleteRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrUserDelete res;
+    private SubscrUserDeleteResult res;
 
     @Nullable
-    public HCIServiceRequest_SubscrUserDelete getReq() {
+    public SubscriptionDeleteRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrUserDelete getRes() {
+    public SubscrUserDeleteResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrUserDelete req) {
+    public void setReq(SubscriptionDeleteRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrUserDelete res) {
+    public void setRes(SubscrUserDeleteResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrValidateRequest;
+import talnolor.ServiceValidateResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_SubscrValidate {
 
     @Mandatory
-    private HCIServiceRequest_SubscrValidate req;
+    private SubscrValidateRequest req;
 
     @Mandatory
-    private HCIServiceResult_SubscrValidate res;
+    private ServiceValidateResult res;
 
     @Nullable
-    public HCIServiceRequest_SubscrValidate getReq() {
+    public SubscrValidateRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_SubscrValidate getRes() {
+    public ServiceValidateResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrValidate req) {
+    public void setReq(SubscrValidateRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrValidate res) {
+    public void setRes(ServiceValidateResult res) {
         this.res = res;
     }
 

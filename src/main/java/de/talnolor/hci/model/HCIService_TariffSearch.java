@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.TariffSearchRequest;
+import talnolor.TariffSearchServiceResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_TariffSearch {
 
     @Mandatory
-    private HCIServiceRequest_TariffSearch req;
+    private TariffSearchRequest req;
 
     @Mandatory
-    private HCIServiceResult_TariffSearch res;
+    private TariffSearchServiceResult res;
 
     @Nullable
-    public HCIServiceRequest_TariffSearch getReq() {
+    public TariffSearchRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_TariffSearch getRes() {
+    public TariffSearchServiceResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_TariffSearch req) {
+    public void setReq(TariffSearchRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_TariffSearch res) {
+    public void setRes(TariffSearchServiceResult res) {
         this.res = res;
     }
 

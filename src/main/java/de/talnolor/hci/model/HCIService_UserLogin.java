@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.UserLoginRequest;
 import x7.Mandatory;
 
 /**
@@ -11,13 +12,13 @@ import x7.Mandatory;
 public class HCIService_UserLogin {
 
     @Mandatory
-    private HCIServiceRequest_UserLogin req;
+    private UserLoginRequest req;
 
     @Mandatory
     private HCIServiceResult_UserLogin res;
 
     @Nullable
-    public HCIServiceRequest_UserLogin getReq() {
+    public UserLoginRequest getReq() {
         return req;
     }
 
@@ -26,7 +27,7 @@ public class HCIService_UserLogin {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_UserLogin req) {
+    public void setReq(UserLoginRequest req) {
         this.req = req;
     }
 

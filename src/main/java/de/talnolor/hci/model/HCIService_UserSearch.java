@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.UserSearchRequest;
+import talnolor.UserSearchResult;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_UserSearch {
 
     @Mandatory
-    private HCIServiceRequest_UserSearch req;
+    private UserSearchRequest req;
 
     @Mandatory
-    private HCIServiceResult_UserSearch res;
+    private UserSearchResult res;
 
     @Nullable
-    public HCIServiceRequest_UserSearch getReq() {
+    public UserSearchRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_UserSearch getRes() {
+    public UserSearchResult getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_UserSearch req) {
+    public void setReq(UserSearchRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_UserSearch res) {
+    public void setRes(UserSearchResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.UserStoreRequest;
+import talnolor.HciUserStore;
 import x7.Mandatory;
 
 /**
@@ -11,26 +13,26 @@ import x7.Mandatory;
 public class HCIService_UserStore {
 
     @Mandatory
-    private HCIServiceRequest_UserStore req;
+    private UserStoreRequest req;
 
     @Mandatory
-    private HCIServiceResult_UserStore res;
+    private HciUserStore res;
 
     @Nullable
-    public HCIServiceRequest_UserStore getReq() {
+    public UserStoreRequest getReq() {
         return req;
     }
 
     @Nullable
-    public HCIServiceResult_UserStore getRes() {
+    public HciUserStore getRes() {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_UserStore req) {
+    public void setReq(UserStoreRequest req) {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_UserStore res) {
+    public void setRes(HciUserStore res) {
         this.res = res;
     }
 

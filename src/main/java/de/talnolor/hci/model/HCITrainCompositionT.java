@@ -2,8 +2,8 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
-import serialization.DefaultValue;
-import serialization.JsonField;
+import x7.DefaultValue;
+import x7.Field;
 
 /**
  * JSON model of one train in a composition; only p starts with a value, the string fields stay
@@ -16,15 +16,15 @@ public class HCITrainCompositionT {
      * without "p".
      */
     @DefaultValue("N")
-    @JsonField
+    @Field
     private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
-    @JsonField
+    @Field
     private String a;
-    @JsonField
+    @Field
     private String l;
-    @JsonField
+    @Field
     private String n;
-    @JsonField
+    @Field
     private String s;
 
     @Nullable

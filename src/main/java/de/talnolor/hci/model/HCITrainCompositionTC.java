@@ -5,8 +5,9 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.DefaultValue;
-import serialization.JsonField;
+import talnolor.TrainComposition3;
+import x7.DefaultValue;
+import x7.Field;
 
 /**
  * JSON model of a train composition; all fields start non-null with their declared defaults.
@@ -16,18 +17,18 @@ public class HCITrainCompositionTC {
     /**
      * Lists start empty, so readers can iterate without a null check unless a setter stores null.
      */
-    @JsonField
-    private List<HCITrainCompositionGR> GR = new ArrayList<HCITrainCompositionGR>();
+    @Field
+    private List<TrainComposition3> GR = new ArrayList<TrainComposition3>();
     @DefaultValue("A")
-    @JsonField
+    @Field
     private HCITrainCompositionDirection d = HCITrainCompositionDirection.A;
     @DefaultValue("false")
-    @JsonField
+    @Field
     private Boolean r = Boolean.FALSE;
-    @JsonField
+    @Field
     private List<HCITrainCompositionT> T = new ArrayList<HCITrainCompositionT>();
     @DefaultValue("B")
-    @JsonField
+    @Field
     private HCITrainCompositionValidity v = HCITrainCompositionValidity.B;
 
     /**
@@ -44,7 +45,7 @@ public class HCITrainCompositionTC {
      * Group references
      */
 
-    public List<HCITrainCompositionGR> getGR() {
+    public List<TrainComposition3> getGR() {
         // Returns the live list; changes by the caller change this object.
         return this.GR;
     }
@@ -91,7 +92,7 @@ public class HCITrainCompositionTC {
      * @param GR Group references
      */
 
-    public void setGR(@NonNull List<HCITrainCompositionGR> GR) {
+    public void setGR(@NonNull List<TrainComposition3> GR) {
         this.GR = GR;
     }
 

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.EnumValue;
+import x7.EnumValue;
 
 /**
  * Wire codes for validity; each constant's value equals its name.

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.EnumValue;
+import x7.EnumValue;
 
 /**
  * Usage types keyed by one-letter wire codes matching the constant names.

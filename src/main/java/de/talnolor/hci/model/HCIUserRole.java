@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.EnumValue;
+import x7.EnumValue;
 
 /**
  * User roles keyed by wire codes that match the constant names.

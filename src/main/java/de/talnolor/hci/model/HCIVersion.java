@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.EnumValue;
+import x7.EnumValue;
 
 /**
  * Interface versions; names carry a leading underscore because Java identifiers cannot start with

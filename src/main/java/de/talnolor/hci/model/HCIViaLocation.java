@@ -2,28 +2,29 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import serialization.DefaultValue;
-import serialization.JsonField;
+import talnolor.LocationRef;
+import x7.DefaultValue;
+import x7.Field;
 
 /**
  * A via stop in a request: a location plus a minute value and a status.
  */
 public class HCIViaLocation {
 
-    @JsonField
-    private HCILocation loc;
+    @Field
+    private LocationRef loc;
     @DefaultValue("0")
-    @JsonField
+    @Field
     private Integer min = 0;
     @DefaultValue("EXR")
-    @JsonField
+    @Field
     private HCIViaStatus stat = HCIViaStatus.EXR;
 
     /**
      * Location element
      */
 
-    public HCILocation getLoc() {
+    public LocationRef getLoc() {
         return this.loc;
     }
 
@@ -51,7 +52,7 @@ public class HCIViaLocation {
      * @param loc Location element
      */
 
-    public void setLoc(@NonNull HCILocation loc) {
+    public void setLoc(@NonNull LocationRef loc) {
         this.loc = loc;
     }
 

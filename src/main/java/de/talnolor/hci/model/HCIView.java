@@ -3,28 +3,29 @@ package de.talnolor.hci.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import serialization.DefaultValue;
-import serialization.JsonField;
+import talnolor.CoordinateType;
+import x7.DefaultValue;
+import x7.Field;
 
 /**
  * JSON model of a view; id and index are marked required by their setters but start null.
  */
 public class HCIView {
 
-    @JsonField
+    @Field
     private String id;
-    @JsonField
+    @Field
     private Integer index;
-    @JsonField
+    @Field
     private String name;
-    @JsonField
+    @Field
     private String tile;
     /**
      * The wire default "WGS84" maps to the constant WGS_84, whose name differs from the code.
      */
     @DefaultValue("WGS84")
-    @JsonField
-    private HCICoordType type = HCICoordType.WGS_84;
+    @Field
+    private CoordinateType type = CoordinateType.WGS_84;
 
     /**
      * View identifier
@@ -57,7 +58,7 @@ public class HCIView {
      * Default: WGS84
      */
 
-    public HCICoordType getType() {
+    public CoordinateType getType() {
         return this.type;
     }
 
@@ -89,7 +90,7 @@ public class HCIView {
      * @param type Coordinate type
      */
 
-    public void setType(HCICoordType type) {
+    public void setType(CoordinateType type) {
         this.type = type;
     }
 }

@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.NonNull;
 
-import serialization.JsonField;
+import x7.Field;
 
 /**
  * Holds one boxed coordinate that is null until set.
  */
 public class HCIViewNode {
 
-    @JsonField
+    @Field
     private Integer viewX;
 
     public Integer getViewX() {

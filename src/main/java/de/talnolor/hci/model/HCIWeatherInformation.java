@@ -6,22 +6,23 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonField;
+import talnolor.GeoMessage;
+import x7.Field;
 
 public class HCIWeatherInformation {
 
-    @JsonField
+    @Field
     private String date;
     /**
      * Starts as an empty list so getMsgL() is non-null unless setMsgL(null) is called.
      */
-    @JsonField
-    private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @JsonField
+    @Field
+    private List<GeoMessage> msgL = new ArrayList<GeoMessage>();
+    @Field
     private String text;
-    @JsonField
+    @Field
     private String time;
-    @JsonField
+    @Field
     private HCIWeatherType type;
 
     /**
@@ -36,7 +37,7 @@ public class HCIWeatherInformation {
      * List of messages
      */
 
-    public List<HCIMessage> getMsgL() {
+    public List<GeoMessage> getMsgL() {
         return this.msgL;
     }
 
@@ -82,7 +83,7 @@ public class HCIWeatherInformation {
      * @param msgL List of messages
      */
 
-    public void setMsgL(List<HCIMessage> msgL) {
+    public void setMsgL(List<GeoMessage> msgL) {
         this.msgL = msgL;
     }
 

@@ -3,7 +3,7 @@ package de.talnolor.hci.model;
 import java.util.HashMap;
 import java.util.Map;
 
-import serialization.EnumValue;
+import x7.EnumValue;
 
 /**
  * Weather types with wire codes equal to the constant names; UNDEF is an ordinary member.

@@ -34,15 +34,15 @@ import talnolor.EosLoginScreen
 import talnolor.EosWebBridge
 import talnolor.ExternalBrowserManager
 import talnolor.Components
-import talnolor.FileChooserHelper
+import talnolor.FileChooserHandler
 import talnolor.GeolocationPermissionRequest
-import talnolor.NavigationHelper
 import talnolor.OpenidAuthHelper
 import talnolor.PushTokenProvider
 import talnolor.RedirectController
 import talnolor.TicketIntentHandler
 import talnolor.TicketScreenCallback
 import talnolor.TicketWebBridge
+import talnolor.ViaRequestNavigator
 import talnolor.ViewIntentHandlerHost
 import talnolor.WebBridgeHandler
 import talnolor.WebViewLinkHandler
@@ -66,7 +66,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
     var addData: String? = null
     var provider: String? = null
     var eosHelper: EosWebBridge? = null
-    var fileChooser: FileChooserHelper? = null
+    var fileChooser: FileChooserHandler? = null
     val externalLinkHandler = ExternalBrowserManager()
     val viewModel = RedirectController(this)
     val geolocationHelper = GeolocationPermissionRequest()
@@ -115,7 +115,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
             provider = it.getString("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_PROVIDER")
             it.getBundle("de.talnolor.ticketing.web.TicketWebScreen.EXTRA_REDIRECT_ARGS")?.let { redirectArgs ->
                 viewModel.result.value =
-                        RedirectController.RedirectResult.Success(
+                        RedirectController.RedirectResult.RedirectResultWithParams(
                                 redirectArgs.keySet().associateWith { key ->
                                     redirectArgs.getString(key).orEmpty()
                                 })
@@ -153,7 +153,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        fileChooser = FileChooserHelper(this)
+        fileChooser = FileChooserHandler(this)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -173,7 +173,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
                     TicketWebBridge(
                             viewLifecycleOwner,
                             requireActivity(),
-                            NavigationHelper.provideTalnolorViewNavigation(
+                            ViaRequestNavigator.of(
                                     this@TicketWebFragment
                             ),
                             shpContext,
@@ -223,7 +223,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
 
                 override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
                     fileChooser?.let {
-                        it.showFileChooser(webView,
+                        it.handle(webView,
                                 filePathCallback,
                                 fileChooserParams)
                         // Returning true means the helper now owns filePathCallback and must
@@ -252,7 +252,7 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
                     // Refreshing the navigation needs the fragment to be attached; history updates
                     // can arrive after it is detached.
                     if (isAdded) {
-                        NavigationHelper.provideTalnolorViewNavigation(this@TicketWebFragment).refresh()
+                        ViaRequestNavigator.of(this@TicketWebFragment).notifyNavigationListeners()
                     }
                     // Navigation refresh runs before the base class records the history entry.
                     super.doUpdateVisitedHistory(view, url, isReload)
