@@ -5,6 +5,9 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import talnolor.GeoMessage;
+import talnolor.GisRoute;
+import talnolor.Journey;
 import x7.DefaultValue;
 import x7.Field;
 import x7.ApiVersion;
@@ -33,7 +36,7 @@ public class HCIConSection {
 	private HCIConSectionErrorType err = HCIConSectionErrorType.OK;
 
 	@Field
-	private HCIGisRoute gis;
+	private GisRoute gis;
 
 	@Field
 	@DefaultValue("false")
@@ -44,16 +47,16 @@ public class HCIConSection {
 	private Boolean isPref = hide = false;
 
 	@Field
-	private HCIJourney jny;
+	private Journey jny;
 
 	@Field
 	private String minChg;
 
 	@Field
-	private List<HCIMessage> msgL = new ArrayList<>();
+	private List<GeoMessage> msgL = new ArrayList<>();
 
 	@Field
-	private List<HCIJourney> parJnyL = new ArrayList<>();
+	private List<Journey> parJnyL = new ArrayList<>();
 
 	@Field
 	@ApiVersion("INNO.20")
@@ -103,7 +106,7 @@ public class HCIConSection {
 	}
 
 	@Nullable
-	public HCIGisRoute getGis() {
+	public GisRoute getGis() {
 		return gis;
 	}
 
@@ -116,7 +119,7 @@ public class HCIConSection {
 	}
 
 	@Nullable
-	public HCIJourney getJny() {
+	public Journey getJny() {
 		return jny;
 	}
 
@@ -125,11 +128,11 @@ public class HCIConSection {
 		return minChg;
 	}
 
-	public List<HCIMessage> getMsgL() {
+	public List<GeoMessage> getMsgL() {
 		return msgL;
 	}
 
-	public List<HCIJourney> getParJnyL() {
+	public List<Journey> getParJnyL() {
 		return parJnyL;
 	}
 
@@ -176,7 +179,7 @@ public class HCIConSection {
 		this.err = err;
 	}
 
-	public void setGis(HCIGisRoute gis) {
+	public void setGis(GisRoute gis) {
 		this.gis = gis;
 	}
 
@@ -188,7 +191,7 @@ public class HCIConSection {
 		this.isPref = isPref;
 	}
 
-	public void setJny(HCIJourney jny) {
+	public void setJny(Journey jny) {
 		this.jny = jny;
 	}
 
@@ -196,11 +199,11 @@ public class HCIConSection {
 		this.minChg = minChg;
 	}
 
-	public void setMsgL(List<HCIMessage> msgL) {
+	public void setMsgL(List<GeoMessage> msgL) {
 		this.msgL = msgL;
 	}
 
-	public void setParJnyL(List<HCIJourney> parJnyL) {
+	public void setParJnyL(List<Journey> parJnyL) {
 		this.parJnyL = parJnyL;
 	}
 

@@ -6,6 +6,16 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
+import talnolor.GeoMessage;
+import talnolor.GeoPoint;
+import talnolor.HciTrainComposition;
+import talnolor.Journey;
+import talnolor.JourneyFreq;
+import talnolor.JourneyHimMsg;
+import talnolor.JourneyPath;
+import talnolor.JourneyRemark;
+import talnolor.JourneyTransitStatus;
+import talnolor.Polygon3;
 import x7.DefaultValue;
 import x7.Field;
 import x7.Since;
@@ -14,11 +24,11 @@ public class HCIHimMatchJourney {
 
     @Field
     @Since({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
-    private HCITrainComposition aTrnCmpSX;
+    private HciTrainComposition aTrnCmpSX;
     @Field
     private String addNames;
     @Field
-    private HCIJourneyPath ani;
+    private JourneyPath ani;
     @Field
     @DefaultValue("false")
     @Since({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
@@ -27,7 +37,7 @@ public class HCIHimMatchJourney {
     @Since({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL;
     @Field
-    private List<HCIJourney> childJnyL;
+    private List<Journey> childJnyL;
     @Field
     private String ctxRecon;
     @Field
@@ -43,7 +53,7 @@ public class HCIHimMatchJourney {
     private Integer chgDurR;
     @Field
     @Since({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a"})
-    private HCITrainComposition dTrnCmpSX;
+    private HciTrainComposition dTrnCmpSX;
     @Field
     private String date;
     @Field
@@ -65,15 +75,15 @@ public class HCIHimMatchJourney {
     @Field
     private HCIJourneyStop fSt;
     @Field
-    private HCIJourneyFreq freq;
+    private JourneyFreq freq;
     @Field
-    private HCIJourneyFreq freqRT;
+    private JourneyFreq freqRT;
     @Field
     @DefaultValue("false")
     @Since("SAM.3.0")
     private Boolean hasImpRem;
     @Field
-    private List<HCIJourneyHimMsg> himL;
+    private List<JourneyHimMsg> himL;
     @Field
     private List<HCIHimMatchHimMessage> himMsgL;
     @Field
@@ -149,13 +159,13 @@ public class HCIHimMatchJourney {
     @DefaultValue("0")
     private Integer mmr;
     @Field
-    private List<HCIMessage> msgL;
+    private List<GeoMessage> msgL;
     @Field
     private HCIJourneyStop nPassSt;
     @Field
-    private HCIPolylineGroup polyG;
+    private Polygon3 polyG;
     @Field
-    private HCICoord pos;
+    private GeoPoint pos;
     @Field
     @DefaultValue("0")
     private Integer proc;
@@ -173,7 +183,7 @@ public class HCIHimMatchJourney {
     @Field
     private Integer prvX;
     @Field
-    private List<HCIJourneyRemark> remL;
+    private List<JourneyRemark> remL;
     @Field
     private Integer resLDrawStyleX;
     @Field
@@ -196,7 +206,7 @@ public class HCIHimMatchJourney {
     @Field
     private String trainStartDate;
     @Field
-    private HCIJourneyTransitStatus transit;
+    private JourneyTransitStatus transit;
     @Field
     private String trfDays;
     @Field
@@ -249,7 +259,7 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public HCITrainComposition getATrnCmpSX() {
+    public HciTrainComposition getATrnCmpSX() {
         return aTrnCmpSX;
     }
 
@@ -259,7 +269,7 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public HCIJourneyPath getAni() {
+    public JourneyPath getAni() {
         return ani;
     }
 
@@ -286,7 +296,7 @@ public class HCIHimMatchJourney {
         return chgDurR;
     }
 
-    public List<HCIJourney> getChildJnyL() {
+    public List<Journey> getChildJnyL() {
         return childJnyL;
     }
 
@@ -296,7 +306,7 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public HCITrainComposition getDTrnCmpSX() {
+    public HciTrainComposition getDTrnCmpSX() {
         return dTrnCmpSX;
     }
 
@@ -342,12 +352,12 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public HCIJourneyFreq getFreq() {
+    public JourneyFreq getFreq() {
         return freq;
     }
 
     @Nullable
-    public HCIJourneyFreq getFreqRT() {
+    public JourneyFreq getFreqRT() {
         return freqRT;
     }
 
@@ -355,7 +365,7 @@ public class HCIHimMatchJourney {
         return hasImpRem;
     }
 
-    public List<HCIJourneyHimMsg> getHimL() {
+    public List<JourneyHimMsg> getHimL() {
         return himL;
     }
 
@@ -460,7 +470,7 @@ public class HCIHimMatchJourney {
         return mmr;
     }
 
-    public List<HCIMessage> getMsgL() {
+    public List<GeoMessage> getMsgL() {
         return msgL;
     }
 
@@ -470,12 +480,12 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public HCIPolylineGroup getPolyG() {
+    public Polygon3 getPolyG() {
         return polyG;
     }
 
     @Nullable
-    public HCICoord getPos() {
+    public GeoPoint getPos() {
         return pos;
     }
 
@@ -501,7 +511,7 @@ public class HCIHimMatchJourney {
         return prvX;
     }
 
-    public List<HCIJourneyRemark> getRemL() {
+    public List<JourneyRemark> getRemL() {
         return remL;
     }
 
@@ -543,7 +553,7 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public HCIJourneyTransitStatus getTransit() {
+    public JourneyTransitStatus getTransit() {
         return transit;
     }
 
@@ -561,7 +571,7 @@ public class HCIHimMatchJourney {
         return userL;
     }
 
-    public void setATrnCmpSX(HCITrainComposition aTrnCmpSX) {
+    public void setATrnCmpSX(HciTrainComposition aTrnCmpSX) {
         this.aTrnCmpSX = aTrnCmpSX;
     }
 
@@ -569,7 +579,7 @@ public class HCIHimMatchJourney {
         this.addNames = addNames;
     }
 
-    public void setAni(HCIJourneyPath ani) {
+    public void setAni(JourneyPath ani) {
         this.ani = ani;
     }
 
@@ -597,7 +607,7 @@ public class HCIHimMatchJourney {
         this.chgDurR = chgDurR;
     }
 
-    public void setChildJnyL(List<HCIJourney> childJnyL) {
+    public void setChildJnyL(List<Journey> childJnyL) {
         this.childJnyL = childJnyL;
     }
 
@@ -605,7 +615,7 @@ public class HCIHimMatchJourney {
         this.ctxRecon = ctxRecon;
     }
 
-    public void setDTrnCmpSX(HCITrainComposition dTrnCmpSX) {
+    public void setDTrnCmpSX(HciTrainComposition dTrnCmpSX) {
         this.dTrnCmpSX = dTrnCmpSX;
     }
 
@@ -645,11 +655,11 @@ public class HCIHimMatchJourney {
         this.fSt = fSt;
     }
 
-    public void setFreq(HCIJourneyFreq freq) {
+    public void setFreq(JourneyFreq freq) {
         this.freq = freq;
     }
 
-    public void setFreqRT(HCIJourneyFreq freqRT) {
+    public void setFreqRT(JourneyFreq freqRT) {
         this.freqRT = freqRT;
     }
 
@@ -657,7 +667,7 @@ public class HCIHimMatchJourney {
         this.hasImpRem = hasImpRem;
     }
 
-    public void setHimL(List<HCIJourneyHimMsg> himL) {
+    public void setHimL(List<JourneyHimMsg> himL) {
         this.himL = himL;
     }
 
@@ -757,7 +767,7 @@ public class HCIHimMatchJourney {
         this.mmr = mmr;
     }
 
-    public void setMsgL(List<HCIMessage> msgL) {
+    public void setMsgL(List<GeoMessage> msgL) {
         this.msgL = msgL;
     }
 
@@ -765,11 +775,11 @@ public class HCIHimMatchJourney {
         this.nPassSt = nPassSt;
     }
 
-    public void setPolyG(HCIPolylineGroup polyG) {
+    public void setPolyG(Polygon3 polyG) {
         this.polyG = polyG;
     }
 
-    public void setPos(HCICoord pos) {
+    public void setPos(GeoPoint pos) {
         this.pos = pos;
     }
 
@@ -793,7 +803,7 @@ public class HCIHimMatchJourney {
         this.prvX = prvX;
     }
 
-    public void setRemL(List<HCIJourneyRemark> remL) {
+    public void setRemL(List<JourneyRemark> remL) {
         this.remL = remL;
     }
 
@@ -829,7 +839,7 @@ public class HCIHimMatchJourney {
         this.trainStartDate = trainStartDate;
     }
 
-    public void setTransit(HCIJourneyTransitStatus transit) {
+    public void setTransit(JourneyTransitStatus transit) {
         this.transit = transit;
     }
 

@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ReconstructionRequest;
 import talnolor.ServiceReconstruction;
 import x7.Mandatory;
 
@@ -12,13 +13,13 @@ import x7.Mandatory;
 public class HCIService_Reconstruction {
 
     @Mandatory
-    private HCIServiceRequest_Reconstruction req;
+    private ReconstructionRequest req;
 
     @Mandatory
     private ServiceReconstruction res;
 
     @Nullable
-    public HCIServiceRequest_Reconstruction getReq() {
+    public ReconstructionRequest getReq() {
         return req;
     }
 
@@ -27,7 +28,7 @@ public class HCIService_Reconstruction {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_Reconstruction req) {
+    public void setReq(ReconstructionRequest req) {
         this.req = req;
     }
 

@@ -3,6 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import talnolor.ServerInfoRequest;
+import talnolor.ServerInfoResult;
 import x7.Mandatory;
 
 /**
@@ -15,7 +16,7 @@ public class HCIService_ServerInfo {
     private ServerInfoRequest req;
 
     @Mandatory
-    private HCIServiceResult_ServerInfo res;
+    private ServerInfoResult res;
 
     @Nullable
     public ServerInfoRequest getReq() {
@@ -23,7 +24,7 @@ public class HCIService_ServerInfo {
     }
 
     @Nullable
-    public HCIServiceResult_ServerInfo getRes() {
+    public ServerInfoResult getRes() {
         return res;
     }
 
@@ -31,7 +32,7 @@ public class HCIService_ServerInfo {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_ServerInfo res) {
+    public void setRes(ServerInfoResult res) {
         this.res = res;
     }
 

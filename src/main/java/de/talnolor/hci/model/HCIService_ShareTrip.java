@@ -3,6 +3,7 @@ package de.talnolor.hci.model;
 import androidx.annotation.Nullable;
 
 import talnolor.ShareTripRequest;
+import talnolor.ShareTripResult;
 import x7.Mandatory;
 
 /**
@@ -15,7 +16,7 @@ public class HCIService_ShareTrip {
     private ShareTripRequest req;
 
     @Mandatory
-    private HCIServiceResult_ShareTrip res;
+    private ShareTripResult res;
 
     @Nullable
     public ShareTripRequest getReq() {
@@ -23,7 +24,7 @@ public class HCIService_ShareTrip {
     }
 
     @Nullable
-    public HCIServiceResult_ShareTrip getRes() {
+    public ShareTripResult getRes() {
         return res;
     }
 
@@ -31,7 +32,7 @@ public class HCIService_ShareTrip {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_ShareTrip res) {
+    public void setRes(ShareTripResult res) {
         this.res = res;
     }
 

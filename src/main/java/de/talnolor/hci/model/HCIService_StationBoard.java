@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.StationBoardRequest;
 import talnolor.StationBoardResult;
 import x7.Mandatory;
 
@@ -12,13 +13,13 @@ import x7.Mandatory;
 public class HCIService_StationBoard {
 
     @Mandatory
-    private HCIServiceRequest_StationBoard req;
+    private StationBoardRequest req;
 
     @Mandatory
     private StationBoardResult res;
 
     @Nullable
-    public HCIServiceRequest_StationBoard getReq() {
+    public StationBoardRequest getReq() {
         return req;
     }
 
@@ -27,7 +28,7 @@ public class HCIService_StationBoard {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_StationBoard req) {
+    public void setReq(StationBoardRequest req) {
         this.req = req;
     }
 

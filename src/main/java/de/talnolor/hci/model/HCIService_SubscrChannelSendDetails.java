@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.ChannelSubscriptionDetails;
 import talnolor.SubscrChannelSendDetails;
 import x7.Mandatory;
 
@@ -12,13 +13,13 @@ import x7.Mandatory;
 public class HCIService_SubscrChannelSendDetails {
 
     @Mandatory
-    private HCIServiceRequest_SubscrChannelSendDetails req;
+    private ChannelSubscriptionDetails req;
 
     @Mandatory
     private SubscrChannelSendDetails res;
 
     @Nullable
-    public HCIServiceRequest_SubscrChannelSendDetails getReq() {
+    public ChannelSubscriptionDetails getReq() {
         return req;
     }
 
@@ -27,7 +28,7 @@ public class HCIService_SubscrChannelSendDetails {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrChannelSendDetails req) {
+    public void setReq(ChannelSubscriptionDetails req) {
         this.req = req;
     }
 

@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrStatusRequest;
 import x7.Mandatory;
 
 /**
@@ -11,13 +12,13 @@ import x7.Mandatory;
 public class HCIService_SubscrStatus {
 
     @Mandatory
-    private HCIServiceRequest_SubscrStatus req;
+    private SubscrStatusRequest req;
 
     @Mandatory
     private HCIServiceResult_SubscrStatus res;
 
     @Nullable
-    public HCIServiceRequest_SubscrStatus getReq() {
+    public SubscrStatusRequest getReq() {
         return req;
     }
 
@@ -26,7 +27,7 @@ public class HCIService_SubscrStatus {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrStatus req) {
+    public void setReq(SubscrStatusRequest req) {
         this.req = req;
     }
 

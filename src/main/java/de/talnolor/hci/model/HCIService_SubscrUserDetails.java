@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrUserDetailsResult;
 import x7.Mandatory;
 
 /**
@@ -14,7 +15,7 @@ public class HCIService_SubscrUserDetails {
     private HCIServiceRequest_SubscrUserDetails req;
 
     @Mandatory
-    private HCIServiceResult_SubscrUserDetails res;
+    private SubscrUserDetailsResult res;
 
     @Nullable
     public HCIServiceRequest_SubscrUserDetails getReq() {
@@ -22,7 +23,7 @@ public class HCIService_SubscrUserDetails {
     }
 
     @Nullable
-    public HCIServiceResult_SubscrUserDetails getRes() {
+    public SubscrUserDetailsResult getRes() {
         return res;
     }
 
@@ -30,7 +31,7 @@ public class HCIService_SubscrUserDetails {
         this.req = req;
     }
 
-    public void setRes(HCIServiceResult_SubscrUserDetails res) {
+    public void setRes(SubscrUserDetailsResult res) {
         this.res = res;
     }
 

@@ -2,6 +2,7 @@ package de.talnolor.hci.model;
 
 import androidx.annotation.Nullable;
 
+import talnolor.SubscrUserUpdateRequest;
 import x7.Mandatory;
 
 /**
@@ -11,13 +12,13 @@ import x7.Mandatory;
 public class HCIService_SubscrUserUpdate {
 
     @Mandatory
-    private HCIServiceRequest_SubscrUserUpdate req;
+    private SubscrUserUpdateRequest req;
 
     @Mandatory
     private HCIServiceResult_SubscrUserUpdate res;
 
     @Nullable
-    public HCIServiceRequest_SubscrUserUpdate getReq() {
+    public SubscrUserUpdateRequest getReq() {
         return req;
     }
 
@@ -26,7 +27,7 @@ public class HCIService_SubscrUserUpdate {
         return res;
     }
 
-    public void setReq(HCIServiceRequest_SubscrUserUpdate req) {
+    public void setReq(SubscrUserUpdateRequest req) {
         this.req = req;
     }
 
