@@ -2,6 +2,7 @@ package talnolor;
 
 import android.content.Context;
 import android.webkit.GeolocationPermissions;
+import androidx.activity.result.ActivityResultLauncher;
 
 import de.talnolor.app.permission.LocationPermissionChecker;
 import kotlin.coroutines.Continuation;
