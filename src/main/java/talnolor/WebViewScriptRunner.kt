@@ -2,5 +2,5 @@ package talnolor
 
 import android.webkit.WebView
 
-/** Runs the native side's calls into the page that the web view shows. */
+/** Holds the web view that the native side calls back into (the ticketing bridge hands it on). */
 class WebViewScriptRunner(val webView: WebView)
