@@ -46,7 +46,7 @@ import de.talnolor.model.MapIcon
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.GeoUtils
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.replaceLayout
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 import de.talnolor.utils.wrapInCameraPermission
@@ -54,9 +54,16 @@ import de.talnolor.utils.wrapInCameraPermission
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
 import talnolor.ConnectionRequestParams
+import talnolor.EventHost
+import talnolor.BundleStorage
+import talnolor.DataLoader
+import talnolor.MapBehaviour
+import talnolor.ViaRequestNavigator
+import talnolor.ViewNavigation
 
-open class MapFragment : TalnolorFragment() {
+open class MapFragment : EventHost() {
     lateinit var mapComponent: MapComponent
     var mapContentController: MapContentController? = null
     lateinit var styledMapDataProvider: StyledMapDataProvider
@@ -91,7 +98,7 @@ open class MapFragment : TalnolorFragment() {
     private val resultRequestKey: String by lazy(ResultKeyInitializer(this, 0))
 
     open fun createMapPlugins(): List<MapPlugin> {
-        val navigation = ViewNavigationProvider.provideTalnolorViewNavigation(this)
+        val navigation = ViaRequestNavigator.of(this)
         return listOf(
             LocationMapPlugin(requireContext()),
             OverlayMapPlugin(requireContext()),
@@ -133,7 +140,7 @@ open class MapFragment : TalnolorFragment() {
             viewLifecycleOwner,
             childFragmentManager,
             mapViewModel,
-            ViewNavigationProvider.provideTalnolorViewNavigation(this)
+            ViaRequestNavigator.of(this)
         )
 
         // forward the view model state to the map
@@ -165,7 +172,7 @@ open class MapFragment : TalnolorFragment() {
         mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, onEvent = ShareEventHandler(this))
         mapViewModel.screenEvent.observeEvent(viewLifecycleOwner, onEvent = ScreenEventHandler(this))
 
-        val navigation = ViewNavigationProvider.provideTalnolorViewNavigation(this)
+        val navigation = ViaRequestNavigator.of(this)
         mapViewModel.requestNavigation = RequestNavigationAdapter(NavigationCallback(navigation))
         mapViewModel.pendingAction.observeNonNull(viewLifecycleOwner, PendingActionObserver(this, mapViewModel))
         mapViewModel.filters.observe(viewLifecycleOwner, Observer(FilterObserver(1, mapViewModel)))
@@ -314,8 +321,7 @@ open class MapFragment : TalnolorFragment() {
         // set up the map content replacing the placeholder stub
         val mapContentView = mapContentView
         val stubMapContent = viewScreen.findViewById<View>(R.id.stub_map_content)
-        ViewUtils.replaceLayout(
-            stubMapContent as ViewStub,
+        (stubMapContent as ViewStub).replaceLayout(
             mapContentView,
             getString(R.string.haf_layouttag_map_content)
         )
@@ -379,14 +385,14 @@ open class MapFragment : TalnolorFragment() {
         mapViewModel.mapViewActive.value = false
     }
 
-    override fun canUseBottomNavigation(): Boolean {
+    override fun showsBottomNavigation(): Boolean {
         return MainConfig.INSTANCE.isBottomNavigationEnabled(configKey)
     }
 
     override fun provideTrainInformation(): NavigationScreenInfo? {
         val isMobilityMap = "mobilitymap" == configKey
         val isMobilityMapAction =
-            MobilityMap == ViewNavigationProvider.provideTalnolorViewNavigation(this).currentAction()
+            MobilityMap == ViaRequestNavigator.of(this).currentAction()
 
         // Mobility map info is returned only when the config is the mobility map and it was opened
         // through the mobility map action; otherwise there is none.
@@ -395,12 +401,12 @@ open class MapFragment : TalnolorFragment() {
         else null
     }
 
-    override fun onSubmitResults(results: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         val flyoutView = flyout?.content
         // Permission results are forwarded only when the current flyout content can take them;
         // otherwise they are dropped.
         if (flyoutView is PermissionResultReceiver) {
-            flyoutView.onPermissionResult(results)
+            flyoutView.onPermissionResult(result)
         }
     }
 
@@ -567,7 +573,7 @@ open class MapFragment : TalnolorFragment() {
             useParentViewModel: Boolean,
             previewMode: Boolean,
             myLocationInMapConfig: Boolean,
-            json: JsonCodec?,
+            json: DataLoader?,
             behaviours: List<MapBehaviour>,
         ): Bundle {
             return Bundle().apply {
@@ -582,7 +588,7 @@ open class MapFragment : TalnolorFragment() {
                 // Behaviours are written only when a codec is given; without one the behaviours
                 // list is ignored and the key stays absent.
                 if (json != null) {
-                    putEncoded(this, ARG_MAP_BEHAVIOURS, json, behaviours, listSerializer(MapBehaviour.serializer()))
+                    BundleStorage.putSerializedState(this, ARG_MAP_BEHAVIOURS, json, behaviours, ListSerializer(MapBehaviour.serializer()))
                 }
             }
         }
@@ -596,7 +602,7 @@ open class MapFragment : TalnolorFragment() {
             useParentViewModel: Boolean = false,
             previewMode: Boolean = false,
             myLocationInMapConfig: Boolean = true,
-            json: JsonCodec? = null,
+            json: DataLoader? = null,
             behaviours: List<MapBehaviour> = emptyList()
         ): Bundle = createArguments(
             configurationKey = configurationKey,
@@ -612,7 +618,7 @@ open class MapFragment : TalnolorFragment() {
         )
     }
 
-    class NavigationCallback(val talnolorViewNavigation: TalnolorViewNavigation) : RequestNavigator {
+    class NavigationCallback(val talnolorViewNavigation: ViewNavigation) : RequestNavigator {
         override fun navigate(location: Location?, type: Int) {
             // Maps the caller's type code to a request type: exactly 100 becomes 200, any code in
             // the 300 range (300 to 399, since integer division drops the last two digits) becomes

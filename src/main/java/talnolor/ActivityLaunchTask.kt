@@ -3,6 +3,7 @@ package talnolor
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ActivityLaunchTask(private val fragment: NewsFeedScreen) : EventHost.Task {
 
@@ -13,7 +14,7 @@ class ActivityLaunchTask(private val fragment: NewsFeedScreen) : EventHost.Task 
         // Using the activity's scope ties the refresh to the activity's lifecycle rather than to
         // the fragment's view.
         val scope: LifecycleCoroutineScope = activity.lifecycleScope
-        CoroutineLauncher.launch(scope, null, null, NewsFeedScreen.RefreshChannelCoroutine(screen, null), 3)
+        scope.launch { screen.refreshChannel() }
         // Always reports false after launching; the refresh runs asynchronously.
         return false
     }

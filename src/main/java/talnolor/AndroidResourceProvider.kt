@@ -13,15 +13,17 @@ open class AndroidResourceProvider(
     private val resourceKeyPrefix: String = ""
 ) : StringResolver {
 
+    /** The resource of a shared plural key: by default the one named with the key prefix. */
     @SuppressLint("DiscouragedApi")
-    fun PluralStringResource.pluralResourceId():ResourceId =
-        ResourceId.NameResourceId("$resourceKeyPrefix$name")
+    open fun pluralResourceId(pluralStringResource: PluralStringResource): ResourceId =
+        ResourceId.NameResourceId("$resourceKeyPrefix${pluralStringResource.name}")
 
-    fun StringResource.stringResourceId():ResourceId =
-       ResourceId.NameResourceId( "$resourceKeyPrefix$name")
+    /** The resource of a shared string key: by default the one named with the key prefix. */
+    open fun stringResourceId(stringResource: StringResource): ResourceId =
+       ResourceId.NameResourceId( "$resourceKeyPrefix${stringResource.name}")
 
     override fun getPluralString(res: PluralStringResource, count: Int, formatArgs: List<Any>): String =
-        getPluralString(res.pluralResourceId(), count, formatArgs)
+        getPluralString(pluralResourceId(res), count, formatArgs)
 
     @SuppressLint("DiscouragedApi")
     override fun getPluralString(resId: ResourceId, count: Int, formatArgs: List<Any>): String {
@@ -49,7 +51,7 @@ open class AndroidResourceProvider(
     }
 
     override fun getString(res: StringResource, formatArgs: List<Any>): String  =
-        getString(res.stringResourceId(), formatArgs)
+        getString(stringResourceId(res), formatArgs)
 
     @SuppressLint("DiscouragedApi")
     override fun getString(resId: ResourceId, formatArgs: List<Any>): String {

@@ -1,7 +1,9 @@
 package talnolor
 
 import android.graphics.Bitmap
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.prepareGet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,21 +13,21 @@ object BitmapFetcher {
     @JvmStatic
     suspend fun fetchBitmap(
         url: String,
-        options: HttpClientConfigurator.Options,
+        options: ImageCache.CacheBehaviour,
         reqWidth: Int,
         reqHeight: Int
-    ): Result<Bitmap?> {
+    ): kotlin.Result<Bitmap?> {
         // Network, body-read and decode failures all end up in the returned Result instead of
         // being thrown.
         val result = runCatching {
-            val client = createHttpClient { options.applyTo(this) }
+            val client = HttpClient(OkHttp) { options.applyTo(this) }
             val response = client.prepareGet(url).execute()
             val bytes = response.body<ByteArray>()
 
             // Decoding is CPU-bound, so it runs on the default dispatcher rather than the caller's
             // context.
             withContext(Dispatchers.Default) {
-                BitmapUtils.decodeBitmap(bytes, reqWidth, reqHeight)
+                BitmapDecodeCoroutine(bytes, reqWidth, reqHeight)()
             }
         }
         // Cancellation must propagate instead of being reported as a failed result

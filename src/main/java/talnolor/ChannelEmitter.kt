@@ -19,13 +19,13 @@ internal class ChannelEmitter(private val fragment: NewsFeedScreen) :
                 fragment.requireActivity(),
                 "newsfeed-details-" + rssChannel.id
             )
-            fragment.title = rssChannel.name
+            fragment.screenTitle = rssChannel.name
             // The adapter is built once, using the icon of the first channel emitted; later
             // emissions only submit new lists.
             if (fragment.newsAdapter == null) {
                 val context = fragment.requireContext()
                 val channelItemDrawable = rssChannel.getIconDrawable(context, R.drawable.haf_ic_rss)
-                fragment.newsAdapter = RssNewsAdapter(channelItemDrawable, PushClickHandlerCallback(1, fragment))
+                fragment.newsAdapter = RssNewsAdapter(channelItemDrawable, ListItemClickHandler(1, fragment))
             }
 
             // Also reattaches the existing adapter after the view is recreated, since the new
@@ -34,7 +34,7 @@ internal class ChannelEmitter(private val fragment: NewsFeedScreen) :
                 fragment.newsRecyclerView?.adapter = fragment.newsAdapter
             }
             if (fragment.newsAdapter != null) {
-                fragment.newsAdapter?.submitList(value.items.toList())
+                fragment.newsAdapter?.submitList(value.items.toMutableList())
             }
             fragment.newsFeedHeader?.let {
                 it.setChannel(

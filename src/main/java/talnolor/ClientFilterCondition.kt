@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIClientFilterActionCondition")
 class ClientFilterCondition(
     private var cFltrX: Int,
-    private var gui: FilterGui? = null,
+    private var gui: HCIClientFilterGui? = null,
     private var opt: FilterOption? = null,
     private var optX: Int? = null,
 )

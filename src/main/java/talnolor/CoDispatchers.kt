@@ -1,51 +1,49 @@
 package talnolor
 
-class DefaultCoDispatchers : CoDispatchers {
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlin.Unit
 
-    override fun mainDispatcher(): MainDispatcher = MainDispatcherHolder.dispatcher
+/** The coroutine dispatchers the repositories run on: Main for UI work, IO for disk and network. */
+class CoDispatchers {
 
-    override fun ioDispatcher(): IoDispatcher = IoDispatcher.INSTANCE
+    fun mainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
 
-    override fun defaultDispatcher(): Dispatcher = DispatcherRegistry.DEFAULT
+    fun ioDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    fun defaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
 
     companion object {
+        /**
+         * A dialog showing content above a Cancel and an OK button; dismissing the dialog counts as
+         * cancel.
+         */
         @JvmStatic
+        @Composable
         fun confirmDialog(
-            onCancel: Invokable0,
-            onConfirm: Invokable0,
-            slot: ComposableBlock?,
-            content: ComposableBlock,
-            composer: UiComposer,
-            changed: Int
+            onCancel: () -> Unit,
+            onConfirm: () -> Unit,
+            modifier: Modifier = Modifier,
+            content: @Composable () -> Unit
         ) {
-            var currentSlot = slot
-            val restartable = composer.startGroup(1411887201)
-            // dirty combines the changedInstance results for both callbacks with the caller's
-            // changed bits. 0x180 is always set.
-            val dirty = (if (restartable.changedInstance(onCancel)) 4 else 2) or changed or
-                (if (restartable.changedInstance(onConfirm)) 32 else 16) or 0x180
-            // Composition is skipped only when the masked bits equal 1170 and the composer reports
-            // skipping.
-            if ((dirty and 0x493) == 1170 && restartable.skipping()) {
-                restartable.skipToGroupEnd()
-            } else {
-                // Whenever the dialog is composed, the slot passed in is replaced by CONTENT. When
-                // composition is skipped, the given slot is kept.
-                currentSlot = DefaultDialogSlots.CONTENT
-                DialogHost.show(
-                    onCancel,
-                    DialogOptions(3, false),
-                    ComposableLambdas.rememberLambda(-581414088, ConfirmDialogContent(content, onCancel, onConfirm), restartable),
-                    restartable,
-                    (dirty and 0xe) or 0x1b0
-                )
-            }
-            val finalSlot = currentSlot
-            val scope = restartable.endRestartGroup()
-            if (scope != null) {
-                // A restart recomposes with the same callbacks and content, but passes finalSlot
-                // instead of the original slot.
-                scope.updateBlock = ConfirmDialogRestart(onCancel, onConfirm, finalSlot, content, changed)
+            Dialog(onDismissRequest = onCancel, properties = DialogProperties()) {
+                Column(modifier) {
+                    content()
+                    Row {
+                        TextButton(onClick = onCancel) { Text(stringResource(android.R.string.cancel)) }
+                        TextButton(onClick = onConfirm) { Text(stringResource(android.R.string.ok)) }
+                    }
+                }
             }
         }
     }

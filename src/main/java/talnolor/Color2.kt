@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIColor")
-internal class Color(
+class Color2(
     @SerialName("b")
     var blue: Int,
 

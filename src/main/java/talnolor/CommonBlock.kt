@@ -44,7 +44,7 @@ public class CommonBlock(
         public var netMapL: List<HCINetworkMap> = emptyList(),
         public var opL: List<HCIOperator> = emptyList(),
         public var polyL: List<HCIPolyline> = emptyList(),
-        public var prodL: List<Product> = emptyList(),
+        public var prodL: List<HCIProduct> = emptyList(),
         public var prvL: List<ProviderInfo> = emptyList(),
         public var remL: List<Remark> = emptyList(),
         public var reqLocL: List<HciRevitalizedLocation> = emptyList(),
@@ -125,7 +125,7 @@ public class CommonBlock(
                         ListSerializer(HCINetworkMap.serializer()),
                         ListSerializer(HCIOperator.serializer()),
                         ListSerializer(HCIPolyline.serializer()),
-                        ListSerializer(Product.serializer()),
+                        ListSerializer(HCIProduct.serializer()),
                         ListSerializer(ProviderInfo.serializer()),
                         ListSerializer(Remark.serializer()),
                         ListSerializer(HciRevitalizedLocation.serializer()),
@@ -299,7 +299,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 21, serializers[21] as SerializationStrategy<Any?>, self.polyL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 22) ||
-                            (self.prodL != emptyList<Product>())
+                            (self.prodL != emptyList<HCIProduct>())
             ) {
                 output.encodeSerializableElement(serialDesc, 22, serializers[22] as SerializationStrategy<Any?>, self.prodL)
             }
@@ -541,7 +541,7 @@ public class CommonBlock(
             var local19: List<HCINetworkMap>? = null
             var local20: List<HCIOperator>? = null
             var local21: List<HCIPolyline>? = null
-            var local22: List<Product>? = null
+            var local22: List<HCIProduct>? = null
             var local23: List<ProviderInfo>? = null
             var local24: List<Remark>? = null
             var local25: List<HciRevitalizedLocation>? = null
@@ -590,7 +590,7 @@ public class CommonBlock(
                 local19 = compositeDecoder.decodeSerializableElement(serialDesc, 19, CommonBlock.Companion.serializers[19], null) as List<HCINetworkMap>
                 local20 = compositeDecoder.decodeSerializableElement(serialDesc, 20, CommonBlock.Companion.serializers[20], null) as List<HCIOperator>
                 local21 = compositeDecoder.decodeSerializableElement(serialDesc, 21, CommonBlock.Companion.serializers[21], null) as List<HCIPolyline>
-                local22 = compositeDecoder.decodeSerializableElement(serialDesc, 22, CommonBlock.Companion.serializers[22], null) as List<Product>
+                local22 = compositeDecoder.decodeSerializableElement(serialDesc, 22, CommonBlock.Companion.serializers[22], null) as List<HCIProduct>
                 local23 = compositeDecoder.decodeSerializableElement(serialDesc, 23, CommonBlock.Companion.serializers[23], null) as List<ProviderInfo>
                 local24 = compositeDecoder.decodeSerializableElement(serialDesc, 24, CommonBlock.Companion.serializers[24], null) as List<Remark>
                 local25 = compositeDecoder.decodeSerializableElement(serialDesc, 25, CommonBlock.Companion.serializers[25], null) as List<HciRevitalizedLocation>
@@ -720,7 +720,7 @@ public class CommonBlock(
                             bitMask1 = bitMask1 or 2097152
                         }
                         22 -> {
-                            local22 = compositeDecoder.decodeSerializableElement(serialDesc, 22, CommonBlock.Companion.serializers[22], local22) as List<Product>
+                            local22 = compositeDecoder.decodeSerializableElement(serialDesc, 22, CommonBlock.Companion.serializers[22], local22) as List<HCIProduct>
                             bitMask1 = bitMask1 or 4194304
                         }
                         23 -> {

@@ -1,5 +1,7 @@
 package talnolor
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +10,46 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
+import de.talnolor.utils.Text
 
 /**
  * A screen drawn with Compose: its view shows Content, which is composed again with the screen's
  * view lifecycle.
  */
 abstract class ComposeFragmentBase : EventHost() {
+
+    /** The screen under which the screen's views are tracked; null for an untracked screen. */
+    open val screenType: DestinationInputType?
+        get() = null
+
+    /** The bar above the screen's content; null for a screen without one. */
+    @Composable
+    open fun getTopBar(): SearchBarConfig? = null
+
+    /** Leaves the screen for the one under it on the navigation's stack. */
+    fun navigateBack() {
+        ViaRequestNavigator.of(this).navigateBack()
+    }
+
+    /** Opens [uri] in this app, through the activity that handles the app's inter-app links. */
+    fun navigateTo(uri: Uri) {
+        startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage(requireContext().packageName))
+    }
+
+    /** Shows [message] in a dialog that the user closes with OK. */
+    fun dialog(message: String) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** Shows [text] in a snackbar over the screen's view. */
+    fun snackbar(text: Text) {
+        Snackbar.make(requireView(), text.get(requireContext()), Snackbar.LENGTH_LONG).show()
+    }
 
     /** The screen's content, inside the padding that the surrounding bars leave. */
     @Composable

@@ -1,12 +1,12 @@
 package talnolor
 
-import de.talnolor.model.FilterCondition
+import de.talnolor.model.MapRequestConditionSet
 
 class CondSetResolver(val result: ServerInfoResult, val requestFilterParser: FilterBuilder) {
 
-    private val filterCache = LinkedHashMap<Any, Any>()
+    val filterCache = LinkedHashMap<Any, Any>()
 
-    private val indexCache = mutableMapOf<Int, FilterCondition>()
+    private val indexCache = mutableMapOf<Int, MapRequestConditionSet>()
 
 
     /**
@@ -14,29 +14,29 @@ class CondSetResolver(val result: ServerInfoResult, val requestFilterParser: Fil
      * indicesInPath holds the ancestors on the current chain; reaching one again throws, e.g. path
      * [2,5] reaching 2 reports "2-5".
      */
-    fun resolveCondSet(index: Int, indicesInPath: List<Int>): FilterCondition {
+    fun resolveCondSet(index: Int, indicesInPath: List<Int>): MapRequestConditionSet {
         return indexCache.getOrPut(index) {
             if (index in indicesInPath)
                 throw ConfigParseException("Cycle detected in cFltrCondSetL: ${indicesInPath.joinToString("-")}", null)
 
-            val condSet = requestFilterParser.commonData.conditionSets()[index] as ClientFilterConditionSet
+            val condSet = requestFilterParser.common.cFltrCondSetL[index]
             val subPath = indicesInPath + index
 
             // `is` wins over or. A set with an empty or list becomes an And, even when its and
             // list is empty too.
             when {
-                null != condSet.`is` -> {
-                    val condition = condSet.`is`!!
-                    val cond = requestFilterParser.resolveFilter(condition.filterRef(), FilterContext.DEFAULT)
-                    FilterCondition.Is(cond, condition.value(), condition.flag())
+                null != condSet.IS -> {
+                    val condition = condSet.IS!!
+                    val cond = requestFilterParser.resolveFilter(condition.filterRef, emptySet())
+                    MapRequestConditionSet.Is(cond, condition.value, condition.flag)
                 }
 
-                condSet.or.isNotEmpty() -> {
-                    FilterCondition.Or(condSet.or.map { resolveCondSet(it, subPath) })
+                condSet.OR.isNotEmpty() -> {
+                    MapRequestConditionSet.Or(condSet.OR.map { resolveCondSet(it, subPath) })
                 }
 
                 else -> {
-                    FilterCondition.And(condSet.and.map { resolveCondSet(it, subPath) })
+                    MapRequestConditionSet.And(condSet.AND.map { resolveCondSet(it, subPath) })
                 }
             }
         }

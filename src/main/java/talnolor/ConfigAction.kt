@@ -9,13 +9,13 @@ class ConfigAction(
     private val argument: Any?
 ) : Function1<Any, Unit> {
     override fun invoke(p1: Any) {
-        // Kind 0 expects FocusProperties with a ConnectionRepository. Any other kind expects
+        // Kind 0 expects FocusProperties with a ScopeHolder. Any other kind expects
         // ResponseObserverConfig with a DefaultRequestObserver. A mismatch fails with
         // ClassCastException.
         when (kind) {
             0 -> {
                 val config = p1 as FocusProperties
-                val repository = argument as ConnectionRepository
+                val repository = argument as ScopeHolder
                 config.setFocusCallback(ScopeReleaseAction(repository))
             }
 

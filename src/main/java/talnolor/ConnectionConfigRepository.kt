@@ -43,6 +43,7 @@ abstract class ConnectionConfigRepository(
     val mapConfigs = CachedValue(serverInfoFlow) { it.mapConfigs }
     val eventGroupConfigs = CachedValue(serverInfoFlow) { it.eventGroupConfiguration }
     val productFilters = CachedValue(serverInfoFlow) { it.productFilters }
+    val rssChannels = CachedValue(serverInfoFlow) { it.rssChannels }
     val primaryOptionConfig = CachedValue(serverInfoFlow) { it.tripSearchRequestFilter }
     val secondaryOptionConfig = CachedValue(serverInfoFlow) { it.defaultProductFilter }
     val extraConfigs = CachedValue(serverInfoFlow) { it.networkMapGroups }
@@ -88,7 +89,8 @@ abstract class ConnectionConfigRepository(
             val includeProductConfigs = productConfigs in requestedValues
             val includeMapConfigs = mapConfigs in requestedValues
             val includeEventGroupConfiguration = eventGroupConfigs in requestedValues
-            val includeRssProductFilters = productFilters in requestedValues
+            val includeRssProductFilters = productFilters in requestedValues ||
+                rssChannels in requestedValues
             // Both request filters are fetched with the option configs.
             val includeOptionConfigs = primaryOptionConfig in requestedValues ||
                 secondaryOptionConfig in requestedValues
@@ -153,6 +155,8 @@ abstract class ConnectionConfigRepository(
                 // Data is written before other versions are deleted, so data for the current
                 // version is always present.
                 dataStore.write(versionFlow.value, merged)
+                // The unit system of the shown lengths follows the server's info.
+                UnitConfig.isMetric = merged.useMetricSystem
 
                 // With no stored version ids, the cleanup is skipped.
                 val storedVersionIds = dataStore.data

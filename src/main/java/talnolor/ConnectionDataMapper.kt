@@ -3,12 +3,12 @@ package talnolor
 class ConnectionDataMapper(
     val dataSource: ServerInfoResult,
     val profile: CommonBlock,
-) : () -> List<RssChannel2>? {
+) : () -> List<RssChannel>? {
 
-    override fun invoke(): List<RssChannel2>? {
+    override fun invoke(): List<RssChannel>? {
         // A missing news feed or missing channels list yields null, not an empty list.
-        val channels = dataSource.newsFeed?.channels ?: return null
-        val result = ArrayList<RssChannel2>(channels.size)
+        val channels = dataSource.getNewsFeed()?.channels ?: return null
+        val result = ArrayList<RssChannel>(channels.size)
         for (hciTalnolorChannel in channels) {
             val id: String = hciTalnolorChannel.id
             val name: String = hciTalnolorChannel.name
@@ -25,12 +25,12 @@ class ConnectionDataMapper(
                 IconMapper.map(icon, null, profile)
             }
             result.add(
-                RssChannel2(
+                RssChannel(
                     id = id,
                     name = name,
                     url = url,
-                    isSubscribable = isSubscribable,
-                    isAutomaticDisplay = isAutomaticDisplay,
+                    subscribable = isSubscribable,
+                    automaticDisplay = isAutomaticDisplay,
                     icon = icon,
                 ),
             )

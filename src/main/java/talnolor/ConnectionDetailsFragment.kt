@@ -33,7 +33,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
     val screenType = DestinationInputType.CONNECTION_DETAILS
 
-    companion object {
+    companion object Factory {
         @JvmStatic
         fun create(
             activity: BaseActivity,

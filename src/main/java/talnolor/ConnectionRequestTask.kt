@@ -6,24 +6,23 @@ import de.talnolor.model.Location2
 import de.talnolor.utils.JsonParcel
 import java.util.LinkedHashMap
 
-class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location2?, val params: LinkedHashMap<String, String?>, val destination: Location2?, val requestOptions: DateTime, val extraFlag: Boolean) {
+class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location2?, val params: LinkedHashMap<String, String?>, val destination: Location2?, val requestOptions: DateTime?, val extraFlag: Boolean) {
 
     suspend fun run() {
     val progressDialog = LoadingDialog(activity.context)
     progressDialog.show()
     // A missing origin is resolved from the deep-link params.
-    val finalOrigin = origin ?: (DeepLinkHandler.resolveStationLocation(activity, params))
+    val finalOrigin = origin ?: activity.resolveDeparture(params)
     // A missing destination is resolved from the Z-prefixed deep-link params.
-    val finalDestination = destination ?: activity.resolveLocation(params["Z"], DeepLinkHandler.getLocationType(params, "ZADR", "ZPOI", "ZKOORD", "ZCURRENT"), params["ZID"], params["ZX"], params["ZY"], params["ZNAME"])
+    val finalDestination = destination ?: activity.resolveLocation(params["Z"], activity.getLocationType(params, "ZADR", "ZPOI", "ZKOORD", "ZCURRENT"), params["ZID"], params["ZX"], params["ZY"], params["ZNAME"])
     val requestParams = ConnectionRequestParams(finalOrigin, finalDestination, requestOptions, extraFlag)
     progressDialog.dismiss()
-    val defaultAction = MoreScreenRegistry.defaultAction()
+    val defaultAction = MainActivityBase.mainStackAction
     val viewNavigation = activity.viewNavigation
-    // The navigation target is reset to the default action and committed before the result screen
-    // is shown on top of it.
-    viewNavigation.setNavigationTarget(defaultAction)
-    viewNavigation.commit()
-    var fragment: ScreenFragment? = null
+    // The navigation target is reset to the default action before the result screen is shown on
+    // top of it.
+    viewNavigation.pushStack(defaultAction)
+    var fragment: EventHost? = null
     // Any endpoint that is missing or still needs refining sends the user to the suggestion screen
     // instead of the overview.
     if (requestParams.start == null || requestParams.start!!.isToRefine || requestParams.destination == null || requestParams.destination!!.isToRefine) {
@@ -42,6 +41,6 @@ class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location2
         fragment = ConnectionOverviewFragment
     }
     // Both branches assign fragment, so the non-null assertion holds.
-    viewNavigation.show(fragment!!, 7)
+    viewNavigation.showScreen(fragment!!, 7)
     }
 }

@@ -23,13 +23,12 @@ class DashboardStationSearch {
     ) {
         // The dashboard source tag and a single station flyout behaviour are passed to the map
         // navigation.
-        MapNavigationHelper.openMapNavigationWithDefaults(
-            activity,
-            talnolorViewNavigation,
-            null,
-            dataLoader,
-            "nxt_dashboard",
-            listOf(MapBehaviour.SelectStationFlyout(relStart = location, ignoreWaypoints = ignoreWaypoints, updates = updates))
+        openMapNavigation(
+            activity = activity,
+            talnolorViewNavigation = talnolorViewNavigation,
+            dataLoader = dataLoader,
+            overrideStack = "nxt_dashboard",
+            behaviours = listOf(MapBehaviour.SelectStationFlyout(relStart = location, ignoreWaypoints = ignoreWaypoints, updates = updates))
         )
     }
 

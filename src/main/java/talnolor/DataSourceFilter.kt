@@ -1,19 +1,19 @@
 package talnolor
 
-internal class DataSourceFilter(private val dataRequestHelper: DataRequestHelper): DataFeeder.Provider {
+internal class DataSourceFilter(private val dataRequestHelper: EosWebBridge): BridgeDataProvider.Provider {
 
     /**
      * Only these two provider names count as customer providers; the comparison is exact and
      * case-sensitive.
      */
-    override fun isCustomerProvider(provider: String):Boolean {
-        return provider == "eos_shop_customer_storage" || provider == "eos_shop_customer_data"
+    override fun canHandle(providerId: String):Boolean {
+        return providerId == "eos_shop_customer_storage" || providerId == "eos_shop_customer_data"
     }
 
     /**
-     * Passes the request straight through; null type, key or callback go on unchanged.
+     * Passes the request straight through to the EoS bridge.
      */
-    override fun fetchData(messageType: String?, key: String?, callback: DataFeederRequestCoroutine?): Any? {
-        return dataRequestHelper.request(messageType, key, callback)
+    override suspend fun request(providerId: String, requestUrl: String): ProviderResult? {
+        return dataRequestHelper.handleEosRequest(providerId, requestUrl) as ProviderResult?
     }
 }

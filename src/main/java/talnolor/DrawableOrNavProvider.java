@@ -27,7 +27,7 @@ public final class DrawableOrNavProvider implements NoArgFunction {
             ((UnaryFunction) obj).invoke(dismiss);
             return Unit.INSTANCE;
         } else {
-            int stable = OnlineImageView.STABLE;
+            int stable = OnlineImageView.DEFAULT_VALUE;
             Context context = (Context) obj;
             // The drawable is the indeterminate drawable of the theme's progress bar style; a
             // missing attribute resolves to resource id 0.

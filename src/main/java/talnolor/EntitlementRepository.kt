@@ -4,6 +4,7 @@ import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Repository for entitlements, their metadata and their content.
@@ -40,6 +41,16 @@ interface EntitlementRepository {
         saveMetadata(entitlement.metadata)
         // With no content the entitlement is deleted by id right after its metadata was saved.
         entitlement.content?.let { storeContent(it) } ?: deleteEntitlement(entitlement.metadata.id)
+    }
+
+    /**
+     * Deletes every stored entitlement whose metadata is expired ([EntitlementMeta.isExpired] tells
+     * when that is safe).
+     */
+    suspend fun cleanUp() {
+        entitlementsFlow.first()
+            .filter { it.metadata.isExpired }
+            .forEach { deleteById(it.metadata.id) }
     }
 
     /** Marks an entitlement as deleted and purges it */

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import de.talnolor.ticketing.EosLoginEventListener
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.ticketing.web.ProviderJsonData
@@ -21,7 +22,7 @@ class EosWebBridge(activity: FragmentActivity, web: TicketWebFragment) : WebBrid
      * Resolved on first use, so a connector registered after construction is still found; a null
      * result stays cached for the bridge's lifetime.
      */
-    private val connectorHolder = lazy<TicketEosConnector?> { ServiceRegistry.get(TicketEosConnector::class.java) }
+    private val connectorHolder = lazy<TicketEosConnector?> { Components.get(TicketEosConnector::class.java) }
 
     override fun onStart() {
         super.onStart()
@@ -46,11 +47,11 @@ class EosWebBridge(activity: FragmentActivity, web: TicketWebFragment) : WebBrid
         }
         // Malformed JSON throws from the decoder rather than reaching the null return.
         val request = Json.decodeFromString(ProviderJsonData.serializer(), command) ?: return null
-        val connector = ServiceRegistry.get(TicketEosConnector::class.java)
+        val connector = Components.get(TicketEosConnector::class.java)!!
         // perform parameter checks
         if ("eos_shop_customer_storage" == name && (request.key == null || "set" == request.request && request.value == null || request.name == null)) {
             // name and key are required for the customer storage, and a value for "set". If one is missing, input is broken
-            return SuperscalarUnit2Builder.Error("error_query", null)
+            return ProviderResult.Response("error_query", null)
         }
         // Login is checked on the directly fetched connector, while the login screen is shown
         // through the cached one.
@@ -65,24 +66,24 @@ class EosWebBridge(activity: FragmentActivity, web: TicketWebFragment) : WebBrid
         // Checked again after waiting, because a resume releases the permit whether or not the
         // login succeeded.
         if (loginConnector == null || !loginConnector.isUserLoggedIn(activity)) {
-            return SuperscalarUnit2Builder.Error("no_user", null)
+            return ProviderResult.Response("no_user", null)
         }
         // Each branch must resume the continuation exactly once, either directly or through its
         // callback, or the request never returns.
         return suspendCancellableCoroutine<Any?> { continuation ->
             when (name) {
                 "eos_shop_customer_data" -> if ("get" == request.request) {
-                    connector.getCustomerData(activity, CustomerDataCallback(continuation))
+                    connector.getCustomerData(activity, TicketProviderCallback(continuation))
                 } else {
-                    continuation.resume(SuperscalarUnit2Builder.Error("error_query", null))
+                    continuation.resume(ProviderResult.Response("error_query", null))
                 }
                 "eos_shop_customer_storage" -> when (request.request) {
                     "get" -> connector.getFromCustomerStorage(activity, request.name!!, request.key!!, StorageReadCallback(continuation))
-                    "set" -> connector.saveIntoCustomerStorage(activity, request.name!!, request.key!!, request.value!!, StorageSaveCallback(continuation))
-                    "delete" -> connector.deleteFromCustomerStorage(activity, request.name!!, request.key!!, StorageDeleteCallback(continuation))
-                    else -> continuation.resume(SuperscalarUnit2Builder.Error("error_query", null))
+                    "set" -> connector.saveIntoCustomerStorage(activity, request.name!!, request.key!!, request.value!!, ResumeOnCompleteCallback(continuation))
+                    "delete" -> connector.deleteFromCustomerStorage(activity, request.name!!, request.key!!, ResumeOnCompleteCallback(continuation))
+                    else -> continuation.resume(ProviderResult.Response("error_query", null))
                 }
-                else -> continuation.resume(SuperscalarUnit2Builder.Error("no_provider", null))
+                else -> continuation.resume(ProviderResult.Response("no_provider", null))
             }
         }
     }

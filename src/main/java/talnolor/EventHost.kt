@@ -32,6 +32,9 @@ abstract class EventHost : Fragment() {
     /** Set by a screen once it has read its arguments and is ready to show its content. */
     var initialized = false
 
+    /** The job the screen hands on for launching it again (such as a refresh); null for none. */
+    var launchTask: Task? = null
+
     /** A title given as text (such as a web page's); it wins over a title resource. */
     var screenTitle: CharSequence? = null
 

@@ -17,12 +17,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import kotlinx.datetime.toKotlinLocalTime
 
 import de.talnolor.android.R
-import de.talnolor.style.ColorScheme
-import de.talnolor.style.ShapeModel
-import de.talnolor.style.Typography
-import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.style.colorSchemeLocal
+import de.talnolor.style.shapeModelLocal
+import de.talnolor.style.typographyLocal
+import de.talnolor.utils.getTimeString
 import de.talnolor.utils.EventResourceProvider
 
 private val iconSizeDp = 45.dp
@@ -33,9 +35,9 @@ private val paddingDp = 35.dp
 fun EventItem(modifier: Modifier, eventResourceProvider: EventResourceProvider, eventModel: EventImageModel) {
     // Event is cached per model instance and recomputed only when the model changes.
     val event = remember(eventModel) { eventModel.event }
-    val shapes = ShapeModel.current
-    val colors = ColorScheme.current
-    val typography = Typography.current
+    val shapes = shapeModelLocal.current
+    val colors = colorSchemeLocal.current
+    val typography = typographyLocal.current
 
     Row(
         modifier = modifier.padding(horizontal = shapes.horizontalPadding, vertical = shapes.verticalPadding),
@@ -45,7 +47,7 @@ fun EventItem(modifier: Modifier, eventResourceProvider: EventResourceProvider, 
         // A loaded image takes precedence; the buffer is remembered per image so it is not rebuilt
         // on recomposition. Without one, the provider's icon is used, and an id of 0 means no
         // icon, so nothing is drawn.
-        val image = eventModel.imageFlow.collectAsState().value?.let { remember(key1 = it ) { PixelBuffer(it)} }
+        val image = eventModel.imageFlow.collectAsState(initial = null).value?.let { remember(key1 = it ) { BitmapPainter(it)} }
             ?: eventResourceProvider.getIconResId(event).takeIf { it != 0 }?.let { painterResource(id = it) }
         image?.let { Image(
             painter = it,
@@ -56,7 +58,7 @@ fun EventItem(modifier: Modifier, eventResourceProvider: EventResourceProvider, 
         Column(modifier = Modifier) {
             Text(text = event.name, fontWeight = FontWeight.Bold)
             Text(
-                text = stringResource(id = R.string.haf_event_text_location, DateTimeFormatter.getTimeString(event.dateTime.time, context), event.location.name),
+                text = stringResource(id = R.string.haf_event_text_location, event.dateTime.toLocalTime().toKotlinLocalTime().getTimeString(context), event.location.name),
                 color = colors.primaryText,
                 style = typography.body5
             )

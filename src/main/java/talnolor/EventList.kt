@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import de.talnolor.model.Event2
-import de.talnolor.style.TalnolorTheme
+import de.talnolor.style.colorsLocal
 import de.talnolor.utils.EventResourceProvider
 
 /**
@@ -25,14 +25,14 @@ import de.talnolor.utils.EventResourceProvider
 fun EventList(
     events: List<Event2>,
     eventResourceProvider: EventResourceProvider,
-    onItemClick: ((Event2) -> Unit)?
+    onItemClick: ((Event2) -> kotlin.Unit)?
 ) {
     // Wraps each event once per recomposition; the list is rebuilt whenever the events change,
     // which also invalidates the remembered content below.
     val items = events.map(::EventImageModel)
     LazyColumn(
         // Fills the available space on the theme's list background
-        modifier = Modifier.fillMaxSize().background(TalnolorTheme.colorsLocal.listBackground),
+        modifier = Modifier.fillMaxSize().background(colorsLocal.current.background),
         content = remember(onItemClick, items, eventResourceProvider) {
             {
                 // Each item is rendered with its own divider, so the last item is also followed by
@@ -47,7 +47,7 @@ fun EventList(
                                 onClick = remember(onItemClick, item) { { onItemClick?.invoke(item.event) } }
                             ),
                         eventResourceProvider = eventResourceProvider,
-                        item = item,
+                        eventModel = item,
                     )
                     // Drawn after every item, so an empty list shows no dividers at all.
                     Divider()

@@ -6,20 +6,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import de.talnolor.android.R
-import de.talnolor.style.TalnolorTheme
+import de.talnolor.style.ApplyTheme
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.EventResourceProvider
 
 /**
- * Shows the events list in a ComposeView. The MapEventsHolder is scoped to the activity, so its
+ * Shows the events list in a ComposeView. The EventViewModel is scoped to the activity, so its
  * events and map state outlive this fragment.
  */
 class EventOverviewScreen : BaseFragment2() {
 
-    val viewModel by activityViewModels<MapEventsHolder>()
+    val viewModel by activityViewModels<EventViewModel>()
     lateinit var eventResourceProvider: EventResourceProvider
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -29,7 +34,7 @@ class EventOverviewScreen : BaseFragment2() {
         setScreenTitle(R.string.haf_nav_title_events)
     }
 
-    private val mapAction = LazyValues.create(MapActionInitializer(this))
+    private val mapAction = lazy(MapViewModelFactory2(this))
     private val listAction = LazyValues.create(ListActionInitializer(this))
 
     /**
@@ -37,7 +42,7 @@ class EventOverviewScreen : BaseFragment2() {
      * switched on first.
      */
     init {
-        optionsMenuEnabled = true
+        hasMenuActions = true
     }
 
     /**
@@ -47,13 +52,13 @@ class EventOverviewScreen : BaseFragment2() {
         R.string.haf_show_map,
         R.drawable.haf_action_map,
         0,
-        ShowMapAction(this),
+        EventsMapRunnable(this),
     ).setVisible(false)
     private val showListItem: MenuAction = addMenuAction(
         R.string.haf_show_list,
         R.drawable.haf_action_list,
         0,
-        ShowListAction(this),
+        EventsListRunnable(this),
     ).setVisible(false)
 
     override fun onCreateView(
@@ -67,13 +72,16 @@ class EventOverviewScreen : BaseFragment2() {
         updateMenuVisibility()
         // Events load only when none are held yet. Recreating the view keeps the events the
         // activity-scoped view model already has.
-        if (viewModel.events.value == null) {
-            viewModel.loadEvents(DateTimeUtils.nowAsSystemDateTime().toDate(), view.context)
+        if (viewModel.resultLiveData.value == null) {
+            viewModel.setDate(DateTimeUtils.nowAsSystemDateTime().date, view.context)
         }
-        view.setViewCompositionStrategy(CompositionStrategy.DefaultComposeViewDisposer)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.Default)
         view.setContent {
-            TalnolorTheme {
-                EventList(viewModel)
+            ApplyTheme {
+                val result by viewModel.resultLiveData.observeAsState()
+                EventList(result?.filteredEvents().orEmpty(), eventResourceProvider) {
+                    EventDetailsFragment.Launcher.open(requireActivity(), ViaRequestNavigator.of(this@EventOverviewScreen), it)
+                }
             }
         }
         return view
@@ -92,10 +100,10 @@ class EventOverviewScreen : BaseFragment2() {
         map?.applyElevation(0f)
         // The configuration update runs only when eventResourceProvider reports configs are
         // available.
-        LifecycleScopes.of(this).launch {
+        lifecycleScope.launch {
             if (eventResourceProvider.configsAvailable()) {
                 val container = AppContainer.getInstance()
-                container.updateConfigurations(arrayOf(container.eventsConfiguration), DefaultConfigUpdate)
+                container.updateConfigurations(arrayOf(container.eventGroupConfigs), emptyList())
             }
         }
         Webbug.trackScreen(requireActivity(), "events-main-list")

@@ -17,13 +17,14 @@ import kotlinx.coroutines.launch
 
 class EventViewModel : ViewModel() {
 
-    var journeyModel: Event2? = null
-    val runner = ControlledRunner<Unit>()
+    /** The event whose details are shown; set before the details screen opens. */
+    var event: Event2? = null
+    val runner = ControlledRunner<kotlin.Unit>()
 
     val resultLiveData = MutableLiveData<ServiceResult?>()
 
     val mergedResult = resultLiveData.map { it }
-    val eventData = MutableLiveData<Event<Unit>>()
+    val eventData = MutableLiveData<Event<kotlin.Unit>>()
     val loadingState = MutableLiveData(true)
     val loadingFlow = MutableStateFlow(false)
     val loading = loadingFlow
@@ -40,6 +41,9 @@ class EventViewModel : ViewModel() {
     val dateData = MutableLiveData<Date2?>()
     val messageData = MutableLiveData<String?>(null)
     val messages = messageData
+
+    /** Whether the events screen shows the map instead of the list. */
+    val mapShown = MutableStateFlow(false)
 
     suspend fun loadEvent(context: Context, date: Date2) {
         loadingState.value = true

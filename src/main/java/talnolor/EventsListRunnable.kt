@@ -10,7 +10,7 @@ class EventsListRunnable(private val fragment: EventOverviewScreen) : Runnable {
     override fun run() {
         // The map is hidden before the menu update, so the menu reflects the list state.
         fragment.run {
-            viewModel.mapVisible.value = false
+            viewModel.mapShown.value = false
             updateMenuVisibility()
             Webbug.trackScreen(requireActivity(), "events-main-list")
         }

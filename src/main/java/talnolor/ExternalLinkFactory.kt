@@ -14,31 +14,31 @@ class ExternalLinkFactory(val activity: FragmentActivity, val viewNavigation: Vi
      * Returns null when there is no content model or no link can be built from it.
      */
     override fun createTrackingSession(contentModel: ExternalContent?, connection: Connection?, destinationLocation: Location?) = contentModel?.let {
-        createExternalLink(it, null, destinationLocation, connection)?.run { ExternalLink(this) }
+        createContent(it, null, destinationLocation, connection)?.run { ExternalLink(this) }
     }
 
     /**
      * Null when the location has no tariff or the tariff has no quick-action content.
      */
     fun createLocationLink(location: Location) = location.tariff?.quickActionExternalContent?.let {
-        createExternalLink(it, null, location)?.run { ExternalLink(this) }
+        createContent(it, null, location)?.run { ExternalLink(this) }
     }
 
     /**
      * Label and description come straight from the wrapped content model.
      */
     inner class ExternalLink(val externalLink: ContentModel) : SessionFactory.Session {
-        override val label: String
-            get() = externalLink.label
+        override val label: String?
+            get() = externalLink.iconName
 
         /**
          * Dismissing the session opens the link rather than discarding it.
          */
         override fun dismiss() {
-            openExternalLink(activity, externalLink, viewNavigation, null)
+            ExternalLinkHandler2.handleExternalLink(activity, externalLink, viewNavigation, null)
         }
 
-        override val description: String
-            get() = externalLink.description
+        override val description: String?
+            get() = externalLink.text
     }
 }

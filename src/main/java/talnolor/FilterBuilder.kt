@@ -1,13 +1,13 @@
 package talnolor
 
 import de.talnolor.model.RequestFilter
-import de.talnolor.model.RequestFilterSection
+import de.talnolor.model.RequestFilterOption
 import de.talnolor.model.RequestFilterUi
 
 /**
  * Resolves [RequestFilter]s from the common data and caches them by filter id.
  */
-class FilterBuilder(private val common: CommonBlock) {
+class FilterBuilder(val common: CommonBlock) {
     /**
      * Memoizes resolved filters by fid so shared sub-filters resolve once and come back as the
      * same object.
@@ -31,13 +31,12 @@ class FilterBuilder(private val common: CommonBlock) {
 
             val filterAttributes = jsonFilter.gui?.let { createFilterAttributes(it) }
 
-            val sections = jsonFilter.optL.map { it: RequestFilterSection2 ->
+            val sections = jsonFilter.optL.map { it: FilterOption ->
                 val updatedFidsInPath = fidsInPath.plus(jsonFilter.fid)
-                RequestFilterSection(
-                    filter = it.gui?.let { gui -> createFilterAttributes(gui) },
-                    title = it.title,
-                    numberOfItemsText = it.key,
-                    subFilters = it.filterIndices.map { subFilterIndex ->
+                RequestFilterOption(
+                    ui = it.gui?.let { gui -> createFilterAttributes(gui) },
+                    value = it.key,
+                    children = it.filterIndices.map { subFilterIndex ->
                         resolveFilter(subFilterIndex, updatedFidsInPath)
                     }
                 )
@@ -45,9 +44,9 @@ class FilterBuilder(private val common: CommonBlock) {
             }
 
             RequestFilter(
-                fid = jsonFilter.fid,
-                filter = filterAttributes,
-                sections = sections
+                id = jsonFilter.fid,
+                ui = filterAttributes,
+                options = sections
             )
         }
     }
@@ -60,47 +59,47 @@ class FilterBuilder(private val common: CommonBlock) {
         return if (index >= 0) resolveFilter(index, setOf()) else null
     }
 
-    fun createFilterAttributes(guiJson: FilterGui): RequestFilterUi? {
+    fun createFilterAttributes(guiJson: HCIClientFilterGui): RequestFilterUi? {
         // An icon index out of range of icoL gives a null icon, not an exception.
         val iconRes = guiJson.icoX?.let { common.icoL.getOrNull(it)?.res }
         // Every known type takes the same fields; any other type gives null.
         return when (guiJson.type) {
-            FilterType.CBOX -> RequestFilterUi.CheckBox2(
+            HCIClientFilterGuiType.CBOX -> RequestFilterUi.CheckBox2(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.LST -> RequestFilterUi.List2(
+            HCIClientFilterGuiType.LST -> RequestFilterUi.List2(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.RAD -> RequestFilterUi.RadioGroup2(
+            HCIClientFilterGuiType.RAD -> RequestFilterUi.RadioGroup2(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.SWT -> RequestFilterUi.Switch(
+            HCIClientFilterGuiType.SWT -> RequestFilterUi.Switch(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.CHPL -> RequestFilterUi.ChipList(
+            HCIClientFilterGuiType.CHPL -> RequestFilterUi.ChipList(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.SLDR -> RequestFilterUi.Slider(
+            HCIClientFilterGuiType.SLDR -> RequestFilterUi.Slider(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.EXP -> RequestFilterUi.Expandable(
+            HCIClientFilterGuiType.EXP -> RequestFilterUi.Expandable(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )
 
-            FilterType.U -> RequestFilterUi.Content(
+            HCIClientFilterGuiType.U -> RequestFilterUi.Content(
                 minZoom = guiJson.zoomMin, maxZoom = guiJson.zoomMax, text = guiJson.txt,
                 filterHint = guiJson.txtA, iconRes = iconRes
             )

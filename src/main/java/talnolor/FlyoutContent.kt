@@ -5,18 +5,19 @@ import de.talnolor.model.Connection
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.model.MapGeometry
+import de.talnolor.utils.livedata.Event
 
 /**
  * Each subtype describes what a map flyout shows; the data objects carry no arguments.
  */
 sealed class FlyoutContent {
     /**
-     * Not a data class, so equality is by identity; the two nullable values are wrapped so
-     * observers see later changes.
+     * Not a data class, so equality is by identity; the two nullable values are wrapped in
+     * one-shot events, so each observer scope applies them once.
      */
     class LocationWithState(val location: Location2, booleanValue: Boolean?, century: DateTime?) : FlyoutContent() {
-        val booleanValue = ObservableValue(booleanValue)
-        val century = ObservableValue(century)
+        val booleanValue = Event(booleanValue)
+        val century = Event(century)
     }
 
     /**

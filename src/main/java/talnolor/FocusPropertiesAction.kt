@@ -1,10 +1,10 @@
 package talnolor
 
 class FocusPropertiesAction(
-    private val action: ConnectionRepository
+    private val action: ScopeHolder
 ) : Function1<FocusPropertiesBuilder, Unit> {
     override fun invoke(focusProperties: FocusPropertiesBuilder) {
-        // Focusing triggers a refresh of the given repository.
+        // Focusing releases the given scope.
         focusProperties.setFocusAction(RepositoryRefresher(action))
     }
 }

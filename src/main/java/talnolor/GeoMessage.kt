@@ -11,13 +11,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIMessage")
 class GeoMessage(
-        var type: MessageType,
+        var type: HciMessageType,
         var childRemXL: List<Int> = emptyList(),
-        var cntL: List<MessageContent> = emptyList(),
-        var tagL: List<MessageTag> = emptyList(),
+        var cntL: List<HciMessageContent> = emptyList(),
+        var tagL: List<HciMessageTag> = emptyList(),
         var txtC: Color2? = null,
         var txtCDM: Color2? = null,
-        var dspl: MessageDisplay = MessageDisplay.U,
+        var dspl: HciMessageDisplay = HciMessageDisplay.U,
         var extCX: Int? = null,
         // Read through fIdx
         @SerialName("fIdx")
@@ -30,7 +30,7 @@ class GeoMessage(
         var prio: Int = 0,
         var remX: Int? = null,
         var sort: Int = Int.MAX_VALUE,
-        var sty: MessageStyle = MessageStyle.I,
+        var sty: HciMessageStyle = HciMessageStyle.I,
         // Read through tIdx
         @SerialName("tIdx")
         private var _tIdx: Int? = null,
@@ -38,10 +38,10 @@ class GeoMessage(
         var trfMsgX: Int? = null
 ) {
     /**
-     * Public access to the private backing field goes through versionedProperty, which is given
+     * Public access to the private backing field goes through PropertyDelegates, which is given
      * the listed version tags.
      */
-    val fIdx: Int? by versionedProperty(this::_fIdx, "DB.R15.12.b",
+    val fIdx: Int? by PropertyDelegates.delegateShared(this::_fIdx, "DB.R15.12.b",
             "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
             "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a",
             "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
@@ -50,7 +50,7 @@ class GeoMessage(
     /**
      * The tag list here is identical to fIdx's, so edit both together.
      */
-    val tIdx: Int? by versionedProperty(this::_tIdx, "DB.R15.12.b",
+    val tIdx: Int? by PropertyDelegates.delegateShared(this::_tIdx, "DB.R15.12.b",
             "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
             "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a",
             "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",

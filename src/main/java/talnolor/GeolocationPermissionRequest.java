@@ -1,11 +1,14 @@
 package talnolor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.webkit.GeolocationPermissions;
 import androidx.activity.result.ActivityResultLauncher;
 
 import de.talnolor.app.permission.LocationPermissionChecker;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class GeolocationPermissionRequest {
     public String origin;
@@ -29,9 +32,9 @@ public final class GeolocationPermissionRequest {
             grantedCallback.invoke(this.origin, true, false);
             return Unit.INSTANCE;
         }
-        Object result = new PermissionFlow(activityResultLauncher, permissionChecker, new PermissionContext(context), new GeolocationCheckCallback(this)).request(completion);
+        Object result = new PermissionRequester(activityResultLauncher, permissionChecker, new PermissionRationale((Activity) context), new GeolocationCheckCallback(this)).checkAndRequestPermissions(completion);
         // Gives back the suspended marker when the request is still pending, and Unit once it has
         // finished.
-        return result == CoroutineScopes3.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineScope
 class GetChannelIdForPushCoroutine(val pushId: String) : suspend (CoroutineScope) -> String? {
 
     override suspend fun invoke(scope: CoroutineScope): String? =
-        RssRepository.instance.rssDao.getChannelIdForPush(pushId)
+        RssRepository.instance!!.rssDao.findChannelIdByPushId(pushId)
 }

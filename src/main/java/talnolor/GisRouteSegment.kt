@@ -10,21 +10,21 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisRouteSegment")
 internal class GisRouteSegment(
-    private var edgeL: List<GisEdge> = listOf(),
+    private var edgeL: List<HciGisEdge> = listOf(),
     private var msgL: List<GeoMessage> = listOf(),
     private var rRefL: List<Int> = listOf(),
     private var dirTx: String? = null,
     private var dist: Int? = null,
     private var durS: String? = null,
     private var icoX: Int? = null,
-    private var man: Maneuver = Maneuver.NO,
+    private var man: HciManeuver = HciManeuver.NO,
     private var manTx: String? = null,
     private var name: String? = null,
-    private var ori: Orientation = Orientation.U,
+    private var ori: HciOrientation = HciOrientation.U,
     private var polyE: Int? = null,
     private var polyS: Int? = null,
     private var rNum: String? = null,
-    private var rType: RouteType = RouteType.U,
+    private var rType: HciRouteType = HciRouteType.U,
     private var targetName: String? = null) {
 
     /**

@@ -12,6 +12,6 @@ class Grid(
     val nCols: Int,
     val nRows: Int,
     val type: GridType,
-    val itemL: List<GridItem>,
+    val itemL: List<HciGridItem>,
     val title: String? = null
 )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIClientFilter")
 class HCIClientFilter(
   var fid: String,
-  var gui: FilterGui? = null,
+  var gui: HCIClientFilterGui? = null,
   var optL: List<FilterOption> = emptyList(),
   var persist: Boolean = false
 )

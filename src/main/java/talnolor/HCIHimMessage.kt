@@ -56,7 +56,7 @@ class HCIHimMessage(
         var childMsgRefL: List<Int> = listOf(),
         var edgeRefL: List<Int> = listOf(),
         var eventRefL: List<Int> = listOf(),
-        var extInfo: ExtInfo? = null,
+        var extInfo: HCIHimMessageExternalInfo? = null,
         var gTagXL: List<Int> = listOf(),
         @SerialName("impactL")
         private var _impactL: List<Impact> = listOf(),
@@ -64,14 +64,14 @@ class HCIHimMessage(
         var pubChL: List<HimMessageChannel> = listOf(),
         var rRefL: List<Int> = listOf(),
         var regionRefL: List<Int> = listOf(),
-        var texts: List<HimMessageText> = listOf(),
+        var texts: List<HCIHimMessageText> = listOf(),
         var uicL: List<Int> = listOf(),
         var vDays: Days? = null,
         var act: Boolean = true,
         var altEnd: String? = null,
         var altSection: String? = null,
         var altStart: String? = null,
-        var baseType: BaseType? = null,
+        var baseType: HimBaseType? = null,
         var comp: String? = null,
         var cstm: String? = null,
         var displayHead: Boolean = false,
@@ -104,7 +104,7 @@ class HCIHimMessage(
 ) {
 
     // Reads _impactL through a delegate with an empty default and the given keys
-    val impactL: List<Impact> by delegateWithReceiver(
+    val impactL: List<Impact> by PropertyDelegates.delegateWithReceiver(
             this::_impactL,
             listOf(),
             "DBNETZZUGRADAR.1",

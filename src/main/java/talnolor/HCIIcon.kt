@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.Color2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,7 +19,7 @@ public class HCIIcon(
   public val res: String? = null,
   public val shp: IconShape = IconShape.U,
   public val shpRes: String? = null,
-  private val sty: IconStyle = IconStyle.U,
+  private val sty: HciIconStyle = HciIconStyle.U,
   public val txt: String? = null,
   public val txtA: String? = null,
   public val txtS: String? = null,

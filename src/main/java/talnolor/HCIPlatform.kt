@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.PlatformType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -13,7 +13,7 @@ class HCIPolyline internal constructor(
     private val delta: Boolean,
     private val annoL: List<HCIAnnotation> = emptyList(),
     private val crdNumL: List<Int> = emptyList(),
-    val ppLocRefL: List<HCIPpLocRef> = emptyList(),
+    val ppLocRefL: List<PolyPointLocationRef> = emptyList(),
     private val crdEncDist: String? = null,
     private val crdEncF: String? = null,
     private val crdEncS: String? = null,

@@ -1,11 +1,29 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package talnolor
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Tariff price with every field optional; the fields are vars, so they can be filled in after
  * construction.
  */
-@RepositoryType
-internal class HCITariffPrice(
+@Serializable(with = HCITariffPrice.Serializer::class)
+class HCITariffPrice(
     var amount: Int? = null,
     var currency: String? = null,
     var prefix: String? = null,
@@ -22,12 +40,11 @@ internal class HCITariffPrice(
         if ((flags and 0x10) == 0) null else upperBound,
     )
 
-    @SerializerAnnotation
-    companion object Serializer : GenericSerializer<HCITariffPrice> {
+    companion object Serializer : GeneratedSerializer<HCITariffPrice> {
 
         // Element order fixes indices 0..4; the flag bits and both serializer methods use the same
         // numbering.
-        override val descriptor = GeneratedClassDescriptor("de.talnolor.hci.model.HCITariffPrice", this, 5).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCITariffPrice", this, 5).apply {
             addElement("amount", true)
             addElement("currency", true)
             addElement("prefix", true)
@@ -36,12 +53,12 @@ internal class HCITariffPrice(
         }
 
         // Serializers follow descriptor index order: Int, three Strings, then Int for upperBound.
-        override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(
-            (IntSerializer).nullable,
-            (StringSerializer).nullable,
-            (StringSerializer).nullable,
-            (StringSerializer).nullable,
-            (IntSerializer).nullable,
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+            IntSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            IntSerializer.nullable,
         )
 
         override fun deserialize(decoder: Decoder): HCITariffPrice {
@@ -54,7 +71,7 @@ internal class HCITariffPrice(
             // amount and currency gives 0b00011 = 3, so the other three stay null.
             var flags = 0
 
-            decoder.structure(descriptor) {
+            decoder.decodeStructure(descriptor) {
                 // Sequential mode reads all five elements, so flags ends as 0x1F = 31.
                 if (decodeSequentially()) {
                     amount = decodeNullableSerializableElement(descriptor, 0, IntSerializer, null)
@@ -111,19 +128,19 @@ internal class HCITariffPrice(
             )
         }
 
-        override fun serialize(encoder: Encoder2, value: HCITariffPrice) {
-            encoder.structure(descriptor) {
+        override fun serialize(encoder: Encoder, value: HCITariffPrice) {
+            encoder.encodeStructure(descriptor) {
                 // An element is written when the format asks for defaults or the value is
                 // non-null; otherwise a null field is left out.
-                if (shouldEncodeElement(descriptor, 0) || value.amount != null)
+                if (shouldEncodeElementDefault(descriptor, 0) || value.amount != null)
                     encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.amount)
-                if (shouldEncodeElement(descriptor, 1) || value.currency != null)
+                if (shouldEncodeElementDefault(descriptor, 1) || value.currency != null)
                     encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.currency)
-                if (shouldEncodeElement(descriptor, 2) || value.prefix != null)
+                if (shouldEncodeElementDefault(descriptor, 2) || value.prefix != null)
                     encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.prefix)
-                if (shouldEncodeElement(descriptor, 3) || value.suffix != null)
+                if (shouldEncodeElementDefault(descriptor, 3) || value.suffix != null)
                     encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.suffix)
-                if (shouldEncodeElement(descriptor, 4) || value.upperBound != null)
+                if (shouldEncodeElementDefault(descriptor, 4) || value.upperBound != null)
                     encodeNullableSerializableElement(descriptor, 4, IntSerializer, value.upperBound)
             }
         }

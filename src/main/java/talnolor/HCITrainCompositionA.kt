@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 public class HCITrainCompositionA(
     private var c: String,
-    private var T: List<TrainWagon> = emptyList(),
+    private var T: List<HCITrainCompositionT> = emptyList(),
     private var n: Boolean = false,
-    private var p: TrainCategory = TrainCategory.N,
+    private var p: TrainCompositionKind = TrainCompositionKind.N,
 )

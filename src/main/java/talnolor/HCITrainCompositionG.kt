@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class HCITrainCompositionG(
     private var i: String,
     private var C: List<TrainComposition7> = emptyList(),
-    private var T: List<TrainSection> = emptyList(),
+    private var T: List<HCITrainCompositionT> = emptyList(),
     private var fc: Int = 0,
     private var lc: Int = 0,
     private var r: Boolean = false

@@ -44,7 +44,7 @@ object HashAlgorithms {
         return try {
             val md = MessageDigest.getInstance(hashAlgorithm)
             md.update(value)
-            HexUtils.convertByteArrayToHexString(md.digest())
+            FileUtils.toHex(md.digest())
         } catch (e: NoSuchAlgorithmException) {
             Logger4.log(TAG, "NoSuchAlgorithmException in getSha512(): " + e.message)
             ""
@@ -63,7 +63,7 @@ object HashAlgorithms {
             val signingKey = SecretKeySpec(keyAsStringBytes, "HmacSHA512")
             val mac = Mac.getInstance("HmacSHA512")
             mac.init(signingKey)
-            return HexUtils.convertByteArrayToHexString(mac.doFinal(inputAsStringBytes))
+            return FileUtils.toHex(mac.doFinal(inputAsStringBytes))
         } catch (e: IllegalArgumentException) {
             Logger4.log(TAG, "IllegalArgumentException in getHmacHash(): " + e.message)
         } catch (e: NoSuchAlgorithmException) {
@@ -81,8 +81,7 @@ object HashAlgorithms {
         params: LinkedHashMap<String, Any?>,
         talnolorViewNavigation: ViewNavigation
     ): Boolean {
-        // Throws if the provider URL map is not configured.
-        val providerUrls = TalnolorAppConfig.instance.ticketingProviderUrls!!
+        val providerUrls = TalnolorAppConfig.instance.getTicketingProviderUrls()
         // Without provider URLs and without a shop host there is nothing to open
         if (providerUrls.isEmpty() && Uri.parse(
                 TalnolorAppConfig.instance.ticketingShopUrl
@@ -90,28 +89,26 @@ object HashAlgorithms {
         ) {
             return false
         }
-        talnolorViewNavigation.currentScreen().let {
+        talnolorViewNavigation.currentScreen.let {
             // Leaves an open ticket screen first so the ticket page is not stacked on top of
             // another.
             if (it is TicketWebFragment) {
-                talnolorViewNavigation.goBack()
+                talnolorViewNavigation.navigateBack()
             }
         }
 
-        NavigationUtils.prepareNavigation(talnolorViewNavigation)
-
-        talnolorViewNavigation.navigateTo(Dashboard)
+        talnolorViewNavigation.pushStack(Dashboard)
 
         val ticketProvider = params["provider"] as String?
 
         val url = providerUrls[ticketProvider]
             ?: TalnolorAppConfig.instance.ticketingShopUrl
         navigateToTicketing(
-            gliProviderHashMap = params,
-            provider = ticketProvider,
-            talnolorViewNavigation = talnolorViewNavigation,
-            ticketShopUrl = url,
-            flags = 7,
+            pageParams = params.mapValuesTo(LinkedHashMap()) { it.value.toString() },
+            priv = ticketProvider,
+            navigation = talnolorViewNavigation,
+            url = url,
+            mode = 7,
         )
         return true
     }

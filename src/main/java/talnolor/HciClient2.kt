@@ -4,35 +4,48 @@ import de.talnolor.common.R
 import de.talnolor.utils.AppUtils
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.UserAgent
+import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.URLBuilder
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
+import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 /**
- * Sends HCI requests built from one MapConfiguration2. Recorder playback can stand in for the
+ * Sends HCI requests built from one HciConfiguration. Recorder playback can stand in for the
  * server, and live exchanges can be recorded.
  */
-open class HciClient2(val configuration: MapConfiguration2) {
+open class HciClient2(val configuration: HciConfiguration) {
 
     var recordingId: String? = null
     var playbackId: String? = null
 
     /**
-     * This runs before httpClient is created below, so HciGlobals.extension is already set while
+     * This runs before httpClient is created below, so PropertyDelegates.activeExtension is already set while
      * the client is being set up.
      */
     init {
-        HciGlobals.extension = configuration.extension
+        PropertyDelegates.activeExtension = configuration.extension
     }
 
     /**
      * Receives `this` while the object is still being built. The properties declared after this
      * line are not yet assigned at that point.
      */
-    val httpClient = HttpClient(OkHttp.create(OkHttpSetup()), HttpClientSetup(1, this))
+    val httpClient = HttpClient(OkHttp) {
+        expectSuccess = true
+        install(HttpTimeout)
+        configuration.userAgent?.let { userAgent -> install(UserAgent) { agent = userAgent } }
+        configuration.httpRequestObserver?.let { install(it) }
+    }
     /**
      * Throws during construction if no Version entry has the value "1.85".
      */
@@ -47,48 +60,48 @@ open class HciClient2(val configuration: MapConfiguration2) {
             ?: throw IllegalArgumentException("Illegal value: $it")
     }
     val authType: AuthType = AuthType.AID
-    val client: ClientDescriptor = run {
+    val client: HCIClient = run {
         val clientType = ClientType.entries.firstOrNull { it.value == "AND" }
             ?: throw IllegalArgumentException("Illegal value: AND")
-        val clientId = configuration.clientId
-        // A clientId with no matching ClientInfo entry makes the constructor throw.
-        val clientInfo = ClientInfo.entries.firstOrNull { it.value == clientId }
+        val clientId = configuration.clientID
+        // A clientId with no matching ClientIdentifier entry makes the constructor throw.
+        val clientInfo = ClientIdentifier.entries.firstOrNull { it.value == clientId }
             ?: throw IllegalArgumentException("Illegal value: $clientId")
-        ClientDescriptor(
+        HCIClient(
             clientType,
             clientInfo,
-            configuration.clientName,
-            configuration.clientOs,
-            configuration.clientResolution,
-            configuration.clientUserAgent,
-            configuration.clientVersion
+            configuration.clientLayout,
+            configuration.appName,
+            configuration.osName,
+            configuration.userAgent,
+            configuration.appVersionCode
         )
     }
-    val auth: AuthInfo = AuthInfo(authType, configuration.aid)
+    val auth: AuthData = AuthData(authType, configuration.aid)
 
     /**
      * Every request carries the same auth, client, language, version and extension. Frames keep
      * the order they are passed in.
      */
-    fun buildRequest(vararg frames: RequestItem): HciRequest {
+    fun buildRequest(vararg frames: ServiceRequest): HciRequest {
         return HciRequest(
             auth,
             client,
             configuration.language3,
             hciVersion,
             frames.toList(),
-            extension
+            ext = extension
         )
     }
 
-    suspend fun sendRequest(hciRequest: HciRequest): TripSearchRequest {
+    suspend fun sendRequest(hciRequest: HciRequest): HciResult {
         // A recorded response is returned instead of calling the server while playing back
-        val playbackRecorder = HciRecorder.instance
+        val playbackRecorder = HciRecordingManager.instance
         if (playbackRecorder != null) {
-            val playbackSession = playbackId?.let { HciRecorder.Session(it, "", false) }
+            val playbackSession = playbackId?.let { HciRecordingManager.NameProvider(it, "", false) }
             // Playback is read when the recorder is in PLAYBACK mode or a playbackId is set. A
             // null result falls through to the live call.
-            val playbackResult = if (playbackRecorder.mode != HciRecorder.Mode.PLAYBACK && playbackSession == null) {
+            val playbackResult = if (playbackRecorder.mode != HciRecordingManager.Mode.PLAYBACK && playbackSession == null) {
                 null
             } else {
                 withContext(Dispatchers.IO) {
@@ -100,29 +113,29 @@ open class HciClient2(val configuration: MapConfiguration2) {
             }
         }
 
-        val context = configuration.contextProvider.context
+        val context = configuration.requestInterceptor.context
         // This check comes after playback, so a recorded response can still be served while the
         // device is offline.
         if (!AppUtils.isDeviceOnline(context)) {
-            throw HciConnectionException(context.getString(R.string.haf_error_code_DEVICE_OFFLINE), 2)
+            throw TalnolorException(context.getString(R.string.haf_error_code_DEVICE_OFFLINE), 2)
         }
 
         val content = HciJson.json.encodeToString(HciRequest.serializer(), hciRequest)
-        val urlBuilder = UrlParser.takeFrom(UrlBuilder(null), configuration.baseUrl)
-        val parameters = urlBuilder.queryParameters
-        val requestId = hciRequest.id()
+        val urlBuilder = URLBuilder().takeFrom(configuration.baseUrl)
+        val parameters = urlBuilder.parameters
+        val requestId = hciRequest.id
         // The requestId parameter is left out entirely when the request has no id.
         if (requestId != null) {
             parameters.append("requestId", requestId)
         }
         parameters.append("hciVersion", "1.85")
-        val requestClient = hciRequest.client()
-        parameters.append("hciClientType", requestClient.type().toString())
-        parameters.append("hciClientVersion", requestClient.version().toString())
-        val aid = hciRequest.auth().aid()
+        val requestClient = hciRequest.client
+        parameters.append("hciClientType", requestClient.type.toString())
+        parameters.append("hciClientVersion", requestClient.v.toString())
+        val aid = hciRequest.auth.aid
         // A missing aid is sent as an empty value, not omitted.
         parameters.append("aid", aid ?: "")
-        val methods = hciRequest.frames().map { it.method().toString() }.toSet()
+        val methods = hciRequest.svcReqL.map { it.defaultProviders.toString() }.toSet()
         // hciMethod is added only when every frame uses the same method. Mixed methods or zero
         // frames leave it out.
         if (methods.size == 1) {
@@ -130,17 +143,20 @@ open class HciClient2(val configuration: MapConfiguration2) {
         }
         val url = urlBuilder.buildString()
 
-        val response = executeHciCall {
-            val httpResponse = httpClient.post(url) { setBody(content) }
-            HciJson.json.decodeFromString(TripSearchRequest.serializer(), httpResponse.bodyAsText())
+        val httpResponse = httpClient.post(url) {
+            contentType(ContentType.Application.Json)
+            // A random id is sent when no correlation id is configured.
+            header("X-Correlation-ID", configuration.fixedCorrelationId ?: UUID.randomUUID().toString())
+            setBody(content)
         }
+        val response = HciJson.json.decodeFromString(HciResult.serializer(), httpResponse.bodyAsText())
 
-        val recordRecorder = HciRecorder.instance
+        val recordRecorder = HciRecordingManager.instance
         if (recordRecorder != null) {
-            val recordSession = recordingId?.let { HciRecorder.Session(it, "", false) }
+            val recordSession = recordingId?.let { HciRecordingManager.NameProvider(it, "", false) }
             // Only live responses reach this point, because a playback hit returned earlier.
             // Recording happens in RECORD mode or when a recordingId is set.
-            if (recordRecorder.mode == HciRecorder.Mode.RECORD || recordSession != null) {
+            if (recordRecorder.mode == HciRecordingManager.Mode.RECORD || recordSession != null) {
                 withContext(Dispatchers.IO) {
                     recordRecorder.writeRecord(recordSession, hciRequest, url, response)
                 }
@@ -148,57 +164,52 @@ open class HciClient2(val configuration: MapConfiguration2) {
         }
 
         // Remember a version notice from the server so the app can show it later
-        val serverInfo = response.serverInfo()
-        // A missing serverInfo or an unknown state counts as OK, which clears any stored notice.
-        val versionState = when (serverInfo?.versionState()) {
-            ServerVersionState.OK -> ServerClientInfo.Status.OK
-            ServerVersionState.ANNOTATED -> ServerClientInfo.Status.ANNOTATED
-            ServerVersionState.DENIED -> ServerClientInfo.Status.DENIED
-            else -> ServerClientInfo.Status.OK
-        }
-        val clientInfo = ServerClientInfo(versionState, serverInfo?.message(), serverInfo?.url())
-        val storage = StorageMaps.getMap("serversideclientinfo")
+        val serverInfo = response.cInfo
+        // A missing cInfo or state counts as OK, which clears any stored notice.
+        val versionState = serverInfo?.versionState ?: ClientInfo.VersionState.OK
+        val clientInfo = ClientInfo(versionState, serverInfo?.message, serverInfo?.url)
+        val storage = Preferences.getMap("serversideclientinfo")
         // A non-OK state is stored with the app version code and language. OK removes the stored
         // entry so a stale notice is not shown.
-        if (clientInfo.versionState != ServerClientInfo.Status.OK) {
+        if (clientInfo.versionState != ClientInfo.VersionState.OK) {
             val versionCode = AppUtils.getVersionCode()
             val language = context.getString(R.string.haf_config_language_key2)
-            val entry = StoredClientInfo.Entry(clientInfo, versionCode, language)
-            storage.put("serversideclientinfokey", Json.encodeToString(StoredClientInfo.Entry.serializer(), entry))
-        } else if (storage.preferences.contains("serversideclientinfokey")) {
-            storage.remove("serversideclientinfokey")
+            val entry = ServersideClientInfoStorage.AnnotatedClientInfo(clientInfo, versionCode, language)
+            storage.put("serversideclientinfokey", Json.encodeToString(ServersideClientInfoStorage.AnnotatedClientInfo.serializer(), entry))
+        } else if (storage.prefs.contains("serversideclientinfokey")) {
+            storage.removeKey("serversideclientinfokey")
         }
 
         return response
     }
 
-    suspend fun callSingleMethod(requestData: BaseRequest, method: Method): TripSearchResponse {
+    suspend fun callSingleMethod(requestData: BaseRequest, method: DefaultProviders): TripSearchResponse {
         val resp = sendRequest(
             buildRequest(
-                RequestItem(requestData, method)
+                ServiceRequest(requestData, method)
             )
         )
         // The reply must hold exactly one response, and its method must match the one requested.
         // Otherwise a ConfigParseException is thrown.
-        if (resp.responses().size != 1 || resp.responses().first().method() != method)
+        if (resp.svcResL.size != 1 || resp.svcResL.first().method != method)
             throw ConfigParseException("Illegal HCI response format for $method.", null)
-        return resp.responses().first()
+        return resp.svcResL.first()
     }
 
-    suspend fun sendRequests(vararg frames: RequestItem): TripSearchRequest {
+    suspend fun sendRequests(vararg frames: ServiceRequest): HciResult {
         return sendRequest(buildRequest(*frames))
     }
 
-    open fun checkResult(hciResult: TripSearchRequest) {
+    open fun checkResult(hciResult: HciResult) {
         // The top-level error is checked before any frame. After that, the first frame whose
         // status is not OK throws.
-        if (hciResult.err() != Err.OK) {
-            throw HciException(hciResult.err().message())
+        if (hciResult.err != HciErrorCode.OK) {
+            throw HciException(hciResult.err.message())
         }
 
-        for (response in hciResult.responses()) {
-            if (response.status() != ResultStatus.OK) {
-                throw ServiceException(response.status().message(), response.detail())
+        for (response in hciResult.svcResL) {
+            if (response.status != ResultStatus.OK) {
+                throw CodedException2(response.status.message(), response.detail)
             }
         }
     }
@@ -207,5 +218,5 @@ open class HciClient2(val configuration: MapConfiguration2) {
      * Reports true for PLAYBACK mode or a set playbackId even when offline, matching the order in
      * sendRequest.
      */
-    fun isAvailable(): Boolean = HciRecorder.instance?.mode == HciRecorder.Mode.PLAYBACK || playbackId != null || AppUtils.isDeviceOnline(configuration.contextProvider.context)
+    fun isAvailable(): Boolean = HciRecordingManager.instance?.mode == HciRecordingManager.Mode.PLAYBACK || playbackId != null || AppUtils.isDeviceOnline(configuration.requestInterceptor.context)
 }

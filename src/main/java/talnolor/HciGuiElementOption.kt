@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGuiElementOption")
 public class HciGuiElementOption(
-    public var actL: List<SerializableAnnotation> = emptyList(),
+    public var actL: List<HciGuiElementAction> = emptyList(),
     public var icoX: Int? = null,
     public var text: String? = null,
     public var value: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIMapRequest")
-internal class HciMapRequest(
+class HciMapRequest(
     val mrid: String,
     val type: MapRequestType,
     val cnd: HCIMapRequestCondition? = null,

@@ -15,13 +15,13 @@ class HciRequest(
     @SerialName("auth")
     val auth: AuthData,
     @SerialName("client")
-    val client: HciClient,
+    val client: HCIClient,
     @SerialName("lang")
     val lang: String,
     @SerialName("ver")
     val ver: Version,
     @SerialName("svcReqL")
-    val svcReqL: List<@Contextual RequestItem>,
+    val svcReqL: List<@Contextual ServiceRequest>,
     @SerialName("usr")
     private var usr: RequestUser? = null,
     @SerialName("country")

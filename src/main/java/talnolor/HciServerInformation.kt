@@ -20,7 +20,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Server information, serialized as `de.talnolor.hci.model.HCIServerInformation`.
  */
-@Serializable
+// The plugin gives the companion a serializer() that returns the hand-written Serializer, so
+// this class and the plugin lookup share one descriptor.
+@Serializable(with = HciServerInformation.Serializer::class)
 class HciServerInformation(
    private var rmtL: List<String> = emptyList(),
    private var tariffPoolInfo: TariffPoolInfo? = null,
@@ -62,7 +64,7 @@ class HciServerInformation(
  				output.encodeSerializableElement(descriptor, 0, serializers.get(0) as SerializationStrategy<Any?>, self.rmtL)
  			}
  			if (output.shouldEncodeElementDefault(descriptor, 1) || self.tariffPoolInfo != null) {
- 				output.encodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.Serializer, self.tariffPoolInfo)
+ 				output.encodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.serializer(), self.tariffPoolInfo)
  			}
  			if (output.shouldEncodeElementDefault(descriptor, 2) || self.talnolor_dir != null) {
  				output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), self.talnolor_dir)
@@ -91,13 +93,6 @@ class HciServerInformation(
  				output.encodeNullableSerializableElement(descriptor, 9, String.serializer(), self.wd)
  			}
  		}
- 		/**
- 		 * Returns the hand-written Serializer object, so this class and the plugin lookup share
- 		 * one descriptor.
- 		 */
- 		fun serializer() : KSerializer<HciServerInformation> {
- 			return Serializer
- 		}
  	}
  	@OptIn(InternalSerializationApi::class)
  	object Serializer : GeneratedSerializer<HciServerInformation> {
@@ -107,7 +102,7 @@ class HciServerInformation(
  		 */
  		override fun childSerializers(): Array<KSerializer<*>> {
  			val rmtLSerializer = serializers.get(0)!!
- 			val tariffPoolInfoSerializer = TariffPoolInfo.Serializer.nullable
+ 			val tariffPoolInfoSerializer = TariffPoolInfo.serializer().nullable
  			val stringSerializer = String.serializer()
  			val talnolorDirSerializer = stringSerializer.nullable
  			val hostSerializer = stringSerializer.nullable
@@ -155,7 +150,7 @@ class HciServerInformation(
  			// supply all ten.
  			if (input.decodeSequentially()) {
  				rmtL = input.decodeSerializableElement(descriptor, 0, serializers.get(0) as DeserializationStrategy<*>, null) as List<String>?
- 				tariffPoolInfo = input.decodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.Serializer, null) as TariffPoolInfo?
+ 				tariffPoolInfo = input.decodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.serializer(), null) as TariffPoolInfo?
  				talnolorDir = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), null) as String?
  				host = input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), null) as String?
  				planrtFile = input.decodeNullableSerializableElement(descriptor, 4, String.serializer(), null) as String?
@@ -176,7 +171,7 @@ class HciServerInformation(
  						// The previous value is passed in, so a key that repeats is decoded with
  						// the earlier value as its starting point.
  						0 -> rmtL = input.decodeSerializableElement(descriptor, 0, serializers.get(0) as DeserializationStrategy<*>, rmtL) as List<String>?
- 						1 -> tariffPoolInfo = input.decodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.Serializer, tariffPoolInfo) as TariffPoolInfo?
+ 						1 -> tariffPoolInfo = input.decodeNullableSerializableElement(descriptor, 1, TariffPoolInfo.serializer(), tariffPoolInfo) as TariffPoolInfo?
  						2 -> talnolorDir = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), talnolorDir) as String?
  						3 -> host = input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), host) as String?
  						4 -> planrtFile = input.decodeNullableSerializableElement(descriptor, 4, String.serializer(), planrtFile) as String?

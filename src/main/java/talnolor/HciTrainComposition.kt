@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.hci.model.HCITrainCompositionDirection
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,7 +10,7 @@ class HciTrainComposition(
     var stcGX: List<Int> = listOf(),
     var tcocX: List<Int> = listOf(),
     @SerialName("stcDataX") private var _stcDataX: Int? = null,
-    var stcLDir: TrainCompositionDirection? = null,
+    var stcLDir: HCITrainCompositionDirection? = null,
     var tcM: Int = 0,
     var tcpdX: Int? = null,
     var tctcX: Int? = null

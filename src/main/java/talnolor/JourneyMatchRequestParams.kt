@@ -3,7 +3,13 @@
 
 package talnolor
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 
 import kotlinx.serialization.encoding.Decoder
@@ -11,7 +17,7 @@ import kotlinx.serialization.UnknownFieldException
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Location2
 
-@Serializable
+@Serializable(with = JourneyMatchRequestParams.Serializer::class)
 data class JourneyMatchRequestParams(val pattern: String,
                                      val date: Date2? = null,
                                      val time: OffsetValue? = null,
@@ -20,13 +26,12 @@ data class JourneyMatchRequestParams(val pattern: String,
                                      val products: BitFlags? = null
 ) {
 
-    @RepositoryType
     object Serializer : GenericSerializer<JourneyMatchRequestParams> {
 
-        override fun typeParametersSerializers() = EmptySerializers.NONE
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
-        override fun childSerializers() = arrayOf(StringSerializer, LocalDateSerializer.nullable, LocalTimeSerializer.nullable,
-                Location2.LocationSerializer.instance.nullable, StringSerializer.nullable, ProductMaskSerializer.nullable)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer, LocalDateSerializer.nullable, LocalTimeSerializer.nullable,
+                Location2.LocationSerializer.nullable, StringSerializer.nullable, ProductMaskSerializer.nullable)
 
         /**
          * Element indexes must match the descriptor order below; changing one side alone breaks
@@ -37,19 +42,19 @@ data class JourneyMatchRequestParams(val pattern: String,
                 encodeStringElement(descriptor, 0, value.pattern)
                 // A null optional field is written only when the format asks for defaults, which
                 // keeps the output short.
-                if (shouldEncodeElement(descriptor, 1) || value.date != null) {
+                if (shouldEncodeElementDefault(descriptor, 1) || value.date != null) {
                     encodeNullableSerializableElement(descriptor, 1, LocalDateSerializer, value.date)
                 }
-                if (shouldEncodeElement(descriptor, 2) || value.time != null) {
+                if (shouldEncodeElementDefault(descriptor, 2) || value.time != null) {
                     encodeNullableSerializableElement(descriptor, 2, LocalTimeSerializer, value.time)
                 }
-                if (shouldEncodeElement(descriptor, 3) || value.location != null) {
-                    encodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer.instance, value.location)
+                if (shouldEncodeElementDefault(descriptor, 3) || value.location != null) {
+                    encodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer, value.location)
                 }
-                if (shouldEncodeElement(descriptor, 4) || value.uicFilter != null) {
+                if (shouldEncodeElementDefault(descriptor, 4) || value.uicFilter != null) {
                     encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.uicFilter)
                 }
-                if (shouldEncodeElement(descriptor, 5) || value.products != null) {
+                if (shouldEncodeElementDefault(descriptor, 5) || value.products != null) {
                     encodeNullableSerializableElement(descriptor, 5, ProductMaskSerializer, value.products)
                 }
             }.endStructure(descriptor)
@@ -71,7 +76,7 @@ data class JourneyMatchRequestParams(val pattern: String,
                 field0 = composite.decodeStringElement(descriptor, 0)
                 field1 = composite.decodeNullableSerializableElement(descriptor, 1, LocalDateSerializer, null)
                 field2 = composite.decodeNullableSerializableElement(descriptor, 2, LocalTimeSerializer, null)
-                field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer.instance, null)
+                field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer, null)
                 field4 = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, null)
                 field5 = composite.decodeNullableSerializableElement(descriptor, 5, ProductMaskSerializer, null)
             } else while (true) {
@@ -84,7 +89,7 @@ data class JourneyMatchRequestParams(val pattern: String,
                             field1)
                     2 -> field2 = composite.decodeNullableSerializableElement(descriptor, 2, LocalTimeSerializer,
                             field2)
-                    3 -> field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer.instance,
+                    3 -> field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer,
                             field3)
                     4 -> field4 = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer,
                             field4)
@@ -100,7 +105,7 @@ data class JourneyMatchRequestParams(val pattern: String,
             if (field0 == null) {
                 // Bit 0 marks pattern as present only in the mask, so the error names pattern as
                 // the missing field.
-                MissingFieldErrors.throwMissingFields(0, 1, descriptor)
+                throwMissingFieldException(0, 1, descriptor)
             }
 
             // field0 is checked above, so the non-null assertion cannot fail here.
@@ -111,7 +116,7 @@ data class JourneyMatchRequestParams(val pattern: String,
          * The serial name and the six element names form the wire format; renaming either breaks
          * reading of stored values.
          */
-        override val descriptor =
+        override val descriptor: SerialDescriptor =
                 PluginGeneratedSerialDescriptor("de.talnolor.request.JourneyMatchRequestParams", this, 6).apply {
                     // Only pattern is required; the other five are optional and default to null.
                     addElement("pattern", false)
@@ -123,8 +128,6 @@ data class JourneyMatchRequestParams(val pattern: String,
                 }
     }
 
-    companion object {
-
-        fun serializer() = Serializer
-    }
+    /** The serialization plugin gives the companion serializer(), which returns [Serializer]. */
+    companion object
 }

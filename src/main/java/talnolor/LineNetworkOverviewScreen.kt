@@ -21,7 +21,7 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.maps.NetworkMapWorker
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import java.util.LinkedList
 import kotlin.jvm.internal.FunctionAdapter
@@ -36,7 +36,7 @@ class LineNetworkOverviewScreen : BaseFragment2() {
     var adapter: NetworkListAdapter? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        title = context.getString(R.string.haf_nav_title_network_map)
+        screenTitle = context.getString(R.string.haf_nav_title_network_map)
         upNavigationEnabled = true
         if (TalnolorAppConfig.instance.showRefreshAction()) {
             addMenuAction(RefreshMenuAction(0) { NetworkMapWorker.run(requireContext()) })
@@ -224,7 +224,7 @@ class LineNetworkOverviewScreen : BaseFragment2() {
                                 13 -> context.getString(CommonR.string.haf_network_server_error_message)
                                 else -> ""
                             }
-                            SnackbarUtils.createSnackbar(view, message, 0).show()
+                            view.createSnackbar(message, 0).show()
                         }
                     }
                 }

@@ -16,26 +16,26 @@ class ListItemClickHandler(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // A null index is ignored, but Unit is still returned.
                 val index = o as Int?
                 if (index != null) {
-                    (target as ItemSelectionHost).onIndexSelected.invoke(index)
+                    (target as IntCallback).onIndexSelected(index)
                 }
-                return Unit
+                return kotlin.Unit
             }
             else -> {
                 val rssItem = o as RssItem
                 Webbug.trackEvent("newsfeed-details-item-selected")
                 val screen = target as NewsFeedScreen
-                val navigation = NavigationHelper.getNavigation(screen)
-                // Read before apply, because inside apply title refers to the new fragment's own
-                // title.
-                val title: String = screen.title
+                val navigation = ViaRequestNavigator.of(screen)
+                // Read before apply, because inside apply screenTitle refers to the new fragment's
+                // own title.
+                val title: CharSequence? = screen.screenTitle
                 val fragment = NewsFeedItemFragment().apply {
                     arguments = Bundle().apply {
-                        putSerializable("NewsFeedItemScreen.EXTRA_ITEM_ID", rssItem.getId())
+                        putSerializable("NewsFeedItemScreen.EXTRA_ITEM_ID", rssItem.id)
                     }
-                    this.title = title
+                    this.screenTitle = title
                 }
-                navigation.navigate(fragment, 7)
-                return Unit
+                navigation.showScreen(fragment, 7)
+                return kotlin.Unit
             }
         }
     }

@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -30,6 +32,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import de.talnolor.android.nxtcomponents.R
@@ -154,9 +157,9 @@ public fun ListItemInteract(
 
         // Additional text stays null for the small variant, so nothing is drawn there.
         if (visibleAdditionalText != null) {
-            StyledText(
+            Text(
                 text = visibleAdditionalText,
-                style = NxtTheme.typography.bodySmall,
+                style = AppTheme.typography.bodySmall,
                 modifier = Modifier.padding(top = 8.dp),
                 color = scheme.secondaryColor,
             )
@@ -180,8 +183,8 @@ public fun ListItemInteract(
         iconContentDescription = config.iconContentDescription,
         title = config.title,
         contentDescription = config.contentDescription,
-        description = config.description,
-        additionalText = config.additionalText,
+        description = config.subtitle,
+        additionalText = config.description,
         messageIcon = config.messageIcon,
         messageIconVariant = config.messageIconVariant,
         propertyConfig = config.propertyConfig,
@@ -201,10 +204,10 @@ public fun ListItemInteractTrailing(
     // content.
     when (property) {
         is ListItemInteractPropertyText -> {
-            StyledText(
+            Text(
                 text = property.text,
-                style = NxtTheme.typography.bodyLarge,
-                color = NxtTheme.colors.content.primary,
+                style = AppTheme.typography.bodyLarge,
+                color = AppTheme.colors.content.primary,
                 modifier = modifier.semantics { }
             )
         }
@@ -268,7 +271,7 @@ public fun ListItemInteractTrailing(
             } else {
                 // The switch passes checked and the callback straight through. enabled applies
                 // only here, not to the favourite icon.
-                SwitchCompose(
+                Switch(
                     checked = property.checked,
                     onCheckedChange = property.onCheckedChange,
                     modifier = modifier.semantics { },
@@ -289,7 +292,7 @@ public fun ListItemInteractDescription(
 ) {
     // An empty list draws nothing, not even the spacer.
     if (configs.isNotEmpty()) {
-        Spacer(modifier = Modifier.height(NxtTheme.space.xxs_sm))
+        Spacer(modifier = Modifier.height(AppTheme.space.xxs_sm))
         // The text is recomputed only when configs or isSingleGroup change. Each line contributes
         // its icon description, or else its main label. Its additional labels are added only when
         // isSingleGroup is false. For example, lines ("Bus", [A, B]) and ("Tram", []) give "Bus,
@@ -312,5 +315,40 @@ public fun ListItemInteractDescription(
             configs = configs,
             isSingleGroup = isSingleGroup,
         )
+    }
+}
+
+/**
+ * The title of a list item with its description under it; a given [contentDescription] is read
+ * out instead of both. The big-title variant sets the title in bold.
+ */
+@Composable
+fun ListItemContent(
+    modifier: Modifier,
+    variant: ListItemSize,
+    title: CharSequence,
+    description: CharSequence?,
+    contentDescription: String?,
+    colors: ListItemColors,
+) {
+    val semanticsModifier = if (contentDescription != null) {
+        modifier.clearAndSetSemantics { this.contentDescription = contentDescription }
+    } else {
+        modifier
+    }
+    Column(modifier = semanticsModifier) {
+        Text(
+            text = title.toString(),
+            style = AppTheme.typography.bodyLarge,
+            fontWeight = if (variant == ListItemSize.BIG_TITLE) FontWeight.Bold else null,
+            color = colors.titleColor,
+        )
+        if (description != null) {
+            Text(
+                text = description.toString(),
+                style = AppTheme.typography.bodySmall,
+                color = colors.descriptionColor,
+            )
+        }
     }
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
 import kotlin.Unit
 
 /**
@@ -7,16 +8,16 @@ import kotlin.Unit
  */
 data class ListItemInteractConfig(
     val variant: ListItemSize = ListItemSize.BIG_TITLE,
-    val icon: IconSource? = null,
+    val icon: Painter? = null,
     val iconContentDescription: String? = null,
     val title: String,
     val contentDescription: String? = null,
     val subtitle: CharSequence? = null,
     val description: String? = null,
-    val messageIcon: IconSource? = null,
+    val messageIcon: Painter? = null,
     val messageIconVariant: MessageIconVariant = MessageIconVariant.INFO,
     val isSingleGroup: Boolean = true,
-    val signetConfigs: List<SignetConfig> = emptyList(),
-    val propertyConfig: IconStyle,
+    val signetConfigs: List<ListItemLine> = emptyList(),
+    val propertyConfig: ListItemInteractProperty,
     val onClick: (() -> Unit)? = null
 )

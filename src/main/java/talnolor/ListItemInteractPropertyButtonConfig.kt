@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
 import kotlin.Unit
 
 /**
@@ -8,8 +9,8 @@ import kotlin.Unit
  */
 data class ListItemInteractPropertyButtonConfig(
     val isDestructiveButton: Boolean,
-    val buttonState: SectionState,
-    val buttonIcon: k0d,
+    val buttonText: String?,
+    val buttonIcon: Painter?,
     val buttonIconContentDescription: String,
     val buttonProgress: Float?,
     val buttonOnClick: () -> Unit

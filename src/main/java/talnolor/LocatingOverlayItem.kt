@@ -23,11 +23,11 @@ class LocatingOverlayItem(
 		): Location2 = Location2(
 			context.getString(
 				R.string.haf_locating_default,
-				point.latitude,
-				point.longitude
+				point.getLatitude(),
+				point.getLongitude()
 			),
 			type = LocationType.ADDRESS,
-			coord = point
+			geoPoint = point
 		)
 	}
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCILocationMCPData")
 class LocationMcpData(
         var extCont: ExternalContent? = null,
-        private var modalityL: List<Modality> = emptyList(),
+        private var modalityL: List<HciLocationModality> = emptyList(),
         var clickout: String? = null,
         private var details: String? = null,
         private var externalId: String? = null,
@@ -23,5 +23,5 @@ class LocationMcpData(
         private var paType: PaType = PaType.UNDEF,
         var provider: String? = null,
         private var providerName: String? = null,
-        private var type: LocationType = LocationType.U
+        private var type: HciLocType = HciLocType.U
 )

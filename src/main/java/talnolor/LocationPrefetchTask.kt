@@ -68,7 +68,7 @@ class LocationPrefetchTask(
         // Without insertion on location search, the repository is told to load from the bundled
         // default file.
         if (!insertLocationsOnLocSearch) {
-            repository.setCacheMode(CacheMode.LOAD, DEFAULT_LOCATION_FILE_NAME)
+            repository.setCacheMode(CacheMode.PLAYBACK, DEFAULT_LOCATION_FILE_NAME)
         }
         repository.locationSearch(0)
             .onFailure { if (insertLocationsOnLocSearch) storage.put(KEY_INITIAL_LOCATIONS_FAILED, true.toString()) }

@@ -32,7 +32,7 @@ class LocationRef(
     var pRefL: List<Int> = emptyList(),
     private var pSERefL: List<Int> = emptyList(),
     var rRefL: List<Int> = emptyList(),
-    private var routeL: List<LocationRoute> = emptyList(),
+    private var routeL: List<RouteLocation> = emptyList(),
     private var stopLocL: List<Int> = emptyList(),
     var trfRes: TariffResult? = null,
     private var userL: List<HciUser> = emptyList(),
@@ -70,11 +70,11 @@ class LocationRef(
     var state: LocationState = LocationState.F,
 
     /** Typ der Location */
-    var type: LocationType = LocationType.U,
+    var type: HciLocType = HciLocType.U,
     private var tzId: String? = null,
     private var vm: LocationVm? = null,
     private var wt: Int = 0,
 ) {
     // Delegiert auf das serialisierte Feld _poolId, mit "NOKIA.1" als zusätzlichem Argument
-    val poolId: String by LazyFactory2.create(this::_poolId, "NOKIA.1")
+    val poolId: String by PropertyDelegates.delegate(this::_poolId, "", "NOKIA.1")
 }

@@ -4,11 +4,14 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 public final class MainDispatcherHolder {
     public static final MainCoroutineDispatcher mainDispatcher;
 
     static {
-        int version = LibraryInfo.version;
         Object first = null;
         String property = null;
         try {
@@ -27,7 +30,8 @@ public final class MainDispatcherHolder {
         } catch (Throwable throwable) {
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }
-        Iterator factories = SequencesKt.toList(SequenceFactory.asSequence(iterator)).iterator();
+        java.util.List<MainDispatcherFactory> allFactories = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.asSequence(iterator));
+        Iterator factories = allFactories.iterator();
         // The first factory wins; any later ones are only touched with getClass, which acts as a
         // null check.
         if (factories.hasNext()) {
@@ -45,6 +49,6 @@ public final class MainDispatcherHolder {
         if (factory == null) {
             throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
         }
-        mainDispatcher = factory.a();
+        mainDispatcher = factory.createDispatcher(allFactories);
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIMapConfig")
 public class MapConfig3(
-	val baseMapL: List<MapLayer>,
+	val baseMapL: List<MapLayerExt>,
 	val keyValueL: List<KeyValueItem> = listOf(),
-	val overlayL: List<MapLayer> = listOf(),
+	val overlayL: List<MapLayerExt> = listOf(),
 	val tagL: List<String> = listOf(),
 ) {
 

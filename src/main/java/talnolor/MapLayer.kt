@@ -53,7 +53,7 @@ public class MapLayer(
     /**
      * projection
      */
-    private val proj: MapProjection = MapProjection.DEFAULT,
+    private val proj: HciMapProjection = HciMapProjection.DEFAULT,
 
     /**
      * layer type

@@ -1,24 +1,43 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package talnolor
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Map marker settings. Only minZoom is required; the other fields fall back to defaults or null
  * when absent.
  */
-@RepositoryType
+@Serializable(with = MapMarkerConfig.MapMarkerConfigSerializer::class)
 class MapMarkerConfig(
     seen: Int,
     minZoom: Int,
     cluIcoX: Int?,
     cluMode: ClusterMode?,
-    icoSize: IconSize?,
-    icoSizeFav: IconSize?,
+    icoSize: MapMarkerIconSize?,
+    icoSizeFav: MapMarkerIconSize?,
     ovlType: OverlayType?,
 ) {
     val minZoom: Int
     val cluIcoX: Int?
     val cluMode: ClusterMode
-    val icoSize: IconSize
-    val icoSizeFav: IconSize?
+    val icoSize: MapMarkerIconSize
+    val icoSizeFav: MapMarkerIconSize?
     val ovlType: OverlayType
 
     /**
@@ -35,12 +54,11 @@ class MapMarkerConfig(
         this.cluIcoX = if ((seen and 2) == 0) null else cluIcoX
         // The !! relies on a set bit meaning the decoder stored a non-null value for that field.
         this.cluMode = if ((seen and 4) == 0) ClusterMode.OFF else cluMode!!
-        this.icoSize = if ((seen and 8) == 0) IconSize.N else icoSize!!
+        this.icoSize = if ((seen and 8) == 0) MapMarkerIconSize.N else icoSize!!
         this.icoSizeFav = if ((seen and 16) == 0) null else icoSizeFav
         this.ovlType = if ((seen and 32) == 0) OverlayType.NONE else ovlType!!
     }
 
-    @SerializerAnnotation
     object MapMarkerConfigSerializer : GeneratedSerializer<MapMarkerConfig> {
 
         /**
@@ -57,7 +75,7 @@ class MapMarkerConfig(
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
-            return EmptySerializers.EMPTY
+            return emptyArray()
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -69,21 +87,21 @@ class MapMarkerConfig(
                 IntSerializer.nullable,
                 serializers[2]!!,
                 serializers[3]!!,
-                serializers[4]!!.nullable,
+                (serializers[4] as KSerializer<Any>).nullable,
                 serializers[5]!!,
             )
         }
 
         override fun deserialize(decoder: Decoder): MapMarkerConfig {
             val descriptor = descriptor
-            val structuredDecoder: ElementDecoder = decoder.beginStructure(descriptor)
+            val structuredDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
             val serializers = serializers
 
             var minZoom: Int = 0
             var cluIcoX: Int? = null
             var cluMode: ClusterMode? = null
-            var icoSize: IconSize? = null
-            var icoSizeFav: IconSize? = null
+            var icoSize: MapMarkerIconSize? = null
+            var icoSizeFav: MapMarkerIconSize? = null
             var ovlType: OverlayType? = null
             var seen: Int
 
@@ -93,8 +111,8 @@ class MapMarkerConfig(
                 minZoom = structuredDecoder.decodeIntElement(descriptor, 0)
                 cluIcoX = structuredDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer, null)
                 cluMode = structuredDecoder.decodeSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<Any?>, null) as ClusterMode
-                icoSize = structuredDecoder.decodeSerializableElement(descriptor, 3, serializers[3] as DeserializationStrategy<Any?>, null) as IconSize
-                icoSizeFav = structuredDecoder.decodeNullableSerializableElement(descriptor, 4, serializers[4] as DeserializationStrategy<Any?>, null) as IconSize?
+                icoSize = structuredDecoder.decodeSerializableElement(descriptor, 3, serializers[3] as DeserializationStrategy<Any?>, null) as MapMarkerIconSize
+                icoSizeFav = structuredDecoder.decodeNullableSerializableElement(descriptor, 4, serializers[4] as DeserializationStrategy<Any?>, null) as MapMarkerIconSize?
                 ovlType = structuredDecoder.decodeSerializableElement(descriptor, 5, serializers[5] as DeserializationStrategy<Any?>, null) as OverlayType
                 seen = 63
             } else {
@@ -123,12 +141,12 @@ class MapMarkerConfig(
                         }
 
                         3 -> {
-                            icoSize = structuredDecoder.decodeSerializableElement(descriptor, 3, serializers[3] as DeserializationStrategy<Any?>, icoSize) as IconSize
+                            icoSize = structuredDecoder.decodeSerializableElement(descriptor, 3, serializers[3] as DeserializationStrategy<Any?>, icoSize) as MapMarkerIconSize
                             seen = seen or 8
                         }
 
                         4 -> {
-                            icoSizeFav = structuredDecoder.decodeNullableSerializableElement(descriptor, 4, serializers[4] as DeserializationStrategy<Any?>, icoSizeFav) as IconSize?
+                            icoSizeFav = structuredDecoder.decodeNullableSerializableElement(descriptor, 4, serializers[4] as DeserializationStrategy<Any?>, icoSizeFav) as MapMarkerIconSize?
                             seen = seen or 16
                         }
 
@@ -158,7 +176,7 @@ class MapMarkerConfig(
             )
         }
 
-        override fun serialize(encoder: Encoder2, value: MapMarkerConfig) {
+        override fun serialize(encoder: Encoder, value: MapMarkerConfig) {
             val descriptor = descriptor
             val structuredEncoder = encoder.beginStructure(descriptor)
             writeSelf(value, structuredEncoder, descriptor)
@@ -175,35 +193,31 @@ class MapMarkerConfig(
             null,
             null,
             ClusterMode.serializer(),
-            IconSize.serializer(),
-            IconSize.serializer(),
+            MapMarkerIconSize.serializer(),
+            MapMarkerIconSize.serializer(),
             OverlayType.serializer(),
         )
-
-        fun serializer(): KSerializer<MapMarkerConfig> {
-            return MapMarkerConfigSerializer
-        }
 
         /**
          * minZoom is always written. The other fields are written only when the encoder asks for
          * them or they differ from their default, so absent values read back as the same defaults.
          */
-        fun writeSelf(self: MapMarkerConfig, output: ElementEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: MapMarkerConfig, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeIntElement(serialDesc, 0, self.minZoom)
-            if (output.shouldEncodeElement(serialDesc, 1) || self.cluIcoX != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.cluIcoX != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer, self.cluIcoX)
             }
             val serializers = serializers
-            if (output.shouldEncodeElement(serialDesc, 2) || self.cluMode != ClusterMode.OFF) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.cluMode != ClusterMode.OFF) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2] as SerializationStrategy<Any>, self.cluMode)
             }
-            if (output.shouldEncodeElement(serialDesc, 3) || self.icoSize != IconSize.N) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.icoSize != MapMarkerIconSize.N) {
                 output.encodeSerializableElement(serialDesc, 3, serializers[3] as SerializationStrategy<Any>, self.icoSize)
             }
-            if (output.shouldEncodeElement(serialDesc, 4) || self.icoSizeFav != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.icoSizeFav != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, serializers[4] as SerializationStrategy<Any>, self.icoSizeFav)
             }
-            if (output.shouldEncodeElement(serialDesc, 5) || self.ovlType != OverlayType.NONE) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.ovlType != OverlayType.NONE) {
                 output.encodeSerializableElement(serialDesc, 5, serializers[5] as SerializationStrategy<Any>, self.ovlType)
             }
         }

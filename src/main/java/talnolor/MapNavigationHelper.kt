@@ -1,3 +1,5 @@
+@file:JvmName("MapNavigationHelper")
+
 package talnolor
 
 import android.os.Bundle
@@ -17,7 +19,7 @@ fun findNavigationAction(
     valueKey: String,
     value: String,
     dataLoader: DataLoader?,
-    searchFilterBehaviours: List<SearchFilterBehaviour>,
+    searchFilterBehaviours: List<MapBehaviour>,
 ): Pair<NavigationAction, Bundle>? {
 
     val action = NavigationActionProvider.getActionByTag(valueKey)
@@ -45,7 +47,7 @@ fun openMapNavigation(
     selectedFilter: Pair<RequestFilter, Int>? = null,
     dataLoader: DataLoader? = null,
     overrideStack: String = "mobilitymap",
-    behaviours: List<SearchFilterBehaviour> = listOf(),
+    behaviours: List<MapBehaviour> = listOf(),
 ) {
     // The overrideStack tag is tried first with the "mobilitymap" config; if that yields null, the
     // live map is tried as a fallback.
@@ -86,7 +88,7 @@ fun openMapNavigation(
                 }
             )
         }
-        talnolorViewNavigation.showScreen(
+        talnolorViewNavigation.showScreenWithStack(
             mapScreen,
             stack,
             flags,

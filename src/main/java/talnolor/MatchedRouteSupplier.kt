@@ -12,9 +12,9 @@ internal class MatchedRouteSupplier(
      * Returns null rather than an empty MapConfigs when no configuration yields a tagged entry.
      */
     override fun invoke(): MapConfigs? {
-        if (source.mapLayerConfL.isNotEmpty()) {
+        if (source.getMapLayerConfL().orEmpty().isNotEmpty()) {
             val list = ArrayList<MapConfig>()
-            for (config in source.mapLayerConfL) {
+            for (config in source.getMapLayerConfL().orEmpty()) {
                 val baseMap: MutableList<MapLayer> = ArrayList<MapLayer>()
                 for (layer in config.baseMapL) {
                     // Layers that buildTicketInfo cannot convert come back null and are dropped.

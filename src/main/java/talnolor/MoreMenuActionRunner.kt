@@ -5,9 +5,9 @@ import de.talnolor.app.menu.MoreMenuManager
 class MoreMenuActionRunner(
     val fragment: MoreMenuScreen,
     val stateProvider: MenuItemConfig,
-) : () -> Unit {
+) : () -> kotlin.Unit {
     override fun invoke() {
-        val screenId = stateProvider.getFeature()
+        val screenId = stateProvider.feature
         val menuAction = MoreMenuManager.getAction(screenId)
 
         // Without an action for the feature id, the call does nothing.
@@ -17,7 +17,7 @@ class MoreMenuActionRunner(
             // An action that yields a screen is navigated to; one without a screen runs directly
             // on the activity.
             if (screen != null) {
-                ViaRequestNavigator.from(fragment).show(screen, 7)
+                ViaRequestNavigator.of(fragment).showScreen(screen, 7)
             } else {
                 menuAction.execute(activity)
             }

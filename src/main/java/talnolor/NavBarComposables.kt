@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import kotlin.Unit
 import de.talnolor.android.nxtcomponents.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -172,30 +173,5 @@ fun NavigationBarWithConfig(config: NavigationBarBottomConfig) {
  selectedItemTag = config.selectedItemTag,
  showLabels = config.showLabels,
  contentSlot = config.contentSlot,
- )
-}
-
-@Composable
-fun alarmIcon(): AvatarConfig {
- return AvatarConfig(
-     state = AvatarState.DEFAULT,
-     nxtContentDesc = painterResource(
-         id = R.drawable.nxt_alarm,
-     ),
-     size = AvatarSize.SMALL,
- )
-}
-
-@Composable
-fun sampleListItem(): ListItemInteractConfig {
- return ListItemInteractConfig(
- nxtSize = ListItemSize.SMALL,
- atomPrimaryAccessoryPrimary = painterResource(
- id = R.drawable.nxt_attr_poi_customer_id,
- ),
- headerLabel = "Small ListItemInteract",
- nxtActionPrimary = Tint(
- "[Action]",
- ),
  )
 }

@@ -18,5 +18,5 @@ class NavigationConnectorCallback(
     private val appContext: Context = context.applicationContext
 
     override suspend fun invoke(reconstructionContext: String): kotlin.Result<Connection> =
-        ConnectionRepository(appContext).loadById(reconstructionContext)
+        HciConnectionDataSource(appContext).loadById(reconstructionContext)
 }

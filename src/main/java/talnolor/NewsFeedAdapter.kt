@@ -13,18 +13,14 @@ class NewsFeedAdapter(private val navigation: ViewNavigation, private val pushCl
      * Holds the view and navigation; the click listener and push tracking key are set once per
      * holder, not per bind.
      */
-    class NewsFeedViewHolder(val view: NewsFeedView, val navigation: ViewNavigation) : RecyclerView.ViewHolder(view), Bindable {
+    class NewsFeedViewHolder(val view: NewsFeedView, val navigation: ViewNavigation) : RecyclerView.ViewHolder(view), Bindable<RssChannelWithUnreadCount> {
 
         init {
             view.setOnClickListener(NewsFeedChannelClickListener(this))
             view.setPushTrackingKey("newsfeed-overview-push-pressed")
         }
 
-        /**
-         * Throws ClassCastException unless content is a RssChannelWithUnreadCount.
-         */
-        override fun bind(content: Any) {
-            content as RssChannelWithUnreadCount
+        override fun bind(content: RssChannelWithUnreadCount) {
             view.setChannel(content.channel, content.unreadItemsCount)
         }
     }
@@ -45,7 +41,7 @@ class NewsFeedAdapter(private val navigation: ViewNavigation, private val pushCl
         return NewsFeedViewHolder(NewsFeedView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundResource(R.drawable.haf_selectable_item_background)
-            setPushClickListener(this@NewsFeedAdapter.pushClickListener)
+            pushClickListener = this@NewsFeedAdapter.pushClickListener
         }, navigation)
     }
 }

@@ -29,10 +29,10 @@ class NewsFeedChannelClickListener : View.OnClickListener
     // Nothing happens when the view has no channel or the channel has no id.
     override fun onClick(view:View)
     {
-        val channel:RssChannel? = this.holder.view.rssChannel
+        val channel:RssChannel? = this.holder.view.channel
         if(channel != null)
         {
-            val channelId:String? = channel.getId()
+            val channelId:String? = channel.id
             if(channelId != null)
             {
                 // Tracking runs before navigation, so every selection that navigates is counted.
@@ -43,7 +43,7 @@ class NewsFeedChannelClickListener : View.OnClickListener
                 // side.
                 bundle.putString("NewsFeedScreen.EXTRA_CHANNEL_ID", channelId)
                 screen.setArguments(bundle)
-                this.holder.navigation.navigateTo(screen, 7)
+                this.holder.navigation.showScreen(screen, 7)
             }
         }
     }

@@ -12,14 +12,13 @@ import de.talnolor.data.rss.RssItem
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.fromHtml
-import de.talnolor.utils.WebContentUtils
+import de.talnolor.utils.setHtmlText
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NewsFeedItemFragment : BaseFragment2() {
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		usesCustomLayout = true
 		return inflater.inflate(R.layout.haf_screen_news_item, container, false)
 	}
 	
@@ -34,13 +33,13 @@ class NewsFeedItemFragment : BaseFragment2() {
 		val item_id = arguments?.getString("NewsFeedItemScreen.EXTRA_ITEM_ID")
 		if (item_id != null){
 			lifecycleScope.launch {
-				val repo = RssRepository.instance
-				val flow = repo.dao.getItemById(item_id)
+				val repo = RssRepository.instance!!
+				val flow = repo.rssDao.observeItem(item_id)
 				// Only the first emission is used; an empty flow or a null item leaves the view
 				// unbound and the read dates untouched.
 				flow.firstOrNull()
 				?.let {
-					repo.updateReadDates(it)
+					repo.updateReadDates(arrayOf(it))
 					NewsFeedItemBinder.bind(view, it)
 					}
 			}
@@ -66,7 +65,7 @@ class NewsFeedItemFragment : BaseFragment2() {
 			
 			// An empty link hides the whole link container, not just the text.
 			view.findViewById<ViewGroup>(R.id.news_item_link_container)?.visibility =
-				if (rssItem.link.isNotEmpty()) {
+				if (!rssItem.link.isNullOrEmpty()) {
 					View.VISIBLE
 				} else {
 					View.GONE
@@ -74,7 +73,7 @@ class NewsFeedItemFragment : BaseFragment2() {
 			
 			view.findViewById<TextView>(R.id.news_item_link)?.let {
 				val html = it.context.resources.getString(R.string.haf_news_link, rssItem.link)
-				WebContentUtils.setHtmlText(it, html, "newsfeed-item-link-pressed")
+				setHtmlText(it, html, "newsfeed-item-link-pressed")
 			}
 
 		}

@@ -11,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.hasNotificationPermission
 import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import de.talnolor.utils.material.createSnackbar
-import de.talnolor.utils.showToast
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.UiUtils
+import de.talnolor.data.rss.RssPushRegistrar
 import kotlinx.coroutines.launch
 
 /**
@@ -36,8 +39,7 @@ class NewsFeedListScreen : BaseFragment2() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        title = context.getString(R.string.haf_nav_title_news)
-        hasTitle = true
+        screenTitle = context.getString(R.string.haf_nav_title_news)
     }
 
     /**
@@ -45,7 +47,7 @@ class NewsFeedListScreen : BaseFragment2() {
      * rebuilt. The channels are loaded before the list is bound to feedMessages.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (TalnolorAppConfig.instance.hasRefreshMenu()) {
+        if (MainConfig.instance.isButtonRefreshEnabled()) {
             addMenuAction(
                 RefreshMenuAction(0) {
                     // A manual refresh passes force = true, unlike pull-to-refresh, which passes
@@ -72,7 +74,7 @@ class NewsFeedListScreen : BaseFragment2() {
                 SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
                 // The listener is always attached, but the gesture works only when the app config
                 // enables pull-to-refresh.
-                isEnabled = TalnolorAppConfig.instance.isPullToRefreshEnabled()
+                isEnabled = MainConfig.instance.isPullToRefreshEnabled()
             }
 
             loadingIndicator = findViewById(R.id.news_loading_indicator)
@@ -89,20 +91,20 @@ class NewsFeedListScreen : BaseFragment2() {
             // the fragment lives on.
             recyclerView?.run {
                 val newsAdapter = NewsFeedAdapter(
-                    navigationProvider = ViewNavigationProvider.provideTalnolorViewNavigation(this@NewsFeedListScreen),
-                    channelUpdateListener = ChannelUpdateListener(this@with, this@NewsFeedListScreen)
+                    navigation = ViaRequestNavigator.of(this@NewsFeedListScreen),
+                    pushClickListener = ChannelUpdateListener(this@with, this@NewsFeedListScreen)
                 )
                 adapter = newsAdapter
-                feedMessages.observe(viewLifecycleOwner, newsAdapter::setChannels)
+                feedMessages.observe(viewLifecycleOwner, newsAdapter::submitList)
             }
 
             // The loading indicator follows isRefreshing and the empty view follows isEmpty. Each
             // is shown when its LiveData is true and gone otherwise.
             loadingIndicator?.let {
-                it.bindVisibleOrGone(viewLifecycleOwner, isRefreshing)
+                bindVisibleOrGone(it, viewLifecycleOwner, isRefreshing)
             }
             emptyView?.let {
-                it.bindVisibleOrGone(viewLifecycleOwner, isEmpty)
+                bindVisibleOrGone(it, viewLifecycleOwner, isEmpty)
             }
         }
 
@@ -118,15 +120,16 @@ class NewsFeedListScreen : BaseFragment2() {
      * Handles the notification permission request started for a channel toggle. The pending
      * channel is read from currentToggleChannelData.
      */
-    override fun onTalnolorRequestPermissionsResult(result: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         if (result.hasNotificationPermission()) {
             viewModel.currentToggleChannelData.value?.let { channel ->
                 lifecycleScope.launch {
-                    // An empty pushId is passed as the first argument. A toast is shown only if a
-                    // result comes back and the fragment is still attached.
-                    val res = viewModel.updateChannelSuspend(channel.pushId.isEmpty(), channel, requireContext())
+                    // The registrar subscribes a channel without push id and unsubscribes one with
+                    // it. A toast is shown only if a message comes back and the fragment is still
+                    // attached.
+                    val res = RssPushRegistrar.registerPush(requireContext(), channel)
                     if (res != null && context != null) {
-                        context?.showToast(res)
+                        UiUtils.showToast(context, res)
                     }
                 }
             }
@@ -136,8 +139,7 @@ class NewsFeedListScreen : BaseFragment2() {
             view?.createSnackbar(R.string.haf_permission_notification_snackbar, Snackbar.LENGTH_LONG)?.run {
                 setAction(
                     context.getText(R.string.haf_permission_notification_settings),
-                    SettingsClickListener()
-                )
+                ) { AppUtils.openSystemPermissionSettingsForApp(it.context) }
                 show()
             }
         }

@@ -12,15 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.data.rss.RssChannelWithItems
+import de.talnolor.data.rss.RssPushRegistrar
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.ui.news.view.NewsFeedView
-import de.talnolor.utils.PermissionUtils
-import de.talnolor.utils.showToast
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.AppUtils
+import de.talnolor.utils.UiUtils
+import de.talnolor.utils.hasNotificationPermission
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.postEvent
-import de.talnolor.utils.material.SnackbarUtils
+import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -37,10 +40,10 @@ class NewsFeedScreen : BaseFragment2() {
     lateinit var rssChannel: RssChannelWithItems
     var newsAdapter: RssNewsAdapter? = null
 
-    val viewModel by viewModels<NewsViewModel>()
+    val viewModel by viewModels<NewsFeedViewModel>()
 
     // Uses the channel id argument directly; for a push subscription id the channel id is looked up first
-    suspend fun loadChannelFromArguments(viewModel: NewsViewModel): Flow<RssChannelWithItems?>? {
+    suspend fun loadChannelFromArguments(viewModel: NewsFeedViewModel): Flow<RssChannelWithItems?>? {
         val bundle = arguments
         return if (bundle == null) {
             null
@@ -50,24 +53,24 @@ class NewsFeedScreen : BaseFragment2() {
 
             // An explicit channel id wins over a subscription id when both are present.
             return if (channelId != null) {
-                RssRepository.instance.rssDao.getChannelWithItems(channelId)
+                RssRepository.instance!!.rssDao.observeChannel(channelId)
             } else if (subscriptionId != null) {
                 // The view model must be attached to a context before the push channel id lookup
                 // runs.
-                viewModel.attach(requireContext())
+                viewModel.loadChannels(requireContext())
 
                 // The push lookup runs on the IO dispatcher; a null result means no channel, and
                 // the screen closes.
                 val pushChannelId = withContext(Dispatchers.IO) {
                     GetChannelIdForPushCoroutine(
                         subscriptionId
-                    )
+                    )(this)
                 }
                 if (pushChannelId != null) {
                     // Stores the resolved channel id in the arguments so later reads of the bundle
                     // take the channel id branch and skip the push lookup.
                     bundle.putString(EXTRA_CHANNEL_ID, pushChannelId)
-                    RssRepository.instance.rssDao.getChannelWithItems(pushChannelId)
+                    RssRepository.instance!!.rssDao.observeChannel(pushChannelId)
                 } else {
                     null
                 }
@@ -83,31 +86,30 @@ class NewsFeedScreen : BaseFragment2() {
         if (::rssChannel.isInitialized) {
             // Removing the channel from the repository is how a refresh is triggered here; the
             // screen then shows whatever the flow emits next.
-            RssRepository.instance.removeChannel(rssChannel.channel)
+            RssRepository.instance!!.removeChannel(rssChannel.channel)
             EventHolders.messageEvent.postEvent("")
         }
     }
 
-    override fun onTalnolorRequestPermissionsResult(result: Map<String, Boolean>) {
-        if (PermissionUtils.hasNotificationPermission(result)) {
-            val channel = viewModel.channel.value
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (result.hasNotificationPermission()) {
+            val channel = viewModel.currentToggleChannelData.value
             if (channel != null) {
                 lifecycleScope.launch {
-                    // An empty push id means the channel has no push subscription yet, so this
-                    // request subscribes; otherwise it unsubscribes.
-                    val subscribe = channel.pushId.length == 0
+                    // The registrar subscribes a channel without push id and unsubscribes one with
+                    // it.
                     // The context is taken before switching dispatchers, while the fragment is
                     // still known to be attached.
                     val requiredContext = requireContext()
                     withContext(Dispatchers.Default) {
-                        PushUpdateCoroutine(
-                            subscribe, channel, requiredContext
+                        RssPushRegistrar.registerPush(
+                            requiredContext, channel
                         )
                     }?.let {
                         // The fragment may be detached by the time the push update returns, so the
                         // toast is shown only if a context still exists.
                         context?.let { notNullContext ->
-                            notNullContext.showToast(it)
+                            UiUtils.showToast(notNullContext, it)
                         }
                     }
                 }
@@ -116,12 +118,11 @@ class NewsFeedScreen : BaseFragment2() {
             // Without notification permission, a snackbar offers a way to the notification
             // settings; nothing is shown if the view is already gone.
             view?.let { v ->
-                SnackbarUtils.createSnackbar(
-                    v,
+                v.createSnackbar(
                     R.string.haf_permission_notification_snackbar, Snackbar.LENGTH_LONG
-                )?.apply {
-                    setAction(context.getText(R.string.haf_permission_notification_settings), NotificationSettingsAction())
-                }?.show()
+                ).apply {
+                    setAction(context.getText(R.string.haf_permission_notification_settings)) { AppUtils.openSystemPermissionSettingsForApp(it.context) }
+                }.show()
 
             }
         }
@@ -130,9 +131,9 @@ class NewsFeedScreen : BaseFragment2() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        setLaunchTask(ActivityLaunchTask(this))
-        menuEnabled = true
-        if (TalnolorAppConfig.instance.isRefreshMenuEnabled()) {
+        launchTask = ActivityLaunchTask(this)
+        hasMenuActions = true
+        if (MainConfig.instance.isButtonRefreshEnabled()) {
             addMenuAction(RefreshMenuAction(0) {
                 lifecycleScope.launch {
                     refreshChannel()
@@ -143,7 +144,7 @@ class NewsFeedScreen : BaseFragment2() {
 
         newsFeedHeader = rootView.findViewById(R.id.news_feed_header)
         newsFeedHeader?.setPushTrackingKey("newsfeed-details-push-pressed")
-        newsFeedHeader?.setPushClickListener(RssChannelSelectHandler(this))
+        newsFeedHeader?.pushClickListener = RssChannelSelectHandler(this)
         loadingIndicatorView = rootView.findViewById(R.id.news_loading_indicator)
         emptyView = rootView.findViewById(R.id.new_empty_view)
 
@@ -157,15 +158,15 @@ class NewsFeedScreen : BaseFragment2() {
                 SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
                 // The refresh listener is always set, but the gesture works only when swipe
                 // refresh is enabled in the app config.
-                isEnabled = TalnolorAppConfig.instance.isSwipeRefreshEnabled()
+                isEnabled = MainConfig.instance.isPullToRefreshEnabled()
             }
         this.rootView = rootView
 
         loadingIndicatorView?.let {
-            BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.loading)
+            bindVisibleOrGone(it, viewLifecycleOwner, viewModel.isRefreshing)
         }
         emptyView?.let {
-            BindingUtils.bindVisibleOrGone(it, viewLifecycleOwner, viewModel.empty)
+            bindVisibleOrGone(it, viewLifecycleOwner, viewModel.isEmpty)
         }
 
         // Scoped to the view lifecycle so loading stops when the view is destroyed, not only when
@@ -178,7 +179,7 @@ class NewsFeedScreen : BaseFragment2() {
             } ?: run {
                 // Without usable arguments or a resolvable channel there is nothing to show, so
                 // the screen closes.
-                close()
+                ViaRequestNavigator.of(this@NewsFeedScreen).navigateBack()
             }
 
         }

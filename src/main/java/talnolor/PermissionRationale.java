@@ -5,7 +5,8 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import de.talnolor.android.R;
 import de.talnolor.utils.TalnolorTextUtils;
@@ -29,13 +30,12 @@ public final class PermissionRationale implements EventDispatcher3 {
         // rationale end up in this list.
         ArrayList<String> deniedPermissions = getDeniedPermissions(permissionCheckResultMap);
         Context context = this.activity;
-        androidx.appcompat.app.d.a dialogBuilder = new androidx.appcompat.app.d.a(context);
-        dialogBuilder.h(R.string.haf_ok, null);
-        AlertController.b alertParams = dialogBuilder.a;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setPositiveButton(R.string.haf_ok, null);
         // The dismiss listener completes the pending result held by iodHolder once the user closes
         // the dialog.
-        alertParams.p = new RationaleDismissListener(iodHolder);
-        dialogBuilder.k(R.string.haf_permission_appstart_rationale_title);
+        dialogBuilder.setOnDismissListener(new RationaleDismissListener(iodHolder));
+        dialogBuilder.setTitle(R.string.haf_permission_appstart_rationale_title);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (deniedPermissions.contains("android.permission.ACCESS_FINE_LOCATION")) {
             spannableStringBuilder.append(formatTitle(context.getText(R.string.haf_permission_location_rationale_title)));
@@ -63,8 +63,8 @@ public final class PermissionRationale implements EventDispatcher3 {
         // An empty text means no known permission matched. The result completes at once with true,
         // and no blank dialog is shown.
         if (spannableStringBuilder.length() != 0) {
-            alertParams.g = spannableStringBuilder;
-            dialogBuilder.a().show();
+            dialogBuilder.setMessage(spannableStringBuilder);
+            dialogBuilder.create().show();
         } else {
             iodHolder.source.complete(Boolean.TRUE);
         }
@@ -79,7 +79,7 @@ public final class PermissionRationale implements EventDispatcher3 {
     public final ArrayList<String> getDeniedPermissions(PermissionCheckResultMap permissionCheckResultMap) {
         ArrayList<String> arrayList = new ArrayList<>();
         for (String next : permissionCheckResultMap.keySet()) {
-            if (!permissionCheckResultMap.isGranted(next) && PermissionHelper.shouldShowRationale(this.activity, next)) {
+            if (!permissionCheckResultMap.isGranted(next) && ActivityCompat.shouldShowRequestPermissionRationale(this.activity, next)) {
                 arrayList.add(next);
             }
         }

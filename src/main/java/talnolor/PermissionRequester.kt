@@ -11,8 +11,8 @@ import androidx.activity.result.ActivityResultLauncher
 internal class PermissionRequester(
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val permissionChecker: PermissionChecker,
-    private val asyncPermissionCheck: EventDispatcher3<PermissionCheckResultMap>?,
-    private val resultCallback: Consumer2<PermissionCheckResultMap>?
+    private val asyncPermissionCheck: EventDispatcher3?,
+    private val resultCallback: Consumer2?
 ) {
     /**
      * Reports every managed permission as granted without checking any of them.
@@ -29,7 +29,7 @@ internal class PermissionRequester(
     suspend fun checkAndRequestPermissions(): Boolean {
         var permissionStates = permissionChecker.checkManagedPermissions()
         if(asyncPermissionCheck != null) {
-            if (!checkAndAwait(asyncPermissionCheck, permissionStates))
+            if (!SuspendCheckUtils.checkAndAwait(asyncPermissionCheck, permissionStates))
                 return false
         }
         // States are read again after the async step, so the request asks only for permissions

@@ -3,6 +3,7 @@ package talnolor
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 import de.talnolor.android.QrCodeScanner
 import de.talnolor.android.R
 import de.talnolor.model.Location2
@@ -10,7 +11,7 @@ import de.talnolor.model.Location2
 /**
  * Launches the in-app QR scanner and decodes the scanned code as a location.
  */
-class QrCodeScanContract : IntentResultContract<Void, Location2?>() {
+class QrCodeScanContract : ActivityResultContract<Void?, Location2?>() {
     override fun createIntent(context: Context, input: Void?): Intent {
         // setPackage keeps the action resolving only to a component of this app.
         return Intent("de.talnolor.actions.QRCODE")
@@ -27,7 +28,7 @@ class QrCodeScanContract : IntentResultContract<Void, Location2?>() {
         if (resultCode == RESULT_OK && intent != null) {
             val xCode = intent.getStringExtra("de.talnolor.extras.QR_CODE")
             if (xCode != null) {
-                return JsonFormat.instance.decode(Location2.serializer(), xCode)
+                return JsonFormat.decodeFromString(Location2.serializer(), xCode)
             }
         }
         return null

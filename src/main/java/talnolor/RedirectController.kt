@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withCreated
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeNonNull
@@ -59,6 +60,23 @@ class RedirectController(internal val fragment: BaseFragment2) {
     }
 
     internal var enabled = false
+
+    /**
+     * Restores the saved state once the fragment is created. Then, on each resume while the
+     * redirect handling is on, the redirect ends as cancelled: a redirect back into the app has
+     * already turned the handling off and set its result (see [TicketIntentHandler]).
+     */
+    private suspend fun observeRedirectLifecycle() {
+        fragment.withCreated {
+            fragment.savedStateRegistry.consumeRestoredStateForKey(REDIRECT_STATE_KEY)?.let { restoreState(it) }
+        }
+        fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (enabled) {
+                enabled = false
+                result.value = RedirectResult.Cancelled
+            }
+        }
+    }
 
     /**
      * Result of [RedirectController].

@@ -30,13 +30,13 @@ class Remark(
     val url: String? = null,
 ) {
     // The raw values are exposed through delegates that depend on the interface version
-    val isImp: Boolean by versionDependent(this::_isImp, false, "SAM.3.0")
+    val isImp: Boolean by PropertyDelegates.delegate(this::_isImp, false, "SAM.3.0")
 
     /**
      * Holds a value only for the listed interface versions; for every other version it reads as
      * null, so callers must handle null even when the field was sent.
      */
-    val sIdx: Int? by versionDependentNullable(
+    val sIdx: Int? by PropertyDelegates.delegateNullable(
         this::_sIdx, "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
         "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a",
         "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",

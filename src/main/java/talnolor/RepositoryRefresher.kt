@@ -3,11 +3,11 @@ package talnolor
 import kotlin.Unit
 
 /**
- * The progress sink is ignored; invoking only triggers a refresh of the repository.
+ * The progress sink is ignored; invoking only releases the held scope.
  */
-class RepositoryRefresher(val repository: ConnectionRepository) : UnaryFunction<ProgressSink, Unit> {
+class RepositoryRefresher(val repository: ScopeHolder) : UnaryFunction<ProgressSink, Unit> {
     override fun invoke(p1: ProgressSink) {
-        ConnectionRepository.refresh(repository);
+        ScopeHolder.release(repository);
     }
 
 }

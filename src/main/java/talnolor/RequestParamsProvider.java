@@ -2,12 +2,16 @@ package talnolor;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleCompat;
 import androidx.fragment.app.Fragment;
 
 import de.talnolor.android.R;
 import de.talnolor.model.BitFlags;
 import de.talnolor.utils.DateTimeUtils;
 import de.talnolor.utils.JsonParcel;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Supplies the train search request, from fragment arguments or a fresh default.
@@ -24,10 +28,10 @@ public final class RequestParamsProvider implements NoArgFunction {
         Fragment fragment = this.host;
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {
-            ModelSerializer<JourneyMatchRequestParams> serializer = JourneyMatchRequestParams.Companion.serializer();
+            KSerializer<JourneyMatchRequestParams> serializer = JourneyMatchRequestParams.Companion.serializer();
             // Params are stored under ARG_REQUEST_PARAMS wrapped in a JsonParcel, which holds
             // either a direct object or JSON.
-            JsonParcel parcelableCompat = BundleExtras.getParcelableCompat(arguments, "ARG_REQUEST_PARAMS", JsonParcel.class);
+            JsonParcel parcelableCompat = BundleCompat.getParcelable(arguments, "ARG_REQUEST_PARAMS", JsonParcel.class);
             Object requestParams = null;
             if (parcelableCompat != null) {
                 JsonParcel.Payload content = parcelableCompat.getContent();
@@ -37,7 +41,7 @@ public final class RequestParamsProvider implements NoArgFunction {
                     // A JSON payload with null content yields no params and falls through to the
                     // default.
                     if (((JsonParcel.Payload.FromBundle) parcelableCompat.getContent()).getJson() != null) {
-                        requestParams = JsonFormat.DEFAULT.decodeFromElement((Deserializer) serializer, ((JsonParcel.Payload.FromBundle) parcelableCompat.getContent()).getJson());
+                        requestParams = Json.Default.decodeFromString(serializer, ((JsonParcel.Payload.FromBundle) parcelableCompat.getContent()).getJson());
                     }
                 } else {
                     // Reached only for a payload kind this branch does not know.
@@ -49,8 +53,8 @@ public final class RequestParamsProvider implements NoArgFunction {
                 return journeyMatchRequestParams;
             }
         }
-        // Default request: empty query, current time, no extra filters, and product bits from the
+        // Default request: empty query, today's date, no extra filters, and product bits from the
         // app's integer resource.
-        return new JourneyMatchRequestParams("", DateTimeUtils.nowAsSystemDateTime().asRequestTime(), null, null, null, new BitFlags(fragment.requireContext().getResources().getInteger(R.integer.haf_default_trainsearch_request_product_bits)));
+        return new JourneyMatchRequestParams("", DateTimeUtils.nowAsSystemDateTime().getDate(), null, null, null, new BitFlags(fragment.requireContext().getResources().getInteger(R.integer.haf_default_trainsearch_request_product_bits)));
     }
 }

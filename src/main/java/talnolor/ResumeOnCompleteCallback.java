@@ -1,25 +1,27 @@
 package talnolor;
 
-/**
- * Turns the two callback outcomes into a FlowResult status that resumes the waiting continuation.
- */
-public final class ResumeOnCompleteCallback implements ResultCallback5 {
-    public final v11 continuation;
+import kotlin.coroutines.Continuation;
 
-    public ResumeOnCompleteCallback(v11 continuation) {
+/**
+ * Turns the two callback outcomes into a provider result that resumes the waiting continuation.
+ */
+public final class ResumeOnCompleteCallback implements ResultCallback5, CustomerStorageSaveCallback {
+    public final Continuation<Object> continuation;
+
+    public ResumeOnCompleteCallback(Continuation<Object> continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public final void onError() {
         // The "error_provider" status code lets callers tell provider failures apart from success.
-        FlowResult.Status status = new FlowResult.Status("error_provider", null);
+        ProviderResult.Response status = new ProviderResult.Response("error_provider", null);
         this.continuation.resumeWith(status);
     }
 
     @Override
     public final void onSuccess() {
-        FlowResult.Status status = new FlowResult.Status("ok", null);
+        ProviderResult.Response status = new ProviderResult.Response("ok", null);
         this.continuation.resumeWith(status);
     }
 }

@@ -12,9 +12,9 @@ object ReverseLookup {
     suspend fun reverseLookup(context: Context, point: GeoPoint, locationType: LocationType, type: Int?) : Any? =
         if (MainConfig.instance.getBoolean("LOCATION_REVERSE_LOOKUP_USE_HCI", true)) {
             val request = LocatingOverlayItem(point, context, locationType, type)
-            withContext(Dispatchers.IO) { request.execute() }
+            withContext(Dispatchers.IO) { ReverseLookupContinuation(request).invokeSuspend(this) }
         } else {
             val request = ProductPreferenceTask(point, context, locationType, type)
-            withContext(Dispatchers.IO) { request.execute() }
+            withContext(Dispatchers.IO) { ReverseLookupCoroutine(request).run(this) }
         }
 }

@@ -12,11 +12,11 @@ class ReverseLookupCoroutine(private val runnable: ProductPreferenceTask) {
     suspend fun run(coroutineScope: CoroutineScope): Location2 {
         // The default name formats the coordinates. It is kept when the geocoder returns nothing
         // usable or throws.
-        var locationName = runnable.context.getString(R.string.haf_locating_default, runnable.point.latitude, runnable.point.longitude)
+        var locationName = runnable.appContext.getString(R.string.haf_locating_default, runnable.point.getLatitude(), runnable.point.getLongitude())
         try {
             // Only the first match is used. A null result or an empty list leaves the default name
             // in place.
-            val address = Geocoder(runnable.context).getFromLocation(runnable.point.latitude, runnable.point.longitude, 1)?.firstOrNull()
+            val address = Geocoder(runnable.appContext).getFromLocation(runnable.point.getLatitude(), runnable.point.getLongitude(), 1)?.firstOrNull()
             if (address != null) {
                 // Stops here if the coroutine was cancelled during the blocking geocoder call.
                 coroutineScope.ensureActive()
@@ -68,7 +68,7 @@ class ReverseLookupCoroutine(private val runnable: ProductPreferenceTask) {
                 locationName,
                 LocationType.ADDRESS,
                 runnable.point,
-                locationData = runnable.locationData,
+                accuracyInMeters = runnable.index,
                 )
     }
 }

@@ -1,73 +1,76 @@
 package talnolor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 
-import de.talnolor.model.Filter;
+import de.talnolor.model.RequestFilter;
 import de.talnolor.model.MapInstance;
 import de.talnolor.model.MapRequest;
 import de.talnolor.model.MapRequestCondition;
 import de.talnolor.model.MapRequestConditionSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds MapInstance objects from the server info, resolving each request index through the shared
  * cache keyed by mrid.
  */
-public final class RouteGroupMapper implements NoArgFunction {
-    public final RouteGroupSource source;
+public final class RouteGroupMapper implements Function0<Object> {
+    public final CondSetResolver source;
 
-    public RouteGroupMapper(RouteGroupSource source) {
+    public RouteGroupMapper(CondSetResolver source) {
         this.source = source;
     }
 
     @Override
-    // talnolor.NoArgFunction
+    // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        RouteGroupSource sourceL = this.source;
-        ServerInfoResult serverInfoL = sourceL.serverInfo;
-        Iterable<RouteGroupEntry> entryIterable = serverInfoL.getMapInstanceL();
+        CondSetResolver sourceL = this.source;
+        ServerInfoResult serverInfoL = sourceL.getResult();
+        Iterable<HciMapInstance> entryIterable = serverInfoL.getMapInstanceL();
         // Presizes the list to the iterable's size, or to 10 when the size is not known.
-        ArrayList instanceArrayList = new ArrayList(CollectionUtils2.sizeOrDefault(entryIterable, 10));
-        for (RouteGroupEntry entry : entryIterable) {
-            String mruid = entry.getName();
-            Number filterId2 = entry.getFilterId();
-            Filter filter = null;
+        ArrayList instanceArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entryIterable, 10));
+        for (HciMapInstance entry : entryIterable) {
+            String mruid = entry.getMid();
+            Number filterId2 = entry.getGuiFltrX();
+            RequestFilter filter = null;
             if (filterId2 != null) {
-                FilterBuilder builder = sourceL.filterBuilder;
-                EmptySet list = EmptySet.INSTANCE;
+                FilterBuilder builder = sourceL.getRequestFilterParser();
+                java.util.Set<String> list = Collections.emptySet();
                 filter = builder.resolveFilter(filterId2.intValue(), list);
             }
-            Iterable requestRefs = entry.getMapRequestIds();
-            ArrayList requestsArrayList = new ArrayList(CollectionUtils2.sizeOrDefault(requestRefs, 10));
+            Iterable requestRefs = entry.getReqRefL();
+            ArrayList requestsArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(requestRefs, 10));
             for (Number intOrNull2: (Iterable<Number>) requestRefs) {
                 int refKey = intOrNull2.intValue();
-                LinkedHashMap map = sourceL.cache;
+                LinkedHashMap map = sourceL.getFilterCache();
                 // Refs are indexes into the server's map request list, so an index out of range
                 // throws.
                 String key = ((HciMapRequest) serverInfoL.getMapRequestL().get(refKey)).getMrid();
                 Object value = map.get(key);
                 // A request built once is reused for every instance that refers to the same mrid.
-                // A request type not listed maps to UNKNOWN.
+                // A request type not listed keeps its own type.
                 if (value == null) {
                     HciMapRequest request = (HciMapRequest) serverInfoL.getMapRequestL().get(refKey);
                     String mruid2 = request.getMrid();
                     MapRequestType type = request.getType();
-                    MapDataType dataType;
+                    MapRequestType dataType;
                     switch (type) {
                         case LOCGEO:
-                            dataType = MapDataType.LOC_GEO_POS;
+                            dataType = MapRequestType.LOCGEO;
                             break;
                         case JNYGEO:
-                            dataType = MapDataType.JNY_GEO_POS;
+                            dataType = MapRequestType.JNYGEO;
                             break;
                         case FEAGEO:
-                            dataType = MapDataType.GEO_FEATURE;
+                            dataType = MapRequestType.FEAGEO;
                             break;
                         case MAPLAY:
-                            dataType = MapDataType.MAP_LAYER;
+                            dataType = MapRequestType.MAPLAY;
                             break;
                     	default:
-                        	dataType = MapDataType.UNKNOWN;
+                        	dataType = type;
                         break;
                     }
                     HCIMapRequestCondition cnd = request.getCnd();
@@ -76,8 +79,8 @@ public final class RouteGroupMapper implements NoArgFunction {
                         Number condSetX = cnd.getCondSetX();
                         MapRequestConditionSet condition = null;
                         if (condSetX != null) {
-                            EmptyList condArrayList = EmptyList.INSTANCE;
-                            condition = sourceL.resolveCondition(condSetX.intValue(), condArrayList);
+                            java.util.List<Integer> condArrayList = Collections.emptyList();
+                            condition = sourceL.resolveCondSet(condSetX.intValue(), condArrayList);
                         }
                         int minP = cnd.getMinZoom();
                         int maxP = cnd.getMaxZoom();
@@ -85,9 +88,9 @@ public final class RouteGroupMapper implements NoArgFunction {
                         range = new MapRequestCondition(condition, minP, maxP);
                     }
                     Iterable paramRefs = request.getParamL();
-                    ArrayList paramsArrayList = new ArrayList(CollectionUtils2.sizeOrDefault(paramRefs, 10));
+                    ArrayList paramsArrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(paramRefs, 10));
                     for (Number intOrNull : (Iterable<Number>) paramRefs) {
-                        paramsArrayList.add(sourceL.filterBuilder.resolveFilter(intOrNull.intValue(), EmptySet.INSTANCE));
+                        paramsArrayList.add(sourceL.getRequestFilterParser().resolveFilter(intOrNull.intValue(), Collections.<String>emptySet()));
                     }
                     MapRequest mapRequest = new MapRequest(mruid2, dataType, range, paramsArrayList);
                     map.put(key, mapRequest);

@@ -23,7 +23,7 @@ class RssChannelSelectHandler(val screen: NewsFeedScreen) :
  * notification permission request comes last.
  */
 private fun NewsFeedScreen.onFeedSelected(rssChannel: RssChannel, webBug: String?) {
-    viewModel.selectedChannel.value = rssChannel
+    viewModel.currentToggleChannelData.value = rssChannel
     webBug?.let { Webbug.trackEvent(it) }
-    requestPermissions.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+    permissionsRequest.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.data.rss.RssChannel
 
 /**
  * Pairs a channel with its count of unread items.

@@ -14,7 +14,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.fromHtml
 
-class RssNewsAdapter(private val placeholder: Drawable?, private val onClickListener: NewsClickListener) : ListAdapter<RssItem, RssNewsAdapter.NewsItemViewHolder>(RssItemDiffCallback()) {
+class RssNewsAdapter(private val placeholder: Drawable?, private val onClickListener: (Any?) -> Any?) : ListAdapter<RssItem, RssNewsAdapter.NewsItemViewHolder>(RssItemDiffCallback()) {
 
     override fun onBindViewHolder(holder: NewsItemViewHolder, position: Int) {
         holder.bind(getItem(position))
@@ -42,13 +42,13 @@ class RssNewsAdapter(private val placeholder: Drawable?, private val onClickList
         }
     }
 
-    class NewsItemViewHolder(view: View, private val placeholder: Drawable?, private val onClickListener: NewsClickListener) : RecyclerView.ViewHolder(view), Bindable<RssItem> {
+    class NewsItemViewHolder(view: View, private val placeholder: Drawable?, private val onClickListener: (Any?) -> Any?) : RecyclerView.ViewHolder(view), Bindable<RssItem> {
 
         override fun bind(content: RssItem) {
             // Content that exists but whose bytes are not loaded gets the "missing" background and
             // no image until a download fills it.
             itemView.findViewById<ImageView>(R.id.news_item_image)?.let { imageView ->
-                if (content.image?.hasContent() == true && content.image?.data == null) {
+                if (content.image?.hasContent() == true && content.image?.getData() == null) {
                     imageView.setBackgroundResource(R.color.online_image_background_missing)
                     imageView.setImageDrawable(null)
                 } else {
@@ -56,7 +56,7 @@ class RssNewsAdapter(private val placeholder: Drawable?, private val onClickList
                 }
 
                 var placeHolderDrawable = placeholder
-                val onlineImg = content.image?.iconDrawable
+                val onlineImg = content.image?.getIconDrawable()
                 if (onlineImg != null) {
                     placeHolderDrawable = onlineImg
                 } else {
@@ -92,7 +92,7 @@ class RssNewsAdapter(private val placeholder: Drawable?, private val onClickList
             }
             // A fresh listener is bound each time so clicks refer to the item now shown in this
             // recycled holder.
-            itemView.setOnClickListener(NewsItemClickListener(this, content))
+            itemView.setOnClickListener { onClickListener(content) }
         }
     }
 }

@@ -1,8 +1,9 @@
 package talnolor
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-@SerializableAnnotation
+@Serializable
 @SerialName("de.talnolor.hci.model.HCISimpleTrainCompositionGroup")
 class SerializableCarComposition {
     /**

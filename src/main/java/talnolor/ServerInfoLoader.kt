@@ -1,10 +1,13 @@
 package talnolor
 
 import de.talnolor.model.ConnectionGroupConfigurations
-import de.talnolor.model.FilterConfig
+import de.talnolor.model.EventGroupConfiguration
 import de.talnolor.model.MapConfigs
+import de.talnolor.model.MapInstance
 import de.talnolor.model.MapMarkerStyles
-import de.talnolor.model.ProductConfigs
+import de.talnolor.model.NetworkMapGroup
+import de.talnolor.model.ProductFilter
+import de.talnolor.model.RequestFilter
 import de.talnolor.model.ServerInfo
 import java.util.LinkedHashMap
 
@@ -15,53 +18,52 @@ class ServerInfoLoader(configuration: HciConfiguration) : HciClient2(configurati
      */
     suspend fun loadServerInfo(params: ServerInfoRequestParams): ServerInfo {
         val keys = params.keys
-        val request = HciServerInfoRequest(
-            keys = keys,
-            serverTime = params.serverTime,
-            units = params.units,
-            versionInfo = params.versionInfo,
-            calendar = params.calendar,
-            serverTimeZone = params.serverTime,
-            products = params.products,
-            configs = params.configs,
-            infoTexts = params.infoTexts
+        val request = ServerInfoRequest(
+            getProperties = keys,
+            getConGroups = params.getConnectionGroups,
+            getGroupLists = params.getConnectionGroups,
+            getEventGroups = params.getEventGroups,
+            getMapLayerConfig = params.getMapLayerConfig,
+            getMapInstanceCs = params.getMapMarkerStyles,
+            getNetworkMaps = params.getNetworkMapConfigs,
+            getClientFilter = params.getRequestFilters,
+            getNewsFeed = params.getRssChannels
         )
-        val method: ServiceMethod = ServiceMethod.SERVER_INFO
+        val method: DefaultProviders = DefaultProviders.SERVER_INFO
         val serviceRequest = ServiceRequest(request, method)
         // Only one request is in the batch, so result index 0 belongs to it.
-        val hciResult = callMethods(arrayOf(serviceRequest))
+        val hciResult = sendRequests(serviceRequest)
         val hciServiceResponse =
-            HciResults.getOrThrow(hciResult.getSvcResL(), 0).getResult()
+            hciResult.svcResL.getOrThrow(0).result
         // Throws ClassCastException if the response is not a ServerInfoResult.
         val serverInfoResult = hciServiceResponse as ServerInfoResult
 
-        val country = hciResult.getCountry()
+        val country = hciResult.country
         val imperialCountries = TicketInfoFactory.imperialCountries
 
-        val common = serverInfoResult.getCommon()
         // common is checked before FilterBuilder and the parsers read it.
-        Preconditions3.verify(common)
+        val common = serverInfoResult.getCommon() ?: throw TalnolorException("HCICommon invalid", null)
         val filters = FilterBuilder(common)
         val condSetResolver = CondSetResolver(serverInfoResult, filters)
 
-        val properties = serverInfoResult.getPropL()
+        val properties = serverInfoResult.getPropL().orEmpty()
         // The map is sized for the property count with a floor of 16. LinkedHashMap keeps server
         // order, and a later duplicate key overwrites an earlier one.
-        val capacity = MapUtils.capacity(CollectionSizer.sizeOrDefault(properties, 10))
+        val capacity = (properties.size / 0.75f + 1).toInt()
         val linkedHashMap = LinkedHashMap<String, String>(if (capacity < 16) 16 else capacity)
         for (property in properties) {
-            linkedHashMap[property.getKey()] = property.getValue()
+            linkedHashMap[property.key] = property.value
         }
 
         // A missing filter surfaces as TalnolorException and becomes null instead of failing the
         // load.
-        val tripSearchOptions: FilterConfig? = try {
+        val tripSearchOptions: RequestFilter? = try {
             filters.findFilterById("TRIP_SEARCH_OPTIONS")
         } catch (se: TalnolorException) {
             null
         }
 
-        val defaultProducts: FilterConfig? = try {
+        val defaultProducts: RequestFilter? = try {
             filters.findFilterById("DEFAULT_PRODUCTS")
         } catch (se: TalnolorException) {
             null
@@ -70,29 +72,28 @@ class ServerInfoLoader(configuration: HciConfiguration) : HciClient2(configurati
         val connectionGroupConfigurations =
             TicketInfoFactory.runOrNull(ConnectionGroupConfigBuilder(serverInfoResult, common)) as ConnectionGroupConfigurations?
 
-        val routeGroups = TicketInfoFactory.runOrNull(RouteGroupMapper(condSetResolver)) as List<*>?
-            ?: EmptyList
+        val routeGroups = TicketInfoFactory.runOrNull(RouteGroupMapper(condSetResolver)) as List<MapInstance>?
+            ?: emptyList()
 
-        val remarks = TicketInfoFactory.runOrNull(RemarkListSupplier(serverInfoResult, common)) as List<*>?
-            ?: EmptyList
+        val remarks = TicketInfoFactory.runOrNull(RemarkListSupplier(serverInfoResult, common)) as List<NetworkMapGroup>?
+            ?: emptyList()
 
         // A country in the imperial list, compared upper-cased, gives isMetric false; any other
         // country gives true.
-        val isMetric = !CollectionHelpers.contains(imperialCountries,
-            country?.uppercase())
+        val isMetric = !imperialCountries.contains(country?.uppercase())
 
         // Reads the property map, so the map must be filled before this line.
         val subscriptionConfig = TicketInfoFactory.runOrNull(PushConfigLoader(linkedHashMap)) as MyTripsSubscriptionConfiguration?
 
-        val serverLists = TicketInfoFactory.runOrNull(ServerInfoListParser(1, serverInfoResult, common)) as List<*>?
-            ?: EmptyList
+        val serverLists = TicketInfoFactory.runOrNull(ServerInfoListParser(1, serverInfoResult, common)) as List<ProductFilter>?
+            ?: emptyList()
 
-        val productConfigs = TicketInfoFactory.runOrNull(ProductConfigsParser(serverInfoResult, common)) as ProductConfigs?
+        val productConfigs = TicketInfoFactory.runOrNull(ProductConfigsParser(serverInfoResult, common)) as EventGroupConfiguration?
         val markerStyles = TicketInfoFactory.runOrNull(MapMarkerStylesParser(serverInfoResult, common)) as MapMarkerStyles?
-        val mapConfigs = TicketInfoFactory.runOrNull(MapConfigsParser(serverInfoResult, common)) as MapConfigs?
+        val mapConfigs = TicketInfoFactory.runOrNull(MatchedRouteSupplier(serverInfoResult, common)) as MapConfigs?
 
-        val connectionData = TicketInfoFactory.runOrNull(ConnectionDataMapper(serverInfoResult, common)) as List<*>?
-            ?: EmptyList
+        val connectionData = TicketInfoFactory.runOrNull(ConnectionDataMapper(serverInfoResult, common)) as List<RssChannel>?
+            ?: emptyList()
 
         return ServerInfo(
             tripSearchOptions, defaultProducts, connectionGroupConfigurations, routeGroups, remarks, isMetric,

@@ -7,6 +7,7 @@ package talnolor
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
-@maf
+@Serializable(with = ServerInfoResult.Serializer::class)
 class ServerInfoResult : TripSearchData {
 
     /**
@@ -32,25 +33,25 @@ class ServerInfoResult : TripSearchData {
     // seen1 and seen2 flag which of the 39 elements were present; missing ones get their defaults.
     constructor(
         seen1: Int, seen2: Int,
-        cFilterActionL: List<FilterAction>?,
+        cFilterActionL: List<HciClientFilter>?,
         cFltrRefL: List<Int>?,
         common: CommonBlock?,
         conGrpSettings: ConnectionScoreGroupSettings?,
-        contentStyleTplL: List<ContentStyleTpl>?,
-        euspRegL: List<EuspReg>?,
+        contentStyleTplL: List<HCIContentStyleTemplate>?,
+        euspRegL: List<EuSpiritRegion>?,
         eventGroupL: List<EventGroup>?,
         groupL: Group?,
         it: List<String>?,
         jnyRemarkL: List<Int>?,
-        mapInstanceL: List<MapInstance>?,
+        mapInstanceL: List<HciMapInstance>?,
         mapLayerConfL: List<MapConfig3>?,
         mapRequestL: List<HciMapRequest>?,
         msps: List<Msp>?,
-        netMapGrpL: List<NetMapGroup>?,
-        newsFeed: NewsFeed?,
-        opL: List<HciOperator>?,
+        netMapGrpL: List<NetworkMapGroup>?,
+        newsFeed: HciNewsFeed?,
+        opL: List<HCIOperator>?,
         poolInfoL: List<HciPoolInfo>?,
-        propL: List<Property>?,
+        propL: List<KeyValueItem>?,
         regL: List<Reg>?,
         reqParamGrpL: List<ReqParamGroup>?,
         rtSources: List<RealtimeDataSource>?,
@@ -284,7 +285,7 @@ class ServerInfoResult : TripSearchData {
     /**
      * There is no getter. The value is only reached through this class and its serializer.
      */
-    private var cFilterActionL: List<FilterAction>? = listOf()
+    private var cFilterActionL: List<HciClientFilter>? = listOf()
 
     private var cFltrRefL: List<Int>? = listOf()
     fun getCFltrRefL(): List<Int>? = cFltrRefL
@@ -295,10 +296,10 @@ class ServerInfoResult : TripSearchData {
     private var conGrpSettings: ConnectionScoreGroupSettings? = null
     fun getConGrpSettings(): ConnectionScoreGroupSettings? = conGrpSettings
 
-    private var contentStyleTplL: List<ContentStyleTpl>? = listOf()
-    fun getContentStyleTplL(): List<ContentStyleTpl>? = contentStyleTplL
+    private var contentStyleTplL: List<HCIContentStyleTemplate>? = listOf()
+    fun getContentStyleTplL(): List<HCIContentStyleTemplate>? = contentStyleTplL
 
-    private var euspRegL: List<EuspReg>? = listOf()
+    private var euspRegL: List<EuSpiritRegion>? = listOf()
 
     private var eventGroupL: List<EventGroup>? = listOf()
     fun getEventGroupL(): List<EventGroup>? = eventGroupL
@@ -309,8 +310,8 @@ class ServerInfoResult : TripSearchData {
 
     private var jnyRemarkL: List<Int>? = listOf()
 
-    private var mapInstanceL: List<MapInstance>? = listOf()
-    fun getMapInstanceL(): List<MapInstance>? = mapInstanceL
+    private var mapInstanceL: List<HciMapInstance>? = listOf()
+    fun getMapInstanceL(): List<HciMapInstance>? = mapInstanceL
 
     private var mapLayerConfL: List<MapConfig3>? = listOf()
     fun getMapLayerConfL(): List<MapConfig3>? = mapLayerConfL
@@ -320,18 +321,18 @@ class ServerInfoResult : TripSearchData {
 
     private var msps: List<Msp>? = listOf()
 
-    private var netMapGrpL: List<NetMapGroup>? = listOf()
-    fun getNetMapGrpL(): List<NetMapGroup>? = netMapGrpL
+    private var netMapGrpL: List<NetworkMapGroup>? = listOf()
+    fun getNetMapGrpL(): List<NetworkMapGroup>? = netMapGrpL
 
-    private var newsFeed: NewsFeed? = null
-    fun getNewsFeed(): NewsFeed? = newsFeed
+    private var newsFeed: HciNewsFeed? = null
+    fun getNewsFeed(): HciNewsFeed? = newsFeed
 
-    private var opL: List<HciOperator>? = listOf()
+    private var opL: List<HCIOperator>? = listOf()
 
     private var poolInfoL: List<HciPoolInfo>? = listOf()
 
-    private var propL: List<Property>? = listOf()
-    fun getPropL(): List<Property>? = propL
+    private var propL: List<KeyValueItem>? = listOf()
+    fun getPropL(): List<KeyValueItem>? = propL
 
     private var regL: List<Reg>? = listOf()
 
@@ -436,25 +437,25 @@ class ServerInfoResult : TripSearchData {
             // that table.
             val elementSerializers: Array<KSerializer<*>?> = serializers
             val input = decoder.beginStructure(desc)
-            var cFilterActionL: ArrayList<FilterAction>? = null
+            var cFilterActionL: ArrayList<HciClientFilter>? = null
             var cFltrRefL: ArrayList<Int>? = null
             var common: CommonBlock? = null
             var conGrpSettings: ConnectionScoreGroupSettings? = null
-            var contentStyleTplL: ArrayList<ContentStyleTpl>? = null
-            var euspRegL: ArrayList<EuspReg>? = null
+            var contentStyleTplL: ArrayList<HCIContentStyleTemplate>? = null
+            var euspRegL: ArrayList<EuSpiritRegion>? = null
             var eventGroupL: ArrayList<EventGroup>? = null
             var groupL: Group? = null
             var itList: ArrayList<String>? = null
             var jnyRemarkL: ArrayList<Int>? = null
-            var mapInstanceL: ArrayList<MapInstance>? = null
+            var mapInstanceL: ArrayList<HciMapInstance>? = null
             var mapLayerConfL: ArrayList<MapConfig3>? = null
             var mapRequestL: ArrayList<HciMapRequest>? = null
             var msps: ArrayList<Msp>? = null
-            var netMapGrpL: ArrayList<NetMapGroup>? = null
-            var newsFeed: NewsFeed? = null
-            var opL: ArrayList<HciOperator>? = null
+            var netMapGrpL: ArrayList<NetworkMapGroup>? = null
+            var newsFeed: HciNewsFeed? = null
+            var opL: ArrayList<HCIOperator>? = null
             var poolInfoL: ArrayList<HciPoolInfo>? = null
-            var propL: ArrayList<Property>? = null
+            var propL: ArrayList<KeyValueItem>? = null
             var regL: ArrayList<Reg>? = null
             var reqParamGrpL: ArrayList<ReqParamGroup>? = null
             var rtSources: ArrayList<RealtimeDataSource>? = null
@@ -483,7 +484,7 @@ class ServerInfoResult : TripSearchData {
                     0,
                     elementSerializers[0] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<FilterAction>?
+                ) as ArrayList<HciClientFilter>?
                 seen1 = seen1 or 1
                 cFltrRefL = input.decodeSerializableElement(
                     desc,
@@ -502,7 +503,7 @@ class ServerInfoResult : TripSearchData {
                 conGrpSettings = input.decodeNullableSerializableElement(
                     desc,
                     3,
-                    ConnectionScoreGroupSettings.Serializer,
+                    ConnectionScoreGroupSettings.serializer(),
                     null
                 )
                 seen1 = seen1 or 8
@@ -511,14 +512,14 @@ class ServerInfoResult : TripSearchData {
                     4,
                     elementSerializers[4] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<ContentStyleTpl>?
+                ) as ArrayList<HCIContentStyleTemplate>?
                 seen1 = seen1 or 16
                 euspRegL = input.decodeSerializableElement(
                     desc,
                     5,
                     elementSerializers[5] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<EuspReg>?
+                ) as ArrayList<EuSpiritRegion>?
                 seen1 = seen1 or 32
                 eventGroupL = input.decodeSerializableElement(
                     desc,
@@ -530,7 +531,7 @@ class ServerInfoResult : TripSearchData {
                 groupL = input.decodeNullableSerializableElement(
                     desc,
                     7,
-                    Group.Serializer,
+                    Group.serializer(),
                     null
                 )
                 seen1 = seen1 or 128
@@ -553,7 +554,7 @@ class ServerInfoResult : TripSearchData {
                     10,
                     elementSerializers[10] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<MapInstance>?
+                ) as ArrayList<HciMapInstance>?
                 seen1 = seen1 or 1024
                 mapLayerConfL = input.decodeSerializableElement(
                     desc,
@@ -581,12 +582,12 @@ class ServerInfoResult : TripSearchData {
                     14,
                     elementSerializers[14] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<NetMapGroup>?
+                ) as ArrayList<NetworkMapGroup>?
                 seen1 = seen1 or 16384
                 newsFeed = input.decodeNullableSerializableElement(
                     desc,
                     15,
-                    NewsFeed.Serializer,
+                    HciNewsFeed.serializer(),
                     null
                 )
                 seen1 = seen1 or 32768
@@ -595,7 +596,7 @@ class ServerInfoResult : TripSearchData {
                     16,
                     elementSerializers[16] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<HciOperator>?
+                ) as ArrayList<HCIOperator>?
                 seen1 = seen1 or 65536
                 poolInfoL = input.decodeSerializableElement(
                     desc,
@@ -609,7 +610,7 @@ class ServerInfoResult : TripSearchData {
                     18,
                     elementSerializers[18] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<Property>?
+                ) as ArrayList<KeyValueItem>?
                 seen1 = seen1 or 262144
                 regL = input.decodeSerializableElement(
                     desc,
@@ -649,7 +650,7 @@ class ServerInfoResult : TripSearchData {
                 weatherConfig = input.decodeNullableSerializableElement(
                     desc,
                     24,
-                    HciWeatherConfig.Serializer,
+                    HciWeatherConfig.serializer(),
                     null
                 )
                 seen1 = seen1 or 16777216
@@ -773,7 +774,7 @@ class ServerInfoResult : TripSearchData {
                                 0,
                                 elementSerializers[0] as DeserializationStrategy<Any?>,
                                 cFilterActionL
-                            ) as ArrayList<FilterAction>?
+                            ) as ArrayList<HciClientFilter>?
                         }
                         1 -> {
                             seen1 = seen1 or 2
@@ -801,7 +802,7 @@ class ServerInfoResult : TripSearchData {
                             conGrpSettings = input.decodeNullableSerializableElement(
                                 desc,
                                 3,
-                                ConnectionScoreGroupSettings.Serializer,
+                                ConnectionScoreGroupSettings.serializer(),
                                 conGrpSettings
                             )
                         }
@@ -811,7 +812,7 @@ class ServerInfoResult : TripSearchData {
                                 4,
                                 elementSerializers[4] as DeserializationStrategy<Any?>,
                                 contentStyleTplL
-                            ) as ArrayList<ContentStyleTpl>?
+                            ) as ArrayList<HCIContentStyleTemplate>?
                             seen1 = seen1 or 16
                         }
                         5 -> {
@@ -820,7 +821,7 @@ class ServerInfoResult : TripSearchData {
                                 5,
                                 elementSerializers[5] as DeserializationStrategy<Any?>,
                                 euspRegL
-                            ) as ArrayList<EuspReg>?
+                            ) as ArrayList<EuSpiritRegion>?
                             seen1 = seen1 or 32
                         }
                         6 -> {
@@ -836,7 +837,7 @@ class ServerInfoResult : TripSearchData {
                             groupL = input.decodeNullableSerializableElement(
                                 desc,
                                 7,
-                                Group.Serializer,
+                                Group.serializer(),
                                 groupL
                             )
                             seen1 = seen1 or 128
@@ -865,7 +866,7 @@ class ServerInfoResult : TripSearchData {
                                 10,
                                 elementSerializers[10] as DeserializationStrategy<Any?>,
                                 mapInstanceL
-                            ) as ArrayList<MapInstance>?
+                            ) as ArrayList<HciMapInstance>?
                             seen1 = seen1 or 1024
                         }
                         11 -> {
@@ -901,14 +902,14 @@ class ServerInfoResult : TripSearchData {
                                 14,
                                 elementSerializers[14] as DeserializationStrategy<Any?>,
                                 netMapGrpL
-                            ) as ArrayList<NetMapGroup>?
+                            ) as ArrayList<NetworkMapGroup>?
                             seen1 = seen1 or 16384
                         }
                         15 -> {
                             newsFeed = input.decodeNullableSerializableElement(
                                 desc,
                                 15,
-                                NewsFeed.Serializer,
+                                HciNewsFeed.serializer(),
                                 newsFeed
                             )
                             seen1 = seen1 or 32768
@@ -919,7 +920,7 @@ class ServerInfoResult : TripSearchData {
                                 16,
                                 elementSerializers[16] as DeserializationStrategy<Any?>,
                                 opL
-                            ) as ArrayList<HciOperator>?
+                            ) as ArrayList<HCIOperator>?
                             seen1 = seen1 or 65536
                         }
                         17 -> {
@@ -937,7 +938,7 @@ class ServerInfoResult : TripSearchData {
                                 18,
                                 elementSerializers[18] as DeserializationStrategy<Any?>,
                                 propL
-                            ) as ArrayList<Property>?
+                            ) as ArrayList<KeyValueItem>?
                             seen1 = seen1 or 262144
                         }
                         19 -> {
@@ -989,7 +990,7 @@ class ServerInfoResult : TripSearchData {
                             weatherConfig = input.decodeNullableSerializableElement(
                                 desc,
                                 24,
-                                HciWeatherConfig.Serializer,
+                                HciWeatherConfig.serializer(),
                                 weatherConfig
                             )
                             seen1 = seen1 or 16777216
@@ -1163,11 +1164,11 @@ class ServerInfoResult : TripSearchData {
             serializers[0]!!,
             serializers[1]!!,
             CommonBlock.Serializer.nullable,
-            ConnectionScoreGroupSettings.Serializer.nullable,
+            ConnectionScoreGroupSettings.serializer().nullable,
             serializers[4]!!,
             serializers[5]!!,
             serializers[6]!!,
-            Group.Serializer.nullable,
+            Group.serializer().nullable,
             serializers[8]!!,
             serializers[9]!!,
             serializers[10]!!,
@@ -1175,7 +1176,7 @@ class ServerInfoResult : TripSearchData {
             serializers[12]!!,
             serializers[13]!!,
             serializers[14]!!,
-            NewsFeed.Serializer.nullable,
+            HciNewsFeed.serializer().nullable,
             serializers[16]!!,
             serializers[17]!!,
             serializers[18]!!,
@@ -1184,7 +1185,7 @@ class ServerInfoResult : TripSearchData {
             serializers[21]!!,
             HciServerInformation.Serializer.nullable,
             serializers[23]!!,
-            HciWeatherConfig.Serializer.nullable,
+            HciWeatherConfig.serializer().nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
             StringSerializer.nullable,
@@ -1211,28 +1212,28 @@ class ServerInfoResult : TripSearchData {
         // Serializers of the list and enum elements; the other elements are encoded with their own serializers.
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ArrayListSerializer(FilterAction.Serializer),
+            ArrayListSerializer(HciClientFilter.serializer()),
             ArrayListSerializer(IntSerializer),
             null,
             null,
-            ArrayListSerializer(ContentStyleTpl.Serializer),
-            ArrayListSerializer(EuspReg.Serializer),
-            ArrayListSerializer(EventGroup.Serializer),
+            ArrayListSerializer(HCIContentStyleTemplate.serializer()),
+            ArrayListSerializer(EuSpiritRegion.serializer()),
+            ArrayListSerializer(EventGroup.serializer()),
             null,
             ArrayListSerializer(StringSerializer),
             ArrayListSerializer(IntSerializer),
-            ArrayListSerializer(MapInstance.Serializer),
-            ArrayListSerializer(MapConfig3.Serializer),
-            ArrayListSerializer(HciMapRequest.Serializer),
-            ArrayListSerializer(Msp.Serializer),
-            ArrayListSerializer(NetMapGroup.Serializer),
+            ArrayListSerializer(HciMapInstance.serializer()),
+            ArrayListSerializer(MapConfig3.serializer()),
+            ArrayListSerializer(HciMapRequest.serializer()),
+            ArrayListSerializer(Msp.serializer()),
+            ArrayListSerializer(NetworkMapGroup.serializer()),
             null,
-            ArrayListSerializer(HciOperator.Serializer),
-            ArrayListSerializer(HciPoolInfo.Serializer),
-            ArrayListSerializer(Property.Serializer),
-            ArrayListSerializer(Reg.Serializer),
-            ArrayListSerializer(ReqParamGroup.Serializer),
-            ArrayListSerializer(RealtimeDataSource.Serializer),
+            ArrayListSerializer(HCIOperator.serializer()),
+            ArrayListSerializer(HciPoolInfo.serializer()),
+            ArrayListSerializer(KeyValueItem.serializer()),
+            ArrayListSerializer(Reg.serializer()),
+            ArrayListSerializer(ReqParamGroup.serializer()),
+            ArrayListSerializer(RealtimeDataSource.serializer()),
             null,
             ArrayListSerializer(StringSerializer),
             null,
@@ -1272,7 +1273,7 @@ class ServerInfoResult : TripSearchData {
                 output.encodeNullableSerializableElement(serialDesc, 2, CommonBlock.Serializer, self.common)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.conGrpSettings != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, ConnectionScoreGroupSettings.Serializer, self.conGrpSettings)
+                output.encodeNullableSerializableElement(serialDesc, 3, ConnectionScoreGroupSettings.serializer(), self.conGrpSettings)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.contentStyleTplL != empty) {
                 output.encodeSerializableElement(serialDesc, 4, serializers[4] as SerializationStrategy<Any?>, self.contentStyleTplL)
@@ -1284,7 +1285,7 @@ class ServerInfoResult : TripSearchData {
                 output.encodeSerializableElement(serialDesc, 6, serializers[6] as SerializationStrategy<Any?>, self.eventGroupL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.groupL != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, Group.Serializer, self.groupL)
+                output.encodeNullableSerializableElement(serialDesc, 7, Group.serializer(), self.groupL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.it != empty) {
                 output.encodeSerializableElement(serialDesc, 8, serializers[8] as SerializationStrategy<Any?>, self.it)
@@ -1308,7 +1309,7 @@ class ServerInfoResult : TripSearchData {
                 output.encodeSerializableElement(serialDesc, 14, serializers[14] as SerializationStrategy<Any?>, self.netMapGrpL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 15) || self.newsFeed != null) {
-                output.encodeNullableSerializableElement(serialDesc, 15, NewsFeed.Serializer, self.newsFeed)
+                output.encodeNullableSerializableElement(serialDesc, 15, HciNewsFeed.serializer(), self.newsFeed)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 16) || self.opL != empty) {
                 output.encodeSerializableElement(serialDesc, 16, serializers[16] as SerializationStrategy<Any?>, self.opL)
@@ -1335,7 +1336,7 @@ class ServerInfoResult : TripSearchData {
                 output.encodeSerializableElement(serialDesc, 23, serializers[23] as SerializationStrategy<Any?>, self.techMsgL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 24) || self.weatherConfig != null) {
-                output.encodeNullableSerializableElement(serialDesc, 24, HciWeatherConfig.Serializer, self.weatherConfig)
+                output.encodeNullableSerializableElement(serialDesc, 24, HciWeatherConfig.serializer(), self.weatherConfig)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 25) || self.appHintFtr != null) {
                 output.encodeNullableSerializableElement(serialDesc, 25, StringSerializer, self.appHintFtr)

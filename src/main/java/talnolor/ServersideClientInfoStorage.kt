@@ -13,7 +13,7 @@ object ServersideClientInfoStorage {
     fun loadClientInfo(context: Context): ClientInfo{
         // Returned unchanged when nothing is stored, the stored entry cannot be decoded, or it is
         // stale.
-        var clientInfo = ClientInfo(ClientInfo.Status.OK, null, null)
+        var clientInfo = ClientInfo(ClientInfo.VersionState.OK, null, null)
         val prefsWrapper = Preferences.getMap("serversideclientinfo")
         val appVersion: Int = AppUtils.getVersionCode()
         val language: String = context.getString(R.string.haf_config_language_key2)
@@ -30,7 +30,7 @@ object ServersideClientInfoStorage {
             // A stored entry is only used for the same app version and language
             if(annotatedInfo != null && appVersion == annotatedInfo.appVersion && language == annotatedInfo.language){
                 clientInfo = annotatedInfo.clientInfo
-            } else if(prefsWrapper.contains("serversideclientinfokey")){
+            } else if(prefsWrapper.prefs.contains("serversideclientinfokey")){
                 // Stale or unreadable entries are dropped so later loads do not decode them again.
                 prefsWrapper.removeKey("serversideclientinfokey")
             }

@@ -4,14 +4,18 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 /**
  * The frame's "res" member has no fixed type: its serializer is chosen from the frame's service
  * name. The generated frame serializer handles the other members.
  */
-internal object ServiceResultFrameSerializer : KSerializer<ResponseFrame> {
-    override val descriptor = ResponseFrame.serializer().descriptor
+internal object ServiceResultFrameSerializer : KSerializer<TripSearchResponse> {
+    override val descriptor = TripSearchResponse.serializer().descriptor
 
     // Picks the serializer of the result data by the frame's service method
     fun serializerFor(providers: DefaultProviders?): KSerializer<*> {
@@ -106,41 +110,41 @@ internal object ServiceResultFrameSerializer : KSerializer<ResponseFrame> {
         }
     }
 
-    override fun deserialize(decoder: Decoder): ResponseFrame {
+    override fun deserialize(decoder: Decoder): TripSearchResponse {
         // Works only with the JSON format; any other decoder fails this cast with
         // ClassCastException.
         decoder as JsonDecoder
         // The whole object is read first because the serializer for "res" depends on the frame's
         // service name. This holds whatever the order of the members in the input.
         val content = decoder.decodeJsonElement()
-        val frame: ResponseFrame = decoder.json.decodeFromJsonElement(
-            ResponseFrame.serializer(), content
+        val frame: TripSearchResponse = decoder.json.decodeFromJsonElement(
+            TripSearchResponse.serializer(), content
         )
-        // Without a "res" member, frame.data stays as the frame serializer left it.
+        // Without a "res" member, frame.result stays as the frame serializer left it.
         content.jsonObject[RES_KEY]?.let {
-            val data: ServiceResultBase? =
-                decoder.json.decodeFromJsonElement(serializerFor(frame.providers), it) as ServiceResultBase?
+            val data: HCIServiceResult? =
+                decoder.json.decodeFromJsonElement(serializerFor(frame.method) as DeserializationStrategy<HCIServiceResult?>, it)
             if (data != null) {
-                frame.data = data
+                frame.result = data
             }
         }
         return frame
     }
 
-    override fun serialize(encoder: Encoder, value: ResponseFrame) {
+    override fun serialize(encoder: Encoder, value: TripSearchResponse) {
         encoder as JsonEncoder
         // The frame is encoded to a map first so the result can be added as a sibling "res" key in
         // the same object.
         val frameMap = encoder.json.encodeToJsonElement(
-            ResponseFrame.serializer(),
+            TripSearchResponse.serializer(),
             value
         ).jsonObject.toMutableMap()
-        val data = value.data
+        val data = value.result
         // With null data the "res" key is left out entirely.
         if (data != null) {
             // Unchecked cast: the serializer picked from the service name must match the runtime
             // class of data, or encoding fails.
-            val serializer = serializerFor(value.providers) as SerializationStrategy<ServiceResultBase>
+            val serializer = serializerFor(value.method) as SerializationStrategy<HCIServiceResult>
             val dataJson = encoder.json.encodeToJsonElement(
                 serializer, data
             )

@@ -2,6 +2,7 @@ package talnolor
 
 import android.os.Bundle
 import android.view.View
+import kotlin.Unit
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -13,8 +14,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
@@ -45,20 +48,20 @@ class SettingsFragment : BaseComposeFragment() {
         // are not handled twice after recreation.
         viewModel.eventsLive.observeEvent(viewLifecycleOwner) { event ->
             when (event) {
-                is Dialog -> {
+                is SettingsEvent.Dialog -> {
                     dialog(event.data)
                 }
 
-                is Snackbar -> {
+                is SettingsEvent.Snackbar -> {
                     // The event payload is wrapped as plain text, so it is shown as given rather
                     // than looked up as a resource.
-                    snackbar(Snackbar(requireActivity(), Text.ofString(event.data)))
+                    snackbar(Text.FromString(event.data))
                 }
 
-                is SnackbarWithAction -> {
+                is SettingsEvent.SnackbarWithAction -> {
                 }
 
-                is ToastEvent -> {
+                is SettingsEvent.ToastEvent -> {
                 }
             }
         }
@@ -78,12 +81,12 @@ class SettingsFragment : BaseComposeFragment() {
 
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        val mainSection = viewModel.mainSection.asState()
-        val extraSection = viewModel.extraSection.asState()
+        val mainSection = viewModel.mainSection.observeAsState()
+        val extraSection = viewModel.extraSection.observeAsState()
         // Only the sections that are currently available are shown
         val sections = listOfNotNull(mainSection.value, extraSection.value)
-        val headerInfo = viewModel.headerInfo.asState()
-        val footerInfo = viewModel.footerInfo.asState()
+        val headerInfo = viewModel.headerInfo.observeAsState()
+        val footerInfo = viewModel.footerInfo.observeAsState()
 
         // Nothing in the shown code sets this state, so the menu appears only once some other code
         // assigns entries; while null it is skipped.
@@ -133,14 +136,14 @@ class SettingsFragment : BaseComposeFragment() {
     @Composable
     fun showHeader(scope: SectionScope, header: SettingsHeader, onClick: () -> Unit) {
         Column(
-            modifier = surfaceModifier(Color3.Unspecified, Modifier.fillMaxWidth()),
+            modifier = surfaceModifier(Color.Unspecified, Modifier.fillMaxWidth()),
         ) {
             ListItemInteract(
-                variant = IconVariant.BIG_TITLE,
+                variant = ListItemSize.BIG_TITLE,
                 icon = painterResource(header.icon),
                 title = header.title.get().toString(),
                 description = header.description.get().toString(),
-                trailing = TrailingIcon(TrailingIconType.MENU),
+                propertyConfig = ListItemInteractPropertyChevron(),
                 onClick = onClick,
             )
         }

@@ -10,11 +10,13 @@ internal class ShouldAskPermissionContinuation(
     val permissionResult: PermissionCheckResultMap,
 ) {
     suspend fun invoke(scope: ProducerScope<Boolean>) {
+        val holder = IodHolder()
         withContext(Dispatchers.Main) {
-            // Runs on the main thread until the dispatcher ends, then keeps the producer open
-            // until it closes.
-            dispatcher.startAndAwaitTermination(permissionResult, ShouldAskCallback(scope))
+            // Runs on the main thread until the dispatcher has shown its rationale, then keeps the
+            // producer open until it closes.
+            dispatcher.dispatch(permissionResult, holder)
+            scope.send(holder.source.await())
         }
-        scope.awaitClose(CloseAction(1))
+        scope.awaitClose()
     }
 }

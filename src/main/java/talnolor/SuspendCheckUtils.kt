@@ -1,7 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 
 object SuspendCheckUtils {
 	@JvmStatic
@@ -10,6 +10,6 @@ object SuspendCheckUtils {
 		// the first answer.
 		if (results.allGranted()) return false
 		return if (!dispatcher.accepts(results)) true
-		else flow<Boolean>(ShouldAskPermissionContinuation(dispatcher, results, null)).first()
+		else callbackFlow<Boolean> { ShouldAskPermissionContinuation(dispatcher, results).invoke(this) }.first()
 	}
 }

@@ -25,7 +25,7 @@ class TariffResult(
     @SerialName("rmvSortKeys")
     private var _rmvSortKeys: List<RmvTariffSortKeyProperties> = emptyList(),
     var tariffInfoBoxGroupL: List<TariffInfoBoxGroup> = emptyList(),
-    var totalPrice: HciTariffPrice? = null,
+    var totalPrice: HCITariffPrice? = null,
     var variantL: List<TariffVariant> = emptyList(),
     var addData: String? = null,
     var reloadProfile: String? = null,

@@ -1,11 +1,11 @@
 package talnolor
 
 /**
- * A title and subtitle list item that also carries the tariff setting it stands for.
+ * A title and subtitle list item that also carries the setting it stands for.
  */
 class TariffSettingItem (
-    id: Int,
-    title: TextSource.FromResourceId,
-    subtitle: TextSource.FromResourceId,
-    val setting: TariffSetting
-) : TitleSubtitleItem(id, title, subtitle)
+    icon: Int,
+    title: ResolvableText.FromResourceId,
+    subtitle: ResolvableText.FromResourceId,
+    val setting: SettingsItemEnum
+) : TitleSubtitleItem(icon, title, subtitle)

@@ -4,6 +4,10 @@ import de.talnolor.model.BoundingBox;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 /**
  * Maps HCI map layers to the model.
  */
@@ -12,7 +16,7 @@ public final class TicketInfoFactory {
     /**
      * Two-letter country codes with their names alongside.
      */
-    public static final List<String> imperialCountries = ArrayUtils2.listOf(
+    public static final List<String> imperialCountries = CollectionsKt.listOf(
             "US", // United States
             "GB", // United Kingdom
             "LR", // Liberia
@@ -42,21 +46,21 @@ public final class TicketInfoFactory {
         BoundingBox boundingBox;
 
         de.talnolor.model.MapLayer oldModel = null;
-        HciMapLayer mapLayer = ListAccessKt.getOrNull(commonBlock.getMapLayerL(), mapLayerExt.getMapLayX());
+        MapLayer mapLayer = ListAccessKt.getOrNull(commonBlock.getMapLayerL(), mapLayerExt.getMapLayX());
 
         if (mapLayer != null) {
             name = mapLayer.getId();
             String rawUrl = mapLayer.getUrl();
             // The {s} placeholder is renamed {host}, and a null url stays null.
-            url = rawUrl != null ? StringUtils4.replace(rawUrl, "{s}", "{host}") : null;
-            subdomains = CollectionHelpers.joinToString(mapLayer.getSubd(), ",", null, null, null, 62);
+            url = rawUrl != null ? StringsKt.replace(rawUrl, "{s}", "{host}", false) : null;
+            subdomains = String.join(",", mapLayer.getSubd());
             // An empty join from no subdomains becomes null.
             if (subdomains.length() == 0) {
                 subdomains = null;
             }
 
             title = mapLayer.getLbl();
-            final HciIcon icon = ListAccessKt.getOrNull(commonBlock.getIcoL(), mapLayer.getIcoX());
+            final HCIIcon icon = ListAccessKt.getOrNull(commonBlock.getIcoL(), mapLayer.getIcoX());
             labelIcon = icon != null ? icon.getRes() : null;
             attribution = mapLayer.getAttrb();
             show = mapLayerExt.getShow();

@@ -14,7 +14,7 @@ class TicketTabsFragment : BaseFragment2() {
     /**
      * Read once at construction; an empty value means no billing tab is added.
      */
-    private val billingUrl = MainConfig.instance.isoParser.getString("TICKETING_BILLING_URL", "")
+    private val billingUrl = MainConfig.instance.properties.getString("TICKETING_BILLING_URL", "")
     private var tabHelper: TabHostHelper? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -14,7 +14,7 @@ class TrainComposition(
     @SerialName(value = "l")
     private val order: Int,
     @SerialName(value = "A")
-    private val carriages: List<TrainCompositionPart> = emptyList(),
+    private val carriages: List<HCITrainCompositionA> = emptyList(),
     @SerialName(value = "s")
     private val note: String? = null,
     @SerialName(value = "t")

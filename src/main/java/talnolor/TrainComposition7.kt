@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionC")
 class TrainComposition7 (
-    private var A: List<TrainComposition6> = listOf(),
+    private var A: List<HCITrainCompositionA> = listOf(),
     private var i: String? = null,
     private var l : Int = 0,
     private var n : String? = null,

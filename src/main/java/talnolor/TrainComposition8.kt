@@ -17,7 +17,7 @@ class TrainComposition8(
     val showAll: Boolean = false,
 
     @SerialName("d")
-    val direction: Direction = Direction.A,
+    val direction: TrainLayout = TrainLayout.A,
 
     @SerialName("i")
     val label: String? = null,

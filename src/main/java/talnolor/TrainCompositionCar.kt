@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISimpleTrainCompositionCar")
 public class TrainCompositionCar(
-    private var attrL: List<TrainComposition6> = emptyList(),
+    private var attrL: List<HCITrainCompositionA> = emptyList(),
     private var number: String? = null,
     private var sect: String? = null,
     private var type: Int? = null

@@ -13,7 +13,7 @@ class TrainCompositionTc(
     @SerialName("GR")
     private var carriages: List<TrainComposition3>,
     @SerialName("T")
-    private var locomotives: List<Locomotive> = emptyList(),
+    private var locomotives: List<HCITrainCompositionT> = emptyList(),
     @SerialName("d")
     private var layout: TrainLayout = TrainLayout.A,
     @SerialName("r")

@@ -108,7 +108,7 @@ class TrmBannerRunnable(
             }
             else -> {
                 // The dialog is stored on the handler before it is shown.
-                val dialog = (payload as androidx.appcompat.app.d.a).a()
+                val dialog = (payload as androidx.appcompat.app.AlertDialog.Builder).create()
 
                 (target as UniversalLinkHandler).loadingDialog = dialog
                 dialog.show()

@@ -1,5 +1,6 @@
 package talnolor
 
+import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import de.talnolor.android.R
 
@@ -9,13 +10,13 @@ class UiActionRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Kind 0 expects a BaseFragment2 and any other kind a NavigableFragment. A mismatched
+        // Kind 0 expects a BaseFragment2 and any other kind an Activity. A mismatched
         // target throws ClassCastException.
         when (kind) {
             // A fragment with no activity skips the menu refresh.
             0 -> (target as BaseFragment2).activity?.invalidateMenu()
             else -> {
-                val fragment = target as NavigableFragment
+                val fragment = target as Activity
                 with(AlertDialog.Builder(fragment)) {
                     setTitle(fragment.getString(R.string.haf_error_caption))
                     setMessage(fragment.getString(R.string.haf_universal_link_version_mismatch))

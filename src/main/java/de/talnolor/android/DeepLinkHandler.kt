@@ -1,9 +1,10 @@
 package de.talnolor.android
 
+import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import de.talnolor.app.menu.NavigationAction
 import de.talnolor.app.menu.NavigationActionProvider
+import de.talnolor.app.menu.navigationactions.MoreMenu
 import de.talnolor.app.menu.navigationactions.TicketShop
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.model.GeoPoint
@@ -15,22 +16,19 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
 import talnolor.ConnectionDetailsFragment
-import talnolor.ConnectionRepository2
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionRequestTask
-import talnolor.Context2
 import talnolor.Date2
 import talnolor.DateTimeValue
 import talnolor.TalnolorAppConfig
 import talnolor.LoadingDialog
 import talnolor.LocationMatchRequest
-import talnolor.LocationSearchFactory
+import talnolor.LocationRepositoryProvider
 import talnolor.MainActivityBase
 import talnolor.MapBehaviour
-import talnolor.MapNavigationHelper
-import talnolor.NavigationScreens
-import talnolor.SelectedGroupStore
-import talnolor.TicketProviders
+import talnolor.Components
+import talnolor.ConnectionGroupPreferences
+import talnolor.openMapNavigation
 import talnolor.Time2
 import talnolor.ViewNavigation
 import kotlinx.coroutines.launch
@@ -44,7 +42,7 @@ abstract class DeepLinkHandler(
   val viewNavigation: ViewNavigation,
   val uri: Uri
 ) {
-  val context: Context2 = activity
+  val context: Context = activity
 
 
   /**
@@ -112,16 +110,15 @@ abstract class DeepLinkHandler(
    */
   private fun showOnMap(target: ZoomPositionBuilder?, locationToSelect: Location2?) {
     // push the more screen first so the map is opened on top of it
-    viewNavigation.push(NavigationScreens.moreScreen())
-    viewNavigation.commit()
-    val tag = NavigationScreens.moreScreen().tag
+    viewNavigation.pushStack(MoreMenu)
+    val tag = MoreMenu.tag
     val mapBehaviours = when {
       // An explicit zoom target wins over a location to select.
       target != null -> listOf(MapBehaviour.Zoom(target))
       locationToSelect != null -> listOf(MapBehaviour.SelectLocation(locationToSelect, true))
       else -> listOf(MapBehaviour.Zoom(ZoomPositionBuilder().setZoomCurrentPosition(true)))
     }
-    MapNavigationHelper.openMapNavigationWithDefaults(48, activity, viewNavigation, null, null, tag, mapBehaviours)
+    openMapNavigation(48, activity, viewNavigation, null, null, tag, mapBehaviours)
   }
 
   /**
@@ -143,7 +140,7 @@ abstract class DeepLinkHandler(
     }
     // Running the action that is already current is skipped, so the same screen is not opened
     // twice.
-    if (action != null && action != viewNavigation.currentNavigation()) {
+    if (action != null && action != viewNavigation.currentStack) {
       action.execute(activity)
       return true
     }
@@ -161,8 +158,8 @@ abstract class DeepLinkHandler(
     // Only the parameter for the chosen method is passed on. A missing ctx or storageId still
     // starts a request, which then goes through the failure path.
     val requestParams = when (method) {
-      "recon" -> ConnectionRequestParams(ctx = params["ctx"])
-      "storageRecon" -> ConnectionRequestParams(storageId = params["storageId"])
+      "recon" -> ConnectionRequestParams(reconstructionContext = params["ctx"])
+      "storageRecon" -> ConnectionRequestParams(reconstructionStorageId = params["storageId"])
       else -> return false
     }
 
@@ -184,14 +181,13 @@ abstract class DeepLinkHandler(
 
     ConnectionRepository2(context).requestConnection(requestParams).fold(
       onSuccess = { connection ->
-        viewNavigation.push(NavigationScreens.moreScreen())
-        viewNavigation.commit()
-        viewNavigation.show(ConnectionDetailsFragment.Factory.newInstance(activity, connection, requestParams), 7)
+        viewNavigation.pushStack(MoreMenu)
+        viewNavigation.showScreen(ConnectionDetailsFragment.Factory.create(activity, connection, requestParams), 7)
         loadingDialog.dismiss()
       },
       onFailure = {
         loadingDialog.dismiss()
-        NavigationScreens.showDefaultScreen(viewNavigation)
+        viewNavigation.pushStack(MainActivityBase.mainStackAction)
         UiUtils.showToast(context, R.string.haf_push_load_failed)
       }
     )
@@ -214,8 +210,8 @@ abstract class DeepLinkHandler(
       val clusterId = params["cluster"]
       // The cluster is stored only when persisting the selected group is enabled. Otherwise the
       // parameter is ignored here.
-      if (TalnolorAppConfig.getInstance().isEnabled("CONNECTION_GROUPS_PERSIST_SELECTED_GROUP", false)) {
-        val store = SelectedGroupStore.getInstance()
+      if (TalnolorAppConfig.instance.getBoolean("CONNECTION_GROUPS_PERSIST_SELECTED_GROUP", false)) {
+        val store = ConnectionGroupPreferences.getInstance()
         store.selectedGroupId = clusterId
       }
     }
@@ -256,7 +252,7 @@ abstract class DeepLinkHandler(
    * Resolves the departure location from the `S` parameters,
    * falling back to the current position.
    */
-  private suspend fun resolveDeparture(params: LinkedHashMap<String, String>): Location2? {
+  internal suspend fun resolveDeparture(params: Map<String, String?>): Location2? {
     return resolveLocation(
       params["S"],
       getLocationType(params, "SADR", "SPOI", "SKOORD", "SCURRENT"),
@@ -271,9 +267,9 @@ abstract class DeepLinkHandler(
    * Asks subclasses to handle deep links which are not handled by the base implementation.
    * The default implementation doesn't handle anything, which is why it is up to subclasses to handle this correctly.
    *
-   * @return a non-null [NavigationAction] if a deep link not handled by the base implementation was found to fit the incoming deep link.
+   * @return a non-null [Location2] if a deep link not handled by the base implementation was found to fit the incoming deep link.
    */
-  open suspend fun handleOther(params: LinkedHashMap<String, String>): NavigationAction? {
+  open suspend fun handleOther(params: LinkedHashMap<String, String>): Location2? {
     return null
   }
 
@@ -291,7 +287,7 @@ abstract class DeepLinkHandler(
    *                               a name for the location.
    *
    */
-  private suspend fun resolveLocation(
+  internal suspend fun resolveLocation(
     locationName: String?,
     locationType: LocationType?,
     locationId: String?,
@@ -332,7 +328,7 @@ abstract class DeepLinkHandler(
     // the fallback result.
     val enrichedLocInfo = Location2(name = locationName, type = locationType ?: LocationType.UNKNOWN, extId = locationId, isToRefine = true, isMapSelectable = false, isFavorable = false, hasDetails = false)
 
-    val locSearch = LocationSearchFactory.getIntance(context)
+    val locSearch = LocationRepositoryProvider.getRepository(context)
     val serviceRequest = LocationMatchRequest(enrichedLocInfo)
     val matches = locSearch.locationMatchSearch(serviceRequest)
       .getOrNull()
@@ -360,6 +356,16 @@ abstract class DeepLinkHandler(
     }
   }
 
+  /**
+   * Looks up the location with the external id [locationId]. Returns null when the search finds
+   * nothing or fails.
+   */
+  private suspend fun getLocationById(context: Context, locationId: String): Location2? =
+    LocationRepositoryProvider.getRepository(context)
+      .locationMatchSearch(LocationMatchRequest(Location2(extId = locationId, isToRefine = true)))
+      .getOrNull()
+      ?.firstOrNull()
+
   private fun parseDateTime(params: Map<String, String>): DateTimeValue? {
     val date = parseDate(params)
     val time = parseTime(params)
@@ -372,8 +378,8 @@ abstract class DeepLinkHandler(
     return DateTimeValue(date ?: now.date, time ?: now.time)
   }
 
-  private fun getLocationType(
-    params: LinkedHashMap<String, String>,
+  internal fun getLocationType(
+    params: Map<String, String?>,
     addressKey: String,
     poiKey: String,
     coordinateKey: String,
@@ -397,16 +403,16 @@ abstract class DeepLinkHandler(
   }
 
   protected fun showTicketShop(screen: String?): Boolean {
-    if (TicketProviders.isEnabled(TicketProviders.Type.EOS)) {
-      val eosConnector = TicketProviders.getConnector(TicketEosConnector::class.java)
+    if (Components.isAvailable(Components.Feature.EOS)) {
+      val eosConnector = Components.get(TicketEosConnector::class.java)
       if (eosConnector != null) {
-        viewNavigation.push(TicketShop)
+        viewNavigation.pushStack(TicketShop)
         // Only "ticketList" opens the ticket list. Any other value, including null, opens the
         // configured tickets screen, which defaults to 1.
         if ("ticketList" == screen) {
           eosConnector.showTicketListScreen(activity, false, "ticket_shop")
         } else {
-          eosConnector.showTicketsScreen(activity, TalnolorAppConfig.getInstance().options.getInt("TICKETS_SHOW_SCREEN", 1), "ticket_shop")
+          eosConnector.showTicketsScreen(activity, TalnolorAppConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1), "ticket_shop")
         }
         // False is returned when EOS tickets are disabled or no connector exists, so that the
         // caller can handle the link another way.

@@ -10,11 +10,11 @@ import talnolor.DeferredAction
 import talnolor.TalnolorAppConfig
 import talnolor.HashAlgorithms
 import talnolor.LocationMatchRequest
-import talnolor.LocationServiceProvider
+import talnolor.LocationRepositoryProvider
 import talnolor.MainActivityBase
-import talnolor.ToastRunnable
+import talnolor.TrmBannerRunnable
+import talnolor.UiActionRunnable
 import talnolor.ViewNavigation
-import talnolor.WaitDialogRunnable
 import kotlinx.coroutines.launch
 
 class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavigation, baseUri: Uri) : DeepLinkHandler(activity, viewNavigation, baseUri) {
@@ -41,7 +41,7 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
                 val resultString = if (index > 0 && ulVersion != null) ulVersion.substring(0, ulVersion.indexOf('.')) else ulVersion
                 // The expected major version defaults to 1 when the option is not set. A parse
                 // error leaves parsedVersion false.
-                parsedVersion = resultString != null && Integer.parseInt(resultString) == TalnolorAppConfig.instance.options.getInt("UNIVERSAL_LINKING_VERSION", 1)
+                parsedVersion = resultString != null && Integer.parseInt(resultString) == TalnolorAppConfig.instance.getInt("UNIVERSAL_LINKING_VERSION", 1)
             } catch (e: Exception) {
                 // Parse failed
             }
@@ -78,7 +78,7 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
                         zoomToLocations(queryParameters)
                         true
                     }
-                    "booking" -> HashAlgorithms.openTicketWebView(queryParameters, viewNavigation)
+                    "booking" -> HashAlgorithms.openTicketWebView(LinkedHashMap<String, Any?>(queryParameters), viewNavigation)
                     "SQ" -> {
                         handleParams(queryParameters)
                         true
@@ -87,7 +87,7 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
                     else -> false
                 }
             } else {
-                AppUtils.runOnUiThread(ToastRunnable(1, activity))
+                AppUtils.runOnUiThread(UiActionRunnable(1, activity))
                 false
             }
         } else if (queryParameters.containsKey("ds")) {
@@ -106,7 +106,7 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
         val mDialogBuilder = AlertDialog.Builder(activity)
         mDialogBuilder.setMessage(R.string.haf_universallink_wait)
         // Blocks the calling thread until the dialog has been created on the UI thread.
-        AppUtils.runOnUiThreadAndWait(WaitDialogRunnable(1, this, mDialogBuilder))
+        AppUtils.runOnUiThreadAndWait(TrmBannerRunnable(1, this, mDialogBuilder))
     }
 
     private fun dismissWaitDialog() {
@@ -116,7 +116,7 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
     suspend fun findStationByName(context: Context, stationName: String): Location? {
         val location = Location(name = stationName);
         val request = LocationMatchRequest(location)
-        val search = LocationServiceProvider.getService(context).locationMatchSearch(request)
+        val search = LocationRepositoryProvider.getRepository(context).locationMatchSearch(request)
         // first() throws on an empty result list. A failed search yields null.
         return search.getOrNull()?.first()
     }

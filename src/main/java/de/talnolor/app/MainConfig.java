@@ -149,6 +149,11 @@ public class MainConfig extends BaseConfig {
 
     public boolean isConfigured() { throw null; }
 
+    /** Whether times are shown with a 24-hour clock: unless 12_HOURS_TIME asks for a 12-hour one. */
+    public boolean is24HourFormat() {
+        return !getBoolean("12_HOURS_TIME", false);
+    }
+
     public final boolean isPullToRefreshEnabled() {
         String baseRefreshMode = getString("REFRESH_MODE", "");
 

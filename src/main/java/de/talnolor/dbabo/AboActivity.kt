@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -21,33 +22,27 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentActivity
+import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
+import com.facebook.react.modules.core.PermissionAwareActivity
+import com.facebook.react.modules.core.PermissionListener
 import com.welletix.abomodule.AboReactFragment
+import java.util.function.Consumer
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.NxtBottomNavigationBuilder
 import de.talnolor.utils.overrideActivityTransitionToNoAnimation
 import de.talnolor.utils.AppUtils
 import talnolor.AboFragmentFactory
-import talnolor.AboLibProvider
-import talnolor.AboToggleListener
-import talnolor.ActionConsumer2
-import talnolor.ActionInvoker3
-import talnolor.ActionRunnable2
-import talnolor.BackPressHandler
-import talnolor.ComposeUi
-import talnolor.ConsumerStub
-import talnolor.NavBarComposables
+import talnolor.AboModule
 import talnolor.NavigationBarBottomConfig
-import talnolor.PermissionRequester
-import talnolor.PermissionResultCallback
-import talnolor.SerializableAnnotation2
+import talnolor.NavigationBarWithConfig
 
-class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
+class AboActivity : FragmentActivity(), DefaultHardwareBackBtnHandler, PermissionAwareActivity {
 
-    private var permissionCallback: PermissionResultCallback? = null
+    private var permissionCallback: PermissionListener? = null
     private var reactFragment: AboReactFragment? = null
     private val isVisibleState = mutableStateOf(true)
 
-    override fun handleBackPress() {
+    override fun invokeDefaultOnBackPressed() {
         onBackPressedDispatcher.onBackPressed()
     }
 
@@ -60,7 +55,7 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
         overrideActivityTransitionToNoAnimation(true)
     }
 
-    @SerializableAnnotation2
+    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         reactFragment?.onActivityResult(this, requestCode, resultCode, data)
@@ -70,20 +65,19 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
         // The saved state is not passed on, so the activity starts fresh rather than restoring
         // earlier fragments.
         super.onCreate(null)
-        AppUtils.attachKeyBoardVisibilityListener(this, AboToggleListener(this))
+        // The bottom bar is hidden while the keyboard is shown.
+        AppUtils.attachKeyBoardVisibilityListener(this) { keyboardVisible -> isVisibleState.value = !keyboardVisible }
         val ticketContent = intent.getStringExtra("TicketContent")
         // A ticket content extra selects the order-route fragment; without it the general library
         // fragment is shown.
         val reactFragment = if (ticketContent != null) {
-            AboLibProvider.getBestellstreckeFragment(
+            AboModule.aboLib.value.getBestellstreckeFragment(
                 ticketContent,
-                ActionInvoker3(0, this),
-                ActionRunnable2(0)
+                Consumer { finish() }
             )
         } else {
-            AboLibProvider.getLibFragment(
-                ConsumerStub(0, this),
-                ActionConsumer2(0)
+            AboModule.aboLib.value.getLibFragment(
+                Consumer { finish() }
             )
         }
 
@@ -97,10 +91,10 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
                 this@AboActivity.reactFragment?.also {
                     it.onBackPressed()
                 } ?: run {
-                    // Disabled first, otherwise handleBackPress would dispatch straight back into
+                    // Disabled first, otherwise invokeDefaultOnBackPressed would dispatch straight back into
                     // this callback and loop.
                     isEnabled = false
-                    handleBackPress()
+                    invokeDefaultOnBackPressed()
                 }
             }
         })
@@ -108,7 +102,7 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
         setContentView(
             ComposeView(this).apply {
                 setContent {
-                    ComposeUi.LocalTheme {
+                    MaterialTheme {
                         renderFragmentContent(reactFragment)
                     }
                 }
@@ -133,7 +127,7 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
         permissionCallback = null
     }
 
-    override fun requestPermissions(permissions: Array<String>, requestCode: Int, permissionCallback: PermissionResultCallback?) {
+    override fun requestPermissions(permissions: Array<String>, requestCode: Int, permissionCallback: PermissionListener?) {
         // Stored before asking so that the result, which arrives in onRequestPermissionsResult,
         // finds it.
         this.permissionCallback = permissionCallback
@@ -154,11 +148,11 @@ class AboActivity : FragmentActivity(), BackPressHandler, PermissionRequester {
                     enter = slideInVertically { it },
                     exit = slideOutVertically { it }
                 ) {
-                    NavBarComposables.NavigationBarWithConfig(
-                        navigationBarBottomConfig = NavigationBarBottomConfig(
+                    NavigationBarWithConfig(
+                        config = NavigationBarBottomConfig(
                             items = NxtBottomNavigationBuilder().getEntries(context),
                             selectedItemTag = intent.getStringExtra("StackTag"),
-                            showLabels = MainConfig.instance.getBooleanValue("BOTTOM_NAVIGATION_SHOW_LABELS", true)
+                            showLabels = MainConfig.instance.getBoolean("BOTTOM_NAVIGATION_SHOW_LABELS", true)
                         )
                     )
                 }

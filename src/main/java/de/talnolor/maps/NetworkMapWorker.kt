@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import de.talnolor.model.NetworkMap
 import de.talnolor.utils.toRequestError
 import talnolor.FileDownloader
-import talnolor.NetworkMapFiles
+import talnolor.resolveMapFile
 import talnolor.NetworkMapProgressListener
 import talnolor.RequestError
 import kotlinx.coroutines.channels.BufferOverflow
@@ -60,7 +60,7 @@ class NetworkMapWorker(
     private suspend fun downloadMap(map: NetworkMap): Result {
         // find Uri to download
         val uri = map.pdfUri
-        val mapFile = NetworkMapFiles.resolveMapFile(context, map)
+        val mapFile = map.resolveMapFile(context)
 
         // failure if no Uri was found
         // or no output file could be found
@@ -72,8 +72,8 @@ class NetworkMapWorker(
 
         // download the map
         mapDownloader.download(
-            uri = uri,
-            filePath = mapFile.absolutePath,
+            url = uri,
+            target = mapFile.absolutePath,
             listener = NetworkMapProgressListener(this)
         ).onFailure { e ->
             errorFlow.emit(e.toRequestError())

@@ -1,6 +1,6 @@
 package de.talnolor.model
 
-import talnolor.EventGroup
+import talnolor.EventGroup2
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class EventGroupConfiguration(
-    val eventGroups: List<EventGroup> = emptyList()
+    val eventGroups: List<EventGroup2> = emptyList()
 )

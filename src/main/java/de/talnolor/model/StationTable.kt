@@ -3,13 +3,14 @@ package de.talnolor.model
 import talnolor.CalculationTime
 import talnolor.ConnectionListProvider
 import talnolor.ItemProvider
-import talnolor.JourneyRequest
+import talnolor.JourneyRequestConfig
+import de.talnolor.utils.StationTableRequestParamsAsStringSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * The model for a station table
  *
- * @property requestParams the [JourneyRequest] used to fetch this [StationTable]
+ * @property requestParams the [JourneyRequestConfig] used to fetch this [StationTable]
  * @property isDepartureTable `true` if this [StationTable] is a departure table or `false` if it's
  *   an arrival table
  * @property entries the station table entries
@@ -21,8 +22,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StationTable(
-    val requestParams: JourneyRequest? = null,
-    val isDepartureTable: Boolean = requestParams?.isDeparture() == true,
+    @Serializable(with = StationTableRequestParamsAsStringSerializer::class)
+    val requestParams: JourneyRequestConfig? = null,
+    val isDepartureTable: Boolean = requestParams?.departure == true,
     val entries: List<StationTableEntry> = emptyList(),
     val isOffline: Boolean = false,
     val messages: List<Message2> = emptyList(),

@@ -5,6 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.res.colorResource
 import com.google.accompanist.themeadapter.material.MdcTheme
+import de.talnolor.android.R
 import talnolor.TalnolorColorScheme
 import talnolor.TalnolorColors
 import talnolor.TalnolorTypographyScheme
@@ -22,6 +23,8 @@ val colorsLocal = staticCompositionLocalOf<TalnolorColors> { error("No TalnolorC
 val colorSchemeLocal = staticCompositionLocalOf { TalnolorColorScheme() }
 
 val typographyLocal = staticCompositionLocalOf { TalnolorTypographyScheme() }
+
+val shapeModelLocal = staticCompositionLocalOf { ShapeModel() }
 
 @Composable
 fun ApplyTheme(
@@ -52,6 +55,7 @@ fun ApplyTheme(
             colorsLocal provides dummyColorScheme,
             colorSchemeLocal provides colors,
             typographyLocal provides typography,
+            shapeModelLocal provides ShapeModel(),
         ) {
             content()
         }

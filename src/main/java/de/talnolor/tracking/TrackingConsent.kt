@@ -1,5 +1,7 @@
 package de.talnolor.tracking
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import talnolor.Preferences
 
 /**
@@ -10,7 +12,16 @@ class TrackingConsent private constructor() {
 
     var isEnabled: Boolean
         get() = Preferences.getMap(STORE)[KEY_ENABLED] == "true"
-        set(value) = Preferences.getMap(STORE).put(KEY_ENABLED, value.toString())
+        set(value) {
+            Preferences.getMap(STORE).put(KEY_ENABLED, value.toString())
+            enabledState.value = value
+        }
+
+    private val enabledState by lazy { MutableStateFlow(isEnabled) }
+
+    /** The consent now, then each consent that is set. */
+    val isEnabledFlow: StateFlow<Boolean>
+        get() = enabledState
 
     companion object {
         private const val STORE = "TRACKING_CONSENT_STORAGE"

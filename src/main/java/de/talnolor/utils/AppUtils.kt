@@ -141,6 +141,15 @@ object AppUtils {
     @JvmStatic
     fun getCoatVersionName(context: Context): String? = packageInfo(context)?.versionName
 
+    /** The installed Google Play services' version name and code, "missing" when they are not installed. */
+    @JvmStatic
+    fun getPlayServicesVersion(context: Context): String = try {
+        val info = context.packageManager.getPackageInfo("com.google.android.gms", 0)
+        info.versionName + " (Code: " + info.versionCode + ")"
+    } catch (e: PackageManager.NameNotFoundException) {
+        "missing"
+    }
+
     private fun packageInfo(context: Context) = try {
         context.packageManager.getPackageInfo(context.packageName, 0)
     } catch (e: PackageManager.NameNotFoundException) {
@@ -241,6 +250,13 @@ object AppUtils {
         if (url.isNullOrEmpty()) return false
         return startActivityIfAvailable(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(flags))
     }
+
+    /** Opens the app's page in the Play Store app; with [browserFallback], the store's web page when no store app handles it. */
+    @JvmStatic
+    @JvmOverloads
+    fun openPlayStoreForApp(context: Context, appId: String, browserFallback: Boolean = false): Boolean =
+        viewUrl(context, "market://details?id=$appId") ||
+            (browserFallback && viewUrl(context, "https://play.google.com/store/apps/details?id=$appId"))
 
     @JvmStatic
     fun openSystemPermissionSettingsForApp(context: Context) {

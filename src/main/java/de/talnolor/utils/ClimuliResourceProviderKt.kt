@@ -3,12 +3,13 @@
 package de.talnolor.utils
 
 import android.content.Context
-import talnolor.ComposeUtils
+import talnolor.LocaleHolder
 import talnolor.LocalizedResourceResolver
 
-fun getClimuliResourceProvider(context: Context): LocalizedResourceResolver {
-    val stringResolver = ClimuliStringResolver(context)
-    val settingsResolver = ClimuliSettingsResolver(context)
-    // The string and settings resolvers are combined into one formatter for the given context.
-    return ComposeUtils.createFormatter(context, stringResolver, settingsResolver)
+fun Context.getClimuliResourceProvider(): LocalizedResourceResolver {
+    val stringResolver = ClimuliStringResolver(this)
+    val settingsResolver = ClimuliSettingsResolver(this)
+    // The string and settings resolvers are combined into one formatter for this context, in its
+    // first configured locale.
+    return LocalizedResourceResolver(stringResolver, LocaleHolder(resources.configuration.locales[0]), settingsResolver)
 }

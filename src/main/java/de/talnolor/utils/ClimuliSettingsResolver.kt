@@ -9,24 +9,24 @@ import talnolor.UnitConfig
 
 class ClimuliSettingsResolver(val context: Context) : SettingsResolver {
 
-    override fun getUseDarkMode(): Boolean {
-        // Only the night bits of uiMode are compared, so an undefined night mode counts as light.
-        val systemNightMode = context.resources.configuration.uiMode and
-                Configuration.UI_MODE_NIGHT_MASK
-        return systemNightMode == Configuration.UI_MODE_NIGHT_YES
-    }
+    override val useDarkMode: Boolean
+        get() {
+            // Only the night bits of uiMode are compared, so an undefined night mode counts as light.
+            val systemNightMode = context.resources.configuration.uiMode and
+                    Configuration.UI_MODE_NIGHT_MASK
+            return systemNightMode == Configuration.UI_MODE_NIGHT_YES
+        }
 
-    override fun getUse24HourFormat(): Boolean {
-        return MainConfig.instance.is24HourClock()
-    }
+    override val use24HourFormat: Boolean
+        get() = MainConfig.instance.is24HourFormat()
 
-    override fun getDecimalSeparator(): String {
-        val formatSymbols = DecimalFormat().decimalFormatSymbols
-        // "." is returned if the format symbols or their separator are unavailable.
-        return formatSymbols?.decimalSeparator?.toString() ?: "."
-    }
+    override val decimalSeparator: String
+        get() {
+            val formatSymbols = DecimalFormat().decimalFormatSymbols
+            // "." is returned if the format symbols or their separator are unavailable.
+            return formatSymbols?.decimalSeparator?.toString() ?: "."
+        }
 
-    override fun getImperialLengthUnits(): Boolean {
-        return !UnitConfig.isMetric
-    }
+    override val imperialLengthUnits: Boolean
+        get() = !UnitConfig.isMetric
 }

@@ -3,22 +3,30 @@ package de.talnolor.utils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import de.talnolor.model.Event2
-import de.talnolor.model.ProductConfigs
+import de.talnolor.model.EventGroupConfiguration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import talnolor.AppContainer
-import talnolor.ConfigFlow
 import talnolor.EventGroup2
-import talnolor.ObservableValue
-import talnolor.mapLiveData
-import talnolor.toConfigFlow
 
 /**
  * Resolves event icons and labels from the event itself or from its configured event group.
  */
 open class EventResourceProvider(val context: Context) {
-    val configs: ConfigFlow = AppContainer.instance().services.configFlow.toConfigFlow()
+    /**
+     * The configured event groups, held from the app's configuration repository; null until they
+     * are loaded.
+     */
+    val configs: StateFlow<EventGroupConfiguration?> =
+        AppContainer.getInstance().eventGroupConfigs.loader.stateIn(MainScope(), SharingStarted.Eagerly, null)
 
-    val groups: ObservableValue<Collection<EventGroup2>> = configs.mapLiveData { it.eventGroups }
+    val groups: LiveData<Collection<EventGroup2>> = configs.asLiveData().map { it?.eventGroups.orEmpty() }
 
     /**
      * The event's own iconId takes precedence; the group's iconName is used only when iconId is
@@ -31,7 +39,7 @@ open class EventResourceProvider(val context: Context) {
             val groupId = event.groupId
             // Yields null when configs are not loaded yet, the event has no group id, or no group
             // has that id.
-            val productGroup: EventGroup2? = if (groupId != null) (configs.value as ProductConfigs?)?.eventGroups?.firstOrNull { it.id == groupId } else null
+            val productGroup: EventGroup2? = if (groupId != null) configs.value?.eventGroups?.firstOrNull { it.id == groupId } else null
             if (productGroup != null) {
                 label = productGroup.iconName
             }

@@ -13,8 +13,8 @@ import de.talnolor.model.Location2;
 import de.talnolor.model.Message2;
 
 import talnolor.MessageEntry;
+import talnolor.MessageStyle;
 import talnolor.SessionFactory;
-import talnolor.Severity;
 import talnolor.StringUtils2;
 
 public final class MessagingUtils {
@@ -28,7 +28,7 @@ public final class MessagingUtils {
     @NonNull
     public static String getMessageFullText(@NonNull Message2 message) {
         // Head and long text joined by a space. A missing head leaves a leading space.
-        return StringUtils2.concat(TalnolorTextUtils.nullToEmpty(message.getHead()),
+        return StringUtils2.concat3(TalnolorTextUtils.nullToEmpty(message.getHead()),
                 " ",
                 TalnolorTextUtils.nullToEmpty(getMessageLongText(message)));
     }
@@ -65,7 +65,7 @@ public final class MessagingUtils {
      */
     @NonNull
     public static String getMessageTeaserText(Message2 message) {
-        return StringUtils2.concat(TalnolorTextUtils.nullToEmpty(message.getHead()),
+        return StringUtils2.concat3(TalnolorTextUtils.nullToEmpty(message.getHead()),
                 " ",
                 TalnolorTextUtils.nullToEmpty(getMessageShortText(message)));
     }
@@ -77,7 +77,7 @@ public final class MessagingUtils {
     public static CharSequence getMessageContentDescription(@NonNull Context context,
                                                             @NonNull MessageEntry entry, boolean showDetails) {
         String text = entry.getText();
-        return getMessageContentDescription(context, entry.message.getSeverity(), text, showDetails);
+        return getMessageContentDescription(context, entry.message.getMessageStyle(), text, showDetails);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class MessagingUtils {
      * @param showDetails Whether the content description is for a clickable entry
      */
     @NonNull
-    public static CharSequence getMessageContentDescription(@NonNull Context context, @Nullable Severity severity,
+    public static CharSequence getMessageContentDescription(@NonNull Context context, @Nullable MessageStyle severity,
                                                             @Nullable String text, boolean showDetails) {
         // Clickable entries use a different template so the description can announce that details
         // are available.
@@ -101,16 +101,15 @@ public final class MessagingUtils {
         if (severity == null) {
             severityRes = de.talnolor.common.R.string.haf_descr_messaging_default;
         } else {
-            // Maps by ordinal, so reordering the Severity constants changes the spoken severity.
-            // Ordinals beyond 2 use the default wording.
-            switch (severity.ordinal()) {
-                case 0:
+            // Styles other than critical, info and announcement use the default wording.
+            switch (severity) {
+                case CRITICAL:
                     severityRes = de.talnolor.common.R.string.haf_descr_messaging_critical;
                     break;
-                case 1:
+                case INFO:
                     severityRes = de.talnolor.common.R.string.haf_descr_messaging_info;
                     break;
-                case 2:
+                case ANNOUNCEMENT:
                     severityRes = de.talnolor.common.R.string.haf_descr_messaging_announcement;
                     break;
                 default:

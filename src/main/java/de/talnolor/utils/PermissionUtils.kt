@@ -19,3 +19,7 @@ object PermissionUtils {
         }
     }
 }
+
+/** Whether a permission request's answer grants posting notifications. */
+fun Map<String, Boolean>.hasNotificationPermission(): Boolean =
+    this[android.Manifest.permission.POST_NOTIFICATIONS] == true

@@ -18,9 +18,9 @@ import de.talnolor.common.R
 import de.talnolor.model.Color2
 import de.talnolor.model.Location2
 import de.talnolor.model.Stop2
-import de.talnolor.model.StopFlags
+import de.talnolor.model.TimeFormat
 import talnolor.Date2
-import talnolor.StopTime
+import talnolor.Coordinate
 import kotlin.math.abs
 
 /**
@@ -82,7 +82,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
             // its own thresholds. When no delay is known, the mere presence of the "unknown"
             // resource selects the unknown color.
             val hasIdentifier = res.getIdentifier("haf_time_${resourceId}_unknown", "integer", context.packageName)
-            return if (hasIdentifier != 0) getTalnolorColor(context, R.color.haf_connection_rt_unknown) else getTalnolorColor(context, R.color.haf_connection_ontime)
+            return if (hasIdentifier != 0) context.getTalnolorColor(R.color.haf_connection_rt_unknown) else context.getTalnolorColor(R.color.haf_connection_ontime)
         }
         val intRes0 = res.getIdentifier("haf_time_${resourceId}_before", "integer", context.packageName)
         val intResB = res.getIdentifier("haf_time_${resourceId}_intime", "integer", context.packageName)
@@ -97,16 +97,16 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         // The order matters: too late is checked first, then later, then early. A delay that meets
         // several thresholds gets the first match.
         if (delay >= minToolate)
-            return getTalnolorColor(context, R.color.haf_connection_toolate)
+            return context.getTalnolorColor(R.color.haf_connection_toolate)
 
         if (delay > maxIntime)
-            return getTalnolorColor(context, R.color.haf_connection_later)
+            return context.getTalnolorColor(R.color.haf_connection_later)
 
         if (delay <= maxBefore) {
-            return getTalnolorColor(context, R.color.haf_connection_before)
+            return context.getTalnolorColor(R.color.haf_connection_before)
         }
 
-        return getTalnolorColor(context, R.color.haf_connection_ontime)
+        return context.getTalnolorColor(R.color.haf_connection_ontime)
     }
 
     fun getFormattedCountdown(stop: Stop2, referenceDate: Date2?, isArrival: Boolean): Spannable {
@@ -122,7 +122,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         var minutesUntilStop = getMinutesUntilStop(stop, referenceDate, isArrival)?.toInt()
         // Uses the absolute value, so stops that are far in the past also fall back to the clock
         // time. The default limit is 90 minutes.
-        if (minutesUntilStop != null && abs(minutesUntilStop) > MainConfig.instance.restrictions.getInt("MAX_COUNTDOWN_TIME", 90))
+        if (minutesUntilStop != null && abs(minutesUntilStop) > MainConfig.instance.getInt("MAX_COUNTDOWN_TIME", 90))
             minutesUntilStop = null
 
         // The icon is appended only when a real-time value exists. A null countdown falls back to
@@ -199,7 +199,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
                 }
                 // add the color to the delay string
                 val realColor = getDelayColor(colorNbr, delayInMin, delayColorResource)
-                val talnolorFgColor = ForegroundColorSpan(realColor.getArgb())
+                val talnolorFgColor = ForegroundColorSpan(realColor.argb)
                 displayText.setSpan(talnolorFgColor, displayText.length - delayedTime.length, displayText.length, 0)
             }
         }
@@ -211,17 +211,17 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         // sample time of 10:00 instead of 22:00.
         val hourFormat12 = context.getString(R.string.haf_time_pm).length < context.getString(R.string.haf_time_am).length
         var time = if (hourFormat12) 1000 else 2200
-        val timeStamp = StopTime.of(time * 100)
+        val timeStamp = Coordinate.fromInt(time * 100)
         // The real time is one hour after the scheduled time, so the placeholder always shows a
         // delay, e.g. 10:00 with 11:00.
         time += 100
-        val realtimeStopTime = StopTime.of(time * 100)
+        val realtimeStopTime = Coordinate.fromInt(time * 100)
         // A fixed stop and date make the placeholder independent of real data. It is always
         // formatted as an arrival, and the arrival argument only fills a Stop2 field.
         return getFormattedTime(
             Stop2(
                 Location2(), null, timeStamp, null, realtimeStopTime, null, null, null, null, false, false, false,
-                onlyColon, false, arrival, false, null, null, false, false, emptyList(), StopFlags(0)
+                onlyColon, false, arrival, false, null, null, false, false, emptyList(), TimeFormat()
             ), Date2(2024, 12, 20), true
         )
     }

@@ -6,12 +6,11 @@ import de.talnolor.model.Stop2
 import talnolor.CalculationTime
 import talnolor.Coordinate
 import talnolor.Date2
-import talnolor.DateTimeOps
-import talnolor.Duration2
-import talnolor.TimeUnit2
 import talnolor.TimeZoneSource
 import talnolor.withSlot
+import kotlinx.datetime.toInstant
 import kotlin.math.abs
+import kotlin.time.Duration
 
 /**
  * Contains shared methods for formatting the realtime information of stops.
@@ -101,7 +100,7 @@ open class RealtimeFormatterBase {
         if (stopMinutes != null) {
             // Countdowns are limited by MAX_COUNTDOWN_TIME (default 90) in both directions; for
             // example -95 or 120 minutes falls back to the time description.
-            if (abs(stopMinutes) <= MainConfig.getInstance().getIsoParser().getInt(
+            if (abs(stopMinutes) <= MainConfig.instance.getInt(
                     "MAX_COUNTDOWN_TIME",
                     90
                 )
@@ -159,7 +158,7 @@ open class RealtimeFormatterBase {
      */
 
     fun getScheduledStopTime(stop: Stop2, preferDeparture: Boolean): Coordinate? =
-        if (preferDeparture) stop.scheduledDepartureTime else stop.scheduledArrivalTime
+        if (preferDeparture) stop.departureTime else stop.arrivalTime
 
     /**
      * Gets the realtime departure or arrival time of the stop.
@@ -189,23 +188,20 @@ open class RealtimeFormatterBase {
     ): Int? {
         // Uses the effective time, so the countdown follows the realtime time where one is given.
         val stopTime =
-            if (preferDeparture) stop.getEffectiveDepartureTime() else stop.getEffectiveArrivalTime()
+            if (preferDeparture) stop.effectiveDepartureTime else stop.effectiveArrivalTime
         var minutesToStop: Int? = null
         stopTime?.let {
             // The stop time is placed on the reference date and converted in the default time zone
             // before it is compared with now.
             val stopTimeWithTZ: CalculationTime? = referenceDate?.let { date ->
-                DateTimeOps.toCalculationTime(
-                    date.withSlot(it),
-                    TimeZoneSource.getDefault()
-                )
+                date.withSlot(it).toInstant(TimeZoneSource.currentSystemDefault())
             }
 
             stopTimeWithTZ?.let {
                 // A positive result means the stop is still ahead of now.
-                val diff: Duration2 = it.diff(DateTimeUtils.now())
+                val diff: Duration = it - DateTimeUtils.now()
                 // Converting to minutes cuts off the remainder, so 90 seconds gives 1 minute.
-                minutesToStop = diff.toLong(TimeUnit2.MINUTES).toInt()
+                minutesToStop = diff.inWholeMinutes.toInt()
             }
         }
 
@@ -231,19 +227,16 @@ open class RealtimeFormatterBase {
         var minutesDiff: Int? = null
         // All three values must be present; otherwise the delay is null and not zero.
         if (scedStopTime != null && rtStopTime != null && referenceDate != null) {
-            val calculationZone = TimeZoneSource.getDefault()
+            val calculationZone = TimeZoneSource.currentSystemDefault()
             // Both times are placed on the same reference date, so a realtime time past midnight
             // is compared on that date only as far as its slot allows.
             val withTime = referenceDate.withSlot(rtStopTime)
-            val realtimeCalculationTime = DateTimeOps.toCalculationTime(withTime, calculationZone)
-            val scheduledCalculationTime = DateTimeOps.toCalculationTime(
-                referenceDate.withSlot(scedStopTime),
-                calculationZone
-            )
+            val realtimeCalculationTime = withTime.toInstant(calculationZone)
+            val scheduledCalculationTime = referenceDate.withSlot(scedStopTime).toInstant(calculationZone)
             // Realtime minus scheduled; for example 10:05 realtime against 10:00 scheduled gives
             // +5, and an early stop gives a negative value.
-            val delay = realtimeCalculationTime.diff(scheduledCalculationTime)
-            minutesDiff = delay.toLong(TimeUnit2.MINUTES).toInt()
+            val delay = realtimeCalculationTime - scheduledCalculationTime
+            minutesDiff = delay.inWholeMinutes.toInt()
         }
         return minutesDiff
     }
@@ -263,7 +256,7 @@ open class RealtimeFormatterBase {
     ): Text {
         return getDelayAsText(
             getDelayMinutes(stop, referenceDate, isDeparture),
-            if (isDeparture) stop.hasDepartureApproxDelay() else stop.hasArrivalApproxDelay()
+            if (isDeparture) stop.hasDepartureApproxDelay else stop.hasArrivalApproxDelay
         )
     }
 
@@ -296,7 +289,7 @@ open class RealtimeFormatterBase {
      * The default is read from the configuration when the formatter is created, and can be changed
      * afterwards.
      */
-    var delayedTimeFormat: MainConfig.DelayedTimeFormat = MainConfig.getInstance().getDelayedTimeFormat()
+    var delayedTimeFormat: MainConfig.DelayedTimeFormat = MainConfig.instance.getDelayedTimeFormat()
 
     var iconMaxSize = -1
 }

@@ -3,9 +3,6 @@ package de.talnolor.utils
 import talnolor.RequestError
 import talnolor.RequestError.ErrorCode
 import talnolor.RequestException
-import talnolor.Result2
-import talnolor.StringFormat
-import talnolor.failure
 
 /**
  * Generates a MessageIdentifier (the raw code) for a RequestError
@@ -15,7 +12,7 @@ fun RequestError.getMessageIdentifierForRequestError(): String {
     // a single identifier.
     val errorDetail =
         if (this.errorCode == ErrorCode.SERVER_CONNECTION_ERROR) "_${this.detail}" else ""
-    return StringFormat.handleFormat("haf_error_code_", this.errorCode.name, errorDetail)
+    return "haf_error_code_" + this.errorCode.name + errorDetail
 }
 
 /**
@@ -23,10 +20,10 @@ fun RequestError.getMessageIdentifierForRequestError(): String {
  *
  * @return Failure Result or null if no error is set
  */
-fun <T> RequestError.toFailure(): Result2<T>? {
+fun <T> RequestError.toFailure(): Result<T>? {
     // NONE means there is no error, so no failure is created.
     val actualError = if (errorCode != ErrorCode.NONE) this else null
-    return actualError?.let { failure(RequestException(it)) }
+    return actualError?.let { Result.failure(RequestException(it)) }
 }
 
 /**
@@ -57,6 +54,6 @@ fun Throwable.toRequestError(
  *
  * @return Failure Result
  */
-fun <T> ErrorCode.toFailure(): Result2<T> {
-    return failure(RequestException(this, null))
+fun <T> ErrorCode.toFailure(): Result<T> {
+    return Result.failure(RequestException(this, null))
 }

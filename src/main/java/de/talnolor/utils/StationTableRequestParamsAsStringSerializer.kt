@@ -1,27 +1,28 @@
 package de.talnolor.utils
 
-import haf.RequestParams
-import haf.StationTableRequest
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import talnolor.JourneyRequestConfig
+import talnolor.MapItem
 
 /**
- * Stores a station table request as one string produced by serialize(0).
+ * Stores a station table request as one string produced by toQueryString(0).
  */
-object StationTableRequestParamsAsStringSerializer : KSerializer<StationTableRequest> {
+object StationTableRequestParamsAsStringSerializer : KSerializer<JourneyRequestConfig> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("TalnolorStationTableRequestParams", PrimitiveKind.STRING)
 
-    override fun deserialize(decoder: Decoder): StationTableRequest {
-        // The cast throws ClassCastException if the string decodes to another RequestParams type.
-        return RequestParams.deserialize(decoder.decodeString()) as StationTableRequest
+    override fun deserialize(decoder: Decoder): JourneyRequestConfig {
+        // The cast throws ClassCastException if the string decodes to another request type (or to
+        // none).
+        return MapItem.RequestParamsFactory.fromString(decoder.decodeString()) as JourneyRequestConfig
     }
 
-    override fun serialize(encoder: Encoder, value: StationTableRequest) {
-        encoder.encodeString(value.serialize(0))
+    override fun serialize(encoder: Encoder, value: JourneyRequestConfig) {
+        encoder.encodeString(value.toQueryString(0))
     }
 }

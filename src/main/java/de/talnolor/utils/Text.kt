@@ -61,3 +61,9 @@ sealed class Text {
         }
     }
 }
+
+/** The text of this string resource, formatted with [formatArgs] when it is shown. */
+fun @receiver:StringRes Int.asText(vararg formatArgs: Any): Text = Text.FromResource(this, *formatArgs)
+
+/** This text followed by [other], with nothing between them. */
+operator fun Text.plus(other: Text): Text = Text.Combine(this, other)

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -134,5 +135,25 @@ object ViewUtils {
     fun getThemeColor(attr: Int, context: Context): Int {
         val value = TypedValue()
         return if (context.theme.resolveAttribute(attr, value, true)) value.data else 0
+    }
+}
+
+/**
+ * Puts [view] where this stub stands in its parent, with the stub's layout parameters, as
+ * inflating the stub would; [tag], where given, becomes the view's tag.
+ */
+fun ViewStub.replaceLayout(view: View, tag: String? = null) {
+    val parent = parent as? ViewGroup ?: return
+    val index = parent.indexOfChild(this)
+    parent.removeViewInLayout(this)
+    (view.parent as? ViewGroup)?.removeView(view)
+    if (tag != null) {
+        view.tag = tag
+    }
+    val params = layoutParams
+    if (params != null) {
+        parent.addView(view, index, params)
+    } else {
+        parent.addView(view, index)
     }
 }

@@ -5,13 +5,15 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewOutlineProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.NavigationMenuBuilder.ActionBuilder
 import de.talnolor.utils.ViewUtils
-import talnolor.CardContent
 import talnolor.NxtBottomMenuEntry
-import talnolor.aui
+import talnolor.NavigationBar
 
 /**
  * Used to display the main navigation menu at the bottom of the screen.
@@ -51,22 +53,23 @@ class NxtBottomNavigationBuilder : TalnolorMenuProvider() {
         navigationDelegate = MainNavigationHandler(activity)
 
         return ComposeView(activity).apply {
-            setViewCompositionStrategy(aui.a.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
             setContent {
-                CardContent {
-                    BottomNavigationContent(
-                        builder = this@NxtBottomNavigationBuilder,
-                        activity = activity
-                    )
-                }
+                // A fixed tag wins over the current tag for the selected item; labels are shown
+                // unless the config turns them off.
+                NavigationBar(
+                    items = getEntries(activity),
+                    selectedItemTag = fixedTag ?: currentTag.value,
+                    showLabels = MainConfig.instance.getBoolean("BOTTOM_NAVIGATION_SHOW_LABELS", true)
+                )
             }
 
             elevation = 10f
-            outlineProvider = NavigationMenuOutlineProvider(activity, this)
+            outlineProvider = ViewOutlineProvider.BOUNDS
 
             // Keeps the selected tag in step with the screen while the bar is attached.
-            addOnAttachStateChangeListener(TalnolorMenuProvider.TagObserver())
+            addOnAttachStateChangeListener(TagObserver())
 
             // Remembered so getContentView returns the same bar that was built here.
             navigationBar = this
@@ -80,19 +83,19 @@ class NxtBottomNavigationBuilder : TalnolorMenuProvider() {
     fun getEntries(context: Context): List<NxtBottomMenuEntry> {
         return NavigationMenuBuilder()
             .apply { bottomNavigation() }
-            .items
+            .getItems()
             .filterIsInstance<ActionBuilder>()
             .map { builder ->
                 NxtBottomMenuEntry(
-                    resId = builder.icon,
-                    selectedResId = builder.iconInactive,
-                    title = context.getString(builder.requireTitle()),
-                    action = {
+                    iconRes = builder.icon,
+                    iconResInactive = builder.iconInactive,
+                    label = context.getString(builder.requireTitle()),
+                    onClick = {
                         currentTag.value = builder.tag
                         (navigationDelegate ?: MainNavigationHandler(ViewUtils.findActivity(context)))
                             .performNavigation(context, builder.tag)
                     },
-                    tag = builder.tag
+                    nxtTag = builder.tag
                 )
             }
     }

@@ -1,5 +1,10 @@
 package de.talnolor.data.rss
 
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+
 /**
  * An RSS channel as the app stores it (table channel): the configured channel with what its feed
  * delivered, its place in the list and the user's push subscription (pushId, empty when not
@@ -31,4 +36,8 @@ data class RssChannel(
             (image ?: RssImage().also { image = it }).mergeFrom(storedImage)
         }
     }
+
+    /** The channel's downloaded image, or the drawable [fallbackResId] while it has none. */
+    fun getIconDrawable(context: Context, @DrawableRes fallbackResId: Int): Drawable? =
+        image?.getIconDrawable() ?: AppCompatResources.getDrawable(context, fallbackResId)
 }

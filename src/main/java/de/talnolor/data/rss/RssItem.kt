@@ -23,6 +23,10 @@ data class RssItem(
     val isEmpty: Boolean
         get() = title.isNullOrBlank() && link.isNullOrBlank() && description.isNullOrBlank()
 
+    /** Whether the user has read the item: it has a read date. */
+    val isVisited: Boolean
+        get() = readDate > 0
+
     /** The publish date and time in the user's date and time format, empty without a date. */
     fun formatPublishDate(context: Context): String {
         if (publishDate <= 0) return ""

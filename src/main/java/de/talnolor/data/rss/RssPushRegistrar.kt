@@ -22,7 +22,7 @@ object RssPushRegistrar {
     ): String? {
         // Without feature 16 push cannot work, so nothing is registered and the config is not
         // touched.
-        if (!MainConfig.instance.isFeatureEnabled(16)) {
+        if (!MainConfig.instance.hasPushFlag(16)) {
             return context.resources.getString(R.string.haf_error_push_not_set_up)
         }
 
@@ -52,7 +52,7 @@ object RssPushRegistrar {
             }
 
             try {
-                RssRepository.instance.addChannel(channel.id, pushId)
+                RssRepository.instance!!.addChannel(channel.id, pushId)
             } catch (e: Exception){
                 // Cancellation must propagate so the coroutine stops; swallowing it here would
                 // turn it into a store error.
@@ -64,7 +64,7 @@ object RssPushRegistrar {
         } catch (e: TalnolorException){
             e.printStackTrace()
 
-            return ErrorMessageFormatter.formatErrorForOutput(context, e)
+            return ErrorMessageFormatter.formatErrorForOutput(context, e).toString()
         }
     }
 }

@@ -11,7 +11,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.postEvent
 import talnolor.AppContainer
 import talnolor.BitmapFetcher
-import talnolor.ImageOptions
+import talnolor.ImageCache
 import talnolor.RssChannel as RssChannel2
 import talnolor.RssDao
 import io.ktor.client.HttpClient
@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-class RssRepository(private val rssDao: RssDao) {
+class RssRepository(val rssDao: RssDao) {
     companion object {
         @Volatile
         @JvmField
@@ -39,7 +39,7 @@ class RssRepository(private val rssDao: RssDao) {
     }
 
     private val controlledRunner = ControlledRunner<Unit>()
-    private val mutex = Mutex()
+    val mutex = Mutex()
     private val mutableEvents = MutableLiveData<Event<RssUpdateState>>()
     val events: MutableLiveData<Event<RssUpdateState>> = mutableEvents
 
@@ -75,9 +75,9 @@ class RssRepository(private val rssDao: RssDao) {
         mutableEvents.postEvent(RssUpdateState.Idle)
 
         val channels = try {
-            val connectionConfigRepository = AppContainer.connectionConfigRepository()
-            val connectionGroupConfigs = connectionConfigRepository.connectionGroupConfigs
-            connectionConfigRepository.loadOnce(connectionGroupConfigs)
+            val connectionConfigRepository = AppContainer.getInstance()
+            @Suppress("UNCHECKED_CAST")
+            connectionConfigRepository.loadOnce(connectionConfigRepository.rssChannels) as List<RssChannel2>?
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -93,7 +93,7 @@ class RssRepository(private val rssDao: RssDao) {
         return null
     }
 
-    suspend fun loadChannelByUrl(url: String): RssChannel? {
+    suspend fun loadChannelByUrl(url: String): Boolean {
         events.asFlow().collectLatest { event -> awaitUrlSearch(url, event) }
 
         return rssDao.observeChannels().first()
@@ -217,7 +217,7 @@ class RssRepository(private val rssDao: RssDao) {
         val url: String = image.externalUrl ?: image.url ?: return null
         val maxWidth = context.resources.getDimensionPixelSize(R.dimen.haf_rss_image_max_download_width)
         val maxHeight = context.resources.getDimensionPixelSize(R.dimen.haf_rss_image_max_download_height)
-        val result = BitmapFetcher.fetchBitmap(url, ImageOptions.CacheMode.ENABLED, maxWidth, maxHeight)
+        val result = BitmapFetcher.fetchBitmap(url, ImageCache.CacheBehaviour.ENABLED, maxWidth, maxHeight)
         val bitmap = result.getOrNull()
 
         return bitmap?.let { it.toByteArray() }
@@ -226,12 +226,12 @@ class RssRepository(private val rssDao: RssDao) {
     // Mutations
 
     suspend fun addChannel(url: String, title: String) {
-        // The insert and the title update run under the same lock, so other mutations cannot slip
-        // in between them.
+        // The push id update and the event cleanup run under the same lock, so other mutations
+        // cannot slip in between them.
         mutex.withLock {
-            rssDao.insertChannel(url, title)
-            // An empty title is replaced by a title derived from the URL.
-            if (title.isEmpty()) rssDao.updateChannelTitle(url)
+            rssDao.updateChannelName(url, title)
+            // An empty push id leaves no push events of the channel behind.
+            if (title.isEmpty()) rssDao.deleteChannel(url)
         }
     }
 
@@ -243,7 +243,10 @@ class RssRepository(private val rssDao: RssDao) {
     }
 
     private suspend fun syncChannelList(channels: List<RssChannel2>) {
-        rssDao.syncChannels(channels)
+        // Channels (and their items) no longer configured go before the new ones are fetched.
+        val idsToKeep = ArrayList(channels.mapNotNull { it.id })
+        rssDao.deleteChannelsExcept(idsToKeep)
+        rssDao.deleteItemsOfChannelsExcept(idsToKeep)
     }
 
     private suspend fun pruneChannels(

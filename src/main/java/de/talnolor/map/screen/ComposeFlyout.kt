@@ -10,11 +10,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.asIntState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A flyout that displays compose content.
@@ -30,7 +32,8 @@ class ComposeFlyout @JvmOverloads constructor(context: Context, attrs: Attribute
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
     }
 
-    private val flyouts = ArrayList<Flyout>()
+    /** Told every height the flyout panel takes; cleared when the screen's view goes. */
+    val callbacks = ArrayList<(Int) -> Unit>()
 
     /**
      * Starts at zero until the flyout's first layout reports a size, so readers see 0 before
@@ -43,6 +46,9 @@ class ComposeFlyout @JvmOverloads constructor(context: Context, attrs: Attribute
      * writes it.
      */
     var flyoutHeight: State<Int> = heightState.asIntState()
+
+    /** The measured height as a flow, 0 while nothing is shown. */
+    val visibleHeight: Flow<Int> = snapshotFlow { heightState.intValue }
 
     init {
         // Fills this layout so the flyout can position itself anywhere within the parent bounds.
@@ -68,7 +74,7 @@ class ComposeFlyout @JvmOverloads constructor(context: Context, attrs: Attribute
         // content and callbacks stay active.
         composeView.setContent {
             Flyout(
-                state = flyouts,
+                state = callbacks,
                 showFlyout = state.value,
                 isDynamic = isDynamic,
                 allowCollapse = allowCollapse,

@@ -42,21 +42,21 @@ class MapComponentViewModel : ViewModel() {
      */
     private val mutablePositionIcon: MutableLiveData<PositionIcon?> = MutableLiveData()
 
-    fun dispatchOnMapReady() = setEvent(mapReady)
+    fun dispatchOnMapReady() = mapReady.setEvent()
 
-    fun onCameraChange(event: CameraEvent) = setEvent(cameraChange, event)
+    fun onCameraChange(event: CameraEvent) = cameraChange.setEvent(event)
 
-    fun onMapClicked(event: GeoEvent) = setEvent(mapClick, event)
+    fun onMapClicked(event: GeoEvent) = mapClick.setEvent(event)
 
-    fun onMapLongClicked(event: GeoEvent) = setEvent(mapLongClick, event)
+    fun onMapLongClicked(event: GeoEvent) = mapLongClick.setEvent(event)
 
-    fun onLocationClicked(event: LocationGeoEvent) = setEvent(locationClick, event)
+    fun onLocationClicked(event: LocationGeoEvent) = locationClick.setEvent(event)
 
-    fun onJourneyClicked(event: JourneyGeoEvent) = setEvent(journeyClick, event)
+    fun onJourneyClicked(event: JourneyGeoEvent) = journeyClick.setEvent(event)
 
-    fun onMapGeometryClicked(mapGeometry: MapGeometry) = setEvent(geometryClick, mapGeometry)
+    fun onMapGeometryClicked(mapGeometry: MapGeometry) = geometryClick.setEvent(mapGeometry)
 
-    fun onMarkerDragged(event: GeoEvent?) = setEvent(markerDrag, event)
+    fun onMarkerDragged(event: GeoEvent?) = markerDrag.setEvent(event)
 
     /**
      * Sets the value directly, so it must be called on the main thread.

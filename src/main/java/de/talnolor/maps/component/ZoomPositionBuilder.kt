@@ -2,12 +2,11 @@ package de.talnolor.maps.component
 
 import android.graphics.Point
 import android.graphics.Rect
+import de.talnolor.app.MainConfig
 import de.talnolor.maps.MapAnimationCallback
 import de.talnolor.maps.events.CameraEvent
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.GeoPoint
-import talnolor.ArrayUtils
-import talnolor.FeatureFlags
 import talnolor.MapProjection
 import kotlinx.serialization.Serializable
 
@@ -27,7 +26,8 @@ open class ZoomPositionBuilder : CameraEvent {
     /**
      * An array of GeoPoints for configuring the bounding box
      */
-    public override var bounds: Array<GeoPoint?> = emptyArray()
+    @JvmField
+    public var bounds: Array<GeoPoint?> = emptyArray()
 
     /**
      * Specify whether the navigation should me animated or not.
@@ -37,17 +37,20 @@ open class ZoomPositionBuilder : CameraEvent {
     /**
      * Set the current zoom of the map.
      */
-    public override var zoom: Float? = DEFAULT_ZOOM_LEVEL
+    @JvmField
+    public var zoom: Float? = DEFAULT_ZOOM_LEVEL
 
     /**
      * Specify a different camera angle / bearing.
      */
-    public override var bearing: Float? = null
+    @JvmField
+    public var bearing: Float? = null
 
     /**
      * Rotate the map to a distinct tilt value.
      */
-    public override var tilt: Float? = null
+    @JvmField
+    public var tilt: Float? = null
 
     /**
      * Specify a padding for the map.
@@ -81,16 +84,26 @@ open class ZoomPositionBuilder : CameraEvent {
     /**
      * Specify whether this view was triggered by the user or not.
      */
-    public override var userInteraction: Boolean = false
+    @JvmField
+    public var userInteraction: Boolean = false
 
-    override val center: GeoPoint?
-        get() =
+    override fun getBounds(): Array<GeoPoint?> = bounds
+
+    override fun getZoom(): Float? = zoom
+
+    override fun getBearing(): Float? = bearing
+
+    override fun getTilt(): Float? = tilt
+
+    override fun getUserInteraction(): Boolean = userInteraction
+
+    override fun getCenter(): GeoPoint? =
             if (bounds.isEmpty() || zoomCurrentPosition) {
                 null
             } else if (bounds.size == 1) {
-                ArrayUtils.first(bounds)
+                bounds.first()
             } else bounds[0]?.let { g1 ->
-                bounds[1]?.let { g2 -> GeoPoint(((g1.latitude + g2.latitude) / 2), ((g1.longitude + g2.longitude) / 2)) }
+                bounds[1]?.let { g2 -> GeoPoint(((g1.getLatitude() + g2.getLatitude()) / 2), ((g1.getLongitude() + g2.getLongitude()) / 2)) }
             }
 
     override fun isAnimated(): Boolean = isAnimated
@@ -139,10 +152,10 @@ open class ZoomPositionBuilder : CameraEvent {
         // The zoom is cut to a whole level by toInt, so the box may fit with some spare margin.
         val centerPoint =
             projection.calculateZoom(
-                boundingBox.southWest.latitude,
-                boundingBox.northEast.latitude,
-                boundingBox.southWest.longitude,
-                boundingBox.northEast.longitude,
+                boundingBox.lowerLeft.getLatitude(),
+                boundingBox.upperRight.getLatitude(),
+                boundingBox.lowerLeft.getLongitude(),
+                boundingBox.upperRight.getLongitude(),
                 (mapRect.width().toDouble() - targetRect.width()) / 2,
                 (mapRect.height().toDouble() - targetRect.height()) / 2
             ).toInt()
@@ -257,7 +270,7 @@ open class ZoomPositionBuilder : CameraEvent {
         if (userInteraction != other.userInteraction) return false
         // center is derived from bounds and zoomCurrentPosition, so this check follows from the
         // ones above.
-        if (center != other.center) return false
+        if (getCenter() != other.getCenter()) return false
         return true
     }
 
@@ -272,7 +285,7 @@ open class ZoomPositionBuilder : CameraEvent {
         result = 31 * result + isBoundingBoxRecreation.hashCode()
         result = 31 * result + (callback?.hashCode() ?: 0)
         result = 31 * result + userInteraction.hashCode()
-        result = 31 * result + (center?.hashCode() ?: 0)
+        result = 31 * result + (getCenter()?.hashCode() ?: 0)
         return result
     }
 
@@ -280,7 +293,7 @@ open class ZoomPositionBuilder : CameraEvent {
 
         @JvmField
         val DEFAULT_ZOOM_LEVEL: Float = try {
-            FeatureFlags.instance.isoParser.getString("MAP_DEFAULT_ZOOM_LEVEL", null).toFloat()
+            MainConfig.instance.getString("MAP_DEFAULT_ZOOM_LEVEL", null).toFloat()
         } catch (e: Exception) {
             14.5f
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -16,7 +17,6 @@ import talnolor.FloorChooserObserverA;
 import talnolor.FloorChooserRecyclerAdapter;
 import talnolor.FloorChooserScrollTask;
 import talnolor.FloorClickHandler;
-import talnolor.LifecycleProvider;
 import talnolor.LocationSelectionViewModel;
 import talnolor.NoScrollLayoutManager;
 
@@ -40,7 +40,9 @@ public class FloorChooserView extends RecyclerView {
     @Nullable
     public LocationSelectionViewModel viewModel;
     @Nullable
-    public LifecycleProvider lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
+    /** Told each floor the user picks. */
+    public final ArrayList<OnFloorSelectedListener> floorChangeListeners = new ArrayList<>();
 
     public FloorChooserView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -55,11 +57,7 @@ public class FloorChooserView extends RecyclerView {
         // This layout manager lays rows out vertically and is configured so that scrolling is
         // driven by this view's own logic, not by the user.
         final NoScrollLayoutManager linearLayoutManager = new NoScrollLayoutManager(RecyclerView.VERTICAL);
-        linearLayoutManager.v(null);
-        if (true != linearLayoutManager.t) {
-            linearLayoutManager.t = true;
-            linearLayoutManager.K0();
-        }
+        linearLayoutManager.setReverseLayout(true);
         setLayoutManager(linearLayoutManager);
     }
 
@@ -76,7 +74,7 @@ public class FloorChooserView extends RecyclerView {
         void onFloorSelected(DataView dataView);
     }
 
-    public void setup(@Nullable LocationSelectionViewModel viewModel, LifecycleProvider lifecycle) {
+    public void setup(@Nullable LocationSelectionViewModel viewModel, LifecycleOwner lifecycle) {
         this.viewModel = viewModel;
         this.lifecycleOwner = lifecycle;
 

@@ -22,7 +22,6 @@ import de.talnolor.ticketing.CredentialsService
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.extension.setupDarkmode
 import de.talnolor.utils.isItTrue
-import talnolor.ActionDispatcher2
 import talnolor.AppWebViewClient
 import talnolor.BackNavigationCallback
 import talnolor.BaseFragment2
@@ -145,9 +144,8 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
         eosHelper?.start()
 
         AppUtils.assertConnectivity(
-                context,
-        ActionDispatcher2(3, this)
-        )
+                context
+        ) { ViaRequestNavigator.of(this).notifyNavigationListeners() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import de.talnolor.common.R
 import de.talnolor.utils.concurrency.ControlledRunner
 import talnolor.BitmapFetcher
-import talnolor.CoroutineScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import talnolor.DrawableOrNavProvider
 import talnolor.ImageCache
-import talnolor.Lifecycle
-import talnolor.LifecycleCoroutineScope
-import talnolor.LifecycleProvider
-import talnolor.LifecycleRegistry
-import talnolor.MainDispatcherHolder
-import talnolor.findViewTreeLifecycleOwner
-import talnolor.launch
 import java.lang.ref.WeakReference
 import kotlin.math.max
 
@@ -48,7 +48,7 @@ open class OnlineImageView @JvmOverloads constructor(
      * Holds a temporary placeholder drawable to be used before the bitmap is ready
      */
     private val placeholder: Lazy<Drawable?> = lazy {
-        DrawableOrNavProvider(R.attr.talnolor_ic_menu_select_map, context).getDrawable()
+        DrawableOrNavProvider(R.attr.talnolor_ic_menu_select_map, context).invoke() as Drawable?
     }
 
     private val runner: ControlledRunner<Drawable> = ControlledRunner()
@@ -65,7 +65,7 @@ open class OnlineImageView @JvmOverloads constructor(
             field = value
             value?.let { wrap ->
                 drawable?.let { it.toBitmap() }?.let { bitmap ->
-                    drawable = wrap(context, bitmap)
+                    setImageDrawable(wrap(context, bitmap))
                 }
             }
         }
@@ -75,7 +75,7 @@ open class OnlineImageView @JvmOverloads constructor(
         const val DEFAULT_VALUE: Int = 0
     }
 
-    class SharedLifecycleOwner : LifecycleProvider {
+    class SharedLifecycleOwner : LifecycleOwner {
         companion object {
             val instance = SharedLifecycleOwner()
 
@@ -92,25 +92,23 @@ open class OnlineImageView @JvmOverloads constructor(
         // DESTROYED by an earlier detach does not block new coroutines.
         SharedLifecycleOwner.instance.apply {
             LifecycleRegistry(this).apply {
-                currentState = Lifecycle.LifecycleState.STARTED
+                currentState = Lifecycle.State.STARTED
             }.also {
                 SharedLifecycleOwner.registry = it
             }
         }
         // A view tree lifecycle owner takes precedence, and the shared owner is the fallback for
         // views hosted without one.
-        scope = findViewTreeLifecycleOwner(this)?.let {
-            LifecycleCoroutineScope.create(it)
+        scope = findViewTreeLifecycleOwner()?.let {
+            it.lifecycleScope
 
-        } ?: LifecycleCoroutineScope.create(
-            SharedLifecycleOwner.instance
-        )
+        } ?: SharedLifecycleOwner.instance.lifecycleScope
         scope?.also { coroutineScope ->
             if (needsLoad) {
                 needsLoad = true
-                coroutineScope.launch(MainDispatcherHolder.mainDispatcher) {
+                coroutineScope.launch(Dispatchers.Main) {
                     loadDrawable(imageUrl)?.let { drawable ->
-                        this@OnlineImageView.drawable = drawable
+                        this@OnlineImageView.setImageDrawable(drawable)
                     }
                 }
             }
@@ -124,7 +122,7 @@ open class OnlineImageView @JvmOverloads constructor(
         // instead.
         SharedLifecycleOwner
             .registry
-            .currentState = Lifecycle.LifecycleState.DESTROYED
+            .currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -219,16 +217,18 @@ open class OnlineImageView @JvmOverloads constructor(
         // the view attaches.
         needsLoad = true
         scope?.let { coroutineScope ->
-            coroutineScope.launch(MainDispatcherHolder.mainDispatcher) {
+            coroutineScope.launch(Dispatchers.Main) {
                 loadDrawable(url)?.let { drawable ->
-                    this@OnlineImageView.drawable = drawable
+                    this@OnlineImageView.setImageDrawable(drawable)
                 }
             }
         }
     }
 
-    private suspend fun loadDrawable(url: String?) = BitmapFetcher.fetchBitmap(
-        url,
+    private suspend fun loadDrawable(url: String?): Drawable? {
+        // Without a URL there is nothing to fetch.
+        return BitmapFetcher.fetchBitmap(
+        url ?: return null,
         cacheBehaviour,
         if (resizeBitmap) {
             // Without resizing, -1 is passed for both sizes. With resizing, the configured maximum
@@ -244,4 +244,5 @@ open class OnlineImageView @JvmOverloads constructor(
         ?.let { bitmap ->
             bitmap.toDrawable(context, bitmapWrapper)
         }
+    }
 }

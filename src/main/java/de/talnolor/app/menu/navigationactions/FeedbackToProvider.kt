@@ -23,7 +23,7 @@ object FeedbackToProvider : DefaultMoreScreenAction(
         val email = Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:"))
                 .putExtra(
                         Intent.EXTRA_EMAIL,
-                        arrayOf(TalnolorAppConfig.instance.isoParser.getString("SMARTREVIEW_FEEDBACK_MAIL", ""))
+                        arrayOf(TalnolorAppConfig.instance.properties.getString("SMARTREVIEW_FEEDBACK_MAIL", ""))
                 )
                 .putExtra(
                         Intent.EXTRA_SUBJECT,

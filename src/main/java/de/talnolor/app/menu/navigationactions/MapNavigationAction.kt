@@ -20,7 +20,7 @@ open class MapNavigationAction constructor(
         return MapFragment().apply {
             // The positional flags are passed as given; see createArguments for what each one
             // means.
-            arguments = MapFragment.createArguments(mapConfiguration, 0, true, true, null, false, false, true, null, emptyList())
+            arguments = MapFragment.createArguments(this@MapNavigationAction.mapConfiguration, 0, true, true, null, false, false, true, null, emptyList())
         }
     }
 }

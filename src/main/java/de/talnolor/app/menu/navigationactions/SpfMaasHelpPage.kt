@@ -17,7 +17,7 @@ object SpfMaasHelpPage : DefaultNavigationAction(
      */
     override fun execute(activity: Activity) {
         (activity as? SourceProvider2)?.provideSource()?.apply {
-            val url = TalnolorAppConfig.instance.getTicketWebHelpURL()
+            val url = TalnolorAppConfig.instance.getSupportUrl()
             // The help page opens with empty strings in the second and third arguments and no
             // provider.
             val fragment = TicketWebFragment.newInstanceSimple(url, "", "", null)

@@ -24,7 +24,7 @@ object SpfMaasProfilePage : DefaultNavigationAction(
                 owner.lifecycleScope.launch {
                     // Runs in the lifecycle scope, so the login is cancelled when the activity is
                     // destroyed.
-                    performLogin(activity, this@apply)
+                    activity.performLogin(this@apply)
                 }
             }
         }

@@ -6,11 +6,12 @@ import de.talnolor.android.R
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.AppUtils
+import talnolor.Components
 import talnolor.TalnolorAppConfig
 import talnolor.NavigationStack
 import talnolor.TicketLibrary
 import talnolor.TicketProviderRegistry
-import talnolor.TicketsScreenRunnable
+import talnolor.TagRunnable
 import talnolor.ViewNavigation
 
 object TicketShop : DefaultNavigationAction(
@@ -30,16 +31,16 @@ object TicketShop : DefaultNavigationAction(
             TicketProviderRegistry.isEnabled(TicketProviderRegistry.Kind.LIB) -> {
                 if (TicketProviderRegistry.get(TicketLibrary::class.java) != null) {
                     // The result is discarded; this call has no effect beyond the read.
-                    TalnolorAppConfig.instance.preferences.getInt("TICKETS_SHOW_SCREEN", 1)
+                    TalnolorAppConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
                 }
             }
 
             // Checked only when LIB is disabled; if both are enabled, EOS is skipped.
-            TicketProviderRegistry.isEnabled(TicketProviderRegistry.Kind.EOS) -> {
-                val eos = TicketProviderRegistry.get(TicketEosConnector::class.java)
+            Components.isAvailable(Components.Feature.EOS) -> {
+                val eos = Components.get(TicketEosConnector::class.java)
                 eos?.showTicketsScreen(
                     activity,
-                    TalnolorAppConfig.instance.preferences.getInt("TICKETS_SHOW_SCREEN", 1),
+                    TalnolorAppConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1),
                     tag
                 )
             }
@@ -47,7 +48,7 @@ object TicketShop : DefaultNavigationAction(
 
         (activity as? TalnolorApp)?.let { hfs ->
             AppUtils.runOnUiThreadAndWait(
-                TicketsScreenRunnable(1, hfs, tag)
+                TagRunnable(1, hfs, tag)
             )
         }
     }

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import de.talnolor.android.R
+import de.talnolor.app.MainConfig
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.utils.ViewUtils
 import talnolor.ChannelClickListener
-import talnolor.TalnolorAppConfig
 
 /**
  * Row view for one news channel: name, description, new-message marker, subscription toggle and
@@ -31,8 +31,9 @@ class NewsFeedView @JvmOverloads constructor(
     private val newMessagesIndicator: View by lazy { findViewById(R.id.news_feed_number_new_messages) }
     private val subscribedIcon: View by lazy { findViewById(R.id.image_news_channel_alarm) }
     private val iconView: ImageView by lazy { findViewById(R.id.image_news_channel_icon) }
-    var pushClickListener: ((RssChannel, String) -> Unit)? = null
-    private var pushTrackingKey: String? = null
+    var pushClickListener: ((RssChannel, String?) -> Unit)? = null
+    var pushTrackingKey: String? = null
+        private set
 
     init {
         // Children are inflated here, so the lazy lookups below must not be touched before init
@@ -75,11 +76,11 @@ class NewsFeedView @JvmOverloads constructor(
             else R.string.haf_descr_news_channel_alarm_off)
         subscribedIcon.setOnClickListener(ChannelClickListener(this, channel))
 
-        val icon = channel.icon
+        val icon = channel.image
         // An icon with content but no loaded data gets the "missing" background so the gap is
         // visible instead of blank.
         if (icon != null && icon.hasContent()
-            && icon.data == null) {
+            && icon.getData() == null) {
             // the icon has content but no image data could be loaded
             getIconView().setBackgroundResource(R.color.online_image_background_missing)
             getIconView().setImageDrawable(null)
@@ -95,6 +96,6 @@ class NewsFeedView @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        val PUSH_ENABLED = TalnolorAppConfig.instance.isFeatureEnabled(16)
+        val PUSH_ENABLED = MainConfig.instance.hasPushFlag(16)
     }
 }

@@ -4,7 +4,7 @@ package talnolor
  * The constructor takes the context first and the checksum second; both are kept as read-only
  * strings.
  */
-class ConnectionIdentity(connectionReconstructionContext: String, connectionChecksum: String) {
+class LiveNavigationArgs(connectionReconstructionContext: String, connectionChecksum: String) {
     val connectionChecksum: String = connectionChecksum
     val connectionReconstructionContext: String = connectionReconstructionContext
 }

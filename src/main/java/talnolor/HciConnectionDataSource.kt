@@ -1,0 +1,52 @@
+package talnolor
+
+import android.content.Context
+import de.talnolor.model.Connection
+
+/**
+ * Loads single connections from the HCI server. A connection is rebuilt from its reconstruction
+ * context with one Reconstruction request; failures come back inside the Result.
+ */
+class HciConnectionDataSource(context: Context) :
+    HciClient2(HciRequestFactory.createRequestConfig(context.applicationContext)) {
+
+    /** Rebuilds the connection whose reconstruction context is [reconstructionContext]. */
+    suspend fun loadById(reconstructionContext: String?): kotlin.Result<Connection> =
+        runCatching { reconstruct(reconstructionContext, null, null) }
+
+    /** Rebuilds the connection that [params] names by reconstruction context or storage id. */
+    suspend fun loadConnection(params: ConnectionRequestParams): kotlin.Result<Connection> =
+        runCatching { reconstruct(params.reconstructionContext, params.reconstructionStorageId, null) }
+
+    /** Same request as [loadConnection]; deep links ask for the connection under this name. */
+    suspend fun requestConnection(params: ConnectionRequestParams): kotlin.Result<Connection> =
+        loadConnection(params)
+
+    /**
+     * Rebuilds [connection] with its tariff; the tariff is read from the returned connection. A
+     * null [tariffRequest] leaves the tariff options to the server.
+     */
+    suspend fun loadTariff(connection: Connection, tariffRequest: TariffRequest?): kotlin.Result<Connection> =
+        runCatching { reconstruct(connection.reconstructionKey, null, tariffRequest) }
+
+    private suspend fun reconstruct(
+        reconstructionContext: String?,
+        storageId: String?,
+        tariffRequest: TariffRequest?
+    ): Connection {
+        val request = ReconstructionRequest(
+            outReconL = listOf(HciReconstruction(ctx = reconstructionContext)),
+            trfReq = tariffRequest,
+            storageId = storageId
+        )
+        val hciResult = sendRequests(ServiceRequest(request, DefaultProviders.RECONSTRUCTION))
+        checkResult(hciResult)
+        // Only one request is in the batch, so result index 0 belongs to it.
+        val reconstruction = hciResult.svcResL.getOrThrow(0).result as? ServiceReconstruction
+            ?: throw TalnolorException("Illegal HCI method in response", 2)
+        val common = reconstruction.common ?: throw TalnolorException("HCICommon invalid", null)
+        val hciConnection = reconstruction.outConL.firstOrNull()
+            ?: throw TalnolorException("No connection in reconstruction response", 2)
+        return buildConnection(null, null, hciConnection, common, emptyList(), false, null)
+    }
+}
