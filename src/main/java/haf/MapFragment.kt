@@ -42,9 +42,9 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.model.MapGeometry
-import de.talnolor.model.MapIcon
+import de.talnolor.model.Icon2
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.nearestOrNull
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.replaceLayout
 import de.talnolor.utils.livedata.observeEvent
@@ -56,7 +56,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import talnolor.ConnectionRequestParams
+import talnolor.ConnectionViaLocation
 import talnolor.EventHost
+import talnolor.FlyoutState
 import talnolor.BundleStorage
 import talnolor.DataLoader
 import talnolor.MapBehaviour
@@ -386,7 +388,7 @@ open class MapFragment : EventHost() {
     }
 
     override fun showsBottomNavigation(): Boolean {
-        return MainConfig.INSTANCE.isBottomNavigationEnabled(configKey)
+        return MainConfig.instance.isBottomNavigationEnabled(configKey)
     }
 
     override fun provideTrainInformation(): NavigationScreenInfo? {
@@ -492,7 +494,7 @@ open class MapFragment : EventHost() {
             val boundingBox = corners.map { mapComponent.fromPixels(it.x, it.y) }.filterNotNull()
             // snap to an already shown location near the touched point
             val locationsInArea = locationsInBoundingBox(boundingBox, mapComponent)
-            val nearest = GeoUtils.nearestOrNull(locationsInArea, geoPoint)
+            val nearest = locationsInArea.nearestOrNull(geoPoint)
             // A location already on the map near the tap wins; it is selected and no network snap
             // is started.
             if (nearest != null) {
@@ -560,7 +562,7 @@ open class MapFragment : EventHost() {
         const val ARG_MAP_BEHAVIOURS = "de.talnolor.arguments.MAP_BEHAVIOURS"
 
         @JvmStatic
-        fun iconFromResource(resources: Resources, iconId: Int) = MapIcon(
+        fun iconFromResource(resources: Resources, iconId: Int) = Icon2(
             resources.getResourceEntryName(iconId).substring(4) // remove prefix
         )
 
@@ -627,14 +629,14 @@ open class MapFragment : EventHost() {
             val requestType = if (type == 100) 200 else if (type / 100 * 100 == 300) 300 else 100
             // Only a 300-range code with a non-null location produces a via stop; a null location
             // gives an empty via list rather than a null entry.
-            val viaStop = if (type / 100 * 100 == 300 && location != null) ViaStop(location, 0) else null
+            val viaStop = if (type / 100 * 100 == 300 && location != null) ConnectionViaLocation(location, 0) else null
             // The location fills the start only for code 100 and the destination only for code
             // 200; for any other code both ends stay null and only a via stop, if any, is passed
             // on.
             val from = if (type == 100) location else null
             val to = if (type == 200) location else null
             val viaStops = listOfNotNull(viaStop)
-            val request = ConnectionRequestParams(from, to, null, false, viaStops, 0, null, null)
+            val request = ConnectionRequestParams(start = from, destination = to, dateTime = null, isDeparture = false, viaLocations = viaStops)
             // The boolean is true only when the mapped request type is 200, which happens only for
             // an incoming code of exactly 100.
             ConnectionRequestNavigator(talnolorViewNavigation).navigate(request, requestType == 200)

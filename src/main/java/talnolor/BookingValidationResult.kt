@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 class BookingValidationResult(
     private var data: HCIBookingResult? = null,
     private var techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

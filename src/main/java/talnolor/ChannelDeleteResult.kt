@@ -9,4 +9,4 @@ class ChannelDeleteResult(
     val result: SubscrResultStatus,
     val channel: SubscrChannel? = null,
     val techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -9,4 +9,4 @@ class ChannelUpdateResult(
     val result: SubscrResultStatus,
     val channel: SubscrChannel? = null,
     private val techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_CheckInLocationStore")
-class CheckInLocationStoreResult : ResponseBody() {
+class CheckInLocationStoreResult : HCIServiceResult() {
 
     /**
      * The default lets a response without techMsgL still decode.

@@ -28,6 +28,17 @@ abstract class ComposeFragmentBase : EventHost() {
     @Composable
     open fun getTopBar(): SearchBarConfig? = null
 
+    /** The screen under which the screen's views are tracked: its [screenType] by default. */
+    open fun getScreenName(): DestinationInputType? = screenType
+
+    /**
+     * Configuration for the NavigationBar: gets the default configuration and returns the one to
+     * use, unchanged by default.
+     */
+    @Composable
+    open fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig =
+        defaultConfig
+
     /** Leaves the screen for the one under it on the navigation's stack. */
     fun navigateBack() {
         ViaRequestNavigator.of(this).navigateBack()

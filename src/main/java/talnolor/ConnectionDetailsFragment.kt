@@ -31,7 +31,7 @@ import kotlinx.serialization.json.Json
 
 class ConnectionDetailsFragment : ComposeFragmentBase() {
 
-    val screenType = DestinationInputType.CONNECTION_DETAILS
+    override val screenType = DestinationInputType.CONNECTION_DETAILS
 
     companion object Factory {
         @JvmStatic
@@ -44,7 +44,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         ): ConnectionDetailsFragment {
             val fragment = ConnectionDetailsFragment()
             val b = Bundle().apply {
-                putConnection(activity, connection)
+                BundleStorage.putSerializedState(this, "connection", activity.activitySharedViewModel(), connection, Connection.serializer())
                 // Stored even when requestParams is null, so the reader always finds a parcel and
                 // resolves its content to null.
                 putParcelable(
@@ -86,10 +86,10 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         lifecycleScope.launch {
             // Runs in a coroutine because the connection is restored from the repository; if
             // nothing is restored, the view model is left untouched and requestParams is not read.
-            requireArguments().restoreFromRepository(
-                "connection", nxtRepository, Connection.serializer()
-            )?.let { connection ->
-                val requestParams = requireArguments().getParcelableCompat<JsonParcel>("requestParams")?.let { parcel ->
+            (BundleStorage.restoreFromRepository(
+                requireArguments(), "connection", fragmentSharedViewModel(), Connection.serializer()
+            ) as Connection?)?.let { connection ->
+                val requestParams = BundleCompat.getParcelableCompat(requireArguments(), "requestParams", JsonParcel::class.java)?.let { parcel ->
                     when (val content = parcel.content) {
                         is JsonParcel.Payload.FromSerializableX<*> -> content.data as ConnectionRequestParams?
                         is JsonParcel.Payload.FromBundle -> content.json?.let {
@@ -98,23 +98,23 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
                     }
                 }
                 connectionViewModel.apply {
-                    setConnection(connection)
+                    emitConnection(connection)
                     this.requestParams = requestParams
                 }
             }
         }
 
-        connectionViewModel.connectionWithStates.observeNonNull(this, ConnectionObserver(this))
+        connectionViewModel.connectionFlow.observeNonNull(this, ConnectionObserver(this))
 
-        connectionViewModel.gotoJourneyDetails.observeEvent(this) { section ->
+        connectionViewModel.messageEvent.observeEvent(this) { section ->
             onJourneyDetailsClicked(section)
         }
 
-        connectionViewModel.showDurationSettings.observeEvent(this) { config ->
+        connectionViewModel.infoEvent.observeEvent(this) { config ->
             onPartialSearchClicked(config)
         }
 
-        setFragmentResultListener("ConnectionDetailsScreen.TRIP_SAVED", TripSavedResultListener(this))
+        setFragmentResultListener("ConnectionDetailsScreen.TRIP_SAVED", ConnectionDetailsArgsListener(this))
 
         // Orientation is captured once at creation; a rotation recreates the fragment and sets it
         // again.
@@ -138,8 +138,8 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         }
 
         setFragmentResultListener(
-            "EditDurationScreen.requestKey", ListenerForSelection(
-                DurationSelectionHandler(this)
+            "EditDurationScreen.requestKey", SectionArgsInvoker(
+                ThreeArgLaunchAction(this)
             )
         )
 
@@ -154,35 +154,35 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
     }
 
-    private fun onJourneyDetailsClicked(section: ConSection) {
+    private fun onJourneyDetailsClicked(section: DurationSource) {
         when (section) {
             is JourneyConSection -> {
-                val navigator = ViaRequestNavigator.from(this)
+                val navigator = ViaRequestNavigator.of(this)
                 val activity = requireActivity()
                 val journey = section.journey
                 val stopSequence = section.stops
                 // only the first and the last stop of the section are relevant
-                val relevantStops = StopSequence.withStops(
-                    stopSequence,
-                    listOf(stopSequence.stops.first(), stopSequence.stops.last())
+                val relevantStops = stopSequence.copy(
+                    stops = listOf(stopSequence.stops.first(), stopSequence.stops.last())
                 )
-                val journeyDetails = ShowConnectionDetails()
+                val journeyDetails = JourneyDetailsFragment()
                 val bundle = Bundle()
-                bundle.putJourney(activity, journey)
-                bundle.storeInRepository(
+                MyTrainArguments.putJourney(bundle, activity, journey)
+                BundleStorage.putSerializedState(
+                    bundle,
                     "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_RELEVANT_STOPS",
-                    activity.nxtRepository,
+                    activity.activitySharedViewModel(),
                     relevantStops,
                     StopSequence.serializer()
                 )
                 journeyDetails.arguments = bundle
-                navigator.show(journeyDetails, 7)
+                navigator.showScreen(journeyDetails, 7)
             }
             is GisConSection -> {
                 // Navigation to the individual transport details happens only while a connection
                 // is loaded, since the whole connection is passed along with the section.
-                connectionViewModel.connectionWithStates.value?.let {
-                    val navigator = ViaRequestNavigator.from(this)
+                connectionViewModel.connectionFlow.value?.let {
+                    val navigator = ViaRequestNavigator.of(this)
                     val individualDetails = IndividualTransportDetailsFragment()
                     val bundle = Bundle()
                     bundle.putParcelable(
@@ -194,14 +194,14 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
                         JsonParcel(JsonParcel.Payload.FromSerializableX(it, Connection.serializer()))
                     )
                     individualDetails.arguments = bundle
-                    navigator.show(individualDetails, 7)
+                    navigator.showScreen(individualDetails, 7)
                 }
             }
         }
     }
 
     private fun onPartialSearchClicked(config: PartialSearchConfiguration) {
-        val durationDialogFragment = EditDurationScreen()
+        val durationDialogFragment = EditDurationFragment2()
         // The first entry, 5, becomes the preselected duration; the guard below only matters if
         // this list is ever empty.
         val durations = listOf(5, 10, 15, 30, 45, 60)
@@ -222,13 +222,13 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
         durationDialogFragment.arguments = bundle
 
-        ViaRequestNavigator.from(this@ConnectionDetailsFragment)
-            .show(durationDialogFragment, 7)
+        ViaRequestNavigator.of(this@ConnectionDetailsFragment)
+            .showScreen(durationDialogFragment, 7)
     }
 
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        val connectionState = connectionViewModel.connectionWithStates.observeAsState()
+        val connectionState = connectionViewModel.connectionFlow.observeAsState()
 
         MyTripsSnackbar()
         RefreshErrorSnackBar()
@@ -243,8 +243,8 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
     @Composable
     fun MyTripsSnackbar() {
-        val pastTripEvent = connectionViewModel.pastTripEvent.observeAsState()
-        val myTripsMessage = connectionViewModel.myTripSnackbarMessage.observeAsState()
+        val pastTripEvent = connectionViewModel.showEvent.observeAsState()
+        val myTripsMessage = connectionViewModel.resultEvent.observeAsState()
         val snackbarHostState = LocalSnackbarHostState.current
         val pastTripText = stringResource(R.string.nxt_my_trips_text_trips_in_the_past_cannot_be_saved)
         val savedText = stringResource(R.string.nxt_connection_details_text_trip_has_been_saved_in_my_trips)
@@ -302,7 +302,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
             // Saving is requested only when the user taps the action; dismissal or timeout does
             // nothing.
             if (result == SnackbarResult.ActionPerformed) {
-                connectionViewModel.requestSaveAsMyTrip()
+                connectionViewModel.updateMyTrip()
             }
         }
     }
@@ -316,9 +316,9 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         maxHeight: Float,
         title: String,
         connection: Connection,
-        onItemClick: (Int) -> Unit = remember { DefaultItemClickHandler() },
+        onItemClick: (Int) -> kotlin.Unit = remember { DefaultItemClickHandler() },
     ) {
-        val repository = nxtRepository
+        val repository = fragmentSharedViewModel()
         val items = listOf(
             ConnectionDetailsItems.ItemProvider(connection, AppUtils.isPortrait(requireContext()))
         )
@@ -337,9 +337,9 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
     @Composable
     override fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig {
-        val connectionState = connectionViewModel.connectionWithStates.observeAsState()
+        val connectionState = connectionViewModel.connectionFlow.observeAsState()
         val tariffState = configViewModel.tariffs.observeAsState()
-        val maxHeight = connectionViewModel.maxHeight.observeAsState(false)
+        val maxHeight = connectionViewModel.expanded.observeAsState(false)
 
         // The overlay replaces the bottom bar content only while maxHeight is true; otherwise the
         // default configuration is returned unchanged.

@@ -31,6 +31,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.Clock
@@ -69,6 +71,26 @@ class ConnectionDetailsViewModel(
     val loadingFlow = isLoading.asLiveData()
     val messageState = MutableStateFlow<Any?>(null)
     val messageFlow = messageState.asLiveData()
+
+    /** The parameters of the request that found the connection; null when none are known. */
+    var requestParams: ConnectionRequestParams? = null
+
+    /** Whether the screen is shown in landscape; set by the screen when it is created. */
+    val screenLandscape = MutableLiveData(false)
+
+    private val mutableScreenCapture = MutableLiveData<Event<Unit>>()
+    /** Posted when the screen has been captured, so the screen can offer to save the connection. */
+    val screenCapture: LiveData<Event<Unit>> = mutableScreenCapture
+
+    fun onScreenCaptured() {
+        mutableScreenCapture.postEvent()
+    }
+
+    /** Whether the shown connection stands saved as a my trip; false while there is none. */
+    fun isSavedAsMyTrip(): LiveData<Boolean> =
+        connectionState.flatMapLatest { connection ->
+            if (connection == null) flowOf(false) else myTripsService.observeAvailability(connection)
+        }.asLiveData()
 
     // Text config objects
     private val configContainer = MessageMappings.getInstance(application)

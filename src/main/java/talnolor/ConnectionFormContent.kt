@@ -242,9 +242,7 @@ class ConnectionFormContent(val screen: SuggestionFragment) :
             val destinationTitle = requestParams.destination?.name
             val viaLocations = formatViaLocations(requestParams.toImmutable())
                 ?.resolve(
-                    getClimuliResourceProvider(
-                        capturedScreen.requireActivity()
-                    )
+                    capturedScreen.requireActivity().getClimuliResourceProvider()
                 )
             val isResults = (focusedField.value as FocusedField) == FocusedField.RESULTS
 

@@ -23,7 +23,7 @@ class ConnectionFormatterFunction(private val type: Int, private val captured: A
                     val viaText = formatViaLocations(connectionRequest)
                     if (viaText != null) {
                         return viaText.resolve(
-                            getClimuliResourceProvider((captured as ConnectionRequestViewModel).getApplication())
+                            (captured as ConnectionRequestViewModel).getApplication<android.app.Application>().getClimuliResourceProvider()
                         )
                     }
                 }

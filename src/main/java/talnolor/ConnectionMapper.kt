@@ -19,7 +19,7 @@ import de.talnolor.model.TrafficInfo
 fun buildConnection(
     originLocationId: String?,
     destinationLocationId: String?,
-    connection: HciConnection,
+    connection: Connection3,
     commonData: CommonBlock,
     noRideReasons: List<GeoMessage>,
     noRideBecauseOfDisabledProducts: Boolean,
@@ -46,7 +46,7 @@ fun buildConnection(
         }
         // The index is taken from the range of the same list, so this lookup is not expected to
         // return null.
-        val section = getOrNullAt(connection.sections, sectionIndex)
+        val section = connection.sections.getOrNull(sectionIndex)
             ?: throw ConfigParseException("Illegal connection section $sectionIndex", null)
         val journeyData = section.jny
         // The journey's stop list is used only when it holds two or more stops; otherwise the
@@ -129,24 +129,24 @@ fun buildConnection(
             val durationText = mainLink?.durS ?: mainLink?.dur
             val duration = durationText?.let { HciParsers.parseDuration(it) }
             val sectionDuration = conSection.info?.duration?.let { HciParsers.parseDuration(it) }
-            val productData = getOrNullAt(commonData.products, mainLink?.productIndex)
+            val productData = commonData.products.getOrNull(mainLink?.productIndex)
             val product = if (productData != null) ProductFactory.build(productData, commonData) else null
-            val lineStyle = getOrNullAt(commonData.styles, mainLink?.lineStyleIndex)
+            val lineStyle = commonData.styles.getOrNull(mainLink?.lineStyleIndex)
             val line = if (lineStyle != null) {
-                StyleMapper.map(lineStyle, commonData, getOrNullAt(commonData.products, mainLink?.productIndex))
+                StyleMapper.map(lineStyle, commonData, commonData.products.getOrNull(mainLink?.productIndex))
             } else {
                 StyledLine()
             }
-            val directionStyle = getOrNullAt(commonData.styles, mainLink?.directionStyleIndex)
+            val directionStyle = commonData.styles.getOrNull(mainLink?.directionStyleIndex)
             val dir = if (directionStyle != null) {
-                StyleMapper.map(directionStyle, commonData, getOrNullAt(commonData.products, mainLink?.productIndex))
+                StyleMapper.map(directionStyle, commonData, commonData.products.getOrNull(mainLink?.productIndex))
             } else {
                 StyledLine()
             }
             // A walk counts as indoor when any of its remarks has type A and code "indoor", in any
             // letter case; remark indices that are out of range are ignored.
             val indoor = mainLink?.remarkIndices?.any { remarkIndex ->
-                val remark = getOrNullAt(commonData.remarks, remarkIndex)
+                val remark = commonData.remarks.getOrNull(remarkIndex)
                 remark != null && remark.type == RemarkType.A && remark.code?.equals("indoor", ignoreCase = true) == true
             } ?: false
             val productName = product?.name
@@ -160,9 +160,9 @@ fun buildConnection(
                 // and those whose index is out of range are dropped.
                 val trafficItems = (mainLink.messages + mainLink.segments.flatMap { it.messages })
                     .filter { it.type == MessageType.TRAF }
-                    .mapNotNull { getOrNullAt(commonData.trafficItems, it.refIndex) }
+                    .mapNotNull { commonData.trafficItems.getOrNull(it.refIndex) }
                 for (item in trafficItems) {
-                    val locationData = getOrNullAt(commonData.locations, item.locationIndex)
+                    val locationData = commonData.locations.getOrNull(item.locationIndex)
                     if (locationData != null) {
                         var location = LocationMapper.toLocation(locationData, commonData)
                         val name = item.name
@@ -171,7 +171,7 @@ fun buildConnection(
                         }
                         builder.locations.add(location)
                     }
-                    val colors = getOrNullAt(commonData.colors, item.colorIndex)
+                    val colors = commonData.colors.getOrNull(item.colorIndex)
                     // Both colours may be null, and when of() gives null the route keeps its own
                     // style.
                     val color = ResolvableColor.of(

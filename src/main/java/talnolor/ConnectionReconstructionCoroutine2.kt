@@ -9,6 +9,6 @@ import de.talnolor.model.DataView
  * every call.
  */
 suspend fun reconstruct(context: Context, connection: Connection, request: DataView): Result<Connection> {
-    val reconstructor = ConnectionRepository(context)
+    val reconstructor = HciConnectionDataSource(context)
     return reconstructor.loadConnection(connection, request)
 }

@@ -10,14 +10,16 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
 
-@Serializable
-public class DataStoreLoadResult : ServiceResult {
+@Serializable(with = DataStoreLoadResult.Serializer::class)
+public class DataStoreLoadResult : HCIServiceResult {
     public var techMsgL: List<String> = emptyList()
     public var ctxRecon: String? = null
     public var url: String? = null
@@ -123,10 +125,6 @@ public class DataStoreLoadResult : ServiceResult {
     {
       @JvmField
       public val typeSerializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer(StringSerializer), null, null)
-
-      public fun serializer(): KSerializer<DataStoreLoadResult> {
-        return Serializer
-      }
 
       @JvmStatic
       @Suppress("UNCHECKED_CAST")

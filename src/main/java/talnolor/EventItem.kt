@@ -22,7 +22,7 @@ import kotlinx.datetime.toKotlinLocalTime
 
 import de.talnolor.android.R
 import de.talnolor.style.colorSchemeLocal
-import de.talnolor.style.shapeModelLocal
+import de.talnolor.style.shapesLocal
 import de.talnolor.style.typographyLocal
 import de.talnolor.utils.getTimeString
 import de.talnolor.utils.EventResourceProvider
@@ -35,7 +35,7 @@ private val paddingDp = 35.dp
 fun EventItem(modifier: Modifier, eventResourceProvider: EventResourceProvider, eventModel: EventImageModel) {
     // Event is cached per model instance and recomputed only when the model changes.
     val event = remember(eventModel) { eventModel.event }
-    val shapes = shapeModelLocal.current
+    val shapes = shapesLocal.current
     val colors = colorSchemeLocal.current
     val typography = typographyLocal.current
 

@@ -12,4 +12,4 @@ class GeoFeatureDetailsResult(
         override val common:CommonBlock? = null,
         val geoFeature:HciGeoFeature? = null,
         private val techMsgL:List<String> = emptyList()
-) : ServiceResult()
+) : HCIServiceResult()

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisRouteSegment")
-internal class GisRouteSegment(
+class GisRouteSegment(
     private var edgeL: List<HciGisEdge> = listOf(),
     private var msgL: List<GeoMessage> = listOf(),
     private var rRefL: List<Int> = listOf(),

@@ -12,4 +12,4 @@ internal class GraphGeoPosResult(
   var common: CommonBlock? = null,
   var graphMatchL: List<GraphMatch> = emptyList(),
   var techMsgL: List<String> = emptyList()
-) : ResponseBody()
+) : HCIServiceResult()

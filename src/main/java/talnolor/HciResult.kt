@@ -11,10 +11,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIResult")
 public class HciResult(
-    private val ver: Ver,
+    private val ver: Version,
     public val cInfo: HciCInfo? = null,
-    private val graph: HciGraph? = null,
-    private val subGraph: HciSubGraph? = null,
+    private val graph: HCIGraph? = null,
+    private val subGraph: SubGraph? = null,
     public val svcResL: List<@Contextual TripSearchResponse> = emptyList(),
     private val techMsgL: List<String> = emptyList(),
     private val view: HciView? = null,

@@ -11,10 +11,10 @@ public final class HciSearchContinuation extends ContinuationImpl {
     public Location2 firstRequest;
     public Location2 secondRequest;
     public int label;
-    public final ConnectionRequester2 dataSource;
+    public final HciConnectionDataSource dataSource;
     public Object resultValue;
 
-    public HciSearchContinuation(ConnectionRequester2 connectionRequester2, ContinuationImpl continuation) {
+    public HciSearchContinuation(HciConnectionDataSource connectionRequester2, ContinuationImpl continuation) {
         super(continuation);
         this.dataSource = connectionRequester2;
     }

@@ -24,7 +24,7 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
      * IllegalStateException with the providers in the message, on both the read and the write
      * path.
      */
-    fun findRequestSerializer(providers: DefaultProviders): KSerializer<out BaseSerializable?> = when (providers.requestName) {
+    fun findRequestSerializer(providers: DefaultProviders): KSerializer<out BaseRequest?> = when (providers.requestName) {
             "TripSearch" -> TripSearchRequest.serializer()
             "PartialSearch" -> PartialSearchRequest.serializer()
             "EventLocGeoPos" -> EventLocGeoPos.serializer()
@@ -41,7 +41,7 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
             "CheckInLocationStore" -> CheckInLocationRequest.serializer()
             "BestPriceSearch" -> BestPriceRequest.serializer()
             "HimMatch" -> HimMatchRequest.serializer()
-            "OneFieldSearch" -> OneFieldSearchRequest.serializer()
+            "OneFieldSearch" -> HCIServiceRequest_OneFieldSearch.serializer()
             "GraphGeoPos" -> GraphGeoPosRequest.serializer()
             "GeoFeatureGeoPos" -> GeoFeatureRequest.serializer()
             "StructGraph" -> HciStructGraphRequest.serializer()
@@ -49,16 +49,16 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
             "LocDetails" -> LocDetailsRequest.serializer()
             "JourneyGraph" -> JourneyGraphRequest.serializer()
             "JourneyMatch" -> JourneyMatchRequest.serializer()
-            "SubscrUserCreate" -> SubscrUserCreateRequest.serializer()
+            "SubscrUserCreate" -> SubscribeUserCreateRequest.serializer()
             "SubscrUserDelete" -> SubscriptionDeleteRequest.serializer()
             "UserSearch" -> UserSearchRequest.serializer()
             "JourneyDetails" -> JourneyDetailsRequest.serializer()
             "LineDetails" -> LineDetailsRequest.serializer()
             "SubscrCreate" -> SubscrCreateRequest.serializer()
             "SubscrDelete" -> SubscrDeleteRequest.serializer()
-            "RatingSearch" -> RatingSearchRequest.serializer()
+            "RatingSearch" -> HCIServiceRequest_RatingSearch.serializer()
             "CheckInTripStore" -> CheckInTripRequest.serializer()
-            "LocGeoReach" -> LocGeoReachRequest.serializer()
+            "LocGeoReach" -> HCIServiceRequest_LocGeoReach.serializer()
             "CheckInTripSearch" -> CheckInTripSearchRequest.serializer()
             "CheckInLocationSearch" -> CheckInLocationSearchRequest.serializer()
             "SubscrDetails" -> SubscrDetailsRequest.serializer()
@@ -85,13 +85,13 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
             "DataStoreLoad" -> DataStoreLoadRequest.serializer()
             "JourneyStructGraphPos" -> JourneyGraphPosRequest.serializer()
             "SubscrValidate" -> SubscrValidateRequest.serializer()
-            "CheckInJourneySearch" -> CheckInJourneySearchRequest.serializer()
+            "CheckInJourneySearch" -> HCIServiceRequest_CheckInJourneySearch.serializer()
             "JourneyCourse" -> JourneyCourseRequest.serializer()
             "HimAffect" -> HimAffectRequest.serializer()
             "GisRoute" -> GisRouteRequest.serializer()
             "JourneyGeoPos" -> JourneyGeoPosRequest.serializer()
             "SubscrChannelSendDetails" -> ChannelSubscriptionDetails.serializer()
-            "HimGeoPos" -> HimGeoPosRequest.serializer()
+            "HimGeoPos" -> HCIServiceRequest_HimGeoPos.serializer()
             "LocWalkDetails" -> LocWalkDetails2.serializer()
             "LineGeoPos" -> LineGeoPosRequest.serializer()
             "JourneyTrackMatch" -> JourneyTrackMatchRequest.serializer()
@@ -108,7 +108,7 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
             "SubscrChannelDelete" -> SubscrChannelDeleteRequest.serializer()
             "RatingStore" -> ServiceRatingStore.serializer()
             "ReconstructionContextConverter" -> ReconstructionContext.serializer()
-            "HimDetails" -> HimDetails2.serializer()
+            "HimDetails" -> HCIServiceRequest_HimDetails.serializer()
             else -> error("HCIServiceRequestFrame serializer not found for $providers")
         }
 
@@ -127,11 +127,11 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
         requestElement?.let {
             // The unchecked cast is needed because the serializer type varies with the request
             // name.
-            val request: BaseSerializable? = jsonDecoder.json.decodeFromJsonElement(findRequestSerializer(frame.defaultProviders) as DeserializationStrategy<BaseSerializable?>, it) as BaseSerializable?
+            val request: BaseRequest? = jsonDecoder.json.decodeFromJsonElement(findRequestSerializer(frame.defaultProviders) as DeserializationStrategy<BaseRequest?>, it) as BaseRequest?
             request?.let {
                 // A "req" that decodes to null leaves the request unset, as if the key were
                 // absent.
-                frame.setRequest(it)
+                frame.request = it
             }
         }
         return frame
@@ -144,12 +144,12 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
         // resulting map with the typed encoding.
         val map = jsonEncoder.json.encodeToJsonElement(ServiceRequest.serializer(), frame).jsonObject.toMutableMap()
         val requestSerializer = findRequestSerializer(frame.defaultProviders)
-        val request: BaseSerializable? = frame.request
+        val request: BaseRequest? = frame.request
         val json = jsonEncoder.json
-        val strategy = requestSerializer as SerializationStrategy<BaseSerializable>
+        val strategy = requestSerializer as SerializationStrategy<BaseRequest>
         // A null request fails this cast with a NullPointerException, so serializing needs a
         // request set; a request type that does not match the name's serializer fails as well.
-        map["req"] = json.encodeToJsonElement(strategy, request as BaseSerializable)
+        map["req"] = json.encodeToJsonElement(strategy, request as BaseRequest)
         jsonEncoder.encodeJsonElement(JsonObject(map))
     }
 }

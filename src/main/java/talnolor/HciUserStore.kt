@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 class HciUserStore(
     var user: HciUser,
     var techMsgL: List<String> = emptyList()
-) : HciServiceResult()
+) : HCIServiceResult()

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
 
 package talnolor
 
@@ -24,7 +25,7 @@ import kotlinx.serialization.internal.ArrayListSerializer
 @Suppress("UNCHECKED_CAST")
 private fun <T> typeSerializer(index: Int): KSerializer<T> = Journey.typeSerializers[index] as KSerializer<T>
 
-@Serializable
+@Serializable(with = Journey.JourneySerializer::class)
 public class Journey {
     /** Serialized backing field of [aTrnCmpSX]. */
     private var _aTrnCmpSX: HciTrainComposition? = null
@@ -57,7 +58,7 @@ public class Journey {
         "DBNETZZUGRADAR.2"
     )
     public var childJnyL: List<Journey> = emptyList()
-    public var combProdL: List<CombinedProduct> = emptyList()
+    public var combProdL: List<HCICombinedProduct> = emptyList()
     /** Serialized backing field of [dTrnCmpSX]. */
     private var _dTrnCmpSX: HciTrainComposition? = null
     public var dTrnCmpSX: HciTrainComposition? by PropertyDelegates.delegateShared(
@@ -321,7 +322,7 @@ public class Journey {
         "SMARTRBL.ZAM.1.18"
     )
     public var mmr: Int = 0
-    public var parJLinkType: ParallelLinkType? = null
+    public var parJLinkType: ParallelJourneyLinkType? = null
     public var proc: Int = 0
     public var procRT: Int = 0
     public var prodX: Int? = null
@@ -331,7 +332,7 @@ public class Journey {
     public var stopCntR: Int? = null
     public var stopCntS: Int? = null
     // Non-null; the constructor and writeSelf both treat U as the absent value.
-    public var subscr: Subscription = Subscription.U
+    public var subscr: HciJourneySubscriptionState = HciJourneySubscriptionState.U
     public var sumLDrawStyleX: Int? = null
     public var trainStartDate: String? = null
     // Non-null; the constructor and writeSelf both treat UNDEF as the absent value.
@@ -344,7 +345,7 @@ public class Journey {
      * Deserialization constructor: the bits of [seen1], [seen2] and [seen3] mark the fields present
      * in the input (in element order); absent fields keep their defaults.
      */
-    public constructor(seen1: Int, seen2: Int, seen3: Int, aTrnCmpSX: HciTrainComposition?, ani: JourneyPath?, cfgGrpIdL: List<Int>?, childJnyL: List<Journey>?, combProdL: List<CombinedProduct>?, dTrnCmpSX: HciTrainComposition?, destSt: JourneyStop?, dirL: List<DirectionEntry>?, extUrlL: List<Int>?, freq: JourneyFreq?, freqRT: JourneyFreq?, himL: List<JourneyHimMsg>?, imgUrlL: List<Int>?, lPassSt: JourneyStop?, lPassStRT: JourneyStop?, msgL: List<GeoMessage>?, origSt: JourneyStop?, parJnySegL: List<ParallelJourneySegment>?, polyG: Polygon3?, pos: GeoPoint?, prodL: List<JourneyProduct>?, refJnyL: List<HciReferencedJourney>?, remL: List<JourneyRemark>?, sDaysL: List<Days>?, segL: List<GisRouteSegment>?, stbStop: JourneyStop?, stopL: List<JourneyStop>?, tcocXL: List<Int>?, transit: JourneyTransitStatus?, userL: List<JourneyUser>?, approxDelay: Boolean, chRatingRT: Int, chRatingSoll: Int, chgDurR: Int, ctxRecon: String?, date: String?, dirFlg: String?, dirGeo: Int, dirLocX: Int?, dirTxt: String?, dist: Int?, durS: String?, hasImpRem: Boolean, hasUncertainDelay: Boolean, isBase: Boolean, isChangeAssured: Boolean?, isChangeRequired: Boolean, isCncl: Boolean, isDep: Boolean, isDepGeo: Boolean, isFallbackOnRepPos: Boolean, isPartActv: Boolean, isPartCncl: Boolean, isPosRep: Boolean, isRchbl: Boolean, isRedir: Boolean, isRepLate: Boolean, isRepPosNotOnStopL: Boolean, jid: String?, lPosReport: String?, minChgDur: Int, mmr: Int, parJLinkType: ParallelLinkType?, proc: Int, procRT: Int, prodX: Int?, prvX: Int?, resLDrawStyleX: Int?, status: JourneyStatus?, stopCntR: Int?, stopCntS: Int?, subscr: Subscription?, sumLDrawStyleX: Int?, trainStartDate: String?, waitState: WaitState?) {
+    public constructor(seen1: Int, seen2: Int, seen3: Int, aTrnCmpSX: HciTrainComposition?, ani: JourneyPath?, cfgGrpIdL: List<Int>?, childJnyL: List<Journey>?, combProdL: List<HCICombinedProduct>?, dTrnCmpSX: HciTrainComposition?, destSt: JourneyStop?, dirL: List<DirectionEntry>?, extUrlL: List<Int>?, freq: JourneyFreq?, freqRT: JourneyFreq?, himL: List<JourneyHimMsg>?, imgUrlL: List<Int>?, lPassSt: JourneyStop?, lPassStRT: JourneyStop?, msgL: List<GeoMessage>?, origSt: JourneyStop?, parJnySegL: List<ParallelJourneySegment>?, polyG: Polygon3?, pos: GeoPoint?, prodL: List<JourneyProduct>?, refJnyL: List<HciReferencedJourney>?, remL: List<JourneyRemark>?, sDaysL: List<Days>?, segL: List<GisRouteSegment>?, stbStop: JourneyStop?, stopL: List<JourneyStop>?, tcocXL: List<Int>?, transit: JourneyTransitStatus?, userL: List<JourneyUser>?, approxDelay: Boolean, chRatingRT: Int, chRatingSoll: Int, chgDurR: Int, ctxRecon: String?, date: String?, dirFlg: String?, dirGeo: Int, dirLocX: Int?, dirTxt: String?, dist: Int?, durS: String?, hasImpRem: Boolean, hasUncertainDelay: Boolean, isBase: Boolean, isChangeAssured: Boolean?, isChangeRequired: Boolean, isCncl: Boolean, isDep: Boolean, isDepGeo: Boolean, isFallbackOnRepPos: Boolean, isPartActv: Boolean, isPartCncl: Boolean, isPosRep: Boolean, isRchbl: Boolean, isRedir: Boolean, isRepLate: Boolean, isRepPosNotOnStopL: Boolean, jid: String?, lPosReport: String?, minChgDur: Int, mmr: Int, parJLinkType: ParallelJourneyLinkType?, proc: Int, procRT: Int, prodX: Int?, prvX: Int?, resLDrawStyleX: Int?, status: JourneyStatus?, stopCntR: Int?, stopCntS: Int?, subscr: HciJourneySubscriptionState?, sumLDrawStyleX: Int?, trainStartDate: String?, waitState: WaitState?) {
         // A clear bit means the element was absent from the input, so the declared default is
         // restored.
         if (seen1 and 0x1 == 0) {
@@ -718,8 +719,8 @@ public class Journey {
             this.stopCntS = stopCntS
         }
         if (seen3 and 0x80 == 0) {
-            // Absent means Subscription.U, the same value writeSelf treats as default and omits.
-            this.subscr = Subscription.U
+            // Absent means HciJourneySubscriptionState.U, the same value writeSelf treats as default and omits.
+            this.subscr = HciJourneySubscriptionState.U
         } else {
             this.subscr = subscr!!
         }
@@ -751,10 +752,10 @@ public class Journey {
             null,
             ArrayListSerializer(IntSerializer),
             null,
-            ArrayListSerializer(CombinedProduct.Serializer),
+            ArrayListSerializer(HCICombinedProduct.serializer()),
             null,
             null,
-            ArrayListSerializer(DirectionEntry.Serializer),
+            ArrayListSerializer(DirectionEntry.serializer()),
             ArrayListSerializer(IntSerializer),
             null,
             null,
@@ -762,21 +763,21 @@ public class Journey {
             ArrayListSerializer(IntSerializer),
             null,
             null,
-            ArrayListSerializer(GeoMessage.Serializer),
+            ArrayListSerializer(GeoMessage.serializer()),
             null,
-            ArrayListSerializer(ParallelJourneySegment.Serializer),
+            ArrayListSerializer(ParallelJourneySegment.serializer()),
             null,
             null,
-            ArrayListSerializer(JourneyProduct.Serializer),
-            ArrayListSerializer(HciReferencedJourney.Serializer),
-            ArrayListSerializer(JourneyRemark.Serializer),
-            ArrayListSerializer(Days.Serializer),
-            ArrayListSerializer(GisRouteSegment.Serializer),
+            ArrayListSerializer(JourneyProduct.serializer()),
+            ArrayListSerializer(HciReferencedJourney.serializer()),
+            ArrayListSerializer(JourneyRemark.serializer()),
+            ArrayListSerializer(Days.serializer()),
+            ArrayListSerializer(GisRouteSegment.serializer()),
             null,
-            ArrayListSerializer(JourneyStop.JourneyStopSerializer),
+            ArrayListSerializer(JourneyStop.serializer()),
             ArrayListSerializer(IntSerializer),
             null,
-            ArrayListSerializer(JourneyUser.Serializer),
+            ArrayListSerializer(JourneyUser.serializer()),
             null,
             null,
             null,
@@ -809,7 +810,7 @@ public class Journey {
             null,
             null,
             null,
-            ParallelLinkType.serializer(),
+            ParallelJourneyLinkType.serializer(),
             null,
             null,
             null,
@@ -818,16 +819,11 @@ public class Journey {
             JourneyStatus.serializer(),
             null,
             null,
-            Subscription.serializer(),
+            HciJourneySubscriptionState.serializer(),
             null,
             null,
             WaitState.serializer(),
         )
-
-        /**
-         * Returns the hand-written serializer object so lookups by type resolve to it.
-         */
-        public fun serializer(): KSerializer<Journey> = JourneySerializer
 
         /** Writes every field that differs from its default, or all of them when the output asks for defaults. */
         @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -839,7 +835,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 0,
-                    serializer = HciTrainComposition.TrainCompositionSerializer,
+                    serializer = HciTrainComposition.serializer(),
                     value = self._aTrnCmpSX,
                 )
             }
@@ -847,7 +843,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 1,
-                    serializer = JourneyPath.JourneyPathSerializer,
+                    serializer = JourneyPath,
                     value = self.ani,
                 )
             }
@@ -871,7 +867,7 @@ public class Journey {
                     value = self.childJnyL,
                 )
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.combProdL != emptyList<CombinedProduct>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.combProdL != emptyList<HCICombinedProduct>()) {
                 output.encodeSerializableElement(
                     descriptor = serialDesc,
                     index = 4,
@@ -883,7 +879,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 5,
-                    serializer = HciTrainComposition.TrainCompositionSerializer,
+                    serializer = HciTrainComposition.serializer(),
                     value = self._dTrnCmpSX,
                 )
             }
@@ -891,7 +887,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 6,
-                    serializer = JourneyStop.JourneyStopSerializer,
+                    serializer = JourneyStop.serializer(),
                     value = self.destSt,
                 )
             }
@@ -947,7 +943,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 13,
-                    serializer = JourneyStop.JourneyStopSerializer,
+                    serializer = JourneyStop.serializer(),
                     value = self.lPassSt,
                 )
             }
@@ -955,7 +951,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 14,
-                    serializer = JourneyStop.JourneyStopSerializer,
+                    serializer = JourneyStop.serializer(),
                     value = self.lPassStRT,
                 )
             }
@@ -971,7 +967,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 16,
-                    serializer = JourneyStop.JourneyStopSerializer,
+                    serializer = JourneyStop.serializer(),
                     value = self.origSt,
                 )
             }
@@ -1043,7 +1039,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 25,
-                    serializer = JourneyStop.JourneyStopSerializer,
+                    serializer = JourneyStop.serializer(),
                     value = self.stbStop,
                 )
             }
@@ -1067,7 +1063,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 28,
-                    serializer = JourneyTransitStatus.JourneyTransitStatusSerializer,
+                    serializer = JourneyTransitStatus.serializer(),
                     value = self.transit,
                 )
             }
@@ -1389,7 +1385,7 @@ public class Journey {
             }
             // Non-null enum written with the plain serializer, so there is no null marker; skipped
             // when it is U.
-            if (output.shouldEncodeElementDefault(serialDesc, 71) || self.subscr != Subscription.U) {
+            if (output.shouldEncodeElementDefault(serialDesc, 71) || self.subscr != HciJourneySubscriptionState.U) {
                 output.encodeSerializableElement(
                     descriptor = serialDesc,
                     index = 71,
@@ -1522,23 +1518,23 @@ public class Journey {
          * typeSerializers. The !! fails at first use if one of those slots is ever set to null.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            HciTrainComposition.TrainCompositionSerializer.nullable,
-            JourneyPath.JourneyPathSerializer.nullable,
+            HciTrainComposition.serializer().nullable,
+            JourneyPath.nullable,
             typeSerializers[2]!!,
             ArrayListSerializer(JourneySerializer),
             typeSerializers[4]!!,
-            HciTrainComposition.TrainCompositionSerializer.nullable,
-            JourneyStop.JourneyStopSerializer.nullable,
+            HciTrainComposition.serializer().nullable,
+            JourneyStop.serializer().nullable,
             typeSerializers[7]!!,
             typeSerializers[8]!!,
             JourneyFreq.Serializer.nullable,
             JourneyFreq.Serializer.nullable,
             typeSerializers[11]!!,
             typeSerializers[12]!!,
-            JourneyStop.JourneyStopSerializer.nullable,
-            JourneyStop.JourneyStopSerializer.nullable,
+            JourneyStop.serializer().nullable,
+            JourneyStop.serializer().nullable,
             typeSerializers[15]!!,
-            JourneyStop.JourneyStopSerializer.nullable,
+            JourneyStop.serializer().nullable,
             typeSerializers[17]!!,
             Polygon3.serializer().nullable,
             GeoPoint.Serializer.nullable,
@@ -1547,10 +1543,10 @@ public class Journey {
             typeSerializers[22]!!,
             typeSerializers[23]!!,
             typeSerializers[24]!!,
-            JourneyStop.JourneyStopSerializer.nullable,
+            JourneyStop.serializer().nullable,
             typeSerializers[26]!!,
             typeSerializers[27]!!,
-            JourneyTransitStatus.JourneyTransitStatusSerializer.nullable,
+            JourneyTransitStatus.serializer().nullable,
             typeSerializers[29]!!,
             BooleanSerializer,
             IntSerializer,
@@ -1584,7 +1580,7 @@ public class Journey {
             StringSerializer.nullable,
             IntSerializer,
             IntSerializer,
-            typeSerializer<ParallelLinkType>(62).nullable,
+            typeSerializer<ParallelJourneyLinkType>(62).nullable,
             IntSerializer,
             IntSerializer,
             IntSerializer.nullable,
@@ -1617,7 +1613,7 @@ public class Journey {
             var slot4: JourneyPath? = null
             var slot5: List<Int>? = null
             var slot6: List<Journey>? = null
-            var slot7: List<CombinedProduct>? = null
+            var slot7: List<HCICombinedProduct>? = null
             var slot8: HciTrainComposition? = null
             var slot9: JourneyStop? = null
             var slot10: List<DirectionEntry>? = null
@@ -1676,7 +1672,7 @@ public class Journey {
             var slot62: String? = null
             var slot63: Int = 0
             var slot64: Int = 0
-            var slot65: ParallelLinkType? = null
+            var slot65: ParallelJourneyLinkType? = null
             var slot66: Int = 0
             var slot67: Int = 0
             var slot68: Int? = null
@@ -1685,7 +1681,7 @@ public class Journey {
             var slot71: JourneyStatus? = null
             var slot72: Int? = null
             var slot73: Int? = null
-            var slot74: Subscription? = null
+            var slot74: HciJourneySubscriptionState? = null
             var slot75: Int? = null
             var slot76: String? = null
             var slot77: WaitState? = null
@@ -1701,13 +1697,13 @@ public class Journey {
                 slot3 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 0,
-                    deserializer = HciTrainComposition.TrainCompositionSerializer,
+                    deserializer = HciTrainComposition.serializer(),
                     previousValue = null,
                 )
                 slot4 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 1,
-                    deserializer = JourneyPath.JourneyPathSerializer,
+                    deserializer = JourneyPath,
                     previousValue = null,
                 )
                 slot5 = composite.decodeSerializableElement(
@@ -1731,13 +1727,13 @@ public class Journey {
                 slot8 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 5,
-                    deserializer = HciTrainComposition.TrainCompositionSerializer,
+                    deserializer = HciTrainComposition.serializer(),
                     previousValue = null,
                 )
                 slot9 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 6,
-                    deserializer = JourneyStop.JourneyStopSerializer,
+                    deserializer = JourneyStop.serializer(),
                     previousValue = null,
                 )
                 slot10 = composite.decodeSerializableElement(
@@ -1779,13 +1775,13 @@ public class Journey {
                 slot16 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 13,
-                    deserializer = JourneyStop.JourneyStopSerializer,
+                    deserializer = JourneyStop.serializer(),
                     previousValue = null,
                 )
                 slot17 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 14,
-                    deserializer = JourneyStop.JourneyStopSerializer,
+                    deserializer = JourneyStop.serializer(),
                     previousValue = null,
                 )
                 slot18 = composite.decodeSerializableElement(
@@ -1797,7 +1793,7 @@ public class Journey {
                 slot19 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 16,
-                    deserializer = JourneyStop.JourneyStopSerializer,
+                    deserializer = JourneyStop.serializer(),
                     previousValue = null,
                 )
                 slot20 = composite.decodeSerializableElement(
@@ -1851,7 +1847,7 @@ public class Journey {
                 slot28 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 25,
-                    deserializer = JourneyStop.JourneyStopSerializer,
+                    deserializer = JourneyStop.serializer(),
                     previousValue = null,
                 )
                 slot29 = composite.decodeSerializableElement(
@@ -1869,7 +1865,7 @@ public class Journey {
                 slot31 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 28,
-                    deserializer = JourneyTransitStatus.JourneyTransitStatusSerializer,
+                    deserializer = JourneyTransitStatus.serializer(),
                     previousValue = null,
                 )
                 slot32 = composite.decodeSerializableElement(
@@ -2052,7 +2048,7 @@ public class Journey {
                             slot3 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 0,
-                                deserializer = HciTrainComposition.TrainCompositionSerializer,
+                                deserializer = HciTrainComposition.serializer(),
                                 previousValue = slot3,
                             )
                             mask0 = mask0 or 1
@@ -2061,7 +2057,7 @@ public class Journey {
                             slot4 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 1,
-                                deserializer = JourneyPath.JourneyPathSerializer,
+                                deserializer = JourneyPath,
                                 previousValue = slot4,
                             )
                             mask0 = mask0 or 2
@@ -2097,7 +2093,7 @@ public class Journey {
                             slot8 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 5,
-                                deserializer = HciTrainComposition.TrainCompositionSerializer,
+                                deserializer = HciTrainComposition.serializer(),
                                 previousValue = slot8,
                             )
                             mask0 = mask0 or 32
@@ -2106,7 +2102,7 @@ public class Journey {
                             slot9 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 6,
-                                deserializer = JourneyStop.JourneyStopSerializer,
+                                deserializer = JourneyStop.serializer(),
                                 previousValue = slot9,
                             )
                             mask0 = mask0 or 64
@@ -2169,7 +2165,7 @@ public class Journey {
                             slot16 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 13,
-                                deserializer = JourneyStop.JourneyStopSerializer,
+                                deserializer = JourneyStop.serializer(),
                                 previousValue = slot16,
                             )
                             mask0 = mask0 or 8192
@@ -2178,7 +2174,7 @@ public class Journey {
                             slot17 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 14,
-                                deserializer = JourneyStop.JourneyStopSerializer,
+                                deserializer = JourneyStop.serializer(),
                                 previousValue = slot17,
                             )
                             mask0 = mask0 or 16384
@@ -2196,7 +2192,7 @@ public class Journey {
                             slot19 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 16,
-                                deserializer = JourneyStop.JourneyStopSerializer,
+                                deserializer = JourneyStop.serializer(),
                                 previousValue = slot19,
                             )
                             mask0 = mask0 or 65536
@@ -2277,7 +2273,7 @@ public class Journey {
                             slot28 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 25,
-                                deserializer = JourneyStop.JourneyStopSerializer,
+                                deserializer = JourneyStop.serializer(),
                                 previousValue = slot28,
                             )
                             mask0 = mask0 or 33554432
@@ -2304,7 +2300,7 @@ public class Journey {
                             slot31 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 28,
-                                deserializer = JourneyTransitStatus.JourneyTransitStatusSerializer,
+                                deserializer = JourneyTransitStatus.serializer(),
                                 previousValue = slot31,
                             )
                             mask0 = mask0 or 268435456

@@ -18,4 +18,4 @@ class JourneyCourseResult(
     var techMsgL: List<String> = emptyList(),
     var date: String? = null,
     var time: String? = null,
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -86,13 +86,9 @@ class JourneyFreq() {
 		 */
 		@JvmField
 		val serializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-			ArrayListSerializer<Journey>(Journey.Serializer),
+			ArrayListSerializer<Journey>(Journey.JourneySerializer),
 			null, null, null
 		)
-
-		fun serializer(): KSerializer<JourneyFreq> {
-			return JourneyFreq.Serializer
-		}
 	}
 
 	@Suppress("SERIALIZER_TYPE_INCOMPATIBLE")

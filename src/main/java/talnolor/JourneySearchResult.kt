@@ -6,7 +6,7 @@ class JourneySearchResult
     private var common: CommonBlock? = null,
     private var jnyL: List<Journey> = listOf(),
     private var techMsgL: List<String> = listOf()
-) : ResponseBody2() {
+) : HCIServiceResult() {
     
     companion object {
         

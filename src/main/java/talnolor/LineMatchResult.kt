@@ -13,4 +13,4 @@ class LineMatchResult(
     private var common: CommonBlock? = null,
     private var lineL: List<LineInfo> = emptyList(),
     private var techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -110,13 +110,13 @@ class LineNetworkOverviewScreen : BaseFragment2() {
                         currentAdapter.headerPositions = LinkedList()
                         for (group in groups) {
                             // a group gets its own header row only when group keys are shown
-                            if (currentAdapter.showGroupKey && group.networkMaps.isNotEmpty()) {
+                            if (currentAdapter.showGroupKey && group.maps.isNotEmpty()) {
                                 currentAdapter.items.add(group)
                                 // A header's position is the index it was just added at, e.g.
                                 // groups of 2 and 3 maps give headers at 0 and 3.
                                 currentAdapter.headerPositions.add(currentAdapter.items.size - 1)
                             }
-                            currentAdapter.items.addAll(group.networkMaps)
+                            currentAdapter.items.addAll(group.maps)
                         }
                     }
                     // If no adapter exists yet, the emission is dropped; the next emission

@@ -10,7 +10,7 @@ private class LiveNavigationInitializer(private val context: Context) {
      * given id.
      */
     suspend fun invoke(input: String): Result<Any?> {
-        val repository = ConnectionRepository2(context)
+        val repository = HciConnectionDataSource(context)
         return repository.loadById(input)
     }
 

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The serial name, not the class name, identifies this type when ResponseBody2 subclasses are
+ * The serial name, not the class name, identifies this type when HCIServiceResult subclasses are
  * decoded, so renaming the class leaves the wire format unchanged.
  */
 @Serializable
@@ -19,4 +19,4 @@ class LocGeoReachResult(
 
 	private var mapLayX: Int? = null,
 
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -16,4 +16,4 @@ class LocGraphResult(
     var locStopRefL: List<Int> = emptyList(),
     var prodGraphL: List<ProductGraph> = emptyList(),
     var techMsgL: List<String> = emptyList()
-) : ServiceResult()
+) : HCIServiceResult()

@@ -13,4 +13,4 @@ class LocWalkSearchResult(
     private var common: CommonBlock? = null,
     private var locWalkL: List<LocWalk> = emptyList(),
     private var techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

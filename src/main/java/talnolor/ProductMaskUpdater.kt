@@ -8,8 +8,8 @@ class ProductMaskUpdater(val stateStore: StationViewModel) : UnaryFunction<BitFl
         // The request is adjusted first and only its product mask is replaced, so every other
         // field is kept.
         stateStore.updateState(
-            StationViewModel.adjustRequest(stateStore.currentState().value as JourneyRequest)
-                .copy(productMask = productMask)
+            StationViewModel.adjustRequest(stateStore.currentState().value as JourneyRequestConfig)
+                .copy(products = productMask)
         )
     }
 }

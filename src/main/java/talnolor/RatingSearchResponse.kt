@@ -14,4 +14,4 @@ class RatingSearchResponse(
     private var ratingL: List<RatingItem> = emptyList(),
     private var techMsgL: List<String> = emptyList(),
     private var userL: List<UserItem> = emptyList()
-) : ServiceResult()
+) : HCIServiceResult()

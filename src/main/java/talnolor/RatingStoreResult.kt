@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_RatingStore")
 class RatingStoreResult(
     private var techMsgL: List<String> = emptyList(),
-) : ResponseBody2()
+) : HCIServiceResult()

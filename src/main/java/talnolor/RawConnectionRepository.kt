@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
  * A repository that runs connection searches and keeps the current search state and request parameters.
  */
 class RawConnectionRepository(
-    private val dataSource: ConnectionRepository2,
+    private val dataSource: HciConnectionDataSource,
     private val profile: String?,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ItemSelector<TripSearchResult?> {
@@ -76,10 +76,10 @@ class RawConnectionRepository(
     ) : SearchState(connections, result, scrolling, block)
 
     class SearchRequestState(
-        dataSource: ConnectionRepository2,
+        dataSource: HciConnectionDataSource,
         connections: TripSearchResult? = null,
         isScrolling: AnchorValue<Boolean, Boolean> = AnchorValue(false, false),
-        block: suspend (service: ConnectionSearchService) -> Result<TripSearchResult>
+        block: suspend (service: HciConnectionDataSource) -> Result<TripSearchResult>
     ) : SearchState(connections, null, isScrolling, {
         // A failed request yields a snapshot with a null result while keeping the previous
         // connections, so scrolling or refreshing can be tried again on the same list.
@@ -161,7 +161,7 @@ class RawConnectionRepository(
     }
 
     private suspend fun loadConnections(
-        service: ConnectionSearchService,
+        service: HciConnectionDataSource,
         params: ConnectionRequestParams
     ): Result<TripSearchResult> {
         val result = service.fetchDetails(params)

@@ -7,8 +7,8 @@ import de.talnolor.utils.livedata.Event
  * Runs the request and wraps its Result into a LoadResult for the caller.
  */
 class RawConnectionRequestCoroutine(
-    private val request: suspend (ConnectionRepository2) -> Result<TripSearchResult>,
-    private val repository: ConnectionRepository2,
+    private val request: suspend (HciConnectionDataSource) -> Result<TripSearchResult>,
+    private val repository: HciConnectionDataSource,
     private val connection: TripSearchResult?,
 ) {
     /**

@@ -85,7 +85,7 @@ class ReconstructConnectionJob(
             // dialog.
             if (!scope.isActive) return
 
-            val reconstructResult = ConnectionRepository2(activity).loadConnection(params)
+            val reconstructResult = HciConnectionDataSource(activity).loadConnection(params)
 
             // Checked again after the request so a cancelled load neither stores a result nor
             // shows a toast.

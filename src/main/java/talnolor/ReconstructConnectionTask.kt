@@ -8,7 +8,7 @@ public class ReconstructConnectionTask(
 ) {
     public suspend fun reconstruct() = run {
         // A new requester is created on every call.
-        val requester = ConnectionRequester(context)
+        val requester = HciConnectionDataSource(context)
         val connection = RouteStateConverter.toImmutable(requestParams)
         requester.requestConnection(connection)
     }

@@ -4,9 +4,9 @@ package talnolor;
 public final class RefineGisDataContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
-	public final ConnectionRepository2 owner;
+	public final HciConnectionDataSource owner;
 
-	public RefineGisDataContinuation(ConnectionRepository2 connectionRepository2, ContinuationImpl continuation) {
+	public RefineGisDataContinuation(HciConnectionDataSource connectionRepository2, ContinuationImpl continuation) {
 		super(continuation);
 		this.owner = connectionRepository2;
 	}

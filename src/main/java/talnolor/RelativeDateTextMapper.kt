@@ -5,11 +5,11 @@ import android.content.Context
 import de.talnolor.utils.get
 import de.talnolor.utils.getRelativeDateText
 
-class RelativeDateTextMapper(private val context: Context) : UnaryFunction {
+class RelativeDateTextMapper(private val context: Context) : UnaryFunction<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         val date = value as Date2
-        val text = getRelativeDateText(date)
+        val text = date.getRelativeDateText()
         // A date with no relative text maps to null instead of a resolved string.
-        return if (text != null) get(text, context) else null
+        return if (text != null) text.get(context) else null
     }
 }

@@ -21,7 +21,7 @@ public final class RepositoryFactory implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new ConnectionRepository2((Application) this.source);
+                return new HciConnectionDataSource((Application) this.source);
             default:
                 return new TripDao2((MobileShopRoomDatabase_Impl) this.source);
         }

@@ -7,7 +7,9 @@ import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.observer.ResponseObserver
 import io.ktor.client.statement.request
-import talnolor.AttributeKey
+import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.AttributeKey
 
 /**
  * Attribute under which the send-time request id travels with a request, so the response observer
@@ -39,3 +41,14 @@ fun HttpClientConfig<*>.install(observer: DefaultRequestObserver) {
         }
     }
 }
+
+/**
+ * Reads the whole response into memory, so it can be handed to the observer after the call.
+ */
+suspend fun HttpResponse.toStaticResponse(requestId: String): ObservedResponse =
+    ObservedResponse(
+        requestId,
+        status.value,
+        headers.entries().associate { it.key to it.value },
+        body<ByteArray>()
+    )

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndex
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -35,8 +37,8 @@ class RssChannelLoader2(val channelId: String, val itemLoader: RssDao2) :
             val _columnIndexOfUrl_1: Int = getColumnIndex(_stmt, "image_url")
             val _columnIndexOfExternalUrl: Int = getColumnIndex(_stmt, "image_externalUrl")
             val _columnIndexOfData: Int = getColumnIndex(_stmt, "image_data")
-            val _collectionItemsByChannel: AnimatorList<String, MutableList<RssItem>> =
-                AnimatorList<String, MutableList<RssItem>>()
+            val _collectionItemsByChannel: ArrayMap<String, MutableList<RssItem>> =
+                ArrayMap<String, MutableList<RssItem>>()
             // First pass only collects the channel ids as keys with empty lists, so the item
             // loader can fill all of them in one lookup.
             while (_stmt.step()) {
@@ -50,7 +52,7 @@ class RssChannelLoader2(val channelId: String, val itemLoader: RssDao2) :
             _stmt.reset()
             // Fills the lists in the map in place; channels with no items keep the empty list put
             // there above.
-            itemLoader.readItemsByChannel_inline(p1, _collectionItemsByChannel)
+            itemLoader.readItemsByChannel(p1, _collectionItemsByChannel)
             val _result: RssChannelWithItems?
             if (_stmt.step()) {
                 val _tmpId: String = _stmt.getText(_columnIndexOfId)
@@ -116,8 +118,7 @@ class RssChannelLoader2(val channelId: String, val itemLoader: RssDao2) :
                 // The id is read again to find this row's list; the key was put in the map by the
                 // first pass, so the lookup is expected to succeed.
                 val _tmpKey_1: String = _stmt.getText(_columnIndexOfId)
-                _tmpItemsCollection =
-                    getOrFailKey<MutableList<RssItem>>(_tmpKey_1, _collectionItemsByChannel)
+                _tmpItemsCollection = _collectionItemsByChannel.getValue(_tmpKey_1)
                 _result = RssChannelWithItems(_tmpChannel, _tmpItemsCollection)
             } else {
                 _result = null

@@ -1,7 +1,18 @@
 package talnolor
 
+import androidx.lifecycle.LiveData
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchMap
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
 import androidx.sqlite.SQLiteConnection
 
@@ -11,18 +22,16 @@ import de.talnolor.data.rss.RssImage
 import de.talnolor.data.rss.RssItem
 
 class RssDao2(
-    val database: LocalDatabase
+    val database: RoomDatabase
 ) : RssDao {
-    val converters = Converters()
-
     val rssItemAdapter = RssItemAdapter()
     val channelInsertAdapter = ChannelInsertAdapter()
     val itemInsertAdapter = ItemInsertAdapter()
 
     init {
         // Insert adapter for the event table; it is created but not kept
-        object : RowWriter<RssEvent>() {
-            override fun sql(): String {
+        object : EntityInsertAdapter<RssEvent>() {
+            override fun createQuery(): String {
                 return "INSERT OR REPLACE INTO `event` (`id`,`message`,`receivedDate`,`visitDate`,`pushId`,`channelId`) VALUES (?,?,?,?,?,?)"
             }
 
@@ -30,43 +39,49 @@ class RssDao2(
                 statement: SQLiteStatement,
                 entity: RssEvent
             ) {
-                statement.bindString(1, entity.id)
-                statement.bindString(2, entity.message)
-                val receivedDate: Long? = converters.instantToTimestamp(entity.receivedTime)
-                if (receivedDate == null) {
-                    statement.bindNull(3)
-                } else {
-                    statement.bindLong(3, receivedDate)
-                }
-                val visitTime = entity.visitTime
-                val visitDate: Long? = converters.instantToTimestamp(visitTime)
+                statement.bindText(1, entity.id)
+                statement.bindText(2, entity.message)
+                statement.bindLong(3, entity.receivedDate)
+                val visitDate: Long? = entity.visitDate
                 if (visitDate == null) {
                     statement.bindNull(4)
                 } else {
                     statement.bindLong(4, visitDate)
                 }
-                statement.bindString(5, entity.pushId)
-                statement.bindString(6, entity.channelId)
+                statement.bindText(5, entity.pushId)
+                statement.bindText(6, entity.channelId)
             }
         }
     }
 
     override suspend fun getItemsByChannel(channelId: String) =
-        database.performSuspendingTransaction(
+        performSuspending(
+            database,
             true,
             true,
             RssChannelLoader2(channelId, this)
         )
 
     override fun getChannels(): List<RssChannel> =
-        database.performTransaction(
+        performBlocking(
+            database,
             true,
-            false,
-            RssChannelLoader(1)
-        ) as List<RssChannel>
+            false
+        ) { connection ->
+            val statement = connection.prepare("SELECT * FROM channel ORDER BY listPosition")
+            try {
+                val channels = ArrayList<RssChannel>()
+                while (statement.step()) {
+                    channels.add(readChannel(statement))
+                }
+                channels
+            } finally {
+                statement.close()
+            }
+        }
 
     override fun observeChannels() =
-        FlowQueries.createFlow(
+        createFlow(
             database,
             false,
             arrayOf("channel"),
@@ -74,35 +89,49 @@ class RssDao2(
         )
 
     override suspend fun updateChannelName(channelId: String, name: String) {
-        database.performSuspendingTransaction(
+        performSuspending(
+            database,
             false,
-            true,
-            ChannelNameUpdate(
-                1,
-                name,
-                channelId
-            )
-        )
+            true
+        ) { connection ->
+            val statement = connection.prepare("UPDATE channel SET name = ? WHERE id = ?")
+            try {
+                statement.bindText(1, name)
+                statement.bindText(2, channelId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
-    override fun observeAllItems() =
-        FlowQueries.createFlow(
+    @Suppress("UNCHECKED_CAST")
+    override fun observeAllItems(): Flow<List<RssChannelWithUnreadCount>> =
+        createFlow(
             database,
             true,
-            arrayOf("item", "channel"),
-            RssChannelQuery(1)
-        )
+            arrayOf("item", "channel")
+        ) { connection -> RssChannelQuery(1)(connection) as List<RssChannelWithUnreadCount> }
 
     override suspend fun deleteItemById(itemId: String) {
-        database.performSuspendingTransaction(
+        performSuspending(
+            database,
             false,
-            true,
-            DeleteItemByIdQuery(itemId)
-        )
+            true
+        ) { connection ->
+            val statement = connection.prepare("DELETE FROM item WHERE id = ?")
+            try {
+                statement.bindText(1, itemId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override fun insertChannels(vararg channel: RssChannel) {
-        database.performTransaction(
+        performBlocking(
+            database,
             false,
             true,
             SaveRssChannelsCallback(
@@ -112,16 +141,28 @@ class RssDao2(
         )
     }
 
+    /**
+     * Removes the push events kept for the channel.
+     */
     override suspend fun deleteChannel(channelId: String) {
-        database.performSuspendingTransaction(
+        performSuspending(
+            database,
             false,
-            true,
-            DispatchingAction(1, channelId)
-        )
+            true
+        ) { connection ->
+            val statement = connection.prepare("DELETE FROM event WHERE channelId = ?")
+            try {
+                statement.bindText(1, channelId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override fun insertItems(vararg item: RssItem) {
-        database.performTransaction(
+        performBlocking(
+            database,
             false,
             true,
             RssItemSender(this, item)
@@ -129,33 +170,54 @@ class RssDao2(
     }
 
     override fun deleteItems(vararg itemsToDelete: RssItem) {
-        database.performTransaction(
+        performBlocking(
+            database,
             false,
-            true,
-            DeleteItemsCallback(1, this, itemsToDelete)
-        )
+            true
+        ) { connection -> rssItemAdapter.handleMultiple(connection, itemsToDelete) }
     }
 
     override fun findChannelIdByPushId(pushId: String): String? =
-        database.performTransaction(
+        performBlocking(
+            database,
             true,
-            false,
-            PushIdQuery(pushId)
-        ) as String?
+            false
+        ) { connection ->
+            val statement = connection.prepare("SELECT id FROM channel WHERE pushId = ? LIMIT 1")
+            try {
+                statement.bindText(1, pushId)
+                if (statement.step() && !statement.isNull(0)) statement.getText(0) else null
+            } finally {
+                statement.close()
+            }
+        }
 
     override suspend fun setItemReadDate(itemId: String, readDate: Long) {
-        database.performSuspendingTransaction(
+        performSuspending(
+            database,
             false,
-            true,
-            SetItemReadDateQuery(readDate, itemId)
-        )
+            true
+        ) { connection ->
+            val statement = connection.prepare("UPDATE item SET readDate = ? WHERE id = ?")
+            try {
+                statement.bindLong(1, readDate)
+                statement.bindText(2, itemId)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
+    /**
+     * Stamps the push events of the channel as visited at [timestamp].
+     */
     override suspend fun updateTimestamp(id: String, timestamp: Long) {
-        database.performSuspendingTransaction(
+        performSuspending(
+            database,
             false,
             true,
-            TimestampUpdateQuery(timestamp, id)
+            VisitDateUpdate(timestamp, id)
         )
     }
 
@@ -168,14 +230,14 @@ class RssDao2(
         stringBuilder.append("DELETE FROM channel WHERE id NOT IN (")
         // One placeholder goes in per id, so the ids are bound as parameters and never spliced
         // into the SQL text.
-        PlaceholderUtil.appendPlaceholders(idsToKeep.size, stringBuilder)
+        appendPlaceholders(stringBuilder, idsToKeep.size)
         stringBuilder.append(")")
         val sql: String = stringBuilder.toString()
-        database.performTransaction(
+        performBlocking(
+            database,
             false,
-            true,
-            ChannelsNotInQuery(sql, idsToKeep)
-        )
+            true
+        ) { connection -> deleteWithIds(connection, sql, idsToKeep) }
     }
 
     override fun deleteItemsOfChannelsExcept(channelIdToKeep: ArrayList<String>) {
@@ -183,75 +245,177 @@ class RssDao2(
         stringBuilder.append("DELETE FROM item WHERE channelId NOT IN (")
         // Like the channel delete above, only the placeholder count depends on the input, and the
         // channel ids are bound afterwards.
-        PlaceholderUtil.appendPlaceholders(channelIdToKeep.size, stringBuilder)
+        appendPlaceholders(stringBuilder, channelIdToKeep.size)
         stringBuilder.append(")")
         val sql: String = stringBuilder.toString()
-        database.performTransaction(
+        performBlocking(
+            database,
             false,
-            true,
-            ItemsNotInChannelsQuery(sql, channelIdToKeep)
-        )
-    }
-
-    override fun updateChannelIcon(channelId: String, icon: ByteArray?) {
-        database.performTransaction(
-            false,
-            true,
-            ChannelIconUpdate(icon, channelId)
-        )
-    }
-
-    override fun updateItemImage(itemId: String, image: ByteArray?) {
-        database.performTransaction(
-            false,
-            true,
-            RtMessageUpdater(
-                1,
-                image,
-                itemId
-            )
-        )
+            true
+        ) { connection -> deleteWithIds(connection, sql, channelIdToKeep) }
     }
 
     /**
-     * The item and channel tables are registered with the invalidation tracker before the flow is
-     * built, so changes to either table invalidate the paged data.
+     * Runs a delete whose placeholders take the ids in list order, from position 1.
      */
-    override fun pagedItems(): PagedItemsFlow<*> {
+    private fun deleteWithIds(connection: SQLiteConnection, sql: String, ids: List<String>) {
+        val statement = connection.prepare(sql)
+        try {
+            var index = 1
+            for (id in ids) {
+                statement.bindText(index, id)
+                index++
+            }
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+
+    override fun updateChannelIcon(channelId: String, icon: ByteArray?) {
+        performBlocking(
+            database,
+            false,
+            true
+        ) { connection -> updateImageData(connection, "UPDATE channel SET image_data = ? WHERE id = ?", icon, channelId) }
+    }
+
+    override fun updateItemImage(itemId: String, image: ByteArray?) {
+        performBlocking(
+            database,
+            false,
+            true
+        ) { connection -> updateImageData(connection, "UPDATE item SET image_data = ? WHERE id = ?", image, itemId) }
+    }
+
+    /**
+     * A null image is stored as SQL NULL, which clears the column.
+     */
+    private fun updateImageData(connection: SQLiteConnection, sql: String, data: ByteArray?, id: String) {
+        val statement = connection.prepare(sql)
+        try {
+            if (data == null) {
+                statement.bindNull(1)
+            } else {
+                statement.bindBlob(1, data)
+            }
+            statement.bindText(2, id)
+            statement.step()
+        } finally {
+            statement.close()
+        }
+    }
+
+    /**
+     * The count of unread items (no read date, or read before they were published) of the stored
+     * channels; changes to either table invalidate the live data.
+     */
+    override fun pagedItems(): LiveData<Int> {
         val invalidationTracker = database.invalidationTracker
         val tableNames = arrayOf("item", "channel")
-        val computeFunction = NavigationInstantFunction()
-        invalidationTracker.c.g(tableNames)
-        val liveDataContainer = invalidationTracker.h
-        return PagedItemsFlow(
-            liveDataContainer.database,
-            liveDataContainer,
-            tableNames,
-            computeFunction
-        )
+        return invalidationTracker.createLiveData(tableNames, false) { connection ->
+            val statement = connection.prepare(
+                "SELECT count(item.id) FROM item INNER JOIN channel ON item.channelId = channel.id WHERE item.readDate IS NULL OR item.readDate < item.publishDate"
+            )
+            try {
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override fun observeChannel(channelId: String) =
-        FlowQueries.createFlow(
+        createFlow(
             database,
             true,
             arrayOf("item", "channel"),
-            ChannelRequestBlock(
-                1,
+            RssChannelLoader2(
                 channelId,
                 this
             )
         )
 
     override fun observeItem(itemId: String) =
-        FlowQueries.createFlow(
+        createFlow(
             database,
             false,
-            arrayOf("item"),
-            ItemByIdQuery(1, itemId)
-        )
+            arrayOf("item")
+        ) { connection ->
+            val statement = connection.prepare("SELECT * FROM item WHERE id = ?")
+            try {
+                statement.bindText(1, itemId)
+                if (statement.step()) readItem(statement) else null
+            } finally {
+                statement.close()
+            }
+        }
 
-    fun readItemsByChannel(connection: SQLiteConnection, map: AnimatorList<String, MutableList<RssItem>>) {
+    /**
+     * Reads the channel in the statement's current row, found by column name.
+     */
+    private fun readChannel(statement: SQLiteStatement): RssChannel {
+        val imageUrlIndex = getColumnIndexOrThrow(statement, "image_url")
+        val imageExternalUrlIndex = getColumnIndexOrThrow(statement, "image_externalUrl")
+        val imageDataIndex = getColumnIndexOrThrow(statement, "image_data")
+        val linkIndex = getColumnIndexOrThrow(statement, "link")
+        val descriptionIndex = getColumnIndexOrThrow(statement, "description")
+        val image = if (!statement.isNull(imageUrlIndex) || !statement.isNull(imageExternalUrlIndex) || !statement.isNull(imageDataIndex)) {
+            RssImage(
+                if (statement.isNull(imageUrlIndex)) null else statement.getText(imageUrlIndex),
+                if (statement.isNull(imageExternalUrlIndex)) null else statement.getText(imageExternalUrlIndex),
+                if (statement.isNull(imageDataIndex)) null else statement.getBlob(imageDataIndex)
+            )
+        } else null
+        return RssChannel(
+            statement.getText(getColumnIndexOrThrow(statement, "id")),
+            statement.getText(getColumnIndexOrThrow(statement, "name")),
+            statement.getText(getColumnIndexOrThrow(statement, "url")),
+            if (statement.isNull(linkIndex)) null else statement.getText(linkIndex),
+            statement.getLong(getColumnIndexOrThrow(statement, "subscribable")).toInt() != 0,
+            statement.getLong(getColumnIndexOrThrow(statement, "automaticDisplay")).toInt() != 0,
+            if (statement.isNull(descriptionIndex)) null else statement.getText(descriptionIndex),
+            statement.getLong(getColumnIndexOrThrow(statement, "publishDate")),
+            statement.getLong(getColumnIndexOrThrow(statement, "listPosition")).toInt(),
+            image,
+            statement.getText(getColumnIndexOrThrow(statement, "pushId")),
+            statement.getLong(getColumnIndexOrThrow(statement, "hasSubscribed")).toInt() != 0
+        )
+    }
+
+    /**
+     * Reads the item in the statement's current row, found by column name.
+     */
+    private fun readItem(statement: SQLiteStatement): RssItem {
+        val readDateIndex = getColumnIndexOrThrow(statement, "readDate")
+        val imageUrlIndex = getColumnIndexOrThrow(statement, "image_url")
+        val imageExternalUrlIndex = getColumnIndexOrThrow(statement, "image_externalUrl")
+        val imageDataIndex = getColumnIndexOrThrow(statement, "image_data")
+        val image = if (!statement.isNull(imageUrlIndex) || !statement.isNull(imageExternalUrlIndex) || !statement.isNull(imageDataIndex)) {
+            RssImage(
+                if (statement.isNull(imageUrlIndex)) null else statement.getText(imageUrlIndex),
+                if (statement.isNull(imageExternalUrlIndex)) null else statement.getText(imageExternalUrlIndex),
+                if (statement.isNull(imageDataIndex)) null else statement.getBlob(imageDataIndex)
+            )
+        } else null
+        val item = RssItem(
+            statement.getText(getColumnIndexOrThrow(statement, "id")),
+            statement.getText(getColumnIndexOrThrow(statement, "channelId")),
+            statement.getText(getColumnIndexOrThrow(statement, "title")),
+            statement.getText(getColumnIndexOrThrow(statement, "link")),
+            statement.getText(getColumnIndexOrThrow(statement, "description")),
+            statement.getLong(getColumnIndexOrThrow(statement, "publishDate")),
+            image,
+            statement.getText(getColumnIndexOrThrow(statement, "category"))
+        )
+        // Without a stored read date the item keeps its default (none).
+        if (!statement.isNull(readDateIndex)) {
+            item.readDate = statement.getLong(readDateIndex)
+        }
+        return item
+    }
+
+    fun readItemsByChannel(connection: SQLiteConnection, map: MutableMap<String, MutableList<RssItem>>) {
         val keySet = map.keys
         // An empty map returns before any SQL is built, so an empty IN list is never prepared.
         if (keySet.isEmpty()) {
@@ -259,23 +423,22 @@ class RssDao2(
         }
         // Large key sets are read in batches
         if (map.size > 999) {
-            MapBatches.chunkMap(
+            recursiveFetchMap(
                 map,
-                true,
-                ChunkReadLoader(this, connection)
-            )
+                true
+            ) { readItemsByChannel(connection, it) }
             return
         }
         val queryBuilder =
-            StringBuilderWrapper.create("SELECT `id`,`channelId`,`title`,`link`,`description`,`publishDate`,`category`,`readDate`,`image_url`,`image_externalUrl`,`image_data` FROM `item` WHERE `channelId` IN (")
-        PlaceholderUtil.appendPlaceholders(keySet.size, queryBuilder)
+            StringBuilder("SELECT `id`,`channelId`,`title`,`link`,`description`,`publishDate`,`category`,`readDate`,`image_url`,`image_externalUrl`,`image_data` FROM `item` WHERE `channelId` IN (")
+        appendPlaceholders(queryBuilder, keySet.size)
         queryBuilder.append(")")
         val sql: String = queryBuilder.toString()
         val statement = connection.prepare(sql)
         var index = 1
         // Bind positions start at 1 and follow the key set's iteration order.
         for (key: String in keySet) {
-            statement.bindString(index, key)
+            statement.bindText(index, key)
             index++
         }
         try {
@@ -304,7 +467,8 @@ class RssDao2(
                     val publishDate = statement.getLong(5)
                     val category =
                         statement.getText(6)
-                    var readDate: Long? = null
+                    // Without a stored read date the item keeps its default (none).
+                    var readDate: Long = RssItem().readDate
                     if (!statement.isNull(7)) {
                         readDate = statement.getLong(7)
                     }
@@ -364,8 +528,8 @@ class RssDao2(
      * Parameter positions 1 to 11 follow the column order in the SQL, and INSERT OR REPLACE
      * overwrites any row that has the same key.
      */
-    class ItemInsertAdapter : RowWriter<RssItem>() {
-        override fun sql(): String {
+    class ItemInsertAdapter : EntityInsertAdapter<RssItem>() {
+        override fun createQuery(): String {
             return "INSERT OR REPLACE INTO `item` (`id`,`channelId`,`title`,`link`,`description`,`publishDate`,`category`,`readDate`,`image_url`,`image_externalUrl`,`image_data`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
         }
 
@@ -373,13 +537,15 @@ class RssDao2(
             statement: SQLiteStatement,
             entity: RssItem
         ) {
-            statement.bindString(1, entity.id)
-            statement.bindString(2, entity.channelId)
-            statement.bindString(3, entity.title)
-            statement.bindString(4, entity.link)
-            statement.bindString(5, entity.description)
+            // The entity's text fields are nullable; a null goes in as NULL and the NOT NULL
+            // columns refuse it.
+            bindTextOrNull(statement, 1, entity.id)
+            bindTextOrNull(statement, 2, entity.channelId)
+            bindTextOrNull(statement, 3, entity.title)
+            bindTextOrNull(statement, 4, entity.link)
+            bindTextOrNull(statement, 5, entity.description)
             statement.bindLong(6, entity.publishDate)
-            statement.bindString(7, entity.category)
+            bindTextOrNull(statement, 7, entity.category)
             val readDate: Long? = entity.readDate
             if (readDate == null) {
                 statement.bindNull(8)
@@ -394,15 +560,15 @@ class RssDao2(
                 if (url == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, url)
+                    statement.bindText(9, url)
                 }
                 val externalUrl: String? = rssImage.externalUrl
                 if (externalUrl == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, externalUrl)
+                    statement.bindText(10, externalUrl)
                 }
-                val data: ByteArray? = rssImage.data
+                val data: ByteArray? = rssImage.getData()
                 if (data == null) {
                     statement.bindNull(11)
                     return
@@ -422,8 +588,8 @@ class RssDao2(
      * Booleans are stored as 1 or 0, and listPosition is widened to Long; positions 1 to 14 follow
      * the column list.
      */
-    class ChannelInsertAdapter : RowWriter<RssChannel>() {
-        override fun sql(): String {
+    class ChannelInsertAdapter : EntityInsertAdapter<RssChannel>() {
+        override fun createQuery(): String {
             return "INSERT OR REPLACE INTO `channel` (`id`,`name`,`url`,`link`,`subscribable`,`automaticDisplay`,`description`,`publishDate`,`listPosition`,`pushId`,`hasSubscribed`,`image_url`,`image_externalUrl`,`image_data`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         }
 
@@ -431,15 +597,15 @@ class RssDao2(
             statement: SQLiteStatement,
             entity: RssChannel
         ) {
-            statement.bindString(
+            statement.bindText(
                 1,
                 entity.id
             )
-            statement.bindString(
+            statement.bindText(
                 2,
                 entity.name
             )
-            statement.bindString(
+            statement.bindText(
                 3,
                 entity.url
             )
@@ -447,7 +613,7 @@ class RssDao2(
             if (link == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, link)
+                statement.bindText(4, link)
             }
             statement.bindLong(
                 5,
@@ -461,7 +627,7 @@ class RssDao2(
             if (description == null) {
                 statement.bindNull(7)
             } else {
-                statement.bindString(7, description)
+                statement.bindText(7, description)
             }
             statement.bindLong(
                 8,
@@ -471,7 +637,7 @@ class RssDao2(
                 9,
                 entity.listPosition.toLong()
             )
-            statement.bindString(
+            statement.bindText(
                 10,
                 entity.pushId
             )
@@ -480,21 +646,21 @@ class RssDao2(
                 if (entity.hasSubscribed) 1L else 0L
             )
             // A null icon writes NULL into all three image columns.
-            val rssImage: RssImage? = entity.icon
+            val rssImage: RssImage? = entity.image
             if (rssImage != null) {
                 val url: String? = rssImage.url
                 if (url == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, url)
+                    statement.bindText(12, url)
                 }
                 val externalUrl: String? = rssImage.externalUrl
                 if (externalUrl == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindString(13, externalUrl)
+                    statement.bindText(13, externalUrl)
                 }
-                val data: ByteArray? = rssImage.data
+                val data: ByteArray? = rssImage.getData()
                 if (data == null) {
                     statement.bindNull(14)
                     return
@@ -510,5 +676,29 @@ class RssDao2(
         }
     }
 
-    class RssItemAdapter : EntityDeletionAdapter<RssItem>()
+    /**
+     * Deletes items by their primary key, id.
+     */
+    class RssItemAdapter : EntityDeleteOrUpdateAdapter<RssItem>() {
+        override fun createQuery(): String {
+            return "DELETE FROM `item` WHERE `id` = ?"
+        }
+
+        override fun bind(
+            statement: SQLiteStatement,
+            entity: RssItem
+        ) {
+            bindTextOrNull(statement, 1, entity.id)
+        }
+    }
+
+    companion object {
+        fun bindTextOrNull(statement: SQLiteStatement, index: Int, value: String?) {
+            if (value == null) {
+                statement.bindNull(index)
+            } else {
+                statement.bindText(index, value)
+            }
+        }
+    }
 }

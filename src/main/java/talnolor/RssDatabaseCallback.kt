@@ -40,7 +40,7 @@ public class RssDatabaseCallback(val database: RssDatabase_Impl):
 
     override fun onOpen(connection: SQLiteConnection) {
         // The invalidation tracker must be set up on every open so observers see table changes.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
 
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 
 class RssDownloadCoroutine2(
     val repo: RssRepository,
-    val feedSources: List<RssChannel2>,
+    val feedSources: List<RssChannel>,
     val loadedFeeds: MutableList<RssChannelWithItems>
 ) {
     /**
@@ -24,18 +24,18 @@ class RssDownloadCoroutine2(
                         repo.saveChannel(
                             rssChannelWithItems.channel,
                             rssChannelWithItems.items,
-                            sortIndex = index + 1
+                            listPosition = index + 1
                         )
                     } catch (ex: Exception) {
                         ex.message
-                        ExceptionUtils.stackTraceToString(ex)
+                        ex.stackTraceToString()
                         loadedFeeds.remove(rssChannelWithItems)
                     }
                 }
 
             // Only sources with a non-null id are passed on.
-            repo.rssDao.saveChannels(feedSources.mapNotNull { it.id })
-            repo.rssDao.saveItems(feedSources.mapNotNull { it.id })
+            repo.rssDao.deleteChannelsExcept(ArrayList(feedSources.mapNotNull { it.id }))
+            repo.rssDao.deleteItemsOfChannelsExcept(ArrayList(feedSources.mapNotNull { it.id }))
         }
 
         for (feed in feedSources) {
@@ -48,13 +48,11 @@ class RssDownloadCoroutine2(
             try {
                 // A null result adds nothing. A failure is logged and the loop goes on with the
                 // next source.
-                repo.rssDao.loadFeedAsync(feedId)?.let { item -> loadedFeeds.add(item) }
+                repo.rssDao.getItemsByChannel(feedId)?.let { item -> loadedFeeds.add(item) }
             } catch (ex: Exception) {
                 Log.d(
                     "RSS_REPOSITORY",
-                    "refreshRss: Exception while loading details ${ex.message}" + " " + ExceptionUtils.stackTraceToString(
-                        ex
-                    )
+                    "refreshRss: Exception while loading details ${ex.message}" + " " + ex.stackTraceToString()
                 )
             }
         }

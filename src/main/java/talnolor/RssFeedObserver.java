@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.lifecycle.LiveData;
 import de.talnolor.data.rss.RssRepository;
 import de.talnolor.data.rss.RssUpdateState;
 
@@ -17,7 +18,7 @@ public final class RssFeedObserver implements ValueObserver {
         RssUpdateState state = (RssUpdateState) o;
         // Only a finished update subscribes to the entries; other states are ignored.
         if (state instanceof RssUpdateState.Finished) {
-            ObservableValue entries = this.repository.rssDao.getEntries();
+            LiveData<Integer> entries = this.repository.getRssDao().pagedItems();
             BottomNavFragment bottomNavFragment = this.fragment;
             // The entries are observed with the fragment's isoParser as owner, and each Finished
             // state adds another observer.

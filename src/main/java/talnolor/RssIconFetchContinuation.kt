@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun RssRepository.fetchChannelIcon(channel: RssChannel, context: Context) {
     // Holding the mutex across download and save serialises icon fetches that share it.
     mutex.withLock {
-        val bytes = downloadImageBytes(channel.icon, context)
-        rssDao.saveIcon(channel.id, bytes)
+        val bytes = downloadImageBytes(channel.image, context)
+        rssDao.updateChannelIcon(channel.id, bytes)
     }
 }

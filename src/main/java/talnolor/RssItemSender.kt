@@ -6,7 +6,7 @@ import de.talnolor.data.rss.RssItem
 
 class RssItemSender(
     private val owner: RssDao2,
-    private val items: Array<RssItem>
+    private val items: Array<out RssItem>
 ) : (SQLiteConnection) -> Unit {
 
     /**
@@ -14,6 +14,6 @@ class RssItemSender(
      * that caller's call.
      */
     override fun invoke(connection: SQLiteConnection) {
-        owner.converters.insert(connection, items)
+        owner.itemInsertAdapter.insert(connection, items)
     }
 }

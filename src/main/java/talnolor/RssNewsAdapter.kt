@@ -62,7 +62,7 @@ class RssNewsAdapter(private val placeholder: Drawable?, private val onClickList
                 } else {
                     // With no decoded image yet, a download is started and the placeholder shows
                     // meanwhile; every bind without an image starts another download request.
-                    RssRepository.instance.downloadImages(imageView.context, content)
+                    RssRepository.instance!!.downloadImages(imageView.context, content)
                 }
                 imageView.setImageDrawable(placeHolderDrawable)
             }

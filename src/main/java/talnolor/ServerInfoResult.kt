@@ -1384,9 +1384,5 @@ class ServerInfoResult : TripSearchData {
             }
         }
 
-        /**
-         * Returns the same serializer object every time.
-         */
-        fun serializer(): KSerializer<ServerInfoResult> = Serializer
     }
 }

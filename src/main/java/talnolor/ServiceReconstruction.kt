@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_Reconstruction")
-class ServiceReconstruction() : ResponseBody2() {
+class ServiceReconstruction() : HCIServiceResult() {
 
     var common: CommonBlock? = null
 
@@ -19,7 +19,7 @@ class ServiceReconstruction() : ResponseBody2() {
 
     var outConL: List<Connection3> = emptyList()
 
-    var outGlobMsgL: List<HciMessage> = emptyList()
+    var outGlobMsgL: List<GeoMessage> = emptyList()
 
     var resultStatus: ResultStatus? = null
 
@@ -27,7 +27,7 @@ class ServiceReconstruction() : ResponseBody2() {
 
     var retConL: List<Connection3> = emptyList()
 
-    var retGlobMsgL: List<HciMessage> = emptyList()
+    var retGlobMsgL: List<GeoMessage> = emptyList()
 
     /**
      * Only the private backing field carries the wire name "sotCtxt". The public property below is

@@ -12,4 +12,4 @@ class ServiceValidateResult(
     private var result: SubscrResultStatus,
     private var badServiceDays: List<HCISubscrBadServiceDay>,
     private var techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

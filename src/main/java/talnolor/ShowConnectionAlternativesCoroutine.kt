@@ -8,7 +8,7 @@ import de.talnolor.positioning.getLastLocation
 import de.talnolor.utils.JsonParcel
 
 suspend fun NavigableFragment.showConnectionAlternatives(requestId: String?, useLocation: Boolean) {
-    val connectionRequester = ConnectionRequester(applicationContext)
+    val connectionRequester = HciConnectionDataSource(applicationContext)
     // Returns without showing anything if no connection loads for this id.
     val conn: Connection = connectionRequester.loadById(requestId).getOrNull() ?: return
     val searchType = ConnectionSearchType.NORMAL

@@ -7,7 +7,7 @@ package talnolor;
 @ContinuationMetadata(c = "de.talnolor.hci.service.HciStationTableService", f = "HciStationTableService.kt", l = {38, 39, 40}, m = "stationTable")
 public final class StationTableContinuation extends ContinuationImpl {
     public Object value;
-    public JourneyRequest request;
+    public JourneyRequestConfig request;
     public StationBoardRequest session;
     public Object data;
     public int label;

@@ -6,20 +6,20 @@ import de.talnolor.model.StationTableEntry
 import de.talnolor.model.StationTableResult
 import de.talnolor.utils.defaultClock
 
-class StationTableLambda(val journey: JourneyRequest, val tableRequest: TripSearchRequest) {
+class StationTableLambda(val journey: JourneyRequestConfig, val tableRequest: TripSearchRequest) {
     /**
      * Builds one entry per journey in the first service result. With no ResponseFrame there are no
      * entries and no products, and the direction falls back to the request.
      */
     fun invokeSuspend(): StationTableResult {
         // True when the request has no usable location: either none or one of type DUMMY.
-        val z = journey.location == null || journey.location?.type == LocationType.DUMMY
+        val z = journey.startLocation == null || journey.startLocation?.type == LocationType.DUMMY
         val r = tableRequest.serviceResults.firstOrNull()?.result as? ResponseFrame
         // The board type of the response decides departure versus arrival; the request flag is
         // used only without a response frame.
         val z2 = if (r != null) {
             r.type == StationBoardType.DEP
-        } else journey.isDeparture
+        } else journey.departure
         val transfers: List<StationTableEntry> = r?.journeys?.mapNotNull { hciJourney ->
             val commonRequestData = r.common ?: return@mapNotNull null
             var d = hciJourney.toJourney(commonRequestData)
@@ -57,7 +57,7 @@ class StationTableLambda(val journey: JourneyRequest, val tableRequest: TripSear
         val journeyRequest = if (!z || transfers.isEmpty()) {
             journey
         } else {
-            journey.copy(location = transfers.first().journey.location)
+            journey.copy(startLocation = transfers.first().journey.location)
         }
         val where = r?.productList?.let { ProductMapper.map(r.common, it) }
         return StationTableResult(journeyRequest, z2, transfers, where ?: emptyList(), defaultClock.now())

@@ -32,4 +32,4 @@ public class SubscrSearchResult(
     public val techMsgL: List<String> = emptyList(),
     @SerialName("name")
     public val name: String? = null
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrCreate")
-class SubscriptionCreateResult(val result: SubscrResultStatus, private val details: HciSubscrDetails? = null, private val techMsgL: List<String> = emptyList(), val subscrId:Int = 0) : ResponseBody2()
+class SubscriptionCreateResult(val result: SubscrResultStatus, private val details: HciSubscrDetails? = null, private val techMsgL: List<String> = emptyList(), val subscrId:Int = 0) : HCIServiceResult()

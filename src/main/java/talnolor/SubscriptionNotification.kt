@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 class SubscriptionNotification(
     private var result: SubscrResultStatus,
     private var techMsgL: List<String> = emptyList()
-) : ResponseBody2() {
+) : HCIServiceResult() {
 }

@@ -13,4 +13,4 @@ class SubscriptionResultDto(
     val result: SubscrResultStatus,
     val details: HciSubscrDetails? = null,
     val techMsgL: List<String> = emptyList<String>()
-) : HciServiceResult()
+) : HCIServiceResult()

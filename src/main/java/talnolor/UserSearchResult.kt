@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 class UserSearchResult(
     private var techMsgL: List<String> = emptyList(),
     private var userL: List<HciUser>,
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * The spacing of the app's Compose list items, provided through shapeModelLocal.
+ * The spacing of the app's Compose list items, provided through shapesLocal.
  */
 @Immutable
 data class ShapeModel(

@@ -1,3 +1,5 @@
+@file:JvmName("TalnolorTheme")
+
 package de.talnolor.style
 
 import androidx.compose.runtime.Composable
@@ -24,7 +26,7 @@ val colorSchemeLocal = staticCompositionLocalOf { TalnolorColorScheme() }
 
 val typographyLocal = staticCompositionLocalOf { TalnolorTypographyScheme() }
 
-val shapeModelLocal = staticCompositionLocalOf { ShapeModel() }
+val shapesLocal = staticCompositionLocalOf { ShapeModel() }
 
 @Composable
 fun ApplyTheme(
@@ -55,7 +57,7 @@ fun ApplyTheme(
             colorsLocal provides dummyColorScheme,
             colorSchemeLocal provides colors,
             typographyLocal provides typography,
-            shapeModelLocal provides ShapeModel(),
+            shapesLocal provides ShapeModel(),
         ) {
             content()
         }

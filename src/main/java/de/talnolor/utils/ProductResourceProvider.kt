@@ -11,7 +11,7 @@ import de.talnolor.model.Icon2
 import de.talnolor.model.Journey
 import de.talnolor.model.Product
 import de.talnolor.model.StyledLine
-import talnolor.ConSection
+import talnolor.DurationSource
 import talnolor.LineStyle
 import java.util.LinkedList
 import java.util.Locale
@@ -57,7 +57,7 @@ open class ProductResourceProvider {
     /**
      * Create a ProductResourceProvider from a connection section.
      */
-    constructor(context: Context, conSection: ConSection) : this(
+    constructor(context: Context, conSection: DurationSource) : this(
         context,
         initIcon(context, conSection.icon)
     )
@@ -93,7 +93,7 @@ open class ProductResourceProvider {
         val resourceId = findResourceId("drawable", resourcesList)
 
         return if (resourceId != 0)
-            GraphicUtils.invalidateVectorCache(context.getDrawable(resourceId))
+            context.getDrawable(resourceId).invalidateVectorCache()
         else
             null
     }
@@ -102,7 +102,7 @@ open class ProductResourceProvider {
      * Returns the a bitmap from a drawable. If the bitmap is taller than [maxHeight] the bitmap is scaled down.
      */
     fun getBitmap(maxHeight: Int): Bitmap? {
-        val bitmap: Bitmap = GraphicUtils.toBitmap(drawable ?: return null)
+        val bitmap: Bitmap = (getDrawable() ?: return null).toBitmap()
         // Only downscales, keeping aspect ratio. For example, 100x40 with maxHeight 20 gives scale
         // 0.5 and a 50x20 result.
         return if (bitmap.height > maxHeight) {
@@ -123,10 +123,10 @@ open class ProductResourceProvider {
     fun getShapeDrawable(defaultColor: Int): Drawable? {
         val shape = style.shape ?: return null
         val drawableResId = "haf_icon_shape_" + shape.name.lowercase(Locale.getDefault())
-        val drawable: Drawable = GraphicUtils.getDrawableByName(context, drawableResId) ?: return null
+        val drawable: Drawable = context.getDrawableByName(drawableResId) ?: return null
         // A resolvable background color from the style overrides the caller's defaultColor.
         style.backgroundRC?.let {
-            resolve(it, context)?.argb?.let { resolvedColor ->
+            it.resolveColor(context.getClimuliResourceProvider())?.argb?.let { resolvedColor ->
                 drawable.colorFilter = PorterDuffColorFilter(resolvedColor, PorterDuff.Mode.SRC_ATOP)
                 return drawable
             }
@@ -161,7 +161,7 @@ open class ProductResourceProvider {
         // The color source follows this priority: the style's background first, then a color
         // resource found by key, then the generic product color.
         return (style.backgroundRC?.let {
-            resolve(it, context)
+            it.resolveColor(context.getClimuliResourceProvider())
         } ?: resourceKeys(false).let { resourcesList ->
             findResourceId("color", resourcesList)
                 .takeIf { it != 0 }
@@ -174,7 +174,7 @@ open class ProductResourceProvider {
 
     fun getForegroundColor(): Int {
         return style.foregroundRC?.let {
-            resolve(it, context)
+            it.resolveColor(context.getClimuliResourceProvider())
         }.let {
             if (it != null) {
                 it
@@ -186,7 +186,7 @@ open class ProductResourceProvider {
 
     fun getBorderColor(): Int {
         return style.borderRC?.let {
-            resolve(it, context)
+            it.resolveColor(context.getClimuliResourceProvider())
         }.let {
             if (it != null) {
                 it
@@ -198,15 +198,15 @@ open class ProductResourceProvider {
 
     fun makeStyledLineFromStyledIcon(lineStyle: LineStyle): StyledLine {
         return StyledLine(
-            Color2(foregroundColor),
-            Color2(backgroundColor).takeIf { it != Color2.WHITE } ?: Color2(foregroundColor),
-            Color2(borderColor),
-            lineStyle = lineStyle,
-            icon = style.copy(
+            Color2(getForegroundColor()),
+            Color2(getBackgroundColor()).takeIf { it != Color2.WHITE } ?: Color2(getForegroundColor()),
+            Color2(getBorderColor()),
+            lineType = lineStyle,
+            startIcon = style.copy(
                 iconResource = productKey?.takeIf { !noKey },
-                foreground = Color2(foregroundColor),
-                background = Color2(backgroundColor),
-                border = Color2(borderColor)
+                foregroundColor = Color2(getForegroundColor()),
+                backgroundColor = Color2(getBackgroundColor()),
+                borderColor = Color2(getBorderColor())
             )
         )
     }
@@ -264,3 +264,10 @@ open class ProductResourceProvider {
         }
     }
 }
+
+/**
+ * Falls back to a default icon whose foreground is the product signet text color; a given icon is
+ * returned unchanged.
+ */
+private fun initIcon(context: Context, icon: Icon2?): Icon2 =
+    icon ?: Icon2(foregroundColor = context.getTalnolorColor(de.talnolor.common.R.color.haf_product_signet_text))

@@ -3,16 +3,16 @@ package de.talnolor.utils
 import android.content.Context
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 
 import de.talnolor.model.Location2
 import de.talnolor.model.Product
 import de.talnolor.model.ResolvableColor
 
 import talnolor.ContentModel
-import talnolor.IconResolver
-import talnolor.PackedColors
-import talnolor.Painter
 import talnolor.ResolvableText
 
 @Composable
@@ -26,13 +26,13 @@ fun StyledText.get(): StyledString = resolve(LocalContext.current.getClimuliReso
 @Composable
 fun ResolvableColor.get(): Long = get(LocalContext.current)
 
-fun ResolvableColor.get(context: Context): Long = PackedColors.fromArgb(resolveColor(context.getClimuliResourceProvider()))
+fun ResolvableColor.get(context: Context): Long = Color(resolveColor(context.getClimuliResourceProvider()).argb).value.toLong()
 
 @Composable
-fun Product.painter() = IconResolver.resourcePainter(drawableResourceId())
+fun Product.painter() = painterResource(drawableResourceId())
 
 @Composable
-fun Location2.painter() = IconResolver.resourcePainter(drawableResourceId())
+fun Location2.painter() = painterResource(drawableResourceId())
 
 @Composable
 fun ContentModel.getIcon(context: Context): Painter? =
@@ -41,5 +41,5 @@ fun ContentModel.getIcon(context: Context): Painter? =
         // "nxt_" plus the icon name.
         context.getDrawableResByName(NEXT_GEN_PREFIX + it)
             .takeUnless { id -> id == 0 }
-            ?.let { id -> IconResolver.resourcePainter(id) }
+            ?.let { id -> painterResource(id) }
     }

@@ -26,14 +26,14 @@ fun Throwable.formatMessage(): String {
 }
 
 fun DurationSource.getIconResource(context: Context): Int {
-    return GraphicUtils.getDrawableResByName(context, getIconResourceName())
+    return context.getDrawableResByName(getIconResourceName())
 }
 
 /**
  * Null when the icon has no resource name; otherwise the name gets the "nxt_" prefix.
  */
 fun DurationSource.getIconResourceName(): String? {
-    return getIcon().getIconResource()?.getNxtRessourceName()
+    return icon.iconResource?.getNxtRessourceName()
 }
 
 /**
@@ -44,11 +44,11 @@ fun String.getNxtRessourceName(): String {
 }
 
 fun Product.getIconResourceName(): String? {
-    return getIcon().getIconResource()?.getNxtRessourceName()
+    return icon.iconResource?.getNxtRessourceName()
 }
 
 fun NavigationElement.getIconResourceName(): String? {
-    return getIconId()?.getNxtRessourceName()
+    return iconId?.getNxtRessourceName()
 }
 
 @Composable

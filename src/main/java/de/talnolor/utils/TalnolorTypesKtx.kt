@@ -7,7 +7,7 @@ import de.talnolor.model.Icon2
 /**
  * A null icon passes a null resource to the provider.
  */
-fun Icon2?.asProductDrawable(context: Context): Drawable {
+fun Icon2?.asProductDrawable(context: Context): Drawable? {
     return ProductResourceProvider(context, this?.iconResource).getDrawable()
 }
 

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import talnolor.RssDao
 import talnolor.RssDao2
 import talnolor.RssDatabaseCallback
@@ -50,4 +51,11 @@ class RssDatabase_Impl : RssDatabase() {
     }
 
     override fun rssDao(): RssDao = lazyDao
+
+    /**
+     * Lets the open delegate [RssDatabaseCallback] set up the invalidation tracker on open.
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 }

@@ -112,8 +112,8 @@ class RssRepository(val rssDao: RssDao) {
             channel.merge(cachedChannel.channel)
 
             if (items != null) {
-                val images = HashMap<String, RssImage?>()
-                val readDates = HashMap<String, Long?>()
+                val images = HashMap<String?, RssImage?>()
+                val readDates = HashMap<String?, Long?>()
                 for (cachedItem in cachedChannel.items) {
                     images[cachedItem.id] = cachedItem.image
                     readDates[cachedItem.id] = cachedItem.readDate
@@ -209,7 +209,7 @@ class RssRepository(val rssDao: RssDao) {
         }
     }
 
-    private suspend fun downloadImageBytes(image: RssImage?, context: Context): ByteArray? {
+    internal suspend fun downloadImageBytes(image: RssImage?, context: Context): ByteArray? {
         if (image == null) return null
 
         // The external URL takes priority over the plain one; with neither, no download is

@@ -24,3 +24,15 @@ fun <T> MutableLiveData<Event<T>>.postEventValue(value: T) {
         setValue(Event(value))
     }
 }
+
+/**
+ * Sets the value on the UI thread, only where it differs from the current one, so observers are
+ * not told the same value again.
+ */
+fun <T> MutableLiveData<T>.updateValue(value: T) {
+    AppUtils.runOnUiThread {
+        if (this.value != value) {
+            setValue(value)
+        }
+    }
+}

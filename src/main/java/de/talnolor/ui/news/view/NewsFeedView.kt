@@ -30,7 +30,7 @@ class NewsFeedView @JvmOverloads constructor(
     private val descriptionView: TextView by lazy { findViewById(R.id.text_news_channel_description) }
     private val newMessagesIndicator: View by lazy { findViewById(R.id.news_feed_number_new_messages) }
     private val subscribedIcon: View by lazy { findViewById(R.id.image_news_channel_alarm) }
-    private val iconView: ImageView by lazy { findViewById(R.id.image_news_channel_icon) }
+    private val iconImageView: ImageView by lazy { findViewById(R.id.image_news_channel_icon) }
     var pushClickListener: ((RssChannel, String?) -> Unit)? = null
     var pushTrackingKey: String? = null
         private set
@@ -42,7 +42,7 @@ class NewsFeedView @JvmOverloads constructor(
     }
 
     fun getIconView(): ImageView {
-        return iconView
+        return iconImageView
     }
 
     fun setPushTrackingKey(key: String) {

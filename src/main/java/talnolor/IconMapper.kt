@@ -1,0 +1,40 @@
+package talnolor
+
+import de.talnolor.model.Icon2
+import de.talnolor.model.ResolvableColor
+
+/**
+ * Turns an HCI icon into the app's icon model. Colours keep their dark-mode variants, and the
+ * icon's URL index points into the common block's URL list.
+ */
+object IconMapper {
+
+    /**
+     * Fields the HCI icon leaves unset are taken from [fallback] when one is given.
+     */
+    fun map(icon: HCIIcon, fallback: Icon2?, common: CommonBlock): Icon2 {
+        val foreground = icon.fg ?: fallback?.foregroundColor
+        val background = icon.bg ?: fallback?.backgroundColor
+        val border = icon.brd ?: fallback?.borderColor
+        return Icon2(
+            iconResource = icon.res ?: fallback?.iconResource,
+            backgroundResource = icon.shpRes ?: fallback?.backgroundResource,
+            foregroundColor = foreground,
+            backgroundColor = background,
+            borderColor = border,
+            foregroundRC = foreground?.let { ResolvableColor(it, icon.fgDM) } ?: fallback?.foregroundRC,
+            backgroundRC = background?.let { ResolvableColor(it, icon.bgDM) } ?: fallback?.backgroundRC,
+            borderRC = border?.let { ResolvableColor(it, icon.brdDM) } ?: fallback?.borderRC,
+            zIndex = icon.zIdx ?: fallback?.zIndex ?: 0,
+            shortText = icon.txtS ?: fallback?.shortText,
+            longText = icon.txt ?: fallback?.longText,
+            shape = toShapeType(icon.shp),
+            accessibilityText = icon.txtA ?: fallback?.accessibilityText,
+            imageUrl = icon.urlX?.let { common.urlL.getOrNull(it)?.url } ?: fallback?.imageUrl
+        )
+    }
+
+    private fun toShapeType(shape: IconShape): ShapeType = when (shape) {
+        IconShape.U -> ShapeType.UNKNOWN
+    }
+}
