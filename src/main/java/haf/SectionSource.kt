@@ -1,4 +1,4 @@
-package haf
+package talnolor
 
 import kotlin.reflect.KProperty
 

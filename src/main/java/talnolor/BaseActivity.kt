@@ -2,8 +2,9 @@ package talnolor
 
 import android.content.Context
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity : Hilt_BaseActivity(), ObjectFactory {
+open class BaseActivity : AppCompatActivity(), ObjectFactory {
     final override fun <T : Any> create(context: Context, clazz: Class<T>): T {
         return ProviderRegistry.provide(context, clazz)
     }
@@ -13,7 +14,7 @@ open class BaseActivity : Hilt_BaseActivity(), ObjectFactory {
      * restored there.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivitySetup.prepare(this)
+        ActivitySetup.setUp(this)
         ServiceLocator.getService(this)
         super.onCreate(savedInstanceState)
     }

@@ -91,7 +91,7 @@ class BestPriceSearchResult(
 
     // Access to the serialized fields above, bound to the listed interface versions.
     var outDaySegL : List<DaySegment>
-            by VersionedProperties.of(this::_outDaySegL, listOf(), "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
+            by PropertyDelegates.of(this::_outDaySegL, listOf(), "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
                 "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
     /**
@@ -99,7 +99,7 @@ class BestPriceSearchResult(
      * segments are gated alike.
      */
     var retDaySegL : List<DaySegment>
-            by VersionedProperties.of(this::_retDaySegL, listOf(), "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
+            by PropertyDelegates.of(this::_retDaySegL, listOf(), "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a",
                 "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
     /**
@@ -108,7 +108,7 @@ class BestPriceSearchResult(
      * properties lack.
      */
     var sotCtxt : HciContext?
-            by VersionedProperties.ofNullable(this::_sotCtxt, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
+            by PropertyDelegates.delegateNullable(this::_sotCtxt, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
                 "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a",
                 "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a",
                 "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
@@ -120,7 +120,7 @@ class BestPriceSearchResult(
      * from a real zero.
      */
     var bfATS : Int
-            by VersionedProperties.of(this::_bfATS, 0, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",
+            by PropertyDelegates.of(this::_bfATS, 0, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",
                 "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
                 "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a",
                 "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
@@ -130,7 +130,7 @@ class BestPriceSearchResult(
      * Shares its version list with bfATS; a change to one list normally belongs in both.
      */
     var bfIOSTS : Int
-            by VersionedProperties.of(this::_bfIOSTS, 0, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",
+            by PropertyDelegates.of(this::_bfIOSTS, 0, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",
                 "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
                 "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a",
                 "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
@@ -141,7 +141,7 @@ class BestPriceSearchResult(
      * not among its versions.
      */
     var outTbpState : Int
-            by VersionedProperties.of(this::_outTbpState, 0, "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+            by PropertyDelegates.of(this::_outTbpState, 0, "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
                 "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
     /**
@@ -149,6 +149,6 @@ class BestPriceSearchResult(
      * in step.
      */
     var retTbpState : Int
-            by VersionedProperties.of(this::_retTbpState, 0, "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
+            by PropertyDelegates.of(this::_retTbpState, 0, "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
                 "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 }

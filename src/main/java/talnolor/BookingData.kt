@@ -1,30 +1,41 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
+
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.UnknownFieldException
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationStrategy
 
-@RepositoryType
+@Serializable(with = BookingData.BookingDataSerializer::class)
 class BookingData(
     private var data: HCIBookingResult? = null,
     private var techMsgL: List<String> = emptyList()
 ) : HCIServiceResult() {
 
-    @SerializerAnnotation
-    object BookingDataSerializer : GenericSerializer<BookingData> {
-        override val descriptor: TypeInfo3 =
-            GeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_BookingData", this, 2).apply {
+    object BookingDataSerializer : GeneratedSerializer<BookingData> {
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_BookingData", this, 2).apply {
                 addElement("data", true)
                 addElement("techMsgL", true)
             }
 
-        override fun childSerializers(): Array<ObservableFlow<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
-                SerializerExtensions.nullableSerializer(HCIBookingResult.HCIBookingResultSerializer),
-                (BookingData.serializers as Array<Any?>)[1] as ObservableFlow<*>
+                HCIBookingResult.serializer().nullable,
+                (BookingData.serializers as Array<Any?>)[1] as KSerializer<*>
             )
         }
 
@@ -40,7 +51,7 @@ class BookingData(
                 data = beginStructure.decodeNullableSerializableElement(
                     descriptor,
                     0,
-                    HCIBookingResult.HCIBookingResultSerializer,
+                    HCIBookingResult.serializer(),
                     null
                 ) as HCIBookingResult?
                 techMsgL = beginStructure.decodeSerializableElement(
@@ -74,7 +85,7 @@ class BookingData(
                         data = beginStructure.decodeNullableSerializableElement(
                             descriptor,
                             0,
-                            HCIBookingResult.HCIBookingResultSerializer,
+                            HCIBookingResult.serializer(),
                             data
                         ) as HCIBookingResult?
                         i = i or 1
@@ -88,7 +99,7 @@ class BookingData(
             )
         }
 
-        override fun serialize(encoder: Encoder2, value: BookingData) {
+        override fun serialize(encoder: Encoder, value: BookingData) {
             val bookingData = value
             val descriptor = this.descriptor
             val beginStructure = encoder.beginStructure(descriptor)
@@ -96,28 +107,28 @@ class BookingData(
             beginStructure.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>?> {
-            return EmptySerializers
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return emptyArray()
         }
     }
 
     companion object {
         @JvmField
         val serializers =
-            arrayOf(null as ObservableFlow<Any?>?, ArrayListSerializer(StringSerializer))
+            arrayOf(null as KSerializer<Any?>?, ArrayListSerializer(StringSerializer))
 
         @JvmStatic
         fun writeSelf(
             bookingData: BookingData,
-            compositeEncoder: ElementEncoder,
-            serialDescriptor: TypeInfo3
+            compositeEncoder: CompositeEncoder,
+            serialDescriptor: SerialDescriptor
         ) {
             // A null data is left out unless the encoder asks for default values to be written.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || bookingData.data != null) {
                 compositeEncoder.encodeNullableSerializableElement(
                     serialDescriptor,
                     0,
-                    HCIBookingResult.HCIBookingResultSerializer,
+                    HCIBookingResult.serializer(),
                     bookingData.data
                 )
             }
@@ -132,6 +143,5 @@ class BookingData(
             }
         }
 
-        fun serializer(): GenericSerializer<BookingData> = BookingDataSerializer
     }
 }

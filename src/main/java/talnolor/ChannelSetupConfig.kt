@@ -13,4 +13,10 @@ data class ChannelSetupConfig(
     val active: Boolean = false,
     val customerType: String? = null,
     val language: String? = null,
-)
+) {
+    /** The push platform of a channel. */
+    @Serializable
+    enum class PlatformType {
+        ANDROID,
+    }
+}

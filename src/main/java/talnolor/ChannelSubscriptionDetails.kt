@@ -19,8 +19,8 @@ import kotlinx.serialization.internal.throwMissingFieldException
   /**
    * Both fields are required, so an encoded form missing either one fails to decode.
    */
-  @Serializable
-  class ChannelSubscriptionDetails : BaseSerializable {
+  @Serializable(with = ChannelSubscriptionDetails.ChannelSubscriptionDetailsSerializer::class)
+  class ChannelSubscriptionDetails : BaseRequest {
     public var address: String
 
     public var channelType: ChannelType
@@ -30,7 +30,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
           seen1: Int,
         address: String?,
         channelType: ChannelType?
-          ) : super(0) {
+          ) : super() {
                  // Bit 1 is address and bit 2 is channelType, so 3 means both were read. Otherwise
                  // it throws before the non-null assertions below.
                  if (3 != (seen1 and 3)) {
@@ -56,7 +56,6 @@ import kotlinx.serialization.internal.throwMissingFieldException
       output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<ChannelType>, self.channelType)
     
       }
-      fun serializer(): KSerializer<ChannelSubscriptionDetails> = ChannelSubscriptionDetailsSerializer
     }
     
     object ChannelSubscriptionDetailsSerializer : GeneratedSerializer<ChannelSubscriptionDetails> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_CheckInTripSearch")
 class CheckInTripSearchResponse(
-    var common: ServiceResultCommon? = null,
-    var conL: List<TripConnection> = emptyList(),
+    var common: CommonBlock? = null,
+    var conL: List<Connection3> = emptyList(),
     var techMsgL: List<String> = emptyList(),
 ) : TripSearchData()

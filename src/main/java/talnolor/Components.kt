@@ -7,7 +7,10 @@ package talnolor
 object Components {
     enum class Feature(val className: String) {
         /** The ticket shop, a TicketEosConnector. */
-        EOS("de.talnolor.ticketing.tickeos.MobileShopConnector")
+        EOS("de.talnolor.ticketing.tickeos.MobileShopConnector"),
+
+        /** The ticket library, a LibraryTicketConnector. */
+        LIB("de.rendavia.mticket.TickeosLibraryConnector")
     }
 
     private val instances = HashMap<Feature, Any>()

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
+import de.talnolor.hci.model.HCIConSectionErrorType
+import de.talnolor.hci.model.HCIConSectionType
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -13,6 +15,7 @@ import kotlinx.serialization.encoding.CompositeDecoder.Companion.DECODE_DONE
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
@@ -30,7 +33,7 @@ class ConSection() {
 	/**
 	 * Umstiegsinformationen
 	 */
-	var chg: ChangeInfo? = null
+	var chg: TimeChange? = null
 	/**
 	 * Rekursive Liste von Verbindungsabschnitten
 	 */
@@ -43,7 +46,7 @@ class ConSection() {
 	/**
 	 * Fehlerliste
 	 */
-	var errL: List<SectionError> = listOf()
+	var errL: List<HCIConSectionErrorType> = listOf()
 	var gis: GisRoute? = null
 	/**
 	 * Zug und Halteinformation.
@@ -81,29 +84,29 @@ class ConSection() {
 	var recState: RecState? = null
 
 	/**
-	 * Backing field read and written by the serializer. It defaults to RecommendationType.U, and
+	 * Backing field read and written by the serializer. It defaults to ResRecommendation.U, and
 	 * an absent element leaves that default in place.
 	 */
-	private var _resRecommendation = RecommendationType.U
+	private var _resRecommendation = ResRecommendation.U
 
-	private var resRecommendation: RecommendationType by PropertyDelegates.delegate(
+	private var resRecommendation: ResRecommendation by PropertyDelegates.delegate(
 		::_resRecommendation,
-		RecommendationType.U,
+		ResRecommendation.U,
 		"DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a"
 	)
 
 	/**
-	 * Backing field read and written by the serializer. It defaults to StateType.U, and an absent
+	 * Backing field read and written by the serializer. It defaults to ResState.U, and an absent
 	 * element leaves that default in place.
 	 */
-	private var _resState = StateType.U
+	private var _resState = ResState.U
 
-	private var resState: StateType by PropertyDelegates.delegate(
+	private var resState: ResState by PropertyDelegates.delegate(
 		::_resState,
-		StateType.U,
+		ResState.U,
 		"DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a"
 	)
-	var type: SectionType? = null
+	var type: HCIConSectionType? = null
 
 	/**
 	 * Bits in [seen0] mark the elements read from the input; all others keep their defaults.
@@ -111,11 +114,11 @@ class ConSection() {
 	constructor(
 		seen0: Int,
 		arr: JourneyStop?,
-		chg: ChangeInfo?,
+		chg: TimeChange?,
 		childSecL: List<ConSection>?,
 		dep: JourneyStop?,
 		eco: EcoData?,
-		errL: List<SectionError>?,
+		errL: List<HCIConSectionErrorType>?,
 		gis: GisRoute?,
 		jny: Journey?,
 		msgL: List<GeoMessage>?,
@@ -128,9 +131,9 @@ class ConSection() {
 		preEdgeId: String?,
 		preNodeId: String?,
 		recState: RecState?,
-		resRecommendation: RecommendationType?,
-		resState: StateType?,
-		type: SectionType?,
+		resRecommendation: ResRecommendation?,
+		resState: ResState?,
+		type: HCIConSectionType?,
 	) : this() {
 		// Bit i of seen0 stands for element index i. For example, 0x1000 is index 12,
 		// isChangeRequired. A field is assigned only when its bit is set, so unread fields keep
@@ -175,11 +178,11 @@ class ConSection() {
 			null,
 			null,
 			null,
-			ListSerializer(SectionError.serializer()),
+			ListSerializer(EnumSerializer("de.talnolor.hci.model.HCIConSectionErrorType", HCIConSectionErrorType.values())),
 			null,
 			null,
-			ListSerializer(GeoMessage.Serializer),
-			ListSerializer(Journey.Serializer),
+			ListSerializer(GeoMessage.serializer()),
+			ListSerializer(Journey.serializer()),
 			null,
 			null,
 			null,
@@ -188,9 +191,9 @@ class ConSection() {
 			null,
 			null,
 			RecState.serializer(),
-			RecommendationType.serializer(),
-			StateType.serializer(),
-			SectionType.serializer(),
+			ResRecommendation.serializer(),
+			ResState.serializer(),
+			EnumSerializer("de.talnolor.hci.model.HCIConSectionType", HCIConSectionType.values()),
 		)
 
 		@JvmStatic
@@ -198,16 +201,16 @@ class ConSection() {
 		fun write(self: ConSection, output: CompositeEncoder, serialDesc: SerialDescriptor) {
 			// An element is written only when it differs from its default or when the encoder asks
 			// for defaults. Otherwise a plain section encodes to an empty object.
-			if (output.shouldEncodeElementDefault(serialDesc, 0) || self.arr != null) output.encodeNullableSerializableElement(serialDesc, 0, JourneyStop.Serializer, self.arr)
-			if (output.shouldEncodeElementDefault(serialDesc, 1) || self.chg != null) output.encodeNullableSerializableElement(serialDesc, 1, ChangeInfo.Serializer, self.chg)
+			if (output.shouldEncodeElementDefault(serialDesc, 0) || self.arr != null) output.encodeNullableSerializableElement(serialDesc, 0, JourneyStop.serializer(), self.arr)
+			if (output.shouldEncodeElementDefault(serialDesc, 1) || self.chg != null) output.encodeNullableSerializableElement(serialDesc, 1, TimeChange.serializer(), self.chg)
 			// List defaults are compared by equality with an empty list, so any empty list counts
 			// as the default and is skipped.
 			if (output.shouldEncodeElementDefault(serialDesc, 2) || self.childSecL != listOf<ConSection>()) output.encodeSerializableElement(serialDesc, 2, ListSerializer(ConSectionSerializer), self.childSecL)
-			if (output.shouldEncodeElementDefault(serialDesc, 3) || self.dep != null) output.encodeNullableSerializableElement(serialDesc, 3, JourneyStop.Serializer, self.dep)
-			if (output.shouldEncodeElementDefault(serialDesc, 4) || self.eco != null) output.encodeNullableSerializableElement(serialDesc, 4, EcoData.Serializer, self.eco)
-			if (output.shouldEncodeElementDefault(serialDesc, 5) || self.errL != listOf<SectionError>()) output.encodeSerializableElement(serialDesc, 5, serializers[5] as KSerializer<List<SectionError>>, self.errL)
-			if (output.shouldEncodeElementDefault(serialDesc, 6) || self.gis != null) output.encodeNullableSerializableElement(serialDesc, 6, GisRoute.Serializer, self.gis)
-			if (output.shouldEncodeElementDefault(serialDesc, 7) || self.jny != null) output.encodeNullableSerializableElement(serialDesc, 7, Journey.Serializer, self.jny)
+			if (output.shouldEncodeElementDefault(serialDesc, 3) || self.dep != null) output.encodeNullableSerializableElement(serialDesc, 3, JourneyStop.serializer(), self.dep)
+			if (output.shouldEncodeElementDefault(serialDesc, 4) || self.eco != null) output.encodeNullableSerializableElement(serialDesc, 4, EcoData.serializer(), self.eco)
+			if (output.shouldEncodeElementDefault(serialDesc, 5) || self.errL != listOf<HCIConSectionErrorType>()) output.encodeSerializableElement(serialDesc, 5, serializers[5] as KSerializer<List<HCIConSectionErrorType>>, self.errL)
+			if (output.shouldEncodeElementDefault(serialDesc, 6) || self.gis != null) output.encodeNullableSerializableElement(serialDesc, 6, GisRoute.serializer(), self.gis)
+			if (output.shouldEncodeElementDefault(serialDesc, 7) || self.jny != null) output.encodeNullableSerializableElement(serialDesc, 7, Journey.serializer(), self.jny)
 			if (output.shouldEncodeElementDefault(serialDesc, 8) || self.msgL != listOf<GeoMessage>()) output.encodeSerializableElement(serialDesc, 8, serializers[8] as KSerializer<List<GeoMessage>>, self.msgL)
 			if (output.shouldEncodeElementDefault(serialDesc, 9) || self.parJnyL != listOf<Journey>()) output.encodeSerializableElement(serialDesc, 9, serializers[9] as KSerializer<List<Journey>>, self.parJnyL)
 			if (output.shouldEncodeElementDefault(serialDesc, 10) || self.hide) output.encodeBooleanElement(serialDesc, 10, self.hide)
@@ -221,9 +224,9 @@ class ConSection() {
 			if (output.shouldEncodeElementDefault(serialDesc, 16) || self.preNodeId != null) output.encodeNullableSerializableElement(serialDesc, 16, String.serializer(), self.preNodeId)
 			if (output.shouldEncodeElementDefault(serialDesc, 17) || self.recState != null) output.encodeNullableSerializableElement(serialDesc, 17, serializers[17] as KSerializer<RecState>, self.recState)
 			// The backing fields are written, not the delegated properties.
-			if (output.shouldEncodeElementDefault(serialDesc, 18) || self._resRecommendation != RecommendationType.U) output.encodeSerializableElement(serialDesc, 18, serializers[18] as KSerializer<RecommendationType>, self._resRecommendation)
-			if (output.shouldEncodeElementDefault(serialDesc, 19) || self._resState != StateType.U) output.encodeSerializableElement(serialDesc, 19, serializers[19] as KSerializer<StateType>, self._resState)
-			if (output.shouldEncodeElementDefault(serialDesc, 20) || self.type != null) output.encodeNullableSerializableElement(serialDesc, 20, serializers[20] as KSerializer<SectionType>, self.type)
+			if (output.shouldEncodeElementDefault(serialDesc, 18) || self._resRecommendation != ResRecommendation.U) output.encodeSerializableElement(serialDesc, 18, serializers[18] as KSerializer<ResRecommendation>, self._resRecommendation)
+			if (output.shouldEncodeElementDefault(serialDesc, 19) || self._resState != ResState.U) output.encodeSerializableElement(serialDesc, 19, serializers[19] as KSerializer<ResState>, self._resState)
+			if (output.shouldEncodeElementDefault(serialDesc, 20) || self.type != null) output.encodeNullableSerializableElement(serialDesc, 20, serializers[20] as KSerializer<HCIConSectionType>, self.type)
 		}
 	}
 
@@ -264,14 +267,14 @@ class ConSection() {
 		 */
 		@Suppress("UNCHECKED_CAST")
 		override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-			JourneyStop.Serializer.nullable,
-			ChangeInfo.Serializer.nullable,
+			JourneyStop.serializer().nullable,
+			TimeChange.serializer().nullable,
 			ListSerializer(ConSectionSerializer),
-			JourneyStop.Serializer.nullable,
-			EcoData.Serializer.nullable,
+			JourneyStop.serializer().nullable,
+			EcoData.serializer().nullable,
 			serializers[5]!!,
-			GisRoute.Serializer.nullable,
-			Journey.Serializer.nullable,
+			GisRoute.serializer().nullable,
+			Journey.serializer().nullable,
 			serializers[8]!!,
 			serializers[9]!!,
 			Boolean.serializer(),
@@ -284,7 +287,7 @@ class ConSection() {
 			(serializers[17] as KSerializer<RecState>).nullable,
 			serializers[18]!!,
 			serializers[19]!!,
-			(serializers[20] as KSerializer<SectionType>).nullable,
+			(serializers[20] as KSerializer<HCIConSectionType>).nullable,
 		)
 
 		@Suppress("UNCHECKED_CAST")
@@ -295,14 +298,14 @@ class ConSection() {
 			// all 21 bits set (0x1FFFFF). There is no earlier value to merge, so null is passed as
 			// the previous value.
 			if (dec.decodeSequentially()) {
-				val arr: JourneyStop? = dec.decodeNullableSerializableElement(descriptor, 0, JourneyStop.Serializer, null)
-				val chg: ChangeInfo? = dec.decodeNullableSerializableElement(descriptor, 1, ChangeInfo.Serializer, null)
+				val arr: JourneyStop? = dec.decodeNullableSerializableElement(descriptor, 0, JourneyStop.serializer(), null)
+				val chg: TimeChange? = dec.decodeNullableSerializableElement(descriptor, 1, TimeChange.serializer(), null)
 				val childSecL = dec.decodeSerializableElement(descriptor, 2, ListSerializer(ConSectionSerializer), null)
-				val dep: JourneyStop? = dec.decodeNullableSerializableElement(descriptor, 3, JourneyStop.Serializer, null)
-				val eco: EcoData? = dec.decodeNullableSerializableElement(descriptor, 4, EcoData.Serializer, null)
-				val errL: List<SectionError> = dec.decodeSerializableElement(descriptor, 5, serializers[5] as KSerializer<List<SectionError>>, null)
-				val gis: GisRoute? = dec.decodeNullableSerializableElement(descriptor, 6, GisRoute.Serializer, null)
-				val jny: Journey? = dec.decodeNullableSerializableElement(descriptor, 7, Journey.Serializer, null)
+				val dep: JourneyStop? = dec.decodeNullableSerializableElement(descriptor, 3, JourneyStop.serializer(), null)
+				val eco: EcoData? = dec.decodeNullableSerializableElement(descriptor, 4, EcoData.serializer(), null)
+				val errL: List<HCIConSectionErrorType> = dec.decodeSerializableElement(descriptor, 5, serializers[5] as KSerializer<List<HCIConSectionErrorType>>, null)
+				val gis: GisRoute? = dec.decodeNullableSerializableElement(descriptor, 6, GisRoute.serializer(), null)
+				val jny: Journey? = dec.decodeNullableSerializableElement(descriptor, 7, Journey.serializer(), null)
 				val msgL: List<GeoMessage> = dec.decodeSerializableElement(descriptor, 8, serializers[8] as KSerializer<List<GeoMessage>>, null)
 				val parJnyL: List<Journey> = dec.decodeSerializableElement(descriptor, 9, serializers[9] as KSerializer<List<Journey>>, null)
 				val hide = dec.decodeBooleanElement(descriptor, 10)
@@ -313,9 +316,9 @@ class ConSection() {
 				val preEdgeId: String? = dec.decodeNullableSerializableElement(descriptor, 15, String.serializer(), null)
 				val preNodeId: String? = dec.decodeNullableSerializableElement(descriptor, 16, String.serializer(), null)
 				val recState: RecState? = dec.decodeNullableSerializableElement(descriptor, 17, serializers[17] as KSerializer<RecState>, null)
-				val resRecommendation: RecommendationType = dec.decodeSerializableElement(descriptor, 18, serializers[18] as KSerializer<RecommendationType>, null)
-				val resState: StateType = dec.decodeSerializableElement(descriptor, 19, serializers[19] as KSerializer<StateType>, null)
-				val type: SectionType? = dec.decodeNullableSerializableElement(descriptor, 20, serializers[20] as KSerializer<SectionType>, null)
+				val resRecommendation: ResRecommendation = dec.decodeSerializableElement(descriptor, 18, serializers[18] as KSerializer<ResRecommendation>, null)
+				val resState: ResState = dec.decodeSerializableElement(descriptor, 19, serializers[19] as KSerializer<ResState>, null)
+				val type: HCIConSectionType? = dec.decodeNullableSerializableElement(descriptor, 20, serializers[20] as KSerializer<HCIConSectionType>, null)
 				dec.endStructure(descriptor)
 				return ConSection(
 					0b111111111111111111111,
@@ -346,11 +349,11 @@ class ConSection() {
 			// it to tell "absent" from "decoded to the same value as the placeholder".
 			var seen0 = 0b0
 			var arr: JourneyStop? = null
-			var chg: ChangeInfo? = null
+			var chg: TimeChange? = null
 			var childSecL: List<ConSection>? = null
 			var dep: JourneyStop? = null
 			var eco: EcoData? = null
-			var errL: List<SectionError>? = null
+			var errL: List<HCIConSectionErrorType>? = null
 			var gis: GisRoute? = null
 			var jny: Journey? = null
 			var msgL: List<GeoMessage>? = null
@@ -365,9 +368,9 @@ class ConSection() {
 			var preEdgeId: String? = null
 			var preNodeId: String? = null
 			var recState: RecState? = null
-			var resRecommendation: RecommendationType? = null
-			var resState: StateType? = null
-			var type: SectionType? = null
+			var resRecommendation: ResRecommendation? = null
+			var resState: ResState? = null
+			var type: HCIConSectionType? = null
 			var loop = true
 			// Elements may arrive in any order and any subset. An element can also appear more
 			// than once; the current value is passed back as the previous value, and the later
@@ -377,11 +380,11 @@ class ConSection() {
 				when (index) {
 					DECODE_DONE -> loop = false
 					0 -> {
-						arr = dec.decodeNullableSerializableElement(descriptor, 0, JourneyStop.Serializer, arr)
+						arr = dec.decodeNullableSerializableElement(descriptor, 0, JourneyStop.serializer(), arr)
 						seen0 = seen0 or 0b1
 					}
 					1 -> {
-						chg = dec.decodeNullableSerializableElement(descriptor, 1, ChangeInfo.Serializer, chg)
+						chg = dec.decodeNullableSerializableElement(descriptor, 1, TimeChange.serializer(), chg)
 						seen0 = seen0 or 0b10
 					}
 					2 -> {
@@ -391,23 +394,23 @@ class ConSection() {
 						seen0 = seen0 or 0b100
 					}
 					3 -> {
-						dep = dec.decodeNullableSerializableElement(descriptor, 3, JourneyStop.Serializer, dep)
+						dep = dec.decodeNullableSerializableElement(descriptor, 3, JourneyStop.serializer(), dep)
 						seen0 = seen0 or 0b1000
 					}
 					4 -> {
-						eco = dec.decodeNullableSerializableElement(descriptor, 4, EcoData.Serializer, eco)
+						eco = dec.decodeNullableSerializableElement(descriptor, 4, EcoData.serializer(), eco)
 						seen0 = seen0 or 0b10000
 					}
 					5 -> {
-						errL = dec.decodeSerializableElement(descriptor, 5, serializers[5] as KSerializer<List<SectionError>>, errL)
+						errL = dec.decodeSerializableElement(descriptor, 5, serializers[5] as KSerializer<List<HCIConSectionErrorType>>, errL)
 						seen0 = seen0 or 0b100000
 					}
 					6 -> {
-						gis = dec.decodeNullableSerializableElement(descriptor, 6, GisRoute.Serializer, gis)
+						gis = dec.decodeNullableSerializableElement(descriptor, 6, GisRoute.serializer(), gis)
 						seen0 = seen0 or 0b1000000
 					}
 					7 -> {
-						jny = dec.decodeNullableSerializableElement(descriptor, 7, Journey.Serializer, jny)
+						jny = dec.decodeNullableSerializableElement(descriptor, 7, Journey.serializer(), jny)
 						seen0 = seen0 or 0b10000000
 					}
 					8 -> {
@@ -451,15 +454,15 @@ class ConSection() {
 						seen0 = seen0 or 0b100000000000000000
 					}
 					18 -> {
-						resRecommendation = dec.decodeSerializableElement(descriptor, 18, serializers[18] as KSerializer<RecommendationType>, resRecommendation)
+						resRecommendation = dec.decodeSerializableElement(descriptor, 18, serializers[18] as KSerializer<ResRecommendation>, resRecommendation)
 						seen0 = seen0 or 0b1000000000000000000
 					}
 					19 -> {
-						resState = dec.decodeSerializableElement(descriptor, 19, serializers[19] as KSerializer<StateType>, resState)
+						resState = dec.decodeSerializableElement(descriptor, 19, serializers[19] as KSerializer<ResState>, resState)
 						seen0 = seen0 or 0b10000000000000000000
 					}
 					20 -> {
-						type = dec.decodeNullableSerializableElement(descriptor, 20, serializers[20] as KSerializer<SectionType>, type)
+						type = dec.decodeNullableSerializableElement(descriptor, 20, serializers[20] as KSerializer<HCIConSectionType>, type)
 						seen0 = seen0 or 0b100000000000000000000
 					}
 					else -> throw UnknownFieldException(index)

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.hci.model.HCIConSubscriptionState
+import de.talnolor.hci.model.HCIConnectionErrorType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +16,7 @@ class Connection3(
     @SerialName("dbReiseplanStorageData")
     private var _dbReiseplanStorageData: DbReiseplanStorageData? = null,
     var dep: JourneyStop? = null,
-    var durFmt: TimeFormat? = null,
+    var durFmt: HciTimeFormat? = null,
     var eco: EcoData? = null,
     var ecoCmpL: List<EcoData> = listOf(),
     var freq: JourneyFreq? = null,
@@ -30,7 +32,7 @@ class Connection3(
     private var _sotCtxt: HciContext? = null,
     var tcocXL: List<Int> = listOf(),
     var trfRes: TariffResult? = null,
-    var userL: List<UserItem> = listOf(),
+    var userL: List<HciUser> = listOf(),
     var viaL: List<JourneyStop> = listOf(),
     var badSecRefX: Int? = null,
     var calBurned: Int? = null,
@@ -44,20 +46,20 @@ class Connection3(
     private var _combinedCount: Int = 0,
     @SerialName("combinedMinDuration")
     private var _combinedMinDuration: String? = null,
-    var conSubscr: ConSubscr = ConSubscr.U,
+    var conSubscr: HCIConSubscriptionState = HCIConSubscriptionState.U,
     var date: String? = null,
     var dist: Int = 0,
     var dur: String? = null,
     var durR: String? = null,
     var durS: String? = null,
     var ecoEntryUrl: String? = null,
-    var err: ErrorCode = ErrorCode.OK,
+    var err: HCIConnectionErrorType = HCIConnectionErrorType.OK,
     var hasAlt: Boolean = false,
     var hasDelayInfo: Boolean = false,
     @SerialName("hasImpRem")
     private var _hasImpRem: Boolean = false,
     var hasIndividualChangeTimes: Boolean = false,
-    var intvlSubscr: IntvlSubscr = IntvlSubscr.U,
+    var intvlSubscr: HCIConSubscriptionState = HCIConSubscriptionState.U,
     var isAlt: Boolean = false,
     var isNotRdbl: Boolean = false,
     var isPref: Boolean = false,

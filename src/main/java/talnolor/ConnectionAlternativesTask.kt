@@ -24,13 +24,13 @@ class ConnectionAlternativesTask(
             .setCancelable(false)
             .create()
         progressDialog.show()
-        val connection = ConnectionRepository(activity.applicationContext)
+        val connection = HciConnectionDataSource(activity.applicationContext)
             .loadById(connectionId).getOrNull()
         // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
         if (connection != null) {
             var requestParams = ConnectionRequestParams(
-                start = connection.departureLocation.location,
-                destination = connection.arrivalLocation.location,
+                start = connection.getDepartureLocation().location,
+                destination = connection.getArrivalLocation().location,
                 reconstructionContext = connection.reconstructionKey
             )
             // "Take me there" starts the search at the current position; without a known

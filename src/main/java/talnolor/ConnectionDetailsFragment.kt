@@ -11,10 +11,12 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
+import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.model.Connection
 import de.talnolor.model.GisConSection
 import de.talnolor.model.JourneyConSection
@@ -28,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlin.jvm.internal.Ref
 
 class ConnectionDetailsFragment : ComposeFragmentBase() {
 
@@ -36,7 +39,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
     companion object Factory {
         @JvmStatic
         fun create(
-            activity: BaseActivity,
+            activity: FragmentActivity,
             connection: Connection,
             requestParams: ConnectionRequestParams? = null,
             oldArgs: Bundle? = null,
@@ -76,6 +79,9 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
     private val configViewModel: TariffOverviewViewModel by viewModels()
 
+    /** The screen capture callback registered in onCreate, unregistered before a new one. */
+    private var screenCaptureCallback: ScreenCaptureListener? = null
+
     private val scopedViewModel by lazy(
         ScopedViewModelInitializer(this, ScopedStoreOwnerProducer(this), ScopedArgumentsProducer(0, this))
     )
@@ -104,7 +110,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
             }
         }
 
-        connectionViewModel.connectionFlow.observeNonNull(this, ConnectionObserver(this))
+        connectionViewModel.connectionFlow.observeNonNull(this, ConnectionObserver(MapViewModel.createFromScreen(this), this, Ref.ObjectRef()))
 
         connectionViewModel.messageEvent.observeEvent(this) { section ->
             onJourneyDetailsClicked(section)

@@ -14,7 +14,7 @@ class ConnectionDetailsTask(
             .setCancelable(false)
             .create()
         dialog.show()
-        val connection = ConnectionRepository(
+        val connection = HciConnectionDataSource(
             activity.applicationContext).loadById(connectionId).getOrNull()
         // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
         if (connection != null) {

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -42,7 +43,7 @@ import kotlinx.datetime.Clock
  */
 class ConnectionDetailsViewModel(
     application: Application
-) : BaseViewModel(application) {
+) : AndroidViewModel(application) {
 
     private val myTripsService = MyTripsUtils.createMyTripsService(application)
 
@@ -295,6 +296,25 @@ class ConnectionDetailsViewModel(
         val exists = connectionState.value?.let { myTripsService.observeAvailability(it).firstOrNull() } ?: false
         event.postEvent(ConnectionOutcome(exception, exists))
     }
+
+    private val mutableRefreshError = MutableLiveData<Event<Throwable>>()
+    /** The failure of the last refresh, shown once as a snackbar. */
+    val refreshError: LiveData<Event<Throwable>> = mutableRefreshError
+
+    /** Loads the shown connection again from the server; a failure is posted on refreshError. */
+    fun refresh() {
+        val connection = connectionState.value ?: return
+        viewModelScope.launch {
+            isLoading.value = true
+            HciConnectionDataSource(getApplication()).loadById(connection.reconstructionKey)
+                .onSuccess { emitConnection(it) }
+                .onFailure { mutableRefreshError.postEvent(it) }
+            isLoading.value = false
+        }
+    }
+
+    /** Reports a trip saved elsewhere for the shown connection, like a save from this screen. */
+    suspend fun postTripSaved() = postResultEvent(mutableResultEvent, null)
 
     fun updateMyTrip() {
         val connection = connectionState.value ?: return

@@ -32,17 +32,17 @@ public class ConnectionSubscription(
      * "HCSS.1.10"; the serialized field keeps its own name via SerialName.
      */
     public val notifyArrival: Boolean by
-    HCISSDec.config(this::_notifyArrival, false, "HCSS.1.10")
+    PropertyDelegates.delegate(this::_notifyArrival, false, "HCSS.1.10")
 
     /**
      * Same delegation as notifyArrival, with 10 as both the constructor default and the config
      * default.
      */
     public val notifyArrivalPreviewTime: Int by
-    HCISSDec.config(this::_notifyArrivalPreviewTime, 10, "HCSS.1.10")
+    PropertyDelegates.delegate(this::_notifyArrivalPreviewTime, 10, "HCSS.1.10")
 
     public val notifyDeparture: Boolean by
-    HCISSDec.config(this::_notifyDeparture, false, "HCSS.1.10")
+    PropertyDelegates.delegate(this::_notifyDeparture, false, "HCSS.1.10")
 
     /**
      * Convenience constructor for callers that only have service days, context and hysteresis;

@@ -2,7 +2,7 @@ package talnolor;
 
 import android.view.View;
 
-import de.talnolor.model.Location;
+import de.talnolor.model.Location2;
 import de.talnolor.utils.LocationUtils;
 import de.talnolor.utils.PermissionSnackbarUtils;
 
@@ -21,20 +21,20 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         StationTableRequestFragment stationTableRequestFragment = this.fragment;
         if (stationTableRequestFragment.permissionChecker.areAllPermissionsGranted()) {
-            Location locationCreateCurrentPosition = LocationUtils.createCurrentPosition(view.getContext());
-            StationTablePresenter presenter = stationTableRequestFragment.presenter;
-            presenter.requestListener = new StationTableRequestFragment.RefRequestListener(presenter, stationTableRequestFragment.currentPositionButton);
+            Location2 locationCreateCurrentPosition = LocationUtils.createCurrentPosition(view.getContext());
+            RequestPresenter presenter = stationTableRequestFragment.presenter;
+            presenter.setRequestListener(new StationTableRequestFragment.WeakPresenterListener(presenter, stationTableRequestFragment.getCurrentPositionButton()));
             // The request listener is set before resolving so the result reaches this button's
             // listener.
             stationTableRequestFragment.presenter.resolve(locationCreateCurrentPosition, 600);
             stationTableRequestFragment.viewState.positionRequested.postValue(Boolean.TRUE);
             // The button stays enabled only when the config turns off instant resolving; the
             // default true disables it.
-            stationTableRequestFragment.currentPositionButton.setEnabled(!TalnolorAppConfig.current.getBoolean("REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true));
+            stationTableRequestFragment.getCurrentPositionButton().setEnabled(!TalnolorAppConfig.instance.getBoolean("REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true));
             return;
         }
         // Without every permission granted, a snackbar asks for location access and no lookup
         // starts.
-        PermissionSnackbarUtils.showLocationPermissionSnackbar(stationTableRequestFragment.requestContainer, stationTableRequestFragment.requireContext());
+        PermissionSnackbarUtils.showLocationPermissionSnackbar(stationTableRequestFragment.getRequestContainer(), stationTableRequestFragment.requireContext());
     }
 }

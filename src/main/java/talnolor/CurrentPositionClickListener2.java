@@ -17,15 +17,17 @@ public final class CurrentPositionClickListener2 implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StationTableRequestFragment owner = this.owner;
-        CurrentPositionResolver resolver = owner.positionResolver;
+        CurrentPositionResolver resolver = owner.getPositionResolver();
         // Cancel any earlier resolver so only one position lookup is running at a time.
         if (resolver != null) {
             resolver.cancel();
         }
-        (owner.positionResolver = new CurrentPositionResolver(owner.requireActivity(), owner.locationRequester, null,
-                new StationTableRequestFragment.PositionCallback(owner.locationField, owner.currentPositionButton, owner.requireContext().getApplicationContext()), 0).setShowWaitDialog(false)
-                .setShowErrorDialog(true)).startOnNewThread();
+        resolver = new CurrentPositionResolver(owner.requireActivity(), owner.getPermissionsRequest(), null,
+                new StationTableRequestFragment.WeakContextListener(owner.presenter, owner.getCurrentPositionButton(), owner.requireContext().getApplicationContext()), 0).setShowWaitDialog(false)
+                .setShowErrorDialog(true);
+        owner.setPositionResolver(resolver);
+        resolver.startOnNewThread();
         // The button stays disabled until the position callback handles the result.
-        owner.currentPositionButton.setEnabled(false);
+        owner.getCurrentPositionButton().setEnabled(false);
     }
 }

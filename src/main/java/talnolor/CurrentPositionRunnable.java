@@ -20,7 +20,7 @@ public final class CurrentPositionRunnable implements Runnable {
         // has stopped waiting.
         if (!currentPositionResolver.cancelled) {
             int i = currentPositionResolver.requestCode;
-            currentPositionResolver.callback.onResult(null, i);
+            currentPositionResolver.callback.onLocationSelected(null, i);
         }
     }
 }

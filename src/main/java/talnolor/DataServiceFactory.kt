@@ -13,4 +13,13 @@ object DataServiceFactory {
     @Synchronized
     fun createDataStore(context: Context, type: ServiceType, options: StoreOptions): ConfigDataStore =
         stores.getOrPut(type) { ConfigDataStore(context, type, options) }
+
+    private val itemStores = HashMap<ServiceType, ItemStore<*>>()
+
+    /** The item collection of [type], made on first use with [descriptor]. */
+    @JvmStatic
+    @Synchronized
+    @Suppress("UNCHECKED_CAST")
+    fun <T> create(context: Context, type: ServiceType, descriptor: TripsDataDescriptor<T>): ItemStore<T> =
+        itemStores.getOrPut(type) { ItemStore(context, type, descriptor) } as ItemStore<T>
 }

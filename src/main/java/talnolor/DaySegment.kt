@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package talnolor
@@ -33,7 +34,7 @@ class DaySegment (){
      * the same value.
      */
     @SerialName(value = "bestPrice")
-    private var _bestPrice: TariffPrice? = null
+    private var _bestPrice: HCITariffPrice? = null
     @SerialName(value = "conRefL")
     private var _conRefL: List<Int>? = emptyList()
     @SerialName(value = "fromDate")
@@ -57,7 +58,7 @@ class DaySegment (){
      * The strings name the releases this property is shared with, as passed to the delegate.
      * tbpState's list leaves out "DB.R20.08.a".
      */
-    var bestPrice: TariffPrice?
+    var bestPrice: HCITariffPrice?
             by PropertyDelegates.delegateShared(this::_bestPrice, "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
 
@@ -102,7 +103,7 @@ class DaySegment (){
             // fields without renumbering here, in deserialize and in the seen0 bit masks would put
             // values under the wrong names.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self._bestPrice != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, TariffPrice.serializer(), self._bestPrice)
+                output.encodeNullableSerializableElement(serialDesc, 0, HCITariffPrice.Serializer, self._bestPrice)
             }
             // Compared by list equality, so an empty list is skipped unless defaults are
             // requested, and a null list is written, because null differs from emptyList().
@@ -165,7 +166,7 @@ class DaySegment (){
         override fun childSerializers(): Array<KSerializer<*>> {
             val cachedSerializers = serializers
             return arrayOf<KSerializer<*>>(
-                TariffPrice.serializer().nullable,
+                HCITariffPrice.Serializer.nullable,
                 cachedSerializers[1]!!,
                 String.serializer().nullable,
                 String.serializer().nullable,
@@ -197,7 +198,7 @@ class DaySegment (){
             when (composite.decodeSequentially()) {
                 true -> {
 
-                    var field0: TariffPrice? = null
+                    var field0: HCITariffPrice? = null
                     var field1: List<Int>? = null
                     var field2: String? = null
                     var field3: String? = null
@@ -208,7 +209,7 @@ class DaySegment (){
                     var field8: String? = null
                     var field9: String? = null
                     field0 =
-                        composite.decodeNullableSerializableElement(descriptor,0, TariffPrice.serializer(), null)
+                        composite.decodeNullableSerializableElement(descriptor,0, HCITariffPrice.Serializer, null)
                     field1 = composite.decodeSerializableElement(descriptor, 1,
                         cachedSerializers[1] as DeserializationStrategy<List<Int>?>, null)
                     field2 = composite
@@ -251,12 +252,13 @@ class DaySegment (){
                         field9,
                     )
                 }
+                false -> {}
             }
 
             // Bit i of seen0 is set when element i was read. Elements left unset fall back to
             // their defaults in the constructor.
             var seen0 = 0
-            var field0: TariffPrice? = null
+            var field0: HCITariffPrice? = null
             var field1: List<Int>? = null
             var field2: String? = null
             var field3: String? = null
@@ -275,7 +277,7 @@ class DaySegment (){
                     CompositeDecoder.DECODE_DONE -> break@loop
                     0 -> {
                         field0 =
-                            composite.decodeNullableSerializableElement(descriptor,0, TariffPrice.serializer(), field0)
+                            composite.decodeNullableSerializableElement(descriptor,0, HCITariffPrice.Serializer, field0)
                         seen0 = seen0 or 0b1
                     }
                     1 -> {
@@ -363,7 +365,7 @@ class DaySegment (){
      */
     constructor(
         seen0: Int,
-        bestPrice: TariffPrice?,
+        bestPrice: HCITariffPrice?,
         conRefL: List<Int>?,
         fromDate: String?,
         fromTime: String?,

@@ -13,6 +13,6 @@ public final class DescriptionObserver implements androidx.lifecycle.Observer<Ob
     @Override
     public final void onChanged(Object obj) {
         String str = (String) obj;
-        this.binding.optionDescription.setDescriptionText(str);
+        this.binding.getOptionDescription().setDescriptionText(str);
     }
 }

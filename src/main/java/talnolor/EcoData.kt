@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public class EcoData(
-    public var totalPrice: TotalPrice? = null,
+    public var totalPrice: HCITariffPrice? = null,
     public var co2: Double? = null,
     @SerialName("co2el")
     private var _co2el: Double = 0.0,

@@ -4,6 +4,7 @@ package talnolor
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -20,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Eco parameters, serialized as `de.talnolor.hci.model.HCIEcoParams`.
  * Some of the values are also exposed through delegated properties bound to their backing fields.
  */
-@RepositoryType
+@Serializable(with = EcoParams.EcoParamsSerializer::class)
 @Suppress("Unused")
 class EcoParams {
 
@@ -407,10 +408,6 @@ class EcoParams {
             EcoFuelType.serializer(), Load.serializer(), null, null, null, PtLoad.serializer(), null,
             null, VehicleClass.serializer(), VehicleEngine.serializer(), VehicleLoad.serializer()
         )
-
-        fun serializer(): KSerializer<EcoParams> {
-            return EcoParamsSerializer
-        }
 
         /**
          * Writes the properties of the EcoParams object to the encoder.

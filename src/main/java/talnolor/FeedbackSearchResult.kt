@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 class FeedbackSearchResult(
     private var feedbackL: List<HciFeedback> = emptyList(),
     private var techMsgL: List<String> = emptyList(),
-    private var userL: List<UserEntry> = emptyList()
+    private var userL: List<HciUser> = emptyList()
 ) : TripSearchData()

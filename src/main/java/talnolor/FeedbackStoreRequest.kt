@@ -45,7 +45,6 @@ class FeedbackStoreRequest : BaseRequest {
             output.encodeSerializableElement(serialDesc, 0, HciFeedback.serializer(), self.feedback)
         }
 
-        fun serializer(): KSerializer<FeedbackStoreRequest> { return Serializer }
     }
 
     object Serializer : GeneratedSerializer<FeedbackStoreRequest> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_GeoFeatureDetails")
 class GeoFeatureDetailsResult(
-        override val common:CommonBlock? = null,
-        val geoFeature:HciGeoFeature? = null,
+        val common:CommonBlock? = null,
+        val geoFeature:GeoFeature2? = null,
         private val techMsgL:List<String> = emptyList()
 ) : HCIServiceResult()

@@ -13,18 +13,20 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Request body with eight elements, all optional; null or empty elements are left out when written
  * unless the encoder asks for defaults.
  */
-@SerializableAnnotation
+@Serializable(with = GeoFeatureRequest.Serializer::class)
 public class GeoFeatureRequest(
     private var geoSelect: GeoSelection? = null,
-    private var locFltrL: List<LocationFilter> = emptyList(),
+    private var locFltrL: List<LocationFilter2> = emptyList(),
     private var typeSelect: GeoFeatureTypeSelection? = null,
     private var provider: String? = null,
     private var query: String? = null,
@@ -41,7 +43,7 @@ public class GeoFeatureRequest(
     public constructor(
         seen: Int,
         geoSelect: GeoSelection?,
-        locFltrL: List<LocationFilter>?,
+        locFltrL: List<LocationFilter2>?,
         typeSelect: GeoFeatureTypeSelection?,
         validity: GeoFeatureValiditySelection?,
         maxResults: Int?,
@@ -62,7 +64,6 @@ public class GeoFeatureRequest(
         this.maxResults = if ((seen and 0x10) == 0) null else maxResults
     }
 
-    @SerializableAnnotation2
     public object Serializer : GeneratedSerializer<GeoFeatureRequest> {
         /**
          * The order must match the descriptor indices. Only locFltrL, the one non-nullable
@@ -71,13 +72,13 @@ public class GeoFeatureRequest(
         override fun childSerializers(): Array<KSerializer<*>> {
             val arguments = GeoFeatureRequest.childSerializers
             val geoSelectSerializer: KSerializer<*> =
-                GeoSelection.Serializer.nullable
+                GeoSelection.serializer().nullable
             val locFltrLSerializer: KSerializer<*> =
                 arguments[1]!!
             val typeSelectSerializer: KSerializer<*> =
-                GeoFeatureTypeSelection.Serializer.nullable
+                GeoFeatureTypeSelection.serializer().nullable
             val validitySerializer: KSerializer<*> =
-                GeoFeatureValiditySelection.Serializer.nullable
+                GeoFeatureValiditySelection.serializer().nullable
             val intSerializer = IntSerializer.nullable
             val stringSerializer = StringSerializer.nullable
             return arrayOf(
@@ -95,7 +96,7 @@ public class GeoFeatureRequest(
         override fun deserialize(decoder: Decoder): GeoFeatureRequest {
             var seen: Int = 0
             var geoSelect: GeoSelection? = null
-            var locFltrL: List<LocationFilter>? = null
+            var locFltrL: List<LocationFilter2>? = null
             var typeSelect: GeoFeatureTypeSelection? = null
             var validity: GeoFeatureValiditySelection? = null
             var maxResults: Int? = null
@@ -112,25 +113,25 @@ public class GeoFeatureRequest(
                 geoSelect = input.decodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    GeoSelection.Serializer,
+                    GeoSelection.serializer(),
                     null
                 )
                 locFltrL = input.decodeSerializableElement(
                     serialDesc,
                     1,
-                    serializers[1] as DeserializationStrategy<List<LocationFilter>>,
+                    serializers[1] as DeserializationStrategy<List<LocationFilter2>>,
                     null
                 )
                 typeSelect = input.decodeNullableSerializableElement(
                     serialDesc,
                     2,
-                    GeoFeatureTypeSelection.Serializer,
+                    GeoFeatureTypeSelection.serializer(),
                     null
                 )
                 validity = input.decodeNullableSerializableElement(
                     serialDesc,
                     3,
-                    GeoFeatureValiditySelection.Serializer,
+                    GeoFeatureValiditySelection.serializer(),
                     null
                 )
                 maxResults = input.decodeNullableSerializableElement(
@@ -174,7 +175,7 @@ public class GeoFeatureRequest(
                             geoSelect = input.decodeNullableSerializableElement(
                                 serialDesc,
                                 0,
-                                GeoSelection.Serializer,
+                                GeoSelection.serializer(),
                                 geoSelect
                             )
                             seen = seen or 1
@@ -183,7 +184,7 @@ public class GeoFeatureRequest(
                             locFltrL = input.decodeSerializableElement(
                                 serialDesc,
                                 1,
-                                serializers[1] as DeserializationStrategy<List<LocationFilter>>,
+                                serializers[1] as DeserializationStrategy<List<LocationFilter2>>,
                                 locFltrL
                             )
                             seen = seen or 2
@@ -192,7 +193,7 @@ public class GeoFeatureRequest(
                             typeSelect = input.decodeNullableSerializableElement(
                                 serialDesc,
                                 2,
-                                GeoFeatureTypeSelection.Serializer,
+                                GeoFeatureTypeSelection.serializer(),
                                 typeSelect
                             )
                             seen = seen or 4
@@ -201,7 +202,7 @@ public class GeoFeatureRequest(
                             validity = input.decodeNullableSerializableElement(
                                 serialDesc,
                                 3,
-                                GeoFeatureValiditySelection.Serializer,
+                                GeoFeatureValiditySelection.serializer(),
                                 validity
                             )
                             seen = seen or 8
@@ -291,7 +292,7 @@ public class GeoFeatureRequest(
          */
         @JvmField
         public val childSerializers: Array<KSerializer<*>?> =
-            arrayOf(null, ArrayListSerializer(LocationFilter.Serializer), null, null, null, null, null, null)
+            arrayOf(null, ListSerializer(LocationFilter2.serializer()), null, null, null, null, null, null)
 
         // Elements still holding their default value are only written when the encoder asks for defaults
         @JvmStatic
@@ -302,21 +303,21 @@ public class GeoFeatureRequest(
         ) {
             // Null counts as the default here, matching the primary constructor.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.geoSelect != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, GeoSelection.Serializer, self.geoSelect)
+                output.encodeNullableSerializableElement(serialDesc, 0, GeoSelection.serializer(), self.geoSelect)
             }
 
             // This compares by list equality, so any empty list is skipped, not just the default
             // instance.
-            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.locFltrL != emptyList<LocationFilter>()) {
-                output.encodeSerializableElement(serialDesc, 1, childSerializers[1] as SerializationStrategy<List<LocationFilter>>, self.locFltrL)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.locFltrL != emptyList<LocationFilter2>()) {
+                output.encodeSerializableElement(serialDesc, 1, childSerializers[1] as SerializationStrategy<List<LocationFilter2>>, self.locFltrL)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.typeSelect != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, GeoFeatureTypeSelection.Serializer, self.typeSelect)
+                output.encodeNullableSerializableElement(serialDesc, 2, GeoFeatureTypeSelection.serializer(), self.typeSelect)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.validity != null) {
-                output.encodeNullableSerializableElement(serialDesc, 3, GeoFeatureValiditySelection.Serializer, self.validity)
+                output.encodeNullableSerializableElement(serialDesc, 3, GeoFeatureValiditySelection.serializer(), self.validity)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.maxResults != null) {
@@ -334,10 +335,6 @@ public class GeoFeatureRequest(
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.zoom != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, IntSerializer, self.zoom)
             }
-        }
-
-        public fun serializer(): KSerializer<GeoFeatureRequest> {
-            return Serializer
         }
     }
 }

@@ -6,6 +6,7 @@ package talnolor
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -16,7 +17,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@SafeFieldInitialization
+@Serializable(with = GeoProvider.ProviderSerializer::class)
 class GeoProvider {
 
     private var extCont: ExternalContent? = null
@@ -88,9 +89,6 @@ class GeoProvider {
             }
         }
 
-        fun serializer(): KSerializer<GeoProvider> {
-            return ProviderSerializer
-        }
     }
 
     @SerializerAnnotation

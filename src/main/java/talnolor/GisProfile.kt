@@ -24,9 +24,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Only type is required. Every other property falls back to a default when absent: null for the
  * nullable ones and 0 for checkInTime and checkOutTime.
  */
-@Serializable
+@Serializable(with = GisProfile.Companion.Serializer::class)
 public class GisProfile(
-    public var type: RouteType2
+    public var type: HciRouteType
     ) {
     public var attrExcl: String? = null
     public var attrIncl: String? = null
@@ -54,7 +54,7 @@ public class GisProfile(
      */
     public constructor(
         seen1: Int,
-        type: RouteType2?,
+        type: HciRouteType?,
         attrExcl: String?,
         attrIncl: String?,
         checkInTime: Int,
@@ -164,7 +164,7 @@ public class GisProfile(
                 // This collects one bit per element decoded. The seen1 constructor reads it to
                 // pick between a decoded value and a default.
                 var seen1: Int = 0
-                var local0: RouteType2? = null
+                var local0: HciRouteType? = null
                 var local1: String? = null
                 var local2: String? = null
                 // These start at 0 to match the property defaults. Their bits still decide whether
@@ -189,7 +189,7 @@ public class GisProfile(
                 // In sequential mode the format supplies every element in index order. Every bit
                 // is therefore set and no default is applied.
                 if(cc.decodeSequentially()) {
-                    local0 = cc.decodeSerializableElement<RouteType2>(descriptor, 0, serializers[0] as DeserializationStrategy<RouteType2>, local0)
+                    local0 = cc.decodeSerializableElement<HciRouteType>(descriptor, 0, serializers[0] as DeserializationStrategy<HciRouteType>, local0)
                     seen1 = seen1 or 0x00000001
                     local1 = cc.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
                     seen1 = seen1 or 0x00000002
@@ -235,7 +235,7 @@ public class GisProfile(
                         when(val index = cc.decodeElementIndex(descriptor)) {
                             CompositeDecoder.DECODE_DONE -> break@loop
                             0 -> {
-                                local0 = cc.decodeSerializableElement<RouteType2>(descriptor, 0, serializers[0] as DeserializationStrategy<RouteType2>, local0)
+                                local0 = cc.decodeSerializableElement<HciRouteType>(descriptor, 0, serializers[0] as DeserializationStrategy<HciRouteType>, local0)
                                 seen1 = seen1 or 0x00000001
                                 }
                             1 -> {
@@ -332,14 +332,12 @@ public class GisProfile(
             public override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
             }
 
-        public fun serializer(): KSerializer<GisProfile> = Serializer
-
         /**
          * Only index 0 has a dedicated serializer. The other slots stay null, and the code indexes
          * this array only at 0.
          */
         public val serializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>?>(19).also {
-            it[0] = RouteType2.Companion.serializer()
+            it[0] = HciRouteType.Companion.serializer()
             }
 
         /**
@@ -348,8 +346,8 @@ public class GisProfile(
          * profile holding only a type encodes just that one element.
          */
         @JvmStatic
-        public fun writeSelf(self: GisProfile, output: CompositeEncoder, serialDesc: SerialDescriptor): Unit {
-            output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<RouteType2>, self.type)
+        public fun writeSelf(self: GisProfile, output: CompositeEncoder, serialDesc: SerialDescriptor): kotlin.Unit {
+            output.encodeSerializableElement(serialDesc, 0, serializers[0] as SerializationStrategy<HciRouteType>, self.type)
             if(output.shouldEncodeElementDefault(serialDesc, 1) || self.attrExcl != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, self.attrExcl)
                 }

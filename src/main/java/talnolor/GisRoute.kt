@@ -59,7 +59,7 @@ class GisRoute(
 
     var getPoly: Boolean = true,
 
-    var gisPrvr: Provider3 = Provider3.U,
+    var gisPrvr: GisProvider = GisProvider.U,
 
     var gisPrvrCtx: String? = null,
 

@@ -3,6 +3,8 @@
 
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -24,7 +26,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * descriptor, the serializers table, writeSelf, deserialize and the bitmask constructor, so all
  * five must change together.
  */
-@maf
+@Serializable(with = GisRouteRequest.Serializer::class)
 class GisRouteRequest : BaseRequest {
     private var getDescription = false
     private var getPolyline = false
@@ -42,7 +44,7 @@ class GisRouteRequest : BaseRequest {
     private var gisCtx: String? = null
     private var mode: RouteMode2 = RouteMode2.U
     private var time: String? = null
-    private var type: RouteType2 = RouteType2.U
+    private var type: HciRouteType = HciRouteType.U
 
     companion object {
         /**
@@ -53,10 +55,10 @@ class GisRouteRequest : BaseRequest {
         @JvmField
         val serializers = arrayOf<KSerializer<*>?>(
             null, null, null, null,
-            ListSerializer(GisFilter.Serializer),
+            ListSerializer(GisFilter.serializer()),
             null, null, null, null, null,
             RouteMode2.serializer(), null,
-            RouteType2.serializer()
+            HciRouteType.serializer()
         )
 
         // Fields still holding their default value are only written when the format asks for them.
@@ -70,12 +72,12 @@ class GisRouteRequest : BaseRequest {
                     serialDesc,
                     2
                 ) || self.arrLoc != null
-            ) output.encodeNullableSerializableElement(serialDesc, 2, HciLocation.Serializer, self.arrLoc)
+            ) output.encodeNullableSerializableElement(serialDesc, 2, LocationRef.serializer(), self.arrLoc)
             if (output.shouldEncodeElementDefault(
                     serialDesc,
                     3
                 ) || self.depLoc != null
-            ) output.encodeNullableSerializableElement(serialDesc, 3, HciLocation.Serializer, self.depLoc)
+            ) output.encodeNullableSerializableElement(serialDesc, 3, LocationRef.serializer(), self.depLoc)
             // This is structural equality, so any empty list counts as the default and is left
             // out.
             if (output.shouldEncodeElementDefault(
@@ -129,19 +131,17 @@ class GisRouteRequest : BaseRequest {
             if (output.shouldEncodeElementDefault(
                     serialDesc,
                     12
-                ) || self.type != RouteType2.U
+                ) || self.type != HciRouteType.U
             ) output.encodeSerializableElement(
                 serialDesc,
                 12,
-                serializers[12] as SerializationStrategy<RouteType2>,
+                serializers[12] as SerializationStrategy<HciRouteType>,
                 self.type
             )
         }
 
-        fun serializer(): KSerializer<GisRouteRequest> = Serializer
     }
 
-    @nw3
     object Serializer : GeneratedSerializer<GisRouteRequest> {
         /**
          * Order must follow element indexes. The nullable fields use nullable wrappers so an
@@ -151,8 +151,8 @@ class GisRouteRequest : BaseRequest {
             val result = arrayOf<KSerializer<*>>(
                 Boolean.serializer(),
                 Boolean.serializer(),
-                HciLocation.Serializer.nullable,
-                HciLocation.Serializer.nullable,
+                LocationRef.serializer().nullable,
+                LocationRef.serializer().nullable,
                 serializers[4]!!,
                 String.serializer().nullable,
                 Boolean.serializer(),
@@ -189,7 +189,7 @@ class GisRouteRequest : BaseRequest {
             var gisCtx: String? = null
             var mode: RouteMode2? = null
             var time: String? = null
-            var type: RouteType2? = null
+            var type: HciRouteType? = null
 
             var isElem = 0
             // In sequential mode every element comes in index order, so all 13 are read without an
@@ -197,8 +197,8 @@ class GisRouteRequest : BaseRequest {
             if (input.decodeSequentially()) {
                 getDescription = input.decodeBooleanElement(descriptor, 0)
                 getPolyline = input.decodeBooleanElement(descriptor, 1)
-                arrLoc = input.decodeNullableSerializableElement(descriptor, 2, HciLocation.Serializer, arrLoc)
-                depLoc = input.decodeNullableSerializableElement(descriptor, 3, HciLocation.Serializer, depLoc)
+                arrLoc = input.decodeNullableSerializableElement(descriptor, 2, LocationRef.serializer(), arrLoc)
+                depLoc = input.decodeNullableSerializableElement(descriptor, 3, LocationRef.serializer(), depLoc)
                 gisFltrL = input.decodeSerializableElement(
                     descriptor,
                     4,
@@ -220,7 +220,7 @@ class GisRouteRequest : BaseRequest {
                 type = input.decodeSerializableElement(
                     descriptor,
                     12,
-                    serializers2[12] as DeserializationStrategy<RouteType2>,
+                    serializers2[12] as DeserializationStrategy<HciRouteType>,
                     type
                 )
                 // 8191 is 2^13 - 1, with bits 0 to 12 all set, because every element was read.
@@ -245,11 +245,11 @@ class GisRouteRequest : BaseRequest {
                             isElem = isElem or 2
                         }
                         2 -> {
-                            arrLoc = input.decodeNullableSerializableElement(descriptor, 2, HciLocation.Serializer, arrLoc)
+                            arrLoc = input.decodeNullableSerializableElement(descriptor, 2, LocationRef.serializer(), arrLoc)
                             isElem = isElem or 4
                         }
                         3 -> {
-                            depLoc = input.decodeNullableSerializableElement(descriptor, 3, HciLocation.Serializer, depLoc)
+                            depLoc = input.decodeNullableSerializableElement(descriptor, 3, LocationRef.serializer(), depLoc)
                             isElem = isElem or 8
                         }
                         4 -> {
@@ -298,7 +298,7 @@ class GisRouteRequest : BaseRequest {
                             type = input.decodeSerializableElement(
                                 descriptor,
                                 12,
-                                serializers2[12] as DeserializationStrategy<RouteType2>,
+                                serializers2[12] as DeserializationStrategy<HciRouteType>,
                                 type
                             )
                             isElem = isElem or 4096
@@ -383,7 +383,7 @@ class GisRouteRequest : BaseRequest {
         gisCtx: String?,
         mode: RouteMode2?,
         time: String?,
-        type: RouteType2?
+        type: HciRouteType?
     ) : super() {
         if (3 != (i and 3)) {
             throwMissingFieldException(i, 3, Serializer.descriptor)
@@ -441,9 +441,9 @@ class GisRouteRequest : BaseRequest {
             this.time = time
         }
         if ((i and 4096) == 0) {
-            this.type = RouteType2.U
+            this.type = HciRouteType.U
         } else {
-            this.type = type ?: RouteType2.U
+            this.type = type ?: HciRouteType.U
         }
     }
 
@@ -454,7 +454,7 @@ class GisRouteRequest : BaseRequest {
     constructor(gisCtx: String?, getDescription: Boolean, getPolyline: Boolean) : super() {
         val emptyFilters = emptyList<GisFilter>()
         val defaultMode = RouteMode2.U
-        val defaultType = RouteType2.U
+        val defaultType = HciRouteType.U
         this.getDescription = getDescription
         this.getPolyline = getPolyline
         this.arrLoc = null

@@ -2,6 +2,16 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.StringSerializer
+
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.throwMissingFieldException
+
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 
@@ -14,7 +24,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationStrategy
 
-@RepositoryType
+@Serializable(with = GisSearchRequest.GisSearchRequestSerializer::class)
 class GisSearchRequest : BaseRequest {
     private var refLoc: HciLocation
     private var strategy: GisSearchStrategy
@@ -38,7 +48,7 @@ class GisSearchRequest : BaseRequest {
         // Bits 0 to 2 (mask 7) mark the required refLoc, strategy and preselectionL; any of them
         // missing throws before the non-null assertions below.
         if (7 != (seen0 and 7)) {
-            PluginExceptions.throwMissingFieldException(seen0, 7, GisSearchRequestSerializer.descriptor)
+            throwMissingFieldException(seen0, 7, GisSearchRequestSerializer.descriptor)
         }
         this.refLoc = refLoc!!
         this.strategy = strategy!!
@@ -50,7 +60,6 @@ class GisSearchRequest : BaseRequest {
         this.time = if ((seen0 and 0x20) == 0) null else time
     }
 
-    @SerializerAnnotation
     object GisSearchRequestSerializer : GeneratedSerializer<GisSearchRequest> {
         /**
          * Element order here fixes the indices 0 to 5 used by the bit masks, decodeElementIndex
@@ -65,9 +74,9 @@ class GisSearchRequest : BaseRequest {
             addElement("time", true)
         }
 
-        override fun serialize(encoder: Encoder2, value: GisSearchRequest) {
+        override fun serialize(encoder: Encoder, value: GisSearchRequest) {
             val descriptor: SerialDescriptor = descriptor
-            val output: CompositeEncoder2 = encoder.beginStructure(descriptor)
+            val output: CompositeEncoder = encoder.beginStructure(descriptor)
             writeSelf(value, output, descriptor)
             output.endStructure(descriptor)
         }
@@ -87,7 +96,7 @@ class GisSearchRequest : BaseRequest {
             // whose serializers are referenced directly.
             val dummyRes = fieldSerializers
             if (input.decodeSequentially()) {
-                refLoc = input.decodeSerializableElement(descriptor, 0, HciLocation.HciLocationSerializer, null)
+                refLoc = input.decodeSerializableElement(descriptor, 0, LocationRef.serializer(), null)
                 strategy = input.decodeSerializableElement(descriptor, 1, dummyRes[1] as DeserializationStrategy<GisSearchStrategy>, null)
                 preselectionL = input.decodeSerializableElement(descriptor, 2, dummyRes[2] as DeserializationStrategy<List<Preselection>>, null)
                 date = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer, null)
@@ -106,7 +115,7 @@ class GisSearchRequest : BaseRequest {
                         0 -> {
                             // The previous value is passed so a repeated key can merge into it
                             // rather than start over.
-                            refLoc = input.decodeSerializableElement(descriptor, 0, HciLocation.HciLocationSerializer, refLoc)
+                            refLoc = input.decodeSerializableElement(descriptor, 0, LocationRef.serializer(), refLoc)
                             bitMask0 = bitMask0 or 0x1
                         }
 
@@ -150,7 +159,7 @@ class GisSearchRequest : BaseRequest {
             val dummyRes = fieldSerializers
             // Same order as the descriptor; the non-null assertions rely on entries 1 and 2 of
             // fieldSerializers being set.
-            return arrayOf(HciLocation.HciLocationSerializer, dummyRes[1]!!, dummyRes[2]!!, BuiltinSerializers.nullableSerializer(StringSerializer), BooleanSerializer, BuiltinSerializers.nullableSerializer(StringSerializer))
+            return arrayOf(LocationRef.serializer(), dummyRes[1]!!, dummyRes[2]!!, StringSerializer.nullable, BooleanSerializer, StringSerializer.nullable)
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -160,11 +169,11 @@ class GisSearchRequest : BaseRequest {
 
     companion object {
         @JvmField
-        val fieldSerializers = arrayOf<KSerializer<*>?>(null, GisSearchStrategy.Companion.serializer(), ArrayListSerializer(Preselection.PreselectionSerializer), null, null, null)
+        val fieldSerializers = arrayOf<KSerializer<*>?>(null, GisSearchStrategy.serializer(), ArrayListSerializer(Preselection.serializer()), null, null, null)
 
         @JvmStatic
-        fun writeSelf(self: GisSearchRequest, output: CompositeEncoder2, serialDesc: SerialDescriptor) {
-            output.encodeSerializableElement(serialDesc, 0, HciLocation.HciLocationSerializer, self.refLoc)
+        fun writeSelf(self: GisSearchRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            output.encodeSerializableElement(serialDesc, 0, LocationRef.serializer(), self.refLoc)
             val dummyRes = fieldSerializers
             output.encodeSerializableElement(serialDesc, 1, dummyRes[1] as SerializationStrategy<GisSearchStrategy>, self.strategy)
             output.encodeSerializableElement(serialDesc, 2, dummyRes[2] as SerializationStrategy<List<Preselection>>, self.preselectionL)
@@ -181,8 +190,5 @@ class GisSearchRequest : BaseRequest {
             }
         }
 
-        fun serializer(): KSerializer<GisSearchRequest> {
-            return GisSearchRequestSerializer
-        }
     }
 }

@@ -22,19 +22,19 @@ class HCIServiceRequest_LocGeoReach(
     private var inInterval: Boolean = true,
     private var maxChg: Int = 1,
     private var maxDur: Int = 60,
-    private var mode: TransportMode = TransportMode.PT,
+    private var mode: LocGeoReachMode = LocGeoReachMode.PT,
     @SerialName("officeGeoUnit")
     private var _officeGeoUnit: String? = null,
     private var period: Int = 0,
     private var step: Int? = null,
     private var time: String? = null,
-) : BaseSerializable() {
+) : BaseRequest() {
 
     // Delegated accessors over the serialized backing fields, tied to version "HAPAG.1".
-    private val bookingRestriction by booleanExtra(this::_bookingRestriction, false, "HAPAG.1")
+    private val bookingRestriction by PropertyDelegates.delegate(this::_bookingRestriction, false, "HAPAG.1")
     /**
      * Both extras are read through delegates tied to "HAPAG.1"; the booking flag falls back to
      * false.
      */
-    private val officeGeoUnit by stringExtra(this::_officeGeoUnit, "HAPAG.1")
+    private val officeGeoUnit by PropertyDelegates.delegateNullable(this::_officeGeoUnit, "HAPAG.1")
 }

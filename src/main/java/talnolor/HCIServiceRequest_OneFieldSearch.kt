@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_OneFieldSearch")
 public class HCIServiceRequest_OneFieldSearch(private var input: String,
                                               private var pos: GeoPoint? = null,
-                                              private var type: List<LocationType> = emptyList(),
+                                              private var type: List<HciLocType> = emptyList(),
                                               private var ignoreLang: Boolean = false,
                                               private var maxLoc: Int = 5) : BaseRequest() {
 

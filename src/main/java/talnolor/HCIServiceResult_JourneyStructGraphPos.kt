@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
@@ -16,9 +20,9 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-@Serializable
+@Serializable(with = HCIServiceResult_JourneyStructGraphPos.Companion.JourneyGraphPosSerializer::class)
 class HCIServiceResult_JourneyStructGraphPos(
-    private var _common: HCICommon? = null,
+    private var _common: CommonBlock? = null,
     private var _jnyL: List<Journey> = emptyList(),
     private var techMsgL: List<String> = emptyList()
 ) : TripSearchData() {
@@ -26,14 +30,14 @@ class HCIServiceResult_JourneyStructGraphPos(
      * Reading common checks it against the given SMARTVMS keys; the backing field is only read
      * directly by the serializer.
      */
-    val common by smartVMS(this::_common, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    val common by PropertyDelegates.delegateNullable(this::_common, "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
     /**
      * Like common, but falls back to an empty list rather than null.
      */
-    val jnyL by smartVMSWithDefault(this::_jnyL, emptyList(), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
+    val jnyL by PropertyDelegates.delegate(this::_jnyL, emptyList(), "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4")
 
     // Used by the serializer; each bit of seen marks an element that was decoded
-    constructor(seen: Int, common: HCICommon?, jnyL: List<Journey>?, techMsgL: List<String>?) : this(
+    constructor(seen: Int, common: CommonBlock?, jnyL: List<Journey>?, techMsgL: List<String>?) : this(
         if ((seen and 1) == 0) null else common,
         if ((seen and 2) == 0) emptyList() else jnyL!!,
         if ((seen and 4) == 0) emptyList() else techMsgL!!
@@ -41,11 +45,10 @@ class HCIServiceResult_JourneyStructGraphPos(
 
     companion object {
         // Indexed by element number; slot 0 is null because common is written with
-        // HCICommon.serializer() directly.
+        // CommonBlock.serializer() directly.
         val childSerializers: Array<KSerializer<out Any?>?> =
             arrayOf(null, ListSerializer(Journey.serializer()), ListSerializer(String.serializer()))
 
-        fun serializer(): KSerializer<HCIServiceResult_JourneyStructGraphPos> = JourneyGraphPosSerializer
 
         @Suppress("UNCHECKED_CAST")
         @OptIn(ExperimentalSerializationApi::class)
@@ -53,13 +56,13 @@ class HCIServiceResult_JourneyStructGraphPos(
         fun writeSelf(self: HCIServiceResult_JourneyStructGraphPos, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Each element is written only when the format asks for defaults or the value differs
             // from its default, so omitted elements decode back to the same defaults.
-            if (output.shouldEncodeElement(serialDesc, 0) || self._common != null)
-                output.encodeNullableSerializableElement(serialDesc, 0, HCICommon.serializer(), self._common)
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self._common != null)
+                output.encodeNullableSerializableElement(serialDesc, 0, CommonBlock.serializer(), self._common)
             // The comparison is by content, so an empty list of any kind counts as the default and
             // is skipped.
-            if (output.shouldEncodeElement(serialDesc, 1) || self._jnyL != emptyList<Journey>())
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self._jnyL != emptyList<Journey>())
                 output.encodeSerializableElement(serialDesc, 1, childSerializers[1] as SerializationStrategy<List<Journey>>, self._jnyL)
-            if (output.shouldEncodeElement(serialDesc, 2) || self.techMsgL != emptyList<String>())
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.techMsgL != emptyList<String>())
                 output.encodeSerializableElement(serialDesc, 2, childSerializers[2] as SerializationStrategy<List<String>>, self.techMsgL)
         }
 
@@ -77,7 +80,7 @@ class HCIServiceResult_JourneyStructGraphPos(
             /**
              * common is wrapped as nullable here because its slot in childSerializers is empty.
              */
-            override fun childSerializers(): Array<KSerializer<*>> = arrayOf(HCICommon.serializer().nullable, childSerializers[1]!!, childSerializers[2]!!)
+            override fun childSerializers(): Array<KSerializer<*>> = arrayOf(CommonBlock.serializer().nullable, childSerializers[1]!!, childSerializers[2]!!)
 
             @OptIn(ExperimentalSerializationApi::class)
             @Suppress("ThrowsCount")
@@ -85,14 +88,14 @@ class HCIServiceResult_JourneyStructGraphPos(
                 val z: SerialDescriptor = descriptor
                 val tz: CompositeDecoder = decoder.beginStructure(z)
                 val childSerArr: Array<KSerializer<out Any?>?> = childSerializers
-                var cs: HCICommon? = null
+                var cs: CommonBlock? = null
                 var jnyL: List<Journey>? = null
                 var techMsgL: List<String>? = null
                 var bitMask = 0
                 // Sequential mode lets the format hand over every element in declaration order, so
                 // all bits are set without index lookups.
                 if (tz.decodeSequentially()) {
-                    cs = tz.decodeNullableSerializableElement(z, 0, HCICommon.serializer(), cs) as HCICommon?
+                    cs = tz.decodeNullableSerializableElement(z, 0, CommonBlock.serializer(), cs) as CommonBlock?
                     bitMask = bitMask or 0x00000001
                     jnyL = tz.decodeSerializableElement(z, 1, childSerArr[1]!!, jnyL) as List<Journey>?
                     bitMask = bitMask or 0x00000002
@@ -105,7 +108,7 @@ class HCIServiceResult_JourneyStructGraphPos(
                         // bit clear and the constructor substitutes the default.
                         when (val idx = tz.decodeElementIndex(z)) {
                             0 -> {
-                                cs = tz.decodeNullableSerializableElement(z, 0, HCICommon.serializer(), cs) as HCICommon?
+                                cs = tz.decodeNullableSerializableElement(z, 0, CommonBlock.serializer(), cs) as CommonBlock?
                                 bitMask = bitMask or 0x00000001
                             }
                             1 -> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIShareText")
-internal class HCIShareText(
+class HCIShareText(
     var mode: ShareMode,
     var subject: String? = null,
     var text: String? = null,

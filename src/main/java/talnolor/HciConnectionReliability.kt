@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
-@Serializable
+@Serializable(with = HciConnectionReliability.Serializer::class)
 class HciConnectionReliability(
     var alternative: HciReliabilityType = HciReliabilityType.UNDEF,
     var original: HciReliabilityType = HciReliabilityType.UNDEF
@@ -56,10 +56,6 @@ class HciConnectionReliability(
                 )
         }
 
-        /**
-         * [KSerializer] for the class.
-         */
-        fun serializer(): KSerializer<HciConnectionReliability> = Serializer
     }
 
     /**

@@ -12,8 +12,8 @@ class HciGisLocation(
     var loc: LocationRef,
     var locMode: HciLocMode,
     var mode: HciGisMode,
-    var transportMode: HciTransportMode,
-    var usageType: HciUsageType,
+    var transportMode: TransportMode,
+    var usageType: UsageType,
     var locDurationOfStay: Int = 0,
-    var placeType: HciPlaceType? = null
+    var placeType: PlaceType? = null
 )

@@ -24,26 +24,26 @@ public class HciInputReference(
      * by the same four SMARTVMS identifiers.
      */
     public open var arrLoc: HciLocation? by delegateShared(
-        ArrivalLocationProperty(this), "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
+        this::_arrLoc, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
     )
     public open var depLoc: HciLocation? by delegateShared(
-        DepartureLocationProperty(this), "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
+        this::_depLoc, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
     )
     public open var date: String? by delegateShared(
-        DateProperty(this), "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
+        this::_date, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
     )
     public open var jid: String? by delegateShared(
-        JidProperty(this), "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
+        this::_jid, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
     )
     /**
      * Unlike the others this uses a receiver delegate with JOURNEY_COURSE as default, matching the
      * constructor default, so method is never null.
      */
     protected open var method: HciStructGraphMethod by delegateWithReceiver(
-        HciMethodProperty(this), HciStructGraphMethod.JOURNEY_COURSE, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
+        this::_method, HciStructGraphMethod.JOURNEY_COURSE, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
     )
     public open var time: String? by delegateShared(
-        TimeProperty(this), "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
+        this::_time, "SMARTVMS.1" , "SMARTVMS.2" , "SMARTVMS.3" , "SMARTVMS.4"
     )
 
     public companion object

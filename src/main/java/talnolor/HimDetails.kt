@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_HimDetails")
-class HimDetails() : ServiceResult() {
+class HimDetails() : TripSearchData() {
 
     private var common: CommonBlock? = null
 
@@ -24,5 +24,5 @@ class HimDetails() : ServiceResult() {
      * Reads and writes go to _lastUpd, which holds the serialized "lastUpd" value; the public
      * property does not get its own serial name.
      */
-    var lastUpd: String? by FieldDelegates.delegate(this::_lastUpd, "DBNETZZUGRADAR.2")
+    var lastUpd: String? by PropertyDelegates.delegateNullable(this::_lastUpd, "DBNETZZUGRADAR.2")
 }

@@ -19,6 +19,6 @@ class HimGeoPosResult(
      * Reads and writes of lastUpd go through the shared delegate backed by _lastUpd, which holds
      * the serialized "lastUpd" value.
      */
-    private var lastUpd by delegateShared<String?>(this::_lastUpd, "DBNETZZUGRADAR.2")
+    private var lastUpd by PropertyDelegates.delegateShared(this::_lastUpd, "DBNETZZUGRADAR.2")
 
 }

@@ -26,7 +26,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * the 22 elements by index 0..21 in declaration order. The constructor's seen bits, the
  * serializers table, the descriptor and write$Self must all keep that same order.
  */
-@Serializable
+@Serializable(with = HimMatchFilterGroup.HimMatchFilterGroupSerializer::class)
 class HimMatchFilterGroup {
     /**
      * Nullable single-value elements default to null. List elements default to emptyList().
@@ -36,7 +36,7 @@ class HimMatchFilterGroup {
     private var aLoc: HciLocation?
     private var dLoc: HciLocation?
     private var dirL: List<HciLocation>?
-    private var geoDataL: List<HciGeoData>?
+    private var geoDataL: List<HCIGeoData>?
     private var iLoc: HciLocation?
     private var jnyFltrL: List<JourneyFilter>?
     private var ring: GeoRouteQuery?
@@ -61,7 +61,7 @@ class HimMatchFilterGroup {
      * An element whose bit is clear takes its default, and the argument passed for it is ignored.
      */
     constructor(seen: Int, aLoc: HciLocation?, dLoc: HciLocation?, dirL: List<HciLocation>?,
-                geoDataL: List<HciGeoData>?, iLoc: HciLocation?, jnyFltrL: List<JourneyFilter>?,
+                geoDataL: List<HCIGeoData>?, iLoc: HciLocation?, jnyFltrL: List<JourneyFilter>?,
                 ring: GeoRouteQuery?, snglJnyFltr: SingleJourneyFilter?, viaL: List<HciLocation>?,
                 adjacentLocs: Boolean, allVias: Boolean, bDailyTime: String?, bDate: String?,
                 bTime: String?, bidirect: Boolean, combineMode: CombineMode?,
@@ -108,7 +108,6 @@ class HimMatchFilterGroup {
         this.unique = if ((seen and 2097152) == 0) false else unique
     }
 
-    @SerializableAnnotation2
     object HimMatchFilterGroupSerializer : GeneratedSerializer<HimMatchFilterGroup> {
         /**
          * Assigned once in init. The element names here are the wire keys and must match the
@@ -165,7 +164,7 @@ class HimMatchFilterGroup {
             var aLoc: HciLocation? = null
             var dLoc: HciLocation? = null
             var dirL: List<HciLocation>? = null
-            var geoDataL: List<HciGeoData>? = null
+            var geoDataL: List<HCIGeoData>? = null
             var iLoc: HciLocation? = null
             var jnyFltrL: List<JourneyFilter>? = null
             var ring: GeoRouteQuery? = null
@@ -189,16 +188,16 @@ class HimMatchFilterGroup {
             // Sequential mode applies when the format guarantees that every element arrives in
             // index order. Each element is then read exactly once, with no index loop.
             if (input.decodeSequentially()) {
-                aLoc = input.decodeNullableSerializableElement(serialDesc, 0, HciLocation.Serializer, null)
-                dLoc = input.decodeNullableSerializableElement(serialDesc, 1, HciLocation.Serializer, null)
+                aLoc = input.decodeNullableSerializableElement(serialDesc, 0, LocationRef.serializer(), null)
+                dLoc = input.decodeNullableSerializableElement(serialDesc, 1, LocationRef.serializer(), null)
                 // The cast is unchecked. Entry 2 of the table must really be a list-of-HciLocation
                 // serializer, or the error only shows up later when an element is used.
                 dirL = input.decodeSerializableElement(serialDesc, 2, serializers[2] as DeserializationStrategy<List<HciLocation>>, null)
-                geoDataL = input.decodeSerializableElement(serialDesc, 3, serializers[3] as DeserializationStrategy<List<HciGeoData>>, null)
-                iLoc = input.decodeNullableSerializableElement(serialDesc, 4, HciLocation.Serializer, null)
+                geoDataL = input.decodeSerializableElement(serialDesc, 3, serializers[3] as DeserializationStrategy<List<HCIGeoData>>, null)
+                iLoc = input.decodeNullableSerializableElement(serialDesc, 4, LocationRef.serializer(), null)
                 jnyFltrL = input.decodeSerializableElement(serialDesc, 5, serializers[5] as DeserializationStrategy<List<JourneyFilter>>, null)
-                ring = input.decodeNullableSerializableElement(serialDesc, 6, GeoRouteQuery.Serializer, null)
-                snglJnyFltr = input.decodeNullableSerializableElement(serialDesc, 7, SingleJourneyFilter.Serializer, null)
+                ring = input.decodeNullableSerializableElement(serialDesc, 6, GeoRouteQuery.serializer(), null)
+                snglJnyFltr = input.decodeNullableSerializableElement(serialDesc, 7, SingleJourneyFilter.serializer(), null)
                 viaL = input.decodeSerializableElement(serialDesc, 8, serializers[8] as DeserializationStrategy<List<HciLocation>>, null)
                 adjacentLocs = input.decodeBooleanElement(serialDesc, 9)
                 allVias = input.decodeBooleanElement(serialDesc, 10)
@@ -226,11 +225,11 @@ class HimMatchFilterGroup {
                         0 -> {
                             // The previous value is passed in, so a key that appears twice is
                             // merged or overwritten by the decoder rather than rejected.
-                            aLoc = input.decodeNullableSerializableElement(serialDesc, 0, HciLocation.Serializer, aLoc)
+                            aLoc = input.decodeNullableSerializableElement(serialDesc, 0, LocationRef.serializer(), aLoc)
                             seen = (seen or 1)
                         }
                         1 -> {
-                            dLoc = input.decodeNullableSerializableElement(serialDesc, 1, HciLocation.Serializer, dLoc)
+                            dLoc = input.decodeNullableSerializableElement(serialDesc, 1, LocationRef.serializer(), dLoc)
                             seen = (seen or 2)
                         }
                         2 -> {
@@ -238,11 +237,11 @@ class HimMatchFilterGroup {
                             seen = (seen or 4)
                         }
                         3 -> {
-                            geoDataL = input.decodeSerializableElement(serialDesc, 3, serializers[3] as DeserializationStrategy<List<HciGeoData>>, geoDataL)
+                            geoDataL = input.decodeSerializableElement(serialDesc, 3, serializers[3] as DeserializationStrategy<List<HCIGeoData>>, geoDataL)
                             seen = (seen or 8)
                         }
                         4 -> {
-                            iLoc = input.decodeNullableSerializableElement(serialDesc, 4, HciLocation.Serializer, iLoc)
+                            iLoc = input.decodeNullableSerializableElement(serialDesc, 4, LocationRef.serializer(), iLoc)
                             seen = (seen or 16)
                         }
                         5 -> {
@@ -250,11 +249,11 @@ class HimMatchFilterGroup {
                             seen = (seen or 32)
                         }
                         6 -> {
-                            ring = input.decodeNullableSerializableElement(serialDesc, 6, GeoRouteQuery.Serializer, ring)
+                            ring = input.decodeNullableSerializableElement(serialDesc, 6, GeoRouteQuery.serializer(), ring)
                             seen = (seen or 64)
                         }
                         7 -> {
-                            snglJnyFltr = input.decodeNullableSerializableElement(serialDesc, 7, SingleJourneyFilter.Serializer, snglJnyFltr)
+                            snglJnyFltr = input.decodeNullableSerializableElement(serialDesc, 7, SingleJourneyFilter.serializer(), snglJnyFltr)
                             seen = (seen or 128)
                         }
                         8 -> {
@@ -331,16 +330,16 @@ class HimMatchFilterGroup {
          */
         override fun childSerializers(): Array<KSerializer<*>> {
             val serializers: Array<KSerializer<*>?> = HimMatchFilterGroup.serializers
-            val nullable: KSerializer<HciLocation?> = HciLocation.Serializer.nullable
-            val nullable2: KSerializer<HciLocation?> = HciLocation.Serializer.nullable
+            val nullable: KSerializer<HciLocation?> = LocationRef.serializer().nullable
+            val nullable2: KSerializer<HciLocation?> = LocationRef.serializer().nullable
             // The !! operator relies on the table having non-null entries at 2, 3, 5, 8, 15 and
             // 19.
             val listSerial: KSerializer<*> = serializers[2]!!
             val nullable3: KSerializer<*> = serializers[3]!!
-            val nullable4: KSerializer<HciLocation?> = HciLocation.Serializer.nullable
+            val nullable4: KSerializer<HciLocation?> = LocationRef.serializer().nullable
             val nullable5: KSerializer<*> = serializers[5]!!
-            val nullable6: KSerializer<GeoRouteQuery?> = GeoRouteQuery.Serializer.nullable
-            val nullable7: KSerializer<SingleJourneyFilter?> = SingleJourneyFilter.Serializer.nullable
+            val nullable6: KSerializer<GeoRouteQuery?> = GeoRouteQuery.serializer().nullable
+            val nullable7: KSerializer<SingleJourneyFilter?> = SingleJourneyFilter.serializer().nullable
             val listSerial2: KSerializer<*> = serializers[8]!!
             val booleanSerializer: KSerializer<Boolean> = Boolean.serializer()
             val nullable8: KSerializer<String?> = String.serializer().nullable
@@ -369,10 +368,6 @@ class HimMatchFilterGroup {
     }
 
     companion object {
-        fun serializer(): KSerializer<HimMatchFilterGroup> {
-            return HimMatchFilterGroupSerializer
-        }
-
         /**
          * The table is indexed by element index. Entries are null where an element is encoded with
          * an inline serializer.
@@ -380,13 +375,13 @@ class HimMatchFilterGroup {
         val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
             null,
-            ListSerializer(HciLocation.Serializer),  // 2
-            ListSerializer(HciGeoData.GeoDataSerializer),  // 3
+            ListSerializer(LocationRef.serializer()),  // 2
+            ListSerializer(HCIGeoData.serializer()),  // 3
             null,  // 4
-            ListSerializer(JourneyFilter.JourneyFilterSerializer),  // 5
+            ListSerializer(JourneyFilter.serializer()),  // 5
             null,  // 6
             null,  // 7
-            ListSerializer(HciLocation.Serializer),  // 8
+            ListSerializer(LocationRef.serializer()),  // 8
             null,
             null,  // 10
             null,  // 11
@@ -409,29 +404,29 @@ class HimMatchFilterGroup {
             // differs from the constructor default. This keeps output minimal while still
             // round-tripping.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.aLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, HciLocation.Serializer, self.aLoc)
+                output.encodeNullableSerializableElement(serialDesc, 0, LocationRef.serializer(), self.aLoc)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.dLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, HciLocation.Serializer, self.dLoc)
+                output.encodeNullableSerializableElement(serialDesc, 1, LocationRef.serializer(), self.dLoc)
             }
             // The != check uses structural list equality, so any empty list is skipped, not just
             // the emptyList() instance.
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.dirL != emptyList<HciLocation>()) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2] as SerializationStrategy<List<HciLocation>?>, self.dirL)
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.geoDataL != emptyList<HciGeoData>()) {
-                output.encodeSerializableElement(serialDesc, 3, serializers[3] as SerializationStrategy<List<HciGeoData>?>, self.geoDataL)
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.geoDataL != emptyList<HCIGeoData>()) {
+                output.encodeSerializableElement(serialDesc, 3, serializers[3] as SerializationStrategy<List<HCIGeoData>?>, self.geoDataL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.iLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, HciLocation.Serializer, self.iLoc)
+                output.encodeNullableSerializableElement(serialDesc, 4, LocationRef.serializer(), self.iLoc)
             }
             // jnyFltrL is always written because it is required on decode.
             output.encodeSerializableElement(serialDesc, 5, serializers[5] as SerializationStrategy<List<JourneyFilter>?>, self.jnyFltrL)
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.ring != null) {
-                output.encodeNullableSerializableElement(serialDesc, 6, GeoRouteQuery.Serializer, self.ring)
+                output.encodeNullableSerializableElement(serialDesc, 6, GeoRouteQuery.serializer(), self.ring)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.snglJnyFltr != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, SingleJourneyFilter.Serializer, self.snglJnyFltr)
+                output.encodeNullableSerializableElement(serialDesc, 7, SingleJourneyFilter.serializer(), self.snglJnyFltr)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.viaL != emptyList<HciLocation>()) {
                 output.encodeSerializableElement(serialDesc, 8, serializers[8] as SerializationStrategy<List<HciLocation>?>, self.viaL)

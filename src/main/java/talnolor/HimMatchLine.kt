@@ -1,11 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
 /**
  * All 14 properties have defaults, so every element is optional on input. deserialize therefore
  * never checks which elements were present.
  */
-@Serializable
-internal class HimMatchLine(
+@Serializable(with = HimMatchLine.HimMatchLineSerializer::class)
+class HimMatchLine(
     private var dirRefL: List<Int> = emptyList(),
     private var himIdL: List<String> = emptyList(),
     private var noLineL: List<HimMatchNoLine> = emptyList(),
@@ -21,7 +40,7 @@ internal class HimMatchLine(
     private var op: String? = null,
     private var pid: String? = null
 ) {
-    internal companion object {
+    companion object {
         @JvmStatic
         fun writeSelf(self: HimMatchLine, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // An element equal to its default is skipped unless the format asks for defaults. The
@@ -90,9 +109,8 @@ internal class HimMatchLine(
          * serializer; the nulls are never read, because those elements use StringSerializer,
          * encodeIntElement or encodeBooleanElement directly.
          */
-        val serializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer(IntSerializer), ArrayListSerializer(StringSerializer), ArrayListSerializer(HimMatchNoLineSerializer), null, null, null, null, null, null, null, null, null, null, null)
+        val serializers: Array<KSerializer<*>?> = arrayOf(ArrayListSerializer(IntSerializer), ArrayListSerializer(StringSerializer), ArrayListSerializer(HimMatchNoLine.serializer()), null, null, null, null, null, null, null, null, null, null, null)
 
-        fun serializer(): KSerializer<HimMatchLine> = HimMatchLineSerializer
     }
 
     @SerializerAnnotation

@@ -26,7 +26,7 @@ import kotlinx.serialization.internal.throwArrayMissingFieldException
  * Search for service messages and disruptions for one or more traffic items (reverse search).
  */
  
-@Serializable
+@Serializable(with = HimMatchRequest.HimMatchRequestSerializer::class)
 public class HimMatchRequest(
     /**
      * List of traffic item filters (data source specific types). value: single traffic item filter
@@ -36,7 +36,7 @@ public class HimMatchRequest(
      * List of regions. Regions define areas and are used to describe Trips without explicit stops (value: single geographical region).
      * Default: empty
      */
-    public var geoDataL: List<HciGeoData> = emptyList(),
+    public var geoDataL: List<HCIGeoData> = emptyList(),
     /**
      * List of journey filters to describe a trip. value: single journey filter.
      * Default: empty
@@ -53,10 +53,10 @@ public class HimMatchRequest(
      */
     public var entryExitMode: EntryExitMode = EntryExitMode.INOUT,
     /**
-     * Filter the HIM messages by Impact.
-     * Default: Impact.NONE
+     * Filter the HIM messages by HimMatchImpact.
+     * Default: HimMatchImpact.NONE
      */
-    public var impact: Impact = Impact.NONE,
+    public var impact: HimMatchImpact = HimMatchImpact.NONE,
     /**
      * Defines if sublines should be considered.
      * Default: false
@@ -224,11 +224,11 @@ public class HimMatchRequest(
             seen0: Int,
             seen1: Int,
             fltrGrpL: List<HimMatchFilterGroup>?,
-            geoDataL: List<HciGeoData>?,
+            geoDataL: List<HCIGeoData>?,
             jnyFltrL: List<JourneyFilter>?,
             advanced: Boolean,
             entryExitMode: EntryExitMode?,
-            impact: Impact?,
+            impact: HimMatchImpact?,
             lineIdMatchConsiderSublines: Boolean,
             lineList: Boolean,
             lineListMode: LineListMode?,
@@ -277,7 +277,7 @@ public class HimMatchRequest(
             jnyFltrL = if ((seen0 and 0x4) == 0) emptyList() else jnyFltrL!!,
             advanced = if ((seen0 and 0x8) == 0) false else advanced,
             entryExitMode = if ((seen0 and 0x10) == 0) EntryExitMode.INOUT else entryExitMode!!,
-            impact = if ((seen0 and 0x20) == 0) Impact.NONE else impact!!,
+            impact = if ((seen0 and 0x20) == 0) HimMatchImpact.NONE else impact!!,
             lineIdMatchConsiderSublines = if ((seen0 and 0x40) == 0) false else lineIdMatchConsiderSublines,
             lineList = if ((seen0 and 0x80) == 0) false else lineList,
             lineListMode = if ((seen0 and 0x100) == 0) LineListMode.ALL else lineListMode!!,
@@ -321,11 +321,11 @@ public class HimMatchRequest(
             @JvmField
             public val serializers: Array<KSerializer<*>?> = arrayOf(
                 ArrayListSerializer(HimMatchFilterGroup.serializer()),
-                ArrayListSerializer(HciGeoData.serializer()),
+                ArrayListSerializer(HCIGeoData.serializer()),
                 ArrayListSerializer(JourneyFilter.serializer()),
                 null,
                 EntryExitMode.serializer(),
-                Impact.serializer(),
+                HimMatchImpact.serializer(),
                 null,
                 null,
                 LineListMode.serializer(),
@@ -354,8 +354,8 @@ public class HimMatchRequest(
                 // Otherwise a value equal to the old default can be dropped and then read back as
                 // the new one. An empty list compares equal to emptyList(), so an empty geoDataL
                 // is omitted.
-                if ((output.shouldEncodeElementDefault(serialDesc, 1)) || (self.geoDataL != emptyList<HciGeoData>())) {
-                    output.encodeSerializableElement(serialDesc, 1, elementSerializers[1] as SerializationStrategy<List<HciGeoData>>, self.geoDataL)
+                if ((output.shouldEncodeElementDefault(serialDesc, 1)) || (self.geoDataL != emptyList<HCIGeoData>())) {
+                    output.encodeSerializableElement(serialDesc, 1, elementSerializers[1] as SerializationStrategy<List<HCIGeoData>>, self.geoDataL)
                 }
                 if ((output.shouldEncodeElementDefault(serialDesc, 2)) || (self.jnyFltrL != emptyList<JourneyFilter>())) {
                     output.encodeSerializableElement(serialDesc, 2, elementSerializers[2] as SerializationStrategy<List<JourneyFilter>>, self.jnyFltrL)
@@ -369,8 +369,8 @@ public class HimMatchRequest(
                 if ((output.shouldEncodeElementDefault(serialDesc, 4)) || (self.entryExitMode != EntryExitMode.INOUT)) {
                     output.encodeSerializableElement(serialDesc, 4, elementSerializers[4] as SerializationStrategy<EntryExitMode>, self.entryExitMode)
                 }
-                if ((output.shouldEncodeElementDefault(serialDesc, 5)) || (self.impact != Impact.NONE)) {
-                    output.encodeSerializableElement(serialDesc, 5, elementSerializers[5] as SerializationStrategy<Impact>, self.impact)
+                if ((output.shouldEncodeElementDefault(serialDesc, 5)) || (self.impact != HimMatchImpact.NONE)) {
+                    output.encodeSerializableElement(serialDesc, 5, elementSerializers[5] as SerializationStrategy<HimMatchImpact>, self.impact)
                 }
                 if ((output.shouldEncodeElementDefault(serialDesc, 6)) || (self.lineIdMatchConsiderSublines != false)) {
                     output.encodeBooleanElement(serialDesc, 6, self.lineIdMatchConsiderSublines)
@@ -485,7 +485,6 @@ public class HimMatchRequest(
             }
             
             // Returns the single shared serializer instance, which holds no per-call state.
-            public fun serializer(): KSerializer<HimMatchRequest> = HimMatchRequestSerializer
         }
         
         // Plugin-style serializer that treats the request as a structure of 38 named elements.
@@ -564,11 +563,11 @@ public class HimMatchRequest(
                 var seen0 = 0
                 var seen1 = 0
                 var fltrGrpL: List<HimMatchFilterGroup>? = null
-                var geoDataL: List<HciGeoData>? = null
+                var geoDataL: List<HCIGeoData>? = null
                 var jnyFltrL: List<JourneyFilter>? = null
                 var advanced = false
                 var entryExitMode: EntryExitMode? = null
-                var impact: Impact? = null
+                var impact: HimMatchImpact? = null
                 var lineIdMatchConsiderSublines = false
                 var lineList = false
                 var lineListMode: LineListMode? = null
@@ -612,7 +611,7 @@ public class HimMatchRequest(
                     // with the earlier state as its starting point.
                     fltrGrpL = input.decodeSerializableElement(serialDesc, 0, elementSerializers[0] as DeserializationStrategy<List<HimMatchFilterGroup>>, fltrGrpL)
                     seen0 = seen0 or 0x00000001
-                    geoDataL = input.decodeSerializableElement(serialDesc, 1, elementSerializers[1] as DeserializationStrategy<List<HciGeoData>>, geoDataL)
+                    geoDataL = input.decodeSerializableElement(serialDesc, 1, elementSerializers[1] as DeserializationStrategy<List<HCIGeoData>>, geoDataL)
                     seen0 = seen0 or 0x00000002
                     jnyFltrL = input.decodeSerializableElement(serialDesc, 2, elementSerializers[2] as DeserializationStrategy<List<JourneyFilter>>, jnyFltrL)
                     seen0 = seen0 or 0x00000004
@@ -620,7 +619,7 @@ public class HimMatchRequest(
                     seen0 = seen0 or 0x00000008
                     entryExitMode = input.decodeSerializableElement(serialDesc, 4, elementSerializers[4] as DeserializationStrategy<EntryExitMode>, entryExitMode)
                     seen0 = seen0 or 0x00000010
-                    impact = input.decodeSerializableElement(serialDesc, 5, elementSerializers[5] as DeserializationStrategy<Impact>, impact)
+                    impact = input.decodeSerializableElement(serialDesc, 5, elementSerializers[5] as DeserializationStrategy<HimMatchImpact>, impact)
                     seen0 = seen0 or 0x00000020
                     lineIdMatchConsiderSublines = input.decodeBooleanElement(serialDesc, 6)
                     seen0 = seen0 or 0x00000040
@@ -707,7 +706,7 @@ public class HimMatchRequest(
                                 seen0 = seen0 or 0x00000001
                                 }
                             1 -> {
-                                geoDataL = input.decodeSerializableElement(serialDesc, 1, elementSerializers[1] as DeserializationStrategy<List<HciGeoData>>, geoDataL)
+                                geoDataL = input.decodeSerializableElement(serialDesc, 1, elementSerializers[1] as DeserializationStrategy<List<HCIGeoData>>, geoDataL)
                                 seen0 = seen0 or 0x00000002
                                 }
                             2 -> {
@@ -723,7 +722,7 @@ public class HimMatchRequest(
                                 seen0 = seen0 or 0x00000010
                                 }
                             5 -> {
-                                impact = input.decodeSerializableElement(serialDesc, 5, elementSerializers[5] as DeserializationStrategy<Impact>, impact)
+                                impact = input.decodeSerializableElement(serialDesc, 5, elementSerializers[5] as DeserializationStrategy<HimMatchImpact>, impact)
                                 seen0 = seen0 or 0x00000020
                                 }
                             6 -> {

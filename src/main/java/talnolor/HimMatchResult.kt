@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_HimMatch")
 class HimMatchResult(
-    private var affOpL: List<HciOperator> = emptyList(),
+    private var affOpL: List<HCIOperator> = emptyList(),
     private var affRegL: List<AffRegion> = emptyList(),
     private var affRouteL: List<AffRoute> = emptyList(),
     private var affStL: List<HciLocation> = emptyList(),

@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * Serialization goes through HimSearchRequestSerializer, which writes elements only when they
  * differ from the defaults declared here.
  */
-@Serializable
+@Serializable(with = HimSearchRequest.HimSearchRequestSerializer::class)
 public class HimSearchRequest : talnolor.BaseRequest {
     /**
      * Default of 100 is repeated in the deserializing constructor and in writeSelf; all three must
@@ -298,19 +298,17 @@ public class HimSearchRequest : talnolor.BaseRequest {
         /**
          * Gives callers the hand-written serializer object below.
          */
-        public fun serializer(): KSerializer<HimSearchRequest> = HimSearchRequestSerializer
-
         /** Writes each element unless it holds its default value and the format does not ask for defaults. */
         @JvmStatic
         public fun `writeSelf`(self: HimSearchRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.bbox != null) output.encodeNullableSerializableElement<BoundingBox3>(serialDesc, 0, BoundingBox3.serializer(), self.bbox)
-            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.dirLoc != null) output.encodeNullableSerializableElement<HciLocation>(serialDesc, 1, HciLocation.serializer(), self.dirLoc)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.dirLoc != null) output.encodeNullableSerializableElement<HciLocation>(serialDesc, 1, LocationRef.serializer(), self.dirLoc)
             // Lists are compared by content, so any empty list counts as the default and is
             // skipped.
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.extInfoSelectL != emptyList<HimMessageExternalInfoSelector>()) output.encodeSerializableElement<List<HimMessageExternalInfoSelector>>(serialDesc, 2, serializers[2] as KSerializer<List<HimMessageExternalInfoSelector>>, self.extInfoSelectL)
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.himFltrL != emptyList<HimFilter>()) output.encodeSerializableElement<List<HimFilter>>(serialDesc, 3, serializers[3] as KSerializer<List<HimFilter>>, self.himFltrL)
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.sortL != emptyList<SortType>()) output.encodeSerializableElement<List<SortType>>(serialDesc, 4, serializers[4] as KSerializer<List<SortType>>, self.sortL)
-            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.stLoc != null) output.encodeNullableSerializableElement<HciLocation>(serialDesc, 5, HciLocation.serializer(), self.stLoc)
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.stLoc != null) output.encodeNullableSerializableElement<HciLocation>(serialDesc, 5, LocationRef.serializer(), self.stLoc)
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.affJnyMode != AffJnyMode.OFF) output.encodeSerializableElement<AffJnyMode>(serialDesc, 6, serializers[6] as KSerializer<AffJnyMode>, self.affJnyMode)
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.affJnyStopMode != AffJnyStopMode.IMP) output.encodeSerializableElement<AffJnyStopMode>(serialDesc, 7, serializers[7] as KSerializer<AffJnyStopMode>, self.affJnyStopMode)
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.allowedTextTags != null) output.encodeNullableSerializableElement<String>(serialDesc, 8, String.serializer(), self.allowedTextTags)
@@ -361,11 +359,11 @@ public class HimSearchRequest : talnolor.BaseRequest {
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             BoundingBox3.serializer().nullable,
-            HciLocation.serializer().nullable,
+            LocationRef.serializer().nullable,
             serializers[2] as KSerializer<out Any?>,
             serializers[3] as KSerializer<out Any?>,
             serializers[4] as KSerializer<out Any?>,
-            HciLocation.serializer().nullable,
+            LocationRef.serializer().nullable,
             serializers[6] as KSerializer<out Any?>,
             serializers[7] as KSerializer<out Any?>,
             String.serializer().nullable,
@@ -455,11 +453,11 @@ public class HimSearchRequest : talnolor.BaseRequest {
             // 35).
             if (state.decodeSequentially()) {
                 bbox = state.decodeNullableSerializableElement<BoundingBox3>(serializer, 0, BoundingBox3.serializer(), null)
-                dirLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 1, HciLocation.serializer(), null)
+                dirLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 1, LocationRef.serializer(), null)
                 extInfoSelectL = state.decodeSerializableElement<List<HimMessageExternalInfoSelector>>(serializer, 2, serializers[2] as KSerializer<List<HimMessageExternalInfoSelector>>, null)
                 himFltrL = state.decodeSerializableElement<List<HimFilter>>(serializer, 3, serializers[3] as KSerializer<List<HimFilter>>, null)
                 sortL = state.decodeSerializableElement<List<SortType>>(serializer, 4, serializers[4] as KSerializer<List<SortType>>, null)
-                stLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 5, HciLocation.serializer(), null)
+                stLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 5, LocationRef.serializer(), null)
                 affJnyMode = state.decodeSerializableElement<AffJnyMode>(serializer, 6, serializers[6] as KSerializer<AffJnyMode>, null)
                 affJnyStopMode = state.decodeSerializableElement<AffJnyStopMode>(serializer, 7, serializers[7] as KSerializer<AffJnyStopMode>, null)
                 allowedTextTags = state.decodeNullableSerializableElement<String>(serializer, 8, String.serializer(), null)
@@ -509,7 +507,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
                         seen0 = seen0 or 0x1
                     }
                     1 -> {
-                        dirLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 1, HciLocation.serializer(), dirLoc)
+                        dirLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 1, LocationRef.serializer(), dirLoc)
                         seen0 = seen0 or 0x2
                     }
                     2 -> {
@@ -525,7 +523,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
                         seen0 = seen0 or 0x10
                     }
                     5 -> {
-                        stLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 5, HciLocation.serializer(), stLoc)
+                        stLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 5, LocationRef.serializer(), stLoc)
                         seen0 = seen0 or 0x20
                     }
                     6 -> {

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
 
@@ -9,7 +12,15 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
-@Serializable
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+@Serializable(with = HimSearchResult.Serializer::class)
 class HimSearchResult : TripSearchData {
     private var common: CommonBlock? = null
 
@@ -25,8 +36,8 @@ class HimSearchResult : TripSearchData {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            ArrayListSerializer(HCIHimMessage.Serializer),
-            ArrayListSerializer(TechnicalInfo.TechnicalInfoSerializer),
+            ArrayListSerializer(HCIHimMessage.serializer()),
+            ArrayListSerializer(TechnicalInfo.serializer()),
             ArrayListSerializer(StringSerializer)
         )
 
@@ -50,9 +61,6 @@ class HimSearchResult : TripSearchData {
             }
         }
 
-        fun serializer(): KSerializer<HimSearchResult> {
-            return HimSearchResult.Serializer
-        }
     }
 
     // Used by the serializer; each bit of seen1 marks a property that was decoded
@@ -74,7 +82,7 @@ class HimSearchResult : TripSearchData {
         } else this.techMsgL = techMsgL
     }
 
-    @nw3
+    @SerializerAnnotation
     object Serializer : GeneratedSerializer<HimSearchResult> {
         override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_HimSearch", this, 4).apply {

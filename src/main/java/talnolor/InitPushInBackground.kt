@@ -11,8 +11,8 @@ import de.talnolor.utils.toEpochMilliseconds
 suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
     // Any failure during sync aborts the whole function, skipping reminder cleanup and debug info.
     try {
-        MyTripsUtils.updatePushConfiguration(sync, job.context)
-        sync.syncPending()
+        MyTripsUtils.updatePushConfiguration(sync, job.activity)
+        sync.syncSettings()
         sync.syncRemaining()
 
         TripSyncJob.loadAndSaveTrips(job, sync)
@@ -24,7 +24,7 @@ suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
         return
     }
 
-    val context: Context = job.context
+    val context: Context = job.activity
 
     // Below SDK 34, connection reminders whose departure lies more than two hours in the past are cancelled
     if (Build.VERSION.SDK_INT < 34) {
@@ -67,18 +67,18 @@ suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
 
     // Stores the current push user and registration ids for debugging; apply writes
     // asynchronously.
-    val prefs = job.context.getSharedPreferences(
+    val prefs = job.activity.getSharedPreferences(
         "haf_debug_runtime_info_PUSH",
         Context.MODE_PRIVATE
     )
     val editor = prefs.edit()
     editor.putString(
         "UserId",
-        PushRegistrationHandler.instance.getUserId(job.context)
+        PushRegistrationHandler.instance.getUserId(job.activity)
     )
     editor.putString(
         "RegistrationId",
-        PushRegistrationHandler.instance.getRegistrationId(job.context)
+        PushRegistrationHandler.instance.getRegistrationId(job.activity)
     )
     editor.apply()
 }

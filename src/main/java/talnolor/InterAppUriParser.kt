@@ -67,7 +67,7 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
                 // The address list opens only if take-me-there is enabled or an openid_login
                 // action exists; otherwise the link is not handled.
                 if (TalnolorAppConfig.instance.getBoolean("TAKEMETHERE_ENABLED", false) || NavigationActionProvider.getActionByTag("openid_login") != null) {
-                    AddressScreenNavigation.prepare(viewNavigation)
+                    prepareScreenNavigation(viewNavigation)
                     viewNavigation.showScreen(AddressListScreen(), 7)
                     return true
                 }

@@ -3,6 +3,14 @@
 
 package talnolor
 
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -19,7 +27,7 @@ import kotlinx.serialization.UnknownFieldException
  * Request body for a journey course query; every property is optional on the wire and has a
  * default that the serializer and write() both mirror.
  */
-@SerializerAnnotation
+@Serializable(with = JourneyCourseRequest.JourneyCourseSerializer::class)
 class JourneyCourseRequest(
     var arrLoc : HciLocation? = null,
 
@@ -53,14 +61,14 @@ class JourneyCourseRequest(
 
     var time : String? = null,
 
-    var trainPosMode : talnolor.TrainPosMode = talnolor.TrainPosMode.CALC_ONLY,
+    var trainPosMode : talnolor.HciJourneyTrainPosMode = talnolor.HciJourneyTrainPosMode.CALC_ONLY,
 
 ) : BaseRequest() {
 
     // Every property whose bit is clear in seen1 falls back to its declared default.
     constructor(seen1 : Int, arrLoc : HciLocation?, depLoc : HciLocation?, jnyFltrL : List<talnolor.JourneyFilter>, date : String?, dir : talnolor.JourneyDirection,
         getEdgeAni : Boolean, getEdgeCourse : Boolean, getIST : Boolean, getMainAni : Boolean, getMainCourse : Boolean, getPassLoc : Boolean,
-        getPolyline : Boolean, jid : String?, perSize : Int, perStep : Int, time : String?, trainPosMode : talnolor.TrainPosMode) : this(
+        getPolyline : Boolean, jid : String?, perSize : Int, perStep : Int, time : String?, trainPosMode : talnolor.HciJourneyTrainPosMode) : this(
         if ((seen1 and 0x1) == 0) null else arrLoc,
         if ((seen1 and 0x2) == 0) null else depLoc,
         if ((seen1 and 0x4) == 0) emptyList() else jnyFltrL,
@@ -77,7 +85,7 @@ class JourneyCourseRequest(
         if ((seen1 and 0x2000) == 0) 0 else perSize,
         if ((seen1 and 0x4000) == 0) 5000 else perStep,
         if ((seen1 and 0x8000) == 0) null else time,
-        if ((seen1 and 0x10000) == 0) talnolor.TrainPosMode.CALC_ONLY else trainPosMode,
+        if ((seen1 and 0x10000) == 0) talnolor.HciJourneyTrainPosMode.CALC_ONLY else trainPosMode,
     )
 
     /**
@@ -85,7 +93,6 @@ class JourneyCourseRequest(
      * match the descriptor order, the bits of seen1 and the slots of the companion serializers
      * array.
      */
-    @GeneratedSerializerMarker
     object JourneyCourseSerializer : GeneratedSerializer<JourneyCourseRequest> {
         // Seventeen elements, all flagged optional, so a decoder accepts input that omits any of
         // them.
@@ -109,12 +116,10 @@ class JourneyCourseRequest(
             addElement("trainPosMode", true)
         }
 
-        @Override
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return emptyArray()
         }
 
-        @Override
         override fun deserialize(decoder: Decoder): JourneyCourseRequest {
             val serialDesc = descriptor
             val content = decoder.beginStructure(serialDesc)
@@ -137,7 +142,7 @@ class JourneyCourseRequest(
             var perSize : Int = 0
             var perStep : Int = 5000
             var time : String? = null
-            var trainPosMode : talnolor.TrainPosMode = talnolor.TrainPosMode.CALC_ONLY
+            var trainPosMode : talnolor.HciJourneyTrainPosMode = talnolor.HciJourneyTrainPosMode.CALC_ONLY
             // Bit mask of the elements actually read; bit n stands for element n, and clear bits
             // make the secondary constructor fall back to defaults.
             var input44 : Int = 0
@@ -145,8 +150,8 @@ class JourneyCourseRequest(
 
             // In sequential mode every element is present in order, so no index loop is needed.
             if (content.decodeSequentially()) {
-                arrLoc = content.decodeNullableSerializableElement(descriptor, 0, HciLocationSerializer, null)
-                depLoc = content.decodeNullableSerializableElement(descriptor, 1, HciLocationSerializer, null)
+                arrLoc = content.decodeNullableSerializableElement(descriptor, 0, LocationRef.serializer(), null)
+                depLoc = content.decodeNullableSerializableElement(descriptor, 1, LocationRef.serializer(), null)
                 jnyFltrL = content.decodeSerializableElement(descriptor, 2, localKSerializerArray[2] as DeserializationStrategy<List<talnolor.JourneyFilter>>, null)
                 date = content.decodeNullableSerializableElement(descriptor, 3, StringSerializer, null)
                 dir = content.decodeSerializableElement(descriptor, 4, localKSerializerArray[4] as DeserializationStrategy<talnolor.JourneyDirection>, null)
@@ -161,7 +166,7 @@ class JourneyCourseRequest(
                 perSize = content.decodeIntElement(descriptor, 13)
                 perStep = content.decodeIntElement(descriptor, 14)
                 time = content.decodeNullableSerializableElement(descriptor, 15, StringSerializer, null)
-                trainPosMode = content.decodeSerializableElement(descriptor, 16, localKSerializerArray[16] as DeserializationStrategy<talnolor.TrainPosMode>, null)
+                trainPosMode = content.decodeSerializableElement(descriptor, 16, localKSerializerArray[16] as DeserializationStrategy<talnolor.HciJourneyTrainPosMode>, null)
                 // 131071 is 0x1FFFF, all seventeen bits set, because sequential decoding read
                 // every element.
                 input44 = 131071
@@ -178,11 +183,11 @@ class JourneyCourseRequest(
                         0 -> {
                             // The current value is passed as the old value, so a repeated key is
                             // decoded on top of what was read before.
-                            arrLoc = content.decodeNullableSerializableElement(descriptor, input, HciLocationSerializer, arrLoc)
+                            arrLoc = content.decodeNullableSerializableElement(descriptor, input, LocationRef.serializer(), arrLoc)
                             input44 = input44 or 1
                         }
                         1 -> {
-                            depLoc = content.decodeNullableSerializableElement(descriptor, input, HciLocationSerializer, depLoc)
+                            depLoc = content.decodeNullableSerializableElement(descriptor, input, LocationRef.serializer(), depLoc)
                             input44 = input44 or 2
                         }
                         2 -> {
@@ -242,7 +247,7 @@ class JourneyCourseRequest(
                             input44 = input44 or 32768
                         }
                         16 -> {
-                            trainPosMode = content.decodeSerializableElement(descriptor, input, localKSerializerArray[16] as DeserializationStrategy<talnolor.TrainPosMode>, trainPosMode)
+                            trainPosMode = content.decodeSerializableElement(descriptor, input, localKSerializerArray[16] as DeserializationStrategy<talnolor.HciJourneyTrainPosMode>, trainPosMode)
                             input44 = input44 or 65536
                         }
                         else -> {
@@ -261,7 +266,6 @@ class JourneyCourseRequest(
             return JourneyCourseRequest(input44, arrLoc, depLoc, jnyFltrL, date, dir, getEdgeAni, getEdgeCourse, getIST, getMainAni, getMainCourse, getPassLoc, getPolyline, jid, perSize, perStep, time, trainPosMode)
         }
 
-        @Override
         override fun serialize(encoder: Encoder, value: JourneyCourseRequest) {
             val serialDesc = descriptor
             val content = encoder.beginStructure(serialDesc)
@@ -271,14 +275,13 @@ class JourneyCourseRequest(
             content.endStructure(serialDesc)
         }
 
-        @Override
         override fun childSerializers(): Array<KSerializer<*>> {
             // Order of this array must match the element indices; nullable wrappers mirror the
             // nullable properties.
-            var m_hciLocation_NullablegeneratedSerializer = nullableSerializer(HciLocationSerializer)
-            var m_hciLocation_Nullablekserializer = nullableSerializer(HciLocationSerializer)
+            var m_hciLocation_NullablegeneratedSerializer = LocationRef.serializer().nullable
+            var m_hciLocation_Nullablekserializer = LocationRef.serializer().nullable
             val m_JourneyFilter3_List_BaseListSerializer = talnolor.JourneyCourseRequest.Companion.serializers[2]!!
-            var m_String_Nullablegeneratedserializer = nullableSerializer(StringSerializer)
+            var m_String_Nullablegeneratedserializer = StringSerializer.nullable
             val m_enum_KSerializer = talnolor.JourneyCourseRequest.Companion.serializers[4]!!
             var getEdgeAni_Booleangeneratedserializer1 = BooleanSerializer
             var getEdgeCourse_Booleangeneratedserializer1 = BooleanSerializer
@@ -287,10 +290,10 @@ class JourneyCourseRequest(
             var getMainCourse_Booleangeneratedserializer1 = BooleanSerializer
             var getPassLoc_Booleangeneratedserializer1 = BooleanSerializer
             var getPolyline_Booleangeneratedserializer1 = BooleanSerializer
-            var m_String_Null = nullableSerializer(StringSerializer)
+            var m_String_Null = StringSerializer.nullable
             var perSize_Intgeneratedserializer1 = IntSerializer
             var perStep_Intgeneratedserializer1 = IntSerializer
-            var m_String_Null1 = nullableSerializer(StringSerializer)
+            var m_String_Null1 = StringSerializer.nullable
             val trainPosMode_Enum_KSerializer = talnolor.JourneyCourseRequest.Companion.serializers[16]!!
 
             return arrayOf(m_hciLocation_NullablegeneratedSerializer, m_hciLocation_Nullablekserializer, m_JourneyFilter3_List_BaseListSerializer, m_String_Nullablegeneratedserializer, m_enum_KSerializer, getEdgeAni_Booleangeneratedserializer1,
@@ -307,8 +310,8 @@ class JourneyCourseRequest(
          * use inline primitive or string serializers.
          */
         @JvmField
-        val serializers: Array<KSerializer<*>?> = arrayOf(null, null, ArrayListSerializer(JourneyFilterSerializer), null, talnolor.JourneyDirection.serializer(), null, null, null,
-        null, null, null, null, null, null, null, null, talnolor.TrainPosMode.serializer())
+        val serializers: Array<KSerializer<*>?> = arrayOf(null, null, ArrayListSerializer(JourneyFilter.serializer()), null, talnolor.JourneyDirection.serializer(), null, null, null,
+        null, null, null, null, null, null, null, null, talnolor.HciJourneyTrainPosMode.serializer())
 
         /**
          * An element is written when the format asks for defaults or when the value differs from
@@ -318,11 +321,11 @@ class JourneyCourseRequest(
         @JvmStatic
         fun write(self : JourneyCourseRequest, output : CompositeEncoder, serialDesc : SerialDescriptor) {
             if(output.shouldEncodeElementDefault(serialDesc, 0) || self.arrLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer, self.arrLoc)
+                output.encodeNullableSerializableElement(serialDesc, 0, LocationRef.serializer(), self.arrLoc)
             }
 
             if(output.shouldEncodeElementDefault(serialDesc, 1) || self.depLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, HciLocationSerializer, self.depLoc)
+                output.encodeNullableSerializableElement(serialDesc, 1, LocationRef.serializer(), self.depLoc)
             }
 
             // Compared by list equality, so any empty list counts as the default, not only the
@@ -385,13 +388,10 @@ class JourneyCourseRequest(
                 output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer, self.time)
             }
 
-            if(output.shouldEncodeElementDefault(serialDesc, 16) || self.trainPosMode != TrainPosMode.CALC_ONLY) {
-                output.encodeSerializableElement(serialDesc, 16, talnolor.JourneyCourseRequest.Companion.serializers[16] as SerializationStrategy<talnolor.TrainPosMode>, self.trainPosMode)
+            if(output.shouldEncodeElementDefault(serialDesc, 16) || self.trainPosMode != HciJourneyTrainPosMode.CALC_ONLY) {
+                output.encodeSerializableElement(serialDesc, 16, talnolor.JourneyCourseRequest.Companion.serializers[16] as SerializationStrategy<talnolor.HciJourneyTrainPosMode>, self.trainPosMode)
             }
         }
 
-        fun serializer(): KSerializer<JourneyCourseRequest> {
-            return JourneyCourseSerializer
-        }
     }
 }

@@ -25,11 +25,11 @@ class JourneyDelaySummary {
     /**
      * Absent numeric fields read as 0, so a missing train count cannot be told from a real zero.
      */
-    val cumulatedDelay: Int by HciDelegates.withDefault(this::_cumulatedDelay, 0, "SNCF.1")
+    val cumulatedDelay: Int by PropertyDelegates.delegate(this::_cumulatedDelay, 0, "SNCF.1")
     /**
      * The name stays null when absent; there is no default for it.
      */
-    val name: String? by HciDelegates.nullable(this::_name, "SNCF.1")
-    val numTrains: Int by HciDelegates.withDefault(this::_numTrains, 0, "SNCF.1")
-    val numTrainsOnTime: Int by HciDelegates.withDefault(this::_numTrainsOnTime, 0, "SNCF.1")
+    val name: String? by PropertyDelegates.delegateNullable(this::_name, "SNCF.1")
+    val numTrains: Int by PropertyDelegates.delegate(this::_numTrains, 0, "SNCF.1")
+    val numTrainsOnTime: Int by PropertyDelegates.delegate(this::_numTrainsOnTime, 0, "SNCF.1")
 }

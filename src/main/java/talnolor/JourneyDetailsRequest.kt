@@ -3,6 +3,15 @@
 
 package talnolor
 
+import kotlinx.serialization.internal.StringSerializer
+
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -19,7 +28,7 @@ import kotlinx.serialization.UnknownFieldException
  * trainPosMode) are matched in three places: the seen-based constructor, the skip checks in
  * write$Self and the declared element order. Change all four together.
  */
-@RepositoryType
+@Serializable(with = JourneyDetailsRequest.JourneyDetailsRequestSerializer::class)
 class JourneyDetailsRequest(
     var aLoc: HciLocation? = null,
     var dLoc: HciLocation? = null,
@@ -39,7 +48,7 @@ class JourneyDetailsRequest(
     var jid: String? = null,
     var name: String? = null,
     var polySplitting: Boolean = false,
-    var trainPosMode: TrainPosMode = TrainPosMode.CALC
+    var trainPosMode: HciJourneyTrainPosMode = HciJourneyTrainPosMode.CALC
 ) : BaseRequest() {
 
     // Deserialization constructor: bit n of seen marks element n as decoded, other elements keep their defaults
@@ -63,7 +72,7 @@ class JourneyDetailsRequest(
         jid: String?,
         name: String?,
         polySplitting: Boolean,
-        trainPosMode: TrainPosMode?
+        trainPosMode: HciJourneyTrainPosMode?
     ) : this(
         if ((seen and 0x1) == 0) null else aLoc,
         if ((seen and 0x2) == 0) null else dLoc,
@@ -83,33 +92,29 @@ class JourneyDetailsRequest(
         if ((seen and 0x8000) == 0) null else jid,
         if ((seen and 0x10000) == 0) null else name,
         if ((seen and 0x20000) == 0) false else polySplitting,
-        if ((seen and 0x40000) == 0) TrainPosMode.CALC else trainPosMode!!
+        if ((seen and 0x40000) == 0) HciJourneyTrainPosMode.CALC else trainPosMode!!
     )
 
     companion object {
         // Element serializers that cannot be resolved statically; only trainPosMode needs one
-        val serializers: Array<GenericSerializer<*>?> = arrayOf(
+        val serializers: Array<GeneratedSerializer<*>?> = arrayOf(
             null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null,
-            null, TrainPosMode.serializer()
+            null, HciJourneyTrainPosMode.serializer()
         )
-
-        fun serializer(): GenericSerializer<JourneyDetailsRequest> {
-            return JourneyDetailsRequestSerializer
-        }
 
         @JvmStatic
         fun `write$Self`(self: JourneyDetailsRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.aLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, HciLocationSerializer.INSTANCE, self.aLoc)
+                output.encodeNullableSerializableElement(serialDesc, 0, LocationRef.serializer(), self.aLoc)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.dLoc != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, HciLocationSerializer.INSTANCE, self.dLoc)
+                output.encodeNullableSerializableElement(serialDesc, 1, LocationRef.serializer(), self.dLoc)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.aDate != null) {
-                output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.aDate)
+                output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, self.aDate)
             }
 
             // -1 is the default for aIdx, so only real indexes are written unless defaults are
@@ -119,11 +124,11 @@ class JourneyDetailsRequest(
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.aTime != null) {
-                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.aTime)
+                output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, self.aTime)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.dDate != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer.INSTANCE, self.dDate)
+                output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, self.dDate)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.dIdx != -1) {
@@ -131,11 +136,11 @@ class JourneyDetailsRequest(
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.dTime != null) {
-                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, self.dTime)
+                output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, self.dTime)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.date != null) {
-                output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, self.date)
+                output.encodeNullableSerializableElement(serialDesc, 8, StringSerializer, self.date)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.getAltCoordinates) {
@@ -166,11 +171,11 @@ class JourneyDetailsRequest(
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 15) || self.jid != null) {
-                output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer.INSTANCE, self.jid)
+                output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer, self.jid)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 16) || self.name != null) {
-                output.encodeNullableSerializableElement(serialDesc, 16, StringSerializer.INSTANCE, self.name)
+                output.encodeNullableSerializableElement(serialDesc, 16, StringSerializer, self.name)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 17) || self.polySplitting) {
@@ -179,13 +184,12 @@ class JourneyDetailsRequest(
 
             // trainPosMode is non-nullable, so it uses encodeSerializableElement. It is written
             // only when it is not CALC.
-            if (output.shouldEncodeElementDefault(serialDesc, 18) || self.trainPosMode != TrainPosMode.CALC) {
-                output.encodeSerializableElement(serialDesc, 18, serializers[18]!! as SerializationStrategy<TrainPosMode>, self.trainPosMode)
+            if (output.shouldEncodeElementDefault(serialDesc, 18) || self.trainPosMode != HciJourneyTrainPosMode.CALC) {
+                output.encodeSerializableElement(serialDesc, 18, serializers[18]!! as SerializationStrategy<HciJourneyTrainPosMode>, self.trainPosMode)
             }
         }
     }
 
-    @SerializerAnnotation
     object JourneyDetailsRequestSerializer : GeneratedSerializer<JourneyDetailsRequest> {
         override val descriptor: SerialDescriptor
             get() = serialDescriptor
@@ -217,17 +221,17 @@ class JourneyDetailsRequest(
             it.addElement("trainPosMode", true)
         }
 
-        override fun childSerializers(): Array<GenericSerializer<*>> {
+        override fun childSerializers(): Array<GeneratedSerializer<*>> {
             // The entries must follow descriptor index order. Only trainPosMode is non-nullable
             // among the object-typed elements.
             val array = JourneyDetailsRequest.Companion.serializers
             return arrayOf(
-                nullableSerializer(HciLocationSerializer.INSTANCE),
-                nullableSerializer(HciLocationSerializer.INSTANCE),
-                nullableSerializer(StringSerializer.INSTANCE), IntSerializer.INSTANCE, nullableSerializer(StringSerializer.INSTANCE), nullableSerializer(StringSerializer.INSTANCE),
-                IntSerializer.INSTANCE, nullableSerializer(StringSerializer.INSTANCE), nullableSerializer(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE,
-                BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, nullableSerializer(StringSerializer.INSTANCE),
-                nullableSerializer(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, array[18]!!
+                LocationRef.serializer().nullable,
+                LocationRef.serializer().nullable,
+                StringSerializer.nullable, IntSerializer, StringSerializer.nullable, StringSerializer.nullable,
+                IntSerializer, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, BooleanSerializer,
+                BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, StringSerializer.nullable,
+                StringSerializer.nullable, BooleanSerializer, array[18]!!
             )
         }
 
@@ -257,29 +261,29 @@ class JourneyDetailsRequest(
             var jid: String? = null
             var name: String? = null
             var polySplitting = false
-            var trainPosMode: TrainPosMode? = null
+            var trainPosMode: HciJourneyTrainPosMode? = null
 
             // In sequential mode, every element arrives in index order and none is skipped.
             if (composite.decodeSequentially()) {
-                aLoc = composite.decodeNullableSerializableElement(descriptor, 0, HciLocationSerializer.INSTANCE, null)
-                dLoc = composite.decodeNullableSerializableElement(descriptor, 1, HciLocationSerializer.INSTANCE, null)
-                aDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null)
+                aLoc = composite.decodeNullableSerializableElement(descriptor, 0, LocationRef.serializer(), null)
+                dLoc = composite.decodeNullableSerializableElement(descriptor, 1, LocationRef.serializer(), null)
+                aDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
                 aIdx = composite.decodeIntElement(descriptor, 3)
-                aTime = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null)
-                dDate = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, null)
+                aTime = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, null)
+                dDate = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
                 dIdx = composite.decodeIntElement(descriptor, 6)
-                dTime = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null)
-                date = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, null)
+                dTime = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer, null)
+                date = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer, null)
                 getAltCoordinates = composite.decodeBooleanElement(descriptor, 9)
                 getAnnotations = composite.decodeBooleanElement(descriptor, 10)
                 getPasslist = composite.decodeBooleanElement(descriptor, 11)
                 getPolyline = composite.decodeBooleanElement(descriptor, 12)
                 getSimpleTrainComposition = composite.decodeBooleanElement(descriptor, 13)
                 getTrainComposition = composite.decodeBooleanElement(descriptor, 14)
-                jid = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer.INSTANCE, null)
-                name = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer.INSTANCE, null)
+                jid = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer, null)
+                name = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer, null)
                 polySplitting = composite.decodeBooleanElement(descriptor, 17)
-                trainPosMode = composite.decodeSerializableElement(descriptor, 18, array[18] as DeserializationStrategy<TrainPosMode>, null)
+                trainPosMode = composite.decodeSerializableElement(descriptor, 18, array[18] as DeserializationStrategy<HciJourneyTrainPosMode>, null)
                 // 524287 is 2^19 − 1, which sets all 19 bits, so every decoded value is kept.
                 seen = 524287
             } else {
@@ -293,15 +297,15 @@ class JourneyDetailsRequest(
                         0 -> {
                             // The current value is passed as the previous value, so a repeated
                             // element decodes with the earlier result available.
-                            aLoc = composite.decodeNullableSerializableElement(descriptor, 0, HciLocationSerializer.INSTANCE, aLoc)
+                            aLoc = composite.decodeNullableSerializableElement(descriptor, 0, LocationRef.serializer(), aLoc)
                             seen = seen or 1
                         }
                         1 -> {
-                            dLoc = composite.decodeNullableSerializableElement(descriptor, 1, HciLocationSerializer.INSTANCE, dLoc)
+                            dLoc = composite.decodeNullableSerializableElement(descriptor, 1, LocationRef.serializer(), dLoc)
                             seen = seen or 2
                         }
                         2 -> {
-                            aDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, aDate)
+                            aDate = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, aDate)
                             seen = seen or 4
                         }
                         3 -> {
@@ -309,11 +313,11 @@ class JourneyDetailsRequest(
                             seen = seen or 8
                         }
                         4 -> {
-                            aTime = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, aTime)
+                            aTime = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, aTime)
                             seen = seen or 16
                         }
                         5 -> {
-                            dDate = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, dDate)
+                            dDate = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer, dDate)
                             seen = seen or 32
                         }
                         6 -> {
@@ -321,11 +325,11 @@ class JourneyDetailsRequest(
                             seen = seen or 64
                         }
                         7 -> {
-                            dTime = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, dTime)
+                            dTime = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer, dTime)
                             seen = seen or 128
                         }
                         8 -> {
-                            date = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, date)
+                            date = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer, date)
                             seen = seen or 256
                         }
                         9 -> {
@@ -353,11 +357,11 @@ class JourneyDetailsRequest(
                             seen = seen or 16384
                         }
                         15 -> {
-                            jid = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer.INSTANCE, jid)
+                            jid = composite.decodeNullableSerializableElement(descriptor, 15, StringSerializer, jid)
                             seen = seen or 32768
                         }
                         16 -> {
-                            name = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer.INSTANCE, name)
+                            name = composite.decodeNullableSerializableElement(descriptor, 16, StringSerializer, name)
                             seen = seen or 65536
                         }
                         17 -> {
@@ -365,7 +369,7 @@ class JourneyDetailsRequest(
                             seen = seen or 131072
                         }
                         18 -> {
-                            trainPosMode = composite.decodeSerializableElement(descriptor, 18, array[18] as DeserializationStrategy<TrainPosMode>, trainPosMode)
+                            trainPosMode = composite.decodeSerializableElement(descriptor, 18, array[18] as DeserializationStrategy<HciJourneyTrainPosMode>, trainPosMode)
                             seen = seen or 262144
                         }
                         else -> throw UnknownFieldException(index)
@@ -387,8 +391,8 @@ class JourneyDetailsRequest(
             outputComposite.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<GenericSerializer<*>> {
-            return EmptySerializers.EMPTY
+        override fun typeParametersSerializers(): Array<GeneratedSerializer<*>> {
+            return emptyArray()
         }
     }
 }

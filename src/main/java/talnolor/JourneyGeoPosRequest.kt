@@ -46,13 +46,13 @@ class JourneyGeoPosRequest(
      * Reads and writes go through declaredIn with version tag SNCF.1; false is the fallback
      * default, matching the constructor default.
      */
-    var getSummary by declaredIn(this::_getSummary, false, "SNCF.1")
+    var getSummary by PropertyDelegates.delegate(this::_getSummary, false, "SNCF.1")
 
     /**
      * Both per-extension fields are tied to DBNETZZUGRADAR.2; the backing fields stay private so
      * access passes through the delegates.
      */
-    var perExtSize by declaredIn(this::_perExtSize, 0, "DBNETZZUGRADAR.2")
+    var perExtSize by PropertyDelegates.delegate(this::_perExtSize, 0, "DBNETZZUGRADAR.2")
 
-    var perExtStep by declaredIn(this::_perExtStep, 10000, "DBNETZZUGRADAR.2")
+    var perExtStep by PropertyDelegates.delegate(this::_perExtStep, 10000, "DBNETZZUGRADAR.2")
 }

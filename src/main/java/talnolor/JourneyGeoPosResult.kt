@@ -27,10 +27,10 @@ class JourneyGeoPosResult(
     private var planrtTS: String? = null,
 
     private var time: String? = null
-) : Restorable() {
+) : TripSearchData() {
 
     /**
      * Summary entries, read through a delegate backed by the serialized summary list.
      */
-    val summary: List<JourneyDelaySummary> by listDelegate(this::_summary, emptyList(), "SNCF.1")
+    val summary: List<JourneyDelaySummary> by PropertyDelegates.delegate(this::_summary, emptyList(), "SNCF.1")
 }

@@ -12,17 +12,23 @@ import kotlinx.serialization.internal.GeneratedSerializer
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Every field has a default and all five elements are optional. An empty encoded object therefore
  * decodes to a request with null input, no filters, no intervals and CALC_ONLY.
  */
-@Serializable
+@Serializable(with = JourneyGraphPosRequest.Serializer::class)
 public class JourneyGraphPosRequest : BaseRequest {
     private var _input: HciInputReference? = null
     private var _jnyFltrL: List<JourneyFilter> = emptyList()
     private var _intervalSize: Int? = null
     private var _intervalStep: Int? = null
-    private var _trainPosMode: TrainPosMode = TrainPosMode.CALC_ONLY
+    private var _trainPosMode: HciJourneyTrainPosMode = HciJourneyTrainPosMode.CALC_ONLY
 
     /**
      * The public properties go through PropertyDelegates, backed by the underscore fields. The
@@ -50,9 +56,9 @@ public class JourneyGraphPosRequest : BaseRequest {
         "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4"
     )
 
-    public var trainPosMode: TrainPosMode by PropertyDelegates.delegateWithReceiver(
+    public var trainPosMode: HciJourneyTrainPosMode by PropertyDelegates.delegateWithReceiver(
         this::_trainPosMode,
-        TrainPosMode.CALC_ONLY,
+        HciJourneyTrainPosMode.CALC_ONLY,
         "SMARTVMS.1", "SMARTVMS.2", "SMARTVMS.3", "SMARTVMS.4"
     )
 
@@ -65,8 +71,8 @@ public class JourneyGraphPosRequest : BaseRequest {
         jnyFltrL: List<JourneyFilter>?,
         intervalSize: Int?,
         intervalStep: Int?,
-        trainPosMode: TrainPosMode?
-    ) : super(0) {
+        trainPosMode: HciJourneyTrainPosMode?
+    ) : super() {
         // A missing bit falls back to the same default as the field initializer. Defaults must
         // match in three places: the initializers, this block and the comparisons in writeSelf.
         if ((seenMask and 1) == 0) {
@@ -92,7 +98,7 @@ public class JourneyGraphPosRequest : BaseRequest {
             _intervalStep = intervalStep
         }
         if ((seenMask and 0x10) == 0) {
-            _trainPosMode = TrainPosMode.CALC_ONLY
+            _trainPosMode = HciJourneyTrainPosMode.CALC_ONLY
         } else {
             _trainPosMode = trainPosMode!!
         }
@@ -110,11 +116,11 @@ public class JourneyGraphPosRequest : BaseRequest {
                 this.addElement("intervalStep", isOptional)
                 this.addElement("trainPosMode", isOptional) }
 
-        override fun childSerializers(): Array<ObservableFlow<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = JourneyGraphPosRequest.childSerializers
             // Nullable serializers for input and the two interval fields are built here. Indexes 1
             // and 4 reuse the shared companion table.
-            return kotlin.arrayOf<ObservableFlow<*>?>(nullableSerializer(HciInputReference.Serializer), serializers[1], nullableSerializer(IntSerializer), nullableSerializer(IntSerializer), serializers[4])
+            return kotlin.arrayOf<KSerializer<*>>(HciInputReference.serializer().nullable, serializers[1]!!, IntSerializer.nullable, IntSerializer.nullable, serializers[4]!!)
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -126,14 +132,14 @@ public class JourneyGraphPosRequest : BaseRequest {
             var jnyFltrL: List<JourneyFilter>? = null
             var intervalSize: Int? = null
             var intervalStep: Int? = null
-            var trainPosMode: TrainPosMode? = null
+            var trainPosMode: HciJourneyTrainPosMode? = null
             var seenMask: Int
             if (composite.decodeSequentially()) {
-                input = composite.decodeNullableSerializableElement(descriptor1, 0, HciInputReference.Serializer, null)
+                input = composite.decodeNullableSerializableElement(descriptor1, 0, HciInputReference.serializer(), null)
                 jnyFltrL = composite.decodeSerializableElement(
                     descriptor1,
                     1,
-                    serializers[1] as ObservableFlow<Any?>,
+                    serializers[1] as KSerializer<Any?>,
                     null
                 ) as List<JourneyFilter>?
                 intervalSize = composite.decodeNullableSerializableElement(descriptor1, 2, IntSerializer, null)
@@ -141,9 +147,9 @@ public class JourneyGraphPosRequest : BaseRequest {
                 trainPosMode = composite.decodeSerializableElement(
                     descriptor1,
                     4,
-                    serializers[4] as ObservableFlow<Any?>,
+                    serializers[4] as KSerializer<Any?>,
                     null
-                ) as TrainPosMode?
+                ) as HciJourneyTrainPosMode?
                 seenMask = 31
             } else {
                 seenMask = 0
@@ -156,14 +162,14 @@ public class JourneyGraphPosRequest : BaseRequest {
                         }
 
                         0 -> {
-                            input = composite.decodeNullableSerializableElement(descriptor1, 0, HciInputReference.Serializer, input)
+                            input = composite.decodeNullableSerializableElement(descriptor1, 0, HciInputReference.serializer(), input)
                             seenMask = seenMask or 1
                         }
                         1 -> {
                             jnyFltrL = composite.decodeSerializableElement(
                                 descriptor1,
                                 1,
-                                serializers[1] as ObservableFlow<Any?>,
+                                serializers[1] as KSerializer<Any?>,
                                 jnyFltrL
                             ) as List<JourneyFilter>?
                             seenMask = seenMask or 2
@@ -180,9 +186,9 @@ public class JourneyGraphPosRequest : BaseRequest {
                             trainPosMode = composite.decodeSerializableElement(
                                 descriptor1,
                                 4,
-                                serializers[4] as ObservableFlow<Any?>,
+                                serializers[4] as KSerializer<Any?>,
                                 trainPosMode
-                            ) as TrainPosMode?
+                            ) as HciJourneyTrainPosMode?
                             seenMask = seenMask or 0x10
                         }
                         else -> throw UnknownFieldException(index)
@@ -200,7 +206,7 @@ public class JourneyGraphPosRequest : BaseRequest {
             output.endStructure(descriptor1)
         }
 
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = emptyArray()
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
     public companion object {
@@ -209,17 +215,13 @@ public class JourneyGraphPosRequest : BaseRequest {
          * are built at each call site.
          */
         @JvmField
-        public val childSerializers: Array<ObservableFlow<*>?> = kotlin.arrayOf<ObservableFlow<*>?>(
+        public val childSerializers: Array<KSerializer<*>?> = kotlin.arrayOf<KSerializer<*>?>(
             null,
-            ArrayListSerializer<JourneyFilter>(JourneyFilter.serializer()),
+            ListSerializer<JourneyFilter>(JourneyFilter.serializer()),
             null,
             null,
-            TrainPosMode.serializer()
+            HciJourneyTrainPosMode.serializer()
         )
-
-        public fun serializer(): ObservableFlow<JourneyGraphPosRequest> {
-            return JourneyGraphPosRequest.Serializer
-        }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
@@ -228,14 +230,14 @@ public class JourneyGraphPosRequest : BaseRequest {
             // its default. For example, a request with only trainPosMode=CALC_ONLY and an empty
             // filter list writes nothing for those two fields.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self._input != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, HciInputReference.Serializer, self._input)
+                output.encodeNullableSerializableElement(serialDesc, 0, HciInputReference.serializer(), self._input)
             }
             val encodeFilters = output.shouldEncodeElementDefault(serialDesc, 1)
             val serializers = childSerializers
             // The check compares by list equality, so any empty list counts as the default and is
             // omitted.
             if (encodeFilters || self._jnyFltrL != emptyList<JourneyFilter>()) {
-                output.encodeSerializableElement(serialDesc, 1, serializers[1] as ObservableFlow<Any?>, self._jnyFltrL)
+                output.encodeSerializableElement(serialDesc, 1, serializers[1] as KSerializer<Any?>, self._jnyFltrL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self._intervalSize != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer, self._intervalSize)
@@ -243,8 +245,8 @@ public class JourneyGraphPosRequest : BaseRequest {
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self._intervalStep != null) {
                 output.encodeNullableSerializableElement(serialDesc, 3, IntSerializer, self._intervalStep)
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 4) || self._trainPosMode != TrainPosMode.CALC_ONLY) {
-                output.encodeSerializableElement(serialDesc, 4, serializers[4] as ObservableFlow<Any?>, self._trainPosMode)
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self._trainPosMode != HciJourneyTrainPosMode.CALC_ONLY) {
+                output.encodeSerializableElement(serialDesc, 4, serializers[4] as KSerializer<Any?>, self._trainPosMode)
             }
         }
     }

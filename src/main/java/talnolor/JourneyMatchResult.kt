@@ -21,5 +21,5 @@ public class JourneyMatchResult(
     private val resultStatus: ResultStatus = ResultStatus.OK,
 ) : TripSearchData() {
     // Reads and writes the serialized lineXml through a delegate registered under the key "DYNAMO.1"
-    private var lineXml by keyedProperty(this::_lineXml, "DYNAMO.1")
+    private var lineXml by PropertyDelegates.delegateShared(this::_lineXml, "DYNAMO.1")
 }

@@ -1,6 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
-@RepositoryType
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+@Serializable(with = JourneySearchResult.JourneySearchResultSerializer::class)
 class JourneySearchResult 
 (
     private var common: CommonBlock? = null,
@@ -14,29 +32,25 @@ class JourneySearchResult
          * Index order matches the descriptor; slot 0 is null because common is written with
          * CommonBlock's own nullable serializer.
          */
-        private val serializers: Array<ObservableFlow<*>?> = arrayOf(
+        private val serializers: Array<ObservableFlow<*>?> = arrayOf<ObservableFlow<*>?>(
             null,
             ArrayListSerializer(Journey.JourneySerializer),
             ArrayListSerializer(StringSerializer)
         )
         
-        fun serializer(): ObservableFlow<JourneySearchResult> {
-            return JourneySearchResultSerializer
-        }
-        
-        fun writeSelf(self: JourneySearchResult, output: ElementEncoder, serialDesc: SerialDescriptor) {
+        fun writeSelf(self: JourneySearchResult, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Elements equal to their defaults (null or empty) are left out unless the encoder
             // asks for every element.
-            if (output.shouldEncodeElement(serialDesc, 0) || self.common != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.common != null) {
                 output.encodeNullableSerializableElement(serialDesc, 0, CommonBlock.Serializer, self.common)
             }
             // Only emptiness is tested here, since a non-empty list never equals an empty one.
             val empty = kotlin.collections.listOf<Any>()
-            if (output.shouldEncodeElement(serialDesc, 1) || self.jnyL != empty) {
-                output.encodeSerializableElement(serialDesc, 1, serializers[1] as EncodeStrategy<List<Journey>>, self.jnyL)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.jnyL != empty) {
+                output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<List<Journey>>, self.jnyL)
             }
-            if (output.shouldEncodeElement(serialDesc, 2) || self.techMsgL != empty) {
-                output.encodeSerializableElement(serialDesc, 2, serializers[2] as EncodeStrategy<List<String>>, self.techMsgL)
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.techMsgL != empty) {
+                output.encodeSerializableElement(serialDesc, 2, serializers[2] as SerializationStrategy<List<String>>, self.techMsgL)
             }
         }
     }
@@ -52,7 +66,7 @@ class JourneySearchResult
             addElement("techMsgL", true)
         }
         override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(
-            CommonBlock.Serializer.nullableSerializer,
+            CommonBlock.Serializer.nullable,
             JourneySearchResult.serializers[1]!!,
             JourneySearchResult.serializers[2]!!
         )
@@ -67,8 +81,8 @@ class JourneySearchResult
             // order until -1 marks the end.
             if (compositeDecoder.decodeSequentially()) {
                 common = compositeDecoder.decodeNullableSerializableElement(desc, 0, CommonBlock.Serializer, null)
-                jnyL = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1] as DecodeStrategy<List<Journey>>, null)
-                techMsgL = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2] as DecodeStrategy<List<String>>, null)
+                jnyL = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<List<Journey>>, null)
+                techMsgL = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2] as DeserializationStrategy<List<String>>, null)
             } else {
                 var cont = true
                 while (cont) {
@@ -78,8 +92,8 @@ class JourneySearchResult
                         0 -> common = compositeDecoder.decodeNullableSerializableElement(desc, 0, CommonBlock.Serializer, common)
                         // The value read so far is passed back in, so a repeated element is
                         // decoded against it.
-                        1 -> jnyL = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1] as DecodeStrategy<List<Journey>>, jnyL)
-                        2 -> techMsgL = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2] as DecodeStrategy<List<String>>, techMsgL)
+                        1 -> jnyL = compositeDecoder.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<List<Journey>>, jnyL)
+                        2 -> techMsgL = compositeDecoder.decodeSerializableElement(desc, 2, serializers[2] as DeserializationStrategy<List<String>>, techMsgL)
                         else -> throw UnknownFieldException(i)
                     }
                 }
@@ -88,12 +102,12 @@ class JourneySearchResult
             // elements that were not read keep their defaults
             return JourneySearchResult(common, jnyL ?: listOf(), techMsgL ?: listOf())
         }
-        override fun serialize(encoder: Encoder2, obj: JourneySearchResult) {
+        override fun serialize(encoder: Encoder, obj: JourneySearchResult) {
             val desc = descriptor
             val compositeEncoder = encoder.beginStructure(desc)
             JourneySearchResult.writeSelf(obj, compositeEncoder, desc)
             compositeEncoder.endStructure(desc)
         }
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = EmptyTypeSerializers
+        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = emptyArray()
     }
 }

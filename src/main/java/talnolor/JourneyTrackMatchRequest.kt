@@ -14,7 +14,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
-@Serializable
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.internal.throwMissingFieldException
+@Serializable(with = JourneyTrackMatchRequest.JourneyTrackMatchRequestSerializer::class)
 class JourneyTrackMatchRequest(
     private var jnyTrkPtL: List<JourneyTrackPoint>,
     private var secDataL: List<JourneyTrackSectionData> = emptyList(),
@@ -27,8 +31,8 @@ class JourneyTrackMatchRequest(
          * with encodeBooleanElement directly.
          */
         private val serializers: Array<KSerializer<*>?> = arrayOf(
-            ArrayListSerializer(JourneyTrackPoint.JourneyTrackPointSerializer),
-            ArrayListSerializer(JourneyTrackSectionData.JourneyTrackSectionDataSerializer),
+            ListSerializer(JourneyTrackPoint.serializer()),
+            ListSerializer(JourneyTrackSectionData.serializer()),
             Algorithm.serializer(),
             null
         )
@@ -49,10 +53,6 @@ class JourneyTrackMatchRequest(
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.calcMatchQuality) {
                 output.encodeBooleanElement(serialDesc, 3, self.calcMatchQuality)
             }
-        }
-
-        fun serializer(): KSerializer<JourneyTrackMatchRequest> {
-            return JourneyTrackMatchRequestSerializer
         }
     }
 

@@ -1,6 +1,11 @@
-package haf
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
+package talnolor
 
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
@@ -15,7 +20,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
-@SerializableAnnotation
+@Serializable(with = LegSource.Serializer::class)
 class LegSource : TripSearchData {
     object Serializer : GeneratedSerializer<LegSource> {
         /**
@@ -60,16 +65,16 @@ class LegSource : TripSearchData {
                 arrayOf(
                     CommonBlock.Serializer.nullable,
                     EcoParams.EcoParamsSerializer.nullable,
-                    ConnectionScoreGroupSettings.Serializer.nullable,
+                    ConnectionScoreGroupSettings.serializer().nullable,
                     get(3)!!,
                     get(4)!!,
-                    ResultStatus.Serializer.nullable,
-                    ConnectionScoreGroupSettings.Serializer.nullable,
+                    ResultStatus.serializer().nullable,
+                    ConnectionScoreGroupSettings.serializer().nullable,
                     get(7)!!,
                     get(8)!!,
-                    HciContext.ContextSerializer.nullable,
+                    HciContext.serializer().nullable,
                     get(10)!!,
-                    TariffResult.TariffResultSerializer.nullable,
+                    TariffResult.serializer().nullable,
                     IntSerializer,
                     IntSerializer,
                     StringSerializer.nullable,
@@ -108,13 +113,13 @@ class LegSource : TripSearchData {
                     dec.decodeNullableSerializableElement(
                         serialDesc,
                         2,
-                        ConnectionScoreGroupSettings.Serializer,
+                        ConnectionScoreGroupSettings.serializer(),
                         null
                     ),
                     dec.decodeSerializableElement(
                         serialDesc,
                         3,
-                        typeSerializers[3] as DeserializationStrategy<List<Connection>>,
+                        typeSerializers[3] as DeserializationStrategy<List<Connection3>>,
                         null
                     ),
                     dec.decodeSerializableElement(
@@ -126,19 +131,19 @@ class LegSource : TripSearchData {
                     dec.decodeNullableSerializableElement(
                         serialDesc,
                         5,
-                        ResultStatus.Serializer,
+                        ResultStatus.serializer(),
                         null
                     ),
                     dec.decodeNullableSerializableElement(
                         serialDesc,
                         6,
-                        ConnectionScoreGroupSettings.Serializer,
+                        ConnectionScoreGroupSettings.serializer(),
                         null
                     ),
                     dec.decodeSerializableElement(
                         serialDesc,
                         7,
-                        typeSerializers[7] as DeserializationStrategy<List<Connection>>,
+                        typeSerializers[7] as DeserializationStrategy<List<Connection3>>,
                         null
                     ),
                     dec.decodeSerializableElement(
@@ -150,7 +155,7 @@ class LegSource : TripSearchData {
                     dec.decodeNullableSerializableElement(
                         serialDesc,
                         9,
-                        HciContext.ContextSerializer,
+                        HciContext.serializer(),
                         null
                     ),
                     dec.decodeSerializableElement(
@@ -162,7 +167,7 @@ class LegSource : TripSearchData {
                     dec.decodeNullableSerializableElement(
                         serialDesc,
                         11,
-                        TariffResult.TariffResultSerializer,
+                        TariffResult.serializer(),
                         null
                     ),
                     dec.decodeIntElement(
@@ -224,11 +229,11 @@ class LegSource : TripSearchData {
                 var arg0: CommonBlock? = null
                 var arg1: EcoParams? = null
                 var arg2: ConnectionScoreGroupSettings? = null
-                var arg3: List<Connection>? = null
+                var arg3: List<Connection3>? = null
                 var arg4: List<GeoMessage>? = null
                 var arg5: ResultStatus? = null
                 var arg6: ConnectionScoreGroupSettings? = null
-                var arg7: List<Connection>? = null
+                var arg7: List<Connection3>? = null
                 var arg8: List<GeoMessage>? = null
                 var arg9: HciContext? = null
                 var arg10: List<String>? = null
@@ -279,7 +284,7 @@ class LegSource : TripSearchData {
                             arg2 = dec.decodeNullableSerializableElement(
                                 serialDesc,
                                 2,
-                                ConnectionScoreGroupSettings.Serializer,
+                                ConnectionScoreGroupSettings.serializer(),
                                 arg2
                             )
                             seen = seen or 0x4
@@ -289,7 +294,7 @@ class LegSource : TripSearchData {
                                 dec.decodeSerializableElement(
                                     serialDesc,
                                     3,
-                                    typeSerializers[3] as DeserializationStrategy<List<Connection>>,
+                                    typeSerializers[3] as DeserializationStrategy<List<Connection3>>,
                                     arg3
                                 )
                             seen = seen or 0x8
@@ -307,7 +312,7 @@ class LegSource : TripSearchData {
                             arg5 = dec.decodeNullableSerializableElement(
                                 serialDesc,
                                 5,
-                                ResultStatus.Serializer,
+                                ResultStatus.serializer(),
                                 arg5
                             )
                             seen = seen or 0x20
@@ -316,7 +321,7 @@ class LegSource : TripSearchData {
                             arg6 = dec.decodeNullableSerializableElement(
                                 serialDesc,
                                 6,
-                                ConnectionScoreGroupSettings.Serializer,
+                                ConnectionScoreGroupSettings.serializer(),
                                 arg6
                             )
                             seen = seen or 0x40
@@ -326,7 +331,7 @@ class LegSource : TripSearchData {
                                 dec.decodeSerializableElement(
                                     serialDesc,
                                     7,
-                                    typeSerializers[7] as DeserializationStrategy<List<Connection>>,
+                                    typeSerializers[7] as DeserializationStrategy<List<Connection3>>,
                                     arg7
                                 )
                             seen = seen or 0x80
@@ -344,7 +349,7 @@ class LegSource : TripSearchData {
                             arg9 = dec.decodeNullableSerializableElement(
                                 serialDesc,
                                 9,
-                                HciContext.ContextSerializer,
+                                HciContext.serializer(),
                                 arg9
                             )
                             seen = seen or 0x200
@@ -362,7 +367,7 @@ class LegSource : TripSearchData {
                             arg11 = dec.decodeNullableSerializableElement(
                                 serialDesc,
                                 11,
-                                TariffResult.TariffResultSerializer,
+                                TariffResult.serializer(),
                                 arg11
                             )
                             seen = seen or 0x800
@@ -505,11 +510,11 @@ class LegSource : TripSearchData {
     var common: CommonBlock? = null
     var ecoParams: EcoParams? = null
     var outConGrpSettings: ConnectionScoreGroupSettings? = null
-    var outConL: List<Connection> = emptyList()
+    var outConL: List<Connection3> = emptyList()
     var outGlobMsgL: List<GeoMessage> = emptyList()
     var resultStatus: ResultStatus? = null
     var retConGrpSettings: ConnectionScoreGroupSettings? = null
-    var retConL: List<Connection> = emptyList()
+    var retConL: List<Connection3> = emptyList()
     var retGlobMsgL: List<GeoMessage> = emptyList()
     /**
      * Backing field written by deserialization and read by write$Self; the public sotCtxt goes
@@ -653,11 +658,11 @@ class LegSource : TripSearchData {
         common: CommonBlock?,
         ecoParams: EcoParams?,
         outConGrpSettings: ConnectionScoreGroupSettings?,
-        outConL: List<Connection>?,
+        outConL: List<Connection3>?,
         outGlobMsgL: List<GeoMessage>?,
         resultStatus: ResultStatus?,
         retConGrpSettings: ConnectionScoreGroupSettings?,
-        retConL: List<Connection>?,
+        retConL: List<Connection3>?,
         retGlobMsgL: List<GeoMessage>?,
         sotCtxt: HciContext?,
         techMsgL: List<String>?,
@@ -829,12 +834,12 @@ class LegSource : TripSearchData {
                 null,
                 null,
                 null,
-                ArrayListSerializer(Connection.ConnectionSerializer.instance),
-                ArrayListSerializer(GeoMessage.Serializer),
+                ArrayListSerializer(Connection3.serializer()),
+                ArrayListSerializer(GeoMessage.serializer()),
                 null,
                 null,
-                ArrayListSerializer(Connection.ConnectionSerializer.instance),
-                ArrayListSerializer(GeoMessage.Serializer),
+                ArrayListSerializer(Connection3.serializer()),
+                ArrayListSerializer(GeoMessage.serializer()),
                 null,
                 ArrayListSerializer(StringSerializer),
                 null,
@@ -881,17 +886,17 @@ class LegSource : TripSearchData {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     2,
-                    ConnectionScoreGroupSettings.Serializer,
+                    ConnectionScoreGroupSettings.serializer(),
                     self.outConGrpSettings
                 )
             }
             // Lists are compared by content with an empty list, so an empty outConL counts as the
             // default and is omitted just like an absent one.
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.outConL != emptyList<Connection>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.outConL != emptyList<Connection3>()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     3,
-                    typeSerializers[3]!! as SerializationStrategy<List<Connection>>,
+                    typeSerializers[3]!! as SerializationStrategy<List<Connection3>>,
                     self.outConL
                 )
             }
@@ -911,7 +916,7 @@ class LegSource : TripSearchData {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     5,
-                    ResultStatus.Serializer,
+                    ResultStatus.serializer(),
                     self.resultStatus
                 )
             }
@@ -919,15 +924,15 @@ class LegSource : TripSearchData {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     6,
-                    ConnectionScoreGroupSettings.Serializer,
+                    ConnectionScoreGroupSettings.serializer(),
                     self.retConGrpSettings
                 )
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.retConL != emptyList<Connection>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.retConL != emptyList<Connection3>()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     7,
-                    typeSerializers[7]!! as SerializationStrategy<List<Connection>>,
+                    typeSerializers[7]!! as SerializationStrategy<List<Connection3>>,
                     self.retConL
                 )
             }
@@ -949,7 +954,7 @@ class LegSource : TripSearchData {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     9,
-                    HciContext.ContextSerializer,
+                    HciContext.serializer(),
                     self._sotCtxt
                 )
             }
@@ -969,7 +974,7 @@ class LegSource : TripSearchData {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     11,
-                    TariffResult.TariffResultSerializer,
+                    TariffResult.serializer(),
                     self.trfRes
                 )
             }
@@ -1046,13 +1051,6 @@ class LegSource : TripSearchData {
                 )
             }
 
-        }
-
-        /**
-         * Returns the same Serializer object used for every LegSource.
-         */
-        fun serializer(): KSerializer<LegSource> {
-            return Serializer
         }
 
     }

@@ -1,13 +1,32 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package talnolor
 
-@SerializableModel
-class LineSearchRequest : BaseSerializable {
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+@Serializable(with = LineSearchRequest.SerializerImpl::class)
+class LineSearchRequest : BaseRequest {
     private var himFltrL: List<HimFilter>?
     private var jnyFltrL: List<JourneyFilter>?
     private var date: String?
     private var getStatus: Boolean
     private var grpCtx: String?
-    private var grpMode: GroupMode?
+    private var grpMode: LineGroupMode?
     private var himPubDateB: String?
     private var himPubDateE: String?
     private var himValidToday: Boolean
@@ -22,14 +41,14 @@ class LineSearchRequest : BaseSerializable {
         date: String?,
         getStatus: Boolean,
         grpCtx: String?,
-        grpMode: GroupMode?,
+        grpMode: LineGroupMode?,
         himPubDateB: String?,
         himPubDateE: String?,
         himValidToday: Boolean,
         reqHimMsgs: Boolean,
         reslvHimMsgs: Boolean
-    ) : super(0) {
-        val empty = EmptyItems.INSTANCE
+    ) : super() {
+        val empty = emptyList()
         if ((seen and 1) == 0) {
             this.himFltrL = empty
         } else {
@@ -58,7 +77,7 @@ class LineSearchRequest : BaseSerializable {
         if ((seen and 0x20) == 0) {
             // A missing group mode defaults to OFF, not null, matching the no-argument
             // constructor.
-            this.grpMode = GroupMode.OFF
+            this.grpMode = LineGroupMode.OFF
         } else {
             this.grpMode = grpMode
         }
@@ -94,8 +113,8 @@ class LineSearchRequest : BaseSerializable {
      * skip checks in writeSelf.
      */
     constructor() : super() {
-        val empty = EmptyItems.INSTANCE
-        val mode = GroupMode.OFF
+        val empty = emptyList()
+        val mode = LineGroupMode.OFF
         himFltrL = empty
         jnyFltrL = empty
         date = null
@@ -115,9 +134,9 @@ class LineSearchRequest : BaseSerializable {
          * builds directly.
          */
         @JvmField
-        val elementSerializers: Array<TypeSerializer<*>?> = arrayOf(
-            ListTypeSerializer(HimFilter.SerializerImpl), ListTypeSerializer(JourneyFilter.SerializerImpl), null, null, null,
-            GroupMode.Companion.serializer(), null, null, null, null, null
+        val elementSerializers: Array<KSerializer<*>?> = arrayOf(
+            ArrayListSerializer(HimFilter.serializer()), ArrayListSerializer(JourneyFilter.serializer()), null, null, null,
+            LineGroupMode.serializer(), null, null, null, null, null
         )
 
         /**
@@ -126,60 +145,55 @@ class LineSearchRequest : BaseSerializable {
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun writeSelf(self: LineSearchRequest, output: CompositeWriter, desc: TypeDescriptor) {
-            val writeDefault = output.shouldWriteDefault(desc, 0)
-            val empty = EmptyItems.INSTANCE
+        fun writeSelf(self: LineSearchRequest, output: CompositeEncoder, desc: SerialDescriptor) {
+            val writeDefault = output.shouldEncodeElementDefault(desc, 0)
+            val empty = emptyList()
             val serializers = elementSerializers
-            // Comparing to EmptyItems.INSTANCE uses list equality, so any other empty list is also
+            // Comparing to emptyList() uses list equality, so any other empty list is also
             // treated as default and left out.
             if (writeDefault || self.himFltrL != empty) {
-                output.writeSerializable(desc, 0, serializers[0] as WriteStrategy<Any?>, self.himFltrL)
+                output.encodeSerializableElement(desc, 0, serializers[0] as SerializationStrategy<Any?>, self.himFltrL)
             }
-            if (output.shouldWriteDefault(desc, 1) || self.jnyFltrL != empty) {
-                output.writeSerializable(desc, 1, serializers[1] as WriteStrategy<Any?>, self.jnyFltrL)
+            if (output.shouldEncodeElementDefault(desc, 1) || self.jnyFltrL != empty) {
+                output.encodeSerializableElement(desc, 1, serializers[1] as SerializationStrategy<Any?>, self.jnyFltrL)
             }
-            if (output.shouldWriteDefault(desc, 2) || self.date != null) {
-                output.writeNullable(desc, 2, StringTypeSerializer.INSTANCE, self.date)
+            if (output.shouldEncodeElementDefault(desc, 2) || self.date != null) {
+                output.encodeNullableSerializableElement(desc, 2, StringSerializer, self.date)
             }
-            if (output.shouldWriteDefault(desc, 3) || self.getStatus) {
-                output.writeBoolean(desc, 3, self.getStatus)
+            if (output.shouldEncodeElementDefault(desc, 3) || self.getStatus) {
+                output.encodeBooleanElement(desc, 3, self.getStatus)
             }
-            if (output.shouldWriteDefault(desc, 4) || self.grpCtx != null) {
-                output.writeNullable(desc, 4, StringTypeSerializer.INSTANCE, self.grpCtx)
+            if (output.shouldEncodeElementDefault(desc, 4) || self.grpCtx != null) {
+                output.encodeNullableSerializableElement(desc, 4, StringSerializer, self.grpCtx)
             }
-            if (output.shouldWriteDefault(desc, 5) || self.grpMode != GroupMode.OFF) {
-                output.writeSerializable(desc, 5, serializers[5] as WriteStrategy<Any?>, self.grpMode)
+            if (output.shouldEncodeElementDefault(desc, 5) || self.grpMode != LineGroupMode.OFF) {
+                output.encodeSerializableElement(desc, 5, serializers[5] as SerializationStrategy<Any?>, self.grpMode)
             }
-            if (output.shouldWriteDefault(desc, 6) || self.himPubDateB != null) {
-                output.writeNullable(desc, 6, StringTypeSerializer.INSTANCE, self.himPubDateB)
+            if (output.shouldEncodeElementDefault(desc, 6) || self.himPubDateB != null) {
+                output.encodeNullableSerializableElement(desc, 6, StringSerializer, self.himPubDateB)
             }
-            if (output.shouldWriteDefault(desc, 7) || self.himPubDateE != null) {
-                output.writeNullable(desc, 7, StringTypeSerializer.INSTANCE, self.himPubDateE)
+            if (output.shouldEncodeElementDefault(desc, 7) || self.himPubDateE != null) {
+                output.encodeNullableSerializableElement(desc, 7, StringSerializer, self.himPubDateE)
             }
-            if (output.shouldWriteDefault(desc, 8) || self.himValidToday) {
-                output.writeBoolean(desc, 8, self.himValidToday)
+            if (output.shouldEncodeElementDefault(desc, 8) || self.himValidToday) {
+                output.encodeBooleanElement(desc, 8, self.himValidToday)
             }
-            if (output.shouldWriteDefault(desc, 9) || self.reqHimMsgs) {
-                output.writeBoolean(desc, 9, self.reqHimMsgs)
+            if (output.shouldEncodeElementDefault(desc, 9) || self.reqHimMsgs) {
+                output.encodeBooleanElement(desc, 9, self.reqHimMsgs)
             }
-            if (output.shouldWriteDefault(desc, 10) || self.reslvHimMsgs) {
-                output.writeBoolean(desc, 10, self.reslvHimMsgs)
+            if (output.shouldEncodeElementDefault(desc, 10) || self.reslvHimMsgs) {
+                output.encodeBooleanElement(desc, 10, self.reslvHimMsgs)
             }
         }
 
-        fun serializer(): TypeSerializer<LineSearchRequest> {
-            return SerializerImpl
-        }
     }
-
-    @GeneratedCode
-    object SerializerImpl : GeneratedTypeSerializer<LineSearchRequest> {
-        override val descriptor: TypeDescriptor
+    object SerializerImpl : GeneratedSerializer<LineSearchRequest> {
+        override val descriptor: SerialDescriptor
 
         init {
             // The serial name and element order define the wire format; all 11 elements are
             // optional, so absent keys decode to defaults.
-            val generated = GeneratedDescriptor("de.talnolor.hci.model.HCIServiceRequest_LineSearch", this, 11)
+            val generated = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_LineSearch", this, 11)
             generated.addElement("himFltrL", true)
             generated.addElement("jnyFltrL", true)
             generated.addElement("date", true)
@@ -198,21 +212,21 @@ class LineSearchRequest : BaseSerializable {
          * Order must match element indexes; the date, context and pub-date fields use nullable
          * string serializers.
          */
-        override fun childSerializers(): Array<TypeSerializer<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = LineSearchRequest.elementSerializers
             val himFilters = serializers[0]
             val journeyFilters = serializers[1]
-            val strings = StringTypeSerializer.INSTANCE
-            val dateSerializer = SerializerExtensions.nullable(strings)
-            val groupContextSerializer = SerializerExtensions.nullable(strings)
+            val strings = StringSerializer
+            val dateSerializer = strings.nullable
+            val groupContextSerializer = strings.nullable
             val groupModeSerializer = serializers[5]
-            val pubDateBeginSerializer = SerializerExtensions.nullable(strings)
-            val pubDateEndSerializer = SerializerExtensions.nullable(strings)
-            val result = arrayOfNulls<TypeSerializer<*>>(11)
+            val pubDateBeginSerializer = strings.nullable
+            val pubDateEndSerializer = strings.nullable
+            val result = arrayOfNulls<KSerializer<*>>(11)
             result[0] = himFilters
             result[1] = journeyFilters
             result[2] = dateSerializer
-            val booleans = BooleanTypeSerializer.INSTANCE
+            val booleans = BooleanSerializer
             result[3] = booleans
             result[4] = groupContextSerializer
             result[5] = groupModeSerializer
@@ -221,17 +235,17 @@ class LineSearchRequest : BaseSerializable {
             result[8] = booleans
             result[9] = booleans
             result[10] = booleans
-            return result
+            return result.requireNoNulls()
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun deserialize(decoder: TypeReader): LineSearchRequest {
+        override fun deserialize(decoder: Decoder): LineSearchRequest {
             val desc = descriptor
-            val reader = decoder.begin(desc)
+            val reader = decoder.beginStructure(desc)
             val serializers = LineSearchRequest.elementSerializers
-            val sequential = reader.readsSequentially()
+            val sequential = reader.decodeSequentially()
             var seen = 0
-            var grpMode: GroupMode?
+            var grpMode: LineGroupMode?
             var himFltrL: List<HimFilter>?
             var himValidToday: Boolean
             var grpCtx: String?
@@ -245,18 +259,18 @@ class LineSearchRequest : BaseSerializable {
             // Sequential decoding reads every element in index order, so every field counts as
             // present.
             if (sequential) {
-                himFltrL = reader.readSerializable(desc, 0, serializers[0] as ReadStrategy<List<HimFilter>?>, null)
-                jnyFltrL = reader.readSerializable(desc, 1, serializers[1] as ReadStrategy<List<JourneyFilter>?>, null)
-                val strings = StringTypeSerializer.INSTANCE
-                date = reader.readNullable(desc, 2, strings, null)
-                getStatus = reader.readBoolean(desc, 3)
-                grpCtx = reader.readNullable(desc, 4, strings, null)
-                grpMode = reader.readSerializable(desc, 5, serializers[5] as ReadStrategy<GroupMode?>, null)
-                himPubDateB = reader.readNullable(desc, 6, strings, null)
-                himPubDateE = reader.readNullable(desc, 7, strings, null)
-                himValidToday = reader.readBoolean(desc, 8)
-                reqHimMsgs = reader.readBoolean(desc, 9)
-                reslvHimMsgs = reader.readBoolean(desc, 10)
+                himFltrL = reader.decodeSerializableElement(desc, 0, serializers[0] as DeserializationStrategy<List<HimFilter>?>, null)
+                jnyFltrL = reader.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<List<JourneyFilter>?>, null)
+                val strings = StringSerializer
+                date = reader.decodeNullableSerializableElement(desc, 2, strings, null)
+                getStatus = reader.decodeBooleanElement(desc, 3)
+                grpCtx = reader.decodeNullableSerializableElement(desc, 4, strings, null)
+                grpMode = reader.decodeSerializableElement(desc, 5, serializers[5] as DeserializationStrategy<LineGroupMode?>, null)
+                himPubDateB = reader.decodeNullableSerializableElement(desc, 6, strings, null)
+                himPubDateE = reader.decodeNullableSerializableElement(desc, 7, strings, null)
+                himValidToday = reader.decodeBooleanElement(desc, 8)
+                reqHimMsgs = reader.decodeBooleanElement(desc, 9)
+                reslvHimMsgs = reader.decodeBooleanElement(desc, 10)
                 // Sets all 11 bits of the seen mask.
                 seen = 2047
             } else {
@@ -273,77 +287,77 @@ class LineSearchRequest : BaseSerializable {
                 jnyFltrL = null
                 reslvHimMsgs = false
                 while (reading) {
-                    val index = reader.nextIndex(desc)
+                    val index = reader.decodeElementIndex(desc)
                     // Indexes can arrive in any order or repeat; a repeat passes the previous
                     // value back to the reader as the old value.
                     when (index) {
                         -1 -> reading = false
                         0 -> {
-                            himFltrL = reader.readSerializable(desc, 0, serializers[0] as ReadStrategy<List<HimFilter>?>, himFltrL)
+                            himFltrL = reader.decodeSerializableElement(desc, 0, serializers[0] as DeserializationStrategy<List<HimFilter>?>, himFltrL)
                             seen = seen or 1
                         }
                         1 -> {
-                            jnyFltrL = reader.readSerializable(desc, 1, serializers[1] as ReadStrategy<List<JourneyFilter>?>, jnyFltrL)
+                            jnyFltrL = reader.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<List<JourneyFilter>?>, jnyFltrL)
                             seen = seen or 2
                         }
                         2 -> {
-                            date = reader.readNullable(desc, 2, StringTypeSerializer.INSTANCE, date)
+                            date = reader.decodeNullableSerializableElement(desc, 2, StringSerializer, date)
                             seen = seen or 4
                         }
                         3 -> {
-                            getStatus = reader.readBoolean(desc, 3)
+                            getStatus = reader.decodeBooleanElement(desc, 3)
                             seen = seen or 8
                         }
                         4 -> {
-                            grpCtx = reader.readNullable(desc, 4, StringTypeSerializer.INSTANCE, grpCtx)
+                            grpCtx = reader.decodeNullableSerializableElement(desc, 4, StringSerializer, grpCtx)
                             seen = seen or 0x10
                         }
                         5 -> {
-                            grpMode = reader.readSerializable(desc, 5, serializers[5] as ReadStrategy<GroupMode?>, grpMode)
+                            grpMode = reader.decodeSerializableElement(desc, 5, serializers[5] as DeserializationStrategy<LineGroupMode?>, grpMode)
                             seen = seen or 0x20
                         }
                         6 -> {
-                            himPubDateB = reader.readNullable(desc, 6, StringTypeSerializer.INSTANCE, himPubDateB)
+                            himPubDateB = reader.decodeNullableSerializableElement(desc, 6, StringSerializer, himPubDateB)
                             seen = seen or 0x40
                         }
                         7 -> {
-                            himPubDateE = reader.readNullable(desc, 7, StringTypeSerializer.INSTANCE, himPubDateE)
+                            himPubDateE = reader.decodeNullableSerializableElement(desc, 7, StringSerializer, himPubDateE)
                             seen = seen or 0x80
                         }
                         8 -> {
-                            himValidToday = reader.readBoolean(desc, 8)
+                            himValidToday = reader.decodeBooleanElement(desc, 8)
                             seen = seen or 0x100
                         }
                         9 -> {
-                            reqHimMsgs = reader.readBoolean(desc, 9)
+                            reqHimMsgs = reader.decodeBooleanElement(desc, 9)
                             seen = seen or 0x200
                         }
                         10 -> {
-                            reslvHimMsgs = reader.readBoolean(desc, 10)
+                            reslvHimMsgs = reader.decodeBooleanElement(desc, 10)
                             seen = seen or 0x400
                         }
-                        else -> throw UnknownFieldError(index)
+                        else -> throw UnknownFieldException(index)
                     }
                 }
             }
             // Must end the structure before building the request, so the reader sees a complete
             // element.
-            reader.end(desc)
+            reader.endStructure(desc)
             return LineSearchRequest(
                 seen, himFltrL, jnyFltrL, date, getStatus, grpCtx, grpMode, himPubDateB, himPubDateE,
                 himValidToday, reqHimMsgs, reslvHimMsgs
             )
         }
 
-        override fun serialize(encoder: TypeWriter, value: LineSearchRequest) {
+        override fun serialize(encoder: Encoder, value: LineSearchRequest) {
             val desc = descriptor
-            val output = encoder.begin(desc)
+            val output = encoder.beginStructure(desc)
             LineSearchRequest.writeSelf(value, output, desc)
-            output.end(desc)
+            output.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<TypeSerializer<*>> {
-            return SerializerArrays.EMPTY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
+            return emptyArray()
         }
     }
 }

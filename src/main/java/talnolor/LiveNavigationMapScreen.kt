@@ -18,6 +18,7 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.BearingProvider
+import haf.MapFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -37,7 +38,7 @@ class LiveNavigationMapScreen : MapFragment() {
     private lateinit var connectionReconstructionContext: String
     private lateinit var connectionChecksum: String
 
-    private lateinit var currentPositionMarker: MapMarker
+    internal lateinit var currentPositionMarker: MapMarker
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,11 +62,11 @@ class LiveNavigationMapScreen : MapFragment() {
 
     override fun setUpFlyout(mapConfiguration: MapConfiguration, flyout: Flyout) {
         // Flyout state is set before the base setup, which builds the flyout from it.
-        mapViewModel.setFlyoutState(FlyoutState(
+        mapViewModel.showFlyout(
             FlyoutContent.LiveNavigation(
                 LiveNavigationArgs(connectionReconstructionContext, connectionChecksum)
             )
-        ))
+        )
 
         super.setUpFlyout(mapConfiguration, flyout)
     }
@@ -79,7 +80,7 @@ class LiveNavigationMapScreen : MapFragment() {
         if (navigationService == null) return
 
         composeFlyout?.apply {
-            flyouts.add(DispatchListener(this@LiveNavigationMapScreen, navigationService))
+            callbacks.add(DispatchListener(this@LiveNavigationMapScreen, navigationService))
         }
 
         val bounds = navigationService.bounds
@@ -112,7 +113,7 @@ class LiveNavigationMapScreen : MapFragment() {
         context: Context,
         screen: LiveNavigationMapScreen,
     ) {
-        val repository = ConnectionRepository(context)
+        val repository = HciConnectionDataSource(context)
         val connection = repository.loadById(screen.connectionReconstructionContext).getOrNull()
             ?: return
 

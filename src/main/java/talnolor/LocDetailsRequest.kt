@@ -269,7 +269,7 @@ public class LocDetailsRequest : BaseRequest {
          */
         @JvmField
         internal val serializers: Array<KSerializer<*>?> = arrayOf(
-            ListSerializer(HciLocation.serializer()), null, null, null, null, null, null, null,
+            ListSerializer(LocationRef.serializer()), null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null,
         )
 

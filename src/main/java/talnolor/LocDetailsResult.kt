@@ -13,4 +13,4 @@ class LocDetailsResult(
     private var evtLocL: List<LocationRefData> = emptyList(),
     val locL: List<HciLocation> = emptyList(),
     private var techMsgL: List<String> = emptyList(),
-) : ResponseBody2()
+) : HCIServiceResult()

@@ -16,4 +16,4 @@ class LocMatchResult private constructor(
     val match: LocationMatch,
     val common: CommonBlock? = null,
     private val techMsgL: List<String> = emptyList()
-) : ResponseBody2()
+) : HCIServiceResult()

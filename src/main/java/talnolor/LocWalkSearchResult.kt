@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_LocWalkSearch")
 class LocWalkSearchResult(
     private var common: CommonBlock? = null,
-    private var locWalkL: List<LocWalk> = emptyList(),
+    private var locWalkL: List<LocWalkEntry> = emptyList(),
     private var techMsgL: List<String> = emptyList()
 ) : HCIServiceResult()

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.spf.service.Location")
 data class Location3(
-    val address: Address2? = null,
+    val address: Address? = null,
     val coordinates: GeoLocation? = null,
     val stationId: String? = null,
     val stationName: String? = null,

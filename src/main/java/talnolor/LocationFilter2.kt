@@ -6,6 +6,7 @@ package talnolor
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -18,10 +19,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@maf
+@Serializable(with = LocationFilter2.Serializer::class)
 class LocationFilter2 {
     val type: AttributeType
-    private var ngramm: HclLocationNGrammFilter? = null
+    private var ngramm: HCILocationNGrammFilter? = null
     var mode: AttributeMode? = null
     var value: String? = null
 
@@ -39,10 +40,6 @@ class LocationFilter2 {
             AttributeMode.serializer(),
             null
         )
-        fun serializer(): KSerializer<LocationFilter2> {
-            return Serializer
-        }
-
         @JvmStatic
         fun writeSelf(self: LocationFilter2, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeSerializableElement(serialDesc, 0, (serializers[0] as SerializationStrategy<AttributeType>), self.type)
@@ -50,7 +47,7 @@ class LocationFilter2 {
             // written, which keeps the output compact and still round-trips because a missing
             // optional element decodes as null.
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.ngramm != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, HclLocationNGrammFilter.Serializer, self.ngramm)
+                output.encodeNullableSerializableElement(serialDesc, 1, HCILocationNGrammFilter.serializer(), self.ngramm)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || self.mode != null) {
                 output.encodeNullableSerializableElement(serialDesc, 2, (serializers[2] as SerializationStrategy<AttributeMode>), self.mode)
@@ -61,7 +58,6 @@ class LocationFilter2 {
         }
     }
 
-    @nw3
     object Serializer: GeneratedSerializer<LocationFilter2> {
         override val descriptor: SerialDescriptor
 
@@ -90,7 +86,7 @@ class LocationFilter2 {
             val serializers = LocationFilter2.serializers
 
             var type: AttributeType?
-            var ngramm: HclLocationNGrammFilter?
+            var ngramm: HCILocationNGrammFilter?
             var mode: AttributeMode?
             var value: String?
             var bitMask: Int
@@ -98,7 +94,7 @@ class LocationFilter2 {
             // set at once (15 = 1+2+4+8) without tracking each index.
             if (output.decodeSequentially()) {
                 type = output.decodeSerializableElement(desc, 0, (serializers[0] as DeserializationStrategy<AttributeType>), null)
-                ngramm = output.decodeNullableSerializableElement(desc, 1, HclLocationNGrammFilter.Serializer, null)
+                ngramm = output.decodeNullableSerializableElement(desc, 1, HCILocationNGrammFilter.serializer(), null)
                 mode = output.decodeNullableSerializableElement(desc, 2, (serializers[2] as DeserializationStrategy<AttributeMode>), null)
                 value = output.decodeNullableSerializableElement(desc, 3, String.serializer(), null)
                 bitMask = 15
@@ -122,7 +118,7 @@ class LocationFilter2 {
                         type = output.decodeSerializableElement(desc, 0, (serializers[0] as DeserializationStrategy<AttributeType>), type)
                         bitMask2 = bitMask2 or 1
                     } else if (decodeElementIndex == 1) {
-                        ngramm = output.decodeNullableSerializableElement(desc, 1, HclLocationNGrammFilter.Serializer, ngramm)
+                        ngramm = output.decodeNullableSerializableElement(desc, 1, HCILocationNGrammFilter.serializer(), ngramm)
                         bitMask2 = bitMask2 or 2
                     } else if (decodeElementIndex == 2) {
                         mode = output.decodeNullableSerializableElement(desc, 2, (serializers[2] as DeserializationStrategy<AttributeMode>), mode)
@@ -148,7 +144,7 @@ class LocationFilter2 {
             val serializers = LocationFilter2.serializers
             return arrayOf(
                 serializers[0] as KSerializer<AttributeType>,
-                HclLocationNGrammFilter.Serializer.nullable,
+                HCILocationNGrammFilter.serializer().nullable,
                 (serializers[2] as KSerializer<AttributeMode>).nullable,
                 String.serializer().nullable
             )
@@ -156,7 +152,7 @@ class LocationFilter2 {
     }
 
     // Bit i of seen marks element i as present in the decoded input.
-    constructor(seen: Int, type: AttributeType?, ngramm: HclLocationNGrammFilter?, mode: AttributeMode?, value: String?) {
+    constructor(seen: Int, type: AttributeType?, ngramm: HCILocationNGrammFilter?, mode: AttributeMode?, value: String?) {
         // Element 0 ("type") is the only element registered as non-optional, so a missing bit 0
         // must fail here before type!! dereferences null.
         if (1 != (seen and 1)) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCILocationMatch")
-internal class LocationMatch(
+class LocationMatch(
 
     val locL: List<LocationRef> = emptyList(),
 

@@ -2,25 +2,27 @@ package talnolor;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import de.talnolor.utils.ParcelUtilsKt;
 
-public final class LocationSearchResultHandler implements ResultCallback {
-    public final MapHostFragment viewModel;
+public final class LocationSearchResultHandler implements FragmentResultListener {
+    public final StationTableRequestFragment viewModel;
 
-    public LocationSearchResultHandler(MapHostFragment mapHostFragment) {
+    public LocationSearchResultHandler(StationTableRequestFragment mapHostFragment) {
         this.viewModel = mapHostFragment;
     }
 
     @Override
-    public final void onResult(Bundle bundle, String tag) {
-        MapHostFragment fragment = this.viewModel;
+    public final void onFragmentResult(String tag, Bundle bundle) {
+        StationTableRequestFragment fragment = this.viewModel;
         // A canceled search forwards no location. Only the two listed tags reset a loading flag;
         // other tags do nothing.
         if (bundle.getBoolean("LocationSearch.Canceled")) {
             if (tag.equals("StationTableLocationProxyNearbyLocation")) {
-                fragment.viewState.nearbyLoading.postValue(true);
+                fragment.viewState.getRequestFinished().postValue(true);
             } else if (tag.equals("stationBoardLocation")) {
-                fragment.viewState.locationLoading.postValue(true);
+                fragment.viewState.getRequestStarted().postValue(true);
             }
             return;
         }
@@ -28,7 +30,7 @@ public final class LocationSearchResultHandler implements ResultCallback {
         // If the bundle has no result id, it defaults to 700 for stationBoardDirection and 600
         // otherwise.
         int resultId = bundle.getInt("LocationSearch.ResultId", equals2 ? 700 : 600);
-        LocationPresenter locationPresenter = fragment.presenter;
+        RequestPresenter locationPresenter = fragment.presenter;
         // With no presenter, the selection is dropped, but the loading flag below is still posted.
         if (locationPresenter != null) {
             locationPresenter.onLocationSelected(ParcelUtilsKt.getLocation(bundle, "LocationSearch.ResultLocation"), resultId);
@@ -38,6 +40,6 @@ public final class LocationSearchResultHandler implements ResultCallback {
         if ("stationBoardLocation".equals(tag)) {
             return;
         }
-        fragment.viewState.locationLoading.postValue(true);
+        fragment.viewState.getRequestStarted().postValue(true);
     }
 }

@@ -9,13 +9,13 @@ import kotlinx.serialization.encoding.Encoder
 object MapModeSerializer : KSerializer<MapMode> {
 	private val modeCache = LinkedHashMap<String, MapMode>()
 	/**
-	 * Borrows the descriptor of MapModeDeserializer, so the encoded shape is the same as that
+	 * Borrows the descriptor of MapModeSurrogate, so the encoded shape is the same as that
 	 * class's.
 	 */
-	override val descriptor: SerialDescriptor = MapModeDeserializer.serializer().descriptor
+	override val descriptor: SerialDescriptor = MapModeSurrogate.serializer().descriptor
 
 	override fun deserialize(decoder: Decoder): MapMode {
-		val deserializer = decoder.decodeSerializableValue(MapModeDeserializer.serializer())
+		val deserializer = decoder.decodeSerializableValue(MapModeSurrogate.serializer())
 		// A cached instance is returned only for default modes whose id is already in the cache;
 		// otherwise a new MapMode is built.
 		if (deserializer.isDefault && modeCache.containsKey(deserializer.id)) {
@@ -47,9 +47,9 @@ object MapModeSerializer : KSerializer<MapMode> {
 	}
 
 	override fun serialize(encoder: Encoder, value: MapMode) {
-		// Copies every MapMode field into a MapModeDeserializer, so both directions use one
+		// Copies every MapMode field into a MapModeSurrogate, so both directions use one
 		// encoded form.
-		val serializer = MapModeDeserializer(
+		val serializer = MapModeSurrogate(
 			value.id,
 			value.nameKey,
 			value.name,
@@ -70,6 +70,6 @@ object MapModeSerializer : KSerializer<MapMode> {
 			value.minZoomlevel,
 			value.maxZoomlevel
 		)
-		encoder.encodeSerializableValue(MapModeDeserializer.serializer(), serializer)
+		encoder.encodeSerializableValue(MapModeSurrogate.serializer(), serializer)
 	}
 }

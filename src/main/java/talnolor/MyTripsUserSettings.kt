@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.mytrips.MyTripsUserSettings")
 data class MyTripsUserSettings(
     val userID: String,
-    val userChannel: PushPlatform
+    val userChannel: ChannelSetupConfig
 )

@@ -5,19 +5,19 @@ import android.view.View;
 import de.talnolor.utils.DateTimeUtils;
 
 /**
- * Sets the target's time to "now" when clicked.
+ * Sets the target's request time to "now" when clicked.
  */
 public final class NowClickListener implements View.OnClickListener {
-    public final TimeInput target;
+    public final StationTableRequestFragment target;
 
-    public NowClickListener(TimeInput onInputChangedListener) {
+    public NowClickListener(StationTableRequestFragment onInputChangedListener) {
         this.target = onInputChangedListener;
     }
 
     @Override
     public final void onClick(View v) {
-        // Time is replaced before refresh so the refreshed input shows the new value.
-        target.time = DateTimeUtils.nowAsSystemDateTime().toDateTimeValue();
-        target.refresh();
+        TripOptionStore store = target.getLocationProvider();
+        JourneyRequestConfig request = (JourneyRequestConfig) store.getState();
+        store.setState(request.copy(request.getStartLocation(), DateTimeUtils.nowAsSystemDateTime(), request.getDeparture(), request.getProducts(), request.getDirections()));
     }
 }

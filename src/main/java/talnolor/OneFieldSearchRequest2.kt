@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_OneFieldSearch")
 data class OneFieldSearchRequest2(
     var common: CommonBlock? = null,
-    var filters: Filters? = null,
+    var filters: HCIOneFieldSearchFilters? = null,
     var reqL: List<HCIOneFieldSearchRequest>,
     var techMsgL: List<String> = emptyList(),
     var outDate: String? = null,

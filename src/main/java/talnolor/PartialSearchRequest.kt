@@ -175,25 +175,25 @@ class PartialSearchRequest(
 
     // The following properties delegate to the serialized fields above, tied to the listed interface versions.
 
-    var bfAndroidEnd: String? by HciVersionDelegates.nullable(this::_bfAndroidEnd, "DB.R15.04.a", "DB.R15.06.a",
+    var bfAndroidEnd: String? by PropertyDelegates.delegateNullable(this::_bfAndroidEnd, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
         "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
-    var bfAndroidStart: String? by HciVersionDelegates.nullable(this::_bfAndroidStart, "DB.R15.04.a", "DB.R15.06.a",
+    var bfAndroidStart: String? by PropertyDelegates.delegateNullable(this::_bfAndroidStart, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
         "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
-    var bfIOSEnd: String? by HciVersionDelegates.nullable(this::_bfIOSEnd, "DB.R15.04.a", "DB.R15.06.a",
+    var bfIOSEnd: String? by PropertyDelegates.delegateNullable(this::_bfIOSEnd, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
         "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
-    var bfIOSStart: String? by HciVersionDelegates.nullable(this::_bfIOSStart, "DB.R15.04.a", "DB.R15.06.a",
+    var bfIOSStart: String? by PropertyDelegates.delegateNullable(this::_bfIOSStart, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
@@ -203,7 +203,7 @@ class PartialSearchRequest(
      * The default 720 here must match the initial value of _cMZE, or reads and serialized output
      * can disagree for an untouched field.
      */
-    var cMZE: Int by HciVersionDelegates.withDefault(this::_cMZE, 720, "DB.R15.04.a", "DB.R15.06.a",
+    var cMZE: Int by PropertyDelegates.delegate(this::_cMZE, 720, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
@@ -213,7 +213,7 @@ class PartialSearchRequest(
      * The default 0 here must match the initial value of _cTFS; keep both in step when changing
      * either.
      */
-    var cTFS: Int by HciVersionDelegates.withDefault(this::_cTFS, 0, "DB.R15.04.a", "DB.R15.06.a",
+    var cTFS: Int by PropertyDelegates.delegate(this::_cTFS, 0, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
@@ -223,7 +223,7 @@ class PartialSearchRequest(
      * Tied only to RMV.10, RMV.11 and RMV.12, unlike the other delegated fields, which list only
      * DB releases.
      */
-    var rmvDistributionChannel: String? by HciVersionDelegates.nullable(this::_rmvDistributionChannel,
+    var rmvDistributionChannel: String? by PropertyDelegates.delegateNullable(this::_rmvDistributionChannel,
         "RMV.10", "RMV.11", "RMV.12")
 
 /**

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.ResolvedLocation;
+import de.talnolor.model.Location2;
 import de.talnolor.utils.CurrentPositionResolver;
 
 /**
@@ -9,9 +9,9 @@ import de.talnolor.utils.CurrentPositionResolver;
  */
 public final class PositionResolverTask implements Runnable {
     public final CurrentPositionResolver resolver;
-    public final ResolvedLocation location;
+    public final Location2 location;
 
-    public PositionResolverTask(CurrentPositionResolver resolver, ResolvedLocation location) {
+    public PositionResolverTask(CurrentPositionResolver resolver, Location2 location) {
         this.resolver = resolver;
         this.location = location;
     }
@@ -21,7 +21,7 @@ public final class PositionResolverTask implements Runnable {
         // The cancelled flag is read when the task runs, not when it is created, so a late cancel
         // still suppresses the callback.
         if (!this.resolver.cancelled) {
-            this.resolver.callback.onLocationResolved(this.location, this.resolver.requestCode);
+            this.resolver.callback.onLocationSelected(this.location, this.resolver.requestCode);
         }
     }
 }

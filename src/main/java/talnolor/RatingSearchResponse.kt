@@ -13,5 +13,5 @@ class RatingSearchResponse(
     private var common: CommonBlock? = null,
     private var ratingL: List<RatingItem> = emptyList(),
     private var techMsgL: List<String> = emptyList(),
-    private var userL: List<UserItem> = emptyList()
+    private var userL: List<HciUser> = emptyList()
 ) : HCIServiceResult()

@@ -30,9 +30,6 @@ class ReconstructionContext(private var mode: ReconstructionMode, private var ct
             ListSerializer(String.serializer())
         )
 
-        fun serializer(): KSerializer<ReconstructionContext> {
-            return ReconstructionContextSerializer
-        }
 
         @JvmStatic
         fun writeSelf(self: ReconstructionContext, output: CompositeEncoder, serialDesc: SerialDescriptor) {

@@ -1,66 +1,73 @@
 package talnolor
 
 import android.text.Spanned
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import de.talnolor.utils.livedata.multiMapLiveData
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Each derived value recombines requestParams with locations, so it updates when either source
  * changes.
  */
-class RequestViewData(requestParams: ConfigFlow) {
+class RequestViewData(requestParamsFlow: StateFlow<MapItem>) {
+    private val requestParams: LiveData<MapItem> = requestParamsFlow.asLiveData()
+
     /**
      * Starts as null until locations are known; the mappers receive null before then.
      */
-    val locations: MutableLiveValue<MapLocations?> =
-        MutableLiveValue(
+    val locations: MutableLiveData<MapLocations?> =
+        MutableLiveData(
             null
         )
     /**
      * Defaults to true when REQUEST_COMPACT_STYLE is not configured.
      */
     val compactStyle: Boolean =
-        AppConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", true)
+        TalnolorAppConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", true)
 
-    val spannedText: LiveValue<Spanned> =
+    val spannedText: LiveData<Spanned> =
         requestParams.multiMapLiveData(
             locations, SpannedTextMapper()
         )
-    val titleText: LiveValue<String> =
+    val titleText: LiveData<String> =
         requestParams.multiMapLiveData(
             locations, TitleTextMapper()
         )
-    val subtitleText: LiveValue<String> =
+    val subtitleText: LiveData<String> =
         requestParams.multiMapLiveData(
             locations, SubtitleTextMapper()
         )
-    val isLoading: LiveValue<Boolean> =
+    val isLoading: LiveData<Boolean> =
         requestParams.multiMapLiveData(
             locations,
             LoadingMapper()
         )
-    val firstOption: MediatorLiveValue<*> =
-        LiveValueTransforms.map(requestParams, OptionSelector(1))
+    val firstOption: LiveData<*> =
+        requestParams.map(OptionSelector(1))
     /**
      * Receives this instance under construction, so only properties declared above are
      * initialised.
      */
-    val secondOption: MediatorLiveValue<*> =
-        LiveValueTransforms.map(requestParams, ViewOptionSelector(1, this))
+    val secondOption: LiveData<*> =
+        requestParams.map(ViewOptionSelector(1, this))
     /**
      * Also receives this; fields declared after it, such as hasError, are still null during
      * construction.
      */
-    val summaryText: LiveValue<String> =
+    val summaryText: LiveData<String> =
         requestParams.multiMapLiveData(
             locations,
             SummaryTextMapper(this)
         )
-    val hasError: LiveValue<Boolean> =
+    val hasError: LiveData<Boolean> =
         requestParams.multiMapLiveData(
             locations, ErrorMapper()
         )
-    val requestStarted: MutableLiveValue<Boolean> =
-        MutableLiveValue()
-    val requestFinished: MutableLiveValue<Boolean> =
-        MutableLiveValue()
+    val requestStarted: MutableLiveData<Boolean> =
+        MutableLiveData()
+    val requestFinished: MutableLiveData<Boolean> =
+        MutableLiveData()
 }

@@ -56,7 +56,7 @@ class RouteSource(
 ) : TripSearchData() {
 
     // Read through delegates over the serialized backing fields, bound to the listed versions.
-    val sotCtxt: HciContext? by VersionedProperty.nullable(
+    val sotCtxt: HciContext? by PropertyDelegates.delegateNullable(
         this::_sotCtxt,
         "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",
         "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a",
@@ -68,7 +68,7 @@ class RouteSource(
 
     // Unlike sotCtxt, this list stops at DB.R22.08.a and has no DB.VD entries. The withDefault
     // variant supplies 0 rather than null, so callers always get an Int.
-    val bfATS: Int by VersionedProperty.withDefault(
+    val bfATS: Int by PropertyDelegates.delegate(
         this::_bfATS,
         0,
         "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",
@@ -80,7 +80,7 @@ class RouteSource(
 
     // Same version list and default as bfATS. Both are read through the delegate, not from
     // _bfIOSTS directly, so the version binding applies to every read.
-    val bfIOSTS: Int by VersionedProperty.withDefault(
+    val bfIOSTS: Int by PropertyDelegates.delegate(
         this::_bfIOSTS,
         0,
         "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b",

@@ -1,7 +1,7 @@
 package talnolor
 
 /** An RSS feed subscription. */
-internal data class RssSubscription(
+data class RssSubscription(
     val feedUrl: String,
     val subscriptionId: Int,
 )

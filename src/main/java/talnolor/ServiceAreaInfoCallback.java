@@ -7,7 +7,7 @@ import de.talnolor.model.Location;
  * On location selection, opens the booking map for the first offered provider and always clears
  * the awaiting-location flag.
  */
-public final class ServiceAreaInfoCallback implements LocationSelectionListener {
+public final class ServiceAreaInfoCallback implements OnLocationSelectedListener {
     public final BaseFragment host;
 
     public ServiceAreaInfoCallback(BaseFragment baseFragment) {

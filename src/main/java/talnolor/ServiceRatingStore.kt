@@ -20,11 +20,11 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * class.
  */
 @Serializable(with = ServiceRatingStore.ServiceRatingStoreSerializer::class)
-class ServiceRatingStore : BaseSerializable {
-    private var rating: Rating
+class ServiceRatingStore : BaseRequest {
+    private var rating: RatingItem
 
     // seen is the bit mask of decoded fields; bit 0 stands for the required "rating"
-    constructor(seen: Int, rating: Rating?) : super(0) {
+    constructor(seen: Int, rating: RatingItem?) : super() {
         // Bit 0 clear means "rating" never appeared in the input; this fails with a missing-field
         // error instead of a null dereference below.
         if (1 != (seen and 1)) {
@@ -40,7 +40,7 @@ class ServiceRatingStore : BaseSerializable {
             }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf(Rating.RatingSerializer)
+            return arrayOf(RatingItem.serializer())
         }
 
         override fun typeParametersSerializers(): Array<KSerializer<*>> {
@@ -52,9 +52,9 @@ class ServiceRatingStore : BaseSerializable {
             // Sequential decoding reads every element in order, so "rating" counts as seen from
             // the start.
             var i = 1
-            var obj: Rating? = null
+            var obj: RatingItem? = null
             if (composite.decodeSequentially()) {
-                obj = composite.decodeSerializableElement(descriptor, 0, Rating.RatingSerializer, null)
+                obj = composite.decodeSerializableElement(descriptor, 0, RatingItem.serializer(), null)
             } else {
                 var flag = true
                 // In indexed mode nothing is seen until index 0 actually arrives; an input without
@@ -67,7 +67,7 @@ class ServiceRatingStore : BaseSerializable {
                     } else if (decodeElementIndex == 0) {
                         // Passing the previous value lets a repeated "rating" key be merged or
                         // replaced by the decoder rather than dropped.
-                        obj = composite.decodeSerializableElement(descriptor, 0, Rating.RatingSerializer, obj)
+                        obj = composite.decodeSerializableElement(descriptor, 0, RatingItem.serializer(), obj)
                         i = 1
                     } else {
                         // Any index other than 0 or end-of-structure is rejected, since the
@@ -101,7 +101,7 @@ class ServiceRatingStore : BaseSerializable {
             serialDescriptor: SerialDescriptor
         ) {
             // Always written, because the descriptor marks "rating" as non-optional.
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, Rating.RatingSerializer, serviceRatingStore.rating)
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, RatingItem.serializer(), serviceRatingStore.rating)
         }
     }
 }

@@ -14,7 +14,7 @@ class ShareLocationResult(
 	@SerialName("techMsgL")
 	private var techMsgL: List<String> = emptyList(),
 	@SerialName("texts")
-	val texts: List<ShareTextModel> = emptyList()
+	val texts: List<HCIShareText> = emptyList()
 ) : TripSearchData() {
 	companion object
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 class ShareTripRequest(
     private var ctxRecon: String,
     private var mail: HCIShareMail? = null,
-    private var modes: List<HCIShareMode>,
-    private var sms: HCIShareSms? = null,
+    private var modes: List<ShareMode>,
+    private var sms: ShareSmsRequest? = null,
     private var captchaToken: String? = null,
 ) : BaseRequest()

@@ -13,7 +13,7 @@ class ShareTripResult(
     private var common: CommonBlock? = null,
     @SerialName(value = "techMsgL")
     private var techMsgL: List<String> = emptyList(),
-    private var texts: List<ShareTextModel> = emptyList()
+    private var texts: List<HCIShareText> = emptyList()
 ): TripSearchData() {
-    fun getTexts(): List<ShareTextModel> = texts
+    fun getTexts(): List<HCIShareText> = texts
 }

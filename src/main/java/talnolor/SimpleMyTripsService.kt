@@ -6,10 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.datetime.Clock
 
 @OptIn(ExperimentalCoroutinesApi::class)
 open class SimpleMyTripsService(
-    private val itemStore: ConfigDataStore
+    private val itemStore: ItemStore<TripItem>
 ) : MapDataRepository {
     /**
      * Serializes every write to itemStore, so outdated cleanup cannot interleave with a save or
@@ -19,7 +20,7 @@ open class SimpleMyTripsService(
 
     // Stored items; outdated ones are removed from the store on every change
     private val items = itemStore.allItems
-        .mapLatest { removeOutdated(it, CalculationTime()).notOutdated }
+        .mapLatest { removeOutdated(it, Clock.System.now()).notOutdated }
 
     private val refresher = MyTripsFlow(items, this)
 
@@ -39,7 +40,7 @@ open class SimpleMyTripsService(
         deleteItem(data)
     }
 
-    final override fun observe(connection: Connection): Flow<TripItem> = itemStore.observe(connection.checksum)
+    final override fun observe(connection: Connection): Flow<TripItem?> = itemStore.observe(connection.checksum)
     final override fun observeAvailability(connection: Connection): Flow<Boolean> {
         return itemStore.contains(connection.checksum)
     }

@@ -2,6 +2,8 @@
 
 package talnolor
 
+import kotlinx.serialization.Serializable
+
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -23,11 +25,11 @@ import kotlinx.serialization.internal.StringSerializer
  * Request body for a station board query. Every field is mutable and has a default, and the
  * default values decide what the serializer leaves out.
  */
-@maf
+@Serializable(with = StationBoardRequest.StationBoardRequestSerializer::class)
 class StationBoardRequest(
     dirLoc: HciLocation? = null,
     impLocL: List<HciLocation> = emptyList(),
-    jnyFltrL: List<JourneyFilter3> = emptyList(),
+    jnyFltrL: List<JourneyFilter> = emptyList(),
     locFltrL: List<LocationFilter2> = emptyList(),
     stbLoc: HciLocation? = null,
     aTimeS: String? = null,
@@ -59,7 +61,7 @@ class StationBoardRequest(
 
     var dirLoc: HciLocation? = dirLoc
     var impLocL: List<HciLocation> = impLocL
-    var jnyFltrL: List<JourneyFilter3> = jnyFltrL
+    var jnyFltrL: List<JourneyFilter> = jnyFltrL
     var locFltrL: List<LocationFilter2> = locFltrL
     var stbLoc: HciLocation? = stbLoc
     var aTimeS: String? = aTimeS
@@ -106,7 +108,7 @@ class StationBoardRequest(
         seen: Int,
         dirLoc: HciLocation?,
         impLocL: List<HciLocation>,
-        jnyFltrL: List<JourneyFilter3>,
+        jnyFltrL: List<JourneyFilter>,
         locFltrL: List<LocationFilter2>,
         stbLoc: HciLocation?,
         aTimeS: String?,
@@ -174,16 +176,14 @@ class StationBoardRequest(
         // index it by element number.
         private val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
-            ArrayListSerializer(HciLocation.HciLocationSerializer),
-            ArrayListSerializer(JourneyFilter3.JourneyFilterSerializer),
-            ArrayListSerializer(LocationFilter2.Serializer),
+            ArrayListSerializer(LocationRef.serializer()),
+            ArrayListSerializer(JourneyFilter.serializer()),
+            ArrayListSerializer(LocationFilter2.serializer()),
             null,
             null, null, null, null, null, null, null, null, null, null, null, null,
             GroupMode.serializer(), null, null, null, null, null, PslMode.serializer(),
             null, SortMode.serializer(), null, StationBoardType.serializer(), null, null
         )
-
-        fun serializer(): KSerializer<StationBoardRequest> = StationBoardRequestSerializer
 
         @JvmStatic
         fun write(request: StationBoardRequest, output: CompositeEncoder, desc: SerialDescriptor) {
@@ -192,21 +192,21 @@ class StationBoardRequest(
             // empty object. The default compared here must stay in step with the primary
             // constructor and the seen constructor.
             if (output.shouldEncodeElementDefault(desc, 0) || request.dirLoc != null) {
-                output.encodeNullableSerializableElement(desc, 0, HciLocation.HciLocationSerializer, request.dirLoc)
+                output.encodeNullableSerializableElement(desc, 0, LocationRef.serializer(), request.dirLoc)
             }
             // The comparison is by equality with an empty list, so any empty list counts as the
             // default and is skipped, not only the emptyList() instance.
             if (output.shouldEncodeElementDefault(desc, 1) || request.impLocL != emptyList<HciLocation>()) {
                 output.encodeSerializableElement(desc, 1, serializers[1] as SerializationStrategy<Any?>, request.impLocL)
             }
-            if (output.shouldEncodeElementDefault(desc, 2) || request.jnyFltrL != emptyList<JourneyFilter3>()) {
+            if (output.shouldEncodeElementDefault(desc, 2) || request.jnyFltrL != emptyList<JourneyFilter>()) {
                 output.encodeSerializableElement(desc, 2, serializers[2] as SerializationStrategy<Any?>, request.jnyFltrL)
             }
             if (output.shouldEncodeElementDefault(desc, 3) || request.locFltrL != emptyList<LocationFilter2>()) {
                 output.encodeSerializableElement(desc, 3, serializers[3] as SerializationStrategy<Any?>, request.locFltrL)
             }
             if (output.shouldEncodeElementDefault(desc, 4) || request.stbLoc != null) {
-                output.encodeNullableSerializableElement(desc, 4, HciLocation.HciLocationSerializer, request.stbLoc)
+                output.encodeNullableSerializableElement(desc, 4, LocationRef.serializer(), request.stbLoc)
             }
             if (output.shouldEncodeElementDefault(desc, 5) || request.aTimeS != null) {
                 output.encodeNullableSerializableElement(desc, 5, StringSerializer, request.aTimeS)
@@ -293,7 +293,6 @@ class StationBoardRequest(
         }
     }
 
-    @nw3
     @OptIn(InternalSerializationApi::class)
     object StationBoardRequestSerializer : GeneratedSerializer<StationBoardRequest> {
         /**
@@ -344,11 +343,11 @@ class StationBoardRequest(
          * .nullable form so that null round-trips.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            HciLocation.HciLocationSerializer.nullable,                     // 0
+            LocationRef.serializer().nullable,                     // 0
             serializers[1] as KSerializer<Any?>,                            // 1
             serializers[2] as KSerializer<Any?>,                            // 2
             serializers[3] as KSerializer<Any?>,                            // 3
-            HciLocation.HciLocationSerializer.nullable,                     // 4
+            LocationRef.serializer().nullable,                     // 4
             StringSerializer.nullable,                                      // 5 aTimeS
             StringSerializer.nullable,                                      // 6 dTimeS
             StringSerializer.nullable,                                      // 7 date
@@ -381,7 +380,7 @@ class StationBoardRequest(
         override fun deserialize(decoder: Decoder): StationBoardRequest {
             var loc: HciLocation? = null
             var impL: List<HciLocation> = emptyList()
-            var jFlt: List<JourneyFilter3> = emptyList()
+            var jFlt: List<JourneyFilter> = emptyList()
             var lFlt: List<LocationFilter2> = emptyList()
             var stb: HciLocation? = null
             var aTimeS: String? = null
@@ -417,11 +416,11 @@ class StationBoardRequest(
             // Formats that decode sequentially deliver every element in order and never signal an
             // index. Elements are read straight through without the index loop.
             if (input.decodeSequentially()) {
-                loc = input.decodeNullableSerializableElement(descriptor, 0, HciLocation.HciLocationSerializer, null)
+                loc = input.decodeNullableSerializableElement(descriptor, 0, LocationRef.serializer(), null)
                 impL = input.decodeSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<List<HciLocation>>, null)
-                jFlt = input.decodeSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<List<JourneyFilter3>>, null)
+                jFlt = input.decodeSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<List<JourneyFilter>>, null)
                 lFlt = input.decodeSerializableElement(descriptor, 3, serializers[3] as DeserializationStrategy<List<LocationFilter2>>, null)
-                stb = input.decodeNullableSerializableElement(descriptor, 4, HciLocation.HciLocationSerializer, null)
+                stb = input.decodeNullableSerializableElement(descriptor, 4, LocationRef.serializer(), null)
                 aTimeS = input.decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
                 dTimeS = input.decodeNullableSerializableElement(descriptor, 6, StringSerializer, null)
                 date = input.decodeNullableSerializableElement(descriptor, 7, StringSerializer, null)
@@ -459,11 +458,11 @@ class StationBoardRequest(
                         // The current value is passed as the previous value, so a repeated key is
                         // decoded again over the earlier result. Setting the bit again has no
                         // further effect.
-                        0 -> { loc = input.decodeNullableSerializableElement(descriptor, 0, HciLocation.HciLocationSerializer, loc); bitMask = bitMask or 1 }
+                        0 -> { loc = input.decodeNullableSerializableElement(descriptor, 0, LocationRef.serializer(), loc); bitMask = bitMask or 1 }
                         1 -> { impL = input.decodeSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<List<HciLocation>>, impL); bitMask = bitMask or 2 }
-                        2 -> { jFlt = input.decodeSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<List<JourneyFilter3>>, jFlt); bitMask = bitMask or 4 }
+                        2 -> { jFlt = input.decodeSerializableElement(descriptor, 2, serializers[2] as DeserializationStrategy<List<JourneyFilter>>, jFlt); bitMask = bitMask or 4 }
                         3 -> { lFlt = input.decodeSerializableElement(descriptor, 3, serializers[3] as DeserializationStrategy<List<LocationFilter2>>, lFlt); bitMask = bitMask or 8 }
-                        4 -> { stb = input.decodeNullableSerializableElement(descriptor, 4, HciLocation.HciLocationSerializer, stb); bitMask = bitMask or 16 }
+                        4 -> { stb = input.decodeNullableSerializableElement(descriptor, 4, LocationRef.serializer(), stb); bitMask = bitMask or 16 }
                         5 -> { aTimeS = input.decodeNullableSerializableElement(descriptor, 5, StringSerializer, aTimeS); bitMask = bitMask or 32 }
                         6 -> { dTimeS = input.decodeNullableSerializableElement(descriptor, 6, StringSerializer, dTimeS); bitMask = bitMask or 64 }
                         7 -> { date = input.decodeNullableSerializableElement(descriptor, 7, StringSerializer, date); bitMask = bitMask or 128 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class StationBoardResult(
     val common: CommonBlock? = null,
 
-    val globMsgL: List<HciMessage> = emptyList(),
+    val globMsgL: List<GeoMessage> = emptyList(),
     private val jnyGrpL: List<HciJourneyGroup> = emptyList(),
     val jnyL: List<Journey> = emptyList(),
 

@@ -13,10 +13,12 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
@@ -24,6 +26,7 @@ import de.talnolor.data.history.History
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postValueOnUiThread
 import de.talnolor.model.LocationType
+import de.talnolor.model.ProductFilter
 import de.talnolor.model.Location2
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
@@ -34,14 +37,17 @@ import de.talnolor.ui.view.OptionDescriptionView
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.ErrorMessageFormatter
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.invalidateVectorCache
 import de.talnolor.utils.TrackingUtils
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindContentDescription
+import de.talnolor.utils.livedata.bindFocussed
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.putLocation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.lang.ref.WeakReference
 
@@ -77,14 +83,14 @@ class StationTableRequestFragment : BaseScreenFragment() {
     var searchButton: OnlineOfflineSearchButton? = null
     var nowButton: TextView? = null
     var stationInput: TextView? = null
-    val expandingMap = TalnolorAppConfig.instance.getFlag("STATIONTABLE_REQUEST_EXPANDING_MAP", false)
+    val expandingMap = TalnolorAppConfig.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)
     var mapController: MapController? = null // Hält MapViewModel
 
-    override fun getScreenType(): ScreenTypeDescriptor {
+    fun getScreenType(): ScreenTypeDescriptor {
         return ScreenTypeDescriptor(ScreenTypeId.DEPARTURE_REQUEST)
     }
 
-    override fun applyPermissionResults(data: Map<String, Boolean>) {
+    override fun onPermissionsResult(data: Map<String, Boolean>) {
         positionResolver?.onPermissionStateChange(data)
     }
 
@@ -96,48 +102,48 @@ class StationTableRequestFragment : BaseScreenFragment() {
         // the lateinit.
         viewState = RequestViewData(locationProvider.stateFlow)
 
-        // All three result keys go to the same ResultListener type, so each result must be told
+        // All three result keys go to the same LocationSearchResultHandler type, so each result must be told
         // apart inside it by key. The listeners are tied to this fragment's lifecycle and end with
         // it.
         parentFragmentManager.setFragmentResultListener(
             "stationBoardLocation",
             this,
-            ResultListener(this)
+            LocationSearchResultHandler(this)
         )
         parentFragmentManager.setFragmentResultListener(
             "stationBoardDirection",
             this,
-            ResultListener(this)
+            LocationSearchResultHandler(this)
         )
         parentFragmentManager.setFragmentResultListener(
             "StationTableLocationProxyNearbyLocation",
             this,
-            ResultListener(this)
+            LocationSearchResultHandler(this)
         )
 
         permissionChecker = LocationPermissionChecker(requireContext())
         // keepAlive is set in onAttach so it is in place before the first view is created.
         keepAlive = true
 
-        // The callback is created disabled (BaseCallback(false)). Back presses reach it only after
+        // The callback is created disabled (OnBackPressedCallback(false)). Back presses reach it only after
         // something enables it.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
             backPressCallback
         )
 
-        if (TalnolorAppConfig.instance.getFlag("STATIONTABLE_REQUEST_RESET_INPUT", true)) {
+        if (TalnolorAppConfig.instance.getBoolean("STATIONTABLE_REQUEST_RESET_INPUT", true)) {
             addMenuAction(R.string.haf_action_clear_input, 0, 5, ClearInputAction(this))
                 .setShowAsActionIfRoom(false)
         }
 
-        setTitle(R.string.haf_nav_title_timetable)
+        setScreenTitle(R.string.haf_nav_title_timetable)
 
-        // Without dynamic config an empty list is observed, so FilterObserver still gets a value
-        // and always runs at least once.
-        StateFlows.asLiveData(
-            if (MainConfig.instance.useDynamicConfig()) SettingsFlow(AppContainer.get().services.config) else MutableStateFlow(emptyList<FilterData?>())
-        ).observe(this, FilterObserver(this))
+        // Without dynamic config (no configuration fetcher built) an empty list is observed, so
+        // FilterObserver still gets a value and always runs at least once.
+        (
+            if (ConfigurationFetcher.instance != null) AppContainer.getInstance().productFilters.loader else MutableStateFlow<List<ProductFilter>?>(emptyList())
+        ).asLiveData().observe(this, FilterObserver(this))
     }
 
 
@@ -162,9 +168,9 @@ class StationTableRequestFragment : BaseScreenFragment() {
         historyTabs = StationTableFilterController(this, StationFilterCallback(this))
 
         // add listener to date/time fragment and set ResultListener
-        FragmentResultHelper.setListener(
-            this,
+        parentFragmentManager.setFragmentResultListener(
             "DateTimePicker.requestKey",
+            this,
             DateTimeResultListener(DateTimeSelectedListener(this))
         )
 
@@ -205,16 +211,16 @@ class StationTableRequestFragment : BaseScreenFragment() {
         nearbyButton = requestContainer.findViewById<ImageButton>(R.id.button_nearby_locations).also {
             // invalidateVectorCache is called on both icon buttons right after lookup, before
             // either is shown.
-            GraphicUtils.invalidateVectorCache(it)
+            it.invalidateVectorCache()
         }
         currentPositionButton = requestContainer.findViewById<ImageButton>(R.id.button_current_position).also {
-            GraphicUtils.invalidateVectorCache(it)
+            it.invalidateVectorCache()
         }
 
         // Only one of the two position buttons is made visible: current position for
         // multi-departure, nearby otherwise. Both get click listeners below, and the null-safe
         // calls allow either one to be missing from the layout.
-        if (TalnolorAppConfig.instance.isMultiDeparture) {
+        if (TalnolorAppConfig.instance.isMultiStationTableEnabled) {
             // show current pos button
             currentPositionButton?.visibility = View.VISIBLE
         } else {
@@ -227,7 +233,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         // The stub is optional, so optionsButton and directionButton may stay null. With
         // ANAB_OPT_DIRECTION_ONLY both fields point to the same toggle button.
         if (optionsStub != null) {
-            if (TalnolorAppConfig.instance.getFlag("ANAB_OPT_DIRECTION_ONLY", false)) {
+            if (TalnolorAppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
                 optionsStub.setLayoutResource(R.layout.haf_view_togglebutton_options)
                 optionsButton = optionsStub.inflate().findViewById(R.id.button_options)
                 directionButton = optionsButton
@@ -242,30 +248,30 @@ class StationTableRequestFragment : BaseScreenFragment() {
         optionDescription = requestContainer.findViewById(R.id.options_description)
 
         if (optionDescription != null
-            && (!TalnolorAppConfig.instance.getFlag("REQUEST_SHOW_OPTION_DESCRIPTION", false)
-                    || TalnolorAppConfig.instance.getFlag("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false))) {
+            && (!TalnolorAppConfig.instance.getBoolean("REQUEST_SHOW_OPTION_DESCRIPTION", false)
+                    || TalnolorAppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false))) {
             optionDescription?.visibility = View.GONE
         }
         // This non-null assertion throws when the layout has no options_description and
         // ANAB_OPT_DIRECTION_ONLY is off.
-        if (!TalnolorAppConfig.instance.getFlag("ANAB_OPT_DIRECTION_ONLY", false)) {
+        if (!TalnolorAppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false)) {
             optionDescription!!.setResetButtonVisibility(View.GONE)
         }
 
         // In direction-only mode, DISABLE_STATIONTABLE_REQUEST_OPTIONS toggles visibility both
         // ways. Otherwise it can only hide the options button.
         if (directionButton != null) {
-            if (!TalnolorAppConfig.instance.getFlag("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
+            if (!TalnolorAppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
                 directionButton?.visibility = View.VISIBLE
             } else {
                 directionButton?.visibility = View.GONE
             }
-        } else if (optionsButton != null && TalnolorAppConfig.instance.getFlag("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
+        } else if (optionsButton != null && TalnolorAppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false)) {
             optionsButton?.visibility = View.GONE
         }
 
         // The spacer is visible exactly when options are disabled.
-        ViewUtils.setVisible(requestContainer.findViewById<View?>(R.id.spacer), TalnolorAppConfig.instance.getFlag("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false))
+        ViewUtils.setVisible(requestContainer.findViewById<View?>(R.id.spacer), TalnolorAppConfig.instance.getBoolean("DISABLE_STATIONTABLE_REQUEST_OPTIONS", false))
 
         // searchButton must exist in every request layout; a missing one throws here.
         searchButton!!.setOnSearchListener(this::startSearch)
@@ -289,7 +295,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
 
         // observe history event + setup history
-        observeEvent(viewModel.historyEvents, viewLifecycleOwner, HistoryItemListener(this))
+        viewModel.historyEvents.observeEvent(viewLifecycleOwner, observer = HistoryItemListener(this))
         val historyStub: ViewStub? = requestContainer.findViewById(R.id.viewstub_history)
         // Tagging the tab host with tag_expanding_map_trans_part marks it as a part of the request
         // screen for the expanding map.
@@ -303,7 +309,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         var tabs = arguments?.getStringArray("ARG_TABS_KEYS")
         // An argument array of tabs overrides the configured default for this request only.
         if (tabs == null) {
-            tabs = TalnolorAppConfig.instance.isoParser.getStringArray("STATIONTABLE_HISTORY_TABS", "")
+            tabs = TalnolorAppConfig.instance.properties.getStringArray("STATIONTABLE_HISTORY_TABS", "")
         }
 
         val fm = requireActivity().supportFragmentManager
@@ -329,7 +335,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
                                 // With an expanding map, the map tab holds a
                                 // PassTouchesThroughFragment instead of a real map. The map itself
                                 // is shown through setupMap, in container_map.
-                                if (!TalnolorAppConfig.instance.getFlag("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
+                                if (!TalnolorAppConfig.instance.getBoolean("STATIONTABLE_REQUEST_EXPANDING_MAP", false)) {
                                     val fragment = MapScreenFragment().apply {
                                         arguments = mapArgumentsLiveData.value
                                     }
@@ -353,8 +359,8 @@ class StationTableRequestFragment : BaseScreenFragment() {
                                 // is configured. Tab keys not listed are ignored.
                                 if (historyTabsLocal.lifecycleOwner != null) {
                                     val arguments = Bundle()
-                                    putLocation(
-                                        arguments, "ARG_LOCATION_KEY",
+                                    arguments.putLocation(
+                                        "ARG_LOCATION_KEY",
                                         Location2(type = LocationType.CURRENT_POS)
                                     )
                                     // The nearby fragment reports under STATION_REQUEST_KEY. The
@@ -419,23 +425,23 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
         //setup values / information
         stationInput!!.apply {
-            setHint(if (TalnolorAppConfig.instance.isMultiDeparture) R.string.haf_hint_station_multi_departure
+            setHint(if (TalnolorAppConfig.instance.isMultiStationTableEnabled) R.string.haf_hint_station_multi_departure
             else R.string.haf_hint_station)
             isSelected = true
         }
 
         bindOption(stationInput, viewState.secondOption)
-        stationInput?.let { BindingUtils.bindFocussed(it, viewLifecycleOwner, viewState.requestStarted) }
-        nearbyButton?.let { BindingUtils.bindFocussed(it, viewLifecycleOwner, viewState.requestFinished) }
-        stationInput?.let { BindingUtils.bindContentDescription(it, viewLifecycleOwner, viewState.summaryText) }
+        stationInput?.let { it.bindFocussed(viewLifecycleOwner, viewState.requestStarted) }
+        nearbyButton?.let { it.bindFocussed(viewLifecycleOwner, viewState.requestFinished) }
+        stationInput?.let { it.bindContentDescription(viewLifecycleOwner, viewState.summaryText) }
 
         // setNowButton is also used for optionDescription with isLoading, so it binds any view to
         // a LiveData. What it does with the value is not shown here.
         setNowButton(nowButton, viewState.firstOption)
 
         if (optionDescription != null
-            && (TalnolorAppConfig.instance.getFlag("REQUEST_SHOW_OPTION_DESCRIPTION", false)
-                    || TalnolorAppConfig.instance.getFlag("ANAB_OPT_DIRECTION_ONLY", false))
+            && (TalnolorAppConfig.instance.getBoolean("REQUEST_SHOW_OPTION_DESCRIPTION", false)
+                    || TalnolorAppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false))
         ) {
 
             setNowButton(optionDescription, viewState.isLoading)
@@ -447,7 +453,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         }
         viewState.spannedText.observe(viewLifecycleOwner, SpannedTextObserver(this));
 
-        dateTimeButton?.let { BindingUtils.bindContentDescription(it, viewLifecycleOwner, viewState.titleText) }
+        dateTimeButton?.let { it.bindContentDescription(viewLifecycleOwner, viewState.titleText) }
         return requestContainer
     }
 
@@ -490,7 +496,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         val request: JourneyRequestConfig = locationProvider.state as JourneyRequestConfig
 
         // request a location update if the station is the current position
-        if (request.departure?.type === LocationType.CURRENT_POS) {
+        if (request.startLocation?.type === LocationType.CURRENT_POS) {
             val generatedLocationService: LocationService = LocationServiceFactory.getLocationService(requireContext())
             // A shared positioning manager with a no-op listener is created once if none exists,
             // so requestLocation always gets a non-null manager.
@@ -635,7 +641,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
             activity,
             this,
             navigation,
-            screenNavigator,
+            permissionsRequest,
             parentFragmentManager,
             locationProvider.state as JourneyRequestConfig,
             RequestCallback(activity, navigation)
@@ -665,7 +671,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
             val request: JourneyRequestConfig = mapItem as JourneyRequestConfig
             val fragment =
                 TabFragmentFactory.createForRequest(null, request, false)
-            navigation.show(fragment, null, 7)
+            navigation.showScreen(fragment, 7)
 
             // The navigation happens first. The request is then stored as the new current config
             // and added to history, and a shortcut is added on the main dispatcher.
@@ -674,10 +680,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
             val shortcutRepository = ShortcutRepository(activity)
 
-            CoroutineLauncher.launch(
-                scope = CoroutineScopeFactory.create(Dispatchers.Main),
-                job = ShortcutAddJob(shortcutRepository, request, null),
-            )
+            CoroutineScope(Dispatchers.Main).launch(block = ShortcutAddJob(shortcutRepository, request, null))
         }
 
         override fun onError(mapItem: MapItem, errorState: ValidatorState, message: Location2?) {
@@ -691,7 +694,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         }
     }
 
-    val backPressCallback: BaseCallback = object : BaseCallback(false) {
+    val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             // Back hides the expanding map, and only when a map controller exists.
             this@StationTableRequestFragment.mapController?.let {
@@ -714,15 +717,9 @@ class StationTableRequestFragment : BaseScreenFragment() {
             val context = contextRef.get()
             var location = station
             // A chosen station is copied with the nearby-stations title as its name. Every other
-            // field is kept, and iosPayload is copied apart since the constructor does not take
-            // it.
+            // field is kept.
             if (station != null && context != null) {
-                location = station.run {
-                    Location2(context.getString(R.string.haf_nearby_stations), type, geoPoint, extId, provider, distance, remoteId, isToRefine, icon, productMask, accuracyInMeters, infoTexts, interAppUrl, websiteURL, dataGrids, connections, mainMast, isMapSelectable, tariff, extCont, description, contentStyle, getMapDisplayMode(), shortName, getHasDetails(), isFavorable(), products, childLocations, floorInfo, serviceAreaQuery)
-                        .also {
-                            it.iosPayload = iosPayload
-                        }
-                }
+                location = station.copy(name = context.getString(R.string.haf_nearby_stations))
             }
             // The incoming state is replaced by 500 for every selection.
             super.onLocationSelected(location, 500)

@@ -3,10 +3,11 @@ package talnolor
 import android.content.Context
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
+import de.talnolor.model.MapMarkerOverlayMode
 import de.talnolor.model.MapMarkerStyleConfig
 import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.ProductResourceProvider
-import de.talnolor.utils.resolve
+import de.talnolor.utils.getClimuliResourceProvider
 
 /**
  * This class represents the appearance of a map marker. It is built from
@@ -39,12 +40,12 @@ data class StyledMarkerAppearance(
             val drawables = (if (locationParams.type == LocationParamsType.CLUSTER) {
                 style.clusterIcon?.let { icon ->
                     val resourceProvider = ProductResourceProvider(context, icon)
-                    val drawableRes = resourceProvider.mapDrawableResourceId
-                    val background = resourceProvider.backgroundColor
-                    val foreground = resourceProvider.foregroundColor
+                    val drawableRes = resourceProvider.getMapDrawableResourceId()
+                    val background = resourceProvider.getBackgroundColor()
+                    val foreground = resourceProvider.getForegroundColor()
                     listOf(DrawableAppearance(drawableRes, background, foreground))
                 } ?: emptyList()
-            } else if (style.overlayMode == OverlayMode.PROD) {
+            } else if (style.overlayMode == MapMarkerOverlayMode.PROD) {
                 // Parse all appearances from products.
                 val drawableAppearances = locationParams.location.products
                     // Unify all products with the same product class.
@@ -53,9 +54,9 @@ data class StyledMarkerAppearance(
                         // Runs once per distinct product class, keeping the first product of each.
                         // Two bus products give one drawable.
                         val resourceProvider = ProductResourceProvider(context, it)
-                        val drawableRes = resourceProvider.mapDrawableResourceId
-                        val background = resourceProvider.backgroundColor
-                        val foreground = resourceProvider.foregroundColor
+                        val drawableRes = resourceProvider.getMapDrawableResourceId()
+                        val background = resourceProvider.getBackgroundColor()
+                        val foreground = resourceProvider.getForegroundColor()
                         // A drawable of 0 marks a product with no map icon and is filtered out
                         // next. If none remain, including when there are no products, the result
                         // is null and the location icon is used.
@@ -76,10 +77,10 @@ data class StyledMarkerAppearance(
                 ?: run {
                     val location = locationParams.location
                     val locationResourceProvider = LocationResourceProvider(context, location)
-                    val resourceId = locationResourceProvider.mapDrawableResource
+                    val resourceId = locationResourceProvider.getMapDrawableResource()
                     // Colors stay null when the location has no icon or no color reference.
-                    val background = location.icon?.backgroundRC?.resolve(context)?.int
-                    val foreground = location.icon?.foregroundRC?.resolve(context)?.int
+                    val background = location.icon?.backgroundRC?.resolveColor(context.getClimuliResourceProvider())?.argb
+                    val foreground = location.icon?.foregroundRC?.resolveColor(context.getClimuliResourceProvider())?.argb
                     listOf(DrawableAppearance(resourceId, background, foreground))
                 }
             // applyAccessibilityPadding keeps its default of true. clusterSize replaces the

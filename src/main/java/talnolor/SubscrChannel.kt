@@ -28,7 +28,7 @@ class SubscrChannel(
     val address: String? = null,
     val language: String? = null,
     val name: String? = null,
-    val type: SubscrChannelType = SubscrChannelType.UNDEF
+    val type: ChannelType = ChannelType.UNDEF
 ) {
     // Only set from serialized data; instances built in code are always confirmed
     private var confirmed: Boolean = true
@@ -50,7 +50,7 @@ class SubscrChannel(
             null,
             null,
             null,
-            SubscrChannelType.Companion.serializer()
+            ChannelType.serializer()
         )
 
 
@@ -59,30 +59,30 @@ class SubscrChannel(
             // Each optional element is written only when the format asks for defaults or the value
             // differs from its default, so a default-valued field is left out and read back as
             // that same default.
-            if (output.shouldEncodeElement(serialDesc, 1) || self.options != emptyList<Any>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.options != emptyList<Any>()) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<Any?>, self.options)
             }
-            if (output.shouldEncodeElement(serialDesc, 2) || self.subscrTypes != emptyList<Any>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.subscrTypes != emptyList<Any>()) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2] as SerializationStrategy<Any?>, self.subscrTypes)
             }
-            if (output.shouldEncodeElement(serialDesc, 3) || !self.active) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || !self.active) {
                 output.encodeBooleanElement(serialDesc, 3, self.active)
             }
-            if (output.shouldEncodeElement(serialDesc, 4) || self.address != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.address != null) {
                 output.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.address)
             }
             // confirmed has no constructor parameter, so this is the only way a false value
             // survives a round trip; true is the default and is skipped.
-            if (output.shouldEncodeElement(serialDesc, 5) || !self.confirmed) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || !self.confirmed) {
                 output.encodeBooleanElement(serialDesc, 5, self.confirmed)
             }
-            if (output.shouldEncodeElement(serialDesc, 6) || self.language != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.language != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6, String.serializer(), self.language)
             }
-            if (output.shouldEncodeElement(serialDesc, 7) || self.name != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.name != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, String.serializer(), self.name)
             }
-            if (output.shouldEncodeElement(serialDesc, 8) || self.type != SubscrChannelType.UNDEF) {
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || self.type != ChannelType.UNDEF) {
                 output.encodeSerializableElement(serialDesc, 8, serializers[8] as SerializationStrategy<Any?>, self.type)
             }
         }
@@ -124,7 +124,7 @@ class SubscrChannel(
             var confirmed: Boolean
             var language: String?
             var name: String?
-            var type: SubscrChannelType?
+            var type: ChannelType?
             val serialDesc: SerialDescriptor = descriptor
             val compositeDecoder: CompositeDecoder = decoder.beginStructure(serialDesc)
             // Sequential mode reads every element in declared order and marks all nine as present
@@ -138,7 +138,7 @@ class SubscrChannel(
                 confirmed = compositeDecoder.decodeBooleanElement(serialDesc, 5)
                 language = compositeDecoder.decodeNullableSerializableElement(serialDesc, 6, String.serializer(), null) as String?
                 name = compositeDecoder.decodeNullableSerializableElement(serialDesc, 7, String.serializer(), null) as String?
-                type = compositeDecoder.decodeSerializableElement(serialDesc, 8, serializers[8] as DeserializationStrategy<Any?>, null) as SubscrChannelType?
+                type = compositeDecoder.decodeSerializableElement(serialDesc, 8, serializers[8] as DeserializationStrategy<Any?>, null) as ChannelType?
                 index = 511
             } else {
                 var channelIdOptions: String? = null
@@ -146,7 +146,7 @@ class SubscrChannel(
                 var addressOptions: String? = null
                 var languageOptions: String? = null
                 var nameOptions: String? = null
-                var typeOptions: SubscrChannelType? = null
+                var typeOptions: ChannelType? = null
                 var optionsOptions: List<SubscrChannelOption>? = null
                 var isChannelId = true
                 index = 0
@@ -192,7 +192,7 @@ class SubscrChannel(
                             index = index or 128
                         }
                         8 -> {
-                            typeOptions = compositeDecoder.decodeSerializableElement(serialDesc, 8, serializers[8] as DeserializationStrategy<Any?>, typeOptions) as SubscrChannelType?
+                            typeOptions = compositeDecoder.decodeSerializableElement(serialDesc, 8, serializers[8] as DeserializationStrategy<Any?>, typeOptions) as ChannelType?
                             index = index or 256
                         }
                         -1 -> isChannelId = false
@@ -226,7 +226,7 @@ class SubscrChannel(
                 address,
                 language,
                 name,
-                type ?: SubscrChannelType.UNDEF
+                type ?: ChannelType.UNDEF
             ).also {
                 // confirmed is outside the constructor and is set afterwards; like active, an
                 // absent bit (32) yields true.

@@ -13,10 +13,10 @@ class SubscrSearchRequest : BaseRequest {
     private var userId: String
     private var onlySubIds: Boolean = false
 
-    constructor(userId: String) : super() {
+    constructor(userId: String, onlySubIds: Boolean = true) : super() {
         this.userId = userId
-        // This constructor always overrides the false default, so such requests ask for
+        // Unless told otherwise, such requests override the false default and ask for
         // subscription ids only.
-        onlySubIds = true
+        this.onlySubIds = onlySubIds
     }
 }

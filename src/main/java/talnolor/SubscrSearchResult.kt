@@ -15,11 +15,11 @@ public class SubscrSearchResult(
     @SerialName("userId")
     public val userId: String,
     @SerialName("conSubscrL")
-    public val conSubscrL: List<ConSubscr> = emptyList(),
+    public val conSubscrL: List<HCISubscrResultCon> = emptyList(),
     @SerialName("idSubscrL")
     public val idSubscrL: List<IdSubscr> = emptyList(),
     @SerialName("intvlSubscrL")
-    public val intvlSubscrL: List<IntvlSubscr> = emptyList(),
+    public val intvlSubscrL: List<SubscrIntervalResult> = emptyList(),
     @SerialName("jnySubscrL")
     public val jnySubscrL: List<JourneySubscrResult> = emptyList(),
     @SerialName("rssSubscrL")

@@ -21,7 +21,7 @@ import kotlinx.serialization.builtins.serializer
  * Request body for changing a subscription's status; status, subscrId and userId have no default
  * and must be present when decoding, the rest fall back to the defaults below.
  */
-@Serializable
+@Serializable(with = SubscrStatusRequest.SubscrStatusSerializer::class)
 public class SubscrStatusRequest(
                 public var status: SubscrStatus,
         public var subscrId: Int,
@@ -199,7 +199,7 @@ object SubscrStatusSerializer : GeneratedSerializer<SubscrStatusRequest> {
              * Only the enum at index 0 and the list at index 3 need a prebuilt serializer; null
              * slots are serialized inline by writeSelf and deserialize.
              */
-            val serializers: Array<KSerializer<*>?> = arrayOf(SubscrStatus.serializer(), null, null, ListSerializer(SubscrChannel.SubscrChannelSerializer), null, null, null, null, null, null, null, null, null, null)
+            val serializers: Array<KSerializer<*>?> = arrayOf(SubscrStatus.serializer(), null, null, ListSerializer(SubscrChannel.serializer()), null, null, null, null, null, null, null, null, null, null)
 
         /**
          * Required fields are always written; each optional field is skipped when it equals its
@@ -247,6 +247,5 @@ object SubscrStatusSerializer : GeneratedSerializer<SubscrStatusRequest> {
                         }
                 }
 
-        fun serializer(): KSerializer<SubscrStatusRequest> = SubscrStatusSerializer
     }
 }

@@ -1,9 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@RepositoryType
+@Serializable(with = SubscrUserDetailsResult.SubscrUserDetailsSerializer::class)
 class SubscrUserDetailsResult(
     seen: Int,
     result: SubscrResultStatus?,
@@ -17,7 +31,7 @@ class SubscrUserDetailsResult(
     init {
         // "result" is the only required element
         if (1 != (seen and 1)) {
-            MissingFieldHelper.throwMissingFieldException(seen, 1, SubscrUserDetailsSerializer.descriptor)
+            throwMissingFieldException(seen, 1, SubscrUserDetailsSerializer.descriptor)
         }
         this.result = result
         // Absent details stay null and absent techMsgL becomes an empty list, matching the
@@ -26,12 +40,12 @@ class SubscrUserDetailsResult(
         this.techMsgL = if ((seen and 4) == 0) emptyList() else techMsgL
     }
 
-    @HiddenDeclaration
+    @SerializerAnnotation
     object SubscrUserDetailsSerializer : GenericSerializer<SubscrUserDetailsResult> {
         override val descriptor: SerialDescriptor
 
         init {
-            val generatedDescriptor = GeneratedSerialDescriptor(
+            val generatedDescriptor = PluginGeneratedSerialDescriptor(
                 "de.talnolor.hci.model.HCIServiceResult_SubscrUserDetails",
                 this,
                 3
@@ -42,12 +56,12 @@ class SubscrUserDetailsResult(
             descriptor = generatedDescriptor
         }
 
-        override fun childSerializers(): Array<ObservableFlow<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val childSerializers = SubscrUserDetailsResult.childSerializers
             return arrayOf(
-                SubscrResultStatus.Serializer.instance,
-                NullableSerializers.nullable(UserDetails.Serializer.instance),
-                childSerializers[2]
+                SubscrResultStatus.serializer(),
+                UserDetails.serializer().nullable,
+                childSerializers[2]!!
             )
         }
 
@@ -60,9 +74,9 @@ class SubscrUserDetailsResult(
             var techMsgL: List<String>?
             var i: Int
             if (composite.decodeSequentially()) {
-                result = composite.decodeSerializableElement(desc, 0, SubscrResultStatus.Serializer.instance, null)
-                details = composite.decodeNullableSerializableElement(desc, 1, UserDetails.Serializer.instance, null)
-                techMsgL = composite.decodeSerializableElement(desc, 2, childSerializers[2], null)
+                result = composite.decodeSerializableElement(desc, 0, SubscrResultStatus.serializer(), null)
+                details = composite.decodeNullableSerializableElement(desc, 1, UserDetails.serializer(), null)
+                techMsgL = composite.decodeSerializableElement(desc, 2, childSerializers[2] as KSerializer<List<String>>, null)
                 // Sequential decoding reads every element, so all three presence bits are set: 1
                 // or 2 or 4 gives 7.
                 i = 7
@@ -77,12 +91,12 @@ class SubscrUserDetailsResult(
                     when (val continueDecoding = composite.decodeElementIndex(desc)) {
                         -1 -> shouldContinue = false
                         0 -> {
-                            result = composite.decodeSerializableElement(desc, 0, SubscrResultStatus.Serializer.instance, result)
+                            result = composite.decodeSerializableElement(desc, 0, SubscrResultStatus.serializer(), result)
                             i = i or 1
                         }
 
                         1 -> {
-                            details = composite.decodeNullableSerializableElement(desc, 1, UserDetails.Serializer.instance, details)
+                            details = composite.decodeNullableSerializableElement(desc, 1, UserDetails.serializer(), details)
                             i = i or 2
                         }
 
@@ -90,7 +104,7 @@ class SubscrUserDetailsResult(
                             techMsgL = composite.decodeSerializableElement(
                                 desc,
                                 2,
-                                childSerializers[2],
+                                childSerializers[2] as KSerializer<List<String>>,
                                 techMsgL
                             )
                             i = i or 4
@@ -104,35 +118,33 @@ class SubscrUserDetailsResult(
             return SubscrUserDetailsResult(i, result, details, techMsgL)
         }
 
-        override fun serialize(encoder: Encoder2, value: Any) {
-            val subscrUserDetailsResult = value as SubscrUserDetailsResult
+        override fun serialize(encoder: Encoder, value: SubscrUserDetailsResult) {
+            val subscrUserDetailsResult = value
             val desc = descriptor
             val composite = encoder.beginStructure(desc)
             SubscrUserDetailsResult.writeSelf(subscrUserDetailsResult, composite, desc)
             composite.endStructure(desc)
         }
 
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> =
-            EmptySerializers.EMPTY
+        override fun typeParametersSerializers(): Array<KSerializer<*>> =
+            emptyArray()
     }
 
     companion object {
         @JvmField
         val childSerializers: Array<ObservableFlow<*>?> =
-            arrayOf(null, null, ArrayListSerializer(StringSerializer.INSTANCE))
-
-        fun serializer(): ObservableFlow<SubscrUserDetailsResult> = SubscrUserDetailsSerializer
+            arrayOf(null, null, ArrayListSerializer(StringSerializer))
 
         @JvmStatic
         fun writeSelf(
             subscrUserDetailsResult: SubscrUserDetailsResult,
-            encoder: CompositeEncoder2,
+            encoder: CompositeEncoder,
             serialDescriptor: SerialDescriptor
         ) {
             encoder.encodeSerializableElement(
                 serialDescriptor,
                 0,
-                SubscrResultStatus.Serializer.instance,
+                SubscrResultStatus.serializer(),
                 subscrUserDetailsResult.result
             )
             // Details are written only when non-null unless the format asks for defaults, so a
@@ -141,7 +153,7 @@ class SubscrUserDetailsResult(
                 encoder.encodeNullableSerializableElement(
                     serialDescriptor,
                     1,
-                    UserDetails.Serializer.instance,
+                    UserDetails.serializer(),
                     subscrUserDetailsResult.details
                 )
             }
@@ -150,7 +162,7 @@ class SubscrUserDetailsResult(
                 encoder.encodeSerializableElement(
                     serialDescriptor,
                     2,
-                    childSerializers[2],
+                    childSerializers[2] as KSerializer<List<String>?>,
                     subscrUserDetailsResult.techMsgL
                 )
             }

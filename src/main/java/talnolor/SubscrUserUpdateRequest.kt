@@ -1,4 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package talnolor
+
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.Serializable
+
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.UnknownFieldException
 
 
 import kotlinx.serialization.builtins.serializer
@@ -9,8 +24,8 @@ import kotlinx.serialization.encoding.Decoder
  * Serial name and element order are fixed in the nested serializer's descriptor; the bit masks
  * below follow that order.
  */
-@RepositoryType
-class SubscrUserUpdateRequest : BaseSerializable {
+@Serializable(with = SubscrUserUpdateRequest.SubscrUserUpdateSerializer::class)
+class SubscrUserUpdateRequest : BaseRequest {
     lateinit var userId: String
 
     var availableChannels: List<SubscrChannel> = listOf()
@@ -38,7 +53,7 @@ class SubscrUserUpdateRequest : BaseSerializable {
         availableChannels: List<SubscrChannel>?,
         channels: List<SubscrChannel>?,
         getDetails: Boolean,
-    ) : super(0) {
+    ) : super() {
         // Bit 0 is userId, the only required element; without it decoding stops with a
         // missing-field error.
         if (1 != (seen and 1)) {
@@ -88,7 +103,7 @@ class SubscrUserUpdateRequest : BaseSerializable {
          * Element indices 0..7 here must match the bit masks, the order of childSerializers and
          * the companion serializers table; reordering breaks all of them.
          */
-        override val descriptor: TypeInfo3 =
+        override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceRequest_SubscrUserUpdate",
                 this, 8).apply {
                 addElement("userId", false)
@@ -109,11 +124,11 @@ class SubscrUserUpdateRequest : BaseSerializable {
             StringSerializer,
             serializers[1]!!,
             serializers[2]!!,
-            SerializationHelper.nullableSerializer(SubscriptionHysteresisConfig.Serializer),
+            SubscriptionHysteresisConfig.serializer().nullable,
             Boolean.serializer(),
-            SerializationHelper.nullableSerializer(StringSerializer),
-            SerializationHelper.nullableSerializer(StringSerializer),
-            SerializationHelper.nullableSerializer(StringSerializer),
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
         )
 
         @Suppress("UNCHECKED_CAST")
@@ -139,7 +154,7 @@ class SubscrUserUpdateRequest : BaseSerializable {
                 channels = d.decodeSerializableElement(descriptor, 2, serializers[2]!!, null) as List<SubscrChannel>
                 hysteresis = d.decodeNullableSerializableElement(descriptor,
                     3,
-                    SubscriptionHysteresisConfig.Serializer,
+                    SubscriptionHysteresisConfig.serializer(),
                     null)
                 getDetails = d.decodeBooleanElement(descriptor, 4)
                 language = d.decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
@@ -179,7 +194,7 @@ class SubscrUserUpdateRequest : BaseSerializable {
                         3 -> {
                             hysteresis = d.decodeNullableSerializableElement(descriptor,
                                 3,
-                                SubscriptionHysteresisConfig.Serializer,
+                                SubscriptionHysteresisConfig.serializer(),
                                 hysteresis)
                             flags = flags or 0x00000008
                         }
@@ -225,13 +240,13 @@ class SubscrUserUpdateRequest : BaseSerializable {
                 getDetails)
         }
 
-        override fun serialize(encoder: Encoder2, value: SubscrUserUpdateRequest) {
+        override fun serialize(encoder: Encoder, value: SubscrUserUpdateRequest) {
             val d = encoder.beginStructure(descriptor)
             SubscrUserUpdateRequest.write(value, d, descriptor)
             d.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyTypeSerializers
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 
     companion object Companion {
@@ -242,16 +257,14 @@ class SubscrUserUpdateRequest : BaseSerializable {
         @JvmField
         val serializers: Array<KSerializer<Any>?> = arrayOf(
             null,
-            ArrayListSerializer(SubscrChannel.Serializer) as KSerializer<Any>,
-            ArrayListSerializer(SubscrChannel.Serializer) as KSerializer<Any>,
+            ArrayListSerializer(SubscrChannel.serializer()) as KSerializer<Any>,
+            ArrayListSerializer(SubscrChannel.serializer()) as KSerializer<Any>,
             null,
             null,
             null,
             null,
             null,
         )
-
-        fun serializer(): KSerializer<SubscrUserUpdateRequest> = SubscrUserUpdateSerializer
 
         /**
          * userId is always written. An optional element is written when the format asks for it
@@ -261,39 +274,39 @@ class SubscrUserUpdateRequest : BaseSerializable {
         @JvmStatic
         fun write(
             self: SubscrUserUpdateRequest,
-            output: ElementEncoder,
-            serialDesc: TypeInfo3,
+            output: CompositeEncoder,
+            serialDesc: SerialDescriptor,
         ) {
             output.encodeStringElement(serialDesc, 0, self.userId)
             // An empty list equals the default, so it is written only if the format asks for it.
-            if (output.shouldEncodeElement(serialDesc,
+            if (output.shouldEncodeElementDefault(serialDesc,
                     1) || self.availableChannels != listOf<SubscrChannel>()) {
                 output.encodeSerializableElement(serialDesc, 1, serializers[1]!!, self.availableChannels)
             }
-            if (output.shouldEncodeElement(serialDesc,
+            if (output.shouldEncodeElementDefault(serialDesc,
                     2) || self.channels != listOf<SubscrChannel>()) {
                 output.encodeSerializableElement(serialDesc, 2, serializers[2]!!, self.channels)
             }
-            if (output.shouldEncodeElement(serialDesc, 3) || self.hysteresis != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || self.hysteresis != null) {
                 output.encodeNullableSerializableElement(serialDesc,
                     3,
-                    SubscriptionHysteresisConfig.Serializer,
+                    SubscriptionHysteresisConfig.serializer(),
                     self.hysteresis)
             }
             // false is the default and is left out unless the format asks for it.
-            if (output.shouldEncodeElement(serialDesc,
+            if (output.shouldEncodeElementDefault(serialDesc,
                     4) || self.getDetails != false
             ) {
                 val xself_getDetails: Boolean = self.getDetails
                 output.encodeBooleanElement(serialDesc, 4, xself_getDetails)
             }
-            if (output.shouldEncodeElement(serialDesc, 5) || self.language != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || self.language != null) {
                 output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, self.language)
             }
-            if (output.shouldEncodeElement(serialDesc, 6) || self.pauseBegin != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || self.pauseBegin != null) {
                 output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, self.pauseBegin)
             }
-            if (output.shouldEncodeElement(serialDesc, 7) || self.pauseEnd != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || self.pauseEnd != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, StringSerializer, self.pauseEnd)
             }
         }

@@ -26,7 +26,7 @@ abstract class SuggestionRepository(
 
     private val locationFlow = MutableStateFlow<Location2?>(null)
     private val loadingFlow = MutableStateFlow(false)
-    private val isLoading = loadingFlow.asStateFlow()
+    val isLoading = loadingFlow.asStateFlow()
     private val resultFlow = MutableStateFlow(SuggestionResult())
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -61,7 +61,7 @@ abstract class SuggestionRepository(
                         // Distances are measured from the query point and recomputed whenever
                         // either the results or the query change; locations without a geoPoint
                         // pass through unchanged.
-                        location.copy(maGeoLen = geoLocation.distanceInMeters(it))
+                        location.copy(distance = distanceInMeters(geoLocation, it))
                     } ?: location
                 }
             } else result.locations

@@ -21,7 +21,7 @@ class TariffRequest(
     @SerialName("directESuiteCall")
     private var _directESuiteCall: Boolean = false,
     private var jnyCl: Int = 0,
-    private var rType: RequestType = RequestType.FULL,
+    private var rType: TariffRequestType = TariffRequestType.FULL,
     @SerialName("rmvSortKey")
     private var _rmvSortKey: Int? = null,
     @SerialName("tarMode")

@@ -9,7 +9,7 @@ class TariffSearchRequest(
   private var arr: HciLocation? = null,
   private var dep: HciLocation? = null,
   @SerialName("rmvTicketData")
-  private var _rmvTicketData: TicketData? = null,
+  private var _rmvTicketData: RmvTicketData? = null,
   private var trfFilterL: List<HCITariffFilter> = emptyList(),
   private var viaL: List<ViaLocation> = emptyList(),
   private var fareGroup: String? = null,

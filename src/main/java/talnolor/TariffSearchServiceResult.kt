@@ -12,4 +12,4 @@ class TariffSearchServiceResult(
     private val common: CommonBlock? = null,
     private val techMsgL: List<String> = emptyList<String>(),
     val trfRes: TariffResult? = null,
-) : ResponseBody2()
+) : HCIServiceResult()

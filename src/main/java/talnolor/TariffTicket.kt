@@ -6,10 +6,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffTicket")
 class TariffTicket {
-    var extCont: ExtendedContent? = null
+    var extCont: ExternalContent? = null
         private set
 
-    var price: PriceType? = null
+    var price: HCITariffPrice? = null
         private set
 
     /**
@@ -71,21 +71,21 @@ class TariffTicket {
     private var _viaLocId: Int = -1
 
     // Public views of the serialized raw values above, resolved through keyed delegates
-    var destLocId: Int by delegateWithDefault(this::_destLocId, -1, "DYNAMO.1")
+    var destLocId: Int by PropertyDelegates.delegateWithReceiver(this::_destLocId, -1, "DYNAMO.1")
 
-    var fValDate: String? by nullableDelegate(this::_fValDate, "DYNAMO.1")
+    var fValDate: String? by PropertyDelegates.delegateShared(this::_fValDate, "DYNAMO.1")
 
-    var fValTime: String? by nullableDelegate(this::_fValTime, "DYNAMO.1")
+    var fValTime: String? by PropertyDelegates.delegateShared(this::_fValTime, "DYNAMO.1")
 
-    var outputName: String? by nullableDelegate(this::_outputName, "DYNAMO.1")
+    var outputName: String? by PropertyDelegates.delegateShared(this::_outputName, "DYNAMO.1")
 
-    var startLocId: Int by delegateWithDefault(this::_startLocId, -1, "DYNAMO.1")
+    var startLocId: Int by PropertyDelegates.delegateWithReceiver(this::_startLocId, -1, "DYNAMO.1")
 
-    var tValDate: String? by nullableDelegate(this::_tValDate, "DYNAMO.1")
+    var tValDate: String? by PropertyDelegates.delegateShared(this::_tValDate, "DYNAMO.1")
 
-    var tValTime: String? by nullableDelegate(this::_tValTime, "DYNAMO.1")
+    var tValTime: String? by PropertyDelegates.delegateShared(this::_tValTime, "DYNAMO.1")
 
-    var typeKey: Int by delegateWithDefault(this::_typeKey, -1, "DYNAMO.1")
+    var typeKey: Int by PropertyDelegates.delegateWithReceiver(this::_typeKey, -1, "DYNAMO.1")
 
-    var viaLocId: Int by delegateWithDefault(this::_viaLocId, -1, "DYNAMO.1")
+    var viaLocId: Int by PropertyDelegates.delegateWithReceiver(this::_viaLocId, -1, "DYNAMO.1")
 }

@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Adapts a three-argument callback into a refresh coroutine on the connection view model.
  */
-public final class ThreeArgLaunchAction implements TernaryFunction {
+public final class ThreeArgLaunchAction implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final ConnectionDetailsFragment viewModel;
 
     public ThreeArgLaunchAction(ConnectionDetailsFragment connectionDetailsFragment) {
@@ -20,6 +20,6 @@ public final class ThreeArgLaunchAction implements TernaryFunction {
         // Runs in the view model scope, so the refresh is cancelled together with that view model
         // and not with the calling view.
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectionViewModel), null, null, new ConnectionRefreshCoroutine(connectionViewModel, intValue, intValue2, booleanValue, null), 3);
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

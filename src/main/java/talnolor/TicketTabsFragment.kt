@@ -34,7 +34,7 @@ class TicketTabsFragment : BaseFragment2() {
                 "tickets",
                 R.string.haf_ticketing_header_overview,
                 0,
-                CompletedTicketsHistoryFragment()
+                TicketWebOverviewScreen()
             )
         )
 

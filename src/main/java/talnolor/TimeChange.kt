@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIChange")
 class TimeChange(
     @SerialName("txt") val txt: String,
-    @SerialName("durFS") private val durFS: TimeFormat? = null,
+    @SerialName("durFS") private val durFS: HciTimeFormat? = null,
     @SerialName("durS") val durS: String? = null,
 )

@@ -14,7 +14,8 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 @JsonClassDiscriminator("type")
 sealed class TripItem {
 
-    abstract val category: NavigationInstant
+    /** The moment from which the item is outdated; null for an item that never expires. */
+    abstract val category: NavigationInstant?
     abstract val title: String
     abstract val date: LocalDate
     abstract val selectedDays: BooleanArray

@@ -25,7 +25,7 @@ class TripSyncJob(activity: ComposeBaseActivity) : StartupTask(activity) {
             if (!MainConfig.instance.hasPushFlag(16)) return
             val myTrips = source.fetchItems()
             // The fetched trips are saved on the IO dispatcher.
-            withContext(Dispatchers.IO, SaveTripsBlock(myTrips, null))
+            withContext(Dispatchers.IO, SaveTripsBlock(myTrips, job.activity))
         }
     }
 }

@@ -11,8 +11,8 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Asks the presenter's location provider for a fresh location on every click; no
-        // debouncing happens here.
-        this.presenter.locationProvider.requestLocation();
+        // The reset button of the option description puts the request options back to their
+        // defaults; station, destinations and direction stay.
+        this.presenter.getLocationProvider().clearSelection();
     }
 }

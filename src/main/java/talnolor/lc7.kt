@@ -14,4 +14,4 @@ public class SubscriptionDeleteResult(
     public val subscrId: Int,
     private val userId: String,
     private val techMsgL: List<String> = emptyList<String>()
-) : SubscriptionResult()
+) : HCIServiceResult()

@@ -19,6 +19,7 @@ import talnolor.ConnectionDetailsFragment
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionRequestTask
 import talnolor.Date2
+import talnolor.HciConnectionDataSource
 import talnolor.DateTimeValue
 import talnolor.TalnolorAppConfig
 import talnolor.LoadingDialog
@@ -179,7 +180,7 @@ abstract class DeepLinkHandler(
     loadingDialog.messageView.setText(activity.getString(R.string.haf_push_load_connection))
     loadingDialog.show()
 
-    ConnectionRepository2(context).requestConnection(requestParams).fold(
+    HciConnectionDataSource(context).requestConnection(requestParams).fold(
       onSuccess = { connection ->
         viewNavigation.pushStack(MoreMenu)
         viewNavigation.showScreen(ConnectionDetailsFragment.Factory.create(activity, connection, requestParams), 7)

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.permission.LocationPermissionChecker
+import de.talnolor.model.Location2
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationCallback2
@@ -14,12 +15,12 @@ import talnolor.EventDispatcher3
 import talnolor.HideWaitDialogRunnable
 import talnolor.LocationPermissionDialogTask
 import talnolor.PermissionCheckResultMap
-import talnolor.PermissionRequest
+import talnolor.PermissionRequester
 import talnolor.PositionOrWatchRunnable
 import talnolor.PositionResolverTask
 import talnolor.PositionTracker
 import talnolor.ReverseLookup
-import talnolor.ResolverCallback
+import talnolor.OnLocationSelectedListener
 import talnolor.ShowWaitDialogRunnable
 import talnolor.TimeoutDialogRunnable
 import talnolor.WaitDialog
@@ -32,17 +33,17 @@ import kotlinx.coroutines.withContext
  * tasks. Setters return this so they can be chained before run() or startOnNewThread().
  */
 public class CurrentPositionResolver(
-    private val activity: ComponentActivity,
+    @JvmField val activity: ComponentActivity,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val permissionHandler: EventDispatcher3?,
-    private val callback: ResolverCallback,
-    private val requestCode: Int
+    @JvmField val callback: OnLocationSelectedListener,
+    @JvmField val requestCode: Int
 ) : Runnable {
-    private var waitDialog: WaitDialog? = null
-    private var cancelled = false
-    private var handleLocationServiceError = false
-    private var showWaitDialog = true
-    private var showErrorDialog = true
+    @JvmField var waitDialog: WaitDialog? = null
+    @JvmField var cancelled = false
+    @JvmField var handleLocationServiceError = false
+    @JvmField var showWaitDialog = true
+    @JvmField var showErrorDialog = true
     /**
      * Each run first tries the last known location; a fresh request is made only when there is
      * none or the resolver was cancelled.
@@ -76,7 +77,7 @@ public class CurrentPositionResolver(
     }
 
     override fun run() {
-        locationService.getLastLocation { loc ->
+        locationService.getLastLocation(object : LocationService.LastLocationCallback { override fun set(loc: GeoPositioning?) {
             activity.lifecycleScope.launch {
                 // Use the last known position if available, otherwise request a new one
                 if (!cancelled && loc != null) {
@@ -95,7 +96,7 @@ public class CurrentPositionResolver(
                     checkPermissionAndContinue()
                 }
             }
-        }
+        } })
     }
 
     fun onPermissionStateChange(result: Map<String, Boolean>) {
@@ -137,11 +138,11 @@ public class CurrentPositionResolver(
     private suspend fun checkPermissionAndContinue() {
         val permissionChecker = LocationPermissionChecker(activity)
         val permissionRequest =
-            PermissionRequest(activityResultLauncher, permissionChecker, permissionHandler, null)
+            PermissionRequester(activityResultLauncher, permissionChecker, permissionHandler, null)
         if (cancelled) return
-        // A false result from request() leads straight to the location request; otherwise the
+        // A false result from checkAndRequestPermissions() leads straight to the location request; otherwise the
         // result arrives later through onPermissionStateChange.
-        if (!permissionRequest.request()) {
+        if (!permissionRequest.checkAndRequestPermissions()) {
             startLocationRequest()
         }
     }

@@ -3,28 +3,26 @@ package de.talnolor.utils
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
 import de.talnolor.app.menu.navigationactions.Dashboard
 import de.talnolor.common.R
-import talnolor.AppConfig
 import talnolor.BaseComposeFragment
 import talnolor.ChannelSetupConfig
 import talnolor.CommuterOverviewScreen
 import talnolor.CommuterTripItem
-import talnolor.ConnectionDetailsScreen
+import talnolor.ConnectionDetailsFragment
 import talnolor.CsbDefaultHolder
 import talnolor.DataServiceFactory
 import talnolor.HciRequestFactory
 import talnolor.IndividualTripItem
 import talnolor.MyTripsNotificationService
 import talnolor.MyTripsRssServiceImpl
-import talnolor.MyTripsService
+import talnolor.MapDataRepository
 import talnolor.Preferences
-import talnolor.PushPlatform
 import talnolor.PushTokenProvider
-import talnolor.RssService
+import talnolor.RemoteSource2
 import talnolor.ServiceType
 import talnolor.SimpleMyTripsService
 import talnolor.SubscriptionService
@@ -40,7 +38,7 @@ import kotlinx.coroutines.launch
  * one built regardless of the context passed.
  */
 object MyTripsUtils {
-    private var myTripsService: MyTripsService? = null
+    private var myTripsService: MapDataRepository? = null
     private var mytripsNotificationService: TripSyncRepository? = null
 
     @Suppress("ThrowsCount")
@@ -72,7 +70,7 @@ object MyTripsUtils {
     /**
      * Builds a fresh service on every call; unlike the other factories, nothing is cached here.
      */
-    fun createMyTripsRssService(context: Context): RssService {
+    fun createMyTripsRssService(context: Context): RemoteSource2 {
         val requestConfig: SubscriptionService = SubscriptionService(
             HciRequestFactory.createRequestConfig(context)
         )
@@ -101,12 +99,12 @@ object MyTripsUtils {
      * shared with createMyTripsWithNotificationService. Without it, a simple service over the
      * trips data is used.
      */
-    fun createMyTripsService(context: Context): MyTripsService {
+    fun createMyTripsService(context: Context): MapDataRepository {
         var service = myTripsService
         if (service != null) {
             return service
         }
-        service = if (AppConfig.instance.hasFeature(1)) {
+        service = if (MainConfig.instance.hasPushFlag(1)) {
             // The application context is used so the cached service does not hold on to an
             // activity.
             val subContext = context.applicationContext
@@ -156,7 +154,7 @@ object MyTripsUtils {
     }
 
     fun showConnectionDetailsForSubscription(
-        activity: ComponentActivity,
+        activity: FragmentActivity,
         talnolorViewNavigation: ViewNavigation,
         tripId: Int,
     ) {
@@ -166,8 +164,8 @@ object MyTripsUtils {
             // means nothing is shown.
             val trip = service.observeTrip(tripId).firstOrNull()
             val screen: BaseComposeFragment? = when (trip) {
-                is IndividualTripItem -> ConnectionDetailsScreen.Factory.create(
-                    context = activity,
+                is IndividualTripItem -> ConnectionDetailsFragment.Factory.create(
+                    activity = activity,
                     connection = trip.connection,
                 )
                 is CommuterTripItem -> CommuterOverviewScreen().apply {
@@ -206,11 +204,11 @@ object MyTripsUtils {
         val paused = mytripsPrefs["de.talnolor.utils.MyTripsUtils.userPaused"]?.toBoolean() ?: false
 
         val opcs = ChannelSetupConfig(
-            platform = PushPlatform.PlatformType.ANDROID,
-            pushToken = getPushToken(context),
-            pushEnabled = AppUtils.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS) && !paused,
+            channelType = ChannelSetupConfig.PlatformType.ANDROID,
+            address = getPushToken(context),
+            active = AppUtils.hasPermission(context, Manifest.permission.POST_NOTIFICATIONS) && !paused,
             customerType = MainConfig.instance
-                .isoParser
+                .properties
                 .getString("PUSH_CUSTOMER_TYPE", "")
                 .takeUnless(String::isEmpty),
             language = context.getString(R.string.haf_config_language_key2)

@@ -4,14 +4,13 @@ import androidx.annotation.VisibleForTesting
 import de.talnolor.tracking.Webbug
 import talnolor.AlertRequest
 import talnolor.TalnolorAppConfig
-import talnolor.TrackingParameter
 
 object TrackingUtils {
     @JvmStatic
     fun isDefaultTab(trackingLabel: String, tabTag: String): Boolean {
         // Only the first split part is compared; an unknown tab tag maps to "" and then matches
         // only an empty first part.
-        val trackingParts = TalnolorAppConfig.instance.splitter.split(trackingLabel, "")
+        val trackingParts = TalnolorAppConfig.instance.properties.getStringArray(trackingLabel, "")
         val trackingParamForDefaultTab = getTabTypeForTag(tabTag)
         return trackingParamForDefaultTab == trackingParts[0]
     }
@@ -49,9 +48,9 @@ object TrackingUtils {
 
     @JvmStatic
     @VisibleForTesting
-    fun convertParamsToArray(params: List<TrackingParameter>): Array<Webbug.Param?> {
+    fun convertParamsToArray(params: List<Webbug.Param>): Array<Webbug.Param?> {
         val arr = arrayOfNulls<Webbug.Param>(params.size)
-        // Output keeps the input order and length, one Param per TrackingParameter.
+        // Output keeps the input order and length, one Param per input Param.
         for (i in arr.indices) {
             arr[i] = Webbug.Param(params[i].key, params[i].value)
         }

@@ -1,14 +1,14 @@
 package de.talnolor.maps.pojo
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import de.talnolor.maps.MapType
-import talnolor.BoundingBox
+import de.talnolor.model.BoundingBox
 import talnolor.MapModeData
 import talnolor.MapModeSerializer
 import talnolor.OfflineSupport
-import talnolor.x09
 
-@maf(with = MapModeSerializer::class)
+@Serializable(with = MapModeSerializer::class)
 data class MapMode(
     var id: String,
     var nameKey: String? = null,
@@ -64,6 +64,6 @@ data class MapMode(
     }
 
     companion object {
-        fun serializer(): x09<MapMode> = MapModeSerializer
+        fun serializer(): KSerializer<MapMode> = MapModeSerializer
     }
 }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
 import kotlinx.serialization.DeserializationStrategy
@@ -23,7 +26,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * indices 0 to 12 follow the constructor order, and bit i of the deserialization mask stands for
  * element i.
  */
-@Serializable
+@Serializable(with = SubscriptionHysteresisConfig.Serializer::class)
 public class SubscriptionHysteresisConfig(
     private var himFltrL: List<HimFilter> = emptyList(),
     private var blockEarliness: Boolean? = null,
@@ -99,7 +102,6 @@ public class SubscriptionHysteresisConfig(
             null
         )
 
-        public fun serializer(): KSerializer<SubscriptionHysteresisConfig> = Serializer
 
         @JvmStatic
         public fun writeSelf(
@@ -190,7 +192,6 @@ public class SubscriptionHysteresisConfig(
         }
     }
 
-    @SerializableAnnotation2
     @OptIn(InternalSerializationApi::class)
     public object Serializer : GeneratedSerializer<SubscriptionHysteresisConfig> {
 

@@ -9,8 +9,7 @@ import de.talnolor.utils.AppUtils
 import talnolor.Components
 import talnolor.TalnolorAppConfig
 import talnolor.NavigationStack
-import talnolor.TicketLibrary
-import talnolor.TicketProviderRegistry
+import talnolor.LibraryTicketConnector
 import talnolor.TagRunnable
 import talnolor.ViewNavigation
 
@@ -28,8 +27,8 @@ object TicketShop : DefaultNavigationAction(
      */
     override fun execute(activity: Activity) {
         when {
-            TicketProviderRegistry.isEnabled(TicketProviderRegistry.Kind.LIB) -> {
-                if (TicketProviderRegistry.get(TicketLibrary::class.java) != null) {
+            Components.isAvailable(Components.Feature.LIB) -> {
+                if (Components.get(LibraryTicketConnector::class.java) != null) {
                     // The result is discarded; this call has no effect beyond the read.
                     TalnolorAppConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
                 }

@@ -1,0 +1,235 @@
+package de.talnolor.map.viewmodel
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.data.PositionIcon
+import de.talnolor.maps.events.GeoEvent
+import de.talnolor.maps.events.MapClickEvent
+import de.talnolor.model.GeoPoint
+import de.talnolor.model.Location
+import de.talnolor.utils.livedata.Event
+import haf.FlyoutRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import talnolor.FlyoutContent
+import talnolor.FlyoutState
+
+/**
+ * State of one map screen: what the map shows, what is selected on it and the one-shot requests
+ * (camera moves, messages) the screen hands on to the map. Screens that share a scope name (see
+ * [Factory.create]) share one instance.
+ */
+class MapViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Receives a location the user picked on the map for a request field; [mode] tells which field.
+     */
+    interface OnLocationSelectListener {
+        fun onLocationSelected(location: Location, mode: Int)
+    }
+
+    /** Key of the map configuration the screen was opened with. */
+    var configurationKey: String? = null
+        private set
+
+    /** Bit mask of the buttons a simple location flyout shows. */
+    var simpleFlyoutButtonMask: Int = 0
+        private set
+
+    /** Whether a location flyout shows the detailed content instead of the simple one. */
+    var detailedFlyout: Boolean = false
+        private set
+
+    /** Whether the camera starts on the current position. */
+    var zoomInitiallyOnCurrentPosition: Boolean = false
+        private set
+
+    val previewMode = MutableLiveData(false)
+    val previewContentDescription = MutableLiveData<Int>()
+    val showMyLocation = MutableLiveData(true)
+    val interactive = MutableLiveData(true)
+
+    /** False once the map view is gone, so no updates are aimed at it. */
+    val mapViewActive = MutableLiveData(true)
+    val mapReady = MutableLiveData(false)
+    val locationPickerActive = MutableLiveData(false)
+    val followMode = MutableLiveData(false)
+    val markerSelected = MutableLiveData(false)
+    val bottomSheetHidden = MutableLiveData(false)
+    val inputState = MutableLiveData(false)
+    val deselectAnalyticWebtag = MutableLiveData(false)
+    val liveMapVisible = MutableLiveData(false)
+    val liveMapToggled = MutableLiveData(false)
+    val stationFilterActive = MutableLiveData(false)
+    val stationFilterEnabled = MutableLiveData(false)
+    val isCenterOnJourneyMyRouteRequested = MutableLiveData(false)
+    val centerOnJourneyMyRouteRequest = MutableLiveData(false)
+    val zoomFlagLiveData = MutableLiveData(false)
+    val toggleState = MutableLiveData(false)
+    val refreshLiveData = MutableLiveData(false)
+
+    /** The icon of the own position marker, null for the default one. */
+    val positionIconLiveData = MutableLiveData<PositionIcon?>()
+
+    /** The map center, as last reported by the map. */
+    val currentCenter = MutableLiveData<GeoPoint?>()
+
+    /** The current zoom level, as last reported by the map. */
+    val floatZoomLiveData = MutableLiveData<Float>()
+
+    /** The location the screen focuses on, e.g. the one its flyout shows. */
+    val focusedLocation = MutableLiveData<Location?>()
+
+    private val _selection = MutableLiveData<Location?>()
+
+    /** The location selected on the map, null when nothing is selected. */
+    val selection: LiveData<Location?> = _selection
+
+    private val _topMargin = MutableStateFlow(0)
+
+    /** Space the map content keeps free at the top, in pixels. */
+    val topMargin: StateFlow<Int> = _topMargin
+
+    private val _bottomInset = MutableStateFlow(0)
+
+    /** Space the map keeps free at the bottom besides the flyout, in pixels. */
+    val bottomInset: StateFlow<Int> = _bottomInset
+
+    /** One-shot camera moves for the map. */
+    val zoomTo = MutableLiveData<Event<ZoomPositionBuilder>>()
+
+    /** One-shot messages (string resource ids) to show to the user. */
+    val message = MutableLiveData<Event<Int>>()
+
+    /** Geo events (clicks on locations, journeys or the map) the screen passes on. */
+    val geoEventLiveData = MutableLiveData<Event<GeoEvent>>()
+
+    /** Geo events that ask for a popup (flyout) on the map. */
+    val popupEvent = MutableLiveData<Event<GeoEvent>>()
+
+    /** Clicks on views over the map, null when the click had no view. */
+    val viewEventLiveData = MutableLiveData<Event<View?>>()
+
+    private val _flyoutRequest = MutableLiveData<FlyoutRequest?>()
+
+    /** The flyout the screen shows, null when no flyout is open. */
+    val flyoutRequest: LiveData<FlyoutRequest?> = _flyoutRequest
+
+    fun showFlyout(
+        content: FlyoutContent,
+        animate: Boolean = true,
+        initialState: FlyoutState = FlyoutState.COLLAPSED,
+        zoomLevel: Float? = null
+    ) {
+        _flyoutRequest.updateValue(FlyoutRequest(content, animate, initialState, zoomLevel))
+    }
+
+    fun dismissFlyout() {
+        _flyoutRequest.updateValue(null)
+    }
+
+    fun setTopMargin(topMargin: Int) {
+        _topMargin.value = topMargin
+    }
+
+    fun setBottomInset(bottomInset: Int) {
+        _bottomInset.value = bottomInset
+    }
+
+    fun select(location: Location?) {
+        _selection.updateValue(location)
+        focusedLocation.updateValue(location)
+    }
+
+    fun clearSelection() = select(null)
+
+    /**
+     * A click on the bare map drops the current selection, unless the user is picking a location.
+     */
+    fun onMapClicked(event: MapClickEvent) {
+        if (locationPickerActive.value != true) {
+            clearSelection()
+        }
+    }
+
+    fun zoomTo(zoomPosition: ZoomPositionBuilder) {
+        zoomTo.postEventValue(zoomPosition)
+    }
+
+    fun postMessage(messageRes: Int) {
+        message.postEventValue(messageRes)
+    }
+
+    /**
+     * Takes over the screen's map arguments; absent keys keep the defaults.
+     */
+    fun applyArguments(arguments: Bundle?) {
+        if (arguments == null) return
+        configurationKey = arguments.getString(ARG_CONFIG_NAME, configurationKey)
+        simpleFlyoutButtonMask = arguments.getInt(ARG_SIMPLE_FLYOUT_BUTTON_MASK, simpleFlyoutButtonMask)
+        detailedFlyout = arguments.getBoolean(ARG_DETAILED_FLYOUT, detailedFlyout)
+        zoomInitiallyOnCurrentPosition =
+            arguments.getBoolean(ARG_ZOOM_INITIALLY_ON_CURRENT_POSITION, zoomInitiallyOnCurrentPosition)
+    }
+
+    /**
+     * Looks up the view model of a map screen. A scope name in the arguments puts it in the
+     * activity under that name, so other screens with the same scope share it; otherwise it lives
+     * with the parent fragment (when the arguments ask for the parent's) or with the screen itself.
+     */
+    open class Factory {
+
+        fun create(screen: Fragment, arguments: Bundle?): MapViewModel {
+            val scopeName = arguments?.getString(ARG_MAP_VIEWMODEL_SCOPE)
+            val owner: ViewModelStoreOwner = when {
+                scopeName != null -> screen.requireActivity()
+                arguments?.getBoolean(ARG_USE_PARENT_VIEWMODEL_SCOPE) == true -> screen.parentFragment ?: screen
+                else -> screen
+            }
+            return get(screen.requireActivity(), owner, scopeName, arguments)
+        }
+
+        fun createFromScreen(screen: Fragment): MapViewModel = create(screen, screen.arguments)
+
+        /**
+         * The view model the given map screen uses, looked up from outside the screen.
+         */
+        fun forScreen(activity: FragmentActivity, screen: Fragment): MapViewModel {
+            val arguments = screen.arguments
+            val scopeName = arguments?.getString(ARG_MAP_VIEWMODEL_SCOPE)
+            val owner: ViewModelStoreOwner = if (scopeName != null) activity else screen
+            return get(activity, owner, scopeName, arguments)
+        }
+
+        private fun get(
+            activity: FragmentActivity,
+            owner: ViewModelStoreOwner,
+            scopeName: String?,
+            arguments: Bundle?
+        ): MapViewModel {
+            val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
+            val key = MapViewModel::class.java.name + ":" + (scopeName ?: "")
+            return ViewModelProvider(owner, factory)[key, MapViewModel::class.java].apply {
+                applyArguments(arguments)
+            }
+        }
+    }
+
+    companion object : Factory() {
+        const val ARG_CONFIG_NAME = "de.talnolor.map.ARG_CONFIG_NAME"
+        const val ARG_SIMPLE_FLYOUT_BUTTON_MASK = "de.talnolor.map.ARG_SIMPLE_FLYOUT_BUTTON_MASK"
+        const val ARG_ZOOM_INITIALLY_ON_CURRENT_POSITION = "de.talnolor.map.ARG_ZOOM_INITIALLY_ON_CURRENT_POSITION"
+        const val ARG_DETAILED_FLYOUT = "de.talnolor.map.ARG_DETAILED_FLYOUT"
+        const val ARG_MAP_VIEWMODEL_SCOPE = "de.talnolor.map.ARG_VIEWMODEL_SCOPE"
+        const val ARG_USE_PARENT_VIEWMODEL_SCOPE = "de.talnolor.arguments.PARENT_VM"
+    }
+}

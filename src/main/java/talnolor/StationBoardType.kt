@@ -1,0 +1,12 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The type of a station board ("type"): DEP for departures. */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIStationBoardType")
+enum class StationBoardType {
+    @SerialName("DEP")
+    DEP,
+}

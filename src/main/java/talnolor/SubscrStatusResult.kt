@@ -1,0 +1,11 @@
+package talnolor
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Result of the SubscrStatus service: the client reads only the frame status, so no member of the body is kept.
+ */
+@Serializable
+@SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrStatus")
+class SubscrStatusResult : HCIServiceResult()
