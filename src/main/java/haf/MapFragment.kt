@@ -58,6 +58,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionViaLocation
 import talnolor.EventHost
+import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.BundleStorage
 import talnolor.DataLoader
@@ -237,13 +238,13 @@ open class MapFragment : EventHost() {
             // Cluster parameters take precedence over the location's own type, so a cluster with a
             // station as anchor still shows the cluster flyout.
             val content = if (locationParams != null && locationParams.type == LocationParamsType.CLUSTER) {
-                FlyoutData.Cluster(locationParams.clusteredLocations)
+                FlyoutContent.Cluster(locationParams.clusteredLocations)
             } else if (location.type == LocationType.STATION) {
-                FlyoutData.Station(location, null, null)
+                FlyoutContent.LocationWithState(location, null, null)
             } else if (mapViewModel.detailedFlyout) {
-                FlyoutData.Detailed(location)
+                FlyoutContent.MobilityMapLocation(location)
             } else {
-                FlyoutData.Simple(location, mapViewModel.flyoutButtonMask)
+                FlyoutContent.SimpleLocation(location, mapViewModel.simpleFlyoutButtonMask)
             }
             // Stations always open half expanded, whatever the location's expandFlyout value; a
             // null expandFlyout counts as not expanded.

@@ -1,9 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
 package talnolor
 
 import kotlin.reflect.KProperty
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-@RepositoryType
-class SectionSource : ResponseBody2 {
+@Serializable(with = SectionSource.PartialSearchSerializer::class)
+class SectionSource : HCIServiceResult {
 
     companion object {
         /**
@@ -12,9 +30,9 @@ class SectionSource : ResponseBody2 {
          * receives.
          */
         private val delegatedProperties: Array<KProperty<*>> = arrayOf(
-            Reflection2.propertyReference(SectionSource::class.java, "sotCtxt", "getSotCtxt()Lde/talnolor/hci/model/HCISOTContext;", 0),
-            Reflection2.propertyReference(SectionSource::class.java, "bfATS", "getBfATS()I", 0),
-            Reflection2.propertyReference(SectionSource::class.java, "bfIOSTS", "getBfIOSTS()I", 0)
+            SectionSource::sotCtxt,
+            SectionSource::_bfATS,
+            SectionSource::_bfIOSTS
         )
         /**
          * Slot n belongs to descriptor element n. Only the list elements (3, 4, 7, 8 and 10) have
@@ -25,12 +43,12 @@ class SectionSource : ResponseBody2 {
         val typeSerializers: Array<ObservableFlow<*>?> = arrayOf(
             null,
             null, null,
-            ArrayListSerializer(Connection3.ConnectionSerializer),
-            ArrayListSerializer(GeoMessage.Serializer),
+            ArrayListSerializer(Connection3.serializer()),
+            ArrayListSerializer(GeoMessage.serializer()),
             null,
             null,
-            ArrayListSerializer(Connection3.ConnectionSerializer),
-            ArrayListSerializer(GeoMessage.Serializer),
+            ArrayListSerializer(Connection3.serializer()),
+            ArrayListSerializer(GeoMessage.serializer()),
             null,
             ArrayListSerializer(StringSerializer),
             null,
@@ -39,85 +57,77 @@ class SectionSource : ResponseBody2 {
             null, null, null, null
         )
 
-        /**
-         * The serializer for this class is PartialSearchSerializer, and the descriptor it uses is
-         * named HCIServiceResult_PartialSearch.
-         */
-        fun serializer(): ObservableFlow<SectionSource> {
-            return PartialSearchSerializer
-        }
-
         // Elements still holding their default value are skipped unless the format asks for them.
         @JvmStatic
-        fun writeSelf(value: SectionSource, encoder: ElementEncoder, descriptor: TypeInfo3) {
+        fun writeSelf(value: SectionSource, encoder: CompositeEncoder, descriptor: SerialDescriptor) {
             val typeSerializers = Companion.typeSerializers
-            if (encoder.shouldEncodeElement(descriptor, 0) || value.common != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.common != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 0, CommonBlock.Serializer, value.common)
             }
-            if (encoder.shouldEncodeElement(descriptor, 1) || value.ecoParams != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.ecoParams != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 1, EcoParams.EcoParamsSerializer, value.ecoParams)
             }
-            if (encoder.shouldEncodeElement(descriptor, 2) || value.outConGrpSettings != null) {
-                encoder.encodeNullableSerializableElement(descriptor, 2, ConnectionScoreGroupSettings.Serializer, value.outConGrpSettings)
+            if (encoder.shouldEncodeElementDefault(descriptor, 2) || value.outConGrpSettings != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 2, ConnectionScoreGroupSettings.serializer(), value.outConGrpSettings)
             }
             // List defaults are compared with != against an empty list. Kotlin list equality
             // compares contents, so any empty list counts as default and is left out.
-            if (encoder.shouldEncodeElement(descriptor, 3) || value.outConL != emptyList<Connection3>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 3) || value.outConL != emptyList<Connection3>()) {
                 encoder.encodeSerializableElement(descriptor, 3, typeSerializers[3] as SerializationStrategy<Any?>, value.outConL)
             }
-            if (encoder.shouldEncodeElement(descriptor, 4) || value.outGlobMsgL != emptyList<GeoMessage>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 4) || value.outGlobMsgL != emptyList<GeoMessage>()) {
                 encoder.encodeSerializableElement(descriptor, 4, typeSerializers[4] as SerializationStrategy<Any?>, value.outGlobMsgL)
             }
-            if (encoder.shouldEncodeElement(descriptor, 5) || value.resultStatus != null) {
-                encoder.encodeNullableSerializableElement(descriptor, 5, ResultStatus.Serializer, value.resultStatus)
+            if (encoder.shouldEncodeElementDefault(descriptor, 5) || value.resultStatus != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 5, ResultStatus.serializer(), value.resultStatus)
             }
-            if (encoder.shouldEncodeElement(descriptor, 6) || value.retConGrpSettings != null) {
-                encoder.encodeNullableSerializableElement(descriptor, 6, ConnectionScoreGroupSettings.Serializer, value.retConGrpSettings)
+            if (encoder.shouldEncodeElementDefault(descriptor, 6) || value.retConGrpSettings != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 6, ConnectionScoreGroupSettings.serializer(), value.retConGrpSettings)
             }
-            if (encoder.shouldEncodeElement(descriptor, 7) || value.retConL != emptyList<Connection3>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 7) || value.retConL != emptyList<Connection3>()) {
                 encoder.encodeSerializableElement(descriptor, 7, typeSerializers[7] as SerializationStrategy<Any?>, value.retConL)
             }
-            if (encoder.shouldEncodeElement(descriptor, 8) || value.retGlobMsgL != emptyList<GeoMessage>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 8) || value.retGlobMsgL != emptyList<GeoMessage>()) {
                 encoder.encodeSerializableElement(descriptor, 8, typeSerializers[8] as SerializationStrategy<Any?>, value.retGlobMsgL)
             }
             // The backing field is written here, not the sotCtxt getter, so the delegate plays no
             // part in what is serialized.
-            if (encoder.shouldEncodeElement(descriptor, 9) || value._sotCtxt != null) {
-                encoder.encodeNullableSerializableElement(descriptor, 9, HciContext.ContextSerializer, value._sotCtxt)
+            if (encoder.shouldEncodeElementDefault(descriptor, 9) || value._sotCtxt != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 9, HciContext.serializer(), value._sotCtxt)
             }
-            if (encoder.shouldEncodeElement(descriptor, 10) || value.techMsgL != emptyList<String>()) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 10) || value.techMsgL != emptyList<String>()) {
                 encoder.encodeSerializableElement(descriptor, 10, typeSerializers[10] as SerializationStrategy<Any?>, value.techMsgL)
             }
-            if (encoder.shouldEncodeElement(descriptor, 11) || value.trfRes != null) {
-                encoder.encodeNullableSerializableElement(descriptor, 11, TariffResult.TariffResultSerializer, value.trfRes)
+            if (encoder.shouldEncodeElementDefault(descriptor, 11) || value.trfRes != null) {
+                encoder.encodeNullableSerializableElement(descriptor, 11, TariffResult.serializer(), value.trfRes)
             }
             // 0 is the default for the Int elements, so a stored 0 is written only if the format
             // requests defaults.
-            if (encoder.shouldEncodeElement(descriptor, 12) || value._bfATS != 0) {
-                encoder.encodeIntElement(12, value._bfATS, descriptor)
+            if (encoder.shouldEncodeElementDefault(descriptor, 12) || value._bfATS != 0) {
+                encoder.encodeIntElement(descriptor, 12, value._bfATS)
             }
-            if (encoder.shouldEncodeElement(descriptor, 13) || value._bfIOSTS != 0) {
-                encoder.encodeIntElement(13, value._bfIOSTS, descriptor)
+            if (encoder.shouldEncodeElementDefault(descriptor, 13) || value._bfIOSTS != 0) {
+                encoder.encodeIntElement(descriptor, 13, value._bfIOSTS)
             }
-            if (encoder.shouldEncodeElement(descriptor, 14) || value.fpB != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 14) || value.fpB != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 14, StringSerializer, value.fpB)
             }
-            if (encoder.shouldEncodeElement(descriptor, 15) || value.fpE != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 15) || value.fpE != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 15, StringSerializer, value.fpE)
             }
-            if (encoder.shouldEncodeElement(descriptor, 16) || value.outCtxScrB != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 16) || value.outCtxScrB != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 16, StringSerializer, value.outCtxScrB)
             }
-            if (encoder.shouldEncodeElement(descriptor, 17) || value.outCtxScrF != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 17) || value.outCtxScrF != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 17, StringSerializer, value.outCtxScrF)
             }
-            if (encoder.shouldEncodeElement(descriptor, 18) || value.planrtTS != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 18) || value.planrtTS != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 18, StringSerializer, value.planrtTS)
             }
-            if (encoder.shouldEncodeElement(descriptor, 19) || value.retCtxScrB != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 19) || value.retCtxScrB != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 19, StringSerializer, value.retCtxScrB)
             }
-            if (encoder.shouldEncodeElement(descriptor, 20) || value.retCtxScrF != null) {
+            if (encoder.shouldEncodeElementDefault(descriptor, 20) || value.retCtxScrF != null) {
                 encoder.encodeNullableSerializableElement(descriptor, 20, StringSerializer, value.retCtxScrF)
             }
         }
@@ -132,7 +142,7 @@ class SectionSource : ResponseBody2 {
          * renumbering all of them together. All 21 elements are flagged optional, so input may
          * leave out any of them.
          */
-        private val descriptor: TypeInfo3 = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_PartialSearch", this, 21).apply {
+        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_PartialSearch", this, 21).apply {
             addElement("common", true)
             addElement("ecoParams", true)
             addElement("outConGrpSettings", true)
@@ -156,7 +166,7 @@ class SectionSource : ResponseBody2 {
             addElement("retCtxScrF", true)
         }
 
-        override fun serialize(encoder: Encoder2, value: SectionSource) {
+        override fun serialize(encoder: Encoder, value: SectionSource) {
             // writeSelf must run between beginStructure and endStructure. The output it writes to
             // is the structure encoder, not the outer encoder.
             val output = encoder.beginStructure(descriptor)
@@ -198,16 +208,16 @@ class SectionSource : ResponseBody2 {
             if (input.decodeSequentially()) {
                 common = input.decodeNullableSerializableElement(descriptor, 0, CommonBlock.Serializer, null) as CommonBlock?
                 ecoParams = input.decodeNullableSerializableElement(descriptor, 1, EcoParams.EcoParamsSerializer, null) as EcoParams?
-                outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, ConnectionScoreGroupSettings.Serializer, null) as ConnectionScoreGroupSettings?
+                outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, ConnectionScoreGroupSettings.serializer(), null) as ConnectionScoreGroupSettings?
                 outConL = input.decodeSerializableElement(descriptor, 3, typeSerializers[3] as DeserializationStrategy<*>, null) as List<Connection3>?
                 outGlobMsgL = input.decodeSerializableElement(descriptor, 4, typeSerializers[4] as DeserializationStrategy<*>, null) as List<GeoMessage>?
-                resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.Serializer, null) as ResultStatus?
-                retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, ConnectionScoreGroupSettings.Serializer, null) as ConnectionScoreGroupSettings?
+                resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.serializer(), null) as ResultStatus?
+                retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, ConnectionScoreGroupSettings.serializer(), null) as ConnectionScoreGroupSettings?
                 retConL = input.decodeSerializableElement(descriptor, 7, typeSerializers[7] as DeserializationStrategy<*>, null) as List<Connection3>?
                 retGlobMsgL = input.decodeSerializableElement(descriptor, 8, typeSerializers[8] as DeserializationStrategy<*>, null) as List<GeoMessage>?
-                sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.ContextSerializer, null) as HciContext?
+                sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.serializer(), null) as HciContext?
                 techMsgL = input.decodeSerializableElement(descriptor, 10, typeSerializers[10] as DeserializationStrategy<*>, null) as List<String>?
-                trfRes = input.decodeNullableSerializableElement(descriptor, 11, TariffResult.TariffResultSerializer, null) as TariffResult?
+                trfRes = input.decodeNullableSerializableElement(descriptor, 11, TariffResult.serializer(), null) as TariffResult?
                 bfATS = input.decodeIntElement(descriptor, 12)
                 bfIOSTS = input.decodeIntElement(descriptor, 13)
                 fpB = input.decodeNullableSerializableElement(descriptor, 14, StringSerializer, null) as String?
@@ -238,7 +248,7 @@ class SectionSource : ResponseBody2 {
                             seen = seen or 2
                         }
                         2 -> {
-                            outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, ConnectionScoreGroupSettings.Serializer, outConGrpSettings) as ConnectionScoreGroupSettings?
+                            outConGrpSettings = input.decodeNullableSerializableElement(descriptor, 2, ConnectionScoreGroupSettings.serializer(), outConGrpSettings) as ConnectionScoreGroupSettings?
                             seen = seen or 4
                         }
                         3 -> {
@@ -250,11 +260,11 @@ class SectionSource : ResponseBody2 {
                             seen = seen or 16
                         }
                         5 -> {
-                            resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.Serializer, resultStatus) as ResultStatus?
+                            resultStatus = input.decodeNullableSerializableElement(descriptor, 5, ResultStatus.serializer(), resultStatus) as ResultStatus?
                             seen = seen or 32
                         }
                         6 -> {
-                            retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, ConnectionScoreGroupSettings.Serializer, retConGrpSettings) as ConnectionScoreGroupSettings?
+                            retConGrpSettings = input.decodeNullableSerializableElement(descriptor, 6, ConnectionScoreGroupSettings.serializer(), retConGrpSettings) as ConnectionScoreGroupSettings?
                             seen = seen or 64
                         }
                         7 -> {
@@ -266,7 +276,7 @@ class SectionSource : ResponseBody2 {
                             seen = seen or 256
                         }
                         9 -> {
-                            sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.ContextSerializer, sotCtxt) as HciContext?
+                            sotCtxt = input.decodeNullableSerializableElement(descriptor, 9, HciContext.serializer(), sotCtxt) as HciContext?
                             seen = seen or 512
                         }
                         10 -> {
@@ -274,7 +284,7 @@ class SectionSource : ResponseBody2 {
                             seen = seen or 1024
                         }
                         11 -> {
-                            trfRes = input.decodeNullableSerializableElement(descriptor, 11, TariffResult.TariffResultSerializer, trfRes) as TariffResult?
+                            trfRes = input.decodeNullableSerializableElement(descriptor, 11, TariffResult.serializer(), trfRes) as TariffResult?
                             seen = seen or 2048
                         }
                         12 -> {
@@ -329,33 +339,29 @@ class SectionSource : ResponseBody2 {
          * The entries follow descriptor order. Lists use the shared typeSerializers entries, which
          * are not wrapped as nullable. The two Int elements use IntSerializer.
          */
-        override fun childSerializers(): Array<ObservableFlow<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val typeSerializers = SectionSource.typeSerializers
             return arrayOf(
-                nullableSerializer(CommonBlock.Serializer),
-                nullableSerializer(EcoParams.EcoParamsSerializer),
-                nullableSerializer(ConnectionScoreGroupSettings.Serializer), typeSerializers[3], typeSerializers[4],
-                nullableSerializer(ResultStatus.Serializer), nullableSerializer(ConnectionScoreGroupSettings.Serializer),
-                typeSerializers[7], typeSerializers[8],
-                nullableSerializer(HciContext.ContextSerializer), typeSerializers[10],
-                nullableSerializer(TariffResult.TariffResultSerializer), IntSerializer, IntSerializer,
-                nullableSerializer(StringSerializer),
-                nullableSerializer(StringSerializer), nullableSerializer(StringSerializer),
-                nullableSerializer(StringSerializer), nullableSerializer(StringSerializer),
-                nullableSerializer(StringSerializer),
-                nullableSerializer(StringSerializer)
+                CommonBlock.Serializer.nullable,
+                EcoParams.EcoParamsSerializer.nullable,
+                ConnectionScoreGroupSettings.serializer().nullable, typeSerializers[3]!!, typeSerializers[4]!!,
+                ResultStatus.serializer().nullable, ConnectionScoreGroupSettings.serializer().nullable,
+                typeSerializers[7]!!, typeSerializers[8]!!,
+                HciContext.serializer().nullable, typeSerializers[10]!!,
+                TariffResult.serializer().nullable, IntSerializer, IntSerializer,
+                StringSerializer.nullable,
+                StringSerializer.nullable, StringSerializer.nullable,
+                StringSerializer.nullable, StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable
             )
         }
 
         /**
          * SectionSource has no type parameters, so this array is empty.
          */
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>?> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return emptyArray()
-        }
-
-        override fun getDescriptor(): TypeInfo3 {
-            return descriptor
         }
     }
 
@@ -366,8 +372,8 @@ class SectionSource : ResponseBody2 {
     private var resultStatus: ResultStatus? = null
     private var retConGrpSettings: ConnectionScoreGroupSettings? = null
     private var trfRes: TariffResult? = null
-    private val bfATSDelegate: LazyProperty
-    private val bfIOSTSDelegate: LazyProperty
+    private val bfATSDelegate: LazyProperty<Int, Int>
+    private val bfIOSTSDelegate: LazyProperty<Int, Int>
     var common: CommonBlock? = null
         private set
     private var planrtTS: String? = null
@@ -390,7 +396,7 @@ class SectionSource : ResponseBody2 {
     private var retConL: List<Connection3>? = emptyList<Connection3>()
     private var retGlobMsgL: List<GeoMessage>? = emptyList<GeoMessage>()
     private var techMsgL: List<String>? = emptyList<String>()
-    private val sotCtxtDelegate: LazyProperty
+    private val sotCtxtDelegate: LazyProperty<HciContext?, HciContext?>
 
     /**
      * Reads go through the delegate, not straight to _sotCtxt, so whatever

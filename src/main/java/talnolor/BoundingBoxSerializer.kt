@@ -1,12 +1,11 @@
 package talnolor
 
-import de.talnolor.model.BoundingBox
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object BoundingBoxSerializer : KSerializer<BoundingBox> {
-    private val cache = mutableMapOf<String, BoundingBox>()
+object BoundingBoxSerializer : KSerializer<BoundingBoxConfig> {
+    private val cache = mutableMapOf<String, BoundingBoxConfig>()
     /**
      * Uses the surrogate's descriptor, so the wire format is that of BoundingBoxSurrogate.
      */
@@ -15,7 +14,7 @@ object BoundingBoxSerializer : KSerializer<BoundingBox> {
     /**
      * The id is written along with the four bounds.
      */
-    override fun serialize(encoder: Encoder, value: BoundingBox) {
+    override fun serialize(encoder: Encoder, value: BoundingBoxConfig) {
         BoundingBoxSurrogate(
             minLatitude = value.minLatitude,
             maxLatitude = value.maxLatitude,
@@ -25,21 +24,21 @@ object BoundingBoxSerializer : KSerializer<BoundingBox> {
         ).let { encoder.encodeSerializableValue(BoundingBoxSurrogate.serializer(), it) }
     }
 
-    override fun deserialize(decoder: Decoder): BoundingBox {
+    override fun deserialize(decoder: Decoder): BoundingBoxConfig {
         val surrogate = decoder.decodeSerializableValue(BoundingBoxSurrogate.serializer())
         // Only empty boxes are looked up by id. A cache miss, or any non-empty box, builds a new
         // BoundingBox from the surrogate.
         if (surrogate.isEmptyBox()) {
-            cache[surrogate.getId()]?.let {
+            cache[surrogate.id!!]?.let {
                 return it
             }
         }
-        return BoundingBox(
-            minLatitude = surrogate.getMinLatitude(),
-            maxLatitude = surrogate.getMaxLatitude(),
-            minLongitude = surrogate.getMinLongitude(),
-            maxLongitude = surrogate.getMaxLongitude(),
-            id = surrogate.getId()
+        return BoundingBoxConfig(
+            minLatitude = surrogate.minLatitude,
+            maxLatitude = surrogate.maxLatitude,
+            minLongitude = surrogate.minLongitude,
+            maxLongitude = surrogate.maxLongitude,
+            id = surrogate.id
         )
     }
 }

@@ -166,7 +166,6 @@ class ConSection() {
 	}
 
 	companion object {
-		fun serializer(): KSerializer<ConSection> = ConSectionSerializer
 		/**
 		 * Entries line up with element indices. A null entry means the serializer for that index
 		 * is written inline where it is used. Lists use shared serializers kept here, and the

@@ -28,7 +28,7 @@ public final class DeferredRunnable implements Runnable {
                 }
                 break;
             default:
-                View view = ((StationTableRequestFragment.RefRequestListener) target).viewRef.get();
+                View view = ((StationTableRequestFragment.WeakPresenterListener) target).getViewRef().get();
                 if (view != null) {
                     view.setEnabled(true);
                 }

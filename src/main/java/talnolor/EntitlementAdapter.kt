@@ -148,6 +148,7 @@ class EntitlementAdapter(
 
   inner class HeaderViewHolder(v: View) : BindableViewHolder(v)
   {
+    val owner: EntitlementAdapter get() = this@EntitlementAdapter
     val titleView =  v.findViewById<TextView>(R.id.text_title)
     val supportButton = v.findViewById<Button>(R.id.button_msp_support).apply {
       setOnClickListener(SupportClickListener(this@HeaderViewHolder))
@@ -162,7 +163,7 @@ class EntitlementAdapter(
 
       // Support is shown only on the header at position 0, and not when that header is the
       // subscription one. It also needs a support URL to be configured.
-      val showSupport = adapterPosition == 0 && itemType != 2 && AppConfig.instance.settings.getString("URL_SUPPORT", "").isNotEmpty()
+      val showSupport = adapterPosition == 0 && itemType != 2 && TalnolorAppConfig.instance.getString("URL_SUPPORT", "").isNotEmpty()
       supportButton.setVisibility(if (showSupport) View.VISIBLE else View.GONE)
 
       // only for subscriptions, there will be a manage button

@@ -11,10 +11,8 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.ticketing.web.navigateToTicketing
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
-import de.talnolor.utils.IntentUtils
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.UiUtils
-import de.talnolor.utils.get
 import de.talnolor.utils.getCurrencyString
 import de.talnolor.utils.toAction
 
@@ -41,25 +39,25 @@ object ExternalLinkHandler2 {
      */
     @JvmStatic
     fun handleExternalLinkWithOptions(activity: FragmentActivity, externalLink: ExternalLink, navigation: ViewNavigation, request: String?, defaultAction: Int, closeCurrent: Boolean): Boolean {
-        val linkType = externalLink.linkType
+        val linkType = externalLink.trackingParam
         val provider = externalLink.provider
         if (request != null) {
-            Webbug.trackEvent(request, Webbug.Param("type", linkType), provider?.let { Webbug.Param("provider", it) })
+            Webbug.trackEvent(request, *listOfNotNull(Webbug.Param("type", linkType), provider?.let { Webbug.Param("provider", it) }).toTypedArray())
         }
         when (externalLink) {
-            is UrlLink -> {
+            is InterApp -> {
                 // An installed app that matches the link is preferred over opening the URL in a
                 // browser or other viewer.
-                return if (IntentUtils.openAppById(activity, externalLink.url, false)) {
+                return if (AppUtils.openAppById(activity, externalLink.url, false)) {
                     if (closeCurrent)
-                        navigation.closeCurrent()
+                        navigation.navigateBack()
                     true
                 } else if (AppUtils.viewUrl(activity, externalLink.url, Intent.FLAG_ACTIVITY_NEW_TASK)) {
                     if (closeCurrent)
-                        navigation.closeCurrent()
+                        navigation.navigateBack()
                     true
                 } else {
-                    val fallbackLink = externalLink.fallback
+                    val fallbackLink = externalLink.alternativeLink
                     // Without a fallback the link counts as not handled.
                     if (fallbackLink != null) handleExternalLinkWithOptions(activity, fallbackLink, navigation, request, defaultAction, closeCurrent) else false
                 }
@@ -75,7 +73,7 @@ object ExternalLinkHandler2 {
                 val screen = connectionScreen.createScreen(activity)
                 // The action either yields a screen to show or runs directly when it has none.
                 if (screen != null) {
-                    navigation.navigate(screen, 7)
+                    navigation.showScreen(screen, 7)
                 } else {
                     connectionScreen.execute(activity)
                 }
@@ -83,26 +81,26 @@ object ExternalLinkHandler2 {
                 // current screen is never closed here.
                 return false
             }
-            is TicketLink -> {
+            is TariffLibrary -> {
                 // With EOS enabled a product is needed. EOS takes precedence, so LIB is not tried
                 // when EOS is on and has a product.
-                if (FeatureFlags.isEnabled(FeatureFlags.Feature.EOS) && externalLink.product != null) {
-                    val ticketEosConnector = FeatureFlags.getService(TicketEosConnector::class.java)
-                    val product = externalLink.product
+                if (Components.isAvailable(Components.Feature.EOS) && externalLink.productData != null) {
+                    val ticketEosConnector = Components.get(TicketEosConnector::class.java)
+                    val product = externalLink.productData
                     if (ticketEosConnector != null && product != null) {
-                        ticketEosConnector.showProduct(activity, ProductWrapper(product), false, "ticket_shop")
+                        ticketEosConnector.showProduct(activity, TariffProductDataAdapter(product), false, "ticket_shop")
                         if (closeCurrent) {
-                            navigation.closeCurrent()
+                            navigation.navigateBack()
                         }
                         return true
                     }
                     // The EOS connector service is not available.
                     return false
-                } else if (FeatureFlags.isEnabled(FeatureFlags.Feature.LIB)) {
-                    val libraryTicketConnector = FeatureFlags.getService(LibraryTicketConnector::class.java)
+                } else if (Components.isAvailable(Components.Feature.LIB)) {
+                    val libraryTicketConnector = Components.get(LibraryTicketConnector::class.java)
                     if (libraryTicketConnector != null) {
                         // The product may be null here, so the path passed on can be null.
-                        libraryTicketConnector.openProduct(activity, externalLink.product?.path)
+                        libraryTicketConnector.openProduct(activity, externalLink.productData?.path)
                         return true
                     }
                 }
@@ -122,7 +120,7 @@ object ExternalLinkHandler2 {
                     if (isInfoBoxGroupScreen) {
                         connection = externalLink.connection
                         connectionBundle = Bundle().apply {
-                            ConnectionBundleHelper.put(this, activity, connection)
+                            BundleStorage.putSerializedState(this, "connection", activity.activitySharedViewModel(), connection, Connection.serializer())
                             putBoolean("isInfoBoxGroups", true)
                         }
                     } else {
@@ -133,33 +131,33 @@ object ExternalLinkHandler2 {
                             connectionBundle = Bundle()
                             connectionBundle.apply {
                                 val productNameFrom = connection?.let { conn ->
-                                    val section = SectionLookup.findSection(conn, tariffInfoBoxGroup.fromSection)
-                                    section?.fromStop?.location?.name
+                                    val section = SectionLookup.find(conn, tariffInfoBoxGroup.fromSection)
+                                    section?.firstStop?.location?.name
                                 }
                                 val productNameTo = connection?.let { conn ->
-                                    val section = SectionLookup.findSection(conn, tariffInfoBoxGroup.toSection)
-                                    section?.toStop?.location?.name
+                                    val section = SectionLookup.find(conn, tariffInfoBoxGroup.toSection)
+                                    section?.lastStop?.location?.name
                                 }
                                 val title = tariffInfoBoxGroup.title
                                 val description = tariffInfoBoxGroup.description
                                 val subline = tariffInfoBoxGroup.subline
 
-                                val formatPriceExtra = tariffInfoBoxGroup.price?.getCurrencyString()?.get(activity)
-                                val basePrice = tariffInfoBoxGroup.price?.basePrice
-                                val payloadPrice = tariffInfoBoxGroup.price?.payloadPrice
-                                val additionalText = tariffInfoBoxGroup.additionalText
+                                val formatPriceExtra = tariffInfoBoxGroup.price?.let { activity.getCurrencyString(it.amount, it.currency) }
+                                val basePrice = tariffInfoBoxGroup.price?.prefix
+                                val payloadPrice = tariffInfoBoxGroup.price?.suffix
+                                val additionalText = tariffInfoBoxGroup.icon
 
                                 val tarrifsToList = connection?.tariff
 
-                                val tariffList = TariffBuilder.buildTariffs(activity, tarrifsToList, tariffInfoBoxGroup.fareSetList, connection)
-                                val infoBox = TariffInfoBoxContent(title, description, productNameFrom, productNameTo, subline, formatPriceExtra, basePrice, payloadPrice, additionalText, tariffList, 1)
+                                val tariffList = buildTariffs(activity, tarrifsToList, tariffInfoBoxGroup.fareSetList, connection)
+                                val infoBox = TariffInfoBoxContent(name = title, description = description, fromSection = productNameFrom, toSection = productNameTo, subline = subline, price = formatPriceExtra, pricePrefix = basePrice, priceSuffix = payloadPrice, icon = additionalText, tariffList = tariffList)
                                 // The info box content is stored through the state repository
                                 // instead of being put in the bundle directly.
-                                StateRepositoryProvider.putSerializedState(this, "tariffInfoBoxes", StateRepositories.getRepository(activity), infoBox, TariffInfoBoxContent.serializer())
+                                BundleStorage.putSerializedState(this, "tariffInfoBoxes", activity.activitySharedViewModel(), infoBox, TariffInfoBoxContent.serializer())
                             }
                         } else if (connection != null) {
                             connectionBundle = Bundle().apply {
-                                ConnectionBundleHelper.put(this, activity, connection)
+                                BundleStorage.putSerializedState(this, "connection", activity.activitySharedViewModel(), connection, Connection.serializer())
                                 putBoolean("isInfoBoxGroups", false)
                             }
                         }
@@ -170,15 +168,15 @@ object ExternalLinkHandler2 {
                     fareOverviewFragment.arguments = connectionBundle
 
                     if (closeCurrent) {
-                        navigation.closeCurrent()
+                        navigation.navigateBack()
                     }
-                    navigation.navigate(fareOverviewFragment, defaultAction)
+                    navigation.showScreen(fareOverviewFragment, defaultAction)
                     return true
 
                 } else if (context1.startsWith("TariffSearch:")) {
                     // 13 is the length of "TariffSearch:", so only the filter text after the
                     // prefix is parsed. For "TariffSearch:abc" the filter gets "abc".
-                    val fareFilter = TariffFilter(context1.substring(13))
+                    val fareFilter = TariffFilterString(context1.substring(13))
                     // An auto-start filter that is not valid cannot run a search, so the user sees
                     // an error and nothing happens.
                     if (fareFilter.isAutoStart && !fareFilter.isValid) {
@@ -187,7 +185,7 @@ object ExternalLinkHandler2 {
                     }
                     if (fareFilter.isAutoStart) {
                         if (closeCurrent) {
-                            navigation.closeCurrent()
+                            navigation.navigateBack()
                         }
                         // Any action other than the default 7 is passed on to the callback as a
                         // flag.
@@ -202,16 +200,16 @@ object ExternalLinkHandler2 {
                         return true
                     } else {
                         val bundle = Bundle().apply {
-                            putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(fareFilter, TariffFilter.serializer())))
+                            putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel(JsonParcel.Payload.FromSerializableX(fareFilter, TariffFilterString.serializer())))
                         }
 
                         val fareSearchFragment = TariffSearchFragment()
                         fareSearchFragment.arguments = bundle
 
                         if (closeCurrent) {
-                            navigation.closeCurrent()
+                            navigation.navigateBack()
                         }
-                        navigation.navigate(fareSearchFragment, defaultAction)
+                        navigation.showScreen(fareSearchFragment, defaultAction)
                         return true
                     }
                 }
@@ -220,14 +218,14 @@ object ExternalLinkHandler2 {
             is TariffSearchLink -> {
                 // A URL for this provider comes first, then the shop URL. Without a non-empty URL
                 // or a ticket URL the link is not handled.
-                var ticketingUrl = TalnolorAppConfig.instance.ticketingProviderUrls[externalLink.provider]
+                var ticketingUrl = TalnolorAppConfig.instance.getTicketingProviderUrls()[externalLink.provider]
                 if (ticketingUrl == null) {
                     ticketingUrl = TalnolorAppConfig.instance.ticketingShopUrl
                 }
                 val ticketUrl = externalLink.ticketUrl
                 if (ticketingUrl != null && ticketingUrl.isNotEmpty() && ticketUrl != null) {
                     if (closeCurrent) {
-                        navigation.closeCurrent()
+                        navigation.navigateBack()
                     }
 
                     // Missing keys are passed as empty strings instead of null.

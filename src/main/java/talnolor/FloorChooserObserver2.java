@@ -19,7 +19,7 @@ public final class FloorChooserObserver2 implements ValueObserver {
         de.talnolor.model.DataView dataView = (de.talnolor.model.DataView) obj;
         FloorChooserView floorChooser = this.floorChooser;
         FloorChooserRecyclerAdapter floorChooserRecyclerAdapter = floorChooser.adapter;
-        floorChooserRecyclerAdapter.selectedItem = floorChooser.viewModel.selectedItemState.getValue();
+        floorChooserRecyclerAdapter.selectedItem = floorChooser.viewModel.selectedLocation.getValue();
         floorChooserRecyclerAdapter.refresh();
     }
 }

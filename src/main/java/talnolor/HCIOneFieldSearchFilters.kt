@@ -12,5 +12,5 @@ class HCIOneFieldSearchFilters(
         // Journey filters
         var jnyFltrL: List<JourneyFilter> = listOf(),
         // Location filters
-        var locFltrL: List<LocationFilter> = listOf()
+        var locFltrL: List<HciLocationFilter> = listOf()
 )

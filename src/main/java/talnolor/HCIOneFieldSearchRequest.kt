@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIOneFieldSearchRequest")
 class HCIOneFieldSearchRequest(
-    var type: RequestType,
+    var type: OneFieldSearchRequestType,
     var arrLocRefL: List<Int> = emptyList(),
     var depLocRefL: List<Int> = emptyList(),
     var viaLocRefL: List<Int> = emptyList(),

@@ -198,7 +198,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
         timeB: String?,
         timeE: String?,
         wDays: String?,
-    ) : super(0) {
+    ) : super() {
         // Each bit of seen0 and seen1 matches one element index (bit n of seen0 for index n, bit
         // n-32 of seen1 for index 32 and above), so a field that was never read gets the same
         // default as the no-argument constructor.

@@ -17,6 +17,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.KSerializer
 
 
 import kotlinx.serialization.encoding.Decoder
@@ -97,7 +98,7 @@ class JourneyDetailsRequest(
 
     companion object {
         // Element serializers that cannot be resolved statically; only trainPosMode needs one
-        val serializers: Array<GeneratedSerializer<*>?> = arrayOf(
+        val serializers: Array<KSerializer<*>?> = arrayOf(
             null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null,
             null, HciJourneyTrainPosMode.serializer()
@@ -120,7 +121,7 @@ class JourneyDetailsRequest(
             // -1 is the default for aIdx, so only real indexes are written unless defaults are
             // requested.
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.aIdx != -1) {
-                output.encodeIntElement(3, self.aIdx, serialDesc)
+                output.encodeIntElement(serialDesc, 3, self.aIdx)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 4) || self.aTime != null) {
@@ -132,7 +133,7 @@ class JourneyDetailsRequest(
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.dIdx != -1) {
-                output.encodeIntElement(6, self.dIdx, serialDesc)
+                output.encodeIntElement(serialDesc, 6, self.dIdx)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 7) || self.dTime != null) {
@@ -221,7 +222,7 @@ class JourneyDetailsRequest(
             it.addElement("trainPosMode", true)
         }
 
-        override fun childSerializers(): Array<GeneratedSerializer<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             // The entries must follow descriptor index order. Only trainPosMode is non-nullable
             // among the object-typed elements.
             val array = JourneyDetailsRequest.Companion.serializers
@@ -391,7 +392,7 @@ class JourneyDetailsRequest(
             outputComposite.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<GeneratedSerializer<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return emptyArray()
         }
     }

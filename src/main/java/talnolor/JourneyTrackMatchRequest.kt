@@ -18,6 +18,8 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.BooleanSerializer
 @Serializable(with = JourneyTrackMatchRequest.JourneyTrackMatchRequestSerializer::class)
 class JourneyTrackMatchRequest(
     private var jnyTrkPtL: List<JourneyTrackPoint>,

@@ -523,7 +523,7 @@ class LegSource : TripSearchData {
     private var _sotCtxt: HciContext? = null
 
     // Value of [_sotCtxt] read through a delegate that gets the version keys listed here.
-    val sotCtxt: HciContext? by sotContextWithKey(
+    val sotCtxt: HciContext? by PropertyDelegates.delegateNullable(
         this::_sotCtxt,
         "DB.R15.04.a",
         "DB.R15.06.a",
@@ -572,7 +572,7 @@ class LegSource : TripSearchData {
     private var _bfATS: Int = 0
 
     // Value of [_bfATS] read through a delegate with default 0 and the version keys listed here.
-    val bfATS: Int by serialIntdata(
+    val bfATS: Int by PropertyDelegates.delegate(
         this::_bfATS,
         0,
         "DB.R15.04.a",
@@ -610,7 +610,7 @@ class LegSource : TripSearchData {
     private var _bfIOSTS: Int = 0
 
     // Value of [_bfIOSTS] read through a delegate with default 0 and the version keys listed here.
-    val bfIOSTS: Int by serialIntdata(
+    val bfIOSTS: Int by PropertyDelegates.delegate(
         this::_bfIOSTS,
         0,
         "DB.R15.04.a",

@@ -38,7 +38,7 @@ class LineNetworkOverviewScreen : BaseFragment2() {
         super.onAttach(context)
         screenTitle = context.getString(R.string.haf_nav_title_network_map)
         upNavigationEnabled = true
-        if (TalnolorAppConfig.instance.showRefreshAction()) {
+        if (TalnolorAppConfig.instance.isButtonRefreshEnabled()) {
             addMenuAction(RefreshMenuAction(0) { NetworkMapWorker.run(requireContext()) })
         }
     }
@@ -57,7 +57,7 @@ class LineNetworkOverviewScreen : BaseFragment2() {
             if (swipeRefresh != null) {
                 swipeRefresh.setOnRefreshListener { NetworkMapWorker.run(requireContext()) }
                 SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
-                swipeRefresh.isEnabled = TalnolorAppConfig.instance.isSwipeRefreshEnabled()
+                swipeRefresh.isEnabled = TalnolorAppConfig.instance.isPullToRefreshEnabled()
                 val refreshingFlow = NetworkMapState.refreshing
                 val owner = viewLifecycleOwner
                 owner.lifecycleScope.launch {

@@ -48,7 +48,7 @@ class LineSearchRequest : BaseRequest {
         reqHimMsgs: Boolean,
         reslvHimMsgs: Boolean
     ) : super() {
-        val empty = emptyList()
+        val empty = emptyList<Nothing>()
         if ((seen and 1) == 0) {
             this.himFltrL = empty
         } else {
@@ -113,7 +113,7 @@ class LineSearchRequest : BaseRequest {
      * skip checks in writeSelf.
      */
     constructor() : super() {
-        val empty = emptyList()
+        val empty = emptyList<Nothing>()
         val mode = LineGroupMode.OFF
         himFltrL = empty
         jnyFltrL = empty
@@ -147,7 +147,7 @@ class LineSearchRequest : BaseRequest {
         @Suppress("UNCHECKED_CAST")
         fun writeSelf(self: LineSearchRequest, output: CompositeEncoder, desc: SerialDescriptor) {
             val writeDefault = output.shouldEncodeElementDefault(desc, 0)
-            val empty = emptyList()
+            val empty = emptyList<Nothing>()
             val serializers = elementSerializers
             // Comparing to emptyList() uses list equality, so any other empty list is also
             // treated as default and left out.

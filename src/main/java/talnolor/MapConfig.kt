@@ -1,7 +1,5 @@
 package talnolor
 
-import de.talnolor.model.BoundingBox
-
 import de.talnolor.maps.pojo.MapMode
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -30,14 +28,14 @@ public data class MapConfig(
     public var defaultModeId: String? = null,
     public val materialSwitcherEnabled: Boolean = true,
     @Serializable(with = BoundingBoxSerializer::class)
-    public val boundingBox: BoundingBox? = null,
+    public val boundingBox: BoundingBoxConfig? = null,
     @Serializable(with = BoundingBoxSerializer::class)
-    public val boundingBoxMax: BoundingBox? = null,
+    public val boundingBoxMax: BoundingBoxConfig? = null,
     public val reachability: Reachability? = null,
     public val saveSettingsPersistent: Boolean = false,
     public val showTakeMeThere: Boolean = false,
     public val showFavorites: Boolean = false,
-    @Serializable(with = NetworkLayerSerializer::class)
+    @Serializable(with = MapConfigSerializer::class)
     private var networkLayer: NetworkHaitiLayer? = null,
     public val longClickEnabled: Boolean = false,
     public val bookTaxiEnabled: Boolean = false,

@@ -130,7 +130,7 @@ class MapConfigImpl(
                                 helperConfig.defaultMapMode = helperMapType.id
                             }
                         }
-                        val mapConfig: MobilityMapConfiguration? = helperConfig.mobilityMapConfiguration
+                        val mapConfig: MobilityMap? = helperConfig.mobilityMapConfiguration
                         if (mapConfig != null) {
                             val mapLayers: List<MapLayer>? = mapConfig.layers
                             if (mapLayers != null) {
@@ -156,7 +156,7 @@ class MapConfigImpl(
                                 }
                             }
                         }
-                        val networkLayer: NetworkLayer? = helperConfig.networkLayer
+                        val networkLayer: NetworkHaitiLayer? = helperConfig.networkLayer
                         if (networkLayer != null) {
                             var dataSourceId: String? = hciMapping.dataSources.get(networkLayer.id)
                             if (dataSourceId == null) {
@@ -180,7 +180,7 @@ class MapConfigImpl(
         // Sorted after the bundle pass, so removed modes no longer take part.
         config.mapModes.sortWith(MapModeComparator())
         if (MainConfig.instance.isServerMapProductsEnabled()) {
-            var mobilityConfig: MobilityMapConfiguration? = config.mobilityMapConfiguration
+            var mobilityConfig: MobilityMap? = config.mobilityMapConfiguration
             if (mobilityConfig != null) {
                 val wrapLoc: ProductFilter? =
                     ServerProductHelper.find(serverProducts, ServerProductHelper.Type.MAP_LOCATIONS)
@@ -318,11 +318,11 @@ class MapConfigImpl(
         return config.name
     }
 
-    override fun getBoundingBox(): BoundingBox? {
+    override fun getBoundingBox(): BoundingBoxConfig? {
         return config.boundingBox
     }
 
-    override fun getBoundingBoxMax(): BoundingBox? {
+    override fun getBoundingBoxMax(): BoundingBoxConfig? {
         return config.boundingBoxMax
     }
 
@@ -330,7 +330,7 @@ class MapConfigImpl(
         return config.mapModes
     }
 
-    override fun getMobilityMapConfiguration(): MobilityMapConfiguration? {
+    override fun getMobilityMapConfiguration(): MobilityMap? {
         return config.mobilityMapConfiguration
     }
 
@@ -346,11 +346,11 @@ class MapConfigImpl(
         return config.saveSettingsPersistent
     }
 
-    override fun getWalkCircles(): WalkCircleConfiguration? {
+    override fun getWalkCircles(): WalkCircleConf? {
         return config.walkCircles
     }
 
-    override fun getNetworkLayer(): NetworkLayer? {
+    override fun getNetworkLayer(): NetworkHaitiLayer? {
         return config.networkLayer
     }
 

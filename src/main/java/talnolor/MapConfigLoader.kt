@@ -169,14 +169,14 @@ class MapConfigLoader(private val fragment: MapScreen) {
         // MobilityFeatures
         fragment.mapViewModel.setInitialMobilityFeatureGroupStates(
             mapConfig.mobilityMapConfiguration
-                ?.takeIf { it.getEnabled() }
+                ?.takeIf { it.enabled }
                 ?.let { mobilityMapConfiguration ->
                     val mobilityGroups = mobilityMapConfiguration.quickSelectionGroup
                     // Mobility state is built only when the mobility config is present and
                     // enabled; otherwise a default state with just the map mode is used.
                     MobilityMapState(
                         featureGroups = mobilityGroups,
-                        walkCirclesEnabled = mapConfig.walkCircles?.getEnabled() ?: false,
+                        walkCirclesEnabled = mapConfig.walkCircles?.enabled ?: false,
                         currentMode = mapConfig.getDefaultMapMode(null)
                     ).let { state ->
                         if (mapConfig.saveSettingsPersistent) {

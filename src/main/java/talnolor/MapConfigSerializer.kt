@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Encoder
  * layer's own.
  */
 public object MapConfigSerializer : KSerializer<NetworkHaitiLayer> {
+    private val cache = LinkedHashMap<String, NetworkHaitiLayer>()
     override val descriptor: SerialDescriptor = NetworkHaitiLayerSurrogate.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): NetworkHaitiLayer {
@@ -19,24 +20,24 @@ public object MapConfigSerializer : KSerializer<NetworkHaitiLayer> {
         // bare id reference yields the shared layer object; an uncached id falls through and
         // builds a layer from the surrogate's fields.
         if (surrogate.isEmpty()) {
-            if (NetworkHaitiLayerCache.cache.containsKey(surrogate.id)) {
-                return NetworkHaitiLayerCache.cache[surrogate.id]!!
+            if (cache.containsKey(surrogate.getId())) {
+                return cache[surrogate.getId()]!!
             }
         }
 
         return NetworkHaitiLayer(
-            enabled = surrogate.enabled,
-            id = surrogate.id,
-            url = surrogate.url,
-            retinaUrl = surrogate.retinaUrl,
-            hosts = surrogate.hosts,
-            onlyOnline = surrogate.onlyOnline,
-            boundingBox = surrogate.boundingBox,
-            boundingBoxMax = surrogate.boundingBoxMax,
-            notice = surrogate.notice,
-            alpha = surrogate.alpha,
-            minZoomlevel = surrogate.minZoomlevel,
-            maxZoomlevel = surrogate.maxZoomlevel,
+            enabled = surrogate.getEnabled(),
+            id = surrogate.getId(),
+            url = surrogate.getUrl(),
+            retinaUrl = surrogate.getRetinaUrl(),
+            hosts = surrogate.getHosts(),
+            onlyOnline = surrogate.getOnlyOnline(),
+            boundingBox = surrogate.getBoundingBox(),
+            boundingBoxMax = surrogate.getBoundingBoxMax(),
+            notice = surrogate.getNotice(),
+            alpha = surrogate.getAlpha(),
+            minZoomlevel = surrogate.getMinZoomlevel(),
+            maxZoomlevel = surrogate.getMaxZoomlevel(),
         )
     }
 
@@ -44,18 +45,18 @@ public object MapConfigSerializer : KSerializer<NetworkHaitiLayer> {
         // Field-for-field copy; any field added to the layer must be added here and in
         // deserialize, or it is silently dropped on round trip.
         val surrogate = NetworkHaitiLayerSurrogate(
-            enabled = value.enabled,
-            id = value.id,
-            url = value.url,
-            retinaUrl = value.retinaUrl,
-            hosts = value.hosts,
-            onlyOnline = value.onlyOnline,
-            boundingBox = value.boundingBox,
-            boundingBoxMax = value.boundingBoxMax,
-            notice = value.notice,
-            alpha = value.alpha,
-            minZoomlevel = value.minZoomlevel,
-            maxZoomlevel = value.maxZoomlevel,
+            enabled = value.getEnabled(),
+            id = value.getId(),
+            url = value.getUrl(),
+            retinaUrl = value.getRetinaUrl(),
+            hosts = value.getHosts(),
+            onlyOnline = value.getOnlyOnline(),
+            boundingBox = value.getBoundingBox(),
+            boundingBoxMax = value.getBoundingBoxMax(),
+            notice = value.getNotice(),
+            alpha = value.getAlpha(),
+            minZoomlevel = value.getMinZoomlevel(),
+            maxZoomlevel = value.getMaxZoomlevel(),
         )
         encoder.encodeSerializableValue(NetworkHaitiLayerSurrogate.serializer(), surrogate)
     }

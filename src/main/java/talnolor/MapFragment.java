@@ -27,7 +27,7 @@ import de.talnolor.utils.livedata.EventKt;
  * Map screen variant with a collapsible minimize container, gesture-driven input layout and center
  * snapping.
  */
-public class MapFragment extends MapScreenFragment implements MapInputController.ScrollListener, MapInputController.CenterListener {
+public class MapFragment extends haf.MapFragment implements MapInputController.ScrollListener, MapInputController.CenterListener {
     public View minimizeContainer;
     public RequestScreenMapInputLayout mapInputLayout;
     public boolean showMinContainer;

@@ -35,8 +35,8 @@ class MapModeSurrogate(
     val noticeKey: String? = null,
     val notice: String? = null,
     val offlineSupport: OfflineSupport? = null,
-    val boundingBox: BoundingBox? = null,
-    val boundingBoxMax: BoundingBox? = null,
+    val boundingBox: BoundingBoxConfig? = null,
+    val boundingBoxMax: BoundingBoxConfig? = null,
     val alpha: Int? = null,
     val availableInStyle: List<String>? = null,
     override val minZoomlevel: Int? = null,
@@ -62,7 +62,6 @@ class MapModeSurrogate(
                 && retinaUrls.isEmpty()
                 && availableInStyle == null
 
-    @SerializableAnnotation2
     object MapModeSerializer : GeneratedSerializer<MapModeSurrogate> {
         override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("MapMode", this, 19).apply {
@@ -107,7 +106,7 @@ class MapModeSurrogate(
             BooleanSerializer,
             StringSerializer.nullable,
             StringSerializer.nullable,
-            OfflineSupport.OfflineSupportSerializer.nullable,
+            OfflineSupport.serializer().nullable,
             BoundingBoxSerializer.nullable,
             BoundingBoxSerializer.nullable,
             IntSerializer.nullable,
@@ -133,8 +132,8 @@ class MapModeSurrogate(
             var noticeKey: String? = null
             var notice: String? = null
             var offlineSupport: OfflineSupport? = null
-            var boundingBox: BoundingBox? = null
-            var boundingBoxMax: BoundingBox? = null
+            var boundingBox: BoundingBoxConfig? = null
+            var boundingBoxMax: BoundingBoxConfig? = null
             var alpha: Int? = null
             var availableInStyle: List<String>? = null
             var minZoomlevel: Int? = null
@@ -204,7 +203,7 @@ class MapModeSurrogate(
                 offlineSupport = input.decodeNullableSerializableElement(
                     serialDesc,
                     12,
-                    OfflineSupport.OfflineSupportSerializer,
+                    OfflineSupport.serializer(),
                     null
                 )
                 boundingBox = input.decodeNullableSerializableElement(
@@ -339,7 +338,7 @@ class MapModeSurrogate(
                             offlineSupport = input.decodeNullableSerializableElement(
                                 serialDesc,
                                 12,
-                                OfflineSupport.OfflineSupportSerializer,
+                                OfflineSupport.serializer(),
                                 offlineSupport
                             )
                         }
@@ -707,7 +706,7 @@ class MapModeSurrogate(
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     12,
-                    OfflineSupport.OfflineSupportSerializer,
+                    OfflineSupport.serializer(),
                     self.offlineSupport
                 )
             }

@@ -23,10 +23,10 @@ fun findNavigationAction(
 ): Pair<NavigationAction, Bundle>? {
 
     val action = NavigationActionProvider.getActionByTag(valueKey)
-    val mapArguments = MapFragment.MapArguments.createArgumentsWithDefaults(
-        tag = value,
-        dataLoader = dataLoader,
-        searchFilterBehaviours = searchFilterBehaviours,
+    val mapArguments = haf.MapFragment.createArgumentsWithDefaults(
+        configurationKey = value,
+        json = dataLoader,
+        behaviours = searchFilterBehaviours,
     )
     // The arguments are built even when the result is null; a missing action or invalid map config
     // both give null.

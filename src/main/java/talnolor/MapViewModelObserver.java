@@ -17,7 +17,7 @@ public final class MapViewModelObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         LocationMarker locationMarker = (LocationMarker) obj;
-        MapScreenFragment mapScreenFragment = this.viewModel;
+        haf.MapFragment mapScreenFragment = this.viewModel;
         if (locationMarker != null) {
             // Posted to the UI thread so the observer may run on any thread.
             LiveDataExtKt.postValueOnUiThread(mapScreenFragment.getMapViewModel().markerSelected, true);

@@ -1,11 +1,12 @@
 package talnolor
 
-import de.talnolor.model.BoundingBox
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Serialized through MapConfigSerializer, which the companion also returns.
  */
-@SerializeWith(with = MapConfigSerializer::class)
+@Serializable(with = MapConfigSerializer::class)
 public class NetworkHaitiLayer(
     private var enabled: Boolean,
     private var id: String,
@@ -13,8 +14,8 @@ public class NetworkHaitiLayer(
     private var retinaUrl: String?,
     private var hosts: String?,
     private var onlyOnline: Boolean,
-    private var boundingBox: BoundingBox?,
-    private var boundingBoxMax: BoundingBox?,
+    private var boundingBox: BoundingBoxConfig?,
+    private var boundingBoxMax: BoundingBoxConfig?,
     private var notice: String?,
     private var alpha: Int?,
     private var minZoomlevel: Int?,
@@ -117,19 +118,19 @@ public class NetworkHaitiLayer(
         return onlyOnline
     }
 
-    public fun getBoundingBox(): BoundingBox? {
+    public fun getBoundingBox(): BoundingBoxConfig? {
         return boundingBox
     }
 
-    public override fun setBoundingBox(boundingBox: BoundingBox?) {
+    public override fun setBoundingBox(boundingBox: BoundingBoxConfig?) {
         this.boundingBox = boundingBox
     }
 
-    public fun getBoundingBoxMax(): BoundingBox? {
+    public fun getBoundingBoxMax(): BoundingBoxConfig? {
         return boundingBoxMax
     }
 
-    public override fun setBoundingBoxMax(boundingBoxMax: BoundingBox?) {
+    public override fun setBoundingBoxMax(boundingBoxMax: BoundingBoxConfig?) {
         this.boundingBoxMax = boundingBoxMax
     }
 
@@ -166,7 +167,7 @@ public class NetworkHaitiLayer(
     }
 
     public companion object {
-        public fun serializer(): ValueSerializer<NetworkHaitiLayer> {
+        public fun serializer(): KSerializer<NetworkHaitiLayer> {
             return MapConfigSerializer
         }
 

@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.BoundingBox
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -18,8 +17,8 @@ class NetworkHaitiLayerSurrogate(
     private var retinaUrl: String? = null,
     private var hosts: String? = null,
     private var onlyOnline: Boolean = false,
-    private var boundingBox: BoundingBox? = null,
-    private var boundingBoxMax: BoundingBox? = null,
+    private var boundingBox: BoundingBoxConfig? = null,
+    private var boundingBoxMax: BoundingBoxConfig? = null,
     private var notice: String? = null,
     private var alpha: Int? = null,
     private var minZoomlevel: Int? = null,
@@ -60,19 +59,19 @@ class NetworkHaitiLayerSurrogate(
         return this.onlyOnline
     }
 
-    fun getBoundingBox(): BoundingBox? {
+    fun getBoundingBox(): BoundingBoxConfig? {
         return this.boundingBox
     }
 
-    override fun setBoundingBox(boundingBox: BoundingBox?) {
+    override fun setBoundingBox(boundingBox: BoundingBoxConfig?) {
         this.boundingBox = boundingBox
     }
 
-    fun getBoundingBoxMax(): BoundingBox? {
+    fun getBoundingBoxMax(): BoundingBoxConfig? {
         return this.boundingBoxMax
     }
 
-    override fun setBoundingBoxMax(boundingBoxMax: BoundingBox?) {
+    override fun setBoundingBoxMax(boundingBoxMax: BoundingBoxConfig?) {
         this.boundingBoxMax = boundingBoxMax
     }
 

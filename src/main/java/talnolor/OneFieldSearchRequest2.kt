@@ -15,10 +15,10 @@ data class OneFieldSearchRequest2(
     var reqL: List<HCIOneFieldSearchRequest>,
     var techMsgL: List<String> = emptyList(),
     var outDate: String? = null,
-    var outMode: RequestMode = RequestMode.DEP,
+    var outMode: OneFieldSearchTimeMode = OneFieldSearchTimeMode.DEP,
     var outTime: String? = null,
     var posReq: Boolean = false,
     var retDate: String? = null,
-    var retMode: RequestMode? = null,
+    var retMode: OneFieldSearchTimeMode? = null,
     var retTime: String? = null,
 ) : TripSearchData()

@@ -9,6 +9,6 @@ class OpenUrlRunnable(private val fragment: TicketWebOverviewScreen, private val
         val localizeUrl = UrlFactory.localizeUrl(fragment.requireContext(), url)
         // Throws if localizeUrl returns null.
         val ticketWebFragment = TicketWebFragment.newInstanceSimple(localizeUrl!!, "", "", null)
-        fragment.navigatorFor().navigate(ticketWebFragment, null, 7)
+        ViaRequestNavigator.of(fragment).showScreenWithStack(ticketWebFragment, null, 7)
     }
 }

@@ -21,7 +21,7 @@ class ServiceResult(
                 if (filter.isNullOrEmpty()) {
                     true
                 } else {
-                    StringUtils4.matches(filter, it.groupId, false)
+                    filter.equals(it.groupId, ignoreCase = false)
                 }
             }
         // sortedWith is stable, so events with the same dateTime keep their original order.

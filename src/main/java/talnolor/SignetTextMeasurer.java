@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
+import de.talnolor.utils.GraphicUtils;
 
 /**
  * Measures and draws a product signet: an icon background with centred text, sized to at least the
@@ -38,7 +39,7 @@ public final class SignetTextMeasurer {
         style = signetStyle;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        icon = ResourceLoader2.getDrawable(context, signetStyle.label);
+        icon = GraphicUtils.getDrawableOrNull(context, GraphicUtils.getDrawableResByName(context, signetStyle.label));
 
         setTextSize(signetStyle.textSize);
 
@@ -188,8 +189,8 @@ public final class SignetTextMeasurer {
             minHeight = resources.getDimensionPixelSize(R.dimen.haf_signet_minheight);
             textSize = context.getResources().getDimension(R.dimen.haf_signet_textsize);
             // Signets are shown unless the config flag turns them off.
-            hidden = !MainConfig.e.a("ENABLE_PRODUCT_SIGNETS", true);
-            bold = MainConfig.e.a("PRODUCT_SIGNETS_BOLD_TEXT", false);
+            hidden = !MainConfig.instance.getBoolean("ENABLE_PRODUCT_SIGNETS", true);
+            bold = MainConfig.instance.getBoolean("PRODUCT_SIGNETS_BOLD_TEXT", false);
 
             int defaultFill = context.getColor(R.color.haf_primary);
             int defaultText = context.getColor(R.color.haf_product_signet_text);

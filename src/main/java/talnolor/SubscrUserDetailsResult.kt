@@ -145,7 +145,7 @@ class SubscrUserDetailsResult(
                 serialDescriptor,
                 0,
                 SubscrResultStatus.serializer(),
-                subscrUserDetailsResult.result
+                subscrUserDetailsResult.result!!
             )
             // Details are written only when non-null unless the format asks for defaults, so a
             // default-valued object omits the field.

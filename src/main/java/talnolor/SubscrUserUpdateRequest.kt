@@ -97,7 +97,6 @@ class SubscrUserUpdateRequest : BaseRequest {
         throw NullPointerException()
     }
 
-    @Serializer
     object SubscrUserUpdateSerializer : GeneratedSerializer<SubscrUserUpdateRequest> {
         /**
          * Element indices 0..7 here must match the bit masks, the order of childSerializers and

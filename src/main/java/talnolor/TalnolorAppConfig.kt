@@ -117,6 +117,10 @@ class TalnolorAppConfig(
         return configureBaseUrl(context, UrlFactory.localizeUrl(context, rawSupportUrl))
     }
 
+    /** The configured URL under key, localized; null when the key is not set or empty. */
+    fun getUrl(key: String): String? =
+        getString(key, null)?.takeIf { it.isNotEmpty() }?.let { UrlFactory.localizeUrl(context, it) }
+
     fun getTicketingProviderUrls(): HashMap<String, String> {
         val ticketingUrls = HashMap<String, String>()
         // Pairs are read from index 0 upward; the first index with a missing key or URL ends the

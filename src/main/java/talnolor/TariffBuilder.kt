@@ -15,7 +15,6 @@ import de.talnolor.tariff.TariffInfoBoxDefinition
 import de.talnolor.tariff.TariffInfoBoxGroupDefinition
 import de.talnolor.tariff.TariffList
 import de.talnolor.tariff.TariffTicketDefinition
-import de.talnolor.utils.get
 import de.talnolor.utils.getCurrencyString
 
 /**
@@ -30,23 +29,23 @@ fun buildTariffs(
 ): TariffList {
     val groups = fareSets?.mapNotNullTo(ArrayList()) { fareSet ->
         val fares = fareSet?.fares?.flatMap { fare ->
-            val fareSectionRef = fare.section.takeIf { sectionRef -> sectionRef?.isValid == true }
+            val fareSectionRef = fare.getStartSection().takeIf { sectionRef -> sectionRef.hasSelector() }
                 ?: fareSet.startSection
-            fare.tickets.map { ticket ->
+            fare.getTickets().map { ticket ->
                 buildTicketTariff(
                     context,
                     tariffData,
                     ticket,
                     connection,
-                    fare.iconName
+                    fare.getIconName()
                 ).apply {
-                    messages = fare.messages
+                    messages = fare.getConnections()
                     // The start section is resolved only when a connection is given; without one
                     // it is set to null.
                     tariffTicketDefinition?.startSection =
                         connection?.let { SectionLookup.find(connection, fareSectionRef) }
-                    externalLinkFareInfo = fare.externalContent?.let {
-                        ContentFactory.create(it, contentOwner = tariffData)
+                    externalLinkFareInfo = fare.getExternalContent()?.let {
+                        createContent(it, tariffData = tariffData)
                     }
                 }
             }
@@ -65,14 +64,14 @@ fun buildTariffs(
         }
     } ?: ArrayList()
     return TariffList(
-        groups = groups,
-        externalTariffContent = tariffData?.externalContent?.let {
-            ContentFactory.create(
+        tariffGroups = groups,
+        externalLink = tariffData?.externalContent?.let {
+            createContent(
                 it,
-                contentOwner = tariffData
+                tariffData = tariffData
             )
         },
-        connections = tariffData?.connections ?: ArrayList(),
+        messages = tariffData?.messages ?: ArrayList(),
     )
 }
 
@@ -85,26 +84,26 @@ fun buildTariffGroups(
     connection: Connection,
 ): ArrayList<TariffInfoBoxGroupDefinition> {
     return tariffData?.infoBoxGroups?.mapTo(ArrayList()) { group ->
-        val infoBoxes = group.infoBoxes.map { infoBox ->
+        val infoBoxes = group.tariffInfoBoxList.map { infoBox ->
             val connections = ArrayList<Message2>()
             // Copies the messages into a fresh list, so the info box content does not share the
             // source collection.
             infoBox.connections.forEach { connections.add(it) }
 
             // look up the info box sections in the current connection
-            val fromStation = SectionLookup.find(connection, infoBox.fromSection)?.startStop?.location?.name
-            val toStation = SectionLookup.find(connection, infoBox.toSection)?.endStop?.location?.name
+            val fromStation = SectionLookup.find(connection, infoBox.fromSection)?.firstStop?.location?.name
+            val toStation = SectionLookup.find(connection, infoBox.toSection)?.lastStop?.location?.name
             // Nested tariffs are built from the connection's own tariff, not from the tariffData
             // passed in.
             val tariffs = buildTariffs(context, connection.tariff, infoBox.fareSetList, connection)
             val infoBoxContent = TariffInfoBoxContent(
                 connections,
-                infoBox.description,
                 infoBox.title,
+                infoBox.description,
                 fromStation,
                 toStation,
                 infoBox.subline,
-                infoBox.price.getCurrencyString().get(context),
+                context.getCurrencyString(infoBox.price?.amount, infoBox.price?.currency),
                 infoBox.price?.prefix,
                 infoBox.price?.suffix,
                 infoBox.icon,
@@ -112,9 +111,9 @@ fun buildTariffGroups(
             )
             TariffInfoBoxDefinition(
                 infoBox.externalContent?.let {
-                    ContentFactory.create(
+                    createContent(
                         it,
-                        contentOwner = tariffData,
+                        tariffData = tariffData,
                         connection = connection
                     )
                 },
@@ -141,11 +140,11 @@ fun buildTariffResult(
     val tariffGroups = ArrayList<TariffGroup>()
     tariffData?.fareSets?.forEach { fareSet ->
         val fares = fareSet.fares.flatMap { fare ->
-            val section = fare.section.takeIf { sections -> sections?.isValid == true }
+            val section = fare.getStartSection().takeIf { sections -> sections.hasSelector() }
                 ?: fareSet.startSection
             // A ticket not shown in the overview always sets hasTicketsInDetails. It is dropped
             // only when showAllGroups is true; otherwise every ticket is kept.
-            fare.tickets.filter { ticket ->
+            fare.getTickets().filter { ticket ->
                         if(!ticket.showInOverview){
                             hasTicketsInDetails = true
                             if(showAllGroups)
@@ -155,13 +154,13 @@ fun buildTariffResult(
                        return@filter true
                     }
                     .map { ticket ->
-                buildTicketTariff(context, tariffData, ticket, connection, fare.iconName).apply {
-                    messages = fare.messages
+                buildTicketTariff(context, tariffData, ticket, connection, fare.getIconName()).apply {
+                    messages = fare.getConnections()
                     tariffTicketDefinition?.startSection = connection?.let {
                         SectionLookup.find(it, section)
                     }
-                    externalLinkFareInfo = fare.externalContent?.let {
-                        ContentFactory.create(it, contentOwner = tariffData, connection = connection)
+                    externalLinkFareInfo = fare.getExternalContent()?.let {
+                        createContent(it, tariffData = tariffData, connection = connection)
                     }
                 }
             }
@@ -179,23 +178,23 @@ fun buildTariffResult(
         }
     }
     return TariffList(
-        groups = tariffGroups,
-        externalTariffContent = tariffData?.externalContent?.let {
-            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        tariffGroups = tariffGroups,
+        externalLink = tariffData?.externalContent?.let {
+            createContent(it, tariffData = tariffData, location = query, connection = connection)
         },
-        externalQuickActionTariffContent = tariffData?.quickActionExternalContent?.let {
-            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        quickActionExternalLink = tariffData?.quickActionExternalContent?.let {
+            createContent(it, tariffData = tariffData, location = query, connection = connection)
         },
-        externalOverviewTariffContent = tariffData?.overviewExternalContent?.let {
-            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        overviewActionExternalLink = tariffData?.overviewExternalContent?.let {
+            createContent(it, tariffData = tariffData, location = query, connection = connection)
         },
-        externalStickyTariffContent = tariffData?.stickyExternalContent?.let {
-            ContentFactory.create(it, contentOwner = tariffData, origin = query, connection = connection)
+        stickyActionExternalLink = tariffData?.stickyExternalContent?.let {
+            createContent(it, tariffData = tariffData, location = query, connection = connection)
         },
-        connections = tariffData?.connections ?: ArrayList(),
-        hasTicketsInDetails = hasTicketsInOverview,
-        hasTicketsInOverview = hasTicketsInDetails,
-        showsTariffInfoBoxesInDetails = tariffData?.showTariffInfoBoxesInDetails ?: true,
+        messages = tariffData?.messages ?: ArrayList(),
+        hasOverviewTariff = hasTicketsInOverview,
+        showTariffListButton = hasTicketsInDetails,
+        showTariffInfoBoxesInDetails = tariffData?.showTariffInfoBoxesInDetails ?: true,
     )
 }
 
@@ -205,7 +204,7 @@ fun buildTicketTariff(
     contentOwner: TariffData?,
     ticket: TariffTicket,
     connection: Connection?,
-    iconName: String,
+    iconName: String?,
 ): TariffDefinition {
     // With no buttonText, the default buy label is still filled in but the button is marked
     // hidden.
@@ -217,7 +216,7 @@ fun buildTicketTariff(
             ticket.description,
             ticket.details,
             iconName,
-            ticket.price.getCurrencyString().get(context),
+            context.getCurrencyString(ticket.price?.amount, ticket.price?.currency),
             ticket.price?.suffix,
             ticket.price?.prefix,
             buttonText,
@@ -225,7 +224,7 @@ fun buildTicketTariff(
             ticket.filterProperties
         ),
         ticket.externalContent?.let {
-            ContentFactory.create(it, contentOwner = contentOwner, connection = connection)
+            createContent(it, tariffData = contentOwner, connection = connection)
         }
     )
 }

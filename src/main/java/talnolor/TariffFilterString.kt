@@ -24,24 +24,24 @@ data class TariffFilterString(private val filterString: String?) {
     }
 
     val originFilter: String? = getParam("sFltr")
-    val hideOrigin: Boolean = getFlag("sHide")
+    val isHideOrigin: Boolean = getFlag("sHide")
     val destinationFilter: String? = getParam("zFltr")
-    val hideDestination: Boolean = getFlag("zHide")
+    val isHideDestination: Boolean = getFlag("zHide")
     val tariffContext: String? = getParam("trfCtx")
-    val hideDate: Boolean = getFlag("dateHide")
-    val showTime: Boolean = getFlag("timeShow")
+    val isHideDate: Boolean = getFlag("dateHide")
+    val isShowTime: Boolean = getFlag("timeShow")
     /**
      * Absent parameters yield -1, and a present but non-numeric value makes toInt throw during
      * construction.
      */
     val dateOffsetMin: Int = getIntParam("dateOffsetMin")
     val dateOffsetMax: Int = getIntParam("dateOffsetMax")
-    val autoStart: Boolean = getFlag("start")
+    val isAutoStart: Boolean = getFlag("start")
 
     /**
      * A null filter string counts as valid, while a non-null one needs trfCtx.
      */
-    val valid: Boolean = filterString == null || tariffContext != null
+    val isValid: Boolean = filterString == null || tariffContext != null
     fun getParam(name: String): String? = params[name]
     fun getIntParam(name: String): Int = params[name]?.toInt() ?: -1
     /**

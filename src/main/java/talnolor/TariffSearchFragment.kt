@@ -30,7 +30,7 @@ class TariffSearchFragment : BaseFragment2() {
      * Starts as an empty filter and is replaced in onAttach when the arguments carry one;
      * onCreateView reads it for field visibility, so it must be set before the view is built.
      */
-    var searchParams: TariffFilter3 = TariffFilter3(null)
+    var searchParams: TariffFilterString = TariffFilterString(null)
 
     /**
      * Starts disabled; it is enabled only when the caller marks the screen as modal, and then Back
@@ -49,12 +49,12 @@ class TariffSearchFragment : BaseFragment2() {
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
 
         arguments?.let {
-            val serializer = TariffFilter3.serializer()
+            val serializer = TariffFilterString.serializer()
             // the filter arrives either as the object itself or as its JSON form
             val parcel = BundleCompat.getParcelable(it, "de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel::class.java)
             val filter = parcel?.let { jsonParcel ->
                 when (val content = jsonParcel.content) {
-                    is JsonParcel.Payload.FromSerializableX -> content.data as TariffFilter3
+                    is JsonParcel.Payload.FromSerializableX -> content.data as TariffFilterString
                     is JsonParcel.Payload.FromBundle -> content.json?.let { json -> Json.decodeFromString(serializer, json) }
                 }
             }
@@ -64,16 +64,15 @@ class TariffSearchFragment : BaseFragment2() {
                 searchViewModel.startText = filterParams.startText
                 val dateTime = searchViewModel.dateTimeLiveData
                 // A negative dateOffsetMin leaves the date unset. 0 means now, 1 means tomorrow,
-                // and n ≥ 2 means n days from now, so 3 gives now plus 3 days. The offset is taken
-                // from searchParams as it stands before the assignment below.
-                if (searchParams.dateOffsetMin >= 0) {
+                // and n ≥ 2 means n days from now, so 3 gives now plus 3 days.
+                if (filterParams.dateOffsetMin >= 0) {
                     val now = DateTimeUtils.nowAsSystemDateTime()
                     // postValue instead of setValue, so the update is delivered on the main thread
                     // even before the view observers exist.
                     dateTime.postValue(
-                        when (searchParams.dateOffsetMin) {
+                        when (filterParams.dateOffsetMin) {
                             1 -> now.plusDays(1)
-                            in 2..Int.MAX_VALUE -> now.plusDays(searchParams.dateOffsetMin)
+                            in 2..Int.MAX_VALUE -> now.plusDays(filterParams.dateOffsetMin)
                             else -> now
                         }
                     )

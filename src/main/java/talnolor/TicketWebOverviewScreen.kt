@@ -29,11 +29,11 @@ class TicketWebOverviewScreen : BaseFragment2() {
     private val viewModel: TicketOverviewViewModel by viewModels()
 
     init {
-        hasOptionsMenu = true
+        hasMenuActions = true
         // The reload action exists only when this URL is configured.
         val s = TalnolorAppConfig.instance.getString("TICKETING_WEB_LOAD_TICKETS_URL")
         if (!s.isNullOrEmpty()) {
-            addAction(R.string.haf_ticket_reload, R.drawable.haf_action_ticket_reload, 0, OpenUrlRunnable(this, s))
+            addMenuAction(R.string.haf_ticket_reload, R.drawable.haf_action_ticket_reload, 0, OpenUrlRunnable(this, s))
         }
     }
 
@@ -52,7 +52,7 @@ class TicketWebOverviewScreen : BaseFragment2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val c1sUrl = TalnolorAppConfig.instance.getTicketingEntitlementUrl()
         val v = inflater.inflate(R.layout.haf_screen_ticket_web_overview, container, false)
-        val ticketsAdapter = EntitlementAdapter(requireActivity(), ViewNavigationProvider.provideTalnolorViewNavigation(this), viewModel)
+        val ticketsAdapter = EntitlementAdapter(requireActivity(), ViaRequestNavigator.of(this), viewModel)
 
         val noTicketsView = v.findViewById<TextView>(R.id.ticketweb_no_tickets_text)
         viewModel.entitlements.observe(viewLifecycleOwner, NoTicketsObserver(ticketsAdapter, noTicketsView))
@@ -74,12 +74,12 @@ class TicketWebOverviewScreen : BaseFragment2() {
                         // getIdentifier returns 0 when no drawable has the built name.
                         val drawableId = context.resources.getIdentifier("haf_" + notice.graphic?.resName, "drawable", context.packageName)
                         noticeView.setNotice(Notice(
-                                icon = drawableId,
-                                showMore = notice.link?.title != null,
-                                showDivider = index == notices.lastIndex,
-                                moreAction = { viewLifecycleOwner.lifecycleScope.launch { openNotice(notice, this@TicketWebOverviewScreen) } },
-                                text = notice.hint,
-                                moreText = notice.link?.title
+                                iconRes = drawableId,
+                                showActionButton = notice.link?.title != null,
+                                isFirstEntry = index == notices.lastIndex,
+                                onActionButtonClickListener = View.OnClickListener { viewLifecycleOwner.lifecycleScope.launch { openNotice(notice, this@TicketWebOverviewScreen) } },
+                                noticeText = notice.hint,
+                                actionButtonText = notice.link?.title
                         ))
 
                         // Each view is inserted at the same index, just before the login notice,
@@ -133,12 +133,12 @@ class TicketWebOverviewScreen : BaseFragment2() {
         }
 
         noticeView.setNotice(Notice(
-                icon = R.drawable.haf_him_gen_info,
-                textRes = R.string.haf_ticket_login_teaser,
-                moreTextRes = R.string.haf_ticket_login_teaser_action,
-                showMore = true,
-                showDivider = true,
-                moreAction = {
+                iconRes = R.drawable.haf_him_gen_info,
+                noticeRes = R.string.haf_ticket_login_teaser,
+                actionButtonTextRes = R.string.haf_ticket_login_teaser_action,
+                showActionButton = true,
+                isFirstEntry = true,
+                onActionButtonClickListener = View.OnClickListener {
                     lifecycleScope.launch {
                         (FeatureResolver.resolve(noticeView.context, "de.talnolor.auth.LOGIN") as (suspend (Fragment) -> Unit)?)
                                 ?.invoke(this@TicketWebOverviewScreen)

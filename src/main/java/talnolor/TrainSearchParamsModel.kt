@@ -12,25 +12,25 @@ class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : Bas
     val arrivalState = MutableLiveData<OffsetValue>(initialParams.time ?: now.time)
     val paramsState = MutableLiveData<JourneyMatchRequestParams>(initialParams)
 
-    val stopVisible = TalnolorAppConfig.instance.getOptions("TRAINSEARCH_STOP_VISIBLE", false)
-    val dateVisible = TalnolorAppConfig.instance.getOptions("TRAINSEARCH_DATE_VISIBLE", false)
-    val timeVisible = TalnolorAppConfig.instance.getOptions("TRAINSEARCH_TIME_VISIBLE", false)
+    val stopVisible = TalnolorAppConfig.instance.getBoolean("TRAINSEARCH_STOP_VISIBLE", false)
+    val dateVisible = TalnolorAppConfig.instance.getBoolean("TRAINSEARCH_DATE_VISIBLE", false)
+    val timeVisible = TalnolorAppConfig.instance.getBoolean("TRAINSEARCH_TIME_VISIBLE", false)
     /**
      * The UIC filter is empty unless the country option is enabled and the stored string is
      * non-null and non-empty.
      */
-    val uicFilter = TalnolorAppConfig.instance.preferences.getString("TRAINSEARCH_UIC_FILTER", "").let {
-        if (it == null || !TalnolorAppConfig.instance.getOptions("TRAINSEARCH_COUNTRY_VISIBLE", false) || it.isEmpty()) "" else it
+    val uicFilter = TalnolorAppConfig.instance.getString("TRAINSEARCH_UIC_FILTER", "").let {
+        if (it == null || !TalnolorAppConfig.instance.getBoolean("TRAINSEARCH_COUNTRY_VISIBLE", false) || it.isEmpty()) "" else it
     }
 
-    val stopSuggestions = paramsState.mapLiveData { it.stopName }
-    val filterSuggestions = paramsState.mapLiveData { it.trainName }
+    val stopSuggestions = paramsState.mapLiveData { it.location?.name }
+    val filterSuggestions = paramsState.mapLiveData { it.pattern }
 
     val stopSuggestionsView = departureState
     val filterSuggestionsView = arrivalState
     val dateSuggestionsView = paramsState.mapLiveData { it.date != null }
     val timeSuggestionsView = paramsState.mapLiveData { it.time != null }
-    val trainSuggestionsView = paramsState.mapLiveData { it.trainName != null }
+    val trainSuggestionsView = paramsState.mapLiveData { it.pattern != null }
 
     val currentParams
         get() = paramsState.value ?: initialParams

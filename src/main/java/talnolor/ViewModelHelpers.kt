@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 
-val defaultScope: CoroutineScopeWrapper = CoroutineScopeFactory.withJob(Dispatchers.Default)
+val defaultScope: CoroutineScopeWrapper = withJob(Dispatchers.Default)
 
 /**
  * Uses the activity's store, so all fragments of one activity share a single CacheHolder.
@@ -14,9 +14,9 @@ val defaultScope: CoroutineScopeWrapper = CoroutineScopeFactory.withJob(Dispatch
  */
 fun Fragment.fragmentSharedViewModel(): DataLoader =
     ViewModelLazy(
-        CacheHolder::class,
+        CacheHolder2::class,
         { requireActivity().viewModelStore },
-        FragmentStoreOwner(this),
+        { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     ).value.cache
 
@@ -25,8 +25,8 @@ fun Fragment.fragmentSharedViewModel(): DataLoader =
  */
 fun ComponentActivity.activitySharedViewModel(): DataLoader =
     ViewModelLazy(
-        CacheHolder::class,
+        CacheHolder2::class,
         { viewModelStore },
-        StationBoardKeySupplier(0, this),
+        { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     ).value.cache

@@ -60,6 +60,8 @@ class TariffFare(
 
     }
 
+fun getExternalContent(): ExternalContent? = externalContent
+
 fun getInfoExternalContent(): ExternalContent? {
         return infoExternalContent
 

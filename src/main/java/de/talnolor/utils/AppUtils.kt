@@ -251,6 +251,12 @@ object AppUtils {
         return startActivityIfAvailable(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(flags))
     }
 
+    /** Starts the installed app with the id [appId]; without one, with [storeFallback], opens its Play Store page. Tells whether either opened. */
+    @JvmStatic
+    fun openAppById(context: Context, appId: String, storeFallback: Boolean): Boolean =
+        context.packageManager.getLaunchIntentForPackage(appId)?.let { startActivityIfAvailable(context, it) }
+            ?: (storeFallback && openPlayStoreForApp(context, appId))
+
     /** Opens the app's page in the Play Store app; with [browserFallback], the store's web page when no store app handles it. */
     @JvmStatic
     @JvmOverloads

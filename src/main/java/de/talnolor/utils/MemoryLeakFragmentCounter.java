@@ -1,8 +1,8 @@
 package de.talnolor.utils;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
-import talnolor.IntStringBuilderAppender;
+import talnolor.StringBuilders;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.LinkedList;
 public class MemoryLeakFragmentCounter {
 
     public static MemoryLeakFragmentCounter instance;
-    public final LinkedList<WeakReference<f>> references = new LinkedList<>();
+    public final LinkedList<WeakReference<Fragment>> references = new LinkedList<>();
     public volatile boolean enabled;
 
     /**
@@ -33,7 +33,7 @@ public class MemoryLeakFragmentCounter {
     /**
      * Does nothing unless enabled. Registering a fragment also marks its class as tested.
      */
-    public synchronized void add(f frag) {
+    public synchronized void add(Fragment frag) {
         if (enabled) {
             references.add(new WeakReference<>(frag));
             UntestedClassesCounter.getInstance().removeTestedClass(frag.getClass());
@@ -49,9 +49,9 @@ public class MemoryLeakFragmentCounter {
      */
     public synchronized int getCount() {
         int c = 0;
-        Iterator<WeakReference<f>> iterator = references.iterator();
+        Iterator<WeakReference<Fragment>> iterator = references.iterator();
         while (iterator.hasNext()) {
-            f frag = iterator.next().get();
+            Fragment frag = iterator.next().get();
             if (frag != null) {
                 c++;
             } else {
@@ -69,10 +69,10 @@ public class MemoryLeakFragmentCounter {
      */
     public synchronized InstanceOccurence[] getMaxOccurence(int size) {
         InstanceOccurence[] items = new InstanceOccurence[size];
-        Iterator<WeakReference<f>> iterator = references.iterator();
+        Iterator<WeakReference<Fragment>> iterator = references.iterator();
         LinkedHashMap<String, Integer> names = new LinkedHashMap<>();
         while (iterator.hasNext()) {
-            f frag = iterator.next().get();
+            Fragment frag = iterator.next().get();
             if (frag != null) {
                 String className = frag.getClass().getCanonicalName();
                 Integer currentCount = names.get(className);
@@ -127,7 +127,7 @@ public class MemoryLeakFragmentCounter {
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder().append(className).append(" (");
-            return IntStringBuilderAppender.appendAndBuild(activeInstanceCount, ")", builder);
+            return StringBuilders.appendAndClose(builder, activeInstanceCount, ")");
         }
     }
 

@@ -5,7 +5,7 @@ import de.talnolor.app.menu.navigationactions.MoreScreenAction
 import de.talnolor.app.menu.navigationactions.TicketingWebpage
 import de.talnolor.app.menu.navigationactions.WebPage
 import talnolor.JsInterfaceHolder
-import talnolor.Webview
+import talnolor.BundleHolder
 import talnolor.WebviewParameters
 
 /**
@@ -24,32 +24,32 @@ fun WebviewParameters.toAction(
 
     return if (this.isHeaderEnabled) {
         object : TicketingWebpage(
-            url = this.url,
+            urlKey = this@toAction.url,
             titleRes = titleRes,
-            iconRes = iconRes,
-            colorRes = colorRes
+            drawableRes = iconRes,
+            drawableInactiveRes = colorRes
         ) {}
     } else if (this.isCookiesEnabled) {
-        // Opens externally exactly when isJavascriptEnabled is false.
+        // Opens in a custom tab exactly when isJavascriptEnabled is false.
         object : BrowserCall(
-            url = this.url,
-            isCustomApiKey = isUrl,
-            openExternal = !this.isJavascriptEnabled,
-            titleRes = titleRes,
-            iconRes = iconRes
+            urlKey = this@toAction.url,
+            isUrl = isUrl,
+            openInCustomTab = !this.isJavascriptEnabled,
+            title = titleRes,
+            icon = iconRes
         ) {}
     } else object : WebPage(
-        url = this.url,
-        isCustomApiKey = isUrl,
+        urlKey = this@toAction.url,
+        isUrl = isUrl,
         titleRes = titleRes,
         iconRes = iconRes,
-        colorRes = colorRes
+        iconInactiveRes = colorRes
     ) {
         /**
          * Adds navigation, home button, browser, URL regex, JS interface and post data extras on
          * top of the base configuration; null jsInterface or postData are stored as null.
          */
-        override fun configure(url: String): Webview {
+        override fun configure(url: String): BundleHolder {
             return super.configure(url).also {
                 val arguments = it.extras
                 arguments.putBoolean("de.talnolor.nxt.web.Webview.ARG_SHOW_NAVIGATION", this@toAction.isOpenInBrowser)

@@ -10,18 +10,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import de.talnolor.maps.LocationParams
+import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.data.PositionIcon
 import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
+import de.talnolor.model.LocationType
+import de.talnolor.utils.Dimension
 import de.talnolor.utils.livedata.Event
 import haf.FlyoutRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
+import talnolor.LocationMarker
+import talnolor.LocationSelectionViewModel
 
 /**
  * State of one map screen: what the map shows, what is selected on it and the one-shot requests
@@ -36,6 +42,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     interface OnLocationSelectListener {
         fun onLocationSelected(location: Location, mode: Int)
     }
+
+    /** Receives the locations the user picks on the map for a connection request. */
+    var requestNavigation: OnLocationSelectListener? = null
 
     /** Key of the map configuration the screen was opened with. */
     var configurationKey: String? = null
@@ -79,6 +88,12 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The icon of the own position marker, null for the default one. */
     val positionIconLiveData = MutableLiveData<PositionIcon?>()
+
+    /** The marker of the map function (e.g. a picked location) that is active, null for none. */
+    val activeFunction = MutableLiveData<LocationMarker?>()
+
+    /** The floors (map data of one building) the floor chooser offers, and the chosen one. */
+    val floorSelection = LocationSelectionViewModel()
 
     /** The map center, as last reported by the map. */
     val currentCenter = MutableLiveData<GeoPoint?>()
@@ -141,16 +156,66 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         _topMargin.value = topMargin
     }
 
-    fun setBottomInset(bottomInset: Int) {
-        _bottomInset.value = bottomInset
+    fun setMapPaddingBottom(padding: Dimension) {
+        _bottomInset.value = padding.get(getApplication())
     }
 
-    fun select(location: Location?) {
+    /** The marker parameters of the selected location, if it was picked on the map. */
+    var selectedLocationParams: LocationParams? = null
+        private set
+
+    /**
+     * Selects [location] (null clears the selection and closes the flyout). [centerMap] moves the
+     * camera onto it, at [zoomLevel] if given; its flyout opens when the selection changed or
+     * [alwaysTriggerFlyout] is set.
+     */
+    fun select(
+        location: Location?,
+        centerMap: Boolean = false,
+        alwaysTriggerFlyout: Boolean = true,
+        locationParams: LocationParams? = null,
+        zoomLevel: Float? = null
+    ) {
+        val changed = _selection.value != location
+        selectedLocationParams = locationParams
         _selection.updateValue(location)
         focusedLocation.updateValue(location)
+        if (location == null) {
+            dismissFlyout()
+            return
+        }
+        val geoPoint = location.geoPoint
+        if (centerMap && geoPoint != null) {
+            val zoomPosition = ZoomPositionBuilder().setBoundsValue(geoPoint).setIsAnimated(true)
+            if (zoomLevel != null) {
+                zoomPosition.setZoomValue(zoomLevel)
+            }
+            zoomTo(zoomPosition)
+        }
+        if (changed || alwaysTriggerFlyout) {
+            // Cluster markers show their locations; stations, detailed and simple locations their
+            // own flyout kinds.
+            val content = if (locationParams != null && locationParams.type == LocationParamsType.CLUSTER) {
+                FlyoutContent.Cluster(locationParams.clusteredLocations)
+            } else if (location.type == LocationType.STATION) {
+                FlyoutContent.LocationWithState(location, null, null)
+            } else if (detailedFlyout) {
+                FlyoutContent.MobilityMapLocation(location)
+            } else {
+                FlyoutContent.SimpleLocation(location, simpleFlyoutButtonMask)
+            }
+            val initialState = if (location.type == LocationType.STATION) FlyoutState.HALF_EXPANDED else FlyoutState.COLLAPSED
+            showFlyout(content, initialState = initialState, zoomLevel = zoomLevel)
+        }
     }
 
     fun clearSelection() = select(null)
+
+    /** Moves the camera onto the selected location, if there is one with a position. */
+    fun zoomToSelection() {
+        val geoPoint = _selection.value?.geoPoint ?: return
+        zoomTo(ZoomPositionBuilder().setBoundsValue(geoPoint).setIsAnimated(true))
+    }
 
     /**
      * A click on the bare map drops the current selection, unless the user is picking a location.

@@ -6,7 +6,7 @@ import de.talnolor.maps.pojo.MapMode;
 
 import talnolor.BoundingBoxConfig;
 import talnolor.LiveMapOptions;
-import talnolor.MobilityMap2;
+import talnolor.MobilityMap;
 import talnolor.NetworkHaitiLayer;
 import talnolor.Reachability;
 import talnolor.WalkCircleConf;
@@ -84,7 +84,7 @@ public interface MapConfiguration {
      *
      * @return the configuration, null if the map should not support this feature
      */
-    MobilityMap2 getMobilityMapConfiguration();
+    MobilityMap getMobilityMapConfiguration();
 
     /**
      * Gets the walk circle configuration

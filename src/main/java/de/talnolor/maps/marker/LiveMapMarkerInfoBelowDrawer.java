@@ -77,7 +77,7 @@ public class LiveMapMarkerInfoBelowDrawer {
      */
     public static Bitmap realtimeIcon;
 
-    public final MainConfig.RealtimeMode displayMode;
+    public final MainConfig.DelayedTimeFormat displayMode;
 
     /**
      * Constructor.
@@ -92,7 +92,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         context = c;
         marker = m;
 
-        displayMode = MainConfig.instance.getRealtimeMode();
+        displayMode = MainConfig.instance.getDelayedTimeFormat();
 
         lineLabelBounds = new Rect();
         delayBounds = new Rect();
@@ -171,7 +171,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         int h = delayBounds.height();
         // In REAL_ICON mode the icon is drawn without an inner box, so no inner padding is added.
         // Text mode pads above and below.
-        h += displayMode == MainConfig.RealtimeMode.REAL_ICON ? 0 : boxPaddingInner * 2;
+        h += displayMode == MainConfig.DelayedTimeFormat.REAL_ICON ? 0 : boxPaddingInner * 2;
         return h;
     }
 
@@ -253,7 +253,7 @@ public class LiveMapMarkerInfoBelowDrawer {
                 // parts are present.
                 w += boxPadding;
             }
-            if (displayMode != MainConfig.RealtimeMode.REAL_ICON) {
+            if (displayMode != MainConfig.DelayedTimeFormat.REAL_ICON) {
                 w += 2 * boxPaddingInner;
             }
         }
@@ -327,7 +327,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         if (!TextUtils.isEmpty(delayText)) {
 
             // draw the rt-pictogram
-            if (displayMode == MainConfig.RealtimeMode.REAL_ICON) {
+            if (displayMode == MainConfig.DelayedTimeFormat.REAL_ICON) {
                 // Positioned after the label box. contentRect is still empty when there is no
                 // label, so the icon then starts right after the padding.
                 c.drawBitmap(realtimeIcon, borderRect.left + (borderWidth / 2f) + 2 * boxPadding + contentRect.width(), borderRect.top + (borderWidth / 2f) + boxPadding + textOffsetTop, null);
@@ -376,7 +376,7 @@ public class LiveMapMarkerInfoBelowDrawer {
             Coordinate targetTime = nextStop.getArrivalTime();
 
             if (rtTime != null && targetTime != null) {
-                if (displayMode == MainConfig.RealtimeMode.REAL_ICON) {
+                if (displayMode == MainConfig.DelayedTimeFormat.REAL_ICON) {
                     // In icon mode only a non-empty marker is needed, to trigger icon layout. The
                     // text itself is never drawn.
                     delayText = "1";
@@ -419,7 +419,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         if (!TextUtils.equals(delay, delayText)) {
             changed = true;
             if (delayText != null) {
-                if (displayMode == MainConfig.RealtimeMode.REAL_ICON) {
+                if (displayMode == MainConfig.DelayedTimeFormat.REAL_ICON) {
                     if (realtimeIcon == null) {
                         realtimeIcon = GraphicUtils.getBitmapOrNull(context, R.drawable.haf_rt_stboard);
                     }

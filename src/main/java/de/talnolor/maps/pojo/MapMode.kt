@@ -3,7 +3,7 @@ package de.talnolor.maps.pojo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import de.talnolor.maps.MapType
-import de.talnolor.model.BoundingBox
+import talnolor.BoundingBoxConfig
 import talnolor.MapModeData
 import talnolor.MapModeSerializer
 import talnolor.OfflineSupport
@@ -23,8 +23,8 @@ data class MapMode(
     var noticeKey: String? = null,
     var notice: String? = null,
     var offlineSupport: OfflineSupport? = null,
-    var boundingBox: BoundingBox? = null,
-    var boundingBoxMax: BoundingBox? = null,
+    var boundingBox: BoundingBoxConfig? = null,
+    var boundingBoxMax: BoundingBoxConfig? = null,
     var alpha: Int? = null,
     /* map styles this mode is offered in; null means all styles */
     val availableInStyle: List<String>? = null,

@@ -47,7 +47,7 @@ public class QuickactionView extends FlexboxLayout {
         }
 
         // Text next to the icon needs both the XML attribute and the app config flag.
-        textNextToIcon = textNextToIcon && TalnolorAppConfig.INSTANCE.getBoolean("DETAILS_QUICK_ACTION_TEXT_NEXT_TO_ICON", false);
+        textNextToIcon = textNextToIcon && TalnolorAppConfig.instance.getBoolean("DETAILS_QUICK_ACTION_TEXT_NEXT_TO_ICON", false);
 
         // Inflation must come after textNextToIcon is set, because the child QuickActionButtons
         // read it in their constructors.
