@@ -1,6 +1,8 @@
 package talnolor
 
-import de.talnolor.model.Co2Emission
+import de.talnolor.hci.model.HCIConSectionType
+import de.talnolor.hci.model.HCIConSubscriptionState
+import de.talnolor.model.EcoInformation
 import de.talnolor.model.Connection
 import de.talnolor.model.GisConSection
 import de.talnolor.model.Icon
@@ -10,7 +12,7 @@ import de.talnolor.model.ProblemState
 import de.talnolor.model.ResolvableColor
 import de.talnolor.model.RoutePath
 import de.talnolor.model.StyledLine
-import de.talnolor.model.TrafficInfo
+import de.talnolor.model.TrafficInformation
 
 /**
  * Maps one connection of a trip search reply into the model, one section model per entry of
@@ -27,31 +29,31 @@ fun buildConnection(
 ): Connection {
     // Product occurrences from the no-ride reasons come first, followed by those from the
     // connection's own messages.
-    val productOccurrences = ProductMapper.map(commonData, noRideReasons) + ProductMapper.map(commonData, connection.messages)
-    val sections: List<SectionModel> = (0 until connection.sections.size).map { sectionIndex ->
-        val conSection = connection.sections[sectionIndex]
+    val productOccurrences = ProductMapper.mapMessages(commonData, noRideReasons) + ProductMapper.mapMessages(commonData, connection.msgL)
+    val sections: List<DurationSource> = (0 until connection.secL.size).map { sectionIndex ->
+        val conSection = connection.secL[sectionIndex]
         val type = when (conSection.type) {
-            SectionType.JNY -> LineType.JOURNEY
-            SectionType.TRSFR -> LineType.TRANSFER
-            SectionType.WALK -> LineType.WALK
-            SectionType.BIKE -> LineType.BIKE
-            SectionType.KISS_R -> LineType.KISSRIDE
-            SectionType.PARK_R -> LineType.PARKRIDE
-            SectionType.TAXI -> LineType.TAXI
-            SectionType.TETA -> LineType.TETA
-            SectionType.DEVIATION -> LineType.DEVIATION
-            SectionType.CHECKIN -> LineType.CHECKIN
-            SectionType.CHECKOUT -> LineType.CHECKOUT
-            else -> LineType.UNKNOWN
+            HCIConSectionType.JNY -> ConSectionType.JOURNEY
+            HCIConSectionType.TRSF -> ConSectionType.TRANSFER
+            HCIConSectionType.WALK -> ConSectionType.WALK
+            HCIConSectionType.BIKE -> ConSectionType.BIKE
+            HCIConSectionType.KISS -> ConSectionType.KISSRIDE
+            HCIConSectionType.PARK -> ConSectionType.PARKRIDE
+            HCIConSectionType.TAXI -> ConSectionType.TAXI
+            HCIConSectionType.TETA -> ConSectionType.TETA
+            HCIConSectionType.DEVI -> ConSectionType.DEVIATION
+            HCIConSectionType.CHKI -> ConSectionType.CHECKIN
+            HCIConSectionType.CHKO -> ConSectionType.CHECKOUT
+            else -> ConSectionType.UNKNOWN
         }
         // The index is taken from the range of the same list, so this lookup is not expected to
         // return null.
-        val section = connection.sections.getOrNull(sectionIndex)
+        val section = connection.secL.getOrNull(sectionIndex)
             ?: throw ConfigParseException("Illegal connection section $sectionIndex", null)
         val journeyData = section.jny
         // The journey's stop list is used only when it holds two or more stops; otherwise the
         // section's dep and arr are used, skipping whichever is null.
-        val rawStops = (journeyData?.stops?.takeIf { it.size >= 2 } ?: listOfNotNull(section.dep, section.arr)).toMutableList()
+        val rawStops = (journeyData?.stopL?.takeIf { it.size >= 2 } ?: listOfNotNull(section.dep, section.arr)).toMutableList()
         // A section needs a first and a last stop; with fewer than two the whole connection fails
         // to map.
         if (rawStops.size < 2) throw ConfigParseException("Not enough stops defined for connection section $sectionIndex", null)
@@ -60,35 +62,35 @@ fun buildConnection(
         section.dep?.let { rawStops[0] = it }
         section.arr?.let { rawStops[rawStops.lastIndex] = it }
 
-        val msgStopSequence = StopSequenceMapper.buildStopSequence(
+        val msgStopSequence = JourneyBuilder.buildJourney(
             journeyData, commonData, originLocationId, destinationLocationId, connection.date, rawStops
         )
 
         // The id prefers the arrival and the refId prefers the departure.
-        val id = conSection.arr?.id ?: conSection.dep?.id
-        val refId = conSection.dep?.refId ?: conSection.arr?.refId
+        val id = conSection.arr?.psCtxArrE ?: conSection.dep?.psCtxArrE
+        val refId = conSection.dep?.psCtxDepL ?: conSection.arr?.psCtxDepL
         val context = PartialSearchContext(id, refId)
-        val reason = ProductMapper.map(commonData, conSection.messages)
+        val reason = ProductMapper.mapMessages(commonData, conSection.msgL)
 
         val sectionData = conSection.jny
         if (sectionData != null) {
-            val journey = JourneyMapper.toJourney(sectionData, commonData)
+            val journey = sectionData.toJourney(commonData)
             // A journey section where boarding or alighting is refused at its ends is marked
             // CANCEL, even when the journey itself runs.
-            val problemState = if (conSection.dep?.boardingAllowed == false) {
+            val problemState = if (conSection.dep?.dInS == false) {
                 ProblemState.CANCEL
-            } else if (conSection.arr?.alightingAllowed == false) {
+            } else if (conSection.arr?.aOutS == false) {
                 ProblemState.CANCEL
             } else {
                 ProblemState.IN_TIME
             }
             val journeyWithState = journey.copy(problemState = problemState)
             // -1 marks a missing distance.
-            val distance = sectionData.distance ?: -1
-            val duration = sectionData.duration?.let { HciParsers.parseDuration(it) }
-            val waitSeconds = sectionData.waitMinutes * 60
+            val distance = sectionData.dist ?: -1
+            val duration = sectionData.durS?.parseTime()
+            val waitSeconds = sectionData.chgDurR * 60
             // the realtime rating wins unless it is 0
-            val ratingValue = sectionData.changeRatingRt.takeIf { it != 0 } ?: sectionData.changeRating
+            val ratingValue = sectionData.chRatingRT.takeIf { it != 0 } ?: sectionData.chRatingSoll
             // Rating 3 and any unlisted value map to NO_INFO.
             val changeRating = when (ratingValue) {
                 1 -> ChangeRating.GUARANTEED
@@ -98,11 +100,11 @@ fun buildConnection(
                 else -> ChangeRating.NO_INFO
             }
             val isCancelled = journeyWithState.isCancelled
-            val notes = conSection.info?.text
-            val extraText = conSection.extraText
-            val isFlagged = conSection.isFlagged
-            val hasDisruptions = sectionData.hasDisruptions
-            val isRedirected = sectionData.isRedirected
+            val notes = conSection.chg?.txt
+            val extraText = conSection.id
+            val isFlagged = conSection.hide
+            val hasDisruptions = sectionData.approxDelay
+            val isRedirected = sectionData.isRedir
 
             JourneyConSection(
                 journey = journeyWithState,
@@ -122,78 +124,78 @@ fun buildConnection(
                 isApproximateDelay = hasDisruptions,
             )
         } else {
-            val gisData = GisMapper.toGisData(conSection, commonData)
+            val gisData = conSection.toJourney(commonData)
             val mainLink = conSection.gis
-            val distance = mainLink?.distance ?: -1
+            val distance = mainLink?.dist ?: -1
             // durS is preferred over dur when both are set.
-            val durationText = mainLink?.durS ?: mainLink?.dur
-            val duration = durationText?.let { HciParsers.parseDuration(it) }
-            val sectionDuration = conSection.info?.duration?.let { HciParsers.parseDuration(it) }
-            val productData = commonData.products.getOrNull(mainLink?.productIndex)
+            val durationText = mainLink?.durS ?: mainLink?.durR
+            val duration = durationText?.parseTime()
+            val sectionDuration = conSection.chg?.durS?.parseTime()
+            val productData = commonData.prodL.getOrNull(mainLink?.prodX)
             val product = if (productData != null) ProductFactory.build(productData, commonData) else null
-            val lineStyle = commonData.styles.getOrNull(mainLink?.lineStyleIndex)
+            val lineStyle = commonData.lDrawStyleL.getOrNull(mainLink?.sumLDrawStyleX)
             val line = if (lineStyle != null) {
-                StyleMapper.map(lineStyle, commonData, commonData.products.getOrNull(mainLink?.productIndex))
+                PolylineMapper.toPolyline(lineStyle, commonData, commonData.prodL.getOrNull(mainLink?.prodX))
             } else {
                 StyledLine()
             }
-            val directionStyle = commonData.styles.getOrNull(mainLink?.directionStyleIndex)
+            val directionStyle = commonData.lDrawStyleL.getOrNull(mainLink?.resLDrawStyleX)
             val dir = if (directionStyle != null) {
-                StyleMapper.map(directionStyle, commonData, commonData.products.getOrNull(mainLink?.productIndex))
+                PolylineMapper.toPolyline(directionStyle, commonData, commonData.prodL.getOrNull(mainLink?.prodX))
             } else {
                 StyledLine()
             }
             // A walk counts as indoor when any of its remarks has type A and code "indoor", in any
             // letter case; remark indices that are out of range are ignored.
-            val indoor = mainLink?.remarkIndices?.any { remarkIndex ->
-                val remark = commonData.remarks.getOrNull(remarkIndex)
+            val indoor = mainLink?.rRefL?.any { remarkIndex ->
+                val remark = commonData.remL.getOrNull(remarkIndex)
                 remark != null && remark.type == RemarkType.A && remark.code?.equals("indoor", ignoreCase = true) == true
             } ?: false
             val productName = product?.name
             val productIcon = product?.icon ?: Icon()
-            val notes = conSection.info?.text
-            val extraText = conSection.extraText
-            val isFlagged = conSection.isFlagged
+            val notes = conSection.chg?.txt
+            val extraText = conSection.id
+            val isFlagged = conSection.hide
             val trafficInfo = if (mainLink != null) {
-                val builder = TrafficInfo.Builder()
+                val builder = TrafficInformation.TrafficInformationBuilder()
                 // Only TRAF messages are kept, from the link itself and from all of its segments,
                 // and those whose index is out of range are dropped.
-                val trafficItems = (mainLink.messages + mainLink.segments.flatMap { it.messages })
-                    .filter { it.type == MessageType.TRAF }
-                    .mapNotNull { commonData.trafficItems.getOrNull(it.refIndex) }
+                val trafficItems = (mainLink.msgL + mainLink.segL.flatMap { it.getMsgL() })
+                    .filter { it.type == HciMessageType.TRAF }
+                    .mapNotNull { commonData.trffMsgL.getOrNull(it.trfMsgX) }
                 for (item in trafficItems) {
-                    val locationData = commonData.locations.getOrNull(item.locationIndex)
+                    val locationData = commonData.locL.getOrNull(item.locationIndex)
                     if (locationData != null) {
-                        var location = LocationMapper.toLocation(locationData, commonData)
-                        val name = item.name
+                        var location = locationData.toLocation(commonData)
+                        val name = item.head
                         if (name != null) {
                             location = location.copy(name = name)
                         }
-                        builder.locations.add(location)
+                        builder.marker.add(location)
                     }
-                    val colors = commonData.colors.getOrNull(item.colorIndex)
+                    val colors = commonData.icoL.getOrNull(item.iconRef)
                     // Both colours may be null, and when of() gives null the route keeps its own
                     // style.
                     val color = ResolvableColor.of(
-                        colors?.primary?.let { StyleMapper.colorOf(it) },
-                        colors?.secondary?.let { StyleMapper.colorOf(it) }
+                        colors?.bg,
+                        colors?.bgDM
                     )
                     val routePaths = item.route?.let { route ->
-                        GisMapper.toRoutePaths(route, commonData).map { path ->
+                        route.toLineList(commonData).map { path ->
                             val style = if (color != null) path.style?.copy(color = color) else path.style
                             RoutePath(path.points, style)
                         }
                     }
                     // the route of the last item that has one is kept
                     if (routePaths != null) {
-                        builder.routePaths = routePaths
+                        builder.polylines = routePaths
                     }
                 }
                 // When no location and no route was found, no traffic info is attached.
-                if (builder.locations.isEmpty() && builder.routePaths.isEmpty()) {
+                if (builder.marker.isEmpty() && builder.polylines.isEmpty()) {
                     null
                 } else {
-                    TrafficInfo(builder.routePaths, builder.locations)
+                    TrafficInformation(builder.polylines, builder.marker)
                 }
             } else {
                 null
@@ -220,19 +222,18 @@ fun buildConnection(
             )
         }
     }
-    val co2Emission = Co2Emission(connection.eco?.rating, connection.eco?.co2)
-    val reconContext = connection.recon?.context
+    val co2Emission = EcoInformation(connection.eco?.rating, connection.eco?.co2)
+    val reconContext = connection.recon?.getCtx()
     // When both flags are set, HAS_ALTERNATIVE wins.
-    val alternativeState = if (connection.hasAlternative) {
+    val alternativeState = if (connection.hasAlt) {
         AlternativeState.HAS_ALTERNATIVE
-    } else if (connection.isAlternative) {
+    } else if (connection.isAlt) {
         AlternativeState.IS_ALTERNATIVE
     } else {
         AlternativeState.NO_ALTERNATIVE
     }
     val tariffData = connection.trfRes?.let {
-        TariffMapper.map(
-            it,
+        it.toJourney(
             connection.ovwTrfRefL,
             reconContext,
             commonData
@@ -240,15 +241,15 @@ fun buildConnection(
     }
     val timeFormatDetails = connection.durFmt?.let { StyleMapper.timeFormatDetails(it, commonData) }
     // The connection date is required; a null date throws here.
-    val date = HciParsers.parseDate(connection.date!!)
+    val date = connection.date!!.parseDate()
     val durationText = connection.durS ?: connection.dur
-    val duration = durationText?.let { HciParsers.parseDuration(it) }
-    val realtimeDuration = connection.durR?.let { HciParsers.parseDuration(it) }
-    val changeCount = connection.changeCount
+    val duration = durationText?.parseTime()
+    val realtimeDuration = connection.durR?.parseTime()
+    val changeCount = connection.chg ?: 0
     // A negative wait is dropped to null, so only zero or more seconds are kept.
-    val waitSeconds = (connection.waitMinutes * 60).takeIf { it >= 0 }
+    val waitSeconds = (connection.useableTime * 60).takeIf { it >= 0 }
     val dist = connection.dist ?: 0
-    val operationDays = OperationDaysMapper.map(connection.serviceDays, originLocationId, destinationLocationId, -1, -1)
+    val operationDays = OperationDaysFactory.create(connection.sDays, originLocationId, destinationLocationId, -1, -1)
     val cid = connection.cid?.takeIf { it.isNotEmpty() }
     // section kinds are told apart by the ordinal of their LineType
     val connectionMode = if (sections.size == 1) {
@@ -256,13 +257,13 @@ fun buildConnection(
         // BIKEONLY; 5, 7 and 8 give CARONLY. Ordinal 6 is left out here but counts as a car in the
         // mixed case.
         when (sections.first().type.ordinal) {
-            2 -> ConnectionMode.WALKONLY
-            4 -> ConnectionMode.BIKEONLY
-            5, 7, 8 -> ConnectionMode.CARONLY
-            else -> ConnectionMode.UNKNOWN
+            2 -> GisType.WALKONLY
+            4 -> GisType.BIKEONLY
+            5, 7, 8 -> GisType.CARONLY
+            else -> GisType.UNKNOWN
         }
-    } else if (sections.first().isWalking && sections.last().isWalking) {
-        ConnectionMode.WITHWALK
+    } else if (sections.first().type == ConSectionType.WALK && sections.last().type == ConSectionType.WALK) {
+        GisType.WITHWALK
     } else {
         var withCar = false
         var withBike = false
@@ -276,20 +277,20 @@ fun buildConnection(
             5, 6, 7, 8 -> withCar = true
         }
         when {
-            withCar -> ConnectionMode.WITHCAR
-            withBike -> ConnectionMode.WITHBIKE
-            else -> ConnectionMode.WITHWALK
+            withCar -> GisType.WITHCAR
+            withBike -> GisType.WITHBIKE
+            else -> GisType.WITHWALK
         }
     }
     // -1 means that no section is given.
     val bikeSection = connection.badSecRefX ?: -1
     // A cancelled journey section beats one that cannot be reached.
     val problemState = when {
-        connection.sections.any {
-            it.type == SectionType.JNY &&
-                (it.jny?.isCancelled == true || it.dep?.departureCancelled == true || it.arr?.arrivalCancelled == true)
+        connection.secL.any {
+            it.type == HCIConSectionType.JNY &&
+                (it.jny?.isCncl == true || it.dep?.dCncl == true || it.arr?.aCncl == true)
         } -> ProblemState.CANCEL
-        connection.sections.any { it.type == SectionType.JNY && it.jny?.isReachable == false } -> ProblemState.TOO_LATE
+        connection.secL.any { it.type == HCIConSectionType.JNY && it.jny?.isRchbl == false } -> ProblemState.TOO_LATE
         else -> ProblemState.IN_TIME
     }
     val changeRating = when (connection.sotRating) {
@@ -300,20 +301,20 @@ fun buildConnection(
         else -> ChangeRating.NO_INFO
     }
     val isSubscribable = when (connection.conSubscr) {
-        HciSubscription.F -> SubscriptionState.YES
-        HciSubscription.P -> SubscriptionState.PARTIAL
+        HCIConSubscriptionState.F -> SubscriptionState.YES
+        HCIConSubscriptionState.P -> SubscriptionState.PARTIAL
         else -> SubscriptionState.NO
     }
     val canSubscribe = when (connection.intvlSubscr) {
-        HciIntervalSubscription.F -> SubscriptionState.YES
-        HciIntervalSubscription.P -> SubscriptionState.PARTIAL
+        HCIConSubscriptionState.F -> SubscriptionState.YES
+        HCIConSubscriptionState.P -> SubscriptionState.PARTIAL
         else -> SubscriptionState.NO
     }
     val hasArsAvailability = connection.showARSLink
     val cksum = connection.cksum
     val cksumDti = connection.cksumDti
-    val canBookPlace = !connection.notRdbl
-    val hints = connection.viaL.map { StopMapper.map(it, commonData, false) }
+    val canBookPlace = !connection.isNotRdbl
+    val hints = connection.viaL.map { it.toJourneyModel(commonData, false) }
 
     // noRideBecauseOfDisabledProducts is passed in two argument positions.
     return Connection(
@@ -321,9 +322,9 @@ fun buildConnection(
         sections,
         duration,
         realtimeDuration,
-        changeCount,
-        waitSeconds,
         dist,
+        waitSeconds,
+        changeCount,
         operationDays,
         co2Emission,
         cid,
@@ -356,9 +357,9 @@ fun buildConnection(
 operator fun JourneyDetailsModel.invoke(connectionIndex: Int): Connection = buildConnection(
     originLocationId = originId,
     destinationLocationId = destinationId,
-    connection = connections[connectionIndex],
-    commonData = common!!,
-    noRideReasons = messages,
+    connection = sections[connectionIndex],
+    commonData = icon!!,
+    noRideReasons = items,
     noRideBecauseOfDisabledProducts = false,
-    calculationTime = calculationTime()
+    calculationTime = resolveTime(this)
 )

@@ -16,10 +16,9 @@ public final class DateTimeApplyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TrainSearchParamsModel viewModel = fragment.getViewModel();
-        JourneyMatchRequestParams requestParams = viewModel.getRequestParams();
-        DateTimeValue dateTimeValue = viewModel.dateTime;
-        // Only date and time are replaced; the nulls and the mask 57 tell copy to keep the other
-        // fields as they were.
-        viewModel.setRequestParams(JourneyMatchRequestParams.copy(requestParams, null, dateTimeValue.getDate(), dateTimeValue.getTime(), null, null, 57));
+        JourneyMatchRequestParams requestParams = viewModel.getCurrentParams();
+        kotlinx.datetime.LocalDateTime dateTimeValue = viewModel.getNow();
+        // Only date and time are replaced; the other fields are kept as they were.
+        viewModel.updateParams(requestParams.copy(requestParams.getPattern(), dateTimeValue.getDate(), dateTimeValue.getTime(), requestParams.getLocation(), requestParams.getUicFilter(), requestParams.getProducts()));
     }
 }

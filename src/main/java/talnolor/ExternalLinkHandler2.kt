@@ -149,7 +149,7 @@ object ExternalLinkHandler2 {
 
                                 val tarrifsToList = connection?.tariff
 
-                                val tariffList = buildTariffs(activity, tarrifsToList, tariffInfoBoxGroup.fareSetList, connection)
+                                val tariffList = TariffBuilder.buildTariffs(activity, tarrifsToList, tariffInfoBoxGroup.fareSetList, connection)
                                 val infoBox = TariffInfoBoxContent(name = title, description = description, fromSection = productNameFrom, toSection = productNameTo, subline = subline, price = formatPriceExtra, pricePrefix = basePrice, priceSuffix = payloadPrice, icon = additionalText, tariffList = tariffList)
                                 // The info box content is stored through the state repository
                                 // instead of being put in the bundle directly.

@@ -2,6 +2,11 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import de.talnolor.model.Connection
 import de.talnolor.tariff.TariffInfoBoxContent
 import de.talnolor.tariff.TariffList
@@ -17,9 +22,9 @@ internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle
     /**
      * Missing "isInfoBoxGroups" in the bundle reads as false.
      */
-    private val infoBoxGroupsEnabled = MutableLiveData(bundle.getBoolean("isInfoBoxGroups"))
+    val infoBoxGroupsEnabled = MutableLiveData(bundle.getBoolean("isInfoBoxGroups"))
 
-    private val tariffRepository = MessageMappings.getInstance(activity.application)
+    val tariffRepository = MessageMappings.getInstance(activity.application)
 
     /**
      * These three flows are restored from the bundle under fixed keys, so the keys must match
@@ -27,10 +32,10 @@ internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle
      */
     private val infoTariffList =
         bundleStateFlow(bundle, "infoTariffList", bundleJson(activity), TariffList.serializer())
-    private val tariffInfoBoxes =
+    val tariffInfoBoxes =
         bundleStateFlow(bundle, "tariffInfoBoxes", bundleJson(activity), TariffInfoBoxContent.serializer())
 
-    private val connectionFlow =
+    val connectionFlow =
         bundleStateFlow(bundle, "connection", bundleJson(activity), Connection.serializer())
             .switchMap { connection ->
                 liveData {
@@ -79,7 +84,7 @@ internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle
         // loading brackets the tariff request so the UI can show progress while the connection is
         // held back.
         loading.value = true
-        val connectionRepository = ConnectionRepository(getApplication<Application>())
+        val connectionRepository = HciConnectionDataSource(getApplication<Application>())
         val result = connectionRepository.loadTariff(connection, null)
         // A failed load sets the tariff to null, overwriting the one the connection had.
         connection.tariff = result.getOrNull()?.tariff

@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Switch listener that turns the UIC filter on or off in the train search parameters.
  */
-public final class FilterToggleHandler implements OneArgFunction {
+public final class FilterToggleHandler implements UnaryFunction<Object, Object> {
     public final TrainSearchFragment fragment;
 
     public FilterToggleHandler(TrainSearchFragment trainSearchFragment) {
@@ -14,9 +14,9 @@ public final class FilterToggleHandler implements OneArgFunction {
     public final Object invoke(Object obj) {
         boolean booleanValue = (Boolean) obj;
         TrainSearchParamsModel trainSearchParamsModel = this.fragment.getViewModel();
-        // When off, the filter slot is set to null; 47 is the copyWith default mask selecting
-        // which arguments to keep.
-        trainSearchParamsModel.updateParams(JourneyMatchRequestParams.copyWith(trainSearchParamsModel.currentParams(), null, null, null, null, booleanValue ? trainSearchParamsModel.uicFilter : null, 47));
+        // When off, the filter slot is set to null; every other field is kept.
+        JourneyMatchRequestParams params = trainSearchParamsModel.getCurrentParams();
+        trainSearchParamsModel.updateParams(params.copy(params.getPattern(), params.getDate(), params.getTime(), params.getLocation(), booleanValue ? trainSearchParamsModel.getUicFilter() : null, params.getProducts()));
         return UnitValue.INSTANCE;
     }
 }

@@ -3,7 +3,8 @@ package talnolor
 import kotlinx.serialization.Serializable
 
 /**
- * The kind of individual transport of a connection: walking, cycling, driving, or park and ride.
+ * The kind of individual transport of a connection: walking, cycling, driving, or park and ride
+ * only, or public transport with a walk, car or bike leg at its ends.
  */
 @Serializable
 enum class GisType {
@@ -12,4 +13,7 @@ enum class GisType {
     BIKEONLY,
     CARONLY,
     PARKRIDE,
+    WITHWALK,
+    WITHCAR,
+    WITHBIKE,
 }

@@ -2,18 +2,19 @@ package talnolor
 
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 /**
- * Returns a [GroupFlow] that only passes on values differing from the one it currently holds.
+ * Returns a [MediatorLiveData] that only passes on values differing from the one it currently holds.
  */
-fun <T> LiveData<T>.distinctFirst(): GroupFlow<T> {
+fun <T> LiveData<T>.distinctFirst(): MediatorLiveData<T> {
     // Filtering starts off only when this LiveData is not yet initialized, so the first emitted
     // value always passes even if it equals the held null.
     var filter = true;
-    val resultFlow: GroupFlow<T> = if (isInitialized) {
+    val resultFlow: MediatorLiveData<T> = if (isInitialized) {
         filter = false
-        GroupFlow<T>(value)
+        MediatorLiveData<T>(value)
     } else {
-        GroupFlow<T>()
+        MediatorLiveData<T>()
     }
     resultFlow.addSource(
         this,
@@ -31,12 +32,12 @@ fun <T> LiveData<T>.distinctFirst(): GroupFlow<T> {
 /**
  * Converts one LiveData into another by using [transform] as map function.
  */
-fun <T, R> LiveData<T>.mapLiveData(transform: (T) -> R): GroupFlow<R> {
-    val resultFlow: GroupFlow<R> = if (isInitialized) {
+fun <T, R> LiveData<T>.mapLiveData(transform: (T) -> R): MediatorLiveData<R> {
+    val resultFlow: MediatorLiveData<R> = if (isInitialized) {
         // The transform runs once eagerly on the current value and then again for each change.
-        GroupFlow<R>(transform(value as T))
+        MediatorLiveData<R>(transform(value as T))
     } else {
-        GroupFlow<R>()
+        MediatorLiveData<R>()
     }
     resultFlow.addSource(
         this,
@@ -47,18 +48,18 @@ fun <T, R> LiveData<T>.mapLiveData(transform: (T) -> R): GroupFlow<R> {
 /**
  * Converts LiveData into another by using [transform] as function which returns a LiveData source.
  */
-fun <T, R> SourceLiveData<T>.flatMapLiveData(transform: (T) -> LiveData<R>?): GroupFlow<R> {
+fun <T, R> LiveData<T>.flatMapLiveData(transform: (T) -> LiveData<R>?): MediatorLiveData<R> {
     var source: LiveData<R>? = null
 
-    val resultFlow: GroupFlow<R> = if (isInitialized) {
+    val resultFlow: MediatorLiveData<R> = if (isInitialized) {
         val initialSource = transform(value as T)
         if (initialSource != null && initialSource.isInitialized) {
-            GroupFlow<R>(initialSource.value)
+            MediatorLiveData<R>(initialSource.value)
         } else {
-            GroupFlow<R>()
+            MediatorLiveData<R>()
         }
     } else {
-        GroupFlow<R>()
+        MediatorLiveData<R>()
     }
 
     resultFlow.addSource(this, FunctionObserver { t ->

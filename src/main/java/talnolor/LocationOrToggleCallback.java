@@ -2,7 +2,6 @@ package talnolor;
 
 import android.location.Location;
 
-import com.siemens.sdk.flow.loyalty.presentation.nextgen.details.NextgenVoucherDetailsViewModel;
 
 public final class LocationOrToggleCallback implements UnaryFunction {
 
@@ -23,13 +22,14 @@ public final class LocationOrToggleCallback implements UnaryFunction {
         boolean isActive;
         switch (this.kind) {
             case 0:
-                return NextgenVoucherDetailsViewModel.invokeLocationCallback((UnaryFunction) this.target, (Location) obj);
+                ((UnaryFunction) this.target).invoke((Location) obj);
+                return Unit.INSTANCE;
             default:
                 isActive = ((Boolean) obj).booleanValue();
                 TrainSearchParamsModel viewModel = ((TrainSearchFragment) this.target).getViewModel();
-                // The mask 61 makes copy$default keep every field of the current params except the
-                // one passed in.
-                viewModel.updateParams(JourneyMatchRequestParams.copy$default(viewModel.currentParams(), null, isActive ? viewModel.departureState.getValue() : null, null, null, null, 61));
+                // Every field of the current params is kept except the date.
+                JourneyMatchRequestParams params = viewModel.getCurrentParams();
+                viewModel.updateParams(params.copy(params.getPattern(), isActive ? viewModel.getDepartureState().getValue() : null, params.getTime(), params.getLocation(), params.getUicFilter(), params.getProducts()));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,5 @@
 package talnolor
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -164,12 +163,5 @@ public class NetworkHaitiLayer(
 
     public override fun setMaxZoomlevel(maxZoomlevel: Int?) {
         this.maxZoomlevel = maxZoomlevel
-    }
-
-    public companion object {
-        public fun serializer(): KSerializer<NetworkHaitiLayer> {
-            return MapConfigSerializer
-        }
-
     }
 }

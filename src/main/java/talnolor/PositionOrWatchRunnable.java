@@ -4,7 +4,8 @@ import de.talnolor.positioning.CurrentPositionUtils;
 import de.talnolor.utils.CurrentPositionResolver;
 
 /**
- * Kind 0 handles a position error of a CurrentPositionResolver; no other kind is built.
+ * One runnable for two jobs, chosen by kind: 0 resolves position errors, anything else refreshes a
+ * journey.
  */
 public final class PositionOrWatchRunnable implements Runnable {
 
@@ -29,5 +30,14 @@ public final class PositionOrWatchRunnable implements Runnable {
             }
             return;
         }
+
+
+        JourneyViewHolder journeyViewHolder = (JourneyViewHolder) this.target;
+        // Uses an identity check against Boolean.FALSE, so a null value does not trigger a
+        // refresh.
+        if (journeyViewHolder.visibleState.getValue() == Boolean.FALSE) {
+            journeyViewHolder.refresher.refresh();
+        }
+
     }
 }

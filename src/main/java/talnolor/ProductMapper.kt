@@ -8,7 +8,7 @@ object ProductMapper {
     /**
      * Without a common block nothing can be resolved, so the result is empty.
      */
-    fun mapMessages(common: CommonBlock?, list: List<HciMessage>): List<Message2> {
+    fun mapMessages(common: CommonBlock?, list: List<GeoMessage>): List<Message2> {
         if (common == null) {
             return emptyList()
         }
@@ -29,16 +29,16 @@ object ProductMapper {
             val darkColor = message.txtCDM
             val dark = if (darkColor != null) ModelMapper.toColor(darkColor) else null
             builder.textColor = ResolvableColor.of(light, dark)
-            val fromIndex = message.fIdx2
+            val fromIndex = message.fIdx
             // A missing stop index becomes -1.
             val start = fromIndex ?: -1
-            val toIndex = message.tIdx2
+            val toIndex = message.tIdx
             val end = toIndex ?: -1
             builder.startStopIndex = start
             builder.endStopIndex = end
             builder.messageStyle = toMessageStyle(message.sty)
             builder.score = message.sort
-            builder.isVolatile = !message.isPersist
+            builder.isVolatile = !message.persist
             for (tag in message.tagL) {
                 val tagText = tag.toString()
                 builder.tags.add(tagText)
@@ -74,7 +74,7 @@ object ProductMapper {
                     if (childRemark != null) {
                         val childBuilder = Message2.Builder()
                         childBuilder.messageStyle = toMessageStyle(message.sty)
-                        childBuilder.isVolatile = !message.isPersist
+                        childBuilder.isVolatile = !message.persist
                         childBuilder.head = childRemark.txtS
                         childBuilder.lead = childRemark.txtN
                         childBuilder.text = childRemark.txtL
@@ -131,7 +131,7 @@ object ProductMapper {
                 // directly.
                 result = if (message.type.name == "ICON") {
                     val icon = message.icoX?.let { common.icoL.getOrNull(it) }
-                    val image: Icon2? = if (icon != null) ModelMapper.toIcon(icon, null, common) else null
+                    val image: Icon2? = if (icon != null) IconMapper.map(icon, null, common) else null
                     builder.image = image
                     builder.type = MessageType.ICON
                     builder.build()

@@ -3,6 +3,7 @@ package talnolor
 import androidx.lifecycle.viewModelScope
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.launch
 
 /**
  * Handles swipe-to-refresh.
@@ -14,7 +15,7 @@ internal class RefreshPreferenceListener(
 ) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        val delegate = viewModel.getViewModel()
+        val delegate = viewModel.viewModel
 
         // Clear etag.
         val dataStore = delegate.entitlementLoader.dataStore
@@ -27,6 +28,6 @@ internal class RefreshPreferenceListener(
         val scope = delegate.viewModelScope
         // Launched in the delegate's view-model scope, so the reload is cancelled together with
         // that view model.
-        CoroutineLauncher.createDeferredDefault(scope, null, null, TicketOverviewRefresh(delegate, null), 3)
+        scope.launch { TicketOverviewRefresh(delegate).run() }
     }
 }

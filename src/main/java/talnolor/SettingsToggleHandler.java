@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class SettingsToggleHandler implements t36 {
+public final class SettingsToggleHandler implements UnaryFunction<Object, Object> {
     public final TrainSearchFragment owner;
 
     public SettingsToggleHandler(TrainSearchFragment trainSearchFragment) {
@@ -11,9 +11,10 @@ public final class SettingsToggleHandler implements t36 {
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         TrainSearchParamsModel trainSearchParamsModel = this.owner.getViewModel();
-        // Arrival state is copied in only when the toggle is on and cleared otherwise; mask 59
-        // keeps every argument except those given.
-        trainSearchParamsModel.updateParams(JourneyMatchRequestParams.copy$default(trainSearchParamsModel.currentParams(), null, null, booleanValue ? trainSearchParamsModel.arrivalState.getValue() : null, null, null, 59));
-        return ghi.a;
+        // Arrival state is copied in only when the toggle is on and cleared otherwise; every
+        // other field is kept.
+        JourneyMatchRequestParams params = trainSearchParamsModel.getCurrentParams();
+        trainSearchParamsModel.updateParams(params.copy(params.getPattern(), params.getDate(), booleanValue ? trainSearchParamsModel.getArrivalState().getValue() : null, params.getLocation(), params.getUicFilter(), params.getProducts()));
+        return Unit.INSTANCE;
     }
 }

@@ -81,7 +81,7 @@ public final class SignetTextMeasurer {
             icon.setColorFilter(signetStyle.fillColor, PorterDuff.Mode.SRC_IN);
             Drawable drawable = icon;
             if (drawable instanceof SignetDrawable) {
-                ((SignetDrawable) drawable).strokeWidth = signetStyle.strokeWidth;
+                ((SignetDrawable) drawable).borderSize = signetStyle.strokeWidth;
             }
             drawable.draw(canvas);
         }

@@ -17,10 +17,13 @@ import de.talnolor.tariff.TariffList
 import de.talnolor.tariff.TariffTicketDefinition
 import de.talnolor.utils.getCurrencyString
 
+/** Builds the tariff lists and info box groups shown for connections and locations. */
+object TariffBuilder {
 /**
  * Builds one TariffGroup per fare set that yields at least one ticket. A null fareSets gives an
  * empty list, and null fare sets inside it are skipped.
  */
+@JvmStatic
 fun buildTariffs(
     context: Context,
     tariffData: TariffData?,
@@ -78,6 +81,7 @@ fun buildTariffs(
 /**
  * Returns an empty list when tariffData or its infoBoxGroups is null.
  */
+@JvmStatic
 fun buildTariffGroups(
     context: Context,
     tariffData: TariffData?,
@@ -128,6 +132,7 @@ fun buildTariffGroups(
  * Unlike buildTariffs, this also records whether any ticket is shown in the overview and whether
  * any is kept for details only.
  */
+@JvmStatic
 fun buildTariffResult(
     context: Context,
     tariffData: TariffData?,
@@ -199,6 +204,7 @@ fun buildTariffResult(
 }
 
 
+@JvmStatic
 fun buildTicketTariff(
     context: Context,
     contentOwner: TariffData?,
@@ -227,4 +233,5 @@ fun buildTicketTariff(
             createContent(it, tariffData = contentOwner, connection = connection)
         }
     )
+}
 }

@@ -6,11 +6,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementStore
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -25,14 +27,14 @@ import kotlin.time.Duration.Companion.seconds
 class TicketOverviewViewModel(application: Application) : AndroidViewModel(application) {
 
     private val entitlementStore = EntitlementStore.instance
-    private val useRemoteStorage = TalnolorAppConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
+    val useRemoteStorage = TalnolorAppConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
     private val client = TicketingUtils.createSpfService(application)
-    private val entitlementLoader = EntitlementSynchronizer(application)
+    val entitlementLoader = EntitlementSynchronizer(application)
 
-    private val entitlements: Flow<List<EntitlementMeta>> = entitlementStore.dao.entitlementFlow()
+    private val storedEntitlements: Flow<List<EntitlementMeta>> = entitlementStore.dao.entitlementFlow()
     private val repository = object : Flow<List<EntitlementMeta>> {
         override suspend fun collect(collector: FlowCollector<List<EntitlementMeta>>) {
-            entitlements.collect { list ->
+            storedEntitlements.collect { list ->
                 val expiredTickets = list.filter { it.isExpired }
                 // Removing by set drops every equal element, so a non-expired entry equal to an
                 // expired one would also be dropped.
@@ -47,22 +49,23 @@ class TicketOverviewViewModel(application: Application) : AndroidViewModel(appli
         }
     }.toStateFlow()
 
-    private val userNotifications = flow {
+    val userNotifications = flow {
         val response = client.fetch(
             UserNotificationsRequest(client, "${client.baseUrl}/user-notifications", DefaultRequestOptions)
         )
         // Any non-success result, or a success without items, yields an empty list instead of
         // failing the flow.
-        emit((response as? SpfService.Result.Success)?.value?.items().orEmpty())
+        emit((response as? SpfService.Result.Success<UserNotifications>)?.payload?.notifications.orEmpty())
     }
-    val ticketOverviewState = repository.mapLiveData(TicketFooterFunction(this))
+    val entitlements: LiveData<List<EntitlementMeta>> = repository.asLiveData()
+    val footerText = entitlements.mapLiveData { TicketFooterFunction(this).invoke(it) as Text? }
 
-    private val updateRunner = ControlledRunner<Unit>()
+    val updateRunner = ControlledRunner<Unit>()
 
     private val loadingState = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = loadingState
-    private val errorEvent = MutableLiveData<Event<Throwable>?>(null)
-    val error: LiveData<Event<Throwable>?> = errorEvent
+    private val errorEvent = MutableLiveData<Event<Throwable?>>()
+    val error: LiveData<Event<Throwable?>> = errorEvent
 
     init {
         // Cancels any earlier refresh on the same runner before starting this one.
@@ -93,11 +96,11 @@ class TicketOverviewViewModel(application: Application) : AndroidViewModel(appli
         if (!useRemoteStorage) return
         // Joining a running synchronization instead of starting another keeps at most one in
         // flight per runner.
-        updateRunner.joinPreviousOrRun { entitlementLoader.synchronize() }
+        updateRunner.joinPreviousOrRun { entitlementLoader.sync() }
         while (true) {
             // The loop only ends when the calling coroutine is cancelled.
             delay(10.seconds)
-            updateRunner.joinPreviousOrRun { entitlementLoader.synchronize() }
+            updateRunner.joinPreviousOrRun { entitlementLoader.sync() }
         }
     }
 }

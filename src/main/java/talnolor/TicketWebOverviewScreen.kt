@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class TicketWebOverviewScreen : BaseFragment2() {
 
-    private val viewModel: TicketOverviewViewModel by viewModels()
+    internal val viewModel: TicketOverviewViewModel by viewModels()
 
     init {
         hasMenuActions = true
@@ -103,12 +103,12 @@ class TicketWebOverviewScreen : BaseFragment2() {
 
         val swipe_refresh = vg.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
         // Pull-to-refresh is active only when the view model loads on start.
-        if (!viewModel.loadOnStart) {
+        if (!viewModel.useRemoteStorage) {
             swipe_refresh.isEnabled = false
         } else {
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipe_refresh)
             swipe_refresh.setOnRefreshListener(RefreshPreferenceListener(this))
-            viewModel.isRefreshing.observe(viewLifecycleOwner, RefreshingObserver(swipe_refresh))
+            viewModel.isLoading.observe(viewLifecycleOwner, RefreshingObserver(swipe_refresh))
         }
 
         val stickyButtonContainer = vg.findViewById<View>(R.id.ticketweb_sticky_button_container)
@@ -118,14 +118,14 @@ class TicketWebOverviewScreen : BaseFragment2() {
             buttonView.setOnClickListener(TicketWebClickListener(this, c1sUrl))
         }
 
-        viewModel.errorEvent.observeEvent(
-                viewLifecycleOwner, onError = ErrorToastObserver(this)
+        viewModel.error.observeEvent(
+                viewLifecycleOwner, observer = ErrorToastObserver2(this)
         )
 
         val noticeView = vg.findViewById<NoticeView>(R.id.ticketweb_notice_view)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                (FeatureResolver.resolve(noticeView.context, "de.talnolor.auth.IS_AUTH") as LiveData<Boolean>?)
+                PushTokenProvider.load<LiveData<Boolean>>(noticeView.context, "de.talnolor.auth.IS_AUTH")
                         ?.observe(viewLifecycleOwner) { isLoggedIn: Boolean? ->
                             noticeView.visibility = if (isLoggedIn == true) View.GONE else View.VISIBLE
                         }
@@ -140,7 +140,7 @@ class TicketWebOverviewScreen : BaseFragment2() {
                 isFirstEntry = true,
                 onActionButtonClickListener = View.OnClickListener {
                     lifecycleScope.launch {
-                        (FeatureResolver.resolve(noticeView.context, "de.talnolor.auth.LOGIN") as (suspend (Fragment) -> Unit)?)
+                        PushTokenProvider.load<suspend (Fragment) -> kotlin.Unit>(noticeView.context, "de.talnolor.auth.LOGIN")
                                 ?.invoke(this@TicketWebOverviewScreen)
                     }
                 }

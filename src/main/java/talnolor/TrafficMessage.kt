@@ -9,10 +9,14 @@ import kotlinx.serialization.Serializable
  * @property head the message's headline.
  * @property text the message's text.
  * @property iconRef index of the message's icon in the common block's icon list.
+ * @property locationIndex index of the message's location in the common block's location list.
+ * @property route the polyline of the stretch the message is about.
  */
 @Serializable
 class TrafficMessage(
     val head: String? = null,
     val text: String? = null,
-    @SerialName("icoX") val iconRef: Int? = null
+    @SerialName("icoX") val iconRef: Int? = null,
+    @SerialName("locX") val locationIndex: Int? = null,
+    @SerialName("polyG") val route: Polygon3? = null
 )

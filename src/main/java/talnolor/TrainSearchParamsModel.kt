@@ -30,7 +30,7 @@ class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : Bas
     val filterSuggestionsView = arrivalState
     val dateSuggestionsView = paramsState.mapLiveData { it.date != null }
     val timeSuggestionsView = paramsState.mapLiveData { it.time != null }
-    val trainSuggestionsView = paramsState.mapLiveData { it.pattern != null }
+    val trainSuggestionsView = paramsState.mapLiveData { it.uicFilter != null }
 
     val currentParams
         get() = paramsState.value ?: initialParams

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 val defaultScope: CoroutineScopeWrapper = withJob(Dispatchers.Default)
 
 /**
- * Uses the activity's store, so all fragments of one activity share a single CacheHolder.
+ * Uses the activity's store, so all fragments of one activity share a single CacheHolder2.
  * requireActivity throws if the fragment is detached.
  */
 fun Fragment.fragmentSharedViewModel(): DataLoader =
@@ -21,7 +21,7 @@ fun Fragment.fragmentSharedViewModel(): DataLoader =
     ).value.cache
 
 /**
- * Uses the activity's own store, so it shares the same CacheHolder as the fragment variant.
+ * Uses the activity's own store, so it shares the same CacheHolder2 as the fragment variant.
  */
 fun ComponentActivity.activitySharedViewModel(): DataLoader =
     ViewModelLazy(

@@ -1,14 +1,16 @@
 package talnolor
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 class ViewModelInitializer3(
     val owner: TrainSearchFragment
-) : (InitializerExtras) -> TrainSearchParamsModel {
+) : (CreationExtras) -> TrainSearchParamsModel {
     /**
      * The params model is read from the owner's lazy content, so it is created on the first call.
      */
-    override fun invoke(initializer: InitializerExtras): TrainSearchParamsModel {
+    override fun invoke(initializer: CreationExtras): TrainSearchParamsModel {
         return TrainSearchParamsModel(
-            paramsModel = this.owner.contentLazy.value
+            initialParams = this.owner.contentLazy.value
         )
     }
 

@@ -31,6 +31,9 @@ data class Journey(
 
     fun getDetailStyle(): StyledLine = lineStyle
 
+    /** A journey counts as cancelled when its problem state says so. */
+    val isCancelled: Boolean get() = problemState == ProblemState.CANCEL
+
     /** The direction of travel is the journey's destination. */
     fun getDirection(): String? = destination
 

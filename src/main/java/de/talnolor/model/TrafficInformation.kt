@@ -20,13 +20,12 @@ data class TrafficInformation(
   class TrafficInformationBuilder(
 ) {
     @JvmField
-    var polylines: Any = emptyList<RoutePath>()
+    var polylines: List<RoutePath> = emptyList<RoutePath>()
     /**
-     * The reference is fixed, so callers add to this list rather than replace it. It may hold
-     * nulls.
+     * The reference is fixed, so callers add to this list rather than replace it.
      */
     @JvmField
-    val marker: ArrayList<Any?> = ArrayList()
+    val marker: ArrayList<Location2> = ArrayList()
 
   }
 }

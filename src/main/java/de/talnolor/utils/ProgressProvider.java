@@ -4,7 +4,7 @@ import de.talnolor.model.Connection;
 import de.talnolor.model.Stop2;
 import de.talnolor.model.StopSequence;
 
-import talnolor.Date2;
+import kotlinx.datetime.LocalDate;
 import talnolor.DurationSource;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ProgressProvider {
      * Fixed-point position: 10000 per stop, or -1 while unknown.
      */
     public int progress = -1;
-    public Date2 progressSource;
+    public LocalDate progressSource;
     public boolean complete = false;
     public final boolean onlyWithDetails;
 

@@ -21,7 +21,7 @@ import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.RealtimeFormatter;
 
 import talnolor.Coordinate;
-import talnolor.Date2;
+import kotlinx.datetime.LocalDate;
 
 import java.util.Objects;
 
@@ -381,7 +381,7 @@ public class LiveMapMarkerInfoBelowDrawer {
                     // text itself is never drawn.
                     delayText = "1";
                 } else {
-                    Date2 d = nfo.getJourneyDate();
+                    LocalDate d = nfo.getJourneyDate();
 
                     Coordinate stop = nextStop.getRtArrivalTime();
                     Coordinate destination = nextStop.getArrivalTime();

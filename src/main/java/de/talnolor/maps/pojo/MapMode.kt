@@ -62,8 +62,4 @@ data class MapMode(
             else -> true
         }
     }
-
-    companion object {
-        fun serializer(): KSerializer<MapMode> = MapModeSerializer
-    }
 }
