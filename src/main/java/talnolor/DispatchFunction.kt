@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.compose.foundation.lazy.LazyListScope
 import de.talnolor.maps.data.MapConfiguration
 
@@ -18,7 +19,7 @@ class DispatchFunction(private val kind: Int, private val payload: Any) : (Any?)
             }
             1 -> {
                 val liveMap = (value as MapConfiguration).liveMapConfiguration
-                (target as GroupFlow).value = liveMap != null && !(!liveMap.livemapButton || (liveMap.connectionFilter && liveMap.journeyFilter))
+                (target as MediatorLiveData<Any?>).value = liveMap != null && !(!liveMap.livemapButton || (liveMap.connectionFilter && liveMap.journeyFilter))
                 Unit
             }
             else -> {

@@ -1,12 +1,13 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import de.rendavia.mticket.peer.storage.StorageEntity
 import kotlin.jvm.internal.Ref
 
 /**
  * Function whose behaviour is selected by [clazz]:
  *      - `0`: hands the database connection and the [StorageEntity] [arg] to the [CustomerStorageDao] [target].
- *      - otherwise: writes the value into the [GroupFlow] [target] on the first call, tracked by the
+ *      - otherwise: writes the value into the [MediatorLiveData] [target] on the first call, tracked by the
  *        [Ref.BooleanRef] [arg], or when the value changed.
  */
 class DualPurposeFunction(
@@ -26,7 +27,7 @@ class DualPurposeFunction(
                     Unit
                 }
                 else -> {
-                    val state = this.target as GroupFlow
+                    val state = this.target as MediatorLiveData<Any?>
                     val value = state.value
                     val isModified = this.arg as Ref.BooleanRef
                     // Writes on the first call, null to non-null, or a changed non-null value;

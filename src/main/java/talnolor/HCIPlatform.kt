@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.PlatformType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,5 +13,5 @@ class HCIPlatform(
     val globalIdL: List<HciGlobalId> = emptyList(),
     val isHidden: Boolean = false,
     val txt: String? = null,
-    val type: PlatformType? = null,
+    val type: HCIPlatformType? = null,
 )

@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.lifecycle.MediatorLiveData;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -31,8 +32,8 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
     public final MutableLiveValue<Unit> snackbarEvents;
     public final boolean takeMeThereEnabled;
     public final boolean takeMeThereScrolling;
-    public final GroupFlow undoState;
-    public final GroupFlow<List<HistoryViewModel>> viewModels;
+    public final MediatorLiveData<Object> undoState;
+    public final MediatorLiveData<List<HistoryViewModel>> viewModels;
     public final HistoryRepository<T> repository;
     public final MutableLiveValue<BitFlags> selectedLocation;
 
@@ -75,7 +76,7 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
         this.emptyTextResId = i == 0 ? R.string.haf_history_no_favorites : i;
         this.filterEmptyHintResId = R.string.haf_history_stations_filter_empty_result_hint;
         this.emptyFilterResId = historyViewModelBuilder.filterHintRes;
-        this.viewModels = new GroupFlow<>();
+        this.viewModels = new MediatorLiveData<>();
         // Each source change ends up rebuilding the whole list.
         this.viewModels.addSource(this.repository.getLiveItems(), new ItemsChangeObserver(this));
         this.viewModels.addSource(this.selectedLocation, new ModelChangeObserver(this));

@@ -1,7 +1,7 @@
 package talnolor
 
 
-import java.util.Date
+import de.talnolor.model.OperationDays
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
 
@@ -9,7 +9,7 @@ object JourneyBuilder {
     fun indexOfStop(journey: Journey?, outerId: Int?): Int {
         // A null id yields -1 without touching journey; a non-null id requires a non-null journey.
         if (outerId == null) return -1
-        for ((i, stop) in journey!!.getStopL().withIndex()) {
+        for ((i, stop) in journey!!.stopL.withIndex()) {
             if (outerId == stop.locX) {
                 return i
             }
@@ -26,13 +26,13 @@ object JourneyBuilder {
     ): StopSequence {
         val stops: List<Stop2> = hciJourneyStops.withIndex().map {
             // Delay use is false when journey is null.
-            val useDelay = journey != null && journey.getApproxDelay4()
+            val useDelay = journey != null && journey.approxDelay
 
             // The first stop is built as a departure; with a single stop the index is also the
             // last but departure wins.
             if (it.index == 0) {
                 return@map StopBuilder(it.value, common, useDelay).run {
-                    initDeparture()
+                    asDeparture()
                     build()
                 }
             }
@@ -40,7 +40,7 @@ object JourneyBuilder {
             // factory.
             if (it.index == hciJourneyStops.lastIndex) {
                 return@map StopBuilder(it.value, common, useDelay).run {
-                    initArrival()
+                    asArrival()
                     build()
                 }
             }
@@ -49,7 +49,7 @@ object JourneyBuilder {
         }
 
         val operationDays: List<OperationDays> =
-            journey?.getSDaysL()?.map {
+            journey?.sDaysL?.map {
                 // Start and end indices map to stop positions, or -1 when missing or unmatched.
                 OperationDaysFactory.create(
                     it,
@@ -62,17 +62,17 @@ object JourneyBuilder {
 
         // Real-time pass data is used only when present and its progress value is positive;
         // otherwise the planned one, defaulting to -1.
-        val arrivalStopId = if (journey?.getLPassStRT() != null && journey.getProcRT() > 0) {
-            journey.getLPassStRT()?.idx ?: -1
+        val arrivalStopId = if (journey?.lPassStRT != null && journey.procRT > 0) {
+            journey.lPassStRT?.idx ?: -1
         } else {
-            journey?.getLPassSt()?.idx ?: -1
+            journey?.lPassSt?.idx ?: -1
         }
-        val date: Date? = dateStr?.let { HciParsers.parseDate(it) }
+        val date: Date2? = dateStr?.parseDate()
         // Same condition as above picks real-time progress, else planned progress, else 0.
-        val delay = if (journey?.getLPassStRT() != null && journey.getProcRT() > 0) {
-            journey.getProcRT()
+        val delay = if (journey?.lPassStRT != null && journey.procRT > 0) {
+            journey.procRT
         } else {
-            journey?.getProc() ?: 0
+            journey?.proc ?: 0
         }
         return StopSequence(date, stops, operationDays, arrivalStopId, delay, false)
     }

@@ -2,22 +2,22 @@ package talnolor
 
 import de.talnolor.model.AltitudeInfo
 import de.talnolor.model.GisData
-import de.talnolor.model.Maneuver
+import de.talnolor.model.ManoeuvreType
 import de.talnolor.model.NavigationElement
 import de.talnolor.model.Orientation
+import de.talnolor.model.RoadType
 import de.talnolor.model.RoutePath
-import de.talnolor.model.RouteType
 
 /**
  * When gis is absent this still returns GisData, with an empty ctx, false flags, null altitudes
  * and empty lists.
  */
-fun SettingsViewModel.toJourney(common: CommonBlock): GisData {
+fun ConSection.toJourney(common: CommonBlock): GisData {
     val gis = this.gis
 
     val ctx = gis?.ctx ?: ""
-    val descr = gis?.descr == true
-    val poly = gis?.poly == true
+    val descr = gis?.getDescr == true
+    val poly = gis?.getPoly == true
 
     val altitudeInfo = if (gis != null) {
         AltitudeInfo(gis.minAlt, gis.maxAlt, gis.negAlt, gis.posAlt)
@@ -27,35 +27,32 @@ fun SettingsViewModel.toJourney(common: CommonBlock): GisData {
 
     // A polyline on this section takes precedence; only without one are the child sections'
     // polylines joined in order.
-    val routePaths = if (gis?.polyG != null) {
-        gis.polyG.toLineList(common)
-    } else {
-        childSecL.mapNotNull { it.gis?.polyG }.flatMap { it.toLineList(common) }
-    }
+    val routePaths = gis?.polyG?.toLineList(common)
+        ?: childSecL.mapNotNull { it.gis?.polyG }.flatMap { it.toLineList(common) }
     val navigationElements = gis?.segL?.map { dn ->
         NavigationElement(
-            icon = common.icoL.getOrNull(dn.icoX)?.res,
-            name = dn.name,
-            manTx = dn.manTx,
-            polyS = dn.polyS ?: -1,
-            polyE = dn.polyE ?: -1,
-            dist = dn.dist ?: -1,
-            man = Maneuver.values().firstOrNull { it.name == dn.man.name },
-            rType = RouteType.values().firstOrNull { it.name == dn.rType.name },
-            ori = Orientation.values().firstOrNull { it.name == dn.ori.name },
-            durS = dn.durS?.let { HciParsers.parseTime(it) },
-            products = ProductMapper.toProducts(common, dn.msgL)
+            iconId = dn.getIcoX()?.let { common.icoL.getOrNull(it) }?.res,
+            name = dn.getName(),
+            manoeuvre = dn.getManTx(),
+            startIndex = dn.getPolyS() ?: -1,
+            endIndex = dn.getPolyE() ?: -1,
+            distance = dn.getDist() ?: -1,
+            manoeuvreType = ManoeuvreType.values().firstOrNull { it.name == dn.getMan().name },
+            roadType = RoadType.values().firstOrNull { it.name == dn.getRType().name },
+            orientation = Orientation.values().firstOrNull { it.name == dn.getOri().name },
+            durationInSeconds = dn.getDurS()?.parseTime(),
+            messages = ProductMapper.mapMessages(common, dn.getMsgL())
         )
     } ?: emptyList()
 
     // Products from the section's own messages come first, then those from each segment, in order.
     val products = gis?.let {
-        ProductMapper.toProducts(common, it.msgL) + (gis.segL?.flatMap {
-            ProductMapper.toProducts(
+        ProductMapper.mapMessages(common, it.msgL) + gis.segL.flatMap {
+            ProductMapper.mapMessages(
                 common,
-                it.msgL
+                it.getMsgL()
             )
-        } ?: emptyList())
+        }
     } ?: emptyList()
 
     return GisData(ctx, descr, poly, altitudeInfo, routePaths, navigationElements, products)
@@ -68,14 +65,15 @@ fun Polygon3.toLineList(common: CommonBlock): ArrayList<RoutePath> {
             val lineCoords = line.crdEncYX
             if (lineCoords != null) {
                 RoutePath(
-                    line = common.lDrawStyleL.getOrNull(line.lDrawStyleX)
+                    pointsInput = null,
+                    style = line.lDrawStyleX?.let { common.lDrawStyleL.getOrNull(it) }
                         ?.let { it1 -> PolylineMapper.toPolyline(it1, common, null) },
-                    linecoords = lineCoords,
-                    ppLocL = line.ppLocRefL.associate {
+                    encodedPolylineInput = lineCoords,
+                    locations = line.ppLocRefL.associate {
                         // Points are keyed by order and entries with unresolved locations are
                         // removed; a repeated order keeps the later one.
-                        it.order to common.locL.getOrNull(it.locRef)
-                            ?.let { it1 -> LocationMapper2.toLocation(it1, common) }
+                        it.ppIdx to common.locL.getOrNull(it.locX)
+                            ?.let { it1 -> it1.toLocation(common) }
                     }.filterValues { it != null }.mapValues { it.value!! }
                 )
             } else {

@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.lifecycle.MediatorLiveData;
 import de.talnolor.map.viewmodel.MapViewModel;
 import de.talnolor.maps.data.MapConfiguration;
 
@@ -8,10 +9,10 @@ import de.talnolor.maps.data.MapConfiguration;
  */
 public final class LiveMapStateUpdater implements UnaryFunction {
 
-    public final GroupFlow $showLivemapButton;
+    public final MediatorLiveData<Object> $showLivemapButton;
     public final MapViewModel $mapViewModel;
 
-    public LiveMapStateUpdater(GroupFlow groupFlow, MapViewModel mapViewModel) {
+    public LiveMapStateUpdater(MediatorLiveData<Object> groupFlow, MapViewModel mapViewModel) {
         this.$showLivemapButton = groupFlow;
         this.$mapViewModel = mapViewModel;
     }

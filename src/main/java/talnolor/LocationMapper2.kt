@@ -12,7 +12,7 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.InfoText
 import de.talnolor.model.Location2
 import de.talnolor.model.LocationDetails
-import de.talnolor.model.LocationEntry
+import de.talnolor.model.RevitalizedLocation
 import de.talnolor.model.LocationType
 import de.talnolor.model.MapDisplayMode
 
@@ -28,14 +28,14 @@ fun HciResult.collectLocations(allowDuplicates: Boolean): ArrayList<Location2> {
         for (frame in svcResL.filter { it.status == ResultStatus.OK }) {
             val hciLocations: List<HciLocation>?
             val common: CommonBlock?
-            when (frame.body) {
+            when (frame.result) {
                 is LocMatchResult -> {
-                    val result = frame.body as LocMatchResult
-                    hciLocations = result.match.locations
+                    val result = frame.result as LocMatchResult
+                    hciLocations = result.match.locL
                     common = result.common
                 }
                 is LocGeoPosResult -> {
-                    val result = frame.body as LocGeoPosResult
+                    val result = frame.result as LocGeoPosResult
                     hciLocations = result.locations
                     common = result.common
                     // Only geo position results switch on sorting by distance, but once set the
@@ -43,7 +43,7 @@ fun HciResult.collectLocations(allowDuplicates: Boolean): ArrayList<Location2> {
                     sortByDistance = true
                 }
                 is HciLocSearchResult -> {
-                    val result = frame.body as HciLocSearchResult
+                    val result = frame.result as HciLocSearchResult
                     hciLocations = result.locL
                     common = result.common
                 }
@@ -81,17 +81,17 @@ fun HciResult.collectLocations(allowDuplicates: Boolean): ArrayList<Location2> {
     return locations
 }
 
-fun CommonBlock.toLocationRefs(): ArrayList<LocationEntry> {
-    val entries = ArrayList<LocationEntry>()
-    for (ref in locRefL) {
-        val id = ref.id
+fun CommonBlock.toLocationRefs(): ArrayList<RevitalizedLocation> {
+    val entries = ArrayList<RevitalizedLocation>()
+    for (ref in reqLocL) {
+        val id = ref.eteId
 
         // References without an id are skipped; an unknown or missing state counts as valid.
-        val entry = if (id != null) LocationEntry(id, when (ref.state) {
-            RevitalizedState.UP -> ValidityState.UPDATE
-            RevitalizedState.BR -> ValidityState.BROKEN
-            RevitalizedState.VA -> ValidityState.VALID
-            else -> ValidityState.VALID }, ref.loc?.let { it.toLocation(this) }) else null
+        val entry = if (id != null) RevitalizedLocation(id, when (ref.state) {
+            RevitalizedState.UP -> RevitalizationState.UPDATE
+            RevitalizedState.BR -> RevitalizationState.BROKEN
+            RevitalizedState.VA -> RevitalizationState.VALID
+            else -> RevitalizationState.VALID }, ref.loc?.let { it.toLocation(this) }) else null
 
         if (entry != null) {
             entries.add(entry)
@@ -100,20 +100,20 @@ fun CommonBlock.toLocationRefs(): ArrayList<LocationEntry> {
     return entries
 }
 
-fun ResponseFrame.getLocationRefs(): List<LocationEntry> {
-    val body = body
+fun TripSearchResponse.getLocationRefs(): List<RevitalizedLocation> {
+    val body = result
     // Only these three body types carry a common block for location references; any other body
     // gives an empty list.
     val common = if (body is LocDetailsResult) {
         body.common
-    } else if (body is TripSearchResult) {
+    } else if (body is RouteSource) {
         body.common
-    } else if (body is LocCommonResult) {
+    } else if (body is StationBoardResult) {
         body.common
     } else {
         null
     }
-    var refs: ArrayList<LocationEntry>? = null
+    var refs: ArrayList<RevitalizedLocation>? = null
     if (common != null) {
         refs = common.toLocationRefs()
     }
@@ -139,19 +139,19 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
     val accuracyInMeters = location.accuracyInMeters
     var infoTexts = location.infoTexts
     var interAppUrl = location.interAppUrl
-    var websiteUrl = location.websiteUrl
+    var websiteUrl = location.websiteURL
     var dataGrids = location.dataGrids
     var messages = location.messages
     var mainMast = location.mainMast
     var tariff = location.tariff
     var extCont = location.extCont
-    var mapMarkerContentStyleId = location.mapMarkerContentStyleId
-    val isFixed = location.isFixed
+    var mapMarkerContentStyleId = location.mapMarkerContentStyleTemplateId
+    val isMapSelectable = location.isMapSelectable
     var products = location.products
     var childLocations = location.childLocations
     var floorInfo = location.floorInfo
     val serviceAreaQuery = location.serviceAreaQuery
-    val payload = location.payload
+    val payload = location.iosPayload
 
     if (!keepName) {
         // A missing name becomes an empty string unless the name of the source is kept.
@@ -183,7 +183,7 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
             // Each point of the coordinate becomes one graph; graph, sub-graph and view indices
             // point into the lists of the common block and are not range checked, so a bad index
             // throws.
-            crd.points.map { point ->
+            crd.viewAlternatives.map { point ->
                 val graph = eg.graphL[point.graphIndex]
                 val graphIndex = graph.index
                 val graphId = graph.id
@@ -215,10 +215,10 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
         }
     }
 
-    val isMeta = lu.state == HciLocState.M
+    val isMeta = lu.state == LocationState.M
     // A product mask of zero is treated as absent and keeps the mask of the source location.
-    if (lu.productMask != 0) {
-        productMask = BitFlags(lu.productMask)
+    if (lu.pCls != 0) {
+        productMask = BitFlags(lu.pCls)
     }
 
     val isFavorable = lu.isFavrbl
@@ -231,8 +231,8 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
         val remarks = lu.rRefL.map { eg.remL[it] }
         for (remark in remarks) {
             when (remark.type) {
-                HciRemType.I -> infoTextList.add(InfoText(remark.code, remark.txtN))
-                HciRemType.W -> {
+                RemarkType.I -> infoTextList.add(InfoText(remark.code, remark.txtN))
+                RemarkType.W -> {
                     // A website remark sets the website only when its URL is non-empty; later
                     // website remarks win over earlier ones.
                     remark.url?.takeIf { it.isNotEmpty() }?.let { websiteUrl = it }
@@ -245,12 +245,12 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
         }
 
         val msgL = lu.msgL
-        messages = toMessages(eg, msgL)
+        messages = ProductMapper.mapMessages(eg, msgL)
 
         // the first website remark referenced by a message overrides the website
         val websiteRemark = msgL.asSequence()
-            .map { message -> eg.remL[message.remX] }
-            .firstOrNull { it.type == HciRemType.W && it.url.let { url -> url != null && url.length > 0 } }
+            .mapNotNull { message -> getOrNullAt(eg.remL, message.remX) }
+            .firstOrNull { it.type == RemarkType.W && it.url.let { url -> url != null && url.length > 0 } }
         // This runs after the remark loop, so a website remark reached through a message takes
         // precedence over one referenced directly.
         if (websiteRemark != null) {
@@ -259,22 +259,22 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
 
         val pRefL = lu.pRefL
         if (pRefL.isNotEmpty()) {
-            products = pRefL.map { eg.prodL[it] }.map { toProduct(it, eg) }
+            products = pRefL.map { eg.prodL[it] }.map { ProductFactory.build(it, eg) }
         }
 
         val hciIcon = getOrNullAt(eg.icoL, lu.icoX)
         if (hciIcon != null) {
-            icon = toIcon(hciIcon, null, eg)
+            icon = IconMapper.map(hciIcon, null, eg)
         }
 
         // Grids from the response are taken only when the source location has neither an S nor an
         // OH data grid, so those grids are never replaced here.
-        if (!lu.gridL.isEmpty() && !location.hasSDataGrid() && !location.hasOhDataGrid()) {
+        if (!lu.gridL.isEmpty() && !location.hasSDataGrid && !location.hasOhDataGrid) {
             dataGrids = lu.gridL.map { grid ->
                 val dataGrid = DynamicDataGrid(grid.type.toString(), grid.title, grid.nCols, grid.nRows)
-                for (item in grid.items) {
+                for (item in grid.itemL) {
                     // the last valid remark index of the cell holds its text
-                    val remarkIndex = item.remarkIndices.lastOrNull { it >= 0 }
+                    val remarkIndex = item.remL.lastOrNull { it >= 0 }
                     if (remarkIndex != null) {
                         dataGrid.setEntry(item.row, item.col, eg.remL[remarkIndex].txtN)
                     }
@@ -286,7 +286,7 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
         val mcpData = lu.mcpData
         if (mcpData != null) {
             val hciExtCont = mcpData.extCont
-            extCont = if (hciExtCont != null) toExternalContent(hciExtCont, eg) else extCont
+            extCont = if (hciExtCont != null) ExternalContentMapper.toExternalContent(hciExtCont, eg) else extCont
             // The provider of the MCP data wins; when it is null the provider of the source
             // location is used.
             resolvedProvider = mcpData.provider ?: provider
@@ -330,10 +330,10 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
     // A tariff is built only when the location carries a tariff result; otherwise the tariff of
     // the source location stays.
     if (trfRes != null) {
-        tariff = toTariffs(trfRes, lu.ovwTrfRefL, null, eg)
+        tariff = trfRes.toJourney(lu.ovwTrfRefL, null, eg ?: CommonBlock())
     }
 
-    val info = lu.info
+    val info = lu.descr
     val detailsTemplateId = getOrNullAt(eg?.cntStyleL, lu.mapDtlCntStyX)?.templateId
     // Only these three template ids yield details; any other or missing id means no details at
     // all.
@@ -384,13 +384,21 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
     val serviceArea = lu.extContL.mapNotNull { it.content }.firstOrNull { "GEO_SVCAREA" == it.type.toString() }
     // The first external content of type GEO_SVCAREA provides the query; without one the query of
     // the source location is kept.
-    val resolvedServiceAreaQuery = if (serviceArea != null) serviceArea.query else serviceAreaQuery
+    val resolvedServiceAreaQuery = if (serviceArea != null) serviceArea.content else serviceAreaQuery
 
-    val result = Location2(name, type, geoPoint, extId, resolvedProvider, distance, key, isMeta, icon, productMask,
-            accuracyInMeters, infoTexts, interAppUrl, websiteUrl, dataGrids, messages, mainMast, isFavorable, tariff,
-            extCont, info, details, mapDisplayMode, mapMarkerContentStyleId, hasDetails, isFixed, products,
-            childLocations, floorInfo, resolvedServiceAreaQuery)
+    val result = Location2(name = name, type = type, geoPoint = geoPoint, extId = extId, provider = resolvedProvider,
+            distance = distance, remoteId = key, isToRefine = isMeta, icon = icon, productMask = productMask,
+            accuracyInMeters = accuracyInMeters, infoTexts = infoTexts, interAppUrl = interAppUrl, websiteURL = websiteUrl,
+            infoUrl = location.infoUrl, dataGrids = dataGrids, messages = messages, mainMast = mainMast,
+            isMapSelectable = isMapSelectable, tariff = tariff, extCont = extCont, description = info, contentStyle = details,
+            mapDisplayMode = mapDisplayMode, mapMarkerContentStyleTemplateId = mapMarkerContentStyleId,
+            isFavorable = isFavorable, hasDetails = hasDetails, products = products, childLocations = childLocations,
+            floorInfo = floorInfo, serviceAreaQuery = resolvedServiceAreaQuery)
     // The payload is not a constructor argument, so it is copied over separately.
-    result.payload = payload
+    result.iosPayload = payload
     return result
 }
+
+/** The element at [index] of [list], or null when the list or index is missing or the index is out of range. */
+private fun <T> getOrNullAt(list: List<T>?, index: Int?): T? =
+    if (list == null || index == null) null else list.getOrNull(index)

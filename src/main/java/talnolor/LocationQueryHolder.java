@@ -1,12 +1,13 @@
 package talnolor;
 
+import androidx.lifecycle.MediatorLiveData;
 import android.content.Context;
 
 import de.talnolor.data.history.SmartLocationResourceProvider;
 
 public final class LocationQueryHolder {
     public final LiveValue<String> query;
-    public final GroupFlow locationSuggestions;
+    public final MediatorLiveData<Object> locationSuggestions;
 
     /**
      * Query starts at initialQuery; suggestions are mapped from it on each change.

@@ -8,5 +8,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCILocationState")
 enum class LocationState {
     @SerialName("F")
-    F
+    F,
+    @SerialName("M")
+    M
 }

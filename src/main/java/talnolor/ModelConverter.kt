@@ -20,11 +20,11 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 internal fun TariffResult.toJourney(
     conRefs: List<TariffRef>?,
     legId: String? = null,
-    commonBlock: CommonBlock? = null
+    commonBlock: CommonBlock
 ): TariffData {
     // For example, with refs [FS fareSetX=1, F fareSetX=0 fareX=2], every fare in set 1 is full,
     // but in set 0 only fare 2 is.
-    val fareSets = getFareSetL().mapIndexed { index, hciTariffFareSet ->
+    val fareSets = fareSetL.mapIndexed { index, hciTariffFareSet ->
         val fullFareSet =
             conRefs?.any { it.type == TariffRefType.FS && it.fareSetX == index } == true
 
@@ -35,7 +35,7 @@ internal fun TariffResult.toJourney(
 
         // F refs count only when their fareSetX also matches this set, because relatedConRefs is
         // already filtered.
-        val fares = hciTariffFareSet.getFares().mapIndexed { index2, hciTariffFare ->
+        val fares = hciTariffFareSet.fareL.mapIndexed { index2, hciTariffFare ->
             val fullFare =
                 if (fullFareSet) true
                 else relatedConRefs?.any { it.type == TariffRefType.F && it.fareX == index2 } == true
@@ -47,7 +47,7 @@ internal fun TariffResult.toJourney(
 
             // Empty when the fare has no restriction object; otherwise all four keys are present,
             // even with empty lists.
-            val tfrRest = HashMap<String, Any?>().apply {
+            val tfrRest = HashMap<String, List<String>>().apply {
                 if (hciTariffFare.getTrfRest() != null) {
                     put("REDUCTION", reductions)
                     put("TRAVELLER", travellers)
@@ -57,21 +57,21 @@ internal fun TariffResult.toJourney(
             }
 
             // A ticket is full if its fare is full or a T ref in this set names its index.
-            val tickets = hciTariffFare.getTickets().mapIndexed { index3, hciTariffTicket ->
+            val tickets = hciTariffFare.ticketL.mapIndexed { index3, hciTariffTicket ->
                 val isFullTicket =
                     if (fullFare) true
                     else relatedConRefs?.any { it.type == TariffRefType.T && it.ticketX == index3 } == true
 
                 TariffTicket(
-                    name = hciTariffTicket.getName(),
-                    desc = hciTariffTicket.getDesc(),
-                    price = hciTariffTicket.getPrice()?.toModelRef(),
-                    extCont = hciTariffTicket.getExtCont()
+                    name = hciTariffTicket.name,
+                    description = hciTariffTicket.desc,
+                    price = hciTariffTicket.price?.toModelRef(),
+                    externalContent = hciTariffTicket.extCont
                         ?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-                    dtl = hciTariffTicket.getDtl(),
-                    null,
-                    isFullTicket = isFullTicket,
-                    emptyMap()
+                    details = hciTariffTicket.dtl,
+                    buttonText = null,
+                    showInOverview = isFullTicket,
+                    filterProperties = emptyMap()
                 )
             }.let { ticketList ->
                 ticketList.ifEmpty {
@@ -79,50 +79,50 @@ internal fun TariffResult.toJourney(
                     // fare has at least one ticket.
                     arrayListOf(
                         TariffTicket(
-                            hciTariffFare.getName(),
-                            hciTariffFare.getDesc(),
-                            hciTariffFare.getPrice()?.toModelRef(),
-                            hciTariffFare.getExtCont()
+                            name = hciTariffFare.name,
+                            description = hciTariffFare.desc,
+                            price = hciTariffFare.price?.toModelRef(),
+                            externalContent = hciTariffFare.extCont
                                 ?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-                            hciTariffFare.getDtl(),
-                            hciTariffFare.getExtCont()?.getText(),
-                            isFullTicket = fullFare,
-                            tfrRest
+                            details = hciTariffFare.dtl,
+                            buttonText = hciTariffFare.extCont?.text,
+                            showInOverview = fullFare,
+                            filterProperties = tfrRest
                         )
                     )
                 }
             }
 
-            val mappedMessages = ProductMapper.mapMessages(commonBlock, hciTariffFare.getMsgL())
+            val mappedMessages = ProductMapper.mapMessages(commonBlock, hciTariffFare.msgL)
             // icoX is null when there is no common block or no icon matches.
             TariffFare(
-                msgL = mappedMessages,
-                name = hciTariffFare.getName(),
-                desc = hciTariffFare.getDesc(),
-                dtl = hciTariffFare.getDtl(),
-                icoX = commonBlock?.getMapLayerL()?.let { findIcon(it, hciTariffFare.getIcoX()) }?.getBrd(),
-                price = hciTariffFare.getPrice()?.toModelRef(),
-                extCont = hciTariffFare.getExtCont()
+                messages = mappedMessages,
+                name = hciTariffFare.name,
+                description = hciTariffFare.desc,
+                details = hciTariffFare.dtl,
+                iconName = hciTariffFare.icoX?.let { commonBlock.icoL.getOrNull(it) }?.res,
+                price = hciTariffFare.price?.toModelRef(),
+                externalContent = hciTariffFare.extCont
                     ?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-                infoExt = hciTariffFare.getInfoExt()
+                infoExternalContent = hciTariffFare.infoExt
                     ?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-                tickets = tickets,
-                tfrRest = tfrRest,
-                isFromPrice = hciTariffFare.isFromPrice(),
-                sFrSecId = SectionSelector(hciTariffFare.getFSecId(), 1),
-                sToSecId = SectionSelector(hciTariffFare.getTSecId(), 1)
+                tickets = ArrayList(tickets),
+                filterProperties = tfrRest,
+                isFromPrice = hciTariffFare.isFromPrice,
+                startSection = SectionSelector(secId = hciTariffFare.fSecId),
+                targetSection = SectionSelector(secId = hciTariffFare.tSecId)
             )
         }
 
-        val mappedMessages = ProductMapper.mapMessages(commonBlock, hciTariffFareSet.getMsgL())
+        val mappedMessages = ProductMapper.mapMessages(commonBlock, hciTariffFareSet.msgL)
         TariffFareSet(
-            msgL = mappedMessages,
-            fareSetName = hciTariffFareSet.getDescription(),
-            fareSetPrefix = hciTariffFareSet.getIconName(),
+            messages = mappedMessages,
+            name = hciTariffFareSet.name,
+            description = hciTariffFareSet.desc,
             fares = fares,
-            icoX = commonBlock?.getMapLayerL()?.let { findIcon(it, hciTariffFareSet.getIcoX()) }?.getBrd(),
-            iSelectSecId = SectionSelector(hciTariffFareSet.getStartSection(), 1),
-            iSelectConId = SectionSelector(hciTariffFareSet.getConnections(), 1)
+            iconName = hciTariffFareSet.icoX?.let { commonBlock.icoL.getOrNull(it) }?.res,
+            startSection = SectionSelector(secId = hciTariffFareSet.fSecId),
+            targetSection = SectionSelector(secId = hciTariffFareSet.tSecId)
         )
     }
 
@@ -130,36 +130,36 @@ internal fun TariffResult.toJourney(
     val tariffInfoBoxGroup = ArrayList<TariffInfoBoxGroup>()
     if (commonBlock != null) {
         // Without a common block this stays an empty list, never null.
-        this.getTariffInfoBoxGroupL().mapTo(tariffInfoBoxGroup) { hciTariffInfoBoxGroup ->
-            val tariffInfoBoxL = hciTariffInfoBoxGroup.getTariffInfoBoxL().mapTo(ArrayList()) { hciTariffInfoBox ->
-                val mappedMessages = ProductMapper.mapMessages(commonBlock, hciTariffInfoBox.getMsgL())
+        this.tariffInfoBoxGroupL.mapTo(tariffInfoBoxGroup) { hciTariffInfoBoxGroup ->
+            val tariffInfoBoxL = hciTariffInfoBoxGroup.tariffInfoBoxL.mapTo(ArrayList()) { hciTariffInfoBox ->
+                val mappedMessages = ProductMapper.mapMessages(commonBlock, hciTariffInfoBox.msgL)
                 // Fare set refs are positions in fareSets; an out-of-range ref throws
                 // IndexOutOfBoundsException.
                 TariffInfoBox(
-                    msgL = mappedMessages,
-                    fareSetL = hciTariffInfoBox.getFareSetRefL().map { fareSets[it.toInt()] },
-                    title = hciTariffInfoBox.getTitle(),
-                    extCont = hciTariffInfoBox.getExtCont()
+                    messages = mappedMessages,
+                    fareSetList = hciTariffInfoBox.fareSetRefL.map { fareSets[it.toInt()] },
+                    title = hciTariffInfoBox.title,
+                    externalContent = hciTariffInfoBox.extCont
                         ?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-                    subline = hciTariffInfoBox.getSubline(),
-                    description = hciTariffInfoBox.getDescription(),
-                    icoX = findIcon(commonBlock.getMapLayerL(), hciTariffInfoBox.getIcoX())?.getBrd(),
-                    price = hciTariffInfoBox.getPrice()?.toModelRef(),
-                    icoSFrSecId = SectionSelector(hciTariffInfoBox.getFSecId(), 1),
-                    icoSToSecId = SectionSelector(hciTariffInfoBox.getTSecId(), 1)
+                    subline = hciTariffInfoBox.subline,
+                    description = hciTariffInfoBox.desc,
+                    icon = hciTariffInfoBox.icoX?.let { commonBlock.icoL.getOrNull(it) }?.res,
+                    price = hciTariffInfoBox.price?.toModelRef(),
+                    fromSection = SectionSelector(secId = hciTariffInfoBox.fSecId),
+                    toSection = SectionSelector(secId = hciTariffInfoBox.tSecId)
                 )
             }
             TariffInfoBoxGroup(
-                msgL = ProductMapper.mapMessages(commonBlock, hciTariffInfoBoxGroup.getMsgL()),
-                caption = hciTariffInfoBoxGroup.getCaption(),
-                tariffInfoBoxL = tariffInfoBoxL
+                messages = ProductMapper.mapMessages(commonBlock, hciTariffInfoBoxGroup.msgL),
+                caption = hciTariffInfoBoxGroup.caption,
+                tariffInfoBoxList = tariffInfoBoxL
             )
         }
     }
 
     // Falls back to the raw key if it is not valid Base64
     val reconstructionKeyString =
-        getTariffReconstructionKey()?.let {
+        legId?.let {
             try {
                 // decodeToString reads UTF-8 and replaces malformed bytes instead of throwing, so
                 // only bad Base64 triggers the fallback.
@@ -169,34 +169,34 @@ internal fun TariffResult.toJourney(
             }
         }
 
-    // isFromPrice is true only when the last conRef is TIBG; null or empty conRefs give false.
-    // trfCtxRecon is true only for RELOAD.
+    // showTariffInfoBoxesInDetails is true only when the last conRef is TIBG; null or empty conRefs
+    // give false. reloadTariffs is true only for RELOAD.
     return TariffData(
-        status = ProductMapper.mapMessages(commonBlock, getVariantL()),
-        requestPrice = getTotalPrice()?.toModelRef(),
-        getAddData()?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-        getBkgData()?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-        getExtCont()?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-        getExtContOverview()?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-        getExtContSticky()?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
-        tariffInfoBoxGroup,
-        fareSets,
-        legId,
-        variantL = getRmvSortKeys2().map { TariffVariant(text = it.getText(), trfCtx = it.getTrfCtx()) },
-        trfRecon = reconstructionKeyString,
-        statusCode = getStatusCode()?.let { ConResultMapper.toResultModel(it) },
-        isFromPrice = conRefs?.lastOrNull()?.type == TariffRefType.TIBG,
-        trfCtxRecon = if (getTrfCtxRecon() == TariffLoadType.RELOAD) true else false
+        messages = ProductMapper.mapMessages(commonBlock, msgL),
+        totalPrice = totalPrice?.toModelRef(),
+        externalContent = extCont?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
+        quickActionExternalContent = extContActionBar?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
+        connectionSummaryExternalContent = extContConSum?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
+        overviewExternalContent = extContOverview?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
+        stickyExternalContent = extContSticky?.let { ExternalContentMapper.toExternalContent(it, commonBlock) },
+        infoBoxGroups = tariffInfoBoxGroup,
+        fareSets = fareSets,
+        tariffReconstructionKey = reconstructionKeyString,
+        variantList = variantL.map { TariffVariant(text = it.text, tariffContext = it.trfCtx) },
+        additionalData = addData,
+        bookingResult = bkgData?.let { JourneyMappers.toResultModel(it) },
+        showTariffInfoBoxesInDetails = conRefs?.lastOrNull()?.type == TariffRefType.TIBG,
+        reloadTariffs = trfCtxRecon == "RELOAD"
     )
 }
 
 /**
  * Copies the price fields one-to-one; shared by ticket, fare, info box and total prices.
  */
-internal fun HciTariffPrice.toModelRef() = TariffPrice(
-    amount = getAmount(),
-    upperBound = getUpperBound(),
-    prefix = getPrefix(),
-    suffix = getSuffix(),
-    currency = getCurrency()
+internal fun HCITariffPrice.toModelRef() = TariffPrice(
+    amount = amount,
+    upperBound = upperBound,
+    prefix = prefix,
+    suffix = suffix,
+    currency = currency
 )

@@ -1,30 +1,31 @@
 package talnolor
 
 import de.talnolor.model.Platform
+import de.talnolor.model.PlatformType
 import de.talnolor.model.Stop2
 
 /**
- * Converts an [HciPlatform] to a [Platform]. A missing text becomes empty and a missing type
- * becomes [SearchType.UNKNOWN].
+ * Converts an [HCIPlatform] to a [Platform]. A missing text becomes empty and a missing type
+ * becomes [PlatformType.UNKNOWN].
  */
-public fun HciPlatform.toPlatformInfo(): Platform =
+public fun HCIPlatform.toPlatformInfo(): Platform =
         Platform(
-                text ?: "",
+                txt ?: "",
                 when (type) {
-                    PlatformType.PL -> SearchType.PLATFORM
-                    PlatformType.ST -> SearchType.STOP_PLATFORM
-                    PlatformType.GA -> SearchType.GATE
-                    PlatformType.PI -> SearchType.PIER
-                    PlatformType.SL -> SearchType.PARKING_LOT
-                    PlatformType.FL -> SearchType.FLOOR
-                    PlatformType.CI -> SearchType.CHECK_IN
-                    PlatformType.CO -> SearchType.CHECK_OUT
+                    HCIPlatformType.PL -> PlatformType.PLATFORM
+                    HCIPlatformType.ST -> PlatformType.STOP
+                    HCIPlatformType.GA -> PlatformType.GATE
+                    HCIPlatformType.PI -> PlatformType.PIER
+                    HCIPlatformType.SL -> PlatformType.SLOT
+                    HCIPlatformType.FL -> PlatformType.FLOOR
+                    HCIPlatformType.CI -> PlatformType.CHECK_IN
+                    HCIPlatformType.CO -> PlatformType.CHECK_OUT
                     // X and H still produce a Platform; they are only tagged IGNORE or HIDDEN.
-                    PlatformType.X -> SearchType.IGNORE
-                    PlatformType.H -> SearchType.HIDDEN
-                    PlatformType.U -> SearchType.UNKNOWN
+                    HCIPlatformType.X -> PlatformType.IGNORE
+                    HCIPlatformType.H -> PlatformType.HIDDEN
+                    HCIPlatformType.U -> PlatformType.UNKNOWN
                     // A missing type is treated the same as U.
-                    null -> SearchType.UNKNOWN
+                    null -> PlatformType.UNKNOWN
                 },
         )
 
@@ -34,9 +35,8 @@ public fun HciPlatform.toPlatformInfo(): Platform =
  * @return parsed stop2 object
  */
 public fun JourneyStop.toJourneyModel(common: CommonBlock, isDep: Boolean): Stop2 {
-    // The mapping object is used once: prepare, then populate, then build.
-    val mapped = PlatformTypeMapping(this, common, isDep)
-    mapped.prepare()
-    mapped.populate()
+    // The builder is used once: the side is chosen, then the stop is built.
+    val mapped = StopBuilder(this, common, false)
+    if (isDep) mapped.asDeparture() else mapped.asArrival()
     return mapped.build()
 }

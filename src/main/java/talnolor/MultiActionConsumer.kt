@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import kotlin.Unit
 
 
@@ -33,7 +34,7 @@ class MultiActionConsumer(
                         else ->
                             p1
                     }
-                (`$Date` as GroupFlow).postValue(value)
+                (`$Date` as MediatorLiveData<Any?>).postValue(value)
                 return Unit
             }
 

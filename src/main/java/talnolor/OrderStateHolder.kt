@@ -1,22 +1,23 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 class OrderStateHolder(val context: Context, orderLiveData: MutableLiveData<Any>) {
-    val deliveryText: GroupFlow
-    val paymentText: GroupFlow
-    val totalText: GroupFlow
-    val itemsText: GroupFlow
-    val statusText: GroupFlow
-    val discountState: GroupFlow
+    val deliveryText: MediatorLiveData<Any?>
+    val paymentText: MediatorLiveData<Any?>
+    val totalText: MediatorLiveData<Any?>
+    val itemsText: MediatorLiveData<Any?>
+    val statusText: MediatorLiveData<Any?>
+    val discountState: MediatorLiveData<Any?>
 
-    val summaryState: GroupFlow
+    val summaryState: MediatorLiveData<Any?>
 
     init {
         // The result of this mapping is used only as the source for a further mapping below, so it
         // is not kept as a property.
-        val taxiOrderItemData: GroupFlow =
+        val taxiOrderItemData: MediatorLiveData<Any?> =
             orderLiveData.mapLiveData(ViewTextBinder(1, this))
         deliveryText = orderLiveData.mapLiveData(SwitchLambda2(3, this))
         paymentText = orderLiveData.mapLiveData(PaymentTextMapper(1, this))

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.defaultClock
 import de.talnolor.utils.defaultTimeZone
+import kotlinx.datetime.toInstant
 
 /**
  * The layout's calc date and time are used only when both are present. Otherwise the current clock
@@ -10,8 +11,8 @@ import de.talnolor.utils.defaultTimeZone
 internal fun resolveTime(model: JourneyDetailsModel): CalculationTime {
     return model.layout?.calcDate?.let { calcDate ->
         model.layout?.calcTime?.let { calcTime ->
-            val date = parseDate(calcDate).withSlot(parseCode(calcTime))
-            DateTimeOps.localDateTimeToInstant(date, defaultTimeZone)
+            val date = calcDate.parseDate().withSlot(calcTime.parseCode())
+            date.toInstant(defaultTimeZone)
         }
     } ?: defaultClock.now()
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
 class SettingsHolder(
@@ -25,5 +26,5 @@ class SettingsHolder(
      */
     val settings: MutableLiveData<SettingsScreenResult> = settingsState
 
-    val settingsFlow: GroupFlow = settings.mapLiveData(SettingsDefaults())
+    val settingsFlow: MediatorLiveData<Any?> = settings.mapLiveData(SettingsDefaults())
 }

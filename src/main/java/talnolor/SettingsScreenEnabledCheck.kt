@@ -1,11 +1,12 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import kotlin.Unit
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postValueOnUiThread
 
 class SettingsScreenEnabledCheck(
-    private val resultCallback: GroupFlow,
+    private val resultCallback: MediatorLiveData<Any?>,
     private val viewModel: MapViewModel
 ) : () -> Unit {
     override fun invoke() {
@@ -14,6 +15,6 @@ class SettingsScreenEnabledCheck(
         if (viewModel.enabledLiveData.value == true) {
             result = viewModel.getMapConfiguration()?.isSettingsScreenEnabled == true
         }
-        postValueOnUiThread(resultCallback, result)
+        resultCallback.postValueOnUiThread(result)
     }
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.LiveData
 import kotlin.jvm.internal.Ref
 
@@ -7,10 +8,10 @@ import kotlin.jvm.internal.Ref
  * Keeps the mediator fed from exactly one LiveData, the one the mapper chose last.
  */
 class SourceSwitcher(
-    private val mapper: UnaryFunction,
+    private val mapper: UnaryFunction<Any?, Any?>,
     private val currentSource: Ref.ObjectRef<LiveData<*>?>,
-    private val mediator: GroupFlow
-) : UnaryFunction {
+    private val mediator: MediatorLiveData<Any?>
+) : UnaryFunction<Any?, Any?> {
     override fun invoke(
         input: Any?
     ): Any? {
@@ -24,7 +25,7 @@ class SourceSwitcher(
             oldSource?.let { mediator.removeSource(it) }
             currentSource.element = newSource
             newSource?.let {
-                mediator.addSource(it, ValueSetterFunction(mediator))
+                mediator.addSource(it, ValueSetterFunction(mediator)::invoke)
             }
         }
         return Unit

@@ -1,13 +1,16 @@
 package talnolor;
 
+import androidx.lifecycle.MediatorLiveData;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stores the delegate's result in the state and returns Unit.
  */
 public final class StateUpdatingFunction implements Function1 {
-    public final GroupFlow state;
+    public final MediatorLiveData<Object> state;
     public final Function1 delegate;
 
-    public StateUpdatingFunction(GroupFlow groupFlow, Function1 function1) {
+    public StateUpdatingFunction(MediatorLiveData<Object> groupFlow, Function1 function1) {
         this.state = groupFlow;
         this.delegate = function1;
     }

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -37,10 +38,10 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
     private val startLocation = FlowUtils.toLiveData(searchParams.map { it.start })
     private val destinationLocation = FlowUtils.toLiveData(searchParams.map { it.destination })
 
-    val startText = GroupFlow<ClickEvent>().also { flow ->
+    val startText = MediatorLiveData<ClickEvent>().also { flow ->
         flow.addSource(mapLiveData(startLocation, NameMapper())) { flow.value = ClickEvent(object : TextState by it {}) }
     }
-    val destinationText = GroupFlow<ClickEvent>().also { flow ->
+    val destinationText = MediatorLiveData<ClickEvent>().also { flow ->
         flow.addSource(mapLiveData(destinationLocation, NameExtractor())) { flow.value = ClickEvent(object : TextState by it {}) }
     }
 

@@ -1,7 +1,5 @@
 package talnolor
 
-import de.talnolor.model.TariffInfoBox
-
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCITariffInfoBoxGroup")
 class TariffInfoBoxGroup(
     val msgL : List<GeoMessage> = emptyList(),
-    val tariffInfoBoxL : List<TariffInfoBox> = emptyList(),
+    val tariffInfoBoxL : List<HCITariffInfoBox> = emptyList(),
     val caption : String? = null,
 )

@@ -1,12 +1,14 @@
 package talnolor;
 
+import androidx.lifecycle.MediatorLiveData;
+
 /**
  * Adapts the target's setValue to a one-argument callback and always returns Unit.
  */
 public final class ValueSetterFunction implements UnaryFunction {
-  public final GroupFlow target;
+  public final MediatorLiveData<Object> target;
 
-  public ValueSetterFunction(GroupFlow target) {
+  public ValueSetterFunction(MediatorLiveData<Object> target) {
     this.target = target;
   }
 

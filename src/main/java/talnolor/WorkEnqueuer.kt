@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.MediatorLiveData
 import android.annotation.SuppressLint
 
 @SuppressLint("AddedAbstractMethod")
@@ -14,5 +15,5 @@ abstract class WorkEnqueuer internal constructor() {
 
     abstract fun enqueueWorks(name: String, requests: List<WorkRequest>): WorkOperation
 
-    abstract fun getWorkInfos(name: String): GroupFlow<MutableList<WorkInfo>>
+    abstract fun getWorkInfos(name: String): MediatorLiveData<MutableList<WorkInfo>>
 }

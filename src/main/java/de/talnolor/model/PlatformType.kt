@@ -14,6 +14,9 @@ enum class PlatformType {
     PIER,
     SLOT,
     FLOOR,
+    CHECK_IN,
+    CHECK_OUT,
+    IGNORE,
     HIDDEN,
     UNKNOWN,
 }

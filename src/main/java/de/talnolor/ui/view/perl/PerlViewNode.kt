@@ -2,7 +2,7 @@ package de.talnolor.ui.view.perl
 
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.livedata.multiMapLiveData
-import talnolor.GroupFlow
+import androidx.lifecycle.MediatorLiveData
 import talnolor.LineStyle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,13 +16,13 @@ abstract class PerlViewNode {
     val centerPercent = MutableLiveData(50)
     val zeroPercent = MutableLiveData(0)
 
-    val primaryState = GroupFlow(LineStyle.NONE)
-    val secondaryState = GroupFlow(LineStyle.NONE)
+    val primaryState = MediatorLiveData(LineStyle.NONE)
+    val secondaryState = MediatorLiveData(LineStyle.NONE)
     val markerStyleState: MutableLiveData<PerlView.MarkerStyle> = MutableLiveData(PerlView.MarkerStyle.NONE)
 
-    val firstValue = GroupFlow(0)
-    val secondValue = GroupFlow(0)
-    val thirdValue = GroupFlow(0)
+    val firstValue = MediatorLiveData(0)
+    val secondValue = MediatorLiveData(0)
+    val thirdValue = MediatorLiveData(0)
     val offsetValue = MutableLiveData(0)
     val defaultSize = MutableLiveData(888)
 
