@@ -20,7 +20,7 @@ sealed class AnimationSettings() {
         private val direction: String,
         val mode: String = "repeat"
     ) : AnimationSettings() {
-        companion object
+        companion object {}
 
         /**
          * Equality and hashCode both cover direction and mode, so they stay consistent.

@@ -5,25 +5,25 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object CachedResultSerializer : KSerializer<Location> {
+object CachedResultSerializer : KSerializer<GeoFeature> {
 
-    private val cache = mutableMapOf<String, Location>()
+    private val cache = mutableMapOf<String, GeoFeature>()
 
     /**
-     * Encoding and decoding both go through LocationPayload, so the descriptor must be that
-     * payload's.
+     * Encoding and decoding both go through GeoFeatureSurrogate, so the descriptor must be that
+     * surrogate's.
      */
-    override val descriptor: SerialDescriptor = LocationPayload.serializer().descriptor
+    override val descriptor: SerialDescriptor = GeoFeatureSurrogate.serializer().descriptor
 
-    override fun deserialize(decoder: Decoder): Location {
-        val locationPayload = decoder.decodeSerializableValue(LocationPayload.serializer())
+    override fun deserialize(decoder: Decoder): GeoFeature {
+        val locationPayload = decoder.decodeSerializableValue(GeoFeatureSurrogate.serializer())
         // id-only references are answered from the cache when an entry exists
-        if (locationPayload.isIdOnly && cache.containsKey(locationPayload.id)) {
+        if (locationPayload.isIdOnly() && cache.containsKey(locationPayload.id)) {
             // The cache is a plain mutable map with no synchronisation, so concurrent decoding
             // shares it unguarded.
             return cache[locationPayload.id]!!
         }
-        return Location(
+        return GeoFeature(
             locationPayload.id,
             locationPayload.query,
             locationPayload.provider,
@@ -34,18 +34,18 @@ object CachedResultSerializer : KSerializer<Location> {
 
     override fun serialize(
         encoder: Encoder,
-        value: Location
+        value: GeoFeature
     ) {
         value.let { ref ->
-            LocationPayload(
-                ref.getId(),
-                ref.getQuery(),
-                ref.getProvider(),
-                ref.getLocationFilter(),
-                ref.getType()
+            GeoFeatureSurrogate(
+                ref.id,
+                ref.query,
+                ref.provider,
+                ref.locationFilter,
+                ref.type
             )
         }.apply {
-            encoder.encodeSerializableValue(LocationPayload.serializer(), this)
+            encoder.encodeSerializableValue(GeoFeatureSurrogate.serializer(), this)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
-import de.talnolor.utils.HafaslibUtils
+import de.talnolor.utils.getAvailableGeoPoints
 import de.talnolor.utils.PullToRefresh
 import androidx.compose.runtime.Composer
 
@@ -299,7 +299,7 @@ fun showDetailsContent(
         val connectionChanged = restartComposer.changed(connection)
         var geoPoints = restartComposer.rememberedValue()
         if (connectionChanged || geoPoints === Composer.Empty) {
-            geoPoints = HafaslibUtils.getAvailableGeoPoints(connection)
+            geoPoints = connection.getAvailableGeoPoints()
             restartComposer.updateRememberedValue(geoPoints)
         }
         val availableGeoPoints = geoPoints as List<*>

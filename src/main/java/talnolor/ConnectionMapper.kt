@@ -16,11 +16,12 @@ import de.talnolor.model.TrafficInformation
 
 /**
  * Maps one connection of a trip search reply into the model, one section model per entry of
- * connection.sections and in the same order.
+ * connection.sections and in the same order. [periodBegin] and [periodEnd] bound the timetable
+ * period (yyyymmdd) that the operation days refer to.
  */
 fun buildConnection(
-    originLocationId: String?,
-    destinationLocationId: String?,
+    periodBegin: String?,
+    periodEnd: String?,
     connection: Connection3,
     commonData: CommonBlock,
     noRideReasons: List<GeoMessage>,
@@ -63,7 +64,7 @@ fun buildConnection(
         section.arr?.let { rawStops[rawStops.lastIndex] = it }
 
         val msgStopSequence = JourneyBuilder.buildJourney(
-            journeyData, commonData, originLocationId, destinationLocationId, connection.date, rawStops
+            journeyData, commonData, periodBegin, periodEnd, connection.date, rawStops
         )
 
         // The id prefers the arrival and the refId prefers the departure.
@@ -182,7 +183,7 @@ fun buildConnection(
                     )
                     val routePaths = item.route?.let { route ->
                         route.toLineList(commonData).map { path ->
-                            val style = if (color != null) path.style?.copy(color = color) else path.style
+                            val style = if (color != null) path.style?.copy(foregroundRC = color) else path.style
                             RoutePath(path.points, style)
                         }
                     }
@@ -249,7 +250,7 @@ fun buildConnection(
     // A negative wait is dropped to null, so only zero or more seconds are kept.
     val waitSeconds = (connection.useableTime * 60).takeIf { it >= 0 }
     val dist = connection.dist ?: 0
-    val operationDays = OperationDaysFactory.create(connection.sDays, originLocationId, destinationLocationId, -1, -1)
+    val operationDays = OperationDaysFactory.create(connection.sDays, periodBegin, periodEnd, -1, -1)
     val cid = connection.cid?.takeIf { it.isNotEmpty() }
     // section kinds are told apart by the ordinal of their LineType
     val connectionMode = if (sections.size == 1) {
@@ -352,11 +353,11 @@ fun buildConnection(
 
 /**
  * Builds the connection at the given index; common must not be null, and an index out of range
- * throws.
+ * throws. The model's title and subtitle hold the begin and end of the timetable period.
  */
 operator fun JourneyDetailsModel.invoke(connectionIndex: Int): Connection = buildConnection(
-    originLocationId = originId,
-    destinationLocationId = destinationId,
+    periodBegin = title,
+    periodEnd = subtitle,
     connection = sections[connectionIndex],
     commonData = icon!!,
     noRideReasons = items,

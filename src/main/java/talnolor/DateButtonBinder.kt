@@ -3,16 +3,16 @@ package talnolor
 import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
-import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.utils.getDateString
 
 class DateButtonBinder(val button: DateTimeButton?, val fragment: TrainSearchFragment) :
-    (Date2) -> Unit {
+    (Date2) -> kotlin.Unit {
     override fun invoke(p1: Date2) {
         button?.apply {
             // The visible text uses the short date format, the description the longer form.
-            text = DateTimeFormatter.getDateString(p1, fragment.requireContext(), DateFormatType.SHORT, true)
+            setText(p1.getDateString(fragment.requireContext(), DateFormatType.SHORT, true))
             contentDescription = fragment.getString(R.string.haf_descr_date_prefix) + " " +
-                DateTimeFormatter.getDateString(p1, fragment.requireContext(), DateFormatType.DESCRIPTION, false)
+                p1.getDateString(fragment.requireContext(), DateFormatType.DESCRIPTION, false)
             // The click listener is rebound with each new date.
             setOnClickListener(ShowDialogClickListener2(fragment, p1))
         }

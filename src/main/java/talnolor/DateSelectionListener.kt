@@ -1,13 +1,19 @@
 package talnolor
 
-class DateSelectionListener(val viewModel: TrainSearchFragment) : OnDateSelectedListener {
+class DateSelectionListener(val viewModel: TrainSearchFragment) : DatePickerResultHandler {
 
     /**
      * Only the date in the current search parameters is replaced; every other parameter stays as
-     * it was.
+     * it was. The picker's departure/arrival choice plays no part in a train search.
      */
-    override fun onDateSelected(date: Date2) {
-        val searchViewModel = viewModel.getViewModel()
-        searchViewModel.updateParams(searchViewModel.currentParams().copy(date = date))
+    override fun onDateSelected(year: Int, month: Int, dayOfMonth: Int, departure: Boolean) {
+        val searchViewModel = viewModel.viewModel
+        searchViewModel.updateParams(searchViewModel.currentParams.copy(date = Date2(year, month, dayOfMonth)))
+    }
+
+    /**
+     * A cancelled picker leaves the date as it was.
+     */
+    override fun onCanceled() {
     }
 }

@@ -18,7 +18,7 @@ class DeleteFileClickListener(networkMap: NetworkMap, fragment: LineNetworkOverv
         val networkMap = item
         // A map without a resolvable file skips the delete, yet the adapter is still refreshed for
         // that hash.
-        NetworkMapFiles.resolveMapFile(context.requireContext(), networkMap)?.delete()
-        context.adapter?.refreshNetwork(networkMap.hash)
+        networkMap.resolveMapFile(context.requireContext())?.delete()
+        context.adapter?.notifyNetworkChanged(networkMap.hash)
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 class DeleteNetworkLongClickListener(
-    val holder: NetworkAdapter.NetworkViewHolder,
-    val host: NetworkListHost
+    val holder: NetworkListAdapter.NetworkViewHolder,
+    val adapter: NetworkListAdapter
 ) : View.OnLongClickListener {
     /**
      * Asks for confirmation before deleting only when the network has a map file; otherwise
@@ -14,17 +14,16 @@ class DeleteNetworkLongClickListener(
      */
     override fun onLongClick(v: View): Boolean {
         val network = holder.network
-        val adapter = host.adapter
         if (network != null) {
-            val listener = adapter.clickListener
+            val listener = adapter.longClickListener
             if (listener != null) {
-                val screen = listener.screen
+                val screen = listener.fragment
                 val context: Context = screen.requireContext()
-                if (NetworkMapFiles.hasMapFile(context, network)) {
+                if (network.hasMapFile(context)) {
                     AlertDialog.Builder(screen.requireContext()).apply {
                         setMessage(de.talnolor.android.R.string.haf_network_delete_message)
-                        setNegativeButton(de.talnolor.android.R.string.haf_cancel,
-                            DismissDialogClickListener())
+                        // The dialog closes itself on either button.
+                        setNegativeButton(de.talnolor.android.R.string.haf_cancel, null)
                         setPositiveButton(
                             de.talnolor.android.R.string.haf_ok,
                             DeleteFileClickListener(network, screen)

@@ -35,7 +35,7 @@ class EntitlementAdapter(
    * @param adapterPosition is the recycler view adapter position (0 based)
    * @return an entitlement meta or null for headers
    */
-  private fun getEntitlementAt(adapterPosition: Int): EntitlementMeta?
+  fun getEntitlementAt(adapterPosition: Int): EntitlementMeta?
   {
     // Order is active header, active entries, subscription header, subscriptions, expired header,
     // expired entries. A header and its range vanish when its list is empty. Example: 2 active, 1
@@ -127,6 +127,7 @@ class EntitlementAdapter(
 
   inner class EntryViewHolder(v: View) : BindableViewHolder(v)
   {
+    val adapter: EntitlementAdapter get() = this@EntitlementAdapter
     val webview: WebviewTariffEntryView =
       v.findViewById<WebviewTariffEntryView>(R.id.tariffentry_webview).apply {
 

@@ -1,8 +1,11 @@
 package talnolor
 
 import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import de.talnolor.ticketing.web.TicketWebFragment
+import kotlinx.coroutines.launch
 
 internal class EntitlementClickListener(val holder: EntitlementAdapter.EntryViewHolder) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -16,16 +19,15 @@ internal class EntitlementClickListener(val holder: EntitlementAdapter.EntryView
             ?.let {
                 when (it.loadingState) {
                     // Clicks while loading are ignored.
-                    LoadingState.LOADING -> {
+                    LoadingState2.LOADING -> {
                     }
-                    LoadingState.ERROR -> {
+                    LoadingState2.FAILED -> {
                         if (it.errorURL != null) {
                             val errorStatus =
                                 it.httpStatus.toString()
 
-                            val errorUrl = TalnolorAppConfig.getInstance()
-                                .isoParser
-                                .get(
+                            val errorUrl = TalnolorAppConfig.instance
+                                .getString(
                                     "TICKETING_WEB_ERROR_STATUS",
                                     ""
                                 )
@@ -37,7 +39,7 @@ internal class EntitlementClickListener(val holder: EntitlementAdapter.EntryView
                             // A null uri falls back to an empty string.
                             val ticketWebFragment = TicketWebFragment.newInstance(uri ?: "", "", "", "", null, null, null)
 
-                            holder.adapter.viewNavigation.show(
+                            holder.adapter.viewNavigation.showScreenWithStack(
                                 ticketWebFragment,
                                 null,
                                 7

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
  * Synchronizes the stored entitlements (tickets) of the [EntitlementsDatabase] with their sources.
  */
 class EntitlementSynchronizer(context: Context) {
-    private val context: Context = context.applicationContext
-    private val dao: EntitlementRepository = EntitlementsDatabase.getInstance(context).getEntitlementDao()
+    internal val context: Context = context.applicationContext
+    internal val dao: EntitlementRepository = EntitlementsDatabase.getInstance(context).getEntitlementDao()
 
     /**
      * Loads every stored entitlement that has a source but is not loaded yet, each in its own child

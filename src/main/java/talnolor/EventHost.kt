@@ -32,6 +32,9 @@ abstract class EventHost : Fragment() {
     /** Set by a screen once it has read its arguments and is ready to show its content. */
     var initialized = false
 
+    /** Set by a screen that asks to be kept, with its state, while other screens are shown. */
+    var keepAlive = false
+
     /** The job the screen hands on for launching it again (such as a refresh); null for none. */
     var launchTask: Task? = null
 

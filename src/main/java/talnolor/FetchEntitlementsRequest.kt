@@ -15,23 +15,23 @@ import io.ktor.http.isSuccess
  * @property deviceId If is not null the "x-spf-device-id" header with this value is added to the request.
  * @property ifNoneMatch If is not null the "If-None-Match" header with this value is added to the request.
  */
-class FetchEntitlementsRequest(
+internal class FetchEntitlementsRequest(
     private val repository: SpfService,
     private val deviceId: String?,
     private val ifNoneMatch: String?
 ) {
     /**
      * Fetch the entitlements from the service.
-     * @throws SpfService.ServiceException Thrown if the service responds neither with a success status nor with Not Modified.
+     * @throws SpfService.HttpException Thrown if the service responds neither with a success status nor with Not Modified.
      */
-    suspend fun fetch(): SpfService.Result {
+    suspend fun fetch(): SpfService.LoadResult {
         val response: HttpResponse =
             repository.client
                 .preparePost("${repository.baseUrl}/entitlement") {
                     // Turned off so a 304 Not Modified reaches the status checks below as a
                     // response instead of being thrown by the client.
                     expectSuccess = false
-                    repository.prepareRequest(this)
+                    with(repository) { addAuthHeader() }
                     deviceId?.let { header("x-spf-device-id", deviceId) }
                     ifNoneMatch?.let {
                         // Lets the service answer 304 when the cached entitlements still match
@@ -39,22 +39,22 @@ class FetchEntitlementsRequest(
                         headers.append(HttpHeaders.IfNoneMatch, it)
                     }
                     setBody(
-                        MetaDataFilterOptions(repository.config.metaDataFilter)
+                        MobileEntitlementMetaDataFilterOptions(repository.config.lang2)
                     )
                 }.execute()
 
         // Checked before isSuccess, because a 304 is not a success status and would otherwise
         // throw.
         if (response.status == HttpStatusCode.NotModified) {
-            return SpfService.Result.NotModified
+            return SpfService.LoadResult.NotModified
         }
         if (!response.status.isSuccess()) {
-            throw SpfService.ServiceException(response)
+            throw SpfService.HttpException(response)
         }
 
         // The ETag may be absent, in which case null is passed on.
-        return SpfService.Result.Success(
-            data = response.body<MobileEntitlementMetaDataCollection>(),
+        return SpfService.LoadResult.Loaded(
+            entitlements = response.body<MobileEntitlementMetaDataCollection>(),
             eTag = response.headers[HttpHeaders.ETag]
         )
     }

@@ -11,7 +11,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
-import talnolor.Url
+import io.ktor.http.Url
 import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyAndClose
@@ -20,6 +20,7 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.net.UnknownHostException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.isActive
 import kotlin.Unit
 
 class FileDownloader {
@@ -28,20 +29,20 @@ class FileDownloader {
      * Never throws for the handled cases; every failure is turned into a RequestException inside a
      * failed Result.
      */
-    suspend fun download(url: String, target: String, listener: NetworkMapProgressListener?): Result<Unit> {
+    suspend fun download(url: String, target: String, listener: NetworkMapProgressListener?): kotlin.Result<Unit> {
         val tmpFile = File("$target.part")
 
         try {
             downloadToFile(url, target, listener)
 
-            return Result.success(Unit)
+            return kotlin.Result.success(Unit)
         } catch (e: Exception) {
             when {
                 // Errors already classified by downloadToFile or fetch pass through unchanged.
-                e is RequestException -> return Result.failure(e)
-                e is UnsupportedOperationException -> return Result.failure(
+                e is RequestException -> return kotlin.Result.failure(e)
+                e is UnsupportedOperationException -> return kotlin.Result.failure(
                     RequestException(
-                        RequestError.Kind.REQUEST_UNSUPPORTED, null
+                        RequestError.ErrorCode.REQUEST_UNSUPPORTED, null
                     )
                 )
                 // On network failures only the partial file is removed; an existing target file is
@@ -51,15 +52,15 @@ class FileDownloader {
                         tmpFile.delete()
                     }
 
-                    // The error kind depends only on the isOnline check of the coroutine context,
-                    // not on the exception type.
-                    val errorKind = if (coroutineContext.isOnline()) {
-                        RequestError.Kind.DEVICE_OFFLINE
+                    // The error kind depends only on whether the coroutine is still active, not on
+                    // the exception type.
+                    val errorKind = if (coroutineContext.isActive) {
+                        RequestError.ErrorCode.DEVICE_OFFLINE
                     } else {
-                        RequestError.Kind.CANCELLED
+                        RequestError.ErrorCode.CANCELLED
                     }
 
-                    return Result.failure(RequestException(errorKind, null))
+                    return kotlin.Result.failure(RequestException(errorKind, null))
                 }
                 else -> {
                     e.message
@@ -72,13 +73,13 @@ class FileDownloader {
                         targetFile.delete()
                     }
 
-                    val errorKind = if (coroutineContext.isOnline()) {
-                        RequestError.Kind.UNKNOWN
+                    val errorKind = if (coroutineContext.isActive) {
+                        RequestError.ErrorCode.UNKNOWN
                     } else {
-                        RequestError.Kind.CANCELLED
+                        RequestError.ErrorCode.CANCELLED
                     }
 
-                    return Result.failure(RequestException(RequestError(errorKind, null, e.message)))
+                    return kotlin.Result.failure(RequestException(RequestError(errorKind, null, e.message)))
                 }
             }
         }
@@ -123,10 +124,10 @@ class FileDownloader {
                 tempFile.delete()
             }
 
-            val errorKind = if (coroutineContext.isOnline()) {
-                RequestError.Kind.INTERNAL_STORAGE_ERROR
+            val errorKind = if (coroutineContext.isActive) {
+                RequestError.ErrorCode.INTERNAL_STORAGE_ERROR
             } else {
-                RequestError.Kind.CANCELLED
+                RequestError.ErrorCode.CANCELLED
             }
 
             throw RequestException(errorKind, null)
@@ -173,7 +174,7 @@ class FileDownloader {
         return if (response.status.value in 200..299) {
             response.bodyAsChannel()
         } else {
-            throw RequestException(RequestError.Kind.DEVICE_OFFLINE, null)
+            throw RequestException(RequestError.ErrorCode.DEVICE_OFFLINE, null)
         }
     }
 

@@ -11,7 +11,7 @@ class HCIBookingResult(
     @SerialName("BOG")
     var BOG: BookingInfo? = null,
 
-    var common: CommonBlock? = null,
+    var common: BookingCommon? = null,
 
     @SerialName("FV")
     var FV: String? = null,

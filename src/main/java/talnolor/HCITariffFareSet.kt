@@ -23,6 +23,6 @@ public class HCITariffFareSet(
         val tStopRefX: Int? = null
 ) {
     // Delegates to _prc, bound to the listed interface versions
-    var prc: Int? by versionedProperty(::_prc, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
+    var prc: Int? by PropertyDelegates.delegateNullable(::_prc, "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
             "DB.R22.04.a", "DB.R22.08.a")
 }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Unit;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -16,11 +18,11 @@ public final class ItemCountsObserver implements UnaryFunction {
     @Override
     public final Object invoke(Object object) {
         Map counts = (Map) object;
-        NetworkDownloadAdapter adapter = this.owner.adapter;
+        NetworkListAdapter adapter = this.owner.adapter;
         if (adapter != null) {
             // Networks absent from the new map are notified first so their rows drop stale
             // progress.
-            for (String network : adapter.downloadProgress.keySet()) {
+            for (String network : adapter.downloadProgressMap.keySet()) {
                 if (!counts.containsKey(network)) {
                     adapter.notifyNetworkChanged(network);
                 }
@@ -28,7 +30,7 @@ public final class ItemCountsObserver implements UnaryFunction {
             // negative counts keep the previously known progress
             for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                 if (((Integer) entry.getValue()).intValue() < 0) {
-                    Integer previous = adapter.downloadProgress.get(entry.getKey());
+                    Integer previous = adapter.downloadProgressMap.get(entry.getKey());
                     if (previous == null) {
                         previous = 0;
                     }
@@ -36,9 +38,9 @@ public final class ItemCountsObserver implements UnaryFunction {
                     entry.setValue(previous);
                 }
             }
-            adapter.downloadProgress = counts;
+            adapter.downloadProgressMap = counts;
             // The payload lets rows update progress without a full rebind.
-            adapter.notifyItemRangeChanged(0, adapter.networks.size(), NetworkDownloadAdapter.DOWNLOAD_PAYLOAD);
+            adapter.notifyItemRangeChanged(0, adapter.items.size(), NetworkListAdapter.PROGRESS_PAYLOAD);
         }
         return Unit.INSTANCE;
     }

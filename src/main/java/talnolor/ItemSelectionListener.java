@@ -1,8 +1,10 @@
 package talnolor;
 
+import kotlinx.datetime.LocalTime;
+
 /**
  * Callback for a selected item.
  */
 public interface ItemSelectionListener {
-    void onItemSelected(LocalTime2 selectedItems);
+    void onItemSelected(LocalTime selectedItems);
 }

@@ -20,7 +20,7 @@ object JourneyBuilder {
     fun buildJourney(
         journey: Journey?,
         common: CommonBlock,
-        serviceIds: String?, trainIds: String?,
+        periodBegin: String?, periodEnd: String?,
         dateStr: String?,
         hciJourneyStops: List<JourneyStop>
     ): StopSequence {
@@ -53,8 +53,8 @@ object JourneyBuilder {
                 // Start and end indices map to stop positions, or -1 when missing or unmatched.
                 OperationDaysFactory.create(
                     it,
-                    serviceIds,
-                    trainIds,
+                    periodBegin,
+                    periodEnd,
                     indexOfStop(journey, it.startIndex),
                     indexOfStop(journey, it.endIndex)
                 )
@@ -80,10 +80,10 @@ object JourneyBuilder {
     fun buildJourneyWithDefaults(
         journey: Journey,
         common: CommonBlock,
-        serviceIds: String? = null,
-        trainIds: String? = null,
+        periodBegin: String? = null,
+        periodEnd: String? = null,
         hciJourneyStops: List<JourneyStop>
     ): StopSequence {
-        return buildJourney(journey, common, serviceIds, trainIds, journey.date, hciJourneyStops)
+        return buildJourney(journey, common, periodBegin, periodEnd, journey.date, hciJourneyStops)
     }
 }

@@ -1,12 +1,18 @@
 package talnolor
 
 import de.talnolor.model.AltitudeInfo
+import de.talnolor.model.GeoPoint
 import de.talnolor.model.GisData
+import de.talnolor.model.JourneyFrequency
+import de.talnolor.model.JourneyHandle
 import de.talnolor.model.ManoeuvreType
 import de.talnolor.model.NavigationElement
 import de.talnolor.model.Orientation
+import de.talnolor.model.Product
 import de.talnolor.model.RoadType
 import de.talnolor.model.RoutePath
+import de.talnolor.model.StopSequence
+import de.talnolor.model.StyledLine
 
 /**
  * When gis is absent this still returns GisData, with an empty ctx, false flags, null altitudes
@@ -81,4 +87,52 @@ fun Polygon3.toLineList(common: CommonBlock): ArrayList<RoutePath> {
             }
         }
     }
+}
+
+/**
+ * Maps a journey of a response to a model journey. [referenceRealtime] becomes the journey's stop
+ * sequence, and [globMsgL] are appended to the journey's own messages. The problem state is left
+ * at NO_INFO; callers set it from the section or board they map.
+ */
+fun Journey.toJourney(
+    common: CommonBlock,
+    referenceRealtime: StopSequence? = null,
+    globMsgL: List<GeoMessage> = emptyList()
+): de.talnolor.model.Journey {
+    val hciProduct = prodX?.let { common.prodL.getOrNull(it) }
+    val product = hciProduct?.let { ProductFactory.build(it, common) } ?: Product()
+
+    // Each frequency journey is mapped with its own stop sequence as the reference and without
+    // globMsgL, so global messages go only on the outer journey.
+    val journeyFrequency = freq?.let { frequency ->
+        JourneyFrequency(
+            shortestWaitTime = frequency.getMinChanges(),
+            longestWaitTime = frequency.getMaxChanges(),
+            journeys = frequency.frequencies.map { journey ->
+                journey.toJourney(
+                    common,
+                    JourneyBuilder.buildJourneyWithDefaults(journey, common, hciJourneyStops = journey.stopL)
+                )
+            }
+        )
+    }
+
+    // A missing index, or one with no draw style, gives a default StyledLine instead of failing.
+    val lineStyle = resLDrawStyleX?.let { common.lDrawStyleL.getOrNull(it) }
+        ?.let { PolylineMapper.toPolyline(it, common, hciProduct) }
+        ?: StyledLine()
+
+    // Global messages come after the journey's own messages.
+    return de.talnolor.model.Journey(
+        product = product,
+        destination = dirTxt,
+        stops = referenceRealtime,
+        handle = jid?.let { JourneyHandle(it) },
+        journeyFrequency = journeyFrequency,
+        // HCI coordinates hold the longitude in x and the latitude in y.
+        position = pos?.let { GeoPoint(it.y, it.x) },
+        lineStyle = lineStyle,
+        imageUrls = imgUrlL.mapNotNull { common.urlL.getOrNull(it)?.url },
+        messages = ProductMapper.mapMessages(common, msgL + globMsgL)
+    )
 }

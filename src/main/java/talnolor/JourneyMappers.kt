@@ -16,54 +16,52 @@ object JourneyMappers {
      * Nested booking object groups go through this same function, so the model's depth follows the
      * input nesting.
      */
-    fun toJourneyModel(journey: JourneyData): TariffBookingObjectGroup {
+    fun toJourneyModel(journey: BookingInfo): TariffBookingObjectGroup {
         return TariffBookingObjectGroup(
-            bookingObjectGroup = journey.getBookingObjectGroups().map { group ->
+            bookingObjectGroups = journey.bookingObjectGroups.map { group ->
                 toJourneyModel(group)
             }.toList(),
-            bookingObjectList = journey.getBookingObjectList().map { product ->
-                val fareProperties = product.getFareProperties()?.let { fareProps ->
-                    TariffFareProperties(fareComfortLevel = fareProps.getComfortLevel())
+            bookingObjectList = journey.bookingObjectList.map { product ->
+                val fareProperties = product.fareProperties?.let { fareProps ->
+                    TariffFareProperties(fareComfortLevel = fareProps.comfortLevel)
                 }
                 // Each optional part of a product stays null in the model when its source part is
                 // null; no defaults are filled in.
-                val farePrice = product.getFarePrice()?.let { price ->
-                    TariffFarePrice(price = price.getAmount(), currency = price.getCurrency())
+                val farePrice = product.farePrice?.let { price ->
+                    TariffFarePrice(amount = price.amount, currency = price.currency)
                 }
-                val spatialValidity = product.getSpatialValidity()?.let { validity ->
+                val spatialValidity = product.spatialValidity?.let { validity ->
                     TariffSpatialFareValidity(
-                        destinationStation = validity.getDestinationStation(),
-                        originStation = validity.getOriginStation(),
-                        vList = validity.getVList()
+                        destinationStation = validity.destinationStation,
+                        originStation = validity.originStation,
+                        vList = validity.vList
                     )
                 }
                 // Raw date and time strings are kept alongside their parsed values; a null date or
                 // time leaves both its string and parsed field null.
-                val temporalValidity = product.getTemporalValidity()?.let { validity ->
+                val temporalValidity = product.temporalValidity?.let { validity ->
                     TariffTemporalFareValidity(
-                        validStartDate = validity.getDate(),
-                        validStartTime = validity.getTime(),
-                        validStartDateObj = validity.getDate()?.parseDate(),
-                        validStartTimeObj = validity.getTime()?.parseTime(),
+                        beginDate = validity.date,
+                        beginTime = validity.time,
+                        date = validity.date?.parseDate(),
+                        time = validity.time?.parseTime(),
                     )
 
                 }
                 TariffBookingObject(
                     fareProperties = fareProperties,
-                    price = farePrice,
+                    farePrice = farePrice,
                     spatialValidity = spatialValidity,
                     temporalValidity = temporalValidity,
-                    customerType = product.getCustomerType(),
-                    level = product.getLevel(),
-                    path = product.getPath(),
-                    product = product.getProduct(),
-                    flatFare = product.getFlatFare(),
-                    fareSupplier = product.getFareSupplier()
+                    customerType = product.customerType,
+                    level = product.level,
+                    path = product.path,
+                    product = product.product,
+                    flatFare = product.flatFare,
+                    fareSupplier = product.fareSupplier
                 )
             }.toList(),
-            path = journey.getPath(),
-            fareSupplier = journey.getFareSupplier(),
-            flatFare = journey.getFlatFare()
+            path = journey.path
         )
     }
 
@@ -73,15 +71,15 @@ object JourneyMappers {
      */
     fun toResultModel(result: HCIBookingResult): TariffResult {
 
-        val journey = result.getBOG()?.let {
+        val journey = result.BOG?.let {
             toJourneyModel(it)
         }
-        val common = result.getCommon()?.let {
+        val common = result.common?.let {
             TariffFareCommon(
-                operations = it.getOperations().map {
+                tariffEntities = it.operations.map {
                     TariffFareEntity(
-                        id = it.getId(),
-                        name = it.getOutputName(),
+                        id = it.id,
+                        outputName = it.outputName,
                     )
                 }.toList(),
             )
@@ -89,7 +87,7 @@ object JourneyMappers {
         return TariffResult(
             resultBookingObjectGroup = journey,
             common = common,
-            valueDate = result.getFV(),
+            valueDate = result.FV,
         )
     }
 }

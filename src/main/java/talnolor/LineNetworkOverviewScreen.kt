@@ -14,9 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.utils.LiveDataUtils
+import androidx.work.WorkManager
 import de.talnolor.android.R
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.maps.NetworkMapWorker
@@ -24,7 +22,6 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.material.createSnackbar
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import java.util.LinkedList
-import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -37,7 +34,6 @@ class LineNetworkOverviewScreen : BaseFragment2() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         screenTitle = context.getString(R.string.haf_nav_title_network_map)
-        upNavigationEnabled = true
         if (TalnolorAppConfig.instance.isButtonRefreshEnabled()) {
             addMenuAction(RefreshMenuAction(0) { NetworkMapWorker.run(requireContext()) })
         }
@@ -88,7 +84,7 @@ class LineNetworkOverviewScreen : BaseFragment2() {
             arguments.getString("EXTRA_GROUP_PREFIX")
             val showGroupKey: Boolean =
                 arguments.getBoolean("EXTRA_SHOW_GROUPKEY")
-            val adapter = NetworkListAdapter(context, showGroupKey)
+            val adapter = NetworkListAdapter(requireContext(), showGroupKey)
             adapter.contextMenuListener = ContextMenuHandler(this)
             adapter.clickListener = Marker2()
             adapter.longClickListener = ViewModelWrapper(this)
@@ -126,24 +122,22 @@ class LineNetworkOverviewScreen : BaseFragment2() {
             }
         }
         val context = requireContext()
-        NetworkMapWork.ensureInitialized()
+        NetworkMapWork.ensureInitialized(context)
         // The mediator starts out holding the empty value, so the item-count observer runs once
         // before any work info arrives.
-        val workStates = MediatorLiveData<Any?>(EmptyMapHolder.INSTANCE)
-        val workManager = WorkManagerImpl.getInstance(context)
-        val workLiveData = LiveDataUtils.dedupedMappedLiveDataFor(
-            workManager.workDatabase.workSpecDao().b(),
-            WorkSpec.WORK_INFO_MAPPER,
-            workManager.workTaskExecutor
-        )
-        workStates.addSource(
-            workLiveData,
-            MappedSource(
-                WorkStateUpdater(
-                    workStates
-                )
-            )
-        )
+        val workStates = MediatorLiveData<Any?>(emptyMap<String, Int>())
+        val workLiveData = WorkManager.getInstance(context)
+            .getWorkInfosByTagLiveData(NetworkClickCallback.DOWNLOAD_TAG)
+        workStates.addSource(workLiveData) { workInfos ->
+            // The unfinished downloads by map hash, with the percent each last reported (-1
+            // before its first report).
+            val prefix = NetworkClickCallback.DOWNLOAD_TAG + ": "
+            workStates.value = workInfos.filter { !it.state.isFinished }.mapNotNull { info ->
+                info.tags.firstOrNull { it.startsWith(prefix) }?.let { tag ->
+                    tag.removePrefix(prefix) to info.progress.getInt(NetworkMapProgressListener.PROGRESS, -1)
+                }
+            }.toMap(HashMap())
+        }
         workStates.observe(
             getViewLifecycleOwner(),
             FunctionObserver(ItemCountsObserver(this))
@@ -161,7 +155,7 @@ class LineNetworkOverviewScreen : BaseFragment2() {
     }
 
     class NetworkLayoutManager(private val view: RecyclerView, context: Context) :
-        SpacingDecoration(context) {
+        SpacingDecoration(R.drawable.haf_divider, context) {
         /**
          * Rows of view type 1 get no divider; when no adapter is set, every row shows one.
          */
@@ -171,14 +165,9 @@ class LineNetworkOverviewScreen : BaseFragment2() {
         }
     }
 
-    class FunctionObserver(private val function: ItemCountsObserver) :
-        Observer<Any?>, FunctionAdapter {
+    class FunctionObserver(private val function: ItemCountsObserver) : Observer<Any?> {
         override fun onChanged(value: Any?) {
             function.invoke(value)
-        }
-
-        override fun getFunctionDelegate(): Function<*> {
-            return function
         }
 
         /**
@@ -186,14 +175,14 @@ class LineNetworkOverviewScreen : BaseFragment2() {
          * observer.
          */
         override fun equals(other: Any?): Boolean {
-            if (other is Observer<*> && other is FunctionAdapter) {
-                return getFunctionDelegate() == other.getFunctionDelegate()
+            if (other is FunctionObserver) {
+                return function == other.function
             }
             return false
         }
 
         override fun hashCode(): Int {
-            return getFunctionDelegate().hashCode()
+            return function.hashCode()
         }
     }
 
@@ -213,15 +202,15 @@ class LineNetworkOverviewScreen : BaseFragment2() {
                     val screen = listener.fragment
                     // A cancelled request is not treated as an error, so no snackbar is shown for
                     // it.
-                    if (value.code != RequestError.Code.CANCELLED) {
+                    if (value.errorCode != RequestError.ErrorCode.CANCELLED) {
                         val view = screen.view
                         if (view != null) {
                             val context = screen.requireContext()
-                            // ordinals of the download, local storage and server error codes
-                            val message = when (value.code.ordinal) {
-                                9 -> context.getString(CommonR.string.haf_network_download_failed_message)
-                                11 -> context.getString(CommonR.string.haf_network_localstorage_failed_message)
-                                13 -> context.getString(CommonR.string.haf_network_server_error_message)
+                            // the download, local storage and server error codes
+                            val message = when (value.errorCode) {
+                                RequestError.ErrorCode.UNKNOWN -> context.getString(CommonR.string.haf_network_download_failed_message)
+                                RequestError.ErrorCode.INTERNAL_STORAGE_ERROR -> context.getString(CommonR.string.haf_network_localstorage_failed_message)
+                                RequestError.ErrorCode.SERVER_CONNECTION_ERROR -> context.getString(CommonR.string.haf_network_server_error_message)
                                 else -> ""
                             }
                             view.createSnackbar(message, 0).show()

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.model.BitFlags
 import kotlinx.serialization.Serializable
 
 /**

@@ -176,7 +176,8 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
     val extId = lu.extId
     val crd = lu.crd
     if (crd != null) {
-        geoPoint = GeoPoint(crd.x, crd.y)
+        // HCI coordinates hold the longitude in x and the latitude in y.
+        geoPoint = GeoPoint(crd.y, crd.x)
         val graphs = if (eg == null) {
             emptyList()
         } else {

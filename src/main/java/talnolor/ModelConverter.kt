@@ -40,15 +40,15 @@ internal fun TariffResult.toJourney(
                 if (fullFareSet) true
                 else relatedConRefs?.any { it.type == TariffRefType.F && it.fareX == index2 } == true
 
-            val reductions = hciTariffFare.getTrfRest()?.getReductions()?.map { it.toString() } ?: emptyList()
-            val travellers = hciTariffFare.getTrfRest()?.getTravellers()?.map { it.toString() } ?: emptyList()
-            val usages = hciTariffFare.getTrfRest()?.getUsages()?.map { it.toString() } ?: emptyList()
-            val comforts = hciTariffFare.getTrfRest()?.getComforts()?.map { it.toString() } ?: emptyList()
+            val reductions = hciTariffFare.filterProps?.reductions?.map { it.toString() } ?: emptyList()
+            val travellers = hciTariffFare.filterProps?.travellers?.map { it.toString() } ?: emptyList()
+            val usages = hciTariffFare.filterProps?.usages?.map { it.toString() } ?: emptyList()
+            val comforts = hciTariffFare.filterProps?.comforts?.map { it.toString() } ?: emptyList()
 
             // Empty when the fare has no restriction object; otherwise all four keys are present,
             // even with empty lists.
             val tfrRest = HashMap<String, List<String>>().apply {
-                if (hciTariffFare.getTrfRest() != null) {
+                if (hciTariffFare.filterProps != null) {
                     put("REDUCTION", reductions)
                     put("TRAVELLER", travellers)
                     put("USAGE", usages)

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.MediatorLiveData
 import kotlin.Unit
 
@@ -13,15 +14,15 @@ class MultiActionConsumer(
     val `$Module`: Int,
     val `$Date`: Any?,
     val `$Page`: Any?,
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         // The module value picks the behaviour; any value other than 0 or 1 takes the time field
         // branch.
         when (`$Module`) {
             0 -> {
                 val value = p1 as Date2
-                (`$Page` as StateHolder<Date2?>).value = value
-                (`$Date` as UnaryFunction).invoke(value)
+                (`$Page` as MutableState<Date2?>).value = value
+                (`$Date` as UnaryFunction<Date2, *>).invoke(value)
                 return Unit
             }
 

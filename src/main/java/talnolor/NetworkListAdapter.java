@@ -1,7 +1,6 @@
 package talnolor;
 
 
-import java.time.format.DateTimeFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -12,11 +11,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.work.WorkManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
-import de.talnolor.model.NetworkGroup;
 import de.talnolor.model.NetworkMap;
+import de.talnolor.model.NetworkMapGroup;
 import de.talnolor.ui.view.OnlineImageView;
 import de.talnolor.utils.Bindable;
 import de.talnolor.utils.DateFormatType;
@@ -30,21 +31,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Flat list of network lines and group headers. Positions listed in groups are headers, and all
- * other positions are lines.
+ * Flat list of network lines and group headers. Positions listed in headerPositions are headers,
+ * and all other positions are lines.
  */
 public final class NetworkListAdapter extends RecyclerView.Adapter {
     // Payload for refreshing only the download state of a line
     public static final Object PROGRESS_PAYLOAD = new Object();
-    public final boolean stableIds;
-    public NetworkClickHandler clickHandler;
-    public NetworkScreen.LongClickHandler longClickHandler;
-    public NetworkItemHandler itemHandler;
+    /** Whether the screen shows a header row per group; the screen builds the rows by it. */
+    public final boolean showGroupKey;
+    /** Holds the screen that opens downloaded maps. */
+    public ContextMenuHandler contextMenuListener;
+    /** Set by the screen; nothing reads it. */
+    public LineNetworkOverviewScreen.Marker2 clickListener;
+    /** Holds the screen that asks before a downloaded map is deleted and shows download errors. */
+    public ViewModelWrapper longClickListener;
     /**
-     * Holds both NetworkMap and NetworkGroup items, indexed by adapter position.
+     * Holds both NetworkMap and NetworkMapGroup items, indexed by adapter position.
      */
-    public LinkedList networks = new LinkedList<>();
-    public LinkedList groups = new LinkedList<>();
+    public LinkedList<Object> items = new LinkedList<>();
+    /** The positions in items that are group headers. */
+    public LinkedList<Integer> headerPositions = new LinkedList<>();
     /**
      * Download percent keyed by map hash. A missing entry means no download is running for that
      * map.
@@ -53,7 +59,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final class NetworkViewHolder extends NetworkGroupViewHolder {
-        public NetworkMap networkMap;
+        public NetworkMap network;
         public final OnlineImageView previewImage;
         public final TextView stateText;
         public final TextView validationText;
@@ -61,8 +67,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
         public final ProgressBar progressBar;
         public final View cancelButton;
 
-        public NetworkViewHolder(View view, NetworkClickCallback clickCallback,
-                NetworkLongClickCallback longClickCallback) {
+        public NetworkViewHolder(View view, NetworkClickCallback clickCallback) {
             super(view);
             this.previewImage = (OnlineImageView) view.findViewById(R.id.image_network_preview);
             this.stateText = (TextView) view.findViewById(R.id.text_network_state);
@@ -70,9 +75,10 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
             this.authorText = (TextView) view.findViewById(R.id.text_network_author);
             this.progressBar = (ProgressBar) view.findViewById(R.id.progress_network_loading);
             this.cancelButton = view.findViewById(R.id.progress_network_cancel);
-            view.setOnClickListener(new SwitchedClickListener(1, this, clickCallback));
+            // The click acts on the map bound at the time of the click.
+            view.setOnClickListener(v -> clickCallback.onNetworkClicked(this.network));
             view.setOnLongClickListener(
-                    new NetworkLongClickListener(this, longClickCallback));
+                    new DeleteNetworkLongClickListener(this, NetworkListAdapter.this));
         }
 
         /**
@@ -80,12 +86,12 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
          * hidden. A non-null num shows the bar and the percent text.
          */
         public final void updateDownloadState(NetworkMap networkMap, Integer num) {
-            this.networkMap = networkMap;
+            this.network = networkMap;
             Context context = this.itemView.getContext();
             if (this.stateText != null) {
                 // Neither downloaded nor downloading, so the state shows the download-available
                 // colour.
-                if (!NetworkMapFiles.hasMapFile(context, networkMap) && num == null) {
+                if (!NetworkMapFilesKt.hasMapFile(networkMap, context) && num == null) {
                     this.stateText.setText("");
                     this.stateText.setTextColor(context.getColor(R.color.haf_map_download_available));
                 } else if (num != null) {
@@ -101,7 +107,8 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
             ViewUtils.setVisible(this.cancelButton, num != null);
             // The cancel listener is replaced on every update, so it always targets the map
             // currently bound.
-            this.cancelButton.setOnClickListener(new CancelDownloadListener(context, networkMap));
+            this.cancelButton.setOnClickListener(
+                    v -> WorkManager.getInstance(context).cancelAllWorkByTag(NetworkClickCallback.downloadTag(networkMap)));
         }
 
         @Override
@@ -118,11 +125,12 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
                     this.previewImage.setImageResource(R.drawable.haf_netzplan_preview);
                     // The local placeholder is set first, so a recycled view never shows the
                     // previous thumbnail while the URL loads.
-                    this.previewImage.setImageUrl(networkMap.getThumbnailUrl(), new LazyProvider5(1, context));
+                    this.previewImage.setImageUrl(networkMap.getThumbnailUrl(),
+                            () -> context.getDrawable(R.drawable.haf_netzplan_preview));
                 }
                 // The title carries a status marker that depends on whether the map file exists
                 // locally.
-                String str = networkMap.getName() + " " + (NetworkMapFiles.hasMapFile(context, networkMap) ? "\ud83d\udfe2" : "\ud83d\udd34");
+                String str = networkMap.getName() + " " + (NetworkMapFilesKt.hasMapFile(networkMap, context) ? "\ud83d\udfe2" : "\ud83d\udd34");
                 ViewUtils.setText(this.titleView, str);
                 if (this.validationText != null) {
                     if (networkMap.getValidFrom() != null) {
@@ -156,25 +164,24 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
 
         @Override
         public void bind(Pair<Object, List<Object>> pair) {
-            NetworkGroup group = (NetworkGroup) pair.first;
+            NetworkMapGroup group = (NetworkMapGroup) pair.first;
             TextView textView = this.titleView;
             if (textView != null) {
-                if (group.getTitle() != null) {
-                    textView.setText(group.getTitle());
+                if (group.getName() != null) {
+                    textView.setText(group.getName());
                 } else {
                     textView.setText("");
                 }
                 // The header title is hidden when it is null or empty.
-                TextStyleUtils.setVisible(textView, !TextUtils.isEmpty(group.getTitle()));
+                ViewUtils.setVisible(textView, !TextUtils.isEmpty(group.getName()));
             }
         }
     }
 
-    public NetworkListAdapter(Context context, boolean stableIds) {
+    public NetworkListAdapter(Context context, boolean showGroupKey) {
         this.context = context;
-        this.stableIds = stableIds;
-        // Stable ids are always enabled, whatever the stableIds argument says. The ids are plain
-        // positions, as getItemId shows.
+        this.showGroupKey = showGroupKey;
+        // Stable ids are always enabled. The ids are plain positions, as getItemId shows.
         setHasStableIds(true);
     }
 
@@ -182,8 +189,8 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
      * Every position whose map has a matching hash is refreshed. Non-map items are skipped.
      */
     public final void notifyNetworkChanged(String hash) {
-        for (int i = 0; i < this.networks.size(); i++) {
-            Object item = this.networks.get(i);
+        for (int i = 0; i < this.items.size(); i++) {
+            Object item = this.items.get(i);
             if ((item instanceof NetworkMap) && ((NetworkMap) item).getHash().equals(hash)) {
                 notifyItemChanged(i);
             }
@@ -191,7 +198,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
     }
 
     public final int getItemCount() {
-        return this.networks.size();
+        return this.items.size();
     }
 
     public final long getItemId(int i) {
@@ -201,18 +208,18 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int i) {
         // View type 1 marks a group header and 0 marks a network line. This must match
         // onCreateViewHolder.
-        return this.groups.contains(Integer.valueOf(i)) ? 1 : 0;
+        return this.headerPositions.contains(Integer.valueOf(i)) ? 1 : 0;
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ((NetworkGroupViewHolder) holder).bind(new Pair(this.networks.get(i), Collections.emptyList()));
+        ((NetworkGroupViewHolder) holder).bind(new Pair(this.items.get(i), Collections.emptyList()));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 1) {
             return (RecyclerView.ViewHolder) new NetworkGroupViewHolder(LayoutInflater.from(this.context).inflate(R.layout.haf_view_network_group, viewGroup, false));
         }
-        return new NetworkViewHolder(LayoutInflater.from(this.context).inflate(R.layout.haf_view_network_line, viewGroup, false), new NetworkClickCallback(this), new NetworkLongClickCallback(this));
+        return new NetworkViewHolder(LayoutInflater.from(this.context).inflate(R.layout.haf_view_network_line, viewGroup, false), new NetworkClickCallback(this));
     }
 
     /**
@@ -220,6 +227,6 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
      * rebind.
      */
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i, List list) {
-        ((NetworkGroupViewHolder) holder).bind(new Pair(this.networks.get(i), list));
+        ((NetworkGroupViewHolder) holder).bind(new Pair(this.items.get(i), list));
     }
 }

@@ -14,10 +14,15 @@ class NetworkMapProgressListener(private val worker: NetworkMapWorker) : Progres
             val progress: Long = (bytesSentTotal * 100) / contentLength
 
             val data: Data = Data.Builder()
-                .putInt("de.talnolor.maps.NetworkMapJobService.PROGRESS", progress.toInt())
+                .putInt(PROGRESS, progress.toInt())
                 .build()
 
             worker.setProgress(data)
         }
+    }
+
+    companion object {
+        /** The progress key of a network map download, in percent. */
+        const val PROGRESS = "de.talnolor.maps.NetworkMapJobService.PROGRESS"
     }
 }

@@ -3,14 +3,15 @@ package talnolor;
 import de.talnolor.utils.OptionDescriptionProvider;
 import de.talnolor.utils.StationTableOptionDescriptionProvider;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * True only when both inputs are present and the provider gives a non-empty options description.
  */
-public final class OptionDescriptionCheck implements Function2 {
+public final class OptionDescriptionCheck implements Function2<MapItem, MapLocations, Boolean> {
     @Override
-    public Object invoke(Object first, Object second) {
+    public Boolean invoke(MapItem first, MapLocations loc) {
         JourneyRequestConfig journeyRequestConfig = (JourneyRequestConfig) first;
-        MapLocations loc = (MapLocations) second;
         boolean hasDescription = false;
         if (loc != null && journeyRequestConfig != null) {
             OptionDescriptionProvider descriptionProvider = new StationTableOptionDescriptionProvider(loc.context, journeyRequestConfig, loc.locations);

@@ -25,10 +25,11 @@ public final class PredicateFunction implements UnaryFunction {
                 }
                 return Boolean.valueOf(inUse);
             default:
-                JourneyRequestConfig config = (JourneyRequestConfigImpl) item;
+                JourneyRequestConfig config = (JourneyRequestConfig) item;
                 showNowButton = true;
-                // Hidden when the config flag is off, the config is null or no departure is set.
-                if (!MainConfig.INSTANCE.getBoolean("REQUEST_NOW_BUTTON_SHOW", true) || config == null || config.departure == null) {
+                // Hidden when the config flag is off, the config is null or no departure time is set
+                // (the request already runs at now).
+                if (!MainConfig.instance.getBoolean("REQUEST_NOW_BUTTON_SHOW", true) || config == null || config.getRequestTime() == null) {
                     showNowButton = false;
                 }
                 return Boolean.valueOf(showNowButton);

@@ -40,19 +40,27 @@ class RequestViewData(requestParamsFlow: StateFlow<MapItem>) {
         requestParams.multiMapLiveData(
             locations, SubtitleTextMapper()
         )
+    /**
+     * Whether an options description exists to be shown.
+     */
     val isLoading: LiveData<Boolean> =
         requestParams.multiMapLiveData(
             locations,
-            LoadingMapper()
+            OptionDescriptionCheck()
         )
-    val firstOption: LiveData<*> =
-        requestParams.map(OptionSelector(1))
+    /**
+     * Whether the "now" button is shown: only while a time other than now is chosen.
+     */
+    val firstOption: LiveData<Boolean> = PredicateFunction(1).let { nowButtonShown ->
+        requestParams.map { nowButtonShown.invoke(it) as Boolean }
+    }
     /**
      * Receives this instance under construction, so only properties declared above are
      * initialised.
      */
-    val secondOption: LiveData<*> =
-        requestParams.map(ViewOptionSelector(1, this))
+    val secondOption: LiveData<String?> = ViewFunction(1, this).let { stationName ->
+        requestParams.map { stationName(it) as String? }
+    }
     /**
      * Also receives this; fields declared after it, such as hasError, are still null during
      * construction.
@@ -62,12 +70,20 @@ class RequestViewData(requestParamsFlow: StateFlow<MapItem>) {
             locations,
             SummaryTextMapper(this)
         )
+    /**
+     * Whether options other than the defaults are chosen, i.e. they have a description.
+     */
     val hasError: LiveData<Boolean> =
         requestParams.multiMapLiveData(
-            locations, ErrorMapper()
+            locations, OptionDescriptionCheck()
         )
     val requestStarted: MutableLiveData<Boolean> =
         MutableLiveData()
     val requestFinished: MutableLiveData<Boolean> =
+        MutableLiveData()
+    /**
+     * Posted when the current position was asked for; moves the focus back to its button.
+     */
+    val positionRequested: MutableLiveData<Boolean> =
         MutableLiveData()
 }

@@ -8,6 +8,8 @@ import de.talnolor.ui.view.OnlineOfflineSearchButton;
 import de.talnolor.utils.JsonParcel;
 import de.talnolor.utils.UiUtils;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Starts a train search from the current request parameters.
  */
@@ -21,7 +23,7 @@ public final class SearchButtonListener implements OnlineOfflineSearchButton.OnS
     @Override
     public final void onSearch() {
         TrainSearchFragment trainSearchFragment = this.owner;
-        JourneyMatchRequestParams params = trainSearchFragment.getViewModel().getRequestParams();
+        JourneyMatchRequestParams params = trainSearchFragment.getViewModel().getCurrentParams();
         // An empty pattern shows a long toast (duration 1) and does not navigate.
         if (params.getPattern().length() == 0) {
             Context context = trainSearchFragment.requireContext();
@@ -31,12 +33,12 @@ public final class SearchButtonListener implements OnlineOfflineSearchButton.OnS
         }
         TrainSearchFragment trainSearchFragment2 = new TrainSearchFragment();
         Bundle bundle = new Bundle();
-        DataSerializer serializer = JourneyMatchRequestParams.Companion.serializer();
+        KSerializer<JourneyMatchRequestParams> serializer = JourneyMatchRequestParams.Companion.serializer();
         // Parameters travel as JSON via their serializer, so the new fragment reads
         // ARG_REQUEST_PARAMS with the same serializer.
         bundle.putParcelable("ARG_REQUEST_PARAMS", new JsonParcel(new JsonParcel.Payload.FromSerializableX<>(params, serializer)));
         trainSearchFragment2.setArguments(bundle);
         // A new fragment instance is pushed; the current one stays in the back stack.
-        NavigationHelper.from(trainSearchFragment).push(trainSearchFragment2, 7);
+        ViaRequestNavigator.of(trainSearchFragment).showScreen(trainSearchFragment2, 7);
     }
 }

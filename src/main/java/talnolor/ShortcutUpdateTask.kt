@@ -34,7 +34,7 @@ open class ShortcutUpdateTask(
     }
 
     suspend fun syncShortcuts(usedCandidate: ShortcutCandidate?) {
-        if (!FeatureFlags.isEnabled("DYNAMIC_SHORTCUTS_ENABLED", false)) {
+        if (!FeatureFlags.sharedInstance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) {
             return
         }
         val context = contextRef.get() ?: return

@@ -1,6 +1,8 @@
 package talnolor
 
+import android.app.TimePickerDialog
 import android.view.View
+import de.talnolor.app.MainConfig
 
 /**
  * Click listener which creates and shows a dialog.
@@ -19,10 +21,13 @@ class ShowDialogClickListener(fragment: TrainSearchFragment, time: LocalTime2?) 
         // Throws if the listener was built with a null time; callers must supply one before a
         // click can happen.
         val selectedTime = time!!
-        TimeSelectionDialog(
+        val listener = TimeListener2(fragment)
+        TimePickerDialog(
             fragment.requireContext(),
-            selectedTime,
-            FragmentTimeListener(fragment)
+            { _, hourOfDay, minute -> listener.onItemSelected(LocalTime2(hourOfDay, minute)) },
+            selectedTime.hour,
+            selectedTime.minute,
+            MainConfig.instance.is24HourFormat()
         )
             .show()
     }

@@ -10,7 +10,9 @@ class SpfConfig(val baseUrl: String,
                 val lang2: String,
                 val lang3: String,
                 val userAgent: String?,
-                val requestObserver: DefaultRequestObserver?) {
+                val requestObserver: DefaultRequestObserver?,
+                val username: String? = null,
+                val password: String? = null) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,6 +7,9 @@ import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.util.Base64
 import java.util.concurrent.CancellationException
 
 internal class SpfService(
@@ -15,7 +18,7 @@ internal class SpfService(
 ) {
     sealed class LoadResult {
         data class Loaded(
-            val entitlements: EntitlementMetaDataCollection,
+            val entitlements: MobileEntitlementMetaDataCollection,
             val eTag: String?,
         ) : LoadResult()
 
@@ -28,7 +31,7 @@ internal class SpfService(
         class ErrorResult(val error: ErrorDto?) : Result<Nothing>() {
 
             val errorMessage: String?
-                get() = error?.errors?.firstOrNull()?.message
+                get() = error?.errorMessage
 
         }
 
@@ -50,7 +53,7 @@ internal class SpfService(
     }
 
     internal suspend fun HttpRequestBuilder.addAuthHeader() {
-        RequestProperties.applyContentType(this, BodyContentType.Application.standard)
+        contentType(ContentType.Application.Json)
         // No Authorization header is added when the provider returns null.
         authTokenProvider()?.let {
             header("Authorization", "Bearer $it")
@@ -86,3 +89,9 @@ internal class SpfService(
 
     class HttpException(val response: HttpResponse) : Exception()
 }
+
+/**
+ * The credentials of HTTP basic authentication: "username:password", Base64 encoded.
+ */
+internal fun basicAuth(username: String, password: String): String =
+    Base64.getEncoder().encodeToString("$username:$password".toByteArray(Charsets.UTF_8))

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.app.MainConfig
 
-public class StationRequestPersister public constructor(activity: MainActivityBase, public val persistEnabled: Boolean) : StartupTask(activity) {
+public class StationRequestPersister public constructor(activity: ComposeBaseActivity, public val persistEnabled: Boolean) : StartupTask(activity) {
     override suspend fun execute() {
         // When persisting is disabled the stored request stays unchanged.
         if (!persistEnabled) return

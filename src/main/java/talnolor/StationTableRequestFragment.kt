@@ -43,6 +43,8 @@ import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.bindContentDescription
 import de.talnolor.utils.livedata.bindFocussed
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.putLocation
 import kotlinx.coroutines.CoroutineScope
@@ -430,21 +432,21 @@ class StationTableRequestFragment : BaseScreenFragment() {
             isSelected = true
         }
 
-        bindOption(stationInput, viewState.secondOption)
+        stationInput?.bindText(viewLifecycleOwner, viewState.secondOption)
         stationInput?.let { it.bindFocussed(viewLifecycleOwner, viewState.requestStarted) }
         nearbyButton?.let { it.bindFocussed(viewLifecycleOwner, viewState.requestFinished) }
+        currentPositionButton?.bindFocussed(viewLifecycleOwner, viewState.positionRequested)
         stationInput?.let { it.bindContentDescription(viewLifecycleOwner, viewState.summaryText) }
 
-        // setNowButton is also used for optionDescription with isLoading, so it binds any view to
-        // a LiveData. What it does with the value is not shown here.
-        setNowButton(nowButton, viewState.firstOption)
+        // The now button and the option description are shown or gone with their LiveData.
+        bindVisibleOrGone(nowButton, viewLifecycleOwner, viewState.firstOption)
 
         if (optionDescription != null
             && (TalnolorAppConfig.instance.getBoolean("REQUEST_SHOW_OPTION_DESCRIPTION", false)
                     || TalnolorAppConfig.instance.getBoolean("ANAB_OPT_DIRECTION_ONLY", false))
         ) {
 
-            setNowButton(optionDescription, viewState.isLoading)
+            bindVisibleOrGone(optionDescription, viewLifecycleOwner, viewState.isLoading)
             viewState.subtitleText.observe(viewLifecycleOwner, DescriptionObserver(this))
         }
 

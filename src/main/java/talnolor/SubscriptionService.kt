@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 
@@ -45,7 +46,7 @@ class SubscriptionService(configuration: HciConfiguration) : HciClient2(configur
      * pause today.
      */
     suspend fun setPaused(userId: String, paused: Boolean) {
-        val today = CoordinateConverter.formatDate(Clock.System.todayIn(TimeZone.currentSystemDefault()))
+        val today = LocalDate.Formats.ISO_BASIC.format(Clock.System.todayIn(TimeZone.currentSystemDefault()))
         val request = SubscrUserUpdateRequest(userId).apply {
             if (paused) pauseBegin = today else pauseEnd = today
         }

@@ -3,10 +3,11 @@ package talnolor
 import de.talnolor.model.Event2
 import de.talnolor.model.Location2
 import de.talnolor.model.MapInstance
+import de.talnolor.model.RevitalizedLocation
 import de.talnolor.request.XModeQueryType
-import java.io.Serializable
+import kotlinx.datetime.toJavaLocalDateTime
 
-class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
+class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
 
     companion object {
         fun buildLocationRequest(
@@ -16,18 +17,12 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
             val v: LocGeoPosRequest = LocGeoPosRequest(null)
 
             when (search) {
-                is LocationPairQuery -> {
+                is LocationGeoPosSearchAreaBoundingBox -> {
                     val r = BoundingBox3(
-                        GeoPoint(
-                            search.a.latitude,
-                            search.a.longitude
-                        ),
-                        GeoPoint(
-                            search.b.latitude,
-                            search.b.longitude
-                        )
+                        CoordinateConverter.toStopDate(search.boundingBoxLL),
+                        CoordinateConverter.toStopDate(search.boundingBoxUR)
                     )
-                    v.setRect(r)
+                    v.rect = r
                 }
                 is LocationQuery3 -> {
                     val le: LocationQuery3 = search
@@ -35,24 +30,24 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
                     // Without a position the request carries neither a ring nor a center, only the
                     // optional zoom.
                     if (pos != null) {
-                        val coord = CoordinateConverter.toHciGeoPoint(pos)
-                        coord.setAccuracy(le.a.accuracyInMeters)
+                        val coord = CoordinateConverter.toStopDate(pos)
+                        coord.setAcc(le.a.accuracyInMeters)
                         val r = GeoRouteQuery(coord)
                         // A radius of 0 leaves the GeoRouteQuery default in place, so only a
                         // non-zero value overrides it.
                         if (le.b != 0) r.setRadius(le.b)
                         // A radius of -1 means only the center is sent, not a ring
                         if (r.getRadius() == -1) {
-                            v.setCenterCrd(r.getCenter())
+                            v.centerCrd = r.getCenter()
                         } else {
-                            v.setRing(r)
+                            v.ring = r
                         }
                     }
                 }
             }
 
             // A negative zoom leaves the zoom unset, so callers can pass -1 to omit it.
-            if (zoom >= 0) v.setZoom(zoom)
+            if (zoom >= 0) v.zoom = zoom
 
             return v
         }
@@ -67,8 +62,8 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
             // Date and time are set together from one value, so a request never carries just one
             // of them.
             if (dateTime != null) {
-                v.setDate(CoordinateConverter.toHciDate(dateTime.date))
-                v.setTime(CoordinateConverter.toHciTime(dateTime.time))
+                v.date = CoordinateConverter.formatDate(dateTime.date)
+                v.time = CoordinateConverter.formatIsoDate(dateTime.time)
             }
             return v
         }
@@ -77,74 +72,71 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
     suspend fun searchByType(
         types: XModeQueryType,
         text: String
-    ): Serializable {
+    ): ArrayList<Location2> {
         val filters: MutableList<LocationFilter2> = ArrayList<LocationFilter2>(1)
         filters.add(LocationFilter2(AttributeType.META, null, types.toString()))
 
         val requests: Array<ServiceRequest> = arrayOf<ServiceRequest>(
             ServiceRequest(
-                LocSearchRequest(text, filters, true, false), DefaultProviders.LOC_SEARCH
+                LocSearchRequest(query = text, locFltrL = filters, getPOIs = true, getStops = false), DefaultProviders.LOC_SEARCH
             )
         )
         val request = buildRequest(*requests)
-        val response: ResponseFrame = sendRequest(request)
-        return LocationMapper2.collectLocations(response, false)
+        val response: HciResult = sendRequest(request)
+        return response.collectLocations(false)
     }
 
     @Throws(TalnolorException::class)
     suspend fun fetchStopsNear(begin: Date2): ServiceResult? {
         // These corners span -180..180 longitude and -90..90 latitude scaled by one million, so
         // the rectangle covers the whole globe and only the date narrows the result.
-        val leftBottom = GeoPoint(-180000000, -90000000)
-        val rightTop = GeoPoint(180000000, 90000000)
+        val leftBottom = GeoPoint(-180000000, -90000000, 0, null)
+        val rightTop = GeoPoint(180000000, 90000000, 0, null)
         val r = BoundingBox3(leftBottom, rightTop)
 
-        val v = EventLocGeoPos(0)
+        val v = EventLocGeoPos()
         v.setRect(r)
-        val date = CoordinateConverter.toHciDate(begin)
+        val date = CoordinateConverter.formatDate(begin)
         v.setDate(date)
         val response = callSingleMethod(v, DefaultProviders.EVENT_LOC_GEO_POS)
         // A body of another type yields null rather than an exception, whereas a body without
         // common throws.
-        val result = response.getInnerBody() as? EventLocGeoPosResult
+        val result = response.result as? EventLocGeoPosResult
         if (result != null) {
 
             val common = result.common
                     ?: throw TalnolorException("HCICommon invalid", null)
 
             val locations: List<Location2> =
-                common.getLocL().map { o ->
-                    LocationMapper2.toLocation(o, common)
+                common.locL.map { o ->
+                    o.toLocation(common)
                 }
 
             val events: List<Event2> =
-                result.getEvtLocL().map { evtLocation ->
+                result.evtLocL.map { evtLocation ->
 
-                    val event = common.getEvtL()[evtLocation.evtIndex]
+                    val event = common.evtL[evtLocation.evtIndex]
 
                     Event2(
-                        event.getName(),
-                        event.getDesc(),
-                        event.getDescAdd(),
-                        event.getExtEvtId(),
-                        event.getFree(),
-                        common.getIconL()
-                            .getOrNull(event.getIcoX())?.getRes(),
-                        event.getCatOut(),
-                        event.getWebview(),
+                        event.name,
+                        event.desc,
+                        event.descAdd,
+                        event.extEvtId,
+                        event.free,
+                        event.icoX?.let { common.icoL.getOrNull(it) }?.res,
+                        event.catOut,
+                        event.webview,
                         locations.getOrNull(
                             evtLocation.locIndex
-                        ) ?: common.getLocL()[evtLocation.locIndex].let { o ->
-                            LocationMapper2.toLocation(o, common)
+                        ) ?: common.locL[evtLocation.locIndex].let { o ->
+                            o.toLocation(common)
                         },
-                        TicketCodes.withSlot(
-                            HciParsers.parseDate(evtLocation.date!!),
-                            evtLocation.code?.let { HciParsers.parseCode(it) }
-                        ),
-                        common.getUrlL().getOrNull(
-                            event.getUrlX())?.getUrl(),
-                        event.getGroupid(),
-                        ProductMapper.map(common, event.getMsgL())
+                        evtLocation.date!!.parseDate().withSlot(
+                            evtLocation.code?.let { it.parseCode() }
+                        ).toJavaLocalDateTime(),
+                        event.urlX?.let { common.urlL.getOrNull(it) }?.url,
+                        event.groupid,
+                        ProductMapper.mapMessages(common, event.msgL)
                     )
                 }
             return ServiceResult(locations, events)
@@ -158,19 +150,19 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
         getStops: Boolean,
         getPOIs: Boolean
     ): Location2? {
-        val l = LocationMapper.toLocation(request)
-        val v = LocDetailsRequest(listOf(l), getStops)
-        if (zoom != null) v.setZoom(zoom)
+        val l = request.toLocation()
+        val v = LocDetailsRequest(LocDetailsRequest.GET_ATTRIBUTES or LocDetailsRequest.GET_HIM, listOf(l), getStops)
+        if (zoom != null) v.zoom = zoom
         val response = callSingleMethod(v, DefaultProviders.LOC_DETAILS)
         // Any status other than OK, a body of another type or an empty locL all return null rather
         // than throwing.
         if (response.status == ResultStatus.OK) {
-            val result = response.getInnerBody() as? LocDetailsResult
+            val result = response.result as? LocDetailsResult
             if (result != null) {
                 // Only the first location of the reply is used to fill the requested location.
                 val locL = result.locL.ifEmpty { null }
                 if (locL != null) {
-                    return LocationMapper2.fillLocation(
+                    return fillLocation(
                         locL.first(), result.common, request, getPOIs
                     )
                 }
@@ -183,7 +175,7 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
         valueOptions: MapInstance.OptionValues?,
         zoom: Int,
         search: LocationQuery2
-    ): Serializable {
+    ): ArrayList<Location2> {
         // One LOC_GEO_POS request is built per request id; each repeats the same area and zoom
         // with that id's attributes as INC META filters. A null valueOptions throws here.
         val requests = valueOptions!!.valuesByRequestId.values.map { attributes ->
@@ -194,19 +186,19 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
                 LocationFilter2(AttributeType.META, AttributeMode.INC, attribute)
             }
 
-            v.setLocFltrL(filters)
+            v.locFltrL = filters
             ServiceRequest(v, DefaultProviders.LOC_GEO_POS)
         }.toTypedArray()
 
         // With no request ids nothing is sent and an empty list is returned.
-        if (requests.isEmpty()) return emptyList<Any>() as Serializable
-        val response = callMethods(*requests)
-        return LocationMapper2.collectLocations(response, false)
+        if (requests.isEmpty()) return arrayListOf()
+        val response = sendRequests(*requests)
+        return response.collectLocations(false)
     }
 
     suspend fun fetchJourneys(
         params: LocationGeoPosRequestParams
-    ): Serializable {
+    ): ArrayList<Location2> {
         val requests = mutableListOf<ServiceRequest>()
 
         if (params.searchPois) {
@@ -222,8 +214,8 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
                 // category as its value.
                 if (poiFilterText == null) {
                     val r = LocationFilter2(AttributeType.ATTRP, null, null)
-                    r.setMode(AttributeMode.INC)
-                    r.setValue(category)
+                    r.mode = AttributeMode.INC
+                    r.value = category
                     metaFilters.add(r)
                     continue
                 }
@@ -231,12 +223,12 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
                 // Filter text that does not decode is dropped silently, so that category adds no
                 // filter at all.
                 try {
-                    val r = SerializersRegistry.kotlinxSerializer.decodeFromString(
+                    val r = HciJson.json.decodeFromString(
                         LocationFilter2.serializer(), poiFilterText
                     )
                     // Despite the list names, decoded META filters go to attrpFilters and every
                     // other type goes to metaFilters.
-                    when (r.getType()) {
+                    when (r.type) {
                             AttributeType.META -> {
                             attrpFilters.add(r)
                         }
@@ -248,12 +240,12 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
             // Each META filter gets a request of its own
             for (a in attrpFilters) {
                 val v = buildJourneyRequest(params)
-                v.setGetStops(false)
-                v.setGetPOIs(true)
-                if (params.maxLocations > 0) v.setMaxLoc(params.maxLocations)
+                v.getStops = false
+                v.getPOIs = true
+                if (params.maxLocations > 0) v.maxLoc = params.maxLocations
                 // plusElement returns a new list, so each request gets the base filters plus
                 // exactly one filter.
-                v.setLocFltrL(v.getLocFltrL().plusElement(a))
+                v.locFltrL = v.locFltrL.plusElement(a)
                 serviceRequests.add(ServiceRequest(v, DefaultProviders.LOC_GEO_POS))
             }
 
@@ -261,10 +253,10 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
             // with no usable categories still asks for POIs, with the base filters only.
             if (attrpFilters.isEmpty() || metaFilters.isNotEmpty()) {
                 val v = buildJourneyRequest(params)
-                v.setGetStops(false)
-                v.setGetPOIs(true)
-                if (params.maxLocations > 0) v.setMaxLoc(params.maxLocations)
-                v.setLocFltrL(v.getLocFltrL().plus(metaFilters))
+                v.getStops = false
+                v.getPOIs = true
+                if (params.maxLocations > 0) v.maxLoc = params.maxLocations
+                v.locFltrL = v.locFltrL.plus(metaFilters)
                 serviceRequests.add(ServiceRequest(v, DefaultProviders.LOC_GEO_POS))
             }
 
@@ -274,7 +266,7 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
         if (params.searchStation) {
             val v = buildJourneyRequest(params)
 
-            val filters = v.getLocFltrL().toMutableList()
+            val filters = v.locFltrL.toMutableList()
 
             // The product mask is sent as the decimal string of its bits, e.g. bits 5 become "5".
             val products = params.productMask
@@ -292,38 +284,38 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
                 )
             }
 
-            v.setLocFltrL(filters)
-            if (params.maxLocations > 0) v.setMaxLoc(params.maxLocations)
-            v.setGetStops(true)
-            v.setGetPOIs(false)
+            v.locFltrL = filters
+            if (params.maxLocations > 0) v.maxLoc = params.maxLocations
+            v.getStops = true
+            v.getPOIs = false
             requests.add(ServiceRequest(v, DefaultProviders.LOC_GEO_POS))
         }
 
         // POI requests come before the station request, so their results are collected first.
         val request = buildRequest(*requests.toTypedArray())
         val graphId = params.graphId
-        if (graphId != null) request.setGraphId(graphId)
+        if (graphId != null) request.graphId = graphId
         val subGraphId = params.subGraphId
-        if (subGraphId != null) request.setSubGraphId(subGraphId)
+        if (subGraphId != null) request.subGraphId = subGraphId
         val viewId = params.viewId
-        if (viewId != null) request.setViewId(viewId)
+        if (viewId != null) request.viewId = viewId
 
         val response = sendRequest(request)
 
-        return LocationMapper2.collectLocations(response, params.useMasts)
+        return response.collectLocations(params.useMasts)
     }
 
     suspend fun searchByText(
         text: String,
         zoom: Int,
         search: LocationQuery2
-    ): Serializable {
+    ): ArrayList<Location2> {
 
         val v = buildLocationRequest(
             zoom,
             search
         )
-        v.setQuery(text)
+        v.query = text
 
         val requests: Array<ServiceRequest> = arrayOf(
             ServiceRequest(v, DefaultProviders.LOC_GEO_POS)
@@ -331,10 +323,10 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
         val request = buildRequest(*requests)
         val response = sendRequest(request)
 
-        return LocationMapper2.collectLocations(response, false)
+        return response.collectLocations(false)
     }
 
-    suspend fun fetchMatches(locationRequest: LocationMatchRequest): Serializable {
+    suspend fun fetchMatches(locationRequest: LocationMatchRequest): ArrayList<Location2> {
 
         // ROLE_STOP and ROLE_REVERSE_GEOCODE share match mode S.
         val mode = when (locationRequest.role) {
@@ -367,7 +359,7 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
 
         val listOfLocations = LocMatchRequest(
             MatchRequestData(
-                LocationMapper.toLocation(locationRequest.location),
+                locationRequest.location.toLocation(),
                 mode,
                 locationFilters,
                 locationRequest.maxLocations
@@ -382,17 +374,17 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
         // The perimeter coordinate is sent as the client position on the request frame, not inside
         // the match request.
         locationRequest.perimeterFilterCoordinate?.let {
-            request.client.setPosition(CoordinateConverter.toHciGeoPoint(it).apply {
-                setAccuracy(locationRequest.perimeterFilterCoordinateAccuracy)
-            })
+            request.client.pos = CoordinateConverter.toStopDate(it).apply {
+                setAcc(locationRequest.perimeterFilterCoordinateAccuracy)
+            }
         }
         val response = sendRequest(request)
-        return LocationMapper2.collectLocations(response, false)
+        return response.collectLocations(false)
     }
 
     suspend fun fetchLocationDetails(
         locationsToLoad: Map<String?, Location2?>
-    ): Serializable {
+    ): List<RevitalizedLocation> {
         val locations = mutableListOf<HciLocation>()
         // Entries with a null key or a location without remoteId are skipped; the key is sent as
         // the location name and remoteId as its id.
@@ -400,12 +392,8 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
             val id = value?.remoteId
             val location = if (key != null && id != null) {
                 HciLocation(
-                    null,
-                    key,
-                    null,
-                    id,
-                    null,
-                    null
+                    name = key,
+                    lid = id
                 )
             } else {
                 null
@@ -420,23 +408,24 @@ class TalnolorRequestService(server: MapConfiguration2) : HciClient2(server) {
 
         val response = callSingleMethod(
             LocDetailsRequest(
+                LocDetailsRequest.GET_ATTRIBUTES or LocDetailsRequest.GET_HIM,
                 locations,
                 false
             ),
             DefaultProviders.LOC_DETAILS
         )
-        return LocationMapper2.getLocationRefs(response)
+        return response.getLocationRefs()
     }
 
-    suspend fun fetchTopStops(maxLocations: Int, fetchStops: Boolean): Serializable {
+    suspend fun fetchTopStops(maxLocations: Int, fetchStops: Boolean): ArrayList<Location2> {
 
         // A null query and null filters ask for top stops without a search text.
-        val v = LocSearchRequest(null, null, false, fetchStops)
+        val v = LocSearchRequest(getPOIs = false, getStops = fetchStops)
         // Zero or a negative maxLocations leaves the limit unset, which keeps the server default;
         // the same rule applies to maxLocations in the POI and station requests.
         if (maxLocations > 0) v.setMaxLoc(maxLocations)
         val request = buildRequest(ServiceRequest(v, DefaultProviders.LOC_SEARCH))
         val response = sendRequest(request)
-        return LocationMapper2.collectLocations(response, false)
+        return response.collectLocations(false)
     }
 }

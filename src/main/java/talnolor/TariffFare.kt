@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
-import de.talnolor.model.TariffPrice
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -31,8 +30,8 @@ class TariffFare {
     var extCont: ExternalContent? = null
     var filterProps: FilterProps? = null
     var infoExt: ExternalContent? = null
-    var msgL: List<HciMessage> = emptyList()
-    var price: TariffPrice? = null
+    var msgL: List<GeoMessage> = emptyList()
+    var price: HCITariffPrice? = null
     var ticketL: List<TariffTicket> = emptyList()
     var addData: String? = null
     var addHint: String? = null
@@ -74,7 +73,7 @@ class TariffFare {
         // The list serializers are built once and reused by childSerializers, deserialize and
         // write. That way all three agree on the same element serializers.
         private val filterEntryListSerializer = ListSerializer(FilterEntry.serializer())
-        private val messageListSerializer = ListSerializer(HciMessage.serializer())
+        private val messageListSerializer = ListSerializer(GeoMessage.serializer())
         private val ticketListSerializer = ListSerializer(TariffTicket.serializer())
 
         // serializer() comes from the serialization plugin and returns the hand-written
@@ -94,7 +93,7 @@ class TariffFare {
                 FilterProps.serializer().nullable,
                 ExternalContent.serializer().nullable,
                 messageListSerializer,
-                TariffPrice.serializer().nullable,
+                HCITariffPrice.serializer().nullable,
                 ticketListSerializer,
                 String.serializer().nullable,
                 String.serializer().nullable,
@@ -190,7 +189,7 @@ class TariffFare {
                 var ticketL: List<TariffTicket>? = null
                 var cFltrDataL: List<FilterEntry>? = null
                 var addHint: String? = null
-                var price: TariffPrice? = null
+                var price: HCITariffPrice? = null
                 var infoExt: ExternalContent? = null
                 var circa: Boolean = false
                 var bookStatus: String? = null
@@ -212,7 +211,7 @@ class TariffFare {
                 var descOverv: String? = null
                 var dtl: String? = null
                 var extCont: ExternalContent? = null
-                var msgL: List<HciMessage>? = null
+                var msgL: List<GeoMessage>? = null
                 var filterProps: FilterProps? = null
 
                 // In sequential mode the format promises every element in index order, so each is
@@ -226,7 +225,7 @@ class TariffFare {
                     filterProps = input.decodeNullableSerializableElement(serialDesc, 2, FilterProps.serializer(), null)
                     infoExt = input.decodeNullableSerializableElement(serialDesc, 3, ExternalContent.serializer(), null)
                     msgL = input.decodeSerializableElement(serialDesc, 4, messageListSerializer, null)
-                    price = input.decodeNullableSerializableElement(serialDesc, 5, TariffPrice.serializer(), null)
+                    price = input.decodeNullableSerializableElement(serialDesc, 5, HCITariffPrice.serializer(), null)
                     ticketL = input.decodeSerializableElement(serialDesc, 6, ticketListSerializer, null)
                     addData = input.decodeNullableSerializableElement(serialDesc, 7, String.serializer(), null)
                     addHint = input.decodeNullableSerializableElement(serialDesc, 8, String.serializer(), null)
@@ -324,7 +323,7 @@ class TariffFare {
                                 i = i or 0x10
                             }
                             5 -> {
-                                price = input.decodeNullableSerializableElement(serialDesc, 5, TariffPrice.serializer(), price)
+                                price = input.decodeNullableSerializableElement(serialDesc, 5, HCITariffPrice.serializer(), price)
                                 i = i or 0x20
                             }
                             6 -> {
@@ -525,12 +524,12 @@ class TariffFare {
                 output.encodeNullableSerializableElement(serialDesc, 3, ExternalContent.serializer(), self.infoExt)
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.msgL != emptyList<HciMessage>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || self.msgL != emptyList<GeoMessage>()) {
                 output.encodeSerializableElement(serialDesc, 4, messageListSerializer, self.msgL)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 5) || self.price != null) {
-                output.encodeNullableSerializableElement(serialDesc, 5, TariffPrice.serializer(), self.price)
+                output.encodeNullableSerializableElement(serialDesc, 5, HCITariffPrice.serializer(), self.price)
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 6) || self.ticketL != emptyList<TariffTicket>()) {
@@ -575,7 +574,7 @@ class TariffFare {
                 output.encodeNullableSerializableElement(serialDesc, 15, Int.serializer(), self.fStopRefX)
             }
 
-            // write reads the private backing fields directly, not the versionedProperty views.
+            // write reads the private backing fields directly, not the delegated views.
             // The value written therefore does not depend on what those views return.
             if (output.shouldEncodeElementDefault(serialDesc, 16) || self._fahrrad != null) {
                 output.encodeNullableSerializableElement(serialDesc, 16, Boolean.serializer(), self._fahrrad)
@@ -655,8 +654,8 @@ class TariffFare {
         extCont: ExternalContent?,
         filterProps: FilterProps?,
         infoExt: ExternalContent?,
-        msgL: List<HciMessage>?,
-        price: TariffPrice?,
+        msgL: List<GeoMessage>?,
+        price: HCITariffPrice?,
         ticketL: List<TariffTicket>?,
         addData: String?,
         addHint: String?,
@@ -884,44 +883,44 @@ class TariffFare {
     }
 
     // Public views of the backing fields, bound to the listed versions
-    val fahrrad: Boolean? by versionedProperty(this::_fahrrad, "DB.R22.04.a", "DB.R22.08.a")
+    val fahrrad: Boolean? by PropertyDelegates.delegateNullable(this::_fahrrad, "DB.R22.04.a", "DB.R22.08.a")
 
     /**
      * The public views read the private backing fields given by reference. The strings listed
-     * after the default are passed to versionedPropertyWithDefault, and what it does with them is
+     * after the default are passed to PropertyDelegates.delegate, and what it does with them is
      * decided there. Here false is the fallback value supplied to it, the same as the field's own
      * default.
      */
-    val hasCity: Boolean by versionedPropertyWithDefault(this::_hasCity, false, "DB.R15.04.a", "DB.R15.06.a",
+    val hasCity: Boolean by PropertyDelegates.delegate(this::_hasCity, false, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
         "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
-    val isUpsell: Boolean by versionedPropertyWithDefault(this::_isUpsell, false, "DB.R15.04.a", "DB.R15.06.a",
+    val isUpsell: Boolean by PropertyDelegates.delegate(this::_isUpsell, false, "DB.R15.04.a", "DB.R15.06.a",
         "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a",
         "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a",
         "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b",
         "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
     /**
-     * Nullable views use versionedProperty, which is given no fallback value, unlike the Boolean
+     * Nullable views use PropertyDelegates.delegateNullable, which is given no fallback value, unlike the Boolean
      * ones.
      */
-    val retDesc: String? by versionedProperty(this::_retDesc, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
+    val retDesc: String? by PropertyDelegates.delegateNullable(this::_retDesc, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
         "DB.R22.04.a", "DB.R22.08.a")
 
-    val retDescOverv: String? by versionedProperty(this::_retDescOverv, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
+    val retDescOverv: String? by PropertyDelegates.delegateNullable(this::_retDescOverv, "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a",
         "DB.R22.04.a", "DB.R22.08.a")
 
-    val retPrice: Int? by versionedProperty(this::_retPrice, "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a",
+    val retPrice: Int? by PropertyDelegates.delegateNullable(this::_retPrice, "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a",
         "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.R22.08.a")
 
-    val retPriceIsCompletePrice: Boolean by versionedPropertyWithDefault(this::_retPriceIsCompletePrice, false,
+    val retPriceIsCompletePrice: Boolean by PropertyDelegates.delegate(this::_retPriceIsCompletePrice, false,
         "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a",
         "DB.R22.08.a")
 
-    val targetCtx: String? by versionedProperty(this::_targetCtx, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
+    val targetCtx: String? by PropertyDelegates.delegateNullable(this::_targetCtx, "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a",
         "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a",
         "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a",
         "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",

@@ -40,7 +40,7 @@ class TariffOverviewViewModel(application: Application) : AndroidViewModel(appli
         liveData {
             // Each new tariffs value restarts this block and cancels the previous one, so only the
             // latest list's link is checked. A missing list or link counts as false.
-            emit(tariffList?.stickyActionExternalLink?.isDisplayable(application) == true)
+            emit(tariffList?.stickyActionExternalLink?.isAvailable(application) == true)
         }
     }
     val stickyButton = tariffs.map { it?.stickyActionExternalLink }
@@ -48,7 +48,7 @@ class TariffOverviewViewModel(application: Application) : AndroidViewModel(appli
     // Emits whether the tariff's header link can be shown
     val hasHeaderButton: LiveData<Boolean> = tariffs.switchMap { tariffList ->
         liveData {
-            emit(tariffList?.externalLink?.isDisplayable(application) == true)
+            emit(tariffList?.externalLink?.isAvailable(application) == true)
         }
     }
     val headerButton = tariffs.map { it?.externalLink }

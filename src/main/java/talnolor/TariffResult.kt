@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.TariffFareSet
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -20,7 +19,7 @@ class TariffResult(
     var extContConSum: ExternalContent? = null,
     var extContOverview: ExternalContent? = null,
     var extContSticky: ExternalContent? = null,
-    var fareSetL: List<TariffFareSet> = emptyList(),
+    var fareSetL: List<HCITariffFareSet> = emptyList(),
     var msgL: List<GeoMessage> = emptyList(),
     @SerialName("rmvSortKeys")
     private var _rmvSortKeys: List<RmvTariffSortKeyProperties> = emptyList(),

@@ -1,9 +1,13 @@
 package talnolor;
 
 import de.talnolor.data.ticketing.EntitlementMeta;
-import de.talnolor.tariff.WebviewTariffEntryView;
 
-public final class TextColorProvider implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The border color of an entitlement's status chip, for the ticket entry's status view.
+ */
+public final class TextColorProvider implements Function0<Integer> {
     public final EntitlementMeta entitlement;
 
     public TextColorProvider(EntitlementMeta entitlement) {
@@ -11,8 +15,7 @@ public final class TextColorProvider implements NoArgFunction {
     }
 
     @Override
-    public final Object invoke() {
-      int defaultValue = WebviewTariffEntryView.DEFAULT_VALUE;
+    public final Integer invoke() {
       UsageClientMessage displayState = this.entitlement.getDisplayState();
       // A missing display state, chip style or border color yields null instead of a color.
       if (displayState != null) {

@@ -7,18 +7,28 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.ticketing.EntitlementMeta
-import de.talnolor.data.ticketing.EntitlementStore
+import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
+import de.talnolor.android.R
+import de.talnolor.utils.DateFormatType
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Text
+import de.talnolor.utils.getSystemDateText
+import de.talnolor.utils.getSystemTimeText
 import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import io.ktor.http.HttpMethod
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -26,12 +36,13 @@ import kotlin.time.Duration.Companion.seconds
  */
 class TicketOverviewViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val entitlementStore = EntitlementStore.instance
-    val useRemoteStorage = TalnolorAppConfig.getInstance().getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
-    private val client = TicketingUtils.createSpfService(application)
+    private val entitlementStore = EntitlementsDatabase.getInstance(application).getEntitlementDao()
+    val useRemoteStorage = TalnolorAppConfig.instance.getBoolean("USE_REMOTE_ENTITLEMENT_STORAGE", false)
+    private val client = createSpfService(application)
     val entitlementLoader = EntitlementSynchronizer(application)
 
-    private val storedEntitlements: Flow<List<EntitlementMeta>> = entitlementStore.dao.entitlementFlow()
+    private val storedEntitlements: Flow<List<EntitlementMeta>> =
+        entitlementStore.entitlementsFlow.map { list -> list.map { it.metadata } }
     private val repository = object : Flow<List<EntitlementMeta>> {
         override suspend fun collect(collector: FlowCollector<List<EntitlementMeta>>) {
             storedEntitlements.collect { list ->
@@ -47,18 +58,18 @@ class TicketOverviewViewModel(application: Application) : AndroidViewModel(appli
                 collector.emit(orderedTickets.second + orderedTickets.first)
             }
         }
-    }.toStateFlow()
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     val userNotifications = flow {
-        val response = client.fetch(
-            UserNotificationsRequest(client, "${client.baseUrl}/user-notifications", DefaultRequestOptions)
+        val response = client.withErrorHandling(
+            SpfRequest(client, "${client.baseUrl}/user-notifications", HttpMethod.Get)
         )
         // Any non-success result, or a success without items, yields an empty list instead of
         // failing the flow.
         emit((response as? SpfService.Result.Success<UserNotifications>)?.payload?.notifications.orEmpty())
     }
     val entitlements: LiveData<List<EntitlementMeta>> = repository.asLiveData()
-    val footerText = entitlements.mapLiveData { TicketFooterFunction(this).invoke(it) as Text? }
+    val footerText = entitlements.map { footerText(it) }
 
     val updateRunner = ControlledRunner<Unit>()
 
@@ -72,7 +83,7 @@ class TicketOverviewViewModel(application: Application) : AndroidViewModel(appli
         viewModelScope.launch { updateRunner.cancelPreviousThenRun { refreshEntitlements() } }
     }
 
-    private suspend fun refreshEntitlements() {
+    internal suspend fun refreshEntitlements() {
         if (useRemoteStorage) {
             loadingState.value = true
             errorEvent.setEvent(null)
@@ -87,6 +98,41 @@ class TicketOverviewViewModel(application: Application) : AndroidViewModel(appli
                 entitlementLoader.updateEntitlements(items)
             }
         }
+    }
+
+    /**
+     * Removes the entitlement that the user chose to delete (and confirmed) from the stored ones.
+     */
+    fun onEntitlementSelected(meta: EntitlementMeta) {
+        viewModelScope.launch { entitlementStore.deleteById(meta.id) }
+    }
+
+    /**
+     * The overview's footer: how many of the tickets are still valid, and when the last one was
+     * bought. An empty list has no footer.
+     */
+    private fun footerText(tickets: List<EntitlementMeta>): Text? {
+        if (tickets.isEmpty()) return null
+
+        val now = DateTimeUtils.getCurrentTimeMillis()
+        // Tickets whose validUntil equals the current time already count as expired.
+        val validTickets = tickets.count { it.validUntil > now }
+
+        var latestPurchaseDate = tickets[0].purchasedAt
+        for (i in 1 until tickets.size) {
+            val date = tickets[i].purchasedAt
+            if (latestPurchaseDate < date) {
+                latestPurchaseDate = date
+            }
+        }
+
+        val purchaseTime = CalculationTime.fromEpochMilliseconds(latestPurchaseDate)
+        val formatted = purchaseTime.getSystemDateText(DateFormatType.SHORT_NODAY, true, false)
+        val time = purchaseTime.getSystemTimeText()
+
+        // The valid count is passed twice: once to pick the plural form and once as a format
+        // argument.
+        return Text.FromPlurals(R.plurals.haf_ticket_footer_text, validTickets, validTickets, formatted, time)
     }
 
     /**

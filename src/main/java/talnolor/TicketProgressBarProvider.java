@@ -5,7 +5,9 @@ import android.widget.ProgressBar;
 import de.talnolor.android.R;
 import de.talnolor.tariff.WebviewTariffEntryView;
 
-public final class TicketProgressBarProvider implements Function0 {
+import kotlin.jvm.functions.Function0;
+
+public final class TicketProgressBarProvider implements Function0<ProgressBar> {
     public final WebviewTariffEntryView view;
 
     public TicketProgressBarProvider(WebviewTariffEntryView webViewTariffEntryView) {
@@ -13,7 +15,7 @@ public final class TicketProgressBarProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ProgressBar invoke() {
         // Looked up on every call instead of being cached, so it follows whatever layout the view
         // has inflated at that moment.
         return (ProgressBar) this.view.findViewById(R.id.progress_ticket_loading);

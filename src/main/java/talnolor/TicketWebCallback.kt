@@ -19,6 +19,6 @@ internal class TicketWebCallback(
             null,
             null
         )
-        targetFragment.viewNavigation.navigate(webFragment, tag)
+        targetFragment.viewNavigation.showScreen(webFragment, tag)
     }
 }

@@ -98,7 +98,8 @@ class TicketWebOverviewScreen : BaseFragment2() {
 
         // The footer view is optional in the layout.
         vg.findViewById<TextView>(R.id.ticketweb_footer_text)?.let { view ->
-            viewModel.footerText.observe(viewLifecycleOwner, TextBinder(view, this@TicketWebOverviewScreen))
+            val textBinder = TextBinder(view, this@TicketWebOverviewScreen)
+            viewModel.footerText.observe(viewLifecycleOwner) { textBinder(it) }
         }
 
         val swipe_refresh = vg.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)

@@ -24,7 +24,7 @@ val String?.asMillisAfterEpoch: Long?
         }
     }?.toEpochMilliseconds()
 
-fun createSpfService(context: Context): EntitlementRepository {
+internal fun createSpfService(context: Context): SpfService {
     // Check if override URL is enabled
     val overrideClientUrl = MainConfig.instance.properties.getString("SALES_PLATFORM_URL", "")
     var overrideValue = AppPrefs.getString("spf_url_override_url")
@@ -53,12 +53,12 @@ fun createSpfService(context: Context): EntitlementRepository {
         requestObserver = DefaultRequestObserver
     )
     // Create spf client
-    val spfClient = EntitlementRepository(
+    val spfClient = SpfService(
         config = spfConfig,
-        engine = OkHttp.create(DefaultOkHttpConfigurator()) as OkHttpEngine
+        engine = OkHttp.create() as OkHttpEngine
     )
     // Provide the spf access token
-    spfClient.accessTokenProvider = {
+    spfClient.authTokenProvider = {
         PushTokenProvider.load<String>(context, "de.talnolor.auth.TOKEN")
     }
     return spfClient

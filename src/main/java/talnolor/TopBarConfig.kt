@@ -1,9 +1,11 @@
 package talnolor
 
+import kotlinx.collections.immutable.ImmutableList
+
 /**
  * Groups the top bar title with its action list.
  */
-data class TopBarConfig(
+internal data class TopBarConfig(
     val title: String,
-    val actions: ItemList
+    val actions: ImmutableList<TicketAction>
 )

@@ -24,8 +24,8 @@ class ViewFunction(val kind: Int, val target: Any?) : (Any?) -> Any? {
 				target as RequestViewData
 				// The name is returned only for stations, or for every location type when the
 				// config allows all names. Otherwise the result is null.
-				if (data?.location != null && (data.location?.type == LocationType.STATION || MainConfig.instance.showAllLocationNames())) {
-					data.location?.let { l -> cmp = l.name }
+				if (data?.startLocation != null && (data.startLocation?.type == LocationType.STATION || MainConfig.instance.showAllLocationNames())) {
+					data.startLocation?.let { l -> cmp = l.name }
 				}
 				return cmp
 			}

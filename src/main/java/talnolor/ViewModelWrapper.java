@@ -4,9 +4,9 @@ package talnolor;
  * Holds a single line network overview screen.
  */
 public final class ViewModelWrapper {
-    public final LineNetworkOverviewScreen viewModel;
+    public final LineNetworkOverviewScreen fragment;
 
-    public ViewModelWrapper(LineNetworkOverviewScreen viewModel) {
-        this.viewModel = viewModel;
+    public ViewModelWrapper(LineNetworkOverviewScreen fragment) {
+        this.fragment = fragment;
     }
 }

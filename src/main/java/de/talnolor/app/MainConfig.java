@@ -149,6 +149,14 @@ public class MainConfig extends BaseConfig {
 
     public boolean isConfigured() { throw null; }
 
+    /**
+     * Whether request screens show the name of every chosen location (SHOW_ALL_LOCATION_NAMES);
+     * otherwise only station names are shown.
+     */
+    public boolean showAllLocationNames() {
+        return getBoolean("SHOW_ALL_LOCATION_NAMES", false);
+    }
+
     /** Whether times are shown with a 24-hour clock: unless 12_HOURS_TIME asks for a 12-hour one. */
     public boolean is24HourFormat() {
         return !getBoolean("12_HOURS_TIME", false);

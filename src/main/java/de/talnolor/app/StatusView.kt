@@ -22,7 +22,8 @@ class StatusView @JvmOverloads constructor(
      */
     val strokeWidth =
         context.resources.getDimensionPixelSize(R.dimen.haf_mini)
-    private val stateText: TextView?
+    /** The view of the state's text. */
+    val textView: TextView?
     private val additionalText: TextView?
     private val countdownText: TextView?
     private val iconView: OnlineImageView?
@@ -31,7 +32,7 @@ class StatusView @JvmOverloads constructor(
         // Child views are looked up right after inflation; any that the layout lacks stay null and
         // are skipped by the safe calls below.
         inflate(context, R.layout.haf_view_status, this)
-        stateText = findViewById(R.id.state_text)
+        textView = findViewById(R.id.state_text)
         additionalText = findViewById(R.id.state_additional)
         countdownText = findViewById(R.id.state_countdown)
         iconView = findViewById(R.id.state_icon)
@@ -51,7 +52,7 @@ class StatusView @JvmOverloads constructor(
         val textSize = context.resources.getDimension(
             array.getResourceId(R.styleable.StatusView_android_textSize,
                 R.dimen.haf_t5))
-        stateText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         additionalText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         countdownText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         array.recycle()
@@ -62,7 +63,7 @@ class StatusView @JvmOverloads constructor(
         borderWidth: Int = strokeWidth, stateIconTitle: String? = null, stateIconUrl: String? = null
     ) {
         // style
-        stateText?.setTextColor(color)
+        textView?.setTextColor(color)
         additionalText?.setTextColor(color)
         countdownText?.setTextColor(color)
 

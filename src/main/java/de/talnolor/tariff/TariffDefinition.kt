@@ -16,8 +16,13 @@ data class TariffDefinition(
     val tariffTicketDefinition: TariffTicketDefinition? = null,
     val externalLink: ContentModel? = null,
     var externalLinkFareInfo: ContentModel? = null,
-    override var messages: List<Message2> = ArrayList()
+    var messages: List<Message2> = ArrayList()
 ) : ConnectionListProvider {
+
+    /**
+     * The messages, exposed as the provider's connection list.
+     */
+    override fun getConnections(): List<Message2> = messages
 
     /**
      * Returns false when externalLink is null; otherwise the answer comes from the link's own

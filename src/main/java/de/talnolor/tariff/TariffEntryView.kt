@@ -38,19 +38,19 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
     /**
      * Each lookup runs on first use and may yield null; every use goes through ?. or ?.let.
      */
-    private val subtitleView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_subtitle) }
-    private val titleView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_title) }
+    protected val subtitleView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_subtitle) }
+    protected val titleView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_title) }
     private val infoView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price_info) }
     private val detailView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price_details) }
-    private val imageView: kotlin.Lazy<OnlineImageView?> = lazy { findViewById<OnlineImageView>(R.id.image_tariff_icon) }
-    private val descriptionView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price) }
-    private val fromToView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_details) }
-    private val extraView: kotlin.Lazy<View?> = lazy { findViewById<View>(R.id.tariff_entry_extra) }
+    protected val imageView: kotlin.Lazy<OnlineImageView?> = lazy { findViewById<OnlineImageView>(R.id.image_tariff_icon) }
+    protected val descriptionView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price) }
+    protected val fromToView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_details) }
+    protected val extraView: kotlin.Lazy<View?> = lazy { findViewById<View>(R.id.tariff_entry_extra) }
     private val clickableView: kotlin.Lazy<View?> = lazy { findViewById<View>(R.id.tariff_entry_click_area) }
     private val headerList: kotlin.Lazy<CustomListView?> = lazy { findViewById<CustomListView>(R.id.list_tariff_fare_header) }
     private val footerList: kotlin.Lazy<CustomListView?> = lazy { findViewById<CustomListView>(R.id.list_tariff_fare_footer) }
     private val infoList: kotlin.Lazy<CustomListView?> = lazy { findViewById<CustomListView>(R.id.list_tariff_fare_info) }
-    private val button: kotlin.Lazy<Button?> = lazy { findViewById<Button>(R.id.button_tariff_details) }
+    protected val button: kotlin.Lazy<Button?> = lazy { findViewById<Button>(R.id.button_tariff_details) }
     private val additionalInfoButton: kotlin.Lazy<Button?> = lazy { findViewById<Button>(R.id.button_tariff_additional_info) }
     /**
      * Holds a definition that arrived before a lifecycle owner existed, so onAttachedToWindow can
@@ -114,7 +114,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
      * The info list gets its adapter but no click listener, and its visibility is not changed
      * here, unlike the header and footer lists.
      */
-    private fun setupFareLists() {
+    protected fun setupFareLists() {
         headerList.value?.let { setupListView(it, "TariffDetailsFareHeader") }
         footerList.value?.let { setupListView(it, "TariffDetailsFareFooter") }
         infoList.value?.let {

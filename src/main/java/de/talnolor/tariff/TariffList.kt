@@ -2,35 +2,32 @@
 
 package de.talnolor.tariff
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 import de.talnolor.app.MainConfig
 import de.talnolor.model.Message2
 import talnolor.ContentModel
-import talnolor.ElementEncoder
-import talnolor.ExternalLinkSerializerFactory
 import talnolor.GenericSerializer
-import talnolor.LazyProvider4
-import talnolor.MessageListSerializerInitializer
-import talnolor.NullableLinkSerializerInitializer
+import talnolor.ItemProvider
 import talnolor.ObservableFlow
-import talnolor.RepositoryType
-import talnolor.StickyLinkSerializerFactory
-import talnolor.TariffDefaultProvider
-import talnolor.TariffListModeSerializerInitializer
-import talnolor.TariffListModel
-import talnolor.TypeInfo3
 
 /**
  * Holds tariff groups, optional links and messages for display. Serialized as ten indexed
  * elements, where every element but externalLink has a default.
  */
-@RepositoryType
+@Serializable(with = TariffList.TariffListSerializer::class)
 public class TariffList private constructor(
         public val tariffGroups: List<TariffGroup>,
         private val hasOverviewTariff: Boolean,
@@ -42,7 +39,7 @@ public class TariffList private constructor(
         private val messages: List<Message2>,
         private val listMode: MainConfig.TariffListMode,
         private val showTariffInfoBoxesInDetails: Boolean
-) : TariffListModel {
+) : ItemProvider {
     /**
      * listMode is not a parameter here. It is taken from the DETAILS_TARIFF_LIST_MODE config
      * entry, falling back to UNGROUPED.
@@ -66,7 +63,7 @@ public class TariffList private constructor(
             overviewActionExternalLink,
             stickyActionExternalLink,
             messages,
-            MainConfig.instance.getEnum("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED),
+            MainConfig.instance.getTariffListMode("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED),
             showTariffInfoBoxesInDetails
     )
 
@@ -84,17 +81,7 @@ public class TariffList private constructor(
             listMode: MainConfig.TariffListMode?,
             showTariffInfoBoxesInDetails: Boolean
     ) : this(
-            run {
-                // externalLink has no default and must be present
-                if (8 != (seen and 8)) {
-                    // A missing externalLink (bit 8) fails here, before any other element is
-                    // defaulted. A null that was present in the input is accepted.
-                    throwMissingFieldException(seen, 8, TariffListSerializer.descriptor)
-                }
-                // An absent tariffGroups becomes a new empty ArrayList. A present one must be
-                // non-null, or the !! throws.
-                if ((seen and 1) == 0) ArrayList() else tariffGroups!!
-            },
+            presentTariffGroups(seen, tariffGroups),
             if ((seen and 2) == 0) false else hasOverviewTariff,
             if ((seen and 4) == 0) false else showTariffListButton,
             externalLink,
@@ -102,7 +89,7 @@ public class TariffList private constructor(
             if ((seen and 0x20) == 0) null else overviewActionExternalLink,
             if ((seen and 0x40) == 0) null else stickyActionExternalLink,
             if ((seen and 0x80) == 0) ArrayList() else messages!!,
-            if ((seen and 0x100) == 0) MainConfig.instance.getEnum("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED) else listMode!!,
+            if ((seen and 0x100) == 0) MainConfig.instance.getTariffListMode("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED) else listMode!!,
             if ((seen and 0x200) == 0) true else showTariffInfoBoxesInDetails
     )
 
@@ -117,24 +104,40 @@ public class TariffList private constructor(
     override fun getConnections(): List<Message2> = messages
 
     public companion object {
-        // Lazily created element serializers; primitive elements have none
+        // Lazily created element serializers; primitive elements have none. The links are
+        // serialized polymorphically under their implementations' serial names.
         @JvmField
         public val serializers = arrayOfNulls<Lazy<ObservableFlow<Any>>?>(10).apply {
-            set(0, lazy(LazyThreadSafetyMode.PUBLICATION, TariffDefaultProvider()))
-            set(3, lazy(LazyThreadSafetyMode.PUBLICATION, LazyProvider4(2)))
-            set(4, lazy(LazyThreadSafetyMode.PUBLICATION, NullableLinkSerializerInitializer(2)))
-            set(5, lazy(LazyThreadSafetyMode.PUBLICATION, ExternalLinkSerializerFactory()))
-            set(6, lazy(LazyThreadSafetyMode.PUBLICATION, StickyLinkSerializerFactory()))
-            set(7, lazy(LazyThreadSafetyMode.PUBLICATION, MessageListSerializerInitializer(1)))
-            set(8, lazy(LazyThreadSafetyMode.PUBLICATION, TariffListModeSerializerInitializer(2)))
+            set(0, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(TariffGroup.serializer()).asAny() })
+            set(3, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
+            set(4, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
+            set(5, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
+            set(6, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
+            set(7, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message2.serializer()).asAny() })
+            set(8, lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<MainConfig.TariffListMode>().asAny() })
         }
+
+        private fun presentTariffGroups(seen: Int, tariffGroups: List<TariffGroup>?): List<TariffGroup> {
+            // externalLink has no default and must be present
+            if (8 != (seen and 8)) {
+                // A missing externalLink (bit 8) fails here, before any other element is
+                // defaulted. A null that was present in the input is accepted.
+                throwMissingFieldException(seen, 8, TariffListSerializer.descriptor)
+            }
+            // An absent tariffGroups becomes a new empty ArrayList. A present one must be
+            // non-null, or the !! throws.
+            return if ((seen and 1) == 0) ArrayList() else tariffGroups!!
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun KSerializer<*>.asAny(): ObservableFlow<Any> = this as ObservableFlow<Any>
 
         // Writes each element unless it holds its default value and the encoder skips defaults
         @JvmStatic
         public fun writeSelf(
                 self: TariffList,
-                output: ElementEncoder,
-                serialDesc: TypeInfo3
+                output: CompositeEncoder,
+                serialDesc: SerialDescriptor
         ) {
             val behavior = output
             val arg0 = serialDesc
@@ -170,7 +173,7 @@ public class TariffList private constructor(
             // The default is read from MainConfig when writing and again when reading. If
             // DETAILS_TARIFF_LIST_MODE changes in between, a listMode that was skipped as default
             // comes back as the new config value, not the one that was stored.
-            if (behavior.shouldEncodeElementDefault(arg0, 8) || self.listMode != MainConfig.instance.getEnum("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED)) {
+            if (behavior.shouldEncodeElementDefault(arg0, 8) || self.listMode != MainConfig.instance.getTariffListMode("DETAILS_TARIFF_LIST_MODE", MainConfig.TariffListMode.UNGROUPED)) {
                 behavior.encodeSerializableElement(arg0, 8, serializers[8]!!.value, self.listMode)
             }
             // The default is true, so only false is written when defaults are skipped.
@@ -178,8 +181,6 @@ public class TariffList private constructor(
                 behavior.encodeBooleanElement(arg0, 9, self.showTariffInfoBoxesInDetails)
             }
         }
-
-        public fun serializer(): ObservableFlow<TariffList> = TariffListSerializer
     }
 
     /**
@@ -241,7 +242,7 @@ public class TariffList private constructor(
          * array and the presence bits. Reordering one without the others mixes up fields. Only
          * externalLink is marked non-optional.
          */
-        override val descriptor: TypeInfo3 = buildClassSerialDescriptor("de.talnolor.tariff.TariffList") {
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.tariff.TariffList") {
             element("tariffGroups", childSerializers()[0].descriptor, isOptional = true)
             element("hasOverviewTariff", childSerializers()[1].descriptor, isOptional = true)
             element("showTariffListButton", childSerializers()[2].descriptor, isOptional = true)

@@ -11,20 +11,13 @@ import de.talnolor.app.StatusView
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.ViewUtils
-import talnolor.ContextDimensionProvider
 import talnolor.EntitlementOptionsClickListener
-import talnolor.LazyFactory
 import talnolor.TicketTextProvider
 import talnolor.TicketProgressBarProvider
 import talnolor.TextColorProvider
 import talnolor.LoadingState2
 import talnolor.CalculationTime
-import talnolor.NoResult
-import talnolor.LazyValue
-import talnolor.NoArgFunction
-import talnolor.UnaryFunction
 import talnolor.StatusFareColorProvider
-import talnolor.StatusTextColorProvider
 import talnolor.StatusBackgroundColorProvider
 
 /**
@@ -33,19 +26,21 @@ import talnolor.StatusBackgroundColorProvider
  */
 class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEntryView(context, attrs) {
 
+    /** The border width of the status view, in pixels. */
     @JvmField
-    val borderWidth: LazyValue<Int> = LazyFactory.create(ContextDimensionProvider(context))
+    val borderWidth: Lazy<Int> = lazy { context.resources.getDimensionPixelSize(R.dimen.haf_mini) }
     @JvmField
-    val statusView: LazyValue<StatusView?> = LazyFactory.create(TextColorProvider(1, this))
+    val statusView: Lazy<StatusView?> = lazy { findViewById<StatusView>(R.id.view_ticket_status) }
     @JvmField
-    val bookingIdView: LazyValue<TextView> = LazyFactory.create(TicketTextProvider(this))
+    val bookingIdView: Lazy<TextView> = lazy(TicketTextProvider(this))
     @JvmField
-    val loadingProgress: LazyValue<ProgressBar> = LazyFactory.create(TicketProgressBarProvider(this))
+    val loadingProgress: Lazy<ProgressBar> = lazy(TicketProgressBarProvider(this))
 
+    /** Gets the URL of the entitlement option that the user picks. */
     @JvmField
-    var onOptionSelected: UnaryFunction<String, NoResult>? = null
+    var onOptionSelected: ((String) -> Unit)? = null
 
-    fun setOnOptionSelected(onOptionSelected: UnaryFunction<String, NoResult>) {
+    fun setOnOptionSelected(onOptionSelected: (String) -> Unit) {
         this.onOptionSelected = onOptionSelected
     }
 
@@ -59,9 +54,9 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
 
         appendText(ticket.name, titleView.value, contentDesc)
 
-        val validFromT = CalculationTime.of(ticket.validFrom)
-        val validUntilT = CalculationTime.of(ticket.validUntil)
-        val purchasedAt = CalculationTime.of(ticket.purchasedAt)
+        val validFromT = CalculationTime.fromEpochMilliseconds(ticket.validFrom)
+        val validUntilT = CalculationTime.fromEpochMilliseconds(ticket.validUntil)
+        val purchasedAt = CalculationTime.fromEpochMilliseconds(ticket.purchasedAt)
 
         // A booking shows its purchase time; otherwise a from–until range needs both times above
         // zero, only a start shows a single date, and with neither the subtitle is hidden.
@@ -111,8 +106,8 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
             } else {
                 when (ticket.loadingState) {
                     LoadingState2.LOADING -> context.getString(R.string.haf_ticket_state_loading)
-                    LoadingState2.VALID -> context.getString(R.string.haf_ticket_state_valid)
-                    LoadingState2.ERROR -> context.getString(R.string.haf_ticket_state_error)
+                    LoadingState2.LOADED -> context.getString(R.string.haf_ticket_state_valid)
+                    LoadingState2.FAILED -> context.getString(R.string.haf_ticket_state_error)
                     else -> null
                 }
             } ?: ""
@@ -128,14 +123,14 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
             ) ?: context.getColor(R.color.haf_text_dark)
             val textColor = ticket.getStateColor(
                 fallbackToAttributes = true,
-                fetchColor = StatusTextColorProvider(ticket),
+                fetchColor = TextColorProvider(ticket),
             ) ?: context.getColor(R.color.haf_text_dark)
             val backgroundColor = ticket.getStateColor(
                 fallbackToAttributes = false,
                 fetchColor = StatusBackgroundColorProvider(ticket),
             ) ?: context.getColor(R.color.haf_transparent)
 
-            statusView.setStatusStyle(
+            statusView.applyStyle(
                 fareColor, textColor, backgroundColor,
                 borderWidth.value,
                 ticket.displayState?.chipStyle?.icon?.resName,
@@ -150,11 +145,11 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
             // no button on expired webview-ticket
             null
         } else when (ticket.loadingState) {
-            LoadingState2.VALID -> context.getString(R.string.haf_ticket_buttontext_display)
-            LoadingState2.ERROR -> context.getString(R.string.haf_ticket_buttontext_reload)
+            LoadingState2.LOADED -> context.getString(R.string.haf_ticket_buttontext_display)
+            LoadingState2.FAILED -> context.getString(R.string.haf_ticket_buttontext_reload)
             else -> null
         }
-        ViewUtils.setTextAndVisibility(button, buttonText)
+        ViewUtils.setTextAndVisibility(button.value, buttonText)
 
         ViewUtils.setVisible(loadingProgress.value, ticket.loadingState == LoadingState2.LOADING)
 
@@ -188,15 +183,15 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
      */
     fun EntitlementMeta.getStateColor(
         fallbackToAttributes: Boolean,
-        fetchColor: NoArgFunction<Int>
+        fetchColor: () -> Int?
     ): Int? {
         if (isBooking) return fetchColor.invoke()
 
         if (isExpired || !fallbackToAttributes) return null
 
         return when (loadingState) {
-            LoadingState2.VALID -> context.getColor(R.color.haf_green)
-            LoadingState2.ERROR -> context.getColor(R.color.haf_red)
+            LoadingState2.LOADED -> context.getColor(R.color.haf_green)
+            LoadingState2.FAILED -> context.getColor(R.color.haf_red)
             else -> null
         }
     }
@@ -205,7 +200,7 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
         const val DEFAULT_VALUE = 0
 
         @JvmStatic
-        fun appendText(text: String?, view: TextView, builder: StringBuilder) {
+        fun appendText(text: String?, view: TextView?, builder: StringBuilder) {
             ViewUtils.setTextAndVisibility(view, text)
             text?.takeIf { it.isNotEmpty() }?.let {
                 builder.append(it)

@@ -5,8 +5,6 @@ package de.talnolor.utils
 import de.talnolor.model.Connection
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.GisConSection
-import talnolor.CollectionsRemoveLast
-import talnolor.ItemListFlattener
 
 /**
  * Collects the geo points of all sections: the departure location, the points of GIS sections
@@ -17,14 +15,12 @@ fun Connection.getAvailableGeoPoints(): List<GeoPoint> {
     val sections = this.sections
     sections.forEach { section ->
         val sectionGeoPoints = mutableListOf<GeoPoint>()
-        section.departureLocation.floorInfo.geoPoint?.let { sectionGeoPoints.add(it) }
+        section.firstStop.location.geoPoint?.let { sectionGeoPoints.add(it) }
         if (section is GisConSection) {
-            sectionGeoPoints.addAll(ItemListFlattener.flatten(section.items))
+            sectionGeoPoints.addAll(section.gisPoints.flatMap { it.points })
         }
-        section.arrivalLocation.floorInfo.geoPoint?.let { sectionGeoPoints.add(it) }
-        // Every section's points are merged into one list through CollectionsRemoveLast.appendAll,
-        // not plain addAll.
-        CollectionsRemoveLast.appendAll(geoPoints, sectionGeoPoints)
+        section.lastStop.location.geoPoint?.let { sectionGeoPoints.add(it) }
+        geoPoints.addAll(sectionGeoPoints)
     }
     return geoPoints
 }

@@ -1,6 +1,7 @@
 package de.talnolor.utils;
 
 import de.talnolor.model.Connection;
+import de.talnolor.model.JourneyConSection;
 import de.talnolor.model.Stop2;
 import de.talnolor.model.StopSequence;
 
@@ -73,7 +74,8 @@ public class ProgressProvider {
 
     public void addConnection(Connection connection) {
         for (DurationSource section : connection.getSections()) {
-            addSection(section.getStopSequence(), section.isFlagged());
+            // Only a ride's stops advance the progress one by one.
+            addSection(section.getStops(), section instanceof JourneyConSection);
         }
         // Overrides the per-section departure date with the connection's own.
         progressSource = connection.getDepartureDate();

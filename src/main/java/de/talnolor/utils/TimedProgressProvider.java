@@ -2,11 +2,12 @@ package de.talnolor.utils;
 
 import de.talnolor.model.Stop2;
 
-import talnolor.CalculationTime;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.datetime.TimeZone;
+
 import talnolor.Coordinate;
-import talnolor.DateTimeValue;
 import talnolor.TicketCodes;
-import talnolor.TimeZoneSource;
 
 public class TimedProgressProvider extends ProgressProvider {
 
@@ -17,14 +18,13 @@ public class TimedProgressProvider extends ProgressProvider {
     public final int getStopTimeSeconds(int index, boolean isDepartureTime) {
         // Departure falls back to arrival choice by flag; returns -1 when there is no time or no
         // progress source.
-        final Stop2 stop = items.get(index);
+        final Stop2 stop = (Stop2) items.get(index);
         final Coordinate t = isDepartureTime ? stop.getEffectiveDepartureTime() : stop.getEffectiveArrivalTime();
 
         if (progressSource != null && t != null) {
-            final DateTimeValue progressLocalDate = TicketCodes.withSlot(progressSource, t);
-            final TimeZoneSource.Config zoneId = null;
+            final LocalDateTime progressLocalDate = TicketCodes.withSlot(progressSource, t);
 
-            var epoch = AppDateTimeUtilsKt.toEpochMilliseconds(progressLocalDate, zoneId.getTimeZone());
+            long epoch = AppDateTimeUtilsKt.toEpochMilliseconds(progressLocalDate, TimeZone.Companion.currentSystemDefault());
             return (int) (epoch / 1000);
         }
         return -1;
@@ -32,7 +32,7 @@ public class TimedProgressProvider extends ProgressProvider {
 
     @Override
     public void update() {
-        CalculationTime now = DateTimeUtils.now();
+        Instant now = DateTimeUtils.now();
 
         int progress;
         synchronized (this) {
@@ -43,13 +43,13 @@ public class TimedProgressProvider extends ProgressProvider {
                 int startIdx = 0;
                 // Leading stops without a departure time are skipped; if none has one, progress is
                 // pinned to the first stop.
-                while (startIdx < items.size() && items.get(startIdx).getEffectiveDepartureTime() == null) {
+                while (startIdx < items.size() && ((Stop2) items.get(startIdx)).getEffectiveDepartureTime() == null) {
                     startIdx++;
                 }
 
                 if (startIdx < items.size()) {
                     int lastEndBegin = getStopTimeSeconds(startIdx, false);
-                    int nowSecs = (int) (now.getMillis() / 1000);
+                    int nowSecs = (int) (now.toEpochMilliseconds() / 1000);
                     int sectStart = 0;
 
                     OUTER:
@@ -71,7 +71,7 @@ public class TimedProgressProvider extends ProgressProvider {
                             int j = i + 1;
                             // Stops without an arrival time are skipped when looking for the next
                             // stop.
-                            while (j < items.size() && items.get(j).getEffectiveArrivalTime() == null) {
+                            while (j < items.size() && ((Stop2) items.get(j)).getEffectiveArrivalTime() == null) {
                                 j++;
                             }
                             if (j >= items.size()) {

@@ -223,6 +223,20 @@ class RssRepository(val rssDao: RssDao) {
         return bitmap?.let { it.toByteArray() }
     }
 
+    /**
+     * Downloads the image of a news item in the background and stores its bytes with the item;
+     * the stored item's flow then brings the image to the list.
+     */
+    fun downloadImages(context: Context, item: RssItem) {
+        val itemId = item.id ?: return
+        GlobalScope.launch(Dispatchers.IO) {
+            val imageData = downloadImageBytes(item.image, context)
+            if (imageData != null) {
+                rssDao.updateItemImage(itemId, imageData)
+            }
+        }
+    }
+
     // Mutations
 
     suspend fun addChannel(url: String, title: String) {

@@ -134,7 +134,7 @@ fun View.bindTag(owner: LifecycleOwner, liveData: LiveData<Pair<Int, Any>>) {
 /**
  * Binds a [CharSequence] LiveData to the text of a textview
  */
-fun <T : CharSequence> TextView.bindText(owner: LifecycleOwner, liveData: LiveData<T>) {
+fun <T : CharSequence?> TextView.bindText(owner: LifecycleOwner, liveData: LiveData<T>) {
     liveData.observe(owner, Observer { text = it })
 }
 

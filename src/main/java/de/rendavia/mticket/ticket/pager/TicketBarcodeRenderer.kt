@@ -2,11 +2,13 @@ package de.rendavia.mticket.ticket.pager
 
 import android.graphics.Bitmap
 
+import de.rendavia.mobility.ticket.ui.common.EntitlementCodeBitmapGenerator
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
 import talnolor.CoDispatchers
-import talnolor.CoroutineLauncher
-import talnolor.Dispatchers
-import talnolor.ErrorHandlingJob
-import talnolor.GenerateBase64BitmapLambda
 import talnolor.SetupTicketSecurityProviderUseCase
 
 import java.io.ByteArrayOutputStream
@@ -21,7 +23,9 @@ class TicketBarcodeRenderer(
 ) {
 
     @JvmField
-    var barcodeJob: ErrorHandlingJob? = null
+    var barcodeJob: Job? = null
+
+    private val bitmapGenerator = EntitlementCodeBitmapGenerator()
 
     private suspend fun renderBarcodeBase64(entitlementData: ByteArray): String {
         // An empty payload fails right away with IllegalArgumentException, before any background
@@ -32,7 +36,7 @@ class TicketBarcodeRenderer(
 
         // The bitmap is generated on the IO dispatcher, and the caller's context is used again
         // afterwards.
-        val code = CoroutineLauncher.withContext(Dispatchers.io, GenerateBase64BitmapLambda(2, null)) as Bitmap
+        val code = withContext(Dispatchers.IO) { bitmapGenerator.generateBitmap(entitlementData) }
 
         val stream = ByteArrayOutputStream()
         // PNG is lossless, so the quality value of 100 has no effect on the output.

@@ -25,7 +25,7 @@ public class CircularAnimationView extends AnimationView {
     @Override
     public final Animation createAnimation() {
         final CircularAnimationConfig circleParams = (CircularAnimationConfig) animationParams;
-        if (circleParams.isReversed()) {
+        if (circleParams.isSwitched()) {
             // A reversed config spins counter-clockwise, from 360 to 0 degrees, around the
             // parent's centre.
             return new RotateAnimation(360, 0, Animation.RELATIVE_TO_PARENT, 0.5f, Animation.RELATIVE_TO_PARENT, 0.5f);

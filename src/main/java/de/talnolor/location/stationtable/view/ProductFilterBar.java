@@ -106,7 +106,7 @@ public class ProductFilterBar extends CustomListView {
             if (!bitFlags.equals(ProductFilterBar.this.selectedProducts)) {
                 BitFlags bitFlags2 = ProductFilterBar.this.selectedProducts;
                 if (ProductFilterBar.this.selectionChangedListener != null) {
-                    ProductFilterBar.this.selectionChangedListener.onSelectionChanged(bitFlags2);
+                    ProductFilterBar.this.selectionChangedListener.onProductMaskChanged(bitFlags2);
                 }
             }
             // Not in a finally block, so an exception thrown by the listener leaves the flag set
@@ -171,7 +171,7 @@ public class ProductFilterBar extends CustomListView {
         // Calls a newly set listener right away with the current selection so it starts in sync.
         BitFlags bitFlags = this.selectedProducts;
         if (productMaskCallback != null) {
-            productMaskCallback.onSelectionChanged(bitFlags);
+            productMaskCallback.onProductMaskChanged(bitFlags);
         }
     }
 
