@@ -1,38 +1,33 @@
 package talnolor
 
 import de.talnolor.model.BoundingBox
-import de.talnolor.model.GeoPoint
-import de.talnolor.model.JourneyObject
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.format
 
+/**
+ * Converts the app's coordinates, dates and times into the forms of the HCI requests.
+ */
 object CoordinateConverter {
 
-    fun toTripTimeline(requestParams: ConnectionRequestParams, withDate: Boolean): List<TimelineEntry> {
-
-        // The result always holds exactly one entry; the date is added only when requested and
-        // present.
-        val entry = TimelineEntry((requestParams.getJourney()), 27)
-        if (withDate) {
-            val dateTime = requestParams.getDateTime()
-            if (dateTime != null) {
-                entry.add(formatDate(dateTime.getDate()))
-            }
-        }
-
-        return listOf((entry))
-    }
-
-    fun toStopDate(geoPoint: GeoPoint): GeoPointCopy {
-        return GeoPointCopy(
-            geoPoint.getLatitudeE6Copy(),
-            geoPoint.getLongitudeE6Copy()
+    /**
+     * The HCI coordinate of a point: x is the longitude and y the latitude, both in millionths of
+     * a degree, with no accuracy set.
+     */
+    fun toStopDate(geoPoint: de.talnolor.model.GeoPoint): GeoPoint {
+        return GeoPoint(
+            geoPoint.getLongitudeE6(),
+            geoPoint.getLatitudeE6(),
+            8,
+            null
         )
     }
 
     /**
      * Corners convert lower-left first, then upper-right.
      */
-    fun toRouteRange(boundingBox: BoundingBox): BoundingBox3 {
-        return BoundingBox3(toStopDate(boundingBox.getLowerLeft()), toStopDate(boundingBox.getUpperRight()))
+    fun toRect(boundingBox: BoundingBox): BoundingBox3 {
+        return BoundingBox3(toStopDate(boundingBox.lowerLeft), toStopDate(boundingBox.upperRight))
     }
 
     /**
@@ -40,30 +35,13 @@ object CoordinateConverter {
      * with no separator.
      */
     fun formatDate(date: LocalDate): String {
-        return StringUtils2.concat3(
-            date.getYear().toString().padStart(4, '0'),
-            date.getMonth().toString().padStart(2, '0'),
-            date.getDay().toString().padStart(2, '0')
-        )
-    }
-
-    fun formatIsoDate(time: LocalTime): String {
-        var formatter = LocalTime.format(ZeroPaddingFormatter())
-        return formatter.format(time)
+        return date.format(LocalDate.Formats.ISO_BASIC)
     }
 
     /**
-     * All objects go into one preselection of kind F in input order; an empty list yields one
-     * preselection with no destinations.
+     * Hours, minutes and seconds, each two digits with no separator, e.g. 09:05 gives "090500".
      */
-    fun toSections(sizes: List<JourneyObject>): List<Preselection> {
-
-        return listOf(
-            Preselection(
-                line = RouteType2(RouteKind.F),
-
-                destinations = sizes.map { s -> PreselectionNode(LocationMapper.toLocation(s)) }
-            ))
+    fun formatTime(time: LocalTime): String {
+        return time.format(LocalTime.Format { hour(); minute(); second() })
     }
-
 }

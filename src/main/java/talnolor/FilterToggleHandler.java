@@ -17,6 +17,6 @@ public final class FilterToggleHandler implements UnaryFunction<Object, Object> 
         // When off, the filter slot is set to null; every other field is kept.
         JourneyMatchRequestParams params = trainSearchParamsModel.getCurrentParams();
         trainSearchParamsModel.updateParams(params.copy(params.getPattern(), params.getDate(), params.getTime(), params.getLocation(), booleanValue ? trainSearchParamsModel.getUicFilter() : null, params.getProducts()));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ItemCountsObserver implements UnaryFunction {
     @Override
     public final Object invoke(Object object) {
         Map counts = (Map) object;
-        NetworkListAdapter adapter = this.owner.adapter;
+        NetworkListAdapter adapter = this.owner.getAdapter();
         if (adapter != null) {
             // Networks absent from the new map are notified first so their rows drop stale
             // progress.

@@ -21,7 +21,7 @@ public final class JourneyStopClickHandler implements JourneyDetailsAdapter.Stop
     public final void onStopClick(View view, Stop2 stop2) {
         JourneyViewHolder holder = this.viewModel;
         if (!DefaultConfig.instance.getFlag("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false) && stop2 != null) {
-            TabInfo tabInfo = new TabInfo(null, TabType.INFO);
+            StationTableArgs tabInfo = new StationTableArgs(null, StationTab.INFO);
             Location2 location = stop2.getLocation();
             // Arrival time is preferred; departure time is used only when the stop has no arrival
             // time.

@@ -1,6 +1,11 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.history.History
 import de.talnolor.data.request.location.HciLocationRepository
 import de.talnolor.model.Location
@@ -13,28 +18,14 @@ import de.talnolor.utils.putLocationList
  * Any failure stops the run and is reported to callback.
  */
 public abstract class LocationResolver<T : MapItem>(
-    val activity: androidx.fragment.app.g,
-    val lifecycleOwner: LifecycleProvider,
-    val navigator: Navigation,
-    val permissionLauncher: ResultLauncher<Array<String>>,
-    val fragmentManager: androidx.fragment.app.l,
+    val activity: FragmentActivity,
+    val lifecycleOwner: LifecycleOwner,
+    val navigator: ViewNavigation,
+    val permissionLauncher: ActivityResultLauncher<Array<String>>,
+    val fragmentManager: FragmentManager,
     request: T,
-    val callback: ResolveCallback
-) : LocationResultListener, Runnable {
-
-    public interface ResolveCallback {
-
-        /**
-         * Called when a location of the [request] could not be resolved.
-         *
-         * @param request the current request.
-         * @param state the reason why resolving stopped.
-         * @param hciLocation the location that was being resolved.
-         */
-        public fun onResult(request: MapItem, state: ValidatorState, hciLocation: Location?)
-
-        public fun onAbort(request: MapItem)
-    }
+    val callback: RequestListener
+) : OnLocationSelectedListener, Runnable {
 
     public var request: T = request
 
@@ -56,9 +47,9 @@ public abstract class LocationResolver<T : MapItem>(
             // No match reports LOCATION_UNKNOWN. A single match is accepted as it is. Several
             // matches open a screen so the user can pick one.
             if (size == 0) {
-                callback.onResult(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
+                callback.onError(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
             } else if (locations.size == 1) {
-                onLocationResult(locations[0], 0)
+                onLocationSelected(locations[0], 0)
             } else {
                 val locationVerify = LocationVerifyScreen()
                 val args = Bundle()
@@ -68,21 +59,21 @@ public abstract class LocationResolver<T : MapItem>(
                 )
                 args.putLocationList("LocationVerify.resultList", locations)
                 locationVerify.arguments = args
-                fragmentManager.a(
+                fragmentManager.setFragmentResultListener(
                     "requestValidator",
                     lifecycleOwner,
                     LocationVerifyResultListener(this)
                 )
-                navigator.navigate(locationVerify, 7)
+                navigator.showScreen(locationVerify, 7)
             }
         }
 
         override fun onError(error: RequestError) {
-            callback.onResult(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
+            callback.onError(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
         }
 
         override fun onCancel() {
-            callback.onResult(request, ValidatorState.CANCELED, currentLocation)
+            callback.onError(request, ValidatorState.CANCELLED, currentLocation)
         }
     }
 
@@ -102,8 +93,9 @@ public abstract class LocationResolver<T : MapItem>(
 
     public fun resolveNextKey() {
         if (!keys!!.hasNext()) {
-            // This is an unchecked cast, so withLocations must return the same T.
-            request = request.withLocations(resolvedLocations) as T
+            // Every key holds its resolved location by now. This is an unchecked cast, so
+            // withLocations must return the same T.
+            request = request.withLocations(resolvedLocations!!.mapValues { it.value!! }) as T
             onFinished()
             return
         }
@@ -111,9 +103,9 @@ public abstract class LocationResolver<T : MapItem>(
         currentKey = keys!!.next()
         this.currentLocation = resolvedLocations!![currentKey]
 
-        // 100 is the destinationId value that onLocationResult checks to report
+        // 100 is the destinationId value that onLocationSelected checks to report
         // CURRENT_POSITION_UNKNOWN. Dialogs are off, so failures only reach the callback.
-        if (currentLocation!!.getType() == LocationType.CURRENT_POS) {
+        if (currentLocation!!.type == LocationType.CURRENT_POS) {
             val context = activity
             val permissionChecker = LocationPermissionChecker(context)
 
@@ -141,11 +133,11 @@ public abstract class LocationResolver<T : MapItem>(
             loader.setListener(LocationSearchListener())
             loader.start()
         } else {
-            onLocationResult(currentLocation, 0)
+            onLocationSelected(currentLocation, 0)
         }
     }
 
-    final override fun onLocationResult(location: Location?, destinationId: Int) {
+    final override fun onLocationSelected(location: Location?, destinationId: Int) {
         // On success, the result is stored, added to History, and the next key is resolved. On
         // failure, the stored unresolved location is reported and resolution stops.
         if (location != null) {
@@ -154,7 +146,7 @@ public abstract class LocationResolver<T : MapItem>(
             resolveNextKey()
         } else {
             val state = if (destinationId == 100) ValidatorState.CURRENT_POSITION_UNKNOWN else ValidatorState.LOCATION_UNKNOWN
-            callback.onResult(request, state, resolvedLocations!![currentKey])
+            callback.onError(request, state, resolvedLocations!![currentKey])
         }
     }
 }

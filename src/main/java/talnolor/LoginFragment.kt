@@ -74,7 +74,7 @@ class LoginFragment : MTicketFragment(), View.OnClickListener, TextView.OnEditor
         }
     }
 
-    private val viewModel: LoginViewModel by viewModels { LoginViewModelFactory(this) }
+    internal val viewModel: LoginViewModel by viewModels { LoginViewModelFactory(this) }
 
     @Inject
     lateinit var sharedPrefsWrapper: SharedPrefsWrapper

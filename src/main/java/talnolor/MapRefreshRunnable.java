@@ -3,16 +3,15 @@ package talnolor;
 import de.talnolor.map.viewmodel.MapViewModel;
 
 public final class MapRefreshRunnable implements Runnable {
-    public final MapViewHolder viewModelHolder;
+    public final MapController viewModelHolder;
 
-    public MapRefreshRunnable(MapViewHolder viewModelHolder) {
+    public MapRefreshRunnable(MapController viewModelHolder) {
       this.viewModelHolder = viewModelHolder;
     }
 
     @Override
     public final void run() {
-      // The holder's viewModel must be a MapViewModel, or this cast throws.
-      MapViewModel viewModel = (MapViewModel)this.viewModelHolder.viewModel;
+      MapViewModel viewModel = this.viewModelHolder.mapViewModel;
       // Sends FALSE as an event on the view model's event LiveData.
       de.talnolor.map.viewmodel.LiveDataExtKt.postEventValue(viewModel.eventLiveData, Boolean.FALSE);
     }

@@ -5,32 +5,33 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import de.rendavia.mticket.view.ticket.SecurityDotsView;
+import de.talnolor.utils.AppUtils;
 
 /**
  * Draws one frame of the animated security dots and then advances the active dot.
  */
 public final class SecurityDotsRenderer implements Runnable {
-    public final SecurityDotsHolder owner;
+    public final SecurityDotsTask owner;
     public final SecurityDotsConfig dots;
     public final int dotSpacing;
 
-    public SecurityDotsRenderer(SecurityDotsHolder securityDotsHolder, SecurityDotsConfig config, int i) {
-        this.owner = securityDotsHolder;
+    public SecurityDotsRenderer(SecurityDotsTask securityDotsTask, SecurityDotsConfig config, int i) {
+        this.owner = securityDotsTask;
         this.dots = config;
         this.dotSpacing = i;
     }
 
     @Override
     public final void run() {
-        SecurityDotsHolder securityDotsHolder = this.owner;
-        SecurityDotsView securityDotsView = securityDotsHolder.view;
+        SecurityDotsTask securityDotsTask = this.owner;
+        SecurityDotsView securityDotsView = securityDotsTask.view;
         int i2 = 1;
         // Bitmap height in pixels; dots are vertically centred at half of it.
-        int pxFromDp = DensityUtils.toPx(securityDotsView.getContext(), (float) this.dotSpacing);
+        int pxFromDp = AppUtils.dpToPx(securityDotsView.getContext(), (float) this.dotSpacing);
         SecurityDotsConfig config = this.dots;
-        int pxFromDp2 = DensityUtils.toPx(securityDotsView.getContext(), config.getDistance());
-        int pxFromDp3 = DensityUtils.toPx(securityDotsView.getContext(), config.getSizeDefault());
-        int pxFromDp4 = DensityUtils.toPx(securityDotsView.getContext(), config.getSizeActive());
+        int pxFromDp2 = AppUtils.dpToPx(securityDotsView.getContext(), config.getDistance());
+        int pxFromDp3 = AppUtils.dpToPx(securityDotsView.getContext(), config.getSizeDefault());
+        int pxFromDp4 = AppUtils.dpToPx(securityDotsView.getContext(), config.getSizeActive());
         // Width leaves one spare slot: with count 5 and distance 10px the bitmap is 60px wide.
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap((config.getCount() + 1) * pxFromDp2, pxFromDp, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapCreateBitmap);
@@ -40,11 +41,11 @@ public final class SecurityDotsRenderer implements Runnable {
         while (i2 <= config.getCount()) {
             // Exactly one dot, the one matching dotCount, uses the active size and colour.
             if (i2 == securityDotsView.dotCount) {
-                paint.setColor(DensityUtils.toColor(config.getColorActive()));
+                paint.setColor((int) ColorParsingKt.parseColor(config.getColorActive()));
                 paint.setAntiAlias(true);
                 canvas.drawCircle(Math.round((i2 - 0.5) * pxFromDp2), pxFromDp / 2, pxFromDp4 / 2, paint);
             } else {
-                paint.setColor(DensityUtils.toColor(config.getColorDefault()));
+                paint.setColor((int) ColorParsingKt.parseColor(config.getColorDefault()));
                 paint.setAntiAlias(true);
                 canvas.drawCircle(Math.round((i2 - 0.5) * pxFromDp2), pxFromDp / 2, pxFromDp3 / 2, paint);
             }

@@ -10,7 +10,7 @@ import de.talnolor.model.BitFlags
 
 class StationTableFilterController(
     owner: StationTableRequestFragment,
-    val adapter: StationBoardAdapter
+    val adapter: StationFilterCallback?
 ) : MapPickerController(owner) {
     /**
      * Null until assigned from outside.
@@ -23,16 +23,15 @@ class StationTableFilterController(
         BitFlags.ALL, MutableLiveData(BitFlags.ALL), GroupResolver.GroupType.STB_REQUEST
     )
     /**
-     * Starts as an empty list and is typed Any.
+     * The tabs; empty until the screen builds them, and kept when its view is rebuilt.
      */
-    var selectedValue: Any = emptyList<Any>()
+    var selectedValue: List<ValueHolder4> = emptyList()
 
     override val stationBoardKey: String
         get() = "picker_station_board"
 
     override val overviewButtonsMask: Int
         get() = MainConfig.instance
-            .settings
             .getInt("MAP_STATIONTABLE_OVERVIEW_BUTTONS_MASK", 0)
 
     /**

@@ -24,6 +24,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.history.History
 import de.talnolor.map.viewmodel.MapViewModel
+import haf.MapFragment as MapScreenFragment
 import de.talnolor.map.viewmodel.postValueOnUiThread
 import de.talnolor.model.LocationType
 import de.talnolor.model.ProductFilter
@@ -387,7 +388,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
                                         "st",
                                         R.string.haf_history_title_stations,
                                         R.drawable.haf_ic_spot,
-                                        HistoryListFragment.newInstance(HistoryType.STATION, R.string.haf_history_stations_hint)
+                                        HistoryListFragment.Factory.newInstance(HistoryDataSource.STATION, R.string.haf_history_stations_hint)
                                     )
                                 )
                             }
@@ -544,7 +545,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
                 mapHolder.also { mapHolder ->
                     val mapViewModel: MapViewModel = mapHolder.mapViewModel
                     // The map lines are reset to an empty list before the map is shown again.
-                    postValueOnUiThread(mapViewModel.mapLinesLiveData, mutableListOf())
+                    mapViewModel.mapLinesLiveData.postValueOnUiThread(mutableListOf())
 
                     val layoutListener: View.OnLayoutChangeListener? = mapHolder.layoutListener
                     val removableContainer = mapHolder.isoParser
@@ -562,7 +563,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
                             .addOnLayoutChangeListener(it)
                     }
 
-                    postValueOnUiThread(mapViewModel.gestureLiveData, null)
+                    mapViewModel.gestureDetectionState.postValueOnUiThread(null)
 
                     val fm: FragmentManager = childFragmentManager
 
@@ -596,12 +597,9 @@ class StationTableRequestFragment : BaseScreenFragment() {
                     this.mapHolder = mapHolder
 
                     mapController?.let { controller ->
-                    postValueOnUiThread(
-                        (controller.mapViewModel as MapViewModel).enabledLiveData,
-                        expandingMap
-                    )
+                    controller.mapViewModel.enabledLiveData.postValueOnUiThread(expandingMap)
 
-                    (controller.mapViewModel as MapViewModel).shownStateLiveData
+                    controller.mapViewModel.shownStateLiveData
                         .observe(viewLifecycleOwner, MapStateObserver(this))
                     }
 
@@ -700,7 +698,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
         override fun handleOnBackPressed() {
             // Back hides the expanding map, and only when a map controller exists.
             this@StationTableRequestFragment.mapController?.let {
-                postValueOnUiThread((it.mapViewModel as MapViewModel).shownLiveData, false)
+                it.mapViewModel.shownLiveData.postValueOnUiThread(false)
             }
         }
     }

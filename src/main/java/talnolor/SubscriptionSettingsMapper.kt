@@ -15,7 +15,7 @@ object SubscriptionSettingsMapper
 
         val subscrDays =
             SubscriptionDays(
-                beginDate = CoordinateConverter.format(connectionDate),
+                beginDate = CoordinateConverter.formatDate(connectionDate),
                 pauseBegin = pauseBegin
             )
 
@@ -28,7 +28,7 @@ object SubscriptionSettingsMapper
             // Recurring subscriptions run to the end of the operation period, or stay open-ended
             // when that end is unknown.
             subscrDays.endDate = tripItem.connection.operationDays?.periodEnd?.let {
-                CoordinateConverter.format(
+                CoordinateConverter.formatDate(
                     it
                 )
             }
@@ -69,7 +69,7 @@ object SubscriptionSettingsMapper
                 ArrayUtils.join(selectedDays, BooleanToStringMapper())
         }
         else {
-            subscrDays.endDate = CoordinateConverter.format(connectionDate)
+            subscrDays.endDate = CoordinateConverter.formatDate(connectionDate)
         }
 
 

@@ -63,7 +63,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
             // of them.
             if (dateTime != null) {
                 v.date = CoordinateConverter.formatDate(dateTime.date)
-                v.time = CoordinateConverter.formatIsoDate(dateTime.time)
+                v.time = CoordinateConverter.formatTime(dateTime.time)
             }
             return v
         }

@@ -98,6 +98,6 @@ public final class TicketItem extends BaseModel {
 
     public final ProductIdentifier getProductIdentifier() {
         // Treats the identifier as JSON and deserializes it with the shared Gson instance.
-        return JsonUtils.INSTANCE.getGson().fromJson(this.mObjectIdentifier, ProductIdentifier.class);
+        return JsonUtils.gson.fromJson(this.mObjectIdentifier, ProductIdentifier.class);
     }
 }

@@ -157,6 +157,14 @@ public class MainConfig extends BaseConfig {
         return getBoolean("SHOW_ALL_LOCATION_NAMES", false);
     }
 
+    /**
+     * Whether a station table may be requested for a location that is not a station
+     * (STATIONTABLE_ALLOW_NON_STATIONS); otherwise such a location only gets its info tab.
+     */
+    public boolean allowsNonStationTables() {
+        return getBoolean("STATIONTABLE_ALLOW_NON_STATIONS", false);
+    }
+
     /** Whether times are shown with a 24-hour clock: unless 12_HOURS_TIME asks for a 12-hour one. */
     public boolean is24HourFormat() {
         return !getBoolean("12_HOURS_TIME", false);

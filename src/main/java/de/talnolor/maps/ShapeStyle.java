@@ -1,6 +1,6 @@
 package de.talnolor.maps;
 
-import talnolor.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 

@@ -57,7 +57,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
      * bind it.
      */
     private var pendingTariffDefinition: TariffDefinition? = null
-    private var tariffDefinition: TariffDefinition? = null
+    protected var tariffDefinition: TariffDefinition? = null
     private var compact = false
     /**
      * Inflated with attachToRoot false and added in init, so getLayoutId() is called during

@@ -63,7 +63,7 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
      */
     private val NA: Boolean = MainConfig.instance.getTariffLayoutMode() == de.talnolor.app.MainConfig.TariffLayoutMode.SIMPLE
 
-    private lateinit var tariffScreenViewModel: TariffScreenViewModel
+    internal lateinit var tariffScreenViewModel: TariffScreenViewModel
 
     private lateinit var tariffLoader: TariffLoader
 

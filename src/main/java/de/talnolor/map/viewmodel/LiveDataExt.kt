@@ -8,7 +8,7 @@ import de.talnolor.utils.livedata.Event
  * Uses setValue on the UI thread rather than postValue, so consecutive values are each delivered
  * instead of being merged.
  */
-fun MutableLiveData<Any?>.postValueOnUiThread(value: Any?) {
+fun <T> MutableLiveData<T>.postValueOnUiThread(value: T) {
     AppUtils.runOnUiThread {
         setValue(value)
     }

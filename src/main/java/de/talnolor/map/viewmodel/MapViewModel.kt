@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import de.talnolor.maps.LocationParams
+import de.talnolor.maps.MapLine
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.data.PositionIcon
@@ -85,6 +86,18 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     val zoomFlagLiveData = MutableLiveData(false)
     val toggleState = MutableLiveData(false)
     val refreshLiveData = MutableLiveData(false)
+
+    /** Whether a request screen's expanding map is in use. */
+    val enabledLiveData = MutableLiveData(false)
+
+    /** Whether the expanding map is asked to unfold (true) or to fold (false). */
+    val shownLiveData = MutableLiveData(false)
+
+    /** Whether the expanding map is unfolded, as last reported by the map. */
+    val shownStateLiveData = MutableLiveData(false)
+
+    /** The lines drawn on the map. */
+    val mapLinesLiveData = MutableLiveData<List<MapLine>>(emptyList())
 
     /** The icon of the own position marker, null for the default one. */
     val positionIconLiveData = MutableLiveData<PositionIcon?>()

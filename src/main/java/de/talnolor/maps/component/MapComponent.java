@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.talnolor.maps.LocationParams;
 import de.talnolor.maps.MapShape;
@@ -353,5 +353,5 @@ public interface MapComponent {
      *
      * @return the attached fragment or null if it isn't attached to a fragment
      */
-    f getMapFragment();
+    Fragment getMapFragment();
 }

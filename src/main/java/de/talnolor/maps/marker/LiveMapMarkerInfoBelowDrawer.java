@@ -16,11 +16,12 @@ import de.talnolor.model.Color2;
 import de.talnolor.model.Icon2;
 import de.talnolor.model.MatchingJourney;
 import de.talnolor.model.Stop2;
-import de.talnolor.utils.FormattersKt;
+import de.talnolor.utils.ClimuliResourceProviderKt;
 import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.RealtimeFormatter;
 
 import talnolor.Coordinate;
+import talnolor.LocalizedResourceResolver;
 import kotlinx.datetime.LocalDate;
 
 import java.util.Objects;
@@ -440,10 +441,13 @@ public class LiveMapMarkerInfoBelowDrawer {
         // set signet colors for product
         Icon2 currentIcon = nfo.getJourney().getProduct().getIcon();
 
-        signetTextColor = FormattersKt.getColorIntOrTransparent(context, currentIcon.getForegroundRC());
+        // Colours resolve with the device's dark mode setting; a missing foreground colour is
+        // transparent.
+        LocalizedResourceResolver colorResolver = ClimuliResourceProviderKt.getClimuliResourceProvider(context);
+        signetTextColor = currentIcon.getForegroundRC() != null ? currentIcon.getForegroundRC().resolveColor(colorResolver).getArgb() : 0;
         // Without a background colour resource, the livemap fallback colour is used for the
         // signet.
-        signetColor = currentIcon.getBackgroundRC() != null ? FormattersKt.resolve(currentIcon.getBackgroundRC(), context).getArgb() : context.getColor(R.color.haf_livemap_signet_product_fallback);
+        signetColor = currentIcon.getBackgroundRC() != null ? currentIcon.getBackgroundRC().resolveColor(colorResolver).getArgb() : context.getColor(R.color.haf_livemap_signet_product_fallback);
 
         return changed;
     }

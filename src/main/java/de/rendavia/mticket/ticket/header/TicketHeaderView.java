@@ -31,7 +31,7 @@ import talnolor.ColorStyle;
 import talnolor.CountDownSpec;
 import talnolor.CountUpSpec;
 import talnolor.Destroyable;
-import talnolor.DensityUtils;
+import talnolor.ColorParsingKt;
 import talnolor.EosViewUtils;
 import talnolor.GradientSpec;
 import talnolor.HeaderSpec;
@@ -42,7 +42,6 @@ import talnolor.LogMessage;
 import talnolor.LogMessageRepositoryWrapper;
 import talnolor.Logger4;
 import talnolor.SecurityDotsConfig;
-import talnolor.StringFormat;
 import talnolor.TemplateConfig;
 import talnolor.TextSpec;
 import talnolor.Ticket;
@@ -104,7 +103,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
      * bold italic.
      */
     public static void applyTextStyle(TextView view, TextSpec spec) {
-        view.setTextColor(DensityUtils.parseColor(spec.getTextColor()));
+        view.setTextColor((int) ColorParsingKt.parseColor(spec.getTextColor()));
         view.setTextSize(spec.getTextSize());
         if (spec.isBold()) {
             view.setTypeface(null, 1);
@@ -142,7 +141,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
                 return;
             }
             String path = getResources().getResourceName(areaId);
-            int i = Logger4.DEFAULT_VALUE;
+            int i = Logger4.level;
             return;
         }
         Logger4.log("TicketHeaderView", "addChildToHeaderArea: area with id " + areaId + " not found!");
@@ -171,9 +170,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
         Context context = getContext();
         long time = ticketStateInfo.getValidTo().getTime();
         CountDownView countDownView = new CountDownView(context, countDownSpec);
-        // A tick time of -1 marks that no tick has happened yet, so the first tick always updates.
-        countDownView.lastTickTime = -1L;
-        countDownView.referenceTime = time;
+        countDownView.endTimeMillis = time;
         applyTextStyle(countDownView, countDownSpec);
         countDownView.setTimerRunning(true);
         return countDownView;
@@ -181,19 +178,18 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
 
     public final CountUpView createCountUpView(CountUpSpec countUpSpec) {
         CountUpView countUpView = new CountUpView(getContext(), countUpSpec);
-        countUpView.lastTickTime = -1L;
-        // -1 means no limit; only blinking specs get a maximum, equal to the configured seconds in
+        // -1 means live counting; only blinking specs are fixed, at the configured seconds in
         // milliseconds, for example 30 s gives 30000 ms.
-        countUpView.maxElapsedMillis = -1L;
+        countUpView.fixedElapsedMillis = -1L;
         if (countUpSpec.blinking) {
             long timeMillis = this.ticketState.getData().getConfig().getSeconds() * 1000L;
-            countUpView.maxElapsedMillis = timeMillis;
+            countUpView.fixedElapsedMillis = timeMillis;
             countUpView.setBlinking(true);
         }
-        countUpView.referenceTime = this.ticket.getTicketState(this.ticketState.getData().getConfig().getSeconds(), countUpView.getContext()).getValidFrom().getTime();
+        countUpView.startTimeMillis = this.ticket.getTicketState(this.ticketState.getData().getConfig().getSeconds(), countUpView.getContext()).getValidFrom().getTime();
         applyTextStyle(countUpView, countUpSpec);
-        // Only a blinking count-up is centred, because only then is the maximum above -1.
-        if (countUpView.maxElapsedMillis > -1L) {
+        // Only a blinking count-up is centred, because only then is the fixed time above -1.
+        if (countUpView.fixedElapsedMillis > -1L) {
             countUpView.setGravity(17);
         }
         countUpView.setTimerRunning(true);
@@ -232,7 +228,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
         }
         int[] colors = new int[colorCount];
         for (int i = 0; i < spec.getColors().size(); i++) {
-            colors[i] = DensityUtils.parseColor((String) spec.getColors().get(i));
+            colors[i] = (int) ColorParsingKt.parseColor((String) spec.getColors().get(i));
         }
         gradientView.setBackground(new GradientDrawable(orientation, colors));
         return gradientView;
@@ -264,7 +260,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
                 ColorStyle colorStyle = (ColorStyle) layoutSpec;
                 Context context2 = getContext();
                 View view = new View(context2);
-                view.setBackgroundColor(DensityUtils.parseColor(colorStyle.getColor()));
+                view.setBackgroundColor((int) ColorParsingKt.parseColor(colorStyle.getColor()));
                 return view;
             }
             if (layoutSpec instanceof GradientSpec) {
@@ -274,7 +270,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
             if (layoutSpec instanceof ClockSpec) {
                 ClockSpec clockSpec = (ClockSpec) layoutSpec;
                 Context context3 = getContext();
-                int color = DensityUtils.parseColor(clockSpec.getColor());
+                int color = (int) ColorParsingKt.parseColor(clockSpec.getColor());
                 return new TickeosTicketClock(color, context3);
             }
             if (layoutSpec instanceof ImageElement) {
@@ -328,7 +324,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
             String imageResource = (String) this.ticketState.getData().getImages().get(key);
             return EosViewUtils.decodeBitmapDrawable(getContext(), imageResource);
         }
-        String errorMessage = StringFormat.concat("The image \"", key, "\" could not be found. Probably the TicketTemplate is configured wrong. Using \"fallback_pixel\" image.");
+        String errorMessage = "The image \"" + key + "\" could not be found. Probably the TicketTemplate is configured wrong. Using \"fallback_pixel\" image.";
         Logger4.log("TicketHeaderView", "getDrawable(String): " + errorMessage);
         LogMessage logMessage = new LogMessage("ticket_display_failure", errorMessage, new KeyValue("ticket_id", this.ticket.getPurchaseId()));
         LogMessageRepositoryWrapper logMessageRepo = new LogMessageRepositoryWrapper(getContext());
