@@ -1,7 +1,11 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import java.util.UUID
+import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 
 object BundleStorage {
@@ -12,7 +16,7 @@ object BundleStorage {
         repository: DataLoader,
         serializer: KSerializer<*>
     ): Any? =
-        BundleParcelables.getParcelableCompat(bundle, key, StoredBundleValue::class.java)?.let { storedValue ->
+        BundleCompat.getParcelable(bundle, key, StoredBundleValue::class.java)?.let { storedValue ->
             storedValue.restore(repository, serializer)
         }
 
@@ -22,14 +26,13 @@ object BundleStorage {
         key: String,
         repository: DataLoader,
         serializer: KSerializer<*>
-    ): ConfigFlow<Any?> {
-        return ScopeBuildersKt.stateFlow(
-            BigObjectLiveDataLoader(
+    ): LiveData<Any?> {
+        return liveData(
+            block = BigObjectLiveDataLoader(
                 bundle,
                 key,
                 repository,
-                serializer,
-                null
+                serializer
             )
         )
     }
@@ -50,10 +53,10 @@ object BundleStorage {
         // The value is saved asynchronously under a random id, and only the id and data are put
         // into the bundle, which keeps large objects out of saved state.
         val id = UUID.randomUUID().toString()
-        CoroutineLauncher.launch(
-            repository.scope, null, null,
-            PutAsyncContinuation(repository, id, serializer, data, null), 3
-        )
+        @Suppress("UNCHECKED_CAST")
+        repository.scope.launch {
+            PutAsyncContinuation(repository, id, serializer as KSerializer<Any?>, data).invokeSuspend()
+        }
         bundle.putParcelable(key, StoredBundleValue(StoredBundleValue.Builder.Entry(id, data)))
     }
 }

@@ -1,16 +1,18 @@
 package talnolor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class DataLoader(
-    val scope: CoroutineScopeWrapper,
+    val scope: CoroutineScope,
     val dataSource: ScopedDaoHolder
 ) {
     /**
      * Returns null without starting background work when the dao has no value for the key.
      */
     suspend fun fetch(str: String, flow: ObservableFlow<*>) =
-        dataSource.dao.findValue(str)?.let {
-            CoroutineBuilders.withContext(Dispatchers.background, PersistentObjectGetJob(flow, it, null))
+        (dataSource.dao.findByKey(str) as String?)?.let {
+            withContext(Dispatchers.Default) { JsonFormat.decodeFromString(flow, it) }
         }
 }

@@ -5,7 +5,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.history.History
 import de.talnolor.data.request.location.HciLocationRepository
 import de.talnolor.model.Location
@@ -107,13 +106,13 @@ public abstract class LocationResolver<T : MapItem>(
         // CURRENT_POSITION_UNKNOWN. Dialogs are off, so failures only reach the callback.
         if (currentLocation!!.type == LocationType.CURRENT_POS) {
             val context = activity
-            val permissionChecker = LocationPermissionChecker(context)
 
+            // The resolver checks the location permission itself; no handler of its own is needed.
             val currentPositionResolver: CurrentPositionResolver =
                 CurrentPositionResolver(
                     context,
                     permissionLauncher,
-                    permissionChecker,
+                    null,
                     this,
                     100
                 )
@@ -126,7 +125,7 @@ public abstract class LocationResolver<T : MapItem>(
 
         // Locations marked for refinement go through a match request. All others are accepted
         // unchanged.
-        if (currentLocation!!.isToRefine()) {
+        if (currentLocation!!.isToRefine) {
             val req = LocationMatchRequest(currentLocation!!)
             val locationRepository: HciLocationRepository = createLocationRepository(activity)
             val loader = LocationLoader(locationRepository, req, null)

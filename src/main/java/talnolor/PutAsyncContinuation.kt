@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 class PutAsyncContinuation(
-    private val repository: PersistentObjectRepository,
+    private val repository: DataLoader,
     private val key: String,
     private val serializer: KSerializer<Any?>,
     private val value: Any?
@@ -20,9 +20,9 @@ class PutAsyncContinuation(
         val data: String = withContext(Dispatchers.IO) {
             Json.encodeToString(serializer, value)
         }
-        val storage = repository.storage
-        // The key is stored together with the storage name, so equal keys in different storages
-        // stay apart.
-        storage.dao.insert(KeyValuePair(key, storage.name, data))
+        val storage = repository.dataSource
+        // The key is stored together with the storage's scope, so equal keys in different
+        // storages stay apart.
+        storage.dao.insert(KeyValuePair(key, storage.scope, data))
     }
 }

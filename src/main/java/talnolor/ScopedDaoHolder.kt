@@ -3,7 +3,7 @@ package talnolor
 /**
  * Pairs a KeyValuePairStore with the scope string it belongs to.
  */
-internal class ScopedDaoHolder(
+class ScopedDaoHolder(
     val scope: String,
     val dao: KeyValuePairStore
 )

@@ -34,6 +34,6 @@ public final class SearchClickListener implements View.OnClickListener {
         MainConfig mainConfig = this.config;
         // Switching between departure and arrival is offered only when both features are enabled;
         // -1 and false are the defaults, and 7 is the navigation mode.
-        navigationOf.showScreen(DateTimePickerFragment.Companion.newInstance(dateTimeValue, departure, mainConfig.isSearchModeEnabled("DEPARTURE") && mainConfig.isSearchModeEnabled("ARRIVAL"), -1, -1, false), 7);
+        navigationOf.showScreen(DateTimePickerFragment.Factory.newInstance(dateTimeValue, departure, mainConfig.isSearchModeEnabled("DEPARTURE") && mainConfig.isSearchModeEnabled("ARRIVAL"), -1, -1, false), 7);
     }
 }

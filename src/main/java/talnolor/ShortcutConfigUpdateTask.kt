@@ -26,7 +26,7 @@ class ShortcutConfigUpdateTask(context: Context, shortcutRepository2: ShortcutRe
         // infix or does not short-circuit. Any insert above zero forces a sync.
         shouldSync = if (MainConfig.instance.getBoolean("TAKEMETHERE_ENABLED", false)) shouldSync else shouldSync or (database.addShortcut(ShortcutType.TAKE_ME_THERE) > 0)
         shouldSync = if (!MainConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)) shouldSync else shouldSync or (database.addShortcut(ShortcutType.STATION_TABLE) > 0)
-        shouldSync = if (!MainConfig.instance.isConnectionFlagSet()) shouldSync else shouldSync or (database.addShortcut(ShortcutType.CONNECTION) > 0)
+        shouldSync = if (!MainConfig.instance.isTripSearchCallPrevented()) shouldSync else shouldSync or (database.addShortcut(ShortcutType.CONNECTION) > 0)
         if (shouldSync) {
             syncShortcuts(null)
         }
