@@ -3,6 +3,7 @@ package talnolor
 import androidx.sqlite.SQLiteConnection
 import de.talnolor.maps.data.MapData
 import de.talnolor.model.BitFlags
+import haf.MapFragment as MapScreenFragment
 
 class ActionHandler4(
     private val own: Int,

@@ -80,7 +80,7 @@ public interface ApplicationComponent {
 
     void injectLoginFragment(LoginFragment loginFragment);
 
-    AppClock getClock();
+    Clock getClock();
 
     void injectCustomerDataFragment(CustomerDataFragment customerDataFragment);
 

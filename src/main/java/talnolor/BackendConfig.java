@@ -391,7 +391,7 @@ public final class BackendConfig {
      * @param uriBuilder uri builder
      */
     public static void appendAuthorization(final Context context, final Uri.Builder uriBuilder) {
-        final MobileShopSession session = ViewUtils3.getService(context).getMobileShopSession();
+        final MobileShopSession session = ServiceLocator.getService(context).getMobileShopSession();
         if (session.hasSession() && session.getAuthType() == OptionContext.AUTHORIZATION) {
             final LoginResponse authorization = new LoginResponse();
             authorization.setAuthorizationTypes(session.getAuthorizations());

@@ -36,7 +36,7 @@ public final class CartMenuProvider implements MenuCallbacks {
    public void onPrepareMenu(Menu menu) {
       MenuItem item = menu.findItem(R.id.action_cart);
       if (item != null) {
-         Cart cartState = ViewUtils3.getService(fragment.requireContext()).getRepositories().getCartRepository().getCart();
+         Cart cartState = ServiceLocator.getService(fragment.requireContext()).getRepositories().getCartRepository().getCart();
          // Shows the cart only when the backend enables carts, preferences allow it and the cart
          // has items or pending items.
          if (!(BackendRegistry.getCurrentBackend().isShoppingCartEnabled() && fragment.preferences.isEnabled() && (cartState.getContents().hasItems() || cartState.getContents().hasPendingItems()))) {

@@ -95,7 +95,7 @@ open class CheckoutWebViewClient(val context: Context, val navigator: WebNavigat
     authHost = host
     authRealm = realm
     val request = HttpAuthRequest()
-    ViewUtils3.getService(context).inject(request)
+    ServiceLocator.getService(context).inject(request)
     CoroutineLauncher.createDeferredDefault(
         CoroutineScopeFactory.withJob(request.coDispatchers.getSecondSpec()),
         null,

@@ -21,7 +21,7 @@ public final class ClockUpdater implements Runnable {
         int defaultValue = BaseClock.DEFAULT_VALUE;
         BaseClock baseClock = this.clock;
         baseClock.getClass();
-        Calendar mockDate = ServiceLocator.getService(this.context).getDateProvider().now();
+        Calendar mockDate = ServiceLocator.getService(this.context).getClock().getCalendar();
         int hour = mockDate.get(10);
         int minute = mockDate.get(12);
         baseClock.secondValue = mockDate.get(13);

@@ -9,9 +9,9 @@ import de.talnolor.map.viewmodel.LiveDataExtKt;
  */
 public final class ConditionalClickListener implements View.OnClickListener {
     public final boolean enabled;
-    public final MapScreenFragment host;
+    public final haf.MapFragment host;
 
-    public ConditionalClickListener(boolean z, MapScreenFragment mapScreenFragment) {
+    public ConditionalClickListener(boolean z, haf.MapFragment mapScreenFragment) {
         this.enabled = z;
         this.host = mapScreenFragment;
     }

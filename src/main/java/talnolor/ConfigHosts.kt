@@ -12,10 +12,10 @@ object ConfigHosts {
 
     init {
         // base values which should come from the configuration
-        MainConfig.config.getString("BASE_GISHOST")?.let {
+        MainConfig.instance.getString("BASE_GISHOST")?.let {
             values["GISHOST"] = it
         }
-        MainConfig.config.getString("BASE_HAITI")?.let {
+        MainConfig.instance.getString("BASE_HAITI")?.let {
             values["HAITI"] = it
         }
     }

@@ -134,7 +134,7 @@ public final class ConnectionAlertScheduler {
     public final synchronized boolean scheduleAlertsChecked(AlertRequest alertRequest, int currentSection, boolean currentDeparture, boolean currentDone) {
         AlertStore alertStore = this.store;
         Connection connection = alertRequest.getConnection();
-        if (connection != null && alertStore.alertPrefs.keys.contains(connection.getChecksum())) {
+        if (connection != null && alertStore.alertPrefs.getAllKeys().contains(connection.getChecksum())) {
             return scheduleAlerts(alertRequest, currentSection, currentDeparture, currentDone);
         }
         throw new UnsupportedOperationException("ConnectionAlert must be scheduled first.");
@@ -149,8 +149,8 @@ public final class ConnectionAlertScheduler {
         boolean skip = !(sectionIndex >= currentSection
                 && (sectionIndex != currentSection || !departure || currentDeparture)
                 && (sectionIndex != currentSection || departure != currentDeparture || !currentDone));
-        new CalendarTime().getTimeMillis();
-        StopAlert.computeAlertTime(connection, connection.getSection(sectionIndex), departure, useName);
+        new DateTimeValue2().toEpochMillis();
+        StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIndex), departure, useName);
         if (!skip) {
             StopAlert alert = new StopAlert();
             int sectionCount = connection.getSectionCount();
@@ -167,22 +167,22 @@ public final class ConnectionAlertScheduler {
                 alert.flagI = flagI;
                 alert.options = alertOptions;
                 if (departure) {
-                    alert.alertTime = StopAlert.computeAlertTime(connection, section, departure, useName);
-                    alert.shortText = StopAlert.buildDepartureText(context, false, first, connection, sectionIndex);
-                    alert.longText = StopAlert.buildDepartureText(context, true, first, connection, sectionIndex);
+                    alert.alertTime = StopAlertNotification.resolveLocation(connection, section, departure, useName);
+                    alert.shortText = StopAlertNotification.buildDepartureText(context, false, first, connection, sectionIndex);
+                    alert.longText = StopAlertNotification.buildDepartureText(context, true, first, connection, sectionIndex);
                 } else {
-                    alert.alertTime = StopAlert.computeAlertTime(connection, section, departure, useName);
-                    alert.shortText = StopAlert.buildArrivalText(context, false, last, connection, sectionIndex);
-                    alert.longText = StopAlert.buildArrivalText(context, true, last, connection, sectionIndex);
+                    alert.alertTime = StopAlertNotification.resolveLocation(connection, section, departure, useName);
+                    alert.shortText = StopAlertNotification.buildArrivalText(context, false, last, connection, sectionIndex);
+                    alert.longText = StopAlertNotification.buildArrivalText(context, true, last, connection, sectionIndex);
                 }
             }
             String key = alert.getAlertKey();
-            KeyValueStore stopAlerts = KeyValueStores.get("stopalerts");
-            KeyValueStore stopAlertsLookup = KeyValueStores.get("stopalerts");
+            SharedPreferencesStore stopAlerts = Preferences.getStore("stopalerts");
+            SharedPreferencesStore stopAlertsLookup = Preferences.getStore("stopalerts");
             String lookupKey = alert.getAlertKey();
             int requestCode;
             // reuse the request code of an alarm already stored for this alert
-            if (stopAlertsLookup.keys.contains(lookupKey)) {
+            if (stopAlertsLookup.getAllKeys().contains(lookupKey)) {
                 requestCode = Integer.valueOf(stopAlerts.get(key));
             } else {
                 requestCode = RequestCodes.next();
@@ -197,7 +197,7 @@ public final class ConnectionAlertScheduler {
             if (alarmManager != null) {
                 // Fires leadMinutes before the alert time; for example 5 minutes takes 300000 ms
                 // off.
-                AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, 0, alert.alertTime.getTimeMillis() - alert.leadMinutes * 60000, broadcast);
+                AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, 0, alert.alertTime.toEpochMillis() - alert.leadMinutes * 60000, broadcast);
             }
             return true;
         }

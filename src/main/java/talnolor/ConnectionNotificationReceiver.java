@@ -62,8 +62,8 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
         {
             // Uses the same section index on both connections, so the reloaded one must have at
             // least that many sections.
-            MyStopAlertPos stopAlertPos = StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIdx), isDeparture, true);
-            MyStopAlertPos alertPos = StopAlertNotification.resolveLocation(paramConnection, paramConnection.getSection(sectionIdx), isDeparture, true);
+            DateTimeValue2 stopAlertPos = StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIdx), isDeparture, true);
+            DateTimeValue2 alertPos = StopAlertNotification.resolveLocation(paramConnection, paramConnection.getSection(sectionIdx), isDeparture, true);
             // If the stored alert time is not earlier than the reloaded one, the alert is due and
             // shown now; otherwise the newer connection is kept and the alert is rescheduled.
             if (stopAlertPos.toEpochMillis() >= alertPos.toEpochMillis())
@@ -95,7 +95,7 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
         {
             if (currentConnection != null)
             {
-                AlertRequestStore store = scheduler.alertStore;
+                AlertStore store = scheduler.store;
                 alertRequest = store.find(currentConnection.getId());
             }
             else

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
 import de.talnolor.shortcuts.ShortcutCandidate
 
 /**
@@ -9,7 +10,7 @@ import de.talnolor.shortcuts.ShortcutCandidate
 class ConnectionShortcutWriter(
     val `$store`: ShortcutCandidateDao,
     val `$shortcuts`: Array<out ShortcutCandidate>
-) : Function1<SQLiteConnection, Unit> {
+) : Function1<SQLiteConnection, kotlin.Unit> {
     override fun invoke(_connection: SQLiteConnection) {
         `$store`.insertAdapter.insert(_connection, `$shortcuts`)
     }

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.utils.DimensionRect
+import haf.MapFragment as MapScreenFragment
 
 class ContentPaddingUpdater(val fragment: MapScreenFragment) : (DimensionRect) -> Unit {
     override fun invoke(p1: DimensionRect) {

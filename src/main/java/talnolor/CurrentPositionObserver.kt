@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.Bundle
+import haf.MapFragment as MapScreenFragment
 
 class CurrentPositionObserver(@JvmField val host: MapScreenFragment) : ValueObserver<TriggerEvent> {
 

@@ -1,9 +1,9 @@
 package talnolor
 
-import de.talnolor.utils.Clock
 import com.google.gson.reflect.TypeToken
 import de.rendavia.mticket.peer.storage.StorageEntity
 import java.lang.reflect.Type
+import java.util.Date
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 
@@ -25,7 +25,7 @@ class CustomerStorageRepository(
     override suspend fun fetch(storageName: String, storageItem: StorageItem): LocalGroup {
         val updatedAt = storageItem.updatedDate
         if (updatedAt == null) {
-            storageItem.updatedAt = networkTimeUtils.now()
+            storageItem.updatedAt = Date(networkTimeUtils.currentTimeMillis())
         }
         // When the group is already stored, the item is replaced by key in place and the whole
         // list is written back. Otherwise a new group holding only this item is saved.

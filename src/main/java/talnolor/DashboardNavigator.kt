@@ -11,15 +11,15 @@ internal class DashboardNavigator(private val viewNavigation: ViewNavigation) {
         isDeparture: Boolean
     ) {
         val dashboard = Dashboard
-        viewNavigation.setRoot(dashboard)
+        viewNavigation.pushStack(dashboard)
         // A departure search, or a start or destination that is missing (null) or still needs
         // refining, goes to the suggestion screen instead of the overview.
         if (isDeparture ||
             requestParams.start?.isToRefine != false ||
             requestParams.destination?.isToRefine != false
         ) {
-            viewNavigation.showFragment(
-                SuggestionFragment.Factory.create(requestParams, isDeparture, null, 12),
+            viewNavigation.showScreenWithStack(
+                SuggestionFragment.Factory.create(requestParams, isDeparture),
                 dashboard,
                 7
             )
@@ -39,7 +39,7 @@ internal class DashboardNavigator(private val viewNavigation: ViewNavigation) {
         bundle.putBoolean("de.talnolor.planner.overview.is_grouped", true)
         connectionOverviewFragment.arguments = bundle
 
-        viewNavigation.showFragment(
+        viewNavigation.showScreenWithStack(
             connectionOverviewFragment,
             dashboard,
             7

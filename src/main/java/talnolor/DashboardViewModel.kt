@@ -16,7 +16,7 @@ class DashboardViewModel(
     fillCategoryTreeWithProductsUseCase: FillCategoryTreeWithProductsUseCase,
     creditRepository: CreditRepository,
     workManager: WorkManagerScheduler,
-    networkTimeUtils: NetworkTimeUtils,
+    networkTimeUtils: Clock,
     mobileShopSession: MobileShopSession,
     setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase
    ) : BaseViewModel() {

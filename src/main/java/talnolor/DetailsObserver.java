@@ -26,7 +26,7 @@ public final class DetailsObserver implements ValueObserver {
     public final void onChanged(Object obj) {
         EventHost eventHost = this.target;
         // Kind 0 expects a JourneyViewHolder host and a Stop2 value; other kinds expect a
-        // MapScreenFragment host and a GeoEvent.
+        // haf.MapFragment host and a GeoEvent.
         switch (this.kind) {
             case 0:
                 Stop2 stop2 = (Stop2) obj;
@@ -36,8 +36,8 @@ public final class DetailsObserver implements ValueObserver {
                 if (journeyViewHolder.mapShown.getValue() == Boolean.TRUE) {
                     // Skips rebuilding when the map is already in the container, so repeated
                     // emissions do not stack fragments.
-                    if (!(journeyViewHolder.getChildFragmentManager().findFragmentById(R.id.fragment_journeydetails) instanceof MapScreenFragment)) {
-                        MapScreenFragment fragment = new MapScreenFragment();
+                    if (!(journeyViewHolder.getChildFragmentManager().findFragmentById(R.id.fragment_journeydetails) instanceof haf.MapFragment)) {
+                        haf.MapFragment fragment = new haf.MapFragment();
                         fragment.setArguments(journeyViewHolder.mapArguments);
                         // mapArguments may be null; a fresh Bundle is needed before
                         // requireArguments() or it would throw.
@@ -73,7 +73,7 @@ public final class DetailsObserver implements ValueObserver {
                 if (geoEvent != null) {
                     GeoPoint geoPoint = geoEvent.getGeoPoint();
                     if (geoPoint != null) {
-                        ((MapScreenFragment) eventHost).requestLocationSnap(geoPoint, false);
+                        ((haf.MapFragment) eventHost).requestLocationSnap(geoPoint, false);
                     }
                 }
                 return;

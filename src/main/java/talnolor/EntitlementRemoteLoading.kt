@@ -19,9 +19,10 @@ val EntitlementSynchronizer.dataStore: SharedPreferences
  * are returned, cancellation is passed on.
  */
 suspend fun EntitlementSynchronizer.load(): kotlin.Result<List<EntitlementMeta>?> {
+    val service = createSpfService(context)
     val result = runCatching {
         val cachedEtag = dataStore.getString("etag", null)
-        when (val response = FetchEntitlementsRequest(createSpfService(context), null, cachedEtag).fetch()) {
+        when (val response = FetchEntitlementsRequest(service, null, cachedEtag).fetch()) {
             SpfService.LoadResult.NotModified -> null
             is SpfService.LoadResult.Loaded -> {
                 val entitlements = response.entitlements.metaData.orEmpty()
@@ -30,6 +31,9 @@ suspend fun EntitlementSynchronizer.load(): kotlin.Result<List<EntitlementMeta>?
             }
         }
     }
+    // The service serves this one load; its client and engine are released with it.
+    service.client.close()
+    service.engine.close()
     val error = result.exceptionOrNull()
     if (error is CancellationException) {
         throw error

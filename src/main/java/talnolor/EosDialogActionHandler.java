@@ -99,7 +99,7 @@ public final class EosDialogActionHandler {
      */
     public final void recordShown(Context context, String str, Message2 message2) {
         // Time comes from the service time provider rather than the system clock directly.
-        long currentTimeMillis = ServiceLocator.getService(context).getTimeProvider().currentTimeMillis();
+        long currentTimeMillis = ServiceLocator.getService(context).getClock().currentTimeMillis();
         Date date = new Date(currentTimeMillis);
         MessageHistory messageHistory;
         if (message2.getHistory() != null) {
@@ -119,7 +119,7 @@ public final class EosDialogActionHandler {
      * updated.
      */
     public final void saveLastShown(Context context, String str, Message2 message2) {
-        long currentTimeMillis = ServiceLocator.getService(context).getTimeProvider().currentTimeMillis();
+        long currentTimeMillis = ServiceLocator.getService(context).getClock().currentTimeMillis();
         Date date = new Date(currentTimeMillis);
         MessageHistory messageHistory;
         if (message2.getHistory() != null) {

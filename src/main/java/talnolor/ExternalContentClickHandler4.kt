@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.utils.handleExternalContentClick
+import haf.MapFragment as MapScreenFragment
 
 /**
  * Passes a clicked [de.talnolor.model.ExternalContent] on to [handleExternalContentClick], together

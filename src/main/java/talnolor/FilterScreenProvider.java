@@ -23,7 +23,7 @@ public final class FilterScreenProvider implements NoArgFunction {
     public final Object invoke() {
         return switch (this.mode) {
             case 0 -> {
-                var context = ((MapScreenFragment) this.source).getContext();
+                var context = ((haf.MapFragment) this.source).getContext();
                 // An empty name is passed to the map data source.
                 yield new MapDataSource(context, "");
             }

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.maps.flyout.Flyout
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
+import haf.MapFragment as MapScreenFragment
 
 class FlyoutStateObserver(val viewModel: MapScreenFragment) :
     ValueObserver<Unit> {

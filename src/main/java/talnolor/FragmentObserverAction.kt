@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.map.viewmodel.MapViewModel
+import haf.MapFragment as MapScreenFragment
 
 class FragmentObserverAction(
     val onFragment: (MapScreenFragment) -> Unit,

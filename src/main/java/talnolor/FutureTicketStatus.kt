@@ -14,7 +14,7 @@ class FutureTicketStatus(begin: Date, end: Date): TicketStatus(begin, end) {
 
     override fun describeValidity(context: Context): ColoredTextHolder {
         val result = ColoredTextHolder()
-        val currentTimeMs = ViewUtils3.getService(context).clock().currentTimeMillis()
+        val currentTimeMs = ServiceLocator.getService(context).clock.currentTimeMillis()
         // Milliseconds until the ticket becomes valid, measured against the service clock rather
         // than the system clock.
         val timeUntilValidityMs = validFrom().time - currentTimeMs

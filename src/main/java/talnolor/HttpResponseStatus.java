@@ -133,7 +133,7 @@ public final class HttpResponseStatus implements Parcelable {
       if (hasServerMessage()) {
          text = StringBuilders.startWith(text, ", server_message = ").append(server_message).toString();
       }
-      return StringConcat.join(exception != null
+      return StringConcat.concat(exception != null
               ? StringBuilders.startWith(text, ", exception = ").append(exception.getClass().getSimpleName()).append(": ")
               .append(exception.getMessage()).toString() : text, "}");
    }

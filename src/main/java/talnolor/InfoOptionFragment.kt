@@ -35,7 +35,7 @@ class InfoOptionFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Dependencies are injected on attach so they are ready before any view is created.
-        ViewUtils3.getService(context).inject(this)
+        ServiceLocator.getService(context).inject(this)
     }
 
     fun readOptionStructure(resourceName: String, fallbackResourceName: String): OptionStructure {

@@ -30,32 +30,31 @@ suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
     if (Build.VERSION.SDK_INT < 34) {
         val config = TalnolorAppConfig.instance
         if (config.getBoolean("DETAILS_REMINDERS_ENABLED", false)) {
-            val souvenirCollector =
-                ConnectionAlertScheduler.getInstance(context.applicationContext)
-            val codes = ArrayList<SouvenirCode<*>>()
+            val scheduler = ConnectionAlertScheduler.getInstance(context.applicationContext)
+            val reminders = ArrayList<AlertRequest>()
 
-            // The collector is locked only while reading slots; cancellation happens outside the
-            // lock.
-            synchronized(souvenirCollector) {
-                val slotUtil = souvenirCollector.cabinet
+            // The scheduler is locked only while reading the stored alerts; cancellation happens
+            // outside the lock.
+            synchronized(scheduler) {
+                val store = scheduler.store
 
-                for (id in slotUtil.endCode.keys()) {
-                    val souvenir = slotUtil.giveOut(id)
-                    if (souvenir != null && (AlertOptions.CONNECTION_REMINDER == souvenir.getOptions())) {
-                        codes.add(souvenir)
+                for (id in store.alertPrefs.getAllKeys()) {
+                    val alert = store.find(id as String)
+                    if (alert != null && AlertRequest.AlertOptions.CONNECTION_REMINDER == alert.alertOptions) {
+                        reminders.add(alert)
                     }
                 }
             }
 
-            for (x in codes) {
-                val departure = TicketCodes.withSlot(
-                    x.getConnection().getDate(),
-                    x.getConnection().timeSlot.time
+            for (x in reminders) {
+                val departure = x.connection.departureDate.withSlot(
+                    x.connection.getDepartureLocation().departureTime
                 )
 
                 // Age in ms of the departure in the system zone; e.g. departure at 10:00 checked
                 // at 12:30 gives 9,000,000 ms, above the 7,200,000 limit.
-                val diff = DateTimeUtils.now().time - departure.toEpochMilliseconds(ZoneInfo.currentSystemDefault())
+                val diff = DateTimeUtils.now().toEpochMilliseconds() -
+                    departure.toEpochMilliseconds(TimeZoneSource.currentSystemDefault())
                 // Exactly two hours is kept; only strictly older reminders are cancelled.
                 if (diff > 2 * DateUtils.HOUR_IN_MILLIS) {
                     ConnectionAlertScheduler.getInstance(context.applicationContext)

@@ -248,7 +248,7 @@ class JourneyDetailsAdapter(
 
             errorText.text = errorMessage
             // Empty message lists are hidden instead of showing an empty list view.
-            ViewUtils.setVisible(listView, journeyAdapter.getEntryCount() > 0)
+            ViewUtils.setVisible(listView, journeyAdapter.itemCount > 0)
             ViewUtils.setVisible(errorText, hasErrorMessage)
             ViewUtils.setVisible(progressView, progressVisible)
 
@@ -281,7 +281,7 @@ class JourneyDetailsAdapter(
                 ViewUtils.setTextAndVisibility(itemView.findViewById<TextView>(R.id.text_legend), StringUtils.getRealTimeNoteText(itemView.context))
             }
 
-            ViewUtils.setVisible(listView, noteAdapter.getEntryCount() > 0)
+            ViewUtils.setVisible(listView, noteAdapter.itemCount > 0)
         }
 
     }

@@ -25,7 +25,7 @@ public final class ListChangeListener implements amc {
                 ((DashboardFragment) target).showProducts((List) value);
                 return;
             default:
-                ((CustomListView) target).setAdapter((SectionViewAdapter<?>) value);
+                ((CustomListView) target).setAdapter((SectionViewAdapter) value);
                 return;
         }
     }

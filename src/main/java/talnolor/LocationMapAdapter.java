@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one title row per network map with no header view.
+ * Shows one title row per network map with no empty view.
  */
 public final class LocationMapAdapter extends MessagesAdapter {
     public final Context context;
@@ -33,8 +33,8 @@ public final class LocationMapAdapter extends MessagesAdapter {
     }
 
     @Override
-    public final View createHeaderView(ViewGroup parent) {
-        // Null means this adapter shows no header.
+    public final View createEmptyView(ViewGroup parent) {
+        // Null means this adapter shows no empty view.
         return null;
     }
 

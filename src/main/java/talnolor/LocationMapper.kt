@@ -7,31 +7,27 @@ fun de.talnolor.model.Location.toLocation(): LocationRef {
     // extId are dropped.
     if (remoteId != null)
         return LocationRef(
-            remoteIdentifier = remoteId,
-            title = identifier
+            lid = remoteId,
+            name = identifier
         )
 
     return LocationRef(
         name = name,
-        category = when (type) {
-            LocationType.ADDRESS -> LocationCategory.A
-            LocationType.POI -> LocationCategory.P
-            LocationType.COORDINATE -> LocationCategory.C
-            LocationType.STATION -> LocationCategory.S
-            LocationType.HAILING_POINT -> LocationCategory.HL
-            LocationType.MCP -> LocationCategory.MCP
-            // Unknown and any unlisted type both fall back to ALL, so new model types still map
+        type = when (type) {
+            LocationType.ADDRESS -> HciLocType.A
+            LocationType.POI -> HciLocType.P
+            LocationType.COORDINATE -> HciLocType.C
+            LocationType.STATION -> HciLocType.S
+            LocationType.HAILING_POINT -> HciLocType.HL
+            LocationType.MCP -> HciLocType.MCP
+            // Unknown and any unlisted type both fall back to U, so new model types still map
             // without failing.
-            LocationType.UNKNOWN -> LocationCategory.ALL
-            else -> LocationCategory.ALL
+            LocationType.UNKNOWN -> HciLocType.U
+            else -> HciLocType.U
         },
-        geoPoint = geoPoint?.let {
-            GeoPoint(
-                it.latD,
-                it.lonD,
-                uncertainty = accuracyInMeters
-            )
+        crd = geoPoint?.let {
+            CoordinateConverter.toStopDate(it).apply { setAcc(accuracyInMeters) }
         },
-        externalId = extId
+        extId = extId
     )
 }

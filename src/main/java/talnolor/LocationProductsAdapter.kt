@@ -31,13 +31,12 @@ class LocationProductsAdapter(private val context: Context) : MessagesAdapter() 
      * Synchronized like createItemView, so the count is read under the same lock as the per-row
      * lookup into products.
      */
-    @get:Synchronized
-    override val itemCount: Int
-        get() = products.size
+    @Synchronized
+    override fun getItemCount(): Int = products.size
 
     private var emptyView: EmptyAdapterView? = null
 
-    override fun getEmptyView(parent: ViewGroup?): View? {
+    override fun createEmptyView(parent: ViewGroup?): View? {
         ensureEmptyView()
         return emptyView
     }
@@ -74,7 +73,7 @@ class LocationProductsAdapter(private val context: Context) : MessagesAdapter() 
             val productBits = location.products.fold(BitFlags.ZERO) { flagsSum, product ->
                 flagsSum + product.productClass
             }
-            GroupResolver.filterProducts(context, GroupType.LOCATION_INFO, productBits, productFilters)
+            GroupResolver.filterProducts(context, GroupResolver.GroupType.LOCATION_INFO, productBits, productFilters)
         } else {
             emptyList()
         }

@@ -5,9 +5,9 @@ import de.talnolor.maps.data.MapData;
 import java.util.Set;
 
 public final class MapDataConsumer2 implements UnaryFunction {
-    public final MapScreenFragment mapView;
+    public final haf.MapFragment mapView;
 
-    public MapDataConsumer2(MapScreenFragment mapScreenFragment) {
+    public MapDataConsumer2(haf.MapFragment mapScreenFragment) {
         this.mapView = mapScreenFragment;
     }
 

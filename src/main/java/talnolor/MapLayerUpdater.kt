@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.maps.TileUrlProvider
+import haf.MapFragment as MapScreenFragment
 
 class MapLayerUpdater(val mapHolder: MapScreenFragment) : UnaryFunction<Any, Any> {
     override fun invoke(p1: Any): Any {

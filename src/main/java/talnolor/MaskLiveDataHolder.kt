@@ -7,7 +7,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 class MaskLiveDataHolder(
         val defaultMask: BitFlags,
         mask: MaskLiveData,
-        val useCase: ProductGroups.GroupType
+        val useCase: GroupResolver.GroupType
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.Observer
+import haf.MapFragment as MapScreenFragment
 
 class MenuSelectObserver(
     val fragment: MapScreenFragment

@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.model.ExternalContent
 import de.talnolor.utils.handleExternalContentClick
 import kotlin.jvm.internal.AdaptedFunctionReference
+import haf.MapFragment as MapScreenFragment
 
 /**
  * Handles a click on an [ExternalContent].

@@ -32,7 +32,7 @@ internal class MobilityMapSettingsAdapter(
     private val serverProducts: List<ProductFilter>,
     zoom: Float?,
     private val trafficMode: Int?,
-    quickSelectionItems: List<QuickSelection>?,
+    quickSelectionItems: List<QuickSelectionGroup>?,
     private val walkCircleEnabled: Boolean?,
     private val onTrafficModeChanged: TrainPositionSetter,
     private val onWalkCircleToggled: FlagSetter,
@@ -79,8 +79,8 @@ internal class MobilityMapSettingsAdapter(
                 }
             }
 
-            qs.entries.forEach { entry ->
-                val location = entry.location
+            qs.features.forEach { entry ->
+                val location = entry.source
                 if (location != null) {
 
                     // group item
@@ -96,7 +96,7 @@ internal class MobilityMapSettingsAdapter(
                         // Only the first live product sharing a bit with the entry's mask is
                         // linked; others stay in the trailing list.
                         correlatedProduct = liveMapProducts.firstOrNull {
-                            entry.location?.productMask?.intersects(it.prodBitsDecimal) == true
+                            entry.source?.productMask?.intersects(it.prodBitsDecimal) == true
                         }
                         if (correlatedProduct != null) {
                             passThroughLiveMapProductList.remove(correlatedProduct)
@@ -105,7 +105,7 @@ internal class MobilityMapSettingsAdapter(
 
                     val checkbox = createProductCheckBox(
                         ProductWrapper(entry, correlatedProduct),
-                        entry.checked,
+                        entry.enabled,
                         listener,
                         location.iconKey,
                         location.nameKey,
@@ -157,11 +157,11 @@ internal class MobilityMapSettingsAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
-     * Null because every view is prebuilt and handed out through getItemView.
+     * Null because every view is prebuilt and handed out through createItemView.
      */
-    override fun createView(parent: ViewGroup): View? = null
+    override fun createEmptyView(parent: ViewGroup): View? = null
 
-    override fun getItemView(parent: ViewGroup, position: Int): View? = items.getOrNull(position)
+    override fun createItemView(parent: ViewGroup, position: Int): View? = items.getOrNull(position)
 
     private fun createProductCheckBox(
         product: ProductWrapper,
@@ -251,7 +251,7 @@ internal class MobilityMapSettingsAdapter(
                 // The quick-selection copy carries the inverted state, while the third argument
                 // carries the new state.
                 val inv = !isChecked
-                onProductToggled(data.qsi?.copy(checked = inv), data.lmp, isChecked)
+                onProductToggled(data.qsi?.copy(enabled = inv), data.lmp, isChecked)
             }
         }
     }
@@ -282,7 +282,7 @@ internal class MobilityMapSettingsAdapter(
         settings: AdfMapLayerVisLevel,
         resources: Resources,
     ) {
-        isChecked = entry.checked
+        isChecked = entry.enabled
         // A missing traffic mode becomes -1.
         mode = trafficMode ?: -1
         icon = GraphicUtils.getDrawableByName(context, settings.iconKey)

@@ -1,10 +1,10 @@
 package talnolor
 
 import de.talnolor.maps.pojo.MapMode
-import de.talnolor.model.OptionValues
+import de.talnolor.model.MapInstance.OptionValues
 
 data class MobilityMapState(
-    val featureGroups: List<FeatureGroup> = emptyList(),
+    val featureGroups: List<QuickSelectionGroup> = emptyList(),
     val locGeoPosFilterValues: OptionValues = OptionValues(),
     val geoFeatureFilterValues: OptionValues = OptionValues(),
     val walkCirclesEnabled: Boolean = false,
@@ -12,11 +12,11 @@ data class MobilityMapState(
 ) {
 
     /**
-     * Looks through the features of every group and returns the first one whose type id is
+     * Looks through the features of every group and returns the first one whose settings id is
      * "TRAFFIC", or null when there is none.
      */
-    val trafficFeature: MobilityItem?
+    val trafficFeature: MapSelection?
         get() = featureGroups
-            .flatMap { it.features() }
-            .find { it.type()?.id() == "TRAFFIC" }
+            .flatMap { it.features }
+            .find { it.settings?.id == "TRAFFIC" }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import haf.MapFragment as MapScreenFragment
+
 class NoOpFunction1 : UnaryFunction {
 
     override fun invoke(p1: Any?): Any {

@@ -28,26 +28,26 @@ public final class ProductFilterAdapter extends MessagesAdapter {
             productCheckBox.setText(productEntry.getName());
             productCheckBox.setTag(productEntry.getId());
             ViewUtils.setClickableViewBackground(productCheckBox);
-            productCheckBox.setProductIcon(TalnolorTypesKtxKt.asProductDrawable(productEntry.getProduct(), context));
+            productCheckBox.setProductIcon(TalnolorTypesKtxKt.asProductDrawable(productEntry.getIcon(), context));
             this.checkBoxes.add(productCheckBox);
         }
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         return this.checkBoxes.size();
     }
 
     /**
-     * This adapter has no header.
+     * This adapter has no empty view.
      */
     @Override
-    public final View getHeaderView(ViewGroup viewGroup) {
+    public final View createEmptyView(ViewGroup viewGroup) {
         return null;
     }
 
     @Override
-    public final View getView(ViewGroup viewGroup, int position) {
+    public final View createItemView(ViewGroup viewGroup, int position) {
         return (View) this.checkBoxes.get(position);
     }
 
@@ -59,7 +59,7 @@ public final class ProductFilterAdapter extends MessagesAdapter {
         if (!this.checkBoxes.isEmpty()) {
             int i = 0;
             while (i < this.checkBoxes.size()) {
-                ((ProductCheckBox) this.checkBoxes.get(i)).setChecked(bitFlags.contains(this.products.get(i).getBit()));
+                ((ProductCheckBox) this.checkBoxes.get(i)).setChecked(bitFlags.contains(this.products.get(i).getMask()));
                 i++;
             }
         }

@@ -24,7 +24,7 @@ public class ProductListFragment extends de.rendavia.mticket.BaseFragment {
     public final void onAttach(Context context) {
         // Injection runs before super.onAttach so dependencies exist before base attach logic
         // runs.
-        ViewUtils3.getService(context).inject(this);
+        ServiceLocator.getService(context).inject(this);
         super.onAttach(context);
     }
 

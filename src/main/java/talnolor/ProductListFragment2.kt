@@ -73,7 +73,7 @@ open class ProductListFragment2 : NavigationBaseFragment(), SwipeRefreshLayout.O
     fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory3 is set before onCreate uses
         // it.
-        val component = ViewUtils3.getService(context)
+        val component = ServiceLocator.getService(context)
         component.inject(this)
         super.onAttach(context)
     }

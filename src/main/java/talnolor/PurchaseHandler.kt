@@ -71,7 +71,7 @@ class PurchaseHandler(
         val authenticationResult = buyRequestHandler.sendBuyRequest(transactionData, session.isAnonymous())
         // Any result other than ResponseResult throws ClassCastException here.
         val response = authenticationResult as AuthorizationResult.ResponseResult
-        val buyResponse = BuyResponse.Companion.create(response.result as BuyResponseDto, networkTimeUtils.referenceTime())
+        val buyResponse = BuyResponse.Companion.create(response.result as BuyResponseDto, networkTimeUtils.now())
 
         buyResponse.getTickets()?.let { ticketsList ->
             ticketStorageHelper.storeTickets(ticketsList.getTicketMap())
@@ -80,7 +80,7 @@ class PurchaseHandler(
         creditRepository.refreshCredits()
         creditRepository.saveCredits(buyResponse.getCredits())
 
-        return PurchaseResult.BuySuccessful(BuyResponse.Companion.create(response.result as BuyResponseDto, networkTimeUtils.referenceTime()))
+        return PurchaseResult.BuySuccessful(BuyResponse.Companion.create(response.result as BuyResponseDto, networkTimeUtils.now()))
     }
 
     sealed class PurchaseResult {

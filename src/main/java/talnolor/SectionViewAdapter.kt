@@ -10,7 +10,7 @@ import de.talnolor.model.Location
 internal class SectionViewAdapter(
     private val context: Context,
     private val locationFilter: Location?,
-    private val model: MessageContainer?,
+    private val model: MessageTagResolver?,
     private var sectionFilter: ConnectionListProvider?,
     private val showClickable: Boolean,
 ) : MessagesAdapter() {
@@ -21,7 +21,7 @@ internal class SectionViewAdapter(
 
     constructor(
         context: Context,
-        model: MessageContainer?,
+        model: MessageTagResolver?,
         sectionFilter: ConnectionListProvider?,
         showClickable: Boolean = true,
     ) : this(
@@ -32,7 +32,7 @@ internal class SectionViewAdapter(
         showClickable,
     )
 
-    constructor(context: Context, model: MessageContainer?, itemProvider: ItemProvider) : this(
+    constructor(context: Context, model: MessageTagResolver?, itemProvider: ItemProvider) : this(
         context,
         model,
         sectionFilter = itemProvider,
@@ -41,15 +41,14 @@ internal class SectionViewAdapter(
     /**
      * Synchronized with reloadSections so itemCount never reads sections mid-swap.
      */
-    @get:Synchronized
-    override val itemCount: Int
-        get() = sections.size
+    @Synchronized
+    override fun getItemCount(): Int = sections.size
 
     override fun createEmptyView(parent: ViewGroup): View? {
         return null
     }
 
-    override fun getView(parent: ViewGroup, position: Int): View {
+    override fun createItemView(parent: ViewGroup, position: Int): View {
         // Positions index viewList, which rebuildViews fills one view per section; it stays empty
         // while model or sectionFilter is null, so any position then throws.
         return viewList[position]

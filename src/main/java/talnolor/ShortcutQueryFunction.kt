@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.room.util.getColumnIndex
 import androidx.sqlite.SQLiteConnection
 
 import de.talnolor.shortcuts.ShortcutCandidate
@@ -12,7 +13,6 @@ import java.util.Date
 class ShortcutQueryFunction(
     private val sql: String,
     private val args: List<String>,
-    private val converter: ShortcutCandidateDao,
 ) : (SQLiteConnection) -> List<ShortcutCandidate> {
 
     override fun invoke(_connection: SQLiteConnection): List<ShortcutCandidate> {
@@ -80,7 +80,7 @@ class ShortcutQueryFunction(
                     _tmp_4 = _stmt.getLong(_columnIndexOfLastUsage)
                 }
                 // Dates arrive as long timestamps, with null kept for a missing last usage.
-                _tmpLastUsage = converter.converters.dateFromTimestamp(_tmp_4)
+                _tmpLastUsage = _tmp_4?.let { Date(it) }
                 _item_1.lastUsage = _tmpLastUsage
                 _result.add(_item_1)
             }

@@ -6,13 +6,13 @@ import de.talnolor.data.AppDatabase
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.shortcuts.ShortcutType
 
-class ShortcutRepository(private val context: Context) {
+class ShortcutRepository(val context: Context) {
 
     /**
      * Lazily creates the shared database under a lock on the class so concurrent repositories
      * build only one instance.
      */
-    private val db: ShortcutRepository2 = synchronized(AppDatabase::class.java) {
+    val db: ShortcutRepository2 = synchronized(AppDatabase::class.java) {
         if (AppDatabase.instance == null) {
             AppDatabase.instance = Room.databaseBuilder(
                 context.applicationContext,

@@ -1,7 +1,12 @@
 package talnolor
 
 /**
- * A task of MainActivityBase's start. The tree holds no work for it, so it runs
- * [StartupTask]'s default and only keeps its place among the other tasks' dependencies.
+ * A task of MainActivityBase's start: brings the launcher's dynamic shortcuts in line with the
+ * configuration ([ShortcutConfigUpdateTask]).
  */
-class ShortcutStartupTask(activity: ComposeBaseActivity) : StartupTask(activity)
+class ShortcutStartupTask(activity: ComposeBaseActivity) : StartupTask(activity) {
+
+    override suspend fun execute() {
+        ShortcutConfigUpdateTask(activity, ShortcutRepository(activity).db).execute()
+    }
+}

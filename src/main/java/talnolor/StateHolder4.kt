@@ -69,8 +69,8 @@ class StateHolder4(tripRepository: ScheduleSource,
         tripsFlow = when (tabId) {
             // The time is read once here, so the query window does not move while this holder
             // lives.
-            TicketListType.VALID -> tripRepository.getDepartures(networkTimeUtils.now())
-            TicketListType.OTHER -> tripRepository.getArrivals(networkTimeUtils.now())
+            TicketListType.VALID -> tripRepository.getDepartures(networkTimeUtils.currentTimeMillis())
+            TicketListType.OTHER -> tripRepository.getArrivals(networkTimeUtils.currentTimeMillis())
             else -> {
                 ConstantFlow(listOf())
             }

@@ -90,12 +90,12 @@ open class StationBoardJourneyInfo(val context: Context) {
 			if (i != 0) infoText.append("     ")
 			val journey = journeys[i]
 			// One provider is created lazily and then shared through the static instance.
-			var provider = MessageConfigProvider.instance
+			var provider = MessageMappings.instance
 			if (provider == null) {
-				provider = MessageConfigProvider(context)
-				MessageConfigProvider.instance = provider
+				provider = MessageMappings(context)
+				MessageMappings.instance = provider
 			}
-			val icons = provider.getConfig(getInfoName())?.run {
+			val icons = provider.getContainer(getInfoName())?.run {
 				MessageGrouper(this).groupMessages(journey).filterIsInstance<MessageIcon>().map { group ->
 					ImageUtils.getMessageIconByType(context, group.type)
 				}

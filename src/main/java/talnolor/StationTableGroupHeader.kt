@@ -18,11 +18,11 @@ class StationTableGroupHeader(
         val drawable: Drawable?
         if (groupIndex != Int.MAX_VALUE) {
             val group =
-                GroupResolver.resolve(context, GroupResolver.GroupType.STB_GROUPS).groups()[groupIndex]
+                GroupResolver.resolve(context, GroupResolver.GroupType.STB_GROUPS).options[groupIndex]
             name = group.name
             // This result is thrown away, so the description string is built but never stored.
             context.getString(R.string.haf_descr_header_suffix, group.name)
-            drawable = group.product.asProductDrawable(context)
+            drawable = group.icon.asProductDrawable(context)
         } else {
             name = context.getText(R.string.haf_stationtable_group_default_name)
             context.getString(

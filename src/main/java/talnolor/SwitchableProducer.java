@@ -18,7 +18,7 @@ public final class SwitchableProducer implements NoArgFunction {
             case 0:
                 // Kind 0 produces the map settings result key, the prefix followed by the config
                 // key.
-                return StringConcat.concat("de.talnolor.fragmentresultlistener.mapsettings:", (String) ((MapScreenFragment) owner).configKey.getValue());
+                return StringConcat.concat("de.talnolor.fragmentresultlistener.mapsettings:", (String) ((haf.MapFragment) owner).configKey.getValue());
             default:
                 // Any other kind puts the station table product filter back to its default mask.
                 StationTableFilterViewModel viewModel = ((StationTableFilterFragment) owner).getViewModel();

@@ -27,7 +27,7 @@ public final class SwitchedAction implements NoArgFunction {
                 return UnitValue.INSTANCE;
             default:
                 // Returns the view itself rather than UnitValue.
-                return (MobilityMapShortcutView) ((MapScreenFragment) this.target).getViewScreen().findViewById(de.talnolor.android.R.id.view_map_fastselector);
+                return (MobilityMapShortcutView) ((haf.MapFragment) this.target).getViewScreen().findViewById(de.talnolor.android.R.id.view_map_fastselector);
         }
     }
 }

@@ -9,7 +9,7 @@ class TalnolorImageCropperCallback( val activity: TalnolorImageCropperActivity) 
 {
 
     // On success nothing happens here; only a failed load ends the cropper.
-    override fun onSetImageUriAsyncComplete(view: CropImageView, uri: Uri, error: Exception?): Unit
+    override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?)
     {
         if( error != null )
         {

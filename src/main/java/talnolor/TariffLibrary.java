@@ -3,6 +3,9 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SealedClassSerializer;
 
 import de.talnolor.model.LibraryProductData;
 
@@ -16,15 +19,15 @@ public interface TariffLibrary extends ContentModel {
     final class Serializer {
         public static final Serializer INSTANCE = new Serializer();
 
-        public final ObservableFlow<TariffLibrary> serializer() {
-            ReflectType orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TariffLibrary.class);
+        public final KSerializer<TariffLibrary> serializer() {
+            KClass<TariffLibrary> orCreateKotlinClass = Reflection.getOrCreateKotlinClass(TariffLibrary.class);
             // Subclass array and serializer array must stay index-aligned.
-            ReflectType[] reflectTypeArr = {Reflection.getOrCreateKotlinClass(TariffLibraryImpl.class)};
-            ObservableFlow[] observableFlowArr = {TariffLibraryImpl.Serializer.INSTANCE};
+            KClass<? extends TariffLibrary>[] reflectTypeArr = new KClass[]{Reflection.getOrCreateKotlinClass(TariffLibraryImpl.class)};
+            KSerializer<? extends TariffLibrary>[] observableFlowArr = new KSerializer[]{TariffLibraryImpl.Companion.serializer()};
             Annotation[] annotations = new Annotation[0];
             // The serial name string identifies the type in encoded data; changing it breaks
             // stored or transmitted payloads.
-            return new SealedSerializer<>("de.talnolor.externallink.TariffLibrary", orCreateKotlinClass, reflectTypeArr, observableFlowArr, annotations);
+            return new SealedClassSerializer<>("de.talnolor.externallink.TariffLibrary", orCreateKotlinClass, reflectTypeArr, observableFlowArr, annotations);
         }
     }
 

@@ -3,20 +3,20 @@ package talnolor
 import de.talnolor.model.Connection
 import de.talnolor.model.LibraryProductData
 import de.talnolor.model.Location2
-import de.talnolor.model.TariffBookingResult
+import de.talnolor.model.TariffResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.externallink.TariffLibraryImpl")
 class TariffLibraryImpl(
-    private val text: String?,
-    private val iconName: String?,
-    private val provider: String?,
-    private val connection: Connection?,
-    private val location: Location2?,
-    private val tariffBookingResult: TariffBookingResult?,
-    private val trackingParam: String,
+    override val text: String?,
+    override val iconName: String?,
+    override val provider: String?,
+    override val connection: Connection?,
+    override val location: Location2?,
+    private val tariffBookingResult: TariffResult?,
+    override val trackingParam: String,
     private val libraryContent: LibraryProductData?,
     private val reconstructionKey: String?,
 ) : TariffLibrary {
@@ -33,31 +33,7 @@ class TariffLibraryImpl(
         reconstructionKey: String?
     ): this(text, iconName, provider, connection, location, null, "library-tariff", libraryContent, reconstructionKey)
 
-    override fun getIconName(): String? {
-        return iconName
-    }
-
-    override fun getText(): String? {
-        return text
-    }
-
-    override fun getProvider(): String? {
-        return provider
-    }
-
-    override fun getConnection(): Connection? {
-        return connection
-    }
-
-    override fun getLocation(): Location2? {
-        return location
-    }
-
-    override fun getTrackingParam(): String {
-        return trackingParam
-    }
-
-    override fun getLibraryContent(): LibraryProductData? {
+    override fun getProductData(): LibraryProductData? {
         return libraryContent
     }
 

@@ -178,8 +178,8 @@ public class Ticket2 extends TicketBase
 	 */
 	public final TicketState getTicketState(final int timezoneOffset, final Context context)
 	{
-		final ClockInfo clockInfo = ViewUtils3.getService(context).getClock();
-		final Date now = clockInfo.getCurrentDate();
+		final Clock clockInfo = ServiceLocator.getService(context).getClock();
+		final Date now = new Date(clockInfo.currentTimeMillis());
 
 		if (mTicketState != null && (!mTicketState.hasEndDate() || !now.after(mTicketState.getEndDate()))) {
 			return mTicketState;
@@ -379,8 +379,8 @@ public class Ticket2 extends TicketBase
 
 	public final boolean isDisplayExpired(final Context context)
 	{
-		final ClockInfo clockInfo = ViewUtils3.getService(context).getClock();
-		final long nowMillis = clockInfo.getCurrentTimeMillis();
+		final Clock clockInfo = ServiceLocator.getService(context).getClock();
+		final long nowMillis = clockInfo.currentTimeMillis();
 
 		return getEffectiveDisplayEndMillis() < nowMillis;
 	}

@@ -11,7 +11,7 @@ public final class TicketBinder {
         long currentTime;
         view.setOnClickListener(new TicketClickListener(timeListener, ticket, ticketMobileId));
 
-        currentTime = ViewUtils3.getService(context).getClock().currentTimeMillis();
+        currentTime = ServiceLocator.getService(context).getClock().currentTimeMillis();
 
         EosUiTicket.TicketState state;
 
@@ -35,7 +35,7 @@ public final class TicketBinder {
         }
 
 
-        currentTime = ViewUtils3.getService(context).getClock().currentTimeMillis();
+        currentTime = ServiceLocator.getService(context).getClock().currentTimeMillis();
 
         // elapsed share of the validity period in percent
         if (ticket.getValidTo().getTime() - ticket.getValidFrom().getTime() > 0) {

@@ -379,13 +379,12 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
         val refreshTime = Date(timestamp)
 
         // Schedule refresh
-        val now = clock.now()
+        val now = Date(clock.currentTimeMillis())
         // A target time that is not after now schedules nothing, so no refresh runs until this
         // method is called again.
         if (refreshTime.after(now)) {
-            // The delay is measured against clock.millis(), while the check above uses
-            // clock.now(). Both come from the injected clock.
-            val diff = refreshTime.time - clock.millis()
+            // The delay is measured against the injected clock, as the check above is.
+            val diff = refreshTime.time - clock.currentTimeMillis()
             // Timer runs the task on its own background thread, so the UI work is posted back with
             // runOnUiThread.
             refreshTimer!!.schedule(object : TimerTask() {

@@ -114,7 +114,7 @@ class TicketListFragment2 : TicketPage, ReloadListener, TicketListActions, Swipe
      * tickets ending in 3 hours and in 2 days give now plus 3 hours.
      */
     override fun getFallbackEndTime(): Long {
-        val cal = ServiceLocator.getService(requireContext()).timeService().currentCalendar()
+        val cal = ServiceLocator.getService(requireContext()).clock.getCalendar()
         cal.add(Calendar.DAY_OF_MONTH, 1)
         var endDate = Date(cal.timeInMillis)
         val context = context

@@ -89,7 +89,7 @@ class TicketLogoutFragment : WebBaseFragment {
         val deviceId = if (!backend.hasMoticsSecureTicketing()) {
             DeviceIdentifier.getHashedDeviceId(requireContext())
         } else {
-            ViewUtils3.getService(requireContext()).deviceIdRepository().loadDeviceId()
+            ServiceLocator.getService(requireContext()).deviceIdRepository().loadDeviceId()
                 ?: DeviceIdentifier.getHashedDeviceId(requireContext())
         }
 

@@ -102,7 +102,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection in onAttach sets viewModelFactory before onCreate uses it.
-        ViewUtils3.getService(context).inject(this)
+        ServiceLocator.getService(context).inject(this)
     }
 
     final override fun onClick(view: View) {

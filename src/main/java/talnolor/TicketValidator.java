@@ -25,11 +25,11 @@ public final class TicketValidator {
      * an exp at least two weeks after now. Other types are ignored.
      */
     public static boolean hasValidTicket(Context context) {
-        List<StoredCredential> credentials = ViewUtils3.getService(context).getCredentialStore().getCredentials();
+        List<StoredCredential> credentials = ServiceLocator.getService(context).getCredentialStore().getCredentials();
         if (credentials.isEmpty()) {
             return false;
         }
-        long now = ViewUtils3.getService(context).getClock().currentTimeMillis();
+        long now = ServiceLocator.getService(context).getClock().currentTimeMillis();
         boolean z2 = true;
         for (StoredCredential credential : credentials) {
             AuthorizationHeader header = credential.getHeader();

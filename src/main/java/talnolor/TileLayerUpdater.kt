@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.maps.TileUrlProvider
+import haf.MapFragment as MapScreenFragment
 
 class TileLayerUpdater(val controller: MapScreenFragment) :
     Transformer3<TileUrlProvider, Unit> {

@@ -31,7 +31,7 @@ class TimelineLineState(
     var isTerminal = false
     var isEmphasized = false
     var stopType: SectionViewAdapter? = null
-    var listener: CustomListView.ItemListener? = null
+    var listener: CustomListView.OnItemClickListener? = null
     var sourceFlow: IconHolder<out ConnectionListProvider>? = null
 
     constructor(
@@ -44,7 +44,7 @@ class TimelineLineState(
         isTerminal: Boolean,
         isEmphasized: Boolean,
         stopType: SectionViewAdapter?,
-        listener: CustomListView.ItemListener?,
+        listener: CustomListView.OnItemClickListener?,
         sourceFlow: IconHolder<out ConnectionListProvider>?,
         realtimeFormatter: RealtimeFormatter
     ) : this(context, connection, date, realtimeFormatter) {

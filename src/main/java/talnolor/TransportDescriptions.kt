@@ -72,12 +72,12 @@ object TransportDescriptions {
 
             val groupResolver = GroupResolver.get(context, GroupResolver.GroupType.STB_GROUPS)
             val possibleEntries: List<ProductEntry> =
-                groupResolver.getEntries().filter { e -> e.getFlags().intersects(mask)  }
+                groupResolver.options.filter { e -> e.flags.intersects(mask)  }
             for (e in possibleEntries) {
                 // The first qualifying group in resolver order wins; the group's flags must
                 // include every flag of the product.
-                if (e.getFlags().contains(prodCtx.getProductFlags())) {
-                    return e.getGroupName()
+                if (e.flags.contains(prodCtx.getProductFlags())) {
+                    return e.name
                 }
             }
         }

@@ -27,7 +27,7 @@ class Trip(
     @SerializedName("tickets")
     var tickets: MutableList<String> = mutableListOf()
 
-) : ga0(), Parcelable {
+) : BaseModel(), Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

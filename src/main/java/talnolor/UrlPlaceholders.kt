@@ -1,3 +1,5 @@
+@file:JvmName("UrlPlaceholders")
+
 package talnolor
 
 import android.content.Context
@@ -48,7 +50,7 @@ fun replaceTilePlaceholders(x: Int, y: Int, z: Int, url: String): String {
 }
 
 fun Layer2.resolveTileUrl(isHdp: Boolean): String {
-    val url = if (isHdp) highDensityUrl() else standardUrl()
+    val url = if (isHdp) getRetinaUrl() else getUrl()
     // With no url for the chosen density, an empty string is returned.
     return if (url != null) {
         replaceConfigPlaceholders(url)
@@ -60,8 +62,8 @@ fun Layer2.resolveTileUrl(isHdp: Boolean): String {
 fun getConfigValue(key: String): String? {
     // The override map is read first, then MainConfig, and only then the BASE_ prefixed key; each
     // fallback recurses once.
-    return BlockingRunner.runOn(ConfigOverrideContext.dispatcher, ConfigOverrideLoader(2, null))?.get(key)
-        ?: MainConfig.instance.lookup(key)
+    return ConfigHosts.values[key]
+        ?: MainConfig.instance.getString(key)
         ?: when (key) {
             // Falls back to the BASE_ prefixed key
             "GISHOST" -> "BASE_GISHOST"

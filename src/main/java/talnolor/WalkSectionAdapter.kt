@@ -16,18 +16,18 @@ import de.talnolor.ui.view.perl.PerlView
 import de.talnolor.utils.ViewUtils
 
 /**
- * Lists one navigation line per navigation element of the walk section; there is no header.
+ * Lists one navigation line per navigation element of the walk section; there is no empty view.
  */
 class WalkSectionAdapter(@JvmField val walkSection: GisConSection, @JvmField val context: Context) : MessagesAdapter() {
     override fun getItemCount(): Int {
         return walkSection.getGisData().getNavigationElements().size
     }
 
-    override fun getHeaderView(group: ViewGroup?): View? {
+    override fun createEmptyView(group: ViewGroup?): View? {
         return null
     }
 
-    override fun getView(group: ViewGroup?, position: Int): View {
+    override fun createItemView(group: ViewGroup?, position: Int): View {
         val context = this.context
         // Builds the row view by hand on every call; convertible views are not reused.
         var navigationLineView: IVNavigationLineView = IVNavigationLineView(context, null)

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.model.Location2
-import de.talnolor.model.TariffBookingResult
+import de.talnolor.model.TariffResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -18,7 +18,7 @@ data class WebviewTicketingParamsImpl(
     override val provider: String?,
     override val connection: Connection?,
     override val location: Location2?,
-    val tariffBookingResult: TariffBookingResult?,
+    val tariffBookingResult: TariffResult?,
     override val trackingParam: String,
     override val shopContext: String?,
     val additionalData: String?,

@@ -6,6 +6,7 @@ import kotlin.Unit
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.utils.GeoUtils
+import haf.MapFragment as MapScreenFragment
 
 public class ZoomToRouteAction (
     public val mapViewModelHolder: IndividualTransportDetailsViewModel,

@@ -29,7 +29,7 @@ import talnolor.MobileShopSession
 import talnolor.PermissionUtils
 import talnolor.RevokeConfirmationItem
 import talnolor.SharedPrefsWrapper
-import talnolor.ViewUtils3
+import talnolor.ServiceLocator
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayDeque
@@ -492,13 +492,13 @@ abstract class BaseTickeosFragment : Fragment() {
 
     override fun onPause() {
         lastPausedTime = System.currentTimeMillis()
-        val authVal: String? = ViewUtils3.getService(requireContext()).getSession().getUserKey()
+        val authVal: String? = ServiceLocator.getService(requireContext()).getSession().getUserKey()
         // A null key does not overwrite the last known user, so the comparison in onResume uses
         // the last non-null key.
         if (authVal != null) {
             lastUserKey = authVal
         }
-        ViewUtils3.getService(requireContext()).getSession().refreshSession()
+        ServiceLocator.getService(requireContext()).getSession().refreshSession()
         super.onPause()
     }
 
@@ -541,7 +541,7 @@ abstract class BaseTickeosFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val session: MobileShopSession = ViewUtils3.getService(requireContext()).getSession()
+        val session: MobileShopSession = ServiceLocator.getService(requireContext()).getSession()
         if (isRequiresAuth) {
             if (!session.isAuthenticated()) {
                 Logger4.debug(

@@ -33,7 +33,7 @@ import talnolor.TicketMetaRepositoryWrapper
 import talnolor.TickeosLibraryProduct
 import talnolor.TrackingEvent
 import talnolor.UnsupportedFeatureException
-import talnolor.ViewUtils3
+import talnolor.ServiceLocator
 import java.util.regex.Pattern
 
 abstract class TickeosLibrary {
@@ -93,7 +93,7 @@ abstract class TickeosLibrary {
                     return
                 }
                 val binder = BindingHolder()
-                ViewUtils3.getService(context).inject(binder)
+                ServiceLocator.getService(context).inject(binder)
                 val productMatcherCallback = ProductCallback(
                     callback,
                     context,
@@ -184,7 +184,7 @@ abstract class TickeosLibrary {
             if (value!!.length > maxValueLength) {
                 throw StorageException("The value has a maximum length of " + maxValueLength + " characters. The provided value is " + value!!.length + " long.")
             }
-            val service = ViewUtils3.getService(context)
+            val service = ServiceLocator.getService(context)
             val storage: StorageScope = service.getStorage()
             val item = StorageItem(key, value)
             MainDispatcherHolder.dispatcher

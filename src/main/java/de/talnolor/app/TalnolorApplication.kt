@@ -320,9 +320,9 @@ open class TalnolorApplication : Application() {
             if (Environment.contextHolder == null) {
                 Environment.contextHolder = AppContextHolder(base)
             }
+            ApplicationHolder.applicationContext = base
             applyConfigurationChanges(base,
                 base.resources.configuration)
-            ApplicationHolder.applicationContext = base
             val hciRecorder = HciRecorder(base)
             // valueOf throws IllegalArgumentException if HCI_RECORDER_MODE holds a name that is
             // not a Mode constant. The default "OFF" is used when the key is absent.

@@ -3,7 +3,7 @@ package de.talnolor.data
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import talnolor.ReflectType
+import androidx.sqlite.SQLiteConnection
 import talnolor.ShortcutCandidateDao
 import talnolor.ShortcutDatabaseOpenDelegate
 import talnolor.ShortcutRepository2
@@ -27,7 +27,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun createOpenDelegate() = ShortcutDatabaseOpenDelegate(this)
 
-    override fun getRequiredAutoMigrationSpecClasses(): Set<ReflectType<*>> {
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return mutableSetOf()
     }
 
@@ -39,4 +39,15 @@ class AppDatabase_Impl : AppDatabase() {
     }
 
     override fun getDao(): ShortcutRepository2 = daoLazy.value
+
+    override fun clearAllTables() {
+        super.performClear(false, "ShortcutCandidate")
+    }
+
+    /**
+     * Lets the open delegate [ShortcutDatabaseOpenDelegate] set up the invalidation tracker on open.
+     */
+    fun onDatabaseOpened(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 }

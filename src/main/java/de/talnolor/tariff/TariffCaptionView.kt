@@ -58,7 +58,7 @@ open class TariffCaptionView : FrameLayout {
     fun setMessages(connections: ConnectionListProvider?) {
         iconTextView?.let { iconTextView ->
             val context = context
-            val mapping = MessageMappings.getInstance(context).getMapping("TariffDetailsFareSetHeaderInfo")
+            val mapping = MessageMappings.getInstance(context).getContainer("TariffDetailsFareSetHeaderInfo")
 
             // Only icon messages of the header info mapping are shown
             val messageList: List<Message> = if (mapping != null && connections != null) {

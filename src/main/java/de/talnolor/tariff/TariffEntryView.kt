@@ -89,7 +89,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
         val adapter = SectionViewAdapter(listView.context, container, tariffDefinition)
         listView.adapter = adapter
         listView.onItemClickListener = ImagePreviewClickListener(listView.context)
-        ViewUtils.setVisible(listView, listView.adapter.count > 0)
+        ViewUtils.setVisible(listView, listView.adapter.itemCount > 0)
     }
 
     /**

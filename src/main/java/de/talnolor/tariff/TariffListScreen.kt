@@ -28,7 +28,7 @@ import de.talnolor.ui.view.ExpandableHeaderView
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.getLocation
 import talnolor.BaseScreenFragment
-import talnolor.FareEntryCreatorFactory
+import talnolor.MessageMappings
 import talnolor.FeatureFlags
 import talnolor.HeaderStubHider
 import talnolor.ImagePreviewClickListener
@@ -281,17 +281,17 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
 
     fun initAdapter() {
         val entries = tariffScreenViewModel.tariffList.value
-        val fe = FareEntryCreatorFactory.getInstance(requireContext())
+        val fe = MessageMappings.getInstance(requireContext())
 
         upperMessageList?.apply {
             setAdapter(SectionViewAdapter(
                     this@TariffListScreen.context,
-                    fe.getConfig("TariffDetailsHeader"),
+                    fe.getContainer("TariffDetailsHeader"),
                     entries
             ))
             setOnItemClickListener(ImagePreviewClickListener(this@TariffListScreen.context))
             // The message list stays hidden when the section adapter has no entries.
-            isVisible = listAdapter.getCount() > 0
+            isVisible = adapter.itemCount > 0
         }
 
         // The current selection is given to the adapter only when a filter state exists and is

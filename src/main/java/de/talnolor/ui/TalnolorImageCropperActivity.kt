@@ -12,7 +12,7 @@ import com.canhub.cropper.CropImageView
 
 import de.talnolor.common.R
 
-import talnolor.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import talnolor.ComposeBaseActivity
 import talnolor.TalnolorImageCropperCallback
 import talnolor.ImageCropCompleteListener

@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 import talnolor.CalculationTime
-import talnolor.Clock
+import kotlinx.datetime.Clock
 import talnolor.Date2
 import talnolor.DateTimeValue
 import talnolor.Duration2

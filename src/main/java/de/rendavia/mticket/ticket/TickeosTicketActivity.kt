@@ -46,7 +46,7 @@ import talnolor.TicketState
 import talnolor.TicketTemplate
 import talnolor.TicketUseCase
 import talnolor.TickeosTicketPresenter
-import talnolor.ViewUtils
+import talnolor.ServiceLocator
 import talnolor.WindowUtils
 
 import java.util.Date
@@ -86,7 +86,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
         // The library and injected fields must be ready before the presenter is built below, so
         // injection comes first and super.onCreate follows the theme.
         LibraryInternal.initialize(this)
-        val serviceProvider = ViewUtils.getService(applicationContext)
+        val serviceProvider = ServiceLocator.getService(applicationContext)
         serviceProvider.inject(this)
         WindowUtils.setDecorFitsSystemWindows(window, false)
         // The theme is set before super.onCreate so it applies to the views the base class
@@ -139,7 +139,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
         if (R.id.btn_activation == view.id) {
             val presenter = ticketPresenter
             presenter.view.activationButton?.setLoading(true)
-            val activationService = ViewUtils.getService(presenter.context).getTicketActivationService()
+            val activationService = ServiceLocator.getService(presenter.context).getTicketActivationService()
             val meta = presenter.meta
             val activationDate = presenter.timeSetup.currentDate()
             if (meta != null && meta.isActivatable() && !meta.isActivated()) {
@@ -314,7 +314,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
         // If the last scheduled check time has passed while the activity was stopped, the ticket
         // is refreshed at once and doesn't wait for the timer.
         if (null != reminderTime && reminderTime!!.before(
-                ViewUtils.getService(applicationContext).getTimeSetup().currentDate()
+                Date(ServiceLocator.getService(applicationContext).clock.currentTimeMillis())
             )
         ) {
             val meta = ticketPresenter.meta
@@ -364,7 +364,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
                     ticketState.getExpiryDate().getTime() + 500L
                 )
                 val networkTimeSetup =
-                    ViewUtils.getService(applicationContext).getTimeSetup()
+                    ServiceLocator.getService(applicationContext).clock
                 // The delay is measured against network time, not the device clock. An expiry at
                 // 10,000 ms with a network time of 9,000 ms gives a delay of 1,500 ms.
                 val timeOffset: Long = reminderTime!!.getTime() - networkTimeSetup.currentTimeMillis()

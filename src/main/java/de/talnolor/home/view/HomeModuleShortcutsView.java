@@ -3,6 +3,7 @@ package de.talnolor.home.view;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import de.talnolor.app.menu.NavigationMenuBuilder;
 import de.talnolor.ui.view.CustomListView;
 import de.talnolor.utils.ViewUtils;
 
-import haf.ShortcutListAdapterBase;
+import talnolor.MessagesAdapter;
 import haf.IconLoader;
 
 import java.util.ArrayList;
@@ -74,21 +75,21 @@ public class HomeModuleShortcutsView extends HomeModuleView {
         }
     }
 
-    public final class ShortcutsAdapter extends ShortcutListAdapterBase {
+    public final class ShortcutsAdapter extends MessagesAdapter {
         @Override
-        public final int getCount() {
+        public final int getItemCount() {
             return shortcuts.size();
         }
 
         @Override
-        public final View createEmptyView(CustomListView parent) {
+        public final View createEmptyView(ViewGroup parent) {
             // An empty shortcut list is treated as a configuration error and throws, rather than
             // showing an empty view.
             throw new IllegalArgumentException("HomeModuleShortcutsView seems to be missing configuration! See MenuConfig.kt");
         }
 
         @Override
-        public final View createItemView(CustomListView list, int position) {
+        public final View createItemView(ViewGroup list, int position) {
             ShortcutItem item = shortcuts.get(position);
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View itemView = inflater.inflate(R.layout.haf_view_home_module_shortcuts_item, list, false);
@@ -102,7 +103,7 @@ public class HomeModuleShortcutsView extends HomeModuleView {
 
     public final class ShortcutClickListener implements CustomListView.OnItemClickListener {
         @Override
-        public final void onItemClick(int position, View view, CustomListView parent) {
+        public final void onItemClick(int position, View view) {
             if (navigationHandler == null) {
                 // navigationHandler must be set before any shortcut is clicked; until then a click
                 // throws.

@@ -55,7 +55,7 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) :
             typeKey?.let { key ->
                 adapter = SectionViewAdapter(
                     ctx,
-                    messageMappings.getMapping(key),
+                    messageMappings.getContainer(key),
                     element,
                     true
                 )
@@ -65,8 +65,8 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) :
 
         // No message key, or a key with no mapping, yields an empty list, so the description is
         // built without icons.
-        messageIcons = messageKey?.takeIf { messageMappings.getMapping(it) != null }?.let { key ->
-            val messages = MessageGrouper(messageMappings.getMapping(key)).groupMessages(element)
+        messageIcons = messageKey?.takeIf { messageMappings.getContainer(it) != null }?.let { key ->
+            val messages = MessageGrouper(messageMappings.getContainer(key)).groupMessages(element)
             messages.filterIsInstance<MessageDelegate>()
                 .map {
                     ImageUtils.getMessageIconByType(ctx, it.iconType).apply {

@@ -35,8 +35,9 @@ import de.talnolor.utils.WebContentUtils
 import de.talnolor.utils.livedata.observeNextEvent
 
 import haf.AppSettings
+import talnolor.MessageMappings
+import talnolor.MessagesAdapter
 import haf.ConnectionSectionAdapter
-import haf.ConnectionTexts
 import haf.DirectionIconSpan
 import haf.HeightProfileChromeClient
 import haf.HeightProfileWebViewClient
@@ -52,7 +53,6 @@ import haf.ProductLineClickListener
 import haf.SectionModel
 import haf.SectionTitleBuilder
 import haf.SectionTitleFormatter
-import haf.ShortcutListAdapterBase
 import haf.TextCleaner
 import haf.ViewHelper
 import haf.ViewRunnable
@@ -233,11 +233,11 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     }
 
     fun isPartialSearchAvailable(): Boolean {
-        val lowerAdapter: ShortcutListAdapterBase? = lowerMessageList?.adapter
-        val upperAdapter: ShortcutListAdapterBase? = upperMessageList?.adapter
+        val lowerAdapter: MessagesAdapter? = lowerMessageList?.adapter
+        val upperAdapter: MessagesAdapter? = upperMessageList?.adapter
         // expanding also changes something when the two message lists differ in size
         return isPreviewMapVisible() ||
-                (lowerAdapter != null && upperAdapter != null && lowerAdapter.count != upperAdapter.count) ||
+                (lowerAdapter != null && upperAdapter != null && lowerAdapter.itemCount != upperAdapter.itemCount) ||
                 (hasPartialSearchFor(true) || hasPartialSearchFor(false))
     }
 
@@ -323,8 +323,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         // update top and bottom message lists
         if (expanded) {
             upperMessageList?.visibility = View.GONE
-            val openedAdapter: ShortcutListAdapterBase? = lowerMessageList?.adapter
-            if (openedAdapter?.count ?: 0 > 0) {
+            val openedAdapter: MessagesAdapter? = lowerMessageList?.adapter
+            if (openedAdapter?.itemCount ?: 0 > 0) {
                 lowerMessageList?.visibility = View.VISIBLE
             } else {
                 lowerMessageList?.visibility = View.GONE
@@ -332,8 +332,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
             travelInfosLayout?.visibility = View.VISIBLE
             ViewUtils.setVisible(partialSearchButton, hasPartialSearchFor(true) || hasPartialSearchFor(false))
         } else {
-            val closedAdapter: ShortcutListAdapterBase? = upperMessageList?.adapter
-            if (closedAdapter?.count ?: 0 > 0) {
+            val closedAdapter: MessagesAdapter? = upperMessageList?.adapter
+            if (closedAdapter?.itemCount ?: 0 > 0) {
                 upperMessageList?.visibility = View.VISIBLE
             } else {
                 upperMessageList?.visibility = View.GONE
@@ -450,17 +450,17 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
 
         // Each message list gets its own adapter, filtered by its text key. The adapters are kept
         // so buildContentDescription can reuse their descriptions.
-        val texts = ConnectionTexts.getInstance(context)
+        val texts = MessageMappings.getInstance(context)
         upperMessageList?.run {
-            closedSectionAdapter = ConnectionSectionAdapter(this@ProductLineView.context, connection, texts.getText("ConnectionDetailsSectionClosed"), section)
+            closedSectionAdapter = ConnectionSectionAdapter(this@ProductLineView.context, connection, texts.getContainer("ConnectionDetailsSectionClosed"), section)
             setAdapter(closedSectionAdapter)
         }
         lowerMessageList?.run {
-            openedSectionAdapter = ConnectionSectionAdapter(this@ProductLineView.context, connection, texts.getText("ConnectionDetailsSectionOpened"), section)
+            openedSectionAdapter = ConnectionSectionAdapter(this@ProductLineView.context, connection, texts.getContainer("ConnectionDetailsSectionOpened"), section)
             setAdapter(openedSectionAdapter)
         }
         iconizedMessageList?.run {
-            journeyInfoAdapter = ConnectionSectionAdapter(this@ProductLineView.context, texts.getText("ConnectionDetailsJourneyInfo"), section, false)
+            journeyInfoAdapter = ConnectionSectionAdapter(this@ProductLineView.context, texts.getContainer("ConnectionDetailsJourneyInfo"), section, false)
             setAdapter(journeyInfoAdapter)
         }
 
@@ -587,21 +587,21 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
 
         // show or hide before and after section updates
         upperMessageList?.run {
-            if (adapter?.count ?: 0 > 0 && !expanded) {
+            if (adapter?.itemCount ?: 0 > 0 && !expanded) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE
             }
         }
         lowerMessageList?.run {
-            if (adapter?.count ?: 0 > 0 && expanded) {
+            if (adapter?.itemCount ?: 0 > 0 && expanded) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE
             }
         }
         iconizedMessageList?.run {
-            if (adapter?.count ?: 0 > 0) {
+            if (adapter?.itemCount ?: 0 > 0) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

@@ -104,7 +104,7 @@ public class StopLineView extends GridLayout {
      */
     public final void setStop(Stop2 stop, LocalDate2 date, StyledLineResourceProvider linetype,
                               boolean upperline, boolean lowerline, boolean endStop, RealtimeFormatter rtf,
-                              SectionViewAdapter stopType, CustomListView.c listener,
+                              SectionViewAdapter stopType, CustomListView.OnItemClickListener listener,
                               IconHolder<? extends ConnectionListProvider> preselectedSource,
                               final PerlViewNode style) {
         // Delegates with mode set to false.
@@ -114,7 +114,7 @@ public class StopLineView extends GridLayout {
     public final void setStop(Stop2 stop, LocalDate2 date,
                               StyledLineResourceProvider linetype, boolean upperline,
                               boolean lowerline, boolean endStop, RealtimeFormatter rtf,
-                              boolean mode, SectionViewAdapter stopType, CustomListView.c listener,
+                              boolean mode, SectionViewAdapter stopType, CustomListView.OnItemClickListener listener,
                               IconHolder<? extends ConnectionListProvider> preselectedSource,
                               final PerlViewNode style) {
         stopModel = new TimelineLineState(getContext(), stop, date, linetype, upperline, lowerline, endStop,

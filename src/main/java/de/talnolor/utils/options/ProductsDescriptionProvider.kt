@@ -70,7 +70,7 @@ open class ProductsDescriptionProvider(
                         GroupResolver.GroupType.TRIP_SEARCH_OPTIONS
                     // A product counts as selected if its flags are set, or by its default when no
                     // bit flags exist.
-                    GroupResolver.resolve(context, groupType, products).entries.forEach { productEntry ->
+                    GroupResolver.resolve(context, groupType, products).options.forEach { productEntry ->
                         (if (productsContext.bitFlags?.contains(productEntry.flags) ?: productEntry.isDefault)
                             positiveLabels else negativeLabels).add(productEntry.name)
                     }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import de.tickeos.mobile.android.R;
 
 import talnolor.InvalidateTask;
-import talnolor.ViewUtils3;
+import talnolor.ServiceLocator;
 
 import java.util.Calendar;
 
@@ -53,7 +53,7 @@ public class TickeosTicketClock extends BaseClock {
     minuteHand = r.getDrawable(R.drawable.eos_ms_tickeos_clock_hand_minute);
     secondHand = r.getDrawable(R.drawable.eos_ms_tickeos_clock_hand_second);
     // The returned time is discarded; the time actually used is read again below.
-    ViewUtils3.getService(context).getTimeService().getCurrentTime();
+    ServiceLocator.getService(context).getClock().getCalendar();
 
     dialWidth = dial.getIntrinsicWidth();
     dialHeight = dial.getIntrinsicHeight();
@@ -73,7 +73,7 @@ public class TickeosTicketClock extends BaseClock {
 
     // set the current time if none is set yet
     if (this.currentTime == null) {
-      setTime(this.currentTime = ViewUtils3.getService(getContext()).getTimeService().getCurrentTime());
+      setTime(this.currentTime = ServiceLocator.getService(getContext()).getClock().getCalendar());
     }
   }
 

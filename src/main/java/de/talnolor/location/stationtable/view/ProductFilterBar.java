@@ -47,7 +47,7 @@ public class ProductFilterBar extends CustomListView {
         }
 
         @Override
-        public View createPlaceholderView(ViewGroup viewGroup) {
+        public View createEmptyView(ViewGroup viewGroup) {
             return null;
         }
 
@@ -57,7 +57,7 @@ public class ProductFilterBar extends CustomListView {
         }
 
         @Override
-        public View getItemView(ViewGroup viewGroup, int i) {
+        public View createItemView(ViewGroup viewGroup, int i) {
             return (View) this.buttons.get(i);
         }
 
@@ -135,7 +135,7 @@ public class ProductFilterBar extends CustomListView {
         // Identity check against BitFlags.zero(); an empty mask built some other way is not
         // treated as "nothing selected".
         boolean z = this.selectedProducts == BitFlags.zero();
-        this.products = GroupResolver.createProductEntries(getContext(), groupType, this.availableProducts, list);
+        this.products = GroupResolver.filterProducts(getContext(), groupType, this.availableProducts, list);
         if (z) {
             this.selectedProducts = BitFlags.zero();
         }

@@ -32,7 +32,7 @@ import talnolor.MessageRepositoryImpl
 import talnolor.MessagesRemoteSource
 import talnolor.MessagesRequest
 import talnolor.MobileShopSession
-import talnolor.NetworkTimeUtils
+import talnolor.Clock
 import talnolor.ProductIdentifier
 import talnolor.ProductPresetModel
 import talnolor.ProductPresetRepositoryImpl
@@ -106,7 +106,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
     lateinit var productRepository: ProductRepositoryImpl
 
     @Inject
-    lateinit var networkTimeUtils: NetworkTimeUtils
+    lateinit var networkTimeUtils: Clock
 
     @Inject
     lateinit var mobileShopSession: MobileShopSession

@@ -17,7 +17,7 @@ import talnolor.HttpResponseStatus
 import talnolor.InitGuard
 import talnolor.LibraryInternal
 import talnolor.Logger
-import talnolor.NetworkTimeUtils
+import talnolor.Clock
 import talnolor.ResponseResult
 import talnolor.SessionListener
 import talnolor.SetupTicketSecurityProviderUseCase
@@ -58,7 +58,7 @@ class TicketDownloadWorker(
     @Inject
     lateinit var setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase
     @Inject
-    lateinit var networkTimeUtils: NetworkTimeUtils
+    lateinit var networkTimeUtils: Clock
     @Inject
     lateinit var coDispatchers: CoDispatchers
 
