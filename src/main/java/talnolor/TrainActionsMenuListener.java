@@ -3,8 +3,9 @@ package talnolor;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import android.view.Menu;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
@@ -23,10 +24,9 @@ public final class TrainActionsMenuListener implements JourneyDetailsAdapter.Sto
     public final void onStopClick(View view, de.talnolor.model.Stop2 mixedStop) {
         MyTrainFragment fragment = this.fragment;
         Context context = fragment.requireContext();
-        IconPopupMenu iconPopupMenu = new IconPopupMenu(context, view);
-        MenuInflater2 menuInflater = new MenuInflater2(context);
-        MenuBuilder menu = iconPopupMenu.menu;
-        menuInflater.inflate(R.menu.haf_mytrain_actions, menu);
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(R.menu.haf_mytrain_actions, menu);
         // Departure and arrival board entries are swapped for the info entry when station table
         // calls are prevented.
         if (TalnolorAppConfig.instance.getBoolean("PREVENT_STATIONTABLE_CALL", false)) {
@@ -55,16 +55,9 @@ public final class TrainActionsMenuListener implements JourneyDetailsAdapter.Sto
             menu.removeItem(R.id.menu_show_feeder);
             menu.removeItem(R.id.menu_show_fetcher);
         }
-        iconPopupMenu.menuItemClickListener = new TrainMenuClickListener(fragment, mixedStop);
-        MenuPopupHelper popupHelper = iconPopupMenu.popupHelper;
-        // A second tap while the popup is showing does nothing.
-        if (popupHelper.isShowing()) {
-            return;
-        }
-        // Showing without an anchor view would fail, so this fails early with a clear message.
-        if (popupHelper.mAnchorView == null) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
-        popupHelper.showPopup(0, 0, false, false);
+        popupMenu.setOnMenuItemClickListener(new TrainMenuClickListener(fragment, mixedStop));
+        // A second tap while the popup is showing does nothing; without an anchor view show()
+        // throws an IllegalStateException.
+        popupMenu.show();
     }
 }
