@@ -1,13 +1,15 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
 import de.talnolor.data.ticketing.EntitlementMeta
+import kotlin.Unit
 
 /**
- * Binds the one captured entitlement meta to the insertion adapter on whichever connection is
- * passed in.
+ * Inserts (or replaces) the one captured entitlement meta through the DAO's insertion adapter on
+ * whichever connection is passed in.
  */
 class ConnectionCallback2(val dao: EntitlementDao, val entitlementMeta: EntitlementMeta) : (SQLiteConnection) -> Unit {
   override operator fun invoke(connection: SQLiteConnection) {
-    dao.entitlementMetaInsertionAdapter.bind(connection, entitlementMeta)
+    dao.entitlementMetaInsertionAdapter.insert(connection, entitlementMeta)
   }
 }

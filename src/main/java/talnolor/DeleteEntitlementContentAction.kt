@@ -1,8 +1,10 @@
 package talnolor
 
-class DeleteEntitlementContentAction(private val entitlementId: String) : UnaryFunction<Any, Unit> {
-    override fun invoke(p1: Any) {
-        val db = p1 as SqlConnection
+import androidx.sqlite.SQLiteConnection
+import kotlin.Unit
+
+class DeleteEntitlementContentAction(private val entitlementId: String) : (SQLiteConnection) -> Unit {
+    override fun invoke(db: SQLiteConnection) {
         val statement = db.prepare("DELETE FROM entitlementContent WHERE entitlementId = ?")
         // The statement is closed even when binding or executing throws.
         try {

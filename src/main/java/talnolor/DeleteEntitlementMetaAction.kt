@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import kotlin.Unit
+
 internal class DeleteEntitlementMetaAction(
     private val entitlementId: String,
 ) : (SQLiteConnection) -> Unit {

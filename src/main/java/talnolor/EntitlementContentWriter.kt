@@ -1,15 +1,18 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 import de.talnolor.data.ticketing.EntitlementContent
+import kotlin.Unit
 
 class EntitlementContentWriter(
     private val owner: EntitlementDao,
     private val content: EntitlementContent,
-) : (SqlConnection) -> Unit {
+) : (SQLiteConnection) -> Unit {
     /**
      * Runs the insert on the given connection, so it joins any transaction already open there.
      */
-    override fun invoke(db: SqlConnection) {
-        owner.__insertAdapterOfEntitlementContent.insert(db, content)
+    override fun invoke(db: SQLiteConnection) {
+        owner.entitlementContentInsertionAdapter.insert(db, content)
     }
 }

@@ -4,62 +4,74 @@ import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementType
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchMap
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import kotlin.Unit
 
 class EntitlementDao(
-  val __db: tpe,
+  val __db: RoomDatabase,
 ) : EntitlementRepository {
-  val `$converters`: EntitlementConverters = EntitlementConverters()
+  val converters: EntitlementConverters = EntitlementConverters()
 
-  val `$entitlementMetaInsertionAdapter`: rt4<EntitlementMeta> = object
-      : rt4<EntitlementMeta>() {
+  val entitlementMetaInsertionAdapter: EntityInsertAdapter<EntitlementMeta> = object
+      : EntityInsertAdapter<EntitlementMeta>() {
     // Parameter positions 1 to 19 follow this column list; every index in a() must stay aligned
     // with it.
-    override fun b(): String = "INSERT OR REPLACE INTO `entitlementMeta` (`id`,`sortingIndex`,`name`,`info`,`price`,`providerIconUrl`,`loadURL`,`errorURL`,`entitlementObjectType`,`loadingState`,`httpStatus`,`purchasedAt`,`validFrom`,`validUntil`,`entitlementStatus`,`bookingId`,`entitlementOptions`,`displayState`,`bookeeType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `entitlementMeta` (`id`,`sortingIndex`,`name`,`info`,`price`,`providerIconUrl`,`loadURL`,`errorURL`,`entitlementObjectType`,`loadingState`,`httpStatus`,`purchasedAt`,`validFrom`,`validUntil`,`entitlementStatus`,`bookingId`,`entitlementOptions`,`displayState`,`bookeeType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     // Nullable fields are bound as SQL NULL rather than skipped, so a replaced row never keeps a
     // stale value.
-    override fun a(statement: pue, entity: EntitlementMeta) {
-        statement.R(1, entity.id)
-        statement.v(2, entity.sortingIndex.toLong())
+    override fun bind(statement: SQLiteStatement, entity: EntitlementMeta) {
+        statement.bindText(1, entity.id)
+        statement.bindLong(2, entity.sortingIndex.toLong())
         val _tmpName: String? = entity.name
         if (_tmpName == null) {
-          statement.A(3)
+          statement.bindNull(3)
         } else {
-          statement.R(3, _tmpName)
+          statement.bindText(3, _tmpName)
         }
         val _tmpInfo: String? = entity.info
         if (_tmpInfo == null) {
-          statement.A(4)
+          statement.bindNull(4)
         } else {
-          statement.R(4, _tmpInfo)
+          statement.bindText(4, _tmpInfo)
         }
         val _tmpPrice: String? = entity.price
         if (_tmpPrice == null) {
-          statement.A(5)
+          statement.bindNull(5)
         } else {
-          statement.R(5, _tmpPrice)
+          statement.bindText(5, _tmpPrice)
         }
         val _tmpProviderIconUrl: String? = entity.providerIconUrl
         if (_tmpProviderIconUrl == null) {
-          statement.A(6)
+          statement.bindNull(6)
         } else {
-          statement.R(6, _tmpProviderIconUrl)
+          statement.bindText(6, _tmpProviderIconUrl)
         }
         val _tmpLoadURL: String? = entity.loadURL
         if (_tmpLoadURL == null) {
-          statement.A(7)
+          statement.bindNull(7)
         } else {
-          statement.R(7, _tmpLoadURL)
+          statement.bindText(7, _tmpLoadURL)
         }
         val _tmpErrorURL: String? = entity.errorURL
         if (_tmpErrorURL == null) {
-          statement.A(8)
+          statement.bindNull(8)
         } else {
-          statement.R(8, _tmpErrorURL)
+          statement.bindText(8, _tmpErrorURL)
         }
         val _tmpEntitlementObjectType: EntitlementType? = entity.entitlementObjectType
         if (_tmpEntitlementObjectType == null) {
-          statement.A(9)
+          statement.bindNull(9)
         } else {
           // Enums are stored by their constant names; the to* functions in the companion must map
           // the same strings back.
@@ -67,27 +79,27 @@ class EntitlementDao(
             EntitlementType.HTML -> "HTML"
             EntitlementType.LIB -> "LIB"
           }
-          statement.R(9, _tmp)
+          statement.bindText(9, _tmp)
         }
         val _tmpLoadingState: LoadingState2? = entity.loadingState
         if (_tmpLoadingState == null) {
-          statement.A(10)
+          statement.bindNull(10)
         } else {
           val _tmpLoadingStateName: String = when (_tmpLoadingState) {
             LoadingState2.LOADING -> "LOADING"
             LoadingState2.LOADED -> "LOADED"
             LoadingState2.FAILED -> "FAILED"
           }
-          statement.R(10, _tmpLoadingStateName)
+          statement.bindText(10, _tmpLoadingStateName)
         }
         // httpStatus and the three timestamps are non-null and always bound as integers.
-        statement.v(11, entity.httpStatus.toLong())
-        statement.v(12, entity.purchasedAt)
-        statement.v(13, entity.validFrom)
-        statement.v(14, entity.validUntil)
+        statement.bindLong(11, entity.httpStatus.toLong())
+        statement.bindLong(12, entity.purchasedAt)
+        statement.bindLong(13, entity.validFrom)
+        statement.bindLong(14, entity.validUntil)
         val _tmpEntitlementStatus: EntitlementStatus? = entity.entitlementStatus
         if (_tmpEntitlementStatus == null) {
-          statement.A(15)
+          statement.bindNull(15)
         } else {
           val _tmpEntitlementStatusName: String = when (_tmpEntitlementStatus) {
             EntitlementStatus.ACTIVE -> "ACTIVE"
@@ -95,31 +107,31 @@ class EntitlementDao(
             EntitlementStatus.EXPIRED -> "EXPIRED"
             EntitlementStatus.VALID -> "VALID"
           }
-          statement.R(15, _tmpEntitlementStatusName)
+          statement.bindText(15, _tmpEntitlementStatusName)
         }
         val _tmpBookingId: String? = entity.bookingId
         if (_tmpBookingId == null) {
-          statement.A(16)
+          statement.bindNull(16)
         } else {
-          statement.R(16, _tmpBookingId)
+          statement.bindText(16, _tmpBookingId)
         }
-        val _tmpEntitlementOptions: String? = `$converters`.fromEntitlementOptions(entity.entitlementOptions)
+        val _tmpEntitlementOptions: String? = converters.fromEntitlementOptions(entity.entitlementOptions)
         if (_tmpEntitlementOptions == null) {
-          statement.A(17)
+          statement.bindNull(17)
         } else {
-          statement.R(17, _tmpEntitlementOptions)
+          statement.bindText(17, _tmpEntitlementOptions)
         }
-        val _tmpDisplayState: DisplayState = entity.displayState
+        val _tmpDisplayState: UsageClientMessage? = entity.displayState
         // The converter may return null even for a non-null state; that case is stored as NULL.
-        val _tmpDisplayStateText: String? = `$converters`.fromDisplayState(_tmpDisplayState)
+        val _tmpDisplayStateText: String? = converters.fromDisplayState(_tmpDisplayState)
         if (_tmpDisplayStateText == null) {
-          statement.A(18)
+          statement.bindNull(18)
         } else {
-          statement.R(18, _tmpDisplayStateText)
+          statement.bindText(18, _tmpDisplayStateText)
         }
         val _tmpBookeeType: BookingType? = entity.bookeeType
         if (_tmpBookeeType == null) {
-          statement.A(19)
+          statement.bindNull(19)
         } else {
           val _tmpBookeeTypeName: String = when (_tmpBookeeType) {
             BookingType.UNKNOWN -> "UNKNOWN"
@@ -131,78 +143,90 @@ class EntitlementDao(
             BookingType.TICKET -> "TICKET"
             BookingType.SUBSCRIPTION -> "SUBSCRIPTION"
           }
-          statement.R(19, _tmpBookeeTypeName)
+          statement.bindText(19, _tmpBookeeTypeName)
         }
       }
   }
 
-  val `$entitlementContentInsertionAdapter`: rt4<EntitlementContent> = EntitlementContentInsertionAdapter()
+  val entitlementContentInsertionAdapter: EntityInsertAdapter<EntitlementContent> = EntitlementContentInsertionAdapter()
 
-  override suspend fun saveMetadata(metadata: EntitlementMeta): Unit = plj.e(
-      SaveMetadataAction(this@EntitlementDao, metadata), __db, false, true)
+  override suspend fun saveMetadata(metadata: EntitlementMeta): Unit = performSuspending(
+      __db, false, true, ConnectionCallback2(this@EntitlementDao, metadata))
 
-  override suspend fun sync(): Unit = plj.e(
-      SyncEntitlementsAction(), __db, false, true)
+  override suspend fun sync(): Unit = performSuspending(
+      __db, false, true, SyncEntitlementsAction())
 
-  override suspend fun updateState(entitlementId: String, loadingState: LoadingState2): Unit = plj.e(
-      UpdateEntitlementLoadingState(loadingState, this@EntitlementDao, entitlementId), __db, false, true)
-
-  override fun entitlementsFlow(): ls5<List<EntitlementMeta>> {
-    val _tables: Array<String> = arrayOf("entitlementMeta")
-    // Readers are re-run whenever entitlementMeta changes; content changes alone do not re-emit.
-    return ms5.c(__db, false, _tables,
-        EntitlementMetaReader(this@EntitlementDao)
-    )
+  override suspend fun updateState(id: String, state: LoadingState2) {
+    performSuspending(__db, false, true, UpdateEntitlementLoadingState(state, this@EntitlementDao, id))
   }
 
-  override suspend fun loadContent(entitlementId: String): Unit = plj.d(__db,
-      DeleteEntitlementCoroutine(this@EntitlementDao, entitlementId, null))
+  /**
+   * Readers are re-run whenever entitlementMeta or entitlementContent changes; the content of each
+   * entitlement is read in the same transaction as its meta data.
+   */
+  override val entitlementsFlow: Flow<List<Entitlement>>
+    get() {
+      val _tables: Array<String> = arrayOf("entitlementContent", "entitlementMeta")
+      return createFlow(__db, true, _tables,
+          EntitlementMetaReader(this@EntitlementDao)
+      )
+    }
 
-  override suspend fun fetchByIds(ids: List<String>): Unit = plj.d(__db,
-      FetchByIdsCoroutine(this@EntitlementDao, ids, null))
+  override suspend fun deleteById(id: String): Unit = performInTransactionSuspending(__db) {
+      super.deleteById(id)
+  }
 
-  override suspend fun storeEntitlement(entitlement: Entitlement): Unit = plj.d(__db,
-      AddEntitlementJob(this@EntitlementDao, entitlement, null))
+  override suspend fun refreshEntitlements(entitlements: List<EntitlementMeta>): Unit =
+      performInTransactionSuspending(__db) {
+        super.refreshEntitlements(entitlements)
+      }
 
-  override suspend fun deleteEntitlements(entitlementIds: List<String>): Unit = plj.e(
-      DeleteEntitlementsAction(this@EntitlementDao, entitlementIds), __db, false, true)
+  override suspend fun saveEntitlement(entitlement: Entitlement): Unit =
+      performInTransactionSuspending(__db) {
+        super.saveEntitlement(entitlement)
+      }
+
+  override suspend fun deleteEntitlements(toKeep: List<EntitlementMeta>): Unit = performSuspending(
+      __db, false, true, DeleteEntitlementsAction(this@EntitlementDao, toKeep))
 
   /**
    * This is the only call here passing true as the first flag, the read-only lookup among these
    * operations.
    */
-  override suspend fun fetchContent(entitlementId: String): EntitlementContent? = plj.e(
+  override suspend fun loadContent(entitlementId: String): Entitlement? = performSuspending(
+      __db, true, true,
       EntitlementLoader(
       entitlementId,
       this@EntitlementDao
-  ), __db, true, true)
+  ))
 
-  override suspend fun deleteEntitlement(entitlementId: String): Unit = plj.e(
-      DeleteEntitlementContentAction(entitlementId), __db, false, true)
+  override suspend fun deleteEntitlement(id: String): Unit = performSuspending(
+      __db, false, true, DeleteEntitlementContentAction(id))
 
-  override suspend fun retainIds(ids: ArrayList<String>): Unit = plj.e(
+  override suspend fun retainIds(idsToKeep: ArrayList<String>): Unit = performSuspending(
+      __db, false, true,
       BindStringsAction(run {
         val _stringBuilder: StringBuilder = StringBuilder()
         // For an empty list this yields "NOT IN ()", which SQLite accepts as always true, so every
         // content row is deleted.
         _stringBuilder.append("DELETE FROM entitlementContent WHERE entitlementId NOT IN (")
-        val _inputSize: Int = ids.size
+        val _inputSize: Int = idsToKeep.size
         // Appends one placeholder per id; the ids list is then bound to them in the same order.
-        jdg.a(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         _stringBuilder.toString()
-      }, ids), __db, false, true)
+      }, idsToKeep))
 
-  override suspend fun markDeleted(entitlementId: String): Unit = plj.e(
-      DeleteEntitlementMetaAction(entitlementId), __db, false, true)
+  override suspend fun markDeleted(id: String): Unit = performSuspending(
+      __db, false, true, DeleteEntitlementMetaAction(id))
 
-  override suspend fun storeContent(entitlement: EntitlementContent): Unit = plj.e(
-      EntitlementContentWriter(this@EntitlementDao, entitlement), __db, false, true)
+  override suspend fun storeContent(content: EntitlementContent): Unit = performSuspending(
+      __db, false, true, EntitlementContentWriter(this@EntitlementDao, content))
 
-  override suspend fun purge(entitlementId: String): Unit = plj.e(
-      EntitlementDeleter(entitlementId), __db, false, true)
+  override suspend fun purge(id: String): Unit = performSuspending(
+      __db, false, true, EntitlementDeleter(id))
 
-  fun __fetchRelationshipentitlementAsderHafasdataTicketingEntitlementContent(_connection: mue, _map: yz<String, EntitlementContent?>) {
+  fun fillEntitlementContents(_connection: SQLiteConnection, _map: MutableMap<String, EntitlementContent?>) {
     // An empty map would build "IN ()", so nothing is queried and the map stays as given.
     if (_map.isEmpty()) {
       return
@@ -211,24 +235,24 @@ class EntitlementDao(
     if (_map.size > 999) {
       // Each chunk recurses back into this method, so every query it issues stays within the 999
       // limit checked here.
-      dfe.b(_map, false) { __fetchRelationshipentitlementAsderHafasdataTicketingEntitlementContent(_connection, it) }
+      recursiveFetchMap(_map, false) { fillEntitlementContents(_connection, it) }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `entitlementId`,`value` FROM `entitlementContent` WHERE `entitlementId` IN (")
     val _inputSize: Int = _map.size
-    jdg.a(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: pue = _connection.s2(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     var _argIndex: Int = 1
     // Placeholders are bound in the map's key order, starting at 1 as SQLite parameter indices do.
     for (_item: String in _map.keys) {
-      _stmt.R(_argIndex, _item)
+      _stmt.bindText(_argIndex, _item)
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = pvi.a(_stmt, "entitlementId")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "entitlementId")
       // Without an entitlementId column no row can be matched to a key, so every map entry keeps
       // its incoming value.
       if (_itemKeyIndex == -1) {
@@ -238,16 +262,16 @@ class EntitlementDao(
       // list must reorder these.
       val _cursorIndexOfEntitlementId: Int = 0
       val _cursorIndexOfValue: Int = 1
-      while (_stmt.m2()) {
-        val _tmpKey: String = _stmt.L1(_itemKeyIndex)
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
         // Only keys the caller put in the map are filled; keys with no matching row keep their
         // prior value.
         if (_map.containsKey(_tmpKey)) {
           val _tmpContent: EntitlementContent?
           val _tmpEntitlementId: String
-          _tmpEntitlementId = _stmt.L1(_cursorIndexOfEntitlementId)
+          _tmpEntitlementId = _stmt.getText(_cursorIndexOfEntitlementId)
           val _tmpValue: String
-          _tmpValue = _stmt.L1(_cursorIndexOfValue)
+          _tmpValue = _stmt.getText(_cursorIndexOfValue)
           _tmpContent = EntitlementContent(_tmpEntitlementId,_tmpValue)
           _map[_tmpKey] = _tmpContent
         }

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.sqlite.SQLiteConnection
+import kotlin.Unit
 
 class EntitlementDeleter(
     private val entitlementId: String

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
@@ -17,40 +19,38 @@ import de.talnolor.data.ticketing.EntitlementType
 class EntitlementLoader(
     private val connectionQuery: String,
     private val mapper: EntitlementDao // used for loading the contents
-) : UnaryFunction {
+) : (SQLiteConnection) -> Entitlement? {
 
     /**
-     * Runs a single query on the given connection; p1 must be a SqlConnection, otherwise the cast
-     * throws a ClassCastException.
+     * Runs a single query on the given connection.
      */
-    override fun invoke(p1: Any?): Any? {
-        val connection = p1 as SqlConnection
+    override fun invoke(connection: SQLiteConnection): Entitlement? {
         val statement = connection.prepare("SELECT * FROM entitlementMeta WHERE id = ?")
         try {
             statement.bindText(1, connectionQuery)
 
-            val idColumn = ColumnIndexes.indexOf(statement, "id")
-            val sortingIndexColumn = ColumnIndexes.indexOf(statement, "sortingIndex")
-            val nameColumn = ColumnIndexes.indexOf(statement, "name")
-            val infoColumn = ColumnIndexes.indexOf(statement, "info")
-            val priceColumn = ColumnIndexes.indexOf(statement, "price")
-            val providerIconUrlColumn = ColumnIndexes.indexOf(statement, "providerIconUrl")
-            val loadUrlColumn = ColumnIndexes.indexOf(statement, "loadURL")
-            val errorUrlColumn = ColumnIndexes.indexOf(statement, "errorURL")
-            val objectTypeColumn = ColumnIndexes.indexOf(statement, "entitlementObjectType")
-            val loadingStateColumn = ColumnIndexes.indexOf(statement, "loadingState")
-            val httpStatusColumn = ColumnIndexes.indexOf(statement, "httpStatus")
-            val purchasedAtColumn = ColumnIndexes.indexOf(statement, "purchasedAt")
-            val validFromColumn = ColumnIndexes.indexOf(statement, "validFrom")
-            val validUntilColumn = ColumnIndexes.indexOf(statement, "validUntil")
-            val statusColumn = ColumnIndexes.indexOf(statement, "entitlementStatus")
-            val bookingIdColumn = ColumnIndexes.indexOf(statement, "bookingId")
-            val optionsColumn = ColumnIndexes.indexOf(statement, "entitlementOptions")
-            val displayStateColumn = ColumnIndexes.indexOf(statement, "displayState")
-            val bookeeTypeColumn = ColumnIndexes.indexOf(statement, "bookeeType")
+            val idColumn = getColumnIndexOrThrow(statement, "id")
+            val sortingIndexColumn = getColumnIndexOrThrow(statement, "sortingIndex")
+            val nameColumn = getColumnIndexOrThrow(statement, "name")
+            val infoColumn = getColumnIndexOrThrow(statement, "info")
+            val priceColumn = getColumnIndexOrThrow(statement, "price")
+            val providerIconUrlColumn = getColumnIndexOrThrow(statement, "providerIconUrl")
+            val loadUrlColumn = getColumnIndexOrThrow(statement, "loadURL")
+            val errorUrlColumn = getColumnIndexOrThrow(statement, "errorURL")
+            val objectTypeColumn = getColumnIndexOrThrow(statement, "entitlementObjectType")
+            val loadingStateColumn = getColumnIndexOrThrow(statement, "loadingState")
+            val httpStatusColumn = getColumnIndexOrThrow(statement, "httpStatus")
+            val purchasedAtColumn = getColumnIndexOrThrow(statement, "purchasedAt")
+            val validFromColumn = getColumnIndexOrThrow(statement, "validFrom")
+            val validUntilColumn = getColumnIndexOrThrow(statement, "validUntil")
+            val statusColumn = getColumnIndexOrThrow(statement, "entitlementStatus")
+            val bookingIdColumn = getColumnIndexOrThrow(statement, "bookingId")
+            val optionsColumn = getColumnIndexOrThrow(statement, "entitlementOptions")
+            val displayStateColumn = getColumnIndexOrThrow(statement, "displayState")
+            val bookeeTypeColumn = getColumnIndexOrThrow(statement, "bookeeType")
 
             // collect the ids whose content is loaded
-            val contents: AnimatorList<String, EntitlementContent> = AnimatorList()
+            val contents: MutableMap<String, EntitlementContent?> = LinkedHashMap()
             // First pass: every row of the query is stepped through to collect its id as a key
             // with an empty value. The ids are later used to fill in the contents in one batch.
             while (statement.step()) {
@@ -128,7 +128,7 @@ class EntitlementLoader(
                         _tmp = statement.getText(objectTypeColumn)
                         _tmpEntitlementObjectType = EntitlementDao.toEntitlementType(_tmp)
                     }
-                    val _tmpLoadingState: LoadingState?
+                    val _tmpLoadingState: LoadingState2?
                     if (statement.isNull(loadingStateColumn)) {
                         _tmpLoadingState = null
                     }
@@ -165,7 +165,7 @@ class EntitlementLoader(
                     else {
                         _tmpBookingId = statement.getText(bookingIdColumn)
                     }
-                    val _tmpEntitlementOptions: List<EntitlementOption>?
+                    val _tmpEntitlementOptions: List<TicketOption>?
                     val _tmp_3: String?
                     if (statement.isNull(optionsColumn)) {
                         _tmp_3 = null
@@ -182,7 +182,7 @@ class EntitlementLoader(
                     if (_tmpEntitlementOptions == null) {
                         throw IllegalStateException("Expected NON-NULL 'kotlin.collections.List<de.talnolor.ticketing.TicketOption>', but it was NULL.")
                     }
-                    val _tmpDisplayState: EntitlementDisplayState?
+                    val _tmpDisplayState: UsageClientMessage?
                     val _tmp_4: String?
                     if (statement.isNull(displayStateColumn)) {
                         _tmp_4 = null
@@ -192,7 +192,7 @@ class EntitlementLoader(
                     }
                     // Unlike the options, a null display state is accepted and passed on as is.
                     _tmpDisplayState = mapper.converters.toDisplayState(_tmp_4)
-                    val _tmpBookeeType: BookeeType?
+                    val _tmpBookeeType: BookingType?
                     if (statement.isNull(bookeeTypeColumn)) {
                         _tmpBookeeType = null
                     }
@@ -220,7 +220,7 @@ class EntitlementLoader(
                         entitlementStatus = _tmpEntitlementStatus,
                         bookingId = _tmpBookingId,
                         entitlementOptions = _tmpEntitlementOptions,
-                        entitlementDisplayState = _tmpDisplayState,
+                        displayState = _tmpDisplayState,
                         bookeeType = _tmpBookeeType
                     )
 

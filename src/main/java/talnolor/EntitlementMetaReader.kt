@@ -1,47 +1,50 @@
 package talnolor
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import de.talnolor.data.ticketing.Entitlement
+import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementType
 
 /**
- * Reads every [EntitlementMeta] row of the `entitlementMeta` view,
- * ordered by `sortingIndex`.
+ * Reads every [EntitlementMeta] row of the `entitlementMeta` table, ordered by `sortingIndex`,
+ * each as an [Entitlement] with its content from `entitlementContent`, if it has any.
  */
 class EntitlementMetaReader(
     val converter: EntitlementDao,
-) : Function1<SQLiteConnection, List<de.talnolor.data.ticketing.EntitlementMeta>> {
+) : Function1<SQLiteConnection, List<Entitlement>> {
 
     /**
      * Runs the query and maps each row into an EntitlementMeta, keeping the `sortingIndex` order.
-     * An empty view yields an empty list. A missing column throws before any row is read.
+     * An empty table yields an empty list. A missing column throws before any row is read.
      */
-    override fun invoke(_connection: SQLiteConnection): List<de.talnolor.data.ticketing.EntitlementMeta> {
+    override fun invoke(_connection: SQLiteConnection): List<Entitlement> {
         // `SELECT *` means column positions are not fixed, so every column is looked up by name
         // below.
         val sql: String = "SELECT * FROM entitlementMeta ORDER BY sortingIndex"
         val _stmt: SQLiteStatement = _connection.prepare(sql)
         try {
-            val _columnIndexOfStableId: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "id")
-            val _columnIndexOfSortingIndex: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "sortingIndex")
-            val _columnIndexOfName: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "name")
-            val _columnIndexOfInfo: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "info")
-            val _columnIndexOfPrice: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "price")
-            val _columnIndexOfProviderIconUrl: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "providerIconUrl")
-            val _columnIndexOfLoadUrl: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "loadURL")
-            val _columnIndexOfErrorUrl: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "errorURL")
-            val _columnIndexOfType: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "entitlementObjectType")
-            val _columnIndexOfLoadingState: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "loadingState")
-            val _columnIndexOfHttpStatus: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "httpStatus")
-            val _columnIndexOfPurchasedAt: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "purchasedAt")
-            val _columnIndexOfValidFrom: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "validFrom")
-            val _columnIndexOfValidUntil: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "validUntil")
-            val _columnIndexOfCurrentStatus: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "entitlementStatus")
-            val _columnIndexOfBookingId: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "bookingId")
-            val _columnIndexOfOptionsJson: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "entitlementOptions")
-            val _columnIndexOfDisplayState: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "displayState")
-            val _columnIndexOfBookeeType: Int = ColumnIndexes.getColumnIndexOrThrow(_stmt, "bookeeType")
+            val _columnIndexOfStableId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfSortingIndex: Int = getColumnIndexOrThrow(_stmt, "sortingIndex")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfInfo: Int = getColumnIndexOrThrow(_stmt, "info")
+            val _columnIndexOfPrice: Int = getColumnIndexOrThrow(_stmt, "price")
+            val _columnIndexOfProviderIconUrl: Int = getColumnIndexOrThrow(_stmt, "providerIconUrl")
+            val _columnIndexOfLoadUrl: Int = getColumnIndexOrThrow(_stmt, "loadURL")
+            val _columnIndexOfErrorUrl: Int = getColumnIndexOrThrow(_stmt, "errorURL")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "entitlementObjectType")
+            val _columnIndexOfLoadingState: Int = getColumnIndexOrThrow(_stmt, "loadingState")
+            val _columnIndexOfHttpStatus: Int = getColumnIndexOrThrow(_stmt, "httpStatus")
+            val _columnIndexOfPurchasedAt: Int = getColumnIndexOrThrow(_stmt, "purchasedAt")
+            val _columnIndexOfValidFrom: Int = getColumnIndexOrThrow(_stmt, "validFrom")
+            val _columnIndexOfValidUntil: Int = getColumnIndexOrThrow(_stmt, "validUntil")
+            val _columnIndexOfCurrentStatus: Int = getColumnIndexOrThrow(_stmt, "entitlementStatus")
+            val _columnIndexOfBookingId: Int = getColumnIndexOrThrow(_stmt, "bookingId")
+            val _columnIndexOfOptionsJson: Int = getColumnIndexOrThrow(_stmt, "entitlementOptions")
+            val _columnIndexOfDisplayState: Int = getColumnIndexOrThrow(_stmt, "displayState")
+            val _columnIndexOfBookeeType: Int = getColumnIndexOrThrow(_stmt, "bookeeType")
             val _result: MutableList<de.talnolor.data.ticketing.EntitlementMeta> = mutableListOf()
             // Each step advances to the next row and returns false once the rows run out. The
             // statement is closed in the finally block even if a row fails to convert.
@@ -98,13 +101,13 @@ class EntitlementMetaReader(
                     // The type, loading state, status and bookee type columns are passed to the
                     // converter only when non-NULL. A NULL column gives a null field without
                     // calling the converter.
-                    _tmpType = converter.toEntitlementType(_stmt.getText(_columnIndexOfType))
+                    _tmpType = EntitlementDao.toEntitlementType(_stmt.getText(_columnIndexOfType))
                 }
-                val _tmpLoadingState: LoadingState?
+                val _tmpLoadingState: LoadingState2?
                 if (_stmt.isNull(_columnIndexOfLoadingState)) {
                     _tmpLoadingState = null
                 } else {
-                    _tmpLoadingState = converter.toLoadingState(_stmt.getText(_columnIndexOfLoadingState))
+                    _tmpLoadingState = EntitlementDao.toLoadingState(_stmt.getText(_columnIndexOfLoadingState))
                 }
                 val _tmpHttpStatus: Int
                 // httpStatus, purchasedAt, validFrom and validUntil are read with no NULL check,
@@ -120,7 +123,7 @@ class EntitlementMetaReader(
                 if (_stmt.isNull(_columnIndexOfCurrentStatus)) {
                     _tmpCurrentStatus = null
                 } else {
-                    _tmpCurrentStatus = converter.toEntitlementStatus(_stmt.getText(_columnIndexOfCurrentStatus))
+                    _tmpCurrentStatus = EntitlementDao.toEntitlementStatus(_stmt.getText(_columnIndexOfCurrentStatus))
                 }
                 val _tmpBookingId: String?
                 if (_stmt.isNull(_columnIndexOfBookingId)) {
@@ -130,10 +133,10 @@ class EntitlementMetaReader(
                 }
                 val _tmp_optionsJson: String?
                 if (_stmt.isNull(_columnIndexOfOptionsJson)) _tmp_optionsJson = null else _tmp_optionsJson = _stmt.getText(_columnIndexOfOptionsJson)
-                val _tmpEntitlementOptions: List<EntitlementOption>
+                val _tmpEntitlementOptions: List<TicketOption>
                 // The options JSON goes to the converter even when the column is NULL. Only a null
                 // result from the converter is rejected.
-                val _tmpConvertedOptions: List<EntitlementOption>? = converter.converters.toEntitlementOptions(_tmp_optionsJson)
+                val _tmpConvertedOptions: List<TicketOption>? = converter.converters.toEntitlementOptions(_tmp_optionsJson)
                 if (_tmpConvertedOptions == null) {
                     // A null options list stops the whole read with an IllegalStateException, so
                     // one bad row fails the entire query rather than being skipped.
@@ -148,13 +151,13 @@ class EntitlementMetaReader(
                     _tmp_displayState = _stmt.getText(_columnIndexOfDisplayState)
                 }
                 // The converter is also consulted for a NULL column value.
-                val _tmpDisplayState: EntitlementDisplayState?
+                val _tmpDisplayState: UsageClientMessage?
                 _tmpDisplayState = converter.converters.toDisplayState(_tmp_displayState)
-                val _tmpBookeeType: BookeeType?
+                val _tmpBookeeType: BookingType?
                 if (_stmt.isNull(_columnIndexOfBookeeType)) {
                     _tmpBookeeType = null
                 } else {
-                    _tmpBookeeType = converter.toBookeeType(_stmt.getText(_columnIndexOfBookeeType))
+                    _tmpBookeeType = EntitlementDao.toBookeeType(_stmt.getText(_columnIndexOfBookeeType))
                 }
                 // The arguments are positional, so their order must match the EntitlementMeta
                 // constructor exactly.
@@ -182,7 +185,13 @@ class EntitlementMetaReader(
                     )
                 _result.add(_item)
             }
-            return _result
+            // The contents of all rows are read in one go, keyed by the entitlement id.
+            val _contents: MutableMap<String, EntitlementContent?> = LinkedHashMap()
+            for (_meta in _result) {
+                _contents[_meta.id] = null
+            }
+            converter.fillEntitlementContents(_connection, _contents)
+            return _result.map { Entitlement(it, _contents[it.id]) }
         } finally {
             _stmt.close()
         }

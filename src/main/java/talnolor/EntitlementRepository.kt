@@ -17,7 +17,10 @@ interface EntitlementRepository {
 
     suspend fun retainIds(idsToKeep: ArrayList<String>)
 
-    suspend fun loadContent(entitlementId: String)
+    /**
+     * The stored entitlement with this id, with its content if any; null when none is stored.
+     */
+    suspend fun loadContent(entitlementId: String): Entitlement?
 
     suspend fun storeContent(content: EntitlementContent)
 
@@ -61,8 +64,9 @@ interface EntitlementRepository {
     }
 
     /**
-     * Syncs first, then retains only the given ids, then deletes by the same list; all three steps
-     * use the same entitlements.
+     * Replaces the stored entitlements by the given ones: [sync] removes the stored meta data,
+     * [retainIds] drops the contents of the entitlements not in the list, and [deleteEntitlements]
+     * stores the given meta data.
      */
     suspend fun refreshEntitlements(entitlements: List<EntitlementMeta>) {
         sync()

@@ -42,7 +42,7 @@ internal class EntitlementsDatabaseOpenDelegate(
     override fun onOpen(connection: SQLiteConnection) {
         // Opening the database starts the invalidation tracker on this connection so table changes
         // reach observers.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPreMigrate(connection: SQLiteConnection) {

@@ -8,7 +8,7 @@ import de.talnolor.utils.DateTimeUtils
 open class MyTrainFragment : JourneyDetailsFragment2() {
 
     init {
-        n0(R.string.haf_nav_title_mytrain)
+        setScreenTitle(R.string.haf_nav_title_mytrain)
     }
 
     /**
@@ -19,7 +19,7 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
     }
 
     final override fun shouldShowUseAsDeparture(): Boolean {
-        return AppFeatureConfig.g.a("MY_TRAIN_SHOW_USE_AS_DEPARTURE", false)
+        return MainConfig.instance.getBoolean("MY_TRAIN_SHOW_USE_AS_DEPARTURE", false)
     }
 
     final override fun createListener(): JourneyDetailsAdapter.StopClickListener {
@@ -33,9 +33,9 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
     fun requestTrainInfo(stop: Stop2, departure: Boolean) {
         val builder = TalnolorRequestParamsBuilder()
         builder.d(stop.getLocation())
-        val time = InstantConversions.c(DateTimeUtils.now(), SystemTimeZone.Companion.a())
-        val date = journey?.stops?.i()
-        val location = if (departure) stop.h() else stop.f()
+        val time = DateTimeUtils.nowAsSystemDateTime()
+        val date = journey?.stops?.departureDate
+        val location = if (departure) stop.departureTime else stop.arrivalTime
         val dateTime: DateTime
         // The date comes from the journey's stops and the time of day from the stop; whichever is
         // missing falls back to the current time.
@@ -43,20 +43,20 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
             dateTime = if (location == null) {
                 time
             } else {
-                DateTime(time.b(), location.b())
+                DateTime(time.date, location.time)
             }
         } else {
             dateTime = if (location == null) {
-                DateTime(date, time.q())
+                DateTime(date, time.time)
             } else {
-                DateTimeBuilders.b(date, location)
+                date.withSlot(location)
             }
         }
 
         builder.c(dateTime)
         builder.c = departure
         // Journey and stop are attached only when this flag is set.
-        if (MainConfig.e.a("LOCATIONINFO_SHOW_FEEDER_AND_FETCHER", false)) {
+        if (MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_FEEDER_AND_FETCHER", false)) {
             builder.f = journey
             builder.g = stop
         }

@@ -6,7 +6,6 @@ import talnolor.MyTripsSubscriptionConfiguration
 import talnolor.ResolvableText
 import talnolor.StringResource
 import talnolor.ViaLocation
-import talnolor.toResolvableText
 
 internal fun CommuterTripItem.formatViaLocations(): ResolvableText? {
     return formatViaLocations(this.viaLocations)
@@ -23,11 +22,11 @@ fun formatViaLocations(viaLocations: List<ViaLocation>): ResolvableText? {
             viaLocations.size,
         )
     }
-    return viaLocations.firstOrNull()?.location?.name?.toResolvableText()
+    return viaLocations.firstOrNull()?.location?.name?.let { ResolvableText.FromString(it) }
 }
 
 /**
  * Decoding uses the shared JSON format, and malformed input throws from decode.
  */
 internal fun parseMyTripsSubscriptionConfiguration(jsonString: String): MyTripsSubscriptionConfiguration =
-    JsonFormat.instance.decode(MyTripsSubscriptionConfiguration.serializer(), jsonString)
+    JsonFormat.Default.decodeFromString(MyTripsSubscriptionConfiguration.serializer(), jsonString)

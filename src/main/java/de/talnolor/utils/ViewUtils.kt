@@ -130,6 +130,17 @@ object ViewUtils {
         return if (value.resourceId != 0) ContextCompat.getColorStateList(context, value.resourceId) else ColorStateList.valueOf(value.data)
     }
 
+    /**
+     * The height of the action bar in pixels, as the theme's `actionBarSize` gives it; 0 where the
+     * theme sets none.
+     */
+    @JvmStatic
+    fun getActionBarHeight(context: Context): Int {
+        val value = TypedValue()
+        if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
+        return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+    }
+
     /** The colour that the theme attribute [attr] holds, 0 where it is unset. */
     @JvmStatic
     fun getThemeColor(attr: Int, context: Context): Int {

@@ -20,12 +20,10 @@ import de.talnolor.app.menu.entries.ClickableMenuEntry
 import de.talnolor.app.menu.entries.NavigationMenuEntry
 import de.talnolor.ticketing.EosDrawerToggleProvider
 import de.talnolor.trm.TrmBannerPosition
-import de.talnolor.trm.TrmLocationType
 import de.talnolor.utils.ViewUtils
 import androidx.appcompat.app.ActionBarDrawerToggle
 import talnolor.HeaderAdapter
 import talnolor.TrmServiceHolder
-import talnolor.addBanner
 
 /**
  * Menu provider that shows the navigation entries in a side drawer.
@@ -48,8 +46,7 @@ open class TalnolorDrawerProvider() : TalnolorMenuProvider(), TalnolorDrawerAdap
     private lateinit var trmLoyaltyPlaceholder: ViewGroup
     private val drawerAdapter = TalnolorDrawerAdapter(this)
     private var content: View? = null
-    override val contentView: View?
-        get() = content
+    override fun getContentView(): View? = content
 
     override fun describeContents(): Int {
         return 0
@@ -178,7 +175,7 @@ open class TalnolorDrawerProvider() : TalnolorMenuProvider(), TalnolorDrawerAdap
         // Check if custom side drawer entries are set
         if (!DrawerEntryHolder.getInstance().hasConfigEntries()) {
             // init list with the drawer entries from the SideDrawerBuilder
-            val entries = SideDrawerBuilder.getEntries(context)
+            val entries = SideDrawerBuilder.getEntries(context).toMutableList()
             // Add the entries kept in the entry holder
             entries.addAll(DrawerEntryHolder.getInstance().entries)
             // Sort all entries
@@ -205,7 +202,7 @@ open class TalnolorDrawerProvider() : TalnolorMenuProvider(), TalnolorDrawerAdap
 
 
     private fun registerForSelectedItemUpdates() {
-        content?.addOnAttachStateChangeListener(TalnolorMenuProvider.TagObserver())
+        content?.addOnAttachStateChangeListener(TagObserver())
     }
 
 
@@ -233,8 +230,8 @@ open class TalnolorDrawerProvider() : TalnolorMenuProvider(), TalnolorDrawerAdap
         trmService?.let {
             // All three placeholders are lateinit, so this may only run after getNavigationMenu
             // has inflated the layout.
-            it.addBanner(activity, trmTopPlaceholder, TrmBannerPosition.NAVIGATION_DRAWER_TOP, TrmLocationType.NONE, null)
-            it.addBanner(activity, trmBottomPlaceholder, TrmBannerPosition.NAVIGATION_DRAWER_BOTTOM, TrmLocationType.NONE, null)
+            it.addBanner(activity, trmTopPlaceholder, TrmBannerPosition.NAVIGATION_DRAWER_TOP, emptyList())
+            it.addBanner(activity, trmBottomPlaceholder, TrmBannerPosition.NAVIGATION_DRAWER_BOTTOM, emptyList())
             it.addLoyaltyBanner(activity, trmLoyaltyPlaceholder)
         }
     }

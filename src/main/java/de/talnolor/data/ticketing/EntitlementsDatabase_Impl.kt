@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import talnolor.EntitlementRepository
 import talnolor.EntitlementDao
 import talnolor.EntitlementsDatabaseOpenDelegate
@@ -51,4 +52,12 @@ class EntitlementsDatabase_Impl : EntitlementsDatabase() {
   }
 
   public override fun getEntitlementDao(): EntitlementRepository = lazyDao
+
+  /**
+   * Lets the open delegate [EntitlementsDatabaseOpenDelegate] set up the invalidation tracker on
+   * open.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }
