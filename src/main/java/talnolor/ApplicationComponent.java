@@ -188,6 +188,6 @@ public interface ApplicationComponent {
         /**
          * Both arguments are bound into the graph when it is created.
          */
-        AppComponent create(Context applicationContext, CoroutineScopeWrapper applicationScope);
+        ApplicationComponent create(Context applicationContext, CoroutineScopeWrapper applicationScope);
     }
 }

@@ -29,4 +29,4 @@ fun formatViaLocations(viaLocations: List<ViaLocation>): ResolvableText? {
  * Decoding uses the shared JSON format, and malformed input throws from decode.
  */
 internal fun parseMyTripsSubscriptionConfiguration(jsonString: String): MyTripsSubscriptionConfiguration =
-    JsonFormat.Default.decodeFromString(MyTripsSubscriptionConfiguration.serializer(), jsonString)
+    JsonFormat.decodeFromString(MyTripsSubscriptionConfiguration.serializer(), jsonString)
