@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.widget.TextView
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
@@ -23,6 +23,7 @@ import de.talnolor.app.menu.navigationactions.MobilityMap
 import de.talnolor.map.screen.ComposeFlyout
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.RequestNavigationAdapter
+import de.talnolor.map.viewmodel.postEventValue
 import de.talnolor.map.viewmodel.updateValue
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
@@ -61,10 +62,15 @@ import talnolor.EventHost
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.BundleStorage
+import talnolor.CameraEventTextObserver
+import talnolor.DebugFlags
+import talnolor.CameraPermissionCallback
+import talnolor.QrCodeScannerContract
 import talnolor.DataLoader
 import talnolor.MapBehaviour
 import talnolor.ViaRequestNavigator
 import talnolor.ViewNavigation
+import talnolor.WindowInsetsPaddingListener
 
 open class MapFragment : EventHost() {
     lateinit var mapComponent: MapComponent
@@ -88,17 +94,21 @@ open class MapFragment : EventHost() {
     var mapConfiguration: MapConfiguration? = null
 
     private val mapScreenArguments by lazy(MapScreenArgumentsInitializer(this))
-    private val mobilityMapShortcutView: MobilityMapShortcutView? by lazy(FragmentViewLookup(2, this))
-    private val configKey: String by lazy(ConfigKeyInitializer(this))
+    private val mobilityMapShortcutView: MobilityMapShortcutView? by lazy {
+        viewScreen.findViewById<MobilityMapShortcutView>(R.id.view_map_fastselector)
+    }
+    private val configKey: String by lazy { requireArguments().getString(ARG_CONFIG_NAME) ?: "default" }
     private val mapComponentViewModel: MapComponentViewModel by viewModels()
-    private val floorChooserView: FloorChooserView? by lazy(ScreenViewLookup(0, this))
+    private val floorChooserView: FloorChooserView? by lazy {
+        mapContentView.findViewById<FloorChooserView>(R.id.view_map_floor_chooser)
+    }
     val mapGeometries = ArrayList<GeometryOverlay<MapGeometry>>()
     private val locationLayerViewModel: LocationLayerViewModel by lazy(ViewModelLookup(2, this))
-    val mapViewModel: MapViewModel by lazy(MapViewModelInitializer(this))
+    val mapViewModel: MapViewModel by lazy { MapViewModel.create(this, arguments) }
     private val liveMapFilterViewModel: LiveMapFilterViewModel by lazy(LiveMapFilterInitializer(this))
     open val mapContentView: BasicMapContent by lazy(MapContentInitializer(this))
     private val mapOverlayController by lazy(MapOverlayControllerInitializer(this, 0))
-    private val resultRequestKey: String by lazy(ResultKeyInitializer(this, 0))
+    private val resultRequestKey: String by lazy { "de.talnolor.fragmentresultlistener.mapsettings:$configKey" }
 
     open fun createMapPlugins(): List<MapPlugin> {
         val navigation = ViaRequestNavigator.of(this)
@@ -148,10 +158,9 @@ open class MapFragment : EventHost() {
 
         // forward the view model state to the map
         val component = mapComponent
-        mapViewModel.mapBounds.observe(viewLifecycleOwner, Observer(MapBoundsObserver(component)))
-        mapViewModel.cameraUpdate.observeEvent(viewLifecycleOwner, onEvent = CameraUpdateHandler(1, component))
+        mapViewModel.mapBounds.observe(viewLifecycleOwner, Observer { component.setMaxBoundingBox(it) })
         mapViewModel.mapPadding.observe(viewLifecycleOwner, Observer(MapPaddingObserver(component)))
-        component.runWhenMapIsLoaded(MapLoadedCallback(this))
+        component.runWhenMapIsLoaded { mapViewModel.mapReady.updateValue(true) }
         // The initial zoom is applied once here; a null result leaves the map's current zoom
         // alone.
         mapViewModel.initialZoom()?.let { component.zoom(it) }
@@ -159,21 +168,21 @@ open class MapFragment : EventHost() {
         mapViewModel.mapType.observe(viewLifecycleOwner, Observer(MapTypeObserver(1, component)))
 
         mapViewModel.configuration.observeNonNull(viewLifecycleOwner, ConfigurationObserver(this))
-        mapViewModel.geometries.observe(viewLifecycleOwner, Observer(GeometriesObserver(this)))
+        mapViewModel.geometries.observe(viewLifecycleOwner, Observer { geometries -> geometries.forEach { component.addMapGeometry(it) } })
         mapViewModel.locations.observe(viewLifecycleOwner, Observer(LocationsObserver(this)))
-        mapViewModel.zoomTo.observeEvent(viewLifecycleOwner, onEvent = ZoomToHandler(this))
+        mapViewModel.zoomTo.observeEvent(viewLifecycleOwner, observer = Observer { component.zoom(it) })
         mapViewModel.overlay.observe(viewLifecycleOwner, Observer(OverlayObserver(this)))
         mapViewModel.permissionRequest.observeNonNull(viewLifecycleOwner, PermissionRequestObserver(this))
-        mapViewModel.message.observeEvent(viewLifecycleOwner, onEvent = MessageHandler(mapViewModel))
-        mapViewModel.stationEvent.observeEvent(viewLifecycleOwner, onEvent = StationEventHandler(this))
-        mapViewModel.journeyEvent.observeEvent(viewLifecycleOwner, onEvent = JourneyEventHandler(this))
-        mapViewModel.connectionEvent.observeEvent(viewLifecycleOwner, onEvent = ConnectionEventHandler(this))
-        mapViewModel.detailsEvent.observeEvent(viewLifecycleOwner, onEvent = DetailsEventHandler(this))
-        mapViewModel.linkEvent.observeEvent(viewLifecycleOwner, onEvent = LinkEventHandler(this))
-        mapViewModel.toastEvent.observeEvent(viewLifecycleOwner, onEvent = ToastEventHandler(this))
-        mapViewModel.dialogEvent.observeEvent(viewLifecycleOwner, onEvent = DialogEventHandler(this))
-        mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, onEvent = ShareEventHandler(this))
-        mapViewModel.screenEvent.observeEvent(viewLifecycleOwner, onEvent = ScreenEventHandler(this))
+        mapViewModel.message.observeEvent(viewLifecycleOwner, observer = MessageHandler(mapViewModel))
+        mapViewModel.stationEvent.observeEvent(viewLifecycleOwner, observer = StationEventHandler(this))
+        mapViewModel.journeyEvent.observeEvent(viewLifecycleOwner, observer = JourneyEventHandler(this))
+        mapViewModel.connectionEvent.observeEvent(viewLifecycleOwner, observer = ConnectionEventHandler(this))
+        mapViewModel.detailsEvent.observeEvent(viewLifecycleOwner, observer = DetailsEventHandler(this))
+        mapViewModel.linkEvent.observeEvent(viewLifecycleOwner, observer = LinkEventHandler(this))
+        mapViewModel.toastEvent.observeEvent(viewLifecycleOwner, observer = ToastEventHandler(this))
+        mapViewModel.dialogEvent.observeEvent(viewLifecycleOwner, observer = DialogEventHandler(this))
+        mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareEventHandler(this))
+        mapViewModel.screenEvent.observeEvent(viewLifecycleOwner, observer = ScreenEventHandler(this))
 
         val navigation = ViaRequestNavigator.of(this)
         mapViewModel.requestNavigation = RequestNavigationAdapter(NavigationCallback(navigation))
@@ -189,15 +198,16 @@ open class MapFragment : EventHost() {
         floorChooserView?.floorChangeListeners?.add(listener)
         floorChooserListener = listener
 
-        if (DebugSettings.isEnabled("debug_map_info")) {
+        if (DebugFlags.isEnabled("debug_map_info")) {
             // Reuses the debug text view if the stub was already inflated; calling inflate a
             // second time on the same stub would fail.
-            val debugInfoView = viewScreen.findViewById<View>(R.id.haf_debug_map_event_text)
-                ?: viewScreen.findViewById<ViewStub>(R.id.haf_debug_map_info).inflate()
-            showDebugMapInfo(debugInfoView, viewLifecycleOwner, mapViewModel)
+            val debugInfoView = (viewScreen.findViewById<View>(R.id.haf_debug_map_event_text)
+                ?: viewScreen.findViewById<ViewStub>(R.id.haf_debug_map_info).inflate()) as TextView
+            // shows each camera move of the map
+            mapViewModel.mapEvent.observeEvent(viewLifecycleOwner, observer = CameraEventTextObserver(debugInfoView, configKey))
         }
 
-        mapViewModel.cameraPermissionRequest.observeEvent(viewLifecycleOwner, onEvent = CameraPermissionHandler(this))
+        mapViewModel.cameraPermissionRequest.observeEvent(viewLifecycleOwner, observer = CameraPermissionHandler(this))
 
         // Moves the hint view up by the visible flyout height so the flyout never covers it.
         composeFlyout?.visibleHeight?.let { visibleHeight ->
@@ -264,7 +274,8 @@ open class MapFragment : EventHost() {
         // The launcher is registered in onCreate because activity result launchers must be
         // registered before the fragment is started.
         cameraPermissionLauncher = wrapInCameraPermission(
-            ActivityResultContracts.RequestMultiplePermissions(),
+            this,
+            QrCodeScannerContract(),
             CameraPermissionCallback(this)
         )
         requireActivity().supportFragmentManager.setFragmentResultListener(
@@ -335,13 +346,18 @@ open class MapFragment : EventHost() {
         val component = mapComponentViewModel
 
         // set up map events
-        component.onCameraChange.observeEvent(viewLifecycleOwner, onEvent = CameraChangeHandler(this))
-        component.onMapClicked.observeEvent(viewLifecycleOwner, onEvent = MapClickHandler(this, 1))
-        component.onMapLongClicked.observeEvent(viewLifecycleOwner, onEvent = MapLongClickHandler(this))
-        component.onLocationClicked.observeEvent(viewLifecycleOwner, onEvent = LocationClickHandler(this, 1))
-        component.onJourneyClicked.observeEvent(viewLifecycleOwner, onEvent = JourneyClickHandler(this))
-        component.onMapGeometryClicked.observeEvent(viewLifecycleOwner, onEvent = GeometryClickHandler(this))
-        component.onMarkerDragged.observeEvent(viewLifecycleOwner, onEvent = MarkerDragHandler(this, 1))
+        component.onCameraChange.observeEvent(viewLifecycleOwner, observer = Observer { event ->
+            // the view model keeps what the map last reported
+            mapViewModel.currentCenter.updateValue(event.center)
+            event.zoom?.let { mapViewModel.floatZoomLiveData.updateValue(it) }
+            mapViewModel.mapEvent.postEventValue(event)
+        })
+        component.onMapClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
+        component.onMapLongClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
+        component.onLocationClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
+        component.onJourneyClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
+        component.onMapGeometryClicked.observeEvent(viewLifecycleOwner, observer = GeometryClickHandler(this))
+        component.onMarkerDragged.observeEvent(viewLifecycleOwner, observer = MarkerDragHandler(this, 1))
 
         return viewScreen
     }
@@ -349,7 +365,7 @@ open class MapFragment : EventHost() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsHandler(this))
+        ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsPaddingListener(this))
     }
 
     override fun onStart() {
@@ -395,7 +411,7 @@ open class MapFragment : EventHost() {
     override fun provideTrainInformation(): NavigationScreenInfo? {
         val isMobilityMap = "mobilitymap" == configKey
         val isMobilityMapAction =
-            MobilityMap == ViaRequestNavigator.of(this).currentAction()
+            MobilityMap == ViaRequestNavigator.of(this).currentStack
 
         // Mobility map info is returned only when the config is the mobility map and it was opened
         // through the mobility map action; otherwise there is none.
@@ -492,7 +508,7 @@ open class MapFragment : EventHost() {
             )
             // A corner that can't be projected back to a map coordinate is dropped, so the box
             // handed on may have fewer than two points.
-            val boundingBox = corners.map { mapComponent.fromPixels(it.x, it.y) }.filterNotNull()
+            val boundingBox = corners.map { mapComponent.fromPixels(it.x.toFloat(), it.y.toFloat()) }.filterNotNull()
             // snap to an already shown location near the touched point
             val locationsInArea = locationsInBoundingBox(boundingBox, mapComponent)
             val nearest = locationsInArea.nearestOrNull(geoPoint)
@@ -510,7 +526,7 @@ open class MapFragment : EventHost() {
             // With no nearby location, a provisional flyout titled with the raw coordinates is
             // shown at once while the snap runs in the background.
             val title =
-                StringUtils.formatCoordinates(context, geoPoint)
+                StringUtils.formatCoordinates(requireContext(), geoPoint)
             val icon = iconFromResource(
                 resources,
                 R.drawable.haf_ic_target_picker_normal

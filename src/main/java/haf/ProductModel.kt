@@ -3,6 +3,12 @@ package haf
 import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import talnolor.BigDecimalSerializer
+import talnolor.ChoiceDto
+import talnolor.KeyValueParamDto
+import talnolor.PresetIdentifier
+import talnolor.ProductIdentifierDtoSerializer
+import talnolor.ValidatorDto
 
 @Serializable
 @SerialName("de.rendavia.mobileservice.core.model.ContentDto")

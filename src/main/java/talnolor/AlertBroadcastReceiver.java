@@ -20,7 +20,8 @@ public final class AlertBroadcastReceiver extends BroadcastReceiver {
                 alertOptions = AlertRequest.AlertOptions.DEFAULT;
             }
         }
-        int ordinal = alertOptions.ordinal();
-        (ordinal != 1 ? ordinal != 2 ? new ReminderNotificationReceiver() : new StatusNotificationReceiver() : new ConnectionNotificationReceiver()).handleAlert(context, intent);
+        NotificationIntentHandler handler = alertOptions == AlertRequest.AlertOptions.CONNECTION_REMINDER
+                ? new ConnectionNotificationReceiver() : new ReminderNotificationReceiver();
+        handler.onReceive(context, intent);
     }
 }

@@ -13,15 +13,15 @@ class AlphaFadeOrDeleteEvent(private val type: Int, private val payload: Any?) :
             0 -> {
                 (item as LayerProperties).run {
                     val alpha = payload as AnimatedFloat
-                    this.alpha = (alpha.value as Number).toFloat()
+                    setAlpha(alpha.animatable.value)
                     // Elevation falls as alpha rises, e.g. alpha 0.25 gives 750.
-                    this.shadowElevation = (1.0f - (alpha.value as Number).toFloat()) * 1000.0f
+                    setShadowElevation((1.0f - alpha.animatable.value) * 1000.0f)
                 }
             }
             else -> {
                 // No event when the item is null or the config flag is off; the flag defaults to
                 // true.
-                if ((item as HistoryItem?) != null && TalnolorAppConfig.instance.getBoolean("HISTORY_DELETE_SHOW_SNACKBAR", true)) {
+                if ((item as HistoryItem<*>?) != null && TalnolorAppConfig.instance.getBoolean("HISTORY_DELETE_SHOW_SNACKBAR", true)) {
                     Event(payload as HistorySnackbarWrapper)
                 } else null
             }

@@ -1,6 +1,7 @@
 package talnolor
 
-import de.talnolor.android.BuildConfig
+import android.content.Intent
+import de.talnolor.app.debug.DebugInfoActivity
 import de.talnolor.utils.AppUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -15,32 +16,36 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 
 class AppInfoScreen : BaseComposeFragment() {
-    override val page: DestinationInputType = DestinationInputType.APP_INFO
+    override val screenType: DestinationInputType = DestinationInputType.APP_INFO
 
     private val viewModel: AppInfoViewModel by viewModels()
+    private val linkTracker by lazy { LinkTracker(requireContext()) }
+    private val consentManager = ConsentManager()
 
     @Composable
     override fun getTopBar(): SearchBarConfig {
         return SearchBarConfig(
             variant = SearchVariant.DEFAULT,
-            title = stringResource(id = R.string.nxt_menu_app_information_header_app_information),
-            navIcon = ImageVector.vectorResource(id = R.drawable.nxt_chevron_left),
-            navIconDescription = stringResource(id = R.string.nxt_a11y_button_back),
-            onNavigationClick = { goBack() }
+            text = stringResource(id = R.string.nxt_menu_app_information_header_app_information),
+            leadingIcon = painterResource(id = R.drawable.nxt_chevron_left),
+            leadingIconDescription = stringResource(id = R.string.nxt_a11y_button_back),
+            onLeadingIconClick = { navigateBack() }
         )
     }
 
@@ -54,7 +59,7 @@ class AppInfoScreen : BaseComposeFragment() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = NxTheme.colors.basic.primary)
+                .background(color = MaterialTheme.colorScheme.background)
                 .screenInsets()
                 .padding(paddingValues)
                 .verticalScroll(rememberScrollState())
@@ -120,10 +125,10 @@ class AppInfoScreen : BaseComposeFragment() {
 
             // This entry exists only in debug builds. Its title is a literal rather than a
             // resource because it is never shown in release builds.
-            if (BuildConfig.DEBUG) {
+            if (AppUtils.isDebug()) {
                 TextCell(
                     modifier = Modifier.clickable {
-                        AppUtils.gotoDebug()
+                        startActivity(Intent(requireContext(), DebugInfoActivity::class.java))
                     },
                     title = "Open Debug screen"
                 )
@@ -145,21 +150,23 @@ class AppInfoScreen : BaseComposeFragment() {
                 onDismissRequest = { viewModel.showEnvDialog.value = false },
             ) {
                 Surface(modifier = Modifier.wrapContentWidth().wrapContentHeight()) {
-                    FrameComponents.FrameText(
-                        text = viewModel.environment.value,
-                        modifier = FrameModifier
-                            .padding(bottom = 8.dp)
-                    )
-                    FrameComponents.FrameTextInput(
-                        modifier = FrameModifier
-                            .padding(bottom = 32.dp, start = 16.dp, end = 16.dp)
-                            .fillMaxWidth(),
-                        value = text.value,
-                        placeholder = "Password",
-                        onValueChange = {
-                            text.value = it
-                        },
-                    )
+                    Column {
+                        Text(
+                            text = viewModel.environment.value,
+                            modifier = Modifier
+                                .padding(bottom = 8.dp)
+                        )
+                        OutlinedTextField(
+                            modifier = Modifier
+                                .padding(bottom = 32.dp, start = 16.dp, end = 16.dp)
+                                .fillMaxWidth(),
+                            value = text.value,
+                            placeholder = { Text("Password") },
+                            onValueChange = {
+                                text.value = it
+                            },
+                        )
+                    }
                 }
             }
         }

@@ -3,23 +3,48 @@ package talnolor
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
+import androidx.lifecycle.AndroidViewModel
+import android.preference.PreferenceManager
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.app.debug.DebugInfoActivity
 import de.talnolor.utils.AppInfoFormatter
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 
 /**
  * Helper ViewModel class that contains the information entries for the "app information".
  */
-class AppInfoViewModel(application: Application) : ApplicationViewModel(application) {
+class AppInfoViewModel(application: Application) : AndroidViewModel(application) {
 
     @Suppress("PropertyName")
-    val mutableFlag: MutableLiveValue<Boolean> = MutableLiveValue(false)
-    val flag: MutableLiveValue<Boolean> = mutableFlag
+    @JvmField
+    val mutableFlag: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** Set when entering the log screen pass failed; the screen then shows its pass dialog. */
+    val showEnvDialog: MutableStateFlow<Boolean> = mutableFlag
+    @JvmField
     var maxLineCount = 3
+
+    /** The app's build flavor, shown above the pass entry of [showEnvDialog]. */
+    val environment: MutableStateFlow<String> = MutableStateFlow(AppUtils.getFlavor())
+
+    /** True when the app is configured with an HCI server, whose privacy settings it then offers. */
+    val isHciInstance: Boolean = !MainConfig.instance.getString("HCI_URL", "").isNullOrEmpty()
+
+    /** Opens the system's settings of this app, where its permissions are granted or withdrawn. */
+    fun showDspSettings() {
+        val app = getApplication<Application>()
+        app.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", app.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** The online accessibility statement is offered only when the app has an address for it. */
+    fun canShowOnlineAccessibility(): Boolean = TrackerManager.getAccessibilityUrl().isNotEmpty()
 
     /**
      * Built once when the view model is created, so the values show the state at that moment and
@@ -40,7 +65,7 @@ class AppInfoViewModel(application: Application) : ApplicationViewModel(applicat
         }
 
         // app version rwl
-        MainConfig.config.let { mainConfig ->
+        MainConfig.instance.let { mainConfig ->
             mainConfig.getString("VERSION_RWL")?.takeIf { it.isNotEmpty() }?.also { value ->
                 application.getString(
                         R.string.nxt_menu_app_information_rwl_version).also { title ->
@@ -68,7 +93,7 @@ class AppInfoViewModel(application: Application) : ApplicationViewModel(applicat
         }
 
         // Selected variant
-        SoonOrNever2(DefaultContext.instance) {
+        runBlocking {
             // The selected variant is read synchronously while the list is built; if it is absent
             // no row is added.
             PushTokenProvider.load<AppVariant>(application,
@@ -127,7 +152,7 @@ class AppInfoViewModel(application: Application) : ApplicationViewModel(applicat
         // copyright
         addInfoLine(application.getString(
                 R.string.nxt_menu_app_information_text_copyright_year,
-                DateTimeUtils.nowAsSystemDateTime().getYear()),
+                DateTimeUtils.nowAsSystemDateTime().year),
                 application.getString(R.string.nxt_menu_app_information_text_copyright_name))
     }
 
@@ -143,11 +168,11 @@ class AppInfoViewModel(application: Application) : ApplicationViewModel(applicat
         fun unlockDebugInfo(context: Context, submitted: String?): Boolean {
             // The stored value is twice the pass; with the fallback 3968 the accepted entry is
             // 1984.
-            val passValue = ConfigProvider.current.isoParser.getInt("LOG_SCREEN_PASS", 3968)
+            val passValue = MainConfig.instance.getInt("LOG_SCREEN_PASS", 3968)
             // Non-numeric or null input fails right away and is never saved to preferences.
             val submittedInt = submitted?.toIntOrNull() ?: return false
             // Save submitted password
-            PreferenceAccess.getPreferences(context).edit().putString("log_screen_pass", submitted).apply()
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("log_screen_pass", submitted).apply()
             // Compare the submitted value to half of the configured value
             val success = passValue / 2 == submittedInt
             // NEW_TASK is set because the context may be the application context rather than an
@@ -171,12 +196,10 @@ class AppInfoViewModel(application: Application) : ApplicationViewModel(applicat
                         title: String,
                         content: String?,
                         action: PassLogCheckAction?) {
-            SignetConfigs.DEFAULT.let { signetConfigs ->
-                list.add(ListItemInteractConfig(title = title,
-                        subtitle = content,
-                        signetConfigs = signetConfigs,
-                        propertyConfig = action))
-            }
+            list.add(ListItemInteractConfig(title = title,
+                    subtitle = content,
+                    propertyConfig = ListItemInteractPropertyNone,
+                    onClick = action?.let { { it.invoke() } }))
         }
     }
 }

@@ -3,6 +3,8 @@ package talnolor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import de.rendavia.mticket.services.log.LogWorker;
 import de.rendavia.mticket.services.resources.ResourceWorker;
 import de.rendavia.mticket.services.sync.manifest.ManifestSyncWorker;
@@ -24,35 +26,35 @@ public interface ApplicationComponent {
      * Each inject method fills in the dependencies of an instance that was created elsewhere, such
      * as a fragment made by the framework.
      */
-    void injectTicketDetailFragment(TicketDetailFragment ticketDetailFragment);
+    void inject(TicketDetailFragment ticketDetailFragment);
 
     Router getRouter();
 
-    void injectLogMessageRepositoryWrapper(LogMessageRepositoryWrapper logMessageRepository);
+    void inject(LogMessageRepositoryWrapper logMessageRepository);
 
-    void injectPaymentParameterFragment(PaymentParameterFragment paymentParameterFragment);
+    void inject(PaymentParameterFragment paymentParameterFragment);
 
-    void injectSessionState(SessionState sessionState);
+    void inject(SessionState sessionState);
 
-    void injectResourceRepository(ResourceRepository resourceRepository);
+    void inject(ResourceRepository resourceRepository);
 
-    void injectContactFragment(ContactFragment contactFragment);
+    void inject(ContactFragment contactFragment);
 
-    void injectLocationSearchFragment(LocationSearchFragment2 locationSearchFragment);
+    void inject(LocationSearchFragment2 locationSearchFragment);
 
     AuthService getAuthService();
 
-    void injectNavigationBaseFragment(NavigationBaseFragment navigationBaseFragment);
+    void inject(NavigationBaseFragment navigationBaseFragment);
 
-    void injectSubscriptionFragment(SubscriptionFragment subscriptionFragment);
+    void inject(SubscriptionFragment subscriptionFragment);
 
-    void injectBindingHolder(BindingHolder bindingHolder);
+    void inject(BindingHolder bindingHolder);
 
-    void injectCreditListFragment(CreditListFragment creditListFragment);
+    void inject(CreditListFragment creditListFragment);
 
-    void injectDateFixedViewType(DateFixedViewType dateFixedViewType);
+    void inject(DateFixedViewType dateFixedViewType);
 
-    void injectConfigurationFragment(ConfigurationFragment configurationFragment);
+    void inject(ConfigurationFragment configurationFragment);
 
     ImageLoader getImageLoader();
 
@@ -60,31 +62,31 @@ public interface ApplicationComponent {
      * Workers are created by the work scheduler rather than by the graph, so they are injected
      * here after construction.
      */
-    void injectResourceWorker(ResourceWorker resourceWorker);
+    void inject(ResourceWorker resourceWorker);
 
-    void injectProductListFragment(ProductListFragment productListFragment);
+    void inject(ProductListFragment productListFragment);
 
     AppPreferences getPreferences();
 
     TicketFactory getTicketFactory();
 
-    void injectTicketUserViewType(TicketUserViewType ticketUserViewType);
+    void inject(TicketUserViewType ticketUserViewType);
 
-    void injectContextBinder(ContextBinder contextBinder);
+    void inject(ContextBinder contextBinder);
 
-    void injectRegistrationFragment(RegistrationFragment registrationFragment);
+    void inject(RegistrationFragment registrationFragment);
 
     ConnectRequestController getConnectRequestController();
 
-    void injectItemData(ItemData itemData);
+    void inject(ItemData itemData);
 
-    void injectLoginFragment(LoginFragment loginFragment);
+    void inject(LoginFragment loginFragment);
 
     Clock getClock();
 
-    void injectCustomerDataFragment(CustomerDataFragment customerDataFragment);
+    void inject(CustomerDataFragment customerDataFragment);
 
-    void injectTicketRepository(TicketRepository ticketRepository);
+    void inject(TicketRepository ticketRepository);
 
     HandlersHolder getHandlersHolder();
 
@@ -92,14 +94,14 @@ public interface ApplicationComponent {
 
     OfferSource getOfferSource();
 
-    void injectExternalProductFragment(ExternalProductFragment externalProductFragment);
+    void inject(ExternalProductFragment externalProductFragment);
 
-    void injectReceiptFragment(ReceiptFragment receiptFragment);
+    void inject(ReceiptFragment receiptFragment);
 
     /**
      * The manifest sync worker is also injected after construction.
      */
-    void injectManifestSyncWorker(ManifestSyncWorker manifestSyncWorker);
+    void inject(ManifestSyncWorker manifestSyncWorker);
 
     /**
      * Exposes the shared preferences store held by the graph.
@@ -108,78 +110,78 @@ public interface ApplicationComponent {
 
     AppLogger getLogger();
 
-    void injectFavoriteListFragment(FavoriteListFragment favoriteListFragment);
+    void inject(FavoriteListFragment favoriteListFragment);
 
-    void injectProductFragment(ProductFragment productFragment);
+    void inject(ProductFragment productFragment);
 
-    void injectItemsFragment(ItemsFragment itemsFragment);
+    void inject(ItemsFragment itemsFragment);
 
-    void injectCustomerDataNavigationHelper(CustomerDataNavigationHelper customerDataNavigationHelper);
+    void inject(CustomerDataNavigationHelper customerDataNavigationHelper);
 
-    void injectProductVoucherFragment(ProductVoucherFragment productVoucherFragment);
+    void inject(ProductVoucherFragment productVoucherFragment);
 
-    void injectAccountDeletionFragment(AccountDeletionFragment accountDeletionFragment);
+    void inject(AccountDeletionFragment accountDeletionFragment);
 
-    void injectSubProductChoice(SubProductChoice subProductChoice);
+    void inject(SubProductChoice subProductChoice);
 
-    void injectProductRequestHandler(ProductRequestHandler productRequestHandler);
+    void inject(ProductRequestHandler productRequestHandler);
 
-    void injectTicketListFragment(TicketListFragment ticketListFragment);
+    void inject(TicketListFragment ticketListFragment);
 
-    void injectTConnectBrowserFragment(TConnectBrowserFragment tConnectBrowserFragment);
+    void inject(TConnectBrowserFragment tConnectBrowserFragment);
 
-    void injectProductCategoryFragment(ProductCategoryFragment productCategoryFragment);
+    void inject(ProductCategoryFragment productCategoryFragment);
 
     HtaccessRepository getHtaccessRepository();
 
-    void injectImageFragment(ImageFragment imageFragment);
+    void inject(ImageFragment imageFragment);
 
-    void injectReceiptListFragment(ReceiptListFragment receiptListFragment);
+    void inject(ReceiptListFragment receiptListFragment);
 
-    void injectSummaryFragment(SummaryFragment summaryFragment);
+    void inject(SummaryFragment summaryFragment);
 
-    void injectTicketsFragment(TicketsFragment ticketsFragment);
+    void inject(TicketsFragment ticketsFragment);
 
-    void injectAppInfoFragment(AppInfoFragment appInfoFragment);
+    void inject(AppInfoFragment appInfoFragment);
 
-    void injectTicketMetaRepositoryWrapper(TicketMetaRepositoryWrapper ticketMetaRepository);
+    void inject(TicketMetaRepositoryWrapper ticketMetaRepository);
 
     LocationProvider getLocationProvider();
 
-    void injectProductsWidgetUpdateWorker(ProductsWidgetUpdateWorker updateWorker);
+    void inject(ProductsWidgetUpdateWorker updateWorker);
 
-    void injectTicketDownloadWorker(TicketDownloadWorker ticketDownloadWorker);
+    void inject(TicketDownloadWorker ticketDownloadWorker);
 
     NetworkConfig getNetworkConfig();
 
-    void injectTripListFragment(TripListFragment tripListFragment);
+    void inject(TripListFragment tripListFragment);
 
-    void injectBackendListFragment(BackendListFragment backendListFragment);
+    void inject(BackendListFragment backendListFragment);
 
-    void injectTicketSyncWorker(TicketSyncWorker ticketSyncWorker);
+    void inject(TicketSyncWorker ticketSyncWorker);
 
-    void injectPaymentListFragment(PaymentListFragment paymentListFragment);
+    void inject(PaymentListFragment paymentListFragment);
 
-    void injectIdentificationFragment(IdentificationFragment identificationFragment);
+    void inject(IdentificationFragment identificationFragment);
 
     UserProfile getUserProfile();
 
-    void injectProductRepositoryWrapper(ProductRepositoryWrapper productRepository);
+    void inject(ProductRepositoryWrapper productRepository);
 
     TicketStore getTicketStore();
 
-    void injectLogWorker(LogWorker logWorker);
+    void inject(LogWorker logWorker);
 
     SessionStore getSessionStore();
 
     /**
      * The ticket activity receives its dependencies through this method.
      */
-    void injectTickeosTicketActivity(TickeosTicketActivity tickeosTicketActivity);
+    void inject(TickeosTicketActivity tickeosTicketActivity);
 
-    void injectTicketInfoFragment(TicketInfoFragment ticketInfoFragment);
+    void inject(TicketInfoFragment ticketInfoFragment);
 
-    void injectTConnectClientListFragment(TConnectClientListFragment tConnectClientListFragment);
+    void inject(TConnectClientListFragment tConnectClientListFragment);
 
     /**
      * Builds the graph from the application context and an application-wide coroutine scope.
@@ -188,6 +190,6 @@ public interface ApplicationComponent {
         /**
          * Both arguments are bound into the graph when it is created.
          */
-        ApplicationComponent create(Context applicationContext, CoroutineScopeWrapper applicationScope);
+        ApplicationComponent create(Context applicationContext, CoroutineScope applicationScope);
     }
 }

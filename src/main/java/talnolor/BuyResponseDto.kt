@@ -17,7 +17,7 @@ data class BuyResponseDto(
     val accountErrors: List<CartError> = emptyList(),
 
     @SerialName("account_fields")
-    val accountFields: List<LayoutBlock> = emptyList(),
+    val accountFields: List<LayoutBlockDto> = emptyList(),
 
     @SerialName("customer_consent_errors")
     val customerConsentErrors: List<CartError> = emptyList(),

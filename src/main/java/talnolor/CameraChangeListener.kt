@@ -10,44 +10,40 @@ import kotlin.math.abs
 class CameraChangeListener(
     val type: Int,
     val instance: Any
-) : ValueObserver {
-    override fun onChanged(value: Any?) {
+) : ValueObserver<Any> {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
                 val event = value as CameraEvent
                 val fragment = instance as MapFragment
-                if ((fragment.viewModel().followLocation.value as Boolean?).isItTrue()) {
-                    val inputLayout = fragment.mapInputLayout
-                    fragment.viewModel()
-                    val layoutState = inputLayout.layoutState
-                    // Acts only in layout mode 2 with state other than 1 and a known zoom;
-                    // otherwise the input layout is reset.
-                    if (layoutState.mode == 2 && layoutState.state != 1 && event.zoom != null) {
+                val inputLayout = fragment.mapInputLayout ?: return
+                if (isItTrue(fragment.mapViewModel.followMode.value)) {
+                    // Acts only on an unfolded map with a known zoom; otherwise the input layout
+                    // is reset.
+                    if (inputLayout.mapInputController.state == MapInputController.STATE_UNFOLDED && event.zoom != null) {
                         val point = event.center
                         val zoom: Float = event.zoom!!
+                        val lastCenter = fragment.centerPoint
                         // a camera move that only repeats the last tracked position is ignored
-                        if (fragment.centerPoint == null || point == null || abs((fragment.centerPoint!!.latitude - point.latitude).toDouble()) > 1 || abs((fragment.centerPoint!!.longitude - point.longitude).toDouble()) > 1 || abs((zoom - fragment.minimizeOffset).toDouble()) > 0.0001) {
+                        if (lastCenter == null || point == null || abs(lastCenter.getLatitude() - point.getLatitude()) > 1 || abs(lastCenter.getLongitude() - point.getLongitude()) > 1 || abs((zoom - fragment.centerZoom).toDouble()) > 0.0001) {
                             // The tracked point is updated only with no selection and an enabled
                             // input layout.
-                            if (fragment.viewModel().selection.value == null && inputLayout.enabled && event.zoom != null) {
-                                fragment.centerPoint = event.center
-                                fragment.minimizeOffset = event.zoom!!
-                                fragment.showCenterIfIdle(fragment.centerPoint)
+                            if (fragment.mapViewModel.selection.value == null && inputLayout.expandingEnabled && point != null) {
+                                fragment.centerPoint = point
+                                fragment.centerZoom = zoom
+                                fragment.showCenterIfIdle(point)
                             } else {
-                                inputLayout.reset()
+                                inputLayout.stopAnimation()
                             }
                         } else {
-                            inputLayout.reset()
-                            fragment.viewModel()
-                            return
+                            inputLayout.stopAnimation()
                         }
                     } else {
-                        inputLayout.reset()
+                        inputLayout.stopAnimation()
                     }
                 } else {
-                    fragment.mapInputLayout.reset()
+                    inputLayout.stopAnimation()
                 }
-                fragment.viewModel()
             }
 
             else -> {

@@ -24,7 +24,7 @@ public final class CheckBoxClickListener implements View.OnClickListener {
         // The tooltip is shown before the option is stored, on every click, whether the box was
         // checked or unchecked.
         presenter.showTooltip(item);
-        String key = item.getKey();
+        String key = item.getOptionKey();
         // isChecked already reflects the state after this click.
         presenter.setOptionValue(this.checkBox.isChecked(), key);
     }

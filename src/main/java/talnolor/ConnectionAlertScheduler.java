@@ -55,7 +55,7 @@ public final class ConnectionAlertScheduler {
         alertStore.alertPrefs.removeKey(reconstructionKey);
         alertStore.reminders.removeKey(reconstructionKey);
         // Posts an empty message so observers refresh after the cancel.
-        EventKt.postEvent(EventHolders.messageEvent, "");
+        EventKt.postEventJava(EventHolders.messageEvent, "");
     }
 
     /**
@@ -73,19 +73,19 @@ public final class ConnectionAlertScheduler {
             int index = 0;
             while (index < connection.getSectionCount()) {
                 DurationSource section = connection.getSection(index);
-                if (alertRequest.isSkipUnusable() && (section.getDepartureStop().isTimeUnknown() || section.getArrivalStop().isCancelled())) {
+                if (alertRequest.isSkipUnusable() && (section.getFirstStop().getDepartureTime() == null || section.getLastStop().isArrivalCanceled())) {
                     return false;
                 }
                 int next = index + 1;
-                // true if no later section starts a new segment
+                // true if no later section is a public transport ride
                 boolean last = true;
                 for (int later = next; later < connection.getSectionCount(); later++) {
-                    if (connection.getSection(later).startsSegment()) {
+                    if (connection.getSection(later).isPublicTransport()) {
                         last = false;
                         break;
                     }
                 }
-                if (section.startsSegment()) {
+                if (section.isPublicTransport()) {
                     if (first && alertRequest.isAlertOnDeparture()) {
                         if (scheduleAlarm(connection, index, true, alertRequest.getDepartureLeadTime(), currentSection, currentDeparture, currentDone, alertRequest.isFlagH(), alertRequest.isFlagI(), alertRequest.isUseShortName(), first, last, alertRequest.getAlertOptions())) {
                             return true;
@@ -98,7 +98,7 @@ public final class ConnectionAlertScheduler {
                         }
                         first = false;
                     }
-                    // Transfer alerts only apply when a later section starts a new segment.
+                    // Transfer alerts only apply when a later section is a public transport ride.
                     if (alertRequest.isAlertOnTransfer() && !last) {
                         if (scheduleAlarm(connection, index, false, alertRequest.getTransferLeadTime(), currentSection, currentDeparture, currentDone, alertRequest.isFlagH(), alertRequest.isFlagI(), alertRequest.isUseFullName(), first, last, alertRequest.getAlertOptions())) {
                             return true;
@@ -112,7 +112,7 @@ public final class ConnectionAlertScheduler {
                         first = false;
                     }
                 } else {
-                    // Sections that start no segment get an alert only at index 0, and only when
+                    // Other sections (walks, bike and car legs) get an alert only at index 0, and only when
                     // first-stop alerts are requested.
                     if (index == 0 && alertRequest.isAlertOnFirstStop()) {
                         if (scheduleAlarm(connection, index, true, alertRequest.getArrivalLeadTime(), currentSection, currentDeparture, currentDone, alertRequest.isFlagH(), alertRequest.isFlagI(), alertRequest.isUseShortName(), first, last, alertRequest.getAlertOptions())) {
@@ -152,14 +152,14 @@ public final class ConnectionAlertScheduler {
         new DateTimeValue2().toEpochMillis();
         StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIndex), departure, useName);
         if (!skip) {
-            StopAlert alert = new StopAlert();
+            StopAlertNotification alert = new StopAlertNotification();
             int sectionCount = connection.getSectionCount();
             Context context = this.appContext;
             if (sectionCount > sectionIndex) {
                 DurationSource section = connection.getSection(sectionIndex);
                 alert.departure = departure;
                 alert.leadMinutes = leadTime;
-                alert.segmentStart = section.startsSegment();
+                alert.segmentStart = section.isPublicTransport();
                 alert.sectionIndex = sectionIndex;
                 alert.flagH = flagH;
                 alert.reconstructionKey = connection.getReconstructionKey();

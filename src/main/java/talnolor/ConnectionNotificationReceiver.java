@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
@@ -96,7 +98,7 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
             if (currentConnection != null)
             {
                 AlertStore store = scheduler.store;
-                alertRequest = store.find(currentConnection.getId());
+                alertRequest = store.find(currentConnection.getChecksum());
             }
             else
             {
@@ -113,20 +115,18 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
     {
         // getExtras() returns null when the intent carries no extras, which would throw here.
         String content = intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT");
-        NotificationBuilder nBuilder = new NotificationBuilder(context, "de.talnolor.android.basis.notification.standardchannel");
-        nBuilder.notification.icon = R.drawable.nxt_notification_icon;
+        NotificationCompat.Builder nBuilder = new NotificationCompat.Builder(context, "de.talnolor.android.basis.notification.standardchannel");
+        nBuilder.setSmallIcon(R.drawable.nxt_notification_icon);
         // -1 is the ARGB value for opaque white.
         nBuilder.setColor(-1);
-        nBuilder.contentTitle = NotificationBuilder.toText(intent.getExtras().getString("de.talnolor.android.notification.extra.TITLE"));
-        nBuilder.contentText = NotificationBuilder.toText(content);
-        nBuilder.category = Notification.CATEGORY_ALARM;
+        nBuilder.setContentTitle(intent.getExtras().getString("de.talnolor.android.notification.extra.TITLE"));
+        nBuilder.setContentText(content);
+        nBuilder.setCategory(Notification.CATEGORY_ALARM);
         // 2 is the highest notification priority.
-        nBuilder.priority = 2;
-        nBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
-        BigTextStyle bigTextStyle = new BigTextStyle();
-        bigTextStyle.bigText = NotificationBuilder.toText(intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT_LONG"));
-        nBuilder.setStyle(bigTextStyle);
-        nBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        nBuilder.setPriority(2);
+        nBuilder.setOnlyAlertOnce(false);
+        nBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(intent.getExtras().getString("de.talnolor.android.notification.extra.TEXT_LONG")));
+        nBuilder.setAutoCancel(true);
         String snoozeText = intent.getExtras().getString("de.talnolor.android.notification.extra.SNOOZE");
         // The snooze action forwards all original extras and the action, so SnoozeReceiver can
         // rebuild this alert.
@@ -139,9 +139,9 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
         if (reconstructionKey != null)
         {
             // Tapping opens the app with a reconstruction link for this connection.
-            nBuilder.contentIntent = PendingIntent.getActivity(context, 0,
+            nBuilder.setContentIntent(PendingIntent.getActivity(context, 0,
                     new Intent("android.intent.action.VIEW", InterappUtils.createInterAppUriForReconstruction(context, reconstructionKey)).setClass(context,
-                            TalnolorApp.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                            TalnolorApp.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         // A missing ID gives 0, so such alerts replace one another.
         int notificationId = intent.getExtras().getInt("de.talnolor.android.notification.extra.ID");

@@ -15,7 +15,7 @@ internal class ConnectionTask constructor(
             val connection = worker.connection
             // Blocks the calling thread, so run must not be called on the main thread.
             val resultingConnection: Connection = runBlockingCatchingInterruption {
-                reconstructConnection(context, connection)
+                HciConnectionDataSource(context).loadById(connection.reconstructionKey)
             }.getOrThrow()
 
             worker.showForConnection(resultingConnection)

@@ -13,6 +13,6 @@ class ContextBinder(context: Context) {
         // The scope is created before injection, so it exists even if inject fails partway; the
         // injected fields stay null until then.
         scope = ju2.a(zlg.a())
-        ServiceLocator.component(context).inject(this)
+        ServiceLocator.getService(context).inject(this)
     }
 }

@@ -27,7 +27,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
             // The request listener is set before resolving so the result reaches this button's
             // listener.
             stationTableRequestFragment.presenter.resolve(locationCreateCurrentPosition, 600);
-            stationTableRequestFragment.viewState.positionRequested.postValue(Boolean.TRUE);
+            stationTableRequestFragment.viewState.getPositionRequested().postValue(Boolean.TRUE);
             // The button stays enabled only when the config turns off instant resolving; the
             // default true disables it.
             stationTableRequestFragment.getCurrentPositionButton().setEnabled(!TalnolorAppConfig.instance.getBoolean("REQUEST_RESOLVE_CURRENT_POS_INSTANTLY", true));

@@ -1,6 +1,11 @@
 package talnolor
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -10,9 +15,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import de.talnolor.android.R
-import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.putJsonXParcelable
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 
 class DateTimePickerFragment : ComposeFragmentBase() {
@@ -60,13 +64,7 @@ class DateTimePickerFragment : ComposeFragmentBase() {
                 ).apply {
                     // The selected date and time travel as a JSON parcel under the same key that
                     // publishResult uses.
-                    putParcelable(
-                        "ARG_SELECTED_DATETIME", JsonParcel(
-                            payload = JsonParcel.Payload.FromSerializableX(
-                                value = dateTime, serializer = DateTime.serializer()
-                            )
-                        )
-                    )
+                    putJsonXParcelable("ARG_SELECTED_DATETIME", dateTime, DateTime.serializer())
                 }
             }
         }
@@ -74,13 +72,12 @@ class DateTimePickerFragment : ComposeFragmentBase() {
 
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        val colors = LocalTheme.current.colors
-        ContentContainer(
+        val colors = AppTheme.colors
+        Box(
             Modifier.fillMaxSize()
-                .background(colors.background.main)
-                .screenContent()
+                .background(colors.background.primary)
                 .padding(paddingValues)
-                .screenScroll(rememberScreenScrollState())
+                .verticalScroll(rememberScrollState())
         ) {
             DateTimePicker(viewModel = viewModel, onDateTimeSelected = ::publishResult)
         }
@@ -89,35 +86,25 @@ class DateTimePickerFragment : ComposeFragmentBase() {
     @Composable
     override fun getTopBar(): SearchBarConfig = SearchBarConfig(
 
-        searchVariant = SearchVariant.DEFAULT,
-        title = localizedString(
+        variant = SearchVariant.DEFAULT,
+        text = stringResource(
             R.string.nxt_dashboard_flyout_header_set_trip_time_and_date
         ),
-        trailingIcon = iconPainter(R.drawable.nxt_cross),
-        trailingIconDescription = localizedString(R.string.nxt_a11y_button_close),
-        onTrailingAction = ::handleHeaderButton,
+        trailingIcon = painterResource(R.drawable.nxt_cross),
+        trailingIconDescription = stringResource(R.string.nxt_a11y_button_close),
+        onTrailingIconClick = ::handleHeaderButton,
     )
 
     /**
      * Closing leaves without setting a fragment result.
      */
     private fun handleHeaderButton() {
-        findNavController().popBackStack()
+        navigateBack()
     }
 
     override fun getScreenName(): DestinationInputType {
         return screen
     }
-
-    @Composable
-    override fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig =
-        NavigationBarBottomConfig(
-            contentSlot = {
-                BottomSheetContentRenderer(
-                    screen
-                )
-            }
-        )
 
     /**
      * Sends the choice to whoever listens on "DateTimePicker.requestKey"; a null direction is
@@ -131,13 +118,10 @@ class DateTimePickerFragment : ComposeFragmentBase() {
         setFragmentResult(
             "DateTimePicker.requestKey",
             bundleOf(
-                "ARG_SELECTED_DATETIME" to JsonParcel(
-                    payload = JsonParcel.Payload.FromSerializableX(
-                        value = dateTime, serializer = DateTime.serializer()
-                    )
-                ),
                 "ARG_IS_DEPARTURE" to (isDeparture ?: true)
-            )
+            ).putJsonXParcelable("ARG_SELECTED_DATETIME", dateTime, DateTime.serializer())
         )
+        // The picker closes once its answer is out.
+        navigateBack()
     }
 }

@@ -1,12 +1,16 @@
 package talnolor
 
 import de.talnolor.android.UniversalLinkHandler
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class DeferredAction(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
 ) : Runnable {
+    @OptIn(DelicateCoroutinesApi::class)
     override fun run() {
         // Kind 0 installs the back callback; any other kind runs the id lookup.
         when (kind) {
@@ -29,7 +33,7 @@ class DeferredAction(
 
                 // The lookup runs in the background; the dialog is dismissed right after launch,
                 // not when the lookup ends.
-                CoroutineBuilders.launch(BackgroundScope.instance, null, null, IdLookupTask(context, config, null), 3)
+                GlobalScope.launch { IdLookupTask(context, config)() }
                 source.loadingDialog?.dismiss()
             }
         }

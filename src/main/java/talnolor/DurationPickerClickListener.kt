@@ -18,8 +18,8 @@ class DurationPickerClickListener(
      * value % 60 in multiples of step.
      */
     override fun onClick(button: View?) {
-        viewModel.onItemClicked(sheet)
-        val storedValue = viewModel.savedState[settings.key] as Int?
+        viewModel.showTooltip(sheet)
+        val storedValue = viewModel.optionStore.get(settings.key) as Int?
         val pickerState = PickerState().apply {
             // These defaults are overwritten below by the settings and stored values.
             value = 0
@@ -31,7 +31,7 @@ class DurationPickerClickListener(
             step = settings.step?.toInt() ?: 1
             defaultValue = settings.defaultValue
             value = storedValue ?: 0
-            listener = ItemListener(viewModel, settings)
+            listener = TimePickerCallback(viewModel, settings)
         }
 
         val context = viewModel.context

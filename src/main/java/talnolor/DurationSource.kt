@@ -37,4 +37,8 @@ interface DurationSource {
     val gisPoints: List<RoutePath>
     val pathParts: List<ConnectionListProvider>
     val partialSearchContextOverride: PartialSearchContext?
+
+    /** Whether this is a ride on a public transport journey, not a walk, bike or car leg. */
+    val isPublicTransport: Boolean
+        get() = type == ConSectionType.JOURNEY
 }

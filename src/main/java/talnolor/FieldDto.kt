@@ -15,6 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.builtins.nullable
+import haf.ProductModel
 
 @Serializable
 data class FieldDto(
@@ -25,7 +26,7 @@ data class FieldDto(
         val name: String,
         val requestBlock: String,
         val role: String? = null,
-        val content: ContentDto
+        val content: ProductModel
 ) {
 
     // Used by the serializer; each bit of seen marks an element that was decoded, 177 being the required ones.
@@ -38,7 +39,7 @@ data class FieldDto(
             name: String?,
             requestBlock: String?,
             role: String?,
-            content: ContentDto?
+            content: ProductModel?
     ) : this(
             type.also { if (177 != (seen and 0xb1)) throwMissingFieldException(seen, 177, Serializer.descriptor) }!!,
             if ((seen and 2) == 0) null else label,
@@ -74,7 +75,7 @@ data class FieldDto(
                     StringSerializer,
                     StringSerializer,
                     StringSerializer.nullable,
-                    ContentDto.Serializer
+                    ProductModel.serializer()
             )
         }
 
@@ -87,7 +88,7 @@ data class FieldDto(
             var name: String? = null
             var requestBlock: String? = null
             var role: String? = null
-            var content: ContentDto? = null
+            var content: ProductModel? = null
             var seen = 0
             if (composite.decodeSequentially()) {
                 type = composite.decodeStringElement(descriptor, 0)
@@ -97,7 +98,7 @@ data class FieldDto(
                 name = composite.decodeStringElement(descriptor, 4)
                 requestBlock = composite.decodeStringElement(descriptor, 5)
                 role = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer, null)
-                content = composite.decodeSerializableElement(descriptor, 7, ContentDto.Serializer, null)
+                content = composite.decodeSerializableElement(descriptor, 7, ProductModel.serializer(), null)
                 // Sequential decoding reads all eight elements, so every bit is set (255 = 0xff)
                 // and the required check passes.
                 seen = 255
@@ -140,7 +141,7 @@ data class FieldDto(
                         7 -> {
                             // The earlier content is passed as the old value, so a repeated
                             // content key is decoded with it in place.
-                            content = composite.decodeSerializableElement(descriptor, 7, ContentDto.Serializer, content)
+                            content = composite.decodeSerializableElement(descriptor, 7, ProductModel.serializer(), content)
                             seen = seen or 0x80
                         }
                         else -> throw UnknownFieldException(index)
@@ -178,5 +179,5 @@ fun FieldDto.writeSelf(output: CompositeEncoder, serialDesc: SerialDescriptor) {
     output.encodeStringElement(serialDesc, 4, name)
     output.encodeStringElement(serialDesc, 5, requestBlock)
     if (output.shouldEncodeElementDefault(serialDesc, 6) || role != null) output.encodeNullableSerializableElement(serialDesc, 6, StringSerializer, role)
-    output.encodeSerializableElement(serialDesc, 7, ContentDto.Serializer, content)
+    output.encodeSerializableElement(serialDesc, 7, ProductModel.serializer(), content)
 }

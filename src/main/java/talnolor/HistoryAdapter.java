@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.talnolor.android.R;
@@ -15,9 +16,11 @@ import de.talnolor.data.history.viewmodels.EmptyListTextHistoryViewModel;
 import de.talnolor.data.history.viewmodels.HeaderHistoryViewModel;
 import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel;
 import de.talnolor.data.history.viewmodels.HistoryViewModel;
+import de.talnolor.model.ProductFilter;
 import de.talnolor.ui.history.view.HistoryItemView;
 import de.talnolor.ui.history.view.LocationHistoryItemView;
 import de.talnolor.ui.history.view.NearbyFavoriteItemView;
+import de.talnolor.ui.takemethere.view.TakeMeThereItemView;
 import de.talnolor.ui.takemethere.view.TakeMeThereView;
 
 import java.util.ArrayList;
@@ -30,12 +33,12 @@ import java.util.List;
  */
 public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public HistoryClickListener clickListener;
-    public EmptyListButtonListener emptyListButtonListener;
+    public View.OnClickListener emptyListButtonListener;
     public final ArrayList items = new ArrayList();
     public LinearLayoutManager layoutManager = null;
-    public List<de.talnolor.model.Product> products = Collections.EMPTY_LIST;
-    public ProductMaskListener takeMeThereListener;
-    public TakeMeThereItemListener takeMeThereData;
+    public List<ProductFilter> products = Collections.emptyList();
+    public TakeMeThereView.TakeMeThereListener takeMeThereListener;
+    public TakeMeThereItemView.EditItemClickListener takeMeThereData;
 
     public final class EmptyListViewHolder extends RecyclerView.ViewHolder {
         public final Button addButton;
@@ -101,7 +104,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Forwards list diff results to the adapter and, on a move, restores the scroll position
      * captured before the update.
      */
-    public final class TakeMeThereUpdateListener implements ListUpdateListener {
+    public final class TakeMeThereUpdateListener implements ListUpdateCallback {
         public final int scrollOffset;
         public final int scrollPosition;
 
@@ -133,16 +136,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 int position = this.scrollPosition;
                 // A position of -1 means no position was saved, so the layout is left where it is.
                 if (position != -1) {
-                    // keep the saved scroll position after the move
-                    linearLayoutManager.x = position;
-                    linearLayoutManager.y_2 = this.scrollOffset;
-                    LinearLayoutManager.d pendingState = linearLayoutManager.z;
-                    if (pendingState != null) {
-                        // Clearing the pending saved state's anchor stops it from overriding the
-                        // position set just above.
-                        pendingState.a = -1;
-                    }
-                    linearLayoutManager.K0();
+                    // keep the saved scroll position after the move; this also drops a pending
+                    // saved state, so it cannot override the position
+                    linearLayoutManager.scrollToPositionWithOffset(position, this.scrollOffset);
                 }
             }
         }
@@ -253,7 +249,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
             this.historyItemView = view;
             // The whole item view is clickable and reports clicks through this holder.
-            view.setOnClickListener(new HistoryItemClickListener(this));
+            view.setOnClickListener(new HistoryItemClickListener(HistoryAdapter.this, this));
         }
     }
 

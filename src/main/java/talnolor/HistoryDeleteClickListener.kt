@@ -5,7 +5,7 @@ import androidx.appcompat.widget.PopupMenu
 import de.talnolor.android.R
 import de.talnolor.ui.history.view.HistoryItemView
 
-class HistoryDeleteClickListener(val itemView: HistoryItemView) : PopupMenu.OnMenuItemClickListener {
+class HistoryDeleteClickListener(val itemView: HistoryItemView<*>) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Returns false for other items so the menu can handle them.
         if (item.itemId != R.id.button_delete_history_item) {

@@ -17,7 +17,6 @@ public final class HistoryItemLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = HistoryItemView.SHOW_PROGRESS_ANIMATION;
         HistoryItemView historyItemView = this.view;
         PopupMenu popupMenu = new PopupMenu(historyItemView.getContext(), historyItemView);
         popupMenu.getMenuInflater().inflate(R.menu.haf_history_item_menu, popupMenu.getMenu());

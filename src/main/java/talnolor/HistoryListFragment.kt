@@ -12,22 +12,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
+import de.talnolor.model.ProductFilter
+import de.talnolor.utils.material.createSnackbar
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import de.talnolor.android.R
+import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.app.MainConfig
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.requireSerializableArgument
 
-class HistoryListFragment : BaseFragment2() {
+class HistoryListFragment : BaseFragment2(), TakeMeThereView.TakeMeThereListener {
     private val dataSource: HistoryDataSource by requireSerializableArgument(ARG_HISTORY_DATA_SOURCE, HistoryDataSource::class.java)
-    /**
-     * Scoped to the activity so the history items are shared with other fragments of the same
-     * screen.
-     */
-    private val dataViewModel: HistoryDataViewModel by viewModels(ownerProducer = { requireActivity() })
     private val viewModel: HistoryViewModelBase<*> by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -47,24 +46,11 @@ class HistoryListFragment : BaseFragment2() {
         }
     }
     private lateinit var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
-    private val historyListener = ProductMaskListener(this)
     private var takeMeThereView: TakeMeThereView? = null
 
-    private var adapter: HistoryAdapter? = null
-
-    @Suppress("DEPRECATION")
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Set after super.onAttach so this fragment is treated as nested inside a parent fragment.
-        nestedFragment = true
-    }
+    var adapter: HistoryAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Observed with the view lifecycle, so updates stop when the view is destroyed and resume
-        // for a new view.
-        dataViewModel.historyItems.observe(viewLifecycleOwner) { means ->
-            viewModel.emitItems(means)
-        }
         val view = inflater.inflate(R.layout.haf_history_list, container, false)
         // The non-scrolling bar lives outside the list, so both stubs are inflated only when the
         // bar is enabled and not part of the scrolling content.
@@ -76,30 +62,36 @@ class HistoryListFragment : BaseFragment2() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.history_recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = HistoryAdapter().also { recyclerView.adapter = it }
-        viewModel.eventItemDeleted.observeEvent(viewLifecycleOwner) { undo ->
-            Snackbar.make(requireView(), R.string.haf_delete_done, Snackbar.LENGTH_LONG)
-                .setAction(R.string.haf_undo) { undo.invoke() }
-                .show()
+        // A deleted item is reported with an undo snackbar; the callback makes the deletion final
+        // once the snackbar goes.
+        viewModel.undoState.observeEvent(viewLifecycleOwner) { wrapper ->
+            val snackbar = requireActivity().findViewById<View>(android.R.id.content)
+                .createSnackbar(wrapper.actionText, Snackbar.LENGTH_LONG)
+            snackbar.setAction(snackbar.context.getText(wrapper.undoText), wrapper.action)
+            snackbar.addCallback(wrapper.callback)
+            snackbar.show()
         }
         viewModel.viewModels.observe(viewLifecycleOwner, ScrollPreservingUpdater(this))
-        viewModel.snackbarEvent.observe(viewLifecycleOwner, RefreshMenuCallback(this))
-        // Without the feature enabled an empty tile list is observed, so consumers always receive
-        // a value.
-        val configFlow = (if (MainConfig.instance.isTakeMeThereEnabled()) {
-            val container = AppContainer.getInstance()
-            ConfigFlowAdapter(container.dependencyContainer.takemethere)
-        } else {
-            EmptyListFlow(emptyList())
-        }).asLiveData()
-        configFlow.observe(viewLifecycleOwner, ForwardingFunction<List<TakeMeThereTile>>(this))
-        val discoveryList = TakeMeThereCandidateListener2(
-            context = requireContext(),
-        )
+        // Each change of the secondary source rebinds every row.
+        viewModel.snackbarEvent.observe(viewLifecycleOwner) { adapter?.notifyDataSetChanged() }
+        // Without dynamic config (no configuration fetcher built) an empty filter list is
+        // observed, so the rows always get the server's product filters or none.
+        val productFilters = (
+            if (ConfigurationFetcher.instance != null) AppContainer.getInstance().productFilters.loader
+            else MutableStateFlow<List<ProductFilter>?>(emptyList())
+        ).asLiveData()
+        productFilters.observe(viewLifecycleOwner) { filters ->
+            adapter?.let {
+                it.products = filters.orEmpty()
+                it.notifyDataSetChanged()
+            }
+        }
+        val discoveryList = TakeMeThereCandidateListener2(requireContext())
         adapter?.clickListener = HistoryClickListener(this@HistoryListFragment)
         adapter?.emptyListButtonListener = EmptyListButtonListener(this@HistoryListFragment)
-        adapter?.takeMeThereListener = historyListener
+        adapter?.takeMeThereListener = this
         adapter?.takeMeThereData = discoveryList
-        takeMeThereView?.setListener(historyListener, discoveryList, "tripplanner")
+        takeMeThereView?.setListener(this, discoveryList, "tripplanner")
         // Last known height of the parent fragment's view
         var parentViewHeight = 0
         // Relayouts the list only when the parent's height actually changes; requesting layout on
@@ -114,6 +106,15 @@ class HistoryListFragment : BaseFragment2() {
         }
         view.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         return view
+    }
+
+    /**
+     * A take-me-there candidate chosen in the bar is taken as the location of the request screen
+     * that holds this tab; a candidate without a location is ignored.
+     */
+    override fun onTakeMeThereSelected(candidate: SmartLocationCandidate) {
+        val location = candidate.location ?: return
+        (parentFragment as? StationTableRequestFragment)?.presenter?.selectLocation(location, 10000)
     }
 
     /**

@@ -29,7 +29,7 @@ public final class HistoryStationsCallback implements StationsRequestCallback {
     }
 
     @Override
-    public final void onError(RequestError requestError) {
+    public final void onError(Throwable requestError) {
         NearbyLocationsFragment nearbyLocationsFragment = this.fragment;
         if (!nearbyLocationsFragment.isAdded()) {
             return;
@@ -53,18 +53,17 @@ public final class HistoryStationsCallback implements StationsRequestCallback {
         if (!nearbyLocationsFragment.isAdded()) {
             return;
         }
-        GeoPoint geoPoint = nearbyLocationsFragment.location.getGeoPoint();
-        AbstractLocationListAdapter abstractLocationListAdapter = nearbyLocationsFragment.adapter;
-        abstractLocationListAdapter.getClass();
+        GeoPoint geoPoint = nearbyLocationsFragment.getLocation().getGeoPoint();
+        NearbyLocationsAdapter adapter = nearbyLocationsFragment.getAdapter();
         // Copies the list so later changes to the caller's list do not affect the adapter.
-        abstractLocationListAdapter.locations = new Vector<>(list);
+        adapter.setLocations(new Vector<>(list));
         // Reference point for ordering or distance, taken from the fragment's location.
-        abstractLocationListAdapter.referencePoint = geoPoint;
-        abstractLocationListAdapter.refresh();
+        adapter.setReferencePoint(geoPoint);
+        adapter.refresh();
         // The hint is set after the first refresh, so a second refresh runs if needed to show it.
-        abstractLocationListAdapter.emptyHint = nearbyLocationsFragment.requireContext().getString(R.string.haf_history_stations_filter_empty_result_hint);
-        if (abstractLocationListAdapter.needsRefresh()) {
-            abstractLocationListAdapter.refresh();
+        adapter.setEmptyHint(nearbyLocationsFragment.requireContext().getString(R.string.haf_history_stations_filter_empty_result_hint));
+        if (adapter.needsRefresh()) {
+            adapter.refresh();
         }
     }
 }

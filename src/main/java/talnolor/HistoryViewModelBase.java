@@ -1,6 +1,9 @@
 package talnolor;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -15,6 +18,7 @@ import de.talnolor.data.history.viewmodels.HistoryViewModel;
 import de.talnolor.data.history.viewmodels.TakeMeThereBarHistoryViewModel;
 import de.talnolor.model.BitFlags;
 import de.talnolor.model.Location2;
+import de.talnolor.utils.livedata.Event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,19 +27,19 @@ import java.util.List;
  * Builds history list rows from the primary repository, optional secondary repository and product
  * filter, with undo for deletions.
  */
-public final class HistoryViewModelBase<T> extends ViewModelCloseables {
+public final class HistoryViewModelBase<T> extends ViewModel {
     public final int emptyFilterResId;
     public final int emptyTextResId;
     public final int filterEmptyHintResId;
     public List<HistoryItem<T>> historyItems;
-    public final MutableLiveValue snackbarEvent;
-    public final MutableLiveValue<Unit> snackbarEvents;
+    public final MutableLiveData<Unit> snackbarEvent;
+    public final MutableLiveData<Unit> snackbarEvents;
     public final boolean takeMeThereEnabled;
     public final boolean takeMeThereScrolling;
-    public final MediatorLiveData<Object> undoState;
+    public final LiveData<Event<HistorySnackbarWrapper>> undoState;
     public final MediatorLiveData<List<HistoryViewModel>> viewModels;
     public final HistoryRepository<T> repository;
-    public final MutableLiveValue<BitFlags> selectedLocation;
+    public final MutableLiveData<BitFlags> selectedLocation;
 
     /**
      * emptyTextRes of 0 means the default no-favorites text is used.
@@ -54,19 +58,17 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
     }
 
     public HistoryViewModelBase(HistoryViewModelBuilder<T> historyViewModelBuilder) {
-        this.selectedLocation = new MutableLiveValue<>();
-        MutableLiveValue<Unit> mutableLiveData = new MutableLiveValue<>();
+        this.selectedLocation = new MutableLiveData<>();
+        MutableLiveData<Unit> mutableLiveData = new MutableLiveData<>();
         this.snackbarEvents = mutableLiveData;
         // Both fields are one object, so events sent through either are seen by observers of both.
         this.snackbarEvent = mutableLiveData;
         this.repository = historyViewModelBuilder.primaryRepository;
         boolean z = false;
         if (historyViewModelBuilder.takeMeThereVisible) {
-            String position = TalnolorAppConfig.instance.store.getString("TAKEMETHERE_BAR_POSITION", "INVISIBLE");
-            MainConfig.BarPosition under = MainConfig.BarPosition.UNDER;
-            // Bar is enabled only when positioned UNDER and the flag is on; any unknown position
-            // counts as INVISIBLE.
-            if ((!position.equals("ABOVE") ? !position.equals("UNDER") ? MainConfig.BarPosition.INVISIBLE : under : MainConfig.BarPosition.ABOVE) == under && TalnolorAppConfig.instance.getBoolean("TAKEMETHERE_ENABLED", false)) {
+            // Bar is enabled only when positioned UNDER (position 1) and the flag is on; any
+            // unknown position counts as INVISIBLE.
+            if (MainConfig.instance.getTakeMeThereBarPosition() == 1 && TalnolorAppConfig.instance.getBoolean("TAKEMETHERE_ENABLED", false)) {
                 z = true;
             }
         }
@@ -78,7 +80,7 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
         this.emptyFilterResId = historyViewModelBuilder.filterHintRes;
         this.viewModels = new MediatorLiveData<>();
         // Each source change ends up rebuilding the whole list.
-        this.viewModels.addSource(this.repository.getLiveItems(), new ItemsChangeObserver(this));
+        this.viewModels.addSource(this.repository.getLiveItems(), new ItemsChangeObserver<>(this));
         this.viewModels.addSource(this.selectedLocation, new ModelChangeObserver(this));
         HistoryRepository historyRepository = historyViewModelBuilder.secondaryRepository;
         // Secondary repository is optional; null means only the primary source is observed.
@@ -95,7 +97,7 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
             }
         });
         // Each deleted item from the repository is turned into an undo snackbar event.
-        this.undoState = LiveDataExtensionsKt.mapLiveData(this.repository.getDeletedItem(), new AlphaFadeOrDeleteEvent(1, historySnackbarWrapper));
+        this.undoState = (LiveData) LiveDataExtensionsKtKt.mapLiveData(this.repository.getDeletedItem(), new AlphaFadeOrDeleteEvent(1, historySnackbarWrapper));
     }
 
     public HistoryViewModelBase() {
@@ -125,7 +127,7 @@ public final class HistoryViewModelBase<T> extends ViewModelCloseables {
         // Exactly one placeholder row when nothing is shown: filter hint if a non-empty filter is
         // active, otherwise the empty text.
         if (listArrayList.size() == 0) {
-            MutableLiveValue<BitFlags> liveData = this.selectedLocation;
+            MutableLiveData<BitFlags> liveData = this.selectedLocation;
             int i2 = this.emptyFilterResId;
             if (liveData.getValue() == null || !this.selectedLocation.getValue().isNotEmpty()) {
                 listArrayList.add(new EmptyListTextHistoryViewModel(this.emptyTextResId, i2));

@@ -13,7 +13,7 @@ suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
     try {
         MyTripsUtils.updatePushConfiguration(sync, job.activity)
         sync.syncSettings()
-        sync.syncRemaining()
+        sync.syncSubscriptions()
 
         TripSyncJob.loadAndSaveTrips(job, sync)
 

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class IntRequestOption private constructor(
     override val key: String,
     override val enabled: Boolean = true,
-    val defaultValue: Int? = null,
+    override val defaultValue: Int? = null,
     override var constraint: RequestOptionConstraint? = null,
     override val trigger: List<RequestOptionTrigger> = emptyList(),
     private val values: List<Int> = emptyList(),
@@ -37,12 +37,7 @@ data class IntRequestOption private constructor(
     /**
      * Returns only the listed values; minValue, maxValue and step do not add items here.
      */
-    override fun getItems(): List<Int> {
-        return values
-    }
-
-    override fun getDefaultAsObject(): Any? {
-        return defaultValue
-    }
+    override val items: List<Int>
+        get() = values
 
 }

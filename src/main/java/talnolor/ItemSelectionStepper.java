@@ -5,9 +5,9 @@ import de.talnolor.utils.SeekBarStepper;
 public final class ItemSelectionStepper extends SeekBarStepper {
     public final MapRegion region;
     public final ChoiceList resultList;
-    public final OptionsUiBuilder<MapItem> adapter;
+    public final OptionsUiBuilder adapter;
 
-    public ItemSelectionStepper(OptionsUiBuilder<MapItem> optionsUiBuilder, MapRegion mapRegion, ChoiceList choiceList) {
+    public ItemSelectionStepper(OptionsUiBuilder optionsUiBuilder, MapRegion mapRegion, ChoiceList choiceList) {
         // Starts with step 1 and position 0.
         super(1, 0);
         this.adapter = optionsUiBuilder;
@@ -17,12 +17,12 @@ public final class ItemSelectionStepper extends SeekBarStepper {
 
     @Override
     public final void onStepChanged(int n, boolean bl) {
-        // The adapter is prepared for the region before each selection.
-        this.adapter.prepare(this.region);
-        MapItem mapItem = (MapItem)this.resultList.getItems().get(n);
+        // The region's tooltip is handled before each selection.
+        this.adapter.showTooltip(this.region);
+        Object value = this.resultList.getItems().get(n);
         // Null entries in the list are skipped, leaving nothing selected for that step.
-        if (mapItem != null) {
-            this.adapter.select(mapItem, this.resultList.getOptionKey());
+        if (value != null) {
+            this.adapter.setOptionValue(value, this.resultList.getKey());
         }
     }
 }

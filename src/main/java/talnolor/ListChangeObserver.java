@@ -16,6 +16,6 @@ public final class ListChangeObserver implements ValueObserver {
     public final void onChanged(Object obj) {
         List list2 = (List) obj;
         NearbyLocationsFragment nearbyLocationsFragment = this.viewModel;
-        nearbyLocationsFragment.adapter.refresh();
+        nearbyLocationsFragment.getAdapter().refresh();
     }
 }

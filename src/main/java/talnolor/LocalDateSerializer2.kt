@@ -3,14 +3,20 @@ package talnolor
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Dates travel as ISO text such as "2024-03-05"; the English locale keeps parsing independent of
  * the device locale.
  */
 internal object LocalDateSerializer2 : KSerializer<LocalDate> {
-    override val descriptor: TypeInfo3 =
-        SerialDescriptors.primitive("java.time.LocalDate", ResultState.Expired)
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("java.time.LocalDate", PrimitiveKind.STRING)
     private val DATE_FORMATTER: DateTimeFormatter =
         DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.ENGLISH)
 
@@ -18,9 +24,9 @@ internal object LocalDateSerializer2 : KSerializer<LocalDate> {
      * Text not matching yyyy-MM-dd makes parse throw.
      */
     override fun deserialize(decoder: Decoder): LocalDate =
-        LocalDate.parse(decoder.b0(), DATE_FORMATTER)
+        LocalDate.parse(decoder.decodeString(), DATE_FORMATTER)
 
-    override fun serialize(encoder: Encoder2, value: LocalDate) {
-        encoder.r0(DATE_FORMATTER.format(value))
+    override fun serialize(encoder: Encoder, value: LocalDate) {
+        encoder.encodeString(DATE_FORMATTER.format(value))
     }
 }

@@ -11,22 +11,20 @@ import de.talnolor.ui.view.LocationView;
  */
 public final class LocationHistoryCallback implements LocationService.LastLocationCallback {
     public final LocationHistoryItemView view;
-    public final LocationHistoryItemModel target;
+    public final LocationViewModel target;
 
-    public LocationHistoryCallback(LocationHistoryItemView locationHistoryItemView, LocationHistoryItemModel model) {
+    public LocationHistoryCallback(LocationHistoryItemView locationHistoryItemView, LocationViewModel model) {
         this.view = locationHistoryItemView;
         this.target = model;
     }
 
     @Override
     public final void set(GeoPositioning geoPositioning) {
-        int i = LocationHistoryItemView.y;
         LocationHistoryItemView locationHistoryItemView = this.view;
-        locationHistoryItemView.getClass();
         // A null positioning stores a null point rather than skipping the update.
         GeoPoint point = geoPositioning != null ? geoPositioning.getPoint() : null;
-        this.target.u(point);
-        LocationView locationView = locationHistoryItemView.w;
+        this.target.setSelectedResult(point);
+        LocationView locationView = locationHistoryItemView.getLocationView();
         // Favorite state is refreshed only when a location view is attached.
         if (locationView != null) {
             locationView.updateFavoriteState();

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.data.history.History
-import de.talnolor.data.request.location.HciLocationRepository
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.utils.CurrentPositionResolver
@@ -38,10 +37,10 @@ public abstract class LocationResolver<T : MapItem>(
      */
     public var keys: Iterator<String>? = null
 
-    inner class LocationSearchListener : LocationLoaderListener {
-        override fun onLoading() {}
+    inner class LocationSearchListener : StationsRequestCallback {
+        override fun onLoadingFinished() {}
 
-        override fun onLocationsFound(locations: List<Location>) {
+        override fun onStationsLoaded(locations: List<Location>) {
             val size = locations.size
             // No match reports LOCATION_UNKNOWN. A single match is accepted as it is. Several
             // matches open a screen so the user can pick one.
@@ -67,7 +66,7 @@ public abstract class LocationResolver<T : MapItem>(
             }
         }
 
-        override fun onError(error: RequestError) {
+        override fun onError(error: Throwable) {
             callback.onError(request, ValidatorState.LOCATION_UNKNOWN, currentLocation)
         }
 
@@ -127,10 +126,9 @@ public abstract class LocationResolver<T : MapItem>(
         // unchanged.
         if (currentLocation!!.isToRefine) {
             val req = LocationMatchRequest(currentLocation!!)
-            val locationRepository: HciLocationRepository = createLocationRepository(activity)
-            val loader = LocationLoader(locationRepository, req, null)
+            val loader = LocationLoader(activity, req)
             loader.setListener(LocationSearchListener())
-            loader.start()
+            loader.load()
         } else {
             onLocationSelected(currentLocation, 0)
         }

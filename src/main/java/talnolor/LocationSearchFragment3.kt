@@ -2,7 +2,6 @@ package talnolor
 
 import kotlin.Unit
 
-import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
@@ -11,20 +10,27 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.model.Location2
-import de.talnolor.utils.ParcelUtilsKt
+import de.talnolor.utils.putLocation
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import java.io.Serializable
 
-class LocationSearchFragment3 : BaseComposeFragment() {
+class LocationSearchFragment3 : ComposeFragmentBase() {
 
     /**
      * Fixed at single-location input; getScreenName reports this mode.
@@ -34,43 +40,51 @@ class LocationSearchFragment3 : BaseComposeFragment() {
      * The factory is built from the activity and this fragment's arguments, so the view model gets
      * the Bundle that newInstance created.
      */
-    val viewModel: LocationSearchViewModel by viewModels(
+    val viewModel: SuggestionViewModel2 by viewModels(
         factoryProducer = { BundledAndroidViewModelFactory(requireActivity(), requireArguments()) }
     )
     /**
      * Reads the LocationResultTarget stored in the arguments; it is needed for the result key,
      * result id and back-stack depth.
      */
-    private val searchArgs: LazyValue<LocationResultTarget> = LazyFactory.lazy(
-        SourceLookup(0, this@LocationSearchFragment3)
-    )
+    private val searchArgs: Lazy<LocationResultTarget> = lazy {
+        // The cast fails if the argument is missing or of another type.
+        BundleCompat.getSerializable(
+            requireArguments(),
+            "LocationSearch.LocationResult",
+            Serializable::class.java
+        ) as LocationResultTarget
+    }
 
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        // The same initial ClickEvent is used in getTopBar, so the scaffold and the search bar
-        // start from the same input value.
-        val inputState = viewModel.searchInput.collectAsState(ClickEvent(7, null, 0L))
         val scrollState = rememberScrollState()
         // Hide the keyboard while the list is being scrolled
         if (scrollState.isScrollInProgress) {
             LocalSoftwareKeyboardController.current?.hide()
         }
-        SearchScaffold(
+        ScreenColumn(
             modifier = Modifier.fillMaxSize()
-                .background(LocalTheme.current.textStyle.background.color, RectangleShape)
+                .background(AppTheme.colors.background.primary, RectangleShape)
                 .backgroundBlur()
                 .padding(paddingValues)
                 .verticalScroll(scrollState),
             content = {
-                ScaffoldBody(this@LocationSearchFragment3, inputState)
+                ScreenContent()
             }
         )
     }
 
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Setup that needs the context is deferred until after attach rather than run immediately.
-        postDeferred(LocationSearchDeferred(this, context))
+    /**
+     * The view model's suggestions for the current input; a click on one selects it
+     * ([onLocationSelected]).
+     */
+    @Composable
+    private fun ScreenContent() {
+        val suggestions by viewModel.suggestions.collectAsState(emptyList())
+        LocationItems(suggestions.map { it.location }) { location ->
+            onLocationSelected(this, location)
+        }
     }
 
     override fun getScreenName(): DestinationInputType {
@@ -79,25 +93,35 @@ class LocationSearchFragment3 : BaseComposeFragment() {
 
     @Composable
     override fun getTopBar(): SearchBarConfig {
-        // The text state is remembered, so it survives recomposition and the effect and search bar
-        // share one instance.
-        val textState = remember { ConnectionRepository() }
-        val inputValue by viewModel.searchInput.collectAsState(ClickEvent(7, null, 0L))
-        val effect = remember {
-            LocationSearchEffect(textState)
+        // The focus requester is remembered, so it survives recomposition and the effect and
+        // search bar share one instance.
+        val focusRequester = remember { FocusRequester() }
+        val inputValue by viewModel.textFlow.collectAsState()
+        // The search field takes the focus once, when the screen is first shown.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
         }
-        EffectStyleModifiers.applyEffectStyle(Unit, effect)
         return SearchBarConfig(
-            searchVariant = SearchVariant.SEARCH,
-            searchPlaceHolder = StringResources2.getString(R.string.nxt_pois_search_field_label_search),
-            leftIcon = IconResolver.resolve(R.drawable.nxt_chevron_left),
-            leftIconDesc = StringResources2.getString(R.string.nxt_a11y_button_back),
-            rightIconDesc = StringResources2.getString(R.string.nxt_a11y_button_clear_input),
-            onLeftIconClick = remember(this) { { onBackPressed() } },
-            value = inputValue,
-            textState = textState,
-            onQueryUpdate = remember(this) { { text: String -> onTextChanged(text) } }
+            variant = SearchVariant.SEARCH,
+            text = inputValue?.text,
+            leadingIcon = painterResource(R.drawable.nxt_chevron_left),
+            leadingIconDescription = stringResource(R.string.nxt_a11y_button_back),
+            trailingIconDescription = stringResource(R.string.nxt_a11y_button_clear_input),
+            onLeadingIconClick = remember(this) { { onBackPressed() } },
+            focusRequester = focusRequester,
+            onTextChange = remember(this) { { text: String -> onTextChanged(text) } }
         )
+    }
+
+    /** Leaves the screen without a location: the caller gets a canceled result. */
+    fun onBackPressed() {
+        sendResult(null, true)
+        ViaRequestNavigator.of(this).popTo(searchArgs.value.receiverStackDepth + 1)
+    }
+
+    /** Searches for the typed [text], with the cursor at its end. */
+    fun onTextChanged(text: String) {
+        viewModel.setSearchText(TextFieldValue(text, TextRange(text.length)))
     }
 
     /**
@@ -107,13 +131,13 @@ class LocationSearchFragment3 : BaseComposeFragment() {
     fun sendResult(location: Location2?, canceled: Boolean) {
         val bundle = Bundle()
         val args = searchArgs
-        bundle.putSerializable("LocationSearch.ResultId", args.getValue().location)
+        bundle.putSerializable("LocationSearch.ResultId", args.value.payload)
         bundle.putBoolean("LocationSearch.Canceled", canceled)
         if (location != null) {
-            ParcelUtilsKt.putLocation(bundle, "LocationSearch.ResultLocation", location)
+            bundle.putLocation("LocationSearch.ResultLocation", location)
         }
         // The result goes to the parent fragment manager under the caller's request key.
-        getParentFragmentManager().m0(bundle, args.getValue().requestKey)
+        parentFragmentManager.setFragmentResult(args.value.requestKey, bundle)
     }
 
     companion object {
@@ -127,8 +151,8 @@ class LocationSearchFragment3 : BaseComposeFragment() {
                 fragment.sendResult(location, false)
                 // Goes back one level past the receiver's stack depth, so the search screen itself
                 // is removed as well; a depth of 0 means going back 1.
-                ViaRequestNavigator.getViewNavigation(fragment).goBack(
-                    fragment.searchArgs.getValue().receiverStackDepth + 1
+                ViaRequestNavigator.of(fragment).popTo(
+                    fragment.searchArgs.value.receiverStackDepth + 1
                 )
             }
         }
@@ -161,7 +185,7 @@ class LocationSearchFragment3 : BaseComposeFragment() {
                             "LocationSearch.LocationResult",
                             LocationResultTarget(
                                 receiverStackDepth = 0,
-                                location = resultId,
+                                payload = resultId,
                                 requestKey = requestKey
                             )
                         )

@@ -73,6 +73,7 @@ import de.talnolor.utils.nullToEmpty
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.MyTripsUtils
+import de.talnolor.utils.showConnectionDetailsForSubscription
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.wrapInCameraPermission
 import java.io.File

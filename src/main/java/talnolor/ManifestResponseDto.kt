@@ -21,11 +21,11 @@ public data class ManifestResponseDto(
     public val anonymousType: String?,
     public val resources: String?,
     @SerialName(value = "htaccess_storage")
-    public val htaccessStorage: List<HtaccessStorageEntry>?,
+    public val htaccessStorage: List<HtaccessStorageEntryDto>?,
     @SerialName(value = "product_presets_hash")
     public val productPresetsHash: String?,
     @SerialName(value = "tickeos_connect_servers")
-    public val tickeosConnectServers: List<ConnectServerDto>?,
+    public val tickeosConnectServers: List<TConnectServerDto>?,
     @SerialName(value = "default_account_deletion")
     public val accountDeletionEnabled: Boolean = false,
     @SerialName(value = "messages_hash") public val messagesHash: String?

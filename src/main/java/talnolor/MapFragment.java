@@ -32,8 +32,8 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
     public RequestScreenMapInputLayout mapInputLayout;
     public boolean showMinContainer;
     public ExtendedGestureDetector gestureDetector;
-    public GeoPoint geoPoint;
-    public float touchOffset;
+    public GeoPoint centerPoint;
+    public float centerZoom;
 
     @Override
     public final void observeMapViewModel(MapConfiguration mapConfiguration) {
@@ -47,7 +47,7 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         getMapViewModel().activeFunction.observe(getViewLifecycleOwner(), new MapViewModelObserver(this));
         getMapViewModel().gestureDetectionState.observe(getViewLifecycleOwner(), new GestureDetectorObserver(this));
         getMapViewModel().bottomSheetHidden.observe(getViewLifecycleOwner(), new ListChangeObserver2(this, 1));
-        getMapViewModel().inputState.observe(getViewLifecycleOwner(), new MapInputStateObserver(this, 1));
+        getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), new MapInputStateObserver(this, 1));
         EventKt.observeEvent(getMapViewModel().popupEvent, getViewLifecycleOwner(), new MapEventObserver(this));
         getMapViewModel().boundingBox.observe(getViewLifecycleOwner(), new MapBoundsObserver(this));
     }
@@ -104,8 +104,8 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
             RequestScreenMapInputLayout requestScreenMapInputLayout = this.mapInputLayout;
             // mapInputLayout is still unset on a fresh view here, so the container starts hidden
             // and hidden from accessibility.
-            ViewUtils.setVisible(findViewById, requestScreenMapInputLayout != null && requestScreenMapInputLayout.mapInputController.inputMode == 2);
-            this.minimizeContainer.setImportantForAccessibility((this.mapInputLayout != null && this.mapInputLayout.mapInputController.inputMode == 2) ? 0 : 4);
+            ViewUtils.setVisible(findViewById, requestScreenMapInputLayout != null && requestScreenMapInputLayout.mapInputController.state == MapInputController.STATE_UNFOLDED);
+            this.minimizeContainer.setImportantForAccessibility((this.mapInputLayout != null && this.mapInputLayout.mapInputController.state == MapInputController.STATE_UNFOLDED) ? 0 : 4);
         }
         View findViewById2 = onCreateView.findViewById(R.id.button_minimize_map);
         if (findViewById2 != null) {
@@ -131,8 +131,8 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
             this.mapInputLayout.setVisibility(0);
             MapInputController controller = this.mapInputLayout.mapInputController;
             // Clears previous animators so re-creating the view does not stack duplicates.
-            controller.hideAnimators.clear();
-            controller.showAnimators.clear();
+            controller.hideAnimations.clear();
+            controller.showAnimations.clear();
             View view2 = this.minimizeContainer;
             if (view2 != null) {
                 this.mapInputLayout.addListeners(new HideAnimation(view2), new ShowAnimation(view2));

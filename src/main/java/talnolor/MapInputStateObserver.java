@@ -39,7 +39,7 @@ public final class MapInputStateObserver implements Observer {
                         // arriving again has no effect.
                         if (!(i == 2 || i == 2)) {
                             mapInputController.state = 2;
-                            Iterator it = mapInputController.listeners.iterator();
+                            Iterator it = mapInputController.scrollListeners.iterator();
                             while (it.hasNext()) {
                                 ((MapInputController.ScrollListener) it.next()).onMapStateChanged(mapInputController.state);
                             }
@@ -58,7 +58,7 @@ public final class MapInputStateObserver implements Observer {
                         int i2 = mapInputController2.state;
                         if (!(i2 == 1 || i2 == 1)) {
                             mapInputController2.state = 1;
-                            Iterator it2 = mapInputController2.listeners.iterator();
+                            Iterator it2 = mapInputController2.scrollListeners.iterator();
                             while (it2.hasNext()) {
                                 ((MapInputController.ScrollListener) it2.next()).onMapStateChanged(mapInputController2.state);
                             }

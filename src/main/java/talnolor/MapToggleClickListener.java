@@ -5,7 +5,7 @@ import android.view.View;
 import de.talnolor.map.viewmodel.LiveDataExtKt;
 
 /**
- * Posts false to the toggle state so the update is delivered on the UI thread, whatever thread
+ * Posts false to the shown state (the map folds) so the update is delivered on the UI thread, whatever thread
  * handles the click.
  */
 public final class MapToggleClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class MapToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LiveDataExtKt.postValueOnUiThread(fragment.getMapViewModel().toggleState, Boolean.FALSE);
+        LiveDataExtKt.postValueOnUiThread(fragment.getMapViewModel().shownLiveData, Boolean.FALSE);
     }
 }

@@ -19,4 +19,10 @@ interface MyTripsNotificationService : MapDataRepository {
 
     /** Sends the stored push channel of the user to the server again. */
     suspend fun syncSettings()
+
+    /**
+     * Brings the server's subscriptions of the saved trips in line with their notification
+     * settings: a trip whose subscription the server doesn't have yet gets one.
+     */
+    suspend fun syncSubscriptions()
 }

@@ -34,7 +34,7 @@ open class NearbyLocationsFragment : BaseFragment2() {
     var locationService: LocationService? = null
     val adapter = NearbyLocationsAdapter(NearbyLocationsAdapter.DIFF_CALLBACK).apply {
         locations = Vector()
-        flags = BitFlags.create()
+        selected = BitFlags.ZERO
         showDistance = false
     }
     val locationRequest: PositionTracker = PositionTracker(object : LocationCallback2 {
@@ -54,16 +54,16 @@ open class NearbyLocationsFragment : BaseFragment2() {
         override fun onLocationFound(geoPositioning: GeoPositioning) {
             // The found position replaces any location passed in the arguments, so later loads
             // always search around the device position.
-            location = Location.Builder().setType(LocationType.CURRENT_POS).setGeoPoint(GeoPoint(geoPositioning.getLatitude(), geoPositioning.getLongitude()))
-                .setAccuracyInMeters(LocationUtils.getAccuracyInMeters(geoPositioning)).build()
-            LocationUtils.getAccuracyInMeters(geoPositioning)
+            val foundLocation = Location(
+                type = LocationType.CURRENT_POS,
+                geoPoint = geoPositioning.getPoint(),
+                accuracyInMeters = LocationUtils.getAccuracyInMeters(geoPositioning)
+            )
+            location = foundLocation
             showLoading(true)
             val loader = LocationLoader(
-                MainConfig.getConfigSnapshot(
-                    requireContext()
-                ),
-                null,
-                LocationGeoPosRequestParams(LocationQuery3(location, -1), true, false)
+                requireContext(),
+                LocationGeoPosRequestParams(LocationQuery3(foundLocation, -1), true, false)
             )
             // Kept so onPause can cancel this loader's job; only the most recent loader is
             // tracked.
@@ -76,18 +76,17 @@ open class NearbyLocationsFragment : BaseFragment2() {
             showMessage(requireContext().getString(R.string.haf_gps_not_found))
         }
     }).apply {
-        options.add(DefaultLocationOption.INSTANCE)
+        listeners.add(RecentPositionFilter.INSTANCE)
         // milliseconds until onTimeout is reported
-        timeoutMillis = 20000L
+        lastUpdate = 20000L
     }
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Reads the starting location from the arguments; requireArguments throws if the fragment
         // was created without any.
-        location = getLocation(requireArguments(), "ARG_LOCATION_KEY")
-        adapter.serviceAreaInfoCallback = ServiceAreaInfoCallback(this)
-        attached = true
+        location = requireArguments().getLocation("ARG_LOCATION_KEY")
+        adapter.onLocationSelectedListener = NearbyLocationSelectedListener(this)
         locationService = LocationServiceFactory.getLocationService(requireContext())
     }
 
@@ -97,16 +96,17 @@ open class NearbyLocationsFragment : BaseFragment2() {
         resultList.setHasFixedSize(true)
         resultList.setAdapter(adapter)
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh)
-        swipeRefreshLayout!!.setOnRefreshListener { refreshLocations() }
-        SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefreshLayout)
+        val refreshLayout = swipeRefreshLayout!!
+        refreshLayout.setOnRefreshListener { refreshLocations() }
+        SwipeRefreshLayoutUtils.setSwipeRefreshColors(refreshLayout)
         permissionMessageContainer = view.findViewById(R.id.container_permission_message)
         val settingsButton: View? = permissionMessageContainer!!.findViewById(R.id.button_settings_permissions)
         if (settingsButton != null) {
-            settingsButton.setOnClickListener(PermissionSettingsClickListener(context))
+            settingsButton.setOnClickListener(PermissionSettingsClickListener(requireContext()))
         }
         // Observed with the view lifecycle so the observer is dropped with the view and not
         // duplicated on recreation.
-        History.getLocationHistory().getLiveItems().observe(getViewLifecycleOwner(), LocationHistoryObserver(this))
+        History.getLocationHistory().getLiveItems().observe(getViewLifecycleOwner(), ListChangeObserver(this))
         return view
     }
 
@@ -191,10 +191,10 @@ open class NearbyLocationsFragment : BaseFragment2() {
     }
 
     /**
-     * Holds the context passed at creation; it may be null when the view is built while detached.
+     * Holds the context passed at creation.
      */
-    class PermissionSettingsClickListener(context: Context?) : View.OnClickListener {
-        val context: Context?
+    class PermissionSettingsClickListener(context: Context) : View.OnClickListener {
+        val context: Context
         override fun onClick(v: View?) {
             AppUtils.openSystemPermissionSettingsForApp(context)
         }

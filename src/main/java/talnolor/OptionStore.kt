@@ -4,7 +4,7 @@ package talnolor
  * values holds only keys known to options, and never a value equal to its default, so a missing
  * key means the default.
  */
-class OptionStore(private val options: ConstrainedOptionsMap, mapItem: MapItem?) {
+class OptionStore(val options: ConstrainedOptionsMap, mapItem: MapItem?) {
     private var values: Map<String, Any?> = emptyMap()
 
     init {
@@ -24,25 +24,39 @@ class OptionStore(private val options: ConstrainedOptionsMap, mapItem: MapItem?)
     }
 
     fun getValue(key: String, withDefault: Boolean): Any? {
-        val option = options[key] ?: return null
+        val option = options.getOption(key) ?: return null
 
-        val constraint = option.constraint()
+        val constraint = option.constraint
         // A constrained option yields a value only if the constraining option's effective value,
         // default included, equals the constraint value; otherwise null even with withDefault.
-        if (constraint == null || getValue(constraint.getOption(), true).let { it != null && it == constraint.getValue() }) {
+        if (constraint == null || getValue(constraint.option, true).let { it != null && it == constraint.value }) {
             val value = values[key]
             if (value == null && withDefault) {
-                return option.defaultValue()
+                return option.defaultValue
             }
             return value
         }
         return null
     }
 
+    /**
+     * The values of the visible options, in their order, for the request's extras; a hidden
+     * option's stored value is left out.
+     */
+    fun snapshot(): LinkedHashMap<String, Any> {
+        val result = LinkedHashMap<String, Any>()
+        for ((key, value) in visibleValues) {
+            if (value != null) {
+                result[key] = value
+            }
+        }
+        return result
+    }
+
     fun isVisible(key: String): Boolean {
-        val option = options[key] ?: return false
-        val constraint = option.constraint()
-        return if (constraint == null || getValue(constraint.getOption(), true).let { it != null && it == constraint.getValue() }) {
+        val option = options.getOption(key) ?: return false
+        val constraint = option.constraint
+        return if (constraint == null || getValue(constraint.option, true).let { it != null && it == constraint.value }) {
             true
         } else {
             false
@@ -61,14 +75,14 @@ class OptionStore(private val options: ConstrainedOptionsMap, mapItem: MapItem?)
     }
 
     fun setValue(withDependents: Boolean, key: String, value: Any?) {
-        val option = options[key]
+        val option = options.getOption(key)
         // Rejected values are ignored silently; null clears the key.
-        if (option == null || value != null && !option.accepts(value)) {
+        if (option == null || value != null && !option.isValidValue(value)) {
             return
         }
 
         // With a default of 0, setValue(false, k, 0) removes k, and get(k) still returns 0.
-        if (value == null || option.defaultValue() == value) {
+        if (value == null || option.defaultValue == value) {
             values = values - key
         } else {
             values = values + (key to value)
@@ -77,14 +91,14 @@ class OptionStore(private val options: ConstrainedOptionsMap, mapItem: MapItem?)
         // A matching trigger sets its option with dependents, so changes can cascade down a chain
         // of triggers.
         if (withDependents && isVisible(key)) {
-            val opt = options[key]
+            val opt = options.getOption(key)
             val currentValue = getValue(key, true)
             if (opt != null) {
                 // Only the first matching trigger is applied
-                for (trigger in opt.triggers()) {
-                    val triggeredOption = trigger.getOption()
-                    val newValue = trigger.getValue()
-                    if (trigger.getTriggerValue() == currentValue && isVisible(triggeredOption) && newValue != getValue(triggeredOption, true)) {
+                for (trigger in opt.trigger) {
+                    val triggeredOption = trigger.option
+                    val newValue = trigger.value
+                    if (trigger.triggerValue == currentValue && isVisible(triggeredOption) && newValue != getValue(triggeredOption, true)) {
                         setValue(true, triggeredOption, newValue)
                         return
                     }

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package talnolor
 
 import talnolor.OptionDefinition.DescriptionProvider
 import talnolor.OptionDefinition.OptionType
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -21,31 +25,17 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * field must be added to each of them.
  */
 class OptionUiDefinition(
-    private val type: OptionType = OptionType.OPTION,
-    private val nameId: String? = null,
-    private val descriptionId: String? = null,
-    private val contentDescriptionId: String? = null,
-    private val iconId: String? = null,
-    private val url: String? = null,
-    private val descriptionProvider: DescriptionProvider = DescriptionProvider.DEFAULT,
-    private val addDividers: Boolean = false,
-    private val constraintDisablesOption: Boolean = false,
-    private val tooltips: List<OptionHint> = emptyList()
+    override val type: OptionType = OptionType.OPTION,
+    override val nameId: String? = null,
+    override val descriptionId: String? = null,
+    override val contentDescriptionId: String? = null,
+    override val iconId: String? = null,
+    override val url: String? = null,
+    override val descriptionProvider: DescriptionProvider = DescriptionProvider.DEFAULT,
+    override val addDividers: Boolean = false,
+    override val constraintDisablesOption: Boolean = false,
+    override val tooltips: List<OptionHint> = emptyList()
 ) : OptionDefinition() {
-    override fun getType() = type
-
-    override fun getNameId() = nameId
-
-    override fun getDescriptionId() = descriptionId
-
-    override fun getContentDescriptionId() = contentDescriptionId
-
-    override fun isConstraintDisablesOption() = constraintDisablesOption
-
-    override fun getDescriptionProvider() = descriptionProvider
-
-    override fun getTooltips() = tooltips
-
     companion object {
         /**
          * Element serializers are created lazily and then shared. PUBLICATION may run an

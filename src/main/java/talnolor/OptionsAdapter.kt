@@ -260,7 +260,7 @@ class OptionsAdapter(private val fragment: InfoOptionFragment) :
         val fragment: InfoOptionFragment
     ) : RecyclerView.ViewHolder(container) {
         val userSession: MobileShopSession =
-            getService(container.context).mobileShopSession
+            ServiceLocator.getService(container.context).mobileShopSession
 
         fun applyIcon(
             iconView: EosUiListItem,

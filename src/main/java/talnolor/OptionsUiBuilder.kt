@@ -17,53 +17,63 @@ import de.talnolor.tooltip.TooltipManager
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.DetailedSeekBar
 import de.talnolor.ui.view.ProductSelectionView
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getDrawableByName
 import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.options.RequestOptionsUtils
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import de.talnolor.model.ProductFilter
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Creates and observes ui for a given OptionGroup
  */
-abstract class OptionsUiBuilder<RP : MapItem>(
+abstract class OptionsUiBuilder(
     val context: Context,
-    val lifecycleOwner: LifecycleProvider,
+    val lifecycleOwner: LifecycleOwner,
     val rootUiGroup: OptionGroup,
     val requestHolder: TripOptionStore,
     useCase: GroupResolver.GroupType
 ) {
 
     /**
-     * When options config is disabled the source emits an empty list, so option-driven live data
-     * still observes a valid value instead of never emitting.
+     * The server's product filters. Without dynamic configuration (no configuration fetcher) the
+     * source emits an empty list, so option-driven live data still observes a valid value instead
+     * of never emitting.
      */
-    private val optionsSource = (if (MainConfig.instance.isOptionsConfigEnabled()) {
-        configs().optionsConfig.flow.map { it.options }
-    } else {
-        flowOf(emptyList())
-    }).toStateFlow()
+    private val optionsSource: LiveData<List<ProductFilter>?> = (
+        if (ConfigurationFetcher.instance != null) AppContainer.getInstance().productFilters.loader
+        else MutableStateFlow<List<ProductFilter>?>(emptyList())
+    ).asLiveData()
 
-    private val optionsLiveData = optionsSource.mapLiveData(OptionsFlowTransform(0, this, useCase))
+    /** The product groups of this screen's use among the server's filters. */
+    private val optionsLiveData: LiveData<ProductFilter> = optionsSource.mapLiveData { GroupResolver.resolve(context, useCase, it) }
 
-    private val productMaskLiveData = requestHolder.stateFlow.multiMapLiveData(
-        optionsLiveData,
-        MultiMapFunction()
-    )
+    private val requestLiveData: LiveData<MapItem> = requestHolder.stateFlow.asLiveData()
 
-    private val optionStore = OptionStore(TalnolorAppConfig.instance.connectionRequestOptions, requestHolder.state)
+    /**
+     * The request's products; a request without products selects the groups that are selected by
+     * default.
+     */
+    private val productMaskLiveData = requestLiveData.multiMapLiveData(optionsLiveData) { request, products ->
+        request?.products ?: products?.options.orEmpty()
+            .filter { it.isDefault }
+            .fold(BitFlags.ZERO) { mask, entry -> mask or entry.flags }
+    }
 
-    var infoListener: InfoClickListener? = null
+    /** The request options' values, from the request's extras; the controls read and set them. */
+    val optionStore = OptionStore(TalnolorAppConfig.instance.getOptions() ?: ConstrainedOptionsMap(), requestHolder.state)
+
+    var infoListener: OptionsFragment<*>.InfoClickListener? = null
     var clickListener: OptionClickListener? = null
     var tooltip: TooltipManager? = null
 
     init {
-        requestHolder.stateFlow.observe(
-            lifecycleOwner,
-            FunctionObserver(RequestChangeCallback(this))
-        )
+        // A request changed elsewhere (such as a reset) brings its options into the store.
+        requestLiveData.observe(lifecycleOwner) { request -> optionStore.setValues(request.extras) }
     }
 
     /**
@@ -78,7 +88,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
         val dividers: MutableList<View?> = ArrayList()
         for (i in group.indices) {
             var divider: View? = null
-            if (uiGroup.hasDividers) {
+            if (uiGroup.addDividers) {
                 // No divider above the first child.
                 if (i > 0) {
                     divider = LayoutInflater.from(context).inflate(R.layout.haf_divider_horizontal, container, false)
@@ -89,46 +99,41 @@ abstract class OptionsUiBuilder<RP : MapItem>(
             }
             addOptionView(container, group[i])
         }
-        if (uiGroup.hasDividers) {
+        if (uiGroup.addDividers) {
             observeRequest(VisibilityObserver(this, group, dividers))
         }
     }
 
     open fun addOptionView(layout: ViewGroup, uiDefinition: OptionDefinition) {
         when (uiDefinition.type) {
-            OptionDefinition.Type.OPTION -> {
+            OptionDefinition.OptionType.OPTION -> {
                 listUiForOption(uiDefinition as MapRegion, layout)
             }
-            OptionDefinition.Type.GROUP -> {
+            OptionDefinition.OptionType.GROUP -> {
                 listForGroup(uiDefinition as OptionGroup, layout)
             }
-            OptionDefinition.Type.PRODUCTS -> {
+            OptionDefinition.OptionType.PRODUCTS -> {
                 listProductSelection(uiDefinition, layout)
             }
+            // The other entries have no control of their own here; subclasses add theirs.
+            else -> {}
         }
     }
 
-    abstract fun createRequest(requestParams: MapItem?, productMask: BitFlags?): JourneyRequestConfig?
+    abstract fun createRequest(requestParams: MapItem, productMask: BitFlags?): JourneyRequestConfig?
 
     private fun listProductSelection(optionDefinition: OptionDefinition, container: ViewGroup) {
         val productSelectionView = LayoutInflater.from(context).inflate(R.layout.haf_option_products, container, false) as ProductSelectionView
-        optionsLiveData.observe(
-            lifecycleOwner,
-            FunctionObserver(ProductSelectionBinder(productSelectionView, 1, this))
-        )
+        optionsLiveData.observe(lifecycleOwner) { products ->
+            productSelectionView.setProdAdapter(ProductFilterAdapter(context, products))
+        }
 
-        val hints = optionDefinition.hints
+        val hints = optionDefinition.tooltips
         val manager = tooltip
         // Product tooltips need a tooltip manager; hints whose tag matches no view in the
         // selection view are skipped.
         if (manager != null && hints.isNotEmpty()) {
-            productSelectionView.setViewSelectedListener(
-                ProductSelectionListener(
-                    optionDefinition,
-                    manager,
-                    this
-                )
-            )
+            productSelectionView.viewSelectedListener = ProductSelectionListener(optionDefinition, manager)
             for (hint in hints) {
                 val tag = hint.viewTag ?: continue
                 val tagged = productSelectionView.findViewWithTag<View>(tag)
@@ -140,40 +145,39 @@ abstract class OptionsUiBuilder<RP : MapItem>(
 
         // Product mask changes are written back into the request state, which then feeds
         // productMaskLiveData and rebinds the view.
-        productSelectionView.selectionChangedListener = ProductMaskListener()
+        productSelectionView.setSelectionChangedListener(ProductMaskListener())
         productMaskLiveData.observe(lifecycleOwner, FunctionObserver(ViewBindingConsumer(productSelectionView, 1)))
         container.addView(productSelectionView)
     }
 
     private fun listForGroup(optionDefinition: OptionGroup, container: ViewGroup) {
         if (optionDefinition.children.isNotEmpty()) {
-            when (optionDefinition.getLayoutType()) {
-                ComputableListing.Type.LIST -> addChildOptions(container, optionDefinition)
-                ComputableListing.Type.INFO_BAR -> {
+            when (optionDefinition.groupType) {
+                OptionGroup.GroupType.INLINE -> addChildOptions(container, optionDefinition)
+                OptionGroup.GroupType.FRAME -> {
                     val infoBar = LayoutInflater.from(context).inflate(R.layout.haf_option_info_bar, container, false) as ViewGroup
                     val title = RequestOptionsUtils.getOptionName(context, optionDefinition)
                     val description = RequestOptionsUtils.getOptionDescriptionLabel(context, optionDefinition)
-                    ViewUtils.setTextAndVisibility(
-                        infoBar.findViewById<TextView>(R.id.text_option_header),
-                        title, description
-                    )
+                    val header = infoBar.findViewById<TextView>(R.id.text_option_header)
+                    ViewUtils.setTextAndVisibility(header, title)
+                    header.contentDescription = description
                     if (!title.isNullOrEmpty()) {
                         TextStyleUtils.setHeaderStyle(infoBar, true)
                     }
                     // The info icon and click handling are shown only when there is info text and
                     // someone to receive the click.
-                    if (!optionDefinition.getInfoText().isNullOrEmpty() && infoListener != null) {
+                    if (!optionDefinition.url.isNullOrEmpty() && infoListener != null) {
                         val infoButton = infoBar.findViewById<ImageView>(R.id.image_option_header_info)
                         infoButton.setImageDrawable(context.getDrawable(R.drawable.haf_ic_options_info))
-                        infoBar.setOnClickListener(GroupInfoClickListener(optionDefinition, this, title))
+                        infoBar.setOnClickListener(WebViewClickListener2(optionDefinition, this, title))
                     }
                     // The info bar's own view state follows the request; its children are added
                     // after it so they appear beneath it.
-                    observeRequest(InfoBarBinder(infoBar, optionDefinition, this))
+                    observeRequest { updateViewState(infoBar, optionDefinition) }
                     container.addView(infoBar)
                     addChildOptions(container, optionDefinition)
                 }
-                ComputableListing.Type.CARD -> {
+                OptionGroup.GroupType.SUBSCREEN -> {
                     val complexButton = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, container, false) as ComplexButton
                     val cardTitle = RequestOptionsUtils.getOptionName(context, optionDefinition)
                     val description = RequestOptionsUtils.getOptionDescription(context, optionDefinition)
@@ -189,8 +193,9 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                     }
                     // The card summary depends on both the request state and the configured
                     // options, so it is recomputed when either changes.
-                    requestHolder.stateFlow.multiMapLiveData(optionsSource, DescriptionProvider(optionDefinition, this))
-                        .observe(lifecycleOwner, FunctionObserver(SummaryUpdater(this, complexButton, optionDefinition)))
+                    val descriptionProvider = DescriptionProvider(optionDefinition, this)
+                    requestLiveData.multiMapLiveData(optionsSource) { request, products -> descriptionProvider.invoke(request, products) }
+                        .observe(lifecycleOwner) { summary -> SummaryUpdater(this, complexButton, optionDefinition).invoke(summary) }
                     container.addView(complexButton)
                 }
             }
@@ -198,12 +203,12 @@ abstract class OptionsUiBuilder<RP : MapItem>(
     }
 
     private fun listUiForOption(uiDefinition: MapRegion, container: ViewGroup) {
-        when (uiDefinition.getControlType()) {
+        when (uiDefinition.uiElement) {
             // A switch is only built when the stored option is boolean; otherwise the definition
             // adds no view.
-            ControlType.SWITCH -> if (optionStore.options[uiDefinition.optionKey] is BoolRequestOption) {
+            MapRegion.UiElement.CHECKBOX -> if (optionStore.options.getOption(uiDefinition.optionKey) is BoolRequestOption) {
                 val checkbox = LayoutInflater.from(context).inflate(
-                    if (uiDefinition.iconName == null) R.layout.haf_option_checkbox else R.layout.haf_option_icon_checkbox,
+                    if (uiDefinition.iconId == null) R.layout.haf_option_checkbox else R.layout.haf_option_icon_checkbox,
                     container,
                     false
                 )
@@ -211,12 +216,12 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                 checkBox.text = RequestOptionsUtils.getOptionName(context, uiDefinition)
                 checkBox.contentDescription = RequestOptionsUtils.getOptionDescription(context, uiDefinition)
                 checkBox.setOnClickListener(CheckBoxClickListener(this, uiDefinition, checkBox))
-                observeRequest(CheckBoxBinder(this, checkbox, uiDefinition, checkBox))
+                observeRequest(CheckBoxBinding(this, checkbox, uiDefinition, checkBox))
 
                 val iconView = checkbox.findViewById<ImageView>(R.id.image_product_icon)
                 ViewUtils.setImageDrawable(
                     iconView,
-                    GraphicUtils.getDrawableByName(context, uiDefinition.iconName)
+                    uiDefinition.iconId?.let { context.getDrawableByName(it) }
                 )
                 // A fresh id avoids clashes between the many inflated checkbox layouts that share
                 // the same layout id.
@@ -228,22 +233,22 @@ abstract class OptionsUiBuilder<RP : MapItem>(
 
                 container.addView(checkbox)
             }
-            ControlType.BUTTON -> {
+            MapRegion.UiElement.MENU -> {
                 val enumOption = RequestOptionsUtils.getEnumOption(optionStore, uiDefinition.optionKey)
                 // resolveOptionNames reads enumOption.items by the index of valueNames, so the
                 // enum must have at least as many items as there are names.
-                if (enumOption != null && enumOption.items.size >= uiDefinition.valueNames.size) {
+                if (enumOption != null && enumOption.items.size >= uiDefinition.valueDescriptions.size) {
                     val complexBtn = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, container, false) as ComplexButton
                     val title = RequestOptionsUtils.getOptionName(context, uiDefinition)
                     val items = resolveOptionNames(uiDefinition, enumOption)
                     complexBtn.titleText = title
                     complexBtn.titleDescription = RequestOptionsUtils.getOptionDescription(context, uiDefinition)
                     complexBtn.setOnClickListener(
-                        ComplexEnumClickListener(
+                        ChoiceDialogClickListener(
                             this, uiDefinition, enumOption, title, items
                         )
                     )
-                    observeRequest(ComplexEnumBinder(this, complexBtn, uiDefinition, enumOption, items))
+                    observeRequest { request -> bindChoice(complexBtn, uiDefinition, enumOption, items) }
                     val hint = firstItem(uiDefinition)
                     if (hint != null) {
                         showTooltipFor(complexBtn, hint)
@@ -251,7 +256,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                     container.addView(complexBtn)
                 }
             }
-            ControlType.SELECTION -> {
+            MapRegion.UiElement.RADIO -> {
                 val enumOption = RequestOptionsUtils.getEnumOption(optionStore, uiDefinition.optionKey)
                 if (enumOption != null) {
                     val container1 = LayoutInflater.from(context).inflate(R.layout.haf_option_radio_group, container, false)
@@ -259,7 +264,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                     val radioTitle = container1.findViewById<TextView>(R.id.text_radio_option)
                     ViewUtils.setText(radioTitle, RequestOptionsUtils.getOptionName(context, uiDefinition))
                     radioTitle.contentDescription = RequestOptionsUtils.getOptionDescription(context, uiDefinition)
-                    ViewUtils.setVisible(radioTitle, !uiDefinition.isTitleHidden)
+                    ViewUtils.setVisible(radioTitle, !uiDefinition.hideOptionName)
 
                     val items = resolveOptionNames(uiDefinition, enumOption)
                     for (i in items.indices) {
@@ -272,7 +277,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                         radioGroup.addView(radioButton)
 
                         // No divider after the last button.
-                        if (uiDefinition.hasDividers && i < items.size - 1) {
+                        if (uiDefinition.addDividers && i < items.size - 1) {
                             val optionsDivider = LayoutInflater.from(context).inflate(R.layout.haf_divider_horizontal, radioGroup, false)
                             optionsDivider.background = context.getDrawable(R.drawable.haf_divider_indent_big)
                             radioGroup.addView(optionsDivider)
@@ -287,7 +292,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                     container.addView(container1)
                 }
             }
-            ControlType.DURATION -> {
+            MapRegion.UiElement.TIMEPICKER -> {
                 val limitedIntOption = RequestOptionsUtils.getLimitedIntOption(optionStore, uiDefinition.optionKey)
                 if (limitedIntOption != null) {
                     val durationPick = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, container, false) as ComplexButton
@@ -307,7 +312,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                     container.addView(durationPick)
                 }
             }
-            ControlType.STEPPER -> {
+            MapRegion.UiElement.SLIDER -> {
                 val detailedSeekBar = LayoutInflater.from(context).inflate(R.layout.haf_option_seekbar, container, false) as DetailedSeekBar
                 val limitedIntOption = RequestOptionsUtils.getLimitedIntOption(optionStore, uiDefinition.optionKey)
                 val enumOption = RequestOptionsUtils.getEnumOption(optionStore, uiDefinition.optionKey)
@@ -332,12 +337,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
 
                             detailedSeekBar.seekBar.setOnSeekBarChangeListener(SeekBarStepperImpl(this, uiDefinition, min, step, limitedIntOption))
 
-                            observeRequest(
-                                SeekBarBinder(
-                                    this, detailedSeekBar,
-                                    uiDefinition, limitedIntOption, min, step
-                                )
-                            )
+                            observeRequest { bindSeekBar(detailedSeekBar, uiDefinition, limitedIntOption, min, step) }
                         }
                     }
                 } else {
@@ -352,15 +352,10 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                     detailedSeekBar.seekBar.setOnSeekBarChangeListener(ItemSelectionStepper(this, uiDefinition, enumOption))
 
                     val displayValues = resolveOptionNames(uiDefinition, enumOption)
-                    observeRequest(
-                        EnumSeekBarBinder(
-                            this, detailedSeekBar,
-                            uiDefinition, enumOption, displayValues
-                        )
-                    )
+                    observeRequest { bindEnumSeekBar(detailedSeekBar, uiDefinition, enumOption, displayValues) }
                 }
-                if (!uiDefinition.isTitleHidden) {
-                    detailedSeekBar.title = RequestOptionsUtils.getOptionName(context, uiDefinition)
+                if (!uiDefinition.hideOptionName) {
+                    detailedSeekBar.setTitle(RequestOptionsUtils.getOptionName(context, uiDefinition))
                     detailedSeekBar.contentDescription =
                         RequestOptionsUtils.getOptionDescription(
                             context, uiDefinition
@@ -372,7 +367,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                 }
                 container.addView(detailedSeekBar)
             }
-            ControlType.HINT_TEXT -> {
+            MapRegion.UiElement.TEXT -> {
                 val infoBox = LayoutInflater.from(context).inflate(R.layout.haf_option_hint_text, container, false) as TextView
                 infoBox.text = RequestOptionsUtils.getOptionName(context, uiDefinition)
                 infoBox.contentDescription = RequestOptionsUtils.getOptionDescription(context, uiDefinition)
@@ -385,18 +380,20 @@ abstract class OptionsUiBuilder<RP : MapItem>(
                 container.addView(infoBox)
                 return
             }
+            // An entry without a control adds no view.
+            null -> {}
         }
     }
 
     private fun resolveOptionNames(
         optionDefinition: MapRegion,
-        enumOption: ChoiceRequestOption
+        enumOption: ChoiceList
     ): Array<String?> {
         // One display string per configured value name; the enum item at the same index is passed
         // as the fallback text, so items must be at least as long as valueNames.
         val displayValues = arrayOfNulls<String>(optionDefinition.valueNames.size)
         for (i in displayValues.indices) {
-            val name = optionDefinition.valueNames[i]
+            val name = optionDefinition.valueDescriptions[i]
             displayValues[i] = context.getResourceStringByName(
                 name,
                 enumOption.items[i]?.toString()
@@ -412,15 +409,16 @@ abstract class OptionsUiBuilder<RP : MapItem>(
     }
 
     /**
-     * The value is stored first, then the request state is refreshed so observers see it.
+     * The value is stored first, then the request state is refreshed so observers see it; null
+     * sets the option back to its default.
      */
-    fun setOptionValue(value: Any, key: String) {
+    fun setOptionValue(value: Any?, key: String) {
         optionStore.setValue(true, key, value)
         requestHolder.updateState(OptionsViewUpdater(this))
     }
 
-    fun observeRequest(observer: ValueObserver<RP>) {
-        requestHolder.stateFlow.observe(lifecycleOwner, observer)
+    fun observeRequest(observer: ValueObserver<MapItem>) {
+        requestLiveData.observe(lifecycleOwner, observer)
     }
 
     fun showTooltip(group: OptionDefinition) {
@@ -457,20 +455,21 @@ abstract class OptionsUiBuilder<RP : MapItem>(
      * Applies one definition to the request and returns the result; groups recurse through their
      * children in order.
      */
-    open fun applyOption(uiDefinition: OptionDefinition, requestParams: RP): RP {
+    open fun applyOption(uiDefinition: OptionDefinition, requestParams: MapItem): MapItem {
         when (uiDefinition.type) {
-            OptionDefinition.Type.OPTION -> {
+            OptionDefinition.OptionType.OPTION -> {
                 val option = uiDefinition as MapRegion
                 // Passing null with false clears this option before the store snapshot is copied
                 // into the request.
                 optionStore.setValue(false, option.optionKey, null)
-                return requestParams.withOptions(optionStore.snapshot()) as RP
+                return requestParams.withParamMap(optionStore.snapshot())
             }
-            OptionDefinition.Type.GROUP -> return applyChildOptions(uiDefinition as OptionGroup, requestParams)
-            OptionDefinition.Type.PRODUCTS -> {
+            OptionDefinition.OptionType.GROUP -> return applyChildOptions(uiDefinition as OptionGroup, requestParams)
+            OptionDefinition.OptionType.PRODUCTS -> {
                 // Products are rebuilt with a null mask through the subclass's createRequest.
-                return createRequest(requestParams, null) as RP
+                return createRequest(requestParams, null) ?: requestParams
             }
+            else -> {}
         }
         // Reached only if the when matches no type.
         return requestParams
@@ -480,7 +479,7 @@ abstract class OptionsUiBuilder<RP : MapItem>(
      * Each child receives the request produced by the previous one, so later children see earlier
      * changes.
      */
-    fun applyChildOptions(uiDefinition: OptionGroup, requestParams: RP): RP {
+    fun applyChildOptions(uiDefinition: OptionGroup, requestParams: MapItem): MapItem {
         var request = requestParams
         for (option in uiDefinition.children) {
             request = applyOption(option, request)
@@ -497,12 +496,51 @@ abstract class OptionsUiBuilder<RP : MapItem>(
         dst?.visibility = if (definition.isVisible(optionStore)) View.VISIBLE else View.GONE
     }
 
+    /** A menu button shows the label of the option's current value as its summary. */
+    private fun bindChoice(button: ComplexButton, definition: MapRegion, enumOption: ChoiceList, labels: Array<String?>) {
+        updateViewState(button, definition)
+        val index = enumOption.indexOf2(optionStore.get(definition.optionKey))
+        button.setSummaryText(if (index in labels.indices) labels[index] else null)
+    }
+
+    /** Shows an int option's value on its seek bar, position p standing for min + p * step. */
+    private fun bindSeekBar(seekBar: DetailedSeekBar, definition: MapRegion, option: IntRequestOption, min: Int, step: Int) {
+        updateViewState(seekBar, definition)
+        val value = optionStore.get(definition.optionKey) as Int? ?: return
+        seekBar.setProgress((value - min) / step)
+        seekBar.setValueText(value.toString())
+    }
+
+    /** Shows an enum option's value on its seek bar, with the value's label. */
+    private fun bindEnumSeekBar(seekBar: DetailedSeekBar, definition: MapRegion, enumOption: ChoiceList, labels: Array<String?>) {
+        updateViewState(seekBar, definition)
+        val index = enumOption.indexOf2(optionStore.get(definition.optionKey))
+        if (index >= 0) {
+            seekBar.setProgress(index)
+            seekBar.setValueText(labels.getOrNull(index))
+        }
+    }
+
+    /** A product chosen in the selection dismisses the tooltips that point at its view. */
+    private inner class ProductSelectionListener(
+        private val definition: OptionDefinition,
+        private val manager: TooltipManager
+    ) : ProductSelectionView.ViewSelectedListener {
+        override fun onLabelSelected(view: View) {
+            for (hint in definition.tooltips) {
+                if (hint.viewTag != null && hint.viewTag == view.tag) {
+                    manager.dismissIfShowing(context.getResourceStringByName(hint.resourceName, -1) ?: "")
+                }
+            }
+        }
+    }
+
     companion object {
         /**
          * Only the first hint of a definition is ever shown for a control.
          */
         private fun firstItem(definition: OptionDefinition): OptionHint? {
-            val hints = definition.hints
+            val hints = definition.tooltips
             return if (hints.isNotEmpty()) hints[0] else null
         }
     }

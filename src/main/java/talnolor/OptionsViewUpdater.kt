@@ -2,10 +2,10 @@ package talnolor
 
 class OptionsViewUpdater(
     private val provider: OptionsUiBuilder,
-) : UnaryFunction<MapItem, MapItem> {
+) : (MapItem) -> MapItem {
     override fun invoke(item: MapItem): MapItem {
-        // The option is read from the store on every call, so each item gets the current value.
-        val option = provider.optionStore.get()
-        return item.copyWith(option)
+        // The options are read from the store on every call, so each item gets the current values.
+        val options = provider.optionStore.snapshot()
+        return item.withParamMap(options)
     }
 }

@@ -23,7 +23,7 @@ data class PaymentDto(
     @SerialName("needed_features")
     private val neededFeatures: List<String>? = null,
     @SerialName("layout_blocks")
-    private val layoutBlocks: List<LayoutBlock>? = null,
+    private val layoutBlocks: List<LayoutBlockDto>? = null,
     private val stored: Boolean,
     private val storable: Boolean,
     @SerialName("storable_standalone") private val storableStandalone: Boolean,

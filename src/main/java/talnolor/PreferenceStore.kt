@@ -11,22 +11,22 @@ object PreferenceStore {
 
 	@JvmStatic
 	fun edit2(context: Context): SharedPreferences.Editor {
-		return getService(context).getSharedPreferences().edit()
+		return ServiceLocator.getService(context).getSharedPreferences().edit()
 	}
 
 	@JvmStatic
 	fun getBoolean2(c: Context, key: CustomerLanguageKey, defaultValue: Boolean): Boolean {
-		return getService(c).getSharedPreferences().getBoolean(key.name, defaultValue)
+		return ServiceLocator.getService(c).getSharedPreferences().getBoolean(key.name, defaultValue)
 	}
 
 	@JvmStatic
 	fun getLong2(c: Context, key: CustomerLanguageKey, defaultValue: Long): Long {
-		return getService(c).getSharedPreferences().getLong(key.name, defaultValue)
+		return ServiceLocator.getService(c).getSharedPreferences().getLong(key.name, defaultValue)
 	}
 
 	@JvmStatic
 	fun getString2(c: Context, key: CustomerLanguageKey, defaultValue: String?): String? {
-		return getService(c).getSharedPreferences().getString(key.name, defaultValue)
+		return ServiceLocator.getService(c).getSharedPreferences().getString(key.name, defaultValue)
 	}
 
 	@JvmStatic

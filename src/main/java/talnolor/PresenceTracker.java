@@ -2,6 +2,7 @@ package talnolor;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
@@ -21,7 +22,7 @@ public final class PresenceTracker {
     public BleBeaconScanner listener;
 
     public void addEntry(BeaconResult entry) {
-        entries.put(entry.id, entry);
+        entries.put(entry.address, entry);
         // The map cannot be empty right after the put, so closestBeacon is never null at the
         // clone.
         BeaconResult closestBeacon = entries.size() > 0 ? sort(new ArrayList<>(entries.values())).get(0) : null;
@@ -68,7 +69,7 @@ public final class PresenceTracker {
                 // An entry expires when it has not been refreshed for more than 5000 ms.
                 if (now - entry.timestamp > 5000) {
                     entry.toString();
-                    entries.remove(entry.id);
+                    entries.remove(entry.address);
                 }
             }
             if (entries.size() == 0) {
@@ -83,6 +84,17 @@ public final class PresenceTracker {
                 cancel();
                 timerRunning = false;
             }
+        }
+    }
+
+    /**
+     * Orders beacon results by estimated distance, nearest first, so the head of a sorted list is
+     * the closest beacon.
+     */
+    public static final class EntryComparator implements Comparator<BeaconResult> {
+        @Override
+        public int compare(BeaconResult first, BeaconResult second) {
+            return Double.compare(first.distance, second.distance);
         }
     }
 }

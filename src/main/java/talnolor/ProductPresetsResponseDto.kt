@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.rendavia.mobileservice.productPresets.dto.ProductPresetsResponseDto")
 internal data class ProductPresetsResponseDto(
     val identifier: PresetIdentifier?,
-    val subproducts: Map<String, ProductPresetRaw> = emptyMap()
+    val subproducts: Map<String, ProductPresetDto> = emptyMap()
 )

@@ -31,7 +31,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             // item positions.
             Object item2 = list.getItems().get(checkedId);
             if (item2 != null) {
-                adapter.setOptionValue(item2, list.getSelectionKey());
+                adapter.setOptionValue(item2, list.getKey());
             }
         }
     }

@@ -64,7 +64,7 @@ class ReceiptFragment : BaseTickeosFragment(), View.OnClickListener, RadioGroup.
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        context.getService().inject(this)
+        ServiceLocator.getService(context).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+
 import de.talnolor.android.R;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.model.Connection;
@@ -20,7 +22,7 @@ import java.util.Set;
  * Updates or cancels the alert stored under the intent's checksum, then always posts a
  * notification built from the intent extras.
  */
-public final class ReminderNotificationReceiver2 implements ReceiverListener {
+public final class ReminderNotificationReceiver2 implements NotificationIntentHandler {
     public Context context;
 
     @Override
@@ -112,7 +114,7 @@ public final class ReminderNotificationReceiver2 implements ReceiverListener {
                 // The alert is only cancelled when no stop alert still refers to this connection
                 if (!matched) {
                     scheduler.cancelAlert(reminder);
-                    EventKt.postEvent(EventHolders.messageEvent, "");
+                    EventKt.postEventJava(EventHolders.messageEvent, "");
                 }
             } else {
                 // Section index defaults to 0 and departure to true when the extras are absent.
@@ -126,7 +128,7 @@ public final class ReminderNotificationReceiver2 implements ReceiverListener {
                     String reminderChecksum = reminder.getConnection().getChecksum();
                     if (!kvStore.prefs.contains(reminderChecksum)) {
                         scheduler.cancelAlert(reminder);
-                        EventKt.postEvent(EventHolders.messageEvent, "");
+                        EventKt.postEventJava(EventHolders.messageEvent, "");
                     }
                 }
             }
@@ -143,29 +145,22 @@ public final class ReminderNotificationReceiver2 implements ReceiverListener {
         Bundle idExtras = intent.getExtras();
         int notificationId = idExtras.getInt("de.talnolor.android.notification.extra.ID");
 
-        NotificationBuilder builder = new NotificationBuilder(this.context, "de.talnolor.android.basis.notification.standardchannel");
-        int smallIcon = R.drawable.nxt_notification_icon;
-        Notification notification = builder.notification;
-        notification.icon = smallIcon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "de.talnolor.android.basis.notification.standardchannel");
+        builder.setSmallIcon(R.drawable.nxt_notification_icon);
         // -1 is the ARGB int 0xFFFFFFFF.
         builder.setColor(-1);
-        CharSequence titlePrepared = NotificationBuilder.toSpanned(title);
-        builder.contentTitle = titlePrepared;
-        CharSequence textPrepared = NotificationBuilder.toSpanned(text);
-        builder.contentText = textPrepared;
-        builder.category = "alarm";
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setCategory(Notification.CATEGORY_ALARM);
         int NOTIFICATION_PRIORITY_MAX = 2;
         // 2 equals Notification.PRIORITY_MAX.
-        builder.priority = NOTIFICATION_PRIORITY_MAX;
+        builder.setPriority(NOTIFICATION_PRIORITY_MAX);
         // 8 and 16 equal Notification.FLAG_ONLY_ALERT_ONCE and FLAG_AUTO_CANCEL: alert on every
         // post, dismiss on tap.
-        builder.setFlag(8, false);
+        builder.setOnlyAlertOnce(false);
 
-        BigTextStyle bigTextStyle = new BigTextStyle();
-        builder.setStyle(bigTextStyle);
-        CharSequence bigTextPrepared = NotificationBuilder.toSpanned(textLong);
-        bigTextStyle.text = bigTextPrepared;
-        builder.setFlag(16, true);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(textLong));
+        builder.setAutoCancel(true);
 
         // Without a reconstruction key the notification has no tap action.
         if (reconstructionKey != null) {
@@ -178,7 +173,7 @@ public final class ReminderNotificationReceiver2 implements ReceiverListener {
             // intent.
             int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intentToStart, flags);
-            builder.contentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
         }
 
         Notification notificationObj = builder.build();

@@ -15,7 +15,7 @@ public class ResourceRepository(private val context: Context) {
     public lateinit var resourceRepository: ResourceDataSource
     public lateinit var dispatchers: CoroutineDispatchers
     init {
-        ServiceLocator.getService(context).register(this)
+        ServiceLocator.getService(context).inject(this)
     }
 
     public suspend fun resourceFile(key: String): File? {

@@ -2,9 +2,12 @@ package talnolor;
 
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import de.talnolor.data.history.viewmodels.HistoryViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +16,7 @@ import java.util.List;
  * Replaces history items through a diff and keeps the first visible row and its offset across the
  * update.
  */
-public final class ScrollPreservingUpdater implements UnaryFunction {
+public final class ScrollPreservingUpdater implements Observer<List<HistoryViewModel>> {
     public final HistoryListFragment owner;
 
     public ScrollPreservingUpdater(HistoryListFragment init) {
@@ -21,18 +24,16 @@ public final class ScrollPreservingUpdater implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object arg) {
-        List w = (List) arg;
-        HistoryAdapter historyAdapter = this.owner.adapter;
+    public final void onChanged(List<HistoryViewModel> w) {
+        HistoryAdapter historyAdapter = this.owner.getAdapter();
         if (historyAdapter != null) {
             LinearLayoutManager linearLayoutManager = historyAdapter.layoutManager;
             int paddingTop = 0;
-            View m1;
             int firstVisiblePos;
             // Looks up the first fully visible child; -1 when there is no layout manager or
             // nothing is visible.
-            if (linearLayoutManager != null && (m1 = linearLayoutManager.m1(0, linearLayoutManager.P(), true, false)) != null) {
-                firstVisiblePos = RecyclerView.LayoutManager.a0(m1);
+            if (linearLayoutManager != null) {
+                firstVisiblePos = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             } else {
                 firstVisiblePos = -1;
             }
@@ -40,12 +41,12 @@ public final class ScrollPreservingUpdater implements UnaryFunction {
             if (firstVisiblePos != -1) {
                 LinearLayoutManager linearLayoutManager2 = historyAdapter.layoutManager;
                 if (linearLayoutManager2 != null) {
-                    View top = linearLayoutManager2.K(firstVisiblePos);
+                    View top = linearLayoutManager2.findViewByPosition(firstVisiblePos);
                     if (top != null) {
-                        int decoratedTop = RecyclerView.LayoutManager.Y(top);
+                        int decoratedTop = linearLayoutManager2.getDecoratedTop(top);
                         // Subtracting the decoration inset gives the item's own top; for example
                         // decorated top 40 with inset 8 gives 32.
-                        paddingTop = decoratedTop - ((RecyclerView.LayoutParams) top.getLayoutParams()).b.top;
+                        paddingTop = decoratedTop - linearLayoutManager2.getTopDecorationHeight(top);
                     }
                 }
             }
@@ -58,8 +59,7 @@ public final class ScrollPreservingUpdater implements UnaryFunction {
                 list.addAll(w);
             }
             // The diff is sent to the adapter only after items already hold the new list.
-            diffResult.a(historyAdapter.new ScrollRestoringCallback(firstVisiblePos, paddingTop));
+            diffResult.dispatchUpdatesTo(historyAdapter.new TakeMeThereUpdateListener(firstVisiblePos, paddingTop));
         }
-        return Unit.INSTANCE;
     }
 }

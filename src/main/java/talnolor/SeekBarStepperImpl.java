@@ -8,7 +8,7 @@ import de.talnolor.utils.SeekBarStepper;
 public final class SeekBarStepperImpl extends SeekBarStepper {
 
     public final MapRegion item;
-    public final OptionsUiBuilder<RequestParams> listener;
+    public final OptionsUiBuilder listener;
     public final int baseValue;
     public final int multiplier;
     public final IntRequestOption source;
@@ -22,7 +22,7 @@ public final class SeekBarStepperImpl extends SeekBarStepper {
      * @param multiplier the multiplier
      * @param source the option whose value is set
      */
-    public SeekBarStepperImpl(OptionsUiBuilder<RequestParams> listener, MapRegion item, int baseValue, int multiplier, IntRequestOption source) {
+    public SeekBarStepperImpl(OptionsUiBuilder listener, MapRegion item, int baseValue, int multiplier, IntRequestOption source) {
         super(1, 0);
 
         this.listener = listener;

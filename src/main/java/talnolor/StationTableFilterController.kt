@@ -54,7 +54,7 @@ class StationTableFilterController(
                 // Without a lifecycle owner no observer is attached, so mask changes do not reach
                 // the bar.
                 lifecycleOwner?.let {
-                    filterViewModel.maskLiveData.observe(
+                    filterViewModel.filterState.observe(
                         it, MaskLiveDataHolder.ObserverAdapter(
                             ProductFilterBarUpdater(filterView, filterViewModel)
                         )
@@ -62,7 +62,7 @@ class StationTableFilterController(
                 }
                 // Listeners are set even when no observer could be attached.
                 filterView.setSelectionChangedListener(MapLocationListener(this))
-                filterView.setOnItemClickListener(ProductFilterItemClickListener())
+                filterView.setOnItemClickListener(SmartFilterPressedListener())
             } else {
                 filterView.visibility = View.GONE
             }

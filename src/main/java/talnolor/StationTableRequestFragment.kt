@@ -680,7 +680,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
             val shortcutRepository = ShortcutRepository(activity)
 
-            CoroutineScope(Dispatchers.Main).launch(block = ShortcutAddJob(shortcutRepository, request, null))
+            CoroutineScope(Dispatchers.Main).launch(block = ShortcutAddJob(shortcutRepository, request))
         }
 
         override fun onError(mapItem: MapItem, errorState: ValidatorState, message: Location2?) {

@@ -11,23 +11,33 @@ import de.talnolor.utils.DateTimeFormatter;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.StringUtils;
 
+import java.time.ZoneId;
+
+import kotlinx.datetime.ConvertersKt;
+import kotlinx.datetime.LocalDate;
+
+/**
+ * One alarm of a connection alert: the section and side it rings for, the time and lead, and the
+ * texts of its notification. {@link #getAlertKey()} is its stored form, the key under which the
+ * alarm's request code is kept in the "stopalerts" store.
+ */
 public final class StopAlertNotification {
-    public AlertRequest.AlertOptions sound;
-    public String name;
-    public DateTimeValue2 location;
-    public boolean alertOnArrival;
-    public int leadTime;
-    public boolean alertOnDeparture;
-    public int offset;
-    public boolean repeat;
-    public boolean enabled;
-    public String note;
-    public String ruleId;
-    public String lineName;
+    public AlertRequest.AlertOptions options;
+    public String shortText;
+    public DateTimeValue2 alertTime;
+    public boolean segmentStart;
+    public int leadMinutes;
+    public boolean departure;
+    public int sectionIndex;
+    public boolean flagH;
+    public boolean flagI;
+    public String longText;
+    public String reconstructionKey;
+    public String checksum;
 
     public static String buildArrivalText(Context context, boolean detailed, boolean last, Connection connection, int sectionIndex) {
         DurationSource section = connection.getSection(sectionIndex);
-        Stop2 stop2 = section.getArrivalStop();
+        Stop2 stop2 = section.getLastStop();
         // The arrival text never shows the platform, but the departure date is passed for the
         // delay lookup.
         String buildStopTimeText = buildStopTimeText(context, connection.getDepartureDate(), stop2, false, detailed);
@@ -47,10 +57,10 @@ public final class StopAlertNotification {
         String nextDepartureText = "";
         if (journeyConSection != null) {
             nextName = journeyConSection.getName();
-            Stop2 station = journeyConSection.getDepartureStop();
+            Stop2 station = journeyConSection.getFirstStop();
             nextDepartureText = buildStopTimeText(context, connection.getDepartureDate(), station, true, detailed);
             journeyConSection.getJourney().getClass();
-            String sStationName = journeyConSection.getDepartureStop().getLocation().getName();
+            String sStationName = journeyConSection.getFirstStop().getLocation().getName();
             // A note is added only when the onward departure stop has a different name from the
             // arrival stop.
             if (sName.compareTo(sStationName) != 0) {
@@ -76,7 +86,7 @@ public final class StopAlertNotification {
 
     public static String buildDepartureText(Context context, boolean detailed, boolean first, Connection connection, int sectionIndex) {
         DurationSource section = connection.getSection(sectionIndex);
-        Stop2 stop2 = section.getDepartureStop();
+        Stop2 stop2 = section.getFirstStop();
         String buildStopTimeText = buildStopTimeText(context, connection.getDepartureDate(), stop2, true, detailed);
         String sSectionName = StringUtils.getConSectionName(section).get(context).toString();
         String sName = stop2.getLocation().getName();
@@ -103,7 +113,7 @@ public final class StopAlertNotification {
         return context.getResources().getString(textId, sSectionName, sName, buildStopTimeText);
     }
 
-    public static String buildStopTimeText(Context context, LocalDate2 date2, Stop2 stop2, boolean departure, boolean withPlatform) {
+    public static String buildStopTimeText(Context context, LocalDate date2, Stop2 stop2, boolean departure, boolean withPlatform) {
         String string;
         Coordinate time;
         if (departure) {
@@ -112,7 +122,7 @@ public final class StopAlertNotification {
             time = stop2.getArrivalTime();
         }
         // Departures use the secondary stop platform and arrivals use the primary stop platform.
-        Platform platform = departure ? JourneyUtilsKt.secondaryStop(stop2) : JourneyUtilsKt.primaryStop(stop2);
+        Platform platform = departure ? JourneyUtilsKt.getSecondaryStop(stop2) : JourneyUtilsKt.getPrimaryStop(stop2);
         // With no scheduled time the text starts empty, so the result may be only the delay or
         // only the platform.
         if (time != null) {
@@ -135,29 +145,36 @@ public final class StopAlertNotification {
 
     public static DateTimeValue2 resolveLocation(Connection connection, DurationSource section, boolean departure, boolean realtime) {
         if (departure) {
-            Stop2 stop = section.getDepartureStop();
+            Stop2 stop = section.getFirstStop();
             // The realtime time is used only when realtime is requested and a realtime value
             // exists; otherwise the planned time is used.
-            if (stop.getRealtimeDepartureTime() == null || !realtime) {
-                return DateTimeFormats.create(connection.getDepartureDate(), stop.getDepartureTime());
+            if (stop.getRtDepartureTime() == null || !realtime) {
+                return atTime(connection.getDepartureDate(), stop.getDepartureTime());
             }
-            return DateTimeFormats.create(connection.getDepartureDate(), stop.getRealtimeDepartureTime());
+            return atTime(connection.getDepartureDate(), stop.getRtDepartureTime());
         }
-        Stop2 stop2 = section.getArrivalStop();
-        if (stop2.getRealtimeArrivalTime() == null || !realtime) {
-            return DateTimeFormats.create(connection.getDepartureDate(), stop2.getArrivalTime());
+        Stop2 stop2 = section.getLastStop();
+        if (stop2.getRtArrivalTime() == null || !realtime) {
+            return atTime(connection.getDepartureDate(), stop2.getArrivalTime());
         }
-        return DateTimeFormats.create(connection.getDepartureDate(), stop2.getRealtimeArrivalTime());
+        return atTime(connection.getDepartureDate(), stop2.getRtArrivalTime());
     }
 
-    public String serialize() {
-        String str = this.name;
+    /**
+     * The time on the connection's day in the device's zone; without a time, midnight of that day.
+     */
+    private static DateTimeValue2 atTime(LocalDate date, Coordinate time) {
+        return new DateTimeValue2(ConvertersKt.toJavaLocalDateTime(TicketCodes.withSlot(date, time)).atZone(ZoneId.systemDefault()));
+    }
+
+    public String getAlertKey() {
+        String str = this.shortText;
         if (str != null) {
-            DateTimeValue2 dateTimeValue = this.location;
+            DateTimeValue2 dateTimeValue = this.alertTime;
             dateTimeValue.getClass();
             // The twelve fields are in a fixed order that a reader of the stored string depends
-            // on; null note or line name become the text "null".
-            String[] strArr = {str, this.ruleId, dateTimeValue.format2(false), this.alertOnArrival ? "1" : "0", String.valueOf(this.leadTime), this.alertOnDeparture ? "1" : "0", String.valueOf(this.offset), this.repeat ? "1" : "0", this.enabled ? "1" : "0", this.note, this.sound.toString(), this.lineName};
+            // on; a null reconstruction key, long text or checksum becomes the text "null".
+            String[] strArr = {str, this.reconstructionKey, dateTimeValue.format2(false), this.segmentStart ? "1" : "0", String.valueOf(this.leadMinutes), this.departure ? "1" : "0", String.valueOf(this.sectionIndex), this.flagH ? "1" : "0", this.flagI ? "1" : "0", this.longText, this.options.toString(), this.checksum};
             String str2 = "";
             // Fields are joined with "#=#", for example "A", "r1" and "0" give "A#=#r1#=#0"; an
             // empty name also produces a leading separator skip.

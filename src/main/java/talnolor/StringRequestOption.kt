@@ -12,13 +12,14 @@ import kotlinx.serialization.Serializable
     override var constraint: RequestOptionConstraint? = null,
     override val trigger: List<RequestOptionTrigger> = emptyList(),
     val values: List<String> = emptyList()) : ChoiceList() {
-    override fun getItems() = values
+    override val items: List<String>
+        get() = values
 
     /**
      * constraint is the only mutable property and is part of equals and hashCode, so clearing it
      * changes equality and the hash.
      */
-    override fun resetConstraint() {
+    override fun clearConstraint() {
         constraint = null
     }
 

@@ -66,6 +66,24 @@ class SubscriptionService(configuration: HciConfiguration) : HciClient2(configur
         return response?.subscrId ?: throw ConfigParseException("Expected HCIServiceResult_SubscrCreate")
     }
 
+    /**
+     * Subscribes the user [userId] to push messages of the connection [subscription] and returns the
+     * id of the subscription.
+     *
+     * @throws ConfigParseException when the response holds no subscription
+     */
+    suspend fun subscribeConnection(userId: String, subscription: ConnectionSubscription): Int {
+        val request = SubscrCreateRequest(userId = userId, conSubscr = subscription)
+        val response = callSingleMethod(request, DefaultProviders.SUBSCR_CREATE).result
+            as? SubscriptionCreateResult
+        return response?.subscrId ?: throw ConfigParseException("Expected HCIServiceResult_SubscrCreate")
+    }
+
+    /** Replaces the connection of the subscription [subscriptionId] of the user [userId]. */
+    suspend fun updateConnectionSubscription(userId: String, subscriptionId: Int, subscription: ConnectionSubscription) {
+        callSingleMethod(SubscrUpdateRequest(subscriptionId, userId, conSubscr = subscription), DefaultProviders.SUBSCR_UPDATE)
+    }
+
     /** Deletes the subscription [subscriptionId] of the user [userId]. */
     suspend fun deleteSubscription(userId: String, subscriptionId: Int) {
         callSingleMethod(SubscrDeleteRequest(userId, subscriptionId), DefaultProviders.SUBSCR_DELETE)

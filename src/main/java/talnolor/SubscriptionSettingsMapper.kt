@@ -1,17 +1,18 @@
 package talnolor
 
 import java.util.ArrayList
+import kotlinx.datetime.daysUntil
 
 object SubscriptionSettingsMapper
 {
     @Throws(TalnolorException::class)
-    fun toSubscription(tripItem: IndividualTripItem, pauseBegin: String): ConnectionSubscription
+    fun toSubscription(tripItem: IndividualTripItem, pauseBegin: String?): ConnectionSubscription
     {
         val settings =
             tripItem.subscriptionSettings ?: throw TalnolorException("SubscriptionSettings must not be null", 2)
 
         val connectionDate =
-            tripItem.connection.date ?: throw IllegalArgumentException("connection date must not be null")
+            tripItem.connection.departureDate
 
         val subscrDays =
             SubscriptionDays(
@@ -19,11 +20,11 @@ object SubscriptionSettingsMapper
                 pauseBegin = pauseBegin
             )
 
-        val weekdays = settings.weekdays
+        val weekdays = settings.selectedDays
 
         // With no weekday selected the subscription covers only the connection date, so the end
         // date equals the begin date.
-        if (weekdays != null && weekdays.any { it })
+        if (weekdays.any { it })
         {
             // Recurring subscriptions run to the end of the operation period, or stay open-ended
             // when that end is unknown.
@@ -39,16 +40,16 @@ object SubscriptionSettingsMapper
             val periodBegin = tripItem.connection.operationDays?.periodBegin
                 ?: throw TalnolorException("TimetableBegin not available", 2)
 
-            val selectedWeekdays = tripItem.subscriptionSettings?.weekdays
+            val selectedWeekdays = tripItem.subscriptionSettings?.selectedDays
                 ?: throw TalnolorException("SelectedWeekdays not available", 2)
 
             // offset of the connection date within the operation days period
             val startOffset =
-                DateOps.daysBetween(periodBegin, tripItem.connection.date)
+                periodBegin.daysUntil(tripItem.connection.departureDate)
 
             // Walks bitfield indices from the connection date to the period end, so days before
             // the connection are never selected.
-            val it = ClampUtils.range(startOffset, bitfield.size).iterator()
+            val it = (startOffset until bitfield.size).iterator()
             val list = ArrayList<Boolean>()
 
             // a day is selected if the connection runs on it and its weekday is subscribed
@@ -66,7 +67,7 @@ object SubscriptionSettingsMapper
             val selectedDays = list.toBooleanArray()
 
             subscrDays.selectedDays =
-                ArrayUtils.join(selectedDays, BooleanToStringMapper())
+                selectedDays.joinToString("") { if (it) "1" else "0" }
         }
         else {
             subscrDays.endDate = CoordinateConverter.formatDate(connectionDate)
@@ -80,9 +81,8 @@ object SubscriptionSettingsMapper
             tripItem.connection.reconstructionKey
                 ?: throw IllegalArgumentException("reconstruction key must not be null"),
             SubscriptionHysteresisConfig(
-                7039,
-                tripItem.subscriptionSettings?.notificationStart,
-                tripItem.subscriptionSettings?.previewTime
+                minDeviationInterval = settings.initialNotificationDelayInMinutes,
+                notificationStart = settings.notificationLeadTimeInMinutes
             )
         )
     }

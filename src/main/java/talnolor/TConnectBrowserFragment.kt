@@ -49,8 +49,8 @@ class TConnectBrowserFragment() : WebBaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registers this fragment with the service's eventer once it is attached to a context.
-        ServiceLocator.getService(context).eventerSet(this)
+        // Injects this fragment's dependencies once it is attached to a context.
+        ServiceLocator.getService(context).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

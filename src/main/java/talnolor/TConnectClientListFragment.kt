@@ -40,7 +40,7 @@ class TConnectClientListFragment : BaseTickeosFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection has to run before anything reads sessionHolder or viewModel.
-        getService(context).inject(this)
+        ServiceLocator.getService(context).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

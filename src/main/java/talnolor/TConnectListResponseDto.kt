@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.rendavia.mobileservice.tconnect.dto.TConnectListResponseDto")
 internal data class TConnectListResponseDto(
     @SerialName("layout_blocks")
-    val layoutBlocks: List<LayoutBlock>
+    val layoutBlocks: List<LayoutBlockDto>
 )

@@ -4,7 +4,6 @@ import android.view.View
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.takemethere.view.TakeMeThereItemView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
-import de.talnolor.utils.livedata.postEvent
 
 class TakeMeThereClickListener2(private val view: TakeMeThereView) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,13 +13,9 @@ class TakeMeThereClickListener2(private val view: TakeMeThereView) : View.OnClic
         if (view.listener != null) {
             Webbug.trackEvent("takemethere-selected", Webbug.Param("type", view.trackingType))
 
-            // The candidate is asserted non-null when posted, so an item without one throws.
+            // The candidate is asserted non-null when handed on, so an item without one throws.
             val candidate = itemView.candidate
-            val selector = view.listener!!.viewModel.dataViewModel.value
-            postEvent(
-                selector.selectionEvent,
-                candidate!!
-            )
+            view.listener!!.onTakeMeThereSelected(candidate!!)
         }
     }
 }

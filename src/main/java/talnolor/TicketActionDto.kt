@@ -15,7 +15,7 @@ sealed class TicketActionDto {
     val action: String,
     @SerialName("request_blocks") val cartProduct: CartProduct2,
     @SerialName("params") val externalProductIdentifierDto: ExternalProductIdentifierDto,
-    @SerialName("layout_blocks") val layoutBlocks: List<LayoutBlock>,
+    @SerialName("layout_blocks") val layoutBlocks: List<LayoutBlockDto>,
     @SerialName("personal_topseller_hash") val topSellerHash: String? = null
   ) : TicketActionDto()
 

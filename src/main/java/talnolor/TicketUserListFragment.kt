@@ -55,7 +55,7 @@ open class TicketUserListFragment : BaseTickeosFragment() {
         super.onAttach(context)
         // Injection happens before super.onCreate runs in onCreate, so viewModelFactory is ready
         // when the view model is built.
-        getService(context).inject(this)
+        ServiceLocator.getService(context).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,15 +12,15 @@ public final class TimePickerClickListener2 implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         PickerState state = this.$state;
-        state.hourPicker.clearFocus();
-        state.minutePicker.clearFocus();
+        state.getHoursPicker().clearFocus();
+        state.getMinutesPicker().clearFocus();
         // Total minutes are hour*60 plus the minute index times the step, capped at maxMinutes;
         // hour 2, index 3, step 15 gives 165.
-        int minutes = Math.min(state.maxMinutes, state.minutePicker.getValue() * state.minuteStep + state.hourPicker.getValue() * 60);
-        TimePickerCallback callback = state.callback;
+        int minutes = Math.min(state.getMaxValue(), state.getMinutesPicker().getValue() * state.getStep() + state.getHoursPicker().getValue() * 60);
+        TimePickerCallback callback = state.getListener();
         if (callback != null) {
-            String key = callback.source.getKey();
-            callback.listener.onResult(Integer.valueOf(minutes), key);
+            String key = callback.option.getKey();
+            callback.builder.setOptionValue(Integer.valueOf(minutes), key);
         }
     }
 }

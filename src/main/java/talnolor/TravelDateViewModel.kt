@@ -2,9 +2,14 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.utils.getJsonXParcelable
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.plus
+import kotlinx.datetime.atStartOfDayIn
 import de.talnolor.utils.DateTimeUtils
-import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.plusDays
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 
 /**
@@ -17,18 +22,17 @@ import de.talnolor.utils.viewmodel.BundledAndroidViewModel
  * ARG_SUPPORT_ARRIVE_NOW
  */
 class TravelDateViewModel(application: Application, args: Bundle) : BundledAndroidViewModel(application, args) {
-    val showArrDep = SafeLiveData<Boolean>(args.getBoolean("ARG_SHOW_ARRDEP", true))
-    val isDeparture = SafeLiveData<Boolean>(args.getBoolean("ARG_IS_DEPARTURE"))
+    val showArrDep = MutableLiveData<Boolean>(args.getBoolean("ARG_SHOW_ARRDEP", true))
+    val isDeparture = MutableLiveData<Boolean>(args.getBoolean("ARG_IS_DEPARTURE"))
     val departureFlag = isDeparture
     /**
      * A missing or unreadable argument falls back to the current time, so the value is never null.
      */
     val selectedDateTime = run {
-        val dateTime = args.getParcelableCompat("ARG_SELECTED_DATETIME", JsonParcel::class.java)
-            ?.readValue(DateTime.serializer())
-        SafeLiveData(dateTime ?: DateTimeUtils.nowAsSystemDateTime())
+        val dateTime = args.getJsonXParcelable("ARG_SELECTED_DATETIME", DateTime.serializer())
+        MutableLiveData<DateTime>(dateTime ?: DateTimeUtils.nowAsSystemDateTime())
     }
-    val selectedDateTimeState: SafeLiveData<DateTime> = selectedDateTime
+    val selectedDateTimeState: MutableLiveData<DateTime> = selectedDateTime
 
     // Selectable range as epoch milliseconds at the start of the first and last day
     val dateRange = run {
@@ -38,16 +42,14 @@ class TravelDateViewModel(application: Application, args: Bundle) : BundledAndro
         val minDateOffset = args.getInt("ARG_MIN_DATE_OFFSET", -1).takeIf { it >= 0 } ?: DEFAULT_MIN_DATE_OFFSET
         val maxDateOffset = args.getInt("ARG_MAX_DATE_OFFSET", -1).takeIf { it >= 0 } ?: DEFAULT_MAX_DATE_OFFSET
         // The minimum offset counts backwards, so 730 gives a date two years before now.
-        val minDate = now.plusDays(-minDateOffset)
-        val maxDate = now.plusDays(maxDateOffset)
+        val minDate = now.date.plus(-minDateOffset, DateTimeUnit.DAY)
+        val maxDate = now.date.plus(maxDateOffset, DateTimeUnit.DAY)
         // The day start is taken in UTC even though now is system-local, so the epoch value marks
         // midnight UTC of that calendar date. For example, the 5th maps to the 5th at 00:00Z.
         val timeZone = TimeZone.UTC
-        SafeLiveData(
-            DateMillisRange(
-                minDate.date.atStartOfDayIn(timeZone).toEpochMilliseconds(),
-                maxDate.date.atStartOfDayIn(timeZone).toEpochMilliseconds()
-            )
+        MutableLiveData<LongRange>(
+            minDate.atStartOfDayIn(timeZone).toEpochMilliseconds()..
+                maxDate.atStartOfDayIn(timeZone).toEpochMilliseconds()
         )
     }
 
@@ -56,7 +58,7 @@ class TravelDateViewModel(application: Application, args: Bundle) : BundledAndro
     /**
      * True whenever arrive-now is supported, and otherwise it follows the departure flag.
      */
-    val uiState = departureFlag.mapLiveData { supportArriveNow || it }
+    val uiState: LiveData<Boolean> = departureFlag.mapLiveData { departure: Boolean -> supportArriveNow || departure }
 
     companion object {
         private const val DEFAULT_MIN_DATE_OFFSET = 2 * 365

@@ -5,6 +5,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
 
 /**
  * Saved trips whose notifications come from the subscription server. The user the server knows
@@ -49,6 +52,30 @@ open class TripSyncRepository(
     override suspend fun syncSettings() {
         val user = currentUser() ?: return
         subscriptionService.updateChannel(user.userID, user.userChannel)
+    }
+
+    /**
+     * Only saved connections have subscriptions (commuter trips have none). A trip with a
+     * subscription id has its subscription updated; one without gets a new subscription, whose id
+     * is saved with the trip. Trips whose notifications are off are subscribed paused from today.
+     * Nothing is sent while the push channel has not been set up.
+     */
+    override suspend fun syncSubscriptions() {
+        val user = currentUser() ?: return
+        for (trip in status.first()) {
+            if (trip !is IndividualTripItem) continue
+            val settings = trip.subscriptionSettings ?: continue
+            val pauseBegin = if (settings.enabled) null else
+                CoordinateConverter.formatDate(Clock.System.todayIn(TimeZone.currentSystemDefault()))
+            val subscription = SubscriptionSettingsMapper.toSubscription(trip, pauseBegin)
+            val id = settings.id
+            if (id != null) {
+                subscriptionService.updateConnectionSubscription(user.userID, id, subscription)
+            } else {
+                val newId = subscriptionService.subscribeConnection(user.userID, subscription)
+                save(trip.withSubscriptionSettings(settings.copy(id = newId)))
+            }
+        }
     }
 
     companion object {

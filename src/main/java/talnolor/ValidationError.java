@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Field error from validating a request, carried between components as a Parcelable and mapped to
  * and from its DTO.
  */
-public final class ValidationError implements Parcelable, ValidationErrorInfo {
+public final class ValidationError implements Parcelable, TicketRequestFields {
     private ProductIdentifier identifier;
     private String field_request_block;
     private String field_name;
@@ -71,7 +71,7 @@ public final class ValidationError implements Parcelable, ValidationErrorInfo {
     public static ValidationError fromDto(ErrorDto errorDto) {
         ProductIdentifier productIdentifier = ProductIdentifier.CREATOR.fromPresetIdentifier(errorDto.getIdentifier());
         String fieldName = errorDto.getFieldName();
-        String requestBlock = errorDto.getRequestBlock();
+        String requestBlock = errorDto.getFieldRequestBlock();
         String errorMessage = errorDto.getErrorMessage();
         String errorCode = errorDto.getErrorCode();
         ValidationError validationError = new ValidationError(0);

@@ -12,7 +12,6 @@ import talnolor.HashAlgorithms
 import talnolor.LocationMatchRequest
 import talnolor.LocationRepositoryProvider
 import talnolor.MainActivityBase
-import talnolor.TrmBannerRunnable
 import talnolor.UiActionRunnable
 import talnolor.ViewNavigation
 import kotlinx.coroutines.launch
@@ -106,7 +105,12 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
         val mDialogBuilder = AlertDialog.Builder(activity)
         mDialogBuilder.setMessage(R.string.haf_universallink_wait)
         // Blocks the calling thread until the dialog has been created on the UI thread.
-        AppUtils.runOnUiThreadAndWait(TrmBannerRunnable(1, this, mDialogBuilder))
+        AppUtils.runOnUiThreadAndWait {
+            // The dialog is stored on the handler before it is shown.
+            val dialog = mDialogBuilder.create()
+            loadingDialog = dialog
+            dialog.show()
+        }
     }
 
     private fun dismissWaitDialog() {

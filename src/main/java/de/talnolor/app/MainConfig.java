@@ -8,9 +8,9 @@ import de.talnolor.proguard.KeepFields;
 
 import haf.BaseConfig;
 import haf.ConfigSource;
-import haf.TalnolorRequest;
-import haf.SearchRequest;
-import haf.StationTableRequest;
+import talnolor.JourneyRequestConfig;
+import talnolor.MapItem;
+import talnolor.TalnolorRequestParams;
 
 /**
  * Typed accessors over the configuration keys; each unknown or missing value falls back to a
@@ -242,12 +242,12 @@ public class MainConfig extends BaseConfig {
         return getBoolean("MULTI_STATIONTABLE_ENABLED", false);
     }
 
-    public final boolean shouldShowProductsDescription(TalnolorRequest searchRequest) {
-        if (searchRequest instanceof SearchRequest) {
+    public final boolean shouldShowProductsDescription(MapItem searchRequest) {
+        if (searchRequest instanceof TalnolorRequestParams) {
             return getBoolean("ALWAYS_SHOW_CONNECTION_PRODUCTS_DESCRIPTION", false);
         }
 
-        if (searchRequest instanceof StationTableRequest) {
+        if (searchRequest instanceof JourneyRequestConfig) {
             return getBoolean("ALWAYS_SHOW_STATIONTABLE_PRODUCTS_DESCRIPTION", false);
         }
 

@@ -264,6 +264,21 @@ object AppUtils {
         viewUrl(context, "market://details?id=$appId") ||
             (browserFallback && viewUrl(context, "https://play.google.com/store/apps/details?id=$appId"))
 
+    /** Offers the app's Play Store page through the system's share sheet. */
+    @JvmStatic
+    fun shareApp(activity: Activity) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=${getApplicationId()}")
+        startActivityIfAvailable(activity, Intent.createChooser(intent, null))
+    }
+
+    /** Copies the app's version name, with its version code, to the clipboard. */
+    @JvmStatic
+    fun copyAppToClipboard(context: Context) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("version", getAppVersionName(true)))
+    }
+
     @JvmStatic
     fun openSystemPermissionSettingsForApp(context: Context) {
         startActivityIfAvailable(context, Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))

@@ -10,13 +10,13 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationCallback2
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.positioning.CurrentPositionUtils
 import talnolor.CurrentPositionRunnable
 import talnolor.EventDispatcher3
 import talnolor.HideWaitDialogRunnable
 import talnolor.LocationPermissionDialogTask
 import talnolor.PermissionCheckResultMap
 import talnolor.PermissionRequester
-import talnolor.PositionOrWatchRunnable
 import talnolor.PositionResolverTask
 import talnolor.PositionTracker
 import talnolor.ReverseLookup
@@ -189,12 +189,13 @@ public class CurrentPositionResolver(
             } else {
                 AppUtils.runOnUiThread(HideWaitDialogRunnable(this@CurrentPositionResolver))
                 AppUtils.runOnUiThread(CurrentPositionRunnable(this@CurrentPositionResolver))
-                AppUtils.runOnUiThread(
-                    PositionOrWatchRunnable(
-                        0,
-                        this@CurrentPositionResolver
-                    )
-                )
+                // Opens the GPS settings dialog only if the request is not cancelled and an error
+                // should be shown.
+                AppUtils.runOnUiThread {
+                    if (!cancelled && (showErrorDialog || handleLocationServiceError)) {
+                        with(CurrentPositionUtils) { activity.showGpsSettingsDialog() }
+                    }
+                }
             }
         }
 

@@ -2,15 +2,18 @@ package de.talnolor.utils
 
 import android.content.Context
 import de.talnolor.common.R
-import de.talnolor.model.EventStatus
 import de.talnolor.model.Journey2
+import de.talnolor.model.ProblemState
+import kotlinx.datetime.toJavaLocalDateTime
 import talnolor.Date2
-import talnolor.DateTimeFormats
 import talnolor.DateTimeValue
 import talnolor.DateTimeValue2
 import talnolor.OffsetValue
-import talnolor.StationTable.StationEntry
-import talnolor.TicketCodes
+import talnolor.StationTableUtils.StationEntry
+import talnolor.TimeZoneSource
+import talnolor.computeKey
+import talnolor.withSlot
+import java.time.ZoneId
 import java.util.Calendar
 
 object GeneralStationTableUtils {
@@ -37,7 +40,7 @@ object GeneralStationTableUtils {
             val journey = entries[i]
             // Starts from the journey date at a fixed noon offset; the encoded actual time is then
             // applied as an offset to that.
-            val dt = DateTimeFormats.fromDateTime(DateTimeValue(journey.date(), OffsetValue(0, 0, 0, 12, 0)))
+            val dt = DateTimeValue2(DateTimeValue(journey.date, OffsetValue(12, 0)).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
             val epoch = dt.plusEncodedOffset(getActualTime(journey, departure)).toEpochMillis()
             // Entries are scanned in list order, so the result is the first match in that order,
             // not the earliest time.
@@ -58,10 +61,10 @@ object GeneralStationTableUtils {
     fun isOnDay(journey: Journey2, date: Date2?, departure: Boolean): Boolean {
         // Times that run past midnight move to a later date, so they can fall outside the day of
         // the search.
-        val realTime = TicketCodes.withSlot(journey.date(), if (departure) journey.stop().departureTime else journey.stop().arrivalTime)
-        val realDate = if (date != null) date else DateTimeUtils.nowAsSystemDateTime().date()
+        val realTime = journey.date.withSlot(if (departure) journey.stop.departureTime else journey.stop.arrivalTime)
+        val realDate = if (date != null) date else DateTimeUtils.nowAsSystemDateTime().date
 
-        return realDate == realTime.date()
+        return realDate == realTime.date
     }
 
     /**
@@ -72,8 +75,8 @@ object GeneralStationTableUtils {
     fun isCanceled(journey: Journey2, departure: Boolean): Boolean {
        // Checks the departure or arrival flag for the chosen side; a journey-wide CANCEL status
        // counts as canceled in both cases.
-       val isDepartureCanceled = if (departure) journey.stop().isDepartureCanceled else journey.stop().isArrivalCanceled
-       return isDepartureCanceled || journey.status().type == EventStatus.CANCEL
+       val isDepartureCanceled = if (departure) journey.stop.isDepartureCanceled else journey.stop.isArrivalCanceled
+       return isDepartureCanceled || journey.journey.problemState == ProblemState.CANCEL
     }
 
     /**
@@ -104,12 +107,12 @@ object GeneralStationTableUtils {
         // The flag picks departure (true) or arrival (false); realtime is used only if requested
         // and present, otherwise the planned time.
         val time = if (isCompareTimeRequested) {
-            if (isComparisonRtcTypeRealtime && journey.stop().rtDepartureTime != null) journey.stop().rtDepartureTime else journey.stop().departureTime
+            if (isComparisonRtcTypeRealtime && journey.stop.rtDepartureTime != null) journey.stop.rtDepartureTime else journey.stop.departureTime
         } else {
-            if (isComparisonRtcTypeRealtime && journey.stop().rtArrivalTime != null) journey.stop().rtArrivalTime else journey.stop().arrivalTime
+            if (isComparisonRtcTypeRealtime && journey.stop.rtArrivalTime != null) journey.stop.rtArrivalTime else journey.stop.arrivalTime
         }
-        val dt = DateTimeFormats.combine(journey.date(), time)
-        return dt.toEpochMillis()
+        val dt = journey.date.withSlot(time)
+        return dt.toEpochMilliseconds(TimeZoneSource.currentSystemDefault())
     }
 
     /**
@@ -117,7 +120,7 @@ object GeneralStationTableUtils {
      */
     @JvmStatic
     fun getActualTime(journey: Journey2, useDepartureTime: Boolean): Int {
-        return TicketCodes.computeKey(if (useDepartureTime) journey.stop().effectiveDepartureTime else journey.stop().effectiveArrivalTime)
+        return computeKey(if (useDepartureTime) journey.stop.effectiveDepartureTime else journey.stop.effectiveArrivalTime)
     }
 
     /**

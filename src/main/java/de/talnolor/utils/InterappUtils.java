@@ -12,17 +12,17 @@ import androidx.annotation.Nullable;
 import de.talnolor.model.Location2;
 import de.talnolor.model.LocationType;
 
-import talnolor.CollectionHelpers;
-import talnolor.DateTimeValue;
+import kotlinx.datetime.LocalDateTime;
 import talnolor.TalnolorRequestParams;
 import talnolor.JourneyRequestConfig;
-import talnolor.LocationMapper4;
 import talnolor.MapItem;
 import talnolor.StringConcatAdapter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
 
 public class InterappUtils {
 
@@ -31,7 +31,7 @@ public class InterappUtils {
      * resource. Returns null only if UTF-8 encoding is reported unsupported.
      */
     public static Uri createInterAppUriForReconstruction(Context context, String ctxRecon) {
-        String uri = StringConcatAdapter.concat(context.getString(de.talnolor.common.R.string.haf_inter_app_scheme) + "://",
+        String uri = StringConcatAdapter.merge(context.getString(de.talnolor.common.R.string.haf_inter_app_scheme) + "://",
                 "query?method=recon&ctx=");
         try {
             // The reconstruction context is form-encoded so characters such as '&', '=' or spaces
@@ -58,7 +58,7 @@ public class InterappUtils {
     public static String createInterAppUrlFromRequestParams(Context context, MapItem requestParams, boolean leaveOpen) {
         String uri = createInterAppUrlFromRequestParams(context, requestParams);
         if (leaveOpen && !TextUtils.isEmpty(uri)) {
-            uri = StringConcatAdapter.concat(uri, "&start");
+            uri = StringConcatAdapter.merge(uri, "&start");
         }
         return uri;
     }
@@ -74,7 +74,7 @@ public class InterappUtils {
         uriBuilder.append(context.getResources().getString(de.talnolor.common.R.string.haf_interapp_intent_filter_scheme));
         uriBuilder.append("://");
         if (requestParams instanceof TalnolorRequestParams) {
-            // Slot order matches SCHEMA_PREFIXES: target as "Z", isoParser as "S", and the last
+            // Slot order matches SCHEMA_PREFIXES: target as "Z", start as "S", and the last
             // via location as "V".
             Location2[] locations = new Location2[3];
             TalnolorRequestParams params = (TalnolorRequestParams) requestParams;
@@ -82,10 +82,11 @@ public class InterappUtils {
 
             String SCHEMA_PREFIXES[] = new String[]{"Z", "S", "V"};
 
-            locations[0] = params.targetLocation;
-            locations[1] = params.isoParser;
-            // Only the last via location is exported; any earlier vias are dropped.
-            locations[2] = (Location2) CollectionHelpers.getFromEnd(0, params.viaLocations);
+            locations[0] = params.getTargetLocation();
+            locations[1] = params.getStartLocation();
+            // Only the last via location is exported; any earlier vias are dropped. The via list
+            // is padded with empty slots, which don't count.
+            locations[2] = CollectionsKt.lastOrNull(CollectionsKt.filterNotNull(params.getViaLocations()));
 
             //locations.length must be same length as SCHEMA_PREFIXES!!
             for (int i = 0; i < locations.length; i++) {
@@ -118,13 +119,13 @@ public class InterappUtils {
                         uriBuilder.append("&");
                         uriBuilder.append(prefix);
                         uriBuilder.append("X=");
-                        // Coordinates are written as returned by getX/getY, e.g. "&SX=...&SY=..."
-                        // for the start slot.
-                        uriBuilder.append(LocationMapper4.toCoordinate(loc).getX());
+                        // Coordinates are written in millionths of a degree, longitude as X and
+                        // latitude as Y, e.g. "&SX=...&SY=..." for the start slot.
+                        uriBuilder.append(loc.getGeoPoint().getLongitudeE6());
                         uriBuilder.append("&");
                         uriBuilder.append(prefix);
                         uriBuilder.append("Y=");
-                        uriBuilder.append(LocationMapper4.toCoordinate(loc).getY());
+                        uriBuilder.append(loc.getGeoPoint().getLatitudeE6());
                     }
                     if (loc.getExtId() != null) {
                         uriBuilder.append("&");
@@ -136,15 +137,15 @@ public class InterappUtils {
             }
             // Always appended for queries. It follows the locations even when none were written.
             uriBuilder.append("&timeSel=");
-            uriBuilder.append(params.departure ? "depart" : "arrive");
+            uriBuilder.append(params.getDeparture() ? "depart" : "arrive");
         } else if (requestParams instanceof JourneyRequestConfig) {
             JourneyRequestConfig params = (JourneyRequestConfig) requestParams;
 
-            // Station board URL. If isoParser is null the query starts directly with
+            // Station board URL. If the start location is null the query starts directly with
             // "&boardType=".
             uriBuilder.append("stboard?");
 
-            Location2 loc = params.isoParser;
+            Location2 loc = params.getStartLocation();
             if (null != loc) {
                 uriBuilder.append("input=");
                 uriBuilder.append(loc.getName());
@@ -155,7 +156,7 @@ public class InterappUtils {
             }
 
             uriBuilder.append("&boardType=");
-            uriBuilder.append(params.departure ? "dep" : "arr");
+            uriBuilder.append(params.getDeparture() ? "dep" : "arr");
         } else {
             uriBuilder = null;
         }
@@ -163,7 +164,7 @@ public class InterappUtils {
         // Date and time are shared by both URL kinds and use German patterns, e.g.
         // "&date=24.12.23&time=08:05".
         if (uriBuilder != null) {
-            DateTimeValue time = requestParams.time;
+            LocalDateTime time = requestParams.getRequestTime();
             if (null != time) {
                 uriBuilder.append("&date=");
                 uriBuilder.append(DateTimeFormatter.formatFromPattern(time, "dd.MM.yy", Locale.GERMAN));

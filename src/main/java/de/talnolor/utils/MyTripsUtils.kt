@@ -2,21 +2,12 @@ package de.talnolor.utils
 
 import android.Manifest
 import android.content.Context
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.MainConfig
-import de.talnolor.app.menu.navigationactions.Dashboard
 import de.talnolor.common.R
-import talnolor.BaseComposeFragment
 import talnolor.ChannelSetupConfig
-import talnolor.CommuterOverviewScreen
-import talnolor.CommuterTripItem
-import talnolor.ConnectionDetailsFragment
 import talnolor.CsbDefaultHolder
 import talnolor.DataServiceFactory
 import talnolor.HciRequestFactory
-import talnolor.IndividualTripItem
 import talnolor.MyTripsNotificationService
 import talnolor.MyTripsRssServiceImpl
 import talnolor.MapDataRepository
@@ -28,10 +19,7 @@ import talnolor.SimpleMyTripsService
 import talnolor.SubscriptionService
 import talnolor.TripSyncRepository
 import talnolor.TripsDataDescriptor
-import talnolor.ViewNavigation
 import java.util.UUID
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 /**
  * Holds lazily created service instances for the whole process, so later calls return the first
@@ -151,44 +139,6 @@ object MyTripsUtils {
         )
         mytripsNotificationService = service
         return service
-    }
-
-    fun showConnectionDetailsForSubscription(
-        activity: FragmentActivity,
-        talnolorViewNavigation: ViewNavigation,
-        tripId: Int,
-    ) {
-        activity.lifecycleScope.launch {
-            val service = createMyTripsWithNotificationService(activity)
-            // Takes only the first emitted value; an unknown trip id or an unsupported item type
-            // means nothing is shown.
-            val trip = service.observeTrip(tripId).firstOrNull()
-            val screen: BaseComposeFragment? = when (trip) {
-                is IndividualTripItem -> ConnectionDetailsFragment.Factory.create(
-                    activity = activity,
-                    connection = trip.connection,
-                )
-                is CommuterTripItem -> CommuterOverviewScreen().apply {
-                    // The commuter item travels as a JSON parcel, so the overview screen must
-                    // decode it with the same serializer.
-                    arguments = Bundle().apply {
-                        putParcelable(
-                            "de.talnolor.nxt.mytrip.CommuterNotificationsConnectionOverviewScreen.MYTRIPSITEM",
-                            JsonParcel(JsonParcel.Payload.FromSerializableX(trip, CommuterTripItem.serializer()))
-                        )
-                    }
-                }
-                else -> null
-            }
-
-            if (screen != null) {
-                talnolorViewNavigation.showScreenWithStack(
-                    screen,
-                    Dashboard,
-                    7
-                )
-            }
-        }
     }
 
     /**

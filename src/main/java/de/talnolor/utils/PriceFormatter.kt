@@ -1,19 +1,18 @@
 package de.talnolor.utils
 
-import de.talnolor.model.Price
+import de.talnolor.model.TariffPrice
 import talnolor.ResolvableText
 import talnolor.StringResource
-import talnolor.getString
 
 /**
  * A null price yields empty text, never null.
  */
-fun getCurrencyString(price: Price?): ResolvableText {
+fun getCurrencyString(price: TariffPrice?): ResolvableText {
     return price?.let {
         // A missing amount still lets the currency be shown on its own, formatted with 2 decimals
         // when present.
-        val amount: ResolvableText = price.amount?.let { value -> ResolvableText.DecimalNumber(value, 2) }
-            ?: ResolvableText.Empty.EMPTY
+        val amount: ResolvableText = price.amount?.let { value -> ResolvableText.FromDecimalNumber(value, 2) }
+            ?: ResolvableText.Empty
         if (price.currency == null) {
             amount
         } else {
@@ -21,28 +20,28 @@ fun getCurrencyString(price: Price?): ResolvableText {
                 // Looks up a resource named by the currency code, for example currency_EUR. An
                 // unknown code makes valueOf throw, and the catch then appends the raw code to the
                 // amount instead.
-                getString(StringResource.valueOf("currency_${price.currency}"), amount)
+                ResolvableText.FromResource(StringResource.valueOf("currency_${price.currency}"), listOf(amount))
             } catch (error: Throwable) {
-                ResolvableText.Concat(amount, ResolvableText.FromString(price.currency))
+                ResolvableText.Concat(amount, ResolvableText.FromString(price.currency, emptyList()))
             }
         }
-    } ?: ResolvableText.Empty.EMPTY
+    } ?: ResolvableText.Empty
 }
 
 /**
  * Returns the price and (if available) the prefix and suffix in the short prices variant.
  * If available, the prefix is followed by a non-breaking space.
  */
-fun Price.getShortPriceText(): ResolvableText {
+fun TariffPrice.getShortPriceText(): ResolvableText {
     return ResolvableText.Concat(
         ResolvableText.FromString(
-            text = prefix?.plus("\u00A0") ?: "",
-            styleElementArray = listOf()
+            raw = prefix?.plus("\u00A0") ?: "",
+            formatArgs = listOf()
         ),
         getCurrencyString(this),
         ResolvableText.FromString(
-            text = suffix ?: "",
-            styleElementArray = listOf()
+            raw = suffix ?: "",
+            formatArgs = listOf()
         )
     )
 }

@@ -31,7 +31,7 @@ public class StationTableOptionDescriptionProvider implements OptionDescriptionP
         this.request = request;
 
         // fill in the entry default for the alwaysShowProducts property
-        alwaysShowProducts = MainConfig.instance.alwaysShowProducts(request);
+        alwaysShowProducts = MainConfig.instance.shouldShowProductsDescription(request);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class StationTableOptionDescriptionProvider implements OptionDescriptionP
      * selected station. If true the user will see all
      * products, even if the selected entry does not have all of them.
      *
-     * @see MainConfig#alwaysShowProducts(JourneyRequestConfig)
+     * @see MainConfig#shouldShowProductsDescription(talnolor.MapItem)
      * @param alwaysShowProducts If to always show all products.
      */
     public void setAlwaysShowProducts(boolean alwaysShowProducts) {

@@ -5,9 +5,13 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
+import de.talnolor.android.R
 import de.talnolor.model.GeoPoint
+import de.talnolor.model.Platform
 import java.util.Locale
+import talnolor.ConSectionType
 import talnolor.Coordinate
+import talnolor.DurationSource
 
 /**
  * Spreads the list into varargs; without the spread the whole array would go in as one argument.
@@ -104,4 +108,34 @@ object StringUtils {
     @JvmStatic
     fun getStopTime(context: Context, time: Coordinate?, withDayOffset: Boolean): String =
         getStopTimeText(time, withDayOffset).get(context).toString()
+
+    /**
+     * The platform written with the string [resId], which takes the platform's name, e.g. "Pl. 5";
+     * empty when there is no platform or it shows no name (a hidden one).
+     */
+    @JvmStatic
+    fun formatPlatform(context: Context, platform: Platform?, resId: Int): String {
+        val name = platform?.name
+        return if (name.isNullOrEmpty()) "" else context.getString(resId, name)
+    }
+
+    /**
+     * The name of the section: the journey's name, e.g. "ICE 73"; a section without one is named by
+     * its kind ("Walk", "Bike", ...).
+     */
+    @JvmStatic
+    fun getConSectionName(section: DurationSource): Text {
+        val name = section.name
+        if (!name.isNullOrEmpty()) return Text.FromString(name)
+        return Text.FromResource(
+            when (section.type) {
+                ConSectionType.WALK -> R.string.haf_consection_walk
+                ConSectionType.TRANSFER -> R.string.haf_consection_transfer
+                ConSectionType.BIKE -> R.string.haf_consection_bike
+                ConSectionType.KISSRIDE, ConSectionType.PARKRIDE, ConSectionType.TETA -> R.string.haf_consection_car
+                ConSectionType.TAXI -> R.string.haf_consection_taxi
+                else -> R.string.haf_consection_journey
+            }
+        )
+    }
 }

@@ -15,12 +15,16 @@ import de.talnolor.maps.MapLine
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.data.PositionIcon
+import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.events.MapClickEvent
+import de.talnolor.model.BoundingBox
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
+import de.talnolor.model.MapGeometry
 import de.talnolor.utils.Dimension
+import de.talnolor.utils.ExtendedGestureDetector
 import de.talnolor.utils.livedata.Event
 import haf.FlyoutRequest
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,64 +67,82 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     var zoomInitiallyOnCurrentPosition: Boolean = false
         private set
 
-    val previewMode = MutableLiveData(false)
-    val previewContentDescription = MutableLiveData<Int>()
-    val showMyLocation = MutableLiveData(true)
-    val interactive = MutableLiveData(true)
+    @JvmField val previewMode = MutableLiveData(false)
+    @JvmField val previewContentDescription = MutableLiveData<Int>()
+    @JvmField val showMyLocation = MutableLiveData(true)
+    @JvmField val interactive = MutableLiveData(true)
 
     /** False once the map view is gone, so no updates are aimed at it. */
-    val mapViewActive = MutableLiveData(true)
-    val mapReady = MutableLiveData(false)
-    val locationPickerActive = MutableLiveData(false)
-    val followMode = MutableLiveData(false)
-    val markerSelected = MutableLiveData(false)
-    val bottomSheetHidden = MutableLiveData(false)
-    val inputState = MutableLiveData(false)
-    val deselectAnalyticWebtag = MutableLiveData(false)
-    val liveMapVisible = MutableLiveData(false)
-    val liveMapToggled = MutableLiveData(false)
-    val stationFilterActive = MutableLiveData(false)
-    val stationFilterEnabled = MutableLiveData(false)
-    val isCenterOnJourneyMyRouteRequested = MutableLiveData(false)
-    val centerOnJourneyMyRouteRequest = MutableLiveData(false)
-    val zoomFlagLiveData = MutableLiveData(false)
-    val toggleState = MutableLiveData(false)
-    val refreshLiveData = MutableLiveData(false)
+    @JvmField val mapViewActive = MutableLiveData(true)
+    @JvmField val mapReady = MutableLiveData(false)
+    @JvmField val locationPickerActive = MutableLiveData(false)
+    @JvmField val followMode = MutableLiveData(false)
+    @JvmField val markerSelected = MutableLiveData(false)
+    @JvmField val bottomSheetHidden = MutableLiveData(false)
+    @JvmField val inputState = MutableLiveData(false)
+    @JvmField val deselectAnalyticWebtag = MutableLiveData(false)
+    @JvmField val liveMapVisible = MutableLiveData(false)
+    @JvmField val liveMapToggled = MutableLiveData(false)
+    @JvmField val stationFilterActive = MutableLiveData(false)
+    @JvmField val stationFilterEnabled = MutableLiveData(false)
+    @JvmField val isCenterOnJourneyMyRouteRequested = MutableLiveData(false)
+    @JvmField val centerOnJourneyMyRouteRequest = MutableLiveData(false)
+    @JvmField val zoomFlagLiveData = MutableLiveData(false)
+    @JvmField val toggleState = MutableLiveData(false)
+    @JvmField val refreshLiveData = MutableLiveData(false)
 
     /** Whether a request screen's expanding map is in use. */
-    val enabledLiveData = MutableLiveData(false)
+    @JvmField val enabledLiveData = MutableLiveData(false)
 
     /** Whether the expanding map is asked to unfold (true) or to fold (false). */
-    val shownLiveData = MutableLiveData(false)
+    @JvmField val shownLiveData = MutableLiveData(false)
 
     /** Whether the expanding map is unfolded, as last reported by the map. */
-    val shownStateLiveData = MutableLiveData(false)
+    @JvmField val shownStateLiveData = MutableLiveData(false)
 
     /** The lines drawn on the map. */
-    val mapLinesLiveData = MutableLiveData<List<MapLine>>(emptyList())
+    @JvmField val mapLinesLiveData = MutableLiveData<List<MapLine>>(emptyList())
 
     /** The icon of the own position marker, null for the default one. */
-    val positionIconLiveData = MutableLiveData<PositionIcon?>()
+    @JvmField val positionIconLiveData = MutableLiveData<PositionIcon?>()
 
     /** The marker of the map function (e.g. a picked location) that is active, null for none. */
-    val activeFunction = MutableLiveData<LocationMarker?>()
+    @JvmField val activeFunction = MutableLiveData<LocationMarker?>()
 
     /** The floors (map data of one building) the floor chooser offers, and the chosen one. */
-    val floorSelection = LocationSelectionViewModel()
+    @JvmField val floorSelection = LocationSelectionViewModel()
 
     /** The map center, as last reported by the map. */
-    val currentCenter = MutableLiveData<GeoPoint?>()
+    @JvmField val currentCenter = MutableLiveData<GeoPoint?>()
 
     /** The current zoom level, as last reported by the map. */
-    val floatZoomLiveData = MutableLiveData<Float>()
+    @JvmField val floatZoomLiveData = MutableLiveData<Float>()
+
+    /** The map's visible area, as last reported by the map. */
+    @JvmField val boundingBox = MutableLiveData<BoundingBox?>()
+
+    /** Camera moves of the map, as the map reports them. */
+    @JvmField val mapEvent = MutableLiveData<Event<CameraEvent>>()
+
+    /** The gesture detector the screen hands the map's touches to, null for none. */
+    @JvmField val gestureDetectionState = MutableLiveData<ExtendedGestureDetector?>()
+
+    /** Refresh requests of a map screen that is shown again; the value tells whether to zoom. */
+    @JvmField val eventLiveData = MutableLiveData<Event<Boolean>>()
+
+    /** The bounds the camera is kept within, null for none. */
+    @JvmField val mapBounds = MutableLiveData<BoundingBox?>()
+
+    /** The geometries drawn on the map. */
+    @JvmField val geometries = MutableLiveData<Set<MapGeometry>>(emptySet())
 
     /** The location the screen focuses on, e.g. the one its flyout shows. */
-    val focusedLocation = MutableLiveData<Location?>()
+    @JvmField val focusedLocation = MutableLiveData<Location?>()
 
     private val _selection = MutableLiveData<Location?>()
 
     /** The location selected on the map, null when nothing is selected. */
-    val selection: LiveData<Location?> = _selection
+    @JvmField val selection: LiveData<Location?> = _selection
 
     private val _topMargin = MutableStateFlow(0)
 
@@ -133,24 +155,24 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     val bottomInset: StateFlow<Int> = _bottomInset
 
     /** One-shot camera moves for the map. */
-    val zoomTo = MutableLiveData<Event<ZoomPositionBuilder>>()
+    @JvmField val zoomTo = MutableLiveData<Event<ZoomPositionBuilder>>()
 
     /** One-shot messages (string resource ids) to show to the user. */
-    val message = MutableLiveData<Event<Int>>()
+    @JvmField val message = MutableLiveData<Event<Int>>()
 
     /** Geo events (clicks on locations, journeys or the map) the screen passes on. */
-    val geoEventLiveData = MutableLiveData<Event<GeoEvent>>()
+    @JvmField val geoEventLiveData = MutableLiveData<Event<GeoEvent>>()
 
     /** Geo events that ask for a popup (flyout) on the map. */
-    val popupEvent = MutableLiveData<Event<GeoEvent>>()
+    @JvmField val popupEvent = MutableLiveData<Event<GeoEvent>>()
 
     /** Clicks on views over the map, null when the click had no view. */
-    val viewEventLiveData = MutableLiveData<Event<View?>>()
+    @JvmField val viewEventLiveData = MutableLiveData<Event<View?>>()
 
     private val _flyoutRequest = MutableLiveData<FlyoutRequest?>()
 
     /** The flyout the screen shows, null when no flyout is open. */
-    val flyoutRequest: LiveData<FlyoutRequest?> = _flyoutRequest
+    @JvmField val flyoutRequest: LiveData<FlyoutRequest?> = _flyoutRequest
 
     fun showFlyout(
         content: FlyoutContent,

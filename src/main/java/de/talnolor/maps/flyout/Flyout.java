@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewGroupKt;
 import androidx.core.view.ViewKt;
 import androidx.fragment.app.Fragment;
@@ -27,10 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import mapflyout.FlyoutProvider;
-import mapflyout.FooterlessProvider;
 
-import viewutils.ViewExtensionsKt;
+import de.talnolor.utils.ViewExtensionsKt;
 
 /**
  * Flyout that overlays the map and shows the content of a {@link FlyoutProvider}.
@@ -100,18 +99,21 @@ public final class Flyout extends ViewGroup {
      */
     public final List<Listener> listeners = new ArrayList<>();
 
+    /** How high the panel may expand; the shown provider sets it. */
+    public ExpandHeight maxExpandHeight = ExpandHeight.DEFAULT;
+
     public Flyout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         inflate(context, R.layout.haf_view_flyout, this);
-        panel = (SlidingUpPanelLayout) ViewExtensionsKt.findRequiredView(this, R.id.view_flyout_slider);
-        overlayContainer = (RelativeLayout) ViewExtensionsKt.findRequiredView(this, R.id.view_flyout_overlay_container);
-        contentContainer = (ViewGroup) ViewExtensionsKt.findRequiredView(this, R.id.view_flyout_content_container);
+        panel = (SlidingUpPanelLayout) ViewCompat.requireViewById(this, R.id.view_flyout_slider);
+        overlayContainer = (RelativeLayout) ViewCompat.requireViewById(this, R.id.view_flyout_overlay_container);
+        contentContainer = (ViewGroup) ViewCompat.requireViewById(this, R.id.view_flyout_content_container);
         handleView = findViewById(R.id.view_flyout_handle);
-        headerContainer = (ViewGroup) ViewExtensionsKt.findRequiredView(this, R.id.view_flyout_header_content_container);
+        headerContainer = (ViewGroup) ViewCompat.requireViewById(this, R.id.view_flyout_header_content_container);
         expandableDivider = findViewById(R.id.view_flyout_expandable_content_divider);
-        expandableContainer = (ViewGroup) ViewExtensionsKt.findRequiredView(this, R.id.view_flyout_expandable_content_container);
+        expandableContainer = (ViewGroup) ViewCompat.requireViewById(this, R.id.view_flyout_expandable_content_container);
         footerDivider = findViewById(R.id.view_flyout_footer_divider);
-        footerContainer = (ViewGroup) ViewExtensionsKt.findRequiredView(this, R.id.view_flyout_footer_container);
+        footerContainer = (ViewGroup) ViewCompat.requireViewById(this, R.id.view_flyout_footer_container);
         panel.addPanelSlideListener(new ProviderStateListener());
         panel.addPanelSlideListener(new PanelStateListener());
         panel.addPanelSlideListener(new AccessibilityListener());
@@ -145,6 +147,17 @@ public final class Flyout extends ViewGroup {
         panel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
     }
 
+    /** Sets how high the panel may expand. */
+    public final void setMaxExpandHeightConstraint(ExpandHeight maxExpandHeight) {
+        this.maxExpandHeight = maxExpandHeight;
+        requestLayout();
+    }
+
+    /** Sets whether the user may drag the panel. */
+    public final void setDraggable(boolean draggable) {
+        panel.setTouchEnabled(draggable);
+    }
+
     @MainThread
     public final void collapse() {
         panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -159,7 +172,7 @@ public final class Flyout extends ViewGroup {
      * programming error.
      */
     public final FlyoutState getState() {
-        switch (panel.w) {
+        switch (panel.getPanelState()) {
             case EXPANDED:
                 return FlyoutState.EXPANDED;
             case COLLAPSED:
@@ -203,7 +216,7 @@ public final class Flyout extends ViewGroup {
             pendingState = initialState;
             return;
         }
-        boolean hidden = panel.w == SlidingUpPanelLayout.PanelState.HIDDEN;
+        boolean hidden = panel.getPanelState() == SlidingUpPanelLayout.PanelState.HIDDEN;
         // existing flyout should slide down first, then pending can slide up again and that is handled by PanelStateListener
         if (!hidden && slideDownFirst) {
             this.pendingProvider = newProvider;
@@ -215,8 +228,7 @@ public final class Flyout extends ViewGroup {
         bindProvider(newProvider);
         LifecycleOwner owner = lifecycleOwner;
         if (owner != null) {
-            newProvider.flyout = this;
-            newProvider.attach(owner);
+            newProvider.attach(this, owner);
         }
         this.provider = newProvider;
         for (Listener listener : listeners) {
@@ -234,10 +246,10 @@ public final class Flyout extends ViewGroup {
             target.setOnClickListener(view -> {
                 // Tapping the drag view toggles: an open panel collapses, a collapsed one goes to
                 // ANCHORED, or straight to EXPANDED when the anchor point is at 1.0 or more.
-                if (panel.w == SlidingUpPanelLayout.PanelState.EXPANDED
-                        || panel.w == SlidingUpPanelLayout.PanelState.ANCHORED) {
+                if (panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED
+                        || panel.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED) {
                     collapse();
-                } else if (panel.z < 1.0f) {
+                } else if (panel.getAnchorPoint() < 1.0f) {
                     panel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED);
                 } else {
                     panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
@@ -259,7 +271,7 @@ public final class Flyout extends ViewGroup {
         // The previous provider's fragment must be removed before the container is emptied,
         // otherwise the fragment manager keeps a fragment whose view was detached.
         if (this.provider != null) {
-            Fragment fragment = this.provider.getExpandableFragment();
+            Fragment fragment = this.provider.getFragment();
             if (fragment != null) {
                 FragmentManager fm = fragmentManager;
                 if (fm != null) {
@@ -270,11 +282,11 @@ public final class Flyout extends ViewGroup {
             }
         }
         viewGroup.removeAllViews();
-        Object content = provider.getExpandableFragment();
+        Object content = provider.getFragment();
         if (content != null) {
             // A fragment is only added while the panel is expanded; otherwise PanelStateListener
             // adds it on the next EXPANDED state.
-            if (panel.w == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            if (panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 FragmentManager fm = fragmentManager;
                 if (fm != null) {
                     FragmentTransaction transaction = fm.beginTransaction();
@@ -288,7 +300,7 @@ public final class Flyout extends ViewGroup {
             setupDragView(headerView, provider);
             (panel).setNestedScrollingEnabled(false);
         } else {
-            content = provider.getExpandableView();
+            content = provider.createView(viewGroup);
             if (content != null) {
                 ViewExtensionsKt.removeFromParent((View) content);
                 viewGroup.addView((View) content);
@@ -342,7 +354,7 @@ public final class Flyout extends ViewGroup {
         if (view == null) {
             return;
         }
-        ViewKt.setVisible(view, provider.hasHandle());
+        ViewKt.setVisible(view, provider.isDraggable());
     }
 
     public final void bindProvider(FlyoutProvider provider) {
@@ -373,11 +385,48 @@ public final class Flyout extends ViewGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // panel is 75% of the parent height and takes the full width
-        panel.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (0.75f * height), MeasureSpec.EXACTLY));
+        // the panel takes the full width and the provider's maximum height (by default 75% of the
+        // parent height)
+        panel.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(maxExpandHeight.toPixels(height), MeasureSpec.EXACTLY));
         // overlay container takes the full width/height
         overlayContainer.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
+    }
+
+    /**
+     * The height the panel may expand to: a part of the flyout's height, or fixed pixels (at most
+     * the flyout's height).
+     */
+    public abstract static class ExpandHeight {
+        public static final Relative DEFAULT = new Relative(0.75f);
+
+        public abstract int toPixels(int availableHeight);
+
+        public static final class Relative extends ExpandHeight {
+            public final float fraction;
+
+            public Relative(float fraction) {
+                this.fraction = fraction;
+            }
+
+            @Override
+            public int toPixels(int availableHeight) {
+                return (int) (fraction * availableHeight);
+            }
+        }
+
+        public static final class Fixed extends ExpandHeight {
+            public final int height;
+
+            public Fixed(int height) {
+                this.height = height;
+            }
+
+            @Override
+            public int toPixels(int availableHeight) {
+                return Math.min(height, availableHeight);
+            }
+        }
     }
 
     public enum FlyoutState {
@@ -483,7 +532,7 @@ public final class Flyout extends ViewGroup {
                 handler.removeCallbacksAndMessages(null);
                 overlayContainer.removeAllViews();
                 if (provider != null) {
-                    Fragment fragment = provider.getExpandableFragment();
+                    Fragment fragment = provider.getFragment();
                     if (fragment != null) {
                         FragmentManager fm = fragmentManager;
                         if (fm != null) {
@@ -507,10 +556,10 @@ public final class Flyout extends ViewGroup {
             }
             if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 if (provider != null) {
-                    Fragment fragment = provider.getExpandableFragment();
+                    Fragment fragment = provider.getFragment();
                     if (fragment != null) {
                         Flyout flyout = Flyout.this;
-                        if (flyout.panel.w == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                        if (flyout.panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                             FragmentManager fm = flyout.fragmentManager;
                             if (fm != null) {
                                 FragmentTransaction transaction = fm.beginTransaction();
@@ -541,12 +590,12 @@ public final class Flyout extends ViewGroup {
             if (ordinal == 0) {
                 FlyoutProvider current = provider;
                 if (current != null) {
-                    current.onExpanded();
+                    current.trackExpanded();
                 }
             } else if (ordinal == 1) {
                 FlyoutProvider current = provider;
                 if (current != null) {
-                    current.onCollapsed();
+                    current.trackCollapsed();
                 }
             } else if (ordinal == 3) {
                 FlyoutProvider current = provider;

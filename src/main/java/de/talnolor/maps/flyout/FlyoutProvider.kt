@@ -3,25 +3,27 @@ package de.talnolor.maps.flyout
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.f
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import de.talnolor.tracking.Webbug
-import talnolor.ComponentLifecycle
-import talnolor.ComponentLifecycleRegistry
 import talnolor.FlyoutDisplayMode
-import talnolor.LifecycleEventListener
-import talnolor.LifecycleProvider
 import java.util.Locale
 
 /**
  * Base class for content shown in the flyout. It has its own lifecycle, which follows the owner
  * passed to attach.
  */
-abstract class FlyoutProvider(val context: Context) : LifecycleProvider, LifecycleEventListener {
+abstract class FlyoutProvider(val context: Context) : LifecycleOwner, LifecycleEventObserver {
 
-    protected var flyout: Flyout? = null
+    /** The flyout this provider is attached to, null before [attach]. */
+    @JvmField
+    var flyout: Flyout? = null
 
-    private val lifecycleRegistry by lazy { ComponentLifecycleRegistry(this) }
-    override val lifecycle: ComponentLifecycle
+    private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
+    override val lifecycle: Lifecycle
         get() = lifecycleRegistry
 
     /**
@@ -62,9 +64,9 @@ abstract class FlyoutProvider(val context: Context) : LifecycleProvider, Lifecyc
     /**
      * Actual Factory of the view to display.
      */
-    abstract fun createView(container: ViewGroup): View
+    abstract fun createView(container: ViewGroup): View?
 
-    abstract val fragment: f?
+    abstract val fragment: Fragment?
 
     /**
      * @return header view or null
@@ -82,6 +84,26 @@ abstract class FlyoutProvider(val context: Context) : LifecycleProvider, Lifecyc
     abstract val isHeaderEnabled: Boolean
 
     /**
+     * Whether only the header drags the flyout, so that the expandable view scrolls on its own.
+     */
+    open val isHeaderDragOnly: Boolean = false
+
+    /**
+     * The flyout type the tracking reports.
+     */
+    open val trackingFlyoutType: String get() = displayMode.name
+
+    /**
+     * Views this provider lays over the map while it is shown; the flyout adds them to [container].
+     */
+    open fun provideOverlays(container: ViewGroup): List<View> = emptyList()
+
+    /**
+     * Called every [Flyout.AUTO_HIDE_DELAY_MS] while the flyout shows this provider.
+     */
+    open fun onTimeout() {}
+
+    /**
      * The display mode name in lowercase, using the default locale.
      */
     open val stateName: String get() = displayMode.name.lowercase(Locale.getDefault())
@@ -90,7 +112,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleProvider, Lifecyc
      * Records the flyout and pushes the height and drag constraints before observing the owner.
      * Observing can immediately replay lifecycle events into this provider.
      */
-    fun attach(flyout: Flyout, owner: LifecycleProvider) {
+    fun attach(flyout: Flyout, owner: LifecycleOwner) {
         this.flyout = flyout
 
         flyout.setMaxExpandHeightConstraint(maxExpandHeight)
@@ -107,13 +129,13 @@ abstract class FlyoutProvider(val context: Context) : LifecycleProvider, Lifecyc
     fun dismiss() {
         // Does nothing when the provider is not attached or another provider is active.
         flyout?.let {
-            if (it.activeProvider() == this) {
-                it.applyProvider(this)
+            if (it.activeProvider == this) {
+                it.close(false)
             }
         }
     }
 
-    open fun onFlyoutAdded(owner: LifecycleProvider) {}
+    open fun onFlyoutAdded(owner: LifecycleOwner) {}
 
     open fun onShown() {}
 
@@ -142,10 +164,10 @@ abstract class FlyoutProvider(val context: Context) : LifecycleProvider, Lifecyc
      * Each owner event moves this provider's lifecycle to the matching state. On destroy it also
      * stops observing the source, so a later attach to a new owner starts cleanly.
      */
-    override fun onStateChanged(source : LifecycleProvider, event : ComponentLifecycle.Event) {
-        if (event == ComponentLifecycle.Event.ON_DESTROY) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             source.lifecycle.removeObserver(this)
         }
-        lifecycleRegistry.moveToState(event.targetState)
+        lifecycleRegistry.currentState = event.targetState
     }
 }

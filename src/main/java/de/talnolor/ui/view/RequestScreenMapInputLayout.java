@@ -130,7 +130,7 @@ public class RequestScreenMapInputLayout extends FrameLayout implements
             if (!hideCenterMarker && !disableCenterMarker) {
                 // The normal drawable is shown in map state 1 or while a center is pending,
                 // otherwise the selected drawable.
-                Drawable drawable = (mapInputController.mapState == 1 || centerPending)
+                Drawable drawable = (mapInputController.state == MapInputController.STATE_FOLDED || centerPending)
                         ? normalDrawable : selectedDrawable;
                 // The marker is centered on the canvas plus the offsets. For example, a 40×60
                 // drawable on a 1080-wide canvas with no offset spans x 520 to 560.

@@ -7,7 +7,7 @@ import de.talnolor.common.R;
 import de.talnolor.model.Location2;
 import de.talnolor.utils.OptionDescriptionProvider;
 
-import talnolor.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import talnolor.TalnolorRequestParams;
 import talnolor.MapItem;
 
@@ -31,10 +31,10 @@ public class AntiViaDescriptionProvider implements OptionDescriptionProvider {
 
         // The config limit caps how many anti-vias are listed; a missing setting gives 0, so
         // nothing is listed, and extra locations beyond it are not shown.
-        for (int i = 0; i < MainConfig.instance.properties.getInt("MAX_ANTI_VIAS", 0); i++) {
+        for (int i = 0; i < MainConfig.instance.getInt("MAX_ANTI_VIAS", 0); i++) {
             // getOrNull covers indexes past the end of the list, so gaps and short lists are
             // skipped instead of throwing.
-            Location2 antiViaElement = (Location2) CollectionHelpers.getOrNull(i, antiViaOption.antiViaLocations);
+            Location2 antiViaElement = (Location2) CollectionsKt.getOrNull(antiViaOption.getAntiViaLocations(), i);
 
             if (antiViaElement != null) {
                 // The divider goes only between entries, never before the first.

@@ -10,17 +10,17 @@ open class BoolOptionDescriptionProvider(context: Context, option: MapRegion, op
 
     final override fun describeOption(context: Context, option: MapRegion, optionValues: OptionStore?): String {
         // A missing or non-Boolean value gives an empty description.
-        val value = optionValues?.getValue(option.key, false) as? Boolean ?: return ""
+        val value = optionValues?.getValue(option.optionKey, false) as? Boolean ?: return ""
 
         val resourceName = if (value) {
             // Labels are indexed as false at 0 and true at 1; when no true label exists the option
             // name is used instead.
-            option.labels.getOrNull(1) ?: option.name
+            option.valueDescriptions.getOrNull(1) ?: option.nameId
         } else {
-            option.labels.getOrNull(0)
+            option.valueDescriptions.getOrNull(0)
         }
         // An unresolved resource name falls back to an empty string.
-        return context.getResourceStringByName(resourceName, "")
+        return context.getResourceStringByName(resourceName, "") ?: ""
     }
 
 }

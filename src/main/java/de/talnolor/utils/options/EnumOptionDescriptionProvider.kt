@@ -16,15 +16,15 @@ open class EnumOptionDescriptionProvider(context: Context, option: MapRegion, op
     final override fun describeOption(context: Context, option: MapRegion, optionValues: OptionStore?): String? {
         // This code replicates the code of super.describeOption(...), but it converts the value using the
         // labels, to avoid displaying the raw value.
-        val value = optionValues?.getValue(option.key, false) ?: return ""
+        val value = optionValues?.getValue(option.optionKey, false) ?: return ""
         // Non-enum options fall back to the plain value formatting of the parent class.
-        val enumOption = RequestOptionsUtils.getEnumOption(optionValues, option.key) ?: return super.describeOption(context, option, optionValues)
+        val enumOption = RequestOptionsUtils.getEnumOption(optionValues, option.optionKey) ?: return super.describeOption(context, option, optionValues)
 
         val valueString = value.toString()
         // The value's position in the choice list selects the label, e.g. the third choice uses
-        // labels[2]; values outside the label range show the raw value.
-        val index = enumOption.indexOf(value)
-        val description = if (index in option.labels.indices) context.getResourceStringByName(option.labels[index], valueString)
+        // valueDescriptions[2]; values outside the label range show the raw value.
+        val index = enumOption.indexOf2(value)
+        val description = if (index in option.valueDescriptions.indices) context.getResourceStringByName(option.valueDescriptions[index], valueString)
         else valueString
 
         return context.getString(R.string.haf_options_description_element,

@@ -20,7 +20,7 @@ public class MultiOptionDescriptionProvider implements OptionDescriptionProvider
         StringBuilder buffer = new StringBuilder();
 
         // Each sub option is described by the factory, so nested groups recurse.
-        for (OptionDefinition subOption : option.getOptions()) {
+        for (OptionDefinition subOption : option.getChildren()) {
             String subValue = OptionDescriptionProviderFactory.createDescriptionProvider(context, subOption, which, showProductSelection, showProductSelectionLabel, requiredProducts, optionStore).getOptionsDescription();
 
             // Empty sub descriptions are skipped so no stray dividers appear.

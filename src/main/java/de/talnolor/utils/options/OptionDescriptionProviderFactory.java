@@ -24,17 +24,17 @@ public class OptionDescriptionProviderFactory {
 
         // Empty categories, a null target, or an option not valid for the given store fall back to
         // the empty provider; a null store skips the validity check.
-        if (option.getCategory() != OptionDefinition.Category.EMPTY && which != null && (optionStore == null || option.isValidFor(optionStore))) {
+        if (option.getDescriptionProvider() != OptionDefinition.DescriptionProvider.EMPTY && which != null && (optionStore == null || option.isActive(optionStore))) {
             // The products category takes precedence over the option type.
-            if (option.getCategory() == OptionDefinition.Category.PRODUCTS) {
+            if (option.getDescriptionProvider() == OptionDefinition.DescriptionProvider.PRODUCTS) {
                 result = new ProductsDescriptionProvider(context, option, which, showProductSelection, showProductSelectionLabel, requiredProducts, optionStore);
             } else {
                 // cases follow the declaration order of the option types
-                switch (option.getOptionType().ordinal()) {
+                switch (option.getType().ordinal()) {
                     case 0:
                         // Without a store, or with no item for the key, single options keep the
                         // empty provider.
-                        OptionItem2 info = optionStore != null ? optionStore.items.get(((MapRegion) option).getKey()) : null;
+                        OptionItem2 info = optionStore != null ? optionStore.getOptions().getOption(((MapRegion) option).getOptionKey()) : null;
 
                         if (info != null) {
                             // Order matters: booleans are checked before enumeration, and
@@ -42,12 +42,12 @@ public class OptionDescriptionProviderFactory {
                             // enum text.
                             if (info instanceof BoolRequestOption) {
                                 result = new BoolOptionDescriptionProvider(context, (MapRegion) option, optionStore);
-                            } else if (info.isEnumerated()) {
+                            } else if (info.getHasItems()) {
                                 result = new EnumOptionDescriptionProvider(context, (MapRegion) option, optionStore);
                             } else if (info instanceof IntRequestOption) {
                                 // Any integer option not in the duration category is shown as a
                                 // distance.
-                                if (option.getCategory() == OptionDefinition.Category.DURATION) {
+                                if (option.getDescriptionProvider() == OptionDefinition.DescriptionProvider.DURATION) {
                                     result = new DurationOptionDescriptionProvider(context, (MapRegion) option, optionStore);
                                 } else {
                                     result = new DistanceOptionDescriptionProvider(context, (MapRegion) option, optionStore);

@@ -36,14 +36,14 @@ open class ProductsDescriptionProvider(
             is MapRegion -> {
                 // Only boolean options contribute; a true value counts as selected and a false
                 // value as deselected, while a null value adds nothing.
-                optionValues?.options?.getOption(option.key)
+                optionValues?.options?.getOption(option.optionKey)
                         ?.takeIf { it is BoolRequestOption }
-                        ?.let { optionValues.getValue(option.key, true) as Boolean? }
+                        ?.let { optionValues.getValue(option.optionKey, true) as Boolean? }
                         ?.also { (if (it) positiveLabels else negativeLabels).add(RequestOptionsUtils.getOptionDescriptionLabel(context, option)) }
             }
 
             is OptionGroup -> {
-                option.options.forEach { childOption ->
+                option.children.forEach { childOption ->
                     val childProvider = OptionDescriptionProviderFactory.createDescriptionProvider(context, childOption, productsContext, showAll, includeGroups, products, optionValues)
                     // Labels from product children are merged so the whole group is summarized as
                     // one list instead of as separate descriptions.
@@ -71,7 +71,7 @@ open class ProductsDescriptionProvider(
                     // A product counts as selected if its flags are set, or by its default when no
                     // bit flags exist.
                     GroupResolver.resolve(context, groupType, products).options.forEach { productEntry ->
-                        (if (productsContext.bitFlags?.contains(productEntry.flags) ?: productEntry.isDefault)
+                        (if (productsContext.products?.contains(productEntry.flags) ?: productEntry.isDefault)
                             positiveLabels else negativeLabels).add(productEntry.name)
                     }
                 }
@@ -81,9 +81,9 @@ open class ProductsDescriptionProvider(
 
     fun isUnset(option: OptionDefinition): Boolean {
         when (option) {
-            is MapRegion -> return optionValues?.getValue(option.key, false) == null
+            is MapRegion -> return optionValues?.getValue(option.optionKey, false) == null
 
-            is OptionGroup -> return option.options.all { childOption ->
+            is OptionGroup -> return option.children.all { childOption ->
                 val childProvider = OptionDescriptionProviderFactory.createDescriptionProvider(
                         context, childOption, productsContext, showAll, includeGroups, products, optionValues)
 
@@ -95,7 +95,7 @@ open class ProductsDescriptionProvider(
             else -> {
                 // A products option is unset only when no bit flags exist at all; other option
                 // types fall through to true.
-                if (option.type == OptionDefinition.OptionType.PRODUCTS) return productsContext.bitFlags == null
+                if (option.type == OptionDefinition.OptionType.PRODUCTS) return productsContext.products == null
             }
         }
 

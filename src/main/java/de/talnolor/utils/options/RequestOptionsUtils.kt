@@ -3,7 +3,6 @@ package de.talnolor.utils.options
 import de.talnolor.utils.getResourceStringByName
 import android.content.Context
 import android.util.SparseArray
-import de.talnolor.app.MainConfig
 import talnolor.ChoiceList
 import talnolor.IntRequestOption
 import talnolor.JsonFormat
@@ -11,7 +10,8 @@ import talnolor.OptionDefinition
 import talnolor.OptionGroup
 import talnolor.OptionStore
 import talnolor.UiDefinitionFilter
-import talnolor.decodeFromStream
+import kotlinx.serialization.json.decodeFromStream
+import talnolor.TalnolorAppConfig
 import java.io.IOException
 
 object RequestOptionsUtils {
@@ -27,9 +27,9 @@ object RequestOptionsUtils {
     fun getEnumOption(optionValues: OptionStore?, option: String): ChoiceList? {
         val requestOption = optionValues?.options?.getOption(option)
                 ?: return null
-        // Uses isEnum() rather than a type check, so the cast assumes every enum option is a
+        // Uses hasItems rather than a type check, so the cast assumes every enum option is a
         // ChoiceList.
-        return if (requestOption.isEnum()) requestOption as ChoiceList else null
+        return if (requestOption.hasItems) requestOption as ChoiceList else null
     }
 
     /**
@@ -52,21 +52,21 @@ object RequestOptionsUtils {
 
     @JvmStatic
     fun getOptionDescription(context: Context, option: OptionDefinition): String {
-        return context.getResourceStringByName(option.resourceName, getOptionName(context, option))
+        return context.getResourceStringByName(option.contentDescriptionId, getOptionName(context, option)) ?: ""
     }
 
     /**
      * Gets the label for an option.
      *
-     * If the option has a constraint, this returns the text for [OptionDefinition.resourceName].
+     * If the option has a description, this returns the text for [OptionDefinition.descriptionId].
      * In all other cases, this works as [getOptionName].
      */
     @JvmStatic
     fun getOptionDescriptionLabel(context: Context, option: OptionDefinition): String {
-        // Only constrained options use resourceName; a failed lookup still falls back to the
+        // Only options with a description use it; a failed lookup still falls back to the
         // option name.
-        val specialLabel = if (option.constraint != null) {
-            context.getResourceStringByName(option.resourceName, getOptionName(context, option))
+        val specialLabel = if (option.descriptionId != null) {
+            context.getResourceStringByName(option.descriptionId, getOptionName(context, option))
         } else {
             null
         }
@@ -80,7 +80,8 @@ object RequestOptionsUtils {
      */
     @JvmStatic
     fun getOptionName(context: Context, option: OptionDefinition): String {
-        return context.getResourceStringByName(option.name, -1)
+        // A name that names no string resource gives an empty text.
+        return context.getResourceStringByName(option.nameId, -1) ?: ""
     }
 
     /**
@@ -100,7 +101,7 @@ object RequestOptionsUtils {
 
         return try {
             context.resources.openRawResource(resId).use { stream ->
-                val availableOptions = MainConfig.instance.schema.availableOptions
+                val availableOptions = TalnolorAppConfig.instance.getOptions()
                 val definitions = JsonFormat.decodeFromStream(OptionGroup.serializer(), stream)
                 (UiDefinitionFilter.filter(definitions, availableOptions) ?: OptionGroup()).also {
                     uiDefinitionsCache.put(resId, it)

@@ -18,7 +18,7 @@ open class SingleOptionDescriptionProvider(context: Context, option: MapRegion, 
     open fun describeOption(context: Context, option: MapRegion, optionValues: OptionStore?): String? {
         // A missing store or value yields an empty string rather than null, so the description is
         // blank.
-        val value = optionValues?.getValue(option.key, false) ?: return ""
+        val value = optionValues?.getValue(option.optionKey, false) ?: return ""
 
         val valueString = valueToString(context, value)
         return context.getString(R.string.haf_options_description_element,

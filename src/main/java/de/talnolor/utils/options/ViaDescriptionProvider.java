@@ -9,11 +9,11 @@ import de.talnolor.model.Location2;
 import de.talnolor.utils.OptionDescriptionProvider;
 import de.talnolor.utils.StringUtils;
 
-import talnolor.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 import talnolor.TalnolorRequestParams;
 import talnolor.MapItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ViaDescriptionProvider implements OptionDescriptionProvider {
     public final Context context;
@@ -37,7 +37,7 @@ public class ViaDescriptionProvider implements OptionDescriptionProvider {
 
         // The configured maximum caps the listed vias; positions without a location are skipped.
         for (int i = 0; i < MainConfig.instance.getMaxVias(); i++) {
-            Location2 viaLoc = (Location2) CollectionHelpers.getOrNull(i, viaOption.viaLocations);
+            Location2 viaLoc = (Location2) CollectionsKt.getOrNull(viaOption.getViaLocations(), i);
 
             if (viaLoc != null) {
                 if (result.length() > 0) {
@@ -46,7 +46,7 @@ public class ViaDescriptionProvider implements OptionDescriptionProvider {
 
                 result.append(context.getString(R.string.haf_via_description, SmartLocationKt.asSmart(viaLoc).getTitle()));
 
-                ArrayList viaDurations = viaOption.viaDurations;
+                List viaDurations = viaOption.getViaDurations();
                 // A missing duration entry counts as 0, which is not shown.
                 int viaDuration = ((Number) (i >= 0 && i < viaDurations.size() ? viaDurations.get(i) : Integer.valueOf(0))).intValue();
 

@@ -55,7 +55,7 @@ public class ProductsWidgetUpdateWorker(
 
     override suspend fun doWork(): Result {
         val context = applicationContext
-        ServiceLocator.getService(context).registerWorker(this)
+        ServiceLocator.getService(context).inject(this)
         mItemPeer = WidgetItemDbMapper(context)
 
         // Records the uptime of this run before any loading, so the timestamp is written even when

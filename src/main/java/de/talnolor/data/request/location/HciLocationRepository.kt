@@ -36,8 +36,8 @@ class HciLocationRepository(context: Context) : LocationRepository {
      * DEVICE_OFFLINE, with no further detail.
      */
     fun getState(): RequestError {
-        val serverAvailable = requestService.isAvailable
-        val kind = if (serverAvailable) RequestError.Kind.NONE else RequestError.Kind.DEVICE_OFFLINE
+        val serverAvailable = requestService.isAvailable()
+        val kind = if (serverAvailable) RequestError.ErrorCode.NONE else RequestError.ErrorCode.DEVICE_OFFLINE
         return RequestError(kind, null, null)
     }
 
@@ -71,10 +71,10 @@ class HciLocationRepository(context: Context) : LocationRepository {
     }
 
     fun locGeoPosSearchBlocking(requestParams: LocationGeoPosRequestParams): List<Location2> {
-        // Failures surface as exceptions here: the inner getOrThrow rethrows a failed search, and
-        // the outer one rethrows what the blocking wrapper caught.
+        // Failures surface as exceptions here: getOrThrow rethrows a failed search as well as an
+        // interruption that the blocking wrapper caught.
         return runBlockingCatchingInterruption {
-            locationGeoPosSearch(requestParams).getOrThrow()
+            locationGeoPosSearch(requestParams)
         }.getOrThrow()
     }
 
@@ -143,7 +143,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
             // false; it defaults to true.
             val perimeterFilterCoordinate =
                 locationMatchRequest.perimeterFilterCoordinate?.takeIf {
-                    MainConfig.getInstance().getBoolean("LOCATION_SEARCH_WITH_POSITION", true)
+                    MainConfig.instance.getBoolean("LOCATION_SEARCH_WITH_POSITION", true)
                 }
 
             // A maxLocations of zero or less means no limit was given, so the configured
@@ -151,7 +151,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
             // while 10 stays 10.
             val maxResults = locationMatchRequest.maxLocations.takeIf {
                 it > 0
-            } ?: MainConfig.getInstance().isoParser.getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25)
+            } ?: MainConfig.instance.getInt("LOCATION_SEARCH_MAX_RESULT_COUNT", 25)
 
             val newRequest = locationMatchRequest.copy(
                 maxLocations = maxResults,
@@ -172,7 +172,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
 
     fun locationMatchSearchBlocking(requestParams: LocationMatchRequest): List<Location2> {
         return runBlockingCatchingInterruption {
-            locationMatchSearch(requestParams).getOrThrow()
+            locationMatchSearch(requestParams)
         }.getOrThrow()
     }
 

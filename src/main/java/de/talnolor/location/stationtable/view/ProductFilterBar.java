@@ -118,13 +118,13 @@ public class ProductFilterBar extends CustomListView {
     public ProductFilterBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.products = Collections.emptyList();
-        this.availableProducts = BitFlags.zero();
-        this.selectedProducts = BitFlags.zero();
+        this.availableProducts = BitFlags.getZERO();
+        this.selectedProducts = BitFlags.getZERO();
         this.updatingSelection = false;
         this.stretchItems = false;
         // 0 is horizontal orientation.
         setOrientation(0);
-        this.selectedProducts = BitFlags.zero();
+        this.selectedProducts = BitFlags.getZERO();
         ProductAdapter productAdapter = new ProductAdapter();
         this.adapter = productAdapter;
         setAdapter(productAdapter);
@@ -132,12 +132,12 @@ public class ProductFilterBar extends CustomListView {
 
     public void setAvailableProducts(BitFlags bitFlags, GroupResolver.GroupType groupType, List<ProductFilter> list) {
         this.availableProducts = bitFlags;
-        // Identity check against BitFlags.zero(); an empty mask built some other way is not
+        // Identity check against BitFlags.getZERO(); an empty mask built some other way is not
         // treated as "nothing selected".
-        boolean z = this.selectedProducts == BitFlags.zero();
+        boolean z = this.selectedProducts == BitFlags.getZERO();
         this.products = GroupResolver.filterProducts(getContext(), groupType, this.availableProducts, list);
         if (z) {
-            this.selectedProducts = BitFlags.zero();
+            this.selectedProducts = BitFlags.getZERO();
         }
         ProductAdapter productAdapter = this.adapter;
         productAdapter.getClass();

@@ -15,9 +15,9 @@ import de.talnolor.model.ProductFilter
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ConnectionOptionDescriptionProvider
 import de.talnolor.utils.ViewUtils
-import talnolor.ConnectionRequestParams
+import talnolor.TalnolorRequestParams
 
-open class ConnectionRequestHistoryItemView : HistoryItemView<ConnectionRequestParams> {
+open class ConnectionRequestHistoryItemView : HistoryItemView<TalnolorRequestParams> {
 
     /**
      * The layout is inflated and attached before initFavoriteView, so the findViewById calls there
@@ -59,7 +59,7 @@ open class ConnectionRequestHistoryItemView : HistoryItemView<ConnectionRequestP
         History.markAsFavorite(historyItem.data, !historyItem.isFavorite)
     }
 
-    override fun setHistoryItem(item: HistoryItem<ConnectionRequestParams>, serverProductFilters: MutableList<ProductFilter>) {
+    override fun setHistoryItem(item: HistoryItem<TalnolorRequestParams>, serverProductFilters: MutableList<ProductFilter>) {
         super.setHistoryItem(item, serverProductFilters)
         // The favorite icon is turned on here; subclasses that hide it must do so after this call.
         favoriteView.setShowFavorite(true)

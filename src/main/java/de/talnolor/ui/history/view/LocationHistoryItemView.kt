@@ -13,7 +13,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.SimpleCurrentPositionResolver
 import talnolor.LocationHistoryCallback
-import talnolor.LocationViewModel
+import talnolor.StationProductsModel
 import talnolor.attachFavoriteClickListener
 
 open class LocationHistoryItemView : HistoryItemView<SmartLocation> {
@@ -26,7 +26,7 @@ open class LocationHistoryItemView : HistoryItemView<SmartLocation> {
     /**
      * Assigned in initFavoriteView, which the constructor calls after inflating the layout.
      */
-    private lateinit var locationView: LocationView
+    lateinit var locationView: LocationView
     private val currentPositionResolver = SimpleCurrentPositionResolver(context)
 
     final override fun initFavoriteView() {
@@ -36,7 +36,7 @@ open class LocationHistoryItemView : HistoryItemView<SmartLocation> {
 
     final override fun onReset() {
         Webbug.trackEvent("history-location-deleted")
-        History.delete(historyItem.data.getLocation())
+        History.delete(historyItem.data.location)
     }
 
     /**
@@ -52,7 +52,7 @@ open class LocationHistoryItemView : HistoryItemView<SmartLocation> {
 
         // A new view model is built on each bind, and the same instance goes to the position
         // callback below.
-        val data = LocationViewModel(item.data.getLocation(), context, false)
+        val data = StationProductsModel(item.data.location, context, false)
         locationView.viewModel = data
 
         locationView.attachFavoriteClickListener()

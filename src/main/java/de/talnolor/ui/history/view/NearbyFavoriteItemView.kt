@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.model.ProductFilter
-import talnolor.ConnectionRequestParams
+import talnolor.TalnolorRequestParams
 
 /**
  * Like [ConnectionRequestHistoryItemView] but hides
@@ -16,7 +16,7 @@ class NearbyFavoriteItemView(context: Context?, attrs: AttributeSet?) : Connecti
      * These calls come after the parent bind, which turns the favorite icon on, so the hidden
      * state takes effect.
      */
-    override fun setHistoryItem(item: HistoryItem<ConnectionRequestParams>, serverProductFilters: MutableList<ProductFilter>) {
+    override fun setHistoryItem(item: HistoryItem<TalnolorRequestParams>, serverProductFilters: MutableList<ProductFilter>) {
         super.setHistoryItem(item, serverProductFilters)
 
         setDeleteAllowed(false)

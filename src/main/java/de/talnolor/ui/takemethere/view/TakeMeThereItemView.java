@@ -84,24 +84,24 @@ public class TakeMeThereItemView extends LinearLayout implements DragTarget {
     }
 
     @Override
-    public final void onDragEntered() {
+    public final void onDragEnter() {
         // Enter and move both mark the item as hovered, so the highlight comes back if a move
         // arrives without a new enter.
         setDragHovered(true);
     }
 
     @Override
-    public final void onDragMoved() {
+    public final void onDragHover() {
         setDragHovered(true);
     }
 
     @Override
-    public final void onDragExited() {
+    public final void onDragExit() {
         setDragHovered(false);
     }
 
     @Override
-    public final void onDragEnded() {
+    public final void onDragEnd() {
         setDragHovered(false);
     }
 

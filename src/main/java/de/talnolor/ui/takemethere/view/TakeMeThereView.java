@@ -11,16 +11,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import de.talnolor.android.R;
 import de.talnolor.data.history.History;
 import de.talnolor.data.history.HistoryItem;
+import de.talnolor.data.history.SmartLocation;
 import de.talnolor.data.history.SmartLocationCandidate;
 import de.talnolor.data.history.SmartLocationResourceProvider;
 import de.talnolor.utils.AppUtils;
 
 import talnolor.TalnolorAppConfig;
-import talnolor.RunnableTask2;
 import talnolor.TakeMeThereCandidateListener;
-import talnolor.TakeMeThereItemClickListener;
+import talnolor.TakeMeThereClickListener2;
 import talnolor.ValueObserver;
-import talnolor.WindowInsetsHelper;
 
 import java.util.List;
 
@@ -30,13 +29,14 @@ public class TakeMeThereView extends LinearLayoutCompat {
     public TakeMeThereListener listener;
     public TakeMeThereItemView.EditItemClickListener editItemClickListener;
 
-    public String tag;
+    /** The type under which the view's item clicks are tracked (such as "tripplanner"). */
+    public String trackingType;
 
     /**
      * Upper limit on shown items; the extra empty "add" slot is only appended while the count is
      * below this limit.
      */
-    public final int maxItemCount = TalnolorAppConfig.instance.properties.getInt("TAKEMETHERE_MAX_ITEM_COUNT", 5);
+    public final int maxItemCount = TalnolorAppConfig.instance.getInt("TAKEMETHERE_MAX_ITEM_COUNT", 5);
 
     public final int paddingTop;
     public final int paddingRight;
@@ -46,9 +46,9 @@ public class TakeMeThereView extends LinearLayoutCompat {
     public final int itemTextColor;
     public final boolean dragAndDropStyle;
     public final TakeMeThereCandidateListener editClickHandler;
-    public final TakeMeThereItemClickListener itemClickListener;
+    public final TakeMeThereClickListener2 itemClickListener;
 
-    public final ValueObserver<List<HistoryItem<SmartLocationCandidate>>> itemsObserver = items -> {
+    public final ValueObserver<List<HistoryItem<SmartLocation>>> itemsObserver = items -> {
         // The whole row is rebuilt from scratch on every history update.
         removeAllViews();
 
@@ -86,12 +86,11 @@ public class TakeMeThereView extends LinearLayoutCompat {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public final boolean l(int direction) {
-        boolean rtlSupported = WindowInsetsHelper.hasRTLSupport;
+    public final boolean hasDividerBeforeChildAt(int direction) {
         // In RTL with a beginning divider, reports whether any non-GONE child exists at or after
         // the given index. Other cases use the default behaviour.
         if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
-            if ((n & SHOW_DIVIDER_BEGINNING) != 0) {
+            if ((getShowDividers() & SHOW_DIVIDER_BEGINNING) != 0) {
                 for (int i = direction; i < getChildCount(); i++) {
                     if (getChildAt(i).getVisibility() != GONE) {
                         return true;
@@ -100,7 +99,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
             }
             return false;
         } else {
-            return super.l(direction);
+            return super.hasDividerBeforeChildAt(direction);
         }
     }
 
@@ -109,7 +108,9 @@ public class TakeMeThereView extends LinearLayoutCompat {
         super.onAttachedToWindow();
         // Work is posted to the UI thread when attached; the matching observer removal happens in
         // onDetachedFromWindow.
-        AppUtils.runOnUiThread(new RunnableTask2(2, this));
+        // observeForever is never removed automatically; the observer lives until removed
+        // explicitly.
+        AppUtils.runOnUiThread(() -> History.getQuickAccessLocationHistory().getLiveItems().observeForever(itemsObserver));
     }
 
     @Override
@@ -123,11 +124,11 @@ public class TakeMeThereView extends LinearLayoutCompat {
     @Override
     public final void onRtlPropertiesChanged(int layoutDirection) {
         super.onRtlPropertiesChanged(layoutDirection);
-        if (layoutDirection == LAYOUT_DIRECTION_RTL && (n & SHOW_DIVIDER_BEGINNING) != 0) {
+        if (layoutDirection == LAYOUT_DIRECTION_RTL && (getShowDividers() & SHOW_DIVIDER_BEGINNING) != 0) {
             // In RTL with a beginning divider, content is pinned left and the left padding is
             // reduced by the divider width, using the padding captured at construction.
             setGravity(Gravity.LEFT);
-            setPadding(paddingLeft - k.getIntrinsicWidth(), paddingTop, paddingRight, paddingBottom);
+            setPadding(paddingLeft - getDividerDrawable().getIntrinsicWidth(), paddingTop, paddingRight, paddingBottom);
         }
     }
 
@@ -142,7 +143,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
         paddingBottom = getPaddingBottom();
         paddingTop = getPaddingTop();
         editClickHandler = new TakeMeThereCandidateListener(this);
-        itemClickListener = new TakeMeThereItemClickListener(this);
+        itemClickListener = new TakeMeThereClickListener2(this);
 
         TypedArray colorArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TakeMeThereView, 0, 0);
         // The TypedArray must be recycled even if reading fails.
@@ -157,9 +158,11 @@ public class TakeMeThereView extends LinearLayoutCompat {
     public void setListener(TakeMeThereListener l, TakeMeThereItemView.EditItemClickListener el, String resultRequestKey) {
         listener = l;
         editItemClickListener = el;
-        tag = resultRequestKey;
+        trackingType = resultRequestKey;
     }
 
+    /** Told of the take-me-there item that the user picked. */
     public interface TakeMeThereListener {
+        void onTakeMeThereSelected(SmartLocationCandidate candidate);
     }
 }

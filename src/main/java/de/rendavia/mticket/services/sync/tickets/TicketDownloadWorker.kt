@@ -12,7 +12,7 @@ import de.rendavia.mticket.services.log.LogWorker
 import talnolor.ApiException
 import talnolor.BackendRegistry
 import talnolor.CoDispatchers
-import talnolor.FlavorApi
+import talnolor.ServiceLocator
 import talnolor.HttpResponseStatus
 import talnolor.InitGuard
 import talnolor.LibraryInternal
@@ -63,7 +63,7 @@ class TicketDownloadWorker(
     lateinit var coDispatchers: CoDispatchers
 
     override suspend fun doWork(): Result {
-        FlavorApi.getService(applicationContext).inject(this)
+        ServiceLocator.getService(applicationContext).inject(this)
 
         return withContext(coDispatchers.io) {
             // The worker listens for logout for the whole run and unregisters itself once

@@ -1,0 +1,17 @@
+package talnolor
+
+import de.talnolor.model.Location2
+
+/**
+ * Told of the course of a [LocationLoader]'s search: the locations found or the error, then that
+ * loading finished; or only that it was cancelled.
+ */
+interface StationsRequestCallback {
+    fun onStationsLoaded(list: List<Location2>)
+
+    fun onError(error: Throwable)
+
+    fun onLoadingFinished()
+
+    fun onCancel()
+}
