@@ -149,7 +149,7 @@ open class MapFragment : EventHost() {
             mapComponent,
             viewLifecycleOwner
         )
-        mapContentView.setup(
+        mapContentView.bind(
             viewLifecycleOwner,
             childFragmentManager,
             mapViewModel,

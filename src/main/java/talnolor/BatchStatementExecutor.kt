@@ -1,8 +1,11 @@
 package talnolor
 
-class BatchStatementExecutor(@JvmField val sql: String, @JvmField val args: ArrayList<String>) : (DbConnection) -> Unit {
-    override fun invoke(connection: DbConnection) {
-        val statement: DbStatement = connection.prepare(sql)
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
+class BatchStatementExecutor(@JvmField val sql: String, @JvmField val args: ArrayList<String>) : (SQLiteConnection) -> kotlin.Unit {
+    override fun invoke(connection: SQLiteConnection) {
+        val statement: SQLiteStatement = connection.prepare(sql)
         try {
             // SQL parameters are 1-based, so the first arg binds to index 1.
             var paramIndex: Int = 1

@@ -8,18 +8,18 @@ class CheckBoxBinding(
     val view: View,
     val state: MapRegion,
     val checkBox: CheckBox
-) : ValueObserver<OptionsChange> {
+) : ValueObserver<MapItem> {
 
-    override fun onChanged(value: OptionsChange) {
+    override fun onChanged(value: MapItem) {
         owner.updateViewState(view, state)
 
         // Enablement is set here only for a check box distinct from the view that has an enable
         // condition.
-        if (checkBox !== view && state.hasEnableCondition()) {
-            checkBox.isEnabled = state.isEnabledIn(owner.optionStore)
+        if (checkBox !== view && state.constraintDisablesOption) {
+            checkBox.isEnabled = state.isEnabled(owner.optionStore)
         }
 
-        val key = state.getOptionKey()
+        val key = state.optionKey
         // An unset option shows unchecked.
         checkBox.isChecked = owner.optionStore.get(key) as Boolean? ?: false
     }

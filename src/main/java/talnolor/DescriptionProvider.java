@@ -5,7 +5,7 @@ import de.talnolor.utils.options.OptionDescriptionProviderFactory;
 import java.util.List;
 
 /**
- * Returns null when there is no item, no list, or the option group is hidden.
+ * Returns null when there is no item, no list, or the option group hides its description.
  */
 public final class DescriptionProvider implements TwoArgFunction {
 	public final OptionGroup option;
@@ -20,12 +20,12 @@ public final class DescriptionProvider implements TwoArgFunction {
 	public final Object invoke(Object obj, Object obj2) {
 		MapItem mapItem = (MapItem) obj;
 		List list = (List) obj2;
-		if (mapItem == null || this.option.isHidden() || list == null) {
+		if (mapItem == null || this.option.getHideOptionDescription() || list == null) {
 			return null;
 		}
 		OptionsUiBuilder optionsUiBuilder = this.context;
 		return OptionDescriptionProviderFactory.createDescriptionProvider(
-				optionsUiBuilder.context, this.option, mapItem, TalnolorAppConfig.instance.configFor(mapItem), false, list,
-				optionsUiBuilder.optionStore).getOptionsDescription();
+				optionsUiBuilder.getContext(), this.option, mapItem, de.talnolor.app.MainConfig.instance.shouldShowProductsDescription(mapItem), false, list,
+				optionsUiBuilder.getOptionStore()).getOptionsDescription();
 	}
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 internal class EntityLoader2(
    val mode : Int
-) : UnaryFunction {
+) : (Any?) -> Any? {
  	/**
  	 * arg must be a SQLiteConnection; any other type fails the cast with ClassCastException.
  	 */

@@ -13,7 +13,7 @@ public object FileTextUtils {
      *
      * Will ignore whitespace between words in [pattern].
      */
-    public inline fun String.highlightMatches(pattern: String?): CharSequence {
+    public fun String.highlightMatches(pattern: String?): CharSequence {
         // Matching happens on lowercased copies, and span offsets are applied to the original
         // string.
         val lowerCaseThis = lowercase(Locale.getDefault())

@@ -4,7 +4,9 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryRepository
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.Location2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 class HistorySuggestionSource(isStation: Boolean) : SuggestionRepository(isStation) {
     /**
@@ -13,20 +15,20 @@ class HistorySuggestionSource(isStation: Boolean) : SuggestionRepository(isStati
     val history: HistoryRepository<SmartLocation> =
         (if (isStation) History.getStationHistory() else History.getLocationHistory())!!
 
+    /**
+     * The history's locations whose name holds the typed text; with no text, all of them, most
+     * recent first as the history keeps them.
+     */
     override suspend fun fetchSuggestions(
-        location: Location2,
-        resultState: MutableStateFlow<SuggestionRepository.SuggestionResult>,
+        location: Location2?,
+        resultFlow: MutableStateFlow<SuggestionRepository.SuggestionResult>,
     ) {
-        // With lookup disabled, result code 7 is published with no data and no fetch is done.
-        if (settings.lookupDisabled.value as Boolean) {
-            resultState.value = SuggestionRepository.SuggestionResult(7, null, null)
-            return
+        val query = location?.name
+        val matches = withContext(Dispatchers.Default) {
+            history.items
+                .map { it.data.location }
+                .filter { query.isNullOrBlank() || it.name.contains(query, ignoreCase = true) }
         }
-
-        // The fetch itself runs in StubFavoriteSet on the given context.
-        CoroutineLauncher.withContext(
-            h84.a,
-            StubFavoriteSet(this, resultState, location, null),
-        )
+        resultFlow.value = SuggestionRepository.SuggestionResult(locations = matches)
     }
 }

@@ -1,29 +1,37 @@
 package talnolor
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import de.rendavia.mticket.messages.MessageEntity
 import java.util.ArrayList
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Room-style DAO over the messages table; every write runs through ForeignKeyUtil against the same
- * database configuration.
+ * Room-style DAO over the messages table; every write runs through Room's performSuspending on the
+ * same database.
  */
-class MessageDaoImpl(
-    val __db: DatabaseConfiguration,
+internal class MessageDaoImpl(
+    val __db: RoomDatabase,
 ) : MessageDao() {
-    val __insertionAdapterOfMessageEntity: EntityInsertionAdapter<MessageEntity>
+    val __insertionAdapterOfMessageEntity: EntityInsertAdapter<MessageEntity>
 
     init {
-        __insertionAdapterOfMessageEntity = object : EntityInsertionAdapter<MessageEntity>() {
+        __insertionAdapterOfMessageEntity = object : EntityInsertAdapter<MessageEntity>() {
             // INSERT OR IGNORE means a row whose id already exists is left untouched, so insert
             // never overwrites stored history fields.
             override fun createQuery(): String = "INSERT OR IGNORE INTO `messages` (`id`,`from`,`to`,`type`,`interval`,`title`,`content`,`actions`,`historyLastShownTimestamp`,`historyLastShownSessionId`,`historyLastCancelTimestamp`,`historyLastCancelSessionId`,`historyNeverShowAgain`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Bind indexes are 1-based and must follow the column order of the query above; adding
             // a column means shifting every later index.
-            override fun bind(statement: SqliteStatement, entity: MessageEntity) {
-                statement.bindString(1, entity.id)
+            override fun bind(statement: SQLiteStatement, entity: MessageEntity) {
+                statement.bindText(1, entity.id)
                 val from = entity.from
-                // Nullable columns are bound as SQL NULL explicitly, since bindLong and bindString
+                // Nullable columns are bound as SQL NULL explicitly, since bindLong and bindText
                 // take non-null values.
                 if (from == null) {
                     statement.bindNull(2)
@@ -36,20 +44,20 @@ class MessageDaoImpl(
                 } else {
                     statement.bindLong(3, to)
                 }
-                statement.bindString(4, entity.type)
-                statement.bindString(5, entity.interval)
+                statement.bindText(4, entity.type)
+                statement.bindText(5, entity.interval)
                 val title = entity.title
                 if (title == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, title)
+                    statement.bindText(6, title)
                 }
-                statement.bindString(7, entity.content)
+                statement.bindText(7, entity.content)
                 val actions = entity.actions
                 if (actions == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, actions)
+                    statement.bindText(8, actions)
                 }
                 val historyLastShownTimestamp = entity.historyLastShownTimestamp
                 if (historyLastShownTimestamp == null) {
@@ -61,7 +69,7 @@ class MessageDaoImpl(
                 if (historyLastShownSessionId == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, historyLastShownSessionId)
+                    statement.bindText(10, historyLastShownSessionId)
                 }
                 val historyLastCancelTimestamp = entity.historyLastCancelTimestamp
                 if (historyLastCancelTimestamp == null) {
@@ -73,7 +81,7 @@ class MessageDaoImpl(
                 if (historyLastCancelSessionId == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, historyLastCancelSessionId)
+                    statement.bindText(12, historyLastCancelSessionId)
                 }
                 // SQLite has no boolean type, so the flag is stored as 1 or 0.
                 val tmp: Int = if (entity.historyNeverShowAgain) 1 else 0
@@ -82,23 +90,19 @@ class MessageDaoImpl(
         }
     }
 
-    override suspend fun insert(message: MessageEntity): Unit =
-        ForeignKeyUtil.performSuspending(
+    override suspend fun insert(message: MessageEntity): kotlin.Unit =
+        performSuspending(
             this.__db,
             false,
             true,
-            MessageInsertionAdapter(
-                this,
-                message
-            )
-        )
+        ) { connection -> __insertionAdapterOfMessageEntity.insert(connection, message) }
 
     /**
      * The inherited replaceAll runs inside one transaction, so observers never see the table half
      * cleared and half refilled.
      */
     public override suspend fun replaceAll(messages: ArrayList<MessageEntity>) {
-        ForeignKeyUtil.performInTransaction(this.__db) {
+        performInTransactionSuspending(this.__db) {
             super@MessageDaoImpl.replaceAll(messages)
         }
     }
@@ -107,25 +111,25 @@ class MessageDaoImpl(
         content: String,
         from: Long?,
         to: Long?,
-        interval: String?,
+        interval: String,
         actions: String?,
         title: String?,
-        type: String?,
+        type: String,
         id: String,
     ) {
-        ForeignKeyUtil.performSuspending(
+        performSuspending(
             this.__db,
             false,
             true,
             UpdateMessageStatement(
                 from,
                 to,
-                interval,
-                actions,
-                title,
                 type,
-                id,
-                content
+                interval,
+                title,
+                content,
+                actions,
+                id
             )
         )
     }
@@ -138,40 +142,68 @@ class MessageDaoImpl(
         historyLastCancelSessionId: String?,
         historyNeverShowAgain: Boolean,
     ) {
-        ForeignKeyUtil.performSuspending(
+        performSuspending(
             this.__db,
             false,
             true,
-            UpdateHistoryBody(
-                historyLastShownTimestamp,
-                historyLastShownSessionId,
-                historyLastCancelTimestamp,
-                historyLastCancelSessionId,
-                historyNeverShowAgain,
-                id
-            )
-        )
+        ) { connection ->
+            val statement = connection.prepare("UPDATE messages SET historyLastShownTimestamp = ?, historyLastShownSessionId = ?, historyLastCancelTimestamp = ?, historyLastCancelSessionId = ?, historyNeverShowAgain = ? WHERE id = ?")
+            try {
+                if (historyLastShownTimestamp == null) {
+                    statement.bindNull(1)
+                } else {
+                    statement.bindLong(1, historyLastShownTimestamp)
+                }
+                if (historyLastShownSessionId == null) {
+                    statement.bindNull(2)
+                } else {
+                    statement.bindText(2, historyLastShownSessionId)
+                }
+                if (historyLastCancelTimestamp == null) {
+                    statement.bindNull(3)
+                } else {
+                    statement.bindLong(3, historyLastCancelTimestamp)
+                }
+                if (historyLastCancelSessionId == null) {
+                    statement.bindNull(4)
+                } else {
+                    statement.bindText(4, historyLastCancelSessionId)
+                }
+                // The flag is stored as 1 or 0, as the insert does.
+                statement.bindLong(5, if (historyNeverShowAgain) 1L else 0L)
+                statement.bindText(6, id)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override suspend fun deleteAll() {
-        ForeignKeyUtil.performSuspending(
+        performSuspending(
             this.__db,
             false,
             true,
-            DeleteAllMessagesBody()
-        )
+        ) { connection ->
+            val statement = connection.prepare("DELETE FROM messages")
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 
     override suspend fun deleteAllExcept(ids: ArrayList<String>) {
         // The placeholder count must equal ids.size, because each id is bound to one "?"; three
         // ids give "NOT IN (?,?,?)".
-        val _stringBuilder = StringBuilderWrapper.create("DELETE FROM messages WHERE id NOT IN (")
+        val _stringBuilder = StringBuilder("DELETE FROM messages WHERE id NOT IN (")
         val _inputSize: Int = ids.size
         // one "?" per id
-        PlaceholderAppender.appendPlaceholders(_inputSize, _stringBuilder)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        ForeignKeyUtil.performSuspending(
+        performSuspending(
             this.__db,
             false,
             true,
@@ -187,11 +219,14 @@ class MessageDaoImpl(
      * triggers a new emission.
      */
     override fun getAllMessages(): Flow<ArrayList<MessageEntity>> {
-        return RoomFlowsKt.createFlow(
+        val loader = EntityLoader2(0)
+        return createFlow(
             this.__db,
             false,
             arrayOf("messages"),
-            EntityLoader2(0)
-        )
+        ) { connection ->
+            @Suppress("UNCHECKED_CAST")
+            loader.invoke(connection) as ArrayList<MessageEntity>
+        }
     }
 }

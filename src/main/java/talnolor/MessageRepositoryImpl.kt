@@ -6,20 +6,20 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageRepository {
+internal class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageRepository {
 
     override fun getAll(): Flow<List<MessageHistory>> {
         // Nullable epoch millis from the DAO become nullable Dates; null stays null.
-        return messageDao.getAll().map { messageEntities ->
+        return messageDao.getAllMessages().map { messageEntities ->
             messageEntities.map { messageEntity ->
-                MessageHistory(
-                    id = messageEntity.id,
-                    lastShownDate = messageEntity.lastShownDate?.let { Date(it) },
-                    lastShownSessionId = messageEntity.lastShownSessionId,
-                    lastCancelDate = messageEntity.lastCancelDate?.let { Date(it) },
-                    lastCancelSessionId = messageEntity.lastCancelSessionId,
-                    isNeverShowAgain = messageEntity.isNeverShowAgain
-                )
+                MessageHistory().apply {
+                    id = messageEntity.id
+                    lastShownDate = messageEntity.historyLastShownTimestamp?.let { Date(it) }
+                    lastShownSessionId = messageEntity.historyLastShownSessionId
+                    lastCancelDate = messageEntity.historyLastCancelTimestamp?.let { Date(it) }
+                    lastCancelSessionId = messageEntity.historyLastCancelSessionId
+                    isNeverShowAgain = messageEntity.historyNeverShowAgain
+                }
             }
         }
     }
@@ -30,11 +30,11 @@ class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageReposit
     override suspend fun saveMessage(messageHistory: MessageHistory) {
         messageDao.updateHistory(
             id = messageHistory.id,
-            lastShownDate = messageHistory.lastShownDate?.time,
-            lastShownSessionId = messageHistory.lastShownSessionId,
-            lastCancelDate = messageHistory.lastCancelDate?.time,
-            lastCancelSessionId = messageHistory.lastCancelSessionId,
-            isNeverShowAgain = messageHistory.isNeverShowAgain,
+            historyLastShownTimestamp = messageHistory.lastShownDate?.time,
+            historyLastShownSessionId = messageHistory.lastShownSessionId,
+            historyLastCancelTimestamp = messageHistory.lastCancelDate?.time,
+            historyLastCancelSessionId = messageHistory.lastCancelSessionId,
+            historyNeverShowAgain = messageHistory.isNeverShowAgain,
         )
     }
 
@@ -43,10 +43,11 @@ class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageReposit
     }
 
     /**
-     * Message times are taken as UTC, whatever the device time zone.
+     * The stored messages become these; one already stored keeps its display history. Message times
+     * are taken as UTC, whatever the device time zone.
      */
     suspend fun insertMessages(messages: List<MessageDto>) {
-        messageDao.insertAll(
+        messageDao.replaceAll(ArrayList(
             messages.map { dto ->
                 MessageEntity(
                     id = dto.id,
@@ -64,7 +65,7 @@ class MessageRepositoryImpl(private val messageDao: MessageDao) : MessageReposit
                     false,
                 )
             }
-        )
+        ))
     }
 
 }

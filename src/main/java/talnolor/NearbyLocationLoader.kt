@@ -14,27 +14,18 @@ class NearbyLocationLoader(context: Application, enableGooberFix: Boolean) :
     SuggestionRepository(enableGooberFix) {
     val locationRepository: HciLocationRepository = LocationRepositoryProvider.getRepository(context)
     override suspend fun fetchSuggestions(location: Location2?, resultFlow: MutableStateFlow<SuggestionResult>) {
-        // Without a location no request is made; state 7 is published and the method returns.
+        // Without a location no request is made; an empty result is published and the method
+        // returns.
         if (location == null) {
-            resultFlow.value =
-                SuggestionResult(
-                    7,
-                    null,
-                    null
-                )
+            resultFlow.value = SuggestionResult()
             return
         }
         // Waits before searching only when not already loading.
         if (!isLoading.value) {
-            delay(LocationMatchComponent.MAX_DELAY)
+            delay(MAX_DELAY)
         }
-        // State 3 is published before the search starts.
-        resultFlow.value =
-            SuggestionResult(
-                3,
-                null,
-                null
-            )
+        // A loading state is published before the search starts.
+        resultFlow.value = SuggestionResult(loading = true)
         // Point and accuracy are taken only when the current query is a GeoPositioning; otherwise
         // both are null.
         val locationMatchRequest = LocationMatchRequest(
@@ -46,36 +37,28 @@ class NearbyLocationLoader(context: Application, enableGooberFix: Boolean) :
         val result = locationRepository.locationMatchSearch(locationMatchRequest)
         val resultOrException = result.exceptionOrNull()
         when {
-            // A failed search publishes state 5 with its exception.
+            // A failed search publishes its exception.
             resultOrException != null -> {
-                resultFlow.value =
-                    SuggestionResult(
-                        5,
-                        resultOrException,
-                        null
-                    )
+                resultFlow.value = SuggestionResult(error = resultOrException)
             }
 
-            // An empty result is also state 5, carrying NoResultsException, so callers see it as
-            // an error rather than state 6.
+            // An empty result is also published as an error (an empty response), so callers see
+            // it as an error rather than as an empty list.
             result.getOrThrow().isEmpty() -> {
-                resultFlow.value =
-                    SuggestionResult(
-                        5,
-                        NoResultsException(null),
-                        null
-                    )
+                resultFlow.value = SuggestionResult(
+                    error = RequestException(RequestError.ErrorCode.RESPONSE_EMPTY, null)
+                )
             }
 
             else -> {
-                // State 6 carries the non-empty result list.
-                resultFlow.value =
-                    SuggestionResult(
-                        6,
-                        null,
-                        result.getOrThrow()
-                    )
+                // The non-empty result list.
+                resultFlow.value = SuggestionResult(locations = result.getOrThrow())
             }
         }
+    }
+
+    companion object {
+        /** Milliseconds to wait for further typing before a search starts. */
+        const val MAX_DELAY = 300L
     }
 }

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.annotation.CallSuper
+import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.tracking.Webbug
@@ -16,7 +18,7 @@ abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
     /**
      * The presenter performing and initializing user interaction.
      */
-    protected var presenter: OptionsUiBuilder<RP>? = null
+    protected var presenter: OptionsUiBuilder? = null
         private set
 
     @CallSuper
@@ -24,12 +26,12 @@ abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
         super.onAttach(context)
         // The title is looked up by the options provider's name, with haf_options given as the
         // fallback resource.
-        title = context.getResourceStringByName(
-                getOptionsProvider().name,
+        screenTitle = context.getResourceStringByName(
+                getOptionsProvider().nameId,
                 R.string.haf_options
         )
 
-        addMenuItem(R.string.haf_reset, 0, 0, PostedUpdateRunnable(this))
+        addMenuAction(R.string.haf_reset, 0, 0, PostedUpdateRunnable(this))
     }
 
     @CallSuper
@@ -38,7 +40,7 @@ abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
 
         // The back press is routed through ViaRequestNavigator instead of the default handling,
         // and the callback's lifetime is bound to this fragment.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : BaseCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 //Route back
                 ViaRequestNavigator.of(this@OptionsFragment).navigateBack()
@@ -86,14 +88,28 @@ abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
         super.onResume()
         // A screen is only tracked when the provider supplies a screen name, and it is tracked on
         // every resume.
-        getOptionsProvider().screenName?.let { screenName ->
+        getOptionsProvider().trackingKey?.let { screenName ->
             Webbug.trackScreen(requireActivity(), screenName)
         }
     }
 
-    protected abstract fun createPresenter(context: Context): DirectionOptionHandler
+    /**
+     * Sets every option of the screen back to its default, through the request state, so the
+     * controls follow. Nothing happens while the screen has no view (and so no presenter).
+     */
+    fun scheduleResetReload() {
+        val presenter = presenter ?: return
+        presenter.requestHolder.updateState { presenter.applyChildOptions(presenter.rootUiGroup, this) }
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)?.isRefreshing = false
+    }
+
+    protected abstract fun createPresenter(context: Context): OptionsUiBuilder
 
     protected abstract fun getOptionsProvider(): OptionGroup
 
-    inner class InfoClickListener
+    /** Opens a group's information (its url) from this screen. */
+    inner class InfoClickListener {
+        val fragment: Fragment
+            get() = this@OptionsFragment
+    }
 }

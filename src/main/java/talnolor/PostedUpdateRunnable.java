@@ -1,18 +1,17 @@
 package talnolor;
 
+/**
+ * The options screen's reset action: every option of the screen goes back to its default.
+ */
 public final class PostedUpdateRunnable implements Runnable {
-    public final OptionsOwner owner;
+    public final OptionsFragment<?> owner;
 
-    public PostedUpdateRunnable(OptionsOwner owner) {
+    public PostedUpdateRunnable(OptionsFragment<?> owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        OptionsUiBuilder optionsUiBuilder = owner.optionsBuilder;
-        // Nothing is posted while the options builder does not exist yet.
-        if (optionsUiBuilder != null) {
-            optionsUiBuilder.requestHolder.post(new ShowTooltipAction(1, optionsUiBuilder));
-        }
+        owner.scheduleResetReload();
     }
 }

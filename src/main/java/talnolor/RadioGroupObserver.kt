@@ -16,7 +16,7 @@ public class RadioGroupObserver(
     override fun onChanged(it: MapItem) {
         // In showDisabled mode the group stays visible but its buttons follow the enabled rule;
         // otherwise the whole container is shown or hidden.
-        if (viewModel.showDisabled) {
+        if (viewModel.constraintDisablesOption) {
             radioGroup.children.forEach { child ->
                 ViewUtils.setEnabled(
                     child,
@@ -44,7 +44,7 @@ public class RadioGroupObserver(
         // leaves the checked state as it is.
         val res=
                 resolver.indexOf2(
-                        fieldsHolder.optionStore.valueFor(resolver.optionKey))
+                        fieldsHolder.optionStore.get(resolver.key))
         if (res >= 0) {
             radioGroup.check(res)
         }

@@ -40,7 +40,7 @@ public final class ReminderNotificationReceiver implements NotificationIntentHan
             notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(longText));
         }
 
-        String reconKey = intent.getExtras().getString("de.talnolor.android.notification.extra.RECONKEY");
+        String reconKey = intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
         // Without a reconstruction key the notification has no tap action; with one, tapping opens
         // the app on the reconstructed connection.
         if (reconKey != null) {

@@ -9,8 +9,8 @@ import kotlinx.serialization.SerialName
 @SerialName("de.talnolor.maps.screen.SettingsScreenArgs")
 data class SettingsScreenArgs(
     val livemapEnabled: Boolean,
-    val trainPositionMode: SettingsKey?,
-    val availableTrainPositionModes: List<SettingsKey>,
+    val trainPositionMode: TrainPositionMode?,
+    val availableTrainPositionModes: List<TrainPositionMode>,
     val currentZoomLevel: Float?,
     val trafficValue: Int?,
     val liveMapProducts: List<LiveMapProduct>?,

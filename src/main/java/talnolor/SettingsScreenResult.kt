@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.maps.screen.SettingsScreenResult")
 data class SettingsScreenResult(
-    val trainPositionMode: SettingsKey?,
+    val trainPositionMode: TrainPositionMode?,
     val trafficValue: Int?,
     val liveMapProducts: List<LiveMapProduct>,
     val quickSelectionGroups: List<QuickSelectionGroup>,

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 abstract class SuggestionRepository(
-    private val gpsEnabled: Boolean,
+    /** Set for a source of stations only: a typed text is then searched as a station. */
+    val hasGps: Boolean,
 ) {
 
     private var currentLocation: Location2? = null
@@ -24,8 +25,9 @@ abstract class SuggestionRepository(
 
     val queryFlow = MutableStateFlow<GeoPositioning?>(null)
 
-    private val locationFlow = MutableStateFlow<Location2?>(null)
-    private val loadingFlow = MutableStateFlow(false)
+    /** The location (or typed text) that the suggestions are fetched for; null for none. */
+    val locationFlow = MutableStateFlow<Location2?>(null)
+    val loadingFlow = MutableStateFlow(false)
     val isLoading = loadingFlow.asStateFlow()
     private val resultFlow = MutableStateFlow(SuggestionResult())
 

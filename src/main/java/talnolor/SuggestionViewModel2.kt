@@ -12,11 +12,16 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
-import talnolor.MultiSourceSuggestionRepository.SuggestionSource
+import de.talnolor.positioning.GeoPositioning
+import de.talnolor.positioning.currentPositionFlow
+import talnolor.FileTextUtils.highlightMatches
+import talnolor.MultiSourceSuggestionRepository.Source
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onStart
 
 /**
  * View model for location suggestions; the "stationsOnly" bundle flag picks both the history
@@ -33,8 +38,10 @@ open class SuggestionViewModel2(application: Application, bundle: Bundle) : Bund
     val textFlow = textState.asStateFlow()
     val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asLiveData()
-    // Current device position, handed on to the suggestion sources
-    val searchSource = currentPositionFlow(application)
+    // Current device position, handed on to the suggestion sources; null until the first
+    // position is known, so the suggestions do not wait for one.
+    val searchSource: Flow<GeoPositioning?> = (currentPositionFlow(application) as Flow<GeoPositioning?>)
+        .onStart { emit(null) }
     val sourcesState = MutableStateFlow(createSources(application))
 
     val history: HistoryRepository<SmartLocation> = if (stationsOnly) {
@@ -60,14 +67,14 @@ open class SuggestionViewModel2(application: Application, bundle: Bundle) : Bund
                 val search = textState.value?.text
                 // Favorite state always comes from the location history, even when stationsOnly
                 // picked the station history above.
-                val favorite = History.getLocationHistory().getItem(SmartLocation(it.mainOrSelf()))
+                val favorite = History.getLocationHistory().getItem(SmartLocation(it.mainOrSelf))
                 val item = favorite?.data ?: SmartLocation(it)
                 SuggestionEntry(
                     location = it,
-                    distance = it.distance?.let(CardContentBuilder::Distance),
-                    title = item.title?.highlightMatches(search),
-                    description = item.description?.highlightMatches(search),
-                    favoriteAction = FavoriteAction(favorite?.isFavorite == true)
+                    distanceText = it.distance?.let(ResolvableText::FromDistance),
+                    titleText = item.title?.highlightMatches(search),
+                    subtitleText = item.description?.highlightMatches(search),
+                    suggestionAction = FavoriteAction(favorite?.isFavorite == true)
                 )
             }
         }
@@ -91,12 +98,12 @@ open class SuggestionViewModel2(application: Application, bundle: Bundle) : Bund
     }
 
     /**
-     * The history source gets offset 0 and the nearby source offset 1.
+     * The history source gets priority 0 and the nearby source priority 1, without limits.
      */
     fun createSources(context: Application): MultiSourceSuggestionRepository {
         return MultiSourceSuggestionRepository(
-            SuggestionSource(HistorySuggestionSource(stationsOnly), offset = 0),
-            SuggestionSource(NearbyLocationLoader(context, stationsOnly), offset = 1, null)
+            Source(HistorySuggestionSource(stationsOnly), priority = 0, limit = null),
+            Source(NearbyLocationLoader(context, stationsOnly), priority = 1, limit = null)
         )
     }
 

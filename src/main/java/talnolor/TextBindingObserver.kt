@@ -1,17 +1,16 @@
 package talnolor
 
 import android.widget.TextView
-import androidx.lifecycle.Observer
 
 /**
- * An [Observer] that, on every change, lets the [OptionsUiBuilder] update the
+ * A [ValueObserver] that, on every change, lets the [OptionsUiBuilder] update the
  * provided [TextView] using the given [MapRegion].
  */
 class TextBindingObserver(
     private val source: OptionsUiBuilder,
     private val textView: TextView,
     private val formatter: MapRegion
-) : Observer<MapItem> {
+) : ValueObserver<MapItem> {
     override fun onChanged(value: MapItem) {
         // The emitted value is not used; every change causes a full update of the text view from
         // the builder.

@@ -19,9 +19,9 @@ class UiGroupClickListener(
             JsonParcel(JsonParcel.Payload.FromSerializableX(uiGroup, OptionGroup.serializer()))
         )
         fragment.arguments = bundle
-        // Pushes onto the parent fragment's navigation before the navigator is told which group
-        // was selected.
-        NavigationHelper.of(parentFragment).push(fragment, 7)
-        navigator.onGroupSelected(uiGroup)
+        // Pushes onto the parent fragment's navigation before the navigator handles the group's
+        // tooltip.
+        ViaRequestNavigator.of(parentFragment).showScreen(fragment, 7)
+        navigator.showTooltip(uiGroup)
     }
 }

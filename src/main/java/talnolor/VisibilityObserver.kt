@@ -2,19 +2,19 @@ package talnolor
 
 import android.view.View
 
-class VisibilityObserver(private val model: OptionsUiBuilder, private val items: List<OptionDefinition>, private val views: ArrayList<View?>) : ValueObserver<MapItem> {
+class VisibilityObserver(private val model: OptionsUiBuilder, private val items: List<OptionDefinition>, private val views: List<View?>) : ValueObserver<MapItem> {
     override fun onChanged(value: MapItem) {
-        // Stays false until the first selected option is seen, so that option is hidden.
+        // Stays false until the first visible option is seen, so the divider above it is hidden.
         var isFirstVisibleOption = false
         items.forEachIndexed { index, optionDefinition ->
             val visibility =
-                if (optionDefinition.isSelected(model.optionStore)) {
+                if (optionDefinition.isVisible(model.optionStore)) {
                     if (isFirstVisibleOption) {
                         View.VISIBLE
                     } else {
                         isFirstVisibleOption = true
-                        // The first selected option is hidden; only later selected options become
-                        // visible.
+                        // The divider above the first visible option is hidden; only dividers above
+                        // later visible options become visible.
                         View.GONE
                     }
                 } else {
