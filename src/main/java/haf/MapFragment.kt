@@ -37,6 +37,7 @@ import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.maps.floorchooser.FloorChooserView
 import de.talnolor.maps.flyout.Flyout
 import de.talnolor.maps.view.BasicMapContent
+import de.talnolor.maps.view.DefaultMapContent
 import de.talnolor.maps.view.MapHintContainerView
 import de.talnolor.maps.view.MobilityMapShortcutView
 import de.talnolor.model.GeoPoint
@@ -61,6 +62,7 @@ import talnolor.ConnectionViaLocation
 import talnolor.EventHost
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
+import talnolor.LocationFlyoutProvider
 import talnolor.BundleStorage
 import talnolor.CameraEventTextObserver
 import talnolor.DebugFlags
@@ -106,7 +108,7 @@ open class MapFragment : EventHost() {
     private val locationLayerViewModel: LocationLayerViewModel by lazy(ViewModelLookup(2, this))
     val mapViewModel: MapViewModel by lazy { MapViewModel.create(this, arguments) }
     private val liveMapFilterViewModel: LiveMapFilterViewModel by lazy(LiveMapFilterInitializer(this))
-    open val mapContentView: BasicMapContent by lazy(MapContentInitializer(this))
+    open val mapContentView: BasicMapContent by lazy { DefaultMapContent(requireContext()) }
     private val mapOverlayController by lazy(MapOverlayControllerInitializer(this, 0))
     private val resultRequestKey: String by lazy { "de.talnolor.fragmentresultlistener.mapsettings:$configKey" }
 
@@ -159,15 +161,19 @@ open class MapFragment : EventHost() {
         // forward the view model state to the map
         val component = mapComponent
         mapViewModel.mapBounds.observe(viewLifecycleOwner, Observer { component.setMaxBoundingBox(it) })
-        mapViewModel.mapPadding.observe(viewLifecycleOwner, Observer(MapPaddingObserver(component)))
+        mapViewModel.mapPadding.observe(viewLifecycleOwner, Observer { component.setPadding(it.left, it.top, it.right, it.bottom) })
         component.runWhenMapIsLoaded { mapViewModel.mapReady.updateValue(true) }
         // The initial zoom is applied once here; a null result leaves the map's current zoom
         // alone.
         mapViewModel.initialZoom()?.let { component.zoom(it) }
         mapViewModel.mapStyle.observe(viewLifecycleOwner, Observer(MapStyleObserver(component)))
-        mapViewModel.mapType.observe(viewLifecycleOwner, Observer(MapTypeObserver(1, component)))
+        mapViewModel.mapType.observe(viewLifecycleOwner, Observer { component.mapMode = it })
 
-        mapViewModel.configuration.observeNonNull(viewLifecycleOwner, ConfigurationObserver(this))
+        mapViewModel.configurationLiveData.observeNonNull(viewLifecycleOwner, Observer { configuration ->
+            // the map follows the screen's configuration
+            this.mapConfiguration = configuration
+            component.configure(configuration)
+        })
         mapViewModel.geometries.observe(viewLifecycleOwner, Observer { geometries -> geometries.forEach { component.addMapGeometry(it) } })
         mapViewModel.locations.observe(viewLifecycleOwner, Observer(LocationsObserver(this)))
         mapViewModel.zoomTo.observeEvent(viewLifecycleOwner, observer = Observer { component.zoom(it) })
@@ -242,7 +248,7 @@ open class MapFragment : EventHost() {
         if (location == null) {
             return
         }
-        val current = flyout?.content as? LocationFlyoutContent
+        val current = flyout?.activeProvider as? LocationFlyoutProvider
         // only show a new flyout if the location is not shown already
         if (current == null || current.location.name != location.name || current.location.geoPoint != location.geoPoint) {
             // Cluster parameters take precedence over the location's own type, so a cluster with a
@@ -260,7 +266,7 @@ open class MapFragment : EventHost() {
             // null expandFlyout counts as not expanded.
             val initialState = if (location.type == LocationType.STATION) {
                 FlyoutState.HALF_EXPANDED
-            } else if (location.expandFlyout == true) {
+            } else if (location.expandedFlag == true) {
                 FlyoutState.EXPANDED
             } else {
                 FlyoutState.COLLAPSED
@@ -421,7 +427,7 @@ open class MapFragment : EventHost() {
     }
 
     override fun onPermissionsResult(result: Map<String, Boolean>) {
-        val flyoutView = flyout?.content
+        val flyoutView = flyout?.activeProvider
         // Permission results are forwarded only when the current flyout content can take them;
         // otherwise they are dropped.
         if (flyoutView is PermissionResultReceiver) {
@@ -455,16 +461,15 @@ open class MapFragment : EventHost() {
             mapViewModel,
             mapComponent
         )
-        flyout.addListener(flyoutMapListener)
+        flyout.listeners.add(flyoutMapListener)
         this.flyoutMapListener = flyoutMapListener
 
         // clear the selection when the flyout gets hidden
-        val visibilityListener = Flyout.VisibilityListener { hidden ->
-            if (hidden) {
+        flyout.listeners.add(object : Flyout.ListenerAdapter() {
+            override fun onFlyoutClosed() {
                 mapViewModel.clearSelection()
             }
-        }
-        flyout.addListener(visibilityListener)
+        })
     }
 
     fun setTopMargin(topMargin: Int) {

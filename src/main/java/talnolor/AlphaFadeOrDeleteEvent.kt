@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.utils.livedata.Event
 
@@ -11,11 +12,11 @@ class AlphaFadeOrDeleteEvent(private val type: Int, private val payload: Any?) :
     override fun invoke(item: Any?): Any? {
         return when(type) {
             0 -> {
-                (item as LayerProperties).run {
-                    val alpha = payload as AnimatedFloat
-                    setAlpha(alpha.animatable.value)
+                (item as GraphicsLayerScope).run {
+                    val animatedAlpha = payload as AnimatedFloat
+                    alpha = animatedAlpha.animatable.value
                     // Elevation falls as alpha rises, e.g. alpha 0.25 gives 750.
-                    setShadowElevation((1.0f - alpha.animatable.value) * 1000.0f)
+                    shadowElevation = (1.0f - animatedAlpha.animatable.value) * 1000.0f
                 }
             }
             else -> {

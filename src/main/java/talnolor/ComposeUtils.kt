@@ -35,15 +35,6 @@ object ComposeUtils {
     }
 
     /**
-     * Uses the first configured locale only.
-     */
-    fun createFormatter(context: Context, stringResolver: AndroidResourceProvider, settingsResolver: ClimuliSettingsResolver): LocalizedResourceResolver {
-        val locale = context.resources.configuration.locales[0]
-        val mt = LocaleHolder(locale)
-        return LocalizedResourceResolver(stringResolver, mt, settingsResolver)
-    }
-
-    /**
      * Same result as orientPadding: unchanged for Horizontal, axes swapped otherwise.
      */
     fun flipOrientation(padding: Long, orientation: AxisOrientation): Long {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
 
@@ -13,7 +14,7 @@ import de.talnolor.model.BitFlags
  * writes direction-related choices into a JourneyRequestConfig.
  */
 internal class DirectionOptionHandler(
-    context: Context, lifecycleProvider: LifecycleProvider,
+    context: Context, lifecycleProvider: LifecycleOwner,
     optionGroup: OptionGroup, store: TripOptionStore, groupType: GroupResolver.GroupType
 ) : OptionsUiBuilder(context, lifecycleProvider, optionGroup, store, groupType) {
 
@@ -27,7 +28,7 @@ internal class DirectionOptionHandler(
         override fun onClick(v: View) {
             // Clearing the direction goes through the request state as an action, so observers
             // such as DirectionTextObserver refresh from the new state.
-            requestState.updateState(DeleteDirectionAction())
+            requestHolder.updateState { (this as JourneyRequestConfig).copy(stationFilter = emptyList()) }
         }
     }
 
@@ -38,16 +39,16 @@ internal class DirectionOptionHandler(
         // This cast throws ClassCastException if any other MapItem reaches this handler.
         val requestConfig = requestParams as JourneyRequestConfig
         return when (uiDefinition.type) {
-            // For an OPTION entry, the via list is emptied. Any other type is left to the base
-            // class, and the result must still be a JourneyRequestConfig.
-            OptionDefinition.OptionType.OPTION -> requestConfig.copy(via = emptyList())
+            // For the DIRECTION entry, the directions are emptied. Any other type is left to the
+            // base class, and the result must still be a JourneyRequestConfig.
+            OptionDefinition.OptionType.DIRECTION -> requestConfig.copy(stationFilter = emptyList())
             else -> super.applyOption(uiDefinition, requestConfig) as JourneyRequestConfig
         }
     }
 
-    override fun createRequest(request: MapItem, flags: BitFlags): JourneyRequestConfig {
+    override fun createRequest(request: MapItem, flags: BitFlags?): JourneyRequestConfig {
         // Only the flags change. Every other field of the incoming config is kept by copy.
-        return (request as JourneyRequestConfig).copy(flags = flags)
+        return (request as JourneyRequestConfig).copy(products = flags)
     }
 
     override fun addOptionView(

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Location;
+import de.talnolor.model.Location2;
 
 import java.util.List;
 
 /**
  * Shows the first requested direction in a text view and hides the container when there is none.
  */
-public final class DirectionTextObserver implements ValueObserver {
+public final class DirectionTextObserver implements ValueObserver<MapItem> {
     public final TextView directionView;
     public final DirectionOptionHandler fragmentHost;
     public final View container;
@@ -23,17 +23,17 @@ public final class DirectionTextObserver implements ValueObserver {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(MapItem obj) {
         JourneyRequestConfig config = (JourneyRequestConfig) obj;
         // A null config changes nothing.
         if (config != null) {
             TextView textView = this.directionView;
-            List<Location> list = config.directions;
+            List<Location2> list = config.getDirections();
             if (textView != null) {
                 // Only the first direction is shown, also in the spoken description.
                 if (!list.isEmpty()) {
                     textView.setText(list.get(0).getName());
-                    textView.setContentDescription(this.fragmentHost.context.getString(R.string.haf_descr_direction_text, list.get(0).getName()));
+                    textView.setContentDescription(this.fragmentHost.getContext().getString(R.string.haf_descr_direction_text, list.get(0).getName()));
                 } else {
                     textView.setText(null);
                     textView.setContentDescription(null);

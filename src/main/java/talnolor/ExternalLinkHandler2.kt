@@ -106,15 +106,15 @@ object ExternalLinkHandler2 {
                 }
                 return false
             }
-            is TariffLink -> {
-                val context1 = externalLink.context
+            is AppContextData -> {
+                val context1 = externalLink.type
                 // Both overview contexts open the fare overview. Only a context with the
                 // "TariffSearch:" prefix opens the tariff search.
                 if (context1 == "TariffInfoBoxGroupScreen" || context1 == "TariffOverviewScreen") {
                     var connectionBundle: Bundle? = null
                     var connection: Connection? = null
 
-                    val isInfoBoxGroupScreen = externalLink.context == "TariffInfoBoxGroupScreen"
+                    val isInfoBoxGroupScreen = externalLink.type == "TariffInfoBoxGroupScreen"
                     // The info box group screen passes only the connection and a flag set to true.
                     // The overview screen builds the single info box content when there is one.
                     if (isInfoBoxGroupScreen) {
@@ -215,14 +215,14 @@ object ExternalLinkHandler2 {
                 }
                 return false
             }
-            is TariffSearchLink -> {
+            is WebviewTicketingParams -> {
                 // A URL for this provider comes first, then the shop URL. Without a non-empty URL
                 // or a ticket URL the link is not handled.
                 var ticketingUrl = TalnolorAppConfig.instance.getTicketingProviderUrls()[externalLink.provider]
                 if (ticketingUrl == null) {
                     ticketingUrl = TalnolorAppConfig.instance.ticketingShopUrl
                 }
-                val ticketUrl = externalLink.ticketUrl
+                val ticketUrl = externalLink.shopContext
                 if (ticketingUrl != null && ticketingUrl.isNotEmpty() && ticketUrl != null) {
                     if (closeCurrent) {
                         navigation.navigateBack()

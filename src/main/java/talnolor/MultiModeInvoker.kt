@@ -15,7 +15,7 @@ class MultiModeInvoker(val kind: Int, val target: Any) : TwoArgFunction {
                 val context = v1 as Context
                 @Suppress("UNUSED_VARIABLE") val args = v2 as List<*>
                 val resourceProvider = AndroidResourceProvider(context, "nxt_")
-                val formatter = ComposeUtils.createFormatter(context, resourceProvider, ClimuliSettingsResolver(context))
+                val formatter = createFormatter(context, resourceProvider, ClimuliSettingsResolver(context))
                 return (target as ResolvableText).resolve(formatter)
             }
             else -> {

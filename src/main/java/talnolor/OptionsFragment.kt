@@ -60,7 +60,7 @@ abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
         val optionsLayout = view.findViewById<ViewGroup?>(R.id.layout_options_container)
         // Options are only built when the layout contains the container.
         if (optionsLayout != null) {
-            presenter.tooltip = createTooltip()
+            presenter.tooltip = getTooltipManager()
             presenter.addChildOptions(optionsLayout, presenter.rootUiGroup)
         }
 

@@ -80,7 +80,7 @@ abstract class OptionsUiBuilder(
      * Dividers are added only between children, and their visibility is tied to the children
      * through the request observer.
      */
-    protected fun addChildOptions(container: ViewGroup, uiGroup: OptionGroup) {
+    fun addChildOptions(container: ViewGroup, uiGroup: OptionGroup) {
         val group =
             uiGroup.children
         // Holds one entry per child when dividers are on, with null for the first child, so
@@ -235,7 +235,7 @@ abstract class OptionsUiBuilder(
             }
             MapRegion.UiElement.MENU -> {
                 val enumOption = RequestOptionsUtils.getEnumOption(optionStore, uiDefinition.optionKey)
-                // resolveOptionNames reads enumOption.items by the index of valueNames, so the
+                // resolveOptionNames reads enumOption.items by the index of valueDescriptions, so the
                 // enum must have at least as many items as there are names.
                 if (enumOption != null && enumOption.items.size >= uiDefinition.valueDescriptions.size) {
                     val complexBtn = LayoutInflater.from(context).inflate(R.layout.haf_option_complex_button, container, false) as ComplexButton
@@ -390,8 +390,8 @@ abstract class OptionsUiBuilder(
         enumOption: ChoiceList
     ): Array<String?> {
         // One display string per configured value name; the enum item at the same index is passed
-        // as the fallback text, so items must be at least as long as valueNames.
-        val displayValues = arrayOfNulls<String>(optionDefinition.valueNames.size)
+        // as the fallback text, so items must be at least as long as valueDescriptions.
+        val displayValues = arrayOfNulls<String>(optionDefinition.valueDescriptions.size)
         for (i in displayValues.indices) {
             val name = optionDefinition.valueDescriptions[i]
             displayValues[i] = context.getResourceStringByName(

@@ -26,9 +26,11 @@ fun getColorIntOrTransparent(context: Context, color: ResolvableColor?): Int {
 /**
  * Wraps the text as a Text with no child parts whose result is always this text.
  */
-fun ResolvableText.toText(): Text = Text.Combine(*emptyArray<Text>()) { this@toText }
+fun ResolvableText.toText(): Text = Text.Combine(*emptyArray<Text>()) { context, _ ->
+    this@toText.resolve(createFormatter(context, AndroidResourceProvider(context, "nxt_"), ClimuliSettingsResolver(context)))
+}
 
-fun formatDistance(context: Context, distance: Int) = formatDistanceText(distance).resolve2(
+fun formatDistance(context: Context, distance: Int) = formatDistanceText(distance).resolve(
     createFormatter(
         context,
         AndroidResourceProvider(context, "nxt_"),
@@ -37,6 +39,6 @@ fun formatDistance(context: Context, distance: Int) = formatDistanceText(distanc
 )
 
 @SerializerAnnotation
-fun formatDistance(distance: Int): Text = if (distance < 0) Text.Empty else ResolvableText.fromDistance(distance).toText()
+fun formatDistance(distance: Int): Text = if (distance < 0) Text.Empty else ResolvableText.FromDistance(distance).toText()
 
-fun formatDistanceText(distance: Int): ResolvableText = if (distance < 0) ResolvableText.EMPTY else ResolvableText.fromDistance(distance)
+fun formatDistanceText(distance: Int): ResolvableText = if (distance < 0) ResolvableText.Empty else ResolvableText.FromDistance(distance)

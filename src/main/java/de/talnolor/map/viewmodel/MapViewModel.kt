@@ -1,6 +1,7 @@
 package de.talnolor.map.viewmodel
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -14,10 +15,12 @@ import de.talnolor.maps.LocationParams
 import de.talnolor.maps.MapLine
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.component.ZoomPositionBuilder
+import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.PositionIcon
 import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.events.MapClickEvent
+import de.talnolor.maps.pojo.MapMode
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
@@ -136,6 +139,20 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     /** The geometries drawn on the map. */
     @JvmField val geometries = MutableLiveData<Set<MapGeometry>>(emptySet())
 
+    /** Padding of the map (left, top, right, bottom, in pixels), e.g. for views laid over it. */
+    @JvmField val mapPadding = MutableLiveData<Rect>()
+
+    /** The map mode (map, satellite, ...) the map shows, null for the configuration's default. */
+    @JvmField val mapType = MutableLiveData<MapMode?>()
+
+    /** The map configuration of the screen, null until it is loaded. */
+    @JvmField val configurationLiveData = MutableLiveData<MapConfiguration?>()
+
+    /** The map configuration of the screen, null until it is loaded; see [configurationLiveData]. */
+    var configuration: MapConfiguration?
+        get() = configurationLiveData.value
+        set(value) = configurationLiveData.updateValue(value)
+
     /** The location the screen focuses on, e.g. the one its flyout shows. */
     @JvmField val focusedLocation = MutableLiveData<Location?>()
 
@@ -245,6 +262,15 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun clearSelection() = select(null)
+
+    /**
+     * The camera position a newly shown map starts with: the focused location, if there is one
+     * with a position; null leaves the map's camera alone.
+     */
+    fun initialZoom(): ZoomPositionBuilder? {
+        val geoPoint = focusedLocation.value?.geoPoint ?: return null
+        return ZoomPositionBuilder().setBoundsValue(geoPoint)
+    }
 
     /** Moves the camera onto the selected location, if there is one with a position. */
     fun zoomToSelection() {

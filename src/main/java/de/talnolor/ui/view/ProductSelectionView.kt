@@ -21,7 +21,7 @@ open class ProductSelectionView(context: Context, attrs: AttributeSet?) :
     private var selectionChangedListener: ProductMaskCallback? = null
     var viewSelectedListener: ViewSelectedListener? = null
 
-    private var selectedProducts = BitFlags.zero()
+    private var selectedProducts = BitFlags.ZERO
 
     /**
      * The mask is stored even if no adapter is set yet. setProdAdapter does not push it to the

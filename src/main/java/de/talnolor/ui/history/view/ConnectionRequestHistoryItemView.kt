@@ -77,7 +77,7 @@ open class ConnectionRequestHistoryItemView : HistoryItemView<TalnolorRequestPar
         )
 
         val descriptionProvider = ConnectionOptionDescriptionProvider(context, params, serverProductFilters)
-        descriptionProvider.setShowProfileOptions(true)
+        descriptionProvider.showProfileOptions = true
         val optionsString = descriptionProvider.optionsDescription
 
         ViewUtils.setTextAndVisibility(optionsView, fromHtml(optionsString))
