@@ -1,5 +1,6 @@
 package haf
 
+import android.Manifest
 import android.content.res.Resources
 import android.graphics.Point
 import android.os.Bundle
@@ -16,6 +17,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+
+import com.google.android.material.snackbar.Snackbar
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
@@ -68,6 +71,7 @@ import talnolor.CameraEventTextObserver
 import talnolor.DebugFlags
 import talnolor.CameraPermissionCallback
 import talnolor.QrCodeScannerContract
+import talnolor.DashboardNavigator
 import talnolor.DataLoader
 import talnolor.MapBehaviour
 import talnolor.ViaRequestNavigator
@@ -170,16 +174,28 @@ open class MapFragment : EventHost() {
         mapViewModel.mapType.observe(viewLifecycleOwner, Observer { component.mapMode = it })
 
         mapViewModel.configurationLiveData.observeNonNull(viewLifecycleOwner, Observer { configuration ->
+            configuration ?: return@Observer
             // the map follows the screen's configuration
             this.mapConfiguration = configuration
             component.configure(configuration)
         })
         mapViewModel.geometries.observe(viewLifecycleOwner, Observer { geometries -> geometries.forEach { component.addMapGeometry(it) } })
-        mapViewModel.locations.observe(viewLifecycleOwner, Observer(LocationsObserver(this)))
+        // The markers follow the view model's locations: the ones no longer listed are removed, new
+        // ones added. Only markers added here are removed, so other markers on the map stay.
+        var shownLocations = emptyList<Location>()
+        mapViewModel.locations.observe(viewLifecycleOwner, Observer { locationParams ->
+            val locations = locationParams.map { it.location }
+            shownLocations.filter { it !in locations }.forEach { component.removeMarker(it) }
+            locationParams.filter { it.location !in shownLocations }.forEach { component.addMarker(it) }
+            shownLocations = locations
+        })
         mapViewModel.zoomTo.observeEvent(viewLifecycleOwner, observer = Observer { component.zoom(it) })
         mapViewModel.overlay.observe(viewLifecycleOwner, Observer(OverlayObserver(this)))
         mapViewModel.permissionRequest.observeNonNull(viewLifecycleOwner, PermissionRequestObserver(this))
-        mapViewModel.message.observeEvent(viewLifecycleOwner, observer = MessageHandler(mapViewModel))
+        // one-shot messages of the view model are shown briefly over the map
+        mapViewModel.message.observeEvent(viewLifecycleOwner, observer = Observer { messageRes ->
+            Snackbar.make(viewScreen, messageRes, Snackbar.LENGTH_SHORT).show()
+        })
         mapViewModel.stationEvent.observeEvent(viewLifecycleOwner, observer = StationEventHandler(this))
         mapViewModel.journeyEvent.observeEvent(viewLifecycleOwner, observer = JourneyEventHandler(this))
         mapViewModel.connectionEvent.observeEvent(viewLifecycleOwner, observer = ConnectionEventHandler(this))
@@ -213,7 +229,10 @@ open class MapFragment : EventHost() {
             mapViewModel.mapEvent.observeEvent(viewLifecycleOwner, observer = CameraEventTextObserver(debugInfoView, configKey))
         }
 
-        mapViewModel.cameraPermissionRequest.observeEvent(viewLifecycleOwner, observer = CameraPermissionHandler(this))
+        // a QR code scan asks for the camera permission first
+        mapViewModel.cameraPermissionRequest.observeEvent(viewLifecycleOwner, observer = Observer {
+            cameraPermissionLauncher?.launch(arrayOf(Manifest.permission.CAMERA))
+        })
 
         // Moves the hint view up by the visible flyout height so the flyout never covers it.
         composeFlyout?.visibleHeight?.let { visibleHeight ->
@@ -661,7 +680,7 @@ open class MapFragment : EventHost() {
             val request = ConnectionRequestParams(start = from, destination = to, dateTime = null, isDeparture = false, viaLocations = viaStops)
             // The boolean is true only when the mapped request type is 200, which happens only for
             // an incoming code of exactly 100.
-            ConnectionRequestNavigator(talnolorViewNavigation).navigate(request, requestType == 200)
+            DashboardNavigator(talnolorViewNavigation).showRequestResults(request, requestType == 200)
         }
     }
 }

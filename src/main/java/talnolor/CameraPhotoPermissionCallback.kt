@@ -1,6 +1,7 @@
 package talnolor
 
 import android.Manifest
+import androidx.activity.result.ActivityResultCallback
 import de.talnolor.utils.ImageCropper
 import de.talnolor.utils.PhotoCallback
 
@@ -11,10 +12,10 @@ import de.talnolor.utils.PhotoCallback
  * that name.)
  */
 class CameraPhotoPermissionCallback(private val photoResult: ImageCropper, private val photoCallback: PhotoCallback) :
-    ResultCallback {
-    override fun onResult(result: Any?) {
-        // The result is read as a map from permission name to granted flag.
-        val permissionMap = result as Map<String?, Boolean?>
+    ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(result: Map<String, Boolean>) {
+        // The result is a map from permission name to granted flag.
+        val permissionMap = result
         val cameraPermission: String = Manifest.permission.CAMERA
         // A missing entry (null) counts as granted, so only an explicit false is treated as a
         // denial.

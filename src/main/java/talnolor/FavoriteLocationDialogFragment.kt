@@ -104,7 +104,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         // Events are observed with the view lifecycle so they are delivered only while the
         // dialog's view exists.
         viewModel.showPickerEvent.observeEvent(viewLifecycleOwner, action = ShowPickerEvent(this))
-        viewModel.dismissEvent.observeEvent(viewLifecycleOwner, action = DismissEvent(this))
+        viewModel.completed.observeEvent(viewLifecycleOwner, action = DismissEvent(this))
 
         // Inflated without a parent because the bottom sheet dialog attaches the view itself.
         val view = LayoutInflater.from(getContext())
@@ -123,14 +123,14 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         if (iconImageView != null) {
             iconImageView.bindDrawable(
                 viewLifecycleOwner,
-                viewModel.iconLiveData.mapLiveData(IconResolver(view.context))
+                viewModel.result.mapLiveData(IconResolver(view.context))
             )
         }
         val editIconTextView: TextView? = view.findViewById(R.id.text_edit_icon)
         if (editIconTextView != null) {
             editIconTextView.bindText(
                 viewLifecycleOwner,
-                viewModel.iconLiveData.mapLiveData(EditIconResolver(editIconTextView.context))
+                viewModel.result.mapLiveData(EditIconResolver(editIconTextView.context))
             )
             editIconTextView.setOnClickListener(ClickRouter(1, this))
         }
@@ -142,12 +142,12 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         if (locationIcon != null) {
             locationIcon.bindDrawable(
                 viewLifecycleOwner,
-                viewModel.iconLiveData.mapLiveData(LocationIconResolver(view.context))
+                viewModel.result.mapLiveData(LocationIconResolver(view.context))
             )
         }
         val locationName: TextView? = view.findViewById(R.id.text_location_name)
         if (locationName != null) {
-            locationName.bindText(viewLifecycleOwner, viewModel.locationNameLiveData)
+            locationName.bindText(viewLifecycleOwner, viewModel.label)
             // The location name is clickable only when the view model allows changing the
             // location.
             if (viewModel.changeLocationEnabled) {
@@ -157,7 +157,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
 
         val importButton: View? = view.findViewById(R.id.button_import_contact)
         if (importButton != null) {
-            importButton.visibility = if (viewModel.importContactButtonVisible) View.VISIBLE else View.GONE
+            importButton.visibility = if (viewModel.importContactEnabled) View.VISIBLE else View.GONE
 
             importButton.setOnClickListener(ImportClickListener(0, this))
 
@@ -187,7 +187,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         if (quickAccessSwitch != null) {
             quickAccessSwitch.bindCompoundButton(
                 viewLifecycleOwner,
-                viewModel.liveBoolean,
+                viewModel.quickAccessEnabled,
                 QuickAccessToggle(this)
             )
             // The switch stays enabled when editing with a save button or when the location cannot
@@ -195,7 +195,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
             quickAccessSwitch.isEnabled =
                 viewModel.showSaveButton || !viewModel.changeLocationEnabled
             quickAccessSwitch.visibility =
-                if (viewModel.showQuickAccessSwitch) View.VISIBLE else View.GONE
+                if (viewModel.markAsQuickAccess) View.VISIBLE else View.GONE
         }
         val preferredStationsCaption: TextView? =
             view.findViewById(R.id.text_preferred_stations_caption)
@@ -204,11 +204,11 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
             preferredStationsCaption.text =
                 view.context.resources.getQuantityString(
                     R.plurals.haf_favorite_preferred_stations,
-                    viewModel.maxStationsSize
+                    viewModel.maxPreferredStations
                 )
         }
         val preferredStationsAdapter = PreferredStationsAdapter(
-            viewModel.maxStationsSize,
+            viewModel.maxPreferredStations,
             RemoveHandler(this),
             AddHandler(0, this),
         )
@@ -221,7 +221,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
 
         // The group may be absent in the layout; the visibility handler receives it as nullable.
         val stationsGroup: Group? = view.findViewById(R.id.group_preferred_stations)
-        viewModel.showPreferredStationsLiveData.observe(
+        viewModel.suggestSelector.observe(
             viewLifecycleOwner,
             VisibilityHandler(0, view, stationsGroup)
         )

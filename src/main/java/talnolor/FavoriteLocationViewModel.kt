@@ -1,6 +1,9 @@
 package talnolor
 
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
@@ -47,12 +50,12 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
 
 
     val label = result.mapLiveData { it.location?.name }
-    val alias = result.mapLiveData { Text.FromStringOrNull(it.alias) }
+    val alias = result.mapLiveData { smartLocation -> smartLocation.alias?.let { Text.FromString(it) } }
     val category = result.mapLiveData { it.location }
     /**
      * 0 turns suggestions off.
      */
-    val maxPreferredStations = MainConfig.instance.store.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
+    val maxPreferredStations = MainConfig.instance.getInt("LOCATION_MAX_PREFERRED_STATIONS", 0)
     val importContactEnabled = forImport && MainConfig.instance.getBoolean("TAKEMETHERE_IMPORT_CONTACT_ENABLED", false)
     val quickAccessEnabled = result.mapLiveData { it.isQuickAccess }
     val markAsQuickAccess = MainConfig.instance.getBoolean("TAKEMETHERE_ENABLED", false) &&
@@ -85,7 +88,7 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
             return
         }
 
-        val limit = MainConfig.instance.store.getInt("TAKEMETHERE_MAX_ITEM_COUNT", 5)
+        val limit = MainConfig.instance.getInt("TAKEMETHERE_MAX_ITEM_COUNT", 5)
         if (newSmartLocation.isQuickAccess) {
             // With limit 5: at 5 items only an edit of a saved quick access favorite passes; at 6
             // every save is refused.
@@ -125,14 +128,14 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
     }
 
     fun updateFromSuggestion(value: IconSelector.IconWrapper) {
-        resultLiveData.value = resultLiveData.value?.copy(iconKey = value.iconKey, label = value.label, category = value.category)
+        resultLiveData.value = resultLiveData.value?.copy(iconKey = value.iconKey, bitmap = value.bitmap, initials = value.initials)
     }
 
     fun setLocation(location: Location?) {
-        // A new location discards the related items of the previous one
+        // A new location discards the preferred stations of the previous one
         resultLiveData.value = resultLiveData.value?.copy(
             location = location?.mainOrSelf,
-            relatedItems = emptyList()
+            preferredStations = emptyList()
         )
     }
 

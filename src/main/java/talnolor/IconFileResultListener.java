@@ -2,21 +2,23 @@ package talnolor;
 
 import android.os.Bundle;
 
-public final class IconFileResultListener implements ResultListener {
-    public final ListenerHolder2 holder;
+import androidx.fragment.app.FragmentResultListener;
 
-    public IconFileResultListener(ListenerHolder2 listenerHolder2) {
-        holder = listenerHolder2;
+public final class IconFileResultListener implements FragmentResultListener {
+    public final IconCallbackHolder holder;
+
+    public IconFileResultListener(IconCallbackHolder iconCallbackHolder) {
+        holder = iconCallbackHolder;
     }
 
     @Override
-    public final void onResult(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         String string = bundle.getString("TakeMeThereInitialsEditScreen.initials");
         IconSelector.IconSelectorCallback callback = holder.listener;
         // An icon is reported only when the initials are present, but onClose is called either
         // way.
         if (string != null) {
-            callback.onIconChosen(new IconSelector.IconWrapper(null, null, string, 3));
+            callback.onIconChosen(new IconSelector.IconWrapper(null, null, string));
         }
         callback.onClose();
     }

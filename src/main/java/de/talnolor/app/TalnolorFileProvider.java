@@ -6,12 +6,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.util.Log;
 
-import talnolor.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * FileProvider, der Dateien der App für andere Apps bereitstellt.
  */
-public class TalnolorFileProvider extends BaseFileProvider {
+public class TalnolorFileProvider extends FileProvider {
 
     /**
      * Liefert die Authority des FileProviders für den Zugriff auf Dateien der App

@@ -29,6 +29,7 @@ import de.talnolor.android.R
 import talnolor.AppIdSupplier
 import talnolor.ApplicationHolder
 import talnolor.BuildVersionProvider
+import java.io.File
 import java.util.concurrent.FutureTask
 import kotlin.math.roundToInt
 
@@ -100,6 +101,11 @@ object AppUtils {
     @JvmStatic
     fun hasPermission(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    /** Creates a new empty JPEG file, named from [prefix], in the app's cache folder. */
+    @JvmStatic
+    fun createImageFile(context: Context, prefix: String): File =
+        File.createTempFile(prefix, ".jpg", context.cacheDir)
 
     @JvmStatic
     fun isDebug(): Boolean = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0

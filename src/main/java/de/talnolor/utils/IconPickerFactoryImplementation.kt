@@ -1,10 +1,10 @@
 package de.talnolor.utils
 
 import android.content.Context
-import talnolor.ActivityResultLauncherProvider
-import talnolor.EventDispatcher2
+import androidx.activity.result.ActivityResultCaller
+import androidx.fragment.app.FragmentResultOwner
+import androidx.lifecycle.LifecycleOwner
 import talnolor.IconSelector
-import talnolor.LifecycleProvider
 import talnolor.ViewNavigation
 
 /**
@@ -13,13 +13,13 @@ import talnolor.ViewNavigation
  */
 class IconPickerFactoryImplementation(
     private val viewNavigation: ViewNavigation,
-    private val lifecycleOwner: LifecycleProvider,
+    private val lifecycleOwner: LifecycleOwner,
     private val requestKey: String
 ) {
     fun create(
         context: Context,
-        activityResultCaller: ActivityResultLauncherProvider,
-        fragmentResultOwner: EventDispatcher2
+        activityResultCaller: ActivityResultCaller,
+        fragmentResultOwner: FragmentResultOwner
     ): IconSelector {
         return IconPickerImplementation(
             context = context,

@@ -2,37 +2,37 @@ package de.talnolor.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.MenuInflater
 import android.view.View
 import android.widget.Toast
-import talnolor.ActivityResultLauncherProvider
-import talnolor.EventDispatcher2
+import androidx.appcompat.widget.PopupMenu
+import androidx.fragment.app.FragmentResultOwner
+import androidx.lifecycle.LifecycleOwner
+import androidx.activity.result.ActivityResultCaller
+import talnolor.IconCallbackHolder
 import talnolor.IconFileResultListener
-import talnolor.IconPopupMenu
 import talnolor.IconResultListener
 import talnolor.IconSelector
-import talnolor.LifecycleProvider
-import talnolor.ListenerHolder
-import talnolor.MenuInflater2
 import talnolor.TakeMeThereMenuListener
 import talnolor.ViewNavigation
 
 class IconPickerImplementation(
     context: Context,
-    private val viewNavigation: ViewNavigation,
-    private val lifecycleOwner: LifecycleProvider,
+    val viewNavigation: ViewNavigation,
+    private val lifecycleOwner: LifecycleOwner,
     requestKey: String,
-    activityResultCaller: ActivityResultLauncherProvider,
-    private val fragmentResultOwner: EventDispatcher2
+    activityResultCaller: ActivityResultCaller,
+    private val fragmentResultOwner: FragmentResultOwner
 ) : IconSelector {
 
     /**
      * Derived keys keep the results of the icon screen and the initials screen apart. For example,
      * "edit" becomes "edit.icon" and "edit.initials".
      */
-    private val iconRequestKey = "$requestKey.icon"
-    private val initialsRequestKey = "$requestKey.initials"
+    val iconRequestKey = "$requestKey.icon"
+    val initialsRequestKey = "$requestKey.initials"
 
-    private var callback: IconSelector.IconSelectorCallback? = null
+    var callback: IconSelector.IconSelectorCallback? = null
 
     /**
      * If no callback is set yet, a taken photo is dropped silently.
@@ -59,7 +59,7 @@ class IconPickerImplementation(
     /**
      * Created at construction, so its result launchers are registered together with this picker.
      */
-    private val imageCropper = ImageCropper(
+    val imageCropper = ImageCropper(
         context = context,
         activityResultCaller = activityResultCaller,
         callback = photoCallback
@@ -72,11 +72,11 @@ class IconPickerImplementation(
         this.callback = callback
 
         // forward the fragment results of the icon and initials screens to the callback
-        fragmentResultOwner.handleEvent(
-            iconRequestKey, lifecycleOwner, IconResultListener(ListenerHolder(callback))
+        fragmentResultOwner.setFragmentResultListener(
+            iconRequestKey, lifecycleOwner, IconResultListener(IconCallbackHolder(callback))
         )
-        fragmentResultOwner.handleEvent(
-            initialsRequestKey, lifecycleOwner, IconFileResultListener(ListenerHolder(callback))
+        fragmentResultOwner.setFragmentResultListener(
+            initialsRequestKey, lifecycleOwner, IconFileResultListener(IconCallbackHolder(callback))
         )
     }
 
@@ -87,18 +87,18 @@ class IconPickerImplementation(
         description: String?,
         trackingPrefix: String?
     ) {
-        val popupMenu = IconPopupMenu(context, anchorView)
-        val menuInflater = MenuInflater2(context)
-        menuInflater.inflate(de.talnolor.common.R.menu.haf_takemethere_icon_edit, popupMenu.getMenu())
+        val popupMenu = PopupMenu(context, anchorView)
+        val menuInflater = MenuInflater(context)
+        menuInflater.inflate(de.talnolor.common.R.menu.haf_takemethere_icon_edit, popupMenu.menu)
 
         // Handles clicks on the entries of the popup menu
         val menuListener = TakeMeThereMenuListener(this, icon, description, trackingPrefix)
-        popupMenu.setMenuListener(menuListener)
+        popupMenu.setOnMenuItemClickListener(menuListener)
 
         // With a single menu entry, its action runs directly and no popup is shown.
-        if (popupMenu.getMenu().size() == 1) {
+        if (popupMenu.menu.size() == 1) {
             // If there is only one option, directly trigger it
-            menuListener.onMenuItemClick(popupMenu.getMenu().getItem(0))
+            menuListener.onMenuItemClick(popupMenu.menu.getItem(0))
         } else {
             // Otherwise, show the menu
             popupMenu.show()

@@ -4,36 +4,39 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import de.talnolor.app.TalnolorFileProvider
 import de.talnolor.ui.TalnolorImageCropperActivity
-import talnolor.ActivityResultLauncher
-import talnolor.ActivityResultLauncherProvider
-import talnolor.CameraPermissionCallback
+import talnolor.CameraPhotoPermissionCallback
 import talnolor.CircularPhotoCropCallback
-import talnolor.GalleryRequest
 import talnolor.PermissionsRequestContract
 import talnolor.PickGalleryResultCallback
-import talnolor.PickVisualMediaContract
-import talnolor.ReceiverRegistry
 import talnolor.TakePhotoResultCallback
-import talnolor.TakePictureContract
 
 class ImageCropper(
-    private val context: Context,
-    activityResultCaller: ActivityResultLauncherProvider,
+    val context: Context,
+    activityResultCaller: ActivityResultCaller,
     callback: PhotoCallback
 ) {
 
-    private val pickGalleryLauncher: ActivityResultLauncher<GalleryRequest>
-    private val takePhotoLauncher: ActivityResultLauncher<Uri?>
-    private val cropLauncher: ActivityResultLauncher<Uri?>
-    private val permissionLauncher: ActivityResultLauncher<Array<String?>>
+    private val pickGalleryLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    val takePhotoLauncher: ActivityResultLauncher<Uri>
+    val cropLauncher: ActivityResultLauncher<Uri>
+    private val permissionLauncher: ActivityResultLauncher<Array<String>>
 
     /**
      * Lazy, so the temp file is created only when a photo is first taken. It is then reused for
      * later photos.
      */
-    private val cameraTempFile by lazy {
-        GraphicUtils.createImageFile(context)
+    val cameraTempFile: Uri by lazy {
+        FileProvider.getUriForFile(
+            context, TalnolorFileProvider.getAuthority(context), AppUtils.createImageFile(context, "image_cropper")
+        )
     }
 
     /**
@@ -41,7 +44,7 @@ class ImageCropper(
      * is launched, and CameraPermissionCallback handles what follows.
      */
     fun checkCameraPermissionTakePhotoAndCrop() {
-        if (ReceiverRegistry.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             takePhotoLauncher.launch(cameraTempFile)
         } else {
             permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
@@ -49,8 +52,8 @@ class ImageCropper(
     }
 
     fun chooseGalleryPhotoAndCrop() {
-        val mediaType = PickVisualMediaContract.ImageOnly
-        pickGalleryLauncher.launch(GalleryRequest(mediaType))
+        val mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
+        pickGalleryLauncher.launch(PickVisualMediaRequest(mediaType))
     }
 
     /**
@@ -59,11 +62,11 @@ class ImageCropper(
      */
     init {
         takePhotoLauncher = activityResultCaller.registerForActivityResult(
-            TakePictureContract(),
+            ActivityResultContracts.TakePicture(),
             TakePhotoResultCallback(this, callback)
         )
         pickGalleryLauncher = activityResultCaller.registerForActivityResult(
-            PickVisualMediaContract(),
+            ActivityResultContracts.PickVisualMedia(),
             PickGalleryResultCallback(this, callback)
         )
         cropLauncher = activityResultCaller.registerForActivityResult(
@@ -72,7 +75,7 @@ class ImageCropper(
         )
         permissionLauncher = activityResultCaller.registerForActivityResult(
             PermissionsRequestContract(),
-            CameraPermissionCallback(this, callback)
+            CameraPhotoPermissionCallback(this, callback)
         )
     }
 }

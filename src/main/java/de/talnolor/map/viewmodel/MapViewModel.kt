@@ -153,6 +153,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         get() = configurationLiveData.value
         set(value) = configurationLiveData.updateValue(value)
 
+    /** The locations shown as markers on the map, with their marker parameters. */
+    @JvmField val locations = MutableLiveData<List<LocationParams>>(emptyList())
+
     /** The location the screen focuses on, e.g. the one its flyout shows. */
     @JvmField val focusedLocation = MutableLiveData<Location?>()
 
@@ -173,6 +176,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     /** One-shot camera moves for the map. */
     @JvmField val zoomTo = MutableLiveData<Event<ZoomPositionBuilder>>()
+
+    /** One-shot requests to scan a QR code with the camera (asking for its permission first). */
+    @JvmField val cameraPermissionRequest = MutableLiveData<Event<Unit>>()
 
     /** One-shot messages (string resource ids) to show to the user. */
     @JvmField val message = MutableLiveData<Event<Int>>()
