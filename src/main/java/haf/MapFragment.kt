@@ -43,6 +43,7 @@ import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.maps.view.DefaultMapContent
 import de.talnolor.maps.view.MapHintContainerView
 import de.talnolor.maps.view.MobilityMapShortcutView
+import de.talnolor.model.BoundingBox
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
@@ -584,6 +585,24 @@ open class MapFragment : EventHost() {
                 }
             )
         }
+    }
+
+    /**
+     * The locations shown on [component] that lie within the box spanned by [corners]; none when
+     * fewer than two corners are given. The box is taken from the corners' extremes, so their order
+     * doesn't matter.
+     */
+    private fun locationsInBoundingBox(corners: List<GeoPoint>, component: MapComponent): List<Location> {
+        if (corners.size < 2) {
+            return emptyList()
+        }
+        val box = BoundingBox(
+            corners.minOf { it.getLatitudeE6() },
+            corners.minOf { it.getLongitudeE6() },
+            corners.maxOf { it.getLatitudeE6() },
+            corners.maxOf { it.getLongitudeE6() }
+        )
+        return component.addedLocations.filter { it.geoPoint in box }
     }
 
     companion object {

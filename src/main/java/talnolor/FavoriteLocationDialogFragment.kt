@@ -37,7 +37,9 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
      * The view model is scoped to this fragment and built through the supplied factory, so it
      * survives configuration changes with the dialog.
      */
-    val viewModel: FavoriteLocationViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(this))
+    val viewModel: FavoriteLocationViewModel by viewModels(factoryProducer = {
+        FavoriteLocationViewModel.FavoriteLocationViewModelFactory(arguments)
+    })
     /**
      * Registered as a field initializer because result launchers must be registered before the
      * fragment reaches the created state.

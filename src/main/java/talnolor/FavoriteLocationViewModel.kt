@@ -18,6 +18,7 @@ import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.setEvent
+import kotlin.Unit
 
 /**
  * Edits a copy of a location; History changes only in saveFavorite.

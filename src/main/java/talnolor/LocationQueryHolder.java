@@ -1,22 +1,25 @@
 package talnolor;
 
-import androidx.lifecycle.MediatorLiveData;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import de.talnolor.data.history.SmartLocationResourceProvider;
 
 public final class LocationQueryHolder {
-    public final LiveValue<String> query;
-    public final MediatorLiveData<Object> locationSuggestions;
+    public final MutableLiveData<String> initials;
+    public final MediatorLiveData<Drawable> icon;
 
     /**
-     * Query starts at initialQuery; suggestions are mapped from it on each change.
+     * Initials start at initialQuery; the icon is made from them on each change.
      */
     public LocationQueryHolder(Context context, String initialQuery) {
-        LiveValue<String> liveValue = new LiveValue<>();
-        this.query = liveValue;
+        MutableLiveData<String> liveValue = new MutableLiveData<>();
+        this.initials = liveValue;
         liveValue.setValue(initialQuery);
         SmartLocationResourceProvider resProvider = new SmartLocationResourceProvider(context);
-        this.locationSuggestions = LiveDataExtensionsKt.mapLiveData(this.query, new SmartLocationIconLoader(resProvider, context));
+        this.icon = LiveDataExtensionsKtKt.mapLiveData(this.initials, new SmartLocationIconLoader(resProvider, context));
     }
 }

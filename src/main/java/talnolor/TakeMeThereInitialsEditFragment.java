@@ -1,11 +1,15 @@
 package talnolor;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import de.talnolor.android.R;
 import de.talnolor.utils.AppUtils;
@@ -15,7 +19,7 @@ import de.talnolor.utils.livedata.BindingUtils;
  * Screen for editing the initials shown on a take-me-there entry; the edited text is sent back to
  * the caller as a fragment result under the request key passed in the arguments.
  */
-public class TakeMeThereInitialsEditFragment extends BaseScreenFragment {
+public class TakeMeThereInitialsEditFragment extends EventHost {
     public View rootView;
     public EditText initialsEditText;
     public LocationQueryHolder viewModel;
@@ -31,10 +35,10 @@ public class TakeMeThereInitialsEditFragment extends BaseScreenFragment {
         viewModel = new LocationQueryHolder(requireContext(), initials);
         requestKey = args.getString("TakeMeThereInitialsEditScreen.requestKey");
 
-        setTitle(R.string.haf_takemethere_image_option_initials);
+        setScreenTitle(R.string.haf_takemethere_image_option_initials);
         // The fragment is retained, so the view model and request key survive configuration
         // changes and onDestroy runs only when the screen is really left.
-        retainInstance = true;
+        setRetainInstance(true);
     }
 
     @Override
@@ -43,14 +47,14 @@ public class TakeMeThereInitialsEditFragment extends BaseScreenFragment {
         rootView = inflater.inflate(R.layout.haf_screen_takemethere_initials_edit, container, false);
 
         ImageView image = rootView.findViewById(R.id.image_takemethere_icon);
-        DrawableLiveValue bindDrawable = viewModel.icon;
+        LiveData<Drawable> bindDrawable = viewModel.icon;
         // Each binding is skipped when the layout has no matching view.
         if (image != null) {
             BindingUtils.bindDrawable(image, getViewLifecycleOwner(), bindDrawable);
         }
 
         initialsEditText = rootView.findViewById(R.id.text_takemethere_name);
-        MutableLiveValue<String> bindText = viewModel.initials;
+        MutableLiveData<String> bindText = viewModel.initials;
         if (initialsEditText != null) {
             BindingUtils.bindEditText(initialsEditText, getViewLifecycleOwner(), bindText);
         }
@@ -74,7 +78,7 @@ public class TakeMeThereInitialsEditFragment extends BaseScreenFragment {
         }
         // The result is delivered on every destroy, even when nothing was typed, so the caller
         // always gets a reply for its request key.
-        getParentFragmentManager().m0(bundle, key);
+        getParentFragmentManager().setFragmentResult(key, bundle);
 
         super.onDestroy();
     }

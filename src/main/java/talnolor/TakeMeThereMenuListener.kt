@@ -2,6 +2,7 @@ package talnolor
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.appcompat.widget.PopupMenu
 
 import de.talnolor.common.R
 import de.talnolor.data.history.SmartLocationResourceProvider
@@ -11,7 +12,7 @@ import de.talnolor.utils.IconPickerImplementation
 /**
  * Handles the icon, camera, gallery and initials entries of the take-me-there popup menu.
  */
-class TakeMeThereMenuListener(val picker: IconPickerImplementation, val takeMeThere: IconPicker.IconWrapper?, val name: String?, val trackingName: String?) : IconPopupMenu.OnMenuItemClickListener {
+class TakeMeThereMenuListener(val picker: IconPickerImplementation, val takeMeThere: IconSelector.IconWrapper?, val name: String?, val trackingName: String?) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Every menu choice first cancels the pending picker callback.
@@ -23,7 +24,7 @@ class TakeMeThereMenuListener(val picker: IconPickerImplementation, val takeMeTh
         // is not null.
         if (itemId == R.id.menu_takemethere_icon) {
             val currentIcon = takeMeThere?.iconKey
-            navigationController.show(
+            navigationController.showScreen(
                 TakeMeThereIconSelectionFragment().apply {
                     arguments = Bundle().apply {
                         if (currentIcon != null) putString("TakeMeThereIconSelectionScreen.icon", currentIcon)
@@ -50,7 +51,7 @@ class TakeMeThereMenuListener(val picker: IconPickerImplementation, val takeMeTh
                 // editor opens empty.
                 val initials = takeMeThere?.initials
                         ?: name?.let { SmartLocationResourceProvider.makeInitials(it) }
-                navigationController.show(
+                navigationController.showScreen(
                     TakeMeThereInitialsEditFragment().apply {
                         arguments = Bundle().apply {
                             if (initials != null) putString("TakeMeThereInitialsEditScreen.initials", initials)

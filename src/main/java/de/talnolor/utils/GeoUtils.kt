@@ -205,8 +205,8 @@ fun GisConSection.getNavigationSectionPoints(
     val maxIndex = gisData.allPoints.size - 1
     // The clamps keep the sublist inside bounds and non-empty even when the indices are reversed
     // or out of range; sectionIndex itself is not checked and can throw.
-    val firstPositionIndex = navSec.getStartIndex().coerceIn(0, maxIndex)
-    val lastPositionIndex = navSec.getEndIndex().coerceIn(firstPositionIndex, maxIndex)
+    val firstPositionIndex = navSec.startIndex.coerceIn(0, maxIndex)
+    val lastPositionIndex = navSec.endIndex.coerceIn(firstPositionIndex, maxIndex)
     val posList = gisData.allPoints.subList(firstPositionIndex, lastPositionIndex + 1)
 
     // Scaling to a bounding box is done only when a scale is positive; otherwise all section
@@ -228,9 +228,9 @@ fun DurationSource.getPointsForZoomInMap(
     leftScale: Float = 0f
 ): Array<GeoPoint> {
     val posList = mutableListOf<GeoPoint>()
-    startLocation.floorInfo.geoPoint?.let { posList.add(it) }
-    posList.addAll(viaLocations.flatten())
-    endLocation.floorInfo.geoPoint?.let { posList.add(it) }
+    firstStop.location.geoPoint?.let { posList.add(it) }
+    posList.addAll(gisPoints.map { it.points }.flatten())
+    lastStop.location.geoPoint?.let { posList.add(it) }
     // When no start, end or via point has coordinates the list is empty, and getBoundingPoints
     // throws.
     return getBoundingPoints(posList, topScale, rightScale, bottomScale, leftScale)
@@ -242,7 +242,7 @@ fun DurationSource.getPointsForZoomInMap(
 fun GisConSection.getStartPoint(sectionIndex: Int): GeoPoint? {
     val gisData = this.gisData
     // Out-of-range start indices give null instead of throwing.
-    return gisData.allPoints.getOrNull(gisData.navigationElements[sectionIndex].getStartIndex())
+    return gisData.allPoints.getOrNull(gisData.navigationElements[sectionIndex].startIndex)
 }
 
 /**
@@ -253,7 +253,7 @@ fun isPointInRect(searchPoint: GeoPoint?, boundingBox: BoundingBox?) = boundingB
 /**
  * find the nearest location to the given ref point. Locations without geopoint (GeoPoint = null) count as farthest.
  */
-fun List<Location2>.nearestOrNull(refPoint: GeoPoint): Location2? = this.minByOrNull { it.getGeoPoint()?.let { distanceInMeters(refPoint, it) } ?: Int.MAX_VALUE }
+fun List<Location2>.nearestOrNull(refPoint: GeoPoint): Location2? = this.minByOrNull { it.geoPoint?.let { distanceInMeters(refPoint, it) } ?: Int.MAX_VALUE }
 
 /**
  * return the percentage of an orthogonal line from a given point and line
