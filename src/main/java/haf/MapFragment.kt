@@ -59,11 +59,19 @@ import de.talnolor.utils.wrapInCameraPermission
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionViaLocation
 import talnolor.EventHost
+import talnolor.LifecycleFlowCollector
+import talnolor.LiveMapFilterViewModel
+import talnolor.MapAccessibilityDelegate
+import talnolor.MapConfigLoader
+import talnolor.RemoteTileProvider
+import talnolor.TileLayerManager
+import talnolor.onMapReadyCoroutine
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.LocationFlyoutProvider
@@ -98,23 +106,25 @@ open class MapFragment : EventHost() {
     var flyoutRequest: FlyoutRequest? = null
     var flyout: Flyout? = null
     var flyoutMapListener: FlyoutMapListener? = null
-    var mapConfiguration: MapConfiguration? = null
+    lateinit var configuration: MapConfiguration
+    var configLoaded = false
+    var networkTileProvider: RemoteTileProvider? = null
+    var tileLayerManager: TileLayerManager? = null
+    var mapAccessibilityDelegate: MapAccessibilityDelegate? = null
 
-    private val mapScreenArguments by lazy(MapScreenArgumentsInitializer(this))
     private val mobilityMapShortcutView: MobilityMapShortcutView? by lazy {
         viewScreen.findViewById<MobilityMapShortcutView>(R.id.view_map_fastselector)
     }
     private val configKey: String by lazy { requireArguments().getString(ARG_CONFIG_NAME) ?: "default" }
-    private val mapComponentViewModel: MapComponentViewModel by viewModels()
+    val mapComponentViewModel: MapComponentViewModel by viewModels()
     private val floorChooserView: FloorChooserView? by lazy {
         mapContentView.findViewById<FloorChooserView>(R.id.view_map_floor_chooser)
     }
     val mapGeometries = ArrayList<GeometryOverlay<MapGeometry>>()
     private val locationLayerViewModel: LocationLayerViewModel by lazy(ViewModelLookup(2, this))
     val mapViewModel: MapViewModel by lazy { MapViewModel.create(this, arguments) }
-    private val liveMapFilterViewModel: LiveMapFilterViewModel by lazy(LiveMapFilterInitializer(this))
+    private val liveMapFilterViewModel: LiveMapFilterViewModel by lazy { LiveMapFilterViewModel(requireContext()) }
     open val mapContentView: BasicMapContent by lazy { DefaultMapContent(requireContext()) }
-    private val mapOverlayController by lazy(MapOverlayControllerInitializer(this, 0))
     private val resultRequestKey: String by lazy { "de.talnolor.fragmentresultlistener.mapsettings:$configKey" }
 
     open fun createMapPlugins(): List<MapPlugin> {
@@ -124,6 +134,15 @@ open class MapFragment : EventHost() {
             OverlayMapPlugin(requireContext()),
             NavigationMapPlugin(requireActivity(), navigation)
         )
+    }
+
+    /**
+     * Called once the map component reports its map ready: starts feeding tiles, map data and
+     * geometries to the map while the view lives.
+     */
+    fun onMapViewReady() {
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch { onMapReadyCoroutine(owner.lifecycle, this@MapFragment) }
     }
 
     open fun observeMapViewModel(mapConfiguration: MapConfiguration) {
@@ -177,7 +196,7 @@ open class MapFragment : EventHost() {
         mapViewModel.configurationLiveData.observeNonNull(viewLifecycleOwner, Observer { configuration ->
             configuration ?: return@Observer
             // the map follows the screen's configuration
-            this.mapConfiguration = configuration
+            this.configuration = configuration
             component.configure(configuration)
         })
         mapViewModel.geometries.observe(viewLifecycleOwner, Observer { geometries -> geometries.forEach { component.addMapGeometry(it) } })
@@ -326,6 +345,14 @@ open class MapFragment : EventHost() {
         )
 
         addScreenCallback(MapScreenCallback(this))
+
+        // The map is built from the configuration named in the arguments.
+        lifecycleScope.launch {
+            LifecycleFlowCollector(
+                this@MapFragment,
+                flow { emit(MapConfigLoader.loadConfig(requireContext(), configKey)) }
+            ).collect()
+        }
 
         // Collected in the fragment's scope, not the view's, since the top margin is re-applied to
         // views that are recreated together with the view.

@@ -7,7 +7,7 @@ import de.talnolor.maps.data.MapConfiguration
 
 import kotlinx.coroutines.flow.Flow
 
-class LifecycleFlowCollector(private val fragment: MapScreen, private val flow: Flow<MapConfiguration>) {
+class LifecycleFlowCollector(private val fragment: haf.MapFragment, private val flow: Flow<MapConfiguration>) {
     suspend fun collect() {
         // Set up the map while the screen is in the created state.
         fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {

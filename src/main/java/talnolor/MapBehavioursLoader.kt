@@ -2,7 +2,7 @@ package talnolor
 
 import kotlinx.serialization.builtins.ListSerializer
 
-internal class MapBehavioursLoader(private val screen: MapFragment) {
+internal class MapBehavioursLoader(private val screen: haf.MapFragment) {
 
     /**
      * If nothing is stored under this argument key, the result is an empty list instead of null.

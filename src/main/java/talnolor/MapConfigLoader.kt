@@ -5,6 +5,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.utils.livedata.observeEvent
+import haf.MapFragment
 import java.util.HashSet
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
@@ -12,7 +13,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 
-class MapConfigLoader(private val fragment: MapScreen) {
+class MapConfigLoader(private val fragment: MapFragment) {
     suspend fun load(mapConfig: MapConfiguration) {
         // Store config.
         fragment.configuration = mapConfig
@@ -25,8 +26,8 @@ class MapConfigLoader(private val fragment: MapScreen) {
         try {
             // Offline path selections are restored before the map component is built, and any
             // failure to read or decode them leaves the current paths unchanged.
-            val settings = Storage.getMap("offlinesettings")
-            if (settings.data.contains("offlinepaths")) {
+            val settings = Preferences.getMap("offlinesettings")
+            if (settings.allKeys.contains("offlinepaths")) {
                 val paths = settings.get("offlinepaths")
                 // An empty stored string is skipped instead of being decoded.
                 if (paths != null && paths.length > 0) {
@@ -93,7 +94,7 @@ class MapConfigLoader(private val fragment: MapScreen) {
             )
 
         // Set up behaviours.
-        fragment.mapComponentViewModel.value.onMapReady.observeEvent(fragment) { fragment.onMapViewReady() }
+        fragment.mapComponentViewModel.onMapReady.observeEvent(fragment) { fragment.onMapViewReady() }
 
         // LiveJoureys/Zugposradar
         fragment.mapViewModel.setInitialLiveDataStates(
@@ -214,7 +215,7 @@ class MapConfigLoader(private val fragment: MapScreen) {
                 } ?: MobilityMapState(currentMode = mapConfig.getDefaultMapMode(null))
         )
 
-        fragment.mapViewModel.setUpBehaviours(MapBehavioursLoader(null, fragment))
+        fragment.mapViewModel.setUpBehaviours(MapBehavioursLoader(fragment))
 
         // Add map data sources.
         fragment.styledMapDataProvider.add(MapDataSource(fragment.requireContext(), mapConfig, fragment.mapViewModel.mapLayersLiveData))
@@ -223,8 +224,8 @@ class MapConfigLoader(private val fragment: MapScreen) {
         fragment.styledMapDataProvider.add(fragment.positionIcon.value)
 
         // Haiti layer updates are debounced by one second before they reach the geometries.
-        fragment.geometries += LiveListPagingSource(StateFlows.wrap(fragment.mapViewModel.positionFlow))
-        fragment.geometries += LiveListPagingSource(
+        fragment.mapGeometries += LiveListPagingSource(StateFlows.wrap(fragment.mapViewModel.positionFlow))
+        fragment.mapGeometries += LiveListPagingSource(
             StateFlows.wrap(
                 fragment.mapViewModel.haitiLayersFlow.debounce(1000)
             )

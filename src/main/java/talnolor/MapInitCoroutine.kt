@@ -12,7 +12,7 @@ import de.talnolor.maps.flyout.Flyout
 
 class MapInitCoroutine(
         private val fragment: Fragment,
-        private val screen: MapFragment,
+        private val screen: haf.MapFragment,
         private val configuration: MapConfiguration
 
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 suspend fun onMapReadyCoroutine(
         lifecycle: Lifecycle,
-        mapScreen:MapScreen
+        mapScreen: haf.MapFragment
     ) {
             // start listeners when the view is active
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -45,7 +45,7 @@ suspend fun onMapReadyCoroutine(
                 )
 
                 // Every geometry gets its own marker consumer and clearer bound to this map.
-                mapScreen.geometries.forEach { mapGeometry ->
+                mapScreen.mapGeometries.forEach { mapGeometry ->
                     mapGeometry.startObserving(
                             context = mapScreen.requireContext(),
                             owner = mapScreen.viewLifecycleOwner,
@@ -63,7 +63,7 @@ suspend fun onMapReadyCoroutine(
 
             // delete map resources when user no longer can see the map
             lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                mapScreen.geometries.forEach { mapGeometry ->
+                mapScreen.mapGeometries.forEach { mapGeometry ->
                     mapGeometry.clear()
                 }
 
