@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.commit
@@ -22,7 +23,6 @@ import com.google.android.material.snackbar.Snackbar
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.menu.navigationactions.MobilityMap
 import de.talnolor.map.screen.ComposeFlyout
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.RequestNavigationAdapter
@@ -42,7 +42,6 @@ import de.talnolor.maps.flyout.Flyout
 import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.maps.view.DefaultMapContent
 import de.talnolor.maps.view.MapHintContainerView
-import de.talnolor.maps.view.MobilityMapShortcutView
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
@@ -76,7 +75,17 @@ import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.LocationFlyoutProvider
 import talnolor.BundleStorage
+import talnolor.CachedLocationProvider
 import talnolor.CameraEventTextObserver
+import talnolor.ContentTemplateFactory
+import talnolor.ListPagingSource
+import talnolor.LiveJourneyAnimator
+import talnolor.LocationGridProvider
+import talnolor.LocationLabelProvider
+import talnolor.MapCameraController
+import talnolor.MapCenterFlyoutListener
+import talnolor.MapLocationController
+import talnolor.StyledMapDataProvider
 import talnolor.DebugFlags
 import talnolor.CameraPermissionCallback
 import talnolor.QrCodeScannerContract
@@ -89,12 +98,9 @@ import talnolor.WindowInsetsPaddingListener
 
 open class MapFragment : EventHost() {
     lateinit var mapComponent: MapComponent
-    var mapContentController: MapContentController? = null
     lateinit var styledMapDataProvider: StyledMapDataProvider
-    var mapLayerController: MapLayerController? = null
-    lateinit var followTrainHandler: FollowTrainHandler
-    lateinit var animateLiveJourneysTask: AnimateLiveJourneysTask
-    var mapLayerRepository: MapLayerRepository? = null
+    lateinit var followTrainHandler: MapCameraController
+    lateinit var animateLiveJourneysTask: LiveJourneyAnimator
     var cameraPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     var contentTopMargin = 0
     var pendingLocationJob: Job? = null
@@ -105,34 +111,29 @@ open class MapFragment : EventHost() {
     var composeFlyout: ComposeFlyout? = null
     var flyoutRequest: FlyoutRequest? = null
     var flyout: Flyout? = null
-    var flyoutMapListener: FlyoutMapListener? = null
+    var flyoutMapListener: MapCenterFlyoutListener? = null
     lateinit var configuration: MapConfiguration
     var configLoaded = false
     var networkTileProvider: RemoteTileProvider? = null
     var tileLayerManager: TileLayerManager? = null
     var mapAccessibilityDelegate: MapAccessibilityDelegate? = null
 
-    private val mobilityMapShortcutView: MobilityMapShortcutView? by lazy {
-        viewScreen.findViewById<MobilityMapShortcutView>(R.id.view_map_fastselector)
-    }
     private val configKey: String by lazy { requireArguments().getString(ARG_CONFIG_NAME) ?: "default" }
     val mapComponentViewModel: MapComponentViewModel by viewModels()
     private val floorChooserView: FloorChooserView? by lazy {
         mapContentView.findViewById<FloorChooserView>(R.id.view_map_floor_chooser)
     }
-    val mapGeometries = ArrayList<GeometryOverlay<MapGeometry>>()
-    private val locationLayerViewModel: LocationLayerViewModel by lazy(ViewModelLookup(2, this))
+    val mapGeometries = ArrayList<ListPagingSource<*, MapGeometry>>()
     val mapViewModel: MapViewModel by lazy { MapViewModel.create(this, arguments) }
     private val liveMapFilterViewModel: LiveMapFilterViewModel by lazy { LiveMapFilterViewModel(requireContext()) }
     open val mapContentView: BasicMapContent by lazy { DefaultMapContent(requireContext()) }
-    private val resultRequestKey: String by lazy { "de.talnolor.fragmentresultlistener.mapsettings:$configKey" }
 
-    open fun createMapPlugins(): List<MapPlugin> {
+    open fun createMapPlugins(): List<LocationLabelProvider> {
         val navigation = ViaRequestNavigator.of(this)
         return listOf(
-            LocationMapPlugin(requireContext()),
-            OverlayMapPlugin(requireContext()),
-            NavigationMapPlugin(requireActivity(), navigation)
+            LocationGridProvider(requireContext()),
+            CachedLocationProvider(requireContext()),
+            ContentTemplateFactory(requireActivity(), navigation)
         )
     }
 
@@ -154,24 +155,23 @@ open class MapFragment : EventHost() {
         // Carries the content of a flyout request that already exists over to the listener, so a
         // recreated view starts in sync with the view model.
         if (flyoutMapListener != null) {
-            flyoutMapListener.content = mapViewModel.flyoutRequest.value?.content
+            flyoutMapListener.selectedLocation = mapViewModel.flyoutRequest.value?.content
         }
-        mobilityMapShortcutView?.setUp(mapViewModel, viewLifecycleOwner)
 
         animateLiveJourneysTask.bind(mapViewModel, viewLifecycleOwner)
         liveMapFilterViewModel.bind(mapViewModel, viewLifecycleOwner)
 
-        // follow the selected train with the camera
-        followTrainHandler.trackedJourney.observe(viewLifecycleOwner, Observer(FollowStateObserver(2, mapViewModel)))
-        followTrainHandler.zoom.distinctUntilChanged()
-            .observeNonNull(viewLifecycleOwner, FollowZoomObserver(mapViewModel))
+        // follow the selected train with the camera: the map is in follow mode while the camera
+        // animation runs, and each position the controller publishes moves the camera
+        followTrainHandler.animationRunning.observe(viewLifecycleOwner, Observer { mapViewModel.followMode.updateValue(it == true) })
+        followTrainHandler.zoomPosition.distinctUntilChanged()
+            .observeNonNull(viewLifecycleOwner, Observer { mapViewModel.zoomTo(it) })
 
-        mapViewModel.screenMode.observe(viewLifecycleOwner, Observer(ScreenModeObserver(2, this)))
-
-        LocationParamsBinder(
+        // shows the indoor level layers of the locations on the map
+        MapLocationController(
             requireContext(),
             mapViewModel,
-            locationLayerViewModel.locationParams,
+            mapViewModel.locations,
             mapComponent,
             viewLifecycleOwner
         )
@@ -190,7 +190,6 @@ open class MapFragment : EventHost() {
         // The initial zoom is applied once here; a null result leaves the map's current zoom
         // alone.
         mapViewModel.initialZoom()?.let { component.zoom(it) }
-        mapViewModel.mapStyle.observe(viewLifecycleOwner, Observer(MapStyleObserver(component)))
         mapViewModel.mapType.observe(viewLifecycleOwner, Observer { component.mapMode = it })
 
         mapViewModel.configurationLiveData.observeNonNull(viewLifecycleOwner, Observer { configuration ->
@@ -210,28 +209,13 @@ open class MapFragment : EventHost() {
             shownLocations = locations
         })
         mapViewModel.zoomTo.observeEvent(viewLifecycleOwner, observer = Observer { component.zoom(it) })
-        mapViewModel.overlay.observe(viewLifecycleOwner, Observer(OverlayObserver(this)))
-        mapViewModel.permissionRequest.observeNonNull(viewLifecycleOwner, PermissionRequestObserver(this))
         // one-shot messages of the view model are shown briefly over the map
         mapViewModel.message.observeEvent(viewLifecycleOwner, observer = Observer { messageRes ->
             Snackbar.make(viewScreen, messageRes, Snackbar.LENGTH_SHORT).show()
         })
-        mapViewModel.stationEvent.observeEvent(viewLifecycleOwner, observer = StationEventHandler(this))
-        mapViewModel.journeyEvent.observeEvent(viewLifecycleOwner, observer = JourneyEventHandler(this))
-        mapViewModel.connectionEvent.observeEvent(viewLifecycleOwner, observer = ConnectionEventHandler(this))
-        mapViewModel.detailsEvent.observeEvent(viewLifecycleOwner, observer = DetailsEventHandler(this))
-        mapViewModel.linkEvent.observeEvent(viewLifecycleOwner, observer = LinkEventHandler(this))
-        mapViewModel.toastEvent.observeEvent(viewLifecycleOwner, observer = ToastEventHandler(this))
-        mapViewModel.dialogEvent.observeEvent(viewLifecycleOwner, observer = DialogEventHandler(this))
-        mapViewModel.shareEvent.observeEvent(viewLifecycleOwner, observer = ShareEventHandler(this))
-        mapViewModel.screenEvent.observeEvent(viewLifecycleOwner, observer = ScreenEventHandler(this))
 
         val navigation = ViaRequestNavigator.of(this)
         mapViewModel.requestNavigation = RequestNavigationAdapter(NavigationCallback(navigation))
-        mapViewModel.pendingAction.observeNonNull(viewLifecycleOwner, PendingActionObserver(this, mapViewModel))
-        mapViewModel.filters.observe(viewLifecycleOwner, Observer(FilterObserver(1, mapViewModel)))
-        mapViewModel.selectedJourney.observe(viewLifecycleOwner, Observer(SelectedJourneyObserver(this)))
-        mapViewModel.visibleArea.observe(viewLifecycleOwner, Observer(VisibleAreaObserver(this)))
 
         floorChooserView?.setup(mapViewModel.floorSelection, viewLifecycleOwner)
         // The listener is kept in a field so onDestroyView can remove exactly this instance from
@@ -323,9 +307,6 @@ open class MapFragment : EventHost() {
             QrCodeScannerContract(),
             CameraPermissionCallback(this)
         )
-        requireActivity().supportFragmentManager.setFragmentResultListener(
-            resultRequestKey, this, FragmentResultHandler(this)
-        )
 
         // The preview content description is set only in preview mode and only when the argument
         // is present, so a missing key doesn't turn into 0.
@@ -344,7 +325,14 @@ open class MapFragment : EventHost() {
             requireArguments().getBoolean(ARG_MY_LOCATION_IN_MAP_CONFIG, true)
         )
 
-        addScreenCallback(MapScreenCallback(this))
+        // Back closes an open flyout before it leaves the screen.
+        val flyoutBackCallback = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() {
+                mapViewModel.dismissFlyout()
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, flyoutBackCallback)
+        mapViewModel.flyoutRequest.observe(this, Observer { flyoutBackCallback.isEnabled = it != null })
 
         // The map is built from the configuration named in the arguments.
         lifecycleScope.launch {
@@ -409,8 +397,15 @@ open class MapFragment : EventHost() {
         component.onMapLongClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
         component.onLocationClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
         component.onJourneyClicked.observeEvent(viewLifecycleOwner, observer = Observer { onGeoEvent(it) })
-        component.onMapGeometryClicked.observeEvent(viewLifecycleOwner, observer = GeometryClickHandler(this))
-        component.onMarkerDragged.observeEvent(viewLifecycleOwner, observer = MarkerDragHandler(this, 1))
+        // a tapped geometry shows its flyout
+        component.onMapGeometryClicked.observeEvent(viewLifecycleOwner, observer = Observer { geometry ->
+            mapViewModel.showFlyout(FlyoutContent.Geometry(geometry))
+        })
+        // A dragged marker snaps to the location at its new point at once; events without a point
+        // are ignored.
+        component.onMarkerDragged.observeEvent(viewLifecycleOwner, observer = Observer { event ->
+            event?.geoPoint?.let { requestLocationSnap(it, false) }
+        })
 
         return viewScreen
     }
@@ -461,18 +456,6 @@ open class MapFragment : EventHost() {
         return MainConfig.instance.isBottomNavigationEnabled(configKey)
     }
 
-    override fun provideTrainInformation(): NavigationScreenInfo? {
-        val isMobilityMap = "mobilitymap" == configKey
-        val isMobilityMapAction =
-            MobilityMap == ViaRequestNavigator.of(this).currentStack
-
-        // Mobility map info is returned only when the config is the mobility map and it was opened
-        // through the mobility map action; otherwise there is none.
-        return if (isMobilityMap && isMobilityMapAction)
-            NavigationScreenInfo(NavigationScreenType.MOBILITY_MAP)
-        else null
-    }
-
     override fun onPermissionsResult(result: Map<String, Boolean>) {
         val flyoutView = flyout?.activeProvider
         // Permission results are forwarded only when the current flyout content can take them;
@@ -491,7 +474,6 @@ open class MapFragment : EventHost() {
                     alwaysTriggerFlyout = false,
                     locationParams = geoEvent.locationParams
                 )
-                trackLocationSelected(geoEvent)
             }
             is JourneyGeoEvent -> {
                 animateLiveJourneysTask.onJourneyClicked(mapViewModel, geoEvent)
@@ -503,7 +485,7 @@ open class MapFragment : EventHost() {
     }
 
     open fun setUpFlyout(configuration: MapConfiguration, flyout: Flyout) {
-        val flyoutMapListener = FlyoutMapListener(
+        val flyoutMapListener = MapCenterFlyoutListener(
             viewScreen,
             mapViewModel,
             mapComponent

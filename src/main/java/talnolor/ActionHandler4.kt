@@ -30,7 +30,7 @@ class ActionHandler4(
                 val name = name as MapScreenFragment
                 val p = p1 as Set<MapData>
                 p.forEach {
-                    name.getMapComponent().removeMapData(it)
+                    name.mapComponent.removeMapData(it)
                 }
             }
             else -> {

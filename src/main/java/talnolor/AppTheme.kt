@@ -21,6 +21,7 @@ object AppTheme {
         @ReadOnlyComposable
         get() = Colors(
             background = Background(primary = colorResource(R.color.haf_background_window)),
+            accent = Accent(content = colorResource(R.color.haf_primary)),
             content = Content(
                 primary = colorResource(R.color.haf_text_main),
                 secondary = colorResource(R.color.nxt_content_secondary),
@@ -31,10 +32,13 @@ object AppTheme {
 
     val space: Space = Space()
 
-    class Colors(val background: Background, val content: Content)
+    class Colors(val background: Background, val accent: Accent, val content: Content)
 
     /** The colours behind a screen's content. */
     class Background(val primary: Color)
+
+    /** The accent colour of the app, e.g. of progress indicators. */
+    class Accent(val content: Color)
 
     /** The colours of texts and icons. */
     class Content(val primary: Color, val secondary: Color)

@@ -31,17 +31,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             bottomSheetDialog = null;
         }
         if (bottomSheetDialog != null) {
-            // the behavior is created lazily
-            if (bottomSheetDialog.f == null) {
-                // This call creates the behavior when it is missing; it may still be null
-                // afterwards.
-                bottomSheetDialog.e();
-            }
-            BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.f;
-            if (behavior != null) {
-                // Measured when the dialog is shown, so the view has been laid out.
-                behavior.R(this.contentView.getHeight());
-            }
+            // getBehavior creates the behaviour when it is missing.
+            BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
+            // Measured when the dialog is shown, so the view has been laid out.
+            behavior.setPeekHeight(this.contentView.getHeight());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class CameraEventListener implements ValueObserver {
         CameraEvent cameraEvent = (CameraEvent) obj;
         MapLocationController owner = this.owner;
         owner.cameraEvent = cameraEvent;
-        MapConfiguration configuration = owner.viewModel.getMapConfiguration();
+        MapConfiguration configuration = owner.viewModel.getConfiguration();
         if (configuration != null) {
             MobilityMap2 mobilityMapConfiguration = configuration.getMobilityMapConfiguration();
             if (mobilityMapConfiguration != null && !CoreUtilsKt.isItTrue(mobilityMapConfiguration.getEnabled())) {

@@ -16,14 +16,15 @@ class ClickRouter(val kind:Int, val target:Any) : View.OnClickListener{
                 // Nothing happens when the fragment has no controller.
                 if(controller!=null){
                     val viewModel=controller.viewModel
-                    val candidate=viewModel.candidate.value as SmartLocationCandidate?
+                    val candidate: SmartLocationCandidate?=viewModel.result.value
                     val icon=IconSelector.IconWrapper(
                         candidate?.bitmap,
                         candidate?.iconKey,
                         candidate?.initials
                     )
-                    // Candidate and selected icon may be null; the wrapper then holds nulls.
-                    controller.iconPicker.selectIcon(controller.context,v, icon,(viewModel.selectedIcon.value as String?),"takemethere-icon-changed")
+                    // Without a candidate the wrapper holds nulls and no name is given for the
+                    // initials.
+                    controller.iconPicker.selectIcon(controller.context,v, icon,candidate?.title,"takemethere-icon-changed")
                 }
             }
         }

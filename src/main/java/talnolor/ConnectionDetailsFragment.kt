@@ -171,7 +171,8 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
                 val relevantStops = stopSequence.copy(
                     stops = listOf(stopSequence.stops.first(), stopSequence.stops.last())
                 )
-                val journeyDetails = JourneyDetailsFragment()
+                // The journey details screen that reads the journey and the relevant stops below.
+                val journeyDetails = JourneyDetailsFragment2()
                 val bundle = Bundle()
                 MyTrainArguments.putJourney(bundle, activity, journey)
                 BundleStorage.putSerializedState(

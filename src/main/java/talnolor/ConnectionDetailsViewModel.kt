@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
-import de.talnolor.map.viewmodel.postEvent
+import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.postEventValue
 import de.talnolor.model.Connection
 import de.talnolor.model.GisConSection
@@ -239,8 +239,8 @@ class ConnectionDetailsViewModel(
     private val mutableInfoEvent = MutableLiveData<Event<PartialSearchConfiguration>>()
     val infoEvent: LiveData<Event<PartialSearchConfiguration>> = mutableInfoEvent
 
-    val headerMessages = messagesFlowFor(configContainer.getContainer("NXT_ConnectionDetailsHeader"), connectionState).asLiveData()
-    val footerMessages = messagesFlowFor(configContainer.getContainer("NXT_ConnectionDetailsFooter"), connectionState).asLiveData()
+    val headerMessages = configContainer.getContainer("NXT_ConnectionDetailsHeader").messagesFlowFor(connectionState).asLiveData()
+    val footerMessages = configContainer.getContainer("NXT_ConnectionDetailsFooter").messagesFlowFor(connectionState).asLiveData()
 
     // Scroll State
     val scrollOffset = MutableLiveData<Float>(0f)
@@ -252,7 +252,7 @@ class ConnectionDetailsViewModel(
     val combinedFlag = expanded.multiMapLiveData(collapsed, NotBothTrue())
 
     // Functions
-    fun export(activity: BaseActivity, useCalendar: Boolean) {
+    fun export(activity: ComposeBaseActivity, useCalendar: Boolean) {
         // Nothing is exported while no connection is loaded.
         val connection = connectionState.value ?: return
         if (useCalendar) {
@@ -320,7 +320,7 @@ class ConnectionDetailsViewModel(
         val connection = connectionState.value ?: return
         val item = IndividualTripItem(connection)
         val time = Clock.System.now()
-        val arrivalDateTime = item.arrivalDateTime
+        val arrivalDateTime = item.category
         // A trip whose arrival has already passed is not saved or fetched; only the show event is
         // posted.
         if (arrivalDateTime != null && arrivalDateTime <= time) {
@@ -330,19 +330,19 @@ class ConnectionDetailsViewModel(
 
         viewModelScope.launch {
             val exists = myTripsService.observeAvailability(connection).firstOrNull() == true
-            // With this privilege, the call only signals whether the trip exists and stops before
-            // any save, fetch or result event.
-            if (Registry.instance.getPrivilege(1)) {
+            // With push trips (push flag 1), the call only signals whether the trip exists and
+            // stops before any save, removal or result event.
+            if (MainConfig.instance.hasPushFlag(1)) {
                 if (exists) mutableBooleanEvent.postEventValue(true)
                 else mutableCloseEvent.postEvent()
                 return@launch
             }
 
-            // Check exists
-            if (exists) myTripsService.saveData(item)
-            else myTripsService.fetchData(item)
-            // Posted after the save or fetch, so the existence flag it reads reflects the updated
-            // state.
+            // A saved trip is removed, any other is saved
+            if (exists) myTripsService.delete(item)
+            else myTripsService.save(item)
+            // Posted after the save or removal, so the existence flag it reads reflects the
+            // updated state.
             postResultEvent(mutableResultEvent, null)
         }
     }

@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import de.talnolor.android.R
+import de.talnolor.utils.AppUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -27,8 +29,8 @@ class ContactPermissionInfoDialog : BottomSheetDialogFragment() {
      * fragment is created.
      */
     val activityResultRegistry: ActivityResultLauncher<Array<String>> = registerForActivityResult(
-        OpenMultipleDocumentsContract(),
-        PermissionResultListener(this)
+        ActivityResultContracts.RequestMultiplePermissions(),
+        ContactPermissionRequestCallback(this)
     )
 
     override fun getTheme(): Int {
@@ -52,7 +54,8 @@ class ContactPermissionInfoDialog : BottomSheetDialogFragment() {
             lifecycleScope.launch {
                 val contactsPermissionChecker: ContactsPermissionChecker =
                     ContactsPermissionChecker(requireContext())
-                val contactPickerProvider: ContactPermissionRequestCallback = ContactPermissionRequestCallback()
+                val contactPickerProvider: ContactPermissionRequestCallback =
+                    ContactPermissionRequestCallback(this@ContactPermissionInfoDialog)
                 val contactPicker: PermissionRequester =
                     PermissionRequester(
                         activityResultRegistry,
@@ -60,12 +63,12 @@ class ContactPermissionInfoDialog : BottomSheetDialogFragment() {
                         null,
                         contactPickerProvider
                     )
-                contactPicker.request()
+                contactPicker.checkAndRequestPermissions()
             }
         }
         // Opens this app's system settings page, where a permission denied earlier can be granted
         // by hand.
-        root.findViewById<Button?>(R.id.button_contact_permission_settings)?.setOnClickListener { NativeApps(requireContext())?.showAppInfoInSettingsActivity() }
+        root.findViewById<Button?>(R.id.button_contact_permission_settings)?.setOnClickListener { AppUtils.openSystemPermissionSettingsForApp(requireContext()) }
         root.findViewById<Button?>(R.id.button_contact_permission_close)?.setOnClickListener { dismiss() }
         return root
     }
@@ -75,5 +78,19 @@ class ContactPermissionInfoDialog : BottomSheetDialogFragment() {
         // The show listener receives the root view, so it can act on the sheet once the dialog is
         // displayed.
         getDialog()?.setOnShowListener(BottomSheetShowListener(this, view))
+    }
+
+    /**
+     * Closes the sheet once the contact permission is granted. When it is refused, the request
+     * part gives way to the part that leads to the app's system settings, where it can still be
+     * granted.
+     */
+    fun onContactPermissionResult(granted: Boolean) {
+        if (granted) {
+            dismiss()
+            return
+        }
+        allowAccessGroup?.visibility = View.GONE
+        accessSettingsGroup?.visibility = View.VISIBLE
     }
 }

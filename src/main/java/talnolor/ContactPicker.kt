@@ -9,10 +9,11 @@ import android.view.View
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 class ContactPicker(
     activityResultCaller: ActivityResultCaller,
-    onContactReceived: ContactReceivedCallback,
+    onContactReceived: (Uri?) -> kotlin.Unit,
 ) {
 
     class PickContactContract : ActivityResultContract<Int, Uri?>() {
@@ -34,25 +35,21 @@ class ContactPicker(
      * When permission is granted, the pick starts again with pendingId, so pendingId must be set
      * before this launcher runs.
      */
-    val fallbackLauncher = ContactsPermissionContract().let { contract ->
-        ContactsPermissionLauncher(
-            activityResultCaller.registerForActivityResult(contract) { isGranted ->
-                if (isGranted) {
-                    // The Long id is narrowed to Int here, and values outside the Int range wrap
-                    // around.
-                    contactLauncher.launch(pendingId.toInt())
-                }
-            },
-            contract
-        )
-    }
+    val fallbackLauncher: ActivityResultLauncher<String> =
+        activityResultCaller.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) {
+                // The Long id is narrowed to Int here, and values outside the Int range wrap
+                // around.
+                contactLauncher.launch(pendingId.toInt())
+            }
+        }
 
     /**
      * Both launchers are registered when the object is built, so it has to be created before the
      * caller reaches STARTED.
      */
     val contactLauncher: ActivityResultLauncher<Int> = activityResultCaller.registerForActivityResult(PickContactContract()) {
-        onContactReceived.onContactReceived(it)
+        onContactReceived(it)
     }
 
     var anchorView: View? = null

@@ -4,11 +4,14 @@ import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.Location2
 import de.talnolor.model.TariffData
+import de.talnolor.model.LibraryProductData
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlin.io.encoding.Base64
+import kotlin.io.encoding.ExperimentalEncodingApi
 
 /**
  * Builds a content model from the next alternative content entry, used when the current content
@@ -39,6 +42,7 @@ fun createFromList(
  * Maps external content to a UI model by its content type; returns null when the data cannot be
  * decoded.
  */
+@OptIn(ExperimentalEncodingApi::class)
 fun createContent(
     externalContent: ExternalContent,
     tariffData: TariffData?,
@@ -50,7 +54,7 @@ fun createContent(
         externalContent.content?.data?.let {
             // Decodes the full payload string from offset 0 to its length, then turns the
             // resulting bytes into text.
-            StringUtils4.decodeToString(ContentDecoder.DEFAULT.decode(it, 0, it.length))
+            Base64.Default.decode(it, 0, it.length).decodeToString()
         }
     } catch (ex: Exception) {
         return null
@@ -60,75 +64,71 @@ fun createContent(
         ContentType2.URL_EXTERNAL, ContentType2.URL -> {
             // URL_EXTERNAL opens outside the app in custom tabs; URL stays in an internal webview.
             val isExternal = externalContent.content?.type == ContentType2.URL_EXTERNAL
-            WebviewData(
+            WebviewDataImpl(
+                text = externalContent.text,
+                iconName = externalContent.iconName,
+                provider = externalContent.provider,
+                connection = connection,
+                location = location,
+                trackingParam = if (isExternal) "url-external" else "url-internal",
+                url = boundedContent.orEmpty(),
+                postData = null,
+                openExternal = isExternal,
+                openInBrowser = isExternal
+            )
+        }
+        ContentType2.TARIFF -> {
+            // Tariff info is only built when there is payload; the tariff key may still be null.
+            val tariffInfo = boundedContent?.let {
+                HciJson.json.decodeFromString(LibraryProductData.serializer(), it)
+            }
+            TariffLibraryImpl(
+                text = externalContent.text,
+                iconName = externalContent.iconName,
+                provider = externalContent.provider,
+                connection = connection,
+                location = location,
+                libraryContent = tariffInfo,
+                reconstructionKey = tariffData?.tariffReconstructionKey
+            )
+        }
+        ContentType2.INTER_APP -> {
+            InterAppImpl(
                 text = externalContent.text,
                 iconName = externalContent.iconName,
                 provider = externalContent.provider,
                 connection = connection,
                 location = location,
                 url = boundedContent.orEmpty(),
-                method = if (isExternal) "url-external" else "url-internal",
-                body = null,
-                isExternal = isExternal,
-                externalInCustomTabs = isExternal
-            )
-        }
-        ContentType2.TARIFF -> {
-            // Tariff info is only built when there is payload; the tariff key may still be null.
-            val tariffInfo = boundedContent?.let {
-                ProductLookup.createTariffInfo(
-                    null,
-                    it,
-                    tariffData?.tariffReconstructionKey
-                )
-            }
-            TariffLibrary(
-                text = externalContent.text,
-                iconName = externalContent.iconName,
-                provider = externalContent.provider,
-                connection = connection,
-                location = location,
-                tariffInfo = tariffInfo,
-                tariffReconstructionKey = tariffData?.tariffReconstructionKey
-            )
-        }
-        ContentType2.INTER_APP -> {
-            InterApp(
-                text = externalContent.text,
-                iconName = externalContent.iconName,
-                provider = externalContent.provider,
-                connection = connection,
-                location = location,
-                body = boundedContent.orEmpty(),
-                appContext = createFromList(externalContent, tariffData, location, connection)
+                alternativeLink = createFromList(externalContent, tariffData, location, connection)
             )
         }
         ContentType2.URL_AUTH_POST -> {
             // The payload must be a JSON object; parse errors here are not caught by the decode
             // guard above.
             val body = boundedContent?.let { Json.decodeFromString(JsonElement.serializer(), it).jsonObject }
-            WebviewData(
+            WebviewDataImpl(
                 text = externalContent.text,
                 iconName = externalContent.iconName,
                 provider = externalContent.provider,
                 connection = connection,
                 location = location,
+                trackingParam = "post-request",
                 url = body?.get("url")?.jsonPrimitive?.contentOrNull.orEmpty(),
-                method = "post-request",
-                body = body?.get("body")?.jsonPrimitive?.contentOrNull,
-                isExternal = false,
-                externalInCustomTabs = false
+                postData = body?.get("body")?.jsonPrimitive?.contentOrNull,
+                openExternal = false,
+                openInBrowser = false
             )
         }
         ContentType2.TICKETING -> {
-            WebviewTicketingParams(
+            WebviewTicketingParamsImpl(
                 text = externalContent.text,
                 iconName = externalContent.iconName,
                 provider = externalContent.provider,
                 connection = connection,
                 location = location,
-                extra = boundedContent,
-                tariffReconstructionKey = connection?.reconstructionKey
+                shopContext = boundedContent,
+                reconstructionKey = connection?.reconstructionKey
             )
         }
         ContentType2.APP_CONTEXT -> {

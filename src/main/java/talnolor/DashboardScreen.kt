@@ -275,7 +275,7 @@ class DashboardScreen : BaseComposeFragment() {
     // LOCATION
     ///////////////////////////////////////////////////////////////////////////
 
-    private fun observeCurrentPosition() {
+    internal fun observeCurrentPosition() {
         val positions = CurrentPositionUtils.getCurrentPositionFlow(4, requireContext())
         val owner = viewLifecycleOwner
         // Launched in the view lifecycle's scope, so the collection ends when the view is

@@ -55,7 +55,7 @@ class DashboardStationSearch {
         }
         fragment.setArguments(args)
         // The second argument is a navigation mode constant passed through unchanged.
-        talnolorViewNavigation.showFragment(
+        talnolorViewNavigation.showScreen(
             fragment,
             7
         )
@@ -65,7 +65,7 @@ class DashboardStationSearch {
      * The serial version keeps saved instances readable while the fields stay compatible; its
      * listener must itself be serializable or saving the Bundle fails.
      */
-    private class StationSearchResult(val listener: DateTimeValue?, val autoSubmit: Boolean) : Serializable {
+    class StationSearchResult(val listener: DateTimeValue?, val autoSubmit: Boolean) : Serializable {
     private companion object {
       const val serialVersionUID = 4096L
     }

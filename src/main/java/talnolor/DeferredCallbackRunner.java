@@ -1,10 +1,10 @@
 package talnolor;
 
 public final class DeferredCallbackRunner implements Runnable {
-    public final CameraUpdates.CameraState cameraState;
-    public final CameraUpdates.ZoomTarget target;
+    public final MapCameraController.CameraState cameraState;
+    public final MapCameraController.ZoomTarget target;
 
-    public DeferredCallbackRunner(CameraUpdates.CameraState cameraState, CameraUpdates.ZoomTarget zoomTarget) {
+    public DeferredCallbackRunner(MapCameraController.CameraState cameraState, MapCameraController.ZoomTarget zoomTarget) {
         this.cameraState = cameraState;
         this.target = zoomTarget;
     }

@@ -18,6 +18,7 @@ enum class DestinationInputType {
     EDIT_DURATION,
     EDIT_TRANSFER_DURATION,
     FARE_OVERVIEW,
+    INDIVIDUAL_TRANSPORT_DETAILS,
     MAP,
     MESSAGES,
     MY_TRIPS,

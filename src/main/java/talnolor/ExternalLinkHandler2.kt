@@ -62,12 +62,13 @@ object ExternalLinkHandler2 {
                     if (fallbackLink != null) handleExternalLinkWithOptions(activity, fallbackLink, navigation, request, defaultAction, closeCurrent) else false
                 }
             }
-            is ConnectionLink -> {
+            is WebviewData -> {
                 val connection = externalLink.connection
                 val connectionKey = connection?.reconstructionKey
 
                 // The connection may be null, so the bridge can get a null key.
-                val connectionScreen = externalLink.toAction(ReconstructionKeyBridge(connectionKey), externalLink.isSaved, true)
+                val webviewParameters = MoreMenuWebview(externalLink.url, externalLink.openExternal, externalLink.openInBrowser, externalLink.allowedUrlRegex, externalLink.hasHomeButton, externalLink.hasNavigationBarBottom, externalLink.hasWebviewTicketing)
+                val connectionScreen = webviewParameters.toAction(jsInterface = ReconstructionKeyBridge(connectionKey), postData = externalLink.postData, isUrl = true)
 
                 // Always navigate to or execute the action for the connection link
                 val screen = connectionScreen.createScreen(activity)

@@ -7,16 +7,22 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
 import de.talnolor.common.R
+import de.talnolor.data.history.SmartLocationCandidateImpl
 import de.talnolor.model.Location
 import de.talnolor.utils.Bindable
 import de.talnolor.utils.IconPickerFactoryImplementation
@@ -45,7 +51,10 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
      * fragment reaches the created state.
      */
     val documentPickerLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(StringArrayInputContract(), LauncherResultCallback(this));
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
+            // Dropped silently when the controller has no position resolver.
+            controller.currentPositionResolver?.onPermissionStateChange(results)
+        }
 
     init {
         // The sheet cannot be dismissed by back press or outside touch, so it closes only through
@@ -68,10 +77,10 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
 
         val fragmentManager = parentFragmentManager
         val locationBinder =
-            FavoriteDialogLocationBinder(requireActivity(), NavigationHelper.forFragment(this), fragmentManager)
+            FavoriteDialogLocationBinder(requireActivity(), ViaRequestNavigator.of(this), fragmentManager)
 
-        val iconRouter: BackRouter = IconPickerFactoryImplementation(
-            NavigationHelper.forFragment(this),
+        val iconRouter: IconSelector = IconPickerFactoryImplementation(
+            ViaRequestNavigator.of(this),
             requireActivity(),
             "de.talnolor.fragmentresult.FAVORITE_DIALOG_ICON"
         ).create(requireContext(), this, parentFragmentManager)
@@ -88,14 +97,15 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         // Results for the location picker arrive under this key on the parent fragment manager and
         // are forwarded to the controller while the activity is alive.
         fragmentManager.setFragmentResultListener(
-            "de.talnolor.fragmentresult.FAVORITE_DIALOG_LOCATION",
-            requireActivity(),
-            LocationResultListener(LocationCallback(controller))
-        )
-        iconRouter.setCallback(LocationSelectedCallback(controller))
+            LocationPickerController.REQUEST_KEY_LOCATION,
+            requireActivity()
+        ) { _, bundle -> controller.onLocationResult(bundle) }
+        iconRouter.setCallback(controller)
 
-        controller.switchAction = SwitchAction(1, this)
-        controller.dismissCallback = PickerDismissCallback(this)
+        // Hides the dialog instead of dismissing it; this is skipped when the fragment has no
+        // dialog.
+        controller.switchAction = { dialog?.hide() }
+        controller.dismissCallback = { dialog?.show() }
     }
 
     override fun onCreateView(
@@ -105,8 +115,8 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
     ): View {
         // Events are observed with the view lifecycle so they are delivered only while the
         // dialog's view exists.
-        viewModel.showPickerEvent.observeEvent(viewLifecycleOwner, action = ShowPickerEvent(this))
-        viewModel.completed.observeEvent(viewLifecycleOwner, action = DismissEvent(this))
+        viewModel.showPickerEvent.observeEvent(viewLifecycleOwner) { controller.pickLocation() }
+        viewModel.completed.observeEvent(viewLifecycleOwner) { dismiss() }
 
         // Inflated without a parent because the bottom sheet dialog attaches the view itself.
         val view = LayoutInflater.from(getContext())
@@ -117,34 +127,43 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         if (editTextFavoriteName != null) {
             editTextFavoriteName.bindEditText(
                 viewLifecycleOwner,
-                viewModel.favoriteNameLiveData,
-                TextChangeHandler(0, this)
-            )
+                viewModel.favoriteNameLiveData
+            ) { viewModel.setAlias(it) }
         }
         val iconImageView: ImageView? = view.findViewById(R.id.image_favorite_icon)
         if (iconImageView != null) {
             iconImageView.bindDrawable(
                 viewLifecycleOwner,
-                viewModel.result.mapLiveData(IconResolver(view.context))
+                viewModel.result.mapLiveData<SmartLocationCandidateImpl, Drawable> {
+                    it.getDrawable(view.context) ?: ColorDrawable(Color.TRANSPARENT)
+                }
             )
         }
         val editIconTextView: TextView? = view.findViewById(R.id.text_edit_icon)
         if (editIconTextView != null) {
             editIconTextView.bindText(
                 viewLifecycleOwner,
-                viewModel.result.mapLiveData(EditIconResolver(editIconTextView.context))
+                viewModel.result.mapLiveData {
+                    // An entry that has its own icon offers to change it, else to choose one.
+                    editIconTextView.context.getString(
+                        if (it.hasCustomIcon) R.string.haf_favorite_icon_change else R.string.haf_favorite_icon_choose
+                    )
+                }
             )
             editIconTextView.setOnClickListener(ClickRouter(1, this))
         }
         val closeButton: View? = view.findViewById(R.id.button_close)
         if (closeButton != null) {
-            closeButton.setOnClickListener(CloseClickListener(this))
+            closeButton.setOnClickListener { dismiss() }
         }
         val locationIcon: ImageView? = view.findViewById(R.id.image_location_icon)
         if (locationIcon != null) {
             locationIcon.bindDrawable(
                 viewLifecycleOwner,
-                viewModel.result.mapLiveData(LocationIconResolver(view.context))
+                viewModel.result.mapLiveData<SmartLocationCandidateImpl, Drawable> { candidate ->
+                    candidate.location?.let { LocationResourceProvider(view.context, it).getDrawable() }
+                        ?: ColorDrawable(Color.TRANSPARENT)
+                }
             )
         }
         val locationName: TextView? = view.findViewById(R.id.text_location_name)
@@ -153,7 +172,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
             // The location name is clickable only when the view model allows changing the
             // location.
             if (viewModel.changeLocationEnabled) {
-                locationName.setOnClickListener(LocationNameClickListener(this))
+                locationName.setOnClickListener { controller.pickLocation() }
             }
         }
 
@@ -161,7 +180,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         if (importButton != null) {
             importButton.visibility = if (viewModel.importContactEnabled) View.VISIBLE else View.GONE
 
-            importButton.setOnClickListener(ImportClickListener(0, this))
+            importButton.setOnClickListener { controller.startContactImport(dialog?.window?.decorView) }
 
         }
         val addButton: TextView? = view.findViewById(R.id.button_add)
@@ -171,27 +190,29 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
             addButton.visibility = if (viewModel.showSaveButton) View.GONE else View.VISIBLE
             addButton.bindEnabled(viewLifecycleOwner, viewModel.saveEnabledLiveData)
 
-            addButton.setOnClickListener(AddClickListener(this, 0));
+            addButton.setOnClickListener { viewModel.saveFavorite() }
         }
         val saveButton: TextView? = view.findViewById(R.id.button_save)
         if (saveButton != null) {
             saveButton.visibility = if (viewModel.showSaveButton) View.VISIBLE else View.GONE
 
-            saveButton.setOnClickListener(SaveClickListener(this))
+            saveButton.setOnClickListener { viewModel.saveFavorite() }
         }
         val deleteButton: TextView? = view.findViewById(R.id.button_delete)
         if (deleteButton != null) {
             deleteButton.visibility = if (viewModel.showSaveButton) View.VISIBLE else View.GONE
 
-            deleteButton.setOnClickListener(DeleteClickListener(this))
+            deleteButton.setOnClickListener {
+                viewModel.unmarkAsFavorite()
+                dismiss()
+            }
         }
         val quickAccessSwitch: SwitchMaterial? = view.findViewById(R.id.switch_is_quick_access)
         if (quickAccessSwitch != null) {
             quickAccessSwitch.bindCompoundButton(
                 viewLifecycleOwner,
-                viewModel.quickAccessEnabled,
-                QuickAccessToggle(this)
-            )
+                viewModel.quickAccessEnabled
+            ) { viewModel.setQuickAccess(it) }
             // The switch stays enabled when editing with a save button or when the location cannot
             // be changed; otherwise the user cannot toggle it.
             quickAccessSwitch.isEnabled =
@@ -211,11 +232,10 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         }
         val preferredStationsAdapter = PreferredStationsAdapter(
             viewModel.maxPreferredStations,
-            RemoveHandler(this),
-            AddHandler(0, this),
+            { controller.pickPreferredStation(it) },
+            { viewModel.removePreferredStation(it) },
         )
-        viewModel.stationsLiveData.mapLiveData(LocationMapper)
-            .observe(viewLifecycleOwner, ListSubmitCallback(preferredStationsAdapter))
+        viewModel.stationsLiveData.observe(viewLifecycleOwner, ListSubmitCallback(preferredStationsAdapter))
         val stationsRecyclerView: RecyclerView? = view.findViewById(R.id.list_preferred_stations)
         if (stationsRecyclerView != null) {
             stationsRecyclerView.setAdapter(preferredStationsAdapter)
@@ -223,10 +243,9 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
 
         // The group may be absent in the layout; the visibility handler receives it as nullable.
         val stationsGroup: Group? = view.findViewById(R.id.group_preferred_stations)
-        viewModel.suggestSelector.observe(
-            viewLifecycleOwner,
-            VisibilityHandler(0, view, stationsGroup)
-        )
+        viewModel.suggestSelector.observe(viewLifecycleOwner) {
+            stationsGroup?.visibility = if (it) View.VISIBLE else View.GONE
+        }
         return view
     }
 
@@ -241,10 +260,14 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
      */
     class PreferredStationsAdapter(
         val maxCount: Int,
-        val onAddClick: RemoveHandler,
-        val onRemoveClick: AddHandler,
+        val onAddClick: (Int) -> kotlin.Unit,
+        val onRemoveClick: (Int) -> kotlin.Unit,
     ) : androidx.recyclerview.widget.ListAdapter<Location, RecyclerView.ViewHolder>(
-        LocationDiffCallback()
+        object : DiffUtil.ItemCallback<Location>() {
+            override fun areItemsTheSame(oldItem: Location, newItem: Location) = oldItem === newItem || oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: Location, newItem: Location) = oldItem == newItem
+        }
     ) {
         // Placeholder item that shows the entry for adding another station
         val emptyLocation: Location = Location()
@@ -287,13 +310,14 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
                     )
                 } else {
                     itemView.bindItemView(
-                            LocationResourceProvider(itemView.context, location).drawableResource,
-                            location.getName(),
+                            LocationResourceProvider(itemView.context, location).getDrawableResource(),
+                            location.name,
                             canBeDeleted = true
                     )
                 }
 
-                itemView.setOnClickListener(ItemClickListener(0, this@PreferredStationsAdapter, this));
+                // A click picks the station for this row's slot; on the add row that adds one.
+                itemView.setOnClickListener { onAddClick(bindingAdapterPosition) }
             }
 
             fun View.bindItemView(
@@ -305,7 +329,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
                 findViewById<TextView>(R.id.text_location_name)?.text = name
                 findViewById<View>(R.id.button_delete)?.apply {
                     visibility = if (canBeDeleted) View.VISIBLE else View.GONE
-                    setOnClickListener(DeleteItemClickListener(this@PreferredStationsAdapter, this@LocationViewHolder))
+                    setOnClickListener { onRemoveClick(bindingAdapterPosition) }
                 }
             }
         }

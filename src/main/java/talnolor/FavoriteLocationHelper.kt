@@ -22,6 +22,7 @@ object FavoriteLocationHelper {
      * @param location the location to toggle the favorite state for
      * @param showMessages whether or not the user should get feedback via Toasts
      */
+    @JvmStatic
     public fun toggleFavorite(activity: FragmentActivity, location: Location2, showMessages: Boolean) {
         //we instruct the history to mark the location as favorite if it is not already one. If it is already a
         //favorite we tell the history to undo it. The history will report if that was successful.
@@ -71,6 +72,7 @@ object FavoriteLocationHelper {
         }
     }
 
+    @JvmStatic
     fun showQuickAccessDialog(smartLocationCandidate: SmartLocationCandidate, context: Context) {
         val parentActivity = ViewUtils.findActivity(context)
         // The dialog needs a fragment manager, so without a FragmentActivity the call silently

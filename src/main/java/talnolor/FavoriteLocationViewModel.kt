@@ -67,6 +67,36 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
         maxPreferredStations > 0 && smartLocation.location != null && smartLocation.location?.type != LocationType.STATION
     }
 
+    /**
+     * The alias as the name field shows it; no alias shows as empty text.
+     */
+    val favoriteNameLiveData = result.mapLiveData { it.alias.orEmpty() }
+
+    /**
+     * The location can be picked anew only in the quick-access flow; a favorite opened for a
+     * given location keeps it.
+     */
+    val changeLocationEnabled = forImport
+
+    /**
+     * An existing favorite is edited with save and delete buttons; a new one gets the add button.
+     */
+    val showSaveButton = isOriginalFavorite
+
+    /**
+     * Nothing can be added before a location is chosen.
+     */
+    val saveEnabledLiveData = result.mapLiveData { it.location != null }
+
+    val stationsLiveData = result.mapLiveData { it.preferredStations }
+
+    private val showPickerEventLiveData = MutableLiveData<Event<Unit>>()
+
+    /**
+     * Asks the dialog to open the location picker.
+     */
+    val showPickerEvent: LiveData<Event<Unit>> = showPickerEventLiveData
+
     private val validationErrorLiveData = MutableLiveData<Event<Text>>()
     val validationError: LiveData<Event<Text>> = validationErrorLiveData
     private val completedLiveData = MutableLiveData<Event<Unit>>()
@@ -76,6 +106,10 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
         // Imported locations start as quick access.
         if (forImport && result.value?.isQuickAccess != true) {
             setQuickAccess(true)
+        }
+        // A new quick-access entry without a location starts with the location picker.
+        if (changeLocationEnabled && originalLocation.location == null) {
+            showPickerEventLiveData.setEvent()
         }
     }
 
@@ -138,6 +172,21 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
             location = location?.mainOrSelf,
             preferredStations = emptyList()
         )
+    }
+
+    /**
+     * Puts [station] in the preferred-station slot [position]; a position past the list adds it.
+     */
+    fun setPreferredStation(position: Int, station: Location) {
+        val stations = resultLiveData.value?.preferredStations.orEmpty().toMutableList()
+        if (position in stations.indices) stations[position] = station else stations.add(station)
+        resultLiveData.value = resultLiveData.value?.copy(preferredStations = stations)
+    }
+
+    fun removePreferredStation(position: Int) {
+        val stations = resultLiveData.value?.preferredStations.orEmpty()
+        if (position !in stations.indices) return
+        resultLiveData.value = resultLiveData.value?.copy(preferredStations = stations.filterIndexed { i, _ -> i != position })
     }
 
     fun setQuickAccess(enabled: Boolean) {

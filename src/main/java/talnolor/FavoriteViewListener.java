@@ -6,7 +6,7 @@ import de.talnolor.ui.view.LocationView;
 /**
  * Listener that keeps a reference to the location view it was created for.
  */
-public final class FavoriteViewListener implements FavoriteAndDistanceView.Listener {
+public final class FavoriteViewListener implements FavoriteAndDistanceView.FavoriteStatusCallback {
     public final LocationView locationView;
 
     public FavoriteViewListener(LocationView locationView) {

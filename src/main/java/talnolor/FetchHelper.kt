@@ -7,18 +7,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchData(
     place: Location2,
-    context: Context?,
+    context: Context,
     tariff: Int? = null,
     performFetch: Boolean = false
-): Result<Any?> {
+): kotlin.Result<Location2> {
     // The lookup runs on the IO dispatcher, so callers may invoke this from the main thread and
     // suspend until it finishes.
     return withContext(Dispatchers.IO) {
-        updateLocationDetails(
-            context = context,
-            place = place,
-            tariffType = tariff,
-            performFetch = performFetch
-        )
+        UpdateLocationDetailsCoroutine(context, place, tariff, performFetch).run()
     }
 }

@@ -19,9 +19,9 @@ class FlyoutWebView(val context: Context, val contentUrl: String) :
      * JavaScript is switched on in init so the page can report its height through the bridge.
      */
     @SuppressLint("SetJavaScriptEnabled")
-    val webView = itemView.findViewById<WebView>(R.id.flyout_webview)
+    val webView = view.findViewById<WebView>(R.id.flyout_webview)
 
-    val progressView = itemView.findViewById<View>(R.id.flyout_progress_webview)
+    val progressView = view.findViewById<View>(R.id.flyout_progress_webview)
 
     /**
      * Loading the URL on every bind reloads the content each time the holder is shown again.
@@ -77,7 +77,11 @@ class FlyoutWebView(val context: Context, val contentUrl: String) :
             if (oldHeight != newHeight) {
                 // JavaScript interface calls don't arrive on the UI thread, so the layout change
                 // is posted to it.
-                AppUtils.runOnUiThread(WebViewHeightUpdater(this@FlyoutWebView, newHeight));
+                AppUtils.runOnUiThread {
+                    val layoutParams = webView.layoutParams
+                    layoutParams.height = newHeight
+                    webView.layoutParams = layoutParams
+                }
             }
         }
     }

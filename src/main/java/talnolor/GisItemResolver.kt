@@ -6,18 +6,18 @@ import de.talnolor.model.GisData
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-class GisItemResolver(request: MapConfiguration2)  : ConnectionState(request) {
+class GisItemResolver(request: HciConfiguration)  : HciClient2(request) {
     suspend fun fetchGisRoute(s: String, requestBike: Boolean,
                               requestMic: Boolean): GisData? {
         val request = GisRouteRequest(s, requestBike, requestMic)
         // Returns null when the result is not a GisRouteResult, lacks common data, or has no route
         // or section. Only the first section of the first route is used.
-        return sendRequest(request, RequestFactory.GIS_ROUTE)
+        return callSingleMethod(request, DefaultProviders.GIS_ROUTE)
             .result
             .let { it as? GisRouteResult }
             ?.let { r ->
                 r.common?.let { common ->
-                    r.routes.firstOrNull()?.sections?.firstOrNull()?.toGisData(common)
+                    r.conL.firstOrNull()?.secL?.firstOrNull()?.toJourney(common)
                 }
             }
     }
@@ -25,38 +25,38 @@ class GisItemResolver(request: MapConfiguration2)  : ConnectionState(request) {
     suspend fun mergeRouteData(a: GisData): GisData {
         // No request is sent without a route context, or when neither maneuvers nor map points are
         // wanted.
-        return if (a.routeContext.isEmpty() || (!a.withManeuvers && !a.withMapPoints)) {
+        return if (a.gisContext.isEmpty() || (!a.isGetDescription && !a.isGetPolyline)) {
             a
         } else {
-            val v1 = fetchGisRoute(a.routeContext, a.withManeuvers, a.withMapPoints)
+            val v1 = fetchGisRoute(a.gisContext, a.isGetDescription, a.isGetPolyline)
             // Each field falls back to the input when the fetch returned null. Map points and
             // maneuvers come from the fetch only if they were requested.
             GisData(
-                a.routeContext,
-                v1?.withManeuvers ?: a.withManeuvers,
-                v1?.withMapPoints ?: a.withMapPoints,
-                v1?.info ?: a.info,
-                if (v1 != null && v1.mapPoints != null) {
-                    if (a.withMapPoints) {
-                        v1.mapPoints
+                a.gisContext,
+                v1?.isGetDescription ?: a.isGetDescription,
+                v1?.isGetPolyline ?: a.isGetPolyline,
+                v1?.altitudeInfo ?: a.altitudeInfo,
+                if (v1 != null && v1.polylines != null) {
+                    if (a.isGetPolyline) {
+                        v1.polylines
                     }
                     else {
-                        a.mapPoints
+                        a.polylines
                     }
                 } else {
-                    a.mapPoints
+                    a.polylines
                 },
-                if (v1 != null && v1.maneuvers != null) {
-                    if (a.withManeuvers) {
-                        v1.maneuvers
+                if (v1 != null && v1.navigationElements != null) {
+                    if (a.isGetDescription) {
+                        v1.navigationElements
                     }
                     else {
-                        a.maneuvers
+                        a.navigationElements
                     }
                 } else {
-                    a.maneuvers
+                    a.navigationElements
                 },
-                v1?.mapPointsBR ?: a.mapPointsBR,
+                v1?.messages ?: a.messages,
             )
         }
     }
@@ -72,15 +72,16 @@ class GisItemResolver(request: MapConfiguration2)  : ConnectionState(request) {
                 }
             }
         }
-        // extras is set on the copy from the input connection.
-        return a.copy(sections = sections).apply { extras = a.extras }
+        // The payload, which the constructor does not take, is set on the copy from the input
+        // connection.
+        return a.copy(sections = sections).apply { iosPayload = a.iosPayload }
     }
 
     suspend fun mergeRouteResult(a: GisConSection): GisConSection {
-        val v1 = a.routeData
+        val v1 = a.gisData
         val v2 = mergeRouteData(v1)
         // Returns the same section when the merged data is equal, so unchanged sections keep their
         // identity.
-        return if (v2 != a.routeData) a.copy(routeData = v2) else a
+        return if (v2 != a.gisData) a.copy(gisData = v2) else a
     }
 }

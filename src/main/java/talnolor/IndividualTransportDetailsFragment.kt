@@ -21,7 +21,7 @@ import kotlin.lazy
  */
 class IndividualTransportDetailsFragment : ComposeFragmentBase() {
 
-    override val screenType: TransitUtils = TransitUtils.INDIVIDUAL_TRANSPORT_DETAILS
+    override val screenType: DestinationInputType = DestinationInputType.INDIVIDUAL_TRANSPORT_DETAILS
 
     // The fragment itself owns the view model store; the factory gets the activity and the fragment arguments.
     val viewModel: IndividualTransportDetailsViewModel by run {

@@ -1,29 +1,27 @@
 package talnolor
 
-import de.talnolor.model.JourneyReference
-import java.io.Serializable
+import de.talnolor.model.JourneyHandle
 
-class JourneyDetailsLoader(config: MapConfiguration2) : HciClient2(config) {
+class JourneyDetailsLoader(config: HciConfiguration) : HciClient2(config) {
 
     /**
-     * Calls JourneyDetails-Requests for arrays of Refreq-Ids in the order in which they are provided
-     * and returns [Journey]s in that order, if the data is available.
+     * Calls JourneyDetails-Requests for the journey handles in the order in which they are provided
+     * and returns [de.talnolor.model.Journey]s in that order, if the data is available.
      *
      */
-    suspend fun loadJourneyDetails(references: Array<JourneyReference>): Serializable {
-        // One request per reference, built in the same order as the input.
-        val reqs = Array(references.size) { i ->
-            RequestItem(
-                JourneyDetailsRequest(references[i].refId, 491519),
+    suspend fun loadJourneyDetails(vararg handles: JourneyHandle): List<de.talnolor.model.Journey> {
+        // One request per handle, built in the same order as the input.
+        val reqs = Array(handles.size) { i ->
+            ServiceRequest(
+                JourneyDetailsRequest(jid = handles[i].id),
                 DefaultProviders.JOURNEY_DETAILS
             )
         }
-        // All requests go out together through one callMethods call.
-        return callMethods(*reqs)
+        // All requests go out together in one HCI request.
+        return sendRequests(*reqs)
             .svcResL
-            .map { u -> u.res }
-            .mapNotNullTo(ArrayList()) { t -> t.takeIf { it -> it is JourneyDetailsResult }?.let {
-                val detailsRes = it as JourneyDetailsResult
+            .map { u -> u.result }
+            .mapNotNullTo(ArrayList()) { t -> (t as? JourneyDetailsResult)?.let { detailsRes ->
                 val journey = detailsRes.journey
                 val common = detailsRes.common
                 // A result without a journey or common data is skipped rather than failing the
@@ -31,8 +29,8 @@ class JourneyDetailsLoader(config: MapConfiguration2) : HciClient2(config) {
                 if (journey == null || common == null) {
                     null
                 } else {
-                    val builtJourney = JourneyBuilder.buildJourneyWithDefaults(journey, common, detailsRes.timetableStart, detailsRes.timetableEnd, journey.stopL)
-                    JourneyConverter.convert(journey, common, builtJourney, detailsRes.globalMessages)
+                    val builtJourney = JourneyBuilder.buildJourneyWithDefaults(journey, common, detailsRes.fpB, detailsRes.fpE, journey.stopL)
+                    journey.toJourney(common, builtJourney, detailsRes.globMsgL)
                 }
         }}
     }

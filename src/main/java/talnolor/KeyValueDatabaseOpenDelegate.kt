@@ -13,7 +13,7 @@ import androidx.sqlite.execSQL
  * Room open delegate for the KeyValuePair cache table at version 1; the identity hash must match
  * the row written in createAllTables.
  */
-class KeyValueDatabaseOpenDelegate(
+internal class KeyValueDatabaseOpenDelegate(
     val database: KeyValueDatabase_Impl
 ) : RoomOpenDelegate(
     version = 1,
@@ -24,8 +24,8 @@ class KeyValueDatabaseOpenDelegate(
     }
 
     public override fun onOpen(connection: SQLiteConnection) {
-        // Passes every opened connection to the database object through its member s.
-        database.s(connection)
+        // The invalidation tracker must be set up on every open so observers see table changes.
+        database.initInvalidationTracker(connection)
     }
 
     public override fun onPreMigrate(connection: SQLiteConnection) {

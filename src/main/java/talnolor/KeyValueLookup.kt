@@ -5,12 +5,12 @@ import de.talnolor.model.MapGeometry
 
 /**
  * Depending on [arg], either reads the value stored for a key from the key-value table
- * or adds map geometries to the map of a [MapFragment].
+ * or adds map geometries to the map of a [haf.MapFragment].
  */
 public class KeyValueLookup(private val arg: Int, private val receiver: Any) : Function1<Any?, Any?> {
     /**
      * When arg is 0, receiver must be a String key and p1 an SQLiteConnection; any other arg
-     * expects a MapFragment receiver and a Set of geometries.
+     * expects a haf.MapFragment receiver and a Set of geometries.
      */
     override fun invoke(p1: Any?): Any? {
         return when (arg) {
@@ -34,7 +34,7 @@ public class KeyValueLookup(private val arg: Int, private val receiver: Any) : F
 
                 // An empty set adds nothing; the map component is fetched again for each geometry.
                 for (geometry in geometries) {
-                    val mapComponent = (receiver as MapFragment).getMapComponent()
+                    val mapComponent = (receiver as haf.MapFragment).mapComponent
                     mapComponent.addMapGeometry(geometry)
                 }
                 Unit

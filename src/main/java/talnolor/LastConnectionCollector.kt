@@ -10,7 +10,7 @@ class LastConnectionCollector(private val collector: FlowCollector<MapDataHolder
         var lastEntry: MapDataHolder? = null
         // Walks the whole set so the last match wins, following set iteration order.
         value.forEach {
-            if (it.key.value is Connection) {
+            if (it.key.origin is Connection) {
                 lastEntry = it
             }
         }

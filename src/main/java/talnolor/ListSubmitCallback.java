@@ -1,21 +1,23 @@
 package talnolor;
 
+import androidx.lifecycle.Observer;
+
+import de.talnolor.model.Location2;
+
 import java.util.List;
 
 /**
  * Passes an emitted list straight to the preferred stations adapter.
  */
-public final class ListSubmitCallback implements UnaryFunction {
-    public final PreferredStations.PreferredStationsAdapter listAdapter;
+public final class ListSubmitCallback implements Observer<List<Location2>> {
+    public final FavoriteLocationDialogFragment.PreferredStationsAdapter listAdapter;
 
-    public ListSubmitCallback(PreferredStations.PreferredStationsAdapter listAdapter) {
+    public ListSubmitCallback(FavoriteLocationDialogFragment.PreferredStationsAdapter listAdapter) {
         this.listAdapter = listAdapter;
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        List it = (List) p1;
+    public final void onChanged(List<Location2> it) {
         listAdapter.submitList(it);
-        return ghi.a;
     }
 }

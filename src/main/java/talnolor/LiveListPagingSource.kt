@@ -1,11 +1,12 @@
 package talnolor
 
 import android.content.Context
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Paging source that passes the live list through unchanged; paging is always enabled.
  */
-class LiveListPagingSource<T : Any>(val liveItems: ConfigFlow<List<T>>) :
+class LiveListPagingSource<T : Any>(val liveItems: Flow<List<T>>) :
     ListPagingSource<T, T>() {
     val pagingEnabled: Boolean = true
 
@@ -13,7 +14,7 @@ class LiveListPagingSource<T : Any>(val liveItems: ConfigFlow<List<T>>) :
         return pagingEnabled
     }
 
-    public override fun getItems(): ItemStream<List<T>> {
+    public override fun getItems(): Flow<List<T>> {
         return liveItems
     }
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import android.content.Context
 import android.view.View
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.flyout.FlyoutProvider
@@ -9,13 +10,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class LocationFlyoutProvider(context: Context2, location: Location2, val mapViewModel: MapViewModel) : FlyoutProvider(context) {
+abstract class LocationFlyoutProvider(context: Context, location: Location2, val mapViewModel: MapViewModel) : FlyoutProvider(context) {
     var view: View? = null
     var location = location
         set(location: Location2) {
             field = location
             refresh()
-            if (!location.isAddressLike) {
+            if (!location.isAddressLike()) {
                 // A fetch starts only for locations that are not address-like; address-like ones
                 // are just refreshed.
                 MainScope().launch {
@@ -24,7 +25,7 @@ abstract class LocationFlyoutProvider(context: Context2, location: Location2, va
                     // when the fetch returns sooner.
                     val timeout = async { delay(250) }
                     val mapSnappingFix = mapViewModel.floatZoomLiveData.value?.toInt()
-                    val result = FetchHelper.fetchData(location, context, mapSnappingFix, true)
+                    val result = fetchData(location, context, mapSnappingFix, true)
                     timeout.await()
                     result.onSuccess {
                         // Writes the backing field directly, so the fetched location does not

@@ -12,7 +12,7 @@ class LocationGridProvider(private val context: Context) : LocationLabelProvider
     override fun getLocationName(location: Location2): String? = null
     override fun getLocationDetails(location: Location2): ViewHolderBase? {
         // An empty grid list yields null, so no empty container is shown.
-        val grids = location.getDataGrids().takeIf { it.isNotEmpty() } ?: return null
+        val grids = location.dataGrids.takeIf { it.isNotEmpty() } ?: return null
         return ViewHolderBase(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             for (grid in grids) {

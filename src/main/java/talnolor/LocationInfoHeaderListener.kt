@@ -17,7 +17,7 @@ class LocationInfoHeaderListener(private val locationView: LocationView) : Obser
 
         // Set messages
         val container = MessageMappings.getInstance(locationView.context).getContainer("LocationInfoHeaderInfo")
-        val location = locationView.viewModel.location
+        val location = locationView.viewModel.getLocation()
         var serviceImages: List<MessageItem> = emptyList()
         // Icons are taken only when both a message container and a location exist; otherwise the
         // name shows alone.
@@ -41,7 +41,7 @@ class LocationInfoHeaderListener(private val locationView: LocationView) : Obser
         ViewUtils.setTextAndVisibility(locationView.nameView, if (TextUtils.isEmpty(serviceImage)) text else TextUtils.concat(text, " ", serviceImage))
 
         // Typeface and line limit are re-applied on every text change from the view model.
-        locationView.nameView.typeface = locationView.viewModel.nameTypeface
-        locationView.nameView.maxLines = locationView.viewModel.nameMaxLines
+        locationView.nameView.typeface = locationView.viewModel.titleTypeface()
+        locationView.nameView.maxLines = locationView.viewModel.maxLines()
     }
 }

@@ -19,7 +19,7 @@ public final class LocationObserver implements Observer {
     public final void onChanged(Object obj) {
         // The new point is only cast; the update does not use it.
         GeoPoint geoPoint = (GeoPoint) obj;
-        int defaultValue = LocationView.defaultValue;
+        int defaultValue = LocationView.DEFAULT_VALUE;
         f$0.updateFavoriteState();
     }
 }

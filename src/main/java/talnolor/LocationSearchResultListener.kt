@@ -3,6 +3,7 @@ package talnolor
 import kotlin.Unit
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import de.talnolor.utils.getLocation
 
 /**
@@ -20,7 +21,7 @@ class LocationSearchResultListener(
     override fun invoke(requestKey: String, result: Bundle) {
         // Read before the cancel check; it may be null, in which case autoSubmit and listener are
         // passed as null.
-        val stationSearchResult = BundleHelper.getParcelable(
+        val stationSearchResult = BundleCompat.getSerializable(
             result,
             "LocationSearch.ResultId",
             DashboardStationSearch.StationSearchResult::class.java
@@ -38,7 +39,7 @@ class LocationSearchResultListener(
                 requireActivity,
                 provideTalnolorViewNavigation,
                 location,
-                LocationSearchHelper.getSearchOptions(fragment),
+                fragment.fragmentSharedViewModel(),
                 stationSearchResult?.autoSubmit,
                 stationSearchResult?.listener
             )

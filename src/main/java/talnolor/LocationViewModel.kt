@@ -11,8 +11,12 @@ import androidx.lifecycle.MutableLiveData
 import de.talnolor.app.MainConfig
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.common.R
+import de.talnolor.data.history.History
+import de.talnolor.data.history.HistoryItem
+import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location2
+import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.livedata.multiMapLiveData
 
 /**
@@ -22,35 +26,46 @@ import de.talnolor.utils.livedata.multiMapLiveData
 abstract class LocationViewModel(val context: Context, location: Location2) {
     var selectedLocation: GeoPoint? = null
     val locationSource: MutableLiveData<Location2>
-    val primaryLocation: MediatorLiveData<*>
+    val primaryLocation: MediatorLiveData<SmartLocation>
     val selectedResult: MutableLiveData<GeoPoint?>
     val resultView: MutableLiveData<GeoPoint?>
+    /** The location's name, or its alias in the location history. */
     val subtitle: MediatorLiveData<CharSequence>
-    val description: MediatorLiveData<CharSequence>
-    val icon: MediatorLiveData<Drawable>
+    /** The location's description, shown under its name. */
+    val description: MediatorLiveData<CharSequence?>
+    val icon: MediatorLiveData<Drawable?>
     val directionHidden: Boolean
-    val result: LiveData<Boolean>
-    val secondaryInfo: MediatorLiveData<*>
+    private val favorable: LiveData<Boolean>
+    /** Whether the location is a favourite in the location history. */
+    val secondaryInfo: MediatorLiveData<Boolean>
 
     init {
         locationSource = MutableLiveData(location)
         // Every derived value below builds on this lookup of locationSource, so a new location
         // updates the title, text, icon and info together.
-        val distinctLocation = locationSource.flatMapLiveData(LocationLookup(1))
-        primaryLocation = distinctLocation.mapLiveData(HistoryToLocationMapper(this))
+        val distinctLocation: LiveData<HistoryItem<SmartLocation>?> = locationSource.flatMapLiveData { source ->
+            History.getLocationHistory().createLiveItem(SmartLocation(source))
+        }
+        primaryLocation = distinctLocation.mapLiveData { item -> HistoryToLocationMapper(this).invoke(item) as SmartLocation }
         selectedResult = MutableLiveData()
         resultView = selectedResult
         // The subtitle mapper receives the constructor location, not later values of
         // locationSource.
-        subtitle = primaryLocation.mapLiveData(LocationNameMapper(location))
-        description = primaryLocation.mapLiveData(LocationTextMapper(1))
-        icon = primaryLocation.mapLiveData(BranchingFunction(1, this, location))
+        subtitle = primaryLocation.mapLiveData { smartLocation -> smartLocation.alias?.takeIf { it.isNotEmpty() } ?: location.name }
+        description = primaryLocation.mapLiveData { smartLocation -> smartLocation.location.description }
+        // A custom icon of the history entry wins over the location's own icon.
+        icon = primaryLocation.mapLiveData { smartLocation ->
+            if (smartLocation.hasCustomIcon) smartLocation.getDrawable(context) else LocationResourceProvider(context, location).drawable
+        }
         // the direction is hidden unless it is enabled in the config and all location permissions are granted
         directionHidden = !MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false)
                 || !LocationPermissionChecker(context).areAllPermissionsGranted()
-        // result combines the raw source and the looked-up location.
-        result = multiMapLiveData(locationSource, distinctLocation, VisibilityCombiner(0))
-        secondaryInfo = distinctLocation.mapLiveData(LocationInfoMapper())
+        // The favourite button is shown for a location that may become a favourite, and for one
+        // that is a favourite already, so that it can be removed.
+        favorable = multiMapLiveData(locationSource, distinctLocation) { source, item ->
+            source?.isMainFavorable() == true || item?.isFavorite == true
+        }
+        secondaryInfo = distinctLocation.mapLiveData { item -> item?.isFavorite ?: false }
     }
 
     open fun isHighlighted(): Boolean {
@@ -61,12 +76,33 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
         return R.color.haf_divider
     }
 
+    /** Whether the favourite button is shown. */
+    open fun getResult(): LiveData<Boolean> {
+        return favorable
+    }
+
+    /** Overridden by the models of mapped locations. */
     open fun isMappedInstance(): Boolean {
-        return this is MappedLocationViewModel
+        return false
     }
 
     open fun resultLiveData(): LiveData<Boolean> {
-        return result
+        return getResult()
+    }
+
+    /** Whether the direction and distance can't be shown; see [directionHidden]. */
+    open val isLocationPermissionMissing: Boolean
+        get() = directionHidden
+
+    open fun isProductsHidden(): Boolean {
+        return false
+    }
+
+    open val isProductsVisible: Boolean
+        get() = !isProductsHidden()
+
+    open fun isSubtitleVisible(): Boolean {
+        return true
     }
 
     open fun isSelectable(): Boolean {
@@ -77,7 +113,7 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
         return directionHidden
     }
 
-    open fun iconLiveData(): LiveData<Drawable> {
+    open fun iconLiveData(): LiveData<Drawable?> {
         return icon
     }
 
@@ -92,19 +128,7 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
         return locationSource.value!!
     }
 
-    open fun primaryAction(): LocationAction? {
-        return null
-    }
-
-    open fun secondaryAction(): LocationAction? {
-        return null
-    }
-
-    open fun tertiaryAction(): LocationAction? {
-        return null
-    }
-
-    open fun descriptionLiveData(): LiveData<CharSequence> {
+    open fun descriptionLiveData(): LiveData<CharSequence?> {
         return description
     }
 
@@ -120,8 +144,9 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
         return 2
     }
 
+    /** Overridden by the models of destinations. */
     open fun isDestinationInstance(): Boolean {
-        return this is DestinationLocationViewModel
+        return false
     }
 
     open fun isEditable(): Boolean {
@@ -129,7 +154,7 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
     }
 
     open fun usesDestinationStyle(): Boolean {
-        return this is DestinationLocationViewModel
+        return isDestinationInstance()
     }
 
     open fun isRemovable(): Boolean {

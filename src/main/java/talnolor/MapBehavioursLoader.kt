@@ -7,11 +7,12 @@ internal class MapBehavioursLoader(private val screen: haf.MapFragment) {
     /**
      * If nothing is stored under this argument key, the result is an empty list instead of null.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun load(): List<MapBehaviour> =
         BundleStorage.restoreFromRepository(
             screen.requireArguments(),
             "de.talnolor.arguments.MAP_BEHAVIOURS",
-            screen.throwableDialogErrorHandler,
+            screen.fragmentSharedViewModel(),
             ListSerializer(MapBehaviour.serializer())
-        ) ?: emptyList()
+        ) as List<MapBehaviour>? ?: emptyList()
 }

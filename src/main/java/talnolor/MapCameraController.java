@@ -3,6 +3,9 @@ package talnolor;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
+import de.talnolor.maps.MapAnimationCallback;
 import de.talnolor.maps.component.MapComponent;
 import de.talnolor.maps.component.ZoomPositionBuilder;
 import de.talnolor.model.GeoPoint;
@@ -17,11 +20,11 @@ public final class MapCameraController {
 
 	public final MapComponent mapComponent;
 	public final boolean keepZoom;
-	public final LiveValue<Boolean> animationRunning = new LiveValue<>(false);
+	public final MutableLiveData<Boolean> animationRunning = new MutableLiveData<>(false);
 	public final CameraState defaultState;
 	public final CameraState focusState;
 	public final CameraState routeState;
-	public final LiveValue<ZoomPositionBuilder> zoomPosition = new LiveValue<>();
+	public final MutableLiveData<ZoomPositionBuilder> zoomPosition = new MutableLiveData<>();
 	/**
 	 * @see #zoomTo(ZoomTarget)
 	 */
@@ -69,6 +72,24 @@ public final class MapCameraController {
 			}
 			// The flag is cleared in both branches, after the states have changed.
 			animationRunning.setValue(false);
+		}
+	}
+
+	/**
+	 * Told when the camera has reached the position of a state: the state may animate again.
+	 */
+	public final class CameraCallback implements MapAnimationCallback {
+		public final CameraState state;
+		public final ZoomTarget target;
+
+		public CameraCallback(CameraState state, ZoomTarget target) {
+			this.state = state;
+			this.target = target;
+		}
+
+		@Override
+		public void animationFinished() {
+			state.animating = false;
 		}
 	}
 
@@ -147,14 +168,14 @@ public final class MapCameraController {
 					ZoomPositionBuilder positionBuilder = new ZoomPositionBuilder();
 					positionBuilder.setBoundsValue(movedPoint).setBearingValue(useBearing ? SectorGeometry.sectorToAngle(bearingBuffer[0]) : 0).setIsAnimated(this.animating);
 					if (tilted) {
-						positionBuilder.setTilt(90f);
+						positionBuilder.setTiltValue(90f);
 					} else {
-						positionBuilder.setTilt(0f);
+						positionBuilder.setTiltValue(0f);
 					}
 					if (!fitBounds) {
-						positionBuilder.setZoom(mapComponent.getZoomLevel());
+						positionBuilder.setZoomValue(mapComponent.getZoomLevel());
 					} else {
-						positionBuilder.setZoom(zoomLevel);
+						positionBuilder.setZoomValue(zoomLevel);
 					}
 					positionBuilder.setCallback(callback);
 					zoomPosition.setValue(positionBuilder);

@@ -17,7 +17,7 @@ class MapCenterFlyoutListener(
     private val viewScreen: ViewGroup,
     private val mapViewModel: MapViewModel,
     private val mapComponent: MapComponent
-) : Flyout.Listener() {
+) : Flyout.ListenerAdapter() {
 
     /**
      * Detect whether the flyout has changed and centering the map above the flyout should be
@@ -26,12 +26,13 @@ class MapCenterFlyoutListener(
     var allowCentering = false
 
     /**
-     * Taken once at construction; a flyout showing this same content never triggers centering.
+     * Taken at construction (and handed over again by the screen); a flyout showing this same
+     * content never triggers centering.
      */
-    private var selectedLocation =
-        mapViewModel.flyoutStateHolder.value?.content
+    var selectedLocation: FlyoutContent? =
+        mapViewModel.flyoutRequest.value?.content
 
-    override fun onFlyoutAttached(
+    override fun onProviderShown(
         flyout: Flyout,
         provider: FlyoutProvider
     ) {
@@ -39,21 +40,21 @@ class MapCenterFlyoutListener(
         allowCentering = provider !is TrainFlyoutViewProvider
     }
 
-    override fun onStateChanged(
+    override fun onFlyoutMoved(
         flyout: Flyout,
-        state: Flyout.State,
+        state: Flyout.FlyoutState,
         bottomPadding: Int
     ) {
-        if (flyout.getContent() == selectedLocation || !allowCentering) {
+        if (mapViewModel.flyoutRequest.value?.content == selectedLocation || !allowCentering) {
             return
-        } else if (state === Flyout.State.DRAGGING) {
+        } else if (state === Flyout.FlyoutState.DRAGGING) {
             return
         } else {
             // Disarmed before the collapsed check, so an expanded state also uses up the single
             // pass.
             allowCentering = false
         }
-        if (state !== Flyout.State.COLLAPSED) {
+        if (state !== Flyout.FlyoutState.COLLAPSED) {
             // The map is only adjusted for a collapsed flyout.
             return
         }
@@ -61,10 +62,10 @@ class MapCenterFlyoutListener(
         val mapFragmentContainer = viewScreen.findViewById<View>(R.id.frag_map_container)
             ?: return
 
-        // The debounced selection supplies the point to center on, not the flyout content.
-        val currentSelectedLocation = mapViewModel.debouncedFlow.value
+        // The selection supplies the point to center on, not the flyout content.
+        val currentSelectedLocation = mapViewModel.selection.value
             ?: return
-        val latLng = currentSelectedLocation.location.getGeoPoint()
+        val latLng = currentSelectedLocation.geoPoint
             ?: return
         val selectedLocationPoint = mapComponent.toPixels(latLng, null)
             ?: return

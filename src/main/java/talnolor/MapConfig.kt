@@ -24,7 +24,7 @@ public data class MapConfig(
     public val externalProductFilterEnabled: Boolean = false,
     public val showListFlyoutEnabled: Boolean = false,
     public val initialZoomCurrentPositionEnabled: Boolean = true,
-    public val modes: List<MapMode> = ArrayList(),
+    public val modes: MutableList<MapMode> = ArrayList(),
     public var defaultModeId: String? = null,
     public val materialSwitcherEnabled: Boolean = true,
     @Serializable(with = BoundingBoxSerializer::class)

@@ -1,17 +1,13 @@
 package talnolor
 
-import de.talnolor.model.BoundingBox
-
-import kotlin.Unit
-
 import android.content.Context
 import android.content.res.Resources
+import kotlin.Unit
 import de.talnolor.app.MainConfig
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.pojo.MapMode
-import de.talnolor.model.MapConfigEntry
 import de.talnolor.model.MapConfigs
-import de.talnolor.model.MapTypeParameter
+import de.talnolor.model.MapLayer
 import de.talnolor.model.ProductEntry
 import de.talnolor.model.ProductFilter
 import kotlinx.coroutines.CompletableDeferred
@@ -26,9 +22,9 @@ import java.util.Scanner
 class MapConfigImpl(
     context: Context,
     private val key: String,
-    configFileIds: List<Int>,
-    mapConfigs: MapConfigs?,
-    hciMapping: MapHciMapping?,
+    mapConfigResIds: List<Int>,
+    rtMapConfig: MapConfigs?,
+    mapHciMapping: MapHciMapping?,
     serverProducts: List<ProductFilter>
 ) : MapConfiguration {
     private var persistenceVersionCode: String = "UNKNOWN"
@@ -46,7 +42,7 @@ class MapConfigImpl(
             scope.complete(Unit)
         }
         var config: MapConfig? = null
-        for (configFileId: Int in configFileIds) {
+        for (configFileId: Int in mapConfigResIds) {
 
             val inputStream: InputStream = context.resources.openRawResource(configFileId)
             val s: String = InputStreamReader(inputStream).use { reader: InputStreamReader ->
@@ -60,7 +56,7 @@ class MapConfigImpl(
                 break
             }
         }
-        // Also thrown when configFileIds is empty.
+        // Also thrown when mapConfigResIds is empty.
         this.config = config
             ?: throw MessageException2("missing configuration for key: $key")
 
@@ -68,20 +64,20 @@ class MapConfigImpl(
         // changes below, so those changes never alter the code.
         persistenceVersionCode = config.hashCode().toString()
         val helper: MapSettingsHelper = MapSettingsHelper(config, key)
-        // Bundle overrides apply only when both the bundle and the mapping are present and the
-        // mapping lists modes for this key.
-        if (mapConfigs != null && hciMapping != null) {
-            val hciModeKeys: List<String>? = hciMapping.modesOfMaps?.get(key)
+        // Realtime overrides apply only when both the realtime configs and the mapping are present
+        // and the mapping lists config names for this key.
+        if (rtMapConfig != null && mapHciMapping != null) {
+            val hciModeKeys: List<String>? = mapHciMapping.configNames.get(key)
             if (hciModeKeys != null) {
                 for (id: String in hciModeKeys) {
 
-                    // get data object for modes from bundle
-                    val sourceParameter: MapConfigEntry? = mapConfigs.get(id)
+                    // get the realtime config tagged with this name
+                    val sourceParameter: de.talnolor.model.MapConfig? = rtMapConfig.findConfig(id)
                     if (sourceParameter != null) {
                         val helperConfig: MapConfig = helper.config
 
                         // iterate over all configured map types for this config file
-                        val helperMapTypes: MutableList<MapMode> = helperConfig.mapModes
+                        val helperMapTypes: MutableList<MapMode> = helperConfig.modes
                         // Walks the modes from last to first so that removeAt(i) only shifts
                         // entries that have already been visited.
                         for (i: Int in helperMapTypes.indices.reversed()) {
@@ -89,33 +85,33 @@ class MapConfigImpl(
 
 
                             // get current map type for hci type id
-                            var hciType: String? = hciMapping.hciTypes.get(helperMapType.id)
+                            var hciType: String? = mapHciMapping.mapModes.get(helperMapType.id)
                             if (hciType == null) {
                                 hciType = if (helperMapType.systemModeMap) "NATIVE" else (if (helperMapType.systemModeSatellite) "NATIVE_SATELLITE" else helperMapType.id)
                             }
-                            val mapType: MapTypeParameter? = sourceParameter.getMapType(hciType)
+                            val mapType: MapLayer? = sourceParameter.findBaseLayer(hciType)
                             if (mapType == null) {
-                                // A mode with no bundle entry is dropped only while more than one
-                                // mode is left, so the list never becomes empty; the surviving
-                                // mode keeps its file settings.
-                                if (helperConfig.mapModes.size > 1) {
-                                    helperConfig.mapModes.removeAt(i)
+                                // A mode with no realtime base layer is dropped only while more
+                                // than one mode is left, so the list never becomes empty; the
+                                // surviving mode keeps its file settings.
+                                if (helperConfig.modes.size > 1) {
+                                    helperConfig.modes.removeAt(i)
                                 }
                                 continue
                             }
                             // first apply general settings
-                            helperMapType.name = mapType.name
+                            helperMapType.name = mapType.label
                             helperMapType.notice = mapType.notice
-                            // A file noticeKey is kept only when the bundle supplies a notice;
-                            // otherwise both end up null.
+                            // A file noticeKey is kept only when the realtime layer supplies a
+                            // notice; otherwise both end up null.
                             helperMapType.noticeKey =
                                 if (mapType.notice == null) null else helperMapType.noticeKey
-                            helperMapType.minZoomlevel = mapType.minZoomlevel
-                            helperMapType.maxZoomlevel = mapType.maxZoomlevel
+                            helperMapType.minZoomlevel = mapType.minZoomLevel
+                            helperMapType.maxZoomlevel = mapType.maxZoomLevel
                             helperMapType.boundingBox =
-                                mapType.boundingBox?.let { BoundingBoxConverter.fromGeoRect(it) }
+                                mapType.initialBoundingBox?.let { MapSettingsHelper.toBoundingBoxConfig(it) }
                             helperMapType.boundingBoxMax =
-                                mapType.boundingBoxMax?.let { BoundingBoxConverter.fromGeoRect(it) }
+                                mapType.maxBoundingBox?.let { MapSettingsHelper.toBoundingBoxConfig(it) }
                             helperMapType.alpha = mapType.alpha
 
                             // only apply the url settings if no system type map
@@ -125,80 +121,85 @@ class MapConfigImpl(
                                 helperMapType.retinaUrls = emptyList()
                             }
 
-                            // apply default mapType given from bundle
-                            if (mapType.isDefault && helperConfig.defaultMapMode == null) {
-                                helperConfig.defaultMapMode = helperMapType.id
+                            // the layer shown initially becomes the default map type
+                            if (mapType.showInitially && helperConfig.defaultModeId == null) {
+                                helperConfig.defaultModeId = helperMapType.id
                             }
                         }
-                        val mapConfig: MobilityMap? = helperConfig.mobilityMapConfiguration
+                        val mapConfig: MobilityMap? = helperConfig.mobilitymapConfig
                         if (mapConfig != null) {
-                            val mapLayers: List<MapLayer>? = mapConfig.layers
-                            if (mapLayers != null) {
-                                for (mapLayer: MapLayer in mapLayers) {
-                                    for (attr: LayerEntry in mapLayer.entries) {
-                                        val attr2: DataSourceParameter? = attr.dataSource
-                                        if (attr2 != null) {
-                                            var dataSourceId: String? =
-                                                hciMapping.dataSources.get(attr2.id)
-                                            if (dataSourceId == null) {
-                                                dataSourceId = attr2.id
-                                            }
-                                            // Entries whose data source is not in the bundle keep
-                                            // their file settings and enabled state.
-                                            val ds: MapTypeParameter =
-                                                sourceParameter.getDataSource(dataSourceId)
-                                                    ?: continue
-                                            MapSettingsHelper.applyDataSource(attr2, ds)
-                                            // overwrite datasource with configured
-                                            attr.enabled = ds.isDefault
-                                        }
-                                    }
+                            // Each location group is loaded from the url of its realtime overlay,
+                            // and its features start on as the overlay says. Groups whose overlay
+                            // is not in the realtime config keep their file settings.
+                            val groups: MutableList<LocationGroup> = mutableListOf<LocationGroup>()
+                            var enabledLayers: Map<String, Boolean> = emptyMap()
+                            for (group: LocationGroup in mapConfig.locationGroup) {
+                                var dataSourceId: String? = mapHciMapping.overlays.get(group.id)
+                                if (dataSourceId == null) {
+                                    dataSourceId = group.id
                                 }
+                                val ds: MapLayer? = sourceParameter.findOverlay(dataSourceId)
+                                if (ds == null) {
+                                    groups.add(group)
+                                    continue
+                                }
+                                groups.add(group.copy(url = ds.url ?: group.url))
+                                enabledLayers = enabledLayers + group.locationLayer.associate { it.id to ds.showInitially }
                             }
+                            helperConfig.mobilitymapConfig = mapConfig.copy(
+                                locationGroup = groups,
+                                quickSelectionGroup = mapConfig.quickSelectionGroup.map { group ->
+                                    group.copy(features = group.features.map { feature ->
+                                        // overwrite the enabled state with the configured one
+                                        val enabled: Boolean? = feature.source?.let { enabledLayers.get(it.id) }
+                                        if (enabled == null) feature else feature.copy(enabled = enabled)
+                                    })
+                                }
+                            )
                         }
-                        val networkLayer: NetworkHaitiLayer? = helperConfig.networkLayer
+                        val networkLayer: NetworkHaitiLayer? = helperConfig.networkLayerConfig
                         if (networkLayer != null) {
-                            var dataSourceId: String? = hciMapping.dataSources.get(networkLayer.id)
+                            var dataSourceId: String? = mapHciMapping.overlays.get(networkLayer.getId())
                             if (dataSourceId == null) {
-                                dataSourceId = networkLayer.id
+                                dataSourceId = networkLayer.getId()
                             }
-                            val ds: MapTypeParameter? = sourceParameter.getDataSource(dataSourceId)
-                            // Unlike layer entries, which are left as they are when the bundle
-                            // lacks their data source, the network layer is removed entirely in
+                            val ds: MapLayer? = sourceParameter.findOverlay(dataSourceId)
+                            // Unlike location groups, which are left as they are when the realtime
+                            // config lacks their overlay, the network layer is removed entirely in
                             // that case.
                             if (ds == null) {
-                                helperConfig.networkLayer = null
+                                helperConfig.clearNetworkLayer()
                             } else {
-                                MapSettingsHelper.applyDataSource(networkLayer, ds)
-                                networkLayer.enabled = ds.isDefault
+                                MapSettingsHelper.applySettings(networkLayer, ds)
+                                networkLayer.setEnabled(ds.showInitially)
                             }
                         }
                     }
                 }
             }
         }
-        // Sorted after the bundle pass, so removed modes no longer take part.
-        config.mapModes.sortWith(MapModeComparator())
+        // Sorted after the realtime pass, so removed modes no longer take part.
+        config.modes.sortWith(MapModeComparator())
         if (MainConfig.instance.isServerMapProductsEnabled()) {
-            var mobilityConfig: MobilityMap? = config.mobilityMapConfiguration
+            var mobilityConfig: MobilityMap? = config.mobilitymapConfig
             if (mobilityConfig != null) {
                 val wrapLoc: ProductFilter? =
                     ServerProductHelper.find(serverProducts, ServerProductHelper.Type.MAP_LOCATIONS)
                 if (wrapLoc != null) {
-                    // Entries are replaced only if some layer is flagged as a server-product
-                    // layer; otherwise the config is reassigned unchanged.
-                    if (mobilityConfig.layers.any { layer: MapLayer -> layer.isServerProductLayer }) {
-                        val locationEntries: MutableList<LayerEntry> = mutableListOf<LayerEntry>()
-                        for (product: ProductEntry in wrapLoc.products) {
+                    // Features are replaced only if some group is flagged as a server-product
+                    // group; otherwise the config is reassigned unchanged.
+                    if (mobilityConfig.quickSelectionGroup.any { layer: QuickSelectionGroup -> layer.isServerProductLayer }) {
+                        val locationEntries: MutableList<MapSelection> = mutableListOf<MapSelection>()
+                        for (product: ProductEntry in wrapLoc.options) {
                             // The filter key joins the product filter id and the product id, for
                             // example "loc" and "bus" give "{loc_bus}". The minimum zoom falls
                             // back to 14 when the product gives none.
-                            locationEntries.add(LayerEntry(
-                                FilterParameter(
+                            locationEntries.add(MapSelection(
+                                source = LocationLayer(
                                     null,
                                     null,
                                     product.name,
-                                    product.icon?.resName,
+                                    product.icon?.iconResource,
                                     product.productMask,
                                     emptyList(),
                                     null,
@@ -207,45 +208,45 @@ class MapConfigImpl(
                                     product.minZoomlevel ?: 14,
                                     product.maxZoomlevel
                                 ),
-                                product.isSelected, 14
+                                enabled = product.isSelected
                             ))
                         }
-                        val layers: MutableList<MapLayer> = mutableListOf<MapLayer>()
-                        for (layer: MapLayer in mobilityConfig.layers) {
-                            // Every flagged layer gets the same locationEntries list.
-                            layers.add(if (layer.isServerProductLayer) layer.copy(entries = locationEntries) else layer)
+                        val layers: MutableList<QuickSelectionGroup> = mutableListOf<QuickSelectionGroup>()
+                        for (layer: QuickSelectionGroup in mobilityConfig.quickSelectionGroup) {
+                            // Every flagged group gets the same locationEntries list.
+                            layers.add(if (layer.isServerProductLayer) layer.copy(features = locationEntries) else layer)
                         }
-                        val filters: MutableList<FilterParameter> = mutableListOf<FilterParameter>()
-                        for (entry: LayerEntry in locationEntries) {
-                            val filter: FilterParameter? = entry.filter
+                        val filters: MutableList<LocationLayer> = mutableListOf<LocationLayer>()
+                        for (entry: MapSelection in locationEntries) {
+                            val filter: LocationLayer? = entry.source
                             if (filter != null) {
                                 filters.add(filter)
                             }
                         }
-                        // Adds one source, keyed "{" + wrapLoc.id + "}", whose filters are those
-                        // of all generated entries; existing sources are kept.
+                        // Adds one location group, keyed "{" + wrapLoc.id + "}", whose layers are
+                        // those of all generated features; existing groups are kept.
                         mobilityConfig = mobilityConfig.copy(
-                            sources = mobilityConfig.sources + SourceParameter(
+                            locationGroup = mobilityConfig.locationGroup + LocationGroup(
                                 null,
                                 "{" + wrapLoc.id + "}", filters
                             ),
-                            layers = layers
+                            quickSelectionGroup = layers
                         )
                     }
-                    config.mobilityMapConfiguration = mobilityConfig
+                    config.mobilitymapConfig = mobilityConfig
                 }
             }
-            var liveConfig: LiveMapConfiguration? = config.liveMapConfiguration
+            var liveConfig: LiveMapOptions? = config.liveMapConfig
             if (liveConfig != null) {
                 val wrapLive: ProductFilter? =
                     ServerProductHelper.find(serverProducts, ServerProductHelper.Type.MAP_LIVE_JOURNEYS)
                 if (wrapLive != null) {
-                    // Without useServerProducts, the configured products stay and the config is
+                    // Without useOnlineProducts, the configured products stay and the config is
                     // reassigned unchanged.
-                    if (liveConfig.useServerProducts) {
+                    if (liveConfig.useOnlineProducts) {
                         val journeyLines: MutableList<LiveMapProduct> =
                             mutableListOf<LiveMapProduct>()
-                        for (product: ProductEntry in wrapLive.products) {
+                        for (product: ProductEntry in wrapLive.options) {
                             // The live icon name is the product icon name with "_live" appended,
                             // for example "ic_bus" gives "ic_bus_live". It is null when the
                             // product has no icon.
@@ -257,17 +258,17 @@ class MapConfigImpl(
                                 product.minZoomlevel ?: 14,
                                 product.isSelected,
                                 null,
-                                product.icon?.resName,
+                                product.icon?.iconResource,
                                 false,
                                 null,
                                 false,
-                                product.icon?.resName?.let { it + "_live" },
+                                product.icon?.iconResource?.let { it + "_live" },
                                 false
                             ))
                         }
                         liveConfig = liveConfig.copy(products = journeyLines)
                     }
-                    config.liveMapConfiguration = liveConfig
+                    config.liveMapConfig = liveConfig
                 }
             }
         }
@@ -281,7 +282,7 @@ class MapConfigImpl(
         var result: MapMode? = null
         // wait until the default map parameters have been loaded
         runBlocking { scope.await() }
-        val mapModes: List<MapMode> = config.mapModes
+        val mapModes: List<MapMode> = config.modes
 
         // find config entry
         for (type: MapMode in mapModes) {
@@ -294,7 +295,7 @@ class MapConfigImpl(
             }
         }
         if (result == null) {
-            val defaultMapMode: String? = config.defaultMapMode
+            val defaultMapMode: String? = config.defaultModeId
             if (defaultMapMode != null) {
                 for (type: MapMode in mapModes) {
                     if (defaultMapMode == type.id) {
@@ -327,19 +328,19 @@ class MapConfigImpl(
     }
 
     override fun getMapModes(): MutableList<MapMode> {
-        return config.mapModes
+        return config.modes
     }
 
     override fun getMobilityMapConfiguration(): MobilityMap? {
-        return config.mobilityMapConfiguration
+        return config.mobilitymapConfig
     }
 
-    override fun getReachability(): ReachabilityConfiguration? {
+    override fun getReachability(): Reachability? {
         return config.reachability
     }
 
-    override fun getLiveMapConfiguration(): LiveMapConfiguration? {
-        return config.liveMapConfiguration
+    override fun getLiveMapConfiguration(): LiveMapOptions? {
+        return config.liveMapConfig
     }
 
     override fun getSaveSettingsPersistent(): Boolean {
@@ -351,7 +352,7 @@ class MapConfigImpl(
     }
 
     override fun getNetworkLayer(): NetworkHaitiLayer? {
-        return config.networkLayer
+        return config.networkLayerConfig
     }
 
     override fun getPersistenceVersionCode(): String {
@@ -366,51 +367,51 @@ class MapConfigImpl(
     }
 
     override fun isBookTaxiEnabled(): Boolean {
-        return config.isBookTaxiEnabled
+        return config.bookTaxiEnabled
     }
 
     override fun isCurrentPositionEnabled(): Boolean {
-        return config.isCurrentPositionEnabled
+        return config.currentPositionEnabled
     }
 
     override fun isExternalProductFilterEnabled(): Boolean {
-        return config.isExternalProductFilterEnabled
+        return config.externalProductFilterEnabled
     }
 
     override fun isInitialZoomCurrentPositionEnabled(): Boolean {
-        return config.isInitialZoomCurrentPositionEnabled
+        return config.initialZoomCurrentPositionEnabled
     }
 
     override fun isLocationSearchEnabled(): Boolean {
-        return config.isLocationSearchEnabled
+        return config.locationSearchEnabled
     }
 
     override fun isLongClickEnabled(): Boolean {
-        return config.isLongClickEnabled
+        return config.longClickEnabled
     }
 
     override fun isMaterialSwitcherEnabled(): Boolean {
-        return config.isMaterialSwitcherEnabled
+        return config.materialSwitcherEnabled
     }
 
     override fun isQrCodeEnabled(): Boolean {
-        return config.isQrCodeEnabled
+        return config.qrCodeEnabled
     }
 
     override fun isQuickWalkButtonEnabled(): Boolean {
-        return config.isQuickWalkButtonEnabled
+        return config.quickWalkButtonEnabled
     }
 
     override fun isRotationEnabled(): Boolean {
-        return config.isRotationEnabled
+        return config.rotationEnabled
     }
 
     override fun isSettingsScreenEnabled(): Boolean {
-        return config.isSettingsScreenEnabled
+        return config.settingsScreenEnabled
     }
 
     override fun isShowBoundingBoxEnabled(): Boolean {
-        return config.isShowBoundingBoxEnabled
+        return config.showBoundingBoxEnabled
     }
 
     override fun getShowFavorites(): Boolean {
@@ -418,7 +419,7 @@ class MapConfigImpl(
     }
 
     override fun isShowListFlyoutEnabled(): Boolean {
-        return config.isShowListFlyoutEnabled
+        return config.showListFlyoutEnabled
     }
 
     override fun getShowTakeMeThere(): Boolean {
@@ -426,7 +427,7 @@ class MapConfigImpl(
     }
 
     override fun isTiltEnabled(): Boolean {
-        return config.isTiltEnabled
+        return config.tiltEnabled
     }
 
     /**
@@ -455,44 +456,44 @@ class MapConfigImpl(
         // Entries with an empty id are not registered.
         for (mapMode: MapMode in parameters.mapModes) {
             if (mapMode.id.isNotEmpty()) {
-                MapModeRegistry.byId.put(mapMode.id, mapMode)
+                DefaultMapParameters.mapModes.put(mapMode.id, mapMode)
             }
         }
-        for (dataSourceParameter: DataSourceParameter in parameters.dataSources) {
-            if (dataSourceParameter.id.isNotEmpty()) {
-                DataSourceParameterRegistry.byId.put(dataSourceParameter.id, dataSourceParameter)
+        for (dataSourceParameter: NetworkHaitiLayer in parameters.dataSources) {
+            if (dataSourceParameter.getId().isNotEmpty()) {
+                DefaultMapParameters.dataSources.put(dataSourceParameter.getId(), dataSourceParameter)
             }
         }
         // A source with an empty id is itself skipped, but its filters are still registered.
-        for (sourceParameter: SourceParameter in parameters.sources) {
+        for (sourceParameter: LocationGroup in parameters.sources) {
             if (sourceParameter.id.isNotEmpty()) {
-                SourceParameterRegistry.byId.put(sourceParameter.id, sourceParameter)
+                DefaultMapParameters.sources.put(sourceParameter.id, sourceParameter)
             }
             // get filter list and add filters to map
-            for (filterParameter: FilterParameter in sourceParameter.filters) {
+            for (filterParameter: LocationLayer in sourceParameter.locationLayer) {
                 if (filterParameter.id.isNotEmpty()) {
-                    FilterParameterRegistry.byId.put(filterParameter.id, filterParameter)
+                    DefaultMapParameters.filters.put(filterParameter.id, filterParameter)
                 }
             }
         }
         // Filters nested in sources and top-level filters go into the same registry; top-level
         // ones are put afterwards.
-        for (filterParameter: FilterParameter in parameters.filters) {
+        for (filterParameter: LocationLayer in parameters.filters) {
             if (filterParameter.id.isNotEmpty()) {
-                FilterParameterRegistry.byId.put(filterParameter.id, filterParameter)
+                DefaultMapParameters.filters.put(filterParameter.id, filterParameter)
             }
         }
-        for (mapProduct: MapProductsParameter in parameters.mapProducts) {
+        for (mapProduct: LiveMapProduct in parameters.mapProducts) {
             if (mapProduct.id.isNotEmpty()) {
-                MapProductsParameterRegistry.byId.put(mapProduct.id, mapProduct)
+                DefaultMapParameters.mapProducts.put(mapProduct.id, mapProduct)
             }
         }
-        for (boundingBox: BoundingBox in parameters.boundingBoxes) {
-            val boundingBoxId: String? = boundingBox.id
+        for (boundingBox: BoundingBoxConfig in parameters.boundingBoxes) {
+            val boundingBoxId: String? = boundingBox.getId()
             // Unlike the other entries, a bounding box id may be null, and null or empty ids are
             // skipped.
             if (boundingBoxId != null && boundingBoxId.isNotEmpty()) {
-                BoundingBoxRegistry.byId.put(boundingBoxId, boundingBox)
+                DefaultMapParameters.boundingBoxes.put(boundingBoxId, boundingBox)
             }
         }
     }

@@ -4,11 +4,14 @@ import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.maps.data.MapConfiguration
+import de.talnolor.model.BitFlags
 import de.talnolor.utils.livedata.observeEvent
 import haf.MapFragment
 import java.util.HashSet
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -18,9 +21,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
         // Store config.
         fragment.configuration = mapConfig
         fragment.configLoaded = true
-        fragment.styledMapDataProvider = StyledMapDataProvider(
-            fragment.configuration, fragment.mapViewModel.floatZoomLiveData, fragment.mapViewModel.debouncedFlow
-        )
+        fragment.styledMapDataProvider = StyledMapDataProvider()
 
         // Restore offline maps offline path selections
         try {
@@ -31,10 +32,10 @@ class MapConfigLoader(private val fragment: MapFragment) {
                 val paths = settings.get("offlinepaths")
                 // An empty stored string is skipped instead of being decoded.
                 if (paths != null && paths.length > 0) {
-                    OfflinePathStore.paths = Json.decodeFromString(
-                        MapSerializer(String.serializer(), OfflinePath.serializer()),
+                    TileFiles.tiles = Json.decodeFromString(
+                        MapSerializer(String.serializer(), OfflineSupport.serializer()),
                         paths
-                    )
+                    ).toMutableMap()
                 }
             }
         } catch (e: Exception) {
@@ -63,7 +64,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
 
         fragment.followTrainHandler = MapCameraController(
             fragment.mapComponent,
-            mapConfig.liveMapConfiguration?.getFollowTrain3D() ?: false,
+            mapConfig.liveMapConfiguration?.followTrain3D ?: false,
             fragment.mapViewModel.floatZoomLiveData.value
         )
         fragment.animateLiveJourneysTask = LiveJourneyAnimator(
@@ -101,30 +102,30 @@ class MapConfigLoader(private val fragment: MapFragment) {
             mapConfig.liveMapConfiguration?.let { config ->
                 SelectedItem(
                     name = mapConfig.name,
-                    networkEnabled = mapConfig.networkLayer?.getUrl() ?: true,
-                    products = config.getProducts().map {
+                    networkEnabled = mapConfig.networkLayer?.getEnabled() ?: true,
+                    products = config.products.map {
                         // A product's default comes from the first mobility product group feature
                         // whose product class matches, treating a feature without a product as
                         // class 0; with no match the product keeps its own default.
                         it.copy(
-                            default = mapConfig.mobilityMapConfiguration
+                            enabled = mapConfig.mobilityMapConfiguration
                                 ?.quickSelectionGroup?.firstOrNull { it.isProductGroup }
                                 ?.features?.firstOrNull { mobilityFeature ->
-                                    it.productClass == (mobilityFeature.product?.productClass ?: 0)
-                                }?.enabled ?: it.default
+                                    it.prodBitsDecimal == (mobilityFeature.product?.productClass ?: BitFlags.ZERO)
+                                }?.enabled ?: it.enabled
                         )
                     },
-                    mode = config.getZugposModes()
+                    mode = config.zugposModes
                         .firstOrNull()
-                        ?.let { parseActionType(it) }
-                        ?: SettingsKey.CALC,
-                    status = if (config.getUseOnlineProducts()) {
+                        ?.parseActionType()
+                        ?: TrainPositionMode.CALC,
+                    status = if (config.useOnlineProducts) {
                         // Live map products count as available only when online products are used.
                         SelectedItem.Status.Activated
                     } else {
                         SelectedItem.Status.NotAvailable
                     },
-                    enabled = config.getEnabled(),
+                    enabled = config.enabled,
                     liveMapConfiguration = config,
                 ).let { state ->
                     if (mapConfig.saveSettingsPersistent && state.name != null) {
@@ -135,7 +136,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
                         val enabled = settings.get("livemapenabled")?.toBoolean() ?: state.enabled
                         val mode = settings.get("zugposmode")
                             ?.toIntOrNull()
-                            ?.let { id -> SettingsKey.valuesById[id] }
+                            ?.let { id -> TrainPositionMode.entries.getOrNull(id) }
                             ?: state.mode
                         val networkEnabled = settings.get("networklayer")?.toBoolean() ?: state.networkEnabled
                         // Stored product bits are product ids joined by "|"; a product is on only
@@ -143,7 +144,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
                         val products = settings.get("productbits")
                             ?.split("|")
                             ?.let { bits ->
-                                state.products.map { product -> product.copy(default = bits.contains(product.id)) }
+                                state.products.map { product -> product.copy(enabled = bits.contains(product.id)) }
                             }
                             ?: state.products
                         state.copy(
@@ -158,7 +159,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
                 }
             } ?: SelectedItem(
                 name = mapConfig.name,
-                mode = SettingsKey.CALC,
+                mode = TrainPositionMode.CALC,
                 networkEnabled = mapConfig.networkLayer?.getUrl() ?: true,
                 products = emptyList(),
                 status = SelectedItem.Status.NotAvailable,
@@ -219,16 +220,14 @@ class MapConfigLoader(private val fragment: MapFragment) {
 
         // Add map data sources.
         fragment.styledMapDataProvider.add(MapDataSource(fragment.requireContext(), mapConfig, fragment.mapViewModel.mapLayersLiveData))
-        fragment.styledMapDataProvider.add(LiveListPagingSource(StateFlows.wrap(MapStateMapper(fragment.mapViewModel.mapDataObjectsState))))
+        fragment.styledMapDataProvider.add(LiveListPagingSource(MapStateMapper(fragment.mapViewModel.mapDataObjectsState)))
         fragment.styledMapDataProvider.add(WalkCirclesProvider(fragment.configuration, fragment.mapViewModel.floatZoomLiveData, fragment.mapViewModel.mapModeLiveData))
         fragment.styledMapDataProvider.add(fragment.positionIcon.value)
 
         // Haiti layer updates are debounced by one second before they reach the geometries.
-        fragment.mapGeometries += LiveListPagingSource(StateFlows.wrap(fragment.mapViewModel.positionFlow))
+        fragment.mapGeometries += LiveListPagingSource(fragment.mapViewModel.positionFlow)
         fragment.mapGeometries += LiveListPagingSource(
-            StateFlows.wrap(
-                fragment.mapViewModel.haitiLayersFlow.debounce(1000)
-            )
+            fragment.mapViewModel.haitiLayersFlow.debounce(1000)
         )
 
         // once the view is created we have to observe for the map.
@@ -260,29 +259,32 @@ class MapConfigLoader(private val fragment: MapFragment) {
                     serverProducts = listOf()
                 )
                 true
-            }catch (t: MapConfigurationException){
+            }catch (t: MessageException2){
                 false
             }
         }
 
         suspend fun loadConfig(context: Context, name: String): MapConfigImpl {
-            val rtMapConfig = AppContainer.getInstance().mapModule.rtMapConfigFlow.first()
+            // The realtime map configs and the server's products come from the stored server info;
+            // without a configuration repository, or while none is stored, the map is built
+            // without them.
+            val repository = ConfigurationFetcher.instance
+            val rtMapConfig = repository?.let { storedValue(it.mapConfigs.loader) }
             // The mapping is read from the raw resource only on the first call; later calls reuse it.
             // Two concurrent first calls may both read it, the last write wins.
             val mapping = cachedMapping ?:
             context.resources.openRawResource(R.raw.haf_map_hci_mapping)
                 .use {
-                    JsonFormat.Default.decodeFromStream(MapHciMapping.serializer(), it)
+                    JsonFormat.Default.decodeFromString(MapHciMapping.serializer(), it.bufferedReader().readText())
                 }
                 .also { cachedMapping = it }
 
-            // When server products are disabled an empty static source is used, so the config gets an
-            // empty product list.
-            val products = if (MainConfig.instance.isServerProductsEnabled()) {
-                RemoteProductSource(AppContainer.getInstance().productModule.productApi)
+            // When server products are disabled the config gets an empty product list.
+            val products = if (MainConfig.instance.isServerMapProductsEnabled() && repository != null) {
+                storedValue(repository.productFilters.loader)
             } else {
-                StaticProductSource(listOf())
-            }.toList()
+                null
+            } ?: listOf()
 
             return MapConfigImpl(
                 context = context,
@@ -293,5 +295,28 @@ class MapConfigLoader(private val fragment: MapFragment) {
                 serverProducts = products
             )
         }
+
+        /**
+         * The store of the map's saved settings named [name]. Settings saved under another
+         * version of the map's configuration no longer fit it and are dropped.
+         */
+        private fun getMapSettings(configuration: MapConfiguration, name: String): SharedPreferencesStore {
+            val settings = Preferences.getMap(name)
+            val version = settings.get("persistenceversion")
+            if (version != null && !configuration.isCompatibleVersion(version)) {
+                settings.clearAll()
+            }
+            settings.put("persistenceversion", configuration.persistenceVersionCode)
+            return settings
+        }
+
+        /**
+         * The value stored for [loader], or null when none is stored: the loader emits only stored
+         * values, so it is waited on for at most [STORED_VALUE_WAIT_MILLIS].
+         */
+        private suspend fun <T> storedValue(loader: Flow<T?>): T? =
+            withTimeoutOrNull(STORED_VALUE_WAIT_MILLIS) { loader.first() }
+
+        private const val STORED_VALUE_WAIT_MILLIS = 500L
     }
 }

@@ -2,6 +2,9 @@ package talnolor;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
 import de.talnolor.map.viewmodel.MapViewModel;
 import de.talnolor.maps.LocationParams;
 import de.talnolor.maps.component.MapComponent;
@@ -40,19 +43,20 @@ public final class MapLocationController {
 
     public MapLocationController(Context context,
                                  MapViewModel mapViewModel,
-                                 po9<List<LocationParams>> currentLocations,
+                                 LiveData<List<LocationParams>> currentLocations,
                                  MapComponent mapComponent,
-                                 LifecycleProvider mainViewLifecycleOwner) {
+                                 LifecycleOwner mainViewLifecycleOwner) {
         this.context = context;
         this.viewModel = mapViewModel;
         this.mapComponent = mapComponent;
 
         currentLocations.observe(mainViewLifecycleOwner, new ListChangeObserver4(this));
 
-        EventKt.observeEvent(mapViewModel.flyoutStateLiveData, mainViewLifecycleOwner,
+        EventKt.observeEvent(mapViewModel.mapEvent, mainViewLifecycleOwner,
             MapLocationController.class.getName(), new CameraEventListener(this));
 
-        mapViewModel.routeStateLiveData.observe(mainViewLifecycleOwner, new RouteStateObserver(this));
+        // the level the user picks in the floor chooser is shown
+        mapViewModel.floorSelection.selectedLocation.observe(mainViewLifecycleOwner, new MapDataObserver2(this));
     }
 
     /**
@@ -204,9 +208,9 @@ public final class MapLocationController {
             } else if (nearbyLocations.size() > 1) {
                 // With several views, the current selection is kept only if one of them has the
                 // same key. Otherwise the selection is cleared and the layer removed.
-                DataView selectedDataView = viewModel.mapStateHolder.selectedLocation.getValue();
+                DataView selectedDataView = viewModel.floorSelection.selectedLocation.getValue();
                 if (selectedDataView == null) {
-                    viewModel.mapStateHolder.selectedLocation.postValue(null);
+                    viewModel.floorSelection.selectedLocation.postValue(null);
                     showSelectedLayer(null);
                 } else {
                     boolean foundSelectedView = false;
@@ -217,9 +221,9 @@ public final class MapLocationController {
                         }
                     }
                     if (foundSelectedView) {
-                        showSelectedLayer(viewModel.mapStateHolder.selectedLocation.getValue());
+                        showSelectedLayer(viewModel.floorSelection.selectedLocation.getValue());
                     } else {
-                        viewModel.mapStateHolder.selectedLocation.postValue(null);
+                        viewModel.floorSelection.selectedLocation.postValue(null);
                         showSelectedLayer(null);
                     }
                 }
@@ -240,7 +244,7 @@ public final class MapLocationController {
         }
         // Always posts a list, empty rather than null, sorted by DataView's natural order.
         Collections.sort(nearbyLocations);
-        viewModel.mapStateHolder.locationList.postValue(nearbyLocations);
+        viewModel.floorSelection.locationList.postValue(nearbyLocations);
     }
 
     /**

@@ -1,8 +1,9 @@
 package talnolor
 
+import de.talnolor.model.BoundingBox
 import de.talnolor.model.MapLayer
 
-public class MapSettingsHelper(public val mapSettings: MapSettings, key: String) {
+public class MapSettingsHelper(public val config: MapConfig, key: String) {
 
     public companion object {
 
@@ -13,13 +14,24 @@ public class MapSettingsHelper(public val mapSettings: MapSettings, key: String)
            
            // The url is only set when present; the other values are passed even when null.
            q.url?.let(r::setUrl)
-           // Prepare runs after zoom levels, hosts and url are set, and before the bounding boxes,
-           // notice and alpha.
-           r.prepare()
-           r.setInitialBoundingBox(q.initialBoundingBox?.toMapBounds())
-           r.setMaxBoundingBox(q.maxBoundingBox?.toMapBounds())
+           // The retina url is dropped after zoom levels, hosts and url are set, and before the
+           // bounding boxes, notice and alpha, so the layer loads the url given here.
+           r.clearRetinaUrl()
+           r.setBoundingBox(q.initialBoundingBox?.let(::toBoundingBoxConfig))
+           r.setBoundingBoxMax(q.maxBoundingBox?.let(::toBoundingBoxConfig))
            r.setNotice(q.notice)
            r.setAlpha(q.alpha)
         }
+
+        /**
+         * The configuration's form of a bounding box, in E6 coordinates.
+         */
+        public fun toBoundingBoxConfig(box: BoundingBox): BoundingBoxConfig =
+            BoundingBoxConfig(
+                minLatitude = box.lowerLeft.getLatitudeE6(),
+                maxLatitude = box.upperRight.getLatitudeE6(),
+                minLongitude = box.lowerLeft.getLongitudeE6(),
+                maxLongitude = box.upperRight.getLongitudeE6()
+            )
     }
 }

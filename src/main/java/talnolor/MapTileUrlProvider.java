@@ -30,7 +30,7 @@ public final class MapTileUrlProvider implements TileUrlProvider
     boolean highDensity = context.getResources().getDisplayMetrics().density >= 2.0f;
     this.highDensity = highDensity;
     int tileSize;
-    if (highDensity && this.baseUrl != null && UrlPlaceholders.hasScale(this.baseUrl)) {
+    if (highDensity && this.baseUrl != null && UrlPlaceholders.containsScalePlaceholder(this.baseUrl)) {
       tileSize = 512;
     } else {
       tileSize = 256;
@@ -75,7 +75,7 @@ public final class MapTileUrlProvider implements TileUrlProvider
       return null;
     }
 
-    String url = UrlPlaceholders.withScale(UrlPlaceholders.toTemplateUrl(s), this.highDensity);
+    String url = UrlPlaceholders.replaceScalePlaceholder(UrlPlaceholders.toTemplatePlaceholders(s), this.highDensity);
     return UrlFactory.localizeUrl(this.context, url);
   }
 
@@ -93,7 +93,7 @@ public final class MapTileUrlProvider implements TileUrlProvider
     if (base == null) {
       return null;
     }
-    String urlString = UrlPlaceholders.withTileCoords(y, zoom, x, base);
+    String urlString = UrlPlaceholders.replaceTilePlaceholders(x, y, zoom, base);
 
     try {
       return new URL(urlString);

@@ -37,10 +37,10 @@ suspend fun onMapReadyCoroutine(
                 mapScreen.styledMapDataProvider.observe(
                         mapScreen.requireContext(),
                         mapScreen.viewLifecycleOwner,
-                        MapDataConsumer2(mapScreen),
+                        MapDataConsumer2(mapScreen)::invoke,
                         ActionHandler4(
                                 1,
-                                map = mapScreen
+                                mapScreen
                         )
                 )
 
@@ -51,12 +51,11 @@ suspend fun onMapReadyCoroutine(
                             owner = mapScreen.viewLifecycleOwner,
                             markerConsumer = KeyValueLookup(
                                     1,
-                                    map = mapScreen
+                                    mapScreen
                             ),
-                            markerConsumersClearer = MarkerClearer(
-                                    0,
-                                    map = mapScreen
-                            )
+                            markerConsumersClearer = { geometries ->
+                                geometries.forEach { mapScreen.mapComponent.removeMapGeometry(it) }
+                            }
                     )
                 }
             }

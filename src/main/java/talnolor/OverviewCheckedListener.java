@@ -28,7 +28,7 @@ public final class OverviewCheckedListener implements CompoundButton.OnCheckedCh
       // was.
       if (callback != null) {
          // The callback must be a StationTableOverviewOptionsAdapter, or this cast throws.
-         ProductMaskModel model = ((StationTableOverviewOptionsAdapter)callback).options.productMaskModel;
+         StationTableOverviewViewModel model = ((StationTableOverviewOptionsAdapter)callback).options.viewModel;
          Boolean value = Boolean.valueOf(checked);
          model.groupedEnabled.setValue(value);
       }

@@ -1,10 +1,11 @@
 package talnolor
 
+import androidx.activity.result.ActivityResultCallback
 import de.talnolor.utils.AppUtils
 
-internal class PermissionResultCallback(private val fragment: DashboardScreen) : ResultCallback<Map<String, Boolean>> {
+internal class PermissionResultCallback(private val fragment: DashboardScreen) : ActivityResultCallback<Map<String, Boolean>> {
 
-	override fun onPermissionResult(result: Map<String, Boolean>) {
+	override fun onActivityResult(result: Map<String, Boolean>) {
 		val context = fragment.requireContext()
 
 		// Only fine location counts; if it was not granted, the user is sent to the app's system

@@ -16,9 +16,9 @@ public final class ProductFilterHandler implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        Pair2 pair = (Pair2) obj;
-        BitFlags bitFlags = (BitFlags) pair.first;
-        List list = (List) pair.second;
+        kotlin.Pair pair = (kotlin.Pair) obj;
+        BitFlags bitFlags = (BitFlags) pair.getFirst();
+        List list = (List) pair.getSecond();
         // Without a product list nothing changes; a missing mask falls back to the default mask.
         if (list != null) {
             if (bitFlags == null) {

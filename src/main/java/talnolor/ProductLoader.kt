@@ -13,15 +13,15 @@ class ProductLoader(private val context: Context) {
     /**
      * Returns the given journey unchanged when it has no handle or the loader finds no details.
      */
-    suspend fun loadProduct(journey: Journey): Result<Journey> {
+    suspend fun loadProduct(journey: Journey): kotlin.Result<Journey> {
         var result = runCatching {
             // The return leaves loadProduct itself, not just runCatching, because the lambda is
             // inline.
-            val nonNullHandle = journey.handle ?: return Result.success(journey)
+            val nonNullHandle = journey.handle ?: return kotlin.Result.success(journey)
             HciRequestFactory.createRequestConfig(context)
                 .let { configuration -> JourneyDetailsLoader(configuration) }
                 .loadJourneyDetails(nonNullHandle)
-                .firstOrNull() ?: return Result.success(journey)
+                .firstOrNull() ?: return kotlin.Result.success(journey)
         }
 
         // Only TalnolorException and RequestException stay as failures; any other throwable is

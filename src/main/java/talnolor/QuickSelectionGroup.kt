@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  * A group of the mobility map's quick selection: the [features] the user can switch on and off,
  * shown under the heading named by [resourceName] unless the group [isHidden]. The group that
  * [isProductGroup] holds the features whose products give the live map products their defaults.
+ * A group that [isServerProductLayer] takes its features from the server's map location products.
  * Every field has a default, so missing keys decode to an empty, visible, collapsed group.
  */
 @Serializable
@@ -27,4 +28,7 @@ data class QuickSelectionGroup(
 
   @SerialName("resourceName")
   val resourceName: String? = null,
+
+  @SerialName("isServerProductLayer")
+  val isServerProductLayer: Boolean = false,
 )

@@ -20,7 +20,7 @@ fun lastProgressionValue(start: Int, end: Int, step: Int): Int {
 	} else throw IllegalArgumentException("Step is zero.")
 }
 
-fun String.parseActionType(): SettingsKey? {
+fun String.parseActionType(): TrainPositionMode? {
 	var actionStartPos = 0
 	var actionEndPos = this.length - 1
 	var section = 0
@@ -45,13 +45,13 @@ fun String.parseActionType(): SettingsKey? {
 	}
 
 	return when (substring(actionStartPos, actionEndPos + 1)) {
-		"CALC" -> SettingsKey.CALC
-		"CALC_ONLY" -> SettingsKey.CALC_ONLY
-		"CALC_REPORT" -> SettingsKey.CALC_REPORT
-		"REPORT_ONLY" -> SettingsKey.REPORT_ONLY
-		"CALC_FOR_REPORT" -> SettingsKey.CALC_FOR_REPORT
-		"REPORT_ONLY_WITH_STOPS" -> SettingsKey.REPORT_ONLY_WITH_STOPS
-		"CALC_FOR_REPORT_START" -> SettingsKey.CALC_FOR_REPORT_START
+		"CALC" -> TrainPositionMode.CALC
+		"CALC_ONLY" -> TrainPositionMode.CALC_ONLY
+		"CALC_REPORT" -> TrainPositionMode.CALC_REPORT
+		"REPORT_ONLY" -> TrainPositionMode.REPORT_ONLY
+		"CALC_FOR_REPORT" -> TrainPositionMode.CALC_FOR_REPORT
+		"REPORT_ONLY_WITH_STOPS" -> TrainPositionMode.REPORT_ONLY_WITH_STOPS
+		"CALC_FOR_REPORT_START" -> TrainPositionMode.CALC_FOR_REPORT_START
 		else -> null
 	}
 }

@@ -9,6 +9,8 @@ import de.talnolor.net.UrlFactory;
 import java.net.URL;
 import java.util.Set;
 
+import kotlin.Unit;
+
 /**
  * Supplies tile URLs for one configured remote layer; nothing loads until a layer set is chosen
  * and the provider is enabled.
@@ -21,22 +23,22 @@ public final class RemoteTileProvider implements TileUrlProvider {
     public final Context context;
     public final Layer2 tileConfig;
     public String[] hosts;
-    public final Transformer3<TileUrlProvider, ghi> onNoLayers;
-    public final Transformer3<TileUrlProvider, ghi> onLayersChanged;
+    public final Transformer3<TileUrlProvider, Unit> onNoLayers;
+    public final Transformer3<TileUrlProvider, Unit> onLayersChanged;
     public String layerId;
     public final String baseUrl;
 
-    public RemoteTileProvider(Context context, Layer2 tileConfig, Transformer3<TileUrlProvider, ghi> onNoLayers, Transformer3<TileUrlProvider, ghi> onLayersChanged) {
+    public RemoteTileProvider(Context context, Layer2 tileConfig, Transformer3<TileUrlProvider, Unit> onNoLayers, Transformer3<TileUrlProvider, Unit> onLayersChanged) {
         this.tileConfig = tileConfig;
         this.context = context;
         this.onNoLayers = onNoLayers;
         this.onLayersChanged = onLayersChanged;
 
         useHighDensity = UrlPlaceholders.isHighDensity(context);
-        String resolvedUrl = UrlPlaceholders.getResolvedUrl(tileConfig, useHighDensity);
+        String resolvedUrl = UrlPlaceholders.resolveTileUrl(tileConfig, useHighDensity);
         // High density is dropped only when the dense URL resolves empty and the plain URL has no
         // scale placeholder, so tile size stays 256 to match it.
-        if (useHighDensity && resolvedUrl.isEmpty() && !UrlPlaceholders.hasScale(resolvedUrl = UrlPlaceholders.getResolvedUrl(tileConfig, false))) {
+        if (useHighDensity && resolvedUrl.isEmpty() && !UrlPlaceholders.containsScalePlaceholder(resolvedUrl = UrlPlaceholders.resolveTileUrl(tileConfig, false))) {
             useHighDensity = false;
         }
         baseUrl = resolvedUrl;
@@ -128,7 +130,7 @@ public final class RemoteTileProvider implements TileUrlProvider {
         String url;
         url = UrlFactory.localizeUrl(context, baseUrl);
 
-        url = UrlPlaceholders.withScale(url, useHighDensity);
+        url = UrlPlaceholders.replaceScalePlaceholder(url, useHighDensity);
         url = UrlPlaceholders.replacePlaceholder(url, "layer", layerId);
 
         String[] hosts = this.hosts;
@@ -139,7 +141,7 @@ public final class RemoteTileProvider implements TileUrlProvider {
             hostIndex = (hostIndex + 1) % hosts.length;
         }
 
-        url = UrlPlaceholders.toTemplateUrl(url);
+        url = UrlPlaceholders.toTemplatePlaceholders(url);
         return url;
     }
 
@@ -149,7 +151,7 @@ public final class RemoteTileProvider implements TileUrlProvider {
     }
 
     @Override
-    public URL getTileUrl(int zoom, int tileX, int tileY) {
+    public URL getTileUrl(int tileX, int tileY, int zoom) {
         // A zoom outside the configured range, or a disabled provider, yields no tile.
         if ((this.tileConfig.getMaxZoomlevel() != null && zoom > this.tileConfig.getMaxZoomlevel())
                 || (this.tileConfig.getMinZoomlevel() != null && zoom < this.tileConfig.getMinZoomlevel()
@@ -162,7 +164,7 @@ public final class RemoteTileProvider implements TileUrlProvider {
         }
         URL url;
         try {
-            urlString = UrlPlaceholders.withTileCoords(tileX, tileY, zoom, urlString);
+            urlString = UrlPlaceholders.replaceTilePlaceholders(tileX, tileY, zoom, urlString);
             url = new URL(urlString);
         } catch (Exception e) {
             return null;
@@ -188,7 +190,7 @@ public final class RemoteTileProvider implements TileUrlProvider {
 
     @Override
     public boolean isOnlyOnline() {
-        return this.tileConfig.isOnlyOnline();
+        return this.tileConfig.getOnlyOnline();
     }
 
     @Override

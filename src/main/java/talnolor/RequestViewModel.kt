@@ -2,7 +2,11 @@ package talnolor
 
 import androidx.lifecycle.viewModelScope
 
-class RequestViewModel(
+/**
+ * The TConnect client list: its layout blocks as loaded from the server, whether a request is
+ * running, and the last error.
+ */
+class TConnectClientListViewModel(
     val requestHandler: TConnectHandler
 ) : BaseViewModel(){
 

@@ -50,10 +50,10 @@ public final class ScrollPreservingUpdater implements Observer<List<HistoryViewM
                     }
                 }
             }
-            ArrayList list;
+            ArrayList list = historyAdapter.items;
             // The diff must run before the list is cleared, since both sides read the same backing
             // list; a null input counts as empty.
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new HistoryAdapter.HistoryDiffCallback(list = historyAdapter.items, w != null ? w : new ArrayList<>()));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new HistoryAdapter.HistoryDiffCallback(list, w != null ? w : new ArrayList<>()));
             list.clear();
             if (w != null) {
                 list.addAll(w);

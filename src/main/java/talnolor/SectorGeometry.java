@@ -22,19 +22,19 @@ public final class SectorGeometry {
     }
 
     /**
-     * A hidden selected item always shows the badge. Otherwise the badge shows only on an enabled
-     * map with no livemap button or toolbox toggle, with every configured filter active, and with
-     * a selected item.
+     * Live map markers show when the user has switched the live map on. Otherwise they show only on
+     * an enabled live map with no livemap button or toolbox toggle, with every configured filter
+     * active, and with live map settings present.
      */
     public static final boolean shouldShowBadge(LiveMapOptions options, SelectedItem selectedItem, FilterState filterState) {
         if (options == null) {
-            return selectedItem != null && selectedItem.hidden;
+            return selectedItem != null && selectedItem.getEnabled();
         }
         if ((options.getJourneyFilter() || options.getConnectionFilter()) && filterState != null && !filterState.isJourneyActive() && !filterState.isConnectionActive()) {
             return false;
         }
-        if (!options.getEnabled() || options.getLivemapButton() || options.getToolboxToggle() || ((options.getConnectionFilter() && (filterState == null || !filterState.isConnectionActive())) || ((options.getJourneyFilter() && (filterState == null || !filterState.isJourneyActive())) || selectedItem == null || selectedItem.hidden))) {
-            return (selectedItem == null || !selectedItem.hidden) ? false : true;
+        if (!options.getEnabled() || options.getLivemapButton() || options.getToolboxToggle() || ((options.getConnectionFilter() && (filterState == null || !filterState.isConnectionActive())) || ((options.getJourneyFilter() && (filterState == null || !filterState.isJourneyActive())) || selectedItem == null || selectedItem.getEnabled()))) {
+            return (selectedItem == null || !selectedItem.getEnabled()) ? false : true;
         }
         return true;
     }

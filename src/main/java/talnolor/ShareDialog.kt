@@ -7,15 +7,17 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.model.Connection
 import de.talnolor.model.Location2
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ViewUtils
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 internal class ShareDialog(
-    val activity: BaseActivity,
+    val activity: ComposeBaseActivity,
     val connection: Connection?,
     val location: Location2?,
     val extra: DateTime?,
@@ -137,7 +139,7 @@ internal class ShareDialog(
         exportConnection: suspend (Context, Connection) -> Unit,
         exportLocation: suspend (Context, Location2?, DateTime?) -> Unit,
     ) {
-        ScopeUtils.lifecycleScope(activity).launch {
+        activity.lifecycleScope.launch {
             // With no connection the connection branch exports nothing rather than falling back to
             // the location.
             if (exportConnectionOnly) connection?.let { exportConnection(activity, it) }

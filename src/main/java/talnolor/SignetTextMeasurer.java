@@ -82,6 +82,7 @@ public final class SignetTextMeasurer {
             Drawable drawable = icon;
             if (drawable instanceof SignetDrawable) {
                 ((SignetDrawable) drawable).borderSize = signetStyle.strokeWidth;
+                ((SignetDrawable) drawable).borderColor = signetStyle.strokeColor;
             }
             drawable.draw(canvas);
         }
@@ -174,6 +175,7 @@ public final class SignetTextMeasurer {
         public int fillColor;
         public int textColor;
         public int strokeWidth;
+        public int strokeColor;
         public String label;
         public float minWidth;
         public float minHeight;

@@ -15,14 +15,14 @@ class StationProductsModel(
      * Shown only when products are not hidden and a permission or location is missing; the mapped
      * location value itself is not used.
      */
-    private val visibilityState = mapLiveData(k) { location: Location? ->
+    private val visibilityState = locationSource.mapLiveData { _: Location? ->
         !isProductsHidden() && isLocationPermissionMissing
     }
 
     /**
      * True only when the config flag is off, the location is a station and it has products.
      */
-    private val hideProducts = !TalnolorAppConfig.getInstance()
+    private val hideProducts = !TalnolorAppConfig.instance
         .getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
             && location.type == LocationType.STATION
             && !location.products.isEmpty()
@@ -39,7 +39,7 @@ class StationProductsModel(
      */
     override val isLocationPermissionMissing: Boolean
         get() = selectedLocation == null
-            || location.geoPoint == null
+            || getLocation().geoPoint == null
             || !LocationPermissionChecker(context).areAllPermissionsGranted()
 
     override val isProductsVisible: Boolean

@@ -5,20 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.location.stationtable.StationTableOverviewOptions
 import de.talnolor.location.stationtable.view.ProductFilterBar
-import de.talnolor.model.ProductSet
+import de.talnolor.model.BitFlags
 import de.talnolor.trm.TrmLocationType
 import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.ui.view.LocationView
 import de.talnolor.ui.view.OptionDescriptionView
+import de.talnolor.ui.view.TabbedViewPagerHelper
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.isItTrue
+import de.talnolor.utils.livedata.bindVisibility
 import de.talnolor.utils.livedata.observeNonNull
 import java.util.ArrayList
 import java.util.Hashtable
@@ -48,16 +51,16 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
                 || "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
     }
 
-    lateinit var viewModel: ProductMaskModel
+    lateinit var viewModel: StationTableOverviewViewModel
 
-    final override fun createTrmArgs(): FragmentArgs = FragmentArgs(TrmScreenName.valueOf(this.requireArguments().getString("ARGS_TRM_NAME")!!), TrmLocationType.DEPARTURE, viewModel.trmLocation)
+    fun createTrmArgs(): FragmentArgs = FragmentArgs(TrmScreenName.valueOf(this.requireArguments().getString("ARGS_TRM_NAME")!!), TrmLocationType.DEPARTURE, viewModel.trmLocation)
 
     var overviewContainer: View? = null
-    var tabHostController: TabHostController? = null
-    var tabs: ArrayList<TabDefinition>? = null
+    var tabHostController: TabbedViewPagerHelper? = null
+    var tabs: ArrayList<TabEntry>? = null
 
     var productFilterBar: ProductFilterBar? = null
-    var filterAction: SimpleMenuAction? = null
+    var filterAction: MenuAction? = null
     var optionsView: StationTableOverviewOptions? = null
     val productFilterOverlay = "OVERLAY" == AppConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
     val tabPositions = Hashtable<StationTab, Int>()
@@ -67,10 +70,20 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
         super.onAttach(context)
         val app = requireActivity()
         val args = requireArguments()
-        viewModel = ProductMaskModel.create(app, this, args)
+        viewModel = StationTableOverviewViewModel.create(app, this, args)
 
-        menuEnabled = true
-        setVisibilityToggler(VisibilityToggler(this))
+        hasMenuActions = true
+        // Back hides the options while they are shown, and goes on to the activity otherwise.
+        val toggler = VisibilityToggler(this)
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!toggler.run()) {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
+                }
+            }
+        })
 
         if (filterMenuEnabled) {
             filterAction = addMenuAction(R.string.haf_options, R.drawable.haf_action_stationtable_filter, 0, ToggleVisibilityRunnable(this))
@@ -78,10 +91,10 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val tabArgs = BundleUtils.getParcelable(requireArguments(), "ARG_TABS", StationTableArgs::class.java)!!
+        val tabArgs = BundleCompat.getParcelable(requireArguments(), "ARG_TABS", StationTableArgs::class.java)!!
 
         // Collect all requested tabs and create them
-        val tabs = ArrayList<TabDefinition>(StationTab.values().size)
+        val tabs = ArrayList<TabEntry>(StationTab.values().size)
 
         val config = viewModel.requestParams
         // feeder / fetcher titles are used when the stop time resolves for the journey's date
@@ -90,13 +103,13 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
         // present and must combine into a non-null result before the fetcher and feeder titles
         // replace the departure and arrival titles.
         if (MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_FEEDER_AND_FETCHER", false)) {
-            val stop = config.stop
-            val location = stop?.getArrivalTime()
+            val stop = config.referenceStop
+            val location = stop?.arrivalTime
             val arrivalLocation = config.journey
-            val coords = arrivalLocation?.getDetails()
-            val productAtLocation = coords?.getDate()
+            val coords = arrivalLocation?.stops
+            val productAtLocation = coords?.departureDate
             if (location != null && productAtLocation != null) {
-                val formattedString = TicketCodes.combine(productAtLocation, location)
+                val formattedString = productAtLocation.withSlot(location)
                 if (formattedString != null) {
                     feeder = true
                 }
@@ -107,7 +120,7 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
                 StationTab.DEPARTURE -> {
                     val depSMF = createTabFragment(config, true)
 
-                    val tab = TabDefinition("DEPARTURE", if (feeder) R.string.haf_title_stationtable_fetcher else R.string.haf_title_stationtable_dep, depSMF)
+                    val tab = TabEntry("DEPARTURE", if (feeder) R.string.haf_title_stationtable_fetcher else R.string.haf_title_stationtable_dep, depSMF)
 
                     // tabPositions maps each tab to its index in tabs, recorded before the add, so
                     // the first tab gets 0.
@@ -116,7 +129,7 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
                 }
                 StationTab.ARRIVAL -> {
                     val arrSMF = createTabFragment(config, false)
-                    val tab = TabDefinition("ARRIVAL", if (feeder) R.string.haf_title_stationtable_feeder else R.string.haf_title_stationtable_arr, arrSMF)
+                    val tab = TabEntry("ARRIVAL", if (feeder) R.string.haf_title_stationtable_feeder else R.string.haf_title_stationtable_arr, arrSMF)
 
                     tabPositions.put(StationTab.ARRIVAL, tabs.size)
                     tabs.add(tab)
@@ -129,7 +142,7 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
                     val infoArgs = getArguments()
                     val infoFragment = LocationInfoFragment()
                     infoFragment.setArguments(infoArgs)
-                    val tab = TabDefinition("INFO", R.string.haf_title_station_info, infoFragment)
+                    val tab = TabEntry("INFO", R.string.haf_title_station_info, infoFragment)
 
                     tabs.add(tab)
                 }
@@ -149,13 +162,20 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
         val root = inflater.inflate(R.layout.haf_screen_location_overview, container, false)
         overviewContainer = root.findViewById(R.id.location_overview_container)
 
-        tabHostController = TabHostController(this)
+        tabHostController = TabbedViewPagerHelper(this, TabbedViewPagerHelper.TabStyle.TEXT, null, 0)
         with(tabHostController!!) {
-            keepTabState = true
-            attach(root, R.id.tabHost_view_stationtable, tabs, false)
-            autoTabHeaderVisibility = false
-            viewPager?.setCurrentItem(currentTab, false)
-            observeSelection(viewLifecycleOwner, TabSelectedCallback(1, this@StationTableOverviewFragment))
+            // The tab is selected from the value kept across view recreation rather than from the
+            // helper's own restore.
+            restoreSelection = false
+            setup(root, R.id.tabHost_view_stationtable, tabs)
+            selectTab(currentTab)
+            observeSelection(viewLifecycleOwner) { tag ->
+                // The options are offered on the tables' tabs only.
+                filterAction?.let {
+                    it.visible = tag != "INFO"
+                    activity?.invalidateOptionsMenu()
+                }
+            }
         }
 
         // A single tab gives the screen its own title; with several tabs, a generic title is used
@@ -169,28 +189,41 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
 
         optionsView = root.findViewById(R.id.opts_overlay)
         optionsView?.let {
-            viewModel.groupedEnabled.observe(viewLifecycleOwner, GroupingObserver(this, 1))
-            viewModel.countdownEnabled.observe(viewLifecycleOwner, CountdownObserver(this))
+            // The radio buttons follow the modes.
+            viewModel.groupedEnabled.observe(viewLifecycleOwner) { grouped ->
+                it.lineSelected = isItTrue(grouped)
+                it.updateCheckedStates()
+            }
+            viewModel.countdownEnabled.observe(viewLifecycleOwner) { countdown ->
+                it.countdownEnabled = isItTrue(countdown)
+                it.updateCheckedStates()
+            }
 
             with(it) {
-                setCallback(OptionsCallback(this@StationTableOverviewFragment))
+                setCallback(StationTableOverviewOptionsAdapter(this@StationTableOverviewFragment))
                 setCountdownVisibility(MainConfig.instance.getBoolean("STATIONTABLE_COUNTDOWN_SWITCH", true))
                 setGroupVisibilty(MainConfig.instance.getBoolean("GROUPED_DEPARTURES", false))
-                setVisibilityCallback(OptionsVisibilityCallback(this@StationTableOverviewFragment))
+                setVisibilityCallback(OverviewVisibilityCallback(this@StationTableOverviewFragment))
             }
         }
 
         val locationView = root.findViewById<LocationView>(R.id.root_location_head)
         locationView.setOnClickListener(LocationHeadClickListener())
 
-        bindVisibility(locationView, viewModel.locationVisible)
+        locationView.bindVisibility(viewLifecycleOwner, viewModel.locationVisible)
         viewModel.locationViewModel.observe(viewLifecycleOwner) { locationView.setViewModel(it) }
-        LocationViewExtensionsKt.attachFavoriteClickListener(locationView)
-        viewModel.favoriteState.observe(viewLifecycleOwner, ValueObserver(locationView))
-        viewModel.requestState.observe(viewLifecycleOwner, RequestStateObserver(this))
+        locationView.attachFavoriteClickListener()
+        viewModel.favoriteState.observe(viewLifecycleOwner, FavoriteObserver(locationView))
+        // The options can't be changed while a tab loads.
+        viewModel.requestState.observe(viewLifecycleOwner) { loading ->
+            filterAction?.let {
+                it.enabled = !isItTrue(loading)
+                activity?.invalidateOptionsMenu()
+            }
+        }
 
         root.findViewById<OptionDescriptionView>(R.id.options_description)?.let {
-            bindVisibility(it, viewModel.optionsDescriptionVisible)
+            it.bindVisibility(viewLifecycleOwner, viewModel.optionsDescriptionVisible)
             viewModel.optionsDescription.observe(viewLifecycleOwner) { optionsDescription -> it.setDescriptionText(optionsDescription) }
         }
 
@@ -200,32 +233,36 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
         productFilterBar = root.findViewById(R.id.check_products_filter)
         val dividerTopOfProductSubitems = root.findViewById<View>(R.id.divider_top_of_product_subitems)
 
-        bindVisibility(productFilterBar!!, viewModel.productFilterVisible)
+        productFilterBar!!.bindVisibility(viewLifecycleOwner, viewModel.productFilterVisible)
         // With one tab, the divider follows the product filter's visibility instead of being
         // forced visible.
         if (tabs.size == 1) {
-            bindVisibility(dividerTopOfProductSubitems, viewModel.productFilterVisible)
+            dividerTopOfProductSubitems.bindVisibility(viewLifecycleOwner, viewModel.productFilterVisible)
         }
 
         // Product selection in the options overlay starts hidden; the filter state observers
         // decide what is shown later.
         optionsView!!.setProductFilterVisibilty(false)
-        val lpd = MaskLiveDataHolder(ProductSet.getDefault(), viewModel.availableProducts, GroupResolver.GroupType.STB_RESULT)
+        val lpd = MaskLiveDataHolder(BitFlags.ALL, viewModel.availableProducts, GroupResolver.GroupType.STB_RESULT)
 
-        lpd.filterState.observe(viewLifecycleOwner, MaskLiveDataHolder.ObserverAdapter(ProductFilterHandler(productFilterBar!!, lpd)))
-        lpd.filterState.observe(viewLifecycleOwner, MaskLiveDataHolder.ObserverAdapter(OptionsProductFilterBinder(optionsView!!, lpd)))
-        viewModel.availableProducts.observe(viewLifecycleOwner, AvailableProductsObserver(this))
-        viewModel.selectedProducts.observe(viewLifecycleOwner, SelectedProductsObserver(this))
+        lpd.filterState.observe(viewLifecycleOwner, MaskLiveDataHolder.ObserverAdapter(ProductFilterBarUpdater(productFilterBar!!, lpd)))
+        lpd.filterState.observe(viewLifecycleOwner, MaskLiveDataHolder.ObserverAdapter(ProductFilterHandler(optionsView!!, lpd)))
+        // The options offer the products when the filter is an overlay and the location has any.
+        viewModel.availableProducts.observe(viewLifecycleOwner) { optionsView?.setProductFilterVisibilty(productFilterOverlay && it != null) }
+        viewModel.selectedProducts.observe(viewLifecycleOwner) {
+            productFilterBar?.setSelectedProducts(it)
+            optionsView?.setSelectedProducts(it)
+        }
 
         productFilterBar!!.setStretchItems(true)
         // The current selection is pushed to the bar once here, because the observer may not fire
         // before the first layout.
         if (viewModel.selectedProducts.getValue() != null) {
-            productFilterBar!!.setSelectedProducts(viewModel.selectedProducts.getValue() as ProductSet)
+            productFilterBar!!.setSelectedProducts(viewModel.selectedProducts.getValue() as BitFlags)
         }
 
-        productFilterBar!!.setSelectionChangedListener(SwitchingConsumer(viewModel))
-        optionsView!!.setOnSelectionChangedListener(SwitchingConsumer(viewModel))
+        productFilterBar!!.setSelectionChangedListener(ProductMaskCallback { viewModel.selectProducts(it) })
+        optionsView!!.setOnSelectionChangedListener(ProductMaskCallback { viewModel.selectProducts(it) })
 
         val productLine = root.findViewById<JourneyDirectionView>(R.id.journey_details_head)
 
@@ -236,12 +273,12 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
             val ctx = requireContext()
 
             var depArrTimes: String? = null
-            val junction = viewModel.requestParams.stop
+            val junction = viewModel.requestParams.referenceStop
 
             if (junction != null) {
                 val depArrTimesBuilder = StringBuilder()
-                val arrTime = StringUtils.getStopTime(ctx, junction.getArrivalTime(), false)
-                val depTime = StringUtils.getStopTime(ctx, junction.getDepartureTime(), false)
+                val arrTime = StringUtils.getStopTime(ctx, junction.arrivalTime, false)
+                val depTime = StringUtils.getStopTime(ctx, junction.departureTime, false)
 
                 // The assertions assume getStopTime never returns null; an empty string means
                 // there is no time.
@@ -283,21 +320,21 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
         // The current page is saved after super so that it can be restored when the view is
         // recreated; a missing pager stores -1, which makes onCreateView fall back to the initial
         // tab.
-        currentTab = tabHostController!!.viewPager?.currentItem ?: -1
+        currentTab = tabHostController!!.pager?.currentItem ?: -1
     }
 
     /**
      * Each tab gets its own copy of the request with the direction set, together with the current
      * countdown and grouping flags as they stand; a null flag counts as false.
      */
-    fun createTabFragment(config: JourneyRequestConfig, isDeparture: Boolean): StationTableListFragment {
+    fun createTabFragment(config: JourneyRequestConfig, isDeparture: Boolean): StationTableResultFragment {
         val isCountdownEnabled = isItTrue(viewModel.countdownEnabled.getValue())
         val isGroupedEnabled = isItTrue(viewModel.groupedEnabled.getValue())
 
-        val stationTableListFragment = StationTableListFragment()
+        val stationTableListFragment = StationTableResultFragment()
         stationTableListFragment.setArguments(bundleOf(
                 "ARG_IS_DEPARTURE" to isDeparture,
-                "ARG_REQUEST_PARAMS" to config.copy(isDeparture = isDeparture).serialize(0),
+                "ARG_REQUEST_PARAMS" to config.copy(departure = isDeparture).toQueryString(0),
                 "ARG_COUNTDOWN_ENABLED" to isCountdownEnabled,
                 "ARG_GROUPED_ENABLED" to isGroupedEnabled
         ))
@@ -311,12 +348,12 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
             // If the Info tab exists, the pager switches to it; otherwise the location info is
             // opened as a separate screen.
             if (infoTabPosition != null) {
-                tabHostController!!.viewPager?.setCurrentItem(infoTabPosition, false)
+                tabHostController!!.selectTab(infoTabPosition)
             } else {
                 // no info tab here, so open the location info in a new screen
                 val request = StationTableArgs(null, StationTab.INFO)
                 val screen = TabFragmentFactory.createForRequest(request, viewModel.requestParams, false)
-                ScreenNavigation.from(this@StationTableOverviewFragment).show(screen, 7)
+                ViaRequestNavigator.of(this@StationTableOverviewFragment).showScreen(screen, 7)
             }
         }
     }

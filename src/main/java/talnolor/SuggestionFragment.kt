@@ -24,17 +24,15 @@ import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 
 class SuggestionFragment : BaseComposeFragment() {
-    override val destinationInputType: DestinationInputType = DestinationInputType.START_DESTINATION_INPUT
+    override val screenType: DestinationInputType = DestinationInputType.START_DESTINATION_INPUT
 
     val viewModel: SuggestionViewModel by viewModels { BundledAndroidViewModelFactory(requireActivity(), requireArguments()) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Each error event is shown on the activity first, then the request's callback is told
-        // that it failed.
-        viewModel.requestErrorEvent.observeEvent(this) { errorEvent ->
-            errorEvent.errorEvent.forceShow(requireActivity())
-            errorEvent.requestResultCallback.onRequestFailed()
+        // Each error of the suggestions' requests is shown once, in a dialog.
+        viewModel.requestErrorEvent.observeEvent(this) { error ->
+            dialog(error.message ?: getString(R.string.nxt_general_errorstate_check_connection))
         }
 
         // A missing flag or missing arguments count as false, so the start field gets focus by
@@ -47,7 +45,7 @@ class SuggestionFragment : BaseComposeFragment() {
 
         // postValue hands the value over asynchronously, so it only shows up on a later
         // main-thread pass and not during onAttach.
-        viewModel.flagState.postValue(
+        viewModel.flagStateLive.postValue(
             arguments?.getBoolean("de.talnolor.nxt.suggestion.SuggestionScreen.ARG_SHOW_LAST_SEARCH", false) == true
         )
     }
@@ -66,29 +64,26 @@ class SuggestionFragment : BaseComposeFragment() {
         }
         // Padding is added after the insets and before verticalScroll, so the scrolling content
         // sits inside both.
-        ScreenContainer(
+        ScreenColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.colors.background.base)
-                .screenInsetsPadding()
+                .background(AppTheme.colors.background.primary)
+                .screenInsets()
                 .padding(paddingValues)
                 .verticalScroll(scrollState)
         ) {
-            SearchSuggestionsList(
-                suggestionsState = viewModel.suggestionsState,
-                permissionRequester = viewModel.permissionRequester,
-                onSuggestionClicked = viewModel::suggestionSelected
-            )
+            val suggestions by viewModel.suggestions.collectAsState(emptyList())
+            LocationItems(suggestions.map { it.location }, viewModel::suggestionSelected)
         }
     }
 
     @Composable
-    override fun createTopBar(): SearchBarConfig = SearchBarConfig(
+    override fun getTopBar(): SearchBarConfig = SearchBarConfig(
         variant = SearchVariant.DEFAULT,
         text = stringResource(R.string.nxt_connection_overview_header_search),
         leadingIcon = painterResource(R.drawable.nxt_chevron_left),
         leadingIconDescription = stringResource(id = R.string.nxt_a11y_button_back),
-        onLeadingIconClick = ::onBackPressed,
+        onLeadingIconClick = ::navigateBack,
         showBackground = false
     )
 
@@ -101,7 +96,7 @@ class SuggestionFragment : BaseComposeFragment() {
                 initialRequestParams: ConnectionRequestParams,
                 focusOnDestination: Boolean,
                 showLastSearch: Boolean = false,
-                sortType: SuggestionSortType? = null
+                sortType: ConnectionSortType? = null
         ) = SuggestionFragment().apply {
             arguments = bundleOf(
                     "de.talnolor.nxt.suggestion.SuggestionScreen.FOCUS_ON_DESTINATION" to focusOnDestination,

@@ -3,7 +3,11 @@ package talnolor
 import androidx.lifecycle.MediatorLiveData
 import android.app.Application
 import android.os.Bundle
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.history.History
 import de.talnolor.model.Location2
@@ -12,6 +16,9 @@ import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -23,35 +30,51 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
     val startSuggestionSource = sourcesState.value
     val destinationSuggestionSource = createSources(application)
 
-    private val focusedField = MutableLiveData<FocusedField?>()
+    private val focusedField = MutableLiveData<LocationRole?>()
     private val focusPending = MutableLiveData(false)
-    val focusedFieldLive = multiMapLiveData(focusedField, focusPending, FocusFieldMapper())
+    val focusedFieldLive = multiMapLiveData(focusedField, focusPending) { field, _ -> field }
 
     /**
      * Restores the last request from the bundle when it carries one; otherwise the form starts
      * from an empty ConnectionRequestParams.
      */
-    private val searchParams = FlowMarkers.wrapState(bundle.getParcelableCompat("initialRequestParams", JsonParcel::class.java)?.let {
-        it.readSerializable(ConnectionRequestParams.serializer())
+    private val searchParams = MutableStateFlow(BundleCompat.getParcelable(bundle, "initialRequestParams", JsonParcel::class.java)?.let {
+        it.unwrap(ConnectionRequestParams.serializer())
     } ?: ConnectionRequestParams())
 
-    private val startLocation = FlowUtils.toLiveData(searchParams.map { it.start })
-    private val destinationLocation = FlowUtils.toLiveData(searchParams.map { it.destination })
+    private val startLocation = searchParams.map { it.start }.asLiveData()
+    private val destinationLocation = searchParams.map { it.destination }.asLiveData()
 
-    val startText = MediatorLiveData<ClickEvent>().also { flow ->
-        flow.addSource(mapLiveData(startLocation, NameMapper())) { flow.value = ClickEvent(object : TextState by it {}) }
+    /**
+     * The text of a field follows the name of its location. Unsetting the location (as typing
+     * does) keeps the text that is there.
+     */
+    val startText = MediatorLiveData<TextFieldValue>().also { flow ->
+        flow.addSource(startLocation.mapLiveData { it?.name }) { name -> if (name != null) flow.value = TextFieldValue(name) }
     }
-    val destinationText = MediatorLiveData<ClickEvent>().also { flow ->
-        flow.addSource(mapLiveData(destinationLocation, NameExtractor())) { flow.value = ClickEvent(object : TextState by it {}) }
+    val destinationText = MediatorLiveData<TextFieldValue>().also { flow ->
+        flow.addSource(destinationLocation.mapLiveData { it?.name }) { name -> if (name != null) flow.value = TextFieldValue(name) }
     }
 
-    val startSuggestionList = multiMapLiveData(startText, startLocation, focusedField, StartSuggestionMerger())
-    val destinationSuggestionList = multiMapLiveData(destinationText, destinationLocation, focusedField, DestinationSuggestionMerger())
+    /**
+     * A field's text, or a fresh empty text when there is none yet or when the current position
+     * becomes the field's location while it has the focus.
+     */
+    val startSuggestionList = multiMapLiveData(startText, startLocation, focusedField) { text, location, field ->
+        if (text == null || (isCurrentPosition(location) && field == LocationRole.START)) TextFieldValue() else text
+    }
+    val destinationSuggestionList = multiMapLiveData(destinationText, destinationLocation, focusedField) { text, location, field ->
+        if (text == null || (isCurrentPosition(location) && field == LocationRole.DESTINATION)) TextFieldValue() else text
+    }
 
     private val connectionHistory = History.getConnectionRequestHistory()
-    val historyItems2 = mapLiveData(mapLiveData(connectionHistory.getLiveItems(), HistoryItemSorter()), FirstHistoryItemMapper())
 
-    private val selectedSide = MutableLiveData(Side.START)
+    /** The most recently used request of the connection history, or null while it is empty. */
+    val historyItems2 = connectionHistory.liveItems
+        .mapLiveData { items -> items.sortedByDescending { it.mruTimestamp } }
+        .mapLiveData(FirstHistoryItemMapper())
+
+    private val selectedSide = MutableLiveData(LocationRole.START)
     val selectedSideLive = selectedSide
 
     private val flagState = MutableLiveData(false)
@@ -60,29 +83,56 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
     private val actionEvent = MutableLiveData(Event<ConnectionRequestParams?>(null))
     val actionEventLive = actionEvent
 
-    fun updateStartText(event: ClickEvent) {
+    /** Each error of the suggestion sources' requests, once, as an event. */
+    val requestErrorEvent: LiveData<Event<Throwable>> =
+        sourcesState.flatMapLatest { it.errors }.filterNotNull().map { Event(it) }.asLiveData()
+
+    /**
+     * Takes [location] for the focused field. A location that still needs refining only refines
+     * the suggestions. Once start and destination are both set, the request is handed on through
+     * [actionEventLive]; until then the field still empty gets the focus.
+     */
+    fun suggestionSelected(location: Location2) {
+        if (location.isToRefine) {
+            setPosition(location)
+            return
+        }
+        if (focusedField.value == LocationRole.DESTINATION) {
+            setDestinationLocation(location)
+        } else {
+            setStartLocation(location)
+        }
+        val params = searchParams.value
+        when {
+            params.start == null -> focusStart()
+            params.destination == null -> focusDestination()
+            else -> actionEvent.value = Event(params)
+        }
+    }
+
+    fun updateStartText(event: TextFieldValue) {
         // An empty text over a current-position location is ignored, so clearing the field display
         // does not drop the current-position start.
-        if (event.state.text.isEmpty() && isCurrentPosition(searchParams.value.start)) return
+        if (event.text.isEmpty() && isCurrentPosition(searchParams.value.start)) return
         startText.value = event
         sourcesState.value = startSuggestionSource
         setSearchText(event)
         // Typed text that no longer matches the chosen location's name unsets the location, so a
         // stale location is not kept under edited text.
-        if (event.state.text != searchParams.value.start?.name) {
+        if (event.text != searchParams.value.start?.name) {
             setStartLocation(null)
         }
     }
 
-    fun updateDestinationText(event: ClickEvent) {
+    fun updateDestinationText(event: TextFieldValue) {
         // Same guard as on the start side: empty text does not discard a current-position
         // destination.
-        if (event.state.text.isEmpty() && isCurrentPosition(searchParams.value.destination)) return
+        if (event.text.isEmpty() && isCurrentPosition(searchParams.value.destination)) return
         destinationText.value = event
         sourcesState.value = destinationSuggestionSource
         setSearchText(event)
         // A text that differs from the destination's name unsets the destination.
-        if (event.state.text != searchParams.value.destination?.name) {
+        if (event.text != searchParams.value.destination?.name) {
             setDestinationLocation(null)
         }
     }
@@ -92,8 +142,8 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
      * forces a focus event even when the field is already focused
      */
     fun focusDestination() {
-        focusedField.value = FocusedField.DESTINATION
-        selectedSide.value = Side.DESTINATION
+        focusedField.value = LocationRole.DESTINATION
+        selectedSide.value = LocationRole.DESTINATION
         sourcesState.value = destinationSuggestionSource
 
         notifyFocus()
@@ -104,8 +154,8 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
      * forces a focus event even when the field is already focused
      */
     fun focusStart() {
-        focusedField.value = FocusedField.START
-        selectedSide.value = Side.START
+        focusedField.value = LocationRole.START
+        selectedSide.value = LocationRole.START
         sourcesState.value = startSuggestionSource
         notifyFocus()
     }

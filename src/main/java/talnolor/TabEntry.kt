@@ -4,10 +4,10 @@ class TabEntry(
     @JvmField val tag: String,
     @JvmField val titleResId: Int,
     @JvmField val iconResId: Int,
-    @JvmField val talnolorView: TalnolorView,
+    @JvmField val fragment: EventHost,
 ) {
     /**
      * Builds a tab with icon id 0.
      */
-    constructor(tag: String, titleResId: Int, talnolorView: BaseScreenFragment) : this(tag, titleResId, 0, talnolorView)
+    constructor(tag: String, titleResId: Int, fragment: BaseScreenFragment) : this(tag, titleResId, 0, fragment)
 }

@@ -22,7 +22,8 @@ class TariffOverviewViewModel(application: Application) : AndroidViewModel(appli
     val tariffs: LiveData<TariffList?> = tariffResults.map { it.first }
 
 
-    val tariffTitles = tariffs.map { it?.getContentDescription() }
+    // The titles of the shown tariffs: the names of the list's tariff groups.
+    val tariffTitles = tariffs.map { it?.tariffGroups?.mapNotNull { group -> group.name } }
 
     /**
      * This reads selectedTariff only when tariffs changes; changing the selection alone does not

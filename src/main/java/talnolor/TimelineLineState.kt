@@ -61,12 +61,12 @@ class TimelineLineState(
     fun applyStyle(perlView: PerlViewNode) {
         // Without line resources the three colours are left as they are.
         lineResources?.let { lineResources ->
-            val lineColor = lineResources.lineBackgroundColor
+            val lineColor = lineResources.getLineBackgroundColor()
             perlView.firstValue.setValue(lineColor)
             perlView.thirdValue.setValue(lineColor)
             perlView.secondValue.setValue(lineColor)
 
-            val lineStyle = lineResources.lineStyle
+            val lineStyle = lineResources.getLineStyle()
             perlView.primaryState.setValue(lineStyle)
             perlView.secondaryState.setValue(lineStyle)
         }

@@ -18,23 +18,22 @@ class UpdateLocationDetailsCoroutine(
    * Returns the original location when the server yields no detail; errors become a failure
    * result.
    */
-  suspend fun run(): Result<Location2> = try {
+  suspend fun run(): kotlin.Result<Location2> = try {
 
     val hciRequestConfig = HciRequestFactory.createRequestConfig(context)
     val hciRequestService = TalnolorRequestService(hciRequestConfig)
     // Any value other than exactly "OFF", including a missing one, enables tariff list mode.
-    val useTariffListMode = FeatureFlags.instance.getString("LOCATIONINFO_TARIFF_LIST_MODE") != "OFF"
+    val useTariffListMode = FeatureFlags.sharedInstance.getString("LOCATIONINFO_TARIFF_LIST_MODE", null) != "OFF"
     val exchangedLocation = hciRequestService
         .fetchLocationDetail(location, productId, useTariffListMode, includeAll)
-        ?.copy(stopCategory = null)
 
-    Result.success(exchangedLocation ?: location)
+    kotlin.Result.success(exchangedLocation ?: location)
   } catch (throwable: Throwable) {
     // Cancellation must propagate so the calling coroutine stops instead of receiving a failure.
     if (throwable is CancellationException) {
       throw throwable
     }
     // Falls back to UNKNOWN when the throwable maps to no request error.
-    throwable.toRequestError().toFailure() ?: RequestErrorInfo.Code.UNKNOWN.toFailure()
+    throwable.toRequestError().toFailure() ?: RequestError.ErrorCode.UNKNOWN.toFailure()
   }
 }

@@ -1,12 +1,13 @@
 package talnolor
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 
-val defaultScope: CoroutineScopeWrapper = withJob(Dispatchers.Default)
+val defaultScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
 /**
  * Uses the activity's store, so all fragments of one activity share a single CacheHolder2.

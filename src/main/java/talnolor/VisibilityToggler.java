@@ -4,7 +4,7 @@ package talnolor;
  * Back-press style callback: hides the options view if it is showing and reports whether it
  * consumed the event.
  */
-public final class VisibilityToggler implements EventSink.Callback {
+public final class VisibilityToggler implements EventHost.Task {
     public final StationTableOverviewFragment fragment;
 
     public VisibilityToggler(StationTableOverviewFragment stationTableOverviewFragment) {

@@ -217,6 +217,31 @@ public class MainConfig extends BaseConfig {
             && ("planner".equals(mapType) || "mobilitymap".equals(mapType));
     }
 
+    /**
+     * The name of the raw resource that holds the default map parameters, or null if there is
+     * none.
+     */
+    public final String getMapDefaultConfigFile() {
+        return getString("MAP_DEFAULT_CONFIG_FILE", null);
+    }
+
+    /**
+     * Whether the map takes the products of its mobility and live map layers from the server.
+     */
+    public final boolean isServerMapProductsEnabled() {
+        return getBoolean("MAP_USE_SERVER_PRODUCTS", false);
+    }
+
+    /**
+     * Whether the map screen of the given map configuration ("livemap", "mobilitymap", ...) shows
+     * the bottom navigation: MAP_SCREEN_BOTTOM_NAVIGATION_<MAPTYPE> where set, else wherever the
+     * app uses the bottom navigation.
+     */
+    public final boolean isBottomNavigationEnabled(String mapType) {
+        return getBoolean("MAP_SCREEN_BOTTOM_NAVIGATION_" + mapType.toUpperCase(java.util.Locale.ROOT),
+            getBoolean("USE_BOTTOM_NAVIGATION", false));
+    }
+
     public final boolean shouldHideStopsWithNoTimes() {
         return getBoolean("HIDE_STOPS_WITH_NO_TIMES", false);
     }

@@ -11,7 +11,7 @@ import talnolor.TalnolorRequestParams
 import talnolor.OptionProfileStorage
 import talnolor.OptionProfiles
 import talnolor.OptionStore
-import talnolor.WorkSpecUtils
+import talnolor.ConstrainedOptionsMap
 
 /**
  * Implementation of OptionDescriptionProvider for connection options
@@ -43,23 +43,23 @@ open class ConnectionOptionDescriptionProvider(
     var showProfileOptions: Boolean = false
 
     init {
-        // The profile instance is shared through WorkSpecUtils, so all providers see the same
+        // The profile instance is shared through the companion, so all providers see the same
         // active profile.
         if (MainConfig.instance.getBoolean("CONN_OPTIONS_PROFILES", false)) {
             // Creates the shared instance only on first use; later providers reuse it.
-            if (WorkSpecUtils.connectionProfiles == null) {
-                WorkSpecUtils.connectionProfiles = OptionProfiles(OptionProfileStorage())
+            if (connectionProfiles == null) {
+                connectionProfiles = OptionProfiles(OptionProfileStorage())
             }
-            profiles = WorkSpecUtils.connectionProfiles
+            profiles = connectionProfiles
         }
         // Overrides the default false with the app configuration for these options.
-        alwaysShowProducts = TalnolorAppConfig.instance.alwaysShowsProducts(options)
+        alwaysShowProducts = MainConfig.instance.shouldShowProductsDescription(options)
     }
 
     /**
      * Initialized after the init block because property initializers run in declaration order.
      */
-    private val descriptionHelper = OptionStore(TalnolorAppConfig.instance.optionsData, options)
+    private val descriptionHelper = OptionStore(TalnolorAppConfig.instance.getOptions() ?: ConstrainedOptionsMap(), options)
 
     override fun getOptionsDescription(): String {
         val profiles = profiles
@@ -79,6 +79,13 @@ open class ConnectionOptionDescriptionProvider(
             }
         }
 
-        return OptionDescriptionProviderFactory.createDescriptionProvider(context!!, RequestOptionsUtils.getUiDefinitions(context, R.raw.haf_gui_connection_options), options, alwaysShowProducts, excludeVias, vias, descriptionHelper).getOptionsDescription()
+        return OptionDescriptionProviderFactory.createDescriptionProvider(context!!, RequestOptionsUtils.getUiDefinitions(context!!, R.raw.haf_gui_connection_options), options, alwaysShowProducts, excludeVias, vias, descriptionHelper).getOptionsDescription()
+    }
+
+    companion object {
+        /**
+         * The profiles shared by all providers; created by the first provider that needs them.
+         */
+        private var connectionProfiles: OptionProfiles? = null
     }
 }

@@ -33,6 +33,7 @@ class IconPickerImplementation(
     val initialsRequestKey = "$requestKey.initials"
 
     var callback: IconSelector.IconSelectorCallback? = null
+        private set
 
     /**
      * If no callback is set yet, a taken photo is dropped silently.

@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
  */
 open class ProductResourceProvider {
     // the context to get resources from
-    private val context: Context
+    protected val context: Context
 
     // key to the product. Can be null.
     private val productKey: String?

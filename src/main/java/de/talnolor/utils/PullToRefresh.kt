@@ -17,7 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import talnolor.LocalAppTheme
+import talnolor.AppTheme
 
 /**
  * Composable that enables a pull-to-refresh effect.
@@ -78,14 +78,14 @@ fun PullToRefresh(
             scrollContent(scrollState)
         }
         if (enabled) {
-            val indicatorColor = LocalAppTheme.current.colors.accent.content
+            val indicatorColor = AppTheme.colors.accent.content
             // The indicator is drawn after the column so it overlays the content; its semantics
             // are cleared so it adds nothing to accessibility output.
             PullToRefreshDefaults.Indicator(
                 state = pullToRefreshState,
                 isRefreshing = isRefreshing,
                 modifier = Modifier.clearAndSetSemantics { }.align(Alignment.TopCenter),
-                containerColor = LocalAppTheme.current.colors.surface.background,
+                containerColor = AppTheme.colors.background.primary,
                 color = indicatorColor,
             )
         }

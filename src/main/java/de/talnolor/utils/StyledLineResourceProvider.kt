@@ -41,7 +41,7 @@ open class StyledLineResourceProvider : de.talnolor.utils.ProductResourceProvide
         context,
         context.resources.getString(de.talnolor.common.R.string.haf_prodkey_walk)
     ) {
-        lineInfo = StyledLine.create(icon = "", shortName = "", longName = "", lineType = LineStyle.DOTTED)
+        lineInfo = StyledLine(lineType = LineStyle.DOTTED, isFallbackNeeded = true)
     }
 
     /**
@@ -54,11 +54,11 @@ open class StyledLineResourceProvider : de.talnolor.utils.ProductResourceProvide
         if (lineInfo.isFallbackNeeded) {
             // A white background would vanish on a light surface, so the foreground color is used
             // instead.
-            return if (backgroundColor == Color.WHITE) foregroundColor else backgroundColor
+            return if (getBackgroundColor() == Color.WHITE) getForegroundColor() else getBackgroundColor()
         }
 
         // An unresolvable color resource gives a transparent color instead of failing.
-        return context.getColorIntOrTransparent(lineInfo.backgroundRC)
+        return getColorIntOrTransparent(context, lineInfo.backgroundRC)
     }
 
     open fun getEndIconResources(): ProductResourceProvider {
@@ -97,12 +97,12 @@ open class StyledLineResourceProvider : de.talnolor.utils.ProductResourceProvide
 
         @JvmStatic
         fun forDetails(context: Context, durationSource: DurationSource): de.talnolor.utils.StyledLineResourceProvider {
-            return StyledLineResourceProvider(context, durationSource, lineInfo = durationSource.getDetailStyle())
+            return StyledLineResourceProvider(context, durationSource, lineInfo = durationSource.detailStyle)
         }
 
         @JvmStatic
         fun forOverview(context: Context, durationSource: DurationSource): de.talnolor.utils.StyledLineResourceProvider {
-            return StyledLineResourceProvider(context, durationSource, lineInfo = durationSource.getOverviewStyle())
+            return StyledLineResourceProvider(context, durationSource, lineInfo = durationSource.overviewStyle)
         }
 
         /**

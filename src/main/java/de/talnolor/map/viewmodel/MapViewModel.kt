@@ -1,6 +1,7 @@
 package de.talnolor.map.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -30,12 +31,14 @@ import de.talnolor.utils.Dimension
 import de.talnolor.utils.ExtendedGestureDetector
 import de.talnolor.utils.livedata.Event
 import haf.FlyoutRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.LocationMarker
 import talnolor.LocationSelectionViewModel
+import talnolor.ReverseLookup
 
 /**
  * State of one map screen: what the map shows, what is selected on it and the one-shot requests
@@ -159,6 +162,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     /** The location the screen focuses on, e.g. the one its flyout shows. */
     @JvmField val focusedLocation = MutableLiveData<Location?>()
 
+    /** The location the location picker points at, once its marker was moved and snapped. */
+    @JvmField val pickerLocation = MutableLiveData<Location?>()
+
     private val _selection = MutableLiveData<Location?>()
 
     /** The location selected on the map, null when nothing is selected. */
@@ -268,6 +274,34 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun clearSelection() = select(null)
+
+    fun setPickerLocation(location: Location) {
+        pickerLocation.updateValue(location)
+    }
+
+    /**
+     * Looks up the location at [geoPoint] (a reverse lookup, on the server where so configured) and
+     * hands it to [onSuccess]; [onError] is told when there is none or the lookup failed.
+     */
+    suspend fun snapLocation(
+        geoPoint: GeoPoint,
+        context: Context,
+        onSuccess: (Location) -> Unit,
+        onError: () -> Unit
+    ) {
+        val location = try {
+            ReverseLookup.reverseLookup(context, geoPoint, LocationType.COORDINATE, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        if (location != null) {
+            onSuccess(location)
+        } else {
+            onError()
+        }
+    }
 
     /**
      * The camera position a newly shown map starts with: the focused location, if there is one

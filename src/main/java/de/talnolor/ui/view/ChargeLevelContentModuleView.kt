@@ -33,7 +33,7 @@ class ChargeLevelContentModuleView(context: Context, attrs: AttributeSet?) : Tex
             // A non-numeric range is skipped quietly, leaving only the charge part.
             val range = rangeStr.toIntOrNull()
             if (range != null) {
-                val distString = context.formatDistance(range.toInt())
+                val distString = formatDistance(context, range)
                 if (distString != null) {
                     val hasCharge = description.isNotEmpty()
                     // The range is bracketed only after a charge level, e.g. "80% (~12 km)"; on

@@ -3,13 +3,13 @@ package de.talnolor.ui.view
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.common.R
-import talnolor.JourneyFilter
+import talnolor.ContentModule
 
-class ContentTemplateBookeeView(context: g) : ContentTemplateView(context) {
+class ContentTemplateBookeeView(context: FragmentActivity) : ContentTemplateView(context) {
 
-    override val contentModules: List<JourneyFilter>
+    override val contentModules: List<ContentModule>
     override val tariffButton: Button
     override val tariffContainer: View
 
@@ -18,10 +18,10 @@ class ContentTemplateBookeeView(context: g) : ContentTemplateView(context) {
         // Order sets the order in which the base class walks the modules; each view's type must
         // implement JourneyFilter or the cast throws.
         contentModules = listOf(
-            findViewById<View>(R.id.content_module_charge_level) as JourneyFilter,
-            findViewById<View>(R.id.content_module_pricing) as JourneyFilter,
-            findViewById<View>(R.id.content_module_address) as JourneyFilter,
-            findViewById<View>(R.id.content_module_image) as JourneyFilter
+            findViewById<View>(R.id.content_module_charge_level) as ContentModule,
+            findViewById<View>(R.id.content_module_pricing) as ContentModule,
+            findViewById<View>(R.id.content_module_address) as ContentModule,
+            findViewById<View>(R.id.content_module_image) as ContentModule
         )
         tariffButton = findViewById(R.id.button_external_content)
         // The divider is used as the tariff container, so hiding the tariff also hides the

@@ -3,13 +3,13 @@ package de.talnolor.ui.view
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity
 import de.talnolor.common.R
 import de.talnolor.model.Location2
 import de.talnolor.utils.ViewUtils
 import talnolor.ExternalLinkFactory
 
-class ContentTemplatePoiView(context: g) : ContentTemplateView(context) {
+class ContentTemplatePoiView(context: FragmentActivity) : ContentTemplateView(context) {
 
     override val contentModules: List<TextIconContentModuleView>
     private val descriptionText: TextView

@@ -6,19 +6,18 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.g
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
 import de.talnolor.model.Location2
 import de.talnolor.utils.ViewUtils
 import talnolor.ExternalLinkFactory
-import talnolor.JourneyFilter
-import talnolor.LocationClickListener
+import talnolor.ContentModule
 import talnolor.SpacingDecoration
 
-class ContentTemplateStationView(context: g) : ContentTemplateView(context) {
+class ContentTemplateStationView(context: FragmentActivity) : ContentTemplateView(context) {
 
-    override val contentModules: List<JourneyFilter>
+    override val contentModules: List<ContentModule>
     override val tariffButton: Button
     override val tariffContainer: View
     private val moduleRecycler: RecyclerView?
@@ -28,7 +27,7 @@ class ContentTemplateStationView(context: g) : ContentTemplateView(context) {
         moduleRecycler = findViewById<RecyclerView>(R.id.list_content_template_views)?.apply {
             // The recycler is nullable, so the spacing decoration is only added when the layout
             // has the list.
-            this.i(SpacingDecoration(context))
+            addItemDecoration(SpacingDecoration(R.drawable.haf_divider, context))
         }
         contentModules = listOf<TextIconContentModuleView>(
             findViewById(R.id.content_module_address),
@@ -71,7 +70,10 @@ class ContentTemplateStationView(context: g) : ContentTemplateView(context) {
                 for (moduleView in holder.moduleViews) {
                     moduleView.accept(region)
                 }
-                holder.itemView.setOnClickListener(LocationClickListener(this, region))
+                // a tap follows the child location's link, if it has one
+                holder.itemView.setOnClickListener {
+                    tariffHandler.createTrackingSession(region.extCont, null, region)?.dismiss()
+                }
             }
         }
 
@@ -83,10 +85,10 @@ class ContentTemplateStationView(context: g) : ContentTemplateView(context) {
         internal inner class LocationViewHolder(v: View) : RecyclerView.ViewHolder(v) {
             val vehicleNumberView: TextView = v.findViewById(R.id.text_header_vehicle_number)
             val linkIcon: ImageView = v.findViewById(R.id.image_msp_link)
-            val moduleViews = listOf<JourneyFilter>(
-                v.findViewById<View>(R.id.content_module_charge_level) as JourneyFilter,
-                v.findViewById<View>(R.id.content_module_pricing) as JourneyFilter,
-                v.findViewById<View>(R.id.content_module_image) as JourneyFilter
+            val moduleViews = listOf<ContentModule>(
+                v.findViewById<View>(R.id.content_module_charge_level) as ContentModule,
+                v.findViewById<View>(R.id.content_module_pricing) as ContentModule,
+                v.findViewById<View>(R.id.content_module_image) as ContentModule
             )
         }
 

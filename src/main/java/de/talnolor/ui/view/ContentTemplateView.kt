@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.model.Location2
 import de.talnolor.utils.setVisible
 import talnolor.ExternalLinkFactory
-import talnolor.JourneyFilter
-import talnolor.TariffClickListener
+import talnolor.ContentModule
 
 /**
  * Base for views that show content modules and an optional tariff button; it always spans the
@@ -17,30 +16,35 @@ import talnolor.TariffClickListener
 abstract class ContentTemplateView(context: FragmentActivity) :
         FrameLayout(context, null) {
 
-    open fun getContentModules(): List<JourneyFilter> = modules
+    /**
+     * Subclasses that do not override contentModules expose no modules, so only the tariff
+     * button can make the view count as displayed.
+     */
+    open val contentModules: List<ContentModule> = emptyList()
 
-    open fun getTariffContainer(): View? = null
+    open val tariffContainer: View? = null
 
-    open fun getTariffButton(): Button? = null
+    open val tariffButton: Button? = null
 
     open fun updateTariffButton(location: Location2, tariffHandler: ExternalLinkFactory): Boolean {
         // every module gets bound, so all of them are evaluated before checking the results
-        val isContentModuleDisplayed = getContentModules().map { it.accept(location) }.any { it }
-        val tariffWrapper = tariffHandler.createLink(location.extCont, null, location)
+        val isContentModuleDisplayed = contentModules.map { it.accept(location) }.any { it }
+        val tariffWrapper = tariffHandler.createTrackingSession(location.extCont, null, location)
         tariffWrapper?.let {
-            val text = tariffWrapper.externalLink.getText()
-            getTariffButton()?.apply {
+            val text = tariffWrapper.description
+            tariffButton?.apply {
                 this.text = text
-                setOnClickListener(TariffClickListener(tariffWrapper))
+                // following the session opens its link
+                setOnClickListener { tariffWrapper.dismiss() }
                 setVisible(!text.isNullOrEmpty())
             }
             // The container follows the same rule as the button, so an empty link text hides both
             // together.
-            getTariffContainer().setVisible(!text.isNullOrEmpty())
+            tariffContainer?.setVisible(!text.isNullOrEmpty())
         }
         // The button may have been made visible by an earlier call, so its current visibility
         // counts even when no link was created this time.
-        return isContentModuleDisplayed || getTariffButton()?.visibility == View.VISIBLE
+        return isContentModuleDisplayed || tariffButton?.visibility == View.VISIBLE
     }
 
 
@@ -51,10 +55,4 @@ abstract class ContentTemplateView(context: FragmentActivity) :
     init {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
-
-    /**
-     * Subclasses that do not override getContentModules expose no modules, so only the tariff
-     * button can make the view count as displayed.
-     */
-    private val modules = emptyList<JourneyFilter>()
 }

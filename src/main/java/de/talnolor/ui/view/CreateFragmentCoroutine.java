@@ -10,27 +10,27 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import screen.NavigationScreen;
+import talnolor.EventHost;
 
 /**
  * Coroutine body started by createFragment. It runs once the tab fragment reaches RESUMED, then
  * calls the helper hook with that fragment.
  */
 @DebugMetadata(c = "de.talnolor.ui.view.TabbedViewPagerHelper$setup$3$1$1$createFragment$1$1", f = "TabbedViewPagerHelper.kt", l = {}, m = "invokeSuspend")
-final class CreateFragmentCoroutine extends SuspendLambda implements Function2 {
+final class CreateFragmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    final NavigationScreen screen;
+    final EventHost screen;
     final TabbedViewPagerHelper helper;
 
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value,
                                            @NotNull Continuation<?> completion) {
         // Each start gets a fresh copy that carries the same fragment and helper.
-        return new CreateFragmentCoroutine(screen, completion, helper);
+        return (Continuation<Unit>) (Continuation) new CreateFragmentCoroutine(screen, completion, helper);
     }
 
     public final Object invoke(Object value, Object continuation) {
-        return ((CreateFragmentCoroutine)create(value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateFragmentCoroutine) (Object) create(value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable
@@ -42,7 +42,7 @@ final class CreateFragmentCoroutine extends SuspendLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    CreateFragmentCoroutine(NavigationScreen screen, Continuation completion, TabbedViewPagerHelper helper) {
+    CreateFragmentCoroutine(EventHost screen, Continuation completion, TabbedViewPagerHelper helper) {
         super(2, completion);
         this.screen = screen;
         this.helper = helper;

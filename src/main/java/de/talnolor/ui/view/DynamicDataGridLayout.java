@@ -53,22 +53,11 @@ public class DynamicDataGridLayout extends GridLayout {
 
                     WebContentUtils.setHtmlText(newTextView, currentText);
 
-                    GridLayout.h alignment = GridLayout.r;
-                    GridLayout.q rowSpec = GridLayout.l(dataX, 1, alignment, 0.0f);
-                    GridLayout.q colSpec = GridLayout.l(dataY, 1, alignment, 0.0f);
-
-                    GridLayout.n params = new GridLayout.n(rowSpec, colSpec);
-
                     // let the text fill its cell in both directions
-                    h layoutAlignFillVerticalLeft = GridLayout.d(Gravity.FILL, false);
-                    // Rebuilt from the existing spec with only the alignment argument changed.
-                    // Position and span stay as set above.
-                    q newQRow = new q(params.a.a, params.a.b, layoutAlignFillVerticalLeft, params.a.d);
-                    params.a = newQRow;
+                    GridLayout.Spec rowSpec = GridLayout.spec(dataX, 1, GridLayout.FILL, 0.0f);
+                    GridLayout.Spec colSpec = GridLayout.spec(dataY, 1, GridLayout.FILL, 0.0f);
 
-                    h layoutAlignFillHorizontalLeft = GridLayout.d(Gravity.FILL, true);
-                    q newQCol = new q(params.b.a, params.b.b, layoutAlignFillHorizontalLeft, params.b.d);
-                    params.b = newQCol;
+                    GridLayout.LayoutParams params = new GridLayout.LayoutParams(rowSpec, colSpec);
 
                     newTextView.setLayoutParams(params);
 

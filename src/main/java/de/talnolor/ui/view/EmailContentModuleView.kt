@@ -23,7 +23,7 @@ class EmailContentModuleView : TextIconContentModuleView {
      * attribute.
      */
     override fun accept(location: Location2): Boolean {
-        val emails = getAttribute(location, "MA")
+        val emails = location.getAttribute("MA")
         bindText(emails, null)
         // Set after binding, so the linkified email text does not take focus away from the row.
         textView.focusable = View.NOT_FOCUSABLE

@@ -70,7 +70,7 @@ public class FavoriteAndDistanceView extends LinearLayout {
         if (showDirection && hasCurrentLocation && hasLocation) {
             arrowView.setVisibility(VISIBLE);
             arrowView.visible = true;
-            arrowView.onShow();
+            arrowView.registerBearingListener();
             arrowView.postInvalidate();
             arrowView.setReferencePoint(location);
 
@@ -83,7 +83,7 @@ public class FavoriteAndDistanceView extends LinearLayout {
             distanceView.setVisibility(VISIBLE);
         } else {
             arrowView.visible = false;
-            arrowView.onHide();
+            arrowView.unregisterBearingListener();
             arrowView.postInvalidate();
             arrowView.setVisibility(GONE);
             distanceView.setVisibility(GONE);
@@ -99,7 +99,7 @@ public class FavoriteAndDistanceView extends LinearLayout {
             // Assumes the listener is a FavoriteViewListener. Any other implementation causes a
             // ClassCastException here.
             FavoriteViewListener fl = (FavoriteViewListener) favoriteListener;
-            fl.view.updateContentDescription();
+            fl.locationView.updateContentDescription();
         }
     }
 

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.FrameLayout
 import de.talnolor.model.Location2
 import de.talnolor.utils.setVisible
-import talnolor.JourneyFilter
+import talnolor.ContentModule
 import talnolor.getAttribute
 
-class ImageContentModuleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), JourneyFilter {
+class ImageContentModuleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), ContentModule {
 
     val imageView: OnlineImageView
 
     override fun accept(location: Location2): Boolean {
-        val link = getAttribute(location, "IMAGE_LINK")
+        val link = location.getAttribute("IMAGE_LINK")
         imageView.setImageUrl(link)
         setVisible(link != null)
         return visibility == View.VISIBLE

@@ -21,7 +21,6 @@ import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 
-import talnolor.ResourceLoader;
 import talnolor.SignetTextMeasurer;
 
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class LocationProductsView extends View {
                 drawnCount++;
 
                 lineRenderer.style.label = column.resourceKeys.get(iName);
-                lineRenderer.icon = ResourceLoader.getIcon(getContext(), lineRenderer.style.label);
+                lineRenderer.icon = GraphicUtils.getDrawableOrNull(getContext(), GraphicUtils.getDrawableResByName(getContext(), lineRenderer.style.label));
                 lineRenderer.updateLayout();
                 float lineWidth = lineRenderer.getTextWidthRange(line1, 0, line1.length());
                 // The projected end keeps room for one icon plus margin for every column still to

@@ -14,6 +14,8 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import de.talnolor.common.R;
 import de.talnolor.model.GeoPoint;
@@ -29,10 +31,8 @@ import talnolor.FavoriteObserver;
 import talnolor.SectionViewAdapter;
 import talnolor.FavoriteViewListener;
 import talnolor.MessagesAdapter;
-import talnolor.LifecycleProvider;
 import talnolor.LocationViewModel;
-import talnolor.LifecycleOwnerLookup;
-import talnolor.FavoriteButtonClickListener;
+import talnolor.LocationClickListener3;
 
 /**
  * UI element to show information about a location
@@ -49,7 +49,7 @@ public class LocationView extends ConstraintLayout {
     }
 
     public LocationViewModel viewModel;
-    public LifecycleProvider lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public final ImageView iconView;
     public final TextView nameView;
     public final TextView subtitleView;
@@ -110,7 +110,7 @@ public class LocationView extends ConstraintLayout {
         updateContentDescription();
     }
 
-    public final void observe2(LifecycleProvider lifecycleOwner) {
+    public final void observe2(LifecycleOwner lifecycleOwner) {
         // Does nothing without a view model or owner, and does not register twice for the same
         // owner.
         if (viewModel == null || lifecycleOwner == null || lifecycleOwner == this.lifecycleOwner) {
@@ -123,10 +123,10 @@ public class LocationView extends ConstraintLayout {
         // The result observer is created fresh on each call and is not removed in unobserve.
         viewModel.getResult().observe(lifecycleOwner, new LocationVisibilityListener(this));
         viewModel.getSubtitle().observe(lifecycleOwner, favoriteObserver);
-        viewModel.getTitle().observe(lifecycleOwner, distanceObserver);
+        viewModel.getDescription().observe(lifecycleOwner, distanceObserver);
         viewModel.getIcon().observe(lifecycleOwner, iconObserver);
-        viewModel.locationLabel.observe(lifecycleOwner, subtitleObserver);
-        viewModel.resultView.observe(lifecycleOwner, productsObserver);
+        viewModel.getSecondaryInfo().observe(lifecycleOwner, subtitleObserver);
+        viewModel.getResultView().observe(lifecycleOwner, productsObserver);
     }
 
     public final void unobserve() {
@@ -137,10 +137,10 @@ public class LocationView extends ConstraintLayout {
         // The owner is cleared first, so a repeated call returns early.
         lifecycleOwner = null;
         viewModel.getSubtitle().removeObserver(favoriteObserver);
-        viewModel.getTitle().removeObserver(distanceObserver);
+        viewModel.getDescription().removeObserver(distanceObserver);
         viewModel.getIcon().removeObserver(iconObserver);
-        viewModel.locationLabel.removeObserver(subtitleObserver);
-        viewModel.resultView.removeObserver(productsObserver);
+        viewModel.getSecondaryInfo().removeObserver(subtitleObserver);
+        viewModel.getResultView().removeObserver(productsObserver);
     }
 
     public final void setFavoriteVisible(boolean visible) {
@@ -149,7 +149,7 @@ public class LocationView extends ConstraintLayout {
         // button is hidden.
         ViewUtils.setVisible(favoriteView,
                 visible ||
-                        favoriteView.directionView.getVisibility() != View.GONE ||
+                        favoriteView.arrowView.getVisibility() != View.GONE ||
                         favoriteView.distanceView.getVisibility() != View.GONE
         );
     }
@@ -159,7 +159,7 @@ public class LocationView extends ConstraintLayout {
         super.onAttachedToWindow();
 
         // The owner is looked up again on every attach, so a reattached view resubscribes.
-        this.observe2(LifecycleOwnerLookup.find(this));
+        this.observe2(ViewTreeLifecycleOwner.get(this));
     }
 
     @Override
@@ -179,7 +179,7 @@ public class LocationView extends ConstraintLayout {
                 favoriteView.setShowDirection(false);
             }
         } else {
-            GeoPoint selectedPosition = viewModel.selectedLocation;
+            GeoPoint selectedPosition = viewModel.getSelectedLocation();
             // Requires viewModel and its location to be non-null.
             GeoPoint geoPoint = viewModel.getLocation().getGeoPoint();
             ViewUtils.setVisible(favoriteView, true);
@@ -192,14 +192,14 @@ public class LocationView extends ConstraintLayout {
     }
 
     public void setOnFavoriteClickListener(OnFavoriteClickListener li) {
-        favoriteView.favoriteButton.setOnClickListener(new FavoriteButtonClickListener(this, li));
+        favoriteView.favoriteButton.setOnClickListener(new LocationClickListener3(this, li));
     }
 
     public interface OnFavoriteClickListener {
     }
 
     public void setViewModel(LocationViewModel viewModel) {
-        setViewModel(viewModel, LifecycleOwnerLookup.find(this));
+        setViewModel(viewModel, ViewTreeLifecycleOwner.get(this));
     }
 
     public final void updateContentDescription() {
@@ -210,7 +210,7 @@ public class LocationView extends ConstraintLayout {
             String favoriteText = "";
 
             // The button's own description always reflects the current favorite state.
-            favoriteView.favoriteButton.setContentDescription(this.favoriteView.isFavorite
+            favoriteView.favoriteButton.setContentDescription(this.favoriteView.favorite
                     ? getContext().getString(R.string.haf_descr_conn_remove_favorite)
                     : getContext().getString(R.string.haf_descr_conn_add_favorite));
 
@@ -220,7 +220,7 @@ public class LocationView extends ConstraintLayout {
                     favoriteText = getContext().getString(
                             R.string.haf_descr_distance_favorite,
                             this.favoriteView.distanceText,
-                            this.favoriteView.isFavorite
+                            this.favoriteView.favorite
                                     ? getContext().getString(R.string.haf_yes)
                                     : getContext().getString(R.string.haf_no)
                     );
@@ -266,7 +266,7 @@ public class LocationView extends ConstraintLayout {
         this.setContentDescription(contentDescription);
     }
 
-    public void setViewModel(LocationViewModel viewModel, LifecycleProvider lifecycleOwner) {
+    public void setViewModel(LocationViewModel viewModel, LifecycleOwner lifecycleOwner) {
         // Nothing happens if both the model and the owner are unchanged.
         if (this.viewModel == viewModel && this.lifecycleOwner == lifecycleOwner) {
             return;

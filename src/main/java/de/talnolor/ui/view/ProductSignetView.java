@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import de.talnolor.common.R;
 import de.talnolor.model.Product;
+import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 
-import talnolor.BackgroundResourceLoader;
 import talnolor.SignetTextMeasurer;
 
 /**
@@ -256,9 +256,9 @@ public class ProductSignetView extends TextView {
         // Passing null resets the colors to their defaults, and the text becomes empty.
         this.setProductResourceProvider(product != null ? new ProductResourceProvider(getContext(), product) : null);
         if (showLongName) {
-            setText(product != null ? product.getIcon().getLongName() : "");
+            setText(product != null ? product.getIcon().getLongText() : "");
         } else {
-            setText(product != null ? product.getIcon().getShortName() : "");
+            setText(product != null ? product.getIcon().getShortText() : "");
         }
     }
 
@@ -290,9 +290,9 @@ public class ProductSignetView extends TextView {
         if (provider != null) {
             Context context = getContext();
             String backgroundResourceKey = provider.getBackgroundResourceKey();
-            renderer.style.backgroundResourceKey = backgroundResourceKey;
-            renderer.background = BackgroundResourceLoader.load(context, backgroundResourceKey);
-            renderer.applyStyle();
+            renderer.style.label = backgroundResourceKey;
+            renderer.icon = GraphicUtils.getDrawableOrNull(context, GraphicUtils.getDrawableResByName(context, backgroundResourceKey));
+            renderer.updateLayout();
         }
 
     }

@@ -15,18 +15,18 @@ import org.jetbrains.annotations.Nullable;
  * passes the owner's view to onViewReady.
  */
 @DebugMetadata(c = "de.talnolor.ui.view.TabbedViewPagerHelper$setup$1$1", f = "TabbedViewPagerHelper.kt", l = {}, m = "invokeSuspend")
-final class SetupCoroutine extends SuspendLambda implements Function2 {
+final class SetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     final TabbedViewPagerHelper helper;
 
     @NotNull
     public final Continuation<Unit> create(@Nullable Object value,
                                            @NotNull Continuation<?> completion) {
-        return new SetupCoroutine(completion, helper);
+        return (Continuation<Unit>) (Continuation) new SetupCoroutine(completion, helper);
     }
 
     public final Object invoke(Object value, Object continuation) {
-        return ((SetupCoroutine)create(value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetupCoroutine) (Object) create(value, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Nullable

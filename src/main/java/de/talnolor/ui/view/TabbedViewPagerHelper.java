@@ -27,12 +27,10 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.TabItem;
-
-import screen.NavigationScreen;
-
-import storage.MutableKeyValueStore;
-import storage.StorageProvider;
+import talnolor.EventHost;
+import talnolor.Preferences;
+import talnolor.SharedPreferencesStore;
+import talnolor.TabEntry;
 
 public class TabbedViewPagerHelper {
 
@@ -53,7 +51,7 @@ public class TabbedViewPagerHelper {
     public boolean userInputEnabled;
     public TabLayout tabLayout;
     public ViewPager2 pager;
-    public List<? extends TabItem> tabs;
+    public List<? extends TabEntry> tabs;
 
     /**
      * The defaults argument can override the requested style, and the tabTint argument is
@@ -84,7 +82,7 @@ public class TabbedViewPagerHelper {
      *
      * @param fragment The tab fragment
      */
-    public void onTabFragmentCreated(NavigationScreen fragment) {
+    public void onTabFragmentCreated(EventHost fragment) {
         // do nothing
     }
 
@@ -107,7 +105,7 @@ public class TabbedViewPagerHelper {
         if (pager == null) {
             return null;
         }
-        TabItem current = CollectionsKt.getOrNull(tabs, pager.getCurrentItem());
+        TabEntry current = CollectionsKt.getOrNull(tabs, pager.getCurrentItem());
         if (current == null) {
             return null;
         }
@@ -163,7 +161,7 @@ public class TabbedViewPagerHelper {
      * @param pagerId the id of the ViewPager2 inside the parent
      * @param tabs    A list of the tabs to display
      */
-    public final void setup(@NonNull View parent, int pagerId, @NonNull List<? extends TabItem> tabs) {
+    public final void setup(@NonNull View parent, int pagerId, @NonNull List<? extends TabEntry> tabs) {
         // Tied to the view lifecycle rather than the fragment, so this runs again for each new
         // view of the owner.
         Lifecycle lifecycle = owner.getViewLifecycleOwner().getLifecycle();
@@ -175,7 +173,7 @@ public class TabbedViewPagerHelper {
                 // saved value is null when no tab is current.
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     if (restoreSelection) {
-                        MutableKeyValueStore store = (MutableKeyValueStore) StorageProvider.getStore("tabhost");
+                        SharedPreferencesStore store = Preferences.getMap("tabhost");
                         store.put(buildTabKey(), getCurrentTag());
                     }
                     lifecycle.removeObserver(this);
@@ -199,8 +197,7 @@ public class TabbedViewPagerHelper {
                 public Fragment createFragment(int position) {
                     // Returns the fragment instance held in the tab list instead of creating a new
                     // one. The adapter's item id is based on that instance.
-                    NavigationScreen fragment = tabs.get(position).fragment;
-                    fragment.backNavigationEnabled = true;
+                    EventHost fragment = tabs.get(position).fragment;
                     // onTabFragmentCreated is deferred until the tab fragment is resumed.
                     LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new CreateFragmentCoroutine(fragment, null, TabbedViewPagerHelper.this));
                     return fragment;
@@ -225,39 +222,39 @@ public class TabbedViewPagerHelper {
             });
             new TabLayoutMediator(tabLayout, pager, true, false, (tab, position) -> {
                 if (tabStyle != TabStyle.ICON) {
-                    tab.c(tabs.get(position).title);
+                    tab.setText(tabs.get(position).titleResId);
                 }
-                Integer icon = tabs.get(position).icon;
+                int icon = tabs.get(position).iconResId;
                 // Icons are skipped when the icon is 0 or the style is TEXT, and titles are
                 // skipped only for ICON. CUSTOM and HOME_MODULE therefore get both.
                 if (icon != 0 && tabStyle != TabStyle.TEXT) {
-                    HorizontalScrollView tabParent = tab.g;
+                    TabLayout tabParent = tab.parent;
                     if (tabParent == null) {
                         throw new IllegalArgumentException("Tab not attached to a TabLayout");
                     }
-                    tab.b(AppCompatResources.getDrawable(tabParent.getContext(), icon));
+                    tab.setIcon(AppCompatResources.getDrawable(tabParent.getContext(), icon));
                 }
-            }).a();
+            }).attach();
             if (tabTint != null) {
-                for (int i = 0, s = tabLayout.i(); i < s; i++) {
-                    TabLayout.Tab tab = tabLayout.h(i);
-                    if (tab != null) {
-                        tab.a(tabTint);
+                for (int i = 0, s = tabLayout.getTabCount(); i < s; i++) {
+                    TabLayout.Tab tab = tabLayout.getTabAt(i);
+                    if (tab != null && tab.getIcon() != null) {
+                        tab.getIcon().setTint(tabTint);
                     }
                 }
             }
             // Runs after the adapter and mediator are attached, so the selected index refers to
             // pages that already exist.
             if (restoreSelection) {
-                MutableKeyValueStore store = (MutableKeyValueStore) StorageProvider.getStore("tabhost");
+                SharedPreferencesStore store = Preferences.getMap("tabhost");
                 String tabKey = buildTabKey();
-                if (store.contains(tabKey)) {
+                if (store.getAllKeys().contains(tabKey)) {
                     String before = store.get(tabKey);
                     // Stays -1 when the saved tag matches no tab, and -1 is passed to selectTab
                     // unchanged.
                     int index = -1;
                     int position = 0;
-                    for (TabItem tab : tabs) {
+                    for (TabEntry tab : tabs) {
                         if (Intrinsics.areEqual(tab.tag, before)) {
                             index = position;
                             break;

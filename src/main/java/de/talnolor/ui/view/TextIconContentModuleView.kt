@@ -12,14 +12,14 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import de.talnolor.common.R
 import de.talnolor.utils.ViewUtils
-import talnolor.JourneyFilter
+import talnolor.ContentModule
 
 /**
  * Base for modules with an icon and a single text line. Subclasses bind location data in accept.
  */
 abstract class TextIconContentModuleView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?, @AttrRes defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), JourneyFilter {
+) : LinearLayout(context, attrs, defStyleAttr), ContentModule {
 
     protected val textView: TextView
 

@@ -1,12 +1,13 @@
 package de.talnolor.app.dataflow.objectcache
 
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import talnolor.DatabaseOpenDelegate
 import talnolor.KeyValueDatabaseOpenDelegate
 import talnolor.KeyValuePairDao
 import talnolor.KeyValuePairStore
+import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
 /**
@@ -20,12 +21,15 @@ internal class KeyValueDatabase_Impl : KeyValueDatabase() {
      */
     private val daoHolder: Lazy<KeyValuePairStore> = lazy { KeyValuePairDao(this) }
 
-    override val storage: KeyValuePairStore
-        get() {
-            return daoHolder.value
-        }
+    override fun getStorage(): KeyValuePairStore {
+        return daoHolder.value
+    }
 
-    override fun createOpenDelegate(): DatabaseOpenDelegate {
+    override fun clearAllTables() {
+        super.performClear(false, "KeyValuePair")
+    }
+
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return KeyValueDatabaseOpenDelegate(this)
     }
 
@@ -55,5 +59,12 @@ internal class KeyValueDatabase_Impl : KeyValueDatabase() {
         // converters.
         typeConverters[KeyValuePairStore::class] = emptyList()
         return typeConverters
+    }
+
+    /**
+     * Lets the open delegate [KeyValueDatabaseOpenDelegate] set up the invalidation tracker on open.
+     */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
     }
 }

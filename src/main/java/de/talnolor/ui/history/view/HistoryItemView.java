@@ -88,8 +88,8 @@ public abstract class HistoryItemView<T> extends HorizontalSwipeLayout {
             // Enlarges the star's touch target inside its parent by the configured radius, without
             // changing how it looks.
             int extension = getResources().getDimensionPixelSize(R.dimen.haf_favorite_button_click_radius_extension);
-            ViewUtils.extendClickArea(favoriteView.favoriteView, favoriteView, extension);
-            favoriteView.favoriteView.setOnClickListener(new HistoryItemFavoriteClickListener(this));
+            ViewUtils.extendClickArea(favoriteView.favoriteButton, favoriteView, extension);
+            favoriteView.favoriteButton.setOnClickListener(new HistoryItemFavoriteClickListener(this));
             favoriteView.setFavorite(this.historyItem.isFavorite());
         }
 

@@ -1,0 +1,9 @@
+package talnolor
+
+import de.talnolor.ui.view.LocationView
+
+/**
+ * The favourite click listener that [attachFavoriteClickListener] hands to a location view: a click
+ * on the view's favourite button toggles its location's favourite state (LocationClickListener3).
+ */
+class FavoriteClickHandler : LocationView.OnFavoriteClickListener
