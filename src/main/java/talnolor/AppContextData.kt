@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.model.Location2
+import de.talnolor.model.TariffInfoBox
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,4 +20,6 @@ data class AppContextData(
     override val location: Location2?,
     val type: String,
     override val trackingParam: String = "app-context",
+    /** The tariff info box whose content the link was built from, if any. */
+    val infoBox: TariffInfoBox? = null,
 ) : ContentModel

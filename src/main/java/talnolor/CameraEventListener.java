@@ -22,7 +22,7 @@ public final class CameraEventListener implements ValueObserver {
         owner.cameraEvent = cameraEvent;
         MapConfiguration configuration = owner.viewModel.getConfiguration();
         if (configuration != null) {
-            MobilityMap2 mobilityMapConfiguration = configuration.getMobilityMapConfiguration();
+            MobilityMap mobilityMapConfiguration = configuration.getMobilityMapConfiguration();
             if (mobilityMapConfiguration != null && !CoreUtilsKt.isItTrue(mobilityMapConfiguration.getEnabled())) {
                 owner.updateNearbyLocations(owner.filterLocationsInView(null));
             }

@@ -18,7 +18,7 @@ class ConnectionLoadTask(
 
     override fun run() {
         try {
-            val connection = reconstructConnection(controller.context, holder.entry.dataObject as Connection, dataView)
+            val connection = reconstructConnection(controller.context, holder.key.origin as Connection, dataView)
             // Without a data view there is no key, so the result is shown but not cached.
             val cacheKey = dataView?.toKey()
             if (cacheKey != null) {
@@ -29,7 +29,7 @@ class ConnectionLoadTask(
                     cache[cacheKey] = connection
                 }
             }
-            AppUtils.runOnUiThread(MapUpdateTask(controller, connection))
+            AppUtils.runOnUiThread(MapUpdateTask2(controller, connection))
         } catch (e: Exception) {
             AppUtils.runOnUiThread(ConnectionCacheFailure(controller, e))
         }
@@ -38,8 +38,8 @@ class ConnectionLoadTask(
     private fun reconstructConnection(context: Context, connection: Connection, dataView: DataView?): Connection {
         // a failed result is rethrown and handled by the caller
         return runBlockingCatchingInterruption {
-            // With no reconstruction, the connection held by the entry is returned unchanged.
-            connection.reconstruction?.getConnection(context, dataView) ?: connection
+            // Without a data view, the connection held by the entry is returned unchanged.
+            if (dataView != null) reconstruct(context, connection, dataView) else Result.success(connection)
         }.getOrThrow()
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -51,7 +52,7 @@ import kotlinx.serialization.json.Json
  */
 @Suppress("ktlint:standard:filename")
 class ConnectionOverviewFragment : BaseComposeFragment() {
-    override val screenName: DestinationInputType = DestinationInputType.CONNECTION_OVERVIEW
+    override val screenType: DestinationInputType = DestinationInputType.CONNECTION_OVERVIEW
 
     val requestViewModel: RequestViewModel by viewModels()
     val overviewViewModel: ConnectionOverviewViewModel by lazyViewModel { ConnectionOverviewViewModel(it) }
@@ -162,7 +163,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             modifier =
                 Modifier
                     .fillMaxSize()
-                    .background(TalnolorTheme.colors.background.primary, RectangleShape)
+                    .background(AppTheme.colors.background.primary, RectangleShape)
                     .defaultScreenPadding()
                     .padding(bottom = paddingValues.calculateBottomPadding()),
         ) {
@@ -176,7 +177,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                 val startPadding = paddingValues.calculateStartPadding(layoutDirection)
                 val endPadding = paddingValues.calculateEndPadding(layoutDirection)
                 val topPadding = paddingValues.calculateTopPadding()
-                ScreenContainer(Modifier.padding(start = startPadding, top = topPadding, end = endPadding)) {
+                ScreenColumn(Modifier.padding(start = startPadding, top = topPadding, end = endPadding)) {
                     OverviewContent(
                         this@ConnectionOverviewFragment,
                         context,
@@ -221,7 +222,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     override fun getExtraItems(): List<ActionItem> {
         val groupSelection = overviewViewModel.groupSelection.observeAsState()
         val label = stringResource(R.string.nxt_connection_details_menu_button_set_up_commuter_trip)
-        val icon = IconResolver.drawable(R.drawable.nxt_bookmark_commuter)
+        val icon = painterResource(R.drawable.nxt_bookmark_commuter)
         val onClick =
             remember(groupSelection) {
                 {
@@ -245,18 +246,18 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun getTopBar(): TopBarState {
+    override fun getTopBar(): SearchBarConfig {
         // The search header stays active while it is visible or still animating
         val isSearchVisible = isLoading.currentState || !isLoading.isIdle
-        val type = TopBarType.DEFAULT
+        val type = SearchVariant.DEFAULT
         val label = stringResource(R.string.nxt_connection_overview_header_search_results)
-        val navigationIcon = IconResolver.drawable(R.drawable.nxt_chevron_left)
-        val secondaryActionIcon = IconResolver.drawable(R.drawable.nxt_refresh)
+        val navigationIcon = painterResource(R.drawable.nxt_chevron_left)
+        val secondaryActionIcon = painterResource(R.drawable.nxt_refresh)
         val navigationIconLabel = stringResource(R.string.nxt_a11y_button_back)
         val secondaryActionIconLabel = stringResource(R.string.nxt_a11y_navigation_bar_top_refresh)
         // The overflow icon appears only when getExtraItems yields at least one entry, so it is
         // hidden whenever the commuter action is filtered out.
-        val tertiaryActionIcon = IconResolver.drawable(R.drawable.nxt_more).takeIf { getExtraItems().isNotEmpty() }
+        val tertiaryActionIcon = painterResource(R.drawable.nxt_more).takeIf { getExtraItems().isNotEmpty() }
         val tertiaryActionIconLabel = stringResource(R.string.nxt_a11y_navigation_bar_top_more_options)
 
         val searchContent: (@Composable () -> Unit)? =
@@ -266,20 +267,20 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                 null
             }
 
-        return TopBarState(
-            type = type,
-            label = label,
-            navigationIcon = navigationIcon,
-            secondaryActionIcon = secondaryActionIcon,
-            tertiaryActionIcon = tertiaryActionIcon,
-            navigationIconLabel = navigationIconLabel,
-            secondaryActionIconLabel = secondaryActionIconLabel,
-            tertiaryActionIconLabel = tertiaryActionIconLabel,
-            navigationIconOnClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-            secondaryActionIconOnClick = { overviewViewModel.refresh() },
-            tertiaryActionIconOnClick = { requireActivity().openOptionsMenu() },
-            isSearchActive = isSearchVisible,
-            searchContent = searchContent,
+        return SearchBarConfig(
+            variant = type,
+            text = label,
+            leadingIcon = navigationIcon,
+            actionIcon = secondaryActionIcon,
+            trailingIcon = tertiaryActionIcon,
+            leadingIconDescription = navigationIconLabel,
+            actionIconDescription = secondaryActionIconLabel,
+            trailingIconDescription = tertiaryActionIconLabel,
+            onLeadingIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            onActionIconClick = { overviewViewModel.refresh() },
+            onTrailingIconClick = { requireActivity().openOptionsMenu() },
+            isExpanded = isSearchVisible,
+            expandedContent = searchContent,
         )
     }
 
@@ -296,7 +297,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             ConnectionListEntry(
                 label = item.filterGroup?.title ?: "",
                 selected = item.isSelected(selection),
-                icon = IconResolver.drawable(R.drawable.nxt_chevron_down),
+                icon = painterResource(R.drawable.nxt_chevron_down),
                 onClick = { onToggle(item) },
             )
         }
@@ -328,7 +329,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                 style = ChipStyle(),
                 selected = params.dateTime != null || !params.isDeparture,
                 label = params.formatDateTimeDirection().get(),
-                icon = IconResolver.drawable(R.drawable.nxt_chevron_down),
+                icon = painterResource(R.drawable.nxt_chevron_down),
                 onClick = { overviewViewModel.showDateTimePicker() },
             )
 
@@ -341,7 +342,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                     } else {
                         stringResource(R.string.nxt_connection_overview_filter_button_sort_by)
                     },
-                icon = IconResolver.drawable(R.drawable.nxt_chevron_down),
+                icon = painterResource(R.drawable.nxt_chevron_down),
                 selected = hasChangedSort,
                 onClick = { overviewViewModel.showSortModes(supportedSortModes, selectedSort, defaultSort) },
             )

@@ -4,6 +4,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.Location2
 import de.talnolor.model.TariffData
+import de.talnolor.model.TariffInfoBox
 import de.talnolor.model.LibraryProductData
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -47,7 +48,8 @@ fun createContent(
     externalContent: ExternalContent,
     tariffData: TariffData?,
     location: Location2? = null,
-    connection: Connection? = null
+    connection: Connection? = null,
+    infoBox: TariffInfoBox? = null
 ): ContentModel? {
     // Decoding failure drops the whole content instead of falling back to an alternative.
     val boundedContent = try {
@@ -138,7 +140,8 @@ fun createContent(
                 provider = externalContent.provider,
                 connection = connection,
                 location = location,
-                type = boundedContent.orEmpty()
+                type = boundedContent.orEmpty(),
+                infoBox = infoBox
             )
         }
         else -> createFromList(externalContent, tariffData, location, connection)

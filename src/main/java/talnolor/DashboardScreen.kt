@@ -35,7 +35,7 @@ import de.talnolor.map.viewmodel.postMessage
 import de.talnolor.model.Journey
 import de.talnolor.model.Location
 import de.talnolor.model.SmartLocation
-import de.talnolor.positioning.CurrentPositionUtils
+import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.defaultClock
@@ -51,7 +51,7 @@ import kotlin.time.Duration.Companion.seconds
 
 class DashboardScreen : BaseComposeFragment() {
 
-    private val screenType = DestinationInputType.DASHBOARD
+    override val screenType: DestinationInputType? = DestinationInputType.DASHBOARD
 
     val dashboardViewModel: DashboardViewModel by viewModels()
     /**
@@ -276,7 +276,7 @@ class DashboardScreen : BaseComposeFragment() {
     ///////////////////////////////////////////////////////////////////////////
 
     internal fun observeCurrentPosition() {
-        val positions = CurrentPositionUtils.getCurrentPositionFlow(4, requireContext())
+        val positions = currentPositionFlow(requireContext(), 4)
         val owner = viewLifecycleOwner
         // Launched in the view lifecycle's scope, so the collection ends when the view is
         // destroyed.
@@ -300,6 +300,6 @@ class DashboardScreen : BaseComposeFragment() {
     }
 
 
-    override val screenName get() = screenType
+    override fun getScreenName(): DestinationInputType? = screenType
 
 }

@@ -126,7 +126,7 @@ object ExternalLinkHandler2 {
                         }
                     } else {
                         connection = externalLink.connection
-                        val tariffInfoBoxGroup = externalLink.getInfoBox()
+                        val tariffInfoBoxGroup = externalLink.infoBox
 
                         if (tariffInfoBoxGroup != null) {
                             connectionBundle = Bundle()
@@ -192,7 +192,7 @@ object ExternalLinkHandler2 {
                         // flag.
                         val isNonDefaultNavigation = defaultAction != 7
                         val searchTariffContext = TariffContextRequest(fareFilter.tariffContext)
-                        val searchTariffCallback = TariffSearchCallback(activity, navigation, isNonDefaultNavigation, null, isNonDefaultNavigation)
+                        val searchTariffCallback = FilterCallback(activity, navigation, isNonDefaultNavigation, null, isNonDefaultNavigation)
                         val tariffLoadRunnable = FilterCheckRunnable(searchTariffContext, fareFilter, searchTariffCallback)
                         // The tariff load runs off the calling thread, and the result comes
                         // through the callback. True means the search started, not that it

@@ -45,8 +45,8 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
         // to resolve anything.
         if (section == null) return@flow
         val result = runCatching {
-            val resolver = GisItemResolver(MapConfigurationFactory.create(app))
-            resolver.resolve(section)
+            val resolver = GisItemResolver(HciRequestFactory.createRequestConfig(app))
+            resolver.mergeRouteResult(section)
         }
         result.exceptionOrNull()?.let { error ->
             if (error !is GisResolveException) throw error

@@ -39,7 +39,7 @@ abstract class ListPagingSource<T : Any, R : Any> {
      * content, [markerConsumersClearer] each set of content to take off the map. A second call
      * replaces the first.
      */
-    fun startObserving(
+    open fun startObserving(
         context: Context,
         owner: LifecycleOwner,
         markerConsumer: (Set<R>) -> Any?,
@@ -70,7 +70,7 @@ abstract class ListPagingSource<T : Any, R : Any> {
     /**
      * Stops feeding the map and takes this source's content off it.
      */
-    fun clear() {
+    open fun clear() {
         job?.cancel()
         job = null
         if (shown.isNotEmpty()) {

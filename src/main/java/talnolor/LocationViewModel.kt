@@ -55,7 +55,7 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
         description = primaryLocation.mapLiveData { smartLocation -> smartLocation.location.description }
         // A custom icon of the history entry wins over the location's own icon.
         icon = primaryLocation.mapLiveData { smartLocation ->
-            if (smartLocation.hasCustomIcon) smartLocation.getDrawable(context) else LocationResourceProvider(context, location).drawable
+            if (smartLocation.hasCustomIcon) smartLocation.getDrawable(context) else LocationResourceProvider(context, location).getDrawable()
         }
         // the direction is hidden unless it is enabled in the config and all location permissions are granted
         directionHidden = !MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false)

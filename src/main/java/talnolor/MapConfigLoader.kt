@@ -1,13 +1,16 @@
 package talnolor
 
 import android.content.Context
+import androidx.lifecycle.Observer
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.maps.TileUrlProvider
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.model.BitFlags
 import de.talnolor.utils.livedata.observeEvent
 import haf.MapFragment
 import java.util.HashSet
+import kotlin.Unit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
@@ -79,7 +82,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
                 fragment.requireContext(),
                 layer,
                 LayerRemover(fragment),
-                LayersChanged(fragment)
+                TileLayerUpdater(fragment)
             ).also {
                 it.setLayers(HashSet(listOf("network")))
                 it.zIndex = 500f
@@ -89,9 +92,9 @@ class MapConfigLoader(private val fragment: MapFragment) {
             TileLayerManager(
                 fragment.requireContext(),
                 fragment.mapViewModel,
-                LayerUpdate(fragment),
-                LayerRemove(fragment),
-                NewTileProviders(fragment)
+                TileLayerUpdater(fragment),
+                LayerRemover(fragment),
+                Transformer3<TileUrlProvider, Unit> { fragment.mapComponent.addLayer(it) }
             )
 
         // Set up behaviours.
@@ -160,7 +163,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
             } ?: SelectedItem(
                 name = mapConfig.name,
                 mode = TrainPositionMode.CALC,
-                networkEnabled = mapConfig.networkLayer?.getUrl() ?: true,
+                networkEnabled = mapConfig.networkLayer?.getEnabled() ?: true,
                 products = emptyList(),
                 status = SelectedItem.Status.NotAvailable,
                 enabled = false,
@@ -216,13 +219,21 @@ class MapConfigLoader(private val fragment: MapFragment) {
                 } ?: MobilityMapState(currentMode = mapConfig.getDefaultMapMode(null))
         )
 
-        fragment.mapViewModel.setUpBehaviours(MapBehavioursLoader(fragment))
+        fragment.mapViewModel.setUpBehaviours(MapBehavioursLoader(fragment)::load)
 
         // Add map data sources.
         fragment.styledMapDataProvider.add(MapDataSource(fragment.requireContext(), mapConfig, fragment.mapViewModel.mapLayersLiveData))
-        fragment.styledMapDataProvider.add(LiveListPagingSource(MapStateMapper(fragment.mapViewModel.mapDataObjectsState)))
-        fragment.styledMapDataProvider.add(WalkCirclesProvider(fragment.configuration, fragment.mapViewModel.floatZoomLiveData, fragment.mapViewModel.mapModeLiveData))
-        fragment.styledMapDataProvider.add(fragment.positionIcon.value)
+        fragment.styledMapDataProvider.add(LiveListPagingSource(MapStateMapper(fragment.mapViewModel.mapDataObjectsFlow)))
+        fragment.styledMapDataProvider.add(WalkAreaCirclesProvider(fragment.configuration, fragment.mapViewModel.floatZoomLiveData, fragment.mapViewModel.mobilityMapState))
+        // The map shows the position icon of the view model only while the own location is shown.
+        val positionIconFilter = PositionIconFilter()
+        val positionIconUpdater = Observer<Any?> {
+            fragment.mapComponentViewModel.setPositionIcon(
+                positionIconFilter(fragment.mapViewModel.positionIconLiveData.value, fragment.mapViewModel.showMyLocation.value)
+            )
+        }
+        fragment.mapViewModel.positionIconLiveData.observe(fragment, positionIconUpdater)
+        fragment.mapViewModel.showMyLocation.observe(fragment, positionIconUpdater)
 
         // Haiti layer updates are debounced by one second before they reach the geometries.
         fragment.mapGeometries += LiveListPagingSource(fragment.mapViewModel.positionFlow)
@@ -275,7 +286,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
             val mapping = cachedMapping ?:
             context.resources.openRawResource(R.raw.haf_map_hci_mapping)
                 .use {
-                    JsonFormat.Default.decodeFromString(MapHciMapping.serializer(), it.bufferedReader().readText())
+                    Json.decodeFromString(MapHciMapping.serializer(), it.bufferedReader().readText())
                 }
                 .also { cachedMapping = it }
 

@@ -10,6 +10,7 @@ import de.talnolor.maps.LocationParams;
 import de.talnolor.maps.component.MapComponent;
 import de.talnolor.maps.events.CameraEvent;
 import de.talnolor.model.BoundingBox;
+import de.talnolor.model.Connection;
 import de.talnolor.model.DataView;
 import de.talnolor.model.FloorInfo;
 import de.talnolor.model.GeoPoint;
@@ -56,7 +57,7 @@ public final class MapLocationController {
             MapLocationController.class.getName(), new CameraEventListener(this));
 
         // the level the user picks in the floor chooser is shown
-        mapViewModel.floorSelection.selectedLocation.observe(mainViewLifecycleOwner, new MapDataObserver2(this));
+        mapViewModel.floorSelection.selectedLocation.observe(mainViewLifecycleOwner, this::showSelectedLayer);
     }
 
     /**
@@ -70,9 +71,15 @@ public final class MapLocationController {
             locations.addAll(currentLocations);
         }
 
-        MapDataHolder mapDataHolder = (MapDataHolder) FlowUtils.asLiveData(new LastConnectionFlow(viewModel.mapDataObjectsFlow)).getValue();
+        // the map data of the connection shown last on the map
+        MapDataHolder mapDataHolder = null;
+        for (MapDataHolder holder : viewModel.mapDataObjectsFlow.getValue()) {
+            if (holder.getKey().getOrigin() instanceof Connection) {
+                mapDataHolder = holder;
+            }
+        }
         if (mapDataHolder != null) {
-            List<LocationParams> mapLocations = mapDataHolder.mapData.getLocations();
+            List<LocationParams> mapLocations = mapDataHolder.getMapData().getLocations();
 
             GeoPoint[] bounds = cameraEvent != null ? cameraEvent.getBounds() : null;
             if (bounds != null && bounds.length == 2 && bounds[0] != null && bounds[1] != null) {
@@ -121,7 +128,7 @@ public final class MapLocationController {
                 FloorInfo floorInfo = nextLocation.getFloorInfo();
                 if (floorInfo == null) continue;
 
-                ArrayList<DataView> flattened = floorInfo.flattenGraphs();
+                List<DataView> flattened = floorInfo.flattenGraphs();
                 if (flattened == null) continue;
                 int levelCount = 0;
                 int lastGroupIndex = Integer.MIN_VALUE;
@@ -164,7 +171,7 @@ public final class MapLocationController {
                 if (distanceTo(nearestLocation) < 2000) {
                     FloorInfo floorInfo = nearestLocation.getFloorInfo();
                     if (floorInfo != null) {
-                        ArrayList<DataView> flattened = floorInfo.flattenGraphs();
+                        List<DataView> flattened = floorInfo.flattenGraphs();
                         if (flattened != null) {
                             for (DataView dataView : flattened) {
                                 // currentLevel is still Integer.MAX_VALUE here, so this yields the
@@ -187,7 +194,7 @@ public final class MapLocationController {
                 nearbyLocations = matchingDataViews;
                 FloorInfo floorInfo = nearestLoc.getFloorInfo();
                 if (floorInfo != null) {
-                    ArrayList<DataView> flattened = floorInfo.flattenGraphs();
+                    List<DataView> flattened = floorInfo.flattenGraphs();
                     if (flattened != null) {
                         for (DataView dataView : flattened) {
                             if (dataView == null || dataView.getSubGroupIndex() != currentLevel || dataView.getIndex() == 0)

@@ -20,17 +20,8 @@ suspend fun onMapReadyCoroutine(
                 mapScreen.tileLayerManager?.let { theTileLayers ->
                     val lifecycleOwner = mapScreen.viewLifecycleOwner
 
-                    theTileLayers.tileConfig.tileProvider.observe(lifecycleOwner) { tp ->
+                    theTileLayers.tileProvider.observe(lifecycleOwner) { tp ->
                         theTileLayers.updateTileProvider(tp)
-                    }
-
-                    // Launched in the view's scope rather than this block's, so it is not
-                    // cancelled when the view drops below STARTED.
-                    lifecycleOwner.lifecycleScope.launch {
-                        MobilityLayersAttachJob(
-                                lifecycleOwner = lifecycleOwner,
-                                tileLayers = theTileLayers
-                        )
                     }
                 }
 
@@ -38,10 +29,7 @@ suspend fun onMapReadyCoroutine(
                         mapScreen.requireContext(),
                         mapScreen.viewLifecycleOwner,
                         MapDataConsumer2(mapScreen)::invoke,
-                        ActionHandler4(
-                                1,
-                                mapScreen
-                        )
+                        { mapData -> mapData.forEach { mapScreen.mapComponent.removeMapData(it) } }
                 )
 
                 // Every geometry gets its own marker consumer and clearer bound to this map.
@@ -68,7 +56,7 @@ suspend fun onMapReadyCoroutine(
 
                 mapScreen.tileLayerManager?.let {theTileLayers ->
                     theTileLayers.layers.values.forEach { layer ->
-                        theTileLayers.onLayerRemove(layer)
+                        theTileLayers.onLayerRemove.apply(layer)
                     }
                     // Cleared only after the loop, since emptying the map while iterating its
                     // values would break the iteration.

@@ -55,14 +55,16 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
 
     fun createTrmArgs(): FragmentArgs = FragmentArgs(TrmScreenName.valueOf(this.requireArguments().getString("ARGS_TRM_NAME")!!), TrmLocationType.DEPARTURE, viewModel.trmLocation)
 
+    @JvmField
     var overviewContainer: View? = null
     var tabHostController: TabbedViewPagerHelper? = null
     var tabs: ArrayList<TabEntry>? = null
 
     var productFilterBar: ProductFilterBar? = null
     var filterAction: MenuAction? = null
+    @JvmField
     var optionsView: StationTableOverviewOptions? = null
-    val productFilterOverlay = "OVERLAY" == AppConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
+    val productFilterOverlay = "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
     val tabPositions = Hashtable<StationTab, Int>()
     var currentTab = -1
 

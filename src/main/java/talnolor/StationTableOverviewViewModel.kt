@@ -36,7 +36,9 @@ class StationTableOverviewViewModel(
      * The request of the screen; a new product selection is kept in it, so tabs created later
      * request the selected products.
      */
-    var requestParams: JourneyRequestConfig = ProductMaskModel.parseRequestParams(bundle)
+    var requestParams: JourneyRequestConfig = requireNotNull(
+        bundle.getString("ARG_REQUEST_PARAMS")?.let { MapItem.RequestParamsFactory.fromString(it) } as? JourneyRequestConfig
+    ) { "Missing or invalid TalnolorStationTableRequestParams" }
 
     /** The location handed to TRM campaigns: the requested location. */
     val trmLocation: Location2?
@@ -115,8 +117,9 @@ class StationTableOverviewViewModel(
         MutableLiveData("BAR" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE"))
 
     /** The products served at the location; null (all products) while it names none. */
-    val availableProducts: LiveData<BitFlags?> =
-        MutableLiveData(requestParams.startLocation?.productMask?.takeIf { it != BitFlags.ZERO })
+    val availableProducts: LiveData<BitFlags> = MutableLiveData<BitFlags>().apply {
+        value = requestParams.startLocation?.productMask?.takeIf { it != BitFlags.ZERO }
+    }
 
     /** The products the tables show; all products unless the request names some. */
     val selectedProducts: MutableLiveData<BitFlags> = MutableLiveData(requestParams.products ?: BitFlags.ALL)

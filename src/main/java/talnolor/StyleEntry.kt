@@ -2,12 +2,12 @@ package talnolor
 
 import androidx.compose.ui.text.TextStyle
 
-class StyleEntry constructor(private val textStyle: TextStyle, private val case: TextTransform) {
+class StyleEntry constructor(val textStyle: TextStyle, val textTransform: TextTransform) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is StyleEntry) return false
         if (textStyle != other.textStyle) return false
-        return case == other.case
+        return textTransform == other.textTransform
     }
 
     /**
@@ -16,11 +16,11 @@ class StyleEntry constructor(private val textStyle: TextStyle, private val case:
      */
     override fun hashCode(): Int {
         val i = textStyle.hashCode() * 31
-        return i + case.hashCode()
+        return i + textTransform.hashCode()
     }
 
     override fun toString(): String {
-        return "NxtTextStyle(textStyle=$textStyle, case=$case)"
+        return "NxtTextStyle(textStyle=$textStyle, case=$textTransform)"
     }
 
     companion object {

@@ -17,6 +17,7 @@ import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -85,7 +86,7 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
 
     /** Each error of the suggestion sources' requests, once, as an event. */
     val requestErrorEvent: LiveData<Event<Throwable>> =
-        sourcesState.flatMapLatest { it.errors }.filterNotNull().map { Event(it) }.asLiveData()
+        sourcesState.flatMapLatest { it.errors }.distinctUntilChanged().filterNotNull().map { Event(it) }.asLiveData()
 
     /**
      * Takes [location] for the focused field. A location that still needs refining only refines

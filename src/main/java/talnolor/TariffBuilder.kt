@@ -118,7 +118,8 @@ fun buildTariffGroups(
                     createContent(
                         it,
                         tariffData = tariffData,
-                        connection = connection
+                        connection = connection,
+                        infoBox = infoBox
                     )
                 },
                 infoBoxContent

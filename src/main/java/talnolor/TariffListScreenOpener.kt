@@ -31,7 +31,7 @@ class TariffListScreenOpener(
             val screen = TariffListScreen()
             screen.arguments = arguments
             // Either flag selects 12 as the last argument instead of 7.
-            navigation.show(
+            navigation.showScreenWithStack(
                 screen,
                 null,
                 if (modal || forceClearStack) 12

@@ -2,9 +2,12 @@ package talnolor;
 
 import android.content.Context;
 
+import androidx.lifecycle.Observer;
+
+import de.talnolor.model.Location2;
 import de.talnolor.ui.draganddrop.view.RequestInputField;
 
-public final class TariffSearchFieldUpdater implements UnaryFunction {
+public final class TariffSearchFieldUpdater implements Observer<Location2> {
     public final TariffSearchFragment fragment;
 
     public TariffSearchFieldUpdater(TariffSearchFragment tariffSearchFragment) {
@@ -16,8 +19,7 @@ public final class TariffSearchFieldUpdater implements UnaryFunction {
      * a localized description from the same name; each step is skipped when the field is absent.
      */
     @Override
-    public final Object invoke(Object obj) {
-        de.talnolor.model.Location2 location = (de.talnolor.model.Location2) obj;
+    public final void onChanged(Location2 location) {
         TariffSearchFragment fragment = this.fragment;
         RequestInputField requestInputField = fragment.startInput;
         String str = null;
@@ -33,6 +35,5 @@ public final class TariffSearchFieldUpdater implements UnaryFunction {
             }
             requestInputField2.setContentDescription(requireContext.getString(i, str));
         }
-        return Unit.INSTANCE;
     }
 }

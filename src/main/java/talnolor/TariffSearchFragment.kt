@@ -9,15 +9,20 @@ import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.Observer
 import de.talnolor.android.R
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
-import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.JsonParcel
-import de.talnolor.utils.plusDays
+import de.talnolor.utils.getDateString
+import de.talnolor.utils.getLocation
+import de.talnolor.utils.getTimeString
 import de.talnolor.utils.setVisible
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
 import kotlinx.serialization.json.Json
 
 /**
@@ -36,7 +41,7 @@ class TariffSearchFragment : BaseFragment2() {
      * Starts disabled; it is enabled only when the caller marks the screen as modal, and then Back
      * closes the whole activity instead of popping this fragment.
      */
-    private val backCallback = object : OnBackPressedCallback(false) {
+    private val modalBackCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             requireActivity().finish()
         }
@@ -46,7 +51,7 @@ class TariffSearchFragment : BaseFragment2() {
         super.onAttach(context)
         // Registered with this fragment as lifecycle owner, so the callback is removed
         // automatically when the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, modalBackCallback)
 
         arguments?.let {
             val serializer = TariffFilterString.serializer()
@@ -54,14 +59,14 @@ class TariffSearchFragment : BaseFragment2() {
             val parcel = BundleCompat.getParcelable(it, "de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", JsonParcel::class.java)
             val filter = parcel?.let { jsonParcel ->
                 when (val content = jsonParcel.content) {
-                    is JsonParcel.Payload.FromSerializableX -> content.data as TariffFilterString
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as TariffFilterString?
                     is JsonParcel.Payload.FromBundle -> content.json?.let { json -> Json.decodeFromString(serializer, json) }
                 }
             }
             // With no filter in the arguments, the view model keeps its defaults and searchParams
             // stays the empty filter.
             filter?.also { filterParams ->
-                searchViewModel.startText = filterParams.startText
+                searchViewModel.originFilter = filterParams.originFilter
                 val dateTime = searchViewModel.dateTimeLiveData
                 // A negative dateOffsetMin leaves the date unset. 0 means now, 1 means tomorrow,
                 // and n ≥ 2 means n days from now, so 3 gives now plus 3 days.
@@ -71,8 +76,8 @@ class TariffSearchFragment : BaseFragment2() {
                     // even before the view observers exist.
                     dateTime.postValue(
                         when (filterParams.dateOffsetMin) {
-                            1 -> now.plusDays(1)
-                            in 2..Int.MAX_VALUE -> now.plusDays(filterParams.dateOffsetMin)
+                            1 -> DateTimeValue(now.date.plus(1, DateTimeUnit.DAY), now.time)
+                            in 2..Int.MAX_VALUE -> DateTimeValue(now.date.plus(filterParams.dateOffsetMin, DateTimeUnit.DAY), now.time)
                             else -> now
                         }
                     )
@@ -80,18 +85,25 @@ class TariffSearchFragment : BaseFragment2() {
                 searchParams = filterParams
             }
             // Read after the filter, so the modal flag applies even when no filter was passed.
-            backCallback.isEnabled = it.getBoolean("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_MODAL", false)
+            modalBackCallback.isEnabled = it.getBoolean("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_MODAL", false)
         }
 
-        FragmentResults.listen(this, "tariffSearchInput", TariffSearchResultListener(this))
-        // Returning true marks the picker result as handled; a response without a date is left
-        // unhandled and the current date stays.
-        FragmentResults.listen(this, "DateTimePicker.requestKey", DateTimePickerListener { response ->
-            response.dateTime?.also { value ->
-                searchViewModel.dateTimeLiveData.value = value
-                return@DateTimePickerListener true
+        // The location search answers under "tariffSearchInput", with the input it was opened for
+        // as its result id; a cancelled search changes nothing.
+        parentFragmentManager.setFragmentResultListener("tariffSearchInput", this, FragmentResultListener { _, result ->
+            if (result.getBoolean("LocationSearch.Canceled")) return@FragmentResultListener
+            val location = result.getLocation("LocationSearch.ResultLocation")
+            if ((result.getSerializable("LocationSearch.ResultId") as? Int) == RESULT_TARGET) {
+                searchViewModel.targetLiveData.value = location
+            } else {
+                searchViewModel.startLiveData.value = location
             }
-            return@DateTimePickerListener false
+        })
+        // A response without a date is left unhandled and the current date stays.
+        parentFragmentManager.setFragmentResultListener("DateTimePicker.requestKey", this, FragmentResultListener { _, result ->
+            BundleCompat.getParcelable(result, "ARG_SELECTED_DATETIME", JsonParcel::class.java)
+                ?.unwrap(DateTimeValue.serializer())
+                ?.also { value -> searchViewModel.dateTimeLiveData.value = value }
         })
     }
 
@@ -108,32 +120,48 @@ class TariffSearchFragment : BaseFragment2() {
         view.findViewById<View>(R.id.aban_icon).setVisible(!searchParams.isHideOrigin || !searchParams.isHideDestination)
         startInput = view.findViewById(R.id.input_start)
         startInput?.setVisible(!searchParams.isHideOrigin)
-        startInput?.setOnClickListener(StartInputClickListener(this))
+        startInput?.setOnClickListener { openLocationSearch(searchViewModel.startLiveData.value?.name, RESULT_START) }
         startInput?.contentDescription = requireContext().getString(R.string.haf_hint_start)
         searchViewModel.startLiveData.observe(viewLifecycleOwner, TariffSearchFieldUpdater(this))
         targetInput = view.findViewById(R.id.input_target)
         targetInput?.setVisible(!searchParams.isHideDestination)
-        targetInput?.setOnClickListener(TargetInputClickListener(this))
+        targetInput?.setOnClickListener { openLocationSearch(searchViewModel.targetLiveData.value?.name, RESULT_TARGET) }
         targetInput?.contentDescription = requireContext().getString(R.string.haf_hint_target)
-        searchViewModel.targetLiveData.observe(viewLifecycleOwner, TargetFieldUpdater(this))
+        searchViewModel.targetLiveData.observe(viewLifecycleOwner, Observer { location ->
+            targetInput?.setText(location?.name)
+            targetInput?.contentDescription = requireContext().getString(R.string.haf_descr_tariffsearchscreen_tariff_to, location?.name)
+        })
 
         view.findViewById<DateTimeButton>(R.id.button_date)?.let { button ->
-            button.setOnClickListener(DateButtonClickListener(this))
+            // The picker opens on the chosen date and time (now when none), within the filter's
+            // day offsets.
+            button.setOnClickListener {
+                val picker = DateTimePickerFragment.newInstance(
+                    searchViewModel.dateTimeLiveData.value ?: DateTimeUtils.nowAsSystemDateTime(),
+                    true,
+                    showArrDep = false,
+                    minDateOffset = searchParams.dateOffsetMin,
+                    maxDateOffset = searchParams.dateOffsetMax
+                )
+                ViaRequestNavigator.of(this).showScreen(picker, 7)
+            }
             searchViewModel.dateTimeLiveData.let { dateTimeLiveData ->
-                button.text = formatDateTime(dateTimeLiveData.value, DateFormatType.NORMAL)
-                dateTimeLiveData.observe(viewLifecycleOwner, DateTimeButtonUpdater(button, this))
+                button.textView?.text = formatDateTime(dateTimeLiveData.value, DateFormatType.NORMAL)
+                dateTimeLiveData.observe(viewLifecycleOwner, Observer { value ->
+                    button.textView?.text = formatDateTime(value, DateFormatType.NORMAL)
+                })
             }
         }
         view.findViewById<Button>(R.id.button_now)?.also { button ->
-            button.setOnClickListener(NowButtonClickListener(this))
+            button.setOnClickListener { searchViewModel.dateTimeLiveData.value = null }
             // "Now" is offered only when the filter does not fix a future day (offset below 1) and
             // the date row is visible.
             button.setVisible(searchParams.dateOffsetMin < 1 && (!searchParams.isHideDate || searchParams.isShowTime))
         }
         view.findViewById<Button>(R.id.button_search)?.also { button ->
-            button.setOnClickListener(SearchButtonClickListener(this))
+            button.setOnClickListener { runSearch(false) }
         }
-        title = getString(R.string.haf_nav_title_tariffsearch)
+        setScreenTitle(R.string.haf_nav_title_tariffsearch)
         return view
     }
 
@@ -145,7 +173,8 @@ class TariffSearchFragment : BaseFragment2() {
         if (!searchParams.isValid) {
             AlertDialog.Builder(requireContext()).also {
                 it.setMessage(R.string.haf_tariffsearch_invalid_filter)
-                it.setPositiveButton(R.string.haf_ok, FilterErrorClickListener(this))
+                // Confirming leaves the screen, as Back does.
+                it.setPositiveButton(R.string.haf_ok) { _, _ -> requireActivity().onBackPressedDispatcher.onBackPressed() }
                 it.setCancelable(false)
             }.create().show()
         }
@@ -163,18 +192,12 @@ class TariffSearchFragment : BaseFragment2() {
      */
     fun formatDateTime(dateTime: DateTimeValue?, type: DateFormatType): String = when {
         dateTime == null -> getString(R.string.haf_date_now)
-        searchParams.isHideDate && searchParams.isShowTime -> DateTimeFormatter.getTimeString(
-            dateTime.time,
-            requireContext()
-        )
+        searchParams.isHideDate && searchParams.isShowTime -> dateTime.time.getTimeString(requireContext())
 
-        searchParams.isShowTime -> StringUtils2.concat(
-            DateTimeFormatter.getDateString(dateTime.date, requireContext(), type),
-            ", ",
-            DateTimeFormatter.getTimeString(dateTime.time, requireContext())
-        )
+        searchParams.isShowTime ->
+            dateTime.date.getDateString(requireContext(), type) + ", " + dateTime.time.getTimeString(requireContext())
 
-        else -> DateTimeFormatter.getDateString(dateTime.date, requireContext(), type)
+        else -> dateTime.date.getDateString(requireContext(), type)
     }
 
     /**
@@ -186,8 +209,23 @@ class TariffSearchFragment : BaseFragment2() {
             FilterCheckRunnable(
                 searchViewModel,
                 searchParams,
-                SearchResultHandler(requireContext(), NavigationHelper.from(this), false, this, asGuiThread)
+                FilterCallback(requireContext(), ViaRequestNavigator.of(this), false, this, asGuiThread)
             )
         ).start()
+    }
+
+    /**
+     * Opens the location search for the start or target input ([resultId]); its answer comes back
+     * under "tariffSearchInput".
+     */
+    private fun openLocationSearch(initialText: String?, resultId: Int) {
+        val search = LocationSearchFragment3.Factory.newInstance("tariffSearchInput", initialText, false, resultId, 0)
+        ViaRequestNavigator.of(this).showScreen(search, 7)
+    }
+
+    companion object {
+        /** The result ids of the location search for the start and the target input. */
+        const val RESULT_START = 100
+        const val RESULT_TARGET = 200
     }
 }

@@ -1,7 +1,10 @@
+@file:JvmName("TextComposables")
+
 package talnolor
 
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -9,6 +12,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.toLowerCase
 import androidx.compose.ui.text.toUpperCase
@@ -27,7 +31,7 @@ fun AnnotatedText(
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
     lineHeight: TextUnit = TextUnit.Unspecified,
-    limits: SizeLimit? = null,
+    limits: TextAlign? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
@@ -78,13 +82,13 @@ fun AnnotatedText(
 
     } else textToUse = text
 
-    TextComposable(
+    Text(
         text = textToUse,
         modifier = modifier.layout(TextLayoutMeasurePolicy()),
         color = color,
         fontSize = fontSize,
         lineHeight = lineHeight,
-        limits = limits,
+        textAlign = limits,
         letterSpacing = letterSpacing,
         minLines = minLines,
         softWrap = softWrap,
@@ -92,7 +96,7 @@ fun AnnotatedText(
         inlineContent = inlineContent,
         onTextLayout = onTextLayout,
         overflow = overflow,
-        textStyle = style.textStyle
+        style = style.textStyle
     )
 }
 
@@ -108,7 +112,7 @@ fun TransformedText(
     color: Color = Color.Unspecified,
     fontSize: TextUnit = TextUnit.Unspecified,
     lineHeight: TextUnit = TextUnit.Unspecified,
-    limits: SizeLimit? = null,
+    limits: TextAlign? = null,
     letterSpacing: TextUnit = TextUnit.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
@@ -122,20 +126,20 @@ fun TransformedText(
         TextTransform.LOWERCASE -> text.lowercase()
     }
 
-    TextComposable(
+    Text(
         text = textToUse,
         modifier = modifier.layout(TextLayoutMeasurePolicy()),
         color = color,
         fontSize = fontSize,
         lineHeight = lineHeight,
-        limits = limits,
+        textAlign = limits,
         letterSpacing = letterSpacing,
         minLines = minLines,
         softWrap = softWrap,
         maxLines = maxLines,
         overflow = overflow,
         onTextLayout = onTextLayout,
-        textStyle = style.textStyle
+        style = style.textStyle
     )
 }
 

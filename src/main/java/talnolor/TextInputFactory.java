@@ -30,7 +30,6 @@ public final class TextInputFactory implements NoArgFunction {
 
     @Override
     public Object invoke() {
-        int stable = RequestInputField.stable;
         TextInputLayout title = new TextInputLayout(context, attributes, defStyleAttr);
         title.setEnabled(false);
         title.setSaveFromParentEnabled(false);
@@ -49,18 +48,18 @@ public final class TextInputFactory implements NoArgFunction {
         title.setHintTextAppearance(de.talnolor.android.R.style.HaCon_TextAppearance_InputField_Hint);
         searchTarget.setBackgroundColor(0);
         title.addView(searchTarget);
-        int drawableSize = (int) ViewUtils.b(20, context);
-        int paddingSize = (int) ViewUtils.b(4, context);
-        int paddingTop = (int) ViewUtils.b(12, context);
+        int drawableSize = (int) ViewUtils.dpToPx(context, 20);
+        int paddingSize = (int) ViewUtils.dpToPx(context, 4);
+        int paddingTop = (int) ViewUtils.dpToPx(context, 12);
         // Vertical padding of 12 dp is also handed to the hint watcher, so the two must stay in
         // step.
         searchTarget.setPadding(0, paddingTop, 0, paddingTop);
-        View buttonSearchFrom = inputField.actionButton;
+        View buttonSearchFrom = inputField.getEndButtonView();
         boolean isViewLaidOut = buttonSearchFrom.isLaidOut();
         // The action button's width is only known after layout; until then the end padding is set
         // from a layout listener.
         if (!isViewLaidOut || buttonSearchFrom.isLayoutRequested()) {
-            buttonSearchFrom.addOnLayoutChangeListener(new RequestInputField.EndPaddingListener(searchTarget, context));
+            buttonSearchFrom.addOnLayoutChangeListener(new RequestInputField.EndPaddingLayoutListener(searchTarget, context));
         } else {
             int buttonSize = buttonSearchFrom.getWidth();
             int spaceBig = context.getResources().getDimensionPixelSize(de.talnolor.android.R.dimen.haf_xtra_big);

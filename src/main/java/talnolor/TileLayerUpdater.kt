@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.maps.TileUrlProvider
+import kotlin.Unit
 import haf.MapFragment as MapScreenFragment
 
 class TileLayerUpdater(val controller: MapScreenFragment) :

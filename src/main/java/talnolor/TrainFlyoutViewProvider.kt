@@ -1,7 +1,5 @@
 package talnolor
 
-import androidx.compose.material3.DisplayMode
-
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -11,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
@@ -56,8 +55,8 @@ class TrainFlyoutViewProvider(
     private var recenterButton: MaterialButton? = null
     private var recenterButtonIcon: Drawable? = null
     private var loadProgress: ProgressBar? = null
-    override val displayMode = DisplayMode.JOURNEY
-    override val fragment: androidx.fragment.app.f? = null
+    override val displayMode = FlyoutDisplayMode.JOURNEY
+    override val fragment: androidx.fragment.app.Fragment? = null
     private val journey = journeyParams.journey
     private val minZoomLevel: Int
     /**
@@ -147,14 +146,14 @@ class TrainFlyoutViewProvider(
         updateStopInfo()
     }
 
-    override fun getContentView(container: ViewGroup): View? =
+    override fun createView(container: ViewGroup): View? =
         if (journeyConfig?.isStopInfoEnabled() == true) contentView else null
 
     /**
      * The recenter views live in the map content rather than in this flyout, so they can only be
      * looked up once the flyout is added.
      */
-    override fun onFlyoutAdded(owner: LifecycleProvider) {
+    override fun onFlyoutAdded(owner: LifecycleOwner) {
         super.onFlyoutAdded(owner)
         recenterButtonLayout = basicMapContent.findViewById(R.id.livemap_recenter_button)
         recenterButton = recenterButtonLayout?.findViewById(R.id.recenter_journey_button)
@@ -339,7 +338,7 @@ class TrainFlyoutViewProvider(
             // With the config flag on, the departure row is dropped when arrival and departure
             // agree in time, track and flags, so a stop where the vehicle does not wait shows one
             // time.
-            if (showDepTime && showNextTime && MainConfig.INSTANCE.getBoolean(
+            if (showDepTime && showNextTime && MainConfig.instance.getBoolean(
                     "STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME",
                     false)
                 && it.arrival == it.departure && it.arrivalTrack == it.departureTrack

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.map.viewmodel.MapViewModel
@@ -21,10 +22,12 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.mapcore.R
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location2
-import de.talnolor.positioning.CurrentPositionUtils
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.utils.GraphicUtils
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.positioning.currentPositionFlow
+import de.talnolor.utils.createScaledLabeledBitmap
+import de.talnolor.utils.getDrawableByName
+import de.talnolor.utils.getResourceStringByName
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -35,36 +38,37 @@ import kotlin.math.roundToInt
 class WalkAreaCirclesProvider(
     private val config: MapConfiguration,
     val zoomLevel: MutableLiveData<Float>,
-    val mapState: MapViewModel.MobilityMapDataLiveData
-) : MapItemsProvider() {
+    val mapState: LiveData<MobilityMapState?>
+) : ListPagingSource<MapWalkCircle, MapData>() {
 
     private var position: GeoPositioning? = null
 
     private val walkCircleItems = MutableLiveData<List<MapWalkCircle>>()
-    override val items: LiveData<List<MapWalkCircle>> = walkCircleItems
-    override val isVisible: Boolean
-        get() = true
 
-    private val visibleCirclesUpdater = ::updateVisibleCircles
+    /** The same observer is added and removed, so [clear] really stops the zoom updates. */
+    private val visibleCirclesUpdater = Observer<Float> { updateVisibleCircles(it) }
 
-    public override fun detach() {
-        super.detach()
-        zoomLevel.removeObserver(Observer(visibleCirclesUpdater))
+    override fun isPagingEnabled(): Boolean = true
+
+    override fun getItems(): Flow<List<MapWalkCircle>> = walkCircleItems.asFlow()
+
+    public override fun clear() {
+        super.clear()
+        zoomLevel.removeObserver(visibleCirclesUpdater)
     }
 
     /**
-     * The item must be a MapWalkCircle, otherwise the cast throws. The result holds two circles
-     * plus one non-clickable label marker.
+     * The result holds two circles plus one non-clickable label marker; [context] must be given.
      */
-    override suspend fun createMapData(item: Any, context: Context): MapData {
-        item as MapWalkCircle
-        val icon = GraphicUtils.getDrawableByName(context, config.walkCircles?.iconResName)
-        val circle = item.walkCircle
+    override suspend fun transform(item: MapWalkCircle, context: Context?): MapData {
+        context!!
+        val icon = config.walkCircles?.iconResName?.let { context.getDrawableByName(it) }
+        val circle = item.circle
         val center = item.center
 
         val width = context.resources.getDimensionPixelSize(R.dimen.haf_map_circle_width).toFloat()
         // A missing label resource yields an empty label rather than null.
-        val label = TalnolorTextUtils.getResourceStringByName(context, circle.textResName, "") ?: ""
+        val label = context.getResourceStringByName(circle.textResName, "") ?: ""
 
         // A meterRadius of 0 means the radius is derived from minutes at 50 m per minute, e.g. 10
         // minutes gives 500 m.
@@ -85,7 +89,7 @@ class WalkAreaCirclesProvider(
             textSize = context.resources.getDimension(R.dimen.haf_t6_fixed)
         }
         val labelMargin = context.resources.getDimension(R.dimen.haf_map_marker_label_margin)
-        val markerBitmap = GraphicUtils.createScaledLabeledBitmap(
+        val markerBitmap = createScaledLabeledBitmap(
             icon,
             label,
             maxLabelWidth,
@@ -97,17 +101,17 @@ class WalkAreaCirclesProvider(
         // Both circles share the centre and radius. The solid background stroke is drawn under the
         // dashed foreground stroke through its lower zIndex.
         val backgroundCircle = MapCircle(
-            position = center,
+            center = center,
             radius = radius,
-            color = context.getColor(R.color.haf_map_circle_stroke_bg),
+            colorBg = context.getColor(R.color.haf_map_circle_stroke_bg),
             width = width,
             style = ShapeStyle.SOLID_STROKED,
             zIndex = 0
         )
         val foregroundCircle = MapCircle(
-            position = center,
+            center = center,
             radius = radius,
-            color = context.getColor(R.color.haf_map_circle_stroke),
+            colorBg = context.getColor(R.color.haf_map_circle_stroke),
             width = width,
             style = ShapeStyle.DASHED_STROKED,
             zIndex = 1
@@ -118,8 +122,8 @@ class WalkAreaCirclesProvider(
                 location = Location2(
                     "$label $radius",
                     geoPoint = GeoPoint(
-                        center.latE6 + (1000000 * radius / 6378137 * 57.29577951308232).roundToInt(),
-                        center.lonE6
+                        center.getLatitudeE6() + (1000000 * radius / 6378137 * 57.29577951308232).roundToInt(),
+                        center.getLongitudeE6()
                     )
                 ),
                 type = LocationParamsType.LABELED,
@@ -131,15 +135,15 @@ class WalkAreaCirclesProvider(
         return MapData(listOf(backgroundCircle, foregroundCircle), locations)
     }
 
-    override fun attach(
+    override fun startObserving(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        onItemsAdded: (List<MapWalkCircle>) -> Unit,
-        onItemsRemoved: (List<MapWalkCircle>) -> Unit
+        markerConsumer: (Set<MapData>) -> Any?,
+        markerConsumersClearer: (Set<MapData>) -> Any?
     ) {
-        super.attach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
+        super.startObserving(context, lifecycleOwner, markerConsumer, markerConsumersClearer)
 
-        zoomLevel.observe(lifecycleOwner, Observer(visibleCirclesUpdater))
+        zoomLevel.observe(lifecycleOwner, visibleCirclesUpdater)
         // A map state change re-filters with a null zoom, so the current zoom level, or the
         // fallback, is used.
         mapState.observe(lifecycleOwner) { updateVisibleCircles(null) }
@@ -148,7 +152,7 @@ class WalkAreaCirclesProvider(
                 // The flow is collected only while the owner is at least STARTED and is restarted
                 // each time it returns there. Each new position redraws the circles, but only once
                 // a zoom level is known.
-                CurrentPositionUtils.getCurrentPositionFlow(6, context).collect {
+                currentPositionFlow(context).collect {
                     position = it
                     zoomLevel.value?.let { zoom -> updateVisibleCircles(zoom) }
                 }

@@ -17,7 +17,7 @@ open class SimpleTariffEntryView : TariffEntryView {
 
     final override fun appendButtonDescription(descBuilder: StringBuilder) {
         val tariffDefinition = tariffDefinition?.tariffTicketDefinition
-        val button = button
+        val button = button.value
 
         // Without a tariff or ticket definition the builder gets nothing and the button is left as
         // it is.
@@ -55,9 +55,9 @@ open class SimpleTariffEntryView : TariffEntryView {
 
         // Without a ticket definition or with the default button text, the detail texts are hidden
         if ((tariffDefinition == null || tariffDefinition.isUsingDefaultButtonText) && showDetails) {
-            ViewUtils.setVisible(descriptionView, false)
-            ViewUtils.setVisible(detailView, false)
-            ViewUtils.setVisible(infoView, false)
+            ViewUtils.setVisible(descriptionView.value, false)
+            ViewUtils.setVisible(detailView.value, false)
+            ViewUtils.setVisible(infoView.value, false)
         } else {
             super.bindTexts(descBuilder)
         }
@@ -79,7 +79,7 @@ open class SimpleTariffEntryView : TariffEntryView {
     }
 
     override fun setTariffDefinition(
-        tariffDefinition: TariffDefinition,
+        tariffDefinition: TariffDefinition?,
         appendConnectionView: Boolean
     ) {
         super.setTariffDefinition(tariffDefinition, appendConnectionView)
@@ -89,11 +89,11 @@ open class SimpleTariffEntryView : TariffEntryView {
             isClickable = true
         }
 
-        button?.let {
+        button.value?.let {
             // The cart icon is shown only when details are on and the config flag is set. Without
             // the flag the button is never given an icon here.
             if (showDetails &&
-                MainConfig.instance.getBool("SIMPLE_TARIFF_LAYOUT_WITH_ICON", false)
+                MainConfig.instance.getBoolean("SIMPLE_TARIFF_LAYOUT_WITH_ICON", false)
             ) {
                 it.setCompoundDrawablesWithIntrinsicBounds(
                     null,

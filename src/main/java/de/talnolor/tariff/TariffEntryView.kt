@@ -34,14 +34,14 @@ import kotlinx.coroutines.launch
 open class TariffEntryView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private var showDetails = false
+    protected var showDetails = false
     /**
      * Each lookup runs on first use and may yield null; every use goes through ?. or ?.let.
      */
     protected val subtitleView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_subtitle) }
     protected val titleView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_title) }
-    private val infoView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price_info) }
-    private val detailView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price_details) }
+    protected val infoView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price_info) }
+    protected val detailView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price_details) }
     protected val imageView: kotlin.Lazy<OnlineImageView?> = lazy { findViewById<OnlineImageView>(R.id.image_tariff_icon) }
     protected val descriptionView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_price) }
     protected val fromToView: kotlin.Lazy<TextView?> = lazy { findViewById<TextView>(R.id.text_tariff_details) }

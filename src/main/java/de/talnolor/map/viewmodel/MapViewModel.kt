@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.MapLine
 import de.talnolor.maps.LocationParamsType
@@ -34,11 +35,15 @@ import haf.FlyoutRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.LocationMarker
 import talnolor.LocationSelectionViewModel
+import talnolor.MapBehaviour
+import talnolor.MobilityMapState
 import talnolor.ReverseLookup
+import talnolor.SelectedItem
 
 /**
  * State of one map screen: what the map shows, what is selected on it and the one-shot requests
@@ -333,6 +338,54 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     fun postMessage(messageRes: Int) {
         message.postEventValue(messageRes)
+    }
+
+    /** The live map's settings; null until the screen's map configuration is loaded. */
+    @JvmField val settingsStateHolder = MutableLiveData<SelectedItem?>()
+
+    /**
+     * Sets the live map's settings that the map configuration and the saved settings give; settings
+     * the view model already holds (the screen's view was recreated) are kept.
+     */
+    fun setInitialLiveDataStates(state: SelectedItem) {
+        if (settingsStateHolder.value == null) {
+            settingsStateHolder.updateValue(state)
+        }
+    }
+
+    /** The mobility map's state; null until the screen's map configuration is loaded. */
+    @JvmField val mobilityMapState = MutableLiveData<MobilityMapState?>()
+
+    /**
+     * Sets the mobility map's state that the map configuration and the saved settings give, and
+     * shows its map mode; a state the view model already holds (the screen's view was recreated)
+     * is kept.
+     */
+    fun setInitialMobilityFeatureGroupStates(state: MobilityMapState) {
+        if (mobilityMapState.value == null) {
+            mobilityMapState.updateValue(state)
+            mapType.updateValue(state.currentMode)
+        }
+    }
+
+    /**
+     * Carries out the behaviours the screen was opened with, once [load] has read them from the
+     * screen's arguments: camera moves, selections and flyouts.
+     */
+    fun setUpBehaviours(load: suspend () -> List<MapBehaviour>) {
+        viewModelScope.launch {
+            load().forEach { behaviour ->
+                when (behaviour) {
+                    is MapBehaviour.Zoom -> zoomTo(behaviour.target)
+                    is MapBehaviour.SelectLocation -> select(behaviour.location, centerMap = behaviour.zoomToLocation)
+                    is MapBehaviour.SelectStationFlyout -> showFlyout(
+                        FlyoutContent.LocationWithState(behaviour.relStart, behaviour.ignoreWaypoints, behaviour.updates),
+                        initialState = FlyoutState.HALF_EXPANDED
+                    )
+                    MapBehaviour.ShowIndividualTransportDetails -> showFlyout(FlyoutContent.IndividualTransportDetails)
+                }
+            }
+        }
     }
 
     /**

@@ -16,9 +16,8 @@ import de.talnolor.utils.CollectionsUtilsKt;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.RealtimeFormatterFactory;
 
-import talnolor.LocalDate2;
-import talnolor.StopDescriptionSupplier;
-import talnolor.StopTextSupplier;
+import kotlinx.datetime.LocalDate;
+
 import talnolor.TimelineLineState;
 
 /**
@@ -64,16 +63,16 @@ public class StopTimeView extends AppCompatTextView {
     public boolean contentDescriptionDisabled;
 
     /**
-     * Holds everything for one call to setUpdate; the LocalDate2 field is named location but is
+     * Holds everything for one call to setUpdate; the LocalDate field is named location but is
      * used as the date.
      */
     public static final class StopTimeUpdate {
         public final Stop2 stop;
         public final boolean departure;
         public final boolean countdownMode;
-        public final LocalDate2 location;
+        public final LocalDate location;
 
-        public StopTimeUpdate(Stop2 stop, boolean departure, boolean countdownMode, LocalDate2 location) {
+        public StopTimeUpdate(Stop2 stop, boolean departure, boolean countdownMode, LocalDate location) {
             this.stop = stop;
             this.departure = departure;
             this.countdownMode = countdownMode;
@@ -129,7 +128,7 @@ public class StopTimeView extends AppCompatTextView {
      * @param date         The date of the stop.
      * @param isDeparture  true to show the stop's departure, arrival otherwise
      */
-    public void setStop(Stop2 stop, LocalDate2 date, boolean isDeparture) {
+    public void setStop(Stop2 stop, LocalDate date, boolean isDeparture) {
         stopData = new TimelineLineState(getContext(), stop, date, formatter);
         this.departure = isDeparture;
         updateText();
@@ -162,8 +161,8 @@ public class StopTimeView extends AppCompatTextView {
     public void setStop(TimelineLineState stop, boolean isDeparture) {
         stopData = stop;
         // A model without a formatter gets this view's formatter, and the model keeps it.
-        if (stopData.realtimeFormatter == null) {
-            stopData.realtimeFormatter = formatter;
+        if (stopData.getRealtimeFormatter() == null) {
+            stopData.setRealtimeFormatter(formatter);
         }
         this.departure = isDeparture;
         updateText();
@@ -175,7 +174,7 @@ public class StopTimeView extends AppCompatTextView {
      * @param stop         The stop to show
      * @param date         The date
      */
-    public void setStop(Stop2 stop, LocalDate2 date) {
+    public void setStop(Stop2 stop, LocalDate date) {
         stopData = new TimelineLineState(getContext(), stop, date, formatter);
         updateText();
     }
@@ -214,15 +213,20 @@ public class StopTimeView extends AppCompatTextView {
             return;
         }
 
-        if (stopData.realtimeFormatter == null) {
+        if (stopData.getRealtimeFormatter() == null) {
             throw new IllegalStateException("RealtimeFromatter is null");
         }
         // cache key for the text of the current departure/countdown combination
         int textKey = departure ? (countdownMode ? 2 : 3) : (countdownMode ? 1 : 4);
         // The text is taken from the model's cache or built once by the supplier, with the empty
         // string as fallback.
-        setText(CollectionsUtilsKt.getOrPutCatching(stopData.textCache, textKey, "",
-                new StopTextSupplier(stopData, countdownMode, departure)));
+        final TimelineLineState state = stopData;
+        final boolean isCountdown = countdownMode;
+        final boolean isArrival = !departure;
+        setText(CollectionsUtilsKt.getOrPutCatching(stopData.getTextCache(), textKey, "",
+                () -> isCountdown
+                        ? state.getRealtimeFormatter().getFormattedCountdown(state.getConnection(), state.getDate(), isArrival)
+                        : state.getRealtimeFormatter().getFormattedTime(state.getConnection(), state.getDate(), isArrival)));
 
         if (!initializing) {
             // New text invalidates the cached width, and the view is measured again at once.
@@ -232,13 +236,15 @@ public class StopTimeView extends AppCompatTextView {
         if(contentDescriptionDisabled) {
             setContentDescription(null);
         } else {
-            if (stopData.realtimeFormatter == null) {
+            if (stopData.getRealtimeFormatter() == null) {
                 throw new IllegalStateException("RealtimeFromatter is null");
             }
             // cache key for the description of the current departure/countdown combination
             int descriptionKey = departure ? (countdownMode ? 6 : 7) : (countdownMode ? 5 : 8);
-            setContentDescription(CollectionsUtilsKt.getOrPutCatching(stopData.textCache, descriptionKey, "",
-                    new StopDescriptionSupplier(stopData, countdownMode, departure)));
+            setContentDescription(CollectionsUtilsKt.getOrPutCatching(stopData.getTextCache(), descriptionKey, "",
+                    () -> isCountdown
+                            ? state.getRealtimeFormatter().getCountdownDescription(state.getConnection(), state.getDate(), isArrival)
+                            : state.getRealtimeFormatter().getTimeDescription(state.getConnection(), state.getDate(), isArrival)));
         }
     }
 
@@ -278,7 +284,7 @@ public class StopTimeView extends AppCompatTextView {
             if (countdownMode) {
                 // Countdown widths at 0, +max and -max are covered as well, e.g. 0, 20 and -20
                 // with the default.
-                int maxCountdown = MainConfig.INSTANCE.settings.getInt("MAX_COUNTDOWN_TIME", 20);
+                int maxCountdown = MainConfig.instance.getInt("MAX_COUNTDOWN_TIME", 20);
 
                 // widths of the possible countdown texts
                 Spannable countdownZero = formatter.getFormattedCountdown(0, true);

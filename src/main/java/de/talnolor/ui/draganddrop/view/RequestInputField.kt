@@ -16,10 +16,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import de.talnolor.android.R
 import de.talnolor.utils.ViewUtils
-import talnolor.ClickForwardingListener
 import talnolor.DragTarget
 import talnolor.TextInputFactory
-import talnolor.lazyValue
 
 @SuppressLint("RestrictedApi")
 class RequestInputField @JvmOverloads constructor(
@@ -33,10 +31,10 @@ class RequestInputField @JvmOverloads constructor(
      * superclass is built with null attrs.
      */
     private val textInputLayoutLazy =
-        lazyValue(TextInputFactory(context, attrs, R.attr.hafRequestInputStyle, this))
+        lazy { TextInputFactory(context, attrs, R.attr.hafRequestInputStyle, this).invoke() as TextInputLayout }
     val textInputLayout: TextInputLayout
         get() = textInputLayoutLazy.value
-    private val endButtonView: ImageView
+    val endButtonView: ImageView
     private var filledHint: CharSequence? = null
     private var emptyHint: CharSequence? = null
     private var clickListener: OnClickListener? = null
@@ -131,7 +129,7 @@ class RequestInputField @JvmOverloads constructor(
         }
         clickOverlay = View(context).apply { // View for capturing the click events
             id = ViewUtils.generateViewId()
-            setOnClickListener(ClickForwardingListener(this@RequestInputField))
+            setOnClickListener { clickListener?.onClick(this@RequestInputField) }
             setBackgroundResource(R.drawable.haf_inputfield_click_selector)
         }
 
@@ -195,7 +193,7 @@ class RequestInputField @JvmOverloads constructor(
     }
 
     /**
-     * Only stored; the overlay's ClickForwardingListener is given this view.
+     * Only stored; the overlay's click listener hands its clicks on to it, with this view.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         clickListener = listener

@@ -53,7 +53,7 @@ open class LocationHistoryItemView : HistoryItemView<SmartLocation> {
         // A new view model is built on each bind, and the same instance goes to the position
         // callback below.
         val data = StationProductsModel(item.data.location, context, false)
-        locationView.viewModel = data
+        locationView.setViewModel(data)
 
         locationView.attachFavoriteClickListener()
         // The last position is requested after the view model is bound, and the callback gets this

@@ -1,0 +1,15 @@
+package talnolor
+
+import androidx.lifecycle.MutableLiveData
+import de.talnolor.model.Location2
+
+/**
+ * The input of a tariff search that a link or an intent starts without a search screen: only its
+ * [tariffContext]; origin, destination and date/time are not chosen, so the filter decides whether
+ * the search can run without them.
+ */
+class TariffContextRequest(override val tariffContext: String?) : TariffRequestState {
+    override val origin = MutableLiveData<Location2?>(null)
+    override val destination = MutableLiveData<Location2?>(null)
+    override val dateTime = MutableLiveData<DateTimeValue?>(null)
+}

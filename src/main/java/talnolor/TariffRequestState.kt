@@ -1,0 +1,16 @@
+package talnolor
+
+import androidx.lifecycle.LiveData
+import de.talnolor.model.Location2
+
+/**
+ * The input of a tariff search as [FilterCheckRunnable] checks it: the origin, destination and
+ * date/time the user chose (null while not chosen; a null date/time means now), and the tariff
+ * context the search runs in.
+ */
+interface TariffRequestState {
+    val origin: LiveData<Location2?>
+    val destination: LiveData<Location2?>
+    val dateTime: LiveData<DateTimeValue?>
+    val tariffContext: String?
+}
