@@ -1,12 +1,13 @@
 package talnolor;
 
 /**
- * Keeps the adapter shared by delegates.
+ * One entry of a message container's list: a single message or a group of messages, with the
+ * display type it is shown in.
  */
 public abstract class AbstractDelegate {
-  public final DelegateAdapter adapter;
+  public final MessageDisplayType adapter;
 
-  public AbstractDelegate(DelegateAdapter adapter) {
+  public AbstractDelegate(MessageDisplayType adapter) {
     this.adapter = adapter;
   }
 }

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.MessageSource
+import de.talnolor.model.Message2
 
 /**
  * Gruppe von Meldungen, deren Quelle zusammengelegt werden konnte
@@ -9,6 +9,6 @@ import de.talnolor.model.MessageSource
  * @param messages Meldungen, die angezeigt werden sollen
  */
 class CombinedMessageGroup(
-    val source: MessageSource?,
-    val messages: List<SystemMessage>
-) : AbstractDelegate(MessageGroupType.COMBINED)
+    val source: Message2?,
+    val messages: List<MessageEntry>
+) : AbstractDelegate(MessageDisplayType.COMBINED)

@@ -19,7 +19,7 @@ class ConfigLoader(val context: androidx.fragment.app.FragmentActivity) {
             params
         ) ?: throw RequestException(
             RequestError(
-                RequestError.Type.RESPONSE_EMPTY,
+                RequestError.ErrorCode.RESPONSE_EMPTY,
                 null,
                 null
             )

@@ -21,6 +21,8 @@ import de.talnolor.utils.formatTransferSummary
 import de.talnolor.utils.getAlternativesText
 import de.talnolor.utils.getIconResourceName
 import de.talnolor.utils.distanceText
+import de.talnolor.utils.filterOrEmpty
+import de.talnolor.utils.firstMessageWithIcon
 import de.talnolor.utils.messagesFlowFor
 import de.talnolor.utils.stopCountText
 import de.talnolor.utils.transferPlatformTextForDetails
@@ -163,8 +165,8 @@ class ConnectionDetailsViewModel(
                                                         null,
                                                         null,
                                                         true,
-                                                        sectionLocation.mapMessages(stop),
-                                                        sectionLocation.mapStopInfoMessage(stop)
+                                                        sectionLocation.filterOrEmpty(stop),
+                                                        sectionLocation.filterOrEmpty(stop).firstMessageWithIcon()
                                                     ))
                                                 }
                                             },
@@ -197,8 +199,8 @@ class ConnectionDetailsViewModel(
                                     }
                                     is GisConSection -> null
                                 },
-                                sectionHeaderIcon.mapMessages(section),
-                                sectionFooterIcon.mapMessages(section)
+                                sectionHeaderIcon.filterOrEmpty(section),
+                                sectionFooterIcon.filterOrEmpty(section)
                             ))
                         }
                     }

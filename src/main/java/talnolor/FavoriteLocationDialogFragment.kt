@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DiffUtil
@@ -116,7 +117,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         // Events are observed with the view lifecycle so they are delivered only while the
         // dialog's view exists.
         viewModel.showPickerEvent.observeEvent(viewLifecycleOwner) { controller.pickLocation() }
-        viewModel.completed.observeEvent(viewLifecycleOwner) { dismiss() }
+        viewModel.completed.observeEvent(viewLifecycleOwner, observer = DismissOnChangeObserver(this))
 
         // Inflated without a parent because the bottom sheet dialog attaches the view itself.
         val view = LayoutInflater.from(getContext())
@@ -154,7 +155,7 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         }
         val closeButton: View? = view.findViewById(R.id.button_close)
         if (closeButton != null) {
-            closeButton.setOnClickListener { dismiss() }
+            closeButton.setOnClickListener { onCloseClicked() }
         }
         val locationIcon: ImageView? = view.findViewById(R.id.image_location_icon)
         if (locationIcon != null) {
@@ -211,8 +212,9 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
         if (quickAccessSwitch != null) {
             quickAccessSwitch.bindCompoundButton(
                 viewLifecycleOwner,
-                viewModel.quickAccessEnabled
-            ) { viewModel.setQuickAccess(it) }
+                viewModel.quickAccessEnabled,
+                ToggleHandler(this)::invoke
+            )
             // The switch stays enabled when editing with a save button or when the location cannot
             // be changed; otherwise the user cannot toggle it.
             quickAccessSwitch.isEnabled =
@@ -247,6 +249,22 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
             stationsGroup?.visibility = if (it) View.VISIBLE else View.GONE
         }
         return view
+    }
+
+    /**
+     * Closes the dialog at once when no new location was chosen; otherwise asks first, and only a
+     * "yes" closes it.
+     */
+    private fun onCloseClicked() {
+        if (viewModel.result.value?.location == viewModel.originalLocation.location) {
+            dismiss()
+            return
+        }
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.haf_question_save_or_discard)
+            .setPositiveButton(R.string.haf_yes) { _, _ -> dismiss() }
+            .setNegativeButton(R.string.haf_no, null)
+            .show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

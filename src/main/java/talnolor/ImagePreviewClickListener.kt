@@ -17,15 +17,15 @@ class ImagePreviewClickListener(private val context: Context) : CustomListView.O
     private val factory = RtMessageViewFactory(context, false)
 
     override fun onItemClick(position: Int, view: View) {
-        val tag = view.getTag(R.id.tag_tagged_message) as RtMessage?
-        val tagTag = view.getTag(R.id.tag_tagged_tag) as MessageViewStyle?
+        val tag = view.getTag(R.id.tag_tagged_message) as AbstractDelegate?
+        val tagTag = view.getTag(R.id.tag_tagged_tag) as MessageDisplayType?
 
-        if (tag is SingleMessage) {
-            val icon = tag.content.icon()
+        if (tag is MessageEntry) {
+            val icon = tag.message.image
             if (icon != null) {
-                val url = icon.imageUrl()
+                val url = icon.imageUrl
                 if (url != null) {
-                    val description = icon.description()
+                    val description = icon.accessibilityText
                     Dialog(context, R.style.HaCon_FullscreenDialog).apply {
                         setContentView(R.layout.haf_dialog_image_preview)
                         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(
@@ -44,21 +44,21 @@ class ImagePreviewClickListener(private val context: Context) : CustomListView.O
 
         // Combined messages, and any message shown in the short style, get a dialog with the long
         // form.
-        if ((tag is CombinedMessage || tagTag === MessageViewStyle.SHORT)) {
+        if ((tag is CombinedMessageGroup || tagTag === MessageDisplayType.SHORT)) {
             val builder = AlertDialog.Builder(context)
 
             val scrollView = ScrollView(context).apply {
                 factory.run {
                     addView(
                         when (tag) {
-                            is CombinedMessage -> {
+                            is CombinedMessageGroup -> {
                                 val factoryContext = factory.context
                                 // A throwaway ScrollView supplies layout params for the inflation.
                                 // The view is not attached to it.
                                 val group = LayoutInflater.from(factoryContext)
                                     .inflate(R.layout.haf_view_expanded_combined, ScrollView(factoryContext), false) as ViewGroup
                                 for (message in tag.messages) {
-                                    group.addView(createMessageView(message.content, null, null))
+                                    group.addView(createView(message, MessageDisplayType.LONG, null, null))
                                 }
                                 group
                             }
@@ -66,7 +66,7 @@ class ImagePreviewClickListener(private val context: Context) : CustomListView.O
                             // A null tag adds a null view when the short style matched without any
                             // message.
                             null -> null
-                            else -> createView(tag, MessageViewStyle.LONG, null, null)
+                            else -> createView(tag, MessageDisplayType.LONG, null, null)
                         }
                     )
                 }

@@ -187,24 +187,18 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
         }
     }
 
-    val transferHeadlineMessages = messagesFlowFor(
-        messageMappings.getMapping("NXT_TransferDetailsHeader"),
-        connectionSection
-    )
+    val transferHeadlineMessages = messageMappings.getContainer("NXT_TransferDetailsHeader")
+        .messagesFlowFor(connectionSection)
 
-    val transferLocationMessages = messagesFlowFor(
-        messageMappings.getMapping("NXT_TransferDetailsLocation"),
-        departureLocationFlow
-    )
+    val transferLocationMessages = messageMappings.getContainer("NXT_TransferDetailsLocation")
+        .messagesFlowFor(departureLocationFlow)
 
     /**
      * Uses the same location mapping as the departure messages, but applies it to the arrival
      * stop.
      */
-    val transferLocationMessages2 = messagesFlowFor(
-        messageMappings.getMapping("NXT_TransferDetailsLocation"),
-        arrivalLocationFlow
-    )
+    val transferLocationMessages2 = messageMappings.getContainer("NXT_TransferDetailsLocation")
+        .messagesFlowFor(arrivalLocationFlow)
 
     companion object {
         const val EXTRA_CON_SECTION = "de.talnolor.nxt.individual.EXTRA_CON_SECTION"

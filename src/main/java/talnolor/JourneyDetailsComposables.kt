@@ -104,7 +104,7 @@ private fun ScreenScope.PullToRefreshDetails(
     progress: Float,
     items: List<MessageIconVariant>,
     extraItems: List<MessageIconVariant>,
-    title: InfoMessage?,
+    title: MessageEntry?,
     messageClickHandler: (MessageIconVariant) -> Unit,
     extContentClickHandler: (ExternalContent) -> Unit,
     onRefresh: () -> Unit,
@@ -168,7 +168,7 @@ private fun ContentLvl1Scope.showTitle(
     description: UiText?,
     icon: IconResource?,
     items: List<MessageIconVariant>,
-    infoMessage: InfoMessage?,
+    infoMessage: MessageEntry?,
     messageClickHandler: (MessageIconVariant) -> Unit,
     extContentClickHandler: (ExternalContent) -> Unit
 ) {

@@ -20,6 +20,8 @@ import de.talnolor.utils.arrivalPlatformTextForJourneyDetails
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.defaultClock
 import de.talnolor.utils.departurePlatformTextForJourneyDetails
+import de.talnolor.utils.filterOrEmpty
+import de.talnolor.utils.firstMessageWithIcon
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
@@ -101,8 +103,11 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
      * of [relevantStops] are flagged as relevant.
      */
     private fun Journey.sliceJourney(relevantStops: StopSequence?, currentTime: CalculationTime): SlicedJourney {
-        val messageFactory = { stop: Stop -> settings.messagesFor(stop) }
-        val infoMessageFactory = { stop: Stop -> settings.infoMessageFor(stop) }
+        // The stops' messages come from the journey details' location container, as those of
+        // a connection's stops do from the connection details' one.
+        val stopMessages = settings.getContainer("NXT_JourneyDetailsLocation")
+        val messageFactory = { stop: Stop -> stopMessages.filterOrEmpty(stop) }
+        val infoMessageFactory = { stop: Stop -> stopMessages.filterOrEmpty(stop).firstMessageWithIcon() }
         val header = info.header
         val journeyName = product.name
         val journeyIcon = product.icon

@@ -6,7 +6,8 @@ import de.talnolor.maps.component.MapComponent
 import de.talnolor.maps.marker.MapMarker
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.MatchingJourney
-import de.talnolor.utils.GraphicUtils
+import de.talnolor.utils.getScaledBitmapOrNull
+import de.talnolor.utils.scale
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  * @property mapComponent The MapComponent to update markers on.
  * @property followTrainHandler Handles following a specific train.
  */
-internal class LiveJourneyAnimator(
+class LiveJourneyAnimator(
     private val context: Context,
     private val mapComponent: MapComponent,
     private val followTrainHandler: MapCameraController
@@ -39,7 +40,7 @@ internal class LiveJourneyAnimator(
         val mapbounds = currentJourneys ?: return;
 
         // Computed once, so every marker in this pass is positioned for the same instant.
-        val timeOffsetMillis = DateTimeValue(0).toEpochMillis();
+        val timeOffsetMillis = System.currentTimeMillis();
 
         // One-element array shared across all journeys in the loop; it goes into getPositionAt and
         // its first element is then handed to LaneDatabaseWriter.
@@ -65,7 +66,7 @@ internal class LiveJourneyAnimator(
             // Hidden when the filters reject the badge, the position lies outside the bounds, or
             // the product is disabled. A null product never hides a marker.
             val shouldBeHidden =
-                !shouldShowBadge(productFilter, dropdownSelection, displayFilter) ||
+                !SectorGeometry.shouldShowBadge(displayFilter, dropdownSelection, productFilter) ||
                         !mapbounds.contains(newPosition) ||
                         (livemapProduct != null && !livemapProduct.enabled);
 
@@ -123,8 +124,8 @@ internal class LiveJourneyAnimator(
     /** Bounds that the positions of visible journeys must lie in. */
     public var currentJourneys: BoundingBox? = null;
 
-    /** Product filter used when deciding on marker visibility. */
-    public var productFilter: ProductFilter? = null
+    /** Journey or connection filter used when deciding on marker visibility. */
+    public var productFilter: FilterState? = null
 
     /** ID of the train currently followed. */
     public var followedTrainId: String? = null
@@ -198,16 +199,16 @@ internal class LiveJourneyAnimator(
         // A resource id of 0 means none; the provided bitmap is scaled instead. Both paths may
         // yield null.
         val bitmap = if (result.resourceId != 0)
-            GraphicUtils.getScaledBitmapOrNull(context, result.resourceId, size)
+            context.getScaledBitmapOrNull(result.resourceId, size)
         else
-            result.bitmap?.let { GraphicUtils.scale(it, size) }
+            result.bitmap?.scale(size)
 
         // The badge check only gates applying the bitmap. The hash below is saved either way, so a
         // suppressed icon is rebuilt only after its hash changes.
-        if (shouldShowBadge(
-                productFilter,
+        if (SectorGeometry.shouldShowBadge(
+                displayFilter,
                 dropdownSelection,
-                displayFilter
+                productFilter
             )
         ) {
             withContext(

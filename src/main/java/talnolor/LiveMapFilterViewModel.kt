@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
 import de.talnolor.model.BoundingBox
-import de.talnolor.model.FilterEntry
 import de.talnolor.model.LocationType
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
 
 /**
@@ -21,7 +21,7 @@ class LiveMapFilterViewModel(
     var maxDistance: Float? = null
     var forceStation: Boolean? = null
 
-    var _filterSettings: SelectedConnection? = null
+    var _filterSettings: FilterState? = null
     var _liveMapData: SelectedItem? = null
     var _selectedStation: LocationMarker? = null
     val loader = Loader()
@@ -58,7 +58,7 @@ class LiveMapFilterViewModel(
                 // A product must be both enabled and allowed at this distance; an empty
                 // intersection sets an error and loads nothing.
                 val combinedFilter = providerFilter.and(zoomFilter)
-                if (combinedFilter.isEmpty()) {
+                if (combinedFilter == BitFlags.ZERO) {
                     _errorRes.setValue(R.string.haf_error_livemap_check_filter)
                     // This returns from loadFilteredItems itself, not just from the let block.
                     return emptyList<Any>()
@@ -67,27 +67,33 @@ class LiveMapFilterViewModel(
             }
 
         val requestParams = JourneyBoundingBoxRequestParams(
-            journeyRequest = journeyRequest ?: return emptyList<Any>(),
-            productFilter = hciFilter,
-            settingsKey = _liveMapData?.settingsKey,
-            originJourney = _filterSettings?.journey,
-            originConnection = _filterSettings?.connection,
+            boundingBox = journeyRequest ?: return emptyList<Any>(),
+            products = hciFilter,
+            trainPositionMode = _liveMapData?.mode,
+            journeyFilter = _filterSettings?.journey,
+            connectionFilter = _filterSettings?.connection,
             // the selected station is only used as origin if it is a station and the origin may be chosen
-            originExtId = _selectedStation?.location
+            stationIdFilter = _selectedStation?.location
                 ?.takeIf {
                     // A fixed origin blocks the selected station unless forceStation is true.
-                    origin?.isSelectable == true &&
-                        (origin?.isFixed == false || forceStation == true) &&
+                    origin?.stationFilter == true &&
+                        (origin?.stationFilterAsButton == false || forceStation == true) &&
                         it.type == LocationType.STATION
                 }
                 ?.extId,
-            addUic = origin?.uicFilter,
+            uicFilter = origin?.uicFilter,
         )
         // Skips the fetch if the coroutine was cancelled while the request was being built.
         if (!coroutineContext.isActive) {
             return emptyList<Any>()
         }
         // A failed fetch yields an empty list instead of throwing.
-        return JourneyBoundingBoxFetcher(context).fetch(requestParams).getOrDefault(emptyList<Any>())
+        return try {
+            JourneyLoader(HciRequestFactory.createRequestConfig(context)).loadJourneys(requestParams) ?: emptyList<Any>()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            emptyList<Any>()
+        }
     }
 }

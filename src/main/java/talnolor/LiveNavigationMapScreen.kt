@@ -58,7 +58,8 @@ class LiveNavigationMapScreen : MapFragment() {
         lifecycleScope.launch { LoadConnectionTask(context, this@LiveNavigationMapScreen) }
     }
 
-    override fun getMapContentView(): BasicMapContent = mapContent
+    override val mapContentView: BasicMapContent
+        get() = mapContent
 
     override fun setUpFlyout(mapConfiguration: MapConfiguration, flyout: Flyout) {
         // Flyout state is set before the base setup, which builds the flyout from it.

@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.Message2
 import java.util.ArrayList
 
 class MessageGrouper(private val configuration: MessageTagResolver) {
@@ -9,28 +8,29 @@ class MessageGrouper(private val configuration: MessageTagResolver) {
      * Output order is fixed: unique non-combined tags, then one combined group if any, then
      * parents with their child groups.
      */
-    fun groupMessages(messageHolder: ConnectionListProvider): ArrayList<Any> {
+    fun groupMessages(messageHolder: ConnectionListProvider): List<AbstractDelegate> {
         val messageTagsForSections = getMessageTagsForSections(messageHolder)
         val messagesWithChildren = getMessagesWithChildren(messageHolder)
 
-        val unknownTypeMessagesFromChildren = ArrayList<MessageTag>()
-        val combinedMessages = ArrayList<MessageTag>()
+        val unknownTypeMessagesFromChildren = ArrayList<MessageEntry>()
+        val combinedMessages = ArrayList<MessageEntry>()
 
         for (messageTag in messageTagsForSections) {
-            if (messageTag.displayType == MessageDisplayType.COMBINED) {
+            if (messageTag.adapter == MessageDisplayType.COMBINED) {
                 combinedMessages.add(messageTag)
             } else {
                 unknownTypeMessagesFromChildren.add(messageTag)
             }
         }
 
-        val uniqueUnknownMessages = ArrayList<MessageTag>()
-        // Sorting before the duplicate check means the earliest of equal messages is the one kept.
-        unknownTypeMessagesFromChildren.sortedWith(MessageTagTimeComparator()).forEach { messageTag ->
+        val uniqueUnknownMessages = ArrayList<MessageEntry>()
+        // Sorting by the messages' sort key before the duplicate check means the first of equal
+        // messages is the one kept.
+        unknownTypeMessagesFromChildren.sortedBy { it.message.score }.forEach { messageTag ->
             val isDuplicate = isDuplicate(messageTag, uniqueUnknownMessages)
             val katt = messageTag.message
             val condition1 = !katt.isExternalContentOnly
-            val condition2 = messageTag.displayType == MessageDisplayType.LONG
+            val condition2 = messageTag.adapter == MessageDisplayType.LONG
 
             // Non-combined messages that are external-content-only are dropped unless shown as
             // LONG.
@@ -38,9 +38,9 @@ class MessageGrouper(private val configuration: MessageTagResolver) {
                 uniqueUnknownMessages.add(messageTag)
         }
 
-        val uniqueCombinedMessages = ArrayList<MessageTag>()
+        val uniqueCombinedMessages = ArrayList<MessageEntry>()
 
-        combinedMessages.sortedWith(MessageTagTimeComparator()).forEach { messageTag ->
+        combinedMessages.sortedBy { it.message.score }.forEach { messageTag ->
             val isDuplicate1Existing = isDuplicate(messageTag, uniqueUnknownMessages)
             val isDuplicate2Current = isDuplicate(messageTag, uniqueCombinedMessages)
 
@@ -64,7 +64,7 @@ class MessageGrouper(private val configuration: MessageTagResolver) {
 
     private fun getMessagesWithChildren(
         messageHolder: ConnectionListProvider
-    ) = MessageLists.collect(messageHolder).map { it as Message2 }.filter {
+    ) = MessageLists.collect(messageHolder).filter {
         // Parents tagged COMBINED are handled as sections, so they are excluded here to avoid
         // appearing in both places.
         !it.childMessages.isEmpty() && (configuration.findMatchingTag(it) != MessageDisplayType.COMBINED)
@@ -72,7 +72,7 @@ class MessageGrouper(private val configuration: MessageTagResolver) {
         val filteredAndMappedChildMessages =
             (message.childMessages.map { childMessage ->
                 configuration.findMatchingTag(childMessage)?.let { tag ->
-                    MessageTag(childMessage, tag)
+                    MessageEntry(childMessage, tag)
                 }
             }.filterNotNull().takeIf { it.isNotEmpty() })
 
@@ -82,17 +82,17 @@ class MessageGrouper(private val configuration: MessageTagResolver) {
 
     }.filterNotNull()
 
-    private fun getMessageTagsForSections(messageHolder: ConnectionListProvider): List<MessageTag> {
-        val messages = MessageLists.collect(messageHolder).map { it as Message2 }
+    private fun getMessageTagsForSections(messageHolder: ConnectionListProvider): List<MessageEntry> {
+        val messages = MessageLists.collect(messageHolder)
         return messages.map { message ->
 
-            var messageTag: MessageTag? = null
+            var messageTag: MessageEntry? = null
 
             // Messages with children are taken only when COMBINED; the others become child groups
             // instead.
             if (message.childMessages.isEmpty() || configuration.findMatchingTag(message) == MessageDisplayType.COMBINED) {
                 configuration.findMatchingTag(message)
-                    ?.let { tag -> messageTag = MessageTag(message, tag) }
+                    ?.let { tag -> messageTag = MessageEntry(message, tag) }
             }
             messageTag
         }.filterNotNull()
@@ -100,19 +100,19 @@ class MessageGrouper(private val configuration: MessageTagResolver) {
 
     companion object {
         /**
-         * Checks if a message is a duplicate in a given list of MessageTags.
+         * Checks if a message is a duplicate in a given list of message entries.
          * A message counts as a duplicate if the list holds another instance with the same
          * title, text and icon name.
          *
-         * @param messageTag The MessageTag to check for duplicates.
-         * @param list The list of MessageTags to check against.
+         * @param messageTag The entry to check for duplicates.
+         * @param list The list of entries to check against.
          * @return True if the message is a duplicate, false otherwise.
          */
         @JvmStatic
-        fun isDuplicate(messageTag: MessageTag, list: ArrayList<MessageTag>): Boolean {
+        fun isDuplicate(messageTag: MessageEntry, list: ArrayList<MessageEntry>): Boolean {
             // Identity is excluded so a tag never counts as its own duplicate.
             return list.any { item ->
-                messageTag !== item && messageTag.title() == item.title() && messageTag.text() == item.text() &&
+                messageTag !== item && messageTag.title == item.title && messageTag.text == item.text &&
                         (messageTag.message.iconName == item.message.iconName)
             }
         }

@@ -1,12 +1,15 @@
 package talnolor
 
 import de.talnolor.model.Message2
-import java.util.ArrayList
 
-class MessageTagResolver(val tags: ArrayList<Pair<Any?, MessageTag>>) {
+/**
+ * The configuration of one message container: which message tags it shows, each with the display
+ * type the container shows such messages in.
+ */
+class MessageTagResolver(val tags: List<Pair<String, MessageDisplayType>>) {
     /**
      * First pair in list order whose key the message carries wins; null when none match or the
      * list is empty.
      */
-    fun findMatchingTag(message: Message2): MessageTag? = tags.firstOrNull { (key, _) -> message.tags.contains(key) }?.second
+    fun findMatchingTag(message: Message2): MessageDisplayType? = tags.firstOrNull { (key, _) -> message.tags.contains(key) }?.second
 }

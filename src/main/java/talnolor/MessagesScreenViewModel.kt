@@ -13,13 +13,13 @@ class MessagesScreenViewModel(activity: BaseActivity, bundle: Bundle) :
     /**
      * Cold flow: the repository lookup runs again for each collector and emits exactly one list.
      */
-    val messages: Flow<List<MessageItem>> = flow {
+    val messages: Flow<List<MessageEntry>> = flow {
         bundle.restoreFromRepository<List<Message>>(
             REPOSITORY_MESSAGE_LIST_KEY,
             DataSourceFactory.create(activity),
             ListSerializer(Message.serializer())
         )?.map {
-            MessageItem(it, ItemSize.LONG)
+            MessageEntry(it, MessageDisplayType.LONG)
         }.orEmpty().let {
             emit(it)
         }

@@ -20,7 +20,7 @@ public final class RtMessageComposable implements TwoArgFunction {
     public final float weight;
     public final List items;
     public final List extraItems;
-    public final SingleMessageDelegate message;
+    public final MessageEntry message;
     public final UnaryFunction onClick;
     public final UnaryFunction onLongClick;
     public final NoArgFunction onRetry;
@@ -28,7 +28,7 @@ public final class RtMessageComposable implements TwoArgFunction {
     public final int flags;
     public final int changed;
 
-    public RtMessageComposable(JourneyDetailsState state, Modifier modifier, de.talnolor.model.Journey model, SlicedJourney trigger, Throwable error, Integer code, boolean enabled, float weight, List items, List extraItems, SingleMessageDelegate message, UnaryFunction onClick, UnaryFunction onLongClick, NoArgFunction onRetry, boolean visible, int flags, int changed) {
+    public RtMessageComposable(JourneyDetailsState state, Modifier modifier, de.talnolor.model.Journey model, SlicedJourney trigger, Throwable error, Integer code, boolean enabled, float weight, List items, List extraItems, MessageEntry message, UnaryFunction onClick, UnaryFunction onLongClick, NoArgFunction onRetry, boolean visible, int flags, int changed) {
         this.state = state;
         this.modifier = modifier;
         this.model = model;

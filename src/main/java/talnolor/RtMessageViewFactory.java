@@ -46,17 +46,17 @@ public final class RtMessageViewFactory {
      * combined group.
      */
     @NonNull
-    public final View createView(@NonNull AbstractDelegate presenter, MessageKind tag, Connection connection, Location2 station) {
+    public final View createView(@NonNull AbstractDelegate presenter, MessageDisplayType tag, Connection connection, Location2 station) {
         View messageView;
-        if (presenter instanceof SingleMessageDelegate) {
-            SingleMessageDelegate singlePresenter = (SingleMessageDelegate) presenter;
-            Message2 message = singlePresenter.msg;
-            // the layout is chosen by the ordinal of the message kind
-            switch (tag.ordinal()) {
-                case 4:
+        if (presenter instanceof MessageEntry) {
+            MessageEntry singlePresenter = (MessageEntry) presenter;
+            Message2 message = singlePresenter.message;
+            // the layout is chosen by the display type
+            switch (tag) {
+                case LONG:
                     messageView = createTariffView(message, connection, station);
                     break;
-                case 2:
+                case HEAD:
                     messageView = LayoutInflater.from(context).inflate(R.layout.haf_view_rt_message, null);
                     bindDescription(messageView, message.getMessageStyle(), message.getHead(), false);
                     bindTextColors(messageView, message.getColor());
@@ -65,12 +65,12 @@ public final class RtMessageViewFactory {
                     bindLead(messageView, null);
                     bindText(messageView, null);
                     break;
-                case 0:
+                case ICON:
                     messageView = LayoutInflater.from(context).inflate(R.layout.haf_view_iconized_message, null);
                     bindDescription(messageView, message.getMessageStyle(), MessagingUtils.getMessageLongText(message), false);
                     bindIcon(messageView, message);
                     break;
-                case 5:
+                case ATTRIBUTE:
                     messageView = LayoutInflater.from(context).inflate(R.layout.haf_view_tagged_attribute, null);
                     String longText = MessagingUtils.getMessageLongText(message);
                     bindDescription(messageView, message.getMessageStyle(), longText, false);
@@ -109,7 +109,7 @@ public final class RtMessageViewFactory {
             CombinedMessageGroup group = (CombinedMessageGroup) presenter;
             messageView = LayoutInflater.from(context).inflate(R.layout.haf_view_rt_message, null);
 
-            int count = group.messages.size();
+            int count = group.getMessages().size();
             // The message count picks the plural form and is also the format argument, for example
             // 3 becomes the "3 messages" form.
             messageView.setContentDescription(context.getResources().getQuantityString(R.plurals.haf_descr_messaging_combined, count, count));

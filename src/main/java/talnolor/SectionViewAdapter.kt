@@ -5,11 +5,11 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import de.talnolor.model.Connection
-import de.talnolor.model.Location
+import de.talnolor.model.Location2
 
-internal class SectionViewAdapter(
+class SectionViewAdapter(
     private val context: Context,
-    private val locationFilter: Location?,
+    private val locationFilter: Location2?,
     private val model: MessageTagResolver?,
     private var sectionFilter: ConnectionListProvider?,
     private val showClickable: Boolean,
@@ -68,7 +68,7 @@ internal class SectionViewAdapter(
             val viewFactory = RtMessageViewFactory(context, showClickable)
 
             sections.forEach { delegate ->
-                val view = viewFactory.generateView(
+                val view = viewFactory.createView(
                     delegate,
                     delegate.adapter,
                     connection,
@@ -77,7 +77,7 @@ internal class SectionViewAdapter(
                     isClickable = if (showClickable) {
                         // Only short messages and combined groups are clickable, and only when
                         // showClickable is set.
-                        delegate.adapter == MessageLength.SHORT || delegate is CombinedMessageGroup
+                        delegate.adapter == MessageDisplayType.SHORT || delegate is CombinedMessageGroup
                     } else {
                         false
                     }

@@ -153,8 +153,8 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
             createStationTableEntry(
                 entry,
                 name,
-                _textMessages.getMapping("NXT_StationBoardJourneyInfo"),
-                _textMessages.getMapping("NXT_StationBoardJourney")
+                _textMessages.getContainer("NXT_StationBoardJourneyInfo"),
+                _textMessages.getContainer("NXT_StationBoardJourney")
             )
         }
     }.flowOn(Dispatchers.Default)

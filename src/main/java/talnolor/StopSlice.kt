@@ -15,5 +15,5 @@ data class StopSlice(
     val departurePlatform: UiText?,
     val relevant: Boolean,
     val messages: List<AbstractDelegate>,
-    val infoMessage: InfoMessage?
+    val infoMessage: MessageEntry?
 )

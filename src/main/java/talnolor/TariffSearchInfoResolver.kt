@@ -1,14 +1,16 @@
 package talnolor
 
+import de.talnolor.model.TariffData
+
 class TariffSearchInfoResolver(hciConfig: HciConfiguration) :
-    TariffSearchClient(hciConfig) {
+    HciClient2(hciConfig) {
 
     suspend fun resolveTariffSearchInfo(
         tariffRequestParams: TariffRequestParams
-    ): TariffResult? {
+    ): TariffData? {
         // Origin and destination stay null when the parameters carry none.
-        val origin = tariffRequestParams.origin?.let { LocationMapper.toLocation(it) }
-        val destination = tariffRequestParams.destination?.let { LocationMapper.toLocation(it) }
+        val origin = tariffRequestParams.origin?.toLocation()
+        val destination = tariffRequestParams.destination?.toLocation()
         // Both date and time are taken from the same dateTime, one formatted as a date and one as
         // a time; both are null when dateTime is null.
         val time = tariffRequestParams.dateTime?.let { dateTime ->
@@ -18,21 +20,21 @@ class TariffSearchInfoResolver(hciConfig: HciConfiguration) :
             CoordinateConverter.formatTime(dateTime.time)
         }
 
-        // Origin and destination are passed in swapped slots, and the formatted date and time go
-        // into the coordinate fields.
-        val searchRequestData = SearchRequestData(
-            originLocation = destination,
-            destinationLocation = origin,
-            originCoordinate = time,
-            destinationCoordinate = arrivalTime,
-            tariffContext = tariffRequestParams.tariffContext
+        // The destination is the request's arrival and the origin its departure; the formatted
+        // date and time are the travel date and time.
+        val searchRequestData = TariffSearchRequest(
+            arr = destination,
+            dep = origin,
+            travelDate = time,
+            travelTime = arrivalTime,
+            trfCtx = tariffRequestParams.tariffContext
         )
 
-        // The cast throws if the call returns anything other than a TripSearchResponse.
-        val serviceResult = (callSingleMethod(searchRequestData, DefaultProviders.TARIFF_SEARCH) as TripSearchResponse).result
+        // A reply that is no tariff search result, or one without tariffs, gives null.
+        val serviceResult = callSingleMethod(searchRequestData, DefaultProviders.TARIFF_SEARCH).result
         val tripSearchResponse =
             (serviceResult as? TariffSearchServiceResult)?.trfRes?.let {
-                TariffSearchData.create(it, null, it.trfCtxRecon, null)
+                it.toJourney(null, it.trfCtxRecon, serviceResult.common ?: CommonBlock())
             }
         return tripSearchResponse
     }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_TariffSearch")
 class TariffSearchServiceResult(
-    private val common: CommonBlock? = null,
+    val common: CommonBlock? = null,
     private val techMsgL: List<String> = emptyList<String>(),
     val trfRes: TariffResult? = null,
 ) : HCIServiceResult()

@@ -19,7 +19,6 @@ public final class TariffSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = TariffEntryView.classInitMarker;
         ContentModel tariffEntry = this.tariffEntry;
         // The action string is the only signal the callback receives, so it must match what the
         // callback compares against.

@@ -1,6 +1,6 @@
 package talnolor;
 
-public final class ToggleHandler implements UnaryFunction {
+public final class ToggleHandler implements UnaryFunction<Object, Object> {
 
     public final FavoriteLocationDialogFragment owner;
 
@@ -13,7 +13,7 @@ public final class ToggleHandler implements UnaryFunction {
      */
     @Override
     public final Object invoke(final Object value) {
-        this.owner.getViewModel().setToggled((boolean)value);
+        this.owner.getViewModel().setQuickAccess((boolean) value);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ class TripMapContent(
     val onToggle: UnaryFunction<Boolean, Unit>,
     val onItemClick: UnaryFunction<AbstractDelegate, Unit>,
     val onExternalContentClick: UnaryFunction<ExternalContent, Unit>,
-    val messageTag: MessageTag?,
+    val messageTag: MessageEntry?,
     val primaryItems: List<AbstractDelegate>,
     val secondaryItems: List<AbstractDelegate>,
     val dateTime: DateTimeValue,

@@ -10,10 +10,10 @@ import talnolor.ViewNavigation;
  */
 public final class TariffEntryHandler implements TariffEntryView.OnTariffActionListener {
 
-    public final androidx.fragment.app.g activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final ViewNavigation tariffConfig;
 
-    public TariffEntryHandler(androidx.fragment.app.g activity, ViewNavigation config) {
+    public TariffEntryHandler(androidx.fragment.app.FragmentActivity activity, ViewNavigation config) {
         this.activity = activity;
         this.tariffConfig = config;
     }

@@ -22,8 +22,6 @@ import talnolor.ContentModel
 import talnolor.ImagePreviewClickListener
 import talnolor.MessageMappings
 import talnolor.SectionViewAdapter
-import talnolor.TariffDetailsClickListener
-import talnolor.TariffInfoClickListener
 import talnolor.TariffSelectClickListener
 import kotlinx.coroutines.launch
 
@@ -211,7 +209,10 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setAdditionalInfoClickListener(listener: OnTariffActionListener) {
-        additionalInfoButton.value?.setOnClickListener(TariffInfoClickListener(this, listener))
+        // The button opens the fare-info link of the definition bound when it is clicked.
+        additionalInfoButton.value?.setOnClickListener {
+            tariffDefinition?.externalLinkFareInfo?.let { listener.onTariffAction(it, "tariff-info-selected") }
+        }
     }
 
     /**
@@ -223,7 +224,7 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
         if (contentModel != null) {
             button.value?.setOnClickListener(TariffSelectClickListener(listener, contentModel))
             if (hasDetails()) {
-                clickableView.value?.setOnClickListener(TariffDetailsClickListener(listener, contentModel))
+                clickableView.value?.setOnClickListener { listener.onTariffAction(contentModel, "tariff-details-selected") }
             }
         }
     }

@@ -17,7 +17,7 @@ import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.TariffUtils
 import de.talnolor.utils.ViewUtils
-import talnolor.DisplayType
+import talnolor.MessageDisplayType
 import talnolor.MessageEntry
 import talnolor.MessageGrouper
 import talnolor.MessageMappings
@@ -68,7 +68,7 @@ class TariffInfoBoxContentView : ConstraintLayout {
         // Without a mapping for nextMapping, no message icons are shown.
         nextMessages = if (mappingContainer != null) {
             MessageGrouper(mappingContainer).groupMessages(tariffInfoBoxContent)
-                .filter { it.type == DisplayType.ICON}
+                .filter { it.adapter == MessageDisplayType.ICON }
                 .filterIsInstance<MessageEntry>()
         } else {
             emptyList()

@@ -9,7 +9,7 @@ import talnolor.BodyLvl1
 import talnolor.CombinedMessageGroup
 import talnolor.ComposableBase
 import talnolor.Content
-import talnolor.DisplayLength
+import talnolor.MessageDisplayType
 import talnolor.MessageBoxRegistry
 import talnolor.MessageEntry
 import talnolor.MessageVariant
@@ -42,8 +42,8 @@ class MessageBoxGroupDemo(private val viewNavigation: ViewNavigation) :
         val message3: Message2 =
             Message2(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon3", variant = variant.collectState())
 
-        val shortEntry = MessageEntry(message1, DisplayLength.SHORT)
-        val longEntry = MessageEntry(message2, DisplayLength.LONG)
+        val shortEntry = MessageEntry(message1, MessageDisplayType.SHORT)
+        val longEntry = MessageEntry(message2, MessageDisplayType.LONG)
         val items = listOf(
             shortEntry,
             longEntry,

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import talnolor.AbstractDelegate
-import talnolor.AdapterKind
+import talnolor.MessageDisplayType
 import talnolor.CombinedMessageGroup
 import talnolor.ConnectionListProvider
 import talnolor.ContentFactory
@@ -30,7 +30,7 @@ import talnolor.MessageIconConfig
 import talnolor.MessageIconVariant
 import talnolor.MessageLevel
 import talnolor.MessageMappings
-import talnolor.MessagePresenter
+import talnolor.MessageEntry
 import talnolor.MessageTagResolver
 import talnolor.MessageText
 import talnolor.MessageboxSmallConfig
@@ -46,13 +46,13 @@ import kotlinx.coroutines.flow.map
 /**
  * Adapter kinds whose messages open the message screen when clicked.
  */
-private val compactDisplayTypes = listOf(AdapterKind.SHORT, AdapterKind.COMBINED)
+private val compactDisplayTypes = listOf(MessageDisplayType.SHORT, MessageDisplayType.COMBINED)
 
 /**
  * Converts a list of message delegates into a vertical block of message boxes.
  *
  * For each [AbstractDelegate]:
- * - [MessagePresenter] →  single message box with optional external-content button.
+ * - [MessageEntry] →  single message box with optional external-content button.
  * - [CombinedMessageGroup] → a “warnings – N messages” box.
  */
 @Composable
@@ -66,8 +66,8 @@ public fun SectionScope.MessageBoxGroup(
     val configs: MutableList<MessageBoxConfig> = mutableListOf()
     for (messagePresenter in messagePresenters) {
         when (messagePresenter) {
-            is MessagePresenter -> {
-                val isShort = messagePresenter.adapter == AdapterKind.SHORT
+            is MessageEntry -> {
+                val isShort = messagePresenter.adapter == MessageDisplayType.SHORT
                 val message: Message2 = messagePresenter.message
 
                 val severity = message.messageStyle.toMessageLevel()
@@ -221,12 +221,12 @@ public fun MessageTagResolver?.filterOrEmpty(
     .orEmpty()
 
 /**
- * Finds the first [MessagePresenter] that has a non-blank [Message2.iconName].
+ * Finds the first [MessageEntry] that has a non-blank [Message2.iconName].
  */
-public fun List<AbstractDelegate>.firstMessageWithIcon(): MessagePresenter? {
+public fun List<AbstractDelegate>.firstMessageWithIcon(): MessageEntry? {
     for (delegate in this) {
         when (delegate) {
-            is MessagePresenter -> {
+            is MessageEntry -> {
                 val message = delegate.message
                 val iconName = message.iconName
                 if (!iconName.isNullOrBlank()) {
@@ -273,10 +273,10 @@ public fun AbstractDelegate.toMessageboxSmallConfig(
     context: Context,
     onClick: ((AbstractDelegate) -> Unit)?,
 ) : MessageboxSmallConfig = when (val messageDelegate = this) {
-    is MessagePresenter -> {
+    is MessageEntry -> {
         // SHORT alone decides the disclosure indicator, even when the entry is clickable for other
         // reasons.
-        val brief = messageDelegate.adapter == AdapterKind.SHORT
+        val brief = messageDelegate.adapter == MessageDisplayType.SHORT
 
         val message: Message2 = messageDelegate.message
 
@@ -348,7 +348,7 @@ public fun AbstractDelegate.toMessageboxSmallConfig(
 }
 
 /**
- * Returns all “text” message groups (excluding [AdapterKind.ICON]) for a named container.
+ * Returns all “text” message groups (excluding [MessageDisplayType.ICON]) for a named container.
  *
  */
 public fun MessageMappings.getTextMessagesForContainer(
@@ -356,7 +356,7 @@ public fun MessageMappings.getTextMessagesForContainer(
     containerName: String?,
 ): List<AbstractDelegate> =
     getMessagesForContainer(connectionListProvider, containerName)
-        .filter { it.adapter != AdapterKind.ICON }
+        .filter { it.adapter != MessageDisplayType.ICON }
 
 /**
  * Returns all message groups for a named container.
@@ -375,11 +375,11 @@ public fun MessageMappings.getMessagesForContainer(
         }.orEmpty()
 
 /**
- * Returns the icon [Painter] used by [MessagePresenter], if any.
+ * Returns the icon [Painter] used by [MessageEntry], if any.
  *
  */
 @Composable
-public fun MessagePresenter.icon(): Painter? = message
+public fun MessageEntry.icon(): Painter? = message
     .iconName
     .iconFromName()
 
@@ -387,7 +387,7 @@ public fun MessagePresenter.icon(): Painter? = message
  * Returns the icon variant for the message style of this presenter.
  *
  */
-public fun MessagePresenter?.iconVariant(): MessageIconVariant =
+public fun MessageEntry?.iconVariant(): MessageIconVariant =
     this?.message?.messageStyle.toMessageIconVariant()
 
 /**
@@ -413,7 +413,7 @@ public fun MessageTagResolver?.messagesFlowFor(
  * Creates the message box configuration for the message screen of this presenter.
  */
 @Composable
-public fun MessagePresenter.toMessageScreenConfig(
+public fun MessageEntry.toMessageScreenConfig(
     onClickExternalContent: (ExternalContent) -> Unit,
 ): MessageBoxConfig {
     val severity: MessageBoxVariant = this
@@ -460,10 +460,10 @@ public fun MessagePresenter.toMessageScreenConfig(
  */
 public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
     when {
-        // Anything that is not a MessagePresenter, such as a combined group, always navigates to
+        // Anything that is not a MessageEntry, such as a combined group, always navigates to
         // the message page; only full presenters open external content.
         msgPresenter.adapter in compactDisplayTypes
-        || msgPresenter !is MessagePresenter -> {
+        || msgPresenter !is MessageEntry -> {
             val navigationHelper: NavigationHelper = FragmentNavigation.from(this)
             val context: FragmentActivity = requireActivity()
             // The 7 is passed to navigate unchanged and its meaning is set by NavigationHelper.
@@ -472,8 +472,8 @@ public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
 
         else -> {
             // This cast cannot fail: the first branch takes every delegate that is not a
-            // MessagePresenter.
-            val content = (msgPresenter as MessagePresenter).message.externalContent
+            // MessageEntry.
+            val content = (msgPresenter as MessageEntry).message.externalContent
             if (content != null) {
                 val context: FragmentActivity = requireActivity()
                 // ContentFactory may return null, and then the click does nothing.

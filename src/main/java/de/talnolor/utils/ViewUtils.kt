@@ -88,6 +88,12 @@ object ViewUtils {
         }
     }
 
+    /** Shows the drawable [drawableRes] left of the text of [view]; 0 removes it. */
+    @JvmStatic
+    fun setDrawableLeft(view: TextView, drawableRes: Int) {
+        view.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0)
+    }
+
     @JvmStatic
     fun generateViewId(): Int = View.generateViewId()
 

@@ -3,13 +3,13 @@ package de.talnolor.navigation.map
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.view.DefaultMapContent
 import talnolor.ComposeHostLambda
 import talnolor.ComposeViewDisposer
 import talnolor.InnerMapContentInitializer
-import talnolor.LifecycleProvider
 import talnolor.ViewNavigation
 
 /**
@@ -36,7 +36,7 @@ class LiveNavigationMapContent(context: Context) : DefaultMapContent(context, nu
     }
 
     override fun bind(
-        lifecycleOwner: LifecycleProvider,
+        lifecycleOwner: LifecycleOwner,
         fragmentManager: FragmentManager,
         mapViewModel: MapViewModel,
         talnolorViewNavigation: ViewNavigation

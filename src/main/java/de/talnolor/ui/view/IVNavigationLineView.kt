@@ -16,7 +16,7 @@ import de.talnolor.utils.formatDistance
 import de.talnolor.utils.setImageDrawable
 import de.talnolor.utils.setVisible
 import talnolor.ImagePreviewClickListener
-import talnolor.MessageDelegate
+import talnolor.MessageEntry
 import talnolor.MessageGrouper
 import talnolor.MessageMappings
 import talnolor.SectionViewAdapter
@@ -65,11 +65,11 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) :
 
         // No message key, or a key with no mapping, yields an empty list, so the description is
         // built without icons.
-        messageIcons = messageKey?.takeIf { messageMappings.getContainer(it) != null }?.let { key ->
-            val messages = MessageGrouper(messageMappings.getContainer(key)).groupMessages(element)
-            messages.filterIsInstance<MessageDelegate>()
+        messageIcons = messageKey?.let { messageMappings.getContainer(it) }?.let { container ->
+            val messages = MessageGrouper(container).groupMessages(element)
+            messages.filterIsInstance<MessageEntry>()
                 .map {
-                    ImageUtils.getMessageIconByType(ctx, it.iconType).apply {
+                    ImageUtils.getMessageIconByType(ctx, it.message).apply {
                         // Bounds must be set to the intrinsic size or the drawable would not show
                         // when embedded in the text.
                         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
