@@ -1,6 +1,7 @@
 package haf
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
@@ -13,7 +14,7 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.ConnectionGroupConfigurations
 import de.talnolor.model.ConnectionResult
 import de.talnolor.model.ConnectionSortMode
-import de.talnolor.model.Message
+import de.talnolor.model.Message2
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.utils.ConnectionLabel
 import de.talnolor.utils.getLabelBoard
@@ -33,9 +34,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import talnolor.AbstractDelegate
+import talnolor.AppContainer
+import talnolor.BaseConnectionRepository
+import talnolor.ConnectionGroup
+import talnolor.ConnectionGroupPreferences
+import talnolor.ConnectionOverviewState
+import talnolor.ConnectionListProvider
 import talnolor.ConnectionRequestParams
+import talnolor.ConnectionSelector
+import talnolor.ConnectionSortType
+import talnolor.HciConnectionDataSource
+import talnolor.ItemProvider
+import talnolor.ItemSelector
+import talnolor.MessageMappings
+import talnolor.RawConnectionRepository
 
-class ConnectionOverviewViewModel(application: Application, val dispatcher: DispatcherHolder? = null) : ViewModelBase(application) {
+class ConnectionOverviewViewModel(application: Application, val dispatcher: CoroutineDispatcher? = null) : AndroidViewModel(application) {
 
     val messageMappings: MessageMappings = MessageMappings.getInstance(application)
 
@@ -64,17 +80,17 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
      */
     val generalError = combine(errorState, messageState) { error, message -> error ?: message }.asLiveData()
 
-    val groupsFlow = ConfigurationProvider.get().connectionGroups.flow.map { it?.groups ?: emptyList() }
+    val groupsFlow = AppContainer.getInstance().connectionGroupConfigs.loader.map { it?.groups ?: emptyList() }
 
     val selectedGroupState = MutableStateFlow<ConnectionGroup?>(null)
 
     val groupSelection: LiveData<ConnectionGroup?>
-    val connectionsByGroup: LiveData<RequestState<ConnectionResult>>
+    val connectionsByGroup: LiveData<ConnectionOverviewState<ConnectionResult>>
     val labels: Flow<Map<*, *>>
-    val textMessagesHeader: Flow<List<TextMessage>>
-    val textMessagesFooter: Flow<List<TextMessage>>
-    val groupHeaderMessages: Flow<List<TextMessage>>
-    val groupFooterMessages: Flow<List<TextMessage>>
+    val textMessagesHeader: Flow<List<AbstractDelegate>>
+    val textMessagesFooter: Flow<List<AbstractDelegate>>
+    val groupHeaderMessages: Flow<List<AbstractDelegate>>
+    val groupFooterMessages: Flow<List<AbstractDelegate>>
     val isLoading: LiveData<Boolean>
     val hasResult: LiveData<Boolean>
     val isEmptyResult: LiveData<Boolean>
@@ -89,7 +105,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
         val groupResult = groupSelectionFlow.flatMapLatest { group -> groupResultFlow(group?.id) }
         connectionsByGroup = groupResult.asLiveData()
 
-        labels = combine(groupResult.map { it.data }, ConfigurationProvider.get().properties) { result, properties ->
+        labels = combine(groupResult.map { it.data }, AppContainer.getInstance().configSource) { result, properties ->
             val connections = result?.connections
             val labelBoard = if (connections != null) {
                 val enabledLabels = ConnectionLabel.entries.toMutableList()
@@ -99,7 +115,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
                 for (name in (disabledLabels ?: "").split(",")) {
                     enabledLabels.removeIf { it.name == name }
                 }
-                getLabelBoard(connections, enabledLabels.toSet())
+                connections.getLabelBoard(enabledLabels.toSet())
             } else {
                 null
             }
@@ -112,24 +128,24 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
             // Combines the result state of every raw repository so header and footer messages
             // follow any of them; non-message results are dropped.
             combine(repositories.map { it.resultState }) { states ->
-                GroupMessageHolder(states.mapNotNullTo(ArrayList()) { it.data as? MessageHolder })
+                GroupMessageHolder(states.mapNotNullTo(ArrayList()) { it.data as? ConnectionListProvider })
             }
         }
         textMessagesHeader = messageHolder.map {
-            getTextMessagesForContainer(messageMappings, it, "NXT_ConnectionOverviewHeader")
+            messageMappings.getTextMessagesForContainer(it, "NXT_ConnectionOverviewHeader")
         }
         textMessagesFooter = messageHolder.map {
-            getTextMessagesForContainer(messageMappings, it, "NXT_ConnectionOverviewFooter")
+            messageMappings.getTextMessagesForContainer(it, "NXT_ConnectionOverviewFooter")
         }
         groupHeaderMessages = connectionsByGroup.asFlow().map { state ->
-            getTextMessagesForContainer(messageMappings, state.data as MessageHolder?, "NXT_ConnectionOverviewGroupHeader")
+            messageMappings.getTextMessagesForContainer(state.data as ConnectionListProvider?, "NXT_ConnectionOverviewGroupHeader")
         }
         groupFooterMessages = connectionsByGroup.asFlow().map { state ->
-            getTextMessagesForContainer(messageMappings, state.data as MessageHolder?, "NXT_ConnectionOverviewGroupFooter")
+            messageMappings.getTextMessagesForContainer(state.data as ConnectionListProvider?, "NXT_ConnectionOverviewGroupFooter")
         }
 
         isLoading = flowForGroups(false) { groups ->
-            combine(groups.groupRepositories.values.map { (it as ConnectionGroupRepository).resultState }) { states ->
+            combine(groups.groupRepositories.values.map { (it as ConnectionSelector).resultState }) { states ->
                 states.any { it.loading }
             }
         }.asLiveData()
@@ -145,7 +161,16 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
     val reloadEventState = MutableLiveData<Event<Unit>>()
     val reloadEvent: LiveData<Event<Unit>> = reloadEventState
 
-    val defaultSortType: Flow<DispatcherHolder?> = flowForGroups<DispatcherHolder?>(null) { groups ->
+    val tripSavedEventState = MutableLiveData<Event<Unit>>()
+
+    /** Fires once for each trip that the details screen reports as saved to the user's trips. */
+    val tripSavedEvent: LiveData<Event<Unit>> = tripSavedEventState
+
+    fun onTripSaved() {
+        tripSavedEventState.setEvent()
+    }
+
+    val defaultSortType: Flow<ConnectionSortType?> = flowForGroups<ConnectionSortType?>(null) { groups ->
         combine(groups.groupRepositories.values.map { it.sortTypeFlow() }) { sortTypes ->
             sortTypes.firstOrNull { it != null }
         }
@@ -161,7 +186,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
                     // observers refresh.
                     val repository = groups.groupRepositories[selected.groupId]
                     if (repository != null) {
-                        (repository as ConnectionGroupRepository).resultState.collectLatest { state ->
+                        (repository as ConnectionSelector).resultState.collectLatest { state ->
                             val result = state.data
                             // Looks for the selected connection in the new result without taking it over
                             if (result != null && !result.isEmpty()) {
@@ -185,7 +210,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
      * Runs [action] for the auto-send repositories, the selected group and its sub groups,
      * hidden sub groups only if [includeHidden] is set.
      */
-    suspend fun forEachRepository(groups: GroupData, includeHidden: Boolean, action: suspend (ConnectionSearchable) -> Unit) {
+    suspend fun forEachRepository(groups: GroupData, includeHidden: Boolean, action: suspend (ItemSelector<*>) -> Unit) {
         for (repository in groups.autoSendRepositories) {
             action(repository)
         }
@@ -214,8 +239,8 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
                 return loaded
             }
             messageState.value = null
-            val repository = ConfigurationProvider.get()
-            val result = runCatching { repository.load(repository.connectionGroups) }
+            val repository = AppContainer.getInstance()
+            val result = runCatching { repository.loadOnce(repository.connectionGroupConfigs) as ConnectionGroupConfigurations? }
             val error = result.exceptionOrNull()
             // Cancellation is rethrown so a cancelled coroutine stays cancelled instead of being
             // reported as a load error through runCatching.
@@ -250,16 +275,16 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
         }
     }
 
-    fun groupResultFlow(groupId: String?): Flow<RequestState<ConnectionResult>> {
-        return flowForGroups(RequestState<ConnectionResult>()) { groups ->
-            val repository = if (groupId != null) groups.groupRepositories[groupId] as ConnectionGroupRepository? else null
-            repository?.resultState ?: flowOf(RequestState<ConnectionResult>())
+    fun groupResultFlow(groupId: String?): Flow<ConnectionOverviewState<ConnectionResult>> {
+        return flowForGroups(ConnectionOverviewState<ConnectionResult>()) { groups ->
+            val repository = if (groupId != null) groups.groupRepositories[groupId] as ConnectionSelector? else null
+            repository?.resultState ?: flowOf(ConnectionOverviewState<ConnectionResult>())
         }
     }
 
     fun searchCluster(requestParams: ConnectionRequestParams) {
         val start = requestParams.start
-        val target = requestParams.target
+        val target = requestParams.destination
         // Preferred stations are attached only when both ends are set and at least one of them has
         // any.
         val params = if (start != null && target != null) {
@@ -267,8 +292,8 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
             val targetLocation = History.getSmartLocation(target)
             if (startLocation.preferredStations.isNotEmpty() || targetLocation.preferredStations.isNotEmpty()) {
                 requestParams.copy(
-                    startPreferredStations = startLocation.preferredStations,
-                    targetPreferredStations = targetLocation.preferredStations
+                    preferredStartStations = startLocation.preferredStations,
+                    preferredDestinationStations = targetLocation.preferredStations
                 )
             } else {
                 requestParams
@@ -278,7 +303,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
         }
         // An identical request is ignored, so repeating the same search neither clears the results
         // nor adds a history entry.
-        if (params.isSameRequest(requestParamsState.value)) {
+        if (params.isSameRoute(requestParamsState.value)) {
             return
         }
         requestParamsState.value = params
@@ -286,16 +311,16 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
         // previous request.
         withGroups { groups ->
             for (repository in groups.groupRepositories.values) {
-                (repository as ConnectionGroupRepository).clear()
+                (repository as ConnectionSelector).clear()
             }
-            // Only a fresh search goes into the history and shortcuts; scrolling, reconstruction
-            // or a non-zero request mode skip this step.
-            if (params.scrollContext == null && params.reconstructionKey == null && params.requestMode == 0) {
+            // Only a fresh search goes into the history and shortcuts; a reconstruction or a
+            // request of another type skips this step.
+            if (params.reconstructionContext == null && params.requestType == ConnectionRequestType.NORMAL) {
                 History.add(ConnectionHistoryItems.create(params))
                 val application = getApplication<Application>()
                 val shortcutStore = ShortcutStore(application)
                 // Assumes a target is set whenever this branch runs; a null target throws here.
-                val location = SmartLocation(params.target!!)
+                val location = SmartLocation(params.destination!!)
                 if (History.getQuickAccessLocationHistory().getItem(location) != null) {
                     if (location.isComplete) {
                         ShortcutUpdater(application, shortcutStore.db, ShortcutType.TAKE_ME_THERE, null) {
@@ -320,21 +345,21 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
 
     fun createGroups(configurations: ConnectionGroupConfigurations): GroupData {
         val application = getApplication<Application>()
-        val dataSource = ConnectionDataSource(application)
-        val autoSendRepositories = ArrayList<RequestRepository>()
-        val rawRepositories = ArrayList<RequestRepository>()
+        val dataSource = HciConnectionDataSource(application)
+        val autoSendRepositories = ArrayList<RawConnectionRepository>()
+        val rawRepositories = ArrayList<RawConnectionRepository>()
         for (configuration in configurations.requests) {
-            val repository = RequestRepository(dataSource, configuration.id)
+            val repository = RawConnectionRepository(dataSource, configuration.id)
             if (configuration.isAutosend) {
                 autoSendRepositories.add(repository)
             }
             rawRepositories.add(repository)
         }
-        val groupRepositories = HashMap<String, GroupRepository>()
+        val groupRepositories = HashMap<String, BaseConnectionRepository>()
         // Top-level groups are registered first; children are added in the loop below, and an id
         // shared with a top-level group replaces its repository.
         groupRepositories.putAll(configurations.groups.associate {
-            it.id to ConnectionGroupRepository(it, rawRepositories, dispatcher)
+            it.id to ConnectionSelector(it, rawRepositories, dispatcher)
         })
 
         val subGroups = configurations.groups.flatMap { it.children }
@@ -378,7 +403,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
         val groups = ArrayList<ConnectionGroup>()
         for (configuration in configurations.groups) {
             groupRepositories.putAll(configuration.children.associate {
-                it.id to ConnectionGroupRepository(it, rawRepositories, dispatcher)
+                it.id to ConnectionSelector(it, rawRepositories, dispatcher)
             })
             val subGroupStates = configuration.children.map { child ->
                 SubGroup(child.id, subGroupVisibility[child.id] ?: false)
@@ -413,9 +438,9 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
      */
     class GroupData(
         val groups: ArrayList<ConnectionGroup>,
-        val rawRepositories: ArrayList<RequestRepository>,
-        val autoSendRepositories: ArrayList<RequestRepository>,
-        val groupRepositories: HashMap<String, GroupRepository>,
+        val rawRepositories: ArrayList<RawConnectionRepository>,
+        val autoSendRepositories: ArrayList<RawConnectionRepository>,
+        val groupRepositories: HashMap<String, BaseConnectionRepository>,
         var groupSelection: ConnectionGroup,
         val availableSortModes: List<ConnectionSortMode>,
     )
@@ -424,9 +449,9 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Disp
      * Carries no messages itself; it only exposes the child holders so container lookups search
      * all of them.
      */
-    class GroupMessageHolder(@JvmField val childMessageHolders: ArrayList<MessageHolder>) : MessageContainer {
-        override fun getMessages(): List<Message> = emptyList()
+    class GroupMessageHolder(@JvmField val childMessageHolders: ArrayList<ConnectionListProvider>) : ItemProvider {
+        override fun getConnections(): List<Message2> = emptyList()
 
-        override fun getChildMessageHolders(): List<MessageHolder> = childMessageHolders
+        override fun getItems(): List<ConnectionListProvider> = childMessageHolders
     }
 }

@@ -33,7 +33,10 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import de.talnolor.android.R
+import haf.ConnectionOverviewViewModel
 import de.talnolor.model.ConnectionGroupConfiguration
 import de.talnolor.model.ConnectionResult
 import de.talnolor.model.RequestFilterUi
@@ -55,7 +58,9 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     override val screenType: DestinationInputType = DestinationInputType.CONNECTION_OVERVIEW
 
     val requestViewModel: RequestViewModel by viewModels()
-    val overviewViewModel: ConnectionOverviewViewModel by lazyViewModel { ConnectionOverviewViewModel(it) }
+    val overviewViewModel: ConnectionOverviewViewModel by viewModels {
+        viewModelFactory { initializer { ConnectionOverviewViewModel(requireActivity().application) } }
+    }
     val isLoading = MutableTransitionState(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +99,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         // Each result event from the request view model starts a new search in the overview view
         // model, so parameter changes and searches stay in that order.
         requestViewModel.resultEvent.observe(this) {
-            overviewViewModel.search(it)
+            overviewViewModel.startSearch(it)
         }
 
         setDateTimeResultListener(this) { dateTime ->
@@ -118,7 +123,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
 
         // The three sources are combined so that the TRM context is updated whenever the group,
         // the departure or the destination changes.
-        multiMapLiveData(overviewViewModel.searchGroup, overviewViewModel.connections, overviewViewModel.connectionsDetail) { group, departure, destination ->
+        multiMapLiveData(overviewViewModel.groupSelection, overviewViewModel.connections, overviewViewModel.connectionsDetail) { group, departure, destination ->
             Triple(group, departure, destination)
         }.observe(viewLifecycleOwner) {
             overviewViewModel.updateTrmContext(it)
@@ -138,7 +143,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val context = LocalContext.current
         val coroutineScope = rememberCoroutineScope()
         val commuterDialogState = remember { mutableStateOf(false) }
-        val isSearching = overviewViewModel.isSearching.observeAsState(false)
+        val isSearching = overviewViewModel.isLoading.observeAsState(false)
         val wasSearching = remember { mutableStateOf(false) }
         val messages = overviewViewModel.messages.observeAsState()
         val snackbarHostState = LocalSnackbarHostState.current
@@ -168,7 +173,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                     .padding(bottom = paddingValues.calculateBottomPadding()),
         ) {
             val bannerHeight = remember { mutableFloatStateOf(0f) }
-            val searchGroup = overviewViewModel.searchGroup.observeAsState()
+            val searchGroup = overviewViewModel.groupSelection.observeAsState()
 
             Column(
                 modifier = Modifier.fillMaxSize().onFocusChanged { commuterDialogState.value = it.hasFocus },
@@ -220,7 +225,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
 
     @Composable
     override fun getExtraItems(): List<ActionItem> {
-        val groupSelection = overviewViewModel.groupSelection.observeAsState()
+        val groupSelection = overviewViewModel.connectionsByGroup.observeAsState()
         val label = stringResource(R.string.nxt_connection_details_menu_button_set_up_commuter_trip)
         val icon = painterResource(R.drawable.nxt_bookmark_commuter)
         val onClick =
@@ -312,7 +317,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     ) {
         val filters by requestViewModel.filters.collectAsState(emptyList())
         val secondaryFilters by requestViewModel.secondaryFilters.collectAsState(emptyList())
-        val supportedSortModes by overviewViewModel.sortModes.collectAsState(emptyList())
+        val supportedSortModes by overviewViewModel.availableSortModes.collectAsState(emptyList())
         val selectedSort by overviewViewModel.sortModeFlow.collectAsState(null)
         val defaultSort by overviewViewModel.defaultSortType.collectAsState(null)
 
@@ -377,8 +382,8 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         fragmentState: ConnectionOverviewState<ConnectionResult>,
         group: ConnectionGroup?,
     ) {
-        val topMessages by overviewViewModel.topMessages.collectAsState(emptyList())
-        val topGroupMessages by overviewViewModel.topGroupMessages.collectAsState(emptyList())
+        val topMessages by overviewViewModel.textMessagesHeader.collectAsState(emptyList())
+        val topGroupMessages by overviewViewModel.groupHeaderMessages.collectAsState(emptyList())
         // The message checks are recomputed only when their lists change.
         val hasTopMessages = remember(topMessages) { topMessages.any() }
         val hasTopGroupMessages = remember(topGroupMessages) { topGroupMessages.any() }
@@ -404,7 +409,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val isEmptyResult =
             fragmentState.data.isNullOrEmpty() && fragmentState.status == ConnectionOverviewState.Status.COMPLETE
         val errorMessage = stringResource(R.string.nxt_general_errorstate_check_connection)
-        val searchGroup = overviewViewModel.searchGroup.observeAsState()
+        val searchGroup = overviewViewModel.groupSelection.observeAsState()
 
         GroupLvl2 {
             val connectionsDetail by overviewViewModel.connectionsDetail.observeAsState()
@@ -442,7 +447,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             if (isEmptyResult) {
                 val filters by requestViewModel.filters.collectAsState(emptyList())
                 val emptyMessage =
-                    group?.emptyResultText
+                    group?.noConnectionErrorText
                         ?: stringResource(R.string.nxt_connection_overview_errorstate_message_search_was_not_successful)
                 val onResetFilters = { requestViewModel.resetFilters() }
                 EmptyResultState(
@@ -473,8 +478,8 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             }
         }
 
-        val bottomMessages by overviewViewModel.bottomMessages.collectAsState(emptyList())
-        val bottomGroupMessages by overviewViewModel.bottomGroupMessages.collectAsState(emptyList())
+        val bottomMessages by overviewViewModel.textMessagesFooter.collectAsState(emptyList())
+        val bottomGroupMessages by overviewViewModel.groupFooterMessages.collectAsState(emptyList())
         val hasBottomMessages = remember(bottomMessages) { bottomMessages.any() }
         val hasBottomGroupMessages = remember(bottomGroupMessages) { bottomGroupMessages.any() }
 

@@ -18,8 +18,8 @@ public final class HistoryToLocationMapper implements UnaryFunction {
     public final Object invoke(Object obj) {
         SmartLocation smartLocation;
         HistoryItem historyItem2 = (HistoryItem) obj;
-        // The fallback covers both a null entry and an entry with no data; mask 126 leaves the six
-        // trailing arguments at their defaults.
-        return (historyItem2 == null || (smartLocation = (SmartLocation) historyItem2.getData()) == null) ? new SmartLocation(this.repository.getLocation(), null, null, null, null, null, null, 126, null) : smartLocation;
+        // The fallback covers both a null entry and an entry with no data; the other fields keep
+        // their defaults.
+        return (historyItem2 == null || (smartLocation = (SmartLocation) historyItem2.getData()) == null) ? new SmartLocation(this.repository.getLocation()) : smartLocation;
     }
 }

@@ -1,15 +1,25 @@
 package talnolor
 
 import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.R
+import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.maps.component.MapComponent
+import de.talnolor.maps.events.JourneyGeoEvent
 import de.talnolor.maps.marker.MapMarker
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.MatchingJourney
 import de.talnolor.utils.getScaledBitmapOrNull
 import de.talnolor.utils.scale
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.Unit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -25,11 +35,92 @@ class LiveJourneyAnimator(
     private val mapComponent: MapComponent,
     private val followTrainHandler: MapCameraController
 ) {
-    /** List of cached markers. */
-    private val markers: MutableList<*> = mutableListOf<Any>()
-
-    /** Cancelled together with the marker list when the markers are cleared. */
+    /** Runs the animation: a marker refresh, then a pause, until it is cancelled. */
     private val journeyCache = PhaseRunner()
+
+    /**
+     * Follows the map screen's state while [owner] lives: the visible area, the live map
+     * configuration and settings (which give the markers' icons), the live journeys to show and
+     * the flyout (a train is followed while its flyout is open). While [owner] is started, the
+     * markers move along their journeys, refreshed every [ANIMATION_INTERVAL_MILLIS].
+     */
+    fun bind(mapViewModel: MapViewModel, owner: LifecycleOwner) {
+        mapViewModel.boundingBox.observe(owner) { currentJourneys = it }
+        mapViewModel.configurationLiveData.observe(owner) { displayFilter = it?.liveMapConfiguration }
+        mapViewModel.settingsStateHolder.observe(owner) { settings ->
+            dropdownSelection = settings
+            markerState = MarkerState(context, settings?.products.orEmpty())
+        }
+        mapViewModel.liveJourneys.observe(owner) { journeys ->
+            owner.lifecycleScope.launch { showJourneys(journeys) }
+        }
+        mapViewModel.flyoutRequest.observe(owner) { request ->
+            // Closing the train's flyout, or opening another one, ends following the train.
+            if (request?.content !is FlyoutContent.Train) {
+                followedTrainId = null
+                followMode = FollowMode.NONE
+            }
+        }
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                journeyCache.start(
+                    { refreshMarkers() },
+                    { delay(ANIMATION_INTERVAL_MILLIS) },
+                    this,
+                    Dispatchers.Default
+                )
+            }
+        }
+    }
+
+    /**
+     * Follows the train of a tapped journey marker and shows its flyout. A journey without a
+     * marker of this animator is ignored.
+     */
+    fun onJourneyClicked(mapViewModel: MapViewModel, geoEvent: JourneyGeoEvent) {
+        val entry = markerMap.entries.firstOrNull { it.value.journeyParams?.journey == geoEvent.journey } ?: return
+        val journeyParams = entry.value.journeyParams ?: return
+        followedTrainId = entry.key
+        followMode = FollowMode.FOLLOW
+        mapViewModel.showFlyout(FlyoutContent.Train(journeyParams))
+    }
+
+    /**
+     * Brings the markers in line with [journeys]: markers of journeys that are gone are taken off
+     * the map, the others get the journey's new data, and journeys without a marker get one if
+     * they belong to a live map product (and an icon can be drawn for them).
+     */
+    suspend fun showJourneys(journeys: List<MatchingJourney>) {
+        // Without the live map settings no icon can be drawn, so nothing changes.
+        val markerState = markerState ?: return
+        val journeysByKey = journeys.associateBy { keyOf(it) }
+        withContext(Dispatchers.Main) {
+            (markerMap.keys - journeysByKey.keys).forEach { key ->
+                markerMap.remove(key)?.let { mapComponent.removeMarker(it.journeyParams?.journey) }
+            }
+        }
+        for ((key, journey) in journeysByKey) {
+            val marker = markerMap[key]
+            if (marker != null) {
+                updateMarkerIcon(marker, journey, markerState)
+                continue
+            }
+            val product = markerState.getProviderSettings(journey.journey) ?: continue
+            val icon = markerState.getSmallBitmap(product, journey, true)
+            if (icon.resId == 0 && icon.bitmap == null) continue
+            val params = NearbyJourneyParams(
+                journey, icon.resId, icon.bitmap, 0, null,
+                markerState.computeIconHash(product, journey), product
+            )
+            withContext(Dispatchers.Main) {
+                markerMap[key] = mapComponent.addMarker(params)
+            }
+        }
+    }
+
+    /** The key of a journey's marker: its handle, else its name. */
+    private fun keyOf(journey: MatchingJourney): String =
+        journey.journey.handle?.id ?: journey.journey.name
 
     /**
      * Refreshes the journey markers on the map.
@@ -42,8 +133,8 @@ class LiveJourneyAnimator(
         // Computed once, so every marker in this pass is positioned for the same instant.
         val timeOffsetMillis = System.currentTimeMillis();
 
-        // One-element array shared across all journeys in the loop; it goes into getPositionAt and
-        // its first element is then handed to LaneDatabaseWriter.
+        // One-element array shared across all journeys in the loop; getPositionAt writes the
+        // journey's direction into it, which then turns the marker.
         val triggeredIndex = intArrayOf(0)
 
         // Iterating a ConcurrentHashMap does not throw if markers are added or removed meanwhile.
@@ -77,24 +168,21 @@ class LiveJourneyAnimator(
                 return@forEach
             }
 
-            // Only markers already on the map are moved.
-            if (!mapComponent.hasJourneyMarker(it.value)) {
+            // Map updates run on the main thread. This call suspends until the update finishes,
+            // before the follow check. Only markers already on the map are moved; the marker is
+            // shown again and turned to the journey's direction.
+            val moved = withContext(Dispatchers.Main) {
+                if (!mapComponent.hasJourneyMarker(it.value)) {
+                    return@withContext false
+                }
+                it.value.isVisible = true
+                newPosition?.let { position -> it.value.position = position }
+                it.value.rotation = triggeredIndex[0].toFloat()
+                true
+            }
+            if (!moved) {
                 return@forEach
             }
-
-            // Map updates run on the main thread. This call suspends until the update finishes,
-            // before the follow check.
-            withContext(
-                Dispatchers.Main,
-                LaneDatabaseWriter(
-                    triggeredIndex[0],
-                    journey,
-                    newPosition,
-                    it.value,
-                    this,
-                    null
-                )
-            );
 
             // The camera follows only the followed train, and only while focus is active or the
             // follow mode is FOLLOW.
@@ -102,14 +190,31 @@ class LiveJourneyAnimator(
                 return@forEach
             }
 
-            withContext(
-                Dispatchers.Main,
-                AnimateTrainJourneyStep(
-                    this,
-                    it.key,
-                    null
-                )
-            );
+            withContext(Dispatchers.Main) {
+                zoomToJourney(it.key)
+            }
+        }
+    }
+
+    /**
+     * Zooms the map camera toward the marker of one live journey. The marker may be missing or
+     * lack journey parameters, and then the zoom target holds a null journey.
+     */
+    private fun zoomToJourney(journeyId: String) {
+        val journey = markerMap[journeyId]?.journeyParams?.journey
+        // Locks the controller and then each state, always in that order, so another holder of the
+        // same locks cannot deadlock with this one.
+        synchronized(followTrainHandler) {
+            // Both the default and focus states receive the same target, so switching between
+            // them keeps the zoom.
+            val defaultState = followTrainHandler.defaultState
+            synchronized(defaultState) {
+                defaultState.applyZoom(true, MapCameraController.ZoomTarget(journey))
+            }
+            val focusState = followTrainHandler.focusState
+            synchronized(focusState) {
+                focusState.applyZoom(true, MapCameraController.ZoomTarget(journey))
+            }
         }
     }
 
@@ -134,12 +239,8 @@ class LiveJourneyAnimator(
 
     public var lastIconHash: Int? = null
 
-    /** Provides drawable/icon data for journey markers. */
-    public var drawableProvider: MarkerState? = null
-
-    private val liveJourneyScope by lazy {
-        LiveJourneyInitializer(this);
-    }
+    /** Provides drawable/icon data for journey markers; [bind] sets it from the live map settings. */
+    public var markerState: MarkerState? = null
 
     /** Registry of active journey markers. */
     private val markerMap = ConcurrentHashMap<String, MapMarker>();
@@ -150,7 +251,8 @@ class LiveJourneyAnimator(
     fun clearMarkers() {
         journeyCache.cancel()
 
-        markers.clear()
+        markerMap.values.forEach { mapComponent.removeMarker(it.journeyParams?.journey) }
+        markerMap.clear()
     }
 
     /**
@@ -167,14 +269,10 @@ class LiveJourneyAnimator(
         }
 
         // Runs before the hash check, so it happens on every call even when the icon is unchanged.
-        withContext(
-            Dispatchers.Main,
-            LaunchContinuationHandler(
-                marker,
-                poi,
-                null
-            )
-        );
+        // The marker's params move to the updated journey.
+        withContext(Dispatchers.Main) {
+            marker.journeyParams?.journey = poi
+        }
 
         val oldHash = marker.journeyParams?.iconHash
         // Without a livemap product no icon can be built, and the old hash is kept.
@@ -187,10 +285,10 @@ class LiveJourneyAnimator(
             return
         }
 
-        val result = markerState.getDrawableResultForProd(
+        val result = markerState.getSmallBitmap(
             livemap,
             poi,
-            displayFilter?.isLaneEnabled() == true
+            true
         );
 
         val size =
@@ -198,8 +296,8 @@ class LiveJourneyAnimator(
 
         // A resource id of 0 means none; the provided bitmap is scaled instead. Both paths may
         // yield null.
-        val bitmap = if (result.resourceId != 0)
-            context.getScaledBitmapOrNull(result.resourceId, size)
+        val bitmap = if (result.resId != 0)
+            context.getScaledBitmapOrNull(result.resId, size)
         else
             result.bitmap?.scale(size)
 
@@ -211,16 +309,9 @@ class LiveJourneyAnimator(
                 productFilter
             )
         ) {
-            withContext(
-                Dispatchers.Main,
-                ComposableAnchorGroup(
-                    marker,
-                    this,
-                    poi,
-                    bitmap,
-                    null
-                )
-            )
+            withContext(Dispatchers.Main) {
+                bitmap?.let { marker.setIcon(it) }
+            }
         }
 
         // Save new hash.
@@ -233,24 +324,23 @@ class LiveJourneyAnimator(
     private fun isFollowed(id: String?) = (id != null && this.followedTrainId == id);
 
     /**
-     * Runs the journey marker update for a given train ID on the main thread.
+     * Hides the marker of a journey that the visibility rules reject, on the main thread.
      */
     suspend fun loadJourneyMarker(
         marker: MapMarker,
         trainId: String,
     ) {
-        // May be null; it is passed on unchecked.
-        val journeyMarker = marker.journeyParams?.journey;
+        // A hidden marker stays registered under its train id and is shown again once its journey
+        // passes the visibility rules.
+        withContext(Dispatchers.Main) {
+            if (markerMap[trainId] === marker) {
+                marker.isVisible = false
+            }
+        }
+    }
 
-        withContext(
-            Dispatchers.Main,
-            JourneyMarkerCoroutine(
-                this,
-                journeyMarker,
-                marker,
-                trainId,
-                null
-            )
-        );
+    companion object {
+        /** The pause between two marker refreshes. */
+        const val ANIMATION_INTERVAL_MILLIS = 1000L
     }
 }

@@ -1,14 +1,22 @@
 package talnolor
 
 import android.content.Context
+import kotlin.Unit
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.LocationType
+import de.talnolor.model.MatchingJourney
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import de.talnolor.utils.concurrency.ControlledRunner
 
 /**
  * Holds the live map filter state and loads the items matching the current filters.
@@ -24,7 +32,7 @@ class LiveMapFilterViewModel(
     var _filterSettings: FilterState? = null
     var _liveMapData: SelectedItem? = null
     var _selectedStation: LocationMarker? = null
-    val loader = Loader()
+    val loader = ControlledRunner<kotlin.Unit>()
 
     val _loading = MutableLiveData(false)
     val loadingFlow = _loading
@@ -34,6 +42,37 @@ class LiveMapFilterViewModel(
 
     val _errorRes = MutableLiveData<Int>(0)
     val errorRes = _errorRes
+
+    /** The items that the last load found; empty until a load has ended. */
+    val _items = MutableLiveData<List<*>>(emptyList<Any>())
+    val items: LiveData<List<*>> = _items
+
+    /**
+     * Follows the map screen's state while [owner] lives: the visible area, the zoom, the live map
+     * settings, the selected station and the live map configuration. Each change loads the
+     * matching items anew, cancelling a load that is still running. The journeys loaded go to
+     * the map screen's live journeys, which its journey markers show.
+     */
+    fun bind(mapViewModel: MapViewModel, owner: LifecycleOwner) {
+        val requestLoad = { owner.lifecycleScope.launch { reload() } }
+        mapViewModel.boundingBox.observe(owner) { journeyRequest = it; requestLoad() }
+        mapViewModel.floatZoomLiveData.observe(owner) { maxDistance = it; requestLoad() }
+        mapViewModel.settingsStateHolder.observe(owner) { _liveMapData = it; requestLoad() }
+        mapViewModel.activeFunction.observe(owner) { _selectedStation = it; requestLoad() }
+        mapViewModel.configurationLiveData.observe(owner) { origin = it?.liveMapConfiguration; requestLoad() }
+        items.observe(owner) { mapViewModel.liveJourneys.value = it.filterIsInstance<MatchingJourney>() }
+    }
+
+    private suspend fun reload() {
+        loader.cancelPreviousThenRun {
+            _loading.value = true
+            try {
+                _items.value = loadFilteredItems()
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
 
     suspend fun loadFilteredItems(): List<*> {
         // The product filter is null when no filter settings exist or they are busy or done, so

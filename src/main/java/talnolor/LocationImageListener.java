@@ -3,17 +3,19 @@ package talnolor;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Observer;
+
 import de.talnolor.ui.view.LocationView;
 import de.talnolor.utils.ViewUtils;
 
-public final class LocationImageListener implements amc {
+public final class LocationImageListener implements Observer {
     public final LocationView view;
 
     public LocationImageListener(LocationView locationView) {
         view = locationView;
     }
 
-    @Override // haf.amc
+    @Override
     public final void onChanged(Object obj) {
         // A null drawable hides the icon; a non-null one is shown.
         Drawable drawable = (Drawable) obj;

@@ -18,14 +18,14 @@ class LocationInfoHeaderListener(private val locationView: LocationView) : Obser
         // Set messages
         val container = MessageMappings.getInstance(locationView.context).getContainer("LocationInfoHeaderInfo")
         val location = locationView.viewModel.getLocation()
-        var serviceImages: List<MessageItem> = emptyList()
+        var serviceImages: List<MessageEntry> = emptyList()
         // Icons are taken only when both a message container and a location exist; otherwise the
         // name shows alone.
         if (container != null && location != null) {
             val messageHandler = MessageGrouper(container)
             serviceImages = messageHandler.groupMessages(location)
-                    .filter { messageItem -> messageItem.adapter === ItemType.ICON }
-                    .filterIsInstance<MessageItem>()
+                    .filter { messageItem -> messageItem.adapter === MessageDisplayType.ICON }
+                    .filterIsInstance<MessageEntry>()
         }
         // Only the first icon message is appended to the name.
         val messageItem = serviceImages.firstOrNull()
@@ -33,8 +33,7 @@ class LocationInfoHeaderListener(private val locationView: LocationView) : Obser
         // With no message, the empty string makes the name be shown without a trailing space.
         val serviceImage: CharSequence = if (messageItem != null) StringUtils.getTextFromImage(context, imageResId) else ""
         if (messageItem != null) {
-            // The results are not used
-            IntFormatter.format(imageResId)
+            // The result is not used
             MessagingUtils.getMessageContentDescription(context, messageItem, false)
         }
         // Joins name, a space, and the icon text when an icon was found.

@@ -26,11 +26,26 @@ class SectionViewAdapter(
         showClickable: Boolean = true,
     ) : this(
         context,
-        null,
+        null as Location2?,
         model,
         sectionFilter,
         showClickable,
     )
+
+    /**
+     * An adapter whose messages may link to tariffs of [connection]; the views are built again
+     * once the connection is set.
+     */
+    constructor(
+        context: Context,
+        connection: Connection?,
+        model: MessageTagResolver?,
+        sectionFilter: ConnectionListProvider?,
+        showClickable: Boolean = true,
+    ) : this(context, null as Location2?, model, sectionFilter, showClickable) {
+        this.connection = connection
+        rebuildViews()
+    }
 
     constructor(context: Context, model: MessageTagResolver?, itemProvider: ItemProvider) : this(
         context,

@@ -41,7 +41,7 @@ class TariffSearchTariffLoader(
                         if (data.externalContent != null && !talnolorViewNavigation.isClosed) {
                             val externalContent = data.externalContent
                             val eventContent = externalContent?.let {
-                                ContentFactory.create(it, data)
+                                createContent(it, data)
                             }
                             // The link options and back behaviour both follow allowNavigation: 12
                             // with back enabled when allowed, 7 with back disabled otherwise.

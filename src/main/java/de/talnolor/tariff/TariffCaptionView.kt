@@ -14,11 +14,11 @@ import de.talnolor.utils.MessagingUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
 import talnolor.ConnectionListProvider
-import talnolor.Message
 import talnolor.MessageGrouper
 import talnolor.MessageMappings
-import talnolor.MessageType
-import talnolor.setVisible
+import talnolor.MessageDisplayType
+import talnolor.MessageEntry
+import de.talnolor.utils.setVisible
 import java.util.Locale
 
 open class TariffCaptionView : FrameLayout {
@@ -61,10 +61,10 @@ open class TariffCaptionView : FrameLayout {
             val mapping = MessageMappings.getInstance(context).getContainer("TariffDetailsFareSetHeaderInfo")
 
             // Only icon messages of the header info mapping are shown
-            val messageList: List<Message> = if (mapping != null && connections != null) {
-                MessageGrouper(mapping).resolve(connections)
-                    .filter { it.type == MessageType.ICON }
-                    .filterIsInstance<Message>()
+            val messageList: List<MessageEntry> = if (mapping != null && connections != null) {
+                MessageGrouper(mapping).groupMessages(connections)
+                    .filter { it.adapter == MessageDisplayType.ICON }
+                    .filterIsInstance<MessageEntry>()
             } else {
                 emptyList()
             }
@@ -75,7 +75,7 @@ open class TariffCaptionView : FrameLayout {
             icons.clear()
 
             messageList.forEach {
-                val iconId = ImageUtils.getMessageIconResIdByName(context, it.message.getIconName())
+                val iconId = ImageUtils.getMessageIconResIdByName(context, it.message.iconName)
 
                 // The builder and the description are built up here, but only the id list is used
                 // after the loop.

@@ -28,6 +28,7 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.model.MapGeometry
+import de.talnolor.model.MatchingJourney
 import de.talnolor.utils.Dimension
 import de.talnolor.utils.ExtendedGestureDetector
 import de.talnolor.utils.livedata.Event
@@ -40,6 +41,7 @@ import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.LocationMarker
 import talnolor.LocationSelectionViewModel
+import talnolor.MapDataHolder
 import talnolor.MapBehaviour
 import talnolor.MobilityMapState
 import talnolor.ReverseLookup
@@ -166,6 +168,21 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The location the screen focuses on, e.g. the one its flyout shows. */
     @JvmField val focusedLocation = MutableLiveData<Location?>()
+
+    /**
+     * The data objects shown on the map (connections, search results, ...), each with the map data
+     * made from it under its key.
+     */
+    @JvmField val mapDataObjectsFlow = MutableStateFlow<Set<MapDataHolder>>(emptySet())
+
+    /** The geometries shown around the own position, as posted for the map screen. */
+    @JvmField val positionFlow = MutableStateFlow<List<MapGeometry>>(emptyList())
+
+    /** The geometries of the map's HAITI layers, as posted for the map screen. */
+    @JvmField val haitiLayersFlow = MutableStateFlow<List<MapGeometry>>(emptyList())
+
+    /** The live journeys that the live map shows, as its filter last loaded them. */
+    @JvmField val liveJourneys = MutableLiveData<List<MatchingJourney>>(emptyList())
 
     /** The location the location picker points at, once its marker was moved and snapped. */
     @JvmField val pickerLocation = MutableLiveData<Location?>()

@@ -30,10 +30,10 @@ import haf.AppSettings
 import haf.ConnectionInfoRenderer
 import haf.ConnectionUtils
 import haf.IconLoader
-import haf.MessageFilterProvider
+import talnolor.MessageMappings
 import haf.NameFormatter
-import haf.RtMessageAdapter
-import haf.RtMessageIconAdapter
+import talnolor.SectionViewAdapter
+import talnolor.MessageIconAdapterImpl
 import haf.SearchRequest
 import haf.TariffButtonClickListener
 import haf.TariffLinkFactory
@@ -80,9 +80,9 @@ open class ConnectionView : RelativeLayout {
 
     @JvmField var upperMessageList: CustomListView? = null
     @JvmField var pushMessageList: CustomListView? = null
-    @JvmField var upperMessageAdapter: RtMessageAdapter<*>? = null
-    @JvmField var travelMessageAdapter: RtMessageAdapter<*>? = null
-    @JvmField var pushMessageAdapter: RtMessageAdapter<*>? = null
+    @JvmField var upperMessageAdapter: SectionViewAdapter? = null
+    @JvmField var travelMessageAdapter: SectionViewAdapter? = null
+    @JvmField var pushMessageAdapter: SectionViewAdapter? = null
 
     @JvmField var walkInfoVisible = true
 
@@ -435,23 +435,23 @@ open class ConnectionView : RelativeLayout {
         // The upper message adapter is replaced only when both a filter key and a list view exist.
         // Otherwise the previous adapter stays and is still read by buildDescription.
         if (upperMessages != null && upperMessageList != null) {
-            val resProvider = MessageFilterProvider.getInstance(context)
-            upperMessageAdapter = RtMessageAdapter(context,
-                    connection, resProvider.getFilter(upperMessages), connection).also {
+            val resProvider = MessageMappings.getInstance(context)
+            upperMessageAdapter = SectionViewAdapter(context,
+                    connection, resProvider.getContainer(upperMessages), connection).also {
                 upperMessageList!!.setAdapter(it)
             }
         }
         // Travel messages need no list of their own; both adapters are handed to the travel info
         // view. The message adapter is also read by buildDescription.
         if (travelMessages != null) {
-            val resProvider = MessageFilterProvider.getInstance(context)
-            travelMessageAdapter = RtMessageAdapter(context, resProvider.getFilter(travelMessages), connection, false)
-            val iconAdapter = RtMessageIconAdapter(getContext(), resProvider.getFilter(travelMessages), connection)
+            val resProvider = MessageMappings.getInstance(context)
+            travelMessageAdapter = SectionViewAdapter(context, resProvider.getContainer(travelMessages), connection, false)
+            val iconAdapter = MessageIconAdapterImpl(getContext(), resProvider.getContainer(travelMessages), connection)
             travelInfoView.setMessageIconAdapters(travelMessageAdapter, iconAdapter)
         }
         if (pushMessages != null && pushMessageList != null) {
-            val resProvider = MessageFilterProvider.getInstance(context)
-            pushMessageAdapter = RtMessageAdapter(context, resProvider.getFilter(pushMessages), connection, false).also {
+            val resProvider = MessageMappings.getInstance(context)
+            pushMessageAdapter = SectionViewAdapter(context, resProvider.getContainer(pushMessages), connection, false).also {
                 pushMessageList!!.setAdapter(it)
             }
         }

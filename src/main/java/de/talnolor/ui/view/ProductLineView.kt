@@ -37,7 +37,7 @@ import de.talnolor.utils.livedata.observeNextEvent
 import haf.AppSettings
 import talnolor.MessageMappings
 import talnolor.MessagesAdapter
-import haf.ConnectionSectionAdapter
+import talnolor.SectionViewAdapter
 import haf.DirectionIconSpan
 import haf.HeightProfileChromeClient
 import haf.HeightProfileWebViewClient
@@ -88,9 +88,9 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     @JvmField var minimumAltitudeView: TextView? = null
     @JvmField var partialSearchButton: TextView? = null
 
-    @JvmField var closedSectionAdapter: ConnectionSectionAdapter<ConSection>? = null
-    @JvmField var openedSectionAdapter: ConnectionSectionAdapter<ConSection>? = null
-    @JvmField var journeyInfoAdapter: ConnectionSectionAdapter<ConSection>? = null
+    @JvmField var closedSectionAdapter: SectionViewAdapter? = null
+    @JvmField var openedSectionAdapter: SectionViewAdapter? = null
+    @JvmField var journeyInfoAdapter: SectionViewAdapter? = null
 
     @JvmField var previewMapContentDescription: String? = null
     @JvmField var previewMapClickListener: View.OnClickListener? = null
@@ -452,15 +452,15 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
         // so buildContentDescription can reuse their descriptions.
         val texts = MessageMappings.getInstance(context)
         upperMessageList?.run {
-            closedSectionAdapter = ConnectionSectionAdapter(this@ProductLineView.context, connection, texts.getContainer("ConnectionDetailsSectionClosed"), section)
+            closedSectionAdapter = SectionViewAdapter(this@ProductLineView.context, connection, texts.getContainer("ConnectionDetailsSectionClosed"), section)
             setAdapter(closedSectionAdapter)
         }
         lowerMessageList?.run {
-            openedSectionAdapter = ConnectionSectionAdapter(this@ProductLineView.context, connection, texts.getContainer("ConnectionDetailsSectionOpened"), section)
+            openedSectionAdapter = SectionViewAdapter(this@ProductLineView.context, connection, texts.getContainer("ConnectionDetailsSectionOpened"), section)
             setAdapter(openedSectionAdapter)
         }
         iconizedMessageList?.run {
-            journeyInfoAdapter = ConnectionSectionAdapter(this@ProductLineView.context, texts.getContainer("ConnectionDetailsJourneyInfo"), section, false)
+            journeyInfoAdapter = SectionViewAdapter(this@ProductLineView.context, texts.getContainer("ConnectionDetailsJourneyInfo"), section, false)
             setAdapter(journeyInfoAdapter)
         }
 
