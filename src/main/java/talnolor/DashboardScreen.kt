@@ -34,10 +34,11 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postMessage
 import de.talnolor.model.Journey
 import de.talnolor.model.Location
-import de.talnolor.model.SmartLocation
+import de.talnolor.data.history.SmartLocation
 import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.utils.AppUtils
+import de.talnolor.utils.Text
 import de.talnolor.utils.defaultClock
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.observeEvent
@@ -57,9 +58,9 @@ class DashboardScreen : BaseComposeFragment() {
     /**
      * Stays null when no dashboard map is available; every map step below is skipped in that case.
      */
-    private val mapViewModelLazy: Lazy<MapViewModel?> = lazy { dashboardMapViewModel(this) }
+    private val mapViewModelLazy: Lazy<MapViewModel?> = lazy(MapViewModelProvider(this))
     private val mobilityViewModel: VehicleMapViewModel by viewModels()
-    val nearbyViewModel: FetchNearbyViewModel by viewModels()
+    val nearbyViewModel: DeparturesNearbyViewModel by viewModels()
 
     private val searchHandler = DashboardStationSearch()
 
@@ -72,7 +73,7 @@ class DashboardScreen : BaseComposeFragment() {
      * Activity result launchers must be registered before the fragment is created, so both are set
      * up as property initialisers rather than in a lifecycle callback.
      */
-    private val cameraPermissionLauncher = wrapInCameraPermission(
+    val permissionLauncher = wrapInCameraPermission(
         this,
         QrCodeScanContract(),
         CameraPermissionCallback(this)
@@ -83,7 +84,7 @@ class DashboardScreen : BaseComposeFragment() {
         PermissionResultCallback(this)
     )
 
-    override val snackbarEvents: Flow<Event<SnackbarMessage>> get() = eventFlowLazy.value
+    override val snackbarEvents: Flow<Event<Text>> get() = eventFlowLazy.value
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +134,7 @@ class DashboardScreen : BaseComposeFragment() {
 
 
     fun openStation(station: SmartLocation, index: Int) {
-        val navigation = ViewNavigationProvider.provideTalnolorViewNavigation(this)
+        val navigation = ViaRequestNavigator.of(this)
         ViewNavigation.openLocation(
             requireActivity(),
             navigation,
@@ -150,7 +151,7 @@ class DashboardScreen : BaseComposeFragment() {
         // Measured height of the hero block, in dp, so the background can cover exactly that area.
         val heroHeight = remember { mutableStateOf(0.dp) }
         val layoutDirection = LocalLayoutDirection.current
-        val colors = LocalTheme.current.colors
+        val colors = AppTheme.colors
 
         Box(
             modifier = Modifier
@@ -208,8 +209,8 @@ class DashboardScreen : BaseComposeFragment() {
                 }
                 "NEARBY_DEPARTURES" -> {
                     // Starts as null and an empty list until the flows first emit.
-                    val emptyState = nearbyViewModel.state.collectAsState(null)
-                    val departures = nearbyViewModel.departures.collectAsState(emptyList())
+                    val emptyState = nearbyViewModel.statusFlow.collectAsState(null)
+                    val departures = nearbyViewModel.departuresFlow.collectAsState(emptyList())
                     NearbyList(
                         scope,
                         emptyState.value,
@@ -238,9 +239,9 @@ class DashboardScreen : BaseComposeFragment() {
     // ACTIONS
     ///////////////////////////////////////////////////////////////////////////
 
-    private fun handleNearbyWidgetError(state: StationsNearbyEmptyState) {
+    private fun handleNearbyWidgetError(state: StatusFlowState) {
         when (state) {
-            StationsNearbyEmptyState.NO_LOCATION -> {
+            StatusFlowState.NO_CURRENT_POSITION -> {
                 // Without the permission, ask for it. If it is already granted and there is still
                 // no location, the device's location services are off, so open the settings.
                 if (!AppUtils.hasPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
@@ -252,7 +253,7 @@ class DashboardScreen : BaseComposeFragment() {
 
             // Incrementing the counter gives it a new value on every retry, so repeated errors
             // each cause a change.
-            StationsNearbyEmptyState.ERROR -> nearbyViewModel.repository.retryCount.value++
+            StatusFlowState.REQUEST_ERROR -> nearbyViewModel.repository.retryCount.value++
             else -> {}
         }
     }
@@ -262,12 +263,12 @@ class DashboardScreen : BaseComposeFragment() {
         val activity = requireActivity()
         val fragment = JourneyDetailsFragment()
         val args = Bundle()
-        JourneyArguments.put(args, activity, journey)
+        MyTrainArguments.putJourney(args, activity, journey)
         // The arguments bundle is attached before navigating, so the fragment has them when it is
         // created.
         fragment.arguments = args
 
-        ViewNavigationProvider.provideTalnolorViewNavigation(this).navigate(fragment, 7)
+        ViaRequestNavigator.of(this).navigate(fragment, 7)
     }
 
 

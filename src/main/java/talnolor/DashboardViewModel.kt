@@ -1,131 +1,77 @@
 package talnolor
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import de.rendavia.mticket.services.sync.manifest.ManifestSyncWorker
-import de.rendavia.mticket.services.sync.tickets.TicketDownloadWorker
-import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import de.talnolor.shortcuts.ShortcutCandidate
+import de.talnolor.utils.Text
+import de.talnolor.utils.livedata.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
-class DashboardViewModel(
-    categoryRepository: CategoryRepository,
-    private val productRepository: ProductRepository,
-    topSellerRepository: TopSellerRepository,
-    tripRepository: TripRepository,
-    private val ticketMetaRepository: TicketMetaRepository,
-    private val coDispatchers: CoroutineDispatchers,
-    favoriteRepository: FavoriteRepository,
-    fillCategoryTreeWithProductsUseCase: FillCategoryTreeWithProductsUseCase,
-    creditRepository: CreditRepository,
-    workManager: WorkManagerScheduler,
-    networkTimeUtils: Clock,
-    mobileShopSession: MobileShopSession,
-    setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase
-   ) : BaseViewModel() {
-
-    private val _errorLiveData = MutableLiveData<Throwable>()
-
-    override val errorLiveData: MutableLiveData<Throwable> = _errorLiveData
-
-    val categoryList = categoryRepository.categories()
-        .catch { _errorLiveData.postValue(it) }
-        .toStateHolder()
-
-    val filledCategoryTree = fillCategoryTreeWithProductsUseCase.execute()
-        .catch { _errorLiveData.postValue(it) }
-        .toStateHolder()
+/**
+ * The journey planner's dashboard ([DashboardScreen]): the trip planner's search, its busy state,
+ * the stored shortcuts and the events that the screen acts on.
+ */
+class DashboardViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Reports true while any ticket download, manifest sync or ticket sync work is running or
-     * enqueued. Work in other states (succeeded, failed, blocked, cancelled) does not count, and
-     * empty lists from all three sources yield false.
+     * Where the dashboard sends the user; [PermissionStateObserver] dispatches on the ordinal, so
+     * the order of the constants counts.
      */
-    val loading = combine(
-        workManager.getWorkInfos(TicketDownloadWorker::class.java.name).asFlow(),
-        workManager.getWorkInfos(ManifestSyncWorker::class.java.name).asFlow(),
-        workManager.getWorkInfos(TicketSyncWorker::class.java.name).asFlow(),
-    ) { ticketDownloadInfos, manifestSyncInfos, ticketSyncInfos ->
-        ticketDownloadInfos.forEach { workInfo ->
-            if (workInfo.state == WorkInfo.State.RUNNING || workInfo.state == WorkInfo.State.ENQUEUED) {
-                // Returning from the combine lambda stops the scan at the first active work item.
-                return@combine true
-            }
+    enum class NavigationEvent {
+        /** Scans a code with the camera, after asking for the camera permission. */
+        SCAN_CODE,
+
+        /** Shows the location screen at the current position. */
+        CURRENT_POSITION,
+
+        /** Opens the web tickets of the configured ticketing entitlement. */
+        TICKETS,
+    }
+
+    /** Messages that the screen shows in its snackbar, each once. */
+    val snackbarEvents: MutableSharedFlow<Event<Text>> = MutableSharedFlow(extraBufferCapacity = 1)
+
+    /** Posted when the screen is to read the current position again. */
+    val positionRequestEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+
+    /** True while a search of the trip planner is under way; its fields show a progress then. */
+    val isBusy: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /** The trip planner's request: its start and destination fill the section's two fields. */
+    val searchParams: MutableLiveData<ConnectionRequestParams> = MutableLiveData(ConnectionRequestParams())
+
+    /** The name of the request's start; null while no start is set. */
+    val departureName: LiveData<String?> = searchParams.map { it.start?.name }
+
+    /** The name of the request's destination; null while no destination is set. */
+    val destinationName: LiveData<String?> = searchParams.map { it.destination?.name }
+
+    private val shortcutRepository = ShortcutRepository(application)
+
+    private val shortcutList = MutableStateFlow<List<ShortcutCandidate>>(emptyList())
+
+    /** The stored shortcuts that the shortcuts section lists, read when the dashboard opens. */
+    val shortcuts: StateFlow<List<ShortcutCandidate>> = shortcutList
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            shortcutList.value = shortcutRepository.db.getShortcuts()
         }
-        manifestSyncInfos.forEach { workInfo ->
-            if (workInfo.state == WorkInfo.State.RUNNING || workInfo.state == WorkInfo.State.ENQUEUED) {
-                return@combine true
-            }
-        }
-        ticketSyncInfos.forEach { workInfo ->
-            if (workInfo.state == WorkInfo.State.RUNNING || workInfo.state == WorkInfo.State.ENQUEUED) {
-                return@combine true
-            }
-        }
-        false
-    }.toStateHolder()
-
-    val setupTicketSecurity = TicketSecurityProvider(scopeOf(), setupTicketSecurityProviderUseCase)
-
-    val loggedOutInfo: MutableLiveData<Any?> = MutableLiveData()
-
-    /**
-     * distinct() lets each emitted value through only once, so a ticket list equal to one seen
-     * earlier is dropped, not just a repeat of the latest one.
-     */
-    val ticketMeta = ticketMetaRepository.observeTickets(includePastTicketsForLoggedOutOrPhone = false)
-        .distinct()
-        .toStateHolder()
-
-    // Combines the ticket list with the trips: the newest ticket is shown
-    // as its trip if one contains it, otherwise as the ticket itself.
-    private val ticketStateFlow = combine(
-        ticketMetaRepository.observeXixoTicketList(),
-        tripRepository.observeTrips(networkTimeUtils.now()),
-        XixoTicketFlow(null),
-    ) { tickets, trips, xixoTicket ->
-        val newestTicketOrTrip = tickets.firstOrNull()?.let { ticket ->
-            trips.firstOrNull { it.tickets.contains(ticket.purchaseId) }
-                ?.let { TicketOrTrip.NewestTrip(it) }
-                ?: TicketOrTrip.NewestTicket(ticket)
-        }
-        // When the ticket list is empty the newest entry is null; only the first ticket is ever
-        // matched against the trips.
-        DashboardTicketState(xixoTicket, newestTicketOrTrip)
-    }.stateIn(scopeOf(), WhileSubscribedStarted(0L, 0L), DashboardTicketState(null, null))
-
-    val ticketState = ticketStateFlow.toStateHolder()
-
-    val topSellers = topSellerRepository.topSellers()
-        .toStateHolder()
-
-    val favorites = favoriteRepository.favorites()
-        .toStateHolder()
-
-    /**
-     * flatMapLatest cancels the product lookup for an older credit list once a newer one arrives.
-     * Credits without a product identifier are left out of the lookup but stay in the paired list.
-     */
-    val creditInfoList = creditRepository.credits()
-        .flatMapLatest { credits ->
-            // we need the data from both flows, so we combine them using flatmap
-            productRepository.getCredits(credits.mapNotNull { it.productIdentifier })
-                .map { credits to it }
-        }
-        .toStateHolder()
-
-    data class DashboardTicketState(
-        val xixoTicket: XixoTicket?,
-        val tripOrTicket: TicketOrTrip?,
-    )
-
-    sealed class TicketOrTrip {
-        data class NewestTicket(val ticket: PromptState): TicketOrTrip()
-        data class NewestTrip(val trip: Trip): TicketOrTrip()
     }
 
     /**
-     * Shows the logged-out hint only when the session is not logged in and there is neither a
-     * current ticket nor a newest ticket or trip.
+     * Ends the busy state of a search; the screen calls it whenever it shows again, so a search
+     * that opened another screen no longer shows as running on return.
      */
-    val showLoggedOutInfo = mobileShopSession.authTypeState.combine(ticketStateFlow) { isLoggedIn, ticketState ->
-        !isLoggedIn && ticketState.xixoTicket == null && ticketState.tripOrTicket == null
-    }.toStateHolder()
+    fun stop() {
+        isBusy.value = false
+    }
 }

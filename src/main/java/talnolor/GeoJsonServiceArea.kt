@@ -30,7 +30,7 @@ class GeoJsonServiceArea(
     ) {
 
         suspend fun run() {
-            mapViewModel.mapLayersLiveData.asFlow().collect(
+            mapViewModel.boundingBox.asFlow().collect(
                 ServiceAreaGeoJsonCollector(
                     FlowOperators.ForwardingCollector(ServiceAreaCollector(mapViewModel)),
                     geoJsonServiceArea,

@@ -61,7 +61,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
     var loggedIn = false
     lateinit var viewModelFactory2: ViewModelFactory6
     lateinit var accountManager: MobileShopSession
-    lateinit var viewModel2: DashboardViewModel
+    lateinit var viewModel2: ShopDashboardViewModel
     var progressDialog2: AlertDialog? = null
 
     override fun onNetworkConnected() {
@@ -105,7 +105,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         viewModel2 =
-            ViewModelProvider(this, viewModelFactory2)[DashboardViewModel::class]
+            ViewModelProvider(this, viewModelFactory2)[ShopDashboardViewModel::class]
         // Initial load without forcing a refresh. It does nothing unless a context exists and the
         // user is logged in.
         requestTicketSync(true, false)

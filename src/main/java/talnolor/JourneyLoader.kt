@@ -1,15 +1,19 @@
 package talnolor
 
 import de.talnolor.model.MatchingJourney
-import de.talnolor.model.TimeSortedBitmask
+import de.talnolor.model.Stop
 
+/**
+ * Loads the journeys in a bounding box (the live map's journeys) with their positions and
+ * movements through a JourneyGeoPos request.
+ */
 class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration) {
 
     suspend fun loadJourneys(params: JourneyBoundingBoxRequestParams): List<MatchingJourney>? {
         val bbox = CoordinateConverter.toRect(params.boundingBox)
-        val request = JourneyGeoPosRequest(bbox, 0x7FFFFB)
+        val request = JourneyGeoPosRequest(rect = bbox)
         if (params.maxJourneys > 0) {
-            request.setMaxJny(params.maxJourneys)
+            request.maxJny = params.maxJourneys
         }
         val stationIdFilter = params.stationIdFilter
         val filters: MutableList<JourneyFilter> =
@@ -63,64 +67,33 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
                 )
             )
         }
-        request.setJnyFltrL(filters)
+        request.jnyFltrL = filters
         // Period size and step are sent only as a pair and only when both are positive; otherwise
         // the request keeps its own defaults.
         if (params.interval > 0 && params.intervalStep > 0) {
-            request.setPerSize(params.interval)
-            request.setPerStep(params.intervalStep)
+            request.perSize = params.interval
+            request.perStep = params.intervalStep
         }
         val trainPositionMode = params.trainPositionMode
         when (trainPositionMode) {
-            JourneyTrainPositionMode.CALC -> request.setTrainPosMode(HciJourneyTrainPosMode.CALC)
-            JourneyTrainPositionMode.CALC_REPORT -> request.setTrainPosMode(
-                HciJourneyTrainPosMode.CALC_REPORT
-            )
-            JourneyTrainPositionMode.CALC_FOR_REPORT -> request.setTrainPosMode(
-                HciJourneyTrainPosMode.CALC_FOR_REPORT
-            )
-            JourneyTrainPositionMode.CALC_FOR_REPORT_START -> request.setTrainPosMode(
-                HciJourneyTrainPosMode.CALC_FOR_REPORT_START
-            )
-            JourneyTrainPositionMode.CALC_ONLY -> request.setTrainPosMode(HciJourneyTrainPosMode.CALC_ONLY)
-            JourneyTrainPositionMode.REPORT_ONLY -> request.setTrainPosMode(
-                HciJourneyTrainPosMode.REPORT_ONLY
-            )
-            JourneyTrainPositionMode.REPORT_ONLY_WITH_STOPS -> request.setTrainPosMode(
-                HciJourneyTrainPosMode.REPORT_ONLY_WITH_STOPS
-            )
+            TrainPositionMode.CALC -> request.trainPosMode = HciJourneyTrainPosMode.CALC
+            TrainPositionMode.CALC_REPORT -> request.trainPosMode = HciJourneyTrainPosMode.CALC_REPORT
+            TrainPositionMode.CALC_FOR_REPORT -> request.trainPosMode = HciJourneyTrainPosMode.CALC_FOR_REPORT
+            TrainPositionMode.CALC_FOR_REPORT_START -> request.trainPosMode = HciJourneyTrainPosMode.CALC_FOR_REPORT_START
+            TrainPositionMode.CALC_ONLY -> request.trainPosMode = HciJourneyTrainPosMode.CALC_ONLY
+            TrainPositionMode.REPORT_ONLY -> request.trainPosMode = HciJourneyTrainPosMode.REPORT_ONLY
+            TrainPositionMode.REPORT_ONLY_WITH_STOPS -> request.trainPosMode = HciJourneyTrainPosMode.REPORT_ONLY_WITH_STOPS
+            // Without a mode the request keeps its default.
+            null -> {}
         }
-        val m = arrayOf(
-            RequestItem(
-                request,
-                DefaultProviders.JOURNEY_GEO_POS, null, 28
-            )
-        )
-        val response = callMethods(*m)
+        val response = sendRequests(ServiceRequest(request, DefaultProviders.JOURNEY_GEO_POS))
 
         // Only the first service result is read; an empty result list leaves resPart null and
         // lands in the exception branch.
-        val resParts = response.svcResL.firstOrNull()
-        val resPart = resParts?.result
-
-
-        val commonList:  Iterable<HciJourney>
-        val commonBlock: CommonBlock?
-        val ver: String?
-        val baseUrl: String?
-        if (resPart is ResponseBodyA) {
-            commonList = resPart.journeys
-            commonBlock = resPart.common
-            ver = resPart.ver
-            baseUrl = resPart.baseUrl
-        } else if (resPart is ResponseBodyB) {
-            commonList = resPart.journeys
-            commonBlock = resPart.common
-            ver = resPart.ver
-            baseUrl = resPart.baseUrl
-        } else {
-            throw TalnolorException("Illegal HCI method in response", 2)
-        }
+        val resPart = response.svcResL.firstOrNull()?.result as? JourneyGeoPosResult
+            ?: throw TalnolorException("Illegal HCI method in response", 2)
+        val commonList: Iterable<Journey> = resPart.jnyL
+        val commonBlock: CommonBlock? = resPart.common
         // Without the common block the stops and polylines cannot be resolved, so no journeys are
         // returned at all.
         if (commonBlock == null) {
@@ -128,61 +101,59 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
         }
 
         return  commonList.map { hJourney ->
-            var journey: de.talnolor.model.Journey = JourneyMapper.toJourney(hJourney, commonBlock, null, 6)
-            val firstStop = hJourney.stopL!!
+            val stopSequence = JourneyBuilder.buildJourneyWithDefaults(hJourney, commonBlock, resPart.fpB, resPart.fpE, hJourney.stopL)
+            var journey: de.talnolor.model.Journey = hJourney.toJourney(commonBlock, stopSequence)
+            val firstStop: Stop? = hJourney.stopL
                     .let { if (it.size >= 2) it else null }
                     ?.first()
                     ?.let {
-                        StopMapper(
+                        StopBuilder(
                             it,
                             commonBlock,
-                            hJourney.approxDelay4
+                            hJourney.approxDelay
                         )
-                            .apply { asFirstStop() }
+                            .apply { asDeparture() }
                             .build()
                     }
 
-            val lastStop = hJourney.stopL!!
+            val lastStop: Stop? = hJourney.stopL
                 .let { if (it.size >= 2) it else null }
                 ?.last()
                 ?.let {
-                    StopMapper(
+                    StopBuilder(
                         it,
                         commonBlock,
-                        hJourney.approxDelay4
+                        hJourney.approxDelay
                     )
-                        .apply { asLastStop() }
+                        .apply { asArrival() }
                         .build()
                 }
 
-            val stopAfterFirst = hJourney.stopL!!
+            val stopAfterFirst = hJourney.stopL
                 .let { if (it.size == 4) it else null }
-                ?.let { StopConverter.toStop(it[1], commonBlock, hJourney.approxDelay4) }
+                ?.let { MiddleStopFactory.create(it[1], commonBlock, hJourney.approxDelay) }
 
-            val stopBeforeLast = hJourney.stopL!!
+            val stopBeforeLast = hJourney.stopL
                 .let { if (it.size == 4) it else null }
-                ?.let { StopConverter.toStop(it[2], commonBlock, hJourney.approxDelay4) }
+                ?.let { MiddleStopFactory.create(it[2], commonBlock, hJourney.approxDelay) }
 
-            // The stop names fill origin and destination only when the mapper left them null.
-            if (journey.origin == null && firstStop != null) {
-                journey = journey.copy(origin = firstStop.location.name)
-            }
+            // The last stop's name fills the destination only when the mapper left it null.
             if (journey.destination == null && lastStop != null) {
                 journey = journey.copy(destination = lastStop.location.name)
             }
-            val polyline = hJourney?.ani?.polyG
-                ?.let { toLineList(it, commonBlock) }
-                ?.let { flatten(it) }
+            val polyline = hJourney.ani?.polyG
+                ?.toLineList(commonBlock)
+                ?.flatMap { it.points }
                 ?: emptyList()
 
-            val tsb: TimeSortedBitmask? = hJourney.dTrnCmpSX4Source.firstOrNull()
-                ?.let { BitmaskMapper.toBitmask(it, ver, baseUrl, -1, -1) }
+            val operationDays = hJourney.sDaysL.firstOrNull()
+                ?.let { OperationDaysFactory.create(it, resPart.fpB, resPart.fpE, -1, -1) }
             // -1 marks an unknown distance.
             val distance: Int = hJourney.dist ?: -1
-            val direction: Int = hJourney.dirGeo!!
-            val date = hJourney.date?.let { HciParsers.parseDate(it) }
-            val withTrainFinder: Boolean = hJourney.isBase!!
-            val withPushOrTrainInfo: Boolean = !hJourney.infoList.isEmpty()
+            val direction: Int = hJourney.dirGeo
+            val date = hJourney.date?.parseDate()
+            val withTrainFinder: Boolean = hJourney.isBase
+            val withPushOrTrainInfo: Boolean = !hJourney.himL.isEmpty()
 
             val coordinateIndexes = hJourney.ani?.mSec ?: emptyList()
 
@@ -196,7 +167,7 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
                 stopBeforeLast,
                 distance,
                 direction,
-                tsb,
+                operationDays,
                 date,
                 withTrainFinder,
                 withPushOrTrainInfo,
@@ -205,7 +176,8 @@ class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration)
                 polylineStartEndFactors
             )
         }
-            .sortedWith(MatchingJourneyComparator())
+            // Nearest first; journeys of unknown distance (-1) come last.
+            .sortedBy { if (it.distance < 0) Int.MAX_VALUE else it.distance }
     }
 
 }

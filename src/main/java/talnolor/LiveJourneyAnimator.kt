@@ -20,6 +20,8 @@ import kotlin.Unit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -38,6 +40,9 @@ class LiveJourneyAnimator(
     /** Runs the animation: a marker refresh, then a pause, until it is cancelled. */
     private val journeyCache = PhaseRunner()
 
+    /** Held while a list of live journeys is brought onto the map. */
+    private val journeysLock = Mutex()
+
     /**
      * Follows the map screen's state while [owner] lives: the visible area, the live map
      * configuration and settings (which give the markers' icons), the live journeys to show and
@@ -52,7 +57,8 @@ class LiveJourneyAnimator(
             markerState = MarkerState(context, settings?.products.orEmpty())
         }
         mapViewModel.liveJourneys.observe(owner) { journeys ->
-            owner.lifecycleScope.launch { showJourneys(journeys) }
+            // Lists are brought onto the map one after another, in the order they came.
+            owner.lifecycleScope.launch { journeysLock.withLock { showJourneys(journeys) } }
         }
         mapViewModel.flyoutRequest.observe(owner) { request ->
             // Closing the train's flyout, or opening another one, ends following the train.

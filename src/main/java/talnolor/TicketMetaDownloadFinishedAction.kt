@@ -1,7 +1,7 @@
 package talnolor
 
 class TicketMetaDownloadFinishedAction(
-    private val viewModel: DashboardViewModel,
+    private val viewModel: ShopDashboardViewModel,
     private val ticketId: String,
 ) {
     suspend fun execute() {

@@ -8,7 +8,7 @@ class TrackingTicketObserver(@JvmField val panel: DashboardFragment) : ValueObse
      * The empty card shows only when there is neither a xixo ticket nor a trip or ticket.
      */
     override fun onChanged(value: Any?) {
-        val state = value as DashboardViewModel.DashboardTicketState
+        val state = value as ShopDashboardViewModel.DashboardTicketState
         panel.emptyCard.visibility = if (state.xixoTicket == null && state.tripOrTicket == null) View.VISIBLE else View.GONE
         panel.ticketView.visibility = if (state.xixoTicket != null) View.VISIBLE else View.GONE
         // The ticket view is hidden whenever a xixo ticket exists, which overrides the line above,
@@ -20,14 +20,14 @@ class TrackingTicketObserver(@JvmField val panel: DashboardFragment) : ValueObse
         // Newest trips and newest tickets both fill the same panel.ticket view with the same
         // label; any other state leaves it unbound.
         when (val ticktorTrip = state.tripOrTicket) {
-            is DashboardViewModel.TicketOrTrip.NewestTrip -> TicketBinder.bind(
+            is ShopDashboardViewModel.TicketOrTrip.NewestTrip -> TicketBinder.bind(
                 panel.context,
                 panel.ticket,
                 ticktorTrip.trip,
                 panel.getString(R.string.eos_ms_tickeos_tracking_dashboard_listitem_ticket),
                 TripFragmentNavigator(panel)
             )
-            is DashboardViewModel.TicketOrTrip.NewestTicket -> TicketViewBinder.bindTicket(
+            is ShopDashboardViewModel.TicketOrTrip.NewestTicket -> TicketViewBinder.bindTicket(
                 panel.context,
                 panel.ticket,
                 ticktorTrip.ticket,

@@ -97,6 +97,20 @@ object ViewUtils {
     @JvmStatic
     fun generateViewId(): Int = View.generateViewId()
 
+    /**
+     * Lets touches up to [extension] pixels around [view] reach it: once [parent] is laid out, it
+     * hands touches in the view's enlarged bounds to the view.
+     */
+    @JvmStatic
+    fun extendClickArea(view: View, parent: View, extension: Int) {
+        parent.post {
+            val bounds = android.graphics.Rect()
+            view.getHitRect(bounds)
+            bounds.inset(-extension, -extension)
+            parent.touchDelegate = android.view.TouchDelegate(bounds, view)
+        }
+    }
+
     /** Focuses the view once it is laid out and opens the keyboard for it. */
     @JvmStatic
     fun postDelayedFocus(view: View?) {
