@@ -59,8 +59,8 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
     val requestParams: LiveData<ConnectionRequestParams?> = requestParamsState
 
     val startLocation = requestParams.map { it?.start }.distinctUntilChanged()
-    val targetLocation = requestParams.map { it?.target }.distinctUntilChanged()
-    val hasLocations = requestParams.map { it != null && it.start != null && it.target != null }
+    val targetLocation = requestParams.map { it?.destination }.distinctUntilChanged()
+    val hasLocations = requestParams.map { it != null && it.start != null && it.destination != null }
 
     val selectedConnectionState = MutableStateFlow<SelectedConnection?>(null)
     val groupsState = MutableStateFlow<GroupData?>(null)
@@ -322,7 +322,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
                 // Assumes a target is set whenever this branch runs; a null target throws here.
                 val location = SmartLocation(params.destination!!)
                 if (History.getQuickAccessLocationHistory().getItem(location) != null) {
-                    if (location.isComplete) {
+                    if (location.isComplete()) {
                         ShortcutUpdater(application, shortcutStore.db, ShortcutType.TAKE_ME_THERE, null) {
                             ShortcutType.shortcutDataFor(location)
                         }.update()

@@ -126,7 +126,7 @@ class DashboardScreen : BaseComposeFragment() {
         mobilityViewModel.selectionEvents.observeEvent(viewLifecycleOwner) { handleSelection(it) }
         mobilityViewModel.chipEvents.observeEvent(viewLifecycleOwner) { handleChip(it) }
 
-        TrmBannerHelper.show(requireActivity(), TrmBannerPosition.HOME_POP, emptyList())
+        TrmServiceHolder.showBanner(requireActivity(), TrmBannerPosition.HOME_POP, emptyList())
         // Position collection also starts once when the view is created, without waiting for a
         // request event.
         observeCurrentPosition()

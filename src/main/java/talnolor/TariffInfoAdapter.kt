@@ -22,8 +22,8 @@ class TariffInfoAdapter(val infoBoxes: List<TariffInfoBoxDefinition>) : Recycler
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TariffInfoViewHolder {
+        // The view inflates and looks up its children when it is constructed.
         val view = TariffInfoBoxContentView(parent.context)
-        view.initViews()
         // Each item fills its parent in both directions.
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return TariffInfoViewHolder(view)

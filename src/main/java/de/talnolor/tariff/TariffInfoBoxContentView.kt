@@ -63,7 +63,7 @@ class TariffInfoBoxContentView : ConstraintLayout {
         headerTextView.setMaxLines(if (isTCP) 1 else Int.MAX_VALUE)
         val context = context
         val mappings: MessageMappings = MessageMappings.getInstance(context)
-        val mappingContainer = mappings.getContainer(nextMapping)
+        val mappingContainer = nextMapping?.let { mappings.getContainer(it) }
         val nextMessages: List<MessageEntry>
         // Without a mapping for nextMapping, no message icons are shown.
         nextMessages = if (mappingContainer != null) {
@@ -81,7 +81,7 @@ class TariffInfoBoxContentView : ConstraintLayout {
         iconResIds.clear()
         for (i in nextMessages.indices) {
             val nextMessage = nextMessages[i]
-            val iconResId: Int = ImageUtils.getMessageIconResIdByName(context, nextMessage.message.icon)
+            val iconResId: Int = ImageUtils.getMessageIconResIdByName(context, nextMessage.message.iconName)
             iconContentDescription.append(StringUtils.getTextFromImage(context, iconResId))
             iconResIds.add(iconResId)
             val iconDescription = MessagingUtils.getMessageContentDescription(context, nextMessage, false)
