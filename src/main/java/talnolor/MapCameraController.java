@@ -76,6 +76,57 @@ public final class MapCameraController {
 	}
 
 	/**
+	 * Whether following a train is offered: the live map's followTrain3D option, handed in as
+	 * keepZoom.
+	 */
+	public final boolean isFollowEnabled() {
+		return keepZoom;
+	}
+
+	/**
+	 * Starts following the target: the other states are reset and the focus state takes the
+	 * camera to the target, then keeps it there on each update.
+	 */
+	public final void enableOperations(ZoomTarget journey) {
+		synchronized (this) {
+			defaultState.reset();
+			routeState.reset();
+			if (journey == null) {
+				return;
+			}
+			CameraState state = this.focusState;
+			synchronized (state) {
+				state.active = true;
+				state.animating = true;
+				state.callback = new CameraCallback(state, journey);
+				// Not a request of its own animation, so it passes while the state animates.
+				state.applyZoom(false, journey);
+			}
+			animationRunning.setValue(true);
+		}
+	}
+
+	/**
+	 * Moves the camera to the target's current position at no less than minZoomLevel; the
+	 * current zoom is kept when it is higher. Nothing happens before the map is loaded.
+	 */
+	public final void enableZoomOperations(ZoomTarget journey, int minZoomLevel) {
+		if (journey == null || !mapComponent.isMapLoaded()) {
+			return;
+		}
+		GeoPoint point = journey.trip != null
+				? journey.trip.getPositionAt(System.currentTimeMillis(), null, false)
+				: journey.journey != null ? journey.journey.getGeoPoint() : null;
+		if (point == null) {
+			return;
+		}
+		zoomPosition.setValue(new ZoomPositionBuilder()
+				.setBoundsValue(point)
+				.setZoomValue(Math.max(mapComponent.getZoomLevel(), (float) minZoomLevel))
+				.setIsAnimated(true));
+	}
+
+	/**
 	 * Told when the camera has reached the position of a state: the state may animate again.
 	 */
 	public final class CameraCallback implements MapAnimationCallback {

@@ -14,7 +14,6 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.utils.SimpleCurrentPositionResolver
-import de.talnolor.utils.livedata.SharedPreferenceLiveData
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
@@ -41,30 +40,15 @@ class ProductMaskModel(
             // Same key format as ViewModelProvider's default, so this returns the instance scoped
             // to the fragment's store.
             val canonicalName = requireNotNull(modelClass.qualifiedName) { "Local and anonymous classes can not be ViewModels" }
-            return viewModelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName")
+            return viewModelProvider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass.java]
         }
     }
 
-    /**
-     * A bundle argument overrides the stored mode and is not written back; otherwise the value
-     * follows the "countdownMode" preference, defaulting from config.
-     */
-    val countdownEnabled: MutableLiveData<Boolean> = if (bundle.containsKey("ARG_COUNTDOWN_ENABLED")) {
-        MutableLiveData(bundle.getBoolean("ARG_COUNTDOWN_ENABLED", false))
-    } else {
-        val prefs = application.getSharedPreferences("stboardmodus", 0)
-        SharedPreferenceLiveData.getBooleanLiveData(prefs, "countdownMode", MainConfig.instance.getBoolean("COUNTDOWN_ON_BY_DEFAULT", false))
-    }
+    /** Same display options as the overview's; see [StationTableOverviewViewModel.countdownEnabled]. */
+    val countdownEnabled: MutableLiveData<Boolean> = StationTableOverviewViewModel.countdownEnabled(application, bundle)
 
-    /**
-     * Same rule as countdownEnabled, backed by the "groupMode" preference.
-     */
-    val groupedEnabled: MutableLiveData<Boolean> = if (bundle.containsKey("ARG_GROUPED_ENABLED")) {
-        MutableLiveData(bundle.getBoolean("ARG_GROUPED_ENABLED", false))
-    } else {
-        val prefs = application.getSharedPreferences("stboardmodus", 0)
-        SharedPreferenceLiveData.getBooleanLiveData(prefs, "groupMode", MainConfig.instance.getBoolean("GROUPED_DEPARTURES_BY_DEFAULT", false))
-    }
+    /** See [StationTableOverviewViewModel.groupedEnabled]. */
+    val groupedEnabled: MutableLiveData<Boolean> = StationTableOverviewViewModel.groupedEnabled(application, bundle)
 
     public var requestParams = parseRequestParams(bundle)
 
@@ -87,9 +71,9 @@ class ProductMaskModel(
      * Captured once from the initial requestParams; reassigning requestParams later does not
      * change this or currentLocation.
      */
-    val location: Journey = requestParams.journey
+    val location: Journey? = requestParams.journey
 
-    var currentLocation: Location2 = requestParams.startLocation
+    var currentLocation: Location2? = requestParams.startLocation
 
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 

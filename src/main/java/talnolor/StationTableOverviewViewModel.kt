@@ -47,26 +47,11 @@ class StationTableOverviewViewModel(
     /** The journey the request is restricted to; null for a plain station table. */
     val focusedJourney: Journey? = requestParams.journey
 
-    /**
-     * A bundle argument overrides the stored mode and is not written back; otherwise the value
-     * follows the "countdownMode" preference, defaulting from config.
-     */
-    val countdownEnabled: MutableLiveData<Boolean> = if (bundle.containsKey("ARG_COUNTDOWN_ENABLED")) {
-        MutableLiveData(bundle.getBoolean("ARG_COUNTDOWN_ENABLED", false))
-    } else {
-        val prefs = application.getSharedPreferences("stboardmodus", 0)
-        SharedPreferenceLiveData.getBooleanLiveData(prefs, "countdownMode", MainConfig.instance.getBoolean("COUNTDOWN_ON_BY_DEFAULT", false))
-    }
+    /** Whether the tabs start in countdown mode; see [countdownEnabled] in the companion. */
+    val countdownEnabled: MutableLiveData<Boolean> = countdownEnabled(application, bundle)
 
-    /**
-     * Same rule as countdownEnabled, backed by the "groupMode" preference.
-     */
-    val groupedEnabled: MutableLiveData<Boolean> = if (bundle.containsKey("ARG_GROUPED_ENABLED")) {
-        MutableLiveData(bundle.getBoolean("ARG_GROUPED_ENABLED", false))
-    } else {
-        val prefs = application.getSharedPreferences("stboardmodus", 0)
-        SharedPreferenceLiveData.getBooleanLiveData(prefs, "groupMode", MainConfig.instance.getBoolean("GROUPED_DEPARTURES_BY_DEFAULT", false))
-    }
+    /** Whether the tabs start grouped; see [groupedEnabled] in the companion. */
+    val groupedEnabled: MutableLiveData<Boolean> = groupedEnabled(application, bundle)
 
     /** The location head is shown while the request names a location. */
     val locationVisible: LiveData<Boolean> = MutableLiveData(requestParams.startLocation != null)
@@ -131,6 +116,34 @@ class StationTableOverviewViewModel(
     }
 
     companion object {
+        /**
+         * A bundle argument overrides the stored mode and is not written back; otherwise the value
+         * follows the "countdownMode" preference, defaulting from config.
+         */
+        @JvmStatic
+        fun countdownEnabled(application: Application, bundle: Bundle): MutableLiveData<Boolean> =
+            displayMode(application, bundle, "ARG_COUNTDOWN_ENABLED", "countdownMode", "COUNTDOWN_ON_BY_DEFAULT")
+
+        /**
+         * Same rule as [countdownEnabled], backed by the "groupMode" preference.
+         */
+        @JvmStatic
+        fun groupedEnabled(application: Application, bundle: Bundle): MutableLiveData<Boolean> =
+            displayMode(application, bundle, "ARG_GROUPED_ENABLED", "groupMode", "GROUPED_DEPARTURES_BY_DEFAULT")
+
+        private fun displayMode(
+            application: Application,
+            bundle: Bundle,
+            argKey: String,
+            prefKey: String,
+            configKey: String
+        ): MutableLiveData<Boolean> = if (bundle.containsKey(argKey)) {
+            MutableLiveData(bundle.getBoolean(argKey, false))
+        } else {
+            val prefs = application.getSharedPreferences("stboardmodus", 0)
+            SharedPreferenceLiveData.getBooleanLiveData(prefs, prefKey, MainConfig.instance.getBoolean(configKey, false))
+        }
+
         /** The model of [owner], made from the screen's arguments [args] on first use. */
         @JvmStatic
         fun create(activity: FragmentActivity, owner: Fragment, args: Bundle): StationTableOverviewViewModel =

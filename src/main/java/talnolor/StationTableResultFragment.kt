@@ -1,18 +1,21 @@
 package talnolor
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.tracking.Webbug
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.getDateString
+import de.talnolor.utils.getTimeString
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGoneOnNull
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import kotlinx.coroutines.Dispatchers
@@ -78,22 +81,16 @@ open class StationTableResultFragment : BaseScreenFragment() {
     var lastTrackedOverview: String? = null
 
     @JvmField
-    var facade: StationTableFacade? = null
+    internal var facade: StationTableFacade? = null
 
     /**
-     * Scoped to this fragment, so it survives configuration changes and keeps the request
-     * parameters.
+     * Scoped to this fragment and made from its arguments, so it survives configuration changes
+     * and keeps the request parameters.
      */
-    private val viewModel by lazy { ViewModelProvider(this)[ProductMaskModel::class.java] }
+    private val viewModel by lazy { ProductMaskModel.Factory.create(requireActivity(), this, requireArguments()) }
 
     // Whether departures (true) or arrivals are shown
-    private val departuresMode by lazy { viewModel.params.isDeparture }
-
-    final override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Saved state wins over the arguments so a recreated fragment restores its own parameters.
-        viewModel.create(savedInstanceState ?: requireArguments())
-    }
+    private val departuresMode by lazy { viewModel.requestParams.departure }
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,7 +102,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
             inflater.inflate(R.layout.haf_screen_stationtable_result, parent, false) as ViewGroup
 
         val emptyView = layout.findViewById<TextView>(R.id.list_empty)
-        emptyView?.movementMethod = LinkClickMovementMethod.getInstance()
+        emptyView?.movementMethod = LinkMovementMethod.getInstance()
         this.emptyView = emptyView
 
         val swipeRefresh = layout.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_stations)
@@ -137,13 +134,19 @@ open class StationTableResultFragment : BaseScreenFragment() {
             model.pendingHints.observe(viewLifecycleOwner) {
                 refreshPending = true
             }
-            model.requestParams.observe(viewLifecycleOwner) {
+            // The display options decide the overview type that is tracked.
+            model.countdownEnabled.observe(viewLifecycleOwner) {
+                countdownMode = it == true
+                updateOverviewTracking()
+            }
+            model.groupedEnabled.observe(viewLifecycleOwner) {
+                groupedMode = it == true
                 updateOverviewTracking()
             }
             updateConnectionDate(connectionDateView, model.requestParams)
 
-            (if (departuresMode) model.departureFacade else model.arrivalFacade)
-                .observe(viewLifecycleOwner, ::applyStationTableFacade)
+            // The model's request holds this tab's direction, so its facade serves this board.
+            model.stationTableDeparturesLive.observe(viewLifecycleOwner, ::applyStationTableFacade)
         }
 
         return layout
@@ -157,37 +160,35 @@ open class StationTableResultFragment : BaseScreenFragment() {
         this.facade = facade
 
         // Track the screen by board type (departures or arrivals)
-        val departureName = if (facade.requestParams.isDeparture) "departures" else "arrivals"
+        val departureName = if (departuresMode) "departures" else "arrivals"
         val mainActivity = requireActivity()
         Webbug.trackScreen(mainActivity, "stationboard-overview-$departureName")
 
         screenData = facade.screenData
 
-        facade.entries.observe(viewLifecycleOwner) {
+        facade.subsetLive.observe(viewLifecycleOwner) {
             lastRefreshTime = System.currentTimeMillis()
         }
 
         // Any result, success or failure, ends the refresh so the next request can load again.
-        facade.result.observe(viewLifecycleOwner) {
+        facade.loadState.observe(viewLifecycleOwner) {
             refreshing = false
             swipeRefreshLayout?.isRefreshing = false
         }
 
         emptyView?.let { emptyView ->
-            BindingUtils.bindText(emptyView, viewLifecycleOwner, facade.emptyText)
-            BindingUtils.bindVisibleOrGoneOnNull(
-                emptyView, viewLifecycleOwner, facade.emptyText
-            )
+            emptyView.bindText(viewLifecycleOwner, facade.emptyText)
+            emptyView.bindVisibleOrGoneOnNull(viewLifecycleOwner, facade.emptyText)
         }
 
         facade.events.observeEvent(viewLifecycleOwner) {
             refreshStations()
         }
 
-        adapter.setJourney(facade.entries)
+        adapter.setJourney(facade.subsetLive)
         // Load the board unless a result is already present
-        if (facade.result.value == null) {
-            facade.load()
+        if (facade.loadState.value == null) {
+            facade.startSearch()
         }
     }
 
@@ -227,7 +228,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
             refreshPending = false
             swipeRefreshLayout?.isRefreshing = refreshing
         } else if (!refreshing) {
-            facade?.load()
+            facade?.startSearch()
         }
     }
 
@@ -235,6 +236,16 @@ open class StationTableResultFragment : BaseScreenFragment() {
     }
 
     private fun onStationClicked(station: StationItem, sectionIdx: Int?) {
+    }
+
+    /** Shows the requested date and time in [view]; "now" while the request names no time. */
+    private fun updateConnectionDate(view: TextView?, requestParams: JourneyRequestConfig) {
+        val dateTime = requestParams.requestTime
+        view?.text = if (dateTime == null) {
+            getString(R.string.haf_date_now)
+        } else {
+            dateTime.date.getDateString(requireContext()) + ", " + dateTime.time.getTimeString(requireContext())
+        }
     }
 
     // Tracks the current overview type, once per change
@@ -259,7 +270,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
 
         // Interval in milliseconds for automatically refreshing the list of stations
         private val AUTO_REFRESH_INTERVAL =
-            MainConfig.instance.config.getInt("STATIONTABLE_AUTO_REFRESH_INTERVAL",  0) * 1000L
+            MainConfig.instance.getInt("STATIONTABLE_AUTO_REFRESH_INTERVAL",  0) * 1000L
     }
 
 }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.map.viewmodel.emitEvent
+import de.talnolor.map.viewmodel.postEventValue
 import de.talnolor.map.viewmodel.updateValue
 import de.talnolor.maps.NearbyJourneyParams
 import kotlin.Result
@@ -81,12 +81,12 @@ class TrainFlyoutViewProvider(
                 view.text = StringUtils.getJourneyDirection(context, journey.journey, true)
                 view.contentDescription = context.resources.getString(
                     R.string.haf_descr_map_livemap_flyout_journey, journey.journey.product.name,
-                    journey.journey.direction
+                    journey.journey.getDirection()
                 )
             }
             // The name is hidden when the journey has no direction, even though the text itself
             // comes from the direction helper.
-            ViewUtils.setVisible(name, !TextUtils.isEmpty(journey.journey.direction))
+            ViewUtils.setVisible(name, !TextUtils.isEmpty(journey.journey.getDirection()))
         }
     private val followButtonLazy = lazy {
         footerView.findViewById<View?>(R.id.image_map_flyout_train_follow)
@@ -101,10 +101,10 @@ class TrainFlyoutViewProvider(
 
     init {
         val providerSettings = providerRes.getProviderSettings(journey.journey)
-        val hasHim = providerSettings?.hasHim() == true && journey.isRealtime()
+        val hasHim = providerSettings?.drawHimHint == true && !journey.isBase
         // Zero is used when there are no provider settings, so the zoom kept after leaving follow
         // mode then has no lower bound from this provider.
-        minZoomLevel = providerSettings?.minZoomLevelJourneys ?: 0
+        minZoomLevel = providerSettings?.minZoomlevel ?: 0
 
         //set product image
         providerSettings?.let { providerRes.getSmallBitmap(it, journey, false) }?.let { productState ->
@@ -130,7 +130,7 @@ class TrainFlyoutViewProvider(
         moreButton?.setOnClickListener(RouteDetailsClickListener())
         // The details button stays visible when there is no config, and is hidden only when the
         // config explicitly asks for that.
-        ViewUtils.setVisible(moreButton, journeyConfig?.isDetailsButtonHidden() != true)
+        ViewUtils.setVisible(moreButton, journeyConfig?.hideRouteDetailsButton != true)
 
         //show follow button only if follow is enabled
         followButtonLazy.value?.let {
@@ -147,7 +147,7 @@ class TrainFlyoutViewProvider(
     }
 
     override fun createView(container: ViewGroup): View? =
-        if (journeyConfig?.isStopInfoEnabled() == true) contentView else null
+        if (journeyConfig?.stationInfos == true) contentView else null
 
     /**
      * The recenter views live in the map content rather than in this flyout, so they can only be
@@ -174,7 +174,7 @@ class TrainFlyoutViewProvider(
         recenterRunner.cancel()
         mapViewModel.destroyJourney(recenteredJourney, RemovalOptions(2))
         recenteredJourney = null
-        followTrainHandler.disableOperations(
+        followTrainHandler.zoomTo(
             if (journey == null) null
             else MapCameraController.ZoomTarget(
                 journey
@@ -182,7 +182,7 @@ class TrainFlyoutViewProvider(
         )
         // Only a reset brings the route overview back; a plain close or deselect does not.
         if (isReset) {
-            mapViewModel.showMyRouteRequest.emitEvent(journeyParams)
+            mapViewModel.showMyRouteRequest.postEventValue(journeyParams)
         }
     }
 
@@ -206,21 +206,23 @@ class TrainFlyoutViewProvider(
             }
 
             if (loadedJourney.isSuccess) {
-                val boundingBox = loadedJourney.getOrThrow().boundingBox
+                // The journey's bounds are those of its stops' positions.
+                val boundingBox = loadedJourney.getOrThrow().stops?.stops
+                    ?.mapNotNull { it.location.geoPoint }?.takeIf { it.isNotEmpty() }
                 // A journey that loads but has no bounding box counts as a failure, since there is
                 // nothing to frame.
                 if (boundingBox == null) {
                     recenterButton?.icon = recenterButtonIcon
                     mapViewModel.resetCenterState()
-                    mapViewModel.showExternalError(R.string.haf_recenter_vehicle_fail)
+                    mapViewModel.postMessage(R.string.haf_recenter_vehicle_fail)
                     return@launch
                 }
 
-                mapViewModel.moveCamera(
+                mapViewModel.zoomTo(
                     ZoomPositionBuilder()
-                        .setBoundsValue(boundingBox)
+                        .setBoundsValue(*boundingBox.toTypedArray())
                         .setIsAnimated(true)
-                        .setZoomValue(mapViewModel.markerUpdateWeight.value)
+                        .setZoomValue(mapViewModel.floatZoomLiveData.value)
                 )
 
                 // The callback runs only after the camera move has been issued, so follow or the
@@ -229,7 +231,7 @@ class TrainFlyoutViewProvider(
             } else {
                 recenterButton?.icon = recenterButtonIcon
                 mapViewModel.resetCenterState()
-                mapViewModel.showExternalError(R.string.haf_recenter_vehicle_fail)
+                mapViewModel.postMessage(R.string.haf_recenter_vehicle_fail)
             }
         }
     }
@@ -251,7 +253,7 @@ class TrainFlyoutViewProvider(
                     )
                 }
             }
-            if (mapViewModel.followMode.value == FollowMode.FOLLOW) {
+            if (mapViewModel.followMode.value == true) {
                 // if we are already following anything,
                 // call the function that enables follow
                 f.onSuccess()
@@ -261,7 +263,7 @@ class TrainFlyoutViewProvider(
             }
         } else {
             // disable follow so that subsequent operations operate on disabled follow
-            followTrainHandler.disableOperations(null)
+            followTrainHandler.zoomTo(null)
 
             // then keep at least the minimum zoom level for journeys
             followTrainHandler.enableZoomOperations(
@@ -280,11 +282,11 @@ class TrainFlyoutViewProvider(
      */
     fun updateStopInfo() {
         // no need to call this method, if this view is not available, because the xml is not included in the view tree
-        if (journeyConfig == null || !journeyConfig.isStopInfoEnabled())
+        if (journeyConfig == null || !journeyConfig.stationInfos)
             return
 
         val journey = this.journey
-        val prevStop = journey.prevStop
+        val prevStop = journey.previousStop
         val nextStop = journey.nextStop
         val view = contentView
         ViewUtils.setVisible(view.findViewById<View>(R.id.view_train_flyout_prev_stop_line), prevStop != null)
@@ -298,8 +300,8 @@ class TrainFlyoutViewProvider(
 
         prevStop?.let {
             val nameView = view.findViewById<TextView>(R.id.textview_train_flyout_prev_stop_name)
-            ViewUtils.setText(nameView, it.stop.name)
-            val showPrevTime = !it.isDepartureCanceled() && (it.departure != null || it.departureTrack != null)
+            ViewUtils.setText(nameView, it.location.name)
+            val showPrevTime = !it.isDepartureCanceled && (it.departureTime != null || it.departurePlatform != null)
             val showPrevTimeTitle =
                 view.findViewById<TextView>(R.id.textview_train_flyout_prev_stop_dep)
             ViewUtils.setVisible(showPrevTimeTitle, showPrevTime)
@@ -309,7 +311,7 @@ class TrainFlyoutViewProvider(
             // The time view is filled only when it is shown, unlike the next stop's views, which
             // are filled even while hidden.
             if (showPrevTimeTime != null && showPrevTime) {
-                showPrevTimeTime.setStop(it, journey.timeInfo, true)
+                showPrevTimeTime.setStop(it, journey.journeyDate, true)
             }
             if (nameView != null && showPrevTimeTitle != null && showPrevTimeTime != null) {
                 nameView.contentDescription = context.resources.getString(
@@ -322,27 +324,29 @@ class TrainFlyoutViewProvider(
         nextStop?.let {
             // next stop
             val nameView = view.findViewById<TextView>(R.id.textview_train_flyout_next_stop_name)
-            ViewUtils.setText(nameView, it.stop.name)
-            val showNextTime = !it.isArrivalCanceled() && (it.arrival != null || it.arrivalTrack != null)
+            ViewUtils.setText(nameView, it.location.name)
+            val showNextTime = !it.isArrivalCanceled && (it.arrivalTime != null || it.arrivalPlatform != null)
             val showNextTimeTitle =
                 view.findViewById<TextView>(R.id.textview_train_flyout_next_stop_arr)
             ViewUtils.setVisible(showNextTimeTitle, showNextTime)
             val showNextTimeTime =
                 view.findViewById<StopTimeView>(R.id.textview_train_flyout_next_stop_arr_time)
             ViewUtils.setVisible(showNextTimeTime, showNextTime)
-            showNextTimeTime?.setStop(it, journey.timeInfo, false)
+            showNextTimeTime?.setStop(it, journey.journeyDate, false)
 
             // dep info
             var showDepTime =
-                !it.isDepartureCanceled() && (it.departure != null || it.departureTrack != null)
+                !it.isDepartureCanceled && (it.departureTime != null || it.departurePlatform != null)
             // With the config flag on, the departure row is dropped when arrival and departure
             // agree in time, track and flags, so a stop where the vehicle does not wait shows one
             // time.
             if (showDepTime && showNextTime && MainConfig.instance.getBoolean(
                     "STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME",
                     false)
-                && it.arrival == it.departure && it.arrivalTrack == it.departureTrack
-                && it.arrivalFlags == it.departureFlags) {
+                && it.arrivalTime == it.departureTime && it.rtArrivalTime == it.rtDepartureTime
+                && it.arrivalPlatform == it.departurePlatform && it.rtArrivalPlatform == it.rtDeparturePlatform
+                && it.hasArrivalPlatformChange == it.hasDeparturePlatformChange
+                && it.hasArrivalApproxDelay == it.hasDepartureApproxDelay) {
                 showDepTime = false; // if the arrival time matches the departure time and the track matches
             }
             val showNextDepTitle =
@@ -351,7 +355,7 @@ class TrainFlyoutViewProvider(
             val showNextDepTime =
                 view.findViewById<StopTimeView>(R.id.textview_train_flyout_next_stop_dep_time)
             ViewUtils.setVisible(showNextDepTime, showDepTime)
-            showNextDepTime?.setStop(it, journey.timeInfo, true)
+            showNextDepTime?.setStop(it, journey.journeyDate, true)
             if (nameView != null && showNextTimeTitle != null && showNextTimeTime != null) {
                 nameView.contentDescription = context.resources.getString(
                     R.string.haf_descr_map_flyout_next_stop,
@@ -370,7 +374,7 @@ class TrainFlyoutViewProvider(
      * Recentering is considered available whenever any follow mode value is present, including one
      * that is not following.
      */
-    private fun showJourneyState(followMode: FollowMode?) {
+    private fun showJourneyState(followMode: Boolean?) {
         isRecenterEnabled = followMode != null
     }
 
@@ -385,7 +389,7 @@ class TrainFlyoutViewProvider(
     private inner class RouteDetailsClickListener : View.OnClickListener {
         override fun onClick(v: View) {
             //start journey details
-            mapViewModel.gotoJourneyDetailsRequest.emitEvent(journey.journey)
+            mapViewModel.gotoJourneyDetailsRequest.postEventValue(journey.journey)
             Webbug.trackEvent("mapflyout-routedetails-pressed")
         }
     }

@@ -18,13 +18,17 @@ import de.talnolor.maps.MapLine
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.maps.data.MapConfiguration
+import de.talnolor.maps.data.MapData
 import de.talnolor.maps.data.PositionIcon
 import de.talnolor.maps.events.CameraEvent
 import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.events.MapClickEvent
+import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.maps.pojo.MapMode
 import de.talnolor.model.BoundingBox
+import de.talnolor.model.Connection
 import de.talnolor.model.GeoPoint
+import de.talnolor.model.Journey
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.model.MapGeometry
@@ -34,18 +38,24 @@ import de.talnolor.utils.ExtendedGestureDetector
 import de.talnolor.utils.livedata.Event
 import haf.FlyoutRequest
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import talnolor.FlyoutContent
 import talnolor.FlyoutState
 import talnolor.LocationMarker
 import talnolor.LocationSelectionViewModel
 import talnolor.MapDataHolder
+import talnolor.MapDataKey
+import talnolor.MapDataStyling
 import talnolor.MapBehaviour
 import talnolor.MobilityMapState
 import talnolor.ReverseLookup
 import talnolor.SelectedItem
+import talnolor.toMapData
 
 /**
  * State of one map screen: what the map shows, what is selected on it and the one-shot requests
@@ -349,8 +359,57 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    /** Asks the screen to show the route of a live map journey again (the train flyout's reset). */
+    @JvmField val showMyRouteRequest = MutableLiveData<Event<NearbyJourneyParams>>()
+
+    /** Asks the screen to open the details of a journey. */
+    @JvmField val gotoJourneyDetailsRequest = MutableLiveData<Event<Journey>>()
+
+    /**
+     * Drops a pending request to centre on a journey, after centering failed.
+     */
+    fun resetCenterState() {
+        isCenterOnJourneyMyRouteRequested.updateValue(false)
+        centerOnJourneyMyRouteRequest.updateValue(false)
+    }
+
     fun zoomTo(zoomPosition: ZoomPositionBuilder) {
         zoomTo.postEventValue(zoomPosition)
+    }
+
+    /**
+     * Moves the camera so that all of [mapData] (its lines and markers) is in view; map data
+     * without any position leaves the camera alone.
+     */
+    fun zoom(mapData: MapData, animated: Boolean = true) {
+        val points = mapData.mapShapes.filterIsInstance<MapLine>().flatMap { it.lineAsList } +
+            mapData.locations.mapNotNull { it.location.geoPoint }
+        if (points.isEmpty()) return
+        zoomTo(ZoomPositionBuilder().setBoundsValue(*points.toTypedArray()).setIsAnimated(animated))
+    }
+
+    /**
+     * Whether the camera stands where the user moved it: the last camera move the map reported was
+     * the user's (a later move of the app's own ends this).
+     */
+    fun hasUserMovedCamera(): Boolean = mapEvent.value?.peek()?.userInteraction == true
+
+    /**
+     * Adds the map data of [connection] (see [toMapData]) to [mapDataObjectsFlow], replacing the
+     * connection's earlier map data of the same [styling]. The result is the map data, or null when
+     * the connection gave none (nothing is added then).
+     */
+    fun addToMapAsync(
+        context: Context,
+        connection: Connection,
+        styling: MapDataStyling = MapDataStyling()
+    ): Deferred<MapData?> = viewModelScope.async {
+        val key = MapDataKey(connection, styling)
+        val mapData = connection.toMapData(context, styling)
+        if (mapData != null) {
+            mapDataObjectsFlow.update { holders -> holders.filterNot { it.key == key }.toSet() + MapDataHolder(key, mapData) }
+        }
+        mapData
     }
 
     fun postMessage(messageRes: Int) {
