@@ -11,10 +11,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
+import de.talnolor.model.Connection
 import de.talnolor.model.ConnectionGroupConfigurations
 import de.talnolor.model.ConnectionResult
 import de.talnolor.model.ConnectionSortMode
 import de.talnolor.model.Message2
+import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.utils.ConnectionLabel
 import de.talnolor.utils.getLabelBoard
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import talnolor.AbstractDelegate
@@ -45,11 +48,14 @@ import talnolor.ConnectionListProvider
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionSelector
 import talnolor.ConnectionSortType
+import talnolor.DynamicShortcutUpdater
 import talnolor.HciConnectionDataSource
 import talnolor.ItemProvider
 import talnolor.ItemSelector
 import talnolor.MessageMappings
 import talnolor.RawConnectionRepository
+import talnolor.ShortcutRepository
+import talnolor.toBuilder
 
 class ConnectionOverviewViewModel(application: Application, val dispatcher: CoroutineDispatcher? = null) : AndroidViewModel(application) {
 
@@ -86,12 +92,19 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
 
     val groupSelection: LiveData<ConnectionGroup?>
     val connectionsByGroup: LiveData<ConnectionOverviewState<ConnectionResult>>
-    val labels: Flow<Map<*, *>>
+    /** The labels of the selected group's connections: for each label, the connections it marks. */
+    val labels: Flow<Map<ConnectionLabel, Set<Connection>>>
     val textMessagesHeader: Flow<List<AbstractDelegate>>
     val textMessagesFooter: Flow<List<AbstractDelegate>>
     val groupHeaderMessages: Flow<List<AbstractDelegate>>
     val groupFooterMessages: Flow<List<AbstractDelegate>>
     val isLoading: LiveData<Boolean>
+
+    /** Whether the selected group loads the connections before its loaded ones. */
+    val isLoadingEarlier: LiveData<Boolean>
+
+    /** Whether the selected group loads the connections after its loaded ones. */
+    val isLoadingLater: LiveData<Boolean>
     val hasResult: LiveData<Boolean>
     val isEmptyResult: LiveData<Boolean>
 
@@ -106,8 +119,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
         connectionsByGroup = groupResult.asLiveData()
 
         labels = combine(groupResult.map { it.data }, AppContainer.getInstance().configSource) { result, properties ->
-            val connections = result?.connections
-            val labelBoard = if (connections != null) {
+            val labelBoard = if (result != null) {
                 val enabledLabels = ConnectionLabel.entries.toMutableList()
                 // The property is a comma-separated list of ConnectionLabel names; unknown names
                 // and empty parts remove nothing.
@@ -115,7 +127,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
                 for (name in (disabledLabels ?: "").split(",")) {
                     enabledLabels.removeIf { it.name == name }
                 }
-                connections.getLabelBoard(enabledLabels.toSet())
+                result.getLabelBoard(enabledLabels.toSet())
             } else {
                 null
             }
@@ -145,9 +157,16 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
         }
 
         isLoading = flowForGroups(false) { groups ->
-            combine(groups.groupRepositories.values.map { (it as ConnectionSelector).resultState }) { states ->
+            combine(groups.groupRepositories.values.map { it.resultState }) { states ->
                 states.any { it.loading }
             }
+        }.asLiveData()
+
+        isLoadingEarlier = groupSelectionFlow.flatMapLatest { group ->
+            flowForGroups(false) { groups -> (group?.let { groups.groupRepositories[it.id] } as? ConnectionSelector)?.isLoadingEarlier ?: flowOf(false) }
+        }.asLiveData()
+        isLoadingLater = groupSelectionFlow.flatMapLatest { group ->
+            flowForGroups(false) { groups -> (group?.let { groups.groupRepositories[it.id] } as? ConnectionSelector)?.isLoadingLater ?: flowOf(false) }
         }.asLiveData()
 
         hasResult = groupSelectionFlow.flatMapLatest { group ->
@@ -158,8 +177,49 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
         }.asLiveData()
     }
 
-    val reloadEventState = MutableLiveData<Event<Unit>>()
-    val reloadEvent: LiveData<Event<Unit>> = reloadEventState
+    val reloadEventState = MutableLiveData<Event<ConnectionRequestParams>>()
+
+    /** Fires with the parameters of the request to search again, see [refresh]. */
+    val reloadEvent: LiveData<Event<ConnectionRequestParams>> = reloadEventState
+
+    /**
+     * Searches the current request again: its parameters are handed back through [reloadEvent],
+     * and since they no longer count as the current request, [searchCluster] runs them anew.
+     */
+    fun refresh() {
+        val params = requestParamsState.value ?: return
+        requestParamsState.value = null
+        reloadEventState.setEvent(params)
+    }
+
+    /** Loads the connections before the selected group's loaded ones. */
+    fun searchEarlier() {
+        withGroups { groups -> groups.groupRepositories[groups.groupSelection.id]?.searchEarlier() }
+    }
+
+    /** Loads the connections after the selected group's loaded ones. */
+    fun searchLater() {
+        withGroups { groups -> groups.groupRepositories[groups.groupSelection.id]?.searchLater() }
+    }
+
+    /**
+     * Selects the group [groupId] (kept across starts as the configuration allows) and searches
+     * the current request in it.
+     */
+    fun selectGroup(groupId: String) {
+        withGroups { groups ->
+            val group = groups.groups.firstOrNull { it.id == groupId } ?: return@withGroups
+            groups.groupSelection = group
+            selectedGroupState.value = group
+            val preferences = ConnectionGroupPreferences.getInstance()
+            preferences.selectedGroupId = group.id
+            preferences.storage.put("selectedGroupId", group.id)
+            val params = requestParamsState.value
+            if (params != null) {
+                forEachRepository(groups, false) { it.search(params) }
+            }
+        }
+    }
 
     val tripSavedEventState = MutableLiveData<Event<Unit>>()
 
@@ -178,6 +238,25 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
 
     val availableSortModes: Flow<List<ConnectionSortMode>> = groupsState.map { it?.availableSortModes ?: emptyList() }
 
+    /** The sort type that the user chose; null for the group's default. */
+    val selectedSortState = MutableStateFlow<ConnectionSortType?>(null)
+
+    /** The sort type in use: the chosen one, else the group's default. */
+    val sortModeFlow: Flow<ConnectionSortType?> = combine(selectedSortState, defaultSortType) { selected, default ->
+        selected ?: default
+    }
+
+    fun setSortMode(sortType: ConnectionSortType?) {
+        selectedSortState.value = sortType
+    }
+
+    /** Goes back to the group's default sort type when [selected] differs from [default]. */
+    fun resetSortMode(default: ConnectionSortType?, selected: ConnectionSortType?) {
+        if (selected != default) {
+            selectedSortState.value = null
+        }
+    }
+
     init {
         combine(selectedConnectionState, groupsState) { selected, groups -> selected to groups }
             .transformLatest<Pair<SelectedConnection?, GroupData?>, SelectedConnection?> { (selected, groups) ->
@@ -186,7 +265,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
                     // observers refresh.
                     val repository = groups.groupRepositories[selected.groupId]
                     if (repository != null) {
-                        (repository as ConnectionSelector).resultState.collectLatest { state ->
+                        repository.resultState.collectLatest { state ->
                             val result = state.data
                             // Looks for the selected connection in the new result without taking it over
                             if (result != null && !result.isEmpty()) {
@@ -277,7 +356,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
 
     fun groupResultFlow(groupId: String?): Flow<ConnectionOverviewState<ConnectionResult>> {
         return flowForGroups(ConnectionOverviewState<ConnectionResult>()) { groups ->
-            val repository = if (groupId != null) groups.groupRepositories[groupId] as ConnectionSelector? else null
+            val repository = if (groupId != null) groups.groupRepositories[groupId] else null
             repository?.resultState ?: flowOf(ConnectionOverviewState<ConnectionResult>())
         }
     }
@@ -311,31 +390,34 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
         // previous request.
         withGroups { groups ->
             for (repository in groups.groupRepositories.values) {
-                (repository as ConnectionSelector).clear()
+                repository.clear()
             }
             // Only a fresh search goes into the history and shortcuts; a reconstruction or a
             // request of another type skips this step.
             if (params.reconstructionContext == null && params.requestType == ConnectionRequestType.NORMAL) {
-                History.add(ConnectionHistoryItems.create(params))
+                val request = params.toBuilder()
+                History.add(request)
                 val application = getApplication<Application>()
-                val shortcutStore = ShortcutStore(application)
+                val shortcutRepository = ShortcutRepository(application)
                 // Assumes a target is set whenever this branch runs; a null target throws here.
                 val location = SmartLocation(params.destination!!)
                 if (History.getQuickAccessLocationHistory().getItem(location) != null) {
                     if (location.isComplete()) {
-                        ShortcutUpdater(application, shortcutStore.db, ShortcutType.TAKE_ME_THERE, null) {
-                            ShortcutType.shortcutDataFor(location)
-                        }.update()
+                        shortcutRepository.addTakeMeThereShortcut(location)
                     }
                 } else {
-                    val historyItem = ConnectionHistoryItems.create(params)
-                    ShortcutUpdater(
-                        application,
-                        shortcutStore.db,
-                        ShortcutType.CONNECTION,
-                        { historyItem.key },
-                        { ShortcutType.shortcutDataFor(historyItem) }
-                    ).update()
+                    // The request's history entry gives the shortcut its key; a request that the
+                    // history did not accept gets no shortcut.
+                    val historyItem = History.getConnectionRequestHistory().getItem(request)
+                    if (historyItem != null) {
+                        val key = historyItem.key
+                        val candidate = ShortcutCandidate(ShortcutType.createId(key), ShortcutType.CONNECTION, key).apply {
+                            payload = request.toQueryString(0)
+                            lastUsage = Date()
+                        }
+                        shortcutRepository.db.addShortcuts(arrayOf(candidate))
+                        DynamicShortcutUpdater(application, shortcutRepository.db).syncShortcuts(null)
+                    }
                 }
             }
             // Hidden sub groups are not searched; includeHidden is false.
@@ -417,8 +499,6 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
         val groupSelection = groups.firstOrNull { it.id == ConnectionGroupPreferences.getInstance().selectedGroupId }
             ?: groups.first()
         val availableSortModes = configurations.groups.first().availableSortModes
-        // The data source is marked ready only after all repositories exist.
-        dataSource.options.isReady = true
         return GroupData(groups, rawRepositories, autoSendRepositories, groupRepositories, groupSelection, availableSortModes)
     }
 

@@ -4,11 +4,13 @@ import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import talnolor.BigDecimalSerializer
+import talnolor.ChangeableIfDto
 import talnolor.ChoiceDto
 import talnolor.KeyValueParamDto
 import talnolor.PresetIdentifier
 import talnolor.ProductIdentifierDtoSerializer
 import talnolor.ValidatorDto
+import talnolor.VisibleIfDto
 
 @Serializable
 @SerialName("de.rendavia.mobileservice.core.model.ContentDto")

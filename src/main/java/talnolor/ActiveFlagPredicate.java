@@ -12,6 +12,6 @@ public final class ActiveFlagPredicate implements UnaryFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        return Boolean.valueOf(((Boolean) obj).booleanValue() && this.owner.visible);
+        return Boolean.valueOf(((Boolean) obj).booleanValue() && this.owner.isVisible());
     }
 }

@@ -9,9 +9,15 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
 import de.talnolor.model.Connection;
 import de.talnolor.model.Location2;
-import de.talnolor.utils.IntentUtils;
+import de.talnolor.model.Platform;
+import de.talnolor.model.Stop2;
+import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.UiUtils;
+
+import kotlinx.datetime.LocalDateTime;
+import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
 
 /**
  * Export action that opens the system calendar insert screen for a connection or a location.
@@ -21,56 +27,49 @@ public final class CalendarExportAction extends MapLayerConfig {
         super(connection);
     }
 
-    public CalendarExportAction(Location2 location, DateTime dateTime) {
+    public CalendarExportAction(Location2 location, LocalDateTime dateTime) {
         super(location, dateTime);
     }
 
     @Override
-    public final ExportType createLayer() {
-        return ExportType.CALENDAR;
+    public final ShareVariant createLayer() {
+        return ShareVariant.CALENDAR;
     }
 
     @Override
     public final void apply(Context context) {
-        long j;
         // A connection takes precedence; the location branch runs only when no connection is set.
         Connection connection = this.journey;
         if (connection != null) {
-            String str = this.title;
-            String str2 = this.description;
-            DateTime withSlot = TicketCodes.withSlot(connection.getDepartureDate(), connection.getDepartureLocation().getDataGrids());
-            TimeZoneSource.Companion.getClass();
-            CalculationTime b = DateTimeOps.toInstant(withSlot, TimeZoneSource.Companion.systemDefault());
-            CalculationTime calculationTime = b;
+            Stop2 departure = connection.getDepartureLocation();
+            LocalDateTime start = TicketCodes.withSlot(connection.getDepartureDate(), departure.getDepartureTime());
+            long begin = TimeZoneKt.toInstant(start, TimeZone.Companion.currentSystemDefault()).toEpochMilliseconds();
+            long end = begin;
             // Without a duration the end time equals the start, so the event has zero length.
             if (connection.getDurationInSeconds() != null) {
-                int intValue = connection.getDurationInSeconds().intValue();
-                TimeUnits.Companion.getClass();
-                calculationTime = InstantOps.plus(b, intValue, TimeUnits.SECOND);
+                end = begin + connection.getDurationInSeconds() * 1000L;
             }
-            String name = connection.getDepartureLocation().getFloorInfo().getName();
+            String name = departure.getLocation().getName();
             // The platform is appended only when the config flag is on and a formatted platform
             // exists, giving "Name, platform".
             if (MainConfig.instance.getBoolean("CALENDAR_EXPORT_DEP_LOCATION_WITH_PLATFORM", false)) {
-                String formatPlatform = StringUtils.formatPlatform(context, JourneyUtilsKt.secondaryStop(connection.getDepartureLocation()), R.string.haf_descr_platform);
+                Platform platform = departure.getRtDeparturePlatform() != null
+                        ? departure.getRtDeparturePlatform() : departure.getDeparturePlatform();
+                String formatPlatform = StringUtils.formatPlatform(context, platform, R.string.haf_descr_platform);
                 if (!TextUtils.isEmpty(formatPlatform)) {
-                    name = StringUtils2.concat3(name, ", ", formatPlatform);
+                    name = name + ", " + formatPlatform;
                 }
             }
-            exportEvent(context, b.toEpochMillis(), calculationTime.toEpochMillis(), str, str2, name);
+            exportEvent(context, begin, end, this.title, this.description, name);
         } else {
             Location2 location2 = this.providerConfig;
             if (location2 != null) {
-                DateTime dateTime = this.metadata;
+                LocalDateTime dateTime = this.metadata;
                 // A missing date becomes 0, which exportEvent treats as no begin time.
-                if (dateTime == null) {
-                    j = 0;
-                } else {
-                    TimeZoneSource.Companion.getClass();
-                    j = DateTimeOps.toInstant(dateTime, TimeZoneSource.Companion.systemDefault()).toEpochMillis();
-                }
+                long begin = dateTime == null ? 0L
+                        : TimeZoneKt.toInstant(dateTime, TimeZone.Companion.currentSystemDefault()).toEpochMilliseconds();
                 // Location events pass 0 as the end, so no end time is set.
-                exportEvent(context, j, 0L, this.title, this.description, location2.getName());
+                exportEvent(context, begin, 0L, this.title, this.description, location2.getName());
             }
         }
     }
@@ -88,7 +87,7 @@ public final class CalendarExportAction extends MapLayerConfig {
             putExtra.putExtra("endTime", j2);
         }
         // A toast appears when no activity can handle the insert intent.
-        if (!IntentUtils.startActivityIfAvailable(context, putExtra)) {
+        if (!AppUtils.startActivityIfAvailable(context, putExtra)) {
             UiUtils.showToast(context, context.getString(R.string.haf_export_failed), 1);
         }
     }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class ChipConfig(
     val variant: ChipVariant = StandardChipVariant(),
     val state: LinkColor = LinkColor.DEFAULT,

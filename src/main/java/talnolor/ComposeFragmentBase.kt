@@ -40,10 +40,10 @@ abstract class ComposeFragmentBase : EventHost() {
 
     /**
      * Configuration for the NavigationBar: gets the default configuration and returns the one to
-     * use, unchanged by default.
+     * use, unchanged by default; null for a screen that shows no bar.
      */
     @Composable
-    open fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig =
+    open fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig? =
         defaultConfig
 
     /** Leaves the screen for the one under it on the navigation's stack. */

@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.TripSearchResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConnectionCombineTransform(
@@ -9,10 +8,10 @@ class ConnectionCombineTransform(
     /**
      * Emits null when no result yields a sort type for the configured group; earlier flows win.
      */
-    suspend fun transform(collector: FlowCollector<SortType?>, values: Array<RequestResult<TripSearchResult>>) {
+    suspend fun transform(collector: FlowCollector<ConnectionSortType?>, values: Array<ConnectionSelector.RequestResult>) {
         collector.emit(
             values.firstNotNullOfOrNull {
-                it.value?.getGroupInitialSortType(transform.groupConfiguration.id)
+                it.result.data?.getGroupInitialSortType(transform.groupConfiguration.id)
             }
         )
     }

@@ -10,8 +10,8 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.postEventValue
 import de.talnolor.model.Connection
-import de.talnolor.model.GisConSection
 import de.talnolor.model.JourneyConSection
+import de.talnolor.model.Stop2
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.MyTripsUtils
 import de.talnolor.utils.arrivalPlatformTextForDetails
@@ -39,6 +39,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.datetime.Clock
+import kotlin.Unit
+import kotlin.collections.firstOrNull
+import kotlin.collections.map
 
 /**
  * ViewModel for connection details.
@@ -111,52 +114,55 @@ class ConnectionDetailsViewModel(
             val currentTime = Clock.System.now()
             val list = if (connection != null) {
                 val sections = connection.sections
-                buildList {
+                buildList<TripSegment> {
                     sections.forEachIndexed { index, section ->
-                        if (section.type == LineType.WALK && (index == 0 || index == sections.lastIndex)) {
+                        if (section.type == ConSectionType.WALK && (index == 0 || index == sections.lastIndex)) {
                             val sectionConfig = section.getSectionConfig()
-                            add(ConnectionDetailItem.Walk(
+                            add(TripSegment.Walk(
                                 sectionConfig,
-                                section.origin.location.name,
-                                section.destination.location.name,
-                                section.origin.toStopTime(true),
-                                section.destination.toStopTime(false),
-                                section.timeInfo.getInfo(true) != null || section.timeInfo.getInfo(false) != null
+                                section.firstStop.location.name,
+                                section.lastStop.location.name,
+                                section.firstStop.toStopTime(true),
+                                section.lastStop.toStopTime(false),
+                                section.partialSearchContextOverride?.selectEarlierOrLater(true) != null ||
+                                    section.partialSearchContextOverride?.selectEarlierOrLater(false) != null
                             ))
                         } else if (ConnectionSectionTypes.transferTypes.contains(section.type)) {
                             val sectionConfig = section.getSectionConfig()
-                            add(ConnectionDetailItem.Transfer(
+                            add(TripSegment.Transfer(
                                 sectionConfig,
                                 section.formatTransferSummary(),
                                 section.transferPlatformTextForDetails(sections.getOrNull(index - 1), sections.getOrNull(index + 1)),
-                                section.timeInfo.getInfo(true) != null || section.timeInfo.getInfo(false) != null
+                                section.partialSearchContextOverride?.selectEarlierOrLater(true) != null ||
+                                    section.partialSearchContextOverride?.selectEarlierOrLater(false) != null
                             ))
                         } else if (ConnectionSectionTypes.stopTypes.contains(section.type)) {
-                            add(ConnectionDetailItem.MeansOfTransport(
+                            add(TripSegment.MeansOfTransport(
                                 section.icon,
-                                section.styledLine,
-                                section.origin.location.name,
-                                section.origin.toStopTime(true),
-                                sectionLocation.getLocationInfo(section.origin),
-                                sectionLocation.getLocationDetails(section.origin),
-                                section.destination.location.name,
-                                section.destination.toStopTime(false),
-                                sectionLocation.getLocationInfo(section.destination),
-                                sectionLocation.getLocationDetails(section.destination),
+                                section.detailStyle,
+                                section.firstStop.location.name,
+                                section.firstStop.toStopTime(true),
+                                sectionLocation.getLocationInfo(section.firstStop),
+                                sectionLocation.getLocationDetails(section.firstStop),
+                                section.lastStop.location.name,
+                                section.lastStop.toStopTime(false),
+                                sectionLocation.getLocationInfo(section.lastStop),
+                                sectionLocation.getLocationDetails(section.lastStop),
                                 section.getProductUi(true),
                                 section.departurePlatformTextForDetails(),
                                 section.arrivalPlatformTextForDetails(),
                                 when (section) {
                                     is JourneyConSection -> section.stopCountText()
-                                    is GisConSection -> section.distanceText()
+                                    else -> section.distanceText()
                                 },
                                 when (section) {
                                     is JourneyConSection -> {
-                                        val referenceDate = connection.referenceDate
-                                        val lineColor = section.styledLine.backgroundColor
+                                        // The stops' times count from the section's own operating day.
+                                        val referenceDate = section.stops.departureDate ?: connection.departureDate
+                                        val lineColor = section.detailStyle.backgroundRC
                                         SlicedJourney(
-                                            buildList {
-                                                section.stops.forEachIndexed { stopIndex, stop ->
+                                            buildList<StopSlice> {
+                                                section.stops.stops.forEachIndexed { stopIndex, stop ->
                                                     add(StopSlice(
                                                         stop.location.name,
                                                         stop.toStopTime(false).takeIf { stopIndex != 0 && !stop.isArrivalHideTime },
@@ -176,28 +182,29 @@ class ConnectionDetailsViewModel(
                                             null
                                         )
                                     }
-                                    is GisConSection -> null
+                                    else -> null
                                 },
+                                false,
                                 when (section) {
                                     is JourneyConSection -> section.getAlternativesText()
-                                    is GisConSection -> null
+                                    else -> null
                                 },
                                 when (section) {
                                     is JourneyConSection -> section.journey.getFrequency()?.journeys?.map { jny ->
-                                        ConnectionDetailItem.MeansOfTransport.Alternative(
+                                        TripSegment.MeansOfTransport.Alternative(
                                             jny.stops?.firstOrNull()?.toStopTime(true),
                                             JourneyIconInfo(
                                                 iconResourceName = jny.product.getIconResourceName(),
-                                                foregroundDrawableRes = R.drawable.nxt_prod_gen,
+                                                defaultIcon = R.drawable.nxt_prod_gen,
                                                 name = jny.product.name,
-                                                direction = jny.formatJourneyDirection(),
-                                                backgroundColor = jny.product.icon.backgroundColor,
+                                                additionalInfo = jny.formatJourneyDirection(),
+                                                backgroundColor = jny.product.icon.backgroundRC,
                                                 isCancelled = jny.stops?.firstOrNull()?.isDepartureCanceled == true ||
                                                              jny.stops?.lastOrNull()?.isArrivalCanceled == true
                                             )
                                         )
                                     }
-                                    is GisConSection -> null
+                                    else -> null
                                 },
                                 sectionHeaderIcon.filterOrEmpty(section),
                                 sectionFooterIcon.filterOrEmpty(section)
@@ -206,9 +213,9 @@ class ConnectionDetailsViewModel(
                     }
                     // Every non-null list ends with exactly one destination item, even when the
                     // connection has no sections.
-                    add(ConnectionDetailItem.Destination(
-                        connection.arrival.location.name,
-                        connection.arrival.toStopTime(false)
+                    add(TripSegment.Destination(
+                        connection.getArrivalLocation().location.name,
+                        connection.getArrivalLocation().toStopTime(false)
                     ))
                 }
             } else {
@@ -265,8 +272,8 @@ class ConnectionDetailsViewModel(
 
         val dialog = ShareDialog(
             activity, connection,
-            connection.arrival.location,
-            dateTimeOf(connection.referenceDate, connection.arrival.arrivalTime)
+            connection.getArrivalLocation().location,
+            connection.departureDate.withSlot(connection.getArrivalLocation().arrivalTime)
         )
         dialog.dialog?.show()
     }
@@ -275,7 +282,7 @@ class ConnectionDetailsViewModel(
      * Built on first use, so the store is only created when a connection is actually saved or
      * requested.
      */
-    private val repositoryLazy = lazy { ConnectionStore(application) }
+    private val repositoryLazy = lazy { ConnectionStore("connectiondetails") }
     fun repository(): ConnectionStore = repositoryLazy.value
 
     fun emitConnection(connection: Connection) {
@@ -283,7 +290,12 @@ class ConnectionDetailsViewModel(
             // Set before saving so the screen shows the connection at once, without waiting for
             // storage.
             connectionState.value = connection
-            val saved = repository().save(connection).getOrNull()
+            val saved = runCatching {
+                repository().saveConnection(
+                    ConnectionStore.ConnectionData(connection.checksum, connection, connection.calculationTime, null)
+                )
+                connection
+            }.getOrNull()
             if (saved != null) {
                 // Only replaces the state if it has been reset to null meanwhile; a newer
                 // connection set by another call is never overwritten by this saved copy.
@@ -348,4 +360,26 @@ class ConnectionDetailsViewModel(
             postResultEvent(mutableResultEvent, null)
         }
     }
+}
+
+/** The first message with an icon that this container shows for the stop, shown as its info icon. */
+private fun MessageTagResolver?.getLocationInfo(stop: Stop2): MessageEntry? = filterOrEmpty(stop).firstMessageWithIcon()
+
+/** The messages that this container shows for the stop. */
+private fun MessageTagResolver?.getLocationDetails(stop: Stop2): List<AbstractDelegate> = filterOrEmpty(stop)
+
+/**
+ * The signet of the section's product: a ride shows its journey's product, with the journey's
+ * direction when [showDirection] is set; a walk, bike or car leg shows none.
+ */
+private fun DurationSource.getProductUi(showDirection: Boolean): JourneyIconInfo? {
+    val journey = (this as? JourneyConSection)?.journey ?: return null
+    return JourneyIconInfo(
+        iconResourceName = journey.product.getIconResourceName(),
+        defaultIcon = R.drawable.nxt_prod_gen,
+        name = journey.product.name,
+        additionalInfo = if (showDirection) journey.formatJourneyDirection() else null,
+        backgroundColor = journey.product.icon.backgroundRC,
+        isCancelled = journey.isCancelled,
+    )
 }

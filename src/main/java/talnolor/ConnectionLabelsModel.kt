@@ -3,7 +3,12 @@ package talnolor
 import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.model.Connection
+import de.talnolor.model.JourneyConSection
 import de.talnolor.utils.ConnectionLabel
+import de.talnolor.utils.RealtimeFormatter
+import de.talnolor.utils.get
+import de.talnolor.utils.getShortPriceText
+import de.talnolor.utils.getTimeString
 
 internal class ConnectionLabelsModel constructor(
     private val connection: Connection,
@@ -14,31 +19,30 @@ internal class ConnectionLabelsModel constructor(
     /**
      * Each field is computed once, on first access, and then cached for the life of this model.
      */
-    private val departureLazy = lazy { connection.departureTime.format(context) }
+    private val departureLazy = lazy { connection.getDepartureLocation().departureTime?.time?.getTimeString(context) }
 
-    private val arrivalLazy = lazy { connection.arrivalTime.format(context) }
+    private val arrivalLazy = lazy { connection.getArrivalLocation().arrivalTime?.time?.getTimeString(context) }
 
     private val durationLazy = lazy { connection.duration }
 
-    private val transfersLazy = lazy { connection.transfersCount.toString() }
+    private val transfersLazy = lazy { connection.transferCount.toString() }
 
-    private val priceLazy = lazy { connection.price?.priceString }
+    private val priceLazy = lazy { connection.tariff?.totalPrice?.getShortPriceText()?.get(context) }
 
-    private val productsLazy = lazy { connection.directConnections.items.map { it.line.product } }
+    private val productsLazy = lazy { connection.sections.filterIsInstance<JourneyConSection>().map { it.journey.product } }
 
     /**
-     * Prefers the first stop's departure platform and falls back to the first section's own
-     * platform; null when there is no first connection.
+     * The departure platform at the first section's first stop; null when there is no section.
      */
-    private val platformLazy = lazy { connection.firstConnection?.let { it.firstStop?.departurePlatform ?: it.departurePlatform } }
+    private val platformLazy = lazy { connection.sections.firstOrNull()?.firstStop?.departurePlatform }
 
-    private val delayLazy = lazy { connection.delay }
+    private val delayLazy = lazy { RealtimeFormatter(context).getDelayMinutes(connection.getDepartureLocation(), connection.departureDate, true) }
 
     /**
      * Only availability and disruption messages are kept here, while general info messages go to
      * overviewLazy.
      */
-    private val remarksLazy = lazy { connection.lineBeaconVisualization(context).onlyTypesOf(MessageType.AVAILABILITY, MessageType.DISRUPTION).items }
+    private val remarksLazy = lazy { connection.getConnections().filter { it.type == MessageType.AVAILABILITY || it.type == MessageType.DISRUPTION } }
 
     /**
      * Built eagerly at construction: one badge per label, so an empty set gives an empty list.
@@ -65,6 +69,6 @@ internal class ConnectionLabelsModel constructor(
         }
     }
 
-    private val overviewLazy = lazy { connection.lineBeaconVisualization.onlyTypesOf(MessageType.INFO).items }
+    private val overviewLazy = lazy { connection.getConnections().filter { it.type == MessageType.INFO } }
 
 }

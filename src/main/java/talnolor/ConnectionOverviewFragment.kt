@@ -2,32 +2,41 @@ package talnolor
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
@@ -37,18 +46,25 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import de.talnolor.android.R
 import haf.ConnectionOverviewViewModel
+import de.talnolor.model.Connection
 import de.talnolor.model.ConnectionGroupConfiguration
 import de.talnolor.model.ConnectionResult
-import de.talnolor.model.RequestFilterUi
+import de.talnolor.model.ConnectionSortMode
+import de.talnolor.model.RequestFilter
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocationType
+import de.talnolor.utils.ConnectionLabel
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.formatDateTimeDirection
 import de.talnolor.utils.get
-import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.getResourceStringByName
+import de.talnolor.utils.getTimeString
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.serialization.json.Json
+import kotlin.Unit
 
 /**
  * Fragment, that shows a list of connection to a given request
@@ -66,16 +82,12 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ConnectionFilterModal.setResultListener(this) { selection ->
-            requestViewModel.updateRequestParams(selection)
-        }
-
-        setConnectionSortingResultListener(this) { selection ->
-            overviewViewModel.setSortMode(selection)
-        }
-
         setViaResultListener(this) { requestParams ->
-            requestViewModel.updateRequestParams(requestParams)
+            // The via screen answers without parameters when nothing could be read; the request
+            // then stays as it is.
+            if (requestParams != null) {
+                requestViewModel.updateRequestParams(requestParams)
+            }
         }
 
         // The request is set up only once per view model, so recreating the fragment keeps the
@@ -88,7 +100,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                         // With no arguments, no parcel or no content, the request falls back to
                         // default ConnectionRequestParams.
                         null -> null
-                        is JsonParcel.Payload.FromSerializableX -> content.data as ConnectionRequestParams?
+                        is JsonParcel.Payload.FromSerializableX<*> -> content.data as ConnectionRequestParams?
                         is JsonParcel.Payload.FromBundle ->
                             content.json?.let { Json.decodeFromString(ConnectionRequestParams.serializer(), it) }
                     }
@@ -98,12 +110,16 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
 
         // Each result event from the request view model starts a new search in the overview view
         // model, so parameter changes and searches stay in that order.
-        requestViewModel.resultEvent.observe(this) {
+        requestViewModel.resultEvent.observeEvent(this) {
             overviewViewModel.startSearch(it)
         }
 
-        setDateTimeResultListener(this) { dateTime ->
-            requestViewModel.setDateTime(dateTime)
+        // The date/time picker answers with the chosen time (none: now) and whether it is the
+        // departure or the arrival time.
+        parentFragmentManager.setFragmentResultListener("DateTimePicker.requestKey", this) { _, result ->
+            val dateTime = BundleCompat.getParcelable(result, "ARG_SELECTED_DATETIME", JsonParcel::class.java)
+                ?.unwrap(DateTime.serializer())
+            requestViewModel.setDateTime(dateTime, result.getBoolean("ARG_IS_DEPARTURE", true))
         }
 
         setFragmentResultListener("ConnectionDetailsScreen.TRIP_SAVED") { _, _ ->
@@ -117,35 +133,64 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        setRequestParamsObserver {
-            overviewViewModel.refresh()
-        }
-
-        // The three sources are combined so that the TRM context is updated whenever the group,
-        // the departure or the destination changes.
-        multiMapLiveData(overviewViewModel.groupSelection, overviewViewModel.connections, overviewViewModel.connectionsDetail) { group, departure, destination ->
-            Triple(group, departure, destination)
-        }.observe(viewLifecycleOwner) {
-            overviewViewModel.updateTrmContext(it)
-        }
-
         // A reload event feeds its parameters back into the request view model, which then emits a
         // result event and triggers a new search.
         overviewViewModel.reloadEvent.observeEvent(viewLifecycleOwner) {
             requestViewModel.updateRequestParams(it)
         }
+
+        // The search indicator of the top bar follows the searches of the groups.
+        overviewViewModel.isLoading.observe(viewLifecycleOwner) {
+            isLoading.targetState = it
+        }
     }
 
-    class Placeholder
+    /** Opens the date/time picker for the request's time (none: now) and direction. */
+    fun showDateTimePicker() {
+        val params = requestViewModel.requestParams.value ?: return
+        val picker = DateTimePickerFragment.newInstance(
+            params.dateTime ?: DateTimeUtils.nowAsSystemDateTime(),
+            params.isDeparture,
+        )
+        ViaRequestNavigator.of(this).showScreen(picker, 7)
+    }
+
+    /**
+     * Lets the user choose among the [sortModes] of the group; [selected] is marked, and choosing
+     * the [default] goes back to the group's own sort.
+     */
+    fun showSortModes(
+        sortModes: List<ConnectionSortMode>,
+        selected: ConnectionSortType?,
+        default: ConnectionSortType?,
+    ) {
+        val context = requireContext()
+        val names = sortModes.map { mode ->
+            context.getResourceStringByName(mode.name, mode.name) ?: mode.type.name
+        }.toTypedArray()
+        AlertDialog.Builder(context)
+            .setTitle(R.string.nxt_connection_overview_filter_button_sort_by)
+            .setSingleChoiceItems(names, sortModes.indexOfFirst { it.type == selected }) { dialog, which ->
+                val type = sortModes[which].type
+                overviewViewModel.setSortMode(if (type == default) null else type)
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    /** Opens the details of [connection], with the request it was found for. */
+    fun showConnectionDetails(connection: Connection) {
+        val screen = ConnectionDetailsFragment.create(
+            requireActivity(),
+            connection,
+            overviewViewModel.requestParams.value,
+        )
+        ViaRequestNavigator.of(this).showScreen(screen, 7)
+    }
 
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        val context = LocalContext.current
-        val coroutineScope = rememberCoroutineScope()
-        val commuterDialogState = remember { mutableStateOf(false) }
-        val isSearching = overviewViewModel.isLoading.observeAsState(false)
-        val wasSearching = remember { mutableStateOf(false) }
-        val messages = overviewViewModel.messages.observeAsState()
+        val messages = overviewViewModel.generalError.observeAsState()
         val snackbarHostState = LocalSnackbarHostState.current
         val tripSavedMessage = stringResource(R.string.nxt_connection_details_text_trip_has_been_saved_in_my_trips)
         val tripSavedEvent = overviewViewModel.tripSavedEvent.observeAsState()
@@ -156,50 +201,42 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             tripSavedEvent.value?.consume()?.let { snackbarHostState.showSnackbar(tripSavedMessage) }
         }
 
-        // This flag only ever goes from false to true here; it records that at least one search
-        // has run on this screen.
-        LaunchedEffect(isSearching.value) {
-            if (isSearching.value) {
-                wasSearching.value = true
-            }
-        }
-
         Box(
             modifier =
                 Modifier
                     .fillMaxSize()
                     .background(AppTheme.colors.background.primary, RectangleShape)
-                    .defaultScreenPadding()
                     .padding(bottom = paddingValues.calculateBottomPadding()),
         ) {
             val bannerHeight = remember { mutableFloatStateOf(0f) }
             val searchGroup = overviewViewModel.groupSelection.observeAsState()
+            val groupConfigurations by overviewViewModel.groupsFlow.collectAsState(emptyList())
+            val params by requestViewModel.requestParams.collectAsState()
+            val fragmentState by overviewViewModel.connectionsByGroup.observeAsState(ConnectionOverviewState())
 
-            Column(
-                modifier = Modifier.fillMaxSize().onFocusChanged { commuterDialogState.value = it.hasFocus },
+            val layoutDirection = LocalLayoutDirection.current
+            val startPadding = paddingValues.calculateStartPadding(layoutDirection)
+            val endPadding = paddingValues.calculateEndPadding(layoutDirection)
+            val topPadding = paddingValues.calculateTopPadding()
+            ScreenColumn(
+                Modifier
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
+                    .padding(start = startPadding, top = topPadding, end = endPadding),
             ) {
-                val layoutDirection = LocalLayoutDirection.current
-                val startPadding = paddingValues.calculateStartPadding(layoutDirection)
-                val endPadding = paddingValues.calculateEndPadding(layoutDirection)
-                val topPadding = paddingValues.calculateTopPadding()
-                ScreenColumn(Modifier.padding(start = startPadding, top = topPadding, end = endPadding)) {
-                    OverviewContent(
-                        this@ConnectionOverviewFragment,
-                        context,
-                        commuterDialogState,
-                        isSearching,
-                        wasSearching,
-                        bannerHeight,
-                        messages,
-                        coroutineScope,
-                        topPadding,
-                        searchGroup,
-                    )
+                params?.let { FilterBar(params = it) }
+                GroupTabs(searchGroup.value, groupConfigurations) { overviewViewModel.selectGroup(it) }
+                // An error of loading the groups' configuration leaves nothing to search in.
+                messages.value?.let { EmptyResultState(it, null) }
+                GroupLvl2 {
+                    ResultsContent(fragmentState, searchGroup.value)
                 }
+                // The bottom banner covers the end of the list, so the list ends above it.
+                Spacer(Modifier.height(with(LocalDensity.current) { bannerHeight.floatValue.toDp() }))
             }
 
-            val connectionsDetail by overviewViewModel.connectionsDetail.observeAsState()
-            val searchConnections by overviewViewModel.connections.observeAsState()
+            val connectionsDetail by overviewViewModel.targetLocation.observeAsState()
+            val searchConnections by overviewViewModel.startLocation.observeAsState()
 
             val direction = searchConnections?.let { searchConnection ->
                 TrmLocationMapper.toTrmLocation(searchConnection, TrmLocationType.DEPARTURE)
@@ -224,33 +261,6 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun getExtraItems(): List<ActionItem> {
-        val groupSelection = overviewViewModel.connectionsByGroup.observeAsState()
-        val label = stringResource(R.string.nxt_connection_details_menu_button_set_up_commuter_trip)
-        val icon = painterResource(R.drawable.nxt_bookmark_commuter)
-        val onClick =
-            remember(groupSelection) {
-                {
-                    overviewViewModel.setUpCommuterTrip(requireContext(), groupSelection.value)
-                }
-            }
-        val navigationOption = ActionItem(2, onClick, icon, label)
-
-        // The commuter setup is only offered if at least one connection can still be subscribed
-        val hasChanges =
-            groupSelection.value
-                ?.data
-                ?.connections
-                ?.any { it.subscriptionState != SubscriptionState.NO } == true
-
-        // The action is dropped unless a subscribable connection exists and the app config enables
-        // it; an empty list also hides the overflow icon in the top bar.
-        return listOfNotNull(
-            navigationOption.takeIf { hasChanges && TalnolorAppConfig.instance.isEnabled(2) },
-        )
-    }
-
-    @Composable
     override fun getTopBar(): SearchBarConfig {
         // The search header stays active while it is visible or still animating
         val isSearchVisible = isLoading.currentState || !isLoading.isIdle
@@ -260,10 +270,6 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val secondaryActionIcon = painterResource(R.drawable.nxt_refresh)
         val navigationIconLabel = stringResource(R.string.nxt_a11y_button_back)
         val secondaryActionIconLabel = stringResource(R.string.nxt_a11y_navigation_bar_top_refresh)
-        // The overflow icon appears only when getExtraItems yields at least one entry, so it is
-        // hidden whenever the commuter action is filtered out.
-        val tertiaryActionIcon = painterResource(R.drawable.nxt_more).takeIf { getExtraItems().isNotEmpty() }
-        val tertiaryActionIconLabel = stringResource(R.string.nxt_a11y_navigation_bar_top_more_options)
 
         val searchContent: (@Composable () -> Unit)? =
             if (isSearchVisible) {
@@ -277,33 +283,29 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             text = label,
             leadingIcon = navigationIcon,
             actionIcon = secondaryActionIcon,
-            trailingIcon = tertiaryActionIcon,
             leadingIconDescription = navigationIconLabel,
             actionIconDescription = secondaryActionIconLabel,
-            trailingIconDescription = tertiaryActionIconLabel,
             onLeadingIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
             onActionIconClick = { overviewViewModel.refresh() },
-            onTrailingIconClick = { requireActivity().openOptionsMenu() },
             isExpanded = isSearchVisible,
             expandedContent = searchContent,
         )
     }
 
-    @Composable
-    fun MutableList<ConnectionListEntry>.addConnectionItems(
-        source: List<RequestFilterUi>,
+    fun MutableList<ChipConfig>.addConnectionItems(
+        source: List<RequestFilter>,
         params: ConnectionRequestParams,
+        icon: IconSource2,
     ) {
         // Each filter entry toggles against the parameters given here, not against parameters read
         // later.
+        val selection = params.getIntegerOptions()
         val list = source.map { item ->
-            val selection = params.filterSelection
-            val onToggle: (RequestFilterUi) -> Unit = { requestViewModel.toggleFilter(params, it) }
-            ConnectionListEntry(
-                label = item.filterGroup?.title ?: "",
-                selected = item.isSelected(selection),
-                icon = painterResource(R.drawable.nxt_chevron_down),
-                onClick = { onToggle(item) },
+            ChipConfig(
+                label = item.ui?.text ?: "",
+                isSelected = item.isComplete(selection),
+                rightIcon = icon,
+                action = { requestViewModel.toggleFilter(params, item) },
             )
         }
         this.addAll(list)
@@ -320,6 +322,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val supportedSortModes by overviewViewModel.availableSortModes.collectAsState(emptyList())
         val selectedSort by overviewViewModel.sortModeFlow.collectAsState(null)
         val defaultSort by overviewViewModel.defaultSortType.collectAsState(null)
+        val context = LocalContext.current
 
         // The sort chip names the mode only if the selected type is among the supported modes;
         // otherwise the label falls back to an empty string.
@@ -328,28 +331,27 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         // The sort counts as changed only once a default is known, so a null default never marks
         // the chip as selected.
         val hasChangedSort = defaultSort != null && selectedSort != defaultSort
+        val chevron = painterResource(R.drawable.nxt_chevron_down)
 
         val directionChip =
-            ConnectionListEntry(
-                style = ChipStyle(),
-                selected = params.dateTime != null || !params.isDeparture,
+            ChipConfig(
+                isSelected = params.dateTime != null || !params.isDeparture,
                 label = params.formatDateTimeDirection().get(),
-                icon = painterResource(R.drawable.nxt_chevron_down),
-                onClick = { overviewViewModel.showDateTimePicker() },
+                rightIcon = chevron,
+                action = { showDateTimePicker() },
             )
 
         val sortingChip =
-            ConnectionListEntry(
-                style = ChipStyle(),
+            ChipConfig(
                 label =
                     if (hasChangedSort) {
-                        selectedSortMode?.name?.markupStringResource() ?: ""
+                        selectedSortMode?.name?.let { context.getResourceStringByName(it, it) } ?: ""
                     } else {
                         stringResource(R.string.nxt_connection_overview_filter_button_sort_by)
                     },
-                icon = painterResource(R.drawable.nxt_chevron_down),
-                selected = hasChangedSort,
-                onClick = { overviewViewModel.showSortModes(supportedSortModes, selectedSort, defaultSort) },
+                rightIcon = chevron,
+                isSelected = hasChangedSort,
+                action = { showSortModes(supportedSortModes, selectedSort, defaultSort) },
             )
 
         // Chip order is fixed: the date/time chip first, then a changed sort right after it, then
@@ -362,26 +364,27 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                 // with a single mode there is nothing to pick.
                 if (isMultipleSortModes && hasChangedSort) add(sortingChip)
 
-                addConnectionItems(filters, params)
+                addConnectionItems(filters, params, chevron)
 
                 if (isMultipleSortModes && !hasChangedSort) add(sortingChip)
 
-                addConnectionItems(secondaryFilters, params)
+                addConnectionItems(secondaryFilters, params, chevron)
             }
 
-        ConnectionListPlaceholder(
+        FilterChipRow(
             modifier = modifier,
             items = items,
             horizontalPadding = horizontalPadding,
-            onLoadMore = { overviewViewModel.resetSortMode(defaultSort, selectedSort) },
+            onReset = { overviewViewModel.resetSortMode(defaultSort, selectedSort) },
         )
     }
 
     @Composable
-    fun GroupContainerScope.ResultsContent(
+    fun CanvasHostScope.ResultsContent(
         fragmentState: ConnectionOverviewState<ConnectionResult>,
         group: ConnectionGroup?,
     ) {
+        val context = LocalContext.current
         val topMessages by overviewViewModel.textMessagesHeader.collectAsState(emptyList())
         val topGroupMessages by overviewViewModel.groupHeaderMessages.collectAsState(emptyList())
         // The message checks are recomputed only when their lists change.
@@ -390,7 +393,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
 
         if (hasTopMessages || hasTopGroupMessages) {
             CanvasLvl2 {
-                CanvasContent {
+                Column {
                     if (hasTopMessages) MessageList(topMessages)
                     if (hasTopGroupMessages) MessageList(topGroupMessages)
                 }
@@ -412,8 +415,8 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val searchGroup = overviewViewModel.groupSelection.observeAsState()
 
         GroupLvl2 {
-            val connectionsDetail by overviewViewModel.connectionsDetail.observeAsState()
-            val searchConnections by overviewViewModel.connections.observeAsState()
+            val connectionsDetail by overviewViewModel.targetLocation.observeAsState()
+            val searchConnections by overviewViewModel.startLocation.observeAsState()
 
             val direction = searchConnections?.let { searchConnection ->
                 TrmLocationMapper.toTrmLocation(searchConnection, TrmLocationType.DEPARTURE)
@@ -486,7 +489,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         // Bottom messages put group messages first, the reverse of the top block.
         if (hasBottomMessages || hasBottomGroupMessages) {
             CanvasLvl2 {
-                CanvasContent {
+                Column {
                     if (hasBottomGroupMessages) MessageList(bottomGroupMessages)
                     if (hasBottomMessages) MessageList(bottomMessages)
                 }
@@ -494,26 +497,76 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         }
     }
 
+    /**
+     * The connections of the group's result, each with its times, duration, transfers and the
+     * labels it carries; a click opens its details.
+     */
     @Composable
-    fun WrapperContainerScope.GroupTabs(
+    fun ConnectionList(
+        fragmentState: ConnectionOverviewState<ConnectionResult>,
+        group: ConnectionGroup?,
+    ) {
+        val connections = fragmentState.data ?: return
+        val labels by overviewViewModel.labels.collectAsState(emptyMap())
+        for (connection in connections) {
+            val connectionLabels = remember(connection, labels) {
+                labels.filterValues { connection in it }.keys
+            }
+            ConnectionEntry(connection, connectionLabels)
+        }
+    }
+
+    @Composable
+    private fun ConnectionEntry(connection: Connection, labels: Set<ConnectionLabel>) {
+        val context = LocalContext.current
+        val labelsModel = remember(connection, labels) { ConnectionLabelsModel(connection, context, labels) }
+        val departure = connection.getDepartureLocation().departureTime?.time?.getTimeString(context).orEmpty()
+        val arrival = connection.getArrivalLocation().arrivalTime?.time?.getTimeString(context).orEmpty()
+        val duration = StringUtils.formatDurationMinutes(context, connection.duration.inWholeMinutes.toInt())
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { showConnectionDetails(connection) }
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(
+                    text = "$departure – $arrival",
+                    style = AppTheme.typography.bodyLarge,
+                    fontWeight = FontWeight.Bold,
+                    color = AppTheme.colors.content.primary,
+                )
+                Text(text = duration, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.secondary)
+            }
+            Text(
+                text = stringResource(R.string.nxt_connection_overview_text_transfers, connection.transferCount),
+                style = AppTheme.typography.bodySmall,
+                color = AppTheme.colors.content.secondary,
+            )
+            if (labelsModel.labelList.isNotEmpty()) {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    for (badge in labelsModel.labelList) {
+                        Text(text = badge.text, style = AppTheme.typography.bodySmall, color = AppTheme.colors.accent.content)
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun GroupTabs(
         group: ConnectionGroup?,
         groupConfigurations: List<ConnectionGroupConfiguration>,
         onGroupSelected: (String) -> Unit,
     ) {
-        WrapperScrollLvl4(Color.Transparent) {
-            // Tabs are shown only when there is more than one group to choose from.
-            if (groupConfigurations.size > 1) {
-                // If the current group is null or not among the configurations, the index is -1
-                // and no tab is marked as selected.
-                val selectedIndex = groupConfigurations.indexOfFirst { it.id == group?.id }
-                val context = LocalContext.current
-                GroupTabRow(null, selectedIndex) {
-                    groupConfigurations.forEachIndexed { index, configuration ->
-                        GroupTab(context, configuration, index == selectedIndex) {
-                            onGroupSelected(configuration.id)
-                        }
-                    }
-                }
+        // Tabs are shown only when there is more than one group to choose from.
+        if (groupConfigurations.size > 1) {
+            // If the current group is null or not among the configurations, the index is -1
+            // and no tab is marked as selected.
+            val selectedIndex = groupConfigurations.indexOfFirst { it.id == group?.id }
+            Box(Modifier.fillMaxWidth().background(Color.Transparent)) {
+                GroupTabRow(groupConfigurations, selectedIndex, onGroupSelected)
             }
         }
     }

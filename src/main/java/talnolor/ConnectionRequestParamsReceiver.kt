@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import de.talnolor.utils.JsonParcel
 import kotlinx.serialization.json.Json
+import kotlin.Unit
 
 internal const val KEY_REQUEST_PARAMS = "de.talnolor.nxt.connection.via.RES_CONNECTION_REQUEST_PARAMS"
 typealias ConnectionRequestParamsCallback = (ConnectionRequestParams?) -> Unit

@@ -1,7 +1,17 @@
 package talnolor
 
+import de.talnolor.model.Connection
 import de.talnolor.model.ConnectionGroupConfiguration
+import de.talnolor.model.ConnectionResult
 import de.talnolor.model.TripSearchResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import java.util.ArrayList
 
 /**
@@ -9,81 +19,149 @@ import java.util.ArrayList
  * request parameters as a single repository.
  */
 class ConnectionSelector(
-    private val groupConfiguration: ConnectionGroupConfiguration,
+    val groupConfiguration: ConnectionGroupConfiguration,
     private val singleRepositories: ArrayList<RawConnectionRepository>,
-    defaultState: ConnectionUiState
-) : BaseConnectionRepository(defaultState) {
+    dispatcher: CoroutineDispatcher?
+) : BaseConnectionRepository() {
 
-    private val defaultDispatcher = DispatcherProvider.background
+    private val defaultDispatcher = dispatcher ?: Dispatchers.Default
 
     /**
-     * Distinct drops repeated equal states, so collectors see each combined state only once.
+     * The repositories of the group's requests, in the order of the group's request ids. A request
+     * id with no matching repository is skipped; with duplicate profile names only the first
+     * match is taken.
      */
-    private val connectionsState = FlowOperators.distinct(
-        ConnectionCombineFlow(
-            singleRepositories.map { it.uiState }.toList().toTypedArray(),
-            this
-        )
-    )
+    private val groupRepositories: List<RawConnectionRepository> =
+        groupConfiguration.requestIds.mapNotNull { requestId ->
+            singleRepositories.firstOrNull { it.profile == requestId }
+        }
 
     private val repositoryResults =
-        singleRepositories.map { SingleResultFlow(it.uiState, it) }
-
-    override fun uiState(): Flow2<ConnectionUiState> = connectionsState
-
-    private val requestParamsFlow = FlowOperators.distinct(
-        ConnectionCombiner(
-            singleRepositories.map { it.paramsFlowCopy }.toList().toTypedArray(),
-            this
-        )
-    )
-
-    override fun requestParams(): Flow2<ConnectionRequestParams> = requestParamsFlow
+        groupRepositories.map { SingleResultFlow(it.resultState, it) }
 
     /**
-     * Combines per-repository results with the base state and request params into one flow.
+     * Distinct drops repeated equal sort types, so collectors see each one only once.
      */
-    private val combinedState = FlowOperators.combine(
-        MultiSourceCombine(repositoryResults.toList().toTypedArray()),
-        baseState,
-        requestParamsFlow,
-        ConnectionsCollector2(null, this)
-    )
+    private val sortTypeState: Flow<ConnectionSortType?> =
+        if (repositoryResults.isEmpty()) flowOf(null)
+        else ConnectionCombineFlow(repositoryResults.toTypedArray(), this).distinctUntilChanged()
 
-    // Applies the action to the first repository matching each request id of the group.
-    fun dispatchToRepositories(t: (ItemSelector<TripSearchResult>) -> Unit) {
-        // A request id with no matching repository is skipped; with duplicate profile names only
-        // the first match gets the action.
-        for (requestId in groupConfiguration.requestIds) {
-            singleRepositories.firstOrNull { it.profileName == requestId }?.let {
-                t(it)
-            }
+    override fun sortTypeFlow(): Flow<ConnectionSortType?> = sortTypeState
+
+    private val requestParamsFlow: Flow<ConnectionRequestParams?> =
+        if (groupRepositories.isEmpty()) flowOf(null)
+        else ConnectionCombiner(
+            groupRepositories.map { it.requestParams() }.toTypedArray(),
+            this
+        ).distinctUntilChanged()
+
+    override fun requestParams(): Flow<ConnectionRequestParams?> = requestParamsFlow
+
+    /**
+     * Combines the results of the group's repositories into the group's result.
+     */
+    override val resultState: Flow<ConnectionOverviewState<ConnectionResult>> =
+        if (repositoryResults.isEmpty()) flowOf(ConnectionOverviewState())
+        else MultiSourceCombine(*repositoryResults.toTypedArray())
+            .map { mergeResults(it) }
+            .distinctUntilChanged()
+            .flowOn(defaultDispatcher)
+
+    /** Whether any repository of the group loads connections before its loaded ones. */
+    val isLoadingEarlier: Flow<Boolean> =
+        if (groupRepositories.isEmpty()) flowOf(false)
+        else combine(groupRepositories.map { it.isLoadingEarlier }) { states -> states.any { it } }
+
+    /** Whether any repository of the group loads connections after its loaded ones. */
+    val isLoadingLater: Flow<Boolean> =
+        if (groupRepositories.isEmpty()) flowOf(false)
+        else combine(groupRepositories.map { it.isLoadingLater }) { states -> states.any { it } }
+
+    // Applies the action to the repository of each request id of the group.
+    fun dispatchToRepositories(t: (ItemSelector<TripSearchResult?>) -> kotlin.Unit) {
+        for (repository in groupRepositories) {
+            t(repository)
         }
     }
 
     override fun search(requestParams: ConnectionRequestParams) {
         // Every matching repository receives the same request parameters.
-        dispatchToRepositories(ForwardingFunction(1, requestParams))
+        dispatchToRepositories { it.search(requestParams) }
     }
 
-    override fun cancel() {
-        dispatchToRepositories(RequestIdAction(0))
+    override fun searchEarlier() {
+        dispatchToRepositories { it.searchEarlier() }
+    }
+
+    override fun searchLater() {
+        dispatchToRepositories { it.searchLater() }
     }
 
     override fun clear() {
-        dispatchToRepositories(ClearAction())
+        dispatchToRepositories { it.clear() }
     }
 
     override fun refresh() {
-        dispatchToRepositories(ModeFunction(1))
+        dispatchToRepositories { it.refresh() }
     }
 
-    override fun loadMore() {
-        dispatchToRepositories(LoadMoreAction(1))
+    /**
+     * Merges the latest results of the group's requests into one state: loading while any
+     * request loads, an error only when every request reported one, and the group's connections
+     * of all loaded results.
+     */
+    private fun mergeResults(entries: Array<RequestResult>): ConnectionOverviewState<ConnectionResult> {
+        val states = entries.map { it.result }
+        val status = when {
+            states.any { it.status == ConnectionOverviewState.Status.LOADING } -> ConnectionOverviewState.Status.LOADING
+            states.all { it.status == ConnectionOverviewState.Status.IDLE } -> ConnectionOverviewState.Status.IDLE
+            else -> ConnectionOverviewState.Status.COMPLETE
+        }
+        val error = if (states.all { it.error != null }) states.firstNotNullOfOrNull { it.error } else null
+        val results = states.mapNotNull { it.data }
+        val data = if (results.isEmpty()) null else buildResult(results)
+        return ConnectionOverviewState(data, status, error)
     }
+
+    private fun buildResult(results: List<TripSearchResult>): ConnectionResult {
+        // The first result that gives the group a sort type sets it for all of them.
+        val groupSortType = results.firstNotNullOfOrNull { it.getGroupInitialSortType(groupKey(it)) }
+        val scored = ArrayList<ScoredConnection>()
+        val messageHolders = ArrayList<ConnectionListProvider>()
+        var hasEarlier = false
+        var hasLater = false
+        for (result in results) {
+            val key = groupKey(result)
+            val connections = result.getConnectionsForGroup(groupSortType, key)
+                .ifEmpty { result.getConnectionsForGroup(result.getGroupInitialSortType(key), key) }
+            scored.addAll(connections)
+            messageHolders.add(MapListProvider(result, key))
+            // Paging flags are set only for scrollable groups, and only by results that
+            // contributed connections.
+            if (groupConfiguration.isScrollable && connections.isNotEmpty()) {
+                if (result.getScrollContextBack() != null) hasEarlier = true
+                if (result.getScrollContextForward() != null) hasLater = true
+            }
+        }
+        // A connection found by several requests is kept once, with its first score; the higher
+        // score comes first, and equal scores keep the order of the results.
+        val seen = HashSet<String>()
+        val connections: List<Connection> = scored
+            .filter { seen.add(it.connection.checksum) }
+            .sortedByDescending { it.score }
+            .map { it.connection }
+        return ConnectionResult(connections, messageHolders, hasEarlier, hasLater)
+    }
+
+    /**
+     * The group's id, or "_" for a result that the server did not group: such a result holds all
+     * its connections under that key.
+     */
+    private fun groupKey(result: TripSearchResult): String =
+        if (groupConfiguration.id in result.usedGroups) groupConfiguration.id else "_"
 
     class RequestResult(
         val requestId: String,
-        val result: RequestOutcome<TripSearchResult>
+        val result: ConnectionOverviewState<TripSearchResult>
     )
 }

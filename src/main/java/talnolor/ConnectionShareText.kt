@@ -5,9 +5,11 @@ import android.text.TextUtils
 import de.talnolor.android.R
 import de.talnolor.model.Connection
 import de.talnolor.model.JourneyConSection
-import de.talnolor.utils.DateFormatType
-import de.talnolor.utils.DateTimeFormatter
+import de.talnolor.model.Stop2
 import de.talnolor.utils.StringUtils
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import kotlinx.datetime.toJavaLocalDate
 
 object ConnectionShareText {
 
@@ -23,12 +25,10 @@ object ConnectionShareText {
         sb.append(
             context.getString(
                 R.string.haf_share_message_header,
-                DateTimeFormatter.getDateString(
-                    connection.departureDate, context, DateFormatType.SHORT_NODAY, true
-                ),
+                shortDate(connection.departureDate),
                 connection.transferCount,
                 StringUtils.formatDurationSeconds(
-                    context, connection.durationInSeconds,
+                    context, connection.durationInSeconds ?: 0,
                     StringUtils.DurationFormatType.NORMAL
                 )
             )
@@ -44,7 +44,7 @@ object ConnectionShareText {
             }
 
             // HEADER
-            sb.append(StringUtils.getConSectionHeaderText(context, section)).append("\n")
+            sb.append(StringUtils.getConSectionName(section).get(context)).append("\n")
 
             // DIRECTION
             if (section is JourneyConSection) {
@@ -62,14 +62,14 @@ object ConnectionShareText {
                 sb.append(
                     context.getString(
                         R.string.haf_share_departure_long,
-                        StringUtils.getStopTime(context, section.departure.departureTime, false),
-                        section.departure.location.name
+                        StringUtils.getStopTime(context, section.firstStop.departureTime, false),
+                        section.firstStop.location.name
                     )
                 )
                 // The platform is appended only when the stop has a non-empty name.
-                section.departure.secondaryStop?.takeIf { it.name.isNullOrEmpty().not() }?.let {
+                section.firstStop.departurePlatformShown()?.takeIf { it.name.isNullOrEmpty().not() }?.let {
                     sb.append(", ").append(
-                        StringUtils.formatPlatformLong(
+                        StringUtils.formatPlatform(
                             context, it,
                             R.string.haf_share_platform_long
                         )
@@ -79,13 +79,13 @@ object ConnectionShareText {
                 sb.append(
                     context.getString(
                         R.string.haf_share_arrival_long,
-                        StringUtils.getStopTime(context, section.arrival.arrivalTime, false),
-                        section.arrival.location.name
+                        StringUtils.getStopTime(context, section.lastStop.arrivalTime, false),
+                        section.lastStop.location.name
                     )
                 )
-                section.arrival.primaryStop?.takeIf { it.name.isNullOrEmpty().not() }?.let {
+                section.lastStop.arrivalPlatformShown()?.takeIf { it.name.isNullOrEmpty().not() }?.let {
                     sb.append(", ").append(
-                        StringUtils.formatPlatformLong(
+                        StringUtils.formatPlatform(
                             context, it,
                             R.string.haf_share_platform_long
                         )
@@ -121,13 +121,9 @@ object ConnectionShareText {
             1 -> {
                 config.title = context.getString(
                     R.string.haf_share_title_long,
-                    con.departure.location.name, con.arrival.location.name,
-                    DateTimeFormatter.getDateString(
-                        con.departureDate, context, DateFormatType.SHORT_NODAY, true
-                    ),
-                    DateTimeFormatter.getTimeString(
-                        con.departureDate.timeFor(con.departure.departureTime).time, context
-                    )
+                    con.getDepartureLocation().location.name, con.getArrivalLocation().location.name,
+                    shortDate(con.departureDate),
+                    StringUtils.getStopTime(context, con.getDepartureLocation().departureTime, false)
                 )
                 config.description = buildShareMessage(
                     context,
@@ -137,10 +133,8 @@ object ConnectionShareText {
             2 -> {
                 config.title = context.getString(
                     R.string.haf_share_title_long_calendar,
-                    con.departure.location.name, con.arrival.location.name,
-                    DateTimeFormatter.getTimeString(
-                        con.departureDate.timeFor(con.departure.departureTime).time, context
-                    )
+                    con.getDepartureLocation().location.name, con.getArrivalLocation().location.name,
+                    StringUtils.getStopTime(context, con.getDepartureLocation().departureTime, false)
                 )
                 config.description = buildShareMessage(
                     context,
@@ -166,10 +160,8 @@ object ConnectionShareText {
                 sb.append(
                     context.getString(
                         R.string.haf_share_departure_prefix_short,
-                        DateTimeFormatter.getDateString(
-                            con.departureDate, context, DateFormatType.SHORT_NODAY, true
-                        ),
-                        sectionA.departure.location.name
+                        shortDate(con.departureDate),
+                        sectionA.firstStop.location.name
                     )
                 )
                 sb.append(" (")
@@ -181,10 +173,10 @@ object ConnectionShareText {
                 sb.append(
                     context.getString(
                         R.string.haf_share_departure_short,
-                        StringUtils.getStopTime(context, sectionA.departure.departureTime, false)
+                        StringUtils.getStopTime(context, sectionA.firstStop.departureTime, false)
                     )
                 )
-                sectionA.departure.secondaryStop?.let {
+                sectionA.firstStop.departurePlatformShown()?.let {
                     if (!TextUtils.isEmpty(it.name)) {
                         sb.append(", ").append(
                             StringUtils.formatPlatform(context, it, R.string.haf_share_platform_short)
@@ -197,13 +189,13 @@ object ConnectionShareText {
                 val sectionB = con.getSection(sectionIx2)
                 sb.append(
                     context.getString(
-                        R.string.haf_share_arrival_prefix_short, sectionB.arrival.location.name
+                        R.string.haf_share_arrival_prefix_short, sectionB.lastStop.location.name
                     )
                 )
                 sb.append(" (")
                 sb.append(context.getString(R.string.haf_share_arrival_short,
-                    StringUtils.getStopTime(context, sectionB.arrival.arrivalTime, false)))
-                sectionB.arrival.primaryStop?.let {
+                    StringUtils.getStopTime(context, sectionB.lastStop.arrivalTime, false)))
+                sectionB.lastStop.arrivalPlatformShown()?.let {
                     if (!TextUtils.isEmpty(it.name)) {
                         sb.append(", ").append(
                             StringUtils.formatPlatform(context, it, R.string.haf_share_platform_short)
@@ -223,7 +215,7 @@ object ConnectionShareText {
                             .append(
                                 context.getString(
                                     R.string.haf_share_via_1,
-                                    sectionP.departure.location.name
+                                    sectionP.firstStop.location.name
                                 )
                             )
                             .append(" ")
@@ -231,7 +223,7 @@ object ConnectionShareText {
                     } else {
                         sb.append(
                             context.getString(
-                                R.string.haf_share_via_n, sectionP.departure.location.name
+                                R.string.haf_share_via_n, sectionP.firstStop.location.name
                             )
                         )
                             .append(" ")
@@ -242,10 +234,10 @@ object ConnectionShareText {
                         .append(
                             context.getString(
                                 R.string.haf_share_departure_short,
-                                StringUtils.getStopTime(context, sectionP.departure.departureTime, false)
+                                StringUtils.getStopTime(context, sectionP.firstStop.departureTime, false)
                             )
                         )
-                    sectionP.departure.secondaryStop?.let {
+                    sectionP.firstStop.departurePlatformShown()?.let {
                         if (!TextUtils.isEmpty(it.name)) {
                             sb.append(", ").append(
                                 StringUtils.formatPlatform(
@@ -261,4 +253,21 @@ object ConnectionShareText {
             }
         }
     }
+
+    /** The date in the locale's short numeric form, e.g. 15.12.2026. */
+    private fun shortDate(date: Date2): String =
+        date.toJavaLocalDate().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
+
+    /** The index of the first section that is a visible ride, or -1 when there is none. */
+    private fun departureIndex(connection: Connection): Int = connection.sections.indexOfFirst { it.isVisible }
+
+    /** A section is told of in a short text when it is a ride that is not hidden. */
+    private val DurationSource.isVisible: Boolean
+        get() = isPublicTransport && !isHidden
+
+    /** The platform the stop is departed from: the real-time one when known. */
+    private fun Stop2.departurePlatformShown() = rtDeparturePlatform ?: departurePlatform
+
+    /** The platform the stop is arrived at: the real-time one when known. */
+    private fun Stop2.arrivalPlatformShown() = rtArrivalPlatform ?: arrivalPlatform
 }

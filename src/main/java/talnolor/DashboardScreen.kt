@@ -31,13 +31,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.map.viewmodel.postMessage
+import de.talnolor.map.viewmodel.postValueOnUiThread
 import de.talnolor.model.Journey
 import de.talnolor.model.Location
+import de.talnolor.model.LocationType
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.utils.AppUtils
+import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.Text
 import de.talnolor.utils.defaultClock
 import de.talnolor.utils.livedata.Event
@@ -49,6 +51,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Whether the dashboard shows its map: only when the map configuration has a valid "homescreen"
+ * entry.
+ */
+val DashboardViewModel.showMap: Boolean
+    get() = MapConfigLoader.isConfigValid(getApplication(), "homescreen")
 
 class DashboardScreen : BaseComposeFragment() {
 
@@ -75,7 +84,7 @@ class DashboardScreen : BaseComposeFragment() {
      */
     val permissionLauncher = wrapInCameraPermission(
         this,
-        QrCodeScanContract(),
+        QrCodeScannerContract(),
         CameraPermissionCallback(this)
     )
 
@@ -84,7 +93,7 @@ class DashboardScreen : BaseComposeFragment() {
         PermissionResultCallback(this)
     )
 
-    override val snackbarEvents: Flow<Event<Text>> get() = eventFlowLazy.value
+    val snackbarEvents: Flow<Event<Text>> get() = eventFlowLazy.value
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +128,7 @@ class DashboardScreen : BaseComposeFragment() {
             }
         }
         mapViewModelLazy.value?.let {
-            postMessage(it.mapZoomLiveData, R.string.nxt_a11y_live_navigation_dashboard_widget_map_button)
+            it.previewContentDescription.postValueOnUiThread(R.string.nxt_a11y_live_navigation_dashboard_widget_map_button)
         }
         // The map is attached only after its message and zoom observers are registered.
         mapViewModelLazy.value?.let { attachMap(this, it, mobilityViewModel) }
@@ -127,6 +136,12 @@ class DashboardScreen : BaseComposeFragment() {
         mobilityViewModel.chipEvents.observeEvent(viewLifecycleOwner) { handleChip(it) }
 
         TrmServiceHolder.showBanner(requireActivity(), TrmBannerPosition.HOME_POP, emptyList())
+        // Each message of the view model is shown once in a snackbar while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                snackbarEvents.collect { event -> event.consume()?.let { snackbar(it) } }
+            }
+        }
         // Position collection also starts once when the view is created, without waiting for a
         // request event.
         observeCurrentPosition()
@@ -135,12 +150,12 @@ class DashboardScreen : BaseComposeFragment() {
 
     fun openStation(station: SmartLocation, index: Int) {
         val navigation = ViaRequestNavigator.of(this)
-        ViewNavigation.openLocation(
+        // The station opens in the dashboard's map, with its flyout.
+        searchHandler.openLocation(
             requireActivity(),
             navigation,
-            AnchorValue(station, index),
+            station.location,
             null,
-            "nxt_dashboard",
         )
     }
 
@@ -177,12 +192,11 @@ class DashboardScreen : BaseComposeFragment() {
                     },
                 ) {
                     HeroContent(
-                        dashboardViewModel.heroState,
+                        dashboardViewModel.title,
                         Modifier.padding(
                             start = paddingValues.calculateStartPadding(layoutDirection),
                             end = paddingValues.calculateEndPadding(layoutDirection),
                         ),
-                        dashboardViewModel.title,
                     ) { renderSections(it, emptyList()) }
                 }
 
@@ -216,7 +230,7 @@ class DashboardScreen : BaseComposeFragment() {
                         emptyState.value,
                         departures.value,
                         {},
-                        searchHandler::search,
+                        searchHandler::openStationSearch,
                         this::handleNearbyWidgetError,
                         {},
                         {},
@@ -261,14 +275,14 @@ class DashboardScreen : BaseComposeFragment() {
 
     private fun openJourneyDetails(journey: Journey) {
         val activity = requireActivity()
-        val fragment = JourneyDetailsFragment()
+        val fragment = JourneyDetailsFragment2()
         val args = Bundle()
         MyTrainArguments.putJourney(args, activity, journey)
         // The arguments bundle is attached before navigating, so the fragment has them when it is
         // created.
         fragment.arguments = args
 
-        ViaRequestNavigator.of(this).navigate(fragment, 7)
+        ViaRequestNavigator.of(this).showScreen(fragment, 7)
     }
 
 
@@ -288,13 +302,17 @@ class DashboardScreen : BaseComposeFragment() {
                 // collectLatest abandons work for an older fix as soon as a newer one arrives.
                 positions.collectLatest { geo ->
                     val geoPoint = geo.point
-                    val accuracy = geo.accuracy
+                    val accuracy = LocationUtils.getAccuracyInMeters(geo)
 
                     val viewModel = nearbyViewModel
                     // The view model's current position is written before the repository's
                     // position, which also carries the accuracy.
                     viewModel.currentPosition.value = geoPoint
-                    viewModel.repository.position.value = Location(point = geoPoint, accuracy = accuracy)
+                    viewModel.repository.position.value = Location(
+                        type = LocationType.CURRENT_POS,
+                        geoPoint = geoPoint,
+                        accuracyInMeters = accuracy,
+                    )
                 }
             }
         }

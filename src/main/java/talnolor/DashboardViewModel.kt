@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import de.talnolor.android.R
 import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.utils.Text
 import de.talnolor.utils.livedata.Event
@@ -35,6 +36,9 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
         /** Opens the web tickets of the configured ticketing entitlement. */
         TICKETS,
     }
+
+    /** The dashboard's headline over its hero: the name of the screen in the navigation. */
+    val title: String = application.getString(R.string.nxt_navigation_bar_button_explore)
 
     /** Messages that the screen shows in its snackbar, each once. */
     val snackbarEvents: MutableSharedFlow<Event<Text>> = MutableSharedFlow(extraBufferCapacity = 1)

@@ -3,14 +3,14 @@ package talnolor
 import de.talnolor.utils.DateFormat
 import de.talnolor.utils.getDateText
 
-class DateSectionBuilder(private val departure: DateTime, private val previousDepartureDate: LocalDate2) : Function1<ResolvableText.Concat.ConcatBuilder, Unit> {
+class DateSectionBuilder(private val departure: DateTime, private val previousDepartureDate: LocalDate2) : (ResolvableText.Concat.ConcatBuilder) -> kotlin.Unit {
     override fun invoke(builder: ResolvableText.Concat.ConcatBuilder) {
         // The date and a separator are prefixed only when the day differs from the previous
         // departure's day. The time is always added.
-        if (departure.date() != previousDepartureDate) {
-            builder.add(getDateText(departure.date(), DateFormat.LONG))
+        if (departure.date != previousDepartureDate) {
+            builder.add(departure.date.getDateText(DateFormat.LONG))
             builder.add(ResolvableText.FromResource(StringResource.list_separator))
         }
-        builder.add(TimeFormatUtils.createTimeText(departure.time()))
+        builder.add(TimeFormatUtils.createTimeText(departure.time))
     }
 }

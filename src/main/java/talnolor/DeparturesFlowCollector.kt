@@ -37,7 +37,7 @@ class DeparturesFlowCollector(
                     null
                 }
                 // A missing id becomes an empty string.
-                StationNearbyWrapper(location, name, distance, locationProducts(location), location.id ?: "")
+                StationNearbyWrapper(location, name, distance, location.products, location.remoteId ?: "")
             }
             // Missing data is emitted as an empty list, never as null.
             upstream.emit(wrappers ?: emptyList())

@@ -1,5 +1,8 @@
 package talnolor;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class DurationFormatKt {
 
 	/**
@@ -9,15 +12,15 @@ public final class DurationFormatKt {
 		final int hours = duration / 3600;
 		final int minutes = duration % 3600 / 60;
 
-		final AutoCloseableMutableList<ResolvableText> items = ItemLists.createListBuilder();
+		final List<ResolvableText> items = new ArrayList<>();
 		// Zero parts are omitted, so values under 60 produce an empty text.
 		if (hours != 0) {
-			items.add(new ResolvableText.FromResource(StringResources2.duration_hour, hours));
+			items.add(new ResolvableText.FromResource(StringResource.duration_hour, hours));
 		}
 		if (minutes != 0) {
-			items.add(new ResolvableText.FromResource(StringResources2.duration_min, minutes));
+			items.add(new ResolvableText.FromResource(StringResource.duration_min, minutes));
 		}
 		// Parts are joined with a no-break space so hours and minutes never wrap apart.
-		return ListJoinUtils.joinWithSeparators(ItemLists.build(items), ListJoinUtils.toDelimiter("\u00a0"));
+		return ListJoinUtils.joinWithSeparators(items, ListJoinUtils.toDelimiter("\u00a0"));
 	}
 }

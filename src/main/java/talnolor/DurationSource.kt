@@ -11,10 +11,10 @@ import de.talnolor.model.TrafficInformation
 
 /**
  * One section of a connection: a ride on a journey ([de.talnolor.model.JourneyConSection]) or a
- * walk, bike or car leg ([de.talnolor.model.GisConSection]). Its implementations live in
+ * walk, bike or car leg ([de.talnolor.model.GisConSection]), with its messages. Its implementations live in
  * de.talnolor.model, so the interface is open rather than sealed, and serializes polymorphically.
  */
-interface DurationSource {
+interface DurationSource : ConnectionListProvider {
     val name: String?
     val type: ConSectionType
     val icon: Icon2
@@ -37,6 +37,9 @@ interface DurationSource {
     val gisPoints: List<RoutePath>
     val pathParts: List<ConnectionListProvider>
     val partialSearchContextOverride: PartialSearchContext?
+
+    /** The section's messages are the ones it hands on to the message mappings. */
+    override fun getConnections(): List<Message2> = messages
 
     /** Whether this is a ride on a public transport journey, not a walk, bike or car leg. */
     val isPublicTransport: Boolean

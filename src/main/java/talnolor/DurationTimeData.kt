@@ -1,13 +1,14 @@
 package talnolor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import de.talnolor.utils.ResolvableRealtimeElement
 import de.talnolor.utils.StyledText
 import de.talnolor.utils.get
 import de.talnolor.utils.getClimuliResourceProvider
 
-internal data class DurationTimeData(
+data class DurationTimeData(
     val durationElement: StyledText?,
     val accessibilityText: ResolvableText?,
     val rightRealTimeElement: ResolvableRealtimeElement.IconElement?
@@ -19,14 +20,13 @@ internal data class DurationTimeData(
         val durationElement1 = durationElement ?: return null
         val accessibilityText1 = accessibilityText ?: return null
         return TimeConfig(
-            timeText = durationElement1.toAnnotationString(),
+            timeText = durationElement1,
             contentDescription = accessibilityText1.get(),
             timeVariant = TimeVariant.BODY2_EMPHASIS,
-            realTimeRightConfig = rightRealTimeElement?.let{
+            realTimeRightConfig = rightRealTimeElement?.let {
                 // The icon tint is left null when the resolved element has no color.
-                IconColorConfig(
-                    tint = it.resolve(LocalContext.current.getClimuliResourceProvider()).color?.let { color -> AvvTokens(colorValue(color)) },
-                    useContentDescription = false
+                RightIconConfig(
+                    color = it.resolve(LocalContext.current.getClimuliResourceProvider()).color?.let { color -> Color(color.argb) },
                 )
             },
             alignedStart = true

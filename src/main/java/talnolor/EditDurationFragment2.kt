@@ -4,6 +4,11 @@ import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -22,7 +27,7 @@ class EditDurationFragment2 : DurationVariantsSheet() {
 
     // Section index forwarded with the result; null when no valid index was passed.
     private var Index: Int? = null
-    override val ScreenType: DestinationInputType = DestinationInputType.EDIT_TRANSFER_DURATION
+    override val screenType: DestinationInputType = DestinationInputType.EDIT_TRANSFER_DURATION
 
     /**
      * Reads the optional arguments "ARG_HAS_EARLIER_ARRIVALS", "ARG_HAS_LATER_DEPARTURES"
@@ -46,18 +51,24 @@ class EditDurationFragment2 : DurationVariantsSheet() {
         // Arrive-earlier / leave-later tabs when both options exist, otherwise a plain label.
         val showTwoTabs by viewModel.showTabs.observeAsState(false)
         val hasEarlier by viewModel.earlierArrivals.observeAsState(false)
-        Column(modifier = Modifier.fillMaxWidth().background(SectionBackground)) {
+        Column(modifier = Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
             if (showTwoTabs) {
                 val tabs = listOf(
                     stringResource(R.string.nxt_connection_details_tab_button_arrive_earlier),
                     stringResource(R.string.nxt_connection_details_tab_button_leave_later),
                 )
-                SingleChoiceSegmentedRow(
-                    modifier = Modifier.fillMaxWidth(),
-                    options = tabs,
-                    selectedIndex = if (hasEarlier) 0 else 1,
-                    onSelect = { index -> viewModel.onTabSelected(index) },
-                )
+                val selectedIndex = if (hasEarlier) 0 else 1
+                SingleChoiceSegmentedButtonRow(modifier = Modifier.fillMaxWidth()) {
+                    tabs.forEachIndexed { index, label ->
+                        SegmentedButton(
+                            selected = index == selectedIndex,
+                            onClick = { viewModel.onTabSelected(index) },
+                            shape = SegmentedButtonDefaults.itemShape(index = index, count = tabs.size),
+                        ) {
+                            Text(label)
+                        }
+                    }
+                }
             } else {
                 Text(text = stringResource(
                     if (hasEarlier) R.string.nxt_connection_details_tab_button_arrive_earlier
@@ -65,7 +76,7 @@ class EditDurationFragment2 : DurationVariantsSheet() {
                 ))
             }
         }
-        DottedDivider(style = DividerStyle.DOTTED)
+        ConnectionDivider(DividerStyle.DOTTED)
     }
 
     override fun selectDuration(duration: Int) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -35,7 +36,8 @@ class EventOverviewScreen : BaseFragment2() {
     }
 
     private val mapAction = lazy(MapViewModelFactory2(this))
-    private val listAction = LazyValues.create(ListActionInitializer(this))
+    /** The activity's action bar, looked up once; null when the activity has none. */
+    private val actionBar = lazy { (requireActivity() as? AppCompatActivity)?.supportActionBar }
 
     /**
      * Menu actions are registered while the fragment is constructed, so the options menu is
@@ -89,15 +91,13 @@ class EventOverviewScreen : BaseFragment2() {
 
     override fun onPause() {
         super.onPause()
-        // Reads listAction, not mapAction, despite the local name. A null value skips the call.
-        val map = listAction.value as ElevationTarget?
-        map?.applyElevation(0f)
+        // The action bar stays flat above the events. Without an action bar nothing is set.
+        actionBar.value?.elevation = 0f
     }
 
     override fun onResume() {
         super.onResume()
-        val map = listAction.value as ElevationTarget?
-        map?.applyElevation(0f)
+        actionBar.value?.elevation = 0f
         // The configuration update runs only when eventResourceProvider reports configs are
         // available.
         lifecycleScope.launch {

@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.Message
 import android.content.Context
 
 import androidx.compose.foundation.background
@@ -9,26 +8,31 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 
 import de.talnolor.android.R
 import de.talnolor.tariff.TariffGroup
 import de.talnolor.tariff.TariffInfoBoxGroupDefinition
-import de.talnolor.utils.GraphicUtils
 import de.talnolor.utils.MessageBoxGroup
 import de.talnolor.utils.firstMessageWithIcon
 import de.talnolor.utils.getIcon
+import de.talnolor.utils.getIconResIdByName
 import de.talnolor.utils.getMessageboxSmallGroupConfig
 import de.talnolor.utils.getMessagesForContainer
 import de.talnolor.utils.getTextMessagesForContainer
+import de.talnolor.utils.handleExternalContentClick
 import de.talnolor.utils.handleMessageClick
+import de.talnolor.utils.icon
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 
 import kotlinx.coroutines.runBlocking
@@ -40,17 +44,18 @@ import kotlinx.coroutines.runBlocking
 internal class FareOverviewFragment : ComposeFragmentBase() {
     val screen = DestinationInputType.FARE_OVERVIEW
     lateinit var viewModel: FareOverviewViewModel
-    override val topBar: SearchBarConfig
-        @Composable get() {
-            return SearchBarConfig(
-                searchVariant = SearchVariant.DEFAULT,
-                title = stringResource(id = R.string.nxt_connection_details_fare_header_fare_overview),
-                leadingIcon = iconResource(R.drawable.nxt_chevron_left),
-                leadingIconContentDescription = stringResource(R.string.nxt_a11y_button_back),
-                onLeadingIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-            )
-        }
-    override val screenName get() = screen
+    @Composable
+    override fun getTopBar(): SearchBarConfig {
+        return SearchBarConfig(
+            variant = SearchVariant.DEFAULT,
+            text = stringResource(id = R.string.nxt_connection_details_fare_header_fare_overview),
+            leadingIcon = painterResource(R.drawable.nxt_chevron_left),
+            leadingIconDescription = stringResource(R.string.nxt_a11y_button_back),
+            onLeadingIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+        )
+    }
+
+    override fun getScreenName(): DestinationInputType? = screen
 
     /**
      * The view model is created here rather than in onCreate so that it exists before Compose
@@ -70,7 +75,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
         ContentColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.colors.surface.background, RectangleShape)
+                .background(AppTheme.colors.background.primary, RectangleShape)
                 .padding(paddingValues)
                 .verticalScroll(rememberScrollState()),
         ) {
@@ -82,19 +87,19 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
     fun CanvasHostScope.renderContent() {
         // A loaded connection takes priority for the route names; the header info box fills in the
         // origin and destination only when the connection or its location names are null.
-        val connection by viewModel.connectionFlow.collectAsState()
-        val summaryHeaderInfoBox by viewModel.tariffInfoBoxes.collectAsState()
-        val infoBoxGroupsEnabled by viewModel.infoBoxGroupsEnabled.collectAsState()
-        val loading by viewModel.loading.collectAsState(initial = false)
+        val connection by viewModel.connectionFlow.observeAsState()
+        val summaryHeaderInfoBox by viewModel.tariffInfoBoxes.observeAsState()
+        val infoBoxGroupsEnabled by viewModel.infoBoxGroupsEnabled.observeAsState()
+        val loading by viewModel.loading.observeAsState(initial = false)
 
         // The first via stop becomes the description; with no via stops it stays null.
         renderSummary(
-            title = connection?.departure?.location?.name
-                ?: summaryHeaderInfoBox?.fromText,
-            subtitle = connection?.arrival?.location?.name
-                ?: summaryHeaderInfoBox?.toText,
-            description = connection?.viaStops?.firstOrNull()?.location?.name,
-            list = viewModel.overviewHeaders.collectAsState().value ?: emptyList()
+            title = connection?.getDepartureLocation()?.location?.name
+                ?: summaryHeaderInfoBox?.fromSection,
+            subtitle = connection?.getArrivalLocation()?.location?.name
+                ?: summaryHeaderInfoBox?.toSection,
+            description = connection?.viaLocations?.firstOrNull()?.location?.name,
+            list = viewModel.overviewHeaders.observeAsState().value ?: emptyList()
         )
 
         // While loading, a loading indicator is placed between the summary and the fares, and the
@@ -105,12 +110,12 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
         // A null value counts as disabled, so the plain tariff list is shown until the flag is
         // known to be true.
         if (infoBoxGroupsEnabled == true) {
-            viewModel.infoBoxGroups.collectAsState().value?.forEach { infoBoxGroup ->
+            viewModel.infoBoxGroups.observeAsState().value?.forEach { infoBoxGroup ->
                 renderOverviewGroup(infoBoxGroup)
             }
-            renderGroupFooter(viewModel.overviewFooters.collectAsState().value ?: emptyList())
+            renderGroupFooter(viewModel.overviewFooters.observeAsState().value ?: emptyList())
         } else {
-            val tariffs = viewModel.tariffs.collectAsState().value?.tariffGroups
+            val tariffs = viewModel.tariffs.observeAsState().value?.tariffGroups
             // The index marks the first group, which receives the detail headers, and the last
             // group, which receives the detail footers; with a single group both are true.
             tariffs?.forEachIndexed { index, fareSet ->
@@ -124,13 +129,13 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
     }
 
     @Composable
-    fun CanvasColumnScope.renderMessages(messages: List<Message>) {
-        // Both click callbacks route to the same handler, so either interaction on a message box
-        // behaves the same.
+    fun SectionScope.renderMessages(messages: List<AbstractDelegate>) {
+        // A click on a message box opens the message; a click on its button opens the message's
+        // external content.
         MessageBoxGroup(
             messages,
             { message -> handleMessageClick(message) },
-            { message -> handleMessageClick(message) },
+            { content -> handleExternalContentClick(content) },
         )
     }
 
@@ -139,7 +144,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
         title: String?,
         subtitle: String?,
         description: String?,
-        list: List<Message>
+        list: List<AbstractDelegate>
     ) {
         // The list is only scanned again when a different list instance arrives.
         val hasMessages = remember(list) { list.any() }
@@ -165,13 +170,13 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
     fun CanvasHostScope.renderDisclaimer() {
         CanvasLvl2 {
             CanvasColumn {
-                LoadingIndicator()
+                CircularProgressIndicator()
             }
         }
     }
 
     @Composable
-    fun CanvasHostScope.renderGroupFooter(footers: List<Message>) {
+    fun CanvasHostScope.renderGroupFooter(footers: List<AbstractDelegate>) {
         val showFooter = remember(footers) { footers.any() }
 
         if (showFooter) {
@@ -187,9 +192,9 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
     fun CanvasHostScope.renderInfoBox(
         title: String?,
         subtitle: String? = null,
-        topMessages: List<Message> = emptyList(),
-        bottomMessages: List<Message>,
-        headerIcon: MessageWithIcon? = null,
+        topMessages: List<AbstractDelegate> = emptyList(),
+        bottomMessages: List<AbstractDelegate>,
+        headerIcon: MessageEntry? = null,
     ) {
         val hasTopMessages = remember(topMessages) { topMessages.any() }
         val hasBottomMessages = remember(bottomMessages) { bottomMessages.any() }
@@ -209,7 +214,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
                         InfoBoxHeader(
                             title = title.orEmpty(),
                             subtitle = subtitle,
-                            icon = messageIconPainter(headerIcon?.icon),
+                            icon = headerIcon?.icon(),
                         )
                     }
                     if (hasBottomMessages) {
@@ -228,45 +233,44 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
     ) {
         renderInfoBox(
             title = tariffGroup.name,
-            subtitle = tariffGroup.subtitle,
-            topMessages = if (group) viewModel.detailBoxHeaders.collectAsState().value ?: emptyList() else emptyList(),
-            bottomMessages = getTextMessagesForContainer(viewModel.tariffRepository, tariffGroup, "NXT_TariffDetailsFareSetHeader"),
-            headerIcon = firstMessageWithIcon(
-                getMessagesForContainer(viewModel.tariffRepository, tariffGroup, "NXT_TariffDetailsFareSetHeaderInfo")
-            ),
+            subtitle = tariffGroup.desc,
+            topMessages = if (group) viewModel.detailBoxHeaders.observeAsState().value ?: emptyList() else emptyList(),
+            bottomMessages = viewModel.tariffRepository.getTextMessagesForContainer(tariffGroup, "NXT_TariffDetailsFareSetHeader"),
+            headerIcon = viewModel.tariffRepository.getMessagesForContainer(tariffGroup, "NXT_TariffDetailsFareSetHeaderInfo")
+                .firstMessageWithIcon(),
         )
         tariffGroup.tariffDefinitions.forEach { tariffDefinition ->
-            val priceData = tariffDefinition.ticket
+            val priceData = tariffDefinition.tariffTicketDefinition
             val infoItem = createInfoItem(
-                title = priceData?.title,
-                subtitle = priceData?.subtitle,
-                description = priceData?.description,
+                title = priceData?.nameText,
+                subtitle = priceData?.descriptionText,
+                description = priceData?.detailsText,
                 iconName = priceData?.iconName,
             )
             val fareItem = createFareItem(
-                prefix = priceData?.prefix,
-                price = priceData?.price,
-                suffix = priceData?.suffix,
-                link = tariffDefinition.link,
+                prefix = priceData?.pricePrefix,
+                price = priceData?.priceText,
+                suffix = priceData?.priceSuffix,
+                link = tariffDefinition.externalLink,
                 buttonText = stringResource(R.string.nxt_connection_details_button_buy_ticket),
-                messageIcon = firstMessageWithIcon(
-                    getMessagesForContainer(viewModel.tariffRepository, tariffDefinition, "NXT_TariffDetailsFareInfo")
-                ),
+                messageIcon = viewModel.tariffRepository.getMessagesForContainer(tariffDefinition, "NXT_TariffDetailsFareInfo")
+                    .firstMessageWithIcon(),
             )
             // The info link is only offered when it has a text to show
-            val infoLink = tariffDefinition.infoLink?.takeIf { !it.text.isNullOrEmpty() }
+            val infoLink = tariffDefinition.externalLinkFareInfo?.takeIf { !it.text.isNullOrEmpty() }
             // The text was checked to be non-empty just above, so the fallback to an empty string
             // is not reached in practice.
             val infoConfig = infoLink?.let { link ->
                 LinkConfig(
                     onClick = { handleExternalLink(link) },
                     text = link.text ?: "",
+                    painter = null,
                 )
             }
             FareCardHeader(
                 headerMessages = getMessageboxSmallGroupConfig(
                     LocalContext.current,
-                    getTextMessagesForContainer(viewModel.tariffRepository, tariffDefinition, "NXT_TariffDetailsFareHeader"),
+                    viewModel.tariffRepository.getTextMessagesForContainer(tariffDefinition, "NXT_TariffDetailsFareHeader"),
                     { message -> handleMessageClick(message) },
                 ),
                 firstIconConfig = infoItem,
@@ -274,7 +278,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
                 infoConfig = infoConfig,
                 footerMessages = getMessageboxSmallGroupConfig(
                     LocalContext.current,
-                    getTextMessagesForContainer(viewModel.tariffRepository, tariffDefinition, "NXT_TariffDetailsFareFooter"),
+                    viewModel.tariffRepository.getTextMessagesForContainer(tariffDefinition, "NXT_TariffDetailsFareFooter"),
                     { message -> handleMessageClick(message) },
                 ),
             )
@@ -285,14 +289,14 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
 
     @Composable
     fun CanvasHostScope.renderTariffGroupFooter(tariffGroup: TariffGroup, last: Boolean) {
-        val footerMessages = getTextMessagesForContainer(viewModel.tariffRepository, tariffGroup, "NXT_TariffDetailsFareSetFooter")
+        val footerMessages = viewModel.tariffRepository.getTextMessagesForContainer(tariffGroup, "NXT_TariffDetailsFareSetFooter")
         val hasFooterMessages = remember(footerMessages) { footerMessages.any() }
         // The detail footers belong below the last tariff group only; any other group gets an
         // empty list.
-        val detailFooters = if (last) viewModel.detailBoxFooters.collectAsState().value ?: emptyList() else emptyList()
+        val detailFooters = if (last) viewModel.detailBoxFooters.observeAsState().value ?: emptyList() else emptyList()
         val hasDetailFooters = remember(detailFooters) { detailFooters.any() }
         // The overview footers are added under every tariff group, not only under the last one.
-        val overviewFooters = viewModel.overviewFooters.collectAsState().value ?: emptyList()
+        val overviewFooters = viewModel.overviewFooters.observeAsState().value ?: emptyList()
         val hasOverviewFooters = remember(overviewFooters) { overviewFooters.any() }
         // The footer card is emitted only when at least one of the three message sources has
         // content.
@@ -316,21 +320,21 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
     @Composable
     fun CanvasHostScope.renderOverviewGroup(infoBox: TariffInfoBoxGroupDefinition) {
         renderInfoBox(
-            title = infoBox.title,
-            bottomMessages = getTextMessagesForContainer(viewModel.tariffRepository, infoBox, "NXT_TariffOverviewGroupHeader"),
+            title = infoBox.caption,
+            bottomMessages = viewModel.tariffRepository.getTextMessagesForContainer(infoBox, "NXT_TariffOverviewGroupHeader"),
         )
 
-        infoBox.infoBoxes.forEach { tariffInfoBoxGroup ->
-            val content = tariffInfoBoxGroup.content
-            val link = tariffInfoBoxGroup.link
+        infoBox.tariffInfoBoxDefinitions.forEach { tariffInfoBoxGroup ->
+            val content = tariffInfoBoxGroup.tariffInfoBoxContent
+            val link = tariffInfoBoxGroup.externalLink
             // The tariff list is only offered when one of its groups contains tariffs
-            val tariffList = tariffInfoBoxGroup.content.tariffList?.takeIf { list ->
+            val tariffList = tariffInfoBoxGroup.tariffInfoBoxContent.tariffList?.takeIf { list ->
                 list.tariffGroups.any { it.tariffDefinitions.isNotEmpty() }
             }
             val showTariffsButton = tariffList?.let {
                 IconContent(
                     text = stringResource(R.string.nxt_tariff_info_box_button_show),
-                    action = { viewModel.showTariffList(it) },
+                    action = { TariffInfoFragmentFactory(this@FareOverviewFragment, it).invoke() },
                 )
             }
 
@@ -338,31 +342,30 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
             // null.
             val infoItem = createInfoItem(
                 title = content.name,
-                subtitle = content.subtitle,
+                subtitle = content.subline,
                 description = content.description,
-                iconName = content.iconName,
-                from = content.fromText,
-                to = content.toText,
-                messageIcon = firstMessageWithIcon(
-                    getMessagesForContainer(viewModel.tariffRepository, tariffInfoBoxGroup.content, "NXT_TariffOverviewBoxInfo")
-                ),
+                iconName = content.icon,
+                from = content.fromSection,
+                to = content.toSection,
+                messageIcon = viewModel.tariffRepository.getMessagesForContainer(content, "NXT_TariffOverviewBoxInfo")
+                    .firstMessageWithIcon(),
             )
             val fareItem = createFareItem(
-                prefix = content.prefix,
+                prefix = content.pricePrefix,
                 price = content.price,
-                suffix = content.suffix,
+                suffix = content.priceSuffix,
                 link = link,
                 buttonText = stringResource(id = R.string.nxt_connection_details_fare_button_to_the_tickets),
                 defaultButton = showTariffsButton,
             )
             val headerMessages = getMessageboxSmallGroupConfig(
                 LocalContext.current,
-                getTextMessagesForContainer(viewModel.tariffRepository, tariffInfoBoxGroup.content, "NXT_TariffOverviewBoxHeader"),
+                viewModel.tariffRepository.getTextMessagesForContainer(content, "NXT_TariffOverviewBoxHeader"),
                 { message -> handleMessageClick(message) },
             )
             val footerMessages = getMessageboxSmallGroupConfig(
                 LocalContext.current,
-                getTextMessagesForContainer(viewModel.tariffRepository, tariffInfoBoxGroup.content, "NXT_TariffOverviewBoxFooter"),
+                viewModel.tariffRepository.getTextMessagesForContainer(content, "NXT_TariffOverviewBoxFooter"),
                 { message -> handleMessageClick(message) },
             )
             FareCardHeader(
@@ -374,7 +377,12 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
             )
         }
         // This footer belongs to the overview group and comes after all of its boxes.
-        renderGroupFooter(getTextMessagesForContainer(viewModel.tariffRepository, infoBox, "NXT_TariffOverviewGroupFooter"))
+        renderGroupFooter(viewModel.tariffRepository.getTextMessagesForContainer(infoBox, "NXT_TariffOverviewGroupFooter"))
+    }
+
+    /** Opens [link] through the link handler, in this screen's navigation. */
+    private fun handleExternalLink(link: ExternalLink) {
+        ExternalLinkHandler2.handleExternalLink(requireActivity(), link, ViaRequestNavigator.of(this), null)
     }
 
     @Composable
@@ -385,18 +393,18 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
         iconName: String?,
         from: String? = null,
         to: String? = null,
-        messageIcon: MessageWithIcon? = null,
+        messageIcon: MessageEntry? = null,
     ): InfoItemConfig {
         // A missing icon name yields no icon; an unknown name falls back to the dual ticket
         // drawable.
         val icon = if (iconName == null) {
             null
         } else {
-            iconResource(
-                GraphicUtils.getIconResIdByName(requireContext(), "nxt_$iconName", R.drawable.nxt_ticket_dual)
+            painterResource(
+                requireContext().getIconResIdByName("nxt_$iconName", R.drawable.nxt_ticket_dual)
             )
         }
-        val messageIconImage = messageIconPainter(messageIcon?.icon)
+        val messageIconImage = messageIcon?.icon()
         return InfoItemConfig(
             title = title ?: "",
             subtitle = subtitle,
@@ -416,7 +424,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
         link: ExternalLink?,
         buttonText: String,
         defaultButton: IconContent? = null,
-        messageIcon: MessageWithIcon? = null,
+        messageIcon: MessageEntry? = null,
     ): FareItemConfig? {
         // A price item is built only when it has something to show: a non-empty price part, a
         // link, a message icon or a fallback button. Otherwise null is returned and the card gets
@@ -430,7 +438,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
                 // An empty link text counts as missing, so the caller's default button text is
                 // used instead.
                 val text = link.text?.takeIf { it.isNotEmpty() } ?: buttonText
-                val icon = getIcon(link, requireContext())
+                val icon = link.getIcon(requireContext())
                 val button = IconContent(
                     icon = icon,
                     text = text,
@@ -442,7 +450,7 @@ internal class FareOverviewFragment : ComposeFragmentBase() {
             // An unavailable link does not remove the default button; that button then takes its
             // place.
             val button = linkButton ?: defaultButton
-            val messageIconImage = messageIconPainter(messageIcon?.icon)
+            val messageIconImage = messageIcon?.icon()
             return FareItemConfig(
                 prefix = prefix,
                 price = price,

@@ -3,12 +3,14 @@ package talnolor
 import android.app.Application
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import de.talnolor.model.Connection
 import de.talnolor.tariff.TariffInfoBoxContent
+import de.talnolor.tariff.TariffInfoBoxGroupDefinition
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
@@ -30,17 +32,22 @@ internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle
      * These three flows are restored from the bundle under fixed keys, so the keys must match
      * those written when the screen was opened.
      */
-    private val infoTariffList =
-        bundleStateFlow(bundle, "infoTariffList", bundleJson(activity), TariffList.serializer())
-    val tariffInfoBoxes =
-        bundleStateFlow(bundle, "tariffInfoBoxes", bundleJson(activity), TariffInfoBoxContent.serializer())
+    @Suppress("UNCHECKED_CAST")
+    private val infoTariffList = BundleStorage.getStateFlow(
+        bundle, "infoTariffList", activity.activitySharedViewModel(), TariffList.serializer()
+    ) as LiveData<TariffList?>
+    @Suppress("UNCHECKED_CAST")
+    val tariffInfoBoxes = BundleStorage.getStateFlow(
+        bundle, "tariffInfoBoxes", activity.activitySharedViewModel(), TariffInfoBoxContent.serializer()
+    ) as LiveData<TariffInfoBoxContent?>
 
+    @Suppress("UNCHECKED_CAST")
     val connectionFlow =
-        bundleStateFlow(bundle, "connection", bundleJson(activity), Connection.serializer())
+        (BundleStorage.getStateFlow(bundle, "connection", activity.activitySharedViewModel(), Connection.serializer()) as LiveData<Connection?>)
             .switchMap { connection ->
                 liveData {
                     // only connections whose tariff can be reloaded are completed before being emitted
-                    connection?.takeIf { it.tariff?.isReloadable == true }?.let {
+                    connection?.takeIf { it.tariff?.reloadTariffs == true }?.let {
                         // This suspends before emit, so a reloadable connection is emitted only
                         // after its tariff load finishes, whether it succeeded or not.
                         loadFullConnection(it)
@@ -50,34 +57,39 @@ internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle
                 }
             }
 
-    val tariffs = multiMapLiveData(tariffInfoBoxes, connectionFlow, infoTariffList, FareLiveDataTransformer(this))
+    val tariffs = multiMapLiveData(tariffInfoBoxes, connectionFlow, infoTariffList, TariffResolver(this))
 
-    val connectionStatus = connectionFlow.map { it?.getStatus() }
+    val connectionStatus = connectionFlow.map { it?.problemState }
+
+    /** The info box groups of the connection's tariff; empty without a connection. */
+    val infoBoxGroups: LiveData<List<TariffInfoBoxGroupDefinition>> = connectionFlow.map { connection ->
+        connection?.let { TariffBuilder.buildTariffGroups(getApplication<Application>(), it.tariff, it) }.orEmpty()
+    }
 
     val loading = MutableLiveData<Boolean>()
     /**
-     * Each TextMessage gets an overview key and a details key; the detail box variants pass null
+     * Each TextMessageMapper gets an overview key and a details key; the detail box variants pass null
      * for the overview key.
      */
     val overviewHeaders = multiMapLiveData(
         infoBoxGroupsEnabled,
         tariffs,
-        TextMessage(this, "NXT_TariffOverviewHeader", "NXT_TariffDetailsHeader")
+        TextMessageMapper(this, "NXT_TariffOverviewHeader", "NXT_TariffDetailsHeader")
     )
     val overviewFooters = multiMapLiveData(
         infoBoxGroupsEnabled,
         tariffs,
-        TextMessage(this, "NXT_TariffOverviewFooter", "NXT_TariffDetailsFooter")
+        TextMessageMapper(this, "NXT_TariffOverviewFooter", "NXT_TariffDetailsFooter")
     )
     val detailBoxHeaders = multiMapLiveData(
         infoBoxGroupsEnabled,
         tariffs,
-        TextMessage(this, null, "NXT_TariffDetailsBoxHeader")
+        TextMessageMapper(this, null, "NXT_TariffDetailsBoxHeader")
     )
     val detailBoxFooters = multiMapLiveData(
         infoBoxGroupsEnabled,
         tariffs,
-        TextMessage(this, null, "NXT_TariffDetailsBoxFooter")
+        TextMessageMapper(this, null, "NXT_TariffDetailsBoxFooter")
     )
 
     private suspend fun loadFullConnection(connection: Connection) {

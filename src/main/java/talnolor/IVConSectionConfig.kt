@@ -1,15 +1,27 @@
 package talnolor
 
-import de.talnolor.model.ColorSpec
-import de.talnolor.model.IconSpec
+import de.talnolor.model.Icon2
+import de.talnolor.model.ResolvableColor
 import de.talnolor.utils.UiText
+import de.talnolor.utils.distanceText
 
 /**
  * Display settings for one section of a connection.
  */
 data class IVConSectionConfig(
-    val iconStartWalk: IconSpec?,
-    val lineColor: ColorSpec,
+    val iconStartWalk: Icon2?,
+    val lineColor: ResolvableColor?,
     val lineVariant: LineStyle,
     val durationAndDistance: UiText?,
+)
+
+/**
+ * The display settings of this section: the start icon, colour and kind of its line, and its
+ * distance and duration.
+ */
+fun DurationSource.getSectionConfig(): IVConSectionConfig = IVConSectionConfig(
+    iconStartWalk = detailStyle.startIcon,
+    lineColor = detailStyle.backgroundRC,
+    lineVariant = detailStyle.lineType,
+    durationAndDistance = distanceText(),
 )

@@ -2,14 +2,15 @@ package talnolor
 
 import android.app.Application
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.viewModelScope
 import de.talnolor.android.R
 import de.talnolor.model.Connection
 import de.talnolor.model.GisConSection
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.StyledText
-import de.talnolor.utils.arrivalPlatformTextForDetails
-import de.talnolor.utils.departurePlatformTextForDetails
+import de.talnolor.utils.arrivalPlatformText
+import de.talnolor.utils.departurePlatformText
 import de.talnolor.utils.formatDuration
 import de.talnolor.utils.messagesFlowFor
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
@@ -26,7 +27,8 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
 
     // Emits the section from the arguments first, then the resolved one if it differs
     val connectionSection = flow<GisConSection?> {
-        val disposableJson = bundle.getParcelableCompat(
+        val disposableJson = BundleCompat.getParcelable(
+            bundle,
             EXTRA_CON_SECTION,
             JsonParcel::class.java
         )
@@ -34,7 +36,7 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
         // missing parcel or a null JSON string gives a null section.
         val section = disposableJson?.let { parcel ->
             when (val content = parcel.content) {
-                is JsonParcel.Payload.FromSerializableX -> content.data as GisConSection?
+                is JsonParcel.Payload.FromSerializableX<*> -> content.data as GisConSection?
                 is JsonParcel.Payload.FromBundle -> content.json?.let {
                     Json.decodeFromString(GisConSection.serializer(), it)
                 }
@@ -48,8 +50,10 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
             val resolver = GisItemResolver(HciRequestFactory.createRequestConfig(app))
             resolver.mergeRouteResult(section)
         }
+        // Only the HCI request's failures are dropped (the section from the arguments stays);
+        // any other throwable is rethrown.
         result.exceptionOrNull()?.let { error ->
-            if (error !is GisResolveException) throw error
+            if (error !is TalnolorException && error !is RequestException) throw error
             error.printStackTrace()
         }
         result.onSuccess { resolvedSection ->
@@ -63,12 +67,13 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
      * The view model cannot be built without this extra. A missing or null connection throws
      * during construction.
      */
-    val connection = bundle.getParcelableCompat(
+    val connection = BundleCompat.getParcelable(
+        bundle,
         EXTRA_CONNECTION,
         JsonParcel::class.java
     )?.let { parcel ->
         when (val content = parcel.content) {
-            is JsonParcel.Payload.FromSerializableX -> content.data as Connection?
+            is JsonParcel.Payload.FromSerializableX<*> -> content.data as Connection?
             is JsonParcel.Payload.FromBundle -> content.json?.let {
                 Json.decodeFromString(Connection.serializer(), it)
             }
@@ -82,7 +87,7 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
         // unchanged.
         val updatedSections =
             previousConnection.sections.map {
-                if (it.id == section.id) section else it
+                if (it.secId == section.secId) section else it
             }
         section to previousConnection.copy(sections = updatedSections)
     }
@@ -106,33 +111,33 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
     }
 
     val departureLocationFlow = connectionSection.map {
-        it?.departureStop
+        it?.firstStop
     }
 
     val departurePlatformFlow = connectionSection.map { section ->
-        section?.let { departurePlatformTextForDetails(it) }
+        section?.firstStop?.departurePlatformText()
     }
 
     val arrivalLocationFlow = connectionSection.map {
-        it?.arrivalStop
+        it?.lastStop
     }
 
     val arrivalPlatformFlow = connectionSection.map { section ->
-        section?.let { arrivalPlatformTextForDetails(it) }
+        section?.lastStop?.arrivalPlatformText()
     }
 
     val headlineFlow = connectionSection.map { section ->
-        val departureLocationName = section?.departureStop?.location?.name
-        val arrivalLocationName = section?.arrivalStop?.location?.name
+        val departureLocationName = section?.firstStop?.location?.name
+        val arrivalLocationName = section?.lastStop?.location?.name
         // Same stop at both ends: show the two platforms instead of the stop names
         if (departureLocationName == arrivalLocationName) {
-            val departurePlatform = section?.let { departurePlatformTextForDetails(it) }
-            val arrivalPlatform = section?.let { arrivalPlatformTextForDetails(it) }
+            val departurePlatform = section?.firstStop?.departurePlatformText()
+            val arrivalPlatform = section?.lastStop?.arrivalPlatformText()
             // The headline is null when either platform text is missing.
             if (departurePlatform != null && arrivalPlatform != null) {
                 StyledText.ofResourceId(
                     ResourceId.IntResourceId(R.string.nxt_transfer_details_headline_start_and_end_stop),
-                    DefaultTextStyles
+                    emptyList()
                 ) {
                     arg(departurePlatform.styledText)
                     arg(arrivalPlatform.styledText)
@@ -150,39 +155,37 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
                         arrivalLocationName ?: ""
                     )
                 ),
-                DefaultTextStyles
+                emptyList()
             )
         }
     }
 
     val durationFlow = connectionSection.map { section ->
-        val durationData = section?.let {
-            formatDuration(it)
-        }
+        val durationData = section?.formatDuration()
         // Without a section, both duration fields are null.
         DurationTimeData(
             durationElement = durationData?.durationElement,
-            accessibilityDurationText = durationData?.accessibilityText,
-            null
+            accessibilityText = durationData?.accessibilityText,
+            rightRealTimeElement = null
         )
     }
 
     val departureTimeFlow = departureLocationFlow.map { location ->
-        location?.let {
-            TimeData.create(location, forDepartureTime = true)
-        }
+        location?.toStopTime(true)
     }
 
     val arrivalTimeFlow = arrivalLocationFlow.map { location ->
-        location?.let {
-            TimeData.create(location, forDepartureTime = false)
-        }
+        location?.toStopTime(false)
     }
 
+    /** The icon of the section's means of transport (walk, bike, car, ...), named by the section. */
     val journeyIconFlow = connectionSection.map { section ->
         section?.let {
-            ProductUiMapper.toProductUi(
-                it, accessibleDescription = true
+            JourneyIconInfo(
+                iconResourceName = it.icon.iconResource,
+                defaultIcon = R.drawable.nxt_prod_gen,
+                name = it.name,
+                backgroundColor = it.icon.backgroundRC,
             )
         }
     }

@@ -1,10 +1,11 @@
 package talnolor
 
 import de.talnolor.model.Connection
+import kotlin.time.Duration
 
 /**
- * Maps a connection to a Duration2 built from its duration.
+ * Maps a connection to its duration, the measure of the shortest-duration label.
  */
-class ItemToIdMapper : (Connection) -> Duration2 {
-    override fun invoke(connection: Connection) = Duration2(connection.duration)
+class ItemToIdMapper : (Connection) -> Duration {
+    override fun invoke(connection: Connection): Duration = connection.duration
 }

@@ -3,6 +3,6 @@ package talnolor;
 public interface ItemUpdateListener
 {
 
-    public void onItemUpdated(ListItem item, int position);
+    public void onItemUpdated(TariffFilter filter, int position);
 
 }

@@ -7,18 +7,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.model.Stop2
+import de.talnolor.model.StopSequence
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.QuickActionButton
 import de.talnolor.ui.view.QuickactionView
 import de.talnolor.ui.view.StopLineView
+import de.talnolor.ui.view.perl.PerlView
 import de.talnolor.ui.view.perl.PerlViewNode
 import de.talnolor.utils.Bindable
+import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.PerlUpdater
+import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.StyledLineResourceProvider
 import de.talnolor.utils.ViewUtils
@@ -31,8 +37,8 @@ import java.util.ArrayList
  */
 class JourneyDetailsAdapter(
     val activity: FragmentActivity,
-    journeyAdapter: MessagesAdapter,
-    noteAdapter: MessagesAdapter
+    journeyAdapter: MessagesAdapter?,
+    noteAdapter: MessagesAdapter?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -52,7 +58,7 @@ class JourneyDetailsAdapter(
         val VIEW_TYPES = intArrayOf(T_HEADER, T_STOP_FIRST, T_STOP_INT, T_STOP_LAST, T_FOOTER)
     }
 
-    var lifecycleOwner: LifecycleProvider? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
     val perlUpdater = PerlUpdater()
 
@@ -62,15 +68,16 @@ class JourneyDetailsAdapter(
      */
     val stopItems = ArrayList<TimelineLineState>()
     val perlViewModels = ArrayList<PerlViewNode>()
-    val perlEnabled = TalnolorAppConfig.instance.hasFeatureEnabled(4) && TalnolorAppConfig.instance.hasFeature(MainConfig.Scope.ALL)
+    /** Each stop gets its subscription (abo) button when journey push covers all stops. */
+    val perlEnabled = TalnolorAppConfig.instance.shouldPushJourney(2)
 
     val inflater: LayoutInflater
 
     var hasErrorMessage: Boolean = false
     var errorMessage: CharSequence? = null
     var quickActionState: QuickactionView.Availability? = null
-    var pushListener: JourneyDetailsFragment.PushClickListener? = null
-    var mapListener: JourneyDetailsFragment.MapClickListener? = null
+    var pushListener: View.OnClickListener? = null
+    var mapListener: View.OnClickListener? = null
 
     var mapButtonEnabled: Boolean = false
 
@@ -78,10 +85,12 @@ class JourneyDetailsAdapter(
 
     var clickListener: StopClickListener? = null
 
-    var journeyAdapter: MessagesAdapter
-    var noteAdapter: MessagesAdapter
+    /** Gets the taps on a stop's subscription (abo) button; none are handled while it is null. */
+    var aboClickListener: StopClickListener? = null
 
-    var footerState: FooterState? = null
+    var journeyAdapter: MessagesAdapter?
+    var noteAdapter: MessagesAdapter?
+
     var lineStyleProvider: StyledLineResourceProvider? = null
 
     init {
@@ -89,6 +98,45 @@ class JourneyDetailsAdapter(
 
         this.journeyAdapter = journeyAdapter
         this.noteAdapter = noteAdapter
+    }
+
+    /**
+     * Builds a stop row and a perl node per stop of [stops], in order, and observes the nodes with
+     * [owner]. The first and last stops are the journey's ends; the line runs between them. Stops
+     * are dated from the sequence's departure date, or today without one.
+     */
+    fun setup(owner: LifecycleOwner, stops: StopSequence) {
+        lifecycleOwner = owner
+        // Starts the progress over for this sequence and drops the earlier chain of nodes.
+        perlUpdater.setStopSequence(stops)
+        stopItems.clear()
+        perlViewModels.clear()
+        val date = stops.departureDate ?: DateTimeUtils.nowAsSystemDateTime().date
+        val realtimeFormatter = RealtimeFormatter(activity)
+        val lastIndex = stops.size - 1
+        stops.stops.forEachIndexed { index, stop ->
+            val terminal = index == 0 || index == lastIndex
+            stopItems.add(
+                TimelineLineState(
+                    activity,
+                    stop,
+                    date,
+                    lineStyleProvider,
+                    index > 0,
+                    index < lastIndex,
+                    terminal,
+                    false,
+                    null,
+                    ImagePreviewClickListener(activity),
+                    null,
+                    realtimeFormatter,
+                )
+            )
+            val perlViewModel = StopPerlViewNode(terminal)
+            perlViewModels.add(perlViewModel)
+            perlUpdater.addPerl(perlViewModel, 0, index)
+        }
+        notifyDataSetChanged()
     }
 
     /**
@@ -248,7 +296,7 @@ class JourneyDetailsAdapter(
 
             errorText.text = errorMessage
             // Empty message lists are hidden instead of showing an empty list view.
-            ViewUtils.setVisible(listView, journeyAdapter.itemCount > 0)
+            ViewUtils.setVisible(listView, (journeyAdapter?.itemCount ?: 0) > 0)
             ViewUtils.setVisible(errorText, hasErrorMessage)
             ViewUtils.setVisible(progressView, progressVisible)
 
@@ -281,7 +329,7 @@ class JourneyDetailsAdapter(
                 ViewUtils.setTextAndVisibility(itemView.findViewById<TextView>(R.id.text_legend), StringUtils.getRealTimeNoteText(itemView.context))
             }
 
-            ViewUtils.setVisible(listView, noteAdapter.itemCount > 0)
+            ViewUtils.setVisible(listView, (noteAdapter?.itemCount ?: 0) > 0)
         }
 
     }
@@ -340,14 +388,14 @@ class JourneyDetailsAdapter(
                 startValueAlias.observe(owner, renderer::setMinProgress)
                 endValueAlias.observe(owner, renderer::setMaxProgress)
                 centerValueAlias.observe(owner, renderer::setCenterProgress)
-                zeroValueAlias.observe(owner, PerlViewObserver({ renderer.toggleLayerZeroVisibility(it) }, perlView))
-                primaryStateAlias.observe(owner, PerlViewObserver({ renderer.setUpperLineStyle(it) }, perlView))
-                secondaryStateAlias.observe(owner, PerlViewObserver({ renderer.setLowerLineStyle(it) }, perlView))
-                markerStyleAlias.observe(owner, PerlViewObserver({ renderer.setMarkerStyle(it) }, perlView))
-                firstCombined.observe(owner, PerlViewObserver({ renderer.setUpperLineColor(it) }, perlView))
-                secondCombined.observe(owner, PerlViewObserver({ renderer.setLowerLineColor(it) }, perlView))
-                thirdCombined.observe(owner, PerlViewObserver({ renderer.setMarkerColor(it) }, perlView))
-                sizeLive.observe(owner, PerlViewObserver({ renderer.setExpiredColor(it) }, perlView))
+                zeroValueAlias.observe(owner, PerlViewObserver(Observer<Int> { renderer.toggleLayerZeroVisibility(it) }, perlView))
+                primaryStateAlias.observe(owner, PerlViewObserver(Observer<LineStyle> { renderer.setUpperLineStyle(it) }, perlView))
+                secondaryStateAlias.observe(owner, PerlViewObserver(Observer<LineStyle> { renderer.setLowerLineStyle(it) }, perlView))
+                markerStyleAlias.observe(owner, PerlViewObserver(Observer<PerlView.MarkerStyle> { renderer.setMarkerStyle(it) }, perlView))
+                firstCombined.observe(owner, PerlViewObserver(Observer<Int> { renderer.setUpperLineColor(it) }, perlView))
+                secondCombined.observe(owner, PerlViewObserver(Observer<Int> { renderer.setLowerLineColor(it) }, perlView))
+                thirdCombined.observe(owner, PerlViewObserver(Observer<Int> { renderer.setMarkerColor(it) }, perlView))
+                sizeLive.observe(owner, PerlViewObserver(Observer<Int> { renderer.setExpiredColor(it) }, perlView))
                 extraLive.observe(owner, perlView::initStopMarkerCalculatorById)
             }
 
@@ -373,7 +421,7 @@ class JourneyDetailsAdapter(
             perlUpdater.update()
 
             // Rebound on every bind so the click refers to the current index.
-            stopView.aboButton?.setOnClickListener(AboButtonClickListener(this, idx))
+            stopView.aboButton?.setOnClickListener { v -> aboClickListener?.onStopClick(v, stopItems[idx].connection) }
         }
 
         override fun onClick(v: View) {

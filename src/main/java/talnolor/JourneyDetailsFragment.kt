@@ -15,18 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
-import de.talnolor.app.MainConfig
 import de.talnolor.model.Journey
 import de.talnolor.model.Stop2
 import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.ui.view.QuickactionView
+import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.MemoryLeakFragmentCounter
 import de.talnolor.utils.StyledLineResourceProvider
-import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
+/**
+ * The stop list of a journey, shown by [JourneyDetailsFragment2] in its child container; it shares
+ * that screen's view model.
+ */
 open class JourneyDetailsFragment : BaseFragment2() {
-    lateinit var viewModel: JourneyViewModel
+    lateinit var viewModel: JourneyDetailsViewModel
     var adapter: JourneyDetailsAdapter? = null
 
     var journey: Journey? = null
@@ -36,6 +39,7 @@ open class JourneyDetailsFragment : BaseFragment2() {
 
     var container: ViewGroup? = null
     var directionView: JourneyDirectionView? = null
+    @JvmField
     var swipeRefresh: SwipeRefreshLayout? = null
 
     var quickAction: QuickActionCondition? = null
@@ -45,6 +49,8 @@ open class JourneyDetailsFragment : BaseFragment2() {
     var messageAdapter: SectionViewAdapter? = null
 
     var pushView: View? = null
+    /** Set while the journey is being loaded. */
+    @JvmField
     var restricted = false
 
     init {
@@ -58,9 +64,10 @@ open class JourneyDetailsFragment : BaseFragment2() {
         // A stop already set on this instance is kept; the argument is only decoded when none is
         // present.
         if (bundle != null && bundle.getString(JourneyDetailsFragment.EXTRA_STOP) != null && stop == null) {
-            stop = bundle.getString(JourneyDetailsFragment.EXTRA_STOP)?.let { JsonCodec.deserialize<Stop2>(it) }
+            stop = bundle.getString(JourneyDetailsFragment.EXTRA_STOP)?.let { JsonCodec.json.decodeFromString(Stop2.serializer(), it) }
         }
-        viewModel = JourneyViewModel.create(requireActivity(), requireParentFragment(), Bundle())
+        // The parent screen's view model: it exists already, so the empty arguments are not used.
+        viewModel = JourneyDetailsViewModel.get(requireActivity(), requireParentFragment(), Bundle())
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -73,13 +80,9 @@ open class JourneyDetailsFragment : BaseFragment2() {
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
 
-            // After the entry or exit animation ends, the owner is told the details changed and
-            // its indicator is hidden.
+            // After the entry or exit animation ends, the owner is told the details changed.
             override fun onAnimationEnd(animation: Animation) {
-                (parentFragment as? JourneyViewHolder)?.journeyCallback()?.owner?.apply {
-                    onJourneyDetailsUpdated()
-                    showIndicator = false
-                }
+                (parentFragment as? JourneyDetailsFragment2)?.updateViews()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -98,9 +101,9 @@ open class JourneyDetailsFragment : BaseFragment2() {
         swipeRefresh = this.container!!.findViewById(R.id.swipe_refresh)
         val localRefresh = swipeRefresh
         if (localRefresh != null) {
-            localRefresh.setOnRefreshListener(UpdateJourneyRefreshAdapter(this))
+            localRefresh.setOnRefreshListener(RefreshListenerAdapter(this))
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(localRefresh)
-            localRefresh.isEnabled = TalnolorAppConfig.instance.isSwipeRefreshEnabled()
+            localRefresh.isEnabled = TalnolorAppConfig.instance.isPullToRefreshEnabled()
         }
         directionView = this.container!!.rootView.findViewById(R.id.journey_details_head)
         val view: View? = this.container!!.findViewById(R.id.text_journey_set_push)
@@ -109,9 +112,23 @@ open class JourneyDetailsFragment : BaseFragment2() {
             view.let { updatePushVisibility(it) }
         }
         setupAdapter()
-        viewModel.push.observe(viewLifecycleOwner, PushObserver(this))
-        viewModel.messages.observeEvent(viewLifecycleOwner, MessagesObserver(this))
-        viewModel.note.observe(viewLifecycleOwner, NoteObserver(this))
+        // A journey builds the message adapters and the stop list; the observer takes no null.
+        val journeyObserver = JourneyDirectionObserver(this)
+        viewModel.journeyLiveData.observe(viewLifecycleOwner) { journey ->
+            if (journey != null) {
+                journeyObserver.onChanged(journey)
+            }
+        }
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+            restricted = loading == true
+            updateViews()
+        }
+        viewModel.error.observe(viewLifecycleOwner) { event ->
+            event?.consume()?.let { error ->
+                adapter?.errorMessage = ErrorMessageFormatter.formatErrorForOutput(requireContext(), error)
+                updateViews()
+            }
+        }
 
         return this.container
     }
@@ -145,7 +162,7 @@ open class JourneyDetailsFragment : BaseFragment2() {
         var scrollToPos = -1
         val stopToView = stop
         if (stopToView != null) {
-            scrollToPos = adapter!!.getStopItems().indexOfFirst { timelineLineState ->
+            scrollToPos = adapter!!.stopItems.indexOfFirst { timelineLineState ->
                 timelineLineState.connection.location == stopToView.location
             }
         }
@@ -158,7 +175,7 @@ open class JourneyDetailsFragment : BaseFragment2() {
 
         // With stop items but no laid-out children yet, scrolling would have no effect, so this
         // waits for one global layout, removes the listener so it fires once, then retries.
-        if (adapter!!.getStopItems().size > 0 && recyclerView.childCount == 0) {
+        if (adapter!!.stopItems.size > 0 && recyclerView.childCount == 0) {
             container!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     container!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -170,7 +187,7 @@ open class JourneyDetailsFragment : BaseFragment2() {
 
         // The stop index counts only stop items; the offset for view type 6 shifts it past the
         // rows the adapter places before them.
-        recyclerView.i0(scrollToPos + adapter!!.getViewTypeOffset(6))
+        recyclerView.scrollToPosition(scrollToPos + adapter!!.getViewTypeOffset(6))
     }
 
     inner class EmptyClickListener : View.OnClickListener {
@@ -179,9 +196,10 @@ open class JourneyDetailsFragment : BaseFragment2() {
         }
     }
 
-    inner class PushClickListener : View.OnClickListener {
+    /** Shows the journey on the parent screen's map. */
+    inner class MapClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            (parentFragment as? JourneyViewHolder)?.journeyCallback()?.owner?.showJourney?.value = true
+            (parentFragment as? JourneyDetailsFragment2)?.childMapShown?.value = true
         }
     }
 
@@ -192,20 +210,18 @@ open class JourneyDetailsFragment : BaseFragment2() {
     inner class QuickActionCondition : QuickactionView.Availability() {
         val mainConfig: TalnolorAppConfig = TalnolorAppConfig.instance
         override fun isAvailable(): Boolean {
-            return mainConfig.isFeatureEnabled(4)
-                    && (mainConfig.hasPushMode(MainConfig.PushMode.ALL) || mainConfig.hasPushMode(MainConfig.PushMode.NORMAL))
+            return isJourneyPushAvailable(mainConfig)
                     && !restricted
                     && journey?.stops != null
-                    && journey!!.isSubscribable
+                    && isSubscribable(journey!!)
         }
     }
 
     fun updatePushVisibility(quickactionView: View) {
-        val availabilityCheck = (TalnolorAppConfig.instance.isFeatureEnabled(4)
-                && (TalnolorAppConfig.instance.hasPushMode(MainConfig.PushMode.ALL) || TalnolorAppConfig.instance.hasPushMode(MainConfig.PushMode.NORMAL))
+        val availabilityCheck = (isJourneyPushAvailable(TalnolorAppConfig.instance)
                 && !restricted
                 && journey?.stops != null
-                && journey!!.isSubscribable)
+                && isSubscribable(journey!!))
 
         quickactionView.visibility =
                 if (availabilityCheck) View.VISIBLE else View.GONE
@@ -218,7 +234,7 @@ open class JourneyDetailsFragment : BaseFragment2() {
     fun setupAdapter() {
         adapter.let {
             if (it == null) {
-                adapter = JourneyDetailsAdapter(activity, firstMessage, lastMessage)
+                adapter = JourneyDetailsAdapter(requireActivity(), firstMessage, lastMessage)
             } else {
                 it.journeyAdapter = firstMessage
                 it.noteAdapter = lastMessage
@@ -226,7 +242,7 @@ open class JourneyDetailsFragment : BaseFragment2() {
         }
 
         if (journey != null) {
-            adapter!!.setLineStyleProvider(StyledLineResourceProvider.forDetails(requireContext(), journey!!))
+            adapter!!.lineStyleProvider = StyledLineResourceProvider.forDetails(requireContext(), journey!!)
             val stopSequence = journey!!.stops
             if (stopSequence != null) {
                 adapter!!.setup(viewLifecycleOwner, stopSequence)
@@ -236,13 +252,12 @@ open class JourneyDetailsFragment : BaseFragment2() {
             recyclerView.adapter = adapter
             if (adapter != null) {
                 adapter!!.pushListener = EmptyClickListener()
-                adapter!!.mapListener = PushClickListener()
+                adapter!!.mapListener = MapClickListener()
 
-                // Throws if the parent fragment is not a JourneyViewHolder; this fragment assumes
-                // that host.
-                val listener = (this.requireParentFragment() as JourneyViewHolder).journeyDirectionListener()
-                adapter!!.journeyDirectionListener = listener
-                adapter!!.provider = QuickOptionsProvider(this@JourneyDetailsFragment)
+                // Throws if the parent fragment is not a JourneyDetailsFragment2; this fragment
+                // assumes that host.
+                val listener = (this.requireParentFragment() as JourneyDetailsFragment2).createListener()
+                adapter!!.clickListener = listener
             }
 
             pushView?.let {
@@ -273,13 +288,13 @@ open class JourneyDetailsFragment : BaseFragment2() {
     fun updateViews() {
         // With swipe refresh the flag update is posted to run after the current layout pass;
         // otherwise progress is shown through the adapter while restricted.
-        if (TalnolorAppConfig.instance.isSwipeRefreshEnabled()) {
+        if (TalnolorAppConfig.instance.isPullToRefreshEnabled()) {
             val localRefresh = swipeRefresh
             if (localRefresh != null) {
-                localRefresh.post(UpdateFlagAdapter(this))
+                localRefresh.post(RefreshRunnable4(this))
             }
         } else {
-            adapter?.isProgressVisible = restricted
+            adapter?.progressVisible = restricted
         }
 
         directionView?.let {
@@ -295,19 +310,26 @@ open class JourneyDetailsFragment : BaseFragment2() {
             }
             adapter!!.quickActionState = quickAction
 
-            adapter!!.isMapButtonEnabled = !restricted && journey?.stops != null
+            adapter!!.mapButtonEnabled = !restricted && journey?.stops != null
         }
 
         pushView?.let {
             updatePushVisibility(pushView!!)
         }
 
-        (parentFragment as? JourneyViewHolder)?.journeyCallback()?.owner?.onJourneyDetailsUpdated()
+        (parentFragment as? JourneyDetailsFragment2)?.updateJourneyDetails()
 
         adapter?.notifyDataSetChanged()
     }
 
     companion object {
-        private const val EXTRA_STOP = "de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP"
+        const val EXTRA_STOP = "de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP"
+
+        /** Journey push needs push flag 4 and a journey push mode (1 or 2). */
+        private fun isJourneyPushAvailable(config: TalnolorAppConfig): Boolean =
+            config.shouldPushJourney(1) || config.shouldPushJourney(2)
+
+        /** A journey can be subscribed to once the server has given it a handle. */
+        private fun isSubscribable(journey: Journey): Boolean = journey.handle != null
     }
 }

@@ -5,17 +5,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 
 import de.talnolor.android.R
 import de.talnolor.app.menu.actions.RefreshMenuAction
-import de.talnolor.app.menu.actions.SimpleMenuAction
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.model.Journey
 import de.talnolor.model.Stop
+import de.talnolor.model.Stop2
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.multiMapLiveData
+import kotlinx.coroutines.launch
 
 open class JourneyDetailsFragment2 : BaseFragment2() {
 
@@ -40,45 +45,48 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
     @JvmField
     var mapViewModel: MapViewModel? = null
 
+    /** Whether the child container shows the map instead of the journey's stop list. */
     @JvmField
-    val childMapShown = MutableLiveValue(false)
+    val childMapShown = MutableLiveData(false)
 
     @JvmField
     val mapArguments: Bundle
 
     @JvmField
-    val showMapAction: SimpleMenuAction
+    val showMapAction: MenuAction
 
     @JvmField
-    val showListAction: SimpleMenuAction
+    val showListAction: MenuAction
 
     @JvmField
     val refreshAction: RefreshMenuAction
 
     /**
      * Menu actions are added in the constructor so they exist before any menu is built.
-     * mapArguments must be set before onCreate reads it.
+     * mapArguments must be set before onCreate reads it. The map shares this screen's map view
+     * model.
      */
     init {
-        mapArguments = MapFragment.createArguments("default", 0, true, null, true, null)
+        mapArguments = haf.MapFragment.createArgumentsWithDefaults(
+            "default",
+            simpleFlyoutButtonMask = 0,
+            zoomInitiallyOnCurrentPosition = true,
+            useParentViewModel = true,
+        )
         setScreenTitle(R.string.haf_title_journey_details)
-        menuEnabled = true
-        showMapAction = addSimpleMenuAction(R.string.haf_show_map, R.drawable.haf_action_map, 0, FragmentActionCallback(1, this))
-        showListAction = addSimpleMenuAction(R.string.haf_show_list, R.drawable.haf_action_connection, 0, ShowListCallback(this))
-        val action = RefreshMenuAction(5, FragmentRefreshCallback(1, this))
+        hasMenuActions = true
+        showMapAction = addMenuAction(R.string.haf_show_map, R.drawable.haf_action_map, 0) { childMapShown.value = true }
+        showListAction = addMenuAction(R.string.haf_show_list, R.drawable.haf_action_connection, 0) { childMapShown.value = false }
+        val action = RefreshMenuAction(5) { journeyDetailsViewModel?.refreshJourney() }
         addMenuAction(action)
         refreshAction = action
-    }
-
-    final override fun createTrackingInfo(): TrackingInfo {
-        return TrackingInfo(TrackingGroup.JOURNEY_DETAILS)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // requireArguments throws if the fragment was created without arguments.
-        journeyDetailsViewModel = JourneyDetailsViewModel.Factory.create(requireActivity(), this, requireArguments())
+        journeyDetailsViewModel = JourneyDetailsViewModel.get(requireActivity(), this, requireArguments())
         mapViewModel = MapViewModel.create(this, mapArguments)
     }
 
@@ -93,8 +101,16 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
             takeAsTrainButton = root.findViewById(R.id.button_journey_details_take_as_my_train)
             useAsDepartureButton = root.findViewById(R.id.button_my_train_use_as_departure)
 
-            takeAsTrainButton?.setOnClickListener(TakeAsMyTrainClickListener(this, 0))
-            useAsDepartureButton?.setOnClickListener(UseAsDepartureClickListener(this))
+            // Takes the shown journey as "my train".
+            takeAsTrainButton?.setOnClickListener {
+                JourneyStore.currentJourney = journey
+                updateJourneyDetails()
+            }
+            useAsDepartureButton?.setOnClickListener {
+                buildRequestParams()?.let { params ->
+                    ViaRequestNavigator.of(this).showScreen(TabFragmentFactory.createForRequest(null, params, false), 7)
+                }
+            }
         } else {
             val mapFragmentContainer =
                 currentRoot.findViewById<ViewGroup?>(R.id.fragment_journeydetails)
@@ -103,22 +119,97 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
         }
 
         // Requires onCreate to have run, since the view model is non-null only after that.
-        journeyDetailsViewModel!!.journeyLiveData.observe(viewLifecycleOwner, JourneyUpdateObserver(this))
-        journeyDetailsViewModel!!.image.observe(viewLifecycleOwner, JourneyImageObserver(this))
-        journeyDetailsViewModel!!.isRefreshable.observe(viewLifecycleOwner, RefreshableObserver(this, 0))
+        val viewModel = journeyDetailsViewModel!!
+        viewModel.journeyLiveData.observe(viewLifecycleOwner) { journey -> onJourneyChanged(journey) }
+        viewModel.image.observe(viewLifecycleOwner) { image ->
+            journeyImage?.setImageBitmap(image)
+            ViewUtils.setVisible(journeyImage, image != null)
+        }
+        viewModel.isRefreshable.observe(viewLifecycleOwner) { refreshable ->
+            refreshAction.setEnabled(refreshable == true)
+        }
         // Recomputed on each view creation, so a map fragment restored by the child fragment
         // manager is reflected.
-        childMapShown.value = childFragmentManager.findFragmentById(R.id.fragment_journeydetails) is MapFragment
+        childMapShown.value = childFragmentManager.findFragmentById(R.id.fragment_journeydetails) is haf.MapFragment
 
         val arguments = arguments
         // Argument observers are registered only when arguments exist. The ref stop is combined
         // with childMapShown, so its observer runs when either changes.
         arguments?.let { args ->
-            args.getStateValue("de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_JOURNEY", requireActivity().activitySharedViewModel(), Journey.serializer()).observe(viewLifecycleOwner, JourneyArgumentObserver(this, 0))
-            val refStop = args.getStateValue("de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_REF_STOP", requireActivity().activitySharedViewModel(), Stop.serializer())
-            multiMapLiveData(refStop, childMapShown, RefStopMapping()).observe(viewLifecycleOwner, RefStopObserver(this, 0))
+            // The journey handed over in the arguments is loaded again from the server once it
+            // has been restored.
+            journeyState(args).observe(viewLifecycleOwner) { journey ->
+                if (journey != null) {
+                    viewModel.refreshJourney()
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            val refStop = BundleStorage.getStateFlow(args, EXTRA_REF_STOP, requireActivity().activitySharedViewModel(), Stop.serializer()) as LiveData<Stop2?>
+            multiMapLiveData(refStop, childMapShown) { stop, _ -> stop }
+                .observe(viewLifecycleOwner) { stop -> showChild(stop) }
         }
         return rootView
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun journeyState(args: Bundle): LiveData<Journey?> =
+        BundleStorage.getStateFlow(args, JourneyDetailsViewModel.EXTRA_JOURNEY, requireActivity().activitySharedViewModel(), Journey.serializer()) as LiveData<Journey?>
+
+    /**
+     * A new journey is stored in the arguments (so a recreated screen restores it), drawn on the
+     * map and shown.
+     */
+    private fun onJourneyChanged(journey: Journey?) {
+        if (journey != null && journey != this.journey) {
+            MyTrainArguments.putJourney(requireArguments(), requireActivity(), journey)
+        }
+        // Set even when null, so the view then shows that no journey exists.
+        this.journey = journey
+        if (journey != null) {
+            mapViewModel?.addToMapAsync(requireContext(), journey)
+        }
+        updateViews()
+    }
+
+    /**
+     * Shows the map or the stop list (scrolled to [stop]) in the child container, whichever
+     * [childMapShown] asks for; a child already of that kind is kept.
+     */
+    private fun showChild(stop: Stop2?) {
+        // A null map flag shows the details list.
+        if (childMapShown.value == true) {
+            // Skips rebuilding when the map is already in the container, so repeated emissions do
+            // not stack fragments.
+            if (childFragmentManager.findFragmentById(R.id.fragment_journeydetails) !is haf.MapFragment) {
+                val fragment = haf.MapFragment()
+                fragment.arguments = Bundle(mapArguments).apply {
+                    putBoolean("TalnolorView.ARG_DISABLE_TRM", true)
+                }
+                Webbug.trackScreen(requireActivity(), "map-routedetails")
+                showFragment(fragment)
+                // The journey is drawn and zoomed to only when both the journey and the map view
+                // model exist.
+                val shownJourney = journey
+                val viewModel = mapViewModel
+                if (shownJourney != null && viewModel != null) {
+                    val mapData = viewModel.addToMapAsync(requireContext(), shownJourney)
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        mapData.await()?.let { viewModel.zoom(it, true) }
+                    }
+                }
+            }
+        } else if (childFragmentManager.findFragmentById(R.id.fragment_journeydetails) !is JourneyDetailsFragment) {
+            val fragment = JourneyDetailsFragment()
+            val args = Bundle()
+            // With no stop the fragment gets empty arguments.
+            if (stop != null) {
+                args.putString(JourneyDetailsFragment.EXTRA_STOP, JsonCodec.json.encodeToString(Stop2.serializer(), stop))
+            }
+            fragment.arguments = args
+            showFragment(fragment)
+        }
+        // Runs on every emission, even when no fragment was swapped.
+        updateViews()
     }
 
     final override fun onDestroyView() {
@@ -151,51 +242,44 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
     /**
      * Open so subclasses can supply a different stop click listener.
      */
-    open fun createListener(): JourneyStopList.StopClickListener {
-        return JourneyStopClickListener(this)
+    open fun createListener(): JourneyDetailsAdapter.StopClickListener {
+        return JourneyStopClickHandler(this)
     }
 
 
     /**
-     * Create a request params for the current journey
+     * Create a request params for the current journey: its first stop, with the journey and that
+     * stop attached. Null when the journey or its stop list is null.
      */
-    fun buildRequestParams() {
-        // Does nothing when the journey or its stop list is null. Both the location and the stop
-        // come from the first stop (index 0).
-        if (journey != null && journey!!.allStops() != null) {
-            val requestParams = JourneyRequestParams.Builder()
-            val sectionNumber = 0
-            requestParams.setLocation(
-                journey!!.allStops()!!.stopAt(sectionNumber).location(),
-            )
-            val currentJourney = journey!!
-            val currentSections = currentJourney.allStops()
-            if (currentSections != null) {
-                requestParams.journey = currentJourney
-                requestParams.stop = currentSections.stopAt(0)
-            }
-        }
+    fun buildRequestParams(): JourneyRequestConfig? {
+        val currentJourney = journey ?: return null
+        val currentSections = currentJourney.stops ?: return null
+        val firstStop = currentSections.stops.firstOrNull() ?: return null
+        val requestParams = JourneyRequestConfig.Builder()
+        requestParams.setStartLocation(firstStop.location)
+        requestParams.journey = currentJourney
+        requestParams.referenceStop = firstStop
+        return requestParams.build()
     }
 
-    fun showFragment(fragment: BaseFragment2) {
-        val fragmentManager = childFragmentManager
-        val fragmentTransaction = BackStackRecords.create(fragmentManager, fragmentManager)
+    fun showFragment(fragment: Fragment) {
         // Fade animations on enter and exit, none on pop.
-        fragmentTransaction.setCustomAnimations(R.anim.haf_fade_in, R.anim.haf_fade_out, 0, 0)
-        fragmentTransaction.j(R.id.fragment_journeydetails, fragment, null)
-        fragmentTransaction.p()
+        childFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.haf_fade_in, R.anim.haf_fade_out, 0, 0)
+            .replace(R.id.fragment_journeydetails, fragment, null)
+            .commit()
         // Set after the transaction. onResume resets it to false.
         hasChildFragment = true
     }
 
     open fun shouldShowTakeAsMyTrain(): Boolean {
         // The option defaults to "0", which disables the button. Any other value shows it only
-        // when the stops have train info.
-        if (TalnolorAppConfig.instance.options.getString("TRAININFO_SHOW_TAKE_AS_MY_TRAIN", "0") == "0"
+        // when the journey has stops.
+        if (TalnolorAppConfig.instance.getString("TRAININFO_SHOW_TAKE_AS_MY_TRAIN", "0") == "0"
         ) {
             return false
         }
-        return journey?.allStops()?.trainInfo() != null
+        return journey?.stops != null
     }
 
     /**
@@ -203,6 +287,12 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
      */
     open fun shouldShowUseAsDeparture(): Boolean {
         return false
+    }
+
+    /** Brings the menu and the head in line with the journey and the shown child. */
+    fun updateViews() {
+        updateMenuVisibility()
+        updateJourneyDetails()
     }
 
     /**
@@ -218,9 +308,9 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
             showListAction.setVisible(true)
             return
         }
-        refreshAction.setVisible(TalnolorAppConfig.instance.refreshEnabled())
+        refreshAction.setVisible(TalnolorAppConfig.instance.isButtonRefreshEnabled())
         // Needs the config flag (default true) and a journey with stops.
-        showMapAction.setVisible(TalnolorAppConfig.instance.getBoolean("JOURNEY_DETAILS_MAP_COMMAND", true) && journey != null && journey!!.allStops() != null)
+        showMapAction.setVisible(TalnolorAppConfig.instance.getBoolean("JOURNEY_DETAILS_MAP_COMMAND", true) && journey != null && journey!!.stops != null)
         showListAction.setVisible(false)
     }
 
@@ -241,4 +331,8 @@ open class JourneyDetailsFragment2 : BaseFragment2() {
     }
 
     inner class DetailsCache
+
+    companion object {
+        const val EXTRA_REF_STOP = "de.talnolor.ui.screen.JourneyDetailsScreen.EXTRA_REF_STOP"
+    }
 }

@@ -14,6 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import de.talnolor.model.Journey
 import de.talnolor.model.Stop
+import de.talnolor.model.ProblemState
 import de.talnolor.model.StopSequence
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.arrivalPlatformTextForJourneyDetails
@@ -31,16 +32,21 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 
 class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
     BundledAndroidViewModel(activity, bundle) {
 
+    @Suppress("UNCHECKED_CAST")
     private val journeyState: LiveData<Journey?> =
-        bundle.getStateFlow(
-            "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_JOURNEY",
+        BundleStorage.getStateFlow(
+            bundle,
+            EXTRA_JOURNEY,
             activity.activitySharedViewModel(),
             Journey.serializer()
-        )
+        ) as LiveData<Journey?>
 
     val selectedJourney: MutableLiveData<Journey?> = MutableLiveData(null)
     /**
@@ -65,8 +71,8 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
      */
     val currentMinutes = DateTimeUtils.minutesSinceGivenInstantAsFlow(
         journeyLiveData.map { journey ->
-            val sequence = journey?.stopSequence
-            val referenceDate = sequence?.referenceDate
+            val sequence = journey?.stops
+            val referenceDate = sequence?.departureDate
             val firstStop = sequence?.firstOrNull()
             if (referenceDate != null && firstStop != null) {
                 absoluteTime(referenceDate, firstStop.departureTime)
@@ -87,16 +93,18 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
 
     val iconLoader = ProductLoader(getApplication())
 
-    private val refreshRunner: ControlledRunner<Unit> = ControlledRunner()
+    private val refreshRunner: ControlledRunner<kotlin.Unit> = ControlledRunner()
 
     private val mutableProgress = MutableLiveData(0f)
     val progress: LiveData<Float> = mutableProgress
 
-    private val relevantStops: LiveData<StopSequence?> = bundle.getStateFlow(
-        "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_RELEVANT_STOPS",
+    @Suppress("UNCHECKED_CAST")
+    private val relevantStops: LiveData<StopSequence?> = BundleStorage.getStateFlow(
+        bundle,
+        EXTRA_RELEVANT_STOPS,
         activity.activitySharedViewModel(),
         StopSequence.serializer()
-    )
+    ) as LiveData<StopSequence?>
 
     /**
      * Builds the displayed stop list of this journey; stops between the first and the last
@@ -108,15 +116,15 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
         val stopMessages = settings.getContainer("NXT_JourneyDetailsLocation")
         val messageFactory = { stop: Stop -> stopMessages.filterOrEmpty(stop) }
         val infoMessageFactory = { stop: Stop -> stopMessages.filterOrEmpty(stop).firstMessageWithIcon() }
-        val header = info.header
+        val lineColor = lineStyle.backgroundRC
         val journeyName = product.name
         val journeyIcon = product.icon
-        val journeyDirection = this.direction
+        val journeyDirection = getDirection()
         val sequenceItems = buildList {
-            stopSequence
+            stops
                 ?.also { sequence ->
-                    sequence.referenceDate?.also { referenceDate ->
-                        val relevantReferenceDate = relevantStops?.referenceDate
+                    sequence.departureDate?.also { referenceDate ->
+                        val relevantReferenceDate = relevantStops?.departureDate
                         val relevantFirst = relevantStops?.firstOrNull()
                         val relevantLast = relevantStops?.lastOrNull()
                         // A missing match (-1) becomes 0, so the relevant range starts at the
@@ -137,13 +145,13 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
                         // departure time.
                         sequence.forEachIndexed { index, stop ->
                             add(
-                                SequenceItem(
+                                StopSlice(
                                     stop.location.name,
-                                    stopTime(stop, false).takeIf { index != 0 && !stop.arrivalHidden },
-                                    stopTime(stop, true).takeIf { index != sequence.size - 1 && !stop.departureHidden },
-                                    stopProgress(this@buildList, stop, referenceDate, currentTime),
-                                    arrivalPlatformTextForJourneyDetails(stop),
-                                    departurePlatformTextForJourneyDetails(stop),
+                                    stop.toStopTime(false).takeIf { index != 0 && !stop.isArrivalHideTime },
+                                    stop.toStopTime(true).takeIf { index != sequence.size - 1 && !stop.isDepartureHideTime },
+                                    stopProgressInfo(this@buildList, stop, referenceDate, currentTime),
+                                    stop.arrivalPlatformTextForJourneyDetails(),
+                                    stop.departurePlatformTextForJourneyDetails(),
                                     index in relevantStartIndex..relevantEndIndex,
                                     messageFactory(stop),
                                     infoMessageFactory(stop),
@@ -154,7 +162,7 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
                 }
         }
         return SlicedJourney(sequenceItems,
-            header,
+            lineColor,
             journeyName,
             journeyIcon,
             journeyDirection)
@@ -171,9 +179,9 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
                 emit(result)
                 // This takes the first stop in list order that has a pending update, not the
                 // minimum over all stops.
-                val earliestNextTime = result?.stops
+                val earliestNextTime = result?.slices
                     ?.firstNotNullOfOrNull { stop ->
-                        stop.progress.earliestNextUpdateTime
+                        stop.timing.nextUpdate
                     }
                 // Stop looping when no update is pending or it is not in the future, so delay
                 // never gets a non-positive wait.
@@ -187,16 +195,17 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
 
     val settings: MessageMappings = MessageMappings.getInstance(getApplication())
     val headerTitle: LiveData<String?> = journeyLiveData.map { it?.product?.name }
-    val headerSubtitle: LiveData<String?> = journeyLiveData.map { it?.direction }
-    val headerStatus = journeyLiveData.map { it?.let { journey -> settings.statusOf(journey) } }
+    val headerSubtitle: LiveData<String?> = journeyLiveData.map { it?.getDirection() }
+    /** The journey's problem state (such as cancelled); null without a journey. */
+    val headerStatus: LiveData<ProblemState?> = journeyLiveData.map { it?.problemState }
 
     suspend fun loadJourneyImage(journey: Journey): Bitmap? {
         // Only the first image URL is used. No URL, or a failed fetch, yields null.
         val imageUrl = journey.imageUrls.firstOrNull() ?: return null
 
-        return fetchBitmap(
+        return BitmapFetcher.fetchBitmap(
             imageUrl,
-            CacheControl.PolicyCodec.MUST_REVALIDATE,
+            ImageCache.CacheBehaviour.MUST_REVALIDATE,
             -1,
             -1,
         ).getOrNull()
@@ -226,6 +235,14 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
     }
 
     companion object {
+        const val EXTRA_JOURNEY = "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_JOURNEY"
+        const val EXTRA_RELEVANT_STOPS = "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_RELEVANT_STOPS"
+
+        /** The stop's [time] on the day [date], counted from midnight of that date in the system's time zone. */
+        private fun absoluteTime(date: LocalDate, time: Coordinate?): CalculationTime =
+            date.withSlot(time).toInstant(TimeZone.currentSystemDefault())
+
+        @JvmStatic
         fun get(
             activity: FragmentActivity,
             viewModelStoreOwner: ViewModelStoreOwner,

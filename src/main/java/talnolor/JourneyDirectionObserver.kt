@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.Journey
 
-class JourneyDirectionObserver(val fragment: JourneyDetailsFragment) : ValueObserver
+class JourneyDirectionObserver(val fragment: JourneyDetailsFragment) : ValueObserver<Any?>
 {
     override fun onChanged(value: Any?)
     {

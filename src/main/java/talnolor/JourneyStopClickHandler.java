@@ -2,6 +2,7 @@ package talnolor;
 
 import android.view.View;
 
+import de.talnolor.app.MainConfig;
 import de.talnolor.model.Location2;
 import de.talnolor.model.Stop2;
 import de.talnolor.utils.DateTimeUtils;
@@ -11,16 +12,16 @@ import de.talnolor.utils.DateTimeUtils;
  * are turned off by config.
  */
 public final class JourneyStopClickHandler implements JourneyDetailsAdapter.StopClickListener {
-    public final JourneyViewHolder viewModel;
+    public final JourneyDetailsFragment2 viewModel;
 
-    public JourneyStopClickHandler(JourneyViewHolder journeyViewHolder) {
+    public JourneyStopClickHandler(JourneyDetailsFragment2 journeyViewHolder) {
         this.viewModel = journeyViewHolder;
     }
 
     @Override
     public final void onStopClick(View view, Stop2 stop2) {
-        JourneyViewHolder holder = this.viewModel;
-        if (!DefaultConfig.instance.getFlag("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false) && stop2 != null) {
+        JourneyDetailsFragment2 holder = this.viewModel;
+        if (!MainConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false) && stop2 != null) {
             StationTableArgs tabInfo = new StationTableArgs(null, StationTab.INFO);
             Location2 location = stop2.getLocation();
             // Arrival time is preferred; departure time is used only when the stop has no arrival
@@ -29,17 +30,17 @@ public final class JourneyStopClickHandler implements JourneyDetailsAdapter.Stop
             // With neither time known, the request is made without a journey-based time, either in
             // "now" mode (null time) or with the current system time.
             if (departureTime == null) {
-                if (DefaultConfig.instance.getFlag("REQUEST_NOW_SETS_NOW_MODE", true)) {
-                    ViaRequestNavigator.of(holder).navigate(TabFragmentFactory.createForJourney(tabInfo, location, null), 7);
+                if (MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
+                    ViaRequestNavigator.of(holder).showScreen(TabFragmentFactory.createForJourney(tabInfo, location, null), 7);
                     return;
                 }
-                ViaRequestNavigator.of(holder).navigate(TabFragmentFactory.createForJourney(tabInfo, location, DateTimeUtils.nowAsSystemDateTime()), 7);
+                ViaRequestNavigator.of(holder).showScreen(TabFragmentFactory.createForJourney(tabInfo, location, DateTimeUtils.nowAsSystemDateTime()), 7);
                 return;
             }
             // The journey's departure date anchors the stop's time; without it the tab is opened
             // with no time at all.
-            LocalDate2 date = holder.journey != null && holder.journey.getStops() != null && holder.journey.getStops().getDepartureDate() != null ? holder.journey.getStops().getDepartureDate() : null;
-            ViaRequestNavigator.of(holder).navigate(TabFragmentFactory.createForJourney(tabInfo, location, date != null ? TicketCodes.withSlot(date, departureTime) : null), 7);
+            kotlinx.datetime.LocalDate date = holder.journey != null && holder.journey.getStops() != null && holder.journey.getStops().getDepartureDate() != null ? holder.journey.getStops().getDepartureDate() : null;
+            ViaRequestNavigator.of(holder).showScreen(TabFragmentFactory.createForJourney(tabInfo, location, date != null ? TicketCodes.withSlot(date, departureTime) : null), 7);
         }
     }
 }

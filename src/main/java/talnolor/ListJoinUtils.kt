@@ -1,3 +1,5 @@
+@file:JvmName("ListJoinUtils")
+
 package talnolor
 
 fun String.toDelimiter() = ResolvableText.FromString(this)
@@ -6,7 +8,7 @@ fun String.toDelimiter() = ResolvableText.FromString(this)
  * Joins elements of this collection with a separator text between each element.
  */
 fun List<ResolvableText>.joinWithSeparators(separator: ResolvableText.FromString): ResolvableText.Concat {
-    val result = ItemLists.newList<ResolvableText>()
+    val result = ArrayList<ResolvableText>()
     forEachIndexed { index, value ->
         result.add(value)
         // No separator after the last element; an empty list gives an empty concatenation.
@@ -15,5 +17,5 @@ fun List<ResolvableText>.joinWithSeparators(separator: ResolvableText.FromString
         }
     }
     // Wraps a copy, so later changes to the working list are not seen.
-    return ResolvableText.Concat(result = ItemLists.copyOf(result))
+    return ResolvableText.Concat(parts = result.toList())
 }

@@ -2,6 +2,9 @@ package talnolor
 
 import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import de.talnolor.common.R
 import de.talnolor.model.Location2
 
@@ -11,17 +14,19 @@ class LocationStopMarker(context: Context, location: Location2) :
     /**
      * Always reports visible, so this marker is never hidden by the base class visibility logic.
      */
-    override val isVisible = true
-    override val icon2 = hlb(context.getDrawable(R.drawable.haf_loc_stop))
+    val isVisible = true
+    private val stopIcon = MutableLiveData(context.getDrawable(R.drawable.haf_loc_stop))
 
-    override fun getTypeface(): Typeface = Typeface.DEFAULT_BOLD
+    override fun iconLiveData(): LiveData<Drawable?> = stopIcon
+
+    override fun titleTypeface(): Typeface = Typeface.DEFAULT_BOLD
 
     /**
-     * Derived from locationState and filtered through ActiveFlagPredicate bound to this marker.
+     * Derived from the base result and filtered through ActiveFlagPredicate bound to this marker.
      */
-    val selectedState = f4i.b(locationState, ActiveFlagPredicate(this))
+    val selectedState: LiveData<Boolean> = super.getResult().mapLiveData { ActiveFlagPredicate(this).invoke(it) as Boolean }
 
-    override fun getResult(): po9<Boolean> {
+    override fun getResult(): LiveData<Boolean> {
         return selectedState
     }
 }

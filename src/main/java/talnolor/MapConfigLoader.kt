@@ -222,7 +222,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
         fragment.mapViewModel.setUpBehaviours(MapBehavioursLoader(fragment)::load)
 
         // Add map data sources.
-        fragment.styledMapDataProvider.add(MapDataSource(fragment.requireContext(), mapConfig, fragment.mapViewModel.boundingBox))
+        fragment.styledMapDataProvider.add(MapDataSource(fragment.requireContext(), mapConfig, fragment.mapViewModel.boundingBox, fragment.mapViewModel.productMask))
         fragment.styledMapDataProvider.add(LiveListPagingSource(MapStateMapper(fragment.mapViewModel.mapDataObjectsFlow)))
         fragment.styledMapDataProvider.add(WalkAreaCirclesProvider(fragment.configuration, fragment.mapViewModel.floatZoomLiveData, fragment.mapViewModel.mobilityMapState))
         // The map shows the position icon of the view model only while the own location is shown.

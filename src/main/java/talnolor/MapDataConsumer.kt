@@ -7,7 +7,7 @@ class MapDataConsumer(val viewModel: MapViewModel) : Function1<MapData, MapData>
     override fun invoke(mapData: MapData): MapData {
         // Side effect only; the data is passed through unchanged so the mapping can sit in a
         // transform chain.
-        viewModel.setRouteBounds(mapData)
+        viewModel.zoom(mapData)
         return mapData
     }
 }

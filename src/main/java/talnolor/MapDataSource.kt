@@ -7,9 +7,11 @@ import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.MapData
+import de.talnolor.model.BitFlags
 import de.talnolor.model.BoundingBox
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
@@ -21,34 +23,38 @@ import kotlinx.coroutines.flow.mapLatest
  *
  * @param configuration the map screen's configuration, whose mobility map names the layers
  * @param visibleArea the map's visible area, as the map reports it
+ * @param productFilter the products whose stations are searched (null: each layer's own)
  */
 class MapDataSource(
     context: Context,
     private val configuration: MapConfiguration,
-    private val visibleArea: LiveData<BoundingBox?>
+    private val visibleArea: LiveData<BoundingBox?>,
+    private val productFilter: LiveData<BitFlags?>
 ) : ListPagingSource<MapData, MapData>() {
 
     private val repository = LocationRepositoryProvider.getRepository(context)
 
     override fun isPagingEnabled(): Boolean = true
 
-    /** A new visible area cancels the search of the previous one. */
+    /** A new visible area or product filter cancels the search of the previous one. */
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun getItems(): Flow<List<MapData>> =
-        visibleArea.asFlow().filterNotNull().distinctUntilChanged().mapLatest { area -> load(area) }
+        combine(visibleArea.asFlow().filterNotNull().distinctUntilChanged(), productFilter.asFlow()) { area, products -> area to products }
+            .mapLatest { (area, products) -> load(area, products) }
 
     override suspend fun transform(item: MapData, context: Context?): MapData = item
 
-    private suspend fun load(area: BoundingBox): List<MapData> {
+    private suspend fun load(area: BoundingBox, products: BitFlags?): List<MapData> {
         val mobilityMap = configuration.mobilityMapConfiguration
         if (mobilityMap == null || !mobilityMap.enabled) return emptyList()
         return mobilityMap.locationGroup.flatMap { it.locationLayer }.mapNotNull { layer ->
+            val productMask = if (products != null) layer.productMask?.and(products) else layer.productMask
             val params = LocationGeoPosRequestParams(
                 searchArea = LocationGeoPosSearchAreaBoundingBox(area.lowerLeft, area.upperRight),
-                searchStation = layer.productMask != null,
+                searchStation = productMask != null && productMask.bits != 0,
                 searchPois = layer.poiCategory.isNotEmpty(),
                 poiCategories = layer.poiCategory.toSet(),
-                productMask = layer.productMask
+                productMask = productMask
             )
             // A failed search leaves this layer off the map until the next visible area.
             val locations = repository.locationGeoPosSearch(params).getOrNull() ?: return@mapNotNull null

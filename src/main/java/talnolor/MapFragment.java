@@ -47,9 +47,34 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         getMapViewModel().activeFunction.observe(getViewLifecycleOwner(), new MapViewModelObserver(this));
         getMapViewModel().gestureDetectionState.observe(getViewLifecycleOwner(), new GestureDetectorObserver(this));
         getMapViewModel().bottomSheetHidden.observe(getViewLifecycleOwner(), new ListChangeObserver2(this, 1));
-        getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), new MapInputStateObserver(this, 1));
+        getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), shown -> applyMapShown((Boolean) shown));
         EventKt.observeEvent(getMapViewModel().popupEvent, getViewLifecycleOwner(), new MapEventObserver(this));
         getMapViewModel().boundingBox.observe(getViewLifecycleOwner(), new MapBoundsObserver(this));
+    }
+
+    /**
+     * Drives the map input state from the map's shown flag: state 2 when shown, state 1 (after
+     * stopping the scroller) when hidden. Listeners are told only when the state really changes.
+     */
+    private void applyMapShown(boolean shown) {
+        MapInputController controller = this.mapInputLayout != null ? this.mapInputLayout.mapInputController : null;
+        if (controller == null) {
+            return;
+        }
+        int state = shown ? 2 : 1;
+        if (controller.state == state) {
+            return;
+        }
+        controller.state = state;
+        for (Object listener : controller.scrollListeners) {
+            ((MapInputController.ScrollListener) listener).onMapStateChanged(controller.state);
+        }
+        if (shown) {
+            controller.updateMapState(true);
+        } else {
+            controller.scroller.cancel();
+            controller.updateTarget(true);
+        }
     }
 
     /**

@@ -15,12 +15,12 @@ public final class MapListProvider implements ConnectionListProvider {
     @Override
     public final List<de.talnolor.model.Message2> getConnections() {
         // A key with no group yields null from the map, which is turned into an empty list.
-        List list = (List) de.talnolor.model.TripSearchResult.getGroupMessageLists(source).get(key);
+        List<de.talnolor.model.Message2> list = source.getGroupMessageLists().get(key);
         if (list != null) {
             return list;
         } else {
             // Callers get an empty list rather than null for unknown keys.
-            return EmptyItemList.INSTANCE;
+            return java.util.Collections.emptyList();
         }
     }
 }

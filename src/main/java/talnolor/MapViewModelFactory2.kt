@@ -10,15 +10,9 @@ class MapViewModelFactory2(private val mapOwner: EventOverviewScreen) : Function
         val requiredContext2 : Context = mapOwner.requireContext()
         // Uses the "events" map config when it is valid for this context, and falls back to
         // "default" otherwise.
-        val newArgumentsWithDefaults = MapScreen.createArgumentsWithDefaults(
+        val newArgumentsWithDefaults = haf.MapFragment.createArgumentsWithDefaults(
             if (MapConfigLoader.isConfigValid(requiredContext2, "events")) "events" else "default",
-            0,
-            false,
-            null,
-            true,
-            null,
-            null,
-            1486
+            useParentViewModel = true,
         )
         val serializer = Event2.serializer()
         // The event parcel is built with a null payload value.
@@ -27,6 +21,6 @@ class MapViewModelFactory2(private val mapOwner: EventOverviewScreen) : Function
                 serializer
             ))
         )
-        return MapViewModel.create2(mapOwner, newArgumentsWithDefaults)
+        return MapViewModel.create(mapOwner, newArgumentsWithDefaults)
     }
 }

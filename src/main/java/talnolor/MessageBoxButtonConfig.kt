@@ -1,11 +1,17 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * A button below the text of a message box: its size and state, an optional icon before its
+ * label, and what a click does.
+ */
 class MessageBoxButtonConfig(
     val size: LinkSize = LinkSize.MEDIUM,
     val state: LinkColor = LinkColor.DEFAULT,
-    val icon: IconSource2? = null,
+    val icon: Painter? = null,
     val labelText: String? = null,
-    val onClick: () -> Unit
+    val onClick: () -> kotlin.Unit
 ) : MessageBoxContentConfig {
 
     override fun equals(other: Any?): Boolean {

@@ -2,21 +2,29 @@ package talnolor
 
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.model.Message2
+import de.talnolor.utils.handleExternalContentClick
+import de.talnolor.utils.toMessageScreenConfig
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -38,75 +46,60 @@ class MessagesFragment : ComposeFragmentBase() {
         )[MessagesScreenViewModel::class.java]
     }
 
+    /** The message screen shows no bottom bar. */
     @Composable
     override fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig? {
         return null
     }
 
+    /** A title bar whose leading cross closes the screen. */
     @Composable
     override fun getTopBar(): SearchBarConfig {
         return SearchBarConfig(
-            searchVariant = SearchVariant.DEFAULT,
-            titleText = stringResource(R.string.nxt_connection_details_flyout_header_message),
-            leadIcon = iconResource(R.drawable.nxt_cross),
-            leadLabel = stringResource(R.string.nxt_a11y_button_close),
-            onLeadClick = { clearAppState() },
-            showDivider = false
+            variant = SearchVariant.DEFAULT,
+            text = stringResource(R.string.nxt_connection_details_flyout_header_message),
+            leadingIcon = painterResource(R.drawable.nxt_cross),
+            leadingIconDescription = stringResource(R.string.nxt_a11y_button_close),
+            onLeadingIconClick = { navigateBack() },
         )
     }
 
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        // A null message list renders as no cards, and the header text is still shown.
-        val messages = viewModel.messages.collectAsState()
-        val palette = getUIPalette()
+        // A null message list renders as no boxes, and the header text is still shown.
+        val messages = viewModel.messages.collectAsState(initial = null)
         // The background is applied before the paddings, so it also fills the inset area.
         // Scrolling applies only inside the padded region.
-        ScaffoldFrameDefault(
+        Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(palette.base.white, RectangleShape)
-                .insetPadding(0.0f)
+                .background(Color.White, RectangleShape)
                 .padding(paddingValues)
                 .verticalScroll(rememberScrollState()),
-            content = {
-                Column(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                ) {
-                    Text(
-                        modifier = Modifier
-                            .padding(horizontal = 16.dp, vertical = 18.dp),
-                        color = getColorPalette().blackVariant01,
-                        style = nxtStyles.title01,
-                        text = stringResource(R.string.nxt_connection_details_flyout_info)
-                    )
-                    (messages.value ?: emptyList()).forEach { message ->
-                        MessageCardNew(
-                            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                            message = message,
-                            messageType = when {
-                                // Internal, error and warning messages all use the on-route card,
-                                // and only the remaining ones are neutral. A message matching
-                                // several conditions still gets the same type.
-                                message.appearance == Message2.DB_INTERNAL -> MessageCardDefaults.Type.MESSAGE_ON_ROUTE
-                                message.isError -> MessageCardDefaults.Type.MESSAGE_ON_ROUTE
-                                message.isMessageWarning -> MessageCardDefaults.Type.MESSAGE_ON_ROUTE
-                                else -> MessageCardDefaults.Type.NEUTRAL
-                            }
-                        )
-                    }
-                }
+        ) {
+            Text(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp, vertical = 18.dp),
+                style = MaterialTheme.typography.h6,
+                text = stringResource(R.string.nxt_connection_details_flyout_info)
+            )
+            // Each message is shown in full in its message box; a box's button opens the
+            // message's external content.
+            (messages.value ?: emptyList()).forEach { message ->
+                MessageBoxes.showMessageBoxConfig(
+                    message.toMessageScreenConfig { content -> handleExternalContentClick(content) }
+                )
             }
-        )
+        }
     }
 
     companion object MessagesFragmentFactory {
 
         /**
-         * The inner when has no else branch, so it compiles only while these two types cover every
-         * AbstractDelegate.
+         * A single message and a group are the only kinds of presenter; both are stored as the list
+         * of their messages.
          */
+        @JvmStatic
         fun create(messagePresenter: AbstractDelegate, activity: ComponentActivity) = MessagesFragment()
             .apply {
                 arguments = Bundle().apply {
@@ -115,10 +108,11 @@ class MessagesFragment : ComposeFragmentBase() {
                     BundleStorage.putSerializedState(
                         this,
                         "de.talnolor.nxt.messagesscreen.messages",
-                        activity.activitySharedViewModel,
+                        activity.activitySharedViewModel(),
                         when (messagePresenter) {
-                            is MessageTextProvider -> listOf(messagePresenter.message)
+                            is MessageEntry -> listOf(messagePresenter.message)
                             is CombinedMessageGroup -> messagePresenter.messages.map { combinedMessage -> combinedMessage.message }
+                            else -> throw NoWhenBranchMatchedException()
                         },
                         ListSerializer(Message2.serializer())
                     )

@@ -31,8 +31,8 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
      * and is passed on to the request.
      */
     fun requestTrainInfo(stop: Stop2, departure: Boolean) {
-        val builder = TalnolorRequestParamsBuilder()
-        builder.d(stop.getLocation())
+        val builder = JourneyRequestConfig.Builder()
+        builder.setStartLocation(stop.location)
         val time = DateTimeUtils.nowAsSystemDateTime()
         val date = journey?.stops?.departureDate
         val location = if (departure) stop.departureTime else stop.arrivalTime
@@ -53,15 +53,15 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
             }
         }
 
-        builder.c(dateTime)
-        builder.c = departure
+        builder.setRequestTime(dateTime)
+        builder.departure = departure
         // Journey and stop are attached only when this flag is set.
         if (MainConfig.instance.getBoolean("LOCATIONINFO_SHOW_FEEDER_AND_FETCHER", false)) {
-            builder.f = journey
-            builder.g = stop
+            builder.journey = journey
+            builder.referenceStop = stop
         }
 
-        val screen = RequestScreenFactory.b(null, builder.b(), false)
-        ScreenNavigation.a(this).k(screen, 7)
+        val screen = TabFragmentFactory.createForRequest(null, builder.build(), false)
+        ViaRequestNavigator.of(this).showScreen(screen, 7)
     }
 }

@@ -10,7 +10,7 @@ import de.talnolor.ui.view.perl.PerlView
  */
 class PerlViewIdBinder(
     private val receiver: PerlView
-) : (Int) -> Unit {
+) : (Int) -> kotlin.Unit {
 
     override fun invoke(id: Int) {
         // An id of -1 means no target view, so no anchor is set.
@@ -39,7 +39,7 @@ class PerlViewIdBinder(
 
                 val renderer = receiver.renderer
                 // The layout must be assigned before computing the position.
-                renderer.layout = anchor
+                renderer.anchor = anchor
                 // Offset is half the stop size, so the stop is centred on the anchor point.
                 anchor.offset = renderer.stopSize / 2
                 anchor.position = anchor.computePosition()

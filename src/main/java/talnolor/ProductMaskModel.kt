@@ -4,20 +4,27 @@ package talnolor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
-import de.talnolor.model.GeoPoint
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
-import de.talnolor.utils.SimpleCurrentPositionResolver
-import de.talnolor.utils.livedata.multiMapLiveData
+import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import kotlin.Unit
 
+/**
+ * The state of one station table tab ([StationTableResultFragment]): the request of its arguments
+ * ("ARG_REQUEST_PARAMS"), the board it loads ([StationTableFacade]) with the products selected for
+ * it, and its display options.
+ */
 class ProductMaskModel(
     application: Application,
     bundle: Bundle
@@ -52,21 +59,6 @@ class ProductMaskModel(
 
     public var requestParams = parseRequestParams(bundle)
 
-    val departures: MutableLiveData<StationTableFacade> = MutableLiveData()
-
-
-    val departuresRaw: MutableLiveData<StationTableFacade> = MutableLiveData()
-
-    val displayMode: MutableLiveData<DisplayMode> = MutableLiveData()
-
-    val modeLive: MutableLiveData<DisplayMode> = displayMode
-    val stationTableDeparturesLive: LiveData<StationTableFacade> = modeLive.flatMapLiveData(
-        MapTransformFunction(1, this)
-    )
-    val filterRoutesLive: LiveData<List<Routefilter>> = modeLive.flatMapLiveData(
-        RouteFilterMapper(this, 1)
-    )
-
     /**
      * Captured once from the initial requestParams; reassigning requestParams later does not
      * change this or currentLocation.
@@ -75,104 +67,54 @@ class ProductMaskModel(
 
     var currentLocation: Location2? = requestParams.startLocation
 
-    val loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** The products served at the requested location; null (all products) while it names none. */
+    val availableProducts: MutableLiveData<BitFlags> = MutableLiveData<BitFlags>().apply {
+        value = requestParams.startLocation?.productMask?.takeIf { it != BitFlags.ZERO }
+    }
 
-    val loadingLive: MutableLiveData<Boolean> = loading
+    /** The products the board shows; all products unless the request names some. */
+    val productMask: MutableLiveData<BitFlags> = MutableLiveData(requestParams.products ?: BitFlags.ALL)
 
-    val detailsHelper = StationTableHeaderCell(getApplication<Application>(), currentLocation)
+    /** The board of this tab, made from the request with the products above. */
+    val departures: MutableLiveData<StationTableFacade> = MutableLiveData(
+        StationTableFacade(requestParams, application, viewModelScope, availableProducts, productMask)
+    )
 
+    val departuresRaw: MutableLiveData<StationTableFacade> = departures
+
+    val stationTableDeparturesLive: LiveData<StationTableFacade> = departures
+
+    /** True while the board loads. */
+    val loading: LiveData<Boolean> = stationTableDeparturesLive.switchMap { it.loading }
+
+    val loadingLive: LiveData<Boolean> = loading
 
     /**
-     * With "FIXED" filter data the flags are a constant all-bits value and ignore departures.
+     * An event each time the board starts loading; until the load ends, a refresh asked for by
+     * the tab starts no second load.
+     */
+    val pendingHints: LiveData<Event<Unit>> = stationTableDeparturesLive.switchMap { it.searchStarted }
+
+    /**
+     * The product classes of the loaded board's journeys. With "FIXED" filter data the flags are a
+     * constant all-bits value and ignore departures.
      */
     val stationTable: LiveData<BitFlags> =
         if ("FIXED" == FILTER_DATA_KEY) {
             MutableLiveData(BitFlags(Int.MAX_VALUE))
         } else {
-            stationTableDeparturesLive.mapLiveData(RouteLegMerger())
+            stationTableDeparturesLive.switchMap { it.productSource }.map { table ->
+                table.entries.fold(BitFlags.ZERO) { flags, entry -> flags + entry.journey.product.productClass }
+            }
         }
 
     val stationTableError: MutableLiveData<BitFlags> = MutableLiveData()
 
     val stationTableErrorLive: MutableLiveData<BitFlags> = stationTableError
 
-    /**
-     * Outside the "BAR" filter type this is always false.
-     */
-    val emptyState: LiveData<Boolean> =
-        if ("BAR" != FILTER_TYPE_KEY) {
-            MutableLiveData(false)
-        } else {
-            stationTable.multiMapLiveData(stationTableDeparturesLive, DepartureMultiMapper())
-        }
-
     val countdownLive: MutableLiveData<Boolean> = countdownEnabled
 
     val groupedLive: MutableLiveData<Boolean> = groupedEnabled
-
-    /**
-     * Each collection creates a new resolver and asks it for the last known position.
-     */
-    val positionFlow = buildFlow<GeoPoint?> { collector ->
-        val resolver = SimpleCurrentPositionResolver(getApplication<Application>())
-
-        resolver.getLastPosition(
-            CurrentPositionCallback(
-                collector,
-                this
-            )
-        )
-    }
-
-    val positionData= stationTableDeparturesLive.multiMapLiveData(
-        loadingLive,
-        StationBoardHeaderUpdater(this)
-    )
-
-    val stationTableFilter: LiveData<DepartureFilter> = positionData.mapLiveData(
-        ProductFilterFunction(1)
-    )
-
-    val filterState: LiveData<ViewOrOptions>
-
-    val filterSummary: LiveData<Boolean>
-
-    /**
-     * Must follow filterRoutesLive, since property initializers and init blocks run in declaration
-     * order.
-     */
-    init {
-        // The filter routes combined with the stored options feed both the state and its summary
-        val flow = if (MainConfig.instance.isStorageEnabled()) {
-            ConfigDrivenFlow(AppContainer.instance.storage.dataStore)
-        } else {
-            StaticFlow<List<Routefilter>>(emptyList())
-        }
-        val filterOptions = filterRoutesLive.multiMapLiveData(
-            flow.asLiveData(),
-            StationTableMapper(this)
-        )
-        filterState = filterOptions.mapLiveData(
-            ViewOrOptionsFunction(
-                1,
-                application
-            )
-        )
-        filterSummary = filterOptions.mapLiveData(HasOptionsDescriptionPredicate())
-    }
-
-    val filterLabel: LiveData<String> = filterRoutesLive.flatMapLiveData(
-        ProfileFieldExtractor()
-    ).mapLiveData(
-        OptionsSourceFunction(
-            1,
-            application
-        )
-    )
-
-    val filterVisible: LiveData<Boolean> = filterRoutesLive.flatMapLiveData(
-        FilterVisibilityMapper()
-    )
 
     companion object {
         // Read from config once, when the companion is first initialized.

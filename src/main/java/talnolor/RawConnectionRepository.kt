@@ -4,10 +4,14 @@ import de.talnolor.app.MainConfig
 import de.talnolor.data.history.HistoryUpdate
 import de.talnolor.model.TripSearchResult
 import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.livedata.Event
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -15,7 +19,7 @@ import kotlinx.coroutines.flow.transformLatest
  */
 class RawConnectionRepository(
     private val dataSource: HciConnectionDataSource,
-    private val profile: String?,
+    val profile: String?,
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : ItemSelector<TripSearchResult?> {
 
@@ -24,21 +28,27 @@ class RawConnectionRepository(
          * Returns the same instance when the profile already matches, avoiding a copy.
          */
         fun withProfile(params: ConnectionRequestParams, profile: String?) =
-            if (params.profile == profile) params else params.copy(profile = profile)
+            if (params.requestId == profile) params else params.copy(requestId = profile)
     }
 
+    /**
+     * One state of the search. [scrolling] tells whether connections before (first) or after
+     * (second) the previous [connections] are being loaded.
+     */
     open class SearchState(
         val connections: TripSearchResult? = null,
-        var result: SearchSnapshot<TripSearchResult>? = null,
-        val scrolling: AnchorValue<Boolean, Boolean> = AnchorValue(false, false),
-        val block: suspend () -> SearchSnapshot<TripSearchResult> = { result ?: SearchSnapshot() }
+        var result: ConnectionOverviewState<TripSearchResult>? = null,
+        val scrolling: Pair<Boolean, Boolean> = Pair(false, false),
+        val block: suspend () -> ConnectionOverviewState<TripSearchResult> = {
+            result ?: ConnectionOverviewState()
+        }
     ) {
-        private val runner = ControlledRunner<SearchSnapshot<TripSearchResult>>()
+        private val runner = ControlledRunner<ConnectionOverviewState<TripSearchResult>>()
 
         /**
          * Emits the known result, or a loading snapshot followed by the result of [block].
          */
-        suspend fun emitResult(collector: FlowCollector<SearchSnapshot<TripSearchResult>>) {
+        suspend fun emitResult(collector: FlowCollector<ConnectionOverviewState<TripSearchResult>>) {
             // A state whose result is already set, such as EmptyState.EMPTY, emits it once and
             // never runs block.
             val current = result
@@ -46,10 +56,9 @@ class RawConnectionRepository(
                 collector.emit(current)
                 return
             }
-            // Before loading, a snapshot with the current scroll anchors and the previous
-            // connections is emitted, so the old list stays visible while the next page or search
-            // loads.
-            collector.emit(SearchSnapshot(scrolling, connections, null))
+            // Before loading, a snapshot with the previous connections is emitted, so the old list
+            // stays visible while the next page or search loads.
+            collector.emit(ConnectionOverviewState(connections, ConnectionOverviewState.Status.LOADING))
             // Concurrent collectors of the same state share one run of block through the runner,
             // and the first result is stored so later collectors emit it without loading again.
             val loaded = runner.joinPreviousOrRun { block().also { result = it } }
@@ -59,31 +68,25 @@ class RawConnectionRepository(
 
     class EmptyState(
         connections: TripSearchResult? = null,
-        result: SearchSnapshot<TripSearchResult>? = null,
-        scrolling: AnchorValue<Boolean, Boolean> = AnchorValue(false, false),
-        block: suspend () -> SearchSnapshot<TripSearchResult> = { result ?: SearchSnapshot() }
-    ) : SearchState(connections, result, scrolling, block) {
+        result: ConnectionOverviewState<TripSearchResult>? = null,
+    ) : SearchState(connections, result) {
         companion object {
-            val EMPTY = EmptyState(result = SearchSnapshot())
+            val EMPTY = EmptyState(result = ConnectionOverviewState())
         }
     }
-
-    class ActiveState(
-        connections: TripSearchResult? = null,
-        result: SearchSnapshot<TripSearchResult>? = null,
-        scrolling: AnchorValue<Boolean, Boolean> = AnchorValue(false, false),
-        block: suspend () -> SearchSnapshot<TripSearchResult> = { result ?: SearchSnapshot() }
-    ) : SearchState(connections, result, scrolling, block)
 
     class SearchRequestState(
         dataSource: HciConnectionDataSource,
         connections: TripSearchResult? = null,
-        isScrolling: AnchorValue<Boolean, Boolean> = AnchorValue(false, false),
-        block: suspend (service: HciConnectionDataSource) -> Result<TripSearchResult>
-    ) : SearchState(connections, null, isScrolling, {
-        // A failed request yields a snapshot with a null result while keeping the previous
-        // connections, so scrolling or refreshing can be tried again on the same list.
-        SearchSnapshot(AnchorValue(false, false), connections, block(dataSource).getOrNull())
+        scrolling: Pair<Boolean, Boolean> = Pair(false, false),
+        block: suspend (service: HciConnectionDataSource) -> kotlin.Result<TripSearchResult>
+    ) : SearchState(connections, null, scrolling, {
+        // A failed request yields the previous connections with the error, so scrolling or
+        // refreshing can be tried again on the same list.
+        block(dataSource).fold(
+            onSuccess = { ConnectionOverviewState(it, ConnectionOverviewState.Status.COMPLETE) },
+            onFailure = { ConnectionOverviewState(connections, ConnectionOverviewState.Status.COMPLETE, Event(it)) }
+        )
     })
 
     var lastParams: ConnectionRequestParams? = null
@@ -91,15 +94,27 @@ class RawConnectionRepository(
     private val stateFlow = MutableStateFlow<SearchState>(EmptyState.EMPTY)
     private val paramsFlow = MutableStateFlow<ConnectionRequestParams?>(null)
 
-    override val requestParams: MutableStateFlow<ConnectionRequestParams?> = paramsFlow
+    override fun requestParams(): MutableStateFlow<ConnectionRequestParams?> = paramsFlow
+
+    /** The loaded result of the current search and where the search stands. */
+    val resultState: Flow<ConnectionOverviewState<TripSearchResult>> =
+        stateFlow.transformLatest { state -> state.emitResult(this) }.flowOn(defaultDispatcher)
+
+    /** Whether connections before the loaded ones are being loaded. */
+    val isLoadingEarlier: Flow<Boolean> =
+        resultState.map { it.loading && stateFlow.value.scrolling.first }
+
+    /** Whether connections after the loaded ones are being loaded. */
+    val isLoadingLater: Flow<Boolean> =
+        resultState.map { it.loading && stateFlow.value.scrolling.second }
 
     override fun searchLater() {
         lastParams?.let { params ->
-            stateFlow.value.result?.result?.scrollContextForward?.let {
-                stateFlow.value.result?.result?.let { connectionsContainer ->
+            stateFlow.value.result?.data?.let { connectionsContainer ->
+                if (connectionsContainer.getScrollContextForward() != null) {
                     stateFlow.value =
-                        SearchRequestState(dataSource, connectionsContainer, AnchorValue(false, true)) { service ->
-                            service.loadScrolled(params, connectionsContainer, true)
+                        SearchRequestState(dataSource, connectionsContainer, Pair(false, true)) { service ->
+                            service.scroll(params, connectionsContainer, true)
                         }
                 }
             }
@@ -125,11 +140,11 @@ class RawConnectionRepository(
 
     override fun searchEarlier() {
         lastParams?.let { params ->
-            stateFlow.value.result?.result?.scrollContextBack?.let {
-                stateFlow.value.result?.result?.let { connectionsContainer ->
+            stateFlow.value.result?.data?.let { connectionsContainer ->
+                if (connectionsContainer.getScrollContextBack() != null) {
                     stateFlow.value =
-                        SearchRequestState(dataSource, connectionsContainer, AnchorValue(true, false)) { service ->
-                            service.loadScrolled(params, connectionsContainer, false)
+                        SearchRequestState(dataSource, connectionsContainer, Pair(true, false)) { service ->
+                            service.scroll(params, connectionsContainer, false)
                         }
                 }
             }
@@ -138,23 +153,18 @@ class RawConnectionRepository(
 
     override fun clear() {
         lastParams = null
-        requestParams.value = null
+        paramsFlow.value = null
         stateFlow.value = EmptyState.EMPTY
     }
 
-    val uiState =
-        stateFlow.transformLatest { state -> state.emitResult(this) }
-
     override fun refresh() {
-        // lastParams is rebuilt from paramsFlow, so parameters replaced by history revitalization
-        // are the ones searched again.
         lastParams = paramsFlow.value?.let { withProfile(it, profile) }
         val result = stateFlow.value.result
         val params = lastParams
         // Refresh only runs when a result is loaded and parameters exist; after clear it does
         // nothing.
         if (result != null && params != null) {
-            stateFlow.value = SearchRequestState(dataSource, result.result) { service ->
+            stateFlow.value = SearchRequestState(dataSource, result.data) { service ->
                 loadConnections(service, params)
             }
         }
@@ -163,18 +173,19 @@ class RawConnectionRepository(
     private suspend fun loadConnections(
         service: HciConnectionDataSource,
         params: ConnectionRequestParams
-    ): Result<TripSearchResult> {
-        val result = service.fetchDetails(params)
+    ): kotlin.Result<TripSearchResult> {
+        val result = service.tripSearch(params)
 
         result.onSuccess { connections ->
             // Takes over request parameters revitalized from the search history
+            val shownParams = paramsFlow.value
             val visitHistoryParams =
-                if (MainConfig.INSTANCE.getConfig("HISTORY_UPDATE_IN_SEARCH", false) &&
-                    params.start != null && params.destination != null
+                if (MainConfig.instance.getBoolean("HISTORY_UPDATE_IN_SEARCH", false) &&
+                    params.start != null && params.destination != null && shownParams != null
                 ) {
                     HistoryUpdate.applyRevitalizedConnectionRequestParams(
-                        connections.revitalizedLocations,
-                        paramsFlow.value?.let(RequestParamsConverter::toTalnolor),
+                        connections.getRevitalizedLocations(),
+                        shownParams.toBuilder(),
                         null
                     )
                 } else null
@@ -182,7 +193,7 @@ class RawConnectionRepository(
             if (visitHistoryParams != null) {
                 // Replacing paramsFlow here does not start a new search; it only updates the shown
                 // parameters.
-                paramsFlow.value = RequestParamsConverter.toConnection(visitHistoryParams)
+                paramsFlow.value = visitHistoryParams.toImmutable()
             }
         }
 

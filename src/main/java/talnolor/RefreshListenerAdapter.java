@@ -12,6 +12,6 @@ public final class RefreshListenerAdapter implements SwipeRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         // A swipe refresh only calls the view model; the fragment does no refresh itself.
-        this.refreshOwner.viewModel.refresh();
+        this.refreshOwner.viewModel.refreshJourney();
     }
 }

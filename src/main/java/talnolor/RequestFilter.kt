@@ -1,19 +1,20 @@
 package talnolor
 
-import de.talnolor.model.FilterOptions
+import de.talnolor.model.RequestFilter
 
 /**
  * Adds a meta filter for each selected meta filter value
  */
 internal fun ArrayList<JourneyFilter>.addMetaFilters(
-    metaFilterOptions: FilterOptions?,
+    metaFilterOptions: RequestFilter?,
     requestParams: ConnectionRequestParams,
 ) {
     // Null options add no filters.
     metaFilterOptions
         ?: return
-    // Adds one including META filter for each selected value.
-    addAll(metaFilterOptions.collectSelections(requestParams.metaOptions).values.map {
+    // Adds one including META filter for each selected value; the selections are the request's
+    // integer options (the selected option index per filter id).
+    addAll(metaFilterOptions.collectSelections(requestParams.getIntegerOptions()).values.map {
         JourneyFilter(
             type = FilterType.META,
             mode = FilterMode.INC,

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
  * Revokes access and publishes the resulting layout blocks
  */
 internal class RevokeAccessCoroutine(
-    private val viewModel: TConnectClientListViewModel,
+    private val viewModel: ClientListViewModel,
     private val revokeAccess: JsonObject
 ) {
 

@@ -7,7 +7,7 @@ public class RouteFetcher(val context: Context) {
 
     val client = ShareHandler(HciRequestFactory.createRequestConfig(context))
 
-    public suspend fun fetchRoute(request: MapLayerConfig): Result<MultiSectionSharedLocation?> {
+    public suspend fun fetchRoute(request: MapLayerConfig): Result<ShareTextResult> {
         return runCatching {
             when {
                 // A journey takes precedence; the provider config is used only when no journey is

@@ -3,33 +3,31 @@ package talnolor
 import de.talnolor.model.Location2
 
 /**
- * Convert mutable TalnolorRequestParams to immutable ConnectionRequestParams
+ * Convert mutable TalnolorRequestParams to immutable ConnectionRequestParams. The request's
+ * extras become the options; its VN and extra parameters and its two filter flags have no
+ * counterpart in ConnectionRequestParams and stay behind.
  */
 fun TalnolorRequestParams.toImmutable(): ConnectionRequestParams = ConnectionRequestParams(
-    origin = origin,
+    start = startLocation,
     destination = targetLocation,
-    dateTime = dateTime,
-    isDeparture = isDeparture,
-    options = options,
+    dateTime = requestTime,
+    isDeparture = departure,
+    options = extras,
     products = products,
     viaLocations = viaLocations.mapIndexed { i: Int, l: Location2? -> l?.let { ConnectionViaLocation(it, viaDurations.getOrElse(i) { 0 }) } }.filterNotNull(),
     antiViaLocations = antiViaLocations.filterNotNull(),
     preferredStartStations = preferredStartStations,
     preferredDestinationStations = preferredTargetStations,
     journeyFilterLines = journeyFilterLines,
-    isJourneyFilterLinesInclude = isJourneyFilterLinesInclude,
+    isJourneyFilterLinesInclude = journeyFilterLinesInclude,
     requestId = requestVariant,
     periodMinutes = period,
     minConnectionsForward = maxChanges,
     minConnectionsBack = minChanges,
-    rtValueForward = filterFlagT,
-    rtValueBack = filterFlagU,
     requestType = requestType,
     isSotRequest = sotRequest,
-    vnParameter = vnParameter,
-    extraParameter = extraParameter,
     pushJourneyFilters = pushJourneyFilters,
-    reconstructionContext = journey,
+    journey = journey,
     referenceStop = referenceStop
 )
 
@@ -39,12 +37,12 @@ fun TalnolorRequestParams.toImmutable(): ConnectionRequestParams = ConnectionReq
  * gone too. A via with no matching duration came back as 0 minutes.
  */
 fun ConnectionRequestParams.toBuilder(): TalnolorRequestParams = TalnolorRequestParams(
-        origin,
+        start,
         destination,
         dateTime,
         isDeparture,
         products,
-        reconstructionContext,
+        journey,
         referenceStop,
         viaLocations.map { it.location },
         viaLocations.map { it.durationMinutes },
@@ -56,16 +54,12 @@ fun ConnectionRequestParams.toBuilder(): TalnolorRequestParams = TalnolorRequest
         periodMinutes,
         minConnectionsForward,
         minConnectionsBack,
-        vnParameter,
-        extraParameter,
-        journeyFilterLines,
-        isJourneyFilterLinesInclude,
-        rtValueForward,
-        rtValueBack,
-        pushJourneyFilters,
-        requestType
+        journeyFilterLines = journeyFilterLines,
+        journeyFilterLinesInclude = isJourneyFilterLinesInclude,
+        pushJourneyFilters = pushJourneyFilters,
+        requestType = requestType
     ).apply {
         // Options are not a constructor argument. They are copied after construction so that the
         // builder carries the same options.
-        setOptions(this@toBuilder.options)
+        extras = this@toBuilder.options
     }

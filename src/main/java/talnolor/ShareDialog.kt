@@ -13,6 +13,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.Location2
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -67,20 +68,7 @@ internal class ShareDialog(
             ViewUtils.setVisible(it, enableCalendar and !locationOnly)
 
             it.setOnClickListener {
-                exportAndClose(locationOnlyMode.element, {
-                    context, connection ->
-
-                    CalendarExporterFactory.createForVersion(
-                        context,
-                    ).exportConnectionToASelectedCalendar(
-                        connection,
-                        null,
-                        null,
-                        null,
-                    )
-                }) { context, location, extra ->
-                    CalendarExporterFactory.createForVersion(context).exportLocationToASelectedCalendar(location, extra)
-                }
+                exportAndClose(locationOnlyMode.element, ExportHelper::forCalendar, ExportHelper::forCalendar)
             }
         }
 
@@ -88,13 +76,7 @@ internal class ShareDialog(
             ViewUtils.setVisible(it, enableEmail and !locationOnly)
 
             it.setOnClickListener {
-                exportAndClose(locationOnlyMode.element, {
-                    context, connection ->
-
-                    ShareHelper(context).shareConnectionByMail(connection)
-                }) { context, location, _ ->
-                    ShareHelper(context).shareLocationByMail(location)
-                }
+                exportAndClose(locationOnlyMode.element, ExportHelper::forMail, ExportHelper::forMail)
             }
         }
 
@@ -103,13 +85,7 @@ internal class ShareDialog(
             ViewUtils.setVisible(it, enableMessages and messagesAvailable and !locationOnly)
 
             it.setOnClickListener {
-                exportAndClose(locationOnlyMode.element, {
-                    context, connection ->
-
-                    ShareHelper(context).shareConnectionBySMS(connection)
-                }) { context, location, _ ->
-                    ShareHelper(context).shareLocationBySMS(location, null)
-                }
+                exportAndClose(locationOnlyMode.element, ExportHelper::forSMS, ExportHelper::forSMS)
             }
         }
 

@@ -1,9 +1,12 @@
 package talnolor
 
+import de.talnolor.model.Connection
+import de.talnolor.model.Location
+
 /**
  * contains share related functionality
  */
-class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
+class ShareHandler(cfg: HciConfiguration): HciClient2(cfg) {
     /**
      * Creates text described as [ShareVariant] of a trip.
      *
@@ -16,7 +19,7 @@ class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
      * @throws ConfigParseException thrown when the response contains no share text
      */
     @Throws(
-        ResponseCouldNotBeProcessedException::class,
+        HciException::class,
         ConfigParseException::class,
         IllegalArgumentException::class
     )
@@ -27,7 +30,7 @@ class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
                 requireNotNull(connection.reconstructionKey) {
                     "reconstruction key must not be null"
                 },
-            contentTypes = listOf(
+            modes = listOf(
                 ShareVariantMapper.toContentType(shareVariant)
             )
         )
@@ -37,10 +40,10 @@ class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
 
         // Only the first returned text is used, even though one content type is requested. A
         // missing or empty list throws ConfigParseException.
-        response?.texts?.firstOrNull()?.let {
+        response?.getTexts()?.firstOrNull()?.let {
             return ShareTextResult(
                 it.text,
-                it.type
+                it.mode
             )
         } ?: throw ConfigParseException("Expected HCIServiceResult_ShareTrip")
     }
@@ -58,7 +61,7 @@ class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
      * @throws ConfigParseException thrown when the response contains no share text
      */
     @Throws(
-        ResponseCouldNotBeProcessedException::class,
+        HciException::class,
         ConfigParseException::class,
         IllegalArgumentException::class
     )
@@ -70,9 +73,9 @@ class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
         // Date and time are sent only when dateTime is given. Otherwise both stay null, and the
         // request carries no moment.
         val request = ShareLocationRequest(
-                location = LocationMapper.toLocation(location),
-            destinationType = ServiceType.SRV,
-            contentTypes = listOf(
+            loc = location.toLocation(),
+            act = ShareActivity.SRV,
+            modes = listOf(
                 ShareVariantMapper.toContentType(shareVariant)
             ),
             date = dateTime?.let { CoordinateConverter.formatDate(it.date) },
@@ -86,7 +89,7 @@ class ShareHandler(cfg: MapConfiguration): HciClient(cfg) {
         response?.texts?.firstOrNull()?.let {
             return ShareTextResult(
                 it.text,
-                it.type
+                it.mode
             )
         } ?: throw ConfigParseException("Expected HCIServiceResult_ShareLocation")
 

@@ -6,6 +6,8 @@ import de.talnolor.model.Connection;
 import de.talnolor.model.Location2;
 import de.talnolor.utils.AppUtils;
 
+import kotlinx.datetime.LocalDateTime;
+
 /**
  * Share action that sends the description by SMS.
  */
@@ -17,11 +19,11 @@ public final class SmsShareAction extends MapLayerConfig {
     }
 
     @Override
-    public final ShareType createLayer() {
-        return ShareType.SMS;
+    public final ShareVariant createLayer() {
+        return ShareVariant.SMS;
     }
 
-    public SmsShareAction(Location2 value, DateTimeValue timeValue) {
+    public SmsShareAction(Location2 value, LocalDateTime timeValue) {
         super(value, timeValue);
     }
 

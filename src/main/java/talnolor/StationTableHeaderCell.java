@@ -3,6 +3,9 @@ package talnolor;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import de.talnolor.app.MainConfig;
 
 /**
@@ -13,32 +16,30 @@ public class StationTableHeaderCell extends LocationStopMarker {
    public SectionViewAdapter rightPicker;
    public boolean headerVisible;
 
-   public StationTableHeaderCell(Context ctx, de.talnolor.model.Location loc) {
+   public StationTableHeaderCell(Context ctx, de.talnolor.model.Location2 loc) {
       super(ctx, loc);
    }
 
    @Override
-   public LiveData<Drawable> getIcon() {
+   public LiveData<Drawable> iconLiveData() {
       // The location icon is shown only when this config flag is on (off by default); otherwise an
       // empty LiveData is returned.
       if (MainConfig.instance.getBoolean("STATION_TABLE_HEADER_SHOW_LOCATION_ICON", false)) {
-         return LiveDataExtensionsKt.mapLiveData(this.locationData, new SmartLocationDrawableMapper(this));
+         return (LiveData) LiveDataExtensionsKt.mapLiveData(getPrimaryLocation(), new SmartLocationDrawableMapper(this)::invoke);
       }
       return new MutableLiveData<>(null);
    }
 
    @Override
-   public boolean canBePicked() {
+   public boolean isSelectable() {
       // Picking is only allowed while the header is visible.
       return this.headerVisible;
    }
 
-   @Override
    public MessagesAdapter getLeftPicker() {
       return this.leftPicker;
    }
 
-   @Override
    public MessagesAdapter getRightPicker() {
       return this.rightPicker;
    }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.model.JourneyHandle
+import de.talnolor.model.Location
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.getDateString
 import de.talnolor.utils.getTimeString
@@ -56,8 +58,8 @@ open class StationTableResultFragment : BaseScreenFragment() {
     var refreshing = false
 
     /**
-     * Set when the view model posts pending hints; the next refresh request then only resets the
-     * spinner instead of loading.
+     * Set when the view model posts pending hints (a load has started); until the load ends, a
+     * refresh request only resets the spinner instead of loading.
      */
     @JvmField
     var refreshPending = false
@@ -147,6 +149,14 @@ open class StationTableResultFragment : BaseScreenFragment() {
 
             // The model's request holds this tab's direction, so its facade serves this board.
             model.stationTableDeparturesLive.observe(viewLifecycleOwner, ::applyStationTableFacade)
+
+            // As a tab of a station table screen (whose arguments hold the request), the board
+            // shows the products selected there, and the screen learns while the board loads.
+            parentFragment?.takeIf { it.arguments?.containsKey("ARG_REQUEST_PARAMS") == true }?.let { screen ->
+                val screenModel = StationTableOverviewViewModel.create(requireActivity(), screen, screen.requireArguments())
+                screenModel.selectedProducts.observe(viewLifecycleOwner) { model.productMask.value = it }
+                model.loading.observe(viewLifecycleOwner) { screenModel.requestState.value = it }
+            }
         }
 
         return layout
@@ -164,8 +174,6 @@ open class StationTableResultFragment : BaseScreenFragment() {
         val mainActivity = requireActivity()
         Webbug.trackScreen(mainActivity, "stationboard-overview-$departureName")
 
-        screenData = facade.screenData
-
         facade.subsetLive.observe(viewLifecycleOwner) {
             lastRefreshTime = System.currentTimeMillis()
         }
@@ -173,6 +181,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
         // Any result, success or failure, ends the refresh so the next request can load again.
         facade.loadState.observe(viewLifecycleOwner) {
             refreshing = false
+            refreshPending = false
             swipeRefreshLayout?.isRefreshing = false
         }
 
@@ -232,10 +241,10 @@ open class StationTableResultFragment : BaseScreenFragment() {
         }
     }
 
-    private fun onJourneyClicked(jnyRef: HFormattedS.JnyRef?) {
+    private fun onJourneyClicked(jnyRef: JourneyHandle?) {
     }
 
-    private fun onStationClicked(station: StationItem, sectionIdx: Int?) {
+    private fun onStationClicked(station: Location, sectionIdx: Int?) {
     }
 
     /** Shows the requested date and time in [view]; "now" while the request names no time. */

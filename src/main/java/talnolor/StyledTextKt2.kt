@@ -2,18 +2,19 @@ package talnolor
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextDecoration
+import de.talnolor.android.R
 import de.talnolor.utils.StyledText
 import de.talnolor.utils.TextStyle
 import de.talnolor.utils.get
 
 @Composable
 fun StyledText.toAnnotationString(): AnnotatedString {
-    val theme = LocalTheme.current
-    val realtimeColor = theme.realtimeColor
-    val text = get(this)
+    val realtimeColor = colorResource(R.color.haf_red)
+    val text = get()
 
     // Spans index into this builder's text, so the instruction text must be appended before any
     // span is added.
@@ -28,8 +29,8 @@ fun StyledText.toAnnotationString(): AnnotatedString {
                 add(
                     AnnotatedString.Range(
                         item = when (style) {
-                            // Realtime red follows the current theme rather than a fixed colour,
-                            // so it changes with the theme.
+                            // Realtime red is a colour resource rather than a fixed colour, so it
+                            // changes with the day or night resources.
                             TextStyle.RealtimeRed -> SpanStyle(color = realtimeColor)
                             TextStyle.StrikeThrough -> SpanStyle(textDecoration = TextDecoration.LineThrough)
                             is TextStyle.Color -> SpanStyle(color = ComposeColor(style.argb))

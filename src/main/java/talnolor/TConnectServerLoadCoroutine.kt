@@ -2,14 +2,14 @@ package talnolor
 
 import kotlinx.serialization.encodeToString
 
-private class TConnectServerLoadCoroutine(
-    private val viewModel: TConnectClientListViewModel
+internal class TConnectServerLoadCoroutine(
+    private val viewModel: ClientListViewModel
 ) {
 
     suspend fun load() {
-        viewModel.loading.value = true
+        viewModel._loadingState.value = true
         try {
-            val result = viewModel.repository.loadServerList()
+            val result = viewModel.requestHandler.loadServerList()
             // The cast throws ClassCastException for any other result type, which the catch below
             // turns into an error event.
             result as AuthorizationResult.ResponseResult
@@ -17,12 +17,12 @@ private class TConnectServerLoadCoroutine(
             val responseJson = JsonProvider.json.encodeToString<TConnectListResponseDto>(result.result)
 
             val layoutResponse = JsonUtils.fromJson(LayoutResponse::class.java, responseJson)
-            viewModel.layoutBlocks.value = layoutResponse.layoutBlocks
+            viewModel._resultState.value = layoutResponse.layoutBlocks
         } catch (e: Throwable) {
-            viewModel.error.value = OneShotEvent(e)
+            viewModel._errorState.value = OneShotEvent(e)
         }
         // Runs after both success and failure, because every Throwable is caught above.
-        viewModel.loading.value = false
+        viewModel._loadingState.value = false
     }
 
 }

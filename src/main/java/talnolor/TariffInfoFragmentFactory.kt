@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.os.Bundle
 import de.talnolor.tariff.TariffList
 
@@ -10,10 +11,10 @@ internal class TariffInfoFragmentFactory(
     override fun invoke(): Unit {
         val activity = fragment.requireActivity()
         val args = Bundle()
-        // The tariff list goes into the arguments as JSON under infoTariffList.
-        BundleStorage.putJson(args, "infoTariffList", JsonProvider.forContext(activity), tariffList, TariffList.serializer())
+        // The tariff list is stored under infoTariffList, where the fare overview reads it.
+        BundleStorage.putSerializedState(args, "infoTariffList", activity.activitySharedViewModel(), tariffList, TariffList.serializer())
         val infoFragment = FareOverviewFragment().apply { arguments = args }
-        // The new fragment is shown through the navigation helper tied to the current fragment.
-        NavigationHelper.from(fragment).show(infoFragment, 7)
+        // The new fragment is shown through the navigation of the current fragment.
+        ViaRequestNavigator.of(fragment).showScreen(infoFragment, 7)
     }
 }

@@ -2,10 +2,10 @@ package talnolor
 
 import android.app.Application
 import de.talnolor.android.R
-import de.talnolor.model.ContentLink
 import de.talnolor.model.ExternalContent
+import de.talnolor.model.ExternalContentItem
 import de.talnolor.tariff.TariffList
-import de.talnolor.ui.view.perl.PerlEntry
+import de.talnolor.ui.view.perl.PerlViewNode
 import java.util.Base64
 
 /**
@@ -16,11 +16,11 @@ import java.util.Base64
 class TariffMatchFunction(private val type: Int, private val captured: Any?) : Function1<Any?, Any?> {
 
     /**
-     * Casts are unchecked against the type: type 0 expects a PerlEntry argument, every other type
-     * expects a TariffList and a ConnectionDetailsViewModel as the captured value.
+     * Casts are unchecked against the type: type 0 expects a PerlViewNode argument, every other type
+     * expects a TariffList and a TariffOverviewViewModel as the captured value.
      */
     override fun invoke(value: Any?): Any? = when (type) {
-        0 -> (value as PerlEntry) == captured as PerlEntry?
+        0 -> (value as PerlViewNode) == captured as PerlViewNode?
         else -> resolveTariffContent(value as TariffList?)
     }
 
@@ -36,7 +36,7 @@ class TariffMatchFunction(private val type: Int, private val captured: Any?) : F
         tariffList?.stickyActionExternalLink?.let { return it }
 
         // Without an external action, link to the tariff screen of the app if there is anything to show
-        val connectionDetailModel = captured as ConnectionDetailsViewModel
+        val connectionDetailModel = captured as TariffOverviewViewModel
         val tariffResultsFromSocket = connectionDetailModel.tariffResults.value
         // With no tariff groups in the first result, a link is built only when the second result
         // is non-empty; a null result always yields no link.
@@ -60,14 +60,11 @@ class TariffMatchFunction(private val type: Int, private val captured: Any?) : F
         val isOverviewScreen
                 = connectionDetailModel.tariffResults.value?.second.isNullOrEmpty()
 
-        val action = ContentLink(ContentType2.APP_CONTEXT,
+        val action = ExternalContentItem(ContentType2.APP_CONTEXT,
             if (isOverviewScreen) allTariffsScreen else quickActionScreen)
         val text = connectionDetailModel.getApplication<Application>()
             .getString(R.string.nxt_connection_details_button_tariffs)
-        return createContentModel(
-            ExternalContent(action, text),
-            null,
-            accessibilityInfo = connectionDetailModel.accessibilityInfo.value)
+        return createContent(ExternalContent(content = action, text = text), null)
     }
 
 }

@@ -1,10 +1,16 @@
 package talnolor;
 
+import de.talnolor.model.Connection;
+import de.talnolor.tariff.TariffInfoBoxContent;
+import de.talnolor.tariff.TariffList;
+
+import kotlin.jvm.functions.Function3;
+
 /**
  * Resolves a tariff list, preferring one built from the connection, then the source's list, then
  * the fallback.
  */
-public final class TariffResolver implements TriFunction {
+public final class TariffResolver implements Function3<TariffInfoBoxContent, Connection, TariffList, TariffList> {
     public final FareOverviewViewModel owner;
 
     public TariffResolver(FareOverviewViewModel fareOverviewViewModel) {
@@ -12,11 +18,8 @@ public final class TariffResolver implements TriFunction {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        de.talnolor.tariff.TariffSource tariffSource = (de.talnolor.tariff.TariffSource) obj;
-        de.talnolor.model.Connection connection = (de.talnolor.model.Connection) obj2;
-        de.talnolor.tariff.TariffList fallback = (de.talnolor.tariff.TariffList) obj3;
-        de.talnolor.tariff.TariffList tariffList = null;
+    public final TariffList invoke(TariffInfoBoxContent tariffSource, Connection connection, TariffList fallback) {
+        TariffList tariffList = null;
         if (connection != null) {
             // With a connection, the built result is returned directly, even when a source or
             // fallback is also given.

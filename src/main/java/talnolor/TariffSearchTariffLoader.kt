@@ -3,10 +3,14 @@ package talnolor
 import kotlin.Unit
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.model.TariffVariant
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.concurrency.ControlledRunner
+import kotlinx.coroutines.launch
 
 /**
  * The loader for loading tariff search data.
@@ -15,9 +19,9 @@ import de.talnolor.utils.concurrency.ControlledRunner
  * tariffs, the variants, the loading state and the error text.
  */
 class TariffSearchTariffLoader(
-    lifecycleOwner: LifecycleProvider,
+    lifecycleOwner: LifecycleOwner,
     private val activity: FragmentActivity,
-    private val tariffSearchRequestParams: TariffRequestParams,
+    val searchParams: TariffRequestParams,
     private val allowNavigation: Boolean,
     private val talnolorViewNavigation: ViewNavigation,
 ) : LifecycleLoader(activity, lifecycleOwner) {
@@ -25,18 +29,18 @@ class TariffSearchTariffLoader(
     private val updateRunner = ControlledRunner<Unit>()
 
     override fun update(
-        errorText: MutableObservable<String?>,
-        tariffList: MutableObservable<TariffList?>,
-        variantList: MutableObservable<List<TariffVariant>>,
-        isLoading: MutableObservable<Boolean>,
-        filterInfo: MutableObservable<FilterInfo?>,
+        errorText: MutableLiveData<String?>,
+        tariffList: MutableLiveData<TariffList?>,
+        variantList: MutableLiveData<List<TariffVariant>>,
+        isLoading: MutableLiveData<Boolean>,
+        filterInfo: MutableLiveData<TariffFilterState?>,
     ) {
-        CoroutineLauncher.launch(LifecycleScopes.scopeOf(owner)) {
+        owner.lifecycleScope.launch {
             // A second update arriving while a search runs joins that search instead of starting
             // another, so results publish once per search.
             updateRunner.joinPreviousOrRun {
                 isLoading.value = true
-                ConfigLoader(activity).loadConfiguration(tariffSearchRequestParams).fold(
+                ConfigLoader(activity).loadConfiguration(searchParams).fold(
                     onSuccess = { data ->
                         if (data.externalContent != null && !talnolorViewNavigation.isClosed) {
                             val externalContent = data.externalContent
@@ -60,7 +64,7 @@ class TariffSearchTariffLoader(
                         }
                         tariffList.value =
                             TariffBuilder.buildTariffResult(context, data, false, null, null)
-                        variantList.value = data.variantList
+                        variantList.value = data.variantList.orEmpty()
                         super.update(
                             errorText, tariffList, variantList,
                             isLoading, filterInfo

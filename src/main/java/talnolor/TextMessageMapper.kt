@@ -3,20 +3,20 @@ package talnolor
 import de.talnolor.tariff.TariffList
 import de.talnolor.utils.getTextMessagesForContainer
 
-public class TextMessageMapper(
+internal class TextMessageMapper(
     private val presenter: FareOverviewViewModel,
-    private val first: String,
+    private val first: String?,
     private val second: String
-) : Function2<Boolean?, TariffList, String?> {
+) : Function2<Boolean?, TariffList?, List<AbstractDelegate>> {
 
     /**
-     * A null flag counts as false and picks second.
+     * A null flag counts as false and picks second; a null first gives no messages when picked.
      */
-    override fun invoke(useFirst: Boolean?, tariffList: TariffList): String? {
+    override fun invoke(useFirst: Boolean?, tariffList: TariffList?): List<AbstractDelegate> {
         return if (useFirst == true) {
-            getTextMessagesForContainer(presenter.tariffRepository, tariffList, first)
+            presenter.tariffRepository.getTextMessagesForContainer(tariffList, first)
         } else {
-            getTextMessagesForContainer(presenter.tariffRepository, tariffList, second)
+            presenter.tariffRepository.getTextMessagesForContainer(tariffList, second)
         }
     }
 }

@@ -1,10 +1,13 @@
 package talnolor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import de.talnolor.model.Stop2
 import de.talnolor.utils.RealtimeElement
 import de.talnolor.utils.ResolvableRealtimeElement
 import de.talnolor.utils.StyledText
+import de.talnolor.utils.formatTime
 import de.talnolor.utils.get
 import de.talnolor.utils.getClimuliResourceProvider
 
@@ -34,18 +37,39 @@ data class TimeData(
         // Resolution happens in composition because the realtime element needs the current
         // context's resource provider to pick text or icon.
         return TimeConfig(
-            time = mainTimeElement.resolve(),
-            accessibilityLabel = accessibilityLabel.get(),
+            timeText = mainTimeElement,
+            contentDescription = accessibilityLabel.get(),
             timeVariant = timeVariant,
-            realTimeRight = when (val realtime = rightRealTimeElement?.resolve(LocalContext.current.getClimuliResourceProvider())) {
+            realTimeRightConfig = when (val realtime = rightRealTimeElement?.resolve(LocalContext.current.getClimuliResourceProvider())) {
                 // With no realtime element the right slot stays empty instead of falling back to a
                 // placeholder.
                 null -> null
-                is RealtimeElement.TextElement -> RightTextConfig(realtime.text.resolve(), realTimeRightVariant)
-                is RealtimeElement.IconElement -> RightIconConfig(realtime.color?.toComposeColor(), isIconVisible)
+                is RealtimeElement.TextElement -> RightTextConfig(realtime.text, realTimeRightVariant)
+                is RealtimeElement.IconElement -> RightIconConfig(realtime.color?.let { Color(it.argb) }, isIconVisible)
             },
-            realTimeBottom = bottomTimeElement?.let { BottomRealTimeConfig(it.resolve(), realTimeBottomVariant) },
+            realTimeBottomConfig = bottomTimeElement?.let { RealTimeBottomConfig(it, realTimeBottomVariant) },
             alignedStart = alignedStart,
         )
     }
+
+    companion object {
+        /**
+         * The time display of a stop's departure ([forDepartureTime]) or arrival: the scheduled
+         * time with its real-time addition and the text read out for it.
+         */
+        fun create(stop: Stop2, forDepartureTime: Boolean): TimeData {
+            val display = formatTime(if (forDepartureTime) stop.departureTimes else stop.arrivalTimes)
+            return TimeData(
+                mainTimeElement = display.mainTimeElement,
+                rightRealTimeElement = display.rightRealTimeElement,
+                bottomTimeElement = display.bottomTimeElement,
+                accessibilityText = display.accessibilityText,
+            )
+        }
+    }
 }
+
+/**
+ * The time display of this stop's departure ([isDeparture]) or arrival.
+ */
+fun Stop2.toStopTime(isDeparture: Boolean): TimeData = TimeData.create(this, isDeparture)

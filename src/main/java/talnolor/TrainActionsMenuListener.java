@@ -35,7 +35,9 @@ public final class TrainActionsMenuListener implements JourneyDetailsAdapter.Sto
         } else {
             menu.removeItem(R.id.menu_show_info);
         }
-        if (TalnolorAppConfig.instance.hidesLocationAsStart()) {
+        // Taking the location as start leads to a connection search, so it goes where trip
+        // searches are prevented.
+        if (TalnolorAppConfig.instance.isTripSearchCallPrevented()) {
             menu.removeItem(R.id.menu_take_location_as_start);
         }
         // Feeder needs a departure time and fetcher an arrival time; with each present, the

@@ -172,7 +172,7 @@ class TrainFlyoutViewProvider(
         super.onClosed(isDeselect, isReset)
         mapViewModel.isCenterOnJourneyMyRouteRequested.updateValue(false)
         recenterRunner.cancel()
-        mapViewModel.destroyJourney(recenteredJourney, RemovalOptions(2))
+        mapViewModel.removeFromMap(recenteredJourney)
         recenteredJourney = null
         followTrainHandler.zoomTo(
             if (journey == null) null

@@ -5,9 +5,10 @@ import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.JourneySection
+import de.talnolor.model.Journey2
 import de.talnolor.model.Location
 import de.talnolor.model.ProductEntry
+import de.talnolor.model.ProductFilter
 
 object TransportDescriptions {
 
@@ -39,44 +40,46 @@ object TransportDescriptions {
      */
     @JvmStatic
     fun describeDirection(context: Context, directionType: Journey, directionChange: Boolean): String {
-        val prodCtx = directionType.getProduct()
+        val prodCtx = directionType.product
         val arrow = if (directionChange) R.string.haf_descr_arrow_right else R.string.haf_descr_arrow_left
         // A null product name passes through splitCamelCase unchanged and is then concatenated as
         // the text "null".
         return (splitCamelCase(prodCtx.name) + " "
                 + context.getString(arrow) + " "
-                + if (directionChange) directionType.getDestinationName() else directionType.getOriginName())
+                + if (directionChange) directionType.destination else directionType.stops?.firstOrNull()?.location?.name)
     }
 
     /**
-     * Returns the name of the first product group that is available at the station and contains
-     * the product, or an empty string if the product icon has a label or no group matches.
+     * Returns the name of the first product group of the server's [productFilters] that is
+     * available at the station and contains the product, or an empty string if the product icon
+     * has a label or no group matches (none does without server filters).
      */
     @JvmStatic
+    @JvmOverloads
     fun findMatchingProductName(
         context: Context,
         station: Location,
-        product: JourneySection
+        product: Journey2,
+        productFilters: List<ProductFilter>? = null,
     ): String {
-        val prodCtx = product.getJourney().getProduct()
+        val prodCtx = product.journey.product
         // A non-empty icon label means the icon already identifies the product, so no group name
         // is returned.
-        if (!(prodCtx.icon.getLabel() != null && prodCtx.icon.getLabel().length > 0)) {
+        if (prodCtx.icon.shortText.isNullOrEmpty()) {
             var availableFlags: BitFlags = BitFlags.ZERO
             // The union of all product flags served at the station; groups sharing no bit with it
             // are skipped.
-            for (prod in station.getProducts()) {
-                availableFlags = availableFlags.or(prod.getProductFlags())
+            for (prod in station.products) {
+                availableFlags = availableFlags.or(prod.productClass)
             }
             val mask = availableFlags
 
-            val groupResolver = GroupResolver.get(context, GroupResolver.GroupType.STB_GROUPS)
             val possibleEntries: List<ProductEntry> =
-                groupResolver.options.filter { e -> e.flags.intersects(mask)  }
+                GroupResolver.filterProducts(context, GroupResolver.GroupType.STB_GROUPS, mask, productFilters)
             for (e in possibleEntries) {
                 // The first qualifying group in resolver order wins; the group's flags must
                 // include every flag of the product.
-                if (e.flags.contains(prodCtx.getProductFlags())) {
+                if (e.flags.contains(prodCtx.productClass)) {
                     return e.name
                 }
             }

@@ -15,12 +15,12 @@ sealed class TripSegment {
         val styledLine: StyledLine,
         val departureLocation: String,
         val departureTime: TimeData,
-        val departureLocationInfoIcon: IntermediateStopChange?,
-        val departureLocationMessages: List<IntermediateStopChange>,
+        val departureLocationInfoIcon: MessageEntry?,
+        val departureLocationMessages: List<AbstractDelegate>,
         val arrivalLocation: String,
         val arrivalTime: TimeData,
-        val arrivalLocationInfoIcon: IntermediateStopChange?,
-        val arrivalLocationMessages: List<IntermediateStopChange>,
+        val arrivalLocationInfoIcon: MessageEntry?,
+        val arrivalLocationMessages: List<AbstractDelegate>,
         val signet: JourneyIconInfo?,
         val departurePlatform: UiText?,
         val arrivalPlatform: UiText?,
@@ -28,18 +28,19 @@ sealed class TripSegment {
         val stops: SlicedJourney?,
         val stopInitiallyExpanded: Boolean = false,
         val alternativesSummary: ResolvableText?,
-        val alternativeJourneys: ArrayList<Alternative>?,
-        val headerMessages: List<IntermediateStopChange>,
-        val footerMessages: List<IntermediateStopChange>,
+        val alternativeJourneys: List<Alternative>?,
+        val headerMessages: List<AbstractDelegate>,
+        val footerMessages: List<AbstractDelegate>,
     ) : TripSegment() {
         /**
-         * Returns the first slice start strictly after currentTime, in slice order, skipping
-         * slices with no start. Null when stops is absent or nothing is later. Example: starts
-         * 10:00, 10:05, 10:10 with current 10:05 give 10:10, because an equal time is not taken.
+         * Returns the first time strictly after currentTime at which a slice's timing changes, in
+         * slice order, skipping slices with no next change. Null when stops is absent or nothing
+         * is later. Example: changes at 10:00, 10:05, 10:10 with current 10:05 give 10:10, because
+         * an equal time is not taken.
          */
         override fun nextTimeAfter(currentTime: CalculationTime): CalculationTime? = stops
             ?.slices
-            ?.mapNotNull { it.timing.from }
+            ?.mapNotNull { it.timing.nextUpdate }
             ?.firstOrNull { it > currentTime }
 
         /**

@@ -47,6 +47,19 @@ public class MainConfig extends BaseConfig {
         ONLINE, OFFLINE, HYBRID
     }
 
+    /**
+     * How the line of a journey's stops is coloured: in the one colour of the product, or in the
+     * colour of each section.
+     */
+    @Keep
+    public enum LegendType {
+        NONE, REAL_ICON
+    }
+
+    public enum PerlMode {
+        SINGLECOLOR, MULTICOLOR
+    }
+
     @Keep
     public enum TariffLayoutMode {
         DEFAULT, SIMPLE
@@ -118,6 +131,19 @@ public class MainConfig extends BaseConfig {
         } catch (IllegalArgumentException e) {
             Log.e("Config", "Illegal value for " + configKey, e);
             return configDefaultValue;
+        }
+    }
+
+    /**
+     * The legend under the journey details' stop list (JOURNEY_DETAILS_LEGEND); NONE when the key is
+     * missing or no enum name.
+     */
+    public final LegendType journeyDetailsLegend() {
+        try {
+            return LegendType.valueOf(getString("JOURNEY_DETAILS_LEGEND", "NONE"));
+        } catch (IllegalArgumentException e) {
+            Log.e("Config", "Illegal value for JOURNEY_DETAILS_LEGEND", e);
+            return LegendType.NONE;
         }
     }
 

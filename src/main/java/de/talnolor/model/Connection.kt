@@ -53,7 +53,7 @@ data class Connection(
     private val gisType: GisType? = null,
     val reconstructionKey: String? = null,
     private val rtBadElementIndex: Int = -1,
-    private val problemState: ProblemState = ProblemState.NO_INFO,
+    val problemState: ProblemState = ProblemState.NO_INFO,
     val alternativeState: AlternativeState = AlternativeState.UNKNOWN,
     private val changeRating: ChangeRating = ChangeRating.NO_INFO,
     val connectionSubscriptionState: SubscriptionState = SubscriptionState.NO,

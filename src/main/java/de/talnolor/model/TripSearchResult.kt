@@ -41,7 +41,7 @@ class TripSearchResult constructor(
     /**
      * This is computed once, in the iteration order of the map the result was built with.
      */
-    private val allConnections: List<Connection> by lazy { connectionsByChecksum.values.toList() }
+    private val connectionList: List<Connection> by lazy { connectionsByChecksum.values.toList() }
 
     val usedGroups: Set<String> by lazy {
         // This is the union of group ids from all three maps, so a group may have messages but no
@@ -58,6 +58,8 @@ class TripSearchResult constructor(
     }
 
     fun getRevitalizedLocations() = revitalizedLocations
+
+    fun getGroupMessageLists() = groupMessageLists
 
     private val childMessageHolders: List<ConnectionListProvider> by lazy {
         // Connections come first, followed by one provider for each group that has a message list.
@@ -143,7 +145,7 @@ class TripSearchResult constructor(
     }
 
     fun getAllConnections(): List<Connection> {
-        return allConnections
+        return connectionList
     }
 
     fun getCalculationTime(): CalculationTime? {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.model.Message2
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.ViewUtils
 import talnolor.CaptionClickListener
@@ -44,7 +45,7 @@ class TariffListAdapter(
         tariffListValue == null -> arrayListOf()
         mode == MainConfig.TariffListMode.UNGROUPED -> {
             val unifiedDefs = arrayListOf<TariffDefinition>()
-            val unifiedConns = arrayListOf<Connection>()
+            val unifiedConns = arrayListOf<Message2>()
             for (g in tariffListValue.tariffGroups) {
                 unifiedDefs.addAll(g.tariffDefinitions)
                 unifiedConns.addAll(g.connections)
@@ -67,7 +68,6 @@ class TariffListAdapter(
     var hasResults = false
 
     init {
-        setRootItem(items)
         buildItems()
     }
 
@@ -92,7 +92,7 @@ class TariffListAdapter(
                 }
 
                 val def = groupDefinitions[j]
-                val acceptedAttributes = def.filterData.acceptedValues
+                val acceptedAttributes = def.tariffTicketDefinition?.filterProperties.orEmpty()
                 var separate = false
 
                 // A definition is dropped as soon as one selected value is not among its accepted
@@ -165,6 +165,8 @@ class TariffListAdapter(
                 resultList.add(0, ValueItem<Any>(HEAD, null))
         }
         items.setChildren(resultList)
+        // Shows the rebuilt items.
+        setRootItem(items)
     }
 
     fun addMessages(list: LinkedList<Item>,
@@ -181,8 +183,8 @@ class TariffListAdapter(
                 mappings = MessageMappings(context)
                 MessageMappings.instance = mappings
             }
-            adapter = SectionViewAdapter(context, mappings.getMessageGroup(groupKey), messagesProvider)
-                .takeIf { it.messageCount() > 0 }
+            adapter = SectionViewAdapter(context, mappings.getContainer(groupKey), messagesProvider)
+                .takeIf { it.itemCount > 0 }
         }
 
         if (adapter == null)
@@ -192,6 +194,11 @@ class TariffListAdapter(
         // no messages adds nothing.
         list.add(if (type == HEADER) 0 else list.size,
             MessagesItem(if (withPrice) MESSAGES_PRICED else MESSAGES, type, adapter))
+    }
+
+    /** Builds the items again from the filter's current selection and shows them. */
+    fun applyFilters() {
+        buildItems()
     }
 
     override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {
@@ -300,8 +307,8 @@ class TariffListAdapter(
         override fun bind(item: Item) {
             if (item !is EntryItem) return
             entryView.setTariffDefinition(item.data, true)
-            entryView.tariffClickListener = clickListenerValue
-            entryView.additionalInfoClickListener = clickListenerValue
+            entryView.setTariffClickListener(clickListenerValue)
+            entryView.setAdditionalInfoClickListener(clickListenerValue)
         }
 
     }

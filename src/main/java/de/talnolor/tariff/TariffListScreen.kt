@@ -26,19 +26,22 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ExpandableHeaderView
 import de.talnolor.utils.JsonParcel
+import de.talnolor.utils.getJsonXParcelable
 import de.talnolor.utils.getLocation
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import talnolor.BaseScreenFragment
 import talnolor.MessageMappings
 import talnolor.FeatureFlags
+import talnolor.ForwardingFunction
 import talnolor.HeaderStubHider
 import talnolor.ImagePreviewClickListener
 import talnolor.ItemUpdateListener
 import talnolor.LocationTariffHeader
 import talnolor.SectionViewAdapter
 import talnolor.SwitchingConsumer
-import talnolor.TariffBuilder
+import talnolor.TariffDataLoader
 import talnolor.TariffFilter
-import talnolor.TariffFilter2
+import talnolor.TariffFilterState
 import talnolor.TariffInfoBoxLoader
 import talnolor.TariffLoader
 import talnolor.TariffRequestParams
@@ -46,8 +49,6 @@ import talnolor.TariffScreenViewModel
 import talnolor.TariffSearchTariffLoader
 import talnolor.ViaRequestNavigator
 import talnolor.ViewStubInflater
-import talnolor.getSerializedValue
-import talnolor.serializersModule
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -85,7 +86,7 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
     private var upperMessageList: CustomListView? = null
 
     // filter state
-    private var filterState: TariffFilter2? = null
+    private var filterState: TariffFilterState? = null
 
     
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
@@ -97,11 +98,10 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
     private var variantSpinner: Spinner? = null
 
     
-    private var tariffAdapter: TariffListAdapter? = null
+    internal var tariffAdapter: TariffListAdapter? = null
 
     init {
-        setTitleRes(R.string.haf_nav_title_tariff)
-        showToolbar = true
+        setScreenTitle(R.string.haf_nav_title_tariff)
     }
 
     /**
@@ -124,17 +124,15 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
      */
     override fun onItemUpdated(filter: TariffFilter, index: Int) {
         filterState?.selection?.apply {
-            // The cast assumes every filter value is a String; a different element type throws
-            // ClassCastException.
-            val value = filter.values[index] as String
-            selectedValues.put(filter.id, value)
+            val value = filter.options[index]
+            selectedValues.put(filter.category, value)
             if (filter.isPersistent) {
-                store.put(filter.id, value)
+                store.put(filter.category, value)
             }
         }
 
 
-        Webbug.trackEvent("tarifffilter-selected", Webbug.Param("type", filter.id.lowercase(Locale.getDefault())))
+        Webbug.trackEvent("tarifffilter-selected", Webbug.Param("type", filter.category.lowercase(Locale.getDefault())))
         tariffAdapter?.applyFilters()
     }
 
@@ -161,14 +159,14 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
         // the end of this block.
         lifecycleScope.launch {
             val arguments = arguments ?: return@launch
-            val connection: Connection? = arguments.getSerializedValue("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", requireActivity().serializersModule, Connection.serializer())
+            val connection: Connection? = arguments.getJsonXParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_CONNECTION", Connection.serializer())
             val location = arguments.getLocation("de.talnolor.tariff.TariffListScreen.EXTRA_LOCATION")
-            val tariffInfoBox: TariffData? = arguments.getSerializedValue("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", requireActivity().serializersModule, TariffData.serializer())
+            val tariffInfoBox: TariffInfoBoxContent? = arguments.getJsonXParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX", TariffInfoBoxContent.serializer())
             // Search parameters arrive either as an already deserialized object or as a JSON
             // string; a null JSON string yields null parameters.
             val searchParams = BundleCompat.getParcelable(arguments, "de.talnolor.tariff.TariffListScreen.EXTRA_TRF_SEARCH_PARAMS", JsonParcel::class.java)?.let { parcel ->
                 when (val content = parcel.content) {
-                    is JsonParcel.Payload.FromSerializableX -> content.data as TariffRequestParams?
+                    is JsonParcel.Payload.FromSerializableX<*> -> content.data as TariffRequestParams?
                     is JsonParcel.Payload.FromBundle -> content.json?.let { Json.decodeFromString(TariffRequestParams.serializer(), it) }
                 }
             }
@@ -182,7 +180,7 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
             // IllegalArgumentException.
             when {
                 location != null -> {
-                    tariffLoader.load(TariffBuilder(viewLifecycleOwner, requireContext(), location.tariffInfo))
+                    tariffLoader.load(TariffDataLoader(viewLifecycleOwner, requireContext(), location.tariff))
                     headerContent = LocationTariffHeader(requireContext(), location)
                     // This copies whatever value the loader's LiveData holds at this moment. It is
                     // not kept in sync with later loads.
@@ -199,32 +197,34 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
                                         requireActivity(),
                                         searchParams,
                                         modal || arguments.getBoolean("de.talnolor.tariff.TariffListScreen.EXTRA_FORCE_CLEAR_STACK"),
-                                        ViaRequestNavigator.provideTalnolorViewNavigation(this@TariffListScreen)
+                                        ViaRequestNavigator.of(this@TariffListScreen)
                                 )
                         )
                         // Swipe refresh and the refresh menu are enabled only for search based
                         // tariffs. The location and info box paths leave them at their defaults.
                         tariffScreenViewModel.apply {
-                            refreshEnabled.value = MainConfig.instance.isTariffSwipeRefreshEnabled()
-                            refreshMenuVisible.value = MainConfig.instance.isTariffRefreshMenuEnabled()
+                            refreshEnabled.value = MainConfig.instance.isPullToRefreshEnabled()
+                            refreshMenuVisible.value = MainConfig.instance.isButtonRefreshEnabled()
                         }
                     }
                 }
                 else -> {
-                    val groupDefinition: TariffInfoBoxGroupDefinition? = arguments.getSerializedValue("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX_GRP_DEF", requireActivity().serializersModule, TariffInfoBoxGroupDefinition.serializer())
+                    val groupDefinition: TariffInfoBoxGroupDefinition? = arguments.getJsonXParcelable("de.talnolor.tariff.TariffListScreen.EXTRA_TRF_INFO_BOX_GRP_DEF", TariffInfoBoxGroupDefinition.serializer())
                     // Swiping between boxes of a group is possible only when the feature flag is
                     // set; otherwise no group definition is passed.
                     headerContent = SwitchingConsumer(
                             tariffInfoBox,
-                            groupDefinition.takeIf { FeatureFlags.instance.getBoolean("TARIFFSCREEN_SWIPABLE_BOXES", false) }
+                            groupDefinition.takeIf { FeatureFlags.sharedInstance.getBoolean("TARIFFSCREEN_SWIPABLE_BOXES", false) }
                     )
                     tariffLoader.load(TariffInfoBoxLoader(viewLifecycleOwner, requireContext(), tariffInfoBox))
-                    tariffScreenViewModel.tariffData = tariffInfoBox.toTariffData()
+                    tariffScreenViewModel.tariffData = tariffLoader.tariffData.value
                 }
             }
             // Loading starts only after one of the data loaders above has been set.
             tariffLoader.startLoadingData()
             tariffLoader.tariffDisplayItems.observe(viewLifecycleOwner) { sections -> tariffScreenViewModel.onTariffsLoaded(sections) }
+            // A load's error text becomes the list's empty message.
+            tariffLoader.errorText.observe(viewLifecycleOwner) { error -> ForwardingFunction(2, this@TariffListScreen).invoke(error) }
             
             headerContent.inflate(view.findViewById<ViewStub>(R.id.header_container))
         }
@@ -238,16 +238,16 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
         variantSpinner = view.findViewById(R.id.spinner_selected_tariff_variant)
 
         headerView = view.findViewById(R.id.header_tariff_filters)
-        headerView?.listeners?.add(ExpandableHeaderView.RecyclerViewExpandListener(tariffRecyclerView))
+        headerView?.listeners?.add(ExpandableHeaderView.RecyclerScrollCallback(tariffRecyclerView))
         headerView?.listeners?.add(ExpandableHeaderListener())
 
         // Each new tariff list rebuilds both adapters from scratch, which also drops the previous
         // tariffAdapter that onItemUpdated applies filters to.
         tariffScreenViewModel.tariffList.observe(viewLifecycleOwner) { initAdapter() }
 
-        bindVisibility(progressBar, tariffScreenViewModel.progressVisible)
-        bindVisibility(tariffRecyclerView, tariffScreenViewModel.listVisible)
-        bindVisibility(variantSelectionLayout, tariffScreenViewModel.variantSelectionVisible)
+        bindVisibleOrGone(progressBar, viewLifecycleOwner, tariffScreenViewModel.progressVisible)
+        bindVisibleOrGone(tariffRecyclerView, viewLifecycleOwner, tariffScreenViewModel.listVisible)
+        bindVisibleOrGone(variantSelectionLayout, viewLifecycleOwner, tariffScreenViewModel.variantSelectionVisible)
 
         swipeRefreshLayout?.let { it.bindEnabled(viewLifecycleOwner, tariffScreenViewModel.refreshEnabled) }
         tariffScreenViewModel.refreshing.observe(viewLifecycleOwner) { isRefreshing -> swipeRefreshLayout?.isRefreshing = isRefreshing }
@@ -267,9 +267,9 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
             variantSpinner?.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, variants.orEmpty())
         }
 
-        bindVisibility(variantSpinner, tariffScreenViewModel.variantSpinnerVisible)
+        bindVisibleOrGone(variantSpinner, viewLifecycleOwner, tariffScreenViewModel.variantSpinnerVisible)
 
-        bindVisibility(view.findViewById(R.id.text_variant_selection_error), tariffScreenViewModel.variantErrorVisible)
+        bindVisibleOrGone(view.findViewById(R.id.text_variant_selection_error), viewLifecycleOwner, tariffScreenViewModel.variantErrorVisible)
 
         return view
     }
@@ -285,25 +285,23 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
 
         upperMessageList?.apply {
             setAdapter(SectionViewAdapter(
-                    this@TariffListScreen.context,
+                    requireContext(),
                     fe.getContainer("TariffDetailsHeader"),
                     entries
             ))
-            setOnItemClickListener(ImagePreviewClickListener(this@TariffListScreen.context))
+            setOnItemClickListener(ImagePreviewClickListener(requireContext()))
             // The message list stays hidden when the section adapter has no entries.
             isVisible = adapter.itemCount > 0
         }
 
         // The current selection is given to the adapter only when a filter state exists and is
         // active; otherwise null is passed.
-        val dynamicFilterItems =
-                if (filterState == null || !filterState!!.active) null
-                else filterState!!.selection
+        val dynamicFilterItems = filterState?.takeIf { it.active }?.selection
 
-        val tariffEntryHandler = TariffEntryHandler(requireActivity(), ViaRequestNavigator.provideTalnolorViewNavigation(this))
-        val tariffListMode = MainConfig.instance.getEnum("TARIFFSCREEN_TARIFF_LIST_MODE", MainConfig.TariffListMode.GROUPED)
+        val tariffEntryHandler = TariffEntryHandler(requireActivity(), ViaRequestNavigator.of(this))
+        val tariffListMode = MainConfig.instance.getTariffListMode("TARIFFSCREEN_TARIFF_LIST_MODE", MainConfig.TariffListMode.GROUPED)
         tariffAdapter = TariffListAdapter(
-                context,
+                requireContext(),
                 entries,
                 true,
                 dynamicFilterItems,
@@ -313,7 +311,7 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
         tariffRecyclerView?.adapter = tariffAdapter
     }
 
-    class ExpandableHeaderListener : ExpandableHeaderView.OnExpandListener {
+    class ExpandableHeaderListener : ExpandableHeaderView.ExpandListener {
         override fun onExpanded() {
             Webbug.trackEvent("tarifffilter-expand-pressed", Webbug.Param("state", "expanded"))
         }
@@ -331,13 +329,13 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
             val variants = viewModel.variants.value
             // This is the position of the entry that has no variant id, or -1 if there is none. It
             // is null while no variants are loaded.
-            val noVariantPos = variants?.indexOfFirst { it.variantId == null }
+            val noVariantPos = variants?.indexOfFirst { it.getTariffContext() == null }
 
             // Selecting the entry without a variant id does nothing. Any other position, or any
             // position when no such entry exists, may trigger a reload.
             if (noVariantPos == null || noVariantPos == -1 || position != noVariantPos) {
                 val selectedItem = viewModel.variants.value?.get(position)
-                val variantId = selectedItem?.variantId
+                val variantId = selectedItem?.getTariffContext()
                 val loader = viewModel.tariffLoader
 
                 // A reload happens only when the selected variant id differs from the one in the
@@ -345,9 +343,9 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
                 // programmatic setSelection calls from reloading the same data. For loaders other
                 // than a search loader, the stored id reads as null, so selecting a non-null
                 // variant reloads without changing any parameter.
-                if ((loader.dataLoader as? TariffSearchTariffLoader)?.searchParams?.variantId != variantId) {
-                    (loader.dataLoader as? TariffSearchTariffLoader)?.searchParams?.variantId =
-                            viewModel.variants.value?.get(position)?.variantId
+                if ((loader.dataLoader as? TariffSearchTariffLoader)?.searchParams?.tariffContext != variantId) {
+                    (loader.dataLoader as? TariffSearchTariffLoader)?.searchParams?.tariffContext =
+                            viewModel.variants.value?.get(position)?.getTariffContext()
                     loader.startLoadingData()
                 }
             }

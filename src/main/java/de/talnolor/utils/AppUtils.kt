@@ -299,6 +299,13 @@ object AppUtils {
     fun isSMSAvailable(context: Context): Boolean =
         Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).resolveActivity(context.packageManager) != null
 
+    /**
+     * Opens the messaging app with [text] as a new message; false when no app can send one.
+     */
+    @JvmStatic
+    fun sendSMS(context: Context, text: String?): Boolean =
+        startActivityIfAvailable(context, Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")).putExtra("sms_body", text))
+
     @JvmStatic
     fun getSpeechIntent(languageModel: String): Intent =
         Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, languageModel)

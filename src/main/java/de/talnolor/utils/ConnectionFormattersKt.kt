@@ -2,17 +2,17 @@ package de.talnolor.utils
 
 import de.talnolor.model.JourneyConSection
 import talnolor.DurationSource
-import talnolor.FormatterVariant
 import talnolor.PluralDurationArgs
 import talnolor.PluralStringResource
-import talnolor.ResourceSpec
+import talnolor.ResolvableText
+import talnolor.SerializerAnnotation
 import talnolor.StringResource
 import talnolor.toDelimiter
 
 /**
  * Same as [distanceText] without arguments; the formatter is not used.
  */
-@FormatterVariant
+@SerializerAnnotation
 fun DurationSource.distanceText(
     distanceFormatter: LazyDistanceFormatter,
 ): UiText? {
@@ -24,8 +24,9 @@ fun DurationSource.distanceText(
  * Builds a summary of the transfer time together with the transfer duration.
  */
 fun DurationSource.formatTransferSummary(): UiText? {
-    // Local copy so the null check below can smart-cast it.
-    val transferTime = transferTime
+    // The section's change text is the transfer time text; a local copy so the null check below
+    // can smart-cast it.
+    val transferTime = changeText
     val durationResult = formatChangeDuration()
     // The summary needs both parts; if either is missing there is no summary at all.
     if (transferTime == null || durationResult == null) {
@@ -40,7 +41,7 @@ fun DurationSource.formatTransferSummary(): UiText? {
                 durationResult.durationElement
             )
         ),
-        ResourceSpec.FromResource(
+        ResolvableText.FromResource(
             StringResource.connection_details_text_transfer_time_v2,
             transferTime,
             durationResult.accessibilityText
@@ -52,13 +53,13 @@ fun DurationSource.formatTransferSummary(): UiText? {
 /**
  * A missing frequency makes both bounds null and leads to the else branch.
  */
-fun JourneyConSection.getAlternativesText(): ResourceSpec? =
+fun JourneyConSection.getAlternativesText(): ResolvableText? =
     journey.getFrequency()?.shortestWaitTime.let { min ->
         journey.getFrequency()?.longestWaitTime.let { max ->
             when {
                 // A range is shown only when both bounds exist and differ.
                 min != max && min != null && max != null ->
-                    ResourceSpec.FromResource(
+                    ResolvableText.FromResource(
                         StringResource.connection_details_description_alternatives_range,
                         min, max
                     )
@@ -66,7 +67,7 @@ fun JourneyConSection.getAlternativesText(): ResourceSpec? =
                 // Equal bounds or a single known bound show one value; the !! cannot fail because
                 // at least one of them is non-null here.
                 min != null || max != null ->
-                    ResourceSpec.FromResource(
+                    ResolvableText.FromResource(
                         StringResource.connection_details_description_alternatives,
                         min ?: max!!
                     )
@@ -84,9 +85,9 @@ fun JourneyConSection.stopCountText(): UiText {
         StyledText.ofPlural(
             PluralStringResource.connection_details_text_number_of_stops,
             stopCount,
-            formatArgs = PluralDurationArgs(stopCount, duration)
+            argBuilder = PluralDurationArgs(stopCount, duration)
         ),
-        ResourceSpec.FromPlurals(
+        ResolvableText.FromPlurals(
             PluralStringResource.connection_details_text_number_of_stops,
             stopCount,
             listOf(stopCount, duration?.accessibilityText ?: "")
@@ -97,17 +98,17 @@ fun JourneyConSection.stopCountText(): UiText {
 fun DurationSource.distanceText(): UiText? {
     // Without a formatted duration no distance text is produced.
     val duration = formatDuration() ?: return null
-    val distanceSpec = ResourceSpec.FromDistance(distance)
+    val distanceSpec = ResolvableText.FromDistance(distance)
     val text = StringResource.connection_details_text_travel_distance_and_duration
     return UiText(
         StyledText(
-            ResourceSpec.FromResource(
+            ResolvableText.FromResource(
                 text,
                 distanceSpec,
                 duration.durationElement
             )
         ),
-        ResourceSpec.FromResource(
+        ResolvableText.FromResource(
             text,
             distanceSpec,
             duration.accessibilityText

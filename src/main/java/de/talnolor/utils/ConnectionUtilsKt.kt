@@ -2,21 +2,21 @@ package de.talnolor.utils
 
 import de.talnolor.model.Connection
 import de.talnolor.model.StopSequence
-import talnolor.Date
-import talnolor.DateTime
-import talnolor.DateTimeOps
+import kotlinx.datetime.toInstant
+import talnolor.CalculationTime
+import talnolor.DateTimeValue
 import talnolor.EarliestArrivalMeasure
 import talnolor.EventValueExtractor
 import talnolor.ItemToIdMapper
-import talnolor.TicketCodes
 import talnolor.TimeZoneSource
+import talnolor.withSlot
 
 /**
  * Returns all connections for which the given measure is minimal.
  *
  * Note: The returned set can contain multiple elements.
  */
-fun List<Connection>.getMinimalElements(measure: (Connection) -> Comparable<Any>): Set<Connection> =
+fun <T : Comparable<T>> List<Connection>.getMinimalElements(measure: (Connection) -> T): Set<Connection> =
         if (isEmpty()) {
             emptySet()
         } else {
@@ -31,24 +31,20 @@ fun List<Connection>.getMinimalElements(measure: (Connection) -> Comparable<Any>
 /**
  * Returns the arrival date and time of a connection.
  */
-fun Connection.getArrival(): Date =
-        TicketCodes.withSlot(departureDate, arrivalLocation.time)
+fun Connection.getArrival(): DateTimeValue =
+        departureDate.withSlot(getArrivalLocation().arrivalTime)
 
 /**
  * Returns an instant where the arrival time of the connection happens.
  */
-fun Connection.getArrivalInstant(): DateTime =
-        getArrival().let {
-            DateTimeOps.toInstant(
-                it, TimeZoneSource.systemDefault()
-            )
-        }
+fun Connection.getArrivalInstant(): CalculationTime =
+        getArrival().toInstant(TimeZoneSource.currentSystemDefault())
 
 fun List<Connection>.getLabelBoard(
         requestedLabels : Set<ConnectionLabel> = ConnectionLabel.entries.toSet()
 ): Map<ConnectionLabel, Set<Connection>> {
-    // Connections that cannot be labeled take no part in the computation of any label.
-    val connections = this.filter { it.isLabelable() }
+    // Connections that cannot be ridden take no part in the computation of any label.
+    val connections = this.filter { it.isRideable }
     // Without labelable connections no label is assigned.
     if(connections.isEmpty()) return mapOf()
     // Sorting fixes the processing order below, so earlier labels take a connection's two slots

@@ -1,9 +1,9 @@
 package de.talnolor.utils
 
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.toLocalDateTime
 import talnolor.CalculationTime
 import talnolor.Date2
-import talnolor.DateOps
-import talnolor.DateTimeOps
 import talnolor.ResolvableText
 import talnolor.StringResource
 import talnolor.TimeZoneSource
@@ -14,7 +14,7 @@ import talnolor.TimeZoneSource
  * @return the relative string or null if this is no relative date
  */
 fun Date2.getRelativeDateText(): ResolvableText? =
-    DateOps.daysBetween(DateTimeOps.toDateTime(defaultClock.now(), defaultTimeZone).date, this)
+    defaultClock.now().toLocalDateTime(defaultTimeZone).date.daysUntil(this)
         .let {
             // The day difference is measured from today's date in the default time zone; for
             // example, -1 means the date is one day before today.
@@ -34,7 +34,7 @@ fun Date2.getRelativeDateText(): ResolvableText? =
  * @return a textual representation of the date
  */
 fun Date2.getAbsoluteDateText(format: DateFormat): ResolvableText =
-    (if (year == DateTimeOps.toDateTime(defaultClock.now(), defaultTimeZone).date.year) {
+    (if (year == defaultClock.now().toLocalDateTime(defaultTimeZone).date.year) {
         // The current year is left out of the pattern, so a date in this year shows without its
         // year and any other date shows with it.
         when (format) {
@@ -73,4 +73,4 @@ fun Date2.getDateText(format: DateFormat): ResolvableText =
 fun CalculationTime.getDateText(
     format: DateFormat,
     timeZone: TimeZoneSource = defaultTimeZone
-): ResolvableText = DateTimeOps.toDateTime(this, timeZone).date.getDateText(format)
+): ResolvableText = toLocalDateTime(timeZone).date.getDateText(format)

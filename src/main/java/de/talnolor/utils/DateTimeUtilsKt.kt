@@ -1,12 +1,12 @@
 package de.talnolor.utils
 
-import talnolor.DateOps
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.plus
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 import talnolor.DateTime
-import talnolor.DateTimeOps
 import talnolor.CalculationTime
-import talnolor.InstantOps
 import talnolor.OffsetValue
-import talnolor.TimeUnits
 import talnolor.TimeZoneSource
 
 import kotlin.math.abs
@@ -38,18 +38,14 @@ fun Int.minutesToLocalTime() : OffsetValue {
 fun DateTime.minutesUntil(other: DateTime, timeZone: TimeZoneSource = defaultTimeZone): Long {
     // Seconds and finer parts are dropped before converting, so 10:00:59 and 10:01:00 lie one
     // minute apart.
-    val thisInstant = DateTimeOps.toInstant(
-        DateTime(
-            this.date,
-            OffsetValue(this.time.hour, this.time.minute)
-        ), timeZone
-    )
-    val otherInstant = DateTimeOps.toInstant(
-        DateTime(
-            other.date,
-            OffsetValue(other.time.hour, other.time.minute)
-        ), timeZone
-    )
+    val thisInstant = DateTime(
+        this.date,
+        OffsetValue(this.time.hour, this.time.minute)
+    ).toInstant(timeZone)
+    val otherInstant = DateTime(
+        other.date,
+        OffsetValue(other.time.hour, other.time.minute)
+    ).toInstant(timeZone)
 
     // Both instants use the same zone, so a daylight saving change between them is counted in real
     // elapsed minutes.
@@ -61,25 +57,19 @@ fun DateTime.minutesUntil(other: DateTime, timeZone: TimeZoneSource = defaultTim
  *
  * @return the number of minutes between two values, negative if [other] lies before this.
  */
-fun CalculationTime.minutesUntil(other: CalculationTime): Long = other.epochSecond / 60 - epochSecond / 60
+fun CalculationTime.minutesUntil(other: CalculationTime): Long = other.epochSeconds / 60 - epochSeconds / 60
 
 /** adds [days] to a DateTime object returning a new DateTime. */
-fun DateTime.plusDays(days: Int): DateTime = DateTime(DateOps.plus(this.date, days, TimeUnits.DAYS), this.time)
+fun DateTime.plusDays(days: Int): DateTime = DateTime(this.date.plus(days, DateTimeUnit.DAY), this.time)
 
 /** adds [minutes] to a DateTime object returning a new DateTime. */
 fun DateTime.plusMinutes(minutes: Int, timeZone: TimeZoneSource): DateTime {
     // Adding goes through an instant, so across a daylight saving change the wall clock can move
     // by more or less than the given minutes.
-    return DateTimeOps.toDateTime(
-        InstantOps.plus(DateTimeOps.toInstant(this, timeZone), minutes, TimeUnits.MINUTES),
-        timeZone
-    )
+    return toInstant(timeZone).plus(minutes, DateTimeUnit.MINUTE).toLocalDateTime(timeZone)
 }
 
 /** adds [seconds] to a DateTime object returning a new DateTime. */
 fun DateTime.plusSeconds(seconds: Int, timeZone: TimeZoneSource): DateTime {
-    return DateTimeOps.toDateTime(
-        InstantOps.plus(DateTimeOps.toInstant(this, timeZone), seconds, TimeUnits.SECONDS),
-        timeZone
-    )
+    return toInstant(timeZone).plus(seconds, DateTimeUnit.SECOND).toLocalDateTime(timeZone)
 }

@@ -7,7 +7,7 @@ import talnolor.LocalizedResourceResolver
 import talnolor.ResolvableText
 import talnolor.SerializerAnnotation
 import talnolor.StringResource
-import talnolor.formatDuration
+import talnolor.DurationFormatKt.formatDuration
 
 fun DurationSource.formatDuration(): DurationDisplayData? {
     // A missing duration yields null instead of empty display data.
@@ -15,7 +15,7 @@ fun DurationSource.formatDuration(): DurationDisplayData? {
         DurationDisplayData(
             durationElement = StyledText(
                 text = formatDuration(duration),
-                textStyles = emptyList()
+                baseStyles = emptyList()
             ),
             accessibilityText = formatDuration(duration),
             rightRealTimeElement = null
@@ -29,7 +29,7 @@ fun DurationSource.formatChangeDuration(): DurationDisplayData? {
         DurationDisplayData(
             durationElement = StyledText(
                 text = formatDuration(rtDuration),
-                textStyles = emptyList()
+                baseStyles = emptyList()
             ),
             accessibilityText = formatDuration(rtDuration),
             rightRealTimeElement = null
@@ -46,12 +46,12 @@ fun Connection.formatDuration(resourceProvider: LocalizedResourceResolver): Dura
     return duration?.let { duration ->
         val isRealtimeAvailable = rtDurationInSeconds != null
 
-        val durationText = StyledText.ofLazy(text = formatDuration(duration), textStyles = timeFormat.toTextStyles())
+        val durationText = StyledText.ofLazy(text = formatDuration(duration), baseStyles = toTextStyles(timeFormat))
         // With realtime data, the spoken text is wrapped in the realtime hint resource and the
         // plain duration is passed as its argument.
         val durationTextAccessibility = formatDuration(duration).let {
             if (isRealtimeAvailable) {
-                ResolvableText.Resource(StringResource.duration_realtime_hint, it)
+                ResolvableText.FromResource(StringResource.duration_realtime_hint, it)
             } else {
                 it
             }
@@ -76,10 +76,10 @@ fun Connection.formatDuration(): DurationDisplayDataWithRealtime? {
     return duration?.let { duration ->
         val isRealtimeAvailable = rtDurationInSeconds != null
 
-        val durationText = StyledText.ofLazy(text = formatDuration(duration), textStyles = timeFormat.toTextStyles())
+        val durationText = StyledText.ofLazy(text = formatDuration(duration), baseStyles = toTextStyles(timeFormat))
         val durationTextAccessibility = formatDuration(duration).let {
             if (isRealtimeAvailable) {
-                ResolvableText.Resource(StringResource.duration_realtime_hint, it)
+                ResolvableText.FromResource(StringResource.duration_realtime_hint, it)
             } else {
                 it
             }

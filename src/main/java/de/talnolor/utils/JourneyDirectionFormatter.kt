@@ -44,9 +44,10 @@ fun String.formatJourneyDirection(isDirectionForward: Boolean): UiText? {
 
 fun Journey.formatJourneyDirection() = destination?.formatJourneyDirection()
 /**
- * Forward formats the destination, backward the origin; either being null gives null.
+ * Forward formats the destination, backward the origin (the name of the journey's first stop);
+ * either being null gives null.
  */
 fun Journey.formatJourneyDirection(isDirectionForward: Boolean = true) = when {
     isDirectionForward -> destination?.formatJourneyDirection(isDirectionForward)
-    else -> origin?.formatJourneyDirection(isDirectionForward)
+    else -> stops?.firstOrNull()?.location?.name?.formatJourneyDirection(isDirectionForward)
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
@@ -16,26 +17,26 @@ import talnolor.AbstractDelegate
 import talnolor.MessageDisplayType
 import talnolor.CombinedMessageGroup
 import talnolor.ConnectionListProvider
-import talnolor.ContentFactory
-import talnolor.ExternalContentLauncher
-import talnolor.FragmentNavigation
-import talnolor.IconResolver
+import talnolor.ExternalLinkHandler2
 import talnolor.MessageBoxButtonConfig
 import talnolor.MessageBoxConfig
 import talnolor.MessageBoxes
 import talnolor.MessageBoxVariant
-import talnolor.MessageCallbackFactory
 import talnolor.MessageGrouper
 import talnolor.MessageIconConfig
 import talnolor.MessageIconVariant
-import talnolor.MessageLevel
 import talnolor.MessageMappings
 import talnolor.MessageEntry
+import talnolor.MessageStyle
 import talnolor.MessageTagResolver
 import talnolor.MessageText
+import talnolor.MessagesFragment
 import talnolor.MessageboxSmallConfig
-import talnolor.NavigationHelper
+import talnolor.NoArgFunction
 import talnolor.SectionScope
+import talnolor.ViaRequestNavigator
+import talnolor.ViewNavigation
+import talnolor.createContent
 import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.Location2
@@ -93,7 +94,7 @@ public fun SectionScope.MessageBoxGroup(
                     .externalContent
                     ?.let {
                         MessageBoxButtonConfig(
-                            leadingIcon = externalIcon,
+                            icon = externalIcon,
                             labelText = it.text,
                             onClick = { onExternalContentClick(it) }
                         )
@@ -106,7 +107,7 @@ public fun SectionScope.MessageBoxGroup(
                     title = messageTitle,
                     text = messageText,
                     leadingIconPainter = leadingIcon,
-                    trailingIconPainter = IconResolver.painter(R.drawable.nxt_chevron_right_small).takeIf { isShort },
+                    trailingIconPainter = painterResource(R.drawable.nxt_chevron_right).takeIf { isShort },
                     buttons = externalAction?.let { listOf(it) } ?: emptyList(),
                     collapsable = isShort,
                     onClick = onClick
@@ -137,7 +138,7 @@ public fun SectionScope.MessageBoxGroup(
                     title = messageTitle,
                     text = "",
                     leadingIconPainter = (source?.iconName ?: "ic_rt_warn").iconFromName(),
-                    trailingIconPainter = IconResolver.painter(R.drawable.nxt_chevron_right_small),
+                    trailingIconPainter = painterResource(R.drawable.nxt_chevron_right),
                     buttons = emptyList(),
                     collapsable = false,
                     onClick = ({ onClick(messagePresenter) })
@@ -164,7 +165,7 @@ public fun SectionScope.MessageBoxGroup(
 }
 
 /**
- * Resolves a drawable resource id and maps it to a [Painter] via [IconResolver].
+ * Resolves a drawable resource id and maps it to a [Painter].
  *
  */
 @Composable
@@ -172,39 +173,33 @@ private fun String?.iconFromName(): Painter? {
     val context = LocalContext.current
     // A result of 0 means no drawable was found, and a null name also looks up nothing, so both
     // give a null painter instead of an invalid resource id.
-    return GraphicUtils.getIconResIdByName(context, this?.getNxtRessourceName(), 0)
+    return context.getIconResIdByName(this?.getNxtRessourceName(), 0)
         .takeIf { it != 0 }
-        ?.let { IconResolver.painter(it) }
+        ?.let { painterResource(it) }
 }
 
 /**
- * Maps a [MessageLevel] to the [MessageText] severity used by small message boxes.
+ * Maps a [MessageStyle] to the [MessageText] severity used by small message boxes.
  *
  */
-private fun MessageLevel?.toMessageSeverity() = when (this) {
-    MessageLevel.INFO -> MessageText.INFO
-    MessageLevel.WARNING -> MessageText.WARNING
-    MessageLevel.CRITICAL -> MessageText.ERROR
-    MessageLevel.ATTRIBUTE -> MessageText.ATTRIBUTE
-    MessageLevel.SUCCESS -> MessageText.SUCCESS
-    // NO_CONNECTION and null share the WARNING look; no severity has its own style for them.
-    MessageLevel.NO_CONNECTION -> MessageText.WARNING
-    null -> MessageText.WARNING
+private fun MessageStyle?.toMessageSeverity() = when (this) {
+    MessageStyle.INFO, MessageStyle.HINT -> MessageText.INFO
+    MessageStyle.CRITICAL -> MessageText.ERROR
+    MessageStyle.SUCCESS -> MessageText.SUCCESS
+    // Announcements, unknown styles and null share the WARNING look.
+    MessageStyle.ANNOUNCEMENT, MessageStyle.UNKNOWN, null -> MessageText.WARNING
 }
 
 /**
- * Maps a [MessageLevel] to the semantic [MessageBoxVariant] used by message boxes.
+ * Maps a [MessageStyle] to the semantic [MessageBoxVariant] used by message boxes.
  */
-private fun MessageLevel?.toMessageLevel() = when (this) {
-    MessageLevel.INFO -> MessageBoxVariant.INFO
-    MessageLevel.WARNING -> MessageBoxVariant.WARNING
-    MessageLevel.CRITICAL -> MessageBoxVariant.ERROR
-    MessageLevel.ATTRIBUTE -> MessageBoxVariant.ATTRIBUTE
-    MessageLevel.SUCCESS -> MessageBoxVariant.SUCCESS
-    MessageLevel.NO_CONNECTION -> MessageBoxVariant.WARNING
-    // Null styles fall back to WARNING, the same default used for combined groups without a
-    // source.
-    null -> MessageBoxVariant.WARNING
+private fun MessageStyle?.toMessageLevel() = when (this) {
+    MessageStyle.INFO, MessageStyle.HINT -> MessageBoxVariant.INFO
+    MessageStyle.CRITICAL -> MessageBoxVariant.ERROR
+    MessageStyle.SUCCESS -> MessageBoxVariant.SUCCESS
+    // Announcements, unknown styles and null fall back to WARNING, the same default used for
+    // combined groups without a source.
+    MessageStyle.ANNOUNCEMENT, MessageStyle.UNKNOWN, null -> MessageBoxVariant.WARNING
 }
 
 /**
@@ -311,12 +306,13 @@ public fun AbstractDelegate.toMessageboxSmallConfig(
             onClick != null && (messageDelegate.adapter in compactDisplayTypes || message.externalContent != null) -> ({ onClick(messageDelegate) })
             else -> null
         }
+        // A brief (SHORT) message is shown on a single line; the message screen shows it in full.
         MessageboxSmallConfig(
-            severity = severity,
+            variant = severity,
             text = messageText,
-            leadingIconPainter = leadingIcon,
-            showDisclosureIndicator = brief,
-            onClick = onClickAction
+            icon = leadingIcon,
+            singleLine = brief,
+            action = onClickAction?.let { action -> NoArgFunction { action() } }
         )
     }
 
@@ -332,19 +328,22 @@ public fun AbstractDelegate.toMessageboxSmallConfig(
         // A combined group shows only its title text and no disclosure indicator; it is clickable
         // whenever a handler is given.
         MessageboxSmallConfig(
-            severity = source
+            variant = source
                 ?.messageStyle
                 ?.let { it.toMessageSeverity() }
                 ?: MessageText.WARNING,
             text = messageTitle,
-            leadingIconPainter = (source?.iconName ?: "ic_rt_warn").iconFromName(),
-            showDisclosureIndicator = false,
-            onClick = when {
-                onClick != null -> ({ onClick(messageDelegate) })
+            icon = (source?.iconName ?: "ic_rt_warn").iconFromName(),
+            singleLine = false,
+            action = when {
+                onClick != null -> NoArgFunction { onClick(messageDelegate) }
                 else -> null
             }
         )
     }
+
+    // A single message and a group are the only kinds of delegate.
+    else -> throw NoWhenBranchMatchedException()
 }
 
 /**
@@ -431,7 +430,7 @@ public fun MessageEntry.toMessageScreenConfig(
         .externalContent
         ?.let {
             MessageBoxButtonConfig(
-                leadingIcon = it.iconName.iconFromName(),
+                icon = it.iconName.iconFromName(),
                 labelText = it.text,
                 onClick = { onClickExternalContent(it) }
             )
@@ -464,10 +463,10 @@ public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
         // the message page; only full presenters open external content.
         msgPresenter.adapter in compactDisplayTypes
         || msgPresenter !is MessageEntry -> {
-            val navigationHelper: NavigationHelper = FragmentNavigation.from(this)
+            val navigation: ViewNavigation = ViaRequestNavigator.of(this)
             val context: FragmentActivity = requireActivity()
-            // The 7 is passed to navigate unchanged and its meaning is set by NavigationHelper.
-            navigationHelper.navigate(MessageCallbackFactory.create(msgPresenter, context), 7)
+            // The 7 is passed to showScreen unchanged and its meaning is set by the navigation.
+            navigation.showScreen(MessagesFragment.create(msgPresenter, context), 7)
         }
 
         else -> {
@@ -476,11 +475,11 @@ public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
             val content = (msgPresenter as MessageEntry).message.externalContent
             if (content != null) {
                 val context: FragmentActivity = requireActivity()
-                // ContentFactory may return null, and then the click does nothing.
-                val externalContent = ContentFactory.create(content, null)
-                val navigationHelper: NavigationHelper = FragmentNavigation.from(this)
+                // createContent may return null, and then the click does nothing.
+                val externalContent = createContent(content, null)
+                val navigation: ViewNavigation = ViaRequestNavigator.of(this)
                 if (externalContent != null) {
-                    ExternalContentLauncher.launch(context, externalContent, navigationHelper, null)
+                    ExternalLinkHandler2.handleExternalLink(context, externalContent, navigation, null)
                 }
             }
         }
@@ -493,9 +492,9 @@ public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
 public fun Fragment.handleExternalContentClick(externalContent: ExternalContent, context: Location2? = null, conn: Connection? = null) {
     // The location and connection are passed on so the created content can use them. Both default
     // to null when the caller has none.
-    val content = ContentFactory.create(externalContent, null, context, conn)
+    val content = createContent(externalContent, null, context, conn)
     if (content != null) {
-        ExternalContentLauncher.launch(requireActivity(), content, FragmentNavigation.from(this), null)
+        ExternalLinkHandler2.handleExternalLink(requireActivity(), content, ViaRequestNavigator.of(this), null)
     }
 }
 
@@ -503,20 +502,17 @@ public fun Fragment.handleExternalContentClick(externalContent: ExternalContent,
  * Creates the icon configuration of this small message box, if it has an icon.
  */
 public fun MessageboxSmallConfig.toMessageIconConfig(): MessageIconConfig? =
-    leadingIconPainter?.let { MessageIconConfig(it, severity.toMessageIconVariant()) }
+    icon?.let { MessageIconConfig(it, variant.toMessageIconVariant()) }
 
 /**
  * Selects the variant for the specified message severity/class.
  *
  */
-public fun MessageLevel?.toMessageIconVariant(): MessageIconVariant = when (this) {
-    MessageLevel.INFO -> MessageIconVariant.INFO
-    MessageLevel.WARNING -> MessageIconVariant.WARNING
-    MessageLevel.CRITICAL -> MessageIconVariant.ERROR
-    MessageLevel.ATTRIBUTE -> MessageIconVariant.NEUTRAL
-    MessageLevel.SUCCESS -> MessageIconVariant.SUCCESS
-    MessageLevel.NO_CONNECTION -> MessageIconVariant.WARNING
-    null -> MessageIconVariant.WARNING
+public fun MessageStyle?.toMessageIconVariant(): MessageIconVariant = when (this) {
+    MessageStyle.INFO, MessageStyle.HINT -> MessageIconVariant.INFO
+    MessageStyle.CRITICAL -> MessageIconVariant.ERROR
+    MessageStyle.SUCCESS -> MessageIconVariant.SUCCESS
+    MessageStyle.ANNOUNCEMENT, MessageStyle.UNKNOWN, null -> MessageIconVariant.WARNING
 }
 
 /**

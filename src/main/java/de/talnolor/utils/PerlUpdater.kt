@@ -6,15 +6,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.model.Connection
 import de.talnolor.model.StopSequence
 import de.talnolor.ui.view.perl.PerlViewNode
-import talnolor.FilterPredicate1
-import talnolor.FilterPredicate2
-import talnolor.IntRefAccumulator
-import talnolor.PerlClearAction
-import talnolor.PerlNextPercentUpdate
-import talnolor.PerlPositionUpdater
 import talnolor.PerlUpdateAction
-import talnolor.RecoloringAction
-import talnolor.TariffMatchFunction
 import kotlin.jvm.internal.Ref
 
 /**
@@ -54,7 +46,11 @@ class PerlUpdater {
 
     fun clear() {
         progressProvider.clear()
-        firstPerl?.getLast()?.forAllPreviousPerlsDo(null, PerlClearAction(0))
+        // Each node is unlinked from both neighbours, from the last one back to the first.
+        firstPerl?.getLast()?.forAllPreviousPerlsDo(null) { node ->
+            node.child = null
+            node.parent = null
+        }
         firstPerl = null
         upToDate = false
     }
@@ -74,7 +70,7 @@ class PerlUpdater {
 
     fun disableRecoloring() {
         progress = 0
-        firstPerl?.forAllPerlsDo(RecoloringAction(0, this))
+        firstPerl?.forAllPerlsDo(::recolor)
     }
 
     fun setConnection(connection: Connection) {
@@ -109,8 +105,8 @@ class PerlUpdater {
                 while (true) {
                     // Each pass takes the next section boundary pair; the loop ends when no end is
                     // found after a start.
-                    val sectionStart: PerlViewNode = sectionEnd!!.findFirstOrGetLast(FilterPredicate1(0))
-                    sectionEnd = if (sectionStart.child != null) sectionStart.child!!.findFirstOrGetLast(FilterPredicate2(0)) else null
+                    val sectionStart: PerlViewNode = sectionEnd!!.findFirstOrGetLast(::isAtStop)
+                    sectionEnd = if (sectionStart.child != null) sectionStart.child!!.findFirstOrGetLast(::isAtStop) else null
 
                     if (sectionEnd == null) {
                         break
@@ -121,14 +117,23 @@ class PerlUpdater {
                     val startValue = (sectionStart.centerValueAlias.value ?: 0) - 0
                     val valueRange = (sectionEnd.centerValueAlias.value ?: 0) - (startValue + 0)
                     val countRef = Ref.IntRef()
-                    sectionStart.forAllNextPerlsDo(sectionEnd.parent, IntRefAccumulator(1, countRef))
+                    sectionStart.forAllNextPerlsDo(sectionEnd.parent) { countRef.element += 1 }
                     // Doubled so that each inner node can sit at the midpoint of its slot.
                     // Example: startValue 10, range 40, 3 nodes give doubledCount 6, so the end's
                     // endPercent is 10 + 7*40/6 = 56 when count is 3.
                     val doubledCount = countRef.element * 2
                     val positionRef = Ref.IntRef()
                     countRef.element = 0
-                    sectionStart.forAllNextPerlsDo(sectionEnd.parent, PerlPositionUpdater(sectionStart, positionRef, countRef, startValue, valueRange, doubledCount))
+                    sectionStart.forAllNextPerlsDo(sectionEnd.parent) { node ->
+                        // The k-th node spans the slot around startValue + k * range / count; the
+                        // section start keeps the start it got as the end of the section before.
+                        if (node != sectionStart) {
+                            node.startPercent.value = positionRef.element
+                        }
+                        positionRef.element = startValue + (((countRef.element * 2) + 1) * valueRange) / doubledCount
+                        node.endPercent.value = positionRef.element
+                        countRef.element += 1
+                    }
                     sectionEnd.startPercent.value = positionRef.element
                     val count = countRef.element
                     positionRef.element = startValue + (((count * 2) + 1) * valueRange) / doubledCount
@@ -147,7 +152,7 @@ class PerlUpdater {
                     val lastValue = lastSectionEnd.centerValueAlias.value ?: -1
                     lastSectionEnd.endPercent.value = lastValue
                     val next = lastSectionEnd.child
-                    next?.forAllNextPerlsDo(null, PerlNextPercentUpdate(this, lastValue))
+                    next?.forAllNextPerlsDo(null) { applyProgress(it, lastValue) }
                 }
             }
             // The layout is recomputed only after a structural change; progress and recoloring run
@@ -156,7 +161,15 @@ class PerlUpdater {
         }
         progressProvider.update()
         progress = progressProvider.getProgress()
-        firstPerl?.forAllPerlsDo(RecoloringAction(0, this))
+        firstPerl?.forAllPerlsDo(::recolor)
+    }
+
+    /** Whether the node stands at a stop of a section, so that it bounds a stretch of the line. */
+    private fun isAtStop(node: PerlViewNode): Boolean = (node.position.value ?: -1) >= 0
+
+    /** Gives the node the current progress, from which it colours the part of the line already passed. */
+    private fun recolor(node: PerlViewNode) {
+        node.zeroPercent.value = progress
     }
 
     fun updateAndScheduleNext() {
@@ -172,7 +185,7 @@ class PerlUpdater {
     @JvmOverloads
     fun insertPerlAfter(perlViewModel: PerlViewNode, previousPerl: PerlViewNode?, sectionIndex: Int = -1, stopIndex: Int = -1) {
         // With a null previousPerl the anchor is normally the last node, so addPerl appends.
-        val anchor = firstPerl?.findFirstOrGetLast(TariffMatchFunction(0, previousPerl))
+        val anchor = firstPerl?.findFirstOrGetLast { it == previousPerl }
 
         val nextPerl = anchor?.child
         if (nextPerl != null) {

@@ -2,16 +2,15 @@ package de.talnolor.utils
 
 import de.talnolor.model.Journey2
 import de.talnolor.model.Platform
+import de.talnolor.model.PlatformType
 import de.talnolor.model.Stop
-import talnolor.ConSection
+import talnolor.DurationSource
 import talnolor.ResolvableText
 import talnolor.StringResource
-import talnolor.getString
-import talnolor.resolvableTextOf
 
 fun Stop.arrivalPlatformText(): UiText? {
-    val scheduledArrivalPlatform = this.scheduledArrivalPlatform
-    val realtimeArrivalPlatform = this.realtimeArrivalPlatform
+    val scheduledArrivalPlatform = this.arrivalPlatform
+    val realtimeArrivalPlatform = this.rtArrivalPlatform
 
     return combinePlatformTexts(
         hasRealtimeChange = hasArrivalPlatformChange,
@@ -22,8 +21,8 @@ fun Stop.arrivalPlatformText(): UiText? {
     )
 }
 
-fun ConSection.arrivalPlatformTextForDetails(): UiText? {
-    return arrivalStop.arrivalPlatformText()
+fun DurationSource.arrivalPlatformTextForDetails(): UiText? {
+    return lastStop.arrivalPlatformText()
 }
 
 fun Stop.arrivalPlatformTextForJourneyDetails(): UiText? {
@@ -33,10 +32,10 @@ fun Stop.arrivalPlatformTextForJourneyDetails(): UiText? {
     return if (departurePlatformText != null) {
         val text = StyledText(
             StringResource.dashboard_variants_arrival,
-            if (realtimeArrivalPlatform != null) TextStyle.RealtimeRed else null,
+            if (rtArrivalPlatform != null) TextStyle.RealtimeRed else null,
             listOf(arrivalPlatformText.styledText)
         ).withA11y(
-            getString(StringResource.a11y_dashboard_variants_arrival, arrivalPlatformText.descriptionText)
+            ResolvableText.FromResource(StringResource.a11y_dashboard_variants_arrival, arrivalPlatformText.descriptionText)
         )
 
         // When arrival and departure platforms are equal, the plain arrival text is returned
@@ -48,8 +47,8 @@ fun Stop.arrivalPlatformTextForJourneyDetails(): UiText? {
 }
 
 private fun Stop.arrivalShortPlatformText(): UiText? {
-    val scheduledArrivalPlatform = this.scheduledArrivalPlatform
-    val realtimeArrivalPlatform = this.realtimeArrivalPlatform
+    val scheduledArrivalPlatform = this.arrivalPlatform
+    val realtimeArrivalPlatform = this.rtArrivalPlatform
 
     return combinePlatformTexts(
         hasRealtimeChange = hasArrivalPlatformChange,
@@ -61,8 +60,8 @@ private fun Stop.arrivalShortPlatformText(): UiText? {
 }
 
 fun Stop.departurePlatformText(): UiText? {
-    val scheduledDeparturePlatform = this.scheduledDeparturePlatform
-    val realtimeDeparturePlatform = this.realtimeDeparturePlatform
+    val scheduledDeparturePlatform = this.departurePlatform
+    val realtimeDeparturePlatform = this.rtDeparturePlatform
 
     return combinePlatformTexts(
         hasRealtimeChange = hasDeparturePlatformChange,
@@ -74,8 +73,8 @@ fun Stop.departurePlatformText(): UiText? {
 }
 
 private fun Stop.departureShortPlatformText(): UiText? {
-    val scheduledDeparturePlatform = this.scheduledDeparturePlatform
-    val realtimeDeparturePlatform = this.realtimeDeparturePlatform
+    val scheduledDeparturePlatform = this.departurePlatform
+    val realtimeDeparturePlatform = this.rtDeparturePlatform
 
     return combinePlatformTexts(
         hasRealtimeChange = hasDeparturePlatformChange,
@@ -86,8 +85,8 @@ private fun Stop.departureShortPlatformText(): UiText? {
     )
 }
 
-fun ConSection.departurePlatformTextForDetails(): UiText? {
-    return departureStop.departurePlatformText()
+fun DurationSource.departurePlatformTextForDetails(): UiText? {
+    return firstStop.departurePlatformText()
 }
 
 fun Stop.departurePlatformTextForJourneyDetails(): UiText? {
@@ -97,10 +96,10 @@ fun Stop.departurePlatformTextForJourneyDetails(): UiText? {
 
     val text = StyledText(
         StringResource.dashboard_variants_departure,
-        if (realtimeDeparturePlatform != null) TextStyle.RealtimeRed else null,
+        if (rtDeparturePlatform != null) TextStyle.RealtimeRed else null,
         listOf(departurePlatformText.styledText)
     ).withA11y(
-        getString(StringResource.a11y_dashboard_variants_departure, departurePlatformText.descriptionText)
+        ResolvableText.FromResource(StringResource.a11y_dashboard_variants_departure, departurePlatformText.descriptionText)
     )
 
     // Equal platforms return null here, so a single platform shown by the arrival text is not
@@ -109,25 +108,25 @@ fun Stop.departurePlatformTextForJourneyDetails(): UiText? {
 }
 
 @Suppress("NAME_SHADOWING")
-fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSection?): UiText? {
-    val departureStop = departureStop
-    val arrivalStop = arrivalStop
+fun DurationSource.transferPlatformTextForDetails(previous: DurationSource?, next: DurationSource?): UiText? {
+    val departureStop = firstStop
+    val arrivalStop = lastStop
 
     // The neighbouring sections take precedence. The platform where the previous section arrived
     // is where the transfer starts, and the next section's departure platform is where it ends.
-    var from = previous?.arrivalStop?.arrivalPlatformText() ?: departureStop.departurePlatformText()
-    val to = next?.departureStop?.departurePlatformText() ?: arrivalStop.arrivalPlatformText()
+    var from = previous?.lastStop?.arrivalPlatformText() ?: departureStop.departurePlatformText()
+    val to = next?.firstStop?.departurePlatformText() ?: arrivalStop.arrivalPlatformText()
 
     // Differing station names make this a station-to-station transfer. The texts gathered above
     // are then ignored and the two station names are shown instead.
     if (arrivalStop.location.name != departureStop.location.name) {
         // TODO: can that happen?
-        return getString(
+        return ResolvableText.FromResource(
             StringResource.connection_details_transfer_instruction_platform_to_platform,
             departureStop.location.name,
             arrivalStop.location.name
         ).withStyle(null).withA11y(
-            getString(
+            ResolvableText.FromResource(
                 StringResource.a11y_connection_details_transfer_instruction_platform_to_platform,
                 departureStop.location.name,
                 arrivalStop.location.name
@@ -136,9 +135,9 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
     } else if (to != null && from != null) {
         return StyledText(
             StringResource.connection_details_transfer_instruction_platform_to_platform,
-            args = listOf(from.styledText, to.styledText)
+            formatArgs = listOf(from.styledText, to.styledText)
         ).withA11y(
-            getString(
+            ResolvableText.FromResource(
                 StringResource.a11y_connection_details_transfer_instruction_platform_to_platform,
                 from.descriptionText,
                 to.descriptionText
@@ -147,16 +146,16 @@ fun ConSection.transferPlatformTextForDetails(previous: ConSection?, next: ConSe
     } else if (to != null) {
         return StyledText(
             StringResource.connection_details_transfer_instruction_to_b,
-            args = listOf(to.styledText)
+            formatArgs = listOf(to.styledText)
         ).withA11y(
-            getString(StringResource.a11y_dashboard_variants_departure, to.descriptionText)
+            ResolvableText.FromResource(StringResource.a11y_dashboard_variants_departure, to.descriptionText)
         )
     } else if (from != null) {
         return StyledText(
             StringResource.connection_details_transfer_instruction_from_a,
-            args = listOf(from.styledText)
+            formatArgs = listOf(from.styledText)
         ).withA11y(
-            getString(StringResource.a11y_connection_details_transfer_instruction_from_a, from.descriptionText)
+            ResolvableText.FromResource(StringResource.a11y_connection_details_transfer_instruction_from_platform, from.descriptionText)
         )
     } else {
         return null
@@ -200,12 +199,12 @@ private fun combinePlatformTexts(
             to != null && from != null -> {
                 StyledText(
                     StringResource.platform_change_a_instead_of_b,
-                    colorElement = TextStyle.RealtimeRed,
-                    args = listOf(
+                    style = TextStyle.RealtimeRed,
+                    formatArgs = listOf(
                         from.withStyles(TextStyle.StrikeThrough), to.insertWithoutStyle
                     )
                 ).withA11y(
-                    getString(
+                    ResolvableText.FromResource(
                         StringResource.a11y_change_platform_a_instead_of_platform_b,
                         fromDesc,
                         toDesc
@@ -216,10 +215,10 @@ private fun combinePlatformTexts(
             to != null -> {
                 StyledText(
                     StringResource.change_platform_a_only,
-                    colorElement = TextStyle.RealtimeRed,
-                    args = listOf(to.insertWithoutStyle)
+                    style = TextStyle.RealtimeRed,
+                    formatArgs = listOf(to.insertWithoutStyle)
                 ).withA11y(
-                    getString(StringResource.a11y_change_platform_a_only, toDesc)
+                    ResolvableText.FromResource(StringResource.a11y_change_platform_a_only, toDesc)
                 )
             }
 
@@ -244,160 +243,151 @@ private fun combinePlatformTexts(
     }
 }
 
-// The branches follow the declaration order of the platform types.
+// Each platform type has its own resource prefix; IGNORE shows the bare name and HIDDEN no text.
 private fun Platform.longPlatformTypeText(): ResolvableText? {
     val platform = this
 
-    // This dispatches on the enum ordinal, not the constant. Reordering or inserting values in the
-    // platform type enum silently changes which resource is used, and an ordinal above 10 throws.
-    return when (platform.type.ordinal) {
-        0 -> {
-            getString(StringResource.platform_long_type_u, platform.name)
+    return when (platform.platformType) {
+        PlatformType.UNKNOWN -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_u, platform.name)
         }
 
-        1 -> {
-            getString(StringResource.platform_long_type_pl, platform.name)
+        PlatformType.PLATFORM -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_pl, platform.name)
         }
 
-        2 -> {
-            getString(StringResource.platform_long_type_st, platform.name)
+        PlatformType.STOP -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_st, platform.name)
         }
 
-        3 -> {
-            getString(StringResource.platform_long_type_ga, platform.name)
+        PlatformType.GATE -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_ga, platform.name)
         }
 
-        4 -> {
-            getString(StringResource.platform_long_type_pi, platform.name)
+        PlatformType.PIER -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_pi, platform.name)
         }
 
-        5 -> {
-            getString(StringResource.platform_long_type_sl, platform.name)
+        PlatformType.SLOT -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_sl, platform.name)
         }
 
-        6 -> {
-            getString(StringResource.platform_long_type_fl, platform.name)
+        PlatformType.FLOOR -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_fl, platform.name)
         }
 
-        7 -> {
-            getString(StringResource.platform_long_type_ci, platform.name)
+        PlatformType.CHECK_IN -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_ci, platform.name)
         }
 
-        8 -> {
-            getString(StringResource.platform_long_type_co, platform.name)
+        PlatformType.CHECK_OUT -> {
+            ResolvableText.FromResource(StringResource.platform_long_type_co, platform.name)
         }
 
-        9 -> {
+        PlatformType.IGNORE -> {
             // This type shows the bare platform name without a type prefix.
-            resolvableTextOf(platform.name)
+            ResolvableText.FromString(platform.name)
         }
 
         // This type produces no text, so callers treat the platform as absent.
-        10 -> null
-
-        else -> throw NoWhenBranchMatchedException()
+        PlatformType.HIDDEN -> null
     }
 }
 
 private fun Platform.shortPlatformTypeText(): ResolvableText? {
     val platform = this
 
-    // Same ordinal mapping as longPlatformTypeText, using the short resource variants. Both must
-    // stay aligned with the enum order.
-    return when (platform.type.ordinal) {
-        0 -> {
-            getString(StringResource.platform_short_type_u, platform.name)
+    // Same mapping as longPlatformTypeText, using the short resource variants.
+    return when (platform.platformType) {
+        PlatformType.UNKNOWN -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_u, platform.name)
         }
 
-        1 -> {
-            getString(StringResource.platform_short_type_pl, platform.name)
+        PlatformType.PLATFORM -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_pl, platform.name)
         }
 
-        2 -> {
-            getString(StringResource.platform_short_type_st, platform.name)
+        PlatformType.STOP -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_st, platform.name)
         }
 
-        3 -> {
-            getString(StringResource.platform_short_type_ga, platform.name)
+        PlatformType.GATE -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_ga, platform.name)
         }
 
-        4 -> {
-            getString(StringResource.platform_short_type_pi, platform.name)
+        PlatformType.PIER -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_pi, platform.name)
         }
 
-        5 -> {
-            getString(StringResource.platform_short_type_sl, platform.name)
+        PlatformType.SLOT -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_sl, platform.name)
         }
 
-        6 -> {
-            getString(StringResource.platform_short_type_fl, platform.name)
+        PlatformType.FLOOR -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_fl, platform.name)
         }
 
-        7 -> {
-            getString(StringResource.platform_short_type_ci, platform.name)
+        PlatformType.CHECK_IN -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_ci, platform.name)
         }
 
-        8 -> {
-            getString(StringResource.platform_short_type_co, platform.name)
+        PlatformType.CHECK_OUT -> {
+            ResolvableText.FromResource(StringResource.platform_short_type_co, platform.name)
         }
 
-        9 -> {
-            resolvableTextOf(platform.name)
+        PlatformType.IGNORE -> {
+            ResolvableText.FromString(platform.name)
         }
 
-        10 -> null
-
-        else -> throw NoWhenBranchMatchedException()
+        PlatformType.HIDDEN -> null
     }
 }
 
 private fun Platform.platformTypeA11yText(): ResolvableText? {
     val platform = this
 
-    // Same ordinal mapping again, giving the spoken variant used for accessibility.
-    return when (platform.type.ordinal) {
-        0 -> {
-            getString(StringResource.a11y_platform_type_u, platform.name)
+    // Same mapping again, giving the spoken variant used for accessibility.
+    return when (platform.platformType) {
+        PlatformType.UNKNOWN -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_u, platform.name)
         }
 
-        1 -> {
-            getString(StringResource.a11y_platform_type_pl, platform.name)
+        PlatformType.PLATFORM -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_pl, platform.name)
         }
 
-        2 -> {
-            getString(StringResource.a11y_platform_type_st, platform.name)
+        PlatformType.STOP -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_st, platform.name)
         }
 
-        3 -> {
-            getString(StringResource.a11y_platform_type_ga, platform.name)
+        PlatformType.GATE -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_ga, platform.name)
         }
 
-        4 -> {
-            getString(StringResource.a11y_platform_type_pi, platform.name)
+        PlatformType.PIER -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_pi, platform.name)
         }
 
-        5 -> {
-            getString(StringResource.a11y_platform_type_sl, platform.name)
+        PlatformType.SLOT -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_sl, platform.name)
         }
 
-        6 -> {
-            getString(StringResource.a11y_platform_type_fl, platform.name)
+        PlatformType.FLOOR -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_fl, platform.name)
         }
 
-        7 -> {
-            getString(StringResource.a11y_platform_type_ci, platform.name)
+        PlatformType.CHECK_IN -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_ci, platform.name)
         }
 
-        8 -> {
-            getString(StringResource.a11y_platform_type_co, platform.name)
+        PlatformType.CHECK_OUT -> {
+            ResolvableText.FromResource(StringResource.a11y_platform_type_co, platform.name)
         }
 
-        9 -> {
-            resolvableTextOf(platform.name)
+        PlatformType.IGNORE -> {
+            ResolvableText.FromString(platform.name)
         }
 
-        10 -> null
-
-        else -> throw NoWhenBranchMatchedException()
+        PlatformType.HIDDEN -> null
     }
 }

@@ -91,6 +91,24 @@ public class ProgressProvider {
         return ((SectionInfo) sections.get(sectionIndex)).sectionFlag;
     }
 
+    /**
+     * The progress value of a stop given by its section and its index in that section
+     * ({@link #LAST_INDEX} for the section's last stop), or -1 for a section that was not added.
+     */
+    public final synchronized int getIndexInSection(int sectionIndex, int stopIndex) {
+        if (sectionIndex < 0 || sectionIndex >= sections.size()) {
+            return -1;
+        }
+        int startIndex = ((SectionInfo) sections.get(sectionIndex)).startIndex;
+        if (stopIndex == LAST_INDEX) {
+            int endIndex = sectionIndex + 1 < sections.size()
+                    ? ((SectionInfo) sections.get(sectionIndex + 1)).startIndex
+                    : items.size();
+            return endIndex > startIndex ? toProgress(endIndex - 1) : -1;
+        }
+        return toProgress(startIndex + stopIndex);
+    }
+
     public synchronized void clear() {
         items.clear();
         sections.clear();

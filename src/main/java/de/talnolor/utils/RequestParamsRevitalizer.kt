@@ -2,7 +2,6 @@ package de.talnolor.utils
 
 import de.talnolor.model.Location2
 import talnolor.MapItem
-import talnolor.toMutableMap
 
 abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
     private val locationRevitalizer = LocationRevitalizer()
@@ -14,22 +13,20 @@ abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
     ): T? {
         var changed = false
         // This is a copy, so the entries can be replaced while the original params stay unchanged.
-        val revitalizedLocations = toMutableMap(params.getLocations(0))
-        revitalizedLocations.forEach { (key, location) ->
-            location?.let {
-                val newLocation = locationRevitalizer.applyRevitalizedLocations(
-                    it,
-                    locations,
-                    force
-                ) ?: return null
-                // A reference comparison is used: a location only counts as changed when a new
-                // instance was returned.
-                if (newLocation !== it) {
-                    revitalizedLocations[key] = newLocation
-                    changed = true
-                }
+        val revitalizedLocations = locationsOf(params)
+        for ((key, location) in revitalizedLocations.entries.toList()) {
+            @Suppress("UNCHECKED_CAST")
+            val newLocation = locationRevitalizer.applyRevitalizedLocations(
+                location,
+                locations as Map<String, Location2>,
+                force
+            ) ?: return null
+            // A reference comparison is used: a location only counts as changed when a new
+            // instance was returned.
+            if (newLocation !== location) {
+                revitalizedLocations[key] = newLocation
+                changed = true
             }
-
         }
         // If nothing changed, the same params instance is returned, so callers can detect this by
         // identity.
@@ -42,8 +39,12 @@ abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
     }
 
     override fun extractLocations(params: T, locations: MutableMap<String, Location2>) {
-        params.getLocations(0).values.forEach {
+        locationsOf(params).values.forEach {
             locationRevitalizer.extractLocations(it, locations)
         }
     }
+
+    /** The locations of [params] under the keys of their parameter map. */
+    private fun locationsOf(params: T): MutableMap<String, Location2> =
+        params.buildParamMap(0).mapValuesTo(LinkedHashMap()) { it.value as Location2 }
 }

@@ -5,7 +5,7 @@ import talnolor.ResolvableText
 /**
  * Holds the time display parts before the accessibility text is resolved.
  */
-internal data class ResolvableStopTimeDisplayData(
+data class ResolvableStopTimeDisplayData(
     val mainTimeElement: StyledText,
     val rightRealTimeElement: ResolvableRealtimeElement?,
     val bottomTimeElement: StyledText?,

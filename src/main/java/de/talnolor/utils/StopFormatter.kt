@@ -1,19 +1,19 @@
 package de.talnolor.utils
 
 import de.talnolor.model.TimeFormatDetails
-import talnolor.DateTime
 import talnolor.LocalDate2
 import talnolor.LocalizedResourceResolver
 import talnolor.ResolvableText
 import talnolor.SerializerAnnotation
 import talnolor.StopTime
 import talnolor.StringResource
-import talnolor.TimeFormat
+import talnolor.TimeDisplayMode
+import talnolor.TimeFormatUtils.createTimeText
 import talnolor.TimeZoneSource
-import talnolor.createTimeText
 import talnolor.joinWithSeparators
-import talnolor.toCalculationTime
 import talnolor.toDelimiter
+import talnolor.withSlot
+import kotlinx.datetime.toInstant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -25,20 +25,20 @@ private fun bottomTimeText(stopTime: StopTime): StyledText? {
     stopTime.realTime ?: return null
     val realTimeFormat = stopTime.realTimeFormat
     return when(realTimeFormat?.mode){
-        TimeFormat.WithAdditionalText -> {
+        TimeDisplayMode.WithAdditionalText -> {
             // The additional text acts as a pattern that receives the real time as its single
             // argument.
             val additionalText = realTimeFormat.additionalText ?: return null
             StyledText.ofLazy(
-                text = ResolvableText.FromString(additionalText, listOf(createTimeText(stopTime.realTime.time()))),
-                styles = toTextStyles(realTimeFormat)
+                text = ResolvableText.FromString(additionalText, listOf(createTimeText(stopTime.realTime.time))),
+                baseStyles = toTextStyles(realTimeFormat)
             )
         }
-        TimeFormat.AbsoluteTime -> {
+        TimeDisplayMode.AbsoluteTime -> {
             stopTime.scheduledTime ?: return null
             StyledText.ofLazy(
-                text = createTimeText(stopTime.realTime.time()),
-                styles = toTextStyles(realTimeFormat)
+                text = createTimeText(stopTime.realTime.time),
+                baseStyles = toTextStyles(realTimeFormat)
             )
         }
         else -> null
@@ -54,7 +54,7 @@ fun toTextStyles(t: TimeFormatDetails?): List<LazyTextStyle> {
         return emptyList()
     }
     return buildList {
-        t.foregroundRC?.let { color -> add(color.toLazyTextStyle()) }
+        t.foregroundRC?.let { color -> add(color.toTextStyleColor()) }
         if(t.strikeout){
             add(LazyTextStyle.Resolved(TextStyle.StrikeThrough))
         }
@@ -63,9 +63,9 @@ fun toTextStyles(t: TimeFormatDetails?): List<LazyTextStyle> {
 
 fun formatTime(stopTime: StopTime): ResolvableStopTimeDisplayData {
     return ResolvableStopTimeDisplayData(
-        mainTimeText = mainTimeText(stopTime),
+        mainTimeElement = mainTimeText(stopTime),
         rightRealTimeElement = realtimeElement(stopTime),
-        bottomTimeText = bottomTimeText(stopTime),
+        bottomTimeElement = bottomTimeText(stopTime),
         accessibilityText = accessibilityText(stopTime)
     )
 }
@@ -91,12 +91,12 @@ fun formatTime(stopTime: StopTime, resourceProvider: LocalizedResourceResolver) 
 private fun mainTimeText(stopTime: StopTime): StyledText {
     val formattedText = stopTime.scheduledTime?.let {
         StyledText.ofLazy(
-            createTimeText(it.time()),
+            createTimeText(it.time),
             toTextStyles(stopTime.scheduledTimeFormat)
         )
     } ?: stopTime.realTime?.let { t ->
         StyledText.ofLazy(
-            createTimeText(t.time()),
+            createTimeText(t.time),
             toTextStyles(stopTime.realTimeFormat)
         )
     }
@@ -114,17 +114,17 @@ private fun mainTimeText(stopTime: StopTime): StyledText {
  */
 private fun accessibilityText(stopTime: StopTime): ResolvableText {
     val scheduledTimeText = stopTime.scheduledTime?.let {
-        stopTime.scheduledTimeFormat?.accessibilityText?.toDelimiter() ?: createTimeText(it.time())
+        stopTime.scheduledTimeFormat?.accessibilityText?.toDelimiter() ?: createTimeText(it.time)
     }
     val realTimeText = stopTime.realTime?.let { realtime ->
         stopTime.realTimeFormat?.let {
             it.accessibilityText?.toDelimiter() ?: it.additionalText?.let { additionalText ->
                 ResolvableText.FromString(
                     additionalText,
-                    listOf(createTimeText(realtime.time()))
+                    listOf(createTimeText(realtime.time))
                 )
-            } ?: createTimeText(realtime.time())
-        } ?: createTimeText(realtime.time())
+            } ?: createTimeText(realtime.time)
+        } ?: createTimeText(realtime.time)
     }
     // Joins scheduled and real time with ", " and uses the fallback message only when both are
     // missing.
@@ -140,14 +140,14 @@ private fun realtimeElement(stopTime: StopTime): ResolvableRealtimeElement? {
     return when(format?.mode){
         // Only computed when both times exist. Example: scheduled 23:58 on day 0 and real 00:03 on
         // day 1 give 1 day + 180 s - 86280 s = 5 minutes, shown as "+5".
-        TimeFormat.Delay -> run {
+        TimeDisplayMode.Delta -> run {
             if (realtime == null || stopTime.scheduledTime == null) {
                 null
-            } else with(realtime.dayOffset().toDuration(DurationUnit.DAYS)) {
+            } else with(realtime.dayOffset.toDuration(DurationUnit.DAYS)) {
                 // Difference between real time and scheduled time in whole minutes, day offsets included
-                plus(realtime.time().seconds().toDuration(DurationUnit.SECONDS))
-                    .plus(-stopTime.scheduledTime.dayOffset().toDuration(DurationUnit.DAYS))
-                    .plus(-stopTime.scheduledTime.time().seconds().toDuration(DurationUnit.SECONDS))
+                plus(realtime.time.toSecondOfDay().toDuration(DurationUnit.SECONDS))
+                    .plus(-stopTime.scheduledTime.dayOffset.toDuration(DurationUnit.DAYS))
+                    .plus(-stopTime.scheduledTime.time.toSecondOfDay().toDuration(DurationUnit.SECONDS))
                     .toLong(DurationUnit.MINUTES).toInt()
                     .let {
                         // Zero shows as "+0"; negative values already carry their minus sign.
@@ -169,7 +169,7 @@ private fun realtimeElement(stopTime: StopTime): ResolvableRealtimeElement? {
             )
         }
         }
-        TimeFormat.WithAdditionalText -> {
+        TimeDisplayMode.WithAdditionalText -> {
             // The icon is shown only when a real time exists and uses the format's colour, which
             // may be null.
             realtime ?: return null
@@ -186,13 +186,13 @@ fun formatCountdown(
     date: LocalDate2,
     timeZone: TimeZoneSource = defaultTimeZone,
     maxMinutes: Int = 30,
-    format: TimeFormat = TimeFormat.CountdownShort
+    format: TimeDisplayMode = TimeDisplayMode.CountdownShort
 ): ResolvableStopTimeDisplayData {
     // The real time wins over the scheduled time; with neither, it falls back to the normal time
     // display.
     val time = stopTime.realTime ?: stopTime.scheduledTime ?: return formatTime(stopTime)
-    val time2 = with(DateTime.withSlot(date, time).toCalculationTime(timeZone)) {
-        defaultClock.now().minutesUntil(this)
+    val time2 = with(date.withSlot(time).toInstant(timeZone)) {
+        defaultClock.now().minutesUntil(this).toInt()
     }
     // Past times and times more than maxMinutes ahead fall back to the normal display; 0 and
     // maxMinutes themselves count down.
@@ -202,13 +202,13 @@ fun formatCountdown(
 
     // Any format other than the two countdown formats also falls back to the normal display.
     val stringResource = when (format) {
-        TimeFormat.CountdownShort -> StringResource.duration_min
-        TimeFormat.CountdownLong -> StringResource.countdown_long_future
+        TimeDisplayMode.CountdownShort -> StringResource.duration_min
+        TimeDisplayMode.CountdownLong -> StringResource.countdown_long_future
         else -> return formatTime(stopTime)
     }
 
     val countDownString =
-        ResolvableText.FromResource(stringResource, args = arrayOf(minutes))
+        ResolvableText.FromResource(stringResource, minutes)
     // A countdown has no real-time or bottom element, and the countdown text doubles as the
     // accessibility text.
     return ResolvableStopTimeDisplayData(

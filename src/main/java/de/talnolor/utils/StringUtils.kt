@@ -3,8 +3,10 @@ package de.talnolor.utils
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import de.talnolor.android.R
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Platform
@@ -88,6 +90,30 @@ object StringUtils {
         return SpannableString(" ").apply {
             setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+    }
+
+    /**
+     * The note under the journey details' stop list, from its string resource (which may hold
+     * simple HTML).
+     */
+    @JvmStatic
+    fun getNoteText(context: Context): Spanned =
+        HtmlCompat.fromHtml(context.getString(R.string.haf_journey_details_note), HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** The legend of the real-time icon: the icon followed by its explanation. */
+    @JvmStatic
+    fun getRealTimeNoteText(context: Context): CharSequence =
+        TextUtils.concat(getTextFromImage(context, R.drawable.haf_rt_stboard), " ", context.getString(R.string.haf_legend_realtime))
+
+    /**
+     * The direction text of [journey] on a board: its direction text (the destination on a
+     * departure board, the origin on an arrival board) after "to" for departures ([departure]) or
+     * "from" for arrivals; null when the journey has no direction text.
+     */
+    @JvmStatic
+    fun getJourneyDirection(context: Context, journey: de.talnolor.model.Journey, departure: Boolean): CharSequence? {
+        val direction = journey.getDirection()?.takeIf { it.isNotBlank() } ?: return null
+        return context.getString(if (departure) R.string.haf_journey_direction_to else R.string.haf_journey_direction_from, direction)
     }
 
     /**

@@ -5,12 +5,12 @@ import de.talnolor.model.Location2
 import de.talnolor.model.RevitalizedLocation
 import de.talnolor.utils.ConnectionRequestParamsRevitalizer
 import de.talnolor.utils.StationTableRequestParamsRevitalizer
-import talnolor.DefaultCoroutineContext
 import talnolor.TalnolorRequestParams
 import talnolor.JourneyRequestConfig
 import talnolor.LocationRevitalizationTask
 import talnolor.RevitalizationState
 import talnolor.TripOptionStore
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.util.HashMap
 
@@ -45,14 +45,14 @@ object HistoryUpdate {
         // happens at most once.
         return ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(input, locationMap, false)
             ?: applicationContext?.let { context ->
-                val requestLocations = HashMap<String, Location2?>().also {
+                val requestLocations = HashMap<String, Location2>().also {
                     ConnectionRequestParamsRevitalizer.extractLocations(
                         input,
                         it
                     )
                 }
                 applyRevitalizedConnectionRequestParams(
-                    runBlocking(DefaultCoroutineContext) {
+                    runBlocking(Dispatchers.Default) {
                         LocationRevitalizationTask(context, requestLocations).execute()
                     },
                     input,
@@ -67,20 +67,23 @@ object HistoryUpdate {
      * @param locationMap key to revitalized location, null for broken locations
      */
     private fun applyLocationMap(locationMap: HashMap<String, Location2?>, replaceAll: Boolean) {
+        // The storages take the map with its null entries, which mark the broken locations.
+        @Suppress("UNCHECKED_CAST")
+        val revitalizedLocations = locationMap as Map<String, Location2>
         val locationHistory =
             History.getLocationHistoryRepository()
         locationHistory.applyRevitalizedLocations(
             SmartLocationRevitalizer(),
-            locationMap,
+            revitalizedLocations,
             replaceAll
         )
         History.getConnectionRequestHistory()
-            .applyRevitalizedLocations(ConnectionRequestParamsRevitalizer, locationMap, replaceAll)
+            .applyRevitalizedLocations(ConnectionRequestParamsRevitalizer, revitalizedLocations, replaceAll)
 
         // A null result means the station table request cannot be restored, so it is reset to a
         // default config. It is only written when a new object was returned.
-        TripOptionStore.state.let { old ->
-            StationTableRequestParamsRevitalizer.applyRevitalizedLocations(
+        (TripOptionStore.state as? JourneyRequestConfig)?.let { old ->
+            StationTableRequestParamsRevitalizer.INSTANCE.applyRevitalizedLocations(
                 old,
                 locationMap,
                 replaceAll
@@ -102,7 +105,7 @@ object HistoryUpdate {
     ): JourneyRequestConfig? {
         val locationMap = buildLocationMap(locations)
         applyLocationMap(locationMap, false)
-        return StationTableRequestParamsRevitalizer.applyRevitalizedLocations(
+        return StationTableRequestParamsRevitalizer.INSTANCE.applyRevitalizedLocations(
             input,
             locationMap,
             false
@@ -137,7 +140,9 @@ object HistoryUpdate {
         map.putAll(
             History.getConnectionRequestHistory().extractLocations(ConnectionRequestParamsRevitalizer)
         )
-        StationTableRequestParamsRevitalizer.extractLocations(TripOptionStore.state, map)
+        (TripOptionStore.state as? JourneyRequestConfig)?.let {
+            StationTableRequestParamsRevitalizer.INSTANCE.extractLocations(it, map)
+        }
 
         return map
     }
@@ -150,10 +155,10 @@ object HistoryUpdate {
             return locationToRevitalize
 
         val locations = HashMap<String, Location2>().apply {
-            put(locationToRevitalize.getIdentifier(), locationToRevitalize)
+            put(locationToRevitalize.identifier ?: return locationToRevitalize, locationToRevitalize)
         }
         // This blocks the calling thread until revitalization finishes.
-        val revitalized = runBlocking(DefaultCoroutineContext) {
+        val revitalized = runBlocking(Dispatchers.Default) {
             LocationRevitalizationTask(context, locations).execute()
         }
         if (revitalized.isEmpty())
@@ -163,7 +168,7 @@ object HistoryUpdate {
         // With replaceAll the original location is looked up again, otherwise the first
         // revitalized one is used. The result is null if that location is no longer in the
         // history.
-        val location = if (replaceAll) locationToRevitalize else revitalized[0].location
+        val location = if (replaceAll) locationToRevitalize else revitalized[0].location ?: return null
         return history.getItem(SmartLocation(location))?.data?.location
     }
 }

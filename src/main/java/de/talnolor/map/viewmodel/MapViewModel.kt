@@ -25,6 +25,7 @@ import de.talnolor.maps.events.GeoEvent
 import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.maps.pojo.MapMode
+import de.talnolor.model.BitFlags
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.Connection
 import de.talnolor.model.GeoPoint
@@ -108,6 +109,8 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val liveMapToggled = MutableLiveData(false)
     @JvmField val stationFilterActive = MutableLiveData(false)
     @JvmField val stationFilterEnabled = MutableLiveData(false)
+    /** The products whose stations the map shows, as the departures' product filter last set them; null shows all. */
+    @JvmField val productMask = MutableLiveData<BitFlags?>(null)
     @JvmField val isCenterOnJourneyMyRouteRequested = MutableLiveData(false)
     @JvmField val centerOnJourneyMyRouteRequest = MutableLiveData(false)
     @JvmField val zoomFlagLiveData = MutableLiveData(false)
@@ -246,6 +249,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
 
     fun dismissFlyout() {
         _flyoutRequest.updateValue(null)
+    }
+
+    fun setProductMask(mask: BitFlags) {
+        productMask.postValue(mask)
     }
 
     fun setTopMargin(topMargin: Int) {
@@ -410,6 +417,30 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
             mapDataObjectsFlow.update { holders -> holders.filterNot { it.key == key }.toSet() + MapDataHolder(key, mapData) }
         }
         mapData
+    }
+
+    /**
+     * Adds the map data of [journey] (see [talnolor.toMapData]) to [mapDataObjectsFlow], replacing
+     * the journey's earlier map data of the same [styling]. The result is the map data, or null when
+     * the journey gave none (nothing is added then).
+     */
+    fun addToMapAsync(
+        context: Context,
+        journey: Journey,
+        styling: MapDataStyling = MapDataStyling()
+    ): Deferred<MapData?> = viewModelScope.async {
+        val key = MapDataKey(journey, styling)
+        val mapData = journey.toMapData(context, styling)
+        if (mapData != null) {
+            mapDataObjectsFlow.update { holders -> holders.filterNot { it.key == key }.toSet() + MapDataHolder(key, mapData) }
+        }
+        mapData
+    }
+
+    /** Removes all map data that [origin] (a connection or a journey) added; null removes nothing. */
+    fun removeFromMap(origin: Any?) {
+        if (origin == null) return
+        mapDataObjectsFlow.update { holders -> holders.filterNot { it.key.origin == origin }.toSet() }
     }
 
     fun postMessage(messageRes: Int) {

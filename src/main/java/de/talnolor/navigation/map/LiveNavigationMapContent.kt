@@ -2,14 +2,13 @@ package de.talnolor.navigation.map
 
 import android.content.Context
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.view.DefaultMapContent
-import talnolor.ComposeHostLambda
-import talnolor.ComposeViewDisposer
-import talnolor.InnerMapContentInitializer
 import talnolor.ViewNavigation
 
 /**
@@ -19,18 +18,18 @@ import talnolor.ViewNavigation
 class LiveNavigationMapContent(context: Context) : DefaultMapContent(context, null, 0) {
 
     @JvmField
-    val innerContent: Lazy<DefaultMapContent> = lazy(InnerMapContentInitializer(this))
+    val innerContent: Lazy<DefaultMapContent> = lazy { DefaultMapContent(context) }
 
     init {
         // initViews runs before the live-navigation layout is inflated into this view.
         initViews()
         inflate(context, R.layout.haf_map_content_live_navigation, this)
         findViewById<ComposeView>(R.id.composables).apply {
-            // Ties the composition's disposal to the shared disposer strategy, not to the default
-            // one.
-            setViewCompositionStrategy(ComposeViewDisposer.DefaultComposeViewDisposer.instance)
+            // The composition is disposed by the default strategy: when the view leaves the window.
+            setViewCompositionStrategy(ViewCompositionStrategy.Default)
+            // The composables host the inner content, which creates it on the first composition.
             setContent {
-                ComposeHostLambda(context, this)
+                AndroidView(factory = { innerContent.value })
             }
         }
     }

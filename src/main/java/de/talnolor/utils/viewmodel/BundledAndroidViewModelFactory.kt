@@ -20,9 +20,10 @@ class BundledAndroidViewModelFactory(private val application: Application, priva
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (BundledAndroidViewModel::class.java.isAssignableFrom(modelClass)) {
             try {
-                // Picks the first public constructor whose first parameter accepts an Activity.
+                // Picks the first public constructor whose first parameter is an Activity (of any
+                // activity class).
                 val constructor = modelClass.constructors.firstOrNull { constructor ->
-                    constructor.parameterTypes.firstOrNull()?.isAssignableFrom(Activity::class.java) == true
+                    constructor.parameterTypes.firstOrNull()?.let { Activity::class.java.isAssignableFrom(it) } == true
                 }
 
                 // The activity-based constructor wins; otherwise an (Application, Bundle)

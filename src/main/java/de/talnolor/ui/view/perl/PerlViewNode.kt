@@ -8,8 +8,44 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 abstract class PerlViewNode {
+    /**
+     * The node before this one. Setting it links both ends: the old parent loses this child and
+     * the new parent takes it.
+     */
     var parent: PerlViewNode? = null
+        set(node) {
+            if (field == node) {
+                return
+            }
+            val oldParent = field
+            // The field is cleared before the old parent is unlinked, so the mutual calls stop
+            // after one round.
+            field = null
+            oldParent?.child = null
+            field = node
+            node?.child = this
+            onParentChanged(oldParent)
+        }
+
+    /**
+     * The node after this one. Setting it links both ends, like [parent].
+     */
     var child: PerlViewNode? = null
+        set(node) {
+            if (field == node) {
+                return
+            }
+            val oldChild = field
+            // The field is cleared before the old child is detached, so the old child's parent
+            // = null call back into this setter ends at the equality check instead of recursing.
+            field = null
+            oldChild?.parent = null
+            field = node
+            // Linking the new node calls back into this setter, which the equality check then
+            // stops, keeping both ends of the link consistent.
+            node?.parent = this
+            onChildChanged(oldChild)
+        }
 
     val startPercent = MutableLiveData(0)
     val endPercent = MutableLiveData(100)
@@ -64,37 +100,73 @@ abstract class PerlViewNode {
 
     open fun onParentChanged(b: PerlViewNode?) {}
 
-    /**
-     * The field is cleared before the old child is detached, so the old child's setParent(null)
-     * call back into setChild(null) ends at the equality check instead of recursing.
-     */
-    fun setChild(node: PerlViewNode?) {
-        if (child == node) {
-            return
+    /** The node's position in the progress of its journey; negative for a node outside any section. */
+    val position: LiveData<Int>
+        get() = centerPercent
+
+    /** The first node of the chain this node belongs to. */
+    fun getFirst(): PerlViewNode {
+        var node = this
+        while (true) {
+            node = node.parent ?: return node
         }
-        val oldChild = child
-        child = null
-        oldChild?.setParent(null)
-        child = node
-        // Linking the new node calls back into setChild(this), which the equality check then
-        // stops, keeping both ends of the link consistent.
-        node?.setParent(this)
-        onChildChanged(oldChild)
+    }
+
+    /** The last node of the chain this node belongs to. */
+    fun getLast(): PerlViewNode {
+        var node = this
+        while (true) {
+            node = node.child ?: return node
+        }
     }
 
     /**
-     * This mirrors setChild: the field is cleared before the old parent is unlinked, so the mutual
-     * calls stop after one round.
+     * The first node from this one on (this one included) that [predicate] accepts, or the last
+     * node of the chain when none does.
      */
-    fun setParent(node: PerlViewNode?) {
-        if (parent == node) {
-            return
+    fun findFirstOrGetLast(predicate: (PerlViewNode) -> Boolean): PerlViewNode {
+        var node = this
+        while (!predicate(node)) {
+            node = node.child ?: return node
         }
-        val oldParent = parent
-        parent = null
-        oldParent?.setChild(null)
-        parent = node
-        node?.setChild(this)
-        onParentChanged(oldParent)
+        return node
+    }
+
+    /**
+     * Runs [action] on this node and each following one, up to and including [end], or to the
+     * end of the chain when [end] is null or not reached. The next node is read before [action]
+     * runs, so the action may unlink the node.
+     */
+    fun forAllNextPerlsDo(end: PerlViewNode?, action: (PerlViewNode) -> Unit) {
+        var node: PerlViewNode? = this
+        while (node != null) {
+            val next = node.child
+            action(node)
+            if (node == end) {
+                return
+            }
+            node = next
+        }
+    }
+
+    /**
+     * Runs [action] on this node and each preceding one, back to and including [end], or to the
+     * start of the chain when [end] is null or not reached.
+     */
+    fun forAllPreviousPerlsDo(end: PerlViewNode?, action: (PerlViewNode) -> Unit) {
+        var node: PerlViewNode? = this
+        while (node != null) {
+            val previous = node.parent
+            action(node)
+            if (node == end) {
+                return
+            }
+            node = previous
+        }
+    }
+
+    /** Runs [action] on every node of the chain, from the first to the last. */
+    fun forAllPerlsDo(action: (PerlViewNode) -> Unit) {
+        getFirst().forAllNextPerlsDo(null, action)
     }
 }
