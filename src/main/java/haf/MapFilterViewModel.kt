@@ -1,7 +1,9 @@
 package haf
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.maps.component.ZoomPositionBuilder
@@ -17,6 +19,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import talnolor.AppContainer
+import talnolor.ChipConfig
+import talnolor.MapRequestType
 
 class MapFilterViewModel(application: Application) : AndroidViewModel(application) {
     private val selectedFilterState : MutableStateFlow<String?> = MutableStateFlow(null)
@@ -26,10 +31,26 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
     private val filter : MutableStateFlow<RequestFilter?> = MutableStateFlow(null)
 
     // The "mobilitymap" id selects the NextGen map instance, any other id the default one
-    private val mapInstance = combine(AppContainer.get().settings.dynamicConfig, selectedFilterState) { mapInstances, selected ->
-        mapInstances?.firstOrNull {
-            it.getId() == if (selected == "mobilitymap") "MAP_NEXTGEN" else ""
+    private val mapInstance = combine(
+        AppContainer.getInstance().configSource.source.map { it.mapInstances },
+        selectedFilterState
+    ) { mapInstances, selected ->
+        mapInstances.firstOrNull {
+            it.id == if (selected == "mobilitymap") "MAP_NEXTGEN" else ""
         }
+    }
+
+    /**
+     * Selects the map configuration by its name (the screen's "de.talnolor.map.ARG_CONFIG_NAME"
+     * argument); the "mobilitymap" configuration uses the NextGen map instance.
+     */
+    fun loadConfiguration(configName: String) {
+        selectedFilterState.value = configName
+    }
+
+    /** Takes the zoom level the map's camera reports, so zoom-dependent options follow it. */
+    fun setZoomLevel(zoom: Float) {
+        zoomLevel.value = zoom
     }
 
     /**
@@ -43,12 +64,12 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun selectFilter(selectedFilter: RequestFilter, optionIdx: Int, updateFilter: Boolean, zoomImmediately : Boolean) {
         val selected = selectedOptions.value
-        val filterId = selectedFilter.getFilterId()
+        val filterId = selectedFilter.id
         // Storing by filter id replaces any option chosen earlier for the same filter, so each
         // filter keeps only one selected option.
         selectedOptions.value = selected.plus(filterId to optionIdx)
         if (selectedFilter.isSelectedOption(optionIdx)) {
-                val minZoom = selectedFilter.getUi()?.getMinZoom()
+                val minZoom = selectedFilter.ui?.minZoom
                 // A zoom event is only sent when the option's minimum zoom is above the current
                 // zoom. For example, a minimum of 14 at zoom 12.5 sends an event, but at zoom 15
                 // it sends none.
@@ -67,13 +88,40 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
         // The filter is replaced when the caller asks for it, or when the filter flattens to
         // exactly one option with ChipList UI. singleOrNull gives null for zero or several
         // options, so those cases depend on updateFilter alone.
-        if (updateFilter || selectedFilter.flattenOptions().singleOrNull()?.getUi() is RequestFilterUi.ChipList) {
+        if (updateFilter || selectedFilter.flattenOptions().singleOrNull()?.ui is RequestFilterUi.ChipList) {
             filter.value = selectedFilter
         }
+        // Switching a filter on shows its hint, if it has one.
+        if (selectedFilter.isSelectedOption(optionIdx)) {
+            selectedFilter.ui?.filterHint?.let { messageEvents.setEvent(it) }
+        }
+    }
+
+    /**
+     * Opens the details of [selectedFilter] with [options] selected; with no options given each
+     * filter shows its default option.
+     */
+    fun showFilterDetails(selectedFilter: RequestFilter, options: Map<String, Int> = emptyMap()) {
+        filterOptionEvents.setEvent(selectedFilter to options)
+    }
+
+    /** Asks the screen to open the location search, starting from [text]. */
+    fun requestLocationSearch(text: String) {
+        locationSearchEvents.setEvent(text)
     }
 
     private val zoomEvents = MutableLiveData<Event<ZoomEvent>>()
     val zoomEventsLive = zoomEvents
+
+    private val messageEvents = MutableLiveData<Event<String>>()
+
+    /** Hints of the selected filter options, each to be shown once. */
+    val messageEvent: LiveData<Event<String>> = messageEvents
+
+    private val locationSearchEvents = MutableLiveData<Event<String>>()
+
+    /** Requests to open the location search with the given text. */
+    val locationSearchEvent: LiveData<Event<String>> = locationSearchEvents
 
     val hasSpecialFilter: Flow<Boolean> = filter.map {
         it != null
@@ -85,6 +133,9 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
     private val filterOptionEvents = MutableLiveData<Event<Pair<RequestFilter, Map<String, Int>>>>()
     val filterOptionEventsLive = filterOptionEvents
 
+    /** Requests to open the details of a filter, with the options selected so far. */
+    val openFilterEvent: LiveData<Event<Pair<RequestFilter, Map<String, Int>>>> = filterOptionEvents
+
     // With no filter selected the map instance's root filter applies, else the first option of the selected one unless a search text is set
     private val rootFilter = combine(
         filter,
@@ -92,7 +143,7 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
         searchText
     ) { selectedFilter, instance, s ->
         when {
-            selectedFilter == null -> instance?.getRootFilter()
+            selectedFilter == null -> instance?.rootFilter
             s == null -> selectedFilter.flattenOptions().firstOrNull()
             else -> null
         }
@@ -112,15 +163,13 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
             }
             // Options whose UI is neither Switch nor Expandable get no chip.
             return@combine filterOption.flattenOptions().mapNotNull { filter ->
-                val ui = filter.getUi()
+                val ui = filter.ui
                  when (ui) {
-                    is RequestFilterUi.Switch -> createSwitchChip(filter, context, filter.isSelectedOption(s[filter.getFilterId()]), onSwitchChipClicked)
+                    is RequestFilterUi.Switch -> createSwitchChip(filter, context, filter.isSelectedOption(s[filter.id]), onSwitchChipClicked)
                     is RequestFilterUi.Expandable -> ChipConfig(
-                        StatefulIcon(iconRes = ui.getIconId()?.let { id ->  IconResolver.resolve(context, "nxt_$id") } ?: 0),
-                        filter.getUi()?.getText() ?: "",
-                        false,
-                        null,
-                        { onDialogChipClicked(filter, s) }
+                        label = filter.ui?.text ?: "",
+                        isSelected = false,
+                        action = { onDialogChipClicked(filter, s) }
                     )
                     else -> null
                 }
@@ -130,7 +179,7 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
     val searchFieldText: Flow<String> = combine(
         searchText, filter
     ) { s, f ->
-        s ?: f?.getUi()?.getText() ?: ""
+        s ?: f?.ui?.text ?: ""
     }
 
     val geoFeatureParams: Flow<MapInstance.OptionValues?> =
@@ -141,7 +190,7 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
         ) { instance, options, zoom ->
             withContext(Dispatchers.Default) {
                 instance?.collectOptions(
-                    MapFeature.GEO_FEATURE,
+                    MapRequestType.FEAGEO,
                     options,
                     zoom.toDouble()
                 ) ?: MapInstance.OptionValues()
@@ -157,12 +206,27 @@ class MapFilterViewModel(application: Application) : AndroidViewModel(applicatio
             withContext(Dispatchers.Default) {
                 // This works like the geo feature params, but for LOC_GEO_POS.
                 instance?.collectOptions(
-                    MapFeature.LOC_GEO_POS,
+                    MapRequestType.LOCGEO,
                     options,
                     zoom.toDouble()
                 ) ?: MapInstance.OptionValues()
             }
         }
+
+    /**
+     * The chip of a switch filter: selected while its option 1 is chosen; a click switches to the
+     * other option (0 or 1).
+     */
+    private fun createSwitchChip(
+        filter: RequestFilter,
+        context: Context,
+        selected: Boolean,
+        onClick: (RequestFilter, Int) -> Unit
+    ): ChipConfig = ChipConfig(
+        label = filter.ui?.text ?: filter.id,
+        isSelected = selected,
+        action = { onClick(filter, if (selected) 0 else 1) }
+    )
 
     class ZoomEvent (
         val zoom: Int,

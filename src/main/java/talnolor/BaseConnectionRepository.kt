@@ -14,4 +14,10 @@ abstract class BaseConnectionRepository : ItemSelector<ConnectionResult> {
 
     /** The initial sort type of the group as the loaded results give it; null before any. */
     abstract fun sortTypeFlow(): Flow<ConnectionSortType?>
+
+    /**
+     * Orders the group's connections by [sortType]; null orders them by the initial sort type of
+     * the loaded results.
+     */
+    abstract fun setSortType(sortType: ConnectionSortType?)
 }

@@ -1,30 +1,45 @@
 package talnolor
 
-import de.talnolor.model.OperationDays
 import android.os.Bundle
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
 
 import de.talnolor.android.R
-import de.talnolor.model.Connections
+import de.talnolor.model.Connection
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.get
+import de.talnolor.utils.getTimeString
 import de.talnolor.utils.livedata.observeNonNull
+import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import kotlin.Unit
 
 /**
  * Screen listing the commuter's current connections. The header shows the headline, the trip title
@@ -32,35 +47,38 @@ import de.talnolor.utils.livedata.observeNonNull
  */
 class CommuterOverviewScreen : BaseComposeFragment() {
 
-    override val trackingScreen: OperationDays = OperationDays.MY_TRIP_COMMUTER_OVERVIEW
+    override val screenType: DestinationInputType = DestinationInputType.MY_TRIP_COMMUTER_OVERVIEW
 
     /**
      * Created lazily on first access, so it is built only after the fragment exists, and then
-     * reused.
+     * reused; it reads the trip from the fragment's arguments.
      */
-    private val overviewViewModel by lazy { CommuterOverviewViewModel(this) }
-
-    private val connectionsViewModel: ConnectionsViewModel by provideConnectionsViewModel()
+    private val overviewViewModel by lazy {
+        ViewModelProvider(
+            this,
+            BundledAndroidViewModelFactory(requireActivity(), requireArguments())
+        )[CommuterOverviewViewModel::class.java]
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Only non-null parameter values reach the fetch. Each new value starts a new fetch, so a
         // repeated emission fetches again.
-        overviewViewModel.commuterParams.observeNonNull(this) {
-            overviewViewModel.fetchAndPrepareCurrentConnections(it)
+        overviewViewModel.commuterParams.observeNonNull(this) { params ->
+            // The value is typed nullable here; observeNonNull has already skipped the nulls.
+            params?.let { overviewViewModel.fetchAndPrepareCurrentConnections(it) }
         }
     }
 
     @Composable
-    override fun getTopBar(): ComposeState {
-        return ComposeState(
-            variant = ColorVariant.DEFAULT,
+    override fun getTopBar(): SearchBarConfig {
+        return SearchBarConfig(
+            variant = SearchVariant.DEFAULT,
             text = stringResource(id = R.string.nxt_my_trips_header_connections),
-            leadingImage = image(drawableResId = R.drawable.nxt_chevron_left),
-            leadingContentDescription = stringResource(id = R.string.nxt_a11y_button_back),
-            onLeadingClick = ::onBackPressed,
-            showDivider = false
+            leadingIcon = painterResource(id = R.drawable.nxt_chevron_left),
+            leadingIconDescription = stringResource(id = R.string.nxt_a11y_button_back),
+            onLeadingIconClick = { navigateBack() },
         )
     }
 
@@ -70,11 +88,11 @@ class CommuterOverviewScreen : BaseComposeFragment() {
      */
     @Composable
     override fun Content(paddingValues: PaddingValues) {
-        ScaffoldFrameDefault(
+        ContentColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(AppTheme.colors.surface.canvas, RectangleShape)
-                .screenPadding()
+                .background(AppTheme.colors.background.primary, RectangleShape)
+                .screenInsets()
                 .padding(paddingValues)
                 .verticalScroll(rememberScrollState())
         ) {
@@ -83,39 +101,53 @@ class CommuterOverviewScreen : BaseComposeFragment() {
     }
 
     @Composable
-    fun CanvasLvl1Scope.CanvasContent() {
+    fun CanvasHostScope.CanvasContent() {
         CanvasLvl2 {
-            CanvasCard {
+            CanvasColumn {
                 showHeaderTitle()
             }
         }
+        val connections by overviewViewModel.connections.observeAsState()
+        showConnections(connections)
     }
 
     /**
      * Renders nothing when info is null. Any non-null string, empty included, shows a message box.
      */
     @Composable
-    fun CardContentScope.showInfoMessage(info: String?) {
+    fun SectionScope.showInfoMessage(info: String?) {
         info?.let {
-            Column(modifier = contentModifier(ContentSpacing.Default, Modifier.fillMaxWidth())) {
+            Column(modifier = Modifier.fillMaxWidth()) {
                 MessageBox(
-                    variant = MessageBoxVariant.INFO,
-                    message = it,
-                    icon = image(drawableResId = R.drawable.nxt_info)
-                )
+                    modifier = Modifier.fillMaxWidth(),
+                    title = null,
+                    shape = RoundedCornerShape(8.dp),
+                    color = AppTheme.colors.accent.content.copy(alpha = 0.12f),
+                    contentColor = AppTheme.colors.content.primary,
+                    elevation = 0.dp,
+                ) {
+                    Row(
+                        modifier = Modifier.padding(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        Icon(painter = painterResource(R.drawable.nxt_info), contentDescription = null, modifier = Modifier.size(24.dp))
+                        Text(text = it, style = AppTheme.typography.bodyLarge)
+                    }
+                }
             }
         }
     }
 
     @Composable
-    fun CardContentScope.showHeaderTitle() {
-        Column(modifier = contentModifier(ContentSpacing.Default, Modifier.fillMaxWidth())) {
+    fun SectionScope.showHeaderTitle() {
+        Column(modifier = Modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(id = R.string.nxt_my_trips_headline_trip_overview)
             )
         }
 
-        Column(modifier = contentModifier(ContentSpacing.Default, Modifier.fillMaxWidth())) {
+        Column(modifier = Modifier.fillMaxWidth()) {
             // These LiveData values start as null until the view model posts a value. Null title
             // and subtitle fall back to empty text, while a null tag is passed through as is.
             val headerTitle by overviewViewModel.headerTitle.observeAsState()
@@ -129,69 +161,79 @@ class CommuterOverviewScreen : BaseComposeFragment() {
                 tagText = validityInformation
             )
 
-            Spacing(SpacingType.BUTTON)
+            Spacer(modifier = Modifier.height(8.dp))
 
             val timeRangeText by overviewViewModel.timeRangeText.observeAsState()
 
             // A null time range renders an empty headline rather than hiding the item.
             ListItemInteract(
-                size = ListItemSize.SMALL,
-                leadingIcon = image(drawableResId = R.drawable.nxt_time),
-                headlineText = timeRangeText?.get() ?: "",
-                trailingContent = NoTrailingContent
+                variant = ListItemSize.SMALL,
+                icon = painterResource(id = R.drawable.nxt_time),
+                title = timeRangeText?.get() ?: "",
+                propertyConfig = ListItemInteractPropertyNone
             )
         }
     }
 
     /**
-     * Draws nothing while the response is null or still carries no data.
+     * Draws nothing while the response is null. A failed search shows the connection error text
+     * in place of the list.
      */
     @Composable
-    fun CanvasLvl1Scope.showConnections(connectionsResponse: DataState<Connections>?) {
+    fun CanvasHostScope.showConnections(connectionsResponse: kotlin.Result<List<Connection>>?) {
         if (connectionsResponse == null) {return}
-        val connections = connectionsResponse.data ?: return
-        val ctx = LocalContext.current
-
-        // The UI models are rebuilt only when the context or the connection list changes, not on
-        // every recomposition.
-        val listOfConnectionUiModel = remember(ctx, connections) {
-            connections.map { conn ->
-                ConnectionUiModel(conn, context = ctx, firstVisit = emptySet())
+        val connections = connectionsResponse.getOrNull()
+        CanvasLvl2 {
+            CanvasColumn {
+                if (connections == null) {
+                    showInfoMessage(stringResource(R.string.nxt_general_errorstate_check_connection))
+                } else {
+                    for (connection in connections) {
+                        ConnectionEntry(connection)
+                    }
+                }
             }
         }
+    }
 
-        // Both flows start from an empty list, so the info card stays hidden until a date list
-        // arrives.
-        val isPreviousTicketSetFirstDayValid = connectionsViewModel.previousTicketSetDates.collectAsState(emptyList())
-        val isCurrentTicketSetFirstDayValid = connectionsViewModel.currentTicketSetDates.collectAsState(emptyList())
-
-        val previousDates = isPreviousTicketSetFirstDayValid.value
-        // Keyed on the collected list, so the emptiness check is redone only when that list
-        // changes.
-        val infoIsPreviousTicketSetFirstDayValid = remember(previousDates) {
-            isPreviousTicketSetFirstDayValid.value.isNotEmpty()
-        }
-        val currentDates = isCurrentTicketSetFirstDayValid.value
-        val infoIsCurrentTicketSetFirstDayValid = remember(currentDates) {
-            isCurrentTicketSetFirstDayValid.value.isNotEmpty()
-        }
-
-        // The info card shows if either ticket set has at least one date. The connection list
-        // below is drawn in every case.
-        if (infoIsPreviousTicketSetFirstDayValid || infoIsCurrentTicketSetFirstDayValid) {
-            CanvasLvl2 {
-                ContentSection(
-                    infoIsPreviousTicketSetFirstDayValid,
-                    this@CommuterOverviewScreen,
-                    infoIsCurrentTicketSetFirstDayValid,
-                    isPreviousTicketSetFirstDayValid,
-                    isCurrentTicketSetFirstDayValid
+    /** A connection with its times, duration and transfers; a click opens its details. */
+    @Composable
+    private fun ConnectionEntry(connection: Connection) {
+        val context = LocalContext.current
+        val departure = connection.getDepartureLocation().departureTime?.time?.getTimeString(context).orEmpty()
+        val arrival = connection.getArrivalLocation().arrivalTime?.time?.getTimeString(context).orEmpty()
+        val duration = StringUtils.formatDurationMinutes(context, connection.duration.inWholeMinutes.toInt())
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable { showConnectionDetails(connection) }
+                .padding(vertical = 8.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(
+                    text = "$departure – $arrival",
+                    style = AppTheme.typography.bodyLarge,
+                    fontWeight = FontWeight.Bold,
+                    color = AppTheme.colors.content.primary,
                 )
+                Text(text = duration, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.secondary)
             }
+            Text(
+                text = stringResource(R.string.nxt_connection_overview_text_transfers, connection.transferCount),
+                style = AppTheme.typography.bodySmall,
+                color = AppTheme.colors.content.secondary,
+            )
         }
+    }
 
-        SurfaceLvl2 {
-            ConnectionList(listOfConnectionUiModel, this@CommuterOverviewScreen)
-        }
+    /** Opens the details of [connection], with the commuter search it was found for. */
+    private fun showConnectionDetails(connection: Connection) {
+        val screen = ConnectionDetailsFragment.create(
+            requireActivity(),
+            connection,
+            overviewViewModel.commuterParams.value,
+        )
+        ViaRequestNavigator.of(this).showScreen(screen, 7)
     }
 }

@@ -248,6 +248,25 @@ class ConnectionDetailsViewModel(
     private val mutableInfoEvent = MutableLiveData<Event<PartialSearchConfiguration>>()
     val infoEvent: LiveData<Event<PartialSearchConfiguration>> = mutableInfoEvent
 
+    /**
+     * Opens the details of the section at [index] of the shown connection: its journey, or its
+     * walk, bike or car leg.
+     */
+    fun onDetailsClicked(index: Int) {
+        val section = connectionState.value?.sections?.getOrNull(index) ?: return
+        mutableMessageEvent.postEvent(section)
+    }
+
+    /**
+     * Offers to win time at the section at [index]: by an earlier arrival, a later departure or
+     * both, as far as the section's partial search contexts allow.
+     */
+    fun onEditTransfersClicked(index: Int) {
+        val section = connectionState.value?.sections?.getOrNull(index) ?: return
+        val context = section.partialSearchContextOverride
+        mutableInfoEvent.postEvent(PartialSearchConfiguration(index, context?.earlier != null, context?.later != null))
+    }
+
     val headerMessages = configContainer.getContainer("NXT_ConnectionDetailsHeader").messagesFlowFor(connectionState).asLiveData()
     val footerMessages = configContainer.getContainer("NXT_ConnectionDetailsFooter").messagesFlowFor(connectionState).asLiveData()
 

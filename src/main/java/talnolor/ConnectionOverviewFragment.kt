@@ -2,7 +2,6 @@ package talnolor
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -62,6 +61,7 @@ import de.talnolor.utils.formatDateTimeDirection
 import de.talnolor.utils.get
 import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.getTimeString
+import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.serialization.json.Json
 import kotlin.Unit
@@ -81,6 +81,14 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+
+        ConnectionFilterModal.setResultListener(this) { selection ->
+            requestViewModel.updateRequestParams(selection)
+        }
+
+        setConnectionSortingResultListener(this) { selection ->
+            overviewViewModel.setSortMode(selection)
+        }
 
         setViaResultListener(this) { requestParams ->
             // The via screen answers without parameters when nothing could be read; the request
@@ -133,6 +141,18 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
+        setRequestParamsObserver {
+            overviewViewModel.refresh()
+        }
+
+        // The three sources are combined so that the TRM context is updated whenever the group,
+        // the departure or the destination changes.
+        multiMapLiveData(overviewViewModel.groupSelection, overviewViewModel.connections, overviewViewModel.connectionsDetail) { group, departure, destination ->
+            Triple(group, departure, destination)
+        }.observe(viewLifecycleOwner) {
+            overviewViewModel.updateTrmContext(it)
+        }
+
         // A reload event feeds its parameters back into the request view model, which then emits a
         // result event and triggers a new search.
         overviewViewModel.reloadEvent.observeEvent(viewLifecycleOwner) {
@@ -153,29 +173,6 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             params.isDeparture,
         )
         ViaRequestNavigator.of(this).showScreen(picker, 7)
-    }
-
-    /**
-     * Lets the user choose among the [sortModes] of the group; [selected] is marked, and choosing
-     * the [default] goes back to the group's own sort.
-     */
-    fun showSortModes(
-        sortModes: List<ConnectionSortMode>,
-        selected: ConnectionSortType?,
-        default: ConnectionSortType?,
-    ) {
-        val context = requireContext()
-        val names = sortModes.map { mode ->
-            context.getResourceStringByName(mode.name, mode.name) ?: mode.type.name
-        }.toTypedArray()
-        AlertDialog.Builder(context)
-            .setTitle(R.string.nxt_connection_overview_filter_button_sort_by)
-            .setSingleChoiceItems(names, sortModes.indexOfFirst { it.type == selected }) { dialog, which ->
-                val type = sortModes[which].type
-                overviewViewModel.setSortMode(if (type == default) null else type)
-                dialog.dismiss()
-            }
-            .show()
     }
 
     /** Opens the details of [connection], with the request it was found for. */
@@ -261,6 +258,33 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     }
 
     @Composable
+    override fun getExtraItems(): List<ActionItem> {
+        val groupSelection = overviewViewModel.connectionsByGroup.observeAsState()
+        val label = stringResource(R.string.nxt_connection_details_menu_button_set_up_commuter_trip)
+        val icon = painterResource(R.drawable.nxt_bookmark_commuter)
+        val onClick =
+            remember(groupSelection) {
+                {
+                    overviewViewModel.setUpCommuterTrip(requireContext(), groupSelection.value)
+                }
+            }
+        val navigationOption = ActionItem(2, onClick, icon, label)
+
+        // The commuter setup is only offered if at least one connection can still be subscribed
+        val hasChanges =
+            groupSelection.value
+                ?.data
+                ?.connections
+                ?.any { it.subscriptionState != SubscriptionState.NO } == true
+
+        // The action is dropped unless a subscribable connection exists and the app config enables
+        // it; an empty list also hides the overflow icon in the top bar.
+        return listOfNotNull(
+            navigationOption.takeIf { hasChanges && TalnolorAppConfig.instance.isEnabled(2) },
+        )
+    }
+
+    @Composable
     override fun getTopBar(): SearchBarConfig {
         // The search header stays active while it is visible or still animating
         val isSearchVisible = isLoading.currentState || !isLoading.isIdle
@@ -270,6 +294,10 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val secondaryActionIcon = painterResource(R.drawable.nxt_refresh)
         val navigationIconLabel = stringResource(R.string.nxt_a11y_button_back)
         val secondaryActionIconLabel = stringResource(R.string.nxt_a11y_navigation_bar_top_refresh)
+        // The overflow icon appears only when getExtraItems yields at least one entry, so it is
+        // hidden whenever the commuter action is filtered out.
+        val tertiaryActionIcon = painterResource(R.drawable.nxt_more).takeIf { getExtraItems().isNotEmpty() }
+        val tertiaryActionIconLabel = stringResource(R.string.nxt_a11y_navigation_bar_top_more_options)
 
         val searchContent: (@Composable () -> Unit)? =
             if (isSearchVisible) {
@@ -283,10 +311,13 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             text = label,
             leadingIcon = navigationIcon,
             actionIcon = secondaryActionIcon,
+            trailingIcon = tertiaryActionIcon,
             leadingIconDescription = navigationIconLabel,
             actionIconDescription = secondaryActionIconLabel,
+            trailingIconDescription = tertiaryActionIconLabel,
             onLeadingIconClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
             onActionIconClick = { overviewViewModel.refresh() },
+            onTrailingIconClick = { requireActivity().openOptionsMenu() },
             isExpanded = isSearchVisible,
             expandedContent = searchContent,
         )
@@ -351,7 +382,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                     },
                 rightIcon = chevron,
                 isSelected = hasChangedSort,
-                action = { showSortModes(supportedSortModes, selectedSort, defaultSort) },
+                action = { overviewViewModel.showSortModes(supportedSortModes, selectedSort, defaultSort) },
             )
 
         // Chip order is fixed: the date/time chip first, then a changed sort right after it, then

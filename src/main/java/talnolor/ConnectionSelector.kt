@@ -7,11 +7,11 @@ import de.talnolor.model.TripSearchResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import java.util.ArrayList
 
 /**
@@ -57,13 +57,22 @@ class ConnectionSelector(
 
     override fun requestParams(): Flow<ConnectionRequestParams?> = requestParamsFlow
 
+    /** The sort type chosen for the group; null for the initial one of its results. */
+    private val selectedSortType = MutableStateFlow<ConnectionSortType?>(null)
+
+    override fun setSortType(sortType: ConnectionSortType?) {
+        selectedSortType.value = sortType
+    }
+
     /**
-     * Combines the results of the group's repositories into the group's result.
+     * Combines the results of the group's repositories into the group's result, in the order of
+     * the chosen sort type.
      */
     override val resultState: Flow<ConnectionOverviewState<ConnectionResult>> =
         if (repositoryResults.isEmpty()) flowOf(ConnectionOverviewState())
-        else MultiSourceCombine(*repositoryResults.toTypedArray())
-            .map { mergeResults(it) }
+        else combine(MultiSourceCombine(*repositoryResults.toTypedArray()), selectedSortType) { entries, sortType ->
+            mergeResults(entries, sortType)
+        }
             .distinctUntilChanged()
             .flowOn(defaultDispatcher)
 
@@ -110,7 +119,10 @@ class ConnectionSelector(
      * request loads, an error only when every request reported one, and the group's connections
      * of all loaded results.
      */
-    private fun mergeResults(entries: Array<RequestResult>): ConnectionOverviewState<ConnectionResult> {
+    private fun mergeResults(
+        entries: Array<RequestResult>,
+        sortType: ConnectionSortType?
+    ): ConnectionOverviewState<ConnectionResult> {
         val states = entries.map { it.result }
         val status = when {
             states.any { it.status == ConnectionOverviewState.Status.LOADING } -> ConnectionOverviewState.Status.LOADING
@@ -119,13 +131,14 @@ class ConnectionSelector(
         }
         val error = if (states.all { it.error != null }) states.firstNotNullOfOrNull { it.error } else null
         val results = states.mapNotNull { it.data }
-        val data = if (results.isEmpty()) null else buildResult(results)
+        val data = if (results.isEmpty()) null else buildResult(results, sortType)
         return ConnectionOverviewState(data, status, error)
     }
 
-    private fun buildResult(results: List<TripSearchResult>): ConnectionResult {
-        // The first result that gives the group a sort type sets it for all of them.
-        val groupSortType = results.firstNotNullOfOrNull { it.getGroupInitialSortType(groupKey(it)) }
+    private fun buildResult(results: List<TripSearchResult>, sortType: ConnectionSortType?): ConnectionResult {
+        // Without a chosen sort type, the first result that gives the group one sets it for all
+        // of them.
+        val groupSortType = sortType ?: results.firstNotNullOfOrNull { it.getGroupInitialSortType(groupKey(it)) }
         val scored = ArrayList<ScoredConnection>()
         val messageHolders = ArrayList<ConnectionListProvider>()
         var hasEarlier = false

@@ -22,6 +22,7 @@ enum class DestinationInputType {
     MAP,
     MESSAGES,
     MY_TRIPS,
+    MY_TRIP_COMMUTER_OVERVIEW,
     MY_TRIP_COMMUTER_SETTINGS,
     NETWORK_MAP,
     SETTINGS,

@@ -1,12 +1,12 @@
 package talnolor
 
 import de.talnolor.tariff.TariffListScreen
-import de.talnolor.utils.showToast
+import de.talnolor.utils.UiUtils
 import kotlin.Unit
 
 /**
- * kind selects the cast of both obj and target: 0 history list, 1 request binding, anything else
- * tariff screen.
+ * kind selects the cast of both obj and target: 0 history list, 1 a search of the target's
+ * request parameters, anything else tariff screen.
  */
 class ForwardingFunction(val kind: Int, val target: Any) : (Any?) -> Unit {
 
@@ -24,7 +24,7 @@ class ForwardingFunction(val kind: Int, val target: Any) : (Any?) -> Unit {
                 }
             }
             1 -> {
-                (obj as RequestIdScope).bind(target as ConnectionRequestParams)
+                (obj as ItemSelector<*>).search(target as ConnectionRequestParams)
             }
             else -> {
                 val str = obj as String?
@@ -39,7 +39,7 @@ class ForwardingFunction(val kind: Int, val target: Any) : (Any?) -> Unit {
                 val currentAdapter = screen.tariffAdapter
                 // A toast appears only when results are shown and the message is non-empty.
                 if (currentAdapter != null && currentAdapter.hasResults && !str.isNullOrEmpty()) {
-                    screen.requireContext().showToast(str)
+                    UiUtils.showToast(screen.requireContext(), str)
                 }
             }
         }

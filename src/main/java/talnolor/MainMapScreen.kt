@@ -12,6 +12,8 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,9 +26,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -37,9 +39,10 @@ import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.model.RequestFilter
 import de.talnolor.model.RequestFilterUi
-import de.talnolor.positioning.positionUpdates
+import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.isLandscape
+import haf.MapFilterViewModel
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -52,9 +55,9 @@ class MainMapScreen : BaseComposeFragment() {
      * MapScreen always read from the same non-null arguments that later writes go to.
      */
     private val lazyArguments = lazy { getArguments() ?: Bundle().also { arguments = it } }
-    private val filterViewModel: FilterViewModel by viewModels()
+    private val filterViewModel: MapFilterViewModel by viewModels()
 
-    override val screenName: DestinationInputType
+    override val screenType: DestinationInputType
         get() = DestinationInputType.MAP
 
     /**
@@ -98,7 +101,7 @@ class MainMapScreen : BaseComposeFragment() {
 
         // register listener to receive selected filters from MapFilterScreen
         MapFilterScreen.setResultListener(this) { filter, option ->
-            filterViewModel.applyFilter(filter, option, true, true)
+            filterViewModel.selectFilter(filter, option, true, true)
         }
 
         setFragmentResultListener(locationSearchKey) { _, result ->
@@ -112,7 +115,7 @@ class MainMapScreen : BaseComposeFragment() {
             // parcel with no json leaves the filter null, so nothing is applied.
             val selectedFilter: RequestFilter? = when (val content = parcel?.content) {
                 null -> null
-                is JsonParcel.Payload.FromSerializableX -> content.data as RequestFilter
+                is JsonParcel.Payload.FromSerializableX<*> -> content.data as RequestFilter
                 is JsonParcel.Payload.FromBundle -> content.json?.let {
                     Json.decodeFromString(RequestFilter.serializer(), it)
                 }
@@ -120,12 +123,12 @@ class MainMapScreen : BaseComposeFragment() {
             selectedFilter?.let { ruleFilter ->
                 val pi = arguments?.getInt(ARG_SELECTED_REQUESTFILTER_OPTION) ?: 0
                 when (ruleFilter.ui) {
-                    is RequestFilterUi.OptionList -> {
-                        filterViewModel.applyFilter(ruleFilter, pi, true, true)
+                    is RequestFilterUi.ChipList -> {
+                        filterViewModel.selectFilter(ruleFilter, pi, true, true)
                     }
 
-                    is RequestFilterUi.DetailScreen -> {
-                        filterViewModel.showFilterDetails(ruleFilter, MapFilterOptions.defaults())
+                    is RequestFilterUi.Expandable -> {
+                        filterViewModel.showFilterDetails(ruleFilter, emptyMap())
                         // Only the DetailScreen path drops the filter argument, so a recreated
                         // fragment does not reopen the details screen; an OptionList filter stays
                         // in the arguments and is applied again on each onCreate.
@@ -143,7 +146,8 @@ class MainMapScreen : BaseComposeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lazyArguments.value.getString(ARG_CONFIG_NAME)?.let { configName ->
+        // The configuration name stands in the map's own arguments.
+        lazyArguments.value.getBundle(ARG_MAP_BUNDLE)?.getString(ARG_CONFIG_NAME)?.let { configName ->
             filterViewModel.loadConfiguration(configName)
         }
         bindMapFilters(this, mapViewModel, filterViewModel)
@@ -169,7 +173,7 @@ class MainMapScreen : BaseComposeFragment() {
         // first and the filter survives the first back press.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, stationSearchBackCallback)
 
-        filterViewModel.hasActiveFilter.asLiveData().observe(viewLifecycleOwner) { active ->
+        filterViewModel.hasSpecialFilter.asLiveData().observe(viewLifecycleOwner) { active ->
             mapBackCallback.isEnabled = active
         }
         filterViewModel.openFilterEvent.observeEvent(viewLifecycleOwner) {
@@ -184,7 +188,7 @@ class MainMapScreen : BaseComposeFragment() {
 
         // keep the station view model informed about the current position while the view is started
         val context = requireContext()
-        val positions = positionUpdates(4, context)
+        val positions = currentPositionFlow(context, 4)
         val positionOwner = viewLifecycleOwner
         // Position updates are only collected while the view is started, so no updates are
         // requested in the background.
@@ -234,8 +238,7 @@ class MainMapScreen : BaseComposeFragment() {
         val zoomLevelState = stationViewModel.zoomLevel.collectAsState()
         val context = LocalContext.current
         return defaultConfig.copy(
-            addUnconsumedPaddingValuesOnBottom = null,
-            extraButton = if (hasActiveStationSearch.value) {
+            contentSlot = if (hasActiveStationSearch.value) {
                 {
                     MapControlButtons(
                         zoomLevelState.value,
@@ -271,8 +274,8 @@ class MainMapScreen : BaseComposeFragment() {
                 { stationViewModel.setMapExpanded(false) }
             ).toSearchBarConfig()
         } else {
-            val rulesFilters by filterViewModel.requestFilters.collectAsState(emptyList())
-            val locationTitle by filterViewModel.locationTitle.collectAsState("")
+            val rulesFilters by filterViewModel.chipConfigs.collectAsState(emptyList())
+            val locationTitle by filterViewModel.searchFieldText.collectAsState("")
             val stationSearch by stationViewModel.stationSearchActive.collectAsState(false)
             val zoomLevelState = stationViewModel.zoomLevel.collectAsState()
             val label = stringResource(R.string.nxt_pois_search_field_label_search)
@@ -286,34 +289,39 @@ class MainMapScreen : BaseComposeFragment() {
                 stationSearch -> null
                 rulesFilters.isEmpty() -> null
                 else -> {
-                    { RequestFilterChips(rulesFilters) }
+                    {
+                        FilterChipRow(
+                            items = rulesFilters,
+                            horizontalPadding = 16.dp,
+                            onReset = ::resetOptionsAndSelection
+                        )
+                    }
                 }
             }
-            val text = TextFieldValue(locationTitle)
             val clearInputDescription = stringResource(R.string.nxt_a11y_button_clear_input)
             val mapIcon = painterResource(R.drawable.nxt_map)
             // The expand-map action is offered only in landscape with a zoom level set, the same
             // case the landscape panel handles.
             val actionIcon = if (isLandscape() && zoomLevelState.value != null) mapIcon else null
+            // The field shows the label until a location or filter names the search.
             val searchBarConfig = SearchBarConfig(
                 variant = SearchVariant.SEARCH,
-                label = label,
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,
                 actionIcon = actionIcon,
-                leadingIconContentDescription = backDescription,
-                trailingIconContentDescription = clearInputDescription,
+                leadingIconDescription = backDescription,
+                trailingIconDescription = clearInputDescription,
                 onLeadingIconClick = {
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 },
                 onTrailingIconClick = ::resetOptionsAndSelection,
-                onActionClick = {
+                onActionIconClick = {
                     stationViewModel.setMapExpanded(true)
                 },
-                showProgress = false,
-                bottomContent = bottomContent,
-                text = text,
-                onSearchClick = {
+                expandedContent = bottomContent,
+                isExpanded = bottomContent != null,
+                text = locationTitle.ifEmpty { label },
+                onSearchAction = {
                     filterViewModel.requestLocationSearch(locationTitle)
                 }
             )
@@ -330,6 +338,28 @@ class MainMapScreen : BaseComposeFragment() {
         mapViewModel.clearSelection()
     }
 
+    /**
+     * The map itself: the map screen in a container of this screen, with the map arguments the
+     * screen was opened with. It is added once; a recreated screen finds it restored.
+     */
+    @Composable
+    private fun MapScreen(arguments: Bundle) {
+        AndroidView(
+            modifier = Modifier.fillMaxSize(),
+            factory = { context ->
+                FragmentContainerView(context).apply {
+                    id = R.id.main_map_screen_container
+                    if (childFragmentManager.findFragmentById(id) == null) {
+                        val map = haf.MapFragment().apply {
+                            this.arguments = arguments.getBundle(ARG_MAP_BUNDLE)
+                        }
+                        childFragmentManager.beginTransaction().replace(id, map).commit()
+                    }
+                }
+            }
+        )
+    }
+
     @Composable
     fun isLandscapeSearchVisible(): Boolean {
         val zoomLevelState = stationViewModel.zoomLevel.collectAsState()
@@ -343,6 +373,7 @@ class MainMapScreen : BaseComposeFragment() {
 
     companion object {
         const val ARG_CONFIG_NAME = "de.talnolor.map.ARG_CONFIG_NAME"
+        const val ARG_MAP_BUNDLE = "de.talnolor.map.screen.MainMapScreen.MAP_BUNDLE"
         const val ARG_SELECTED_REQUESTFILTER = "de.talnolor.map.screen.MainMapScreen.SELECTED_REQUESTFILTER"
         const val ARG_SELECTED_REQUESTFILTER_OPTION = "de.talnolor.map.screen.MainMapScreen.SELECTED_REQUESTFILTER_OPTION"
         const val locationSearchKey = "MainMapScreen.locationSearch"

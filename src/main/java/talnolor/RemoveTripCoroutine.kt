@@ -6,7 +6,7 @@ class RemoveTripCoroutine(val viewModel: MyTripsViewModel, val trip: TripItem) {
   suspend operator fun invoke() {
     // Any exception posts false rather than propagating, and loading is cleared in every case.
     try {
-      viewModel.repository.saveData(trip)
+      viewModel.repository.delete(trip)
       viewModel.removeResult.postEvent(true)
     } catch (e: Exception) {
       viewModel.removeResult.postEvent(false)

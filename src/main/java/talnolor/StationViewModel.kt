@@ -1,6 +1,7 @@
 package talnolor
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,11 +13,14 @@ import de.talnolor.model.BitFlags
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
+import de.talnolor.model.LocationType
+import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.model.ProductFilterGroup
 import de.talnolor.model.StationBoardResult
 import de.talnolor.model.toProductMask
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.distanceInMeters
+import de.talnolor.utils.getLocation
 import de.talnolor.utils.firstMessageWithIcon
 import de.talnolor.utils.getMessagesForContainer
 import de.talnolor.utils.getTextMessagesForContainer
@@ -296,6 +300,63 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
             _errors.postValue(e)
         }
         isLoadingBoard.postValue(false)
+    }
+
+    private val _mapSelection = MutableStateFlow<Location2?>(null)
+    private val _zoomLevel = MutableStateFlow<Float?>(null)
+
+    /** The zoom level the map shows the selected location at; null while nothing is selected. */
+    val zoomLevel: StateFlow<Float?> = _zoomLevel.asStateFlow()
+
+    /** Whether a station is shown: one was chosen on the map or in the location search. */
+    val stationSearchActive: Flow<Boolean> = hasLocation
+
+    /** Whether a location is selected on the map. */
+    val destinationSelected: Flow<Boolean> = _mapSelection.map { it != null }
+
+    private val _showMapInLandscape = MutableLiveData<Boolean>()
+
+    /** Whether the map is expanded beside the station panel in landscape; unset until changed. */
+    val showMapInLandscape: LiveData<Boolean> = _showMapInLandscape
+
+    private val _stationEvent = MutableLiveData<Event<Location2>>()
+
+    /** Requests to open the departures and information of a station. */
+    val stationEvent: LiveData<Event<Location2>> = _stationEvent
+
+    /**
+     * Follows the selection on the map: a selected location is shown at the map's default zoom
+     * level, and a selected station becomes the station whose board is shown; no selection
+     * clears the zoom level.
+     */
+    fun onMapSelection(location: Location2?) {
+        _mapSelection.value = location
+        if (location == null) {
+            _zoomLevel.value = null
+            return
+        }
+        _zoomLevel.value = ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL
+        if (location.type == LocationType.STATION) {
+            updateOptions(currentLocation.value.toEmptyState().copy(location = location))
+            viewModelScope.launch {
+                loadAndStoreLocation(location)
+            }
+        }
+    }
+
+    /** Takes the location chosen in the location search, unless the search was cancelled. */
+    fun onLocationSearchResult(result: Bundle) {
+        if (result.getBoolean("LocationSearch.Canceled")) return
+        result.getLocation("LocationSearch.ResultLocation")?.let { onMapSelection(it) }
+    }
+
+    fun setMapExpanded(expanded: Boolean) {
+        _showMapInLandscape.value = expanded
+    }
+
+    /** Asks to open the departures and information of the selected location. */
+    fun requestStationDetails() {
+        (_mapSelection.value ?: locationState.value)?.let { _stationEvent.value = Event(it) }
     }
 
     fun selectDateTime(dateTime: DateTimeSelection) {

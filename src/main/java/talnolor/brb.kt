@@ -9,10 +9,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.customActions
@@ -27,21 +32,19 @@ import de.talnolor.utils.get
 import de.talnolor.utils.getDateText
 import de.talnolor.utils.livedata.observeEvent
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class MyTripsFragment : BaseComposeFragment() {
-    override val tab = DestinationInputType.MY_TRIPS
+    override val screenType: DestinationInputType = DestinationInputType.MY_TRIPS
 
     val viewModel: MyTripsViewModel by viewModels()
 
-    /**
-     * Only individual and commuter items open a screen; any other item type returns without
-     * navigating.
-     */
+    /** An individual trip opens its connection's details, a commuter trip its overview. */
     private fun openTripDetails(item: TripItem) {
         val screen: BaseComposeFragment = when (item) {
-            is IndividualTripItem -> ConnectionDetailsScreen.create(requireActivity(), item.connection)
+            is IndividualTripItem -> ConnectionDetailsFragment.create(requireActivity(), item.connection)
             is CommuterTripItem -> {
-                val overviewScreen = CommuterNotificationsConnectionOverviewScreen()
+                val overviewScreen = CommuterOverviewScreen()
                 val arguments = Bundle()
                 // The commuter item travels to the overview screen as a JSON parcel built with its
                 // serializer, under the key that screen reads its item from.
@@ -52,11 +55,10 @@ class MyTripsFragment : BaseComposeFragment() {
                 overviewScreen.arguments = arguments
                 overviewScreen
             }
-            else -> return
         }
         // The pushed screen always replaces nothing here; the second argument is passed through
         // unchanged for every trip type.
-        ScreenNavigation.of(this).push(screen, 7)
+        ViaRequestNavigator.of(this).showScreen(screen, 7)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,9 +79,9 @@ class MyTripsFragment : BaseComposeFragment() {
         // it finishes.
         permissionViewModel.viewModelScope.launch { permissionViewModel.updateNotificationState() }
         val refreshViewModel = viewModel
-        // Only a remote trip selection is refreshed; local selections skip the network refresh and
+        // Only trips with push subscriptions are refreshed; local trips skip the network refresh and
         // return early.
-        if (refreshViewModel.selectedTrip !is RemoteTripSelection) {
+        if (refreshViewModel.repository !is MyTripsNotificationService) {
             return
         }
         refreshViewModel.viewModelScope.launch { refreshViewModel.refreshTrips() }
@@ -88,33 +90,31 @@ class MyTripsFragment : BaseComposeFragment() {
     @Composable
     override fun Content(paddingValues: PaddingValues) {
         val trips = viewModel.notifications.collectAsState()
-        val isOnboarding = FlowConversions.toFlow(viewModel.selectedTrip.isOnboarding()).collectAsState(initial = null)
+        val isOnboarding = viewModel.isOnboarding.collectAsState(initial = null)
         val enabledTrips = viewModel.enabledTripsObservable.collectAsState(initial = null)
         val removeDialog = viewModel.removeDialog.collectAsState()
-        val dialogController = LocalDialogController.current
+        val snackbarHostState = LocalSnackbarHostState.current
         val tripRemovedMessage = stringResource(id = R.string.nxt_connection_details_text_trip_has_been_removed_from_my_trips)
         val tripRefreshError = stringResource(id = R.string.nxt_general_errorstate_check_connection)
-        val refreshStatus = viewModel.refreshStatusObservable.collectAsState()
+        val removeResult = viewModel.removeResult.observeAsState()
         val errorMessage = viewModel.errorObservable.collectAsState()
 
-        // Consuming the event means the dialog is shown once per removal request and not again on
-        // later recompositions.
-        val selectedItem = removeDialog.value?.consume()
-        selectedItem?.let { selectedTrip ->
+        // The dialog shows until the user confirms or dismisses it; both clear the request.
+        removeDialog.value?.let { selectedTrip ->
             showRemoveDialog(onConfirm = { viewModel.remove(selectedTrip) })
         }
 
-        // Reports the outcome of the last operation whenever a new dialog event arrives
-        LaunchedEffect(removeDialog.value) {
-            // Nothing is shown until some operation has produced a result.
-            val result = refreshStatus.value ?: return@LaunchedEffect
+        // Reports the outcome of a removal once, when it arrives
+        LaunchedEffect(removeResult.value) {
+            // Nothing is shown until a removal has produced a result.
+            val success = removeResult.value?.consume() ?: return@LaunchedEffect
             // A successful result shows the removed message; any failure shows the connection
             // error text.
-            dialogController.showMessage(if (result.success) tripRemovedMessage else tripRefreshError)
+            snackbarHostState.showSnackbar(if (success) tripRemovedMessage else tripRefreshError)
         }
 
         val scrollState = rememberScrollState()
-        ScaffoldFrame(
+        ContentColumn(
             Modifier
                 .fillMaxSize()
                 .background(AppTheme.colors.background.primary)
@@ -143,59 +143,54 @@ class MyTripsFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun topBarConfig(): ToolbarConfig {
-        return ToolbarConfig(
-            style = ToolbarStyle.DEFAULT,
-            title = stringResource(id = R.string.nxt_my_trips_header_my_trips),
-            elevated = false,
+    override fun getTopBar(): SearchBarConfig {
+        return SearchBarConfig(
+            variant = SearchVariant.DEFAULT,
+            text = stringResource(id = R.string.nxt_my_trips_header_my_trips),
         )
     }
 
     @Composable
-    fun CanvasScope.CanvasSectionWrapper(content: @Composable SectionScope.() -> Unit) {
+    fun CanvasHostScope.CanvasSectionWrapper(content: @Composable SectionScope.() -> Unit) {
         CanvasLvl2 {
-            CanvasSection(content = content)
+            CanvasColumn(content = content)
         }
     }
 
     @Composable
-    fun CanvasScope.showHeader() {
+    fun CanvasHostScope.showHeader() {
         CanvasLvl2 {
-            CanvasItem {
-                TextItem(text = stringResource(id = R.string.nxt_my_trips_header_import))
-            }
-            CanvasItem {
-                TextItem(text = stringResource(id = R.string.nxt_my_trips_header_create))
-            }
-            CanvasItem {
+            CanvasColumn {
+                Text(text = stringResource(id = R.string.nxt_my_trips_header_import))
+                Text(text = stringResource(id = R.string.nxt_my_trips_header_create))
                 NotificationPermissionHint(viewModel.notificationsPermitted)
             }
         }
     }
 
     @Composable
-    fun CanvasScope.showEmptyState() {
+    fun CanvasHostScope.showEmptyState() {
         CanvasLvl2 {
-            CanvasItem {
-                TextItem(text = stringResource(id = R.string.nxt_my_trips_headline_empty))
+            CanvasColumn {
+                Text(text = stringResource(id = R.string.nxt_my_trips_headline_empty))
             }
         }
     }
 
     @Composable
-    fun CanvasScope.showRepeatingSection(trip: TripGroup) {
+    fun CanvasHostScope.showRepeatingSection(trip: TripGroup) {
         CanvasSectionWrapper {
-            val dateText = trip.date?.let { getDateText(it, DateFormat.SHORT) }
+            val dateText = trip.date?.getDateText(DateFormat.SHORT)
             // Groups without a date fall back to the repeating-trips headline.
             val title = dateText?.get() ?: stringResource(id = R.string.nxt_my_trips_headline_repeating_trips)
-            val locale = LocaleProvider.getInstance().current().locale
+            val locale = LocalConfiguration.current.locales[0]
             // Capitalizes the first letter in the app's locale
-            TextItem(text = title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() })
+            Text(text = title.replaceFirstChar { if (it.isLowerCase()) it.titlecase(locale) else it.toString() })
         }
     }
 
     @Composable
-    fun CanvasScope.showTripItem(
+    fun CanvasHostScope.showTripItem(
         item: TripItem,
         customActions: ArrayList<CustomAccessibilityAction>,
     ) {
@@ -208,13 +203,13 @@ class MyTripsFragment : BaseComposeFragment() {
                 }
             )
             val removeTripContentDescription = stringResource(id = R.string.nxt_a11y_notification_card_headline_remove_saved_trip)
-            CanvasCard {
+            CanvasLvl2 {
                 TripCard(
                     item = item,
                     buttonText = buttonText,
                     removeContentDescription = removeTripContentDescription,
                     customActions = customActions,
-                    onButtonClick = { openTripDetails(item) },
+                    onButtonClick = { viewModel.openTrip(item) },
                     onRemoveClick = { viewModel.requestRemoval(item) },
                 )
             }
@@ -223,12 +218,17 @@ class MyTripsFragment : BaseComposeFragment() {
 
     @Composable
     fun showRemoveDialog(onConfirm: () -> Unit) {
-        ConfirmationDialog(
-            title = stringResource(id = R.string.nxt_my_trips_popup_header_remove_trip),
-            message = stringResource(R.string.nxt_my_trips_popup_text_are_you_sure_you_want_to_proceed),
-            confirmButtonLabel = stringResource(R.string.nxt_my_trips_popup_button_remove),
-            dismissButtonLabel = stringResource(id = R.string.nxt_my_trips_popup_button_cancel),
-            onConfirm = onConfirm,
+        AlertDialog(
+            title = { Text(text = stringResource(id = R.string.nxt_my_trips_popup_header_remove_trip)) },
+            text = { Text(text = stringResource(R.string.nxt_my_trips_popup_text_are_you_sure_you_want_to_proceed)) },
+            confirmButton = {
+                TextButton(onClick = onConfirm) { Text(text = stringResource(R.string.nxt_my_trips_popup_button_remove)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { viewModel.dismissRemoveDialog() }) {
+                    Text(text = stringResource(id = R.string.nxt_my_trips_popup_button_cancel))
+                }
+            },
             onDismissRequest = { viewModel.dismissRemoveDialog() },
         )
     }

@@ -153,6 +153,13 @@ class TariffListScreen : BaseScreenFragment(), ItemUpdateListener {
 
         tariffLoader = TariffLoader(requireContext(), viewLifecycleOwner)
         tariffScreenViewModel = TariffScreenViewModel(tariffLoader)
+        if (refreshMenuAction == null) {
+            // The refresh action loads the tariffs again; refreshMenuVisible shows or hides it.
+            refreshMenuAction = RefreshMenuAction(0) { tariffLoader.startLoadingData() }.also {
+                it.setVisible(false)
+                addMenuAction(it)
+            }
+        }
 
         // Argument parsing and loading run in a coroutine, so they finish after the views below
         // have been looked up and their observers registered. The header stub is only inflated at

@@ -1,10 +1,12 @@
 package de.talnolor.utils
 
 import android.content.Context
+import android.content.res.Configuration
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 
@@ -43,3 +45,8 @@ fun ContentModel.getIcon(context: Context): Painter? =
             .takeUnless { id -> id == 0 }
             ?.let { id -> painterResource(id) }
     }
+
+/** Whether the screen is shown in landscape orientation. */
+@Composable
+fun isLandscape(): Boolean =
+    LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
