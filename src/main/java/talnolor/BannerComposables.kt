@@ -3,15 +3,19 @@ package talnolor
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
@@ -19,6 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocation
 import de.talnolor.utils.ViewUtils
+import kotlin.Unit
 
 /**
  * Internal banner implementation that measures its size and reports the resulting height.
@@ -47,18 +52,16 @@ internal fun BoxScope.BannerWithHeight(
 }
 
 @Composable
-fun CanvasParentScope.BannerInScope(
+fun CanvasHostScope.BannerInScope(
 	position: TrmBannerPosition,
 	items: List<TrmLocation> = emptyList(),
 	title: String? = null
 ) {
 	// Starts hidden, so the canvas takes no height until BannerSection flips this state.
 	val isShowing = remember { mutableStateOf(false) }
-	CanvasLvl2(
-		modifier = if (isShowing.value) Modifier else Modifier.height(0.dp)
-	) {
-		CanvasContent {
-			BannerSection(position, items, title, showing = isShowing)
+	Box(modifier = if (isShowing.value) Modifier else Modifier.height(0.dp)) {
+		CanvasLvl2 {
+			BannerSection(position, items, title, detailsVisible = isShowing)
 		}
 	}
 }
@@ -90,21 +93,21 @@ fun BannerContent(
 }
 
 @Composable
-fun BannerAndroidView(
+internal fun BannerAndroidView(
     bannerParameters: TrmBannerParameters,
     modifier: Modifier = Modifier,
     factory: (ViewGroup, TrmBannerParameters) -> Unit = ::injectBanner,
     onDismiss: (() -> Unit)? = null,
     onRetry: (() -> Unit)? = null
 ) {
-    val shape = remember { roundedShape(4) }
+    val shape = remember { RoundedCornerShape(4.dp) }
     val view = LocalView.current
 
     AndroidView(
         modifier = modifier
             .fillMaxWidth()
-            .bannerShadow(ElevationTokens.card.level, LocalThemeColors.current.shadow, shape, false, false)
-            .clipToShape(shape)
+            .shadow(elevation = 2.dp, shape = shape, clip = false)
+            .clip(shape)
             .clickable { view.clearFocus() },
         factory = { context ->
             RelativeLayout(context).apply {

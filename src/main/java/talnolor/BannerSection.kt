@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocation
 
@@ -15,21 +16,21 @@ import de.talnolor.trm.TrmLocation
 internal fun BannerSection(
     position: TrmBannerPosition,
     locations: List<TrmLocation>,
-    label: String,
+    label: String?,
     detailsVisible: MutableState<Boolean>,
 ) {
     Column(
-        sectionContentModifier.fillMaxWidth()
+        Modifier.fillMaxWidth()
     ) {
 
-        // The detail action sets visibility to true and the hide action sets it to false, so
-        // repeated taps do not toggle.
+        // A banner view added to the container shows the section and the last one removed
+        // hides it; both set the value, so repeated calls do not toggle.
         BannerContent(
             position = position,
-            locations = locations,
-            label = label,
-            detailAction = { detailsVisible.value = true },
-            hideAction = { detailsVisible.value = false }
+            items = locations,
+            title = label,
+            onRetry = { detailsVisible.value = true },
+            onDismiss = { detailsVisible.value = false }
         )
     }
 

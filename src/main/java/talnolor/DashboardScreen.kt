@@ -31,6 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.model.RequestFilter
 import de.talnolor.map.viewmodel.postValueOnUiThread
 import de.talnolor.model.Journey
 import de.talnolor.model.Location
@@ -48,6 +49,7 @@ import de.talnolor.utils.px
 import de.talnolor.utils.wrapInCameraPermission
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import haf.MapFilterViewModel
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import kotlin.time.Duration.Companion.seconds
@@ -68,7 +70,7 @@ class DashboardScreen : BaseComposeFragment() {
      * Stays null when no dashboard map is available; every map step below is skipped in that case.
      */
     private val mapViewModelLazy: Lazy<MapViewModel?> = lazy(MapViewModelProvider(this))
-    private val mobilityViewModel: VehicleMapViewModel by viewModels()
+    private val mobilityViewModel: MapFilterViewModel by viewModels()
     val nearbyViewModel: DeparturesNearbyViewModel by viewModels()
 
     private val searchHandler = DashboardStationSearch()
@@ -119,12 +121,16 @@ class DashboardScreen : BaseComposeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mobilityViewModel.clearFilter("mobilitymap")
+        mobilityViewModel.loadConfiguration("mobilitymap")
+        mobilityViewModel.clearFilter()
         // Each position request starts another collection, bound to the view lifecycle.
         dashboardViewModel.positionRequestEvent.observeEvent(viewLifecycleOwner) { observeCurrentPosition() }
         mapViewModelLazy.value?.let {
-            it.messageStateLiveData?.observeEvent(viewLifecycleOwner) { message ->
-                openStation(message.station, message.index)
+            // A station selected on the dashboard's map opens in the full map.
+            it.selection.observe(viewLifecycleOwner) { location ->
+                if (location?.type == LocationType.STATION) {
+                    openStation(SmartLocation(location), 0)
+                }
             }
         }
         mapViewModelLazy.value?.let {
@@ -132,8 +138,8 @@ class DashboardScreen : BaseComposeFragment() {
         }
         // The map is attached only after its message and zoom observers are registered.
         mapViewModelLazy.value?.let { attachMap(this, it, mobilityViewModel) }
-        mobilityViewModel.selectionEvents.observeEvent(viewLifecycleOwner) { handleSelection(it) }
-        mobilityViewModel.chipEvents.observeEvent(viewLifecycleOwner) { handleChip(it) }
+        mobilityViewModel.openFilterEvent.observeEvent(viewLifecycleOwner) { handleSelection(it) }
+        mobilityViewModel.chipConfigEventsLive.observeEvent(viewLifecycleOwner) { handleChip(it) }
 
         TrmServiceHolder.showBanner(requireActivity(), TrmBannerPosition.HOME_POP, emptyList())
         // Each message of the view model is shown once in a snackbar while the view is started.
@@ -240,7 +246,7 @@ class DashboardScreen : BaseComposeFragment() {
                 "MAP" -> {
                     // Without a map view model the map section is left out entirely.
                     if (mapViewModelLazy.value != null) {
-                        val mapItems = mobilityViewModel.mapItems.collectAsState(emptyList()).value
+                        val mapItems = mobilityViewModel.chipConfigs.collectAsState(emptyList()).value
                         showMap(scope, mapItems, {})
                     }
                 }
@@ -272,6 +278,27 @@ class DashboardScreen : BaseComposeFragment() {
         }
     }
 
+
+    /**
+     * A filter chip of the dashboard's map that opens details: the full map opens with the
+     * filter's details.
+     */
+    private fun handleSelection(selection: Pair<RequestFilter, Map<String, Int>>) {
+        openMapNavigation(
+            activity = requireActivity(),
+            talnolorViewNavigation = ViaRequestNavigator.of(this),
+            selectedFilter = selection.first to (selection.second[selection.first.id] ?: 0),
+        )
+    }
+
+    /** A switch chip of the dashboard's map: the full map opens with the chip's option chosen. */
+    private fun handleChip(chip: Pair<RequestFilter, Int>) {
+        openMapNavigation(
+            activity = requireActivity(),
+            talnolorViewNavigation = ViaRequestNavigator.of(this),
+            selectedFilter = chip,
+        )
+    }
 
     private fun openJourneyDetails(journey: Journey) {
         val activity = requireActivity()

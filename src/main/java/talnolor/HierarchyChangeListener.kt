@@ -2,6 +2,7 @@ package talnolor
 
 import android.view.View
 import android.view.ViewGroup
+import kotlin.Unit
 
 internal class HierarchyChangeListener(
 	private val onDismiss: (() -> Unit)?,

@@ -123,7 +123,7 @@ class MainMapScreen : BaseComposeFragment() {
             selectedFilter?.let { ruleFilter ->
                 val pi = arguments?.getInt(ARG_SELECTED_REQUESTFILTER_OPTION) ?: 0
                 when (ruleFilter.ui) {
-                    is RequestFilterUi.ChipList -> {
+                    is RequestFilterUi.Switch -> {
                         filterViewModel.selectFilter(ruleFilter, pi, true, true)
                     }
 

@@ -7,7 +7,6 @@ import kotlin.Unit
 import android.os.Bundle
 import android.widget.Toast
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.model.Location2
 import de.talnolor.model.RequestFilter
 import de.talnolor.utils.livedata.observeEvent
@@ -30,21 +29,12 @@ fun bindStationViewModel(screen: MainMapScreen, viewModel: StationViewModel) {
 }
 
 /**
- * Connects the map filters with the map of [screen]: the map's camera zoom is handed to the
- * filters (their options depend on it), a filter's zoom request moves the camera, and a click on
- * a switch chip selects its option.
+ * Connects the map filters with the map of [screen] ([attachMap]); a click on a switch chip
+ * selects its option.
  */
 fun bindMapFilters(screen: MainMapScreen, mapViewModel: MapViewModel, filterViewModel: MapFilterViewModel) {
-    val owner = screen.viewLifecycleOwner
-    mapViewModel.mapEvent.observe(owner) { event ->
-        event.peek().zoom?.let { filterViewModel.setZoomLevel(it) }
-    }
-    filterViewModel.zoomEventsLive.observeEvent(owner) { zoom ->
-        mapViewModel.zoomTo(
-            ZoomPositionBuilder().setZoomValue(zoom.zoom.toFloat()).setIsAnimated(zoom.animated)
-        )
-    }
-    filterViewModel.chipConfigEventsLive.observeEvent(owner) { (filter, option) ->
+    attachMap(screen, mapViewModel, filterViewModel)
+    filterViewModel.chipConfigEventsLive.observeEvent(screen.viewLifecycleOwner) { (filter, option) ->
         filterViewModel.selectFilter(filter, option, false, false)
     }
 }

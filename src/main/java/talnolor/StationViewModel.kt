@@ -20,6 +20,7 @@ import de.talnolor.model.StationBoardResult
 import de.talnolor.model.toProductMask
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.distanceInMeters
+import de.talnolor.utils.getIconResourceName
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.firstMessageWithIcon
 import de.talnolor.utils.getMessagesForContainer
@@ -101,7 +102,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     val currentPosition = MutableStateFlow<GeoPoint?>(null)
 
     val locationName: Flow<String?> = locationState.map { it?.name }
-    val locationIcon = locationState.map { it?.products?.firstOrNull()?.icon?.iconResourceName }
+    val locationIcon = locationState.map { it?.products?.firstOrNull()?.getIconResourceName() }
     /**
      * Null unless both the device position and the station coordinates are known.
      */
@@ -120,7 +121,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
 
     val isFavorite = locationState.flatMapLatest { location ->
         History.getLocationHistory()
-            .createLiveItem(location?.let { SmartLocation(it.toLocation()) })
+            .createLiveItem(location?.let { SmartLocation(it) })
             .asFlow()
     }.map { it?.isFavorite ?: false }
 
@@ -168,7 +169,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
             initialValue = emptyList()
         )
 
-    val lastUpdate: Flow<Int> = DateTimeUtils.minutesSinceGivenInstantAsFlow(
+    val lastUpdate: Flow<Int?> = DateTimeUtils.minutesSinceGivenInstantAsFlow(
         _stationTableResult.map { it?.board?.timestamp }
     )
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import de.talnolor.ticketing.TicketEosConnector;
 import de.talnolor.trm.TrmBannerPosition;
@@ -22,7 +23,7 @@ import java.util.Map;
  */
 public final class TrmNoOpService implements TrmService {
     @Override
-    public final void init(@NonNull Context context, @NonNull TicketEosConnector connector, @NonNull ObservableData<Map<String, String>> data, @NonNull Map<String, String> deprecateds, @NonNull Tracker tracker, @Nullable String str) {
+    public final void init(@NonNull Context context, @NonNull TicketEosConnector connector, @NonNull LiveData<Map<String, String>> data, @NonNull Map<String, String> deprecateds, @NonNull Tracker tracker, @Nullable String str) {
 
     }
 
