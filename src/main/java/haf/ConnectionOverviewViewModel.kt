@@ -1,6 +1,8 @@
 package haf
 
 import android.app.Application
+import android.content.Context
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,10 +17,12 @@ import de.talnolor.model.Connection
 import de.talnolor.model.ConnectionGroupConfigurations
 import de.talnolor.model.ConnectionResult
 import de.talnolor.model.ConnectionSortMode
+import de.talnolor.model.Location
 import de.talnolor.model.Message2
 import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.utils.ConnectionLabel
+import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.getLabelBoard
 import de.talnolor.utils.getTextMessagesForContainer
 import de.talnolor.utils.livedata.Event
@@ -35,6 +39,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.builtins.ListSerializer
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -53,7 +58,11 @@ import talnolor.HciConnectionDataSource
 import talnolor.ItemProvider
 import talnolor.ItemSelector
 import talnolor.MessageMappings
+import talnolor.CommuterNotificationsSettingsScreen
 import talnolor.RawConnectionRepository
+import talnolor.SourceProvider2
+import talnolor.TrmServiceHolder
+import talnolor.withSlot
 import talnolor.ShortcutRepository
 import talnolor.toBuilder
 
@@ -64,8 +73,11 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
     val requestParamsState = MutableLiveData<ConnectionRequestParams?>(null)
     val requestParams: LiveData<ConnectionRequestParams?> = requestParamsState
 
-    val startLocation = requestParams.map { it?.start }.distinctUntilChanged()
-    val targetLocation = requestParams.map { it?.destination }.distinctUntilChanged()
+    /** The departure location of the request; with [connectionsDetail], the overview's TRM context. */
+    val connections = requestParams.map { it?.start }.distinctUntilChanged()
+
+    /** The destination of the request. */
+    val connectionsDetail = requestParams.map { it?.destination }.distinctUntilChanged()
     val hasLocations = requestParams.map { it != null && it.start != null && it.destination != null }
 
     val selectedConnectionState = MutableStateFlow<SelectedConnection?>(null)
@@ -248,6 +260,58 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
 
     fun setSortMode(sortType: ConnectionSortType?) {
         selectedSortState.value = sortType
+    }
+
+    val sortModesEventState = MutableLiveData<Event<Bundle>>()
+
+    /**
+     * Fires with the arguments of the sorting screen (ConnectionSortingFragment) to open, see
+     * [showSortModes]; its answer comes back through setConnectionSortingResultListener.
+     */
+    val sortModesEvent: LiveData<Event<Bundle>> = sortModesEventState
+
+    /**
+     * Offers [modes] to choose from, with [selected] marked and [default] as the mode that a reset
+     * goes back to. A mode that is unknown leaves its argument out.
+     */
+    fun showSortModes(modes: List<ConnectionSortMode>, selected: ConnectionSortType?, default: ConnectionSortType?) {
+        val arguments = Bundle().apply {
+            putParcelable(
+                "ARG_SORTING_MODES",
+                JsonParcel(JsonParcel.Payload.FromSerializableX(modes, ListSerializer(ConnectionSortMode.serializer()))),
+            )
+            if (default != null) {
+                putString("ARG_DEFAULT_SORTING_MODE", default.name)
+            }
+            if (selected != null) {
+                putString("ARG_SORTING_SELECTION", selected.name)
+            }
+        }
+        sortModesEventState.setEvent(arguments)
+    }
+
+    /**
+     * Hands the TRM service the context of the shown result, by which it picks its banners: a
+     * change of the group, the departure or the destination drops the parameters of the earlier
+     * context, and the group goes in as the "haf_con_cluster" parameter, as the banners set it.
+     * The departure and the destination reach the service with each banner request.
+     */
+    fun updateTrmContext(context: Triple<ConnectionGroup?, Location?, Location?>) {
+        val service = TrmServiceHolder.service() ?: return
+        service.clearTempParams()
+        context.first?.let { service.setTempParam("haf_con_cluster", it.id) }
+    }
+
+    /**
+     * Opens the commuter trip setup (CommuterNotificationsSettingsScreen) for the connection of
+     * [state]'s result that departs first; with an earlier tie the first one wins. Without
+     * connections nothing is opened.
+     */
+    fun setUpCommuterTrip(context: Context, state: ConnectionOverviewState<ConnectionResult>?) {
+        val connections = state?.data ?: return
+        val earliest = connections.minByOrNull { it.departureDate.withSlot(it.getDepartureLocation().departureTime) } ?: return
+        (context as SourceProvider2).provideSource()
+            .showScreen(CommuterNotificationsSettingsScreen.getInstance(earliest), 7)
     }
 
     /** Goes back to the group's default sort type when [selected] differs from [default]. */

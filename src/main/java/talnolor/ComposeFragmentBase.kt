@@ -35,6 +35,10 @@ abstract class ComposeFragmentBase : EventHost() {
     @Composable
     open fun getTopBar(): SearchBarConfig? = null
 
+    /** The entries of the overflow menu of the screen's top bar; none by default. */
+    @Composable
+    open fun getExtraItems(): List<ActionItem> = emptyList()
+
     /** The screen under which the screen's views are tracked: its [screenType] by default. */
     open fun getScreenName(): DestinationInputType? = screenType
 

@@ -163,6 +163,12 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         overviewViewModel.isLoading.observe(viewLifecycleOwner) {
             isLoading.targetState = it
         }
+
+        // The sort chip's choice of modes opens the sorting screen, which answers through the
+        // sorting result listener.
+        overviewViewModel.sortModesEvent.observeEvent(viewLifecycleOwner) { arguments ->
+            ViaRequestNavigator.of(this).showScreen(ConnectionSortingFragment().apply { this.arguments = arguments }, 7)
+        }
     }
 
     /** Opens the date/time picker for the request's time (none: now) and direction. */
@@ -232,8 +238,8 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                 Spacer(Modifier.height(with(LocalDensity.current) { bannerHeight.floatValue.toDp() }))
             }
 
-            val connectionsDetail by overviewViewModel.targetLocation.observeAsState()
-            val searchConnections by overviewViewModel.startLocation.observeAsState()
+            val connectionsDetail by overviewViewModel.connectionsDetail.observeAsState()
+            val searchConnections by overviewViewModel.connections.observeAsState()
 
             val direction = searchConnections?.let { searchConnection ->
                 TrmLocationMapper.toTrmLocation(searchConnection, TrmLocationType.DEPARTURE)
@@ -446,8 +452,8 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         val searchGroup = overviewViewModel.groupSelection.observeAsState()
 
         GroupLvl2 {
-            val connectionsDetail by overviewViewModel.targetLocation.observeAsState()
-            val searchConnections by overviewViewModel.startLocation.observeAsState()
+            val connectionsDetail by overviewViewModel.connectionsDetail.observeAsState()
+            val searchConnections by overviewViewModel.connections.observeAsState()
 
             val direction = searchConnections?.let { searchConnection ->
                 TrmLocationMapper.toTrmLocation(searchConnection, TrmLocationType.DEPARTURE)

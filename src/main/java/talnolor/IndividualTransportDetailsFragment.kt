@@ -3,6 +3,7 @@ package talnolor
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -11,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelLazy
 import de.talnolor.model.Connection
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import kotlin.Unit
 
 /**
  * Screen whose content comes from a view model built per fragment and scoped to this fragment's

@@ -12,9 +12,12 @@ import de.talnolor.utils.StyledText
 import de.talnolor.utils.arrivalPlatformText
 import de.talnolor.utils.departurePlatformText
 import de.talnolor.utils.formatDuration
+import de.talnolor.utils.getClimuliResourceProvider
 import de.talnolor.utils.messagesFlowFor
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -202,6 +205,41 @@ class IndividualTransportDetailsViewModel(app: Application, bundle: Bundle) :
      */
     val transferLocationMessages2 = messageMappings.getContainer("NXT_TransferDetailsLocation")
         .messagesFlowFor(arrivalLocationFlow)
+
+    /** The title of the screen: the [headlineFlow]'s text; empty while there is none. */
+    val title: StateFlow<String> = headlineFlow.map { headline ->
+        headline?.resolve(app.getClimuliResourceProvider())?.string.orEmpty()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+
+    /**
+     * The rows of the screen, top to bottom: the duration and the messages on the section, the
+     * departure stop (its time, the stop, its platform and its messages), the route's steps, then
+     * the arrival stop in the same form. A part that is missing is left out; the message and step
+     * lists are spread into single rows.
+     */
+    val items: StateFlow<List<*>> = combine(
+        durationFlow,
+        transferHeadlineMessages,
+        departureTimeFlow,
+        departureLocationFlow,
+        departurePlatformFlow,
+        transferLocationMessages,
+        navigationElementsFlow,
+        arrivalTimeFlow,
+        arrivalLocationFlow,
+        arrivalPlatformFlow,
+        transferLocationMessages2,
+    ) { parts ->
+        buildList {
+            for (part in parts) {
+                when (part) {
+                    null -> {}
+                    is List<*> -> addAll(part.filterNotNull())
+                    else -> add(part)
+                }
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<Any>())
 
     companion object {
         const val EXTRA_CON_SECTION = "de.talnolor.nxt.individual.EXTRA_CON_SECTION"

@@ -31,11 +31,11 @@ public final class LocationFilter implements TwoArgFunction {
                         matching.add(item);
                     }
                 }
-                CollectionsRemoveLast.addAll(result, (List) matching);
+                kotlin.collections.CollectionsKt.addAll(result, (List) matching);
             }
             return (List) result;
         }
         // A null set gives the shared empty list.
-        return EmptyList.INSTANCE;
+        return kotlin.collections.CollectionsKt.emptyList();
     }
 }

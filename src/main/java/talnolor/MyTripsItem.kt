@@ -63,7 +63,7 @@ data class MyTripsItem_V1(
                 // Fields are passed by position, so this order must follow the parameter order of
                 // TicketUser.SubscriptionSettings.
                 TripItem.SubscriptionSettings(
-                    it.id,it.enabled,it.selectedDays,it.notificationLeadTimeInMinutes,it.initialNotificationDelayInMinutes
+                    it.id,it.enabled,it.selectedDays ?: BooleanArray(7),it.notificationLeadTimeInMinutes,it.initialNotificationDelayInMinutes
                 )
             }
         )

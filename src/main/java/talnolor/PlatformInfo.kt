@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.Platform
+
 /**
  * realTime is null when no live platform value exists; scheduled is always present.
  */

@@ -1,5 +1,7 @@
 package talnolor
 
+import de.talnolor.model.PlatformType
+
 data class PlatformInfo2(
     @JvmField val text: String?,
     @JvmField val type: PlatformType?

@@ -15,11 +15,13 @@ import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.model.LocationType
 import de.talnolor.maps.component.ZoomPositionBuilder
-import de.talnolor.model.ProductFilterGroup
-import de.talnolor.model.StationBoardResult
-import de.talnolor.model.toProductMask
+import de.talnolor.model.ProductFilter
+import de.talnolor.model.StationTable
+import de.talnolor.model.StationTableEntry
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.distanceInMeters
+import de.talnolor.utils.ProductResourceProvider
+import de.talnolor.utils.filterOrEmpty
 import de.talnolor.utils.getIconResourceName
 import de.talnolor.utils.getLocation
 import de.talnolor.utils.firstMessageWithIcon
@@ -44,7 +46,7 @@ import kotlinx.coroutines.launch
 
 class StationViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = TalnolorRequestService(HciRequestFactory.createRequestConfig(application))
-    private val board = StationBoardLoader(HciRequestFactory.createRequestConfig(application), LoaderContext(application, null))
+    private val board = StationRepository(application)
 
     private val isLoadingLocation = MutableLiveData(false)
     /**
@@ -58,11 +60,11 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     var hasLoaded: Boolean = false
 
     private val _isDeparturePressed = MutableStateFlow(true)
-    private val _location = MutableStateFlow<JourneyRequest?>(null)
-    private val _location2 = MutableStateFlow<JourneyRequest?>(null)
+    private val _location = MutableStateFlow<JourneyRequestConfig?>(null)
+    private val _location2 = MutableStateFlow<JourneyRequestConfig?>(null)
 
     // Departure tab uses the first request, arrival tab the second
-    private val currentLocation: MutableStateFlow<JourneyRequest?> get() = if (_isDeparturePressed.value) _location else _location2
+    private val currentLocation: MutableStateFlow<JourneyRequestConfig?> get() = if (_isDeparturePressed.value) _location else _location2
     private val currentDepartureFlag = _isDeparturePressed.asStateFlow()
 
     fun selectTab(isDepartureTab: Boolean) {
@@ -84,20 +86,20 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
      * flatMapLatest follows the tab flag, but the getter is read only when the flag emits, so
      * later writes to the other tab's request flow are seen only after switching back.
      */
-    private val currentRequest: StateFlow<JourneyRequest?> = _isDeparturePressed
+    private val currentRequest: StateFlow<JourneyRequestConfig?> = _isDeparturePressed
         .flatMapLatest { currentLocation }
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
 
     private val locationState: StateFlow<Location2?> = currentRequest
-        .map { it?.location }
+        .map { it?.startLocation }
         .distinctUntilChanged()
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
 
     val hasLocation = locationState
         .map { it != null }
 
-    private val _stationBoard = MutableStateFlow<StationBoardResult?>(null)
-    private val _stationBoard2 = MutableStateFlow<StationBoardResult?>(null)
+    private val _stationBoard = MutableStateFlow<StationTable?>(null)
+    private val _stationBoard2 = MutableStateFlow<StationTable?>(null)
     
     val currentPosition = MutableStateFlow<GeoPoint?>(null)
 
@@ -116,7 +118,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     }
 
     val productIcons = locationState.map { location ->
-        if (location != null) createProductIcons(location) else emptyList()
+        location?.products?.map { ProductResourceProvider(getApplication<Application>(), it).getDrawableResourceId() } ?: emptyList()
     }
 
     val isFavorite = locationState.flatMapLatest { location ->
@@ -139,7 +141,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
      * Picks the board for the active tab; it re-emits when the tab flips or when either board is
      * replaced, so switching tabs shows the cached board at once.
      */
-    private val _stationTableResult: StateFlow<StationBoardResult?> =
+    private val _stationTableResult: StateFlow<StationTable?> =
         combine(currentDepartureFlag, _stationBoard, _stationBoard2) { isDeparture, departures, arrivals ->
             if (isDeparture) departures else arrivals
         }.stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
@@ -153,13 +155,15 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         _stationTableResult,
         locationName
     ) { _, result, name ->
-        val stationBoard = result?.board ?: return@combine emptyList()
-        createEntries(stationBoard).map { entry ->
-            createStationTableEntry(
+        val stationBoard = result ?: return@combine emptyList()
+        val infoContainer = _textMessages.getContainer("NXT_StationBoardJourneyInfo")
+        val journeyContainer = _textMessages.getContainer("NXT_StationBoardJourney")
+        stationBoard.entries.map { entry ->
+            StationBoardItem(
                 entry,
                 name,
-                _textMessages.getContainer("NXT_StationBoardJourneyInfo"),
-                _textMessages.getContainer("NXT_StationBoardJourney")
+                infoContainer.filterOrEmpty(entry.journey),
+                journeyContainer.filterOrEmpty(entry.journey)
             )
         }
     }.flowOn(Dispatchers.Default)
@@ -170,13 +174,15 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         )
 
     val lastUpdate: Flow<Int?> = DateTimeUtils.minutesSinceGivenInstantAsFlow(
-        _stationTableResult.map { it?.board?.timestamp }
+        _stationTableResult.map { it?.calculationTime }
     )
 
     private val _errors = MutableLiveData<TalnolorException?>(null)
     val errors: LiveData<TalnolorException?> get() = _errors
 
-    private val productFilter: StateFlow<ProductFilterGroup?> = FilterSettings.getInstance().products.filterGroup
+    // The server's first product filter is the one the board offers.
+    private val productFilter: StateFlow<ProductFilter?> = AppContainer.getInstance().productFilters.loader
+        .map { it?.firstOrNull() }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
@@ -190,10 +196,9 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     val availableProducts = combine(productFilter, locationState.filterNotNull()) { filter, location ->
         filter?.let { group ->
             group.options.filter { option ->
-                val mask = option.toProductMask()
                 // An option is offered only if its mask shares at least one bit with the products
-                // this location serves; options without a mask are never shown.
-                mask != null && mask.intersects(location.productMask)
+                // this location serves.
+                option.mask.intersects(location.productMask)
             }
         } ?: emptyList()
     }.stateIn(
@@ -207,7 +212,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
      */
     val productMask: StateFlow<BitFlags> = availableProducts.map { options ->
         options.filter { it.isSelected }
-            .mapNotNull { it.toProductMask() }
+            .map { it.mask }
             .reduceOrNull { mask, other -> mask.or(other) } ?: BitFlags.ZERO
     }.stateIn(
         scope = viewModelScope,
@@ -220,16 +225,15 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
      * only to re-emit on tab switches.
      */
     val selectedProductMask: Flow<BitFlags> = combine(currentDepartureFlag, productMask, currentRequest) { _, mask, request ->
-        request?.productMask ?: mask
+        request?.products ?: mask
     }
 
-    val selectedDateTime = currentRequest.map { it?.dateTime }.distinctUntilChanged()
+    val selectedDateTime = currentRequest.map { it?.requestTime }.distinctUntilChanged()
 
     val stationInfoMessages = locationState.map { state ->
         val provider = _textMessages
 
-        getMessagesForContainer(
-            provider,
+        provider.getMessagesForContainer(
             state,
             "NXT_LocationInfoHeaderInfo"
         ).firstMessageWithIcon()
@@ -238,15 +242,15 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     val stationTextMessages = locationState.map { state ->
         val provider = _textMessages
 
-        getTextMessagesForContainer(provider, state, "NXT_LocationInfoHeader")
+        provider.getTextMessagesForContainer(state, "NXT_LocationInfoHeader")
     }
 
     val stationBoardHeaderMessages = _stationTableResult.map { state ->
-        getTextMessagesForContainer(_textMessages, state?.board, "NXT_StationBoardHeader")
+        _textMessages.getTextMessagesForContainer(state, "NXT_StationBoardHeader")
     }
 
     val stationBoardFooterMessages = _stationTableResult.map { state ->
-        getTextMessagesForContainer(_textMessages, state?.board, "NXT_StationBoardFooter")
+        _textMessages.getTextMessagesForContainer(state, "NXT_StationBoardFooter")
     }
 
     suspend fun loadAndStoreLocation(destination: Location2) {
@@ -258,10 +262,10 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
             // Both tab requests get the new details, but only if they already exist; a null
             // request stays null, so details are not stored until a request has been created.
             _location2.value = _location2.value?.copy(
-                location = location
+                startLocation = location
             )
             _location.value = _location.value?.copy(
-                location = location
+                startLocation = location
             )
             hasLoaded = true
         } catch (e: TalnolorException) {
@@ -280,7 +284,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         _errors.postValue(null)
         // Without a request that carries a location there is nothing to query, so loading is reset
         // before returning; otherwise the loading flag would stay true.
-        val input = currentLocation.value?.takeIf { it.location != null } ?: run {
+        val input = currentLocation.value?.takeIf { it.startLocation != null } ?: run {
             isLoadingBoard.postValue(false)
             return
         }
@@ -289,7 +293,8 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         val mutableFlow = if (isDeparture) _stationBoard else _stationBoard2
 
         try {
-            val result = board.loadBoard(input)
+            // The board's direction is the tab's: departures or arrivals.
+            val result = board.loadStationTable(input.copy(departure = isDeparture)).getOrThrow()
             mutableFlow.emit(result)
         } catch (e: TalnolorException) {
             // When options changed, an old board would describe a different request, so it is
@@ -338,7 +343,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         }
         _zoomLevel.value = ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL
         if (location.type == LocationType.STATION) {
-            updateOptions(currentLocation.value.toEmptyState().copy(location = location))
+            updateOptions(currentLocation.value.toEmptyState().copy(startLocation = location))
             viewModelScope.launch {
                 loadAndStoreLocation(location)
             }
@@ -360,16 +365,16 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         (_mapSelection.value ?: locationState.value)?.let { _stationEvent.value = Event(it) }
     }
 
-    fun selectDateTime(dateTime: DateTimeSelection) {
-        // With no request yet, a fresh JourneyRequest is created so the date can still be set.
-        updateOptions(currentLocation.value.toEmptyState().copy(dateTime = dateTime))
+    fun selectDateTime(dateTime: DateTimeValue) {
+        // With no request yet, a fresh request is created so the date can still be set.
+        updateOptions(currentLocation.value.toEmptyState().copy(requestTime = dateTime))
     }
 
     /**
      * Replaces the active tab's request and reloads with clearPrevious, so a failed load cannot
      * leave a board from the old options on screen.
      */
-    fun updateOptions(state: JourneyRequest?) {
+    fun updateOptions(state: JourneyRequestConfig?) {
         currentLocation.value = state
         viewModelScope.launch {
             loadAndStoreBoard(clearPrevious = true)
@@ -379,8 +384,19 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     companion object {
         private const val TIME_BETWEEN_UPDATE = 10_000L
 
-        private fun JourneyRequest?.toEmptyState(): JourneyRequest {
-            return this ?: JourneyRequest()
+        private fun JourneyRequestConfig?.toEmptyState(): JourneyRequestConfig {
+            return this ?: JourneyRequestConfig()
         }
     }
 }
+
+/**
+ * One departure or arrival of a station's board as the board shows it: the [entry], the name of
+ * the station, and the journey's messages of the board's info and journey containers.
+ */
+class StationBoardItem(
+    val entry: StationTableEntry,
+    val stationName: String?,
+    val infoMessages: List<AbstractDelegate>,
+    val journeyMessages: List<AbstractDelegate>,
+)

@@ -164,6 +164,12 @@ class TalnolorAppConfig(
         return rawReleaseNotesUrl
     }
 
+    /**
+     * Whether the push feature [flag] is on: a bit of ENABLE_PUSH, as [hasPushFlag] reads it (1 the
+     * trips' push, 2 the commuter trips' interval push, 4 the journeys' push, 16 the news' push).
+     */
+    fun isEnabled(flag: Int): Boolean = hasPushFlag(flag)
+
     override fun is24HourFormat(): Boolean {
         // "AUTO" follows the device setting; otherwise 12_HOURS_TIME true means a 12-hour clock.
         return if (getString("12_HOURS_TIME", "") == "AUTO") {

@@ -90,6 +90,10 @@ data class Connection(
      */
     val duration: Duration = (rtDurationInSeconds ?: durationInSeconds ?: 0).toDuration(DurationUnit.SECONDS)
 
+    /** Whether this connection itself is subscribed to: its [connectionSubscriptionState]. */
+    val subscriptionState: SubscriptionState
+        get() = connectionSubscriptionState
+
     val sectionCount: Int
         get() = sections.size
 

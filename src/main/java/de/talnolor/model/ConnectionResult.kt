@@ -17,6 +17,14 @@ class ConnectionResult(
     private val laterAvailable: Boolean,
 ) : List<Connection> by connectionList, ItemProvider {
 
+    /**
+     * The connections of this result (the result as a list). Its JVM getter is named apart from
+     * [getConnections], which gives the messages as a message holder.
+     */
+    @get:JvmName("getConnectionList")
+    val connections: List<Connection>
+        get() = connectionList
+
     /** Whether connections before the first one of this result can be loaded. */
     fun hasEarlier(): Boolean = earlierAvailable
 

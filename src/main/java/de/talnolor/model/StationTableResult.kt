@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.Serializable
 
-@Serializable
+@talnolor.SerializableAnnotation
 public data class StationTableResult(
     public val stationTable: StationTable,
     public val revitalizedLocations: List<RevitalizedLocation> = emptyList()
@@ -95,7 +95,9 @@ public data class StationTableResult(
             composite.endStructure(fDesc)
             return StationTableResult(
                 if ((bitMask and 1) != 1) {
+                    // The library's check returns Unit but always throws here.
                     throwMissingFieldException(bitMask, 1, fDesc)
+                    FstationTable!!
                 } else {
                     FstationTable!!
                 },
