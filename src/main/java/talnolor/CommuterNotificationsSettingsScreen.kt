@@ -1,11 +1,16 @@
 package talnolor
 
+import kotlin.Unit
+
 import android.Manifest
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -38,7 +43,7 @@ import kotlinx.serialization.json.Json
  */
 class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
     val viewModel: CommuterSettingsTripsViewModel by viewModels()
-    override val screenName = DestinationInputType.MY_TRIP_COMMUTER_SETTINGS
+    override val screenType: DestinationInputType = DestinationInputType.MY_TRIP_COMMUTER_SETTINGS
     lateinit var subscribeResultLauncher: ActivityResultLauncher<Array<String>>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +84,7 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
             // fragment lifecycle, so it is dropped if the fragment is destroyed first.
             lifecycleScope.launch {
                 val permissionHelper = NotificationPermissionHelper(requireContext())
-                NotificationPermissionPrompt(subscribeResultLauncher, permissionHelper, null, null).show()
+                PermissionRequester(subscribeResultLauncher, permissionHelper, null, null).checkAndRequestPermissions()
                 subscribeResultLauncher.launch(arrayOf(Manifest.permission.POST_NOTIFICATIONS))
             }
         }
@@ -106,10 +111,10 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
         val tripStatus = viewModel.tripStatus.observeAsState(EmptyTripStatus)
         val maxTimeFrame = viewModel.maxTimeFrame.observeAsState(0)
 
-        ScreenContainer(
+        ContentColumn(
             modifier = Modifier
-                .background(TalnolorTheme.colors.background.base)
-                .contentBottomPadding()
+                .background(AppTheme.colors.background.primary)
+                .windowInsetsPadding(WindowInsets.navigationBars)
                 .padding(paddingValues)
                 .fillMaxSize()
                 .verticalScroll(scrollState)
@@ -125,7 +130,7 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
     }
 
     @Composable
-    override fun bottomBarConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig {
+    override fun resolveConfig(defaultConfig: NavigationBarBottomConfig): NavigationBarBottomConfig {
         val isLoading by viewModel.isLoading.observeAsState()
         val isSaveDisabled by viewModel.isSaveDisabled.observeAsState()
         // Loading takes priority over the disabled state, so the save button shows progress even
@@ -135,60 +140,58 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
             isSaveDisabled == true -> ActionButtonState.DISABLED
             else -> ActionButtonState.DEFAULT
         }
-        val config = NavigationBarBottomConfig(content = { SaveButton(buttonState) { viewModel.save() } })
+        val config = NavigationBarBottomConfig(contentSlot = { SaveButton(buttonState) { viewModel.save() } })
         // The base configuration is applied with the custom save button and not the default bar
         // passed in.
-        super.bottomBarConfig(config)
+        super.resolveConfig(config)
         return config
     }
 
     @Composable
-    override fun topBarConfig(): TopAppBarConfig = TopAppBarConfig(
-        style = TopAppBarStyle.DEFAULT,
-        title = stringResource(R.string.nxt_commuter_trip_header_set_up_commuter_trip),
-        navigationIcon = painterResource(R.drawable.nxt_chevron_left),
-        navigationIconDescription = stringResource(R.string.nxt_a11y_button_close),
-        onNavigationClick = { parentFragmentManager.popBackStack() },
-        showDivider = false,
+    override fun getTopBar(): SearchBarConfig = SearchBarConfig(
+        variant = SearchVariant.DEFAULT,
+        text = stringResource(R.string.nxt_commuter_trip_header_set_up_commuter_trip),
+        leadingIcon = painterResource(R.drawable.nxt_chevron_left),
+        leadingIconDescription = stringResource(R.string.nxt_a11y_button_close),
+        onLeadingIconClick = { parentFragmentManager.popBackStack() },
+        showBackground = false,
     )
 
     @Composable
-    fun ScreenContainerScope.disruptionsToggle() {
+    fun CanvasHostScope.disruptionsToggle() {
         val enabled by viewModel.disruptionsToggle.observeAsState()
         // Each section keeps its own saveable expanded flag. It is seeded once from the view model
         // and then survives recomposition and configuration changes independently of later view
         // model updates.
         val expanded = rememberSaveable { mutableStateOf(viewModel.isExpanded.value == true) }
 
-        val item = ListItemConfig(
-            ListItemStyle.BIG_TITLE,
-            null,
-            null,
-            stringResource(R.string.nxt_commuter_trip_toggle_button_information_about_disruptions),
-            stringResource(R.string.nxt_commuter_trip_text_information_about_disruptions_text),
-            null,
-            null,
-            ListItemControl.TOGGLE,
-            enabled ?: false,
-            true,
-        ) { viewModel.setDisruptionNotifications(it) }
-        SurfaceLvl2 {
-            SurfaceContent {
+        val item = ListItemInteractConfig(
+            variant = ListItemSize.BIG_TITLE,
+            title = stringResource(R.string.nxt_commuter_trip_toggle_button_information_about_disruptions),
+            description = stringResource(R.string.nxt_commuter_trip_text_information_about_disruptions_text),
+            propertyConfig = ListItemInteractPropertyToggle(
+                checked = enabled ?: false,
+                onCheckedChange = { viewModel.setDisruptionNotifications(it) },
+                enabled = true,
+            ),
+        )
+        CanvasLvl2 {
+            CanvasColumn {
                 ExpandableListItem(expanded, item)
             }
         }
     }
 
     @Composable
-    fun ScreenContainerScope.connectionList() {
+    fun CanvasHostScope.connectionList() {
         // The connection section is left out entirely until the view model has produced a
         // connection list.
         val connections = viewModel.connections.observeAsState().value
         if (connections != null) {
             val expanded = rememberSaveable { mutableStateOf(viewModel.isExpanded.value == true) }
             val selectedConnections = viewModel.selectedConnections.observeAsState()
-            SurfaceLvl2 {
-                SurfaceContent {
+            CanvasLvl2 {
+                CanvasColumn {
                     CommuterConnectionList(expanded, selectedConnections, connections) {
                         viewModel.toggleConnection(it)
                     }
@@ -198,7 +201,7 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
     }
 
     @Composable
-    fun ScreenContainerScope.timeFrameSection(maxTimeFrame: Int) {
+    fun CanvasHostScope.timeFrameSection(maxTimeFrame: Int) {
         val expanded = rememberSaveable { mutableStateOf(viewModel.isExpanded.value == true) }
         val to by viewModel.toText.observeAsState()
         val from by viewModel.fromText.observeAsState()
@@ -236,7 +239,7 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
             viewModel.fromPickerTime.value?.let { time ->
                 CommuterTimePicker(
                     time = time,
-                    is24Hour = MainConfig.instance.use24HourFormat(),
+                    is24Hour = MainConfig.instance.is24HourFormat(),
                     onTimeSelected = { viewModel.selectFromTime(it) },
                     onTimeChanged = { viewModel.updateFromTime(it) },
                     onDismiss = { showFromPicker = false },
@@ -247,7 +250,7 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
             viewModel.toPickerTime.value?.let { time ->
                 CommuterTimePicker(
                     time = time,
-                    is24Hour = MainConfig.instance.use24HourFormat(),
+                    is24Hour = MainConfig.instance.is24HourFormat(),
                     onTimeSelected = { viewModel.selectToTime(it) },
                     onTimeChanged = { viewModel.updateToTime(it) },
                     onDismiss = { showToPicker = false },
@@ -255,8 +258,8 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
             }
         }
 
-        SurfaceLvl2 {
-            SurfaceContent {
+        CanvasLvl2 {
+            CanvasColumn {
                 TimeFrameSection(maxTimeFrame, expanded, inputFields, showTimeFrameError, errorMessage)
             }
         }
@@ -281,24 +284,25 @@ class CommuterNotificationsSettingsScreen : ComposeFragmentBase() {
             // connection departing on a weekday whose ordinal is 2 gives [false, false, true,
             // false, false, false, false].
             val weekDays = BooleanArray(7) { false }
-            weekDays[connection.departureDate.weekDay.ordinal] = true
+            weekDays[connection.departureDate.dayOfWeek.ordinal] = true
             // Start and end times are left null so the time frame is chosen on the screen. Only
             // the departure time of day is carried over, and it stays null when the departure
             // location has none.
-            val subscription = TripSubscription.Recurring(
-                active = true,
-                weekDays = weekDays,
+            val subscription = TripItem.SubscriptionSettings(
+                enabled = true,
+                selectedDays = weekDays,
+                notificationLeadTimeInMinutes = null,
+                initialNotificationDelayInMinutes = null,
                 startTime = null,
-                endTime = null,
-                departureTime = connection.departureLocation.departureTime?.timeOfDay,
+                period = null,
             )
             // Every section location becomes a via stop, each created with 0 as its second
             // argument.
             val myTripItem = CommuterTripItem(
-                from = connection.departureLocation.mainOrSelf,
-                until = connection.arrivalLocation.mainOrSelf,
-                viaStops = connection.sections.map { ViaLocation(it.location, 0) },
-                subscription = subscription,
+                from = connection.getDepartureLocation().location.mainOrSelf,
+                to = connection.getArrivalLocation().location.mainOrSelf,
+                viaLocations = connection.sections.map { ViaLocation(it.firstStop.location, 0) },
+                subscriptionSettings = subscription,
             )
             return CommuterNotificationsSettingsScreen().apply {
                 arguments = Bundle().apply {

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import de.talnolor.maps.events.GeoEvent;
 import de.talnolor.maps.events.LocationGeoEvent;
 import de.talnolor.maps.events.MapClickEvent;
 import de.talnolor.maps.view.MapHintContainerView;
+import de.talnolor.model.BoundingBox;
 import de.talnolor.model.GeoPoint;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.ui.view.RequestScreenMapInputLayout;
@@ -22,6 +24,8 @@ import de.talnolor.utils.CoreUtilsKt;
 import de.talnolor.utils.ExtendedGestureDetector;
 import de.talnolor.utils.ViewUtils;
 import de.talnolor.utils.livedata.EventKt;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Map screen variant with a collapsible minimize container, gesture-driven input layout and center
@@ -42,11 +46,11 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         // rather than the fragment.
         EventKt.observeEvent(getMapViewModel().mapEvent, getViewLifecycleOwner(), getClass().getName(), new CameraChangeListener(0, this));
         LiveDataExtKt.postValueOnUiThread(getMapViewModel().deselectAnalyticWebtag, Boolean.TRUE);
-        getMapViewModel().mapReady.observe(getViewLifecycleOwner(), new MapStateObserver(this));
+        getMapViewModel().mapReady.observe(getViewLifecycleOwner(), new CenterMarkerObserver(this));
         getMapViewModel().currentCenter.observe(getViewLifecycleOwner(), new MapCenterObserver(this));
         getMapViewModel().activeFunction.observe(getViewLifecycleOwner(), new MapViewModelObserver(this));
         getMapViewModel().gestureDetectionState.observe(getViewLifecycleOwner(), new GestureDetectorObserver(this));
-        getMapViewModel().bottomSheetHidden.observe(getViewLifecycleOwner(), new ListChangeObserver2(this, 1));
+        getMapViewModel().bottomSheetHidden.observe(getViewLifecycleOwner(), new CenterMarkerDisableObserver(this));
         getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), shown -> applyMapShown((Boolean) shown));
         EventKt.observeEvent(getMapViewModel().popupEvent, getViewLifecycleOwner(), new MapEventObserver(this));
         getMapViewModel().boundingBox.observe(getViewLifecycleOwner(), new MapBoundsObserver(this));
@@ -200,10 +204,10 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
 
     @Override
     public final void onDragFinished(float dx, float dy, int i) {
-        SessionHandle sessionHandle;
+        Job sessionHandle;
         // Mode 1 cancels any pending location job; mode 2 may snap to the center.
         if (i != 2) {
-            if (i == 1 && (sessionHandle = this.pendingLocationJob) != null) {
+            if (i == 1 && (sessionHandle = getPendingLocationJob()) != null) {
                 sessionHandle.cancel(null);
                 return;
             }
@@ -264,6 +268,88 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         public final ObjectAnimator createAnimator() {
             // Returns the view to its resting position, translationY 0.
             return ObjectAnimator.ofFloat(this.view, "translationY", new float[]{this.view.getTranslationY(), 0.0f}).setDuration(MapFragment.this.getResources().getInteger(R.integer.material_motion_duration_short_2));
+        }
+    }
+
+    /**
+     * Hands the touches on the map's minimize button (or its container) to the gesture detector the
+     * map screen last received, so a swipe there folds the map like a swipe on the map itself. Before
+     * a detector arrives the touches go on to the view as usual.
+     */
+    public static final class MinimizeTouchListener implements View.OnTouchListener {
+        public final MapFragment fragment;
+
+        public MinimizeTouchListener(MapFragment mapFragment) {
+            this.fragment = mapFragment;
+        }
+
+        @Override
+        public final boolean onTouch(View view, MotionEvent event) {
+            ExtendedGestureDetector detector = this.fragment.gestureDetector;
+            return detector != null && detector.onTouchEvent(event);
+        }
+    }
+
+    /**
+     * Tracks the center the map reports while follow mode is off, with the zoom last reported, so
+     * that a follow-mode camera move (see {@link CameraChangeListener}) is compared with where the map
+     * really stands. Follow mode tracks its own centers.
+     */
+    public static final class MapCenterObserver implements ValueObserver<GeoPoint> {
+        public final MapFragment fragment;
+
+        public MapCenterObserver(MapFragment mapFragment) {
+            this.fragment = mapFragment;
+        }
+
+        @Override
+        public final void onChanged(GeoPoint center) {
+            if (center == null || Boolean.TRUE.equals(this.fragment.getMapViewModel().followMode.getValue())) {
+                return;
+            }
+            Float zoom = this.fragment.getMapViewModel().floatZoomLiveData.getValue();
+            this.fragment.centerPoint = center;
+            if (zoom != null) {
+                this.fragment.centerZoom = zoom;
+            }
+        }
+    }
+
+    /**
+     * Forgets the tracked center once it has left the map's visible area, so the next follow-mode
+     * camera move counts as a new position.
+     */
+    public static final class MapBoundsObserver implements ValueObserver<BoundingBox> {
+        public final MapFragment fragment;
+
+        public MapBoundsObserver(MapFragment mapFragment) {
+            this.fragment = mapFragment;
+        }
+
+        @Override
+        public final void onChanged(BoundingBox visibleArea) {
+            if (visibleArea != null && this.fragment.centerPoint != null && !visibleArea.contains(this.fragment.centerPoint)) {
+                this.fragment.centerPoint = null;
+            }
+        }
+    }
+
+    /**
+     * Disables the center marker of the map input layout while the map's bottom sheet is hidden, and
+     * enables it again once the sheet is back; a screen without the input layout is left alone.
+     */
+    public static final class CenterMarkerDisableObserver implements ValueObserver<Boolean> {
+        public final MapFragment fragment;
+
+        public CenterMarkerDisableObserver(MapFragment mapFragment) {
+            this.fragment = mapFragment;
+        }
+
+        @Override
+        public final void onChanged(Boolean hidden) {
+            if (this.fragment.mapInputLayout != null) {
+                this.fragment.mapInputLayout.setDisableCenterMarker(Boolean.TRUE.equals(hidden));
+            }
         }
     }
 }

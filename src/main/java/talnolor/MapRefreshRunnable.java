@@ -11,7 +11,7 @@ public final class MapRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-      MapViewModel viewModel = this.viewModelHolder.mapViewModel;
+      MapViewModel viewModel = this.viewModelHolder.getMapViewModel();
       // Sends FALSE as an event on the view model's event LiveData.
       de.talnolor.map.viewmodel.LiveDataExtKt.postEventValue(viewModel.eventLiveData, Boolean.FALSE);
     }

@@ -30,7 +30,7 @@ public final class OverviewCheckedListener implements CompoundButton.OnCheckedCh
          // The callback must be a StationTableOverviewOptionsAdapter, or this cast throws.
          StationTableOverviewViewModel model = ((StationTableOverviewOptionsAdapter)callback).options.viewModel;
          Boolean value = Boolean.valueOf(checked);
-         model.groupedEnabled.setValue(value);
+         model.getGroupedEnabled().setValue(value);
       }
 
    }

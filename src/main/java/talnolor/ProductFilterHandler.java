@@ -22,10 +22,10 @@ public final class ProductFilterHandler implements UnaryFunction {
         // Without a product list nothing changes; a missing mask falls back to the default mask.
         if (list != null) {
             if (bitFlags == null) {
-                bitFlags = this.defaults.defaultMask;
+                bitFlags = this.defaults.getDefaultMask();
             }
             this.options.setAvailableProducts(bitFlags, list);
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

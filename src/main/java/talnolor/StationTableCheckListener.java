@@ -22,7 +22,7 @@ public final class StationTableCheckListener implements CompoundButton.OnChecked
         options.timesButton.setChecked(!z);
         StationTableOverviewOptions.OptionsCallback optionsCallback = options.callback;
         if (optionsCallback != null) {
-            ((StationTableOverviewOptionsAdapter) optionsCallback).options.viewModel.countdownEnabled.setValue(Boolean.valueOf(z));
+            ((StationTableOverviewOptionsAdapter) optionsCallback).options.viewModel.getCountdownEnabled().setValue(Boolean.valueOf(z));
         }
     }
 }

@@ -21,12 +21,12 @@ public final class TariffSearchFieldUpdater implements Observer<Location2> {
     @Override
     public final void onChanged(Location2 location) {
         TariffSearchFragment fragment = this.fragment;
-        RequestInputField requestInputField = fragment.startInput;
+        RequestInputField requestInputField = fragment.getStartInput();
         String str = null;
         if (requestInputField != null) {
             requestInputField.setText(location == null ? null : location.getName());
         }
-        RequestInputField requestInputField2 = fragment.startInput;
+        RequestInputField requestInputField2 = fragment.getStartInput();
         if (requestInputField2 != null) {
             Context requireContext = fragment.requireContext();
             int i = de.talnolor.android.R.string.haf_descr_tariffsearchscreen_tariff_from;

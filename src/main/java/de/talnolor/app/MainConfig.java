@@ -111,6 +111,13 @@ public class MainConfig extends BaseConfig {
         }
     }
 
+    /**
+     * Whether real-time data is shown; on unless REALTIME_ENABLED turns it off.
+     */
+    public final boolean isRealtimeEnabled() {
+        return getBoolean("REALTIME_ENABLED", true);
+    }
+
     public final DelayedTimeFormat getDelayedTimeFormat() {
         String value = getString("DELAYED_TIME_FORMAT", "SCHEDULED_DELAY");
         switch (value) {

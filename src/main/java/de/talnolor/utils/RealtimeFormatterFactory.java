@@ -23,11 +23,11 @@ public class RealtimeFormatterFactory {
         boolean validPositionValue = false;
         for (int positionId : DelayPosition.positionIds) {
             if (DelayPosition.getPositionId(positionId) == position) {
-                MainConfig.RealtimeMode mode = MainConfig.instance.getRealtimeMode();
+                MainConfig.DelayedTimeFormat mode = MainConfig.instance.getDelayedTimeFormat();
                 // Position 1 always shows the delay on the same line. Position 3 does so only if
                 // realtime is enabled and the mode is not SCHEDULED_REAL.
                 leHelp.setSameLineDelay(positionId == 1
-                        || (positionId == 3 && MainConfig.instance.isRealtimeEnabled() && mode != MainConfig.RealtimeMode.SCHEDULED_REAL));
+                        || (positionId == 3 && MainConfig.instance.isRealtimeEnabled() && mode != MainConfig.DelayedTimeFormat.SCHEDULED_REAL));
                 validPositionValue = true;
                 break;
             }

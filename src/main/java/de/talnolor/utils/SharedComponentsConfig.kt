@@ -1,20 +1,20 @@
 package de.talnolor.utils
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import de.talnolor.android.R
-import de.talnolor.style.TalnolorTheme
-import talnolor.BaseComposeFragment
-import talnolor.ButtonConfig
-import talnolor.ClearCacheAction
-import talnolor.NavigationBar
+import talnolor.ComposeFragmentBase
 import talnolor.NavigationBarBottomConfig
 import talnolor.NavigationBarVariant
-import talnolor.PrimaryButtonBar
+import talnolor.NxtButton
 import talnolor.SearchBarConfig
 import talnolor.SearchVariant
 
@@ -25,30 +25,29 @@ internal fun bottomBarConfigConfirmReset(
     onConfirmClick: () -> Unit,
     onResetClick: (() -> Unit)? = null,
 ) = NavigationBarBottomConfig(
-    content = {
-        NavigationBar(variant = NavigationBarVariant.BOTTOM_SHEET) {
-            // The reset button is passed as null when onResetClick is null, so only the confirm
-            // button is shown.
-            PrimaryButtonBar(
-                Modifier.padding(
-                    horizontal = TalnolorTheme.dimens.horizontalPadding,
-                    vertical = TalnolorTheme.dimens.verticalPadding,
-                ),
-                ButtonConfig(
-                    icon = painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_checkmark),
-                    text = stringResource(R.string.nxt_button_confirm),
-                    onClick = onConfirmClick,
-                ),
-                onResetClick?.let {
-                    // The reset button gets a content description but no text, unlike the confirm
-                    // button.
-                    ButtonConfig(
-                        icon = painterResource(R.drawable.nxt_reset),
-                        contentDescription = stringResource(R.string.nxt_a11y_button_reset),
-                        onClick = it,
-                    )
-                },
+    variant = NavigationBarVariant.BOTTOM_SHEET,
+    contentSlot = {
+        // Without onResetClick only the confirm button is shown.
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            NxtButton(
+                modifier = Modifier.weight(1f),
+                icon = painterResource(R.drawable.nxt_checkmark),
+                text = stringResource(R.string.nxt_button_confirm),
+                onClick = onConfirmClick,
             )
+            onResetClick?.let {
+                // The reset button gets a content description but no text, unlike the confirm
+                // button.
+                NxtButton(
+                    icon = painterResource(R.drawable.nxt_reset),
+                    iconContentDescription = stringResource(R.string.nxt_a11y_button_reset),
+                    text = null,
+                    onClick = it,
+                )
+            }
         }
     }
 )
@@ -57,14 +56,13 @@ internal fun bottomBarConfigConfirmReset(
  * Creates a [SearchBarConfig] with a title and a close button.
  */
 @Composable
-internal fun BaseComposeFragment.simpleNavigationTopWithClose(
+internal fun ComposeFragmentBase.simpleNavigationTopWithClose(
     title: String,
-    onCloseClick: () -> Unit = remember(this) { ClearCacheAction(this) },
+    onCloseClick: () -> Unit = remember(this) { { navigateBack() } },
 ) = SearchBarConfig(
-    searchVariant = SearchVariant.DEFAULT,
-    title = title,
-    closeButtonIcon = painterResource(R.drawable.nxt_cross),
-    closeActionDescription = stringResource(R.string.nxt_a11y_button_close),
-    onCloseClick = onCloseClick,
-    searchEnabled = false,
+    variant = SearchVariant.DEFAULT,
+    text = title,
+    trailingIcon = painterResource(R.drawable.nxt_cross),
+    trailingIconDescription = stringResource(R.string.nxt_a11y_button_close),
+    onTrailingIconClick = onCloseClick,
 )

@@ -10,10 +10,13 @@ import androidx.core.text.HtmlCompat
 import de.talnolor.android.R
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Platform
+import de.talnolor.model.Stop2
 import java.util.Locale
 import talnolor.ConSectionType
 import talnolor.Coordinate
 import talnolor.DurationSource
+import talnolor.primaryStop
+import talnolor.secondaryStop
 
 /**
  * Spreads the list into varargs; without the spread the whole array would go in as one argument.
@@ -144,6 +147,14 @@ object StringUtils {
         val name = platform?.name
         return if (name.isNullOrEmpty()) "" else context.getString(resId, name)
     }
+
+    /**
+     * The platform of the stop as read out, e.g. "Platform 5": the departure or the arrival
+     * platform, the real-time one where a change is flagged; empty when there is none to show.
+     */
+    @JvmStatic
+    fun getPlatformDescription(context: Context, stop: Stop2, departure: Boolean): String =
+        formatPlatform(context, if (departure) stop.secondaryStop else stop.primaryStop, R.string.haf_descr_platform)
 
     /**
      * The name of the section: the journey's name, e.g. "ICE 73"; a section without one is named by

@@ -233,6 +233,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     /** Clicks on views over the map, null when the click had no view. */
     @JvmField val viewEventLiveData = MutableLiveData<Event<View?>>()
 
+    /** Clicks on the map content's views that carry no data. */
+    @JvmField val clickEvent = MutableLiveData<Event<Unit>>()
+
     private val _flyoutRequest = MutableLiveData<FlyoutRequest?>()
 
     /** The flyout the screen shows, null when no flyout is open. */

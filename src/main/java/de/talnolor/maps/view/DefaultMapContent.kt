@@ -86,4 +86,9 @@ open class DefaultMapContent @JvmOverloads constructor(
     private fun updateModeButton() {
         ViewUtils.setVisible(modeButton, liveMapEnabled || isoParser)
     }
+
+    companion object {
+        /** The class's stability flag as the Compose compiler records it (0: stable). */
+        const val STABLE = 0
+    }
 }

@@ -27,7 +27,6 @@ import de.talnolor.utils.ViewUtils;
 import talnolor.ConnectionListProvider;
 import talnolor.IconHolder;
 import talnolor.JourneyUtilsKt;
-import talnolor.LocalDate2;
 import talnolor.MessageIconAdapterImpl;
 import talnolor.SectionViewAdapter;
 import talnolor.TicketCodes;
@@ -102,7 +101,7 @@ public class StopLineView extends GridLayout {
     /**
      * Sets a stop to be shown.
      */
-    public final void setStop(Stop2 stop, LocalDate2 date, StyledLineResourceProvider linetype,
+    public final void setStop(Stop2 stop, kotlinx.datetime.LocalDate date, StyledLineResourceProvider linetype,
                               boolean upperline, boolean lowerline, boolean endStop, RealtimeFormatter rtf,
                               SectionViewAdapter stopType, CustomListView.OnItemClickListener listener,
                               IconHolder<? extends ConnectionListProvider> preselectedSource,
@@ -111,7 +110,7 @@ public class StopLineView extends GridLayout {
         this.setStop(stop, date, linetype, upperline, lowerline, endStop, rtf, false, stopType, listener, preselectedSource, style);
     }
 
-    public final void setStop(Stop2 stop, LocalDate2 date,
+    public final void setStop(Stop2 stop, kotlinx.datetime.LocalDate date,
                               StyledLineResourceProvider linetype, boolean upperline,
                               boolean lowerline, boolean endStop, RealtimeFormatter rtf,
                               boolean mode, SectionViewAdapter stopType, CustomListView.OnItemClickListener listener,
@@ -131,31 +130,31 @@ public class StopLineView extends GridLayout {
     public final void setStop(TimelineLineState model) {
         stopModel = model;
         if (messageList != null) {
-            messageList.setAdapter(stopModel.stopType);
-            messageList.setOnItemClickListener(stopModel.listener);
+            messageList.setAdapter(stopModel.getStopType());
+            messageList.setOnItemClickListener(stopModel.getListener());
         }
 
         // no upper connection if the arrival time is hidden
-        if (stopModel.connection.getIsArrivalHideTime()) {
-            stopModel.upperConnected = false;
+        if (stopModel.getConnection().isArrivalHideTime()) {
+            stopModel.setUpperConnected(false);
         }
         // no lower connection if the departure time is hidden
-        if (stopModel.connection.getIsDepartureHideTime()) {
-            stopModel.lowerConnected = false;
+        if (stopModel.getConnection().isDepartureHideTime()) {
+            stopModel.setLowerConnected(false);
         }
 
         // When configured, a stop with the same planned and realtime times for arrival and
         // departure, and the same cancel state, shows only its arrival: dropping lowerConnected
         // hides the departure time and platform.
-        if (MainConfig.INSTANCE.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false)) {
-            Stop2 stop = stopModel.connection;
+        if (MainConfig.instance.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false)) {
+            Stop2 stop = stopModel.getConnection();
             // Times are compared through their computed keys rather than as objects.
             if (TicketCodes.computeKey(stop.getArrivalTime()) == TicketCodes.computeKey(stop.getDepartureTime())
                     && TicketCodes.computeKey(stop.getRtArrivalTime()) == TicketCodes.computeKey(stop.getRtDepartureTime())
-                    && stop.getIsArrivalCanceled() == stop.getIsDepartureCanceled()
-                    && stopModel.upperConnected
-                    && stopModel.lowerConnected) {
-                stopModel.lowerConnected = false;
+                    && stop.isArrivalCanceled() == stop.isDepartureCanceled()
+                    && stopModel.getUpperConnected()
+                    && stopModel.getLowerConnected()) {
+                stopModel.setLowerConnected(false);
             }
         }
 
@@ -164,47 +163,47 @@ public class StopLineView extends GridLayout {
         ViewUtils.setVisible(findViewById(R.id.divider_bottom_start), showBottomDivider && dividerStartVisibility == View.VISIBLE);
 
         // ARRIVAL
-        boolean showArrivalTime = stopModel.upperConnected;
+        boolean showArrivalTime = stopModel.getUpperConnected();
         ViewUtils.setVisible(arrivalTimeView, showArrivalTime);
         if (showArrivalTime) {
             arrivalTimeView.setStop(stopModel, false);
         }
 
         // DEPARTURE
-        boolean showDepartureTime = stopModel.lowerConnected;
+        boolean showDepartureTime = stopModel.getLowerConnected();
         ViewUtils.setVisible(departureTimeView, showDepartureTime);
         if (showDepartureTime) {
             departureTimeView.setStop(stopModel, true);
         }
 
         // General Stop data
-        SmartLocationKt.asSmart(stopModel.connection.getLocation()).getAlias();
-        stopNameView.setText(stopModel.connection.getLocation().getName());
-        stopNameView.setIconsByResIds((stopModel.sourceFlow != null)
-                ? ((MessageIconAdapterImpl) stopModel.sourceFlow).iconResIds : new ArrayList<>());
+        SmartLocationKt.asSmart(stopModel.getConnection().getLocation()).getAlias();
+        stopNameView.setText(stopModel.getConnection().getLocation().getName());
+        stopNameView.setIconsByResIds((stopModel.getSourceFlow() != null)
+                ? ((MessageIconAdapterImpl) stopModel.getSourceFlow()).iconResIds : new ArrayList<>());
 
         // show additional stop indication
-        ViewUtils.setVisible(additionalTextView, stopModel.connection.getIsAdditionalStop());
+        ViewUtils.setVisible(additionalTextView, stopModel.getConnection().isAdditionalStop());
 
         // The label is computed only once per model and cached on it for later bindings.
-        if (stopModel.label == null) {
-            stopModel.label = StringUtils.formatPlatform(stopModel.context, JourneyUtilsKt.primaryStop(stopModel.connection),
-                    de.talnolor.common.R.string.haf_descr_platform);
+        if (stopModel.getLabel() == null) {
+            stopModel.setLabel(StringUtils.formatPlatform(stopModel.getContext(), JourneyUtilsKt.getPrimaryStop(stopModel.getConnection()),
+                    de.talnolor.common.R.string.haf_descr_platform));
         }
 
         boolean showPattplatformArrival = true;
         // No platform text
-        if ("".equals(stopModel.label)) {
+        if ("".equals(stopModel.getLabel())) {
             showPattplatformArrival = false;
         }
         // Platformtext is visible twice
-        if (stopModel.description == null) {
-            stopModel.description = StringUtils.formatPlatform(stopModel.context, JourneyUtilsKt.secondaryStop(stopModel.connection),
-                    de.talnolor.common.R.string.haf_descr_platform);
+        if (stopModel.getDescription() == null) {
+            stopModel.setDescription(StringUtils.formatPlatform(stopModel.getContext(), JourneyUtilsKt.getSecondaryStop(stopModel.getConnection()),
+                    de.talnolor.common.R.string.haf_descr_platform));
         }
         // When both times are shown and both platform texts are equal, only the departure platform
         // is shown, so the text does not appear twice.
-        if (stopModel.description.equals(stopModel.label) && showArrivalTime && showDepartureTime) {
+        if (stopModel.getDescription().equals(stopModel.getLabel()) && showArrivalTime && showDepartureTime) {
             showPattplatformArrival = false;
         }
         // no arrival time, no arrival platform text
@@ -213,8 +212,8 @@ public class StopLineView extends GridLayout {
         }
         ViewUtils.setVisible(arrivalPlatformView, showPattplatformArrival);
         if (showPattplatformArrival) {
-            arrivalPlatformView.setText(stopModel.label);
-            if (stopModel.connection.getHasArrivalPlatformChange()) {
+            arrivalPlatformView.setText(stopModel.getLabel());
+            if (stopModel.getConnection().getHasArrivalPlatformChange()) {
                 // The colour is only ever set here and never reset, so a recycled view that once
                 // showed a change keeps the changed colour.
                 arrivalPlatformView.setTextColor(getContext().getColor(R.color.haf_platform_changed));
@@ -222,11 +221,11 @@ public class StopLineView extends GridLayout {
         }
 
         // no departure time, no departure platform text
-        boolean showPattplatformDeparture = (showDepartureTime && !"".equals(stopModel.description));
+        boolean showPattplatformDeparture = (showDepartureTime && !"".equals(stopModel.getDescription()));
         ViewUtils.setVisible(departurePlatformView, showPattplatformDeparture);
         if (showPattplatformDeparture) {
-            departurePlatformView.setText(stopModel.description);
-            if (stopModel.connection.getHasDeparturePlatformChange()) {
+            departurePlatformView.setText(stopModel.getDescription());
+            if (stopModel.getConnection().getHasDeparturePlatformChange()) {
                 departurePlatformView.setTextColor(getContext().getColor(R.color.haf_platform_changed));
             }
         }
@@ -234,18 +233,18 @@ public class StopLineView extends GridLayout {
         ViewUtils.setVisible(aboButton, showJourneyAbo);
         // The content description is built only once per model; later bindings reuse the cached
         // styledText.
-        if(stopModel.styledText == null) {
-            boolean upperline = stopModel.upperConnected;
-            boolean lowerline = stopModel.lowerConnected;
-            Context context = stopModel.context;
+        if(stopModel.getStyledText() == null) {
+            boolean upperline = stopModel.getUpperConnected();
+            boolean lowerline = stopModel.getLowerConnected();
+            Context context = stopModel.getContext();
             final Resources r = context.getResources();
             RealtimeFormatter rtf = new RealtimeFormatter(context);
-            Stop2 stop = stopModel.connection;
+            Stop2 stop = stopModel.getConnection();
             StringBuilder accessibilityString = new StringBuilder();
 
             // STATION TIME
             boolean isStation = stop.getLocation().getType() == LocationType.STATION;
-            boolean customDescription = stopModel.isEmphasized;
+            boolean customDescription = stopModel.isEmphasized();
 
             // A station without emphasis starts with the station prefix block; the emphasized
             // branches below add their own prefix.
@@ -253,7 +252,7 @@ public class StopLineView extends GridLayout {
                 accessibilityString.append(r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, stop.getLocation().getName() + " "));
             }
 
-            LocalDate2 date = stopModel.date;
+            kotlinx.datetime.LocalDate date = stopModel.getDate();
             boolean isDestinationCanceled = false;
             boolean isArrivalCanceled = false;
             // | STATION |
@@ -262,12 +261,12 @@ public class StopLineView extends GridLayout {
                 // the departure time instead of the arrival.
                 accessibilityString.append(r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, stop.getLocation().getName() + " ")).append(r.getString(upperline ? de.talnolor.common.R.string.haf_arrival : de.talnolor.common.R.string.haf_descr_conn_walk_start)).append(" ").append(rtf.getTimeDescription(stop, date, !upperline));
 
-                if (stop.getIsDepartureCanceled()) {
+                if (stop.isDepartureCanceled()) {
                     accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
                     // This flag stops the departure branch below from announcing the same
                     // cancellation again.
                     isDestinationCanceled = true;
-                } else if (stop.getIsArrivalCanceled()) {
+                } else if (stop.isArrivalCanceled()) {
                     accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
                     isArrivalCanceled = true;
                 }
@@ -278,10 +277,10 @@ public class StopLineView extends GridLayout {
 
                 // The flags keep one cancellation from being announced twice within the emphasized
                 // branches.
-                if (stop.getIsDepartureCanceled() && !isDestinationCanceled) {
+                if (stop.isDepartureCanceled() && !isDestinationCanceled) {
                     accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
                     isDestinationCanceled = true;
-                } else if (stop.getIsArrivalCanceled() && !isArrivalCanceled) {
+                } else if (stop.isArrivalCanceled() && !isArrivalCanceled) {
                     accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
                     isArrivalCanceled = true;
                 }
@@ -292,7 +291,7 @@ public class StopLineView extends GridLayout {
                 // The arrival and departure blocks below run only when there is no emphasis, so
                 // they never mix with the emphasized text above.
                 accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_stop_arrival_time_block, rtf.getTimeDescription(stop, date, false))).append(" ");
-                if (stop.getIsArrivalCanceled() && !isArrivalCanceled) {
+                if (stop.isArrivalCanceled() && !isArrivalCanceled) {
                     accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
 
                 }
@@ -312,7 +311,7 @@ public class StopLineView extends GridLayout {
             // DEPARTURE TIME
             if (lowerline && !customDescription) {
                 accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_start_time_block, rtf.getTimeDescription(stop, date, true))).append(" ");
-                if (stop.getIsDepartureCanceled() && !isDestinationCanceled) {
+                if (stop.isDepartureCanceled() && !isDestinationCanceled) {
                     accessibilityString.append(" ").append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled));
                 }
                 String platformText = StringUtils.getPlatformDescription(context, stop, true);
@@ -328,18 +327,18 @@ public class StopLineView extends GridLayout {
 
             // A newline separates the stop text from the message text and from the stop type's
             // accessibility text.
-            stopModel.styledText = new SpannableStringBuilder(accessibilityString.toString()).append("\n");
+            stopModel.setStyledText(new SpannableStringBuilder(accessibilityString.toString()).append("\n"));
 
-            if(stopModel.sourceFlow != null) {
-                stopModel.styledText.append(((MessageIconAdapterImpl) stopModel.sourceFlow).messageText).append("\n");
+            if(stopModel.getSourceFlow() != null) {
+                stopModel.getStyledText().append(((MessageIconAdapterImpl) stopModel.getSourceFlow()).messageText).append("\n");
             }
-            if (stopModel.stopType != null) {
-                stopModel.styledText.append(stopModel.stopType.buildAccessibilityText());
+            if (stopModel.getStopType() != null) {
+                stopModel.getStyledText().append(stopModel.getStopType().buildAccessibilityText());
             }
         }
 
         // Set on every binding, including when the cached text is reused.
-        setContentDescription(stopModel.styledText);
+        setContentDescription(stopModel.getStyledText());
     }
 
 }
