@@ -189,41 +189,10 @@ class CommuterOverviewScreen : BaseComposeFragment() {
                     showInfoMessage(stringResource(R.string.nxt_general_errorstate_check_connection))
                 } else {
                     for (connection in connections) {
-                        ConnectionEntry(connection)
+                        ConnectionEntry(connection, emptySet(), PaddingValues(vertical = 8.dp)) { showConnectionDetails(connection) }
                     }
                 }
             }
-        }
-    }
-
-    /** A connection with its times, duration and transfers; a click opens its details. */
-    @Composable
-    private fun ConnectionEntry(connection: Connection) {
-        val context = LocalContext.current
-        val departure = connection.getDepartureLocation().departureTime?.time?.getTimeString(context).orEmpty()
-        val arrival = connection.getArrivalLocation().arrivalTime?.time?.getTimeString(context).orEmpty()
-        val duration = StringUtils.formatDurationMinutes(context, connection.duration.inWholeMinutes.toInt())
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable { showConnectionDetails(connection) }
-                .padding(vertical = 8.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(
-                    text = "$departure – $arrival",
-                    style = AppTheme.typography.bodyLarge,
-                    fontWeight = FontWeight.Bold,
-                    color = AppTheme.colors.content.primary,
-                )
-                Text(text = duration, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.secondary)
-            }
-            Text(
-                text = stringResource(R.string.nxt_connection_overview_text_transfers, connection.transferCount),
-                style = AppTheme.typography.bodySmall,
-                color = AppTheme.colors.content.secondary,
-            )
         }
     }
 

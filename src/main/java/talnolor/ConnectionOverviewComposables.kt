@@ -28,8 +28,10 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
@@ -42,10 +44,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import de.talnolor.android.R
+import de.talnolor.model.Connection
 import de.talnolor.model.ConnectionGroupConfiguration
 import de.talnolor.trm.TrmBannerPosition
 import de.talnolor.trm.TrmLocation
+import de.talnolor.utils.ConnectionLabel
+import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
+import de.talnolor.utils.getTimeString
 import kotlin.Unit
 
 /*
@@ -341,4 +347,51 @@ private fun TrmBanner(
             }
         },
     )
+}
+
+/**
+ * A connection with its times, duration and transfers, and the badges of its [labels]; a click
+ * calls [onClick].
+ */
+@Composable
+fun ConnectionEntry(
+    connection: Connection,
+    labels: Set<ConnectionLabel>,
+    padding: PaddingValues,
+    onClick: () -> Unit,
+) {
+    val context = LocalContext.current
+    val labelsModel = remember(connection, labels) { ConnectionLabelsModel(connection, context, labels) }
+    val departure = connection.getDepartureLocation().departureTime?.time?.getTimeString(context).orEmpty()
+    val arrival = connection.getArrivalLocation().arrivalTime?.time?.getTimeString(context).orEmpty()
+    val duration = StringUtils.formatDurationMinutes(context, connection.duration.inWholeMinutes.toInt())
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(padding),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(
+                text = "$departure – $arrival",
+                style = AppTheme.typography.bodyLarge,
+                fontWeight = FontWeight.Bold,
+                color = AppTheme.colors.content.primary,
+            )
+            Text(text = duration, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.secondary)
+        }
+        Text(
+            text = stringResource(R.string.nxt_connection_overview_text_transfers, connection.transferCount),
+            style = AppTheme.typography.bodySmall,
+            color = AppTheme.colors.content.secondary,
+        )
+        if (labelsModel.labelList.isNotEmpty()) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for (badge in labelsModel.labelList) {
+                    Text(text = badge.text, style = AppTheme.typography.bodySmall, color = AppTheme.colors.accent.content)
+                }
+            }
+        }
+    }
 }

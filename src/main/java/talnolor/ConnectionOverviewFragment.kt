@@ -549,45 +549,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
             val connectionLabels = remember(connection, labels) {
                 labels.filterValues { connection in it }.keys
             }
-            ConnectionEntry(connection, connectionLabels)
-        }
-    }
-
-    @Composable
-    private fun ConnectionEntry(connection: Connection, labels: Set<ConnectionLabel>) {
-        val context = LocalContext.current
-        val labelsModel = remember(connection, labels) { ConnectionLabelsModel(connection, context, labels) }
-        val departure = connection.getDepartureLocation().departureTime?.time?.getTimeString(context).orEmpty()
-        val arrival = connection.getArrivalLocation().arrivalTime?.time?.getTimeString(context).orEmpty()
-        val duration = StringUtils.formatDurationMinutes(context, connection.duration.inWholeMinutes.toInt())
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .clickable { showConnectionDetails(connection) }
-                .padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(
-                    text = "$departure – $arrival",
-                    style = AppTheme.typography.bodyLarge,
-                    fontWeight = FontWeight.Bold,
-                    color = AppTheme.colors.content.primary,
-                )
-                Text(text = duration, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.secondary)
-            }
-            Text(
-                text = stringResource(R.string.nxt_connection_overview_text_transfers, connection.transferCount),
-                style = AppTheme.typography.bodySmall,
-                color = AppTheme.colors.content.secondary,
-            )
-            if (labelsModel.labelList.isNotEmpty()) {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    for (badge in labelsModel.labelList) {
-                        Text(text = badge.text, style = AppTheme.typography.bodySmall, color = AppTheme.colors.accent.content)
-                    }
-                }
-            }
+            ConnectionEntry(connection, connectionLabels, PaddingValues(16.dp)) { showConnectionDetails(connection) }
         }
     }
 
