@@ -7,7 +7,9 @@ import de.talnolor.maps.MapLine
 import de.talnolor.maps.ShapeStyle
 import de.talnolor.maps.data.MapData
 import de.talnolor.model.Connection
+import de.talnolor.model.GeoPoint
 import de.talnolor.model.Stop2
+import de.talnolor.model.StyledLine
 import de.talnolor.utils.getColorIntOrTransparent
 
 /**
@@ -18,16 +20,7 @@ import de.talnolor.utils.getColorIntOrTransparent
 fun Connection.toMapData(context: Context, styling: MapDataStyling): MapData? {
     val lines = sections.filterNot { it.isHidden }.flatMap { section ->
         section.gisPoints.filter { it.points.isNotEmpty() }.map { routePath ->
-            val styledLine = routePath.style ?: section.overviewStyle
-            MapLine(
-                routePath.points,
-                getColorIntOrTransparent(context, styledLine.borderRC),
-                getColorIntOrTransparent(context, styledLine.backgroundRC)
-            ).apply {
-                highlight = styling.highlighted
-                style = if (styledLine.lineType == LineStyle.DOTTED) ShapeStyle.DOTTED_STROKED else ShapeStyle.SOLID_STROKED
-                zIndex = styledLine.zIndex
-            }
+            styledMapLine(context, routePath.points, routePath.style ?: section.overviewStyle, styling)
         }
     }
     val locations = listOfNotNull(
@@ -38,8 +31,20 @@ fun Connection.toMapData(context: Context, styling: MapDataStyling): MapData? {
     return MapData(lines, locations)
 }
 
+/** A line through [points] in the colours, line type and z-order of [styledLine], highlighted as [styling] says. */
+internal fun styledMapLine(context: Context, points: List<GeoPoint>, styledLine: StyledLine, styling: MapDataStyling) =
+    MapLine(
+        points,
+        getColorIntOrTransparent(context, styledLine.borderRC),
+        getColorIntOrTransparent(context, styledLine.backgroundRC)
+    ).apply {
+        highlight = styling.highlighted
+        style = if (styledLine.lineType == LineStyle.DOTTED) ShapeStyle.DOTTED_STROKED else ShapeStyle.SOLID_STROKED
+        zIndex = styledLine.zIndex
+    }
+
 /** A marker on this stop's location of the given start or destination [type]; null for a location without position. */
-private fun Stop2.toLocationParams(type: LocationParamsType): LocationParams? {
+internal fun Stop2.toLocationParams(type: LocationParamsType): LocationParams? {
     if (location.geoPoint == null) return null
     return LocationParams(location, type = type, iconPriority = LocationParams.PRIORITY_CONNECTION_AB)
 }

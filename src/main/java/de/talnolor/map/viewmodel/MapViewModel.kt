@@ -413,14 +413,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         context: Context,
         connection: Connection,
         styling: MapDataStyling = MapDataStyling()
-    ): Deferred<MapData?> = viewModelScope.async {
-        val key = MapDataKey(connection, styling)
-        val mapData = connection.toMapData(context, styling)
-        if (mapData != null) {
-            mapDataObjectsFlow.update { holders -> holders.filterNot { it.key == key }.toSet() + MapDataHolder(key, mapData) }
-        }
-        mapData
-    }
+    ): Deferred<MapData?> = addMapDataAsync(MapDataKey(connection, styling)) { connection.toMapData(context, styling) }
 
     /**
      * Adds the map data of [journey] (see [talnolor.toMapData]) to [mapDataObjectsFlow], replacing
@@ -431,9 +424,11 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         context: Context,
         journey: Journey,
         styling: MapDataStyling = MapDataStyling()
-    ): Deferred<MapData?> = viewModelScope.async {
-        val key = MapDataKey(journey, styling)
-        val mapData = journey.toMapData(context, styling)
+    ): Deferred<MapData?> = addMapDataAsync(MapDataKey(journey, styling)) { journey.toMapData(context, styling) }
+
+    /** Adds the map data that [build] gives under [key], replacing earlier map data of that key. */
+    private fun addMapDataAsync(key: MapDataKey, build: () -> MapData?): Deferred<MapData?> = viewModelScope.async {
+        val mapData = build()
         if (mapData != null) {
             mapDataObjectsFlow.update { holders -> holders.filterNot { it.key == key }.toSet() + MapDataHolder(key, mapData) }
         }
