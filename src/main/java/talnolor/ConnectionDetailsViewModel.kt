@@ -346,6 +346,22 @@ class ConnectionDetailsViewModel(
         }
     }
 
+    /**
+     * Replaces the shown connection by one with [duration] minutes of change time at the section at
+     * [sectionIndex], arriving earlier or departing later as [earlier] says; a failure is posted on
+     * refreshError.
+     */
+    fun refreshSection(sectionIndex: Int, duration: Int, earlier: Boolean) {
+        val connection = connectionState.value ?: return
+        viewModelScope.launch {
+            isLoading.value = true
+            HciConnectionDataSource(getApplication()).partialSearch(connection, sectionIndex, duration, earlier)
+                .onSuccess { emitConnection(it) }
+                .onFailure { mutableRefreshError.postEvent(it) }
+            isLoading.value = false
+        }
+    }
+
     /** Reports a trip saved elsewhere for the shown connection, like a save from this screen. */
     suspend fun postTripSaved() = postResultEvent(mutableResultEvent, null)
 

@@ -29,6 +29,25 @@ class HciConnectionDataSource(context: Context) :
     suspend fun loadTariff(connection: Connection, tariffRequest: TariffRequest?): kotlin.Result<Connection> =
         runCatching { reconstruct(connection.reconstructionKey, null, tariffRequest) }
 
+    /**
+     * Searches [connection] again from its section at [sectionIndex] on, with [duration] minutes of
+     * change time there, for an earlier arrival or a later departure as [earlier] says.
+     */
+    suspend fun partialSearch(connection: Connection, sectionIndex: Int, duration: Int, earlier: Boolean): kotlin.Result<Connection> =
+        runCatching {
+            val context = connection.sections.getOrNull(sectionIndex)?.partialSearchContextOverride
+                ?.selectEarlierOrLater(earlier) ?: throw TalnolorException("No partial search context", 2)
+            val request = PartialSearchRequest(SearchInput2(listOf(PartialSearchReplacement(context, duration))))
+            request.psOutReconL = listOf(HciReconstruction(ctx = connection.reconstructionKey))
+            val hciResult = sendRequests(ServiceRequest(request, DefaultProviders.PARTIAL_SEARCH))
+            checkResult(hciResult)
+            val result = hciResult.svcResL.getOrThrow(0).result as? SectionSource
+                ?: throw TalnolorException("Illegal HCI method in response", 2)
+            val hciConnection = result.outConL?.firstOrNull()
+                ?: throw TalnolorException("No connection in partial search response", 2)
+            buildConnection(null, null, hciConnection, result.common ?: throw TalnolorException("HCICommon invalid", null), emptyList(), false, null)
+        }
+
     private suspend fun reconstruct(
         reconstructionContext: String?,
         storageId: String?,

@@ -4,8 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The search input of a partial search.
+ * The search input of a partial search: the parts of a connection to search again, each named by
+ * its partial search context.
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIPartialSearchInput")
-class SearchInput2
+class SearchInput2 internal constructor(
+    internal var replL: List<PartialSearchReplacement> = emptyList()
+)

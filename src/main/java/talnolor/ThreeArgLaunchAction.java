@@ -19,7 +19,7 @@ public final class ThreeArgLaunchAction implements kotlin.jvm.functions.Function
         connectionViewModel.getClass();
         // Runs in the view model scope, so the refresh is cancelled together with that view model
         // and not with the calling view.
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectionViewModel), null, null, new ConnectionRefreshCoroutine(connectionViewModel, intValue, intValue2, booleanValue, null), 3);
+        connectionViewModel.refreshSection(intValue, intValue2, booleanValue);
         return kotlin.Unit.INSTANCE;
     }
 }
