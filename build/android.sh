@@ -4,10 +4,11 @@
 # the same name). Then compiles the app's resources with the unpacked AARs' resources (aapt, Android 10's, against
 # Debian's framework-res.apk): R.java for the app's and the libraries' packages, the resource
 # package that Robolectric reads, and Robolectric's test_config.properties.
-# Usage: build/resources.sh BUILD_DIR
+# Usage: build/android.sh BUILD_DIR ANDROID_ALL_JAR
 set -euo pipefail
 cd "$(dirname "$0")/.."
 B=$1
+ANDROID_ALL=$2
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 GEN=$B/generated-sources/r
 LIBRES=$B/library-res
@@ -62,6 +63,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$B/resources.ap_" \
   ${packages:+--extra-packages "$packages"}
+python3 build/platform-attrs.py "$GEN" "$LIBRES/dropped-attrs.txt" "$ANDROID_ALL"
 
 assets=src/main/assets
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -10,7 +10,9 @@ Usage: build/library-res.py LIBRARY_RES_DIR
   attributes are referred to there, not defined again;
 - in layouts and other files, @id/x becomes @+id/x, since aapt reads an id only after its @+id;
 - an attribute or value of the android namespace that framework-res.apk doesn't hold is dropped,
-  with the style item or attribute that uses it (the newer platforms' attributes, such as lStar).
+  with the style item or attribute that uses it (the newer platforms' attributes, such as lStar);
+  the ones dropped from a <declare-styleable> are listed in LIBRARY_RES_DIR/dropped-attrs.txt, for
+  build/platform-attrs.py to put back into R.
 """
 import os, re, shutil, subprocess, sys
 
@@ -55,13 +57,16 @@ def mend(text, is_values):
 
             def attr(a):
                 name = a.group(1)
-                if name in seen or (name.startswith('android:') and unknown(name[8:])):
+                if name.startswith('android:') and unknown(name[8:]):
+                    dropped.add((m.group(1), name[8:]))
+                    return ''
+                if name in seen:
                     return ''
                 seen.add(name)
                 # the platform's attributes are referred to, not defined again
                 return '\n        <attr name="%s"/>' % name if name.startswith('android:') else a.group(0)
             return re.sub(r'\s*<attr\s[^>]*?\bname="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', attr, m.group(0), flags=re.S)
-        text = re.sub(r'<declare-styleable\b.*?</declare-styleable>', styleable, text, flags=re.S)
+        text = re.sub(r'<declare-styleable name="([^"]+)".*?</declare-styleable>', styleable, text, flags=re.S)
         text = re.sub(r'\s*<item name="android:(\w+)"[^>]*>.*?</item>',
                       lambda m: '' if unknown(m.group(1)) else m.group(0), text, flags=re.S)
     else:
@@ -74,6 +79,7 @@ def mend(text, is_values):
     return text
 
 
+dropped = set()
 for path in files:
     with open(path, encoding='utf-8') as f:
         text = f.read()
@@ -81,3 +87,5 @@ for path in files:
     if new != text:
         with open(path, 'w', encoding='utf-8') as f:
             f.write(new)
+with open(os.path.join(LIB, 'dropped-attrs.txt'), 'w') as f:
+    f.writelines('%s %s\n' % d for d in sorted(dropped))

@@ -3,19 +3,19 @@ package talnolor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Decides whether a database must be upgraded before use.
+ * Decides from the smart review database whether the user is asked for a review.
  */
 public abstract class DatabaseCheck {
 
     /**
-     * Check that never asks for an upgrade.
+     * Check that never asks for a review.
      */
     public static final class AlwaysFalseCheck extends DatabaseCheck {
         @Override
-        public final boolean needsUpgrade(SQLiteDatabase database) {
+        public final boolean shouldAskForReview(SQLiteDatabase database) {
             return false;
         }
     }
 
-    public abstract boolean needsUpgrade(SQLiteDatabase database);
+    public abstract boolean shouldAskForReview(SQLiteDatabase database);
 }

@@ -21,8 +21,8 @@ public final class ReviewPromptRuleSet extends DatabaseCheck {
     public ReviewPromptRuleSet() {
         // Both thresholds come from the app configuration, with 10 starts and 3 days when the keys
         // are absent.
-        minAppStarts = TalnolorAppConfig.instance.config.getInt("SMARTREVIEW_MIN_APPSTARTS", 10);
-        minDays = TalnolorAppConfig.instance.config.getInt("SMARTREVIEW_MIN_DAYS", 3);
+        minAppStarts = TalnolorAppConfig.instance.getInt("SMARTREVIEW_MIN_APPSTARTS", 10);
+        minDays = TalnolorAppConfig.instance.getInt("SMARTREVIEW_MIN_DAYS", 3);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class ReviewPromptRuleSet extends DatabaseCheck {
 
     @SuppressLint("NewApi")
     @Override
-    public final boolean needsUpgrade(SQLiteDatabase database) {
+    public final boolean shouldAskForReview(SQLiteDatabase database) {
         // Any query failure counts as "no prompt", so a missing table never shows the dialog.
         boolean needsUpgrade = false;
         try (Cursor result = database.rawQuery(buildEventQuery(), null)) {

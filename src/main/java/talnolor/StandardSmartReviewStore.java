@@ -8,7 +8,7 @@ import de.talnolor.utils.AppUtils;
 
 import java.util.Locale;
 
-public final class StandardSmartReviewStore extends SmartReviewStore {
+public final class StandardSmartReviewStore extends ReviewStore {
     @Override
     public final void clearTriggerEvents(SQLiteDatabase database) {
         database.execSQL("DELETE FROM triggerevents");

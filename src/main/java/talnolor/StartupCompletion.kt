@@ -1,7 +1,6 @@
 package talnolor
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.joinAll
 import kotlin.Unit
 import kotlin.coroutines.Continuation
 
@@ -15,11 +14,5 @@ class StartupCompletion(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        startup.tasks.map { it.job }.joinAll()
-        val activity = startup.activity
-        activity.startupInProgress = false
-        activity.initialized.set(true)
-        activity.handleLaunchIntent()
-    }
+    override suspend fun invoke(scope: CoroutineScope) = StartupCoroutine(startup).run(scope)
 }

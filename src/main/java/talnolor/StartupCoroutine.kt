@@ -6,19 +6,17 @@ import de.talnolor.android.R
 import de.talnolor.reviews.view.SmartReviewView
 import de.talnolor.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.ensureActive
 
-class StartupCoroutine(private val coordinator: StartupCoordinator) {
+class StartupCoroutine(private val coordinator: StartupTaskRunner) {
     suspend fun run(scope: CoroutineScope) {
-        val deferredTasks = coordinator.tasks.map { it.deferred }
-        // Waits for every startup task; one failure makes awaitAll throw, so startup does not
-        // finish.
-        deferredTasks.awaitAll()
+        val deferredTasks = coordinator.tasks.map { it.job }
+        // Waits for every startup task to end.
+        deferredTasks.joinAll()
         // Stops here if the scope was cancelled while waiting.
         scope.coroutineContext.ensureActive()
-        val app = coordinator.host
-        val activity = app.activity
+        val activity = coordinator.activity
         // A finishing activity is left without its layout or navigation set up.
         if (!activity.isFinishing) {
             activity.initialized.set(true)
@@ -32,8 +30,8 @@ class StartupCoroutine(private val coordinator: StartupCoordinator) {
             val nav: BackstackScreenNavigation = activity.viewNavigation as BackstackScreenNavigation
             // Pushes the main stack only when no screen is showing and there is no history, so
             // restored navigation is kept.
-            if (nav.screenStack.current() == null && !nav.history.hasEntries()) {
-                val mainStack = MainActivityBase.getMainStackAction()
+            if (nav.currentScreen == null && nav.stackCount == 0) {
+                val mainStack = MainActivityBase.mainStackAction
                 nav.pushStack(mainStack)
             }
             activity.updateDrawerLockState()

@@ -156,6 +156,15 @@ object AppUtils {
         "missing"
     }
 
+    /** True when the Play Store app is installed, so that the app's store page can be opened. */
+    @JvmStatic
+    fun isPlayStoreAvailable(context: Context): Boolean = try {
+        context.packageManager.getPackageInfo("com.android.vending", 0)
+        true
+    } catch (e: PackageManager.NameNotFoundException) {
+        false
+    }
+
     private fun packageInfo(context: Context) = try {
         context.packageManager.getPackageInfo(context.packageName, 0)
     } catch (e: PackageManager.NameNotFoundException) {

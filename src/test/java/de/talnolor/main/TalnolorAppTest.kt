@@ -1,0 +1,60 @@
+package de.talnolor.main
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.StationTable
+import de.talnolor.ui.bottomnavigation.BottomNavigationBar
+import de.talnolor.ui.bottomnavigation.BottomNavigationTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import talnolor.MyTripsFragment
+import talnolor.StationTableRequestFragment
+
+/** The launcher as Android starts it: its start tasks, its main layout, the bottom bar and the main stack. */
+@RunWith(RobolectricTestRunner::class)
+class TalnolorAppTest {
+
+    private val activity = Robolectric.buildActivity(
+        TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    ).setup().get()
+
+    private fun bottomTabs(): List<BottomNavigationTab> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = activity.findViewById<android.view.ViewGroup>(R.id.main_container)
+            .let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+            .filterIsInstance<BottomNavigationBar>().single()
+        return (0 until bar.childCount).map { bar.getChildAt(it) as BottomNavigationTab }
+    }
+
+    private fun BottomNavigationTab.label(): String {
+        fun find(v: android.view.View): TextView? = v as? TextView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(this)!!.text.toString()
+    }
+
+    // One test: the launcher's screens keep static drawing caches that live on across Robolectric's tests.
+    @Test
+    fun theStartShowsTheDeparturesScreenOfTheMainStackAndTheBottomBarOpensTheOthers() {
+        val tabs = bottomTabs()
+        assertEquals(
+            listOf(R.string.haf_nav_title_timetable, R.string.nxt_navigation_bar_button_my_trips,
+                R.string.nxt_menu_more_tab_button_settings, R.string.nxt_navigation_bar_button_abolib).map(activity::getString),
+            tabs.map { it.label() }
+        )
+        assertSame(StationTable, activity.navigation.currentStack)
+        assertTrue(activity.navigation.currentScreen is StationTableRequestFragment)
+        assertEquals(activity.getString(R.string.haf_nav_title_timetable), activity.title.toString())
+
+        tabs[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.navigation.currentScreen is MyTripsFragment)
+    }
+}
