@@ -3,10 +3,10 @@ package talnolor
 /**
  * Shown only for TCONNECT and AUTHORIZATION; it never matches a backend.
  */
-class AccountLoginPolicy: ItemSelectionModel() {
+class AccountLoginPolicy: OptionItem() {
 
 
-    override fun matches(backend: SelectableItem) : Boolean = false
+    override fun matches(backend: BackendConfig) : Boolean = false
 
     override fun performAction(fragment: ItemData) {
         // requireContext throws when the fragment has no context.

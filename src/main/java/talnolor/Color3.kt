@@ -7,6 +7,10 @@ import androidx.compose.ui.graphics.Color
  * colour holders: equality and text come from [Color] itself, under the names their callers use.
  */
 object Color3 {
+    /** The unset colour ([Color.Unspecified]) that the colour holders start from. */
+    @JvmField
+    val defaultColor: Long = Color.Unspecified.value.toLong()
+
     @JvmStatic
     fun areEqual(a: Long, b: Long): Boolean = Color(a.toULong()) == Color(b.toULong())
 

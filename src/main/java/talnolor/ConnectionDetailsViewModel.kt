@@ -337,13 +337,7 @@ class ConnectionDetailsViewModel(
     /** Loads the shown connection again from the server; a failure is posted on refreshError. */
     fun refresh() {
         val connection = connectionState.value ?: return
-        viewModelScope.launch {
-            isLoading.value = true
-            HciConnectionDataSource(getApplication()).loadById(connection.reconstructionKey)
-                .onSuccess { emitConnection(it) }
-                .onFailure { mutableRefreshError.postEvent(it) }
-            isLoading.value = false
-        }
+        reload { loadById(connection.reconstructionKey) }
     }
 
     /**
@@ -353,9 +347,13 @@ class ConnectionDetailsViewModel(
      */
     fun refreshSection(sectionIndex: Int, duration: Int, earlier: Boolean) {
         val connection = connectionState.value ?: return
+        reload { partialSearch(connection, sectionIndex, duration, earlier) }
+    }
+
+    private fun reload(load: suspend HciConnectionDataSource.() -> kotlin.Result<Connection>) {
         viewModelScope.launch {
             isLoading.value = true
-            HciConnectionDataSource(getApplication()).partialSearch(connection, sectionIndex, duration, earlier)
+            HciConnectionDataSource(getApplication()).load()
                 .onSuccess { emitConnection(it) }
                 .onFailure { mutableRefreshError.postEvent(it) }
             isLoading.value = false

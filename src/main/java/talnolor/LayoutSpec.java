@@ -45,7 +45,7 @@ public abstract class LayoutSpec {
     /**
      * Does nothing by default; subclasses override to push their settings into the theme.
      */
-    public void applyTo(ThemeConfig2 themeConfig) {
+    public void applyTo(ThemeConfig themeConfig) {
     }
 
     @Override

@@ -5,9 +5,8 @@ import kotlin.Unit
 import kotlin.coroutines.Continuation
 
 /**
- * Launched once the start's tasks are started: waits for all of them, then marks the activity as
- * initialized, so that later intents are handled at once, and handles the intent it was started
- * with. The continuation argument is the caller's and is not used.
+ * Launched once the start's tasks are started: finishes the start with [StartupCoroutine] once
+ * they are all done. The continuation argument is the caller's and is not used.
  */
 class StartupCompletion(
     private val startup: StartupTaskRunner,

@@ -1,6 +1,9 @@
 package talnolor
 
 import androidx.lifecycle.MediatorLiveData
+import androidx.work.Operation
+import androidx.work.WorkInfo
+import androidx.work.WorkRequest
 import android.annotation.SuppressLint
 
 @SuppressLint("AddedAbstractMethod")
@@ -13,7 +16,7 @@ abstract class WorkEnqueuer internal constructor() {
         enqueueWorks(uniqueWorkName, listOf(request))
     }
 
-    abstract fun enqueueWorks(name: String, requests: List<WorkRequest>): WorkOperation
+    abstract fun enqueueWorks(name: String, requests: List<WorkRequest>): Operation
 
     abstract fun getWorkInfos(name: String): MediatorLiveData<MutableList<WorkInfo>>
 }

@@ -8,9 +8,9 @@ internal class ZonesJsonModifier(
     override fun invoke(jsonObject: JsonObject) {
         // The zones list is serialized to a JSON tree and stored under the "zones" key, replacing
         // any earlier value.
-        jsonObject.p(
-            JsonUtils.gson.q(zones).i(),
-            "zones"
+        jsonObject.add(
+            "zones",
+            JsonUtils.gson.toJsonTree(zones).asJsonArray,
         )
     }
 }

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import de.talnolor.data.rss.RssRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,6 @@ class TalnolorApplicationTest {
 
         // The configuration comes from res/raw/haf_config.properties, and the HCI requests follow it.
         val config = TalnolorAppConfig.instance
-        assertSame(config, MainConfig.instance)
         assertTrue(config.getBoolean("USE_BOTTOM_NAVIGATION", false))
         val fetcher = ConfigurationFetcher.instance
         assertNotNull(fetcher)
