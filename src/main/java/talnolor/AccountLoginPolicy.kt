@@ -8,7 +8,7 @@ class AccountLoginPolicy: OptionItem() {
 
     override fun matches(backend: BackendConfig) : Boolean = false
 
-    override fun performAction(fragment: ItemData) {
+    override fun performAction(fragment: InfoOptionFragment) {
         // requireContext throws when the fragment has no context.
         val context = fragment.requireContext()
     }

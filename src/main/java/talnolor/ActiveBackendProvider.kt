@@ -1,11 +1,14 @@
 package talnolor
 
-public class ActiveBackendProvider : Provider2<BackendConfig> {
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+
+public class ActiveBackendProvider : Factory<BackendConfig> {
     override fun get(): BackendConfig {
         // The backend is read on every call, so a later change of the active backend is seen by
         // later calls.
-        val backend = AppConfig.getActiveBackend()
-        NullChecks.requireNonNullReturn(backend)
+        val backend = AppConfig.getCurrentBackend()
+        Preconditions.checkNotNullFromProvides(backend)
         return backend
     }
 
@@ -14,6 +17,6 @@ public class ActiveBackendProvider : Provider2<BackendConfig> {
      */
     object InstanceHolder {
         @JvmField
-        val provider = ActiveBackendProvider()
+        val INSTANCE = ActiveBackendProvider()
     }
 }

@@ -29,9 +29,9 @@ public final class AdditionalInfoClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new MaterialAlertDialogBuilder(baseFragment.context());
         View viewInflate = LayoutInflater.from(baseFragment.context()).inflate(R.layout.eos_ms_tickeos_layoutfield_display, null);
         ((TextView) viewInflate.findViewById(R.id.tickeos_layout_field_label)).setText(Html.fromHtml(this.html, 0));
-        builder.l(viewInflate);
+        builder.setView(viewInflate);
         // The single button only dismisses the dialog; nothing is sent back to the item.
-        builder.h(R.string.eos_ms_dialog_set, new DismissOnClickListener2());
-        builder.m();
+        builder.setPositiveButton(R.string.eos_ms_dialog_set, new DismissOnClickListener2());
+        builder.show();
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import haf.ProductModel
 
 /**
  * Parcelable layout field; the parcel constructor must read strings in exactly the order
@@ -46,7 +47,7 @@ class BaseLayoutField() : LayoutElement(), Parcelable {
         requestBlock = parcel.readString()
         role = parcel.readString()
         // Content is written last, after the seven strings, so it must be read last.
-        val jsonObject = JsonParcelUtils.readJson(parcel).asJsonObject
+        val jsonObject = JsonParcelUtils.readElement(parcel).asJsonObject
         content = jsonObject
     }
 
@@ -59,7 +60,7 @@ class BaseLayoutField() : LayoutElement(), Parcelable {
      * True only for type "subproduct" whose parsed content carries presets.
      */
     fun isSubproductWithItems(): Boolean {
-        return type == "subproduct" && getContentModel().presets != null
+        return type == "subproduct" && getContentModel().subproductList != null
     }
 
     fun setContent(jsonObject: JsonObject) {
@@ -127,8 +128,8 @@ class BaseLayoutField() : LayoutElement(), Parcelable {
      */
     fun getItems(): ArrayList<ProductIdentifier> {
         val arrayList = ArrayList<ProductIdentifier>()
-        if (getContentModel().presets != null) {
-            val presets = getContentModel().presets!!
+        if (getContentModel().subproductList != null) {
+            val presets = getContentModel().subproductList!!
             for (presetMap in presets) {
                 val mapIterator = presetMap.entries.iterator()
                 while (mapIterator.hasNext()) {
@@ -171,7 +172,7 @@ class BaseLayoutField() : LayoutElement(), Parcelable {
         parcel.writeString(name)
         parcel.writeString(requestBlock)
         parcel.writeString(role)
-        JsonParcelUtils.writeJson(content, parcel)
+        JsonParcelUtils.writeElement(content, parcel)
     }
 
     /**

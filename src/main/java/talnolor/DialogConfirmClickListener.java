@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 public final class DialogConfirmClickListener implements DialogInterface.OnClickListener {
 
-    public final AcceptanceState accepted;
+    public final RevokeRequest accepted;
     public final RevokeConfirmationItem dialogState;
 
-    public DialogConfirmClickListener(AcceptanceState accepted, RevokeConfirmationItem dialogState) {
+    public DialogConfirmClickListener(RevokeRequest accepted, RevokeConfirmationItem dialogState) {
         this.accepted = accepted;
         this.dialogState = dialogState;
     }
@@ -18,7 +18,7 @@ public final class DialogConfirmClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         // The flag is set before the controller runs, so the controller sees it set.
-        this.accepted.value = true;
+        this.accepted.pending = true;
         RevokeConfirmationItem item = this.dialogState;
         item.owner.controller.onRevokeConfirmed(item);
     }

@@ -3,17 +3,17 @@ package talnolor;
 import android.content.DialogInterface;
 
 /**
- * Any button of the dialog clears the visibility flag.
+ * Any button of the dialog clears the revoke request's pending flag.
  */
 public final class DismissFlagClickListener implements DialogInterface.OnClickListener {
-    public final DismissFlagHolder owner;
+    public final RevokeRequest owner;
 
-    public DismissFlagClickListener(DismissFlagHolder dismissFlagHolder) {
-        this.owner = dismissFlagHolder;
+    public DismissFlagClickListener(RevokeRequest revokeRequest) {
+        this.owner = revokeRequest;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.owner.flagVisible = false;
+        this.owner.pending = false;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.builtins.nullable
 import haf.ProductModel
 
-@Serializable
+@Serializable(with = FieldDto.Serializer::class)
 data class FieldDto(
         val type: String,
         val label: String? = null,
@@ -157,13 +157,6 @@ data class FieldDto(
             val output: CompositeEncoder = encoder.beginStructure(descriptor)
             value.writeSelf(output, descriptor)
             output.endStructure(descriptor)
-        }
-    }
-
-    companion object {
-
-        fun serializer(): KSerializer<FieldDto> {
-            return Serializer
         }
     }
 }

@@ -22,8 +22,8 @@ object ProviderSerializer : JsonContentPolymorphicSerializer<DynamicUsage>(
         val provider: String? = primitive?.content
         val serializer: KSerializer<*> = when(provider){
             "taxi_deutschland" -> TaxiDynamicUsageDto.serializer()
-            "ioki" -> DynamicUsageDto.serializer()
-            "tier" -> TierDynamicUsage.serializer()
+            "ioki" -> IokiDynamicUsageDto.serializer()
+            "tier" -> TierDynamicUsageDto.serializer()
             "nextbike" -> NextBikeDynamicUsageDto.serializer()
             else -> DefaultDynamicUsageDto.serializer()
         }

@@ -10,16 +10,16 @@ public class RadioGroupColors(
      */
     public constructor(): this(
             ContextualColorsPair(
-                    Color3.Default,
-                    Color3.Default,
+                    Color3.defaultColor,
+                    Color3.defaultColor,
             ),
             ContextualColorPair(
-                    Color3.Default,
-                    Color3.Default,
+                    Color3.defaultColor,
+                    Color3.defaultColor,
             ),
             TooltipColors(
-                    Color3.Default,
-                    Color3.Default,
+                    Color3.defaultColor,
+                    Color3.defaultColor,
             ))
 
     override fun equals(other: Any?): Boolean {

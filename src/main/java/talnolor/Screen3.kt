@@ -40,7 +40,7 @@ sealed interface Screen3 {
          */
         data class GetOnAt(
             val nextLegIdx: Int,
-            val product: TransportLeg?,
+            val product: Product?,
             val direction: String?,
             val departureTime: DepartureTime
         ) : LegEvent
@@ -56,7 +56,7 @@ sealed interface Screen3 {
 
         data class LegRedirected(
             val legIdx: Int,
-            val product: TransportLeg?,
+            val product: Product?,
         ) : TripProgress
     }
 

@@ -92,7 +92,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
         // tab bar only, drawer only, or plain.
         if (dispatcher != null && sessionManager != null) {
             setContentView(R.layout.eos_ms_tickeos_activity_drawer_and_tabbar)
-            WindowInsetsSetup.applyInsetsListener(
+            applyInsetsListener(
                 this,
                 R.id.tickeos_drawer_layout,
                 R.id.tickeos_activity_root,
@@ -101,7 +101,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
             )
         } else if (dispatcher != null) {
             setContentView(R.layout.eos_ms_tickeos_activity_tabbar)
-            WindowInsetsSetup.applyInsetsListener(
+            applyInsetsListener(
                 this,
                 R.id.tablayout,
                 R.id.tickeos_activity_root,
@@ -110,7 +110,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
             )
         } else if (sessionManager != null) {
             setContentView(R.layout.eos_ms_tickeos_activity_drawer)
-            WindowInsetsSetup.applyInsetsListener(
+            applyInsetsListener(
                 this,
                 R.id.tickeos_drawer_layout,
                 R.id.tickeos_activity_root,
@@ -120,7 +120,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
         } else {
             // With no drawer and no tab bar, the root view also serves as the inset target.
             setContentView(R.layout.eos_ms_tickeos_activity)
-            WindowInsetsSetup.applyInsetsListener(
+            applyInsetsListener(
                 this,
                 R.id.tickeos_activity_root,
                 R.id.tickeos_activity_root,

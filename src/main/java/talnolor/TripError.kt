@@ -5,5 +5,5 @@ sealed interface TripError : ErrorType {
     /**
      * legIndex identifies the failing leg, and product may be null.
      */
-    data class InvalidLeg(val legIndex: Int, val product: TransportLeg?, val errorType: InvalidLocationError) : TripError
+    data class InvalidLeg(val legIndex: Int, val product: Product?, val errorType: InvalidLocationError) : TripError
 }

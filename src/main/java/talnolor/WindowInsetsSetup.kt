@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
  * Applies an inset listener to the root view.
  */
 fun applyInsetsListener(
-    activity: TicketingFragmentActivity,
+    activity: TickeosFragmentActivity,
     rootViewId: Int,
     residualBottomViewId: Int,
     topViewId: Int,

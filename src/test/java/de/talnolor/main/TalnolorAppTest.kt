@@ -2,9 +2,12 @@ package de.talnolor.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.StationTable
+import de.talnolor.dbabo.AboActivity
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import talnolor.MyTripsFragment
+import talnolor.SettingsFragment
 import talnolor.StationTableRequestFragment
 
 /** The launcher as Android starts it: its start tasks, its main layout, the bottom bar and the main stack. */
@@ -42,7 +46,7 @@ class TalnolorAppTest {
 
     // One test: the launcher's screens keep static drawing caches that live on across Robolectric's tests.
     @Test
-    fun theStartShowsTheDeparturesScreenOfTheMainStackAndTheBottomBarOpensTheOthers() {
+    fun theStartShowsTheDeparturesScreenOfTheMainStackAndTheMenusOpenTheOthers() {
         val tabs = bottomTabs()
         assertEquals(
             listOf(R.string.haf_nav_title_timetable, R.string.nxt_navigation_bar_button_my_trips,
@@ -56,5 +60,15 @@ class TalnolorAppTest {
         tabs[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.navigation.currentScreen is MyTripsFragment)
+        tabs[3].performClick()
+        assertEquals(AboActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // The drawer's entries: the departures, then the settings.
+        val drawer = activity.findViewById<RecyclerView>(R.id.drawer_list)
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        drawer.layout(0, 0, 1000, 4000)
+        drawer.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.navigation.currentScreen is SettingsFragment)
     }
 }

@@ -82,8 +82,8 @@ public class NavigationDrawerManager implements MenuActionDelegate {
             ((ViewGroup) navigationMenuView.getParent()).removeView(navigationMenuView);
         }
 
-        // The drawer width comes from the provider; both providers shown here return 0.
-        drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(navigationMenuProvider.getDrawerWidth(activity), 0));
+        // The drawer width comes from the provider; the menu slides in from the start edge.
+        drawerLayout.addView(navigationMenuView, new DrawerLayout.LayoutParams(navigationMenuProvider.getDrawerWidth(activity), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
 
         ActionBar ab = activity.getSupportActionBar();
         if (ab != null) {
