@@ -1,6 +1,8 @@
 package de.talnolor.main
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,6 +17,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,6 +59,13 @@ class TalnolorAppTest {
         assertSame(StationTable, activity.navigation.currentStack)
         assertTrue(activity.navigation.currentScreen is StationTableRequestFragment)
         assertEquals(activity.getString(R.string.haf_nav_title_timetable), activity.title.toString())
+        // The README's start command asks for a picture of the first screen (drawn with native graphics).
+        System.getProperty("talnolor.startPicture")?.let { path ->
+            val screen = activity.window.decorView
+            val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            screen.draw(Canvas(picture))
+            File(path).apply { parentFile?.mkdirs() }.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
 
         tabs[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
