@@ -1,4 +1,4 @@
-@file:OptIn(InternalSerializationApi::class)
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package talnolor
@@ -14,6 +14,7 @@ import de.talnolor.model.StopSequence
 import de.talnolor.model.StyledLine
 import de.talnolor.utils.StyleUtils
 import de.talnolor.utils.TimeUtilsKt
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
@@ -30,17 +31,22 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 object JourneySectionSerializer : KSerializer<DurationSource> {
-    /** The sections' own polymorphic form: a "type" key names the subclass. */
+    /**
+     * The sections' own polymorphic form: a "sectionClass" key names the subclass, since the
+     * sections' own "type" property takes JSON's default discriminator key.
+     */
     private val sectionSerializer: KSerializer<DurationSource> = SealedClassSerializer(
         "talnolor.DurationSource", DurationSource::class,
         arrayOf(GisConSection::class, JourneyConSection::class),
         arrayOf(GisConSection.serializer(), JourneyConSection.serializer()),
+        arrayOf(JsonClassDiscriminator("sectionClass")),
     )
 
     /**

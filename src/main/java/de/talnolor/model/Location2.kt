@@ -340,7 +340,7 @@ data class Location2(
                 String.serializer().nullable,
                 serializers[15]!!,
                 serializers[16]!!,
-                (ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf())).nullable,
+                (ContextualSerializer(Location2::class, LocationSerializer, arrayOf())).nullable,
                 Boolean.serializer(),
                 TariffData.TariffDataSerializer.nullable,
                 ExternalContent.serializer().nullable,
