@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Runs the dialog action first, then hides or closes the message container that matches the
+ * Records the dismissal first, then hides or closes the message container that matches the
  * message type.
  */
 public final class ActionButtonClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Message2 message2 = message;
         EosDialogActionHandler eosDialogActionHandler = handler;
-        eosDialogActionHandler.handleAction(context, key, message2);
+        eosDialogActionHandler.saveLastShown(context, key, message2);
         // Inline messages hide the inline view; this assumes actionListener is a
         // NavigationBaseFragment.
         if (message2.getType().equals("inline_dashboard") || message2.getType().equals("inline_cart")) {

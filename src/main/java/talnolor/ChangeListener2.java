@@ -3,7 +3,7 @@ package talnolor;
 public interface ChangeListener2 {
 
     /**
-     * Called with each change event the listener is registered for.
+     * Called with the T-Connect server item that was picked from the list.
      */
-    void onChanged(ChangeEvent changeEvent);
+    void onChanged(TConnectDisplayItem item);
 }

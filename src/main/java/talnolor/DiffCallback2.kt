@@ -2,14 +2,14 @@ package talnolor
 
 import androidx.recyclerview.widget.DiffUtil
 
-class DiffCallback2 : DiffUtil.ItemCallback<ChangeEvent>() {
-    override fun areContentsTheSame(oldItem: ChangeEvent, newItem: ChangeEvent): Boolean {
+class DiffCallback2 : DiffUtil.ItemCallback<TConnectDisplayItem>() {
+    override fun areContentsTheSame(oldItem: TConnectDisplayItem, newItem: TConnectDisplayItem): Boolean {
         return oldItem == newItem
     }
 
-    override fun areItemsTheSame(oldItem: ChangeEvent, newItem: ChangeEvent): Boolean {
+    override fun areItemsTheSame(oldItem: TConnectDisplayItem, newItem: TConnectDisplayItem): Boolean {
         // Identity, not equality: only the same instance counts as the same item, so equal but
-        // rebuilt events are treated as a remove plus an insert.
+        // rebuilt items are treated as a remove plus an insert.
         return oldItem === newItem
     }
 }

@@ -42,12 +42,6 @@ public abstract class LayoutSpec {
         return this.width;
     }
 
-    /**
-     * Does nothing by default; subclasses override to push their settings into the theme.
-     */
-    public void applyTo(ThemeConfig themeConfig) {
-    }
-
     @Override
     public String toString() {
         return "type: " + getType();

@@ -2,12 +2,13 @@ package talnolor
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 
 @Serializable
 @SerialName("de.talnolor.spf.service.OperationDto")
 public data class OperationDto(
     private val operation: String,
-    private val parameters: Map<String, dy8>? = null,
+    private val parameters: Map<String, JsonElement>? = null,
 ) {
     /**
      * Accepts a LinkedHashMap and forwards it as a Map, so insertion order is kept when parameters
@@ -15,6 +16,6 @@ public data class OperationDto(
      */
     public constructor(
         operation: String,
-        parameters: LinkedHashMap<String, dy8>?,
-    ) : this(operation, parameters as Map<String, dy8>?)
+        parameters: LinkedHashMap<String, JsonElement>?,
+    ) : this(operation, parameters as Map<String, JsonElement>?)
 }

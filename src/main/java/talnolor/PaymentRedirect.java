@@ -67,7 +67,7 @@ public final class PaymentRedirect implements Parcelable {
         if (jsonObject == null) {
             return null;
         }
-        JsonElement element = jsonObject.v("paypal_token");
+        JsonElement element = jsonObject.get("paypal_token");
         if (element instanceof JsonPrimitive) {
             return element.getAsString();
         }
@@ -94,8 +94,8 @@ public final class PaymentRedirect implements Parcelable {
         parcel.writeString(this.redirect_url);
         parcel.writeString(this.done_url);
         parcel.writeString(this.cancel_url);
-        JsonParcelUtils.writeJson(this.redirect_parameters, parcel);
-        JsonParcelUtils.writeJson(this.parameters, parcel);
+        JsonParcelUtils.writeElement(this.redirect_parameters, parcel);
+        JsonParcelUtils.writeElement(this.parameters, parcel);
     }
 
     public PaymentRedirect(Parcel parcel) {
@@ -103,7 +103,7 @@ public final class PaymentRedirect implements Parcelable {
         this.redirect_url = parcel.readString();
         this.done_url = parcel.readString();
         this.cancel_url = parcel.readString();
-        this.redirect_parameters = JsonUtils.toJsonObject(JsonParcelUtils.readJson(parcel));
-        this.parameters = JsonUtils.toJsonObject(JsonParcelUtils.readJson(parcel));
+        this.redirect_parameters = JsonUtils.toJsonObject(JsonParcelUtils.readElement(parcel));
+        this.parameters = JsonUtils.toJsonObject(JsonParcelUtils.readElement(parcel));
     }
 }

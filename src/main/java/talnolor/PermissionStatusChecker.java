@@ -1,12 +1,15 @@
 package talnolor;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Exposes a ProducerBuilder scope and an untyped list of items.
+ * Tells which of the permissions that live navigation needs are missing, once or as a flow of
+ * reconstruction states (null while none is missing).
  */
 public interface PermissionStatusChecker {
-    ProducerBuilder getScope();
+    Flow<ReconstructionState> observeStatus();
 
-    ArrayList getItems();
+    List<String> getMissingPermissions();
 }

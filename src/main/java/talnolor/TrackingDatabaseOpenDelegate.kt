@@ -24,8 +24,8 @@ class TrackingDatabaseOpenDelegate(
     }
 
     public override fun onOpen(connection: SQLiteConnection) {
-        // Passes every opened connection to the database object through its member s.
-        database.s(connection)
+        // The invalidation tracker must be set up on every open so observers see table changes.
+        database.initInvalidationTracker(connection)
     }
 
     public override fun onPreMigrate(connection: SQLiteConnection) {

@@ -5,6 +5,11 @@ import androidx.room.TypeConverter
 import de.talnolor.model.Connection
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
+import de.talnolor.utils.defaultTimeZone
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.atTime
+import kotlinx.datetime.toInstant
+import kotlinx.datetime.toLocalDateTime
 import java.util.Date
 
 /**
@@ -14,10 +19,10 @@ import java.util.Date
 @ProvidedTypeConverter
 open class TypeConverters {
     @TypeConverter
-    fun locationToString(location: Location2?): String? = location?.let { JsonCodec.Default.encodeToString(Location2.serializer(), it) }
+    fun locationToString(location: Location2?): String? = location?.let { JsonCodec.json.encodeToString(Location2.serializer(), it) }
 
     @TypeConverter
-    fun locationFromString(json: String?): Location2? = json?.let { ModelJson.parseLocation(it) }
+    fun locationFromString(json: String?): Location2? = json?.let { JsonCodec.decodeLocation(it) }
 
     @TypeConverter
     fun instantToTimestamp(instant: CalculationTime?): Long? = instant?.toEpochMilliseconds()
@@ -26,16 +31,16 @@ open class TypeConverters {
     fun instantFromTimestamp(timestamp: Long?): CalculationTime? = timestamp?.let { CalculationTime.fromEpochMilliseconds(it) }
 
     /**
-     * Local date-times are stored as epoch millis in TimeZoneValue.DEFAULT; changing that zone
+     * Local date-times are stored as epoch millis in the app's default time zone; changing that zone
      * shifts the meaning of every stored value.
      */
     @TypeConverter
     fun localDateTimeFromLong(timestamp: Long?): DateTimeValue? =
-        instantFromTimestamp(timestamp)?.toLocalDateTime(TimeZoneValue.DEFAULT)
+        instantFromTimestamp(timestamp)?.toLocalDateTime(defaultTimeZone)
 
     @TypeConverter
     fun localDateTimeToLong(dateTime: DateTimeValue?): Long? =
-        dateTime?.toInstant(TimeZoneValue.DEFAULT)?.toEpochMilliseconds()
+        dateTime?.toInstant(defaultTimeZone)?.toEpochMilliseconds()
 
     @TypeConverter
     fun localDateFromLong(timestamp: Long?): Date2? = localDateTimeFromLong(timestamp)?.date
@@ -44,7 +49,7 @@ open class TypeConverters {
      * Goes through localDateTimeToLong, so the date is stored and read back in the same zone.
      */
     @TypeConverter
-    fun localDateToLong(date: Date2?): Long? = date?.let { localDateTimeToLong(ViewportFactory.create(it, 0, 0)) }
+    fun localDateToLong(date: Date2?): Long? = date?.let { localDateTimeToLong(it.atTime(LocalTime(0, 0))) }
 
     // date
     @TypeConverter
@@ -61,7 +66,7 @@ open class TypeConverters {
 
     @TypeConverter
     fun journeyToString(journey: Journey?): String? =
-        journey?.let { JsonCodec.Default.encodeToString(Journey.serializer(), it) }
+        journey?.let { JsonCodec.json.encodeToString(Journey.serializer(), it) }
 
     /**
      * Decoding uses a different serializer than encoding; both must accept rows already stored in
@@ -69,13 +74,13 @@ open class TypeConverters {
      */
     @TypeConverter
     fun journeyFromString(json: String?): Journey? =
-        json?.let { ModelJson.json.decodeFromString(MigratingJourneySerializer, it) }
+        json?.let { JsonCodec.json.decodeFromString(MigratingJourneySerializer, it) }
 
     @TypeConverter
     fun connectionToString(connection: Connection?): String? =
-        connection?.let { JsonCodec.Default.encodeToString(Connection.serializer(), it) }
+        connection?.let { JsonCodec.json.encodeToString(Connection.serializer(), it) }
 
     @TypeConverter
     fun connectionFromString(json: String?): Connection? =
-        json?.let { ModelJson.json.decodeFromString(ConnectionSerializer, it) }
+        json?.let { JsonCodec.json.decodeFromString(ConnectionSerializer, it) }
 }

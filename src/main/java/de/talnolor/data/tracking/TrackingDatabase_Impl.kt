@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import talnolor.TrackingDatabaseOpenDelegate
 import talnolor.TrackingDao
 import talnolor.TrackingEventDao
@@ -60,5 +61,12 @@ class TrackingDatabase_Impl : TrackingDatabase() {
 
   public override fun trackingEventDao(): TrackingDao {
     return lazyDao.value
+  }
+
+  /**
+   * Lets the open delegate [TrackingDatabaseOpenDelegate] set up the invalidation tracker on open.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 }

@@ -1,0 +1,23 @@
+package talnolor
+
+import de.talnolor.model.Journey2
+
+/**
+ * Helpers of the station board's grouped rows.
+ */
+object StationTableUtils {
+
+    /**
+     * One row of the station board: the journeys shown together in it, led by [journey].
+     * Without a list of its own (a station name row) the row holds its leading journey alone.
+     */
+    class StationEntry(private val journey: Journey2, journeys: List<Journey2>?) {
+
+        val journeys: List<Journey2> = journeys ?: listOf(journey)
+
+        /**
+         * The journey that leads the row.
+         */
+        fun journey(): Journey2 = journey
+    }
+}
