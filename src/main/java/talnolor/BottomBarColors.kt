@@ -1,13 +1,11 @@
 package talnolor
 
-import androidx.compose.ui.graphics.Color
-
 /**
  * Value holder for the outline and destructive color groups, compared by content rather than
  * identity.
  */
 class BottomBarColors(
-    val outline: RadioColors,
+    val outline: DesignSystemContextualColorsButtonOutlineImpl,
     val destructive: ContextualButtonDestructiveColors
 ) {
 
@@ -15,8 +13,8 @@ class BottomBarColors(
      * Creates the colors with all values unspecified.
      */
     constructor() : this(
-        outline = RadioColors(Color.Unspecified, Color.Unspecified, Color.Unspecified),
-        destructive = ContextualButtonDestructiveColors(Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified)
+        outline = DesignSystemContextualColorsButtonOutlineImpl(Color3.defaultColor, Color3.defaultColor, Color3.defaultColor),
+        destructive = ContextualButtonDestructiveColors(Color3.defaultColor, Color3.defaultColor, Color3.defaultColor, Color3.defaultColor)
     )
 
     override fun equals(other: Any?): Boolean {

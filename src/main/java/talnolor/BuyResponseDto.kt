@@ -11,22 +11,22 @@ import kotlinx.serialization.Serializable
 @SerialName("de.rendavia.mobileservice.buy.dto.BuyResponseDto")
 data class BuyResponseDto(
     @SerialName("product_errors")
-    val productErrors: List<CartError> = emptyList(),
+    val productErrors: List<ErrorDto> = emptyList(),
 
     @SerialName("account_errors")
-    val accountErrors: List<CartError> = emptyList(),
+    val accountErrors: List<ErrorDto> = emptyList(),
 
     @SerialName("account_fields")
     val accountFields: List<LayoutBlockDto> = emptyList(),
 
     @SerialName("customer_consent_errors")
-    val customerConsentErrors: List<CartError> = emptyList(),
+    val customerConsentErrors: List<ErrorDto> = emptyList(),
 
     @SerialName("payment_errors")
-    val paymentErrors: List<CartError> = emptyList(),
+    val paymentErrors: List<ErrorDto> = emptyList(),
 
     @SerialName("errors")
-    val errors: List<CartError>,
+    val errors: List<ErrorDto>,
 
     @SerialName("order")
     val order: OrderDto? = null,

@@ -15,8 +15,8 @@ data class CartDto(
     @Serializable(with = BigDecimalSerializer::class)
     @SerialName("total_price")
     val totalPrice: BigDecimal?,
-    val errors: List<CartError>,
-    val products: List<CartProduct2>,
-    val vouchers: List<CartVoucher>,
+    val errors: List<ErrorDto>,
+    val products: List<CartProductDto>,
+    val vouchers: List<VoucherProduct2>,
     val summary: CartSummaryDto?,
 )

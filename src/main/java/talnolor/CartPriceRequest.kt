@@ -72,8 +72,6 @@ class CartPriceRequest {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.transactionKey != null) output.encodeNullableSerializableElement(serialDesc, 0, String.serializer(), self.transactionKey)
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.cart != null) output.encodeNullableSerializableElement(serialDesc, 1, CartDto.serializer(), self.cart)
         }
-
-        fun serializer(): KSerializer<CartPriceRequest> { return Serializer }
     }
 
     object Serializer : GeneratedSerializer<CartPriceRequest> {

@@ -4,7 +4,6 @@ import java.math.BigDecimal
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonObjectSerializer
 
 /**
  * Every property has a default, so a payload may omit any key and still decode. The serial name is
@@ -16,13 +15,11 @@ import kotlinx.serialization.json.JsonObjectSerializer
 data class CartProductDto(
     val guid: String? = null,
     val identifier: PresetIdentifier? = null,
-    @Serializable(with = JsonObjectSerializer::class)
     val fields: JsonObject = JsonObject(emptyMap()),
-    @Serializable(with = JsonObjectSerializer::class)
     val personalization: JsonObject = JsonObject(emptyMap()),
     val subproducts: Map<String, CartProductDto>? = null,
-    val errors: List<CartError> = emptyList(),
-    val corrections: List<CartCorrection> = emptyList(),
+    val errors: List<ErrorDto> = emptyList(),
+    val corrections: List<CorrectionDto> = emptyList(),
     @SerialName("similar_purchase") val similarPurchase: Boolean? = null,
     @SerialName("similar_purchase_confirmed") val similarPurchaseConfirmed: Boolean? = null,
     @Serializable(with = BigDecimalSerializer::class)

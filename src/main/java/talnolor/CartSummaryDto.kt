@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.rendavia.mobileservice.cartPrice.dto.CartSummaryDto")
-internal data class CartSummaryDto(
+data class CartSummaryDto(
     @SerialName("layout_blocks")
     val layoutBlocks: List<LayoutBlockDto>,
     val errors: List<ErrorDto>

@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class ClickListenerAdapter2 implements View.OnClickListener {
 
-    public final TicketListAdapter4.ItemViewHolder listener;
-    public final ChangeEvent item;
+    public final TConnectAdapter.ItemViewHolder listener;
+    public final TConnectDisplayItem item;
 
-    public ClickListenerAdapter2(TicketListAdapter4.ItemViewHolder listener, ChangeEvent item) {
+    public ClickListenerAdapter2(TConnectAdapter.ItemViewHolder listener, TConnectDisplayItem item) {
         super();
         this.listener = listener;
         this.item = item;
@@ -19,6 +19,6 @@ public final class ClickListenerAdapter2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the item captured at construction, not one read when clicked.
-        this.listener.onClick.invoke(item);
+        this.listener.getOnClick().invoke(item);
     }
 }

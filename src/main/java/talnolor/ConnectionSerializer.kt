@@ -1,13 +1,13 @@
 package talnolor
 
 import de.talnolor.model.Connection
-import de.talnolor.model.EcoRating
+import de.talnolor.model.EcoInformation
 import de.talnolor.model.Message2
 import de.talnolor.model.OperationDays
 import de.talnolor.model.ProblemState
 import de.talnolor.model.Stop2
 import de.talnolor.model.TariffData
-import de.talnolor.utils.talnolorTimeToSeconds
+import de.talnolor.utils.TimeUtilsKt
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -46,7 +46,7 @@ object ConnectionSerializer : KSerializer<Connection> {
             // when the model left it null, and a missing or JSON-null value keeps it null.
             if (connection.durationInSeconds == null && "duration" in jsonInput) {
                 val duration = jsonInput["duration"]
-                connection = connection.copy(durationInSeconds = duration?.jsonPrimitive?.int?.talnolorTimeToSeconds())
+                connection = connection.copy(durationInSeconds = duration?.jsonPrimitive?.int?.let(TimeUtilsKt::talnolorTimeToSeconds))
             }
             if (connection.usableTimeInSeconds == null && "usableTime" in jsonInput) {
                 val durationUsableInSeconds = jsonInput["usableTime"]
@@ -65,34 +65,34 @@ object ConnectionSerializer : KSerializer<Connection> {
         val depDate = decodingSurrogate.depDate.date
 
         return Connection(
-            depDate = depDate,
-            cs = decodingSurrogate.cs,
-            durationInSeconds = decodingSurrogate.dur.talnolorTimeToSeconds(),
+            departureDate = depDate,
+            sections = decodingSurrogate.cs,
+            durationInSeconds = TimeUtilsKt.talnolorTimeToSeconds(decodingSurrogate.dur),
             distance = decodingSurrogate.dist,
             usableTimeInSeconds = decodingSurrogate.useableTime
                 .run { this * 60 }.takeIf { time -> time >= 0 },
-            trCnt = decodingSurrogate.trCnt,
-            opDays = decodingSurrogate.opDays,
-            ecoRating = EcoRating(
+            transferCount = decodingSurrogate.trCnt,
+            operationDays = decodingSurrogate.opDays,
+            ecoInformation = EcoInformation(
                 rating = decodingSurrogate.ecoRating,
-                value = decodingSurrogate.ecoValue.takeIf { it >= 0 }
+                cO2Emission = decodingSurrogate.ecoValue.takeIf { it >= 0 }
             ),
             id = decodingSurrogate.id,
             gisType = decodingSurrogate.gisType,
-            recKey = decodingSurrogate.recKey,
-            badElIdx = decodingSurrogate.badElIdx,
+            reconstructionKey = decodingSurrogate.recKey,
+            rtBadElementIndex = decodingSurrogate.badElIdx,
             problemState = decodingSurrogate.problemState ?: ProblemState.NO_INFO,
-            altState = decodingSurrogate.altState ?: ConnectionAltState.UNKNOWN,
-            chgRating = decodingSurrogate.chgRating,
-            tariffData = decodingSurrogate.tariffData.takeUnless { it.isNullOrEmpty() }
-                ?.run { JsonParser.parse(TariffData.serializer(), this) },
-            sotAllowed = decodingSurrogate.sotAllowed,
-            checksum = decodingSurrogate.checksum,
-            checksumAnyDay = decodingSurrogate.checksumAnyDay,
+            alternativeState = decodingSurrogate.altState ?: AlternativeState.UNKNOWN,
+            changeRating = decodingSurrogate.chgRating,
+            _tariff = decodingSurrogate.tariffData.takeUnless { it.isNullOrEmpty() }
+                ?.run { assemblyDecoder.json.decodeFromString(TariffData.serializer(), this) },
+            isSearchOnTripAllowed = decodingSurrogate.sotAllowed,
+            _checksum = decodingSurrogate.checksum,
+            _checksumAnyDay = decodingSurrogate.checksumAnyDay,
             isReconstructed = decodingSurrogate.isReconstructed,
             isRideable = decodingSurrogate.isRideable,
             viaLocations = decodingSurrogate.viaLocations,
-            msg = decodingSurrogate.msg
+            messages = decodingSurrogate.msg
         )
     }
 
@@ -128,7 +128,7 @@ object ConnectionSerializer : KSerializer<Connection> {
 
         val problemState: ProblemState? = null,
 
-        val altState: ConnectionAltState? = null,
+        val altState: AlternativeState? = null,
 
         val chgRating: ChangeRating = ChangeRating.NO_INFO,
 
@@ -141,7 +141,7 @@ object ConnectionSerializer : KSerializer<Connection> {
         /** Tariff data as a JSON string */
         val tariffData: String? = null,
 
-        val cs: List<DurationSource>,
+        val cs: List<@Serializable(with = JourneySectionSerializer::class) DurationSource>,
 
         val msg: List<Message2> = emptyList(),
 

@@ -35,7 +35,6 @@ public final class DesignSystemContextualColorsButtonOutlineImpl {
 
     @Override
     public final int hashCode() {
-        int i = Color3.stability;
         // Folds contentDefault, then contentMuted, then border with multiplier 31. The field set
         // must stay the same as in equals.
         return Long.hashCode(this.border) + HashUtil2.combineHash(Long.hashCode(this.contentDefault) * 31, 31, this.contentMuted);
@@ -47,6 +46,6 @@ public final class DesignSystemContextualColorsButtonOutlineImpl {
         String contentMutedText = Color3.format(this.contentMuted);
         // Produces "DesignSystemContextualColorsButtonOutlineImpl(contentDefault=…,
         // contentMuted=…, border=…)" with each color formatted by Color3.
-        return UrlBuilder.build(StringConcat2.concat("DesignSystemContextualColorsButtonOutlineImpl(contentDefault=", contentDefaultText, ", contentMuted=", contentMutedText, ", border="), Color3.format(this.border), ")");
+        return StringConcat2.concat("DesignSystemContextualColorsButtonOutlineImpl(contentDefault=", contentDefaultText, ", contentMuted=", contentMutedText, ", border=").append(Color3.format(this.border)).append(")").toString();
     }
 }

@@ -3,15 +3,15 @@ package talnolor
 import kotlin.Unit
 
 /**
- * Forwards a clicked item to [ChangeListener2.onClick].
+ * Forwards a clicked item to [ChangeListener2.onChanged].
  */
 class ItemClickReference(private val receiver: ChangeListener2) :
-    (ChangeEvent) -> Unit {
+    (TConnectDisplayItem) -> Unit {
 
     /**
      * Lets the click target be passed wherever a plain function type is expected.
      */
-    override fun invoke(p0: ChangeEvent) {
-        receiver.onClick(p0)
+    override fun invoke(p0: TConnectDisplayItem) {
+        receiver.onChanged(p0)
     }
 }

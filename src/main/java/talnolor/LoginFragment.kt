@@ -115,7 +115,7 @@ class LoginFragment : MTicketFragment(), View.OnClickListener, TextView.OnEditor
         }
     }
 
-    override fun onChanged(server: ChangeEvent) {
+    override fun onChanged(server: TConnectDisplayItem) {
         // The dialog is created in onCreateView, so this relies on onChanged only being reached
         // after the view exists; the double-bang throws otherwise.
         mTConnectDialog!!.dismiss()

@@ -72,11 +72,7 @@ abstract class Refreshable(
     val hasPlatform: Boolean = if (departure) stop.hasDeparturePlatformChange() else stop.hasArrivalPlatformChange()
 
     @JvmField
-    val platformText: String? = StringUtils.formatPlatform(
-        formatter.context,
-        if (departure) StopPlatforms.getDeparturePlatform(stop) else StopPlatforms.getArrivalPlatform(stop),
-        de.talnolor.common.R.string.haf_descr_platform
-    )
+    val platformText: String? = StringUtils.getPlatformDescription(formatter.context, stop, departure)
 
     @JvmField
     val hasPlatformText: Boolean = !TextUtils.isEmpty(platformText)

@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.compose.foundation.gestures.Orientation;
 import java.util.List;
 
 /**

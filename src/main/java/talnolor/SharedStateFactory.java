@@ -1,8 +1,10 @@
 package talnolor;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
 public final class SharedStateFactory implements NoArgFunction {
     @Override
     public final Object invoke() {
-        return new ArrayListSerializer<>(ServerItem.Serializer.INSTANCE);
+        return BuiltinSerializersKt.ListSerializer(ServerItem.Companion.serializer());
     }
 }

@@ -1,12 +1,13 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds both the writable and the read-only handles on the same UI state flow, starting as
  * HANDLED.
  */
-class ShopSessionViewModel2(private val mobileShopSession: MobileShopSession) : ViewModelCloseables() {
+class ShopSessionViewModel2(private val mobileShopSession: MobileShopSession) : ViewModel() {
     sealed class Result {
         data object Success : Result()
         data class Failure(val throwable: Throwable?) : Result()

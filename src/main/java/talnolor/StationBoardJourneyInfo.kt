@@ -35,19 +35,14 @@ open class StationBoardJourneyInfo(val context: Context) {
 	var dayFilter: DateTime? = null
 	var selectedIndex = 0
 	val formatter: RealtimeFormatter = RealtimeFormatter(context).apply {
-		setShowCancelation(true)
-		setRtIconResId(R.drawable.haf_rt_stboard)
+		showCancelation = true
+		rtIconResId = R.drawable.haf_rt_stboard
 	}
 	var scrolling = false
 
 	val platform: String?
 		get() = getCurrentJourney()?.let {
-			val stop = it.stop
-			StringUtils.formatPlatform(context, if (departure) {
-				StopPlatforms.getDeparturePlatform(stop)
-			} else {
-				StopPlatforms.getArrivalPlatform(stop)
-			}, R.string.haf_descr_platform)
+			StringUtils.getPlatformDescription(context, it.stop, departure)
 		}
 
 	/**
@@ -96,8 +91,9 @@ open class StationBoardJourneyInfo(val context: Context) {
 				MessageMappings.instance = provider
 			}
 			val icons = provider.getContainer(getInfoName())?.run {
-				MessageGrouper(this).groupMessages(journey).filterIsInstance<MessageIcon>().map { group ->
-					ImageUtils.getMessageIconByType(context, group.type)
+				MessageGrouper(this).groupMessages(journey).filter { it.adapter == MessageDisplayType.ICON }
+					.filterIsInstance<MessageEntry>().map { group ->
+					ImageUtils.getMessageIconByType(context, group.message)
 				}
 			} ?: listOf()
 			icons.forEach { drawable ->
@@ -148,10 +144,10 @@ open class StationBoardJourneyInfo(val context: Context) {
 				if (isCountdown) {
 					// Countdown mode always uses the realtime icon format, whatever the configured
 					// format.
-					setDelayedTimeFormat(MainConfig.DelayedTimeFormat.REAL_ICON)
+					delayedTimeFormat = MainConfig.DelayedTimeFormat.REAL_ICON
 				} else {
-					setDelayedTimeFormat(MainConfig.instance.delayedTimeFormat)
-					setDelayColorResource("stationtable")
+					delayedTimeFormat = MainConfig.instance.delayedTimeFormat
+					delayColorResource = "stationtable"
 				}
 			}
 		}

@@ -15,7 +15,7 @@ public final class StepperListener implements EosUiNumberStepper.NumberStepperLi
 
     @Override
     public final void onNumberStepperValueChange(int newValue) {
-        // The false flag is passed through to updateValue unchanged.
-        this.owner.updateValue(String.valueOf(newValue), false);
+        // The stepper already shows the new value, so it is stored without updating the view.
+        this.owner.storeValue(String.valueOf(newValue), false);
     }
 }

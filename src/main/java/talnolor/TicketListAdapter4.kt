@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiListItem
 
-class TicketListAdapter3(
+class TConnectAdapter(
     private val onClick: ChangeListener2
-) : ListAdapter<ChangeEvent, RecyclerView.ViewHolder>(DiffCallback2()) {
+) : ListAdapter<TConnectDisplayItem, RecyclerView.ViewHolder>(DiffCallback2()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -20,7 +20,7 @@ class TicketListAdapter3(
                 null,
                 R.attr.eosUiListItemIconLabelStyle
             ).apply {
-                setHasBorder(true)
+                hasBorder = true
                 leftIconView?.setIconDrawableRes(
                     R.drawable.eos_ui_ic_ticket
                 )
@@ -62,9 +62,9 @@ class TicketListAdapter3(
                 R.drawable.eos_ui_ic_person
             )
 
-        holder.listItem.leftIconView?.setIconDrawable(drawableToUse)
+        holder.listItem.leftIconView?.iconDrawable = drawableToUse
 
-        holder.listItem.setHeadlineText(model.tConnectServer.displayName())
+        holder.listItem.headlineText = model.tConnectServer.label
         // The listener is rebuilt on every bind so a recycled view reports the item now at its
         // position, not an earlier one.
         holder.listItem.setOnClickListener(

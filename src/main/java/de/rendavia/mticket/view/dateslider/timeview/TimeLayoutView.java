@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import de.tickeos.mobile.android.R;
 
-import talnolor.TimeData;
+import talnolor.TimeData2;
 import talnolor.TimeValue;
 
 /**
@@ -119,7 +119,7 @@ public class TimeLayoutView extends LinearLayout implements TimeValue {
     }
 
     @Override
-    public void setVals(TimeData data) {
+    public void setVals(TimeData2 data) {
         // The label must contain a space; the first word goes on the primary line and the second
         // on the secondary line. A label without a space throws ArrayIndexOutOfBoundsException,
         // and words after the second are dropped.
@@ -134,27 +134,27 @@ public class TimeLayoutView extends LinearLayout implements TimeValue {
 
     @Override
     public void setVals(TimeValue data) {
-        this.text = data.getLabel().toString();
+        this.text = data.getText().toString();
         String[] split = text.split(" ");
         primaryText.setText(split[0]);
         secondaryText.setText(split[1]);
 
-        this.startTime = data.getStartTime();
-        this.endTime = data.getEndTime();
+        this.startTime = data.getStart();
+        this.endTime = data.getEnd();
     }
 
     @Override
-    public final CharSequence getLabel() {
+    public final CharSequence getText() {
         return text;
     }
 
     @Override
-    public final long getStartTime() {
+    public final long getStart() {
         return startTime;
     }
 
     @Override
-    public final long getEndTime() {
+    public final long getEnd() {
         return endTime;
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.tickeos.mobile.android.R;
 
-import talnolor.TimeData;
+import talnolor.TimeData2;
 import talnolor.TimeValue;
 
 @SuppressWarnings("unused")
@@ -87,7 +87,7 @@ public class TimeTextView extends AppCompatTextView implements TimeValue {
      * Unlike TimeLayoutView, the whole label is shown on one line, so no space is needed.
      */
     @Override
-    public void setVals(TimeData data) {
+    public void setVals(TimeData2 data) {
         this.setText(data.label);
         this.startTime = data.startTime;
         this.endTime = data.endTime;
@@ -95,18 +95,18 @@ public class TimeTextView extends AppCompatTextView implements TimeValue {
 
     @Override
     public void setVals(TimeValue data) {
-        this.setText(data.getLabel());
-        this.startTime = data.getStartTime();
-        this.endTime = data.getEndTime();
+        this.setText(data.getText());
+        this.startTime = data.getStart();
+        this.endTime = data.getEnd();
     }
 
     @Override
-    public final long getStartTime() {
+    public final long getStart() {
         return startTime;
     }
 
     @Override
-    public final long getEndTime() {
+    public final long getEnd() {
         return endTime;
     }
 
