@@ -390,6 +390,8 @@ open class MapFragment : EventHost() {
         component.onCameraChange.observeEvent(viewLifecycleOwner, observer = Observer { event ->
             // the view model keeps what the map last reported
             mapViewModel.currentCenter.updateValue(event.center)
+            // the bounds come as north east, then south west
+            event.bounds?.let { mapViewModel.boundingBox.updateValue(BoundingBox(it[1], it[0])) }
             event.zoom?.let { mapViewModel.floatZoomLiveData.updateValue(it) }
             mapViewModel.mapEvent.postEventValue(event)
         })

@@ -53,7 +53,8 @@ class TalnolorAppTest {
         val tabs = bottomTabs()
         assertEquals(
             listOf(R.string.haf_nav_title_timetable, R.string.nxt_navigation_bar_button_my_trips,
-                R.string.nxt_menu_more_tab_button_settings, R.string.nxt_navigation_bar_button_abolib).map(activity::getString),
+                R.string.nxt_menu_more_tab_button_settings, R.string.nxt_navigation_bar_button_tickets,
+                R.string.nxt_navigation_bar_button_abolib).map(activity::getString),
             tabs.map { it.label() }
         )
         assertSame(StationTable, activity.navigation.currentStack)
@@ -70,7 +71,7 @@ class TalnolorAppTest {
         tabs[1].performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.navigation.currentScreen is MyTripsFragment)
-        tabs[3].performClick()
+        tabs[4].performClick()
         assertEquals(AboActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         // The drawer's entries: the departures, then the settings.
