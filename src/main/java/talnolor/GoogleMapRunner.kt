@@ -14,7 +14,7 @@ class GoogleMapRunner : LifecycleOwner {
   /**
    * Starts at CREATED, so posted blocks wait until the state is moved to STARTED.
    */
-  private val lifecycleRegistry =
+  val lifecycleRegistry =
       LifecycleRegistry(this).apply { currentState = Lifecycle.State.CREATED }
 
   var map: GoogleMap? = null

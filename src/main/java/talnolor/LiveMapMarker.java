@@ -32,7 +32,9 @@ public final class LiveMapMarker extends MapMarker2 {
         this.params = nearbyJourneyParams;
         // The arrow bitmap is copied, so the caller's bitmap can change without changing this
         // marker.
-        this.arrowDescriptor = BitmapDescriptorFactory.fromBitmap(this.arrowBitmap = Bitmap.createBitmap(bitmapInformation));
+        if (bitmapInformation != null) {
+            this.arrowDescriptor = BitmapDescriptorFactory.fromBitmap(this.arrowBitmap = Bitmap.createBitmap(bitmapInformation));
+        }
         setZIndex(nearbyJourneyParams.getZIndex());
     }
 
@@ -56,8 +58,9 @@ public final class LiveMapMarker extends MapMarker2 {
             marker2info.setRotation(0.0f);
         }
 
-        // The arrow marker is added only once; later calls keep the one already made.
-        if (this.marker2 == null) {
+        // The arrow marker is added only once; later calls keep the one already made. Without an
+        // arrow bitmap there is no arrow marker.
+        if (this.marker2 == null && this.arrowDescriptor != null) {
             MarkerOptions options = new MarkerOptions();
             float alpha = getAlpha();
             options.alpha(alpha);

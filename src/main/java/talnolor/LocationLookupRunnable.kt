@@ -5,6 +5,7 @@ import de.talnolor.googlemap.component.MapComponentModelCallback
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.LocationType
 import de.talnolor.utils.AppUtils
+import kotlinx.coroutines.runBlocking
 
 internal class LocationLookupRunnable(
     private val listener: MapComponentModelCallback,
@@ -17,13 +18,14 @@ internal class LocationLookupRunnable(
         // Blocks this thread until the lookup ends. On interrupt, the flag is restored and a
         // locating item at the point is used instead.
         val result = try {
-            runBlocking(VeryLongDispatcherException.INSTANCE) { 
-                lookUpLocation(context, point, locationType, filterProfileId) 
-            }
+            // A point the lookup finds nothing at is shown as a locating item too.
+            runBlocking {
+                ReverseLookup.reverseLookup(context, point, locationType, filterProfileId)
+            } ?: LocatingOverlayItem.LocatingItemFactory.createLocatingItem(context, point)
         } catch (e: InterruptedException) {
             // restore the interrupt status
             Thread.currentThread().interrupt()
-            PointLocationFactory.createLocatingItem(
+            LocatingOverlayItem.LocatingItemFactory.createLocatingItem(
                 context,
                 point
             )
@@ -31,7 +33,7 @@ internal class LocationLookupRunnable(
     
         // The result reaches the UI thread only while the target is still referenced. Otherwise it
         // is dropped.
-        listener.targetRef.get()?.apply {
+        listener.modelRef.get()?.apply {
             AppUtils.runOnUiThread(LocationClickRunnable(listener, this, result))
         }
     }

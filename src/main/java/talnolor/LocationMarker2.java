@@ -11,14 +11,18 @@ import de.talnolor.maps.NearbyJourneyParams;
 import de.talnolor.maps.marker.LiveMapMarkerInfoBelowDrawer;
 import de.talnolor.maps.utils.MapCoreUtilsKt;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location;
+import de.talnolor.model.Location2;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 
 public final class LocationMarker2 extends MapMarker2 {
-    public LinkedList pendingParams;
+    public LinkedList<LocationParams> pendingParams;
     public LocationParams currentParams;
+    /** Kept on the map until removed through its map data, whatever its hit count. */
+    public boolean retained;
+    /** Kept on the map whatever its hit count and map data. */
+    public boolean pinned;
 
     public LocationMarker2(BitmapDescriptor bitmapDescriptor, GoogleMapComponent googleMapComponent, GeoPoint geoPoint, String str) {
         super(bitmapDescriptor, googleMapComponent, geoPoint, str);
@@ -76,7 +80,7 @@ public final class LocationMarker2 extends MapMarker2 {
 
     @Override
     public final void remove() {
-        Location location = this.currentParams.getLocation();
+        Location2 location = this.currentParams.getLocation();
         GoogleMapComponent component = this.component;
         component.removeMarker(location);
     }

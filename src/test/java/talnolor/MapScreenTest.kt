@@ -30,8 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * asks the journey server for the journeys in that area (JourneyGeoPos), and the journeys it answers
  * become the view model's live journeys, which the map's journey markers show.
  *
- * The screen itself can't be started here: no map component class (MapComponents.create loads
- * GoogleMapComponent by name) is in the build, so the test joins the pieces as observeMapViewModel does.
+ * The screen's map (GoogleMapComponent, which MapComponents.create loads by name) never gets ready
+ * here (Robolectric has no Play services), so nothing reports an area: the test joins the pieces as
+ * observeMapViewModel does and reports the area itself.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapScreenTest {

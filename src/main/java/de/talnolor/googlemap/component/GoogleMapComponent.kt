@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
+import com.google.maps.android.collections.GroundOverlayManager
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.collections.PolygonManager
 import com.google.maps.android.collections.PolylineManager
@@ -53,20 +54,21 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.maps.data.PositionIcon
 import de.talnolor.maps.events.JourneyGeoEvent
 import de.talnolor.maps.events.LocationGeoEvent
+import de.talnolor.maps.events.MapClickEvent
 import de.talnolor.maps.events.MarkerDragEvent
 import de.talnolor.maps.marker.MapMarker
 import de.talnolor.maps.pojo.MapMode
 import de.talnolor.maps.utils.isLocationInJourneyOrConnection
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.GeoRect
-import de.talnolor.model.Journey
+import de.talnolor.model.BoundingBox
+import de.talnolor.model.MatchingJourney
 import de.talnolor.model.Location
 import de.talnolor.model.MapGeometry
-import de.talnolor.model.MapGeometryFeature
+import de.talnolor.model.SvgStyleAttributes
 import de.talnolor.positioning.BearingProvider
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
-import de.talnolor.utils.GeoUtils
+import de.talnolor.utils.isPointInRect
 import de.talnolor.utils.getBitmapOrNull
 import de.talnolor.utils.getScaledBitmapOrNull
 import de.talnolor.utils.scale
@@ -75,21 +77,18 @@ import de.talnolor.utils.MemoryLeakFragmentCounter
 import talnolor.AnimatedMoveCallback
 import talnolor.BitmapMyLocationHelper
 import talnolor.CameraChangeEvent
-import talnolor.CameraChangeListener
-import talnolor.CameraEvent
 import talnolor.CameraMoveListener
 import talnolor.CircleMapObject
 import talnolor.CircleShapeBuilder
 import talnolor.DrawableLoader
 import talnolor.GoogleMapLine
-import talnolor.GoogleMapMarker
 import talnolor.GoogleMapObject
 import talnolor.GoogleMapRunner
 import talnolor.InstantMoveCallback
-import talnolor.JourneyMapMarker
-import talnolor.LocationConverter
-import talnolor.LocationMapMarker
+import talnolor.LiveMapMarker
+import talnolor.LocationMarker2
 import talnolor.MapMoveCallback
+import talnolor.MapObjectComponent
 import talnolor.MapProjection
 import talnolor.MapReadyRunnable
 import talnolor.MoveCompletionCallback
@@ -126,8 +125,8 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     private var paddingBottom = 0
     private var paddingRight = 0
 
-    private var maxBoundingBox: GeoRect? = null
-    private var initialBoundingBox: GeoRect? = null
+    private var maxBoundingBox: BoundingBox? = null
+    private var initialBoundingBox: BoundingBox? = null
 
     /**
      * Line z-indices and GeoJSON z-indices are translated from separate bases, so geometries and
@@ -150,7 +149,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
      * Camera event kept for later when the map, the view or its size is not available yet;
      * replayed once setup or layout allows it.
      */
-    private var pendingCameraEvent: CameraEvent? = null
+    private var pendingCameraEvent: ZoomCameraEvent? = null
 
     private var locationPermissionChecker: LocationPermissionChecker? = null
     private var locationService: LocationService? = null
@@ -161,10 +160,10 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
      * Keyed by buildLocationID, so two params for the same location share one marker and raise its
      * hit count.
      */
-    private val addedMarkerMapLocations: MutableMap<String, GoogleMapMarker> = HashMap()
-    private val delayedMarkerMapLocations: MutableMap<String, GoogleMapMarker> = HashMap()
-    private val addedMarkerMapJourneys: MutableMap<String, JourneyMapMarker> = HashMap()
-    private val delayedMarkerMapJourneys: MutableMap<String, JourneyMapMarker> = HashMap()
+    private val addedMarkerMapLocations: MutableMap<String, LocationMarker2> = HashMap()
+    private val delayedMarkerMapLocations: MutableMap<String, LocationMarker2> = HashMap()
+    private val addedMarkerMapJourneys: MutableMap<String, LiveMapMarker> = HashMap()
+    private val delayedMarkerMapJourneys: MutableMap<String, LiveMapMarker> = HashMap()
     private val addedMapObjects: MutableMap<MapShape, GoogleMapObject> = HashMap()
     private val delayedMapObjects: MutableMap<MapShape, GoogleMapObject> = HashMap()
     private val addedMapDataLocations: MutableMap<MapData, List<LocationParams>> = HashMap()
@@ -237,7 +236,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
         // Actions queued through runWhenMap stop here; a fresh runner is created because the old
         // one is now in DESTROYED state and a new view needs a new one.
-        googleMapRunner.googleMap = null
+        googleMapRunner.map = null
         googleMapRunner.lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         googleMapRunner = GoogleMapRunner()
         setGoogleMap(null)
@@ -255,7 +254,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         super.onResume()
         // The my-location layer is enabled only when the coarse location permission is granted and
         // the flag allows it; permission may have changed while paused.
-        map?.setMyLocationEnabled(locationPermissionChecker!!.isCoarseLocationGranted() && isMyLocationEnabled)
+        map?.setMyLocationEnabled(locationPermissionChecker!!.isCoarseLocationGranted && isMyLocationEnabled)
     }
 
     override fun configure(configuration: MapConfiguration) {
@@ -288,11 +287,12 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
 
         // bitmap wins over resource; with neither set, the icon is left as is.
-        val marker = LocationMapMarker(null, this, LocationConverter.convert(params.location), params.title).apply {
-            mainLocationParams = params
+        val marker = LocationMarker2(null, this, params.location.geoPoint, params.title).apply {
+            currentParams = params
             setZIndex(params.zIndex)
+            val bitmap = params.bitmap
             when {
-                params.bitmap != null -> setIcon(params.bitmap)
+                bitmap != null -> setIcon(bitmap)
                 params.resource != 0 -> setIcon(params.resource)
             }
             setAnchor(params.anchor.x, params.anchor.y)
@@ -316,7 +316,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     override fun addMarker(params: NearbyJourneyParams): MapMarker {
         // Journey markers are keyed by product name plus number, so two journeys with the same
         // pair share one marker.
-        val id = params.journey.details.product.name + params.journey.details.number.value
+        val id = journeyMarkerId(params.journey)
 
         if (addedMarkerMapJourneys.containsKey(id)) {
             return addedMarkerMapJourneys[id]!!
@@ -353,7 +353,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                     null
                 }
 
-        val marker = JourneyMapMarker(params, productIcon, directionArrow, this).apply {
+        val marker = LiveMapMarker(params, productIcon, directionArrow, this).apply {
             setAnchor(0.5f, 0.5f)
             setFlat(true)
         }
@@ -373,18 +373,18 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
      * Adds extra params to a shared marker and redraws it while it has hits; any failure,
      * including a marker that is not a LocationMapMarker, is ignored.
      */
-    private fun addMoreLocationParams(params: LocationParams?, marker: GoogleMapMarker) {
+    private fun addMoreLocationParams(params: LocationParams?, marker: LocationMarker2) {
         if (params != null) {
             try {
-                val markerImpl = marker as LocationMapMarker
+                val markerImpl = marker
                 val context = requireContext()
                 synchronized(markerImpl) {
-                    if (markerImpl.additionalParams == null) {
-                        markerImpl.additionalParams = LinkedList()
+                    if (markerImpl.pendingParams == null) {
+                        markerImpl.pendingParams = LinkedList()
                     }
-                    markerImpl.additionalParams.add(params)
+                    markerImpl.pendingParams.add(params)
                     if (markerImpl.hitCount > 0) {
-                        markerImpl.refresh(context)
+                        markerImpl.updateIcon(context)
                     }
                 }
             } catch (_: Exception) {
@@ -393,27 +393,29 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     }
 
-    override fun removeMarker(location: Location) {
+    override fun removeMarker(location: Location?) {
+        location ?: return
         removeMarker(location, false, null)
     }
 
-    override fun removeMarker(journey: Journey) {
-        val id = journey.details.product.name + journey.details.number.value
+    override fun removeMarker(journey: MatchingJourney?) {
+        journey ?: return
+        val id = journeyMarkerId(journey)
         if (delayedMarkerMapJourneys.containsKey(id)) {
             val marker = delayedMarkerMapJourneys[id]
             marker?.apply {
-                detach()
-                googleMarker?.remove()
-                directionMarker?.remove()
+                removeMarkers()
+                this.marker?.remove()
+                marker2?.remove()
             }
             delayedMarkerMapJourneys.remove(id)
         }
         if (addedMarkerMapJourneys.containsKey(id)) {
             val marker = addedMarkerMapJourneys[id]
             marker?.apply {
-                detach()
-                googleMarker?.remove()
-                directionMarker?.remove()
+                removeMarkers()
+                this.marker?.remove()
+                marker2?.remove()
             }
             addedMarkerMapJourneys.remove(id)
         }
@@ -435,7 +437,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                 removeMoreLocationParams(params, marker)
                 // Delayed markers are dropped at once, whatever their hit count, since they are
                 // not on the map yet.
-                marker.googleMarker?.remove()
+                marker.marker?.remove()
             }
             delayedMarkerMapLocations.remove(id)
         }
@@ -451,17 +453,17 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                 // An added marker leaves the map only once it is not pinned, not retained and has
                 // no hits left.
                 if (!marker.pinned && !marker.retained && marker.hitCount <= 0) {
-                    marker.googleMarker?.remove()
+                    marker.marker?.remove()
                     addedMarkerMapLocations.remove(id)
                 }
             }
         }
     }
 
-    private fun removeMoreLocationParams(params: LocationParams?, marker: GoogleMapMarker) {
+    private fun removeMoreLocationParams(params: LocationParams?, marker: LocationMarker2) {
         if (params != null) {
             try {
-                (marker as LocationMapMarker).removeLocationParams(requireContext(), params)
+                marker.removeParams(requireContext(), params)
             } catch (_: Exception) {
             }
         }
@@ -538,7 +540,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                 transparency(0.0f)
             }
         }
-        googleMapRunner.runWhenMap { map -> addLayerInternal(provider, options, map) }
+        googleMapRunner.post { map -> addLayerInternal(provider, options, map) }
     }
 
     override fun updateLayer(provider: TileUrlProvider) {
@@ -546,7 +548,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         // Does nothing until setUpMap has created the load listener, because updateLayerInternal
         // needs it.
         if (tileOverlay != null && mapLoadedClearCacheListener != null) {
-            googleMapRunner.runWhenMap { map -> updateLayerInternal(tileOverlay, map) }
+            googleMapRunner.post { map -> updateLayerInternal(tileOverlay, map) }
         }
     }
 
@@ -554,7 +556,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         delayedTileOverlayMap.remove(provider)
         if (addedTileOverlayMap.containsKey(provider)) {
             addedTileOverlayMap[provider]?.also { tileOverlay ->
-                googleMapRunner.runWhenMap { tileOverlay.remove() }
+                googleMapRunner.post { tileOverlay.remove() }
             }
             addedTileOverlayMap.remove(provider)
         }
@@ -578,7 +580,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         // The GeoJSON is encoded with kotlinx.serialization and parsed again as org.json, since
         // GeoJsonLayer takes a JSONObject.
         val geoJson = JSONObject(Json.encodeToString(geometry.geoJson))
-        val layer = GeoJsonLayer(map, geoJson, markerManager, polygonManager, polylineManager)
+        val layer = GeoJsonLayer(map, geoJson, markerManager, polygonManager, polylineManager, GroundOverlayManager(map!!))
         addedGeometries[geometry] = layer
 
         // Layer defaults are styled first, then each feature gets its own style objects, created
@@ -598,7 +600,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                     put(key, feature.getProperty(key))
                 }
             }
-            val featureStyle = MapGeometryFeature(properties, geometry.iconResName)
+            val featureStyle = SvgStyleAttributes(properties, geometry.iconResName)
             val polygonStyle = feature.polygonStyle ?: GeoJsonPolygonStyle().also { feature.polygonStyle = it }
             val lineStringStyle = feature.lineStringStyle ?: GeoJsonLineStringStyle().also { feature.lineStringStyle = it }
             val pointStyle = feature.pointStyle ?: GeoJsonPointStyle().also { feature.pointStyle = it }
@@ -626,7 +628,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         val cameraPosition = googleMap.cameraPosition
         val center = arrayOf(GeoPoint(cameraPosition.target.latitude, cameraPosition.target.longitude))
         val natural = ZoomPositionBuilder()
-                .setBoundsValue(center)
+                .setBoundsValue(*center)
                 .setZoomValue(cameraPosition.zoom)
                 .setBearingValue(0f)
                 .setTiltValue(0f)
@@ -640,7 +642,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     override fun toPixels(point: GeoPoint, dst: Point?): Point? {
         val googleMap = getGoogleMap() ?: return null
         val projection = googleMap.projection
-        val coordinates = LatLng(point.latitude, point.longitude)
+        val coordinates = LatLng(point.getLatitude(), point.getLongitude())
         val googlePoint = projection.toScreenLocation(coordinates)
         return if (dst != null) {
             dst[googlePoint.x] = googlePoint.y
@@ -708,21 +710,21 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         googleMap.setPadding(left, top, right, bottom)
     }
 
-    override fun setInitialBoundingBox(initialBoundingBox: GeoRect?) {
+    override fun setInitialBoundingBox(initialBoundingBox: BoundingBox?) {
         this.initialBoundingBox = initialBoundingBox
     }
 
-    override fun setMaxBoundingBox(maxBoundingBox: GeoRect?) {
+    override fun setMaxBoundingBox(maxBoundingBox: BoundingBox?) {
         this.maxBoundingBox = maxBoundingBox
-        googleMapRunner.runWhenMap { map -> setMaxBoundingBoxInternal(map) }
+        googleMapRunner.post { map -> setMaxBoundingBoxInternal(map) }
     }
 
     override fun setMinZoomLevel(f: Float) {
-        googleMapRunner.runWhenMap { map -> setMinZoomLevelInternal(f, map) }
+        googleMapRunner.post { map -> setMinZoomLevelInternal(f, map) }
     }
 
     override fun setMaxZoomLevel(f: Float) {
-        googleMapRunner.runWhenMap { map -> setMaxZoomLevelInternal(f, map) }
+        googleMapRunner.post { map -> setMaxZoomLevelInternal(f, map) }
     }
 
     override fun getMapMode() = mapMode
@@ -745,19 +747,20 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     override fun isTiltEnabled() = isTiltGestureEnabled
 
     override fun runWhenMapIsLoaded(runnable: Runnable) {
-        googleMapRunner.runWhenMap { runnable.run() }
+        googleMapRunner.post { runnable.run() }
     }
 
-    override fun isMapLoaded() = googleMapRunner.googleMap != null
+    override fun isMapLoaded() = googleMapRunner.map != null
 
     override fun setIndoorEnabled(isEnabled: Boolean) {
         val googleMap = getGoogleMap() ?: return
         googleMap.setIndoorEnabled(isEnabled)
     }
 
-    override fun setMapMode(mapMode: MapMode) {
+    override fun setMapMode(mapMode: MapMode?) {
         this.mapMode = mapMode
         val googleMap = getGoogleMap() ?: return
+        mapMode ?: return
         // Chooses by ordinal: 1 is hybrid, 2 is none, any other value is normal.
         when (this.mapMode!!.mapType.ordinal) {
             1 -> googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID)
@@ -837,8 +840,8 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     override fun clear() {
         // Markers are marked invalid before removal; the keys are copied first because
         // removeMarker changes the maps being walked.
-        delayedMarkerMapLocations.values.forEach(GoogleMapMarker::markInvalid)
-        val locationsToBeRemoved: MutableMap<String, GoogleMapMarker> = HashMap(delayedMarkerMapLocations)
+        delayedMarkerMapLocations.values.forEach(LocationMarker2::markInvalid)
+        val locationsToBeRemoved: MutableMap<String, LocationMarker2> = HashMap(delayedMarkerMapLocations)
 
         addedMarkerMapLocations.entries.forEach { entry ->
             entry.value.markInvalid()
@@ -848,8 +851,8 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         locationsToBeRemoved.entries.forEach { entry -> removeMarker(entry.value.locationParams.location)  }
         locationsToBeRemoved.clear()
 
-        delayedMarkerMapJourneys.values.forEach(JourneyMapMarker::markInvalid)
-        val journeysToBeRemoved: MutableMap<String, JourneyMapMarker> = HashMap()
+        delayedMarkerMapJourneys.values.forEach(LiveMapMarker::markInvalid)
+        val journeysToBeRemoved: MutableMap<String, LiveMapMarker> = HashMap()
 
         addedMarkerMapJourneys.entries.forEach { entry ->
             entry.value.markInvalid()
@@ -901,7 +904,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         return view != null && requireView().width > 0 && requireView().height > 0
     }
 
-    private fun moveCamera(moveCameraEvent: CameraEvent) {
+    private fun moveCamera(moveCameraEvent: ZoomCameraEvent) {
         moveCamera(moveCameraEvent, null)
     }
 
@@ -909,7 +912,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
      * Moves are ignored during a user touch. A running move is cancelled, its event becomes
      * pending and its finished callback is chained before the new callback.
      */
-    private fun moveCamera(moveCameraEvent: CameraEvent, callback: Runnable?) {
+    private fun moveCamera(moveCameraEvent: ZoomCameraEvent, callback: Runnable?) {
         if (isCurrentlyTouched) {
             return
         }
@@ -970,7 +973,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         )
     }
 
-    private fun notifyCameraChange() {
+    internal fun notifyCameraChange() {
         notifyZoomLevelChange(-1f, isCurrentlyTouched)
         isCurrentlyTouched = false
     }
@@ -990,7 +993,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                     .setZoomValue(zoom)
                     .setBearingValue(cameraPosition.bearing)
                     .setTiltValue(cameraPosition.tilt)
-                    .setBoundsValue(getBounds())
+                    .setBoundsValue(*(getBounds() ?: emptyArray()))
                     .setUserInteractionValue(touched)
             val event = CameraChangeEvent(
                 GeoPoint(cameraPosition.target.latitude, cameraPosition.target.longitude),
@@ -1059,7 +1062,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private fun onTouchEvent(motionEvent: Int) {
+    internal fun onTouchEvent(motionEvent: Int) {
         // Only event code 1 counts as a touch start here.
         if (motionEvent == 1 && blockingCameraInteraction) {
             currentMoveTask?.cancel()
@@ -1093,28 +1096,20 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
             return
         }
         val uiSettings = googleMap.uiSettings
-        try {
-            uiSettings.a.M2()
-            uiSettings.a.J0()
-            uiSettings.a.p0()
-            uiSettings.a.x0()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        uiSettings.setZoomControlsEnabled(false)
+        uiSettings.setCompassEnabled(false)
+        uiSettings.setMyLocationButtonEnabled(false)
+        uiSettings.setMapToolbarEnabled(false)
 
         uiSettings.setRotateGesturesEnabled(isRotationGestureEnabled)
         uiSettings.setTiltGesturesEnabled(isTiltGestureEnabled)
-        try {
-            uiSettings.a.K()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        uiSettings.setIndoorLevelPickerEnabled(false)
 
         // Applies a map mode set before the map was ready.
         mapMode?.also { mapMode -> setMapMode(mapMode) }
 
         // Without coarse location permission the my-location layer is left as set by the map.
-        if (locationPermissionChecker!!.isCoarseLocationGranted()) {
+        if (locationPermissionChecker!!.isCoarseLocationGranted) {
             googleMap.setMyLocationEnabled(isMyLocationEnabled)
         }
         val helper = myLocationHelper
@@ -1137,10 +1132,10 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         val mapStyleOptions = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.google_maps_style)
         googleMap.setMapStyle(mapStyleOptions)
 
-        googleMap.l(CameraChangeListener(this))
+        googleMap.setOnCameraIdleListener(CameraChangeListener(this))
         val touchListener = MapTouchListener()
-        googleMap.t(touchListener)
-        googleMap.r(touchListener)
+        googleMap.setOnMapClickListener(touchListener)
+        googleMap.setOnMapLongClickListener(touchListener)
 
         markerManager = LocationMarkerManager(googleMap)
         polygonManager = PolygonManager(googleMap)
@@ -1152,7 +1147,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         val clearCacheListener = ClearCacheOnLoadListener()
         mapLoadedClearCacheListener = clearCacheListener
         googleMap.setOnMapLoadedCallback(clearCacheListener)
-        googleMap.m(CameraMoveListener(this))
+        googleMap.setOnCameraMoveStartedListener(CameraMoveListener(this))
 
         // Handle pending markers
         val itemsToRemoveFromPendingMarkers1 = LinkedList<String>()
@@ -1184,7 +1179,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         // Handle pending TileOverlays
         val itemsToBeRemoved = LinkedList<TileUrlProvider>()
         for ((key, value) in delayedTileOverlayMap) {
-            addedTileOverlayMap[key] = googleMap.addTileOverlay(value)
+            googleMap.addTileOverlay(value)?.let { addedTileOverlayMap[key] = it }
             itemsToBeRemoved.add(key)
         }
         itemsToBeRemoved.forEach { urlProvider: TileUrlProvider -> delayedTileOverlayMap.remove(urlProvider) }
@@ -1206,7 +1201,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     }
 
     private fun setUpMapReady(googleMap: GoogleMap) {
-        googleMapRunner.googleMap = googleMap
+        googleMapRunner.map = googleMap
         googleMapRunner.lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
@@ -1252,13 +1247,13 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         return null
     }
 
-    private fun findJourneyToMarker(marker: Marker): Journey? {
+    private fun findJourneyToMarker(marker: Marker): MatchingJourney? {
         for (nearbyMarker in addedMarkerMapJourneys.values) {
             // A journey can be hit through its icon, direction or label marker.
-            if ((marker.equals(nearbyMarker.googleMarker) || marker.equals(nearbyMarker.directionMarker) || marker.equals(nearbyMarker.labelMarker))
-                && nearbyMarker.nearbyJourneyParams != null
+            if ((marker.equals(nearbyMarker.marker) || marker.equals(nearbyMarker.marker2) || marker.equals(nearbyMarker.infoMarker))
+                && nearbyMarker.params != null
             ) {
-                return nearbyMarker.nearbyJourneyParams.journey
+                return nearbyMarker.params.journey
             }
         }
         return null
@@ -1279,23 +1274,23 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     private fun addLayerInternal(provider: TileUrlProvider, options: TileOverlayOptions, googleMap: GoogleMap) {
         if (!addedTileOverlayMap.containsKey(provider)) {
-            addedTileOverlayMap[provider] = googleMap.addTileOverlay(options)
+            googleMap.addTileOverlay(options)?.let { addedTileOverlayMap[provider] = it }
         }
         provider.setEnabled(true)
     }
 
-    private fun setMaxBoundingBoxInternal(map: GoogleMap) {
-        if ((currentMoveTask == null || currentMoveTask!!.isFinished) && !GeoUtils.isPointInRect(getCenter(), maxBoundingBox)) {
+    internal fun setMaxBoundingBoxInternal(map: GoogleMap) {
+        if ((currentMoveTask == null || currentMoveTask!!.isFinished) && !isPointInRect(getCenter(), maxBoundingBox)) {
             // The camera moves back only when idle and the center is outside the max box, going to
             // the initial box when set.
-            val targetBoundingBox = if (initialBoundingBox != null) initialBoundingBox else maxBoundingBox
+            val targetBoundingBox = initialBoundingBox ?: maxBoundingBox
             zoom(ZoomPositionBuilder()
-                    .setBoundsValue(targetBoundingBox!!.toGeoPoints())
+                    .setBoundsValue(*targetBoundingBox!!.corners)
                     .setIsAnimated(true)
                     .setPadding(0))
         }
         val bounds = maxBoundingBox?.let {
-            LatLngBounds(LatLng(it.minLatitude, it.minLongitude), LatLng(it.maxLatitude, it.maxLongitude))
+            LatLngBounds(LatLng(it.lowerLeftLatitude, it.lowerLeftLongitude), LatLng(it.upperRightLatitude, it.upperRightLongitude))
         }
         // A null box clears the camera target limit.
         map.setLatLngBoundsForCameraTarget(bounds)
@@ -1323,17 +1318,20 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     private fun buildLocationID(location: Location): String {
         // Falls back to the name when there is no id; the class name is appended to the key.
-        val baseID = location.id ?: location.name
+        val baseID = location.identifier ?: location.name
         return "$baseID${Location::class.java.canonicalName}"
     }
 
+    /**
+     * Journey markers are keyed by product name plus journey number, so two journeys with the same
+     * pair share one marker.
+     */
+    private fun journeyMarkerId(journey: MatchingJourney): String =
+        journey.journey.product.name + journey.journey.product.journeyNumber
+
     inner class LocationMarkerManager(googleMap: GoogleMap?) : MarkerManager(googleMap) {
-        override fun d(marker: Marker): Boolean {
-            val isInfoWindowShown: Boolean = try {
-                marker.a.I()
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+        override fun onMarkerClick(marker: Marker): Boolean {
+            val isInfoWindowShown: Boolean = marker.isInfoWindowShown
             // With an info window shown, the click is consumed and nothing is reported.
             if (!isInfoWindowShown) {
                 val locationParams = findLocationParamsToMarker(marker)
@@ -1353,28 +1351,42 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
                 if (journey != null) {
                     viewModel.onJourneyClicked(JourneyGeoEvent(journey))
                 }
-                super.d(marker)
+                super.onMarkerClick(marker)
                 return true
             }
             return true
         }
 
-        override fun e(marker: Marker) {
+        override fun onMarkerDragEnd(marker: Marker) {
             viewModel.onMarkerDragged(MarkerDragEvent(GeoPoint(marker.position.latitude, marker.position.longitude)))
         }
     }
 
+    /**
+     * A click is checked against the own position (through the last location) before it counts as
+     * a map click; a long click is reported as it is.
+     */
     inner class MapTouchListener : GoogleMap.OnMapClickListener, GoogleMap.OnMapLongClickListener {
+        val component: GoogleMapComponent
+            get() = this@GoogleMapComponent
+
         override fun onMapClick(latLng: LatLng) {
+            val service = locationService
+            if (service == null) {
+                LocationClickCallback(this, latLng).set(null)
+            } else {
+                service.getLastLocation(LocationClickCallback(this, latLng))
+            }
         }
 
         override fun onMapLongClick(latLng: LatLng) {
+            viewModel.onMapLongClicked(MapClickEvent(GeoPoint(latLng.latitude, latLng.longitude), true))
         }
     }
 
     inner class MoveCameraTask(
         val googleMap: GoogleMap,
-        val cameraEvent: CameraEvent,
+        val cameraEvent: ZoomCameraEvent,
         callBack: Runnable?
     ) : CancelableTask() {
         val finishedCallback: MoveFinishedCallback = MoveFinishedCallback(this, callBack)
@@ -1456,8 +1468,12 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private companion object {
-        const val ARGUMENT_ROTATION_ENABLED = "de.talnolor.android.arguments.ROTATION_ENABLED"
-        const val ARGUMENT_TILT_ENABLED = "de.talnolor.android.arguments.TILT_ENABLED"
+    companion object {
+        private const val ARGUMENT_ROTATION_ENABLED = "de.talnolor.android.arguments.ROTATION_ENABLED"
+        private const val ARGUMENT_TILT_ENABLED = "de.talnolor.android.arguments.TILT_ENABLED"
+
+        /** The view model that [component] reports its events to. */
+        @JvmStatic
+        fun getViewModel(component: GoogleMapComponent): MapComponentViewModel = component.viewModel
     }
 }

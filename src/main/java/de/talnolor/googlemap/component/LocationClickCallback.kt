@@ -10,7 +10,7 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
 import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.LocationUtils
-import talnolor.LocationLookupTask
+import talnolor.LocationLookupRunnable
 import kotlin.math.abs
 
 class LocationClickCallback(val holder: GoogleMapComponent.MapTouchListener,
@@ -58,7 +58,7 @@ class LocationClickCallback(val holder: GoogleMapComponent.MapTouchListener,
                     val callback = MapComponentModelCallback(GoogleMapComponent.getViewModel(component))
                     if (context != null) {
                         ConcurrencyUtils.runOnBackgroundThread(
-                                LocationLookupTask(callback, context, position, locType, accuracyMeters)
+                                LocationLookupRunnable(callback, context, position, locType, accuracyMeters)
                         )
                     }
                     // Returns even when the context is null, so no map click event is sent for a

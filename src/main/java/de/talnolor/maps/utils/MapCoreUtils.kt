@@ -16,42 +16,38 @@ import de.talnolor.mapcore.R
 import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.data.MapData
-import de.talnolor.model.GeoRect
+import de.talnolor.model.BoundingBox
 import de.talnolor.model.Location2
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.createScaledBadgedBitmap
 import de.talnolor.utils.LocationResourceProvider
-import talnolor.BoundingBox
-import talnolor.ColorTools
-import talnolor.CoroutineLauncher
-import talnolor.DefaultDispatcher
-import talnolor.MainDispatchers
-import talnolor.MapDataOrigin
-import talnolor.MapDefaults
+import androidx.core.graphics.ColorUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import talnolor.BoundingBoxConfig
 import talnolor.MarkerSize
-import talnolor.UnaryFunction
+import talnolor.StyledMarkerAppearance
 import kotlin.math.min
 
-fun getGeoRect(boundingBox: BoundingBox?): GeoRect? =
-    boundingBox?.let { GeoRect(it.minLatitude, it.minLongitude, it.maxLatitude, it.maxLongitude) }
+fun getGeoRect(boundingBox: BoundingBoxConfig?): BoundingBox? =
+    boundingBox?.let { BoundingBox(it.minLatitude, it.minLongitude, it.maxLatitude, it.maxLongitude) }
 
 //check if the location is in a another Journey, i.e. if it is an origin or destination of a connection
 fun isLocationInJourneyOrConnection(
     map: Map<MapData, List<LocationParams>>,
     location: Location2,
-    locationIDBuilder: UnaryFunction<in Location2, String>
+    lineCount: (MapData) -> Int
 ): Boolean {
-    val locationIDToCheck = locationIDBuilder.invoke(location)
-
     // if another journey or connection has the location as destination or origin, we don't want to show this LocationParams
     for ((mapData, paramsList) in map) {
-        // Only locations from journeys and connections count; other map data never hides a
-        // location.
-        if ((mapData.mapDataOrigin != MapDataOrigin.Journey && mapData.mapDataOrigin != MapDataOrigin.Connection)) {
+        // Only locations from journeys and connections, the map data drawn with lines, count;
+        // other map data never hides a location.
+        if (lineCount(mapData) == 0) {
             continue
         }
         for (params in paramsList) {
-            if (locationIDToCheck == locationIDBuilder.invoke(params.location)) {
+            if (location == params.location) {
                 // other journeys should still display destination and origin in detail map, if flyout on map is enabled
                 if (params.type !== LocationParamsType.TRAFFIC && !MainConfig.instance.getBoolean("USE_MAP_FLYOUT_IN_DETAIL_MAP", false)) {
                     return true
@@ -65,17 +61,17 @@ fun isLocationInJourneyOrConnection(
 fun haloColor(context: Context, areaAlpha: Int? = null) : Int {
     // areaAlpha, when given, replaces the halo colour itself; the alpha always comes from the halo
     // alpha resource.
-    return ColorTools.withAlpha(areaAlpha ?: context.getColor(R.color.haf_map_marker_halo), context.getResources().getInteger(R.integer.haf_map_marker_halo_alpha))
+    return ColorUtils.setAlphaComponent(areaAlpha ?: context.getColor(R.color.haf_map_marker_halo), context.getResources().getInteger(R.integer.haf_map_marker_halo_alpha))
 }
 
 fun createSelectedBitmap(context: Context, lp: LocationParams): Bitmap? {
     val markerAppearance = lp.markerAppearance
     if (markerAppearance != null) {
         // render the marker appearance on a background dispatcher and wait for the result
-        return CoroutineLauncher.runBlocking(MainDispatchers.main) {
-            CoroutineLauncher.withContext(DefaultDispatcher.INSTANCE) {
-                MapDefaults.createSelectedMarker(context, markerAppearance)
-            }.bitmap
+        return runBlocking {
+            withContext(Dispatchers.Default) {
+                createSelectedMarker(context, markerAppearance)
+            }
         }
 
     }
@@ -96,7 +92,7 @@ fun createSelectedBitmap(context: Context, lp: LocationParams): Bitmap? {
             val selectionRadius = context.resources.getDimensionPixelSize(R.dimen.haf_map_marker_favorite_selected_anchor_y)
 
             createScaledBadgedBitmap(
-                LocationResourceProvider(context, lp.location).mapDrawable,
+                LocationResourceProvider(context, lp.location).getMapDrawable(),
                 context.getDrawable(AppUtils.obtainResourceIdFromAttribute(context.applicationContext, R.attr.mapFavoriteMarker)),
                 markerDiameter,
                 selectionOffset,
@@ -179,7 +175,8 @@ fun createSelectedBitmap(context: Context, original: Bitmap, offsetX: Float= 0.5
 @DimenRes
 fun MarkerSize.getIconDimen(): Int {
     return when (this) {
-        MarkerSize.DOT ->
+        // A hidden marker takes the smallest size.
+        MarkerSize.DOT, MarkerSize.HIDDEN ->
             R.dimen.haf_map_marker_size_dot
         MarkerSize.SMALL ->
             R.dimen.haf_map_marker_size_small
@@ -190,4 +187,32 @@ fun MarkerSize.getIconDimen(): Int {
         MarkerSize.LARGE ->
             R.dimen.haf_map_marker_size_large
     }
+}
+
+/**
+ * Draws a selected marker of [appearance]: each of its drawables, tinted with its foreground
+ * colour, on a disc of its background colour, side by side at the size of the appearance's
+ * marker size, and the halo of a selected marker around them.
+ */
+private fun createSelectedMarker(context: Context, appearance: StyledMarkerAppearance): Bitmap? {
+    val size = context.resources.getDimensionPixelSize(appearance.style.markerSize.getIconDimen())
+    if (size <= 0 || appearance.drawables.isEmpty()) {
+        return null
+    }
+    val bitmap = Bitmap.createBitmap(size * appearance.drawables.size, size, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val paint = Paint().apply { isAntiAlias = true }
+    appearance.drawables.forEachIndexed { index, drawableAppearance ->
+        val left = index * size
+        drawableAppearance.backgroundColor?.let {
+            paint.color = it
+            canvas.drawCircle(left + size / 2f, size / 2f, size / 2f, paint)
+        }
+        context.getDrawable(drawableAppearance.drawable)?.mutate()?.let { drawable ->
+            drawableAppearance.foregroundColor?.let { drawable.setTint(it) }
+            drawable.setBounds(left, 0, left + size, size)
+            drawable.draw(canvas)
+        }
+    }
+    return createSelectedBitmap(context, bitmap)
 }
