@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.LiveMap
 import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.dbabo.AboActivity
 import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab
+import haf.MapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -81,5 +83,10 @@ class TalnolorAppTest {
         drawer.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.navigation.currentScreen is SettingsFragment)
+
+        // The live map's stack opens its map screen (the map engine is loaded by name).
+        activity.navigation.pushStack(LiveMap)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.navigation.currentScreen is MapFragment)
     }
 }

@@ -41,7 +41,9 @@ import haf.FlyoutRequest
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -205,10 +207,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     /** The location selected on the map, null when nothing is selected. */
     @JvmField val selection: LiveData<Location?> = _selection
 
-    private val _topMargin = MutableStateFlow(0)
+    private val _topMargin = MutableSharedFlow<Int>(replay = 1)
 
-    /** Space the map content keeps free at the top, in pixels. */
-    val topMargin: StateFlow<Int> = _topMargin
+    /** Space the map content keeps free at the top, in pixels, once the screen's layout set it. */
+    val topMargin: SharedFlow<Int> = _topMargin
 
     private val _bottomInset = MutableStateFlow(0)
 
@@ -259,7 +261,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setTopMargin(topMargin: Int) {
-        _topMargin.value = topMargin
+        _topMargin.tryEmit(topMargin)
     }
 
     fun setMapPaddingBottom(padding: Dimension) {
