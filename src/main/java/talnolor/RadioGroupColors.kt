@@ -3,7 +3,7 @@ package talnolor
 public class RadioGroupColors(
     public val classA: ContextualColorsPair,
     public val classB: ContextualColorPair,
-    public val classC: TooltipColors,
+    public val classC: ContextualColorPair,
 ) {
     /**
      * The no-argument form sets every colour of all three pairs to Color3.Default.
@@ -17,7 +17,7 @@ public class RadioGroupColors(
                     Color3.defaultColor,
                     Color3.defaultColor,
             ),
-            TooltipColors(
+            ContextualColorPair(
                     Color3.defaultColor,
                     Color3.defaultColor,
             ))

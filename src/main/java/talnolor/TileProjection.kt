@@ -4,6 +4,7 @@ import android.graphics.Point
 import android.graphics.Rect
 import de.talnolor.model.GeoPoint
 import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.atan
 import kotlin.math.exp
 import kotlin.math.ln
@@ -72,8 +73,6 @@ class TileProjection(private val tileSize: Int) : MapProjection {
         val sinLatitude = sin(Math.toRadians(latitude.coerceIn(-MAX_LATITUDE, MAX_LATITUDE)))
         return 0.5 - ln((1 + sinLatitude) / (1 - sinLatitude)) / (4 * PI)
     }
-
-    private fun abs(value: Double) = kotlin.math.abs(value)
 
     private companion object {
         const val MAX_LATITUDE = 85.05112878
