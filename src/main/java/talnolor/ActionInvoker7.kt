@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Invokes the given action.
  */

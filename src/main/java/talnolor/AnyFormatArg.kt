@@ -2,6 +2,7 @@ package talnolor
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.compose.runtime.Immutable
 
 @Immutable
 data class AnyFormatArg(

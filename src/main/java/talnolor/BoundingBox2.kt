@@ -1,8 +1,8 @@
 package talnolor
 
 data class BoundingBox2(
-    val northEast: GeoPoint2,
-    val southWest: GeoPoint2,
+    val northEast: Coordinate2,
+    val southWest: Coordinate2,
 ) {
     /**
      * Prints as BoundingBox rather than the class name.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * @property shareDialog The [ShareDialog] that receives the export functions.
  * @property withMarks Flag handed to the dialog together with the export functions.
  */
-class CalendarClickListener(
+internal class CalendarClickListener(
     @JvmField val shareDialog: ShareDialog,
     @JvmField val withMarks: Ref.BooleanRef
 ) : View.OnClickListener {

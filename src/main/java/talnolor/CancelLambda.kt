@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Wraps a listener so cancel can be passed as a plain function.
  */

@@ -1,6 +1,7 @@
 package talnolor
 
 import android.os.CancellationSignal
+import kotlin.Unit
 
 /**
  * Cancels the signal on any non-null error; a null error leaves the signal untouched.

@@ -3,6 +3,7 @@ package talnolor
 import java.nio.ByteBuffer
 import java.nio.channels.FileChannel
 import kotlin.jvm.internal.Ref
+import kotlin.Unit
 
 /**
  * Writes at most maxBytes in total across calls, counted in the shared bytesWritten.

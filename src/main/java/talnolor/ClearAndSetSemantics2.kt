@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
+import kotlin.Unit
 
 /**
  * Replaces a node's semantics so accessibility services announce it as one radio button with the

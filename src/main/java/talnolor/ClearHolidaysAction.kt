@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.sqlite.SQLiteConnection
+import kotlin.Unit
 
 class ClearHolidaysAction : (SQLiteConnection) -> Unit {
     override fun invoke(_connection: SQLiteConnection) {

@@ -4,6 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.unit.dp
+import kotlin.Unit
 
 class ClipBorderDrawer(private val clipBorderColor: Long) : (ContentDrawScope) -> Unit {
     override fun invoke(scope: ContentDrawScope) {

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.Unit
 
 /**
  * Wendet die Transformation auf die fünf zuletzt ausgegebenen Werte an und gibt das Ergebnis weiter.

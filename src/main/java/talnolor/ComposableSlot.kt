@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.runtime.Composable
 
 object ComposableSlots {

@@ -1,8 +1,10 @@
 package talnolor
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Carries the coroutine context used for computation.
  */
 class ComputeContextHolder(
-    val computeContext: CoroutineContext2,
+    val computeContext: CoroutineContext,
 )

@@ -7,8 +7,8 @@ class ConnectionTimeCheck : (LocalTime2?, LocalTime2?, Int?) -> Boolean {
         // With both times present, the gap wraps past midnight: 23:30 to 00:40 is 30 + 40 = 70
         // minutes, within the 90-minute default.
         val exceeds: Boolean? = if (from != null && to != null) {
-            val cur = getMinuteOfDay(from)
-            val next = getMinuteOfDay(to)
+            val cur = from.getMinuteOfDay()
+            val next = to.getMinuteOfDay()
             // Minutes from the first to the second time of day, wrapping past midnight
             next.let {
                 (if (it >= cur) (it - cur) else (it + (1440 - cur))) > (maxMinutes ?: 90)

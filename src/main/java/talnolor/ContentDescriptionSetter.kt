@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.view.View
 import de.talnolor.utils.Text
 

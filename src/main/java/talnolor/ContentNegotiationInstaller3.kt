@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json

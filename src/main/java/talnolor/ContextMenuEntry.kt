@@ -1,5 +1,8 @@
 package talnolor
 
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerialName
+
 // de.talnolor.spf.service.ContextMenuEntry
 @Serializable
 @SerialName("de.talnolor.spf.service.ContextMenuEntry")

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density

@@ -15,7 +15,7 @@ public final class DateStringFormatter {
         this.context = context;
     }
 
-    public final String formatDate(Date2 date, DateFormatType dateFormatType) {
+    public final String formatDate(kotlinx.datetime.LocalDate date, DateFormatType dateFormatType) {
         // The final argument is always false here.
         return DateTimeFormatter.getDateString(date, this.context, dateFormatType, false);
     }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Every default here is a no-op returning zero, so implementers override only what they need.
  */

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Kind 0 invokes the target function; any other kind sets the target state to true.
  */

@@ -15,7 +15,7 @@ public final class DelegatingInvoker3 implements NoArgFunction {
     @Override
     public final Object invoke () {
         this.function.invoke(this.argument);
-        Unit result = Unit.a;
+        Unit result = Unit.INSTANCE;
         return result;
     }
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.sqlite.SQLiteConnection
 
 internal class DeleteAnonymousTicketMeta : (SQLiteConnection) -> Unit {

@@ -32,7 +32,6 @@ public final class DesignSystemAvatarColors {
 
     @Override
     public int hashCode() {
-        int stable = Color3.stable;
         // Folds background, contentDefault and contentMuted in order with multiplier 31; border is
         // added last unmultiplied. Reordering changes every hash value.
         int result = HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(background) * 31, 31, contentDefault), 31, contentMuted);

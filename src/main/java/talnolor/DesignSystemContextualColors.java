@@ -38,7 +38,6 @@ public final class DesignSystemContextualColors {
 
     @Override
     public int hashCode() {
-        int stable = Color3.stableFlags;
 
         // Fields are folded in declaration order with a factor of 31, so the same colors always
         // give the same hash.

@@ -30,7 +30,6 @@ public final class DesignSystemGlobalColorsButtonOutline {
 
     @Override
     public int hashCode() {
-        int stable = Color3.stableFlags;
         // The hash uses only the background, matching equals.
         return Long.hashCode(background);
     }

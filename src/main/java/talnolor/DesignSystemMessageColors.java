@@ -22,7 +22,6 @@ public final class DesignSystemMessageColors {
     @Override
     public int hashCode() {
         // The hash is just the border's long hash, consistent with single-field equality.
-        int stable = Color3.stable;
         return Long.hashCode(this.border);
     }
 

@@ -4,20 +4,16 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 
 class EditDurationFragment : DurationVariantsSheet() {
-    private val screenType = DestinationInputType.EDIT_DURATION
+    override val screenType: DestinationInputType? = DestinationInputType.EDIT_DURATION
     private var resultKey: String? = null
 
-    private val durationViewModel by viewModels<EditDurationViewModel>()
+    override val viewModel: EditDurationViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The result key may be missing, in which case null is sent back with the result.
         resultKey = arguments?.getString("ARG_RESULT_KEY", null)
     }
-
-    override fun getScreenName() = screenType
-
-    override fun getViewModel() = durationViewModel
 
     /**
      * Sends the chosen duration to the parent FragmentManager under a fixed request key. The

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 internal class EmptyDescriptorBuilder : Function1<ClassSerialDescriptorBuilder, Unit> {

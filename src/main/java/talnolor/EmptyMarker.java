@@ -4,4 +4,6 @@ package talnolor;
  * This class has no members.
  */
 public final class EmptyMarker {
+    public EmptyMarker() {
+    }
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /** A semantics block that sets no properties. */

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import okhttp3.OkHttpClient
 
 internal class EngineConfigurator : (OkHttpClient) -> Unit {

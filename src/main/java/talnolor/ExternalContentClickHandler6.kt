@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import de.talnolor.model.ExternalContent
 import de.talnolor.utils.handleExternalContentClick
 import kotlin.jvm.internal.AdaptedFunctionReference

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
+
 /**
  * Only headline and messageIconVariant are required; every other field may be null.
  */

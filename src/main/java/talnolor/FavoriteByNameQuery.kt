@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
+
 import de.rendavia.mticket.buyticket.favorite.BaseFavoriteEntity
 
 /**
@@ -12,7 +15,7 @@ class FavoriteByNameQuery(
     override fun invoke(sqlConnection: Any?): Any? {
         // With duplicate names only one row is returned, and without ORDER BY which one is not
         // defined.
-        val statement = (sqlConnection as SqlConnection).prepare("SELECT * FROM favorite WHERE name = ? LIMIT 1")
+        val statement = (sqlConnection as SQLiteConnection).prepare("SELECT * FROM favorite WHERE name = ? LIMIT 1")
         try {
             statement.bindText(1, name)
             // Each lookup throws if the column is missing, before any row is read.

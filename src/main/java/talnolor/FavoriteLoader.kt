@@ -1,13 +1,16 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
+
 import de.rendavia.mticket.buyticket.favorite.BaseFavoriteEntity
 
 /**
  * Loads every row of the favorite table into entities, in whatever order the query returns them;
  * an empty table yields an empty list.
  */
-class FavoriteLoader : (SqlConnection) -> List<BaseFavoriteEntity> {
-	override operator fun invoke(_connection: SqlConnection): List<BaseFavoriteEntity> {
+class FavoriteLoader : (SQLiteConnection) -> List<BaseFavoriteEntity> {
+	override operator fun invoke(_connection: SQLiteConnection): List<BaseFavoriteEntity> {
 		return _connection.prepare("SELECT * FROM favorite").use { st ->
 			val indexId = getColumnIndexOrThrow(st, "id")
 			val indexName = getColumnIndexOrThrow(st, "name")

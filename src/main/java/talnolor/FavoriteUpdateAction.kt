@@ -1,5 +1,8 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import kotlin.Unit
+
 /**
  * Updates one favorite row by id, with next action fields that may be null.
  */

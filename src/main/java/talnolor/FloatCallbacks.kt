@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 internal object FloatCallbacks {
     /**
      * Shared no-op handler; any value passed to it is discarded.

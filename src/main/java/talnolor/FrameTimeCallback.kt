@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 class FrameTimeCallback : (Long) -> Unit {
     override fun invoke(p1: Long) {
         // The frame time is ignored; only the frame itself is awaited.

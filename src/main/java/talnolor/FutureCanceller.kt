@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import com.google.common.util.concurrent.ListenableFuture
 
 class FutureCanceller(private val future: ListenableFuture<*>) :

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 import androidx.compose.runtime.Composable
 
 object IconDefaults {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 // Accepts a value and ignores it.
 object IgnoreLongLambda : (Long) -> Unit {
     /**

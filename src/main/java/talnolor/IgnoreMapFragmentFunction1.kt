@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.Unit
+
 /**
  * Used where a MapFragment callback is required but no action is wanted.
  */

@@ -7,12 +7,12 @@ package talnolor
 interface Instruction {
     val legIdx: Int
     val timeline: Timeline
-    val message: Message?
+    val message: UserMessage?
 
     data class Transfer(
         override val legIdx: Int,
         override val timeline: Timeline,
-        override val message: Message?,
+        override val message: UserMessage?,
         val transferProduct: Product?,
         val platformInfo: PlatformInfo?,
         val departureInfo: ArrivalDepartureTimeInfo,
@@ -28,7 +28,7 @@ interface Instruction {
     data class ExitStation(
         override val legIdx: Int,
         override val timeline: Timeline,
-        override val message: Message? = null,
+        override val message: UserMessage? = null,
         val exit: EntranceExitInfo?,
         val destination: OriginDestination?,
         val directions: List<Direction>
@@ -41,7 +41,7 @@ interface Instruction {
     data class PublicTransport(
         override val legIdx: Int,
         override val timeline: Timeline,
-        override val message: Message?,
+        override val message: UserMessage?,
         val type: PublicTransportType,
         val products: List<Product>?,
         val stops: List<Stop2>?,
@@ -52,7 +52,7 @@ interface Instruction {
     data class Boarding(
         override val legIdx: Int,
         override val timeline: Timeline,
-        override val message: Message?,
+        override val message: UserMessage?,
         val boardingProduct: Product?,
         val direction: String?,
         val platformInfo: PlatformInfo?,
@@ -66,7 +66,7 @@ interface Instruction {
     data class IndividualTransport(
         override val legIdx: Int,
         override val timeline: Timeline,
-        override val message: Message?,
+        override val message: UserMessage?,
         val type: IndividualTransportType,
         val product: Product?,
         val boardingProduct: Product?,

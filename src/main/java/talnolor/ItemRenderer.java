@@ -7,11 +7,11 @@ public interface ItemRenderer {
   void showItem(NotificationChannelConfiguration listItem);
 
   /**
-   * position may be null.
+   * progress may be null.
    */
-  void showItemDetails(NotificationChannelConfiguration listItem, NotificationChannelItem.Button button, Integer position);
+  void showItemDetails(NotificationChannelConfiguration listItem, LiveContent.Full content, Integer progress);
 
-  void updateItem(NotificationChannelConfiguration listItem, int position, NotificationChannelItem.State state);
+  void updateItem(NotificationChannelConfiguration listItem, int id, LiveContent.Simple content);
 
   void reset();
 }

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.Observer
 import de.talnolor.map.viewmodel.postEventValue
 import de.talnolor.maps.events.JourneyGeoEvent
 

@@ -1,8 +1,11 @@
 package talnolor
 
+import kotlin.Unit
+import kotlinx.serialization.json.JsonBuilder
+
 public class LambdaDispatcher(
     @JvmField public val kind: Int
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any?> {
     /**
      * Kind 0 configures a JsonBuilder and returns Unit. Any other kind returns the state's value,
      * or null when the state is null.

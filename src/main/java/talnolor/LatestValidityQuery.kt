@@ -1,9 +1,11 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+
 class LatestValidityQuery(
     val validityCutoff: Long,
     val deviceIdentifier: String,
-) : Function1<SqlConnection, Long?> {
+) : Function1<SQLiteConnection, Long?> {
 
     companion object {
         /**
@@ -19,7 +21,7 @@ class LatestValidityQuery(
                 "        AND device_identifier = ? LIMIT 1"
     }
 
-    override fun invoke(conn: SqlConnection): Long? = conn.prepare(SQL).use { stmt ->
+    override fun invoke(conn: SQLiteConnection): Long? = conn.prepare(SQL).use { stmt ->
         stmt.bindLong(1, validityCutoff)
         stmt.bindText(2, deviceIdentifier)
 

@@ -21,6 +21,8 @@ object LiveNavigationLauncher {
             putString("de.talnolor.navigation.map.CONNECTION_RECONSTRUCTION_CONTEXT", reconstructionContext)
             putString("de.talnolor.navigation.map.CONNECTION_CHECKSUM", checksum)
         }
+        // Opened from an intent, maybe before any stack is shown.
+        prepareScreenNavigation(activity.navigation)
         activity.navigation.showScreen(screen, 7)
         return true
     }

@@ -3,6 +3,16 @@ package talnolor
 import android.content.Context
 import android.content.Intent
 import com.siemens.live.navigation.core.presentation.service.LiveNavigationService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
 
 public class LiveNavigationManager(
     @JvmField val context: Context,
@@ -33,44 +43,46 @@ public class LiveNavigationManager(
     @JvmField var currentLegIndex: Int = 0
     @JvmField var isRerouting: Boolean = false
     @JvmField var isArrived: Boolean = false
-    @JvmField var navigationJob: LaunchedJob? = null
-    @JvmField var stateJob: LaunchedJob? = null
+    @JvmField var navigationJob: Job? = null
+    @JvmField var stateJob: Job? = null
 
-    @JvmField val startedState = MutableStateFlowFactory.create(false)
-    @JvmField val navigatingState = MutableStateFlowFactory.create(false)
-    @JvmField val navigatingFlow = FlowBuilder.asReadOnly(navigatingState)
-    @JvmField val tripState = MutableStateFlowFactory.create(null as RouteDetails?)
-    @JvmField val tripFlow = FlowBuilder.asReadOnly(tripState)
-    @JvmField val legIndexState = MutableStateFlowFactory.create(null as List<LegInstruction>?)
-    @JvmField val legIndexFlow = FlowBuilder.asReadOnly(legIndexState)
-    @JvmField val positionState = MutableStateFlowFactory.create(TravelProgress(0.0f, 0.0f))
-    @JvmField val positionFlow = FlowBuilder.asReadOnly(positionState)
-    @JvmField val instructionsState = MutableStateFlowFactory.create<List<Instruction>>(EmptyListValue.INSTANCE)
-    @JvmField val instructionsFlow = FlowBuilder.asReadOnly(instructionsState)
-    @JvmField val instructionInfoState = MutableStateFlowFactory.create(-1)
-    @JvmField val instructionInfoFlow = FlowBuilder.asReadOnly(instructionInfoState)
-    @JvmField val selectedInstructionState = MutableStateFlowFactory.create(null as BoundingBox?)
-    @JvmField val selectedInstructionFlow = FlowBuilder.asReadOnly(selectedInstructionState)
-    @JvmField val detourState = MutableStateFlowFactory.create(null as DetourInfo?)
-    @JvmField val detourFlow = FlowBuilder.asReadOnly(detourState)
-    @JvmField val messagesState = MutableStateFlowFactory.create<List<*>>(EmptyListValue.INSTANCE)
-    @JvmField val messagesFlow = FlowBuilder.asReadOnly(messagesState)
+    @JvmField val startedState = MutableStateFlow(false)
+    @JvmField val navigatingState = MutableStateFlow(false)
+    @JvmField val navigatingFlow = navigatingState.asStateFlow()
+    @JvmField val tripState = MutableStateFlow(null as RouteDetails?)
+    @JvmField val tripFlow = tripState.asStateFlow()
+    @JvmField val legIndexState = MutableStateFlow(null as List<LegInstruction>?)
+    @JvmField val legIndexFlow = legIndexState.asStateFlow()
+    @JvmField val positionState = MutableStateFlow(TravelProgress(0.0f, 0.0f))
+    @JvmField val positionFlow = positionState.asStateFlow()
+    @JvmField val instructionsState = MutableStateFlow<List<Instruction>>(emptyList())
+    @JvmField val instructionsFlow = instructionsState.asStateFlow()
+    @JvmField val instructionInfoState = MutableStateFlow(-1)
+    @JvmField val instructionInfoFlow = instructionInfoState.asStateFlow()
+    @JvmField val selectedInstructionState = MutableStateFlow(null as BoundingBox2?)
+    @JvmField val selectedInstructionFlow = selectedInstructionState.asStateFlow()
+    @JvmField val detourState = MutableStateFlow(null as DetourInfo?)
+    @JvmField val detourFlow = detourState.asStateFlow()
+    @JvmField val messagesState = MutableStateFlow<List<*>>(emptyList<Any>())
+    @JvmField val messagesFlow = messagesState.asStateFlow()
 
-    @JvmField val userMessagesFlow: Flow2<UserMessage> = userMessageHandler.userMessages()
-    @JvmField var legInstructions: List<BoundingBox> = EmptyListValue.INSTANCE
+    @JvmField val userMessagesFlow: Flow<UserMessage> = userMessageHandler.userMessages()
+    @JvmField var legInstructions: List<BoundingBox2> = emptyList()
     /**
      * The SupervisorJob keeps a failed child, such as the trip loop, from cancelling the whole
      * scope. Work runs on the background dispatcher.
      */
-    @JvmField val navigationScope: CoroutineContextScope = CoroutineScopeFactory.create(
-        CoroutineContext2.INSTANCE.combiner.plus(SupervisorJobs.create(), CoroutineDispatchers.background)
-    )
+    @JvmField val navigationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override suspend fun trackNavigation() {
+        navigationJob?.join()
+    }
 
     override fun dismissUserMessage() {
         userMessageHandler.messageDismisser().dismiss()
     }
 
-    override fun userMessages(): Flow2<UserMessage> {
+    override fun userMessages(): Flow<UserMessage> {
         return userMessagesFlow
     }
 
@@ -82,11 +94,11 @@ public class LiveNavigationManager(
 
         // A non-null navigationStart is what isNavigationActive reports, and stopNavigation clears
         // it.
-        this.navigationStart = CalculationTime(InstantParser.parse("instant(...)"))
+        this.navigationStart = Clock.System.now()
         this.tripContext = tripContext
         this.navigationContext = NavigationContext(trip, null, null)
         this.legInstructions = instructionsBoundingBoxCalculator.calculate(trip, legIndexInstructionTypes)
-        this.routeDistance = geoDistanceCalculator.distanceOf(trip.coordinates)
+        this.routeDistance = geoDistanceCalculator.distanceOf(trip.transitSections)
         // Each compareAndSet loop retries until the write lands against the value just read. That
         // amounts to an atomic update of the state flow.
         do {
@@ -117,9 +129,9 @@ public class LiveNavigationManager(
         val tripId = tripContext.tripId
         // Any previous trip loop is cancelled before a new one starts, so two loops never update
         // the same state.
-        this.navigationJob?.cancel(null)
-        val loop = NavigationTripLoop(this, tripId, legIndexInstructionTypes, null)
-        this.navigationJob = CoroutineBuilders.launch(navigationScope, null, null, loop, 3)
+        this.navigationJob?.cancel()
+        val loop = NavigationTripLoop(this, tripId, legIndexInstructionTypes)
+        this.navigationJob = navigationScope.launch { loop(this) }
         val intent = Intent(context, LiveNavigationService::class.java)
         intent.setAction("ACTION_START_NAVIGATION")
         // The foreground service is told to start. The same service receives
@@ -136,23 +148,23 @@ public class LiveNavigationManager(
     }
 
 
-    override fun messages(): StateStream<List<*>> {
+    override fun messages(): StateFlow<List<*>> {
         return messagesFlow
     }
 
-    override fun selectedInstruction(): StateStream<BoundingBox?> {
+    override fun selectedInstruction(): StateFlow<BoundingBox2?> {
         return selectedInstructionFlow
     }
 
-    override fun navigating(): StateStream<Boolean> {
+    override fun navigating(): StateFlow<Boolean> {
         return navigatingFlow
     }
 
-    override fun position(): StateStream<TravelProgress> {
+    override fun position(): StateFlow<TravelProgress> {
         return positionFlow
     }
 
-    override fun legIndex(): StateStream<List<LegInstruction>?> {
+    override fun legIndex(): StateFlow<List<LegInstruction>?> {
         return legIndexFlow
     }
 
@@ -161,16 +173,16 @@ public class LiveNavigationManager(
      * after the states are reset. navigatingState and selectedInstructionState are not reset here.
      */
     override fun stopNavigation() {
-        this.navigationJob?.cancel(null)
+        this.navigationJob?.cancel()
         this.navigationStatusObserver.cancel()
-        this.stateJob?.cancel(null)
+        this.stateJob?.cancel()
         this.userMessageHandler.reset()
         this.stateDetector.reset()
         this.navigationStart = null
         this.tripContext = null
         this.routeDistance = 0.0
         this.currentLegIndex = 0
-        val empty = EmptyListValue.INSTANCE
+        val empty = emptyList<Nothing>()
         this.legInstructions = empty
         this.isRerouting = false
         this.isArrived = false
@@ -203,7 +215,7 @@ public class LiveNavigationManager(
 
     override fun selectInstruction(index: Int) {
         // An index outside legInstructions leaves the current selection unchanged.
-        val box = ListAccessKt.getOrNull(index, legInstructions)
+        val box = legInstructions.getOrNull(index)
         if (box != null) {
             do {
                 val current = selectedInstructionState.value
@@ -219,7 +231,7 @@ public class LiveNavigationManager(
         return this.navigationStart != null
     }
 
-    override fun detour(): StateStream<DetourInfo?> {
+    override fun detour(): StateFlow<DetourInfo?> {
         return detourFlow
     }
 
@@ -228,18 +240,18 @@ public class LiveNavigationManager(
     }
 
     override fun instructionAt(index: Int): Instruction? {
-        return ListAccessKt.getOrNull(index, instructionsState.value)
+        return instructionsState.value.getOrNull(index)
     }
 
-    override fun instructionInfo(): StateStream<Int> {
+    override fun instructionInfo(): StateFlow<Int> {
         return instructionInfoFlow
     }
 
-    override fun trip(): StateStream<RouteDetails?> {
+    override fun trip(): StateFlow<RouteDetails?> {
         return tripFlow
     }
 
-    override fun instructions(): StateStream<List<Instruction>> {
+    override fun instructions(): StateFlow<List<Instruction>> {
         return instructionsFlow
     }
 

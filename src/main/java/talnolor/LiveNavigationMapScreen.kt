@@ -1,7 +1,11 @@
 package talnolor
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -82,6 +86,16 @@ class LiveNavigationMapScreen : MapFragment() {
 
         composeFlyout?.apply {
             callbacks.add(DispatchListener(this@LiveNavigationMapScreen, navigationService))
+            // The flyout that setUpFlyout asked for: the navigation's header for this connection
+            // (showing it starts the navigation) and its content.
+            showFlyout(mutableStateOf(true), collapsedHeight = MutableLiveData(0)) {
+                Box {
+                    navigationService.FlyoutHeader(connectionReconstructionContext, connectionChecksum, this, Modifier) {
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+                Box { navigationService.FlyoutContent(this, Modifier) }
+            }
         }
 
         val bounds = navigationService.bounds

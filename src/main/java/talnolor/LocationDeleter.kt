@@ -1,13 +1,16 @@
 package talnolor
 
+import androidx.sqlite.SQLiteConnection
+import kotlin.Unit
+
 internal class LocationDeleter(
     private val locationId: String
-) : (SqlConnection) -> Unit {
-    override fun invoke(conn: SqlConnection) {
+) : (SQLiteConnection) -> Unit {
+    override fun invoke(conn: SQLiteConnection) {
         // The id is bound as a parameter, not spliced into the SQL text.
         val stmt = conn.prepare("DELETE FROM location WHERE id = ?")
         try {
-            stmt.bindText(index = 1, text = locationId)
+            stmt.bindText(1, locationId)
             stmt.step()
         } finally {
             stmt.close()

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
+import kotlin.Unit
 import android.content.Context
 import de.talnolor.model.Location
 import de.talnolor.positioning.LocationServiceFactory

@@ -3,7 +3,7 @@ package talnolor
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class MailShareClickListener(
+internal class MailShareClickListener(
     private val shareDialog: ShareDialog,
     private val withTime: Ref.BooleanRef
 ) : View.OnClickListener {

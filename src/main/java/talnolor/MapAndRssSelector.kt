@@ -10,7 +10,7 @@ class MapAndRssSelector(val kind: Int) : (Any?) -> Any? {
         // state is idle or loading.
         return when (kind) {
             0 -> {
-                val mapData = p1 as MapData<out Any?>
+                val mapData = p1 as MapData
                 mapData
             }
             else -> {

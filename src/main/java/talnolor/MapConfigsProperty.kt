@@ -12,7 +12,7 @@ class MapConfigsProperty(owner: Class<*>, name: String, signature: String, flags
 
     override fun get(receiver: Any?): Any? {
         // Any receiver that is not a ServerInfo fails this cast.
-        return (receiver as ServerInfo).getMapConfigs()
+        return (receiver as ServerInfo).mapConfigs
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class MapLatestCollector(
     private val transform: suspend (Any?) -> Any?
 ) {

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.maps.TileUrlProvider
 import haf.MapFragment as MapScreenFragment
 
@@ -7,7 +8,7 @@ class MapLayerUpdater(val mapHolder: MapScreenFragment) : UnaryFunction<Any, Any
     override fun invoke(p1: Any): Any {
         // Each emitted provider replaces the map layer. A non-TileUrlProvider argument throws
         // ClassCastException.
-        mapHolder.getMapComponent().updateLayer(p1 as TileUrlProvider)
+        mapHolder.mapComponent.updateLayer(p1 as TileUrlProvider)
         return Unit
     }
 }

@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.maps.MapLine
+import de.talnolor.model.GeoPoint
 import de.talnolor.maps.ShapeStyle
 import de.talnolor.model.Color2
 import de.talnolor.model.RoutePath
@@ -25,7 +26,7 @@ fun createMapLines(
     if (routePaths.isEmpty()) return null
     var currentStyledLine: StyledLine? = null
     var lastPoint: Any? = null
-    var currentList: ArrayList<Any> = ArrayList()
+    var currentList: ArrayList<GeoPoint> = ArrayList()
     val congestionSplitLines = ArrayList<RoutePath>()
     for (routePath in routePaths) {
         val styleSplits = mutableListOf<RoutePath>()

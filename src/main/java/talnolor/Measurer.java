@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.ui.unit.Density;
+
 public interface Measurer {
     /**
      * Measures a packed long value against the given density.

@@ -1,7 +1,9 @@
 package talnolor
 
 import androidx.compose.runtime.Composable
+import de.talnolor.model.ExternalContent
 import de.talnolor.utils.MessageBoxGroup
+import kotlin.Unit
 
 class MessageBoxSection(val messages: List<*>?, val titleSlot: Function1<*, *>, val actionSlot: Function1<*, *>) {
     @Composable
@@ -10,7 +12,8 @@ class MessageBoxSection(val messages: List<*>?, val titleSlot: Function1<*, *>, 
         var list = messages
         if (list != null) {
             if (list.isNotEmpty()) {
-                MessageBoxGroup(scope, list, titleSlot, actionSlot)
+                @Suppress("UNCHECKED_CAST")
+                scope.MessageBoxGroup(list as List<AbstractDelegate>, titleSlot as (AbstractDelegate) -> Unit, actionSlot as (ExternalContent) -> Unit)
             }
         }
     }

@@ -1,8 +1,9 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.utils.handleMessageClick
 
-class MessageClickAction(
+internal class MessageClickAction(
     private val presenter: FareOverviewFragment
 ) : Function1<AbstractDelegate, Unit> {
     /**

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.utils.handleMessageClick
 
 /**
@@ -8,5 +9,5 @@ import de.talnolor.utils.handleMessageClick
  */
 class MessageClickAction2(private val message: ConnectionOverviewFragment) : Function1<AbstractDelegate, Unit> {
 
-    override fun invoke(msgPresenter: AbstractDelegate) = handleMessageClick(message, msgPresenter)
+    override fun invoke(msgPresenter: AbstractDelegate) = message.handleMessageClick(msgPresenter)
 }

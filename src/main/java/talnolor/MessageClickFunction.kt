@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.fragment.app.Fragment
 import de.talnolor.utils.handleMessageClick
 
@@ -14,6 +15,6 @@ class MessageClickFunction(private val receiver: Fragment) :
      * still be usable when a message is clicked.
      */
     override fun invoke(message: AbstractDelegate) {
-        handleMessageClick(receiver, message)
+        receiver.handleMessageClick(message)
     }
 }

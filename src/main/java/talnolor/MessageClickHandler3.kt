@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import de.talnolor.utils.handleMessageClick
 
 /**

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 internal class MutableValueReference(owner: Any?, ownerClass: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference0Impl(owner, ownerClass, name, signature, flags) {

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.navigation.NavOptionsBuilder
 
 class NavOptionsInitializer : Function1<NavOptionsBuilder, Unit> {

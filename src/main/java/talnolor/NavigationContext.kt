@@ -4,7 +4,7 @@ package talnolor
  * The location and nearest leg may each be null, for example while no match exists.
  */
 data class NavigationContext(
-  val trip: Trip,
+  val trip: RouteDetails,
   val location: MapPosition?,
   val nearestLeg: LegMatch?
 )

@@ -1,5 +1,7 @@
 package talnolor
 
+
+import kotlin.Unit
 /**
  * Placeholder callback that accepts a MapFragment and ignores it.
  */

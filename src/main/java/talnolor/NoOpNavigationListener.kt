@@ -1,5 +1,7 @@
 package talnolor
 
+
+import kotlin.Unit
 /**
  * Accepts every navigation action and discards it, for when a listener is required.
  */

@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Empty start, pause and resume, for callers that only need some of them.
+ * Empty start, pause, resume and stop, for callers that only need some of them.
  */
 public class NoOpStateCallbacks implements StateCallbacks {
     @Override
@@ -14,5 +14,9 @@ public class NoOpStateCallbacks implements StateCallbacks {
 
     @Override
     public void resume() {
+    }
+
+    @Override
+    public void stop() {
     }
 }

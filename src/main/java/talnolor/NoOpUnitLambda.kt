@@ -1,8 +1,9 @@
 package talnolor
 
+import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
-class NoOpUnitLambda(arity: Int) : Lambda<Unit>(arity), NoArgFunction {
+class NoOpUnitLambda(arity: Int) : Lambda<Unit>(arity), NoArgFunction<Unit> {
     override fun invoke(): Unit {
         return Unit
     }

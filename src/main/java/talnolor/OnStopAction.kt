@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.model.Stop2;
+import kotlin.jvm.functions.Function2;
 
 public final class PairFirstSelector implements Function2<Stop2, Boolean, Stop2> {
     @Override

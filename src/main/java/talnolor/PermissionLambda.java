@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.compose.runtime.MutableState;
 import de.talnolor.app.permission.LocationPermissionChecker;
 
 /**

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
 /**
  * A draw scope that can also be told to refresh.
  */

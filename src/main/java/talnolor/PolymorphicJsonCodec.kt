@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.content.Context
 import de.talnolor.model.Location
 

@@ -2,6 +2,7 @@ package talnolor;
 
 import com.google.gson.reflect.TypeToken;
 
+import de.talnolor.model.Location2;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.IntOffset
 import java.util.ArrayList

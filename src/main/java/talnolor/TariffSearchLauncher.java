@@ -2,6 +2,8 @@ package talnolor;
 
 import android.os.Bundle;
 
+import kotlinx.serialization.KSerializer;
+
 import de.talnolor.android.R;
 import de.talnolor.android.TariffSearchActivity;
 import de.talnolor.app.menu.navigationactions.TariffSearch;
@@ -10,9 +12,9 @@ import de.talnolor.utils.UiUtils;
 
 public final class TariffSearchLauncher implements Runnable {
     public final TariffSearchActivity activity;
-    public final TariffFilter3 filter;
+    public final TariffFilterString filter;
 
-    public TariffSearchLauncher(TariffSearchActivity tariffSearchActivity, TariffFilter3 tariffFilter) {
+    public TariffSearchLauncher(TariffSearchActivity tariffSearchActivity, TariffFilterString tariffFilter) {
         this.activity = tariffSearchActivity;
         this.filter = tariffFilter;
     }
@@ -32,18 +34,18 @@ public final class TariffSearchLauncher implements Runnable {
             if (this.filter.isAutoStart()) {
                 // Filter checking runs on a new thread, so results reach the UI through the
                 // handler.
-                FilterCheckRunnable filterCheckRunnable = new FilterCheckRunnable(new TariffContextRequest(this.filter.getTariffContext()), this.filter, new TariffResultHandler(tariffSearchActivity, tariffSearchActivity.getScreenNavigation(), true, null));
+                FilterCheckRunnable filterCheckRunnable = new FilterCheckRunnable(new TariffContextRequest(this.filter.getTariffContext()), this.filter, new FilterCallback(tariffSearchActivity, tariffSearchActivity.getNavigation(), true, null, false));
                 new Thread(filterCheckRunnable).start();
             } else {
                 // Otherwise the filter is serialized into the arguments and the list screen is
                 // opened modally.
                 Bundle arguments = new Bundle();
-                Serializer3 serializer = TariffFilter3.Companion.serializer();
+                KSerializer<TariffFilterString> serializer = TariffFilterString.Companion.serializer();
                 arguments.putParcelable("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING", new JsonParcel(new JsonParcel.Payload.FromSerializableX<>(this.filter, serializer)));
                 arguments.putBoolean("de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_MODAL", true);
                 TariffSearchFragment tariffSearchFragment = new TariffSearchFragment();
                 tariffSearchFragment.setArguments(arguments);
-                ((BackstackScreenNavigation) tariffSearchActivity.getScreenNavigation()).showScreenWithStack(tariffSearchFragment, TariffSearch.INSTANCE, 12);
+                tariffSearchActivity.getNavigation().showScreenWithStack(tariffSearchFragment, TariffSearch.INSTANCE, 12);
             }
         }
     }

@@ -83,6 +83,9 @@ class TicketOverviewTest {
         val activity = Robolectric.buildActivity(
             TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         ).setup().get()
+        // The first start shows the tutorial; a tap on its one page closes it and the start goes on.
+        idleUntil("the tutorial shows") { org.robolectric.shadows.ShadowDialog.getLatestDialog() is TutorialDialog }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.navigation.pushStack(TicketWeb)
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,7 +5,7 @@ import android.content.Intent;
 import de.talnolor.main.TalnolorApp;
 import de.talnolor.utils.AppUtils;
 
-import talnolor.TariffFilter3;
+import talnolor.TariffFilterString;
 import talnolor.TariffSearchLauncher;
 
 /**
@@ -18,7 +18,7 @@ public class TariffSearchActivity extends TalnolorApp {
 
 
     @Override
-    public final boolean handleStartIntent() {
+    public final boolean handleLaunchIntent() {
         final Intent intent = getIntent();
         if (intent != null) {
             final String action = intent.getAction();
@@ -27,7 +27,7 @@ public class TariffSearchActivity extends TalnolorApp {
                 // false.
                 if ("de.talnolor.android.ACTION_TARIFFSEARCH".equals(action)) {
                     // Filter einlesen
-                    final TariffFilter3 filter = new TariffFilter3(intent.getStringExtra("de.talnolor.android.EXTRA_TARIFF_FILTER"));
+                    final TariffFilterString filter = new TariffFilterString(intent.getStringExtra("de.talnolor.android.EXTRA_TARIFF_FILTER"));
                     // Aktion starten
                     AppUtils.runOnUiThreadAndWait(new TariffSearchLauncher(this, filter));
                     return true;
@@ -41,13 +41,11 @@ public class TariffSearchActivity extends TalnolorApp {
      * Any start without the tariff-search action counts as a regular launch, including when there
      * is no intent.
      */
-    @Override
     public final boolean isRegularLaunch() {
         final Intent intent = getIntent();
         return (intent == null || !"de.talnolor.android.ACTION_TARIFFSEARCH".equals(intent.getAction()));
     }
 
-    @Override
     public final boolean isRegularStart() {
         final Intent intent = getIntent();
         return (intent == null || !"de.talnolor.android.ACTION_TARIFFSEARCH".equals(intent.getAction()));

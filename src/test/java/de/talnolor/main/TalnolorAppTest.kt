@@ -3,6 +3,8 @@ package de.talnolor.main
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,20 +24,36 @@ import org.junit.runner.RunWith
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import talnolor.MyTripsFragment
 import talnolor.SettingsFragment
 import talnolor.StationTableRequestFragment
+import talnolor.TutorialDialog
 
 /** The launcher as Android starts it: its start tasks, its main layout, the bottom bar and the main stack. */
 @RunWith(RobolectricTestRunner::class)
 class TalnolorAppTest {
+
+    // The device is online, as a phone with a network is (Robolectric's network has no internet capability
+    // until given one): the start asks the journey server, the stand-in when it runs (README).
+    init {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
 
     private val activity = Robolectric.buildActivity(
         TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     ).setup().get()
 
     private fun bottomTabs(): List<BottomNavigationTab> {
+        // The main layout comes once the start's tasks are done (its server requests answered).
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.findViewById<View>(R.id.main_container) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         shadowOf(Looper.getMainLooper()).idle()
         val bar = activity.findViewById<android.view.ViewGroup>(R.id.main_container)
             .let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
@@ -52,10 +70,15 @@ class TalnolorAppTest {
     // One test: the launcher's screens keep static drawing caches that live on across Robolectric's tests.
     @Test
     fun theStartShowsTheDeparturesScreenOfTheMainStackAndTheMenusOpenTheOthers() {
+        // The first start shows the tutorial; a tap on its one page closes it and the start goes on.
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         val tabs = bottomTabs()
         assertEquals(
             listOf(R.string.haf_nav_title_timetable, R.string.nxt_navigation_bar_button_my_trips,
                 R.string.nxt_menu_more_tab_button_settings, R.string.nxt_navigation_bar_button_tickets,
+                R.string.nxt_navigation_bar_button_abolib, R.string.nxt_navigation_bar_button_more,
                 R.string.nxt_navigation_bar_button_abolib).map(activity::getString),
             tabs.map { it.label() }
         )

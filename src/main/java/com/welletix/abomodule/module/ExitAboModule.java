@@ -8,7 +8,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import talnolor.Unit;
+import kotlin.Unit;
 
 public final class ExitAboModule extends ReactContextBaseJavaModule implements CallbackManagerInjector {
     public ExitAboModule(ReactApplicationContext context) {

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import talnolor.Unit;
+import kotlin.Unit;
 
 public final class NativeDrawerModule extends ReactContextBaseJavaModule implements CallbackManagerInjector {
     public NativeDrawerModule(ReactApplicationContext context) {

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.Keep
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -12,7 +13,6 @@ import de.talnolor.model.BoundingBox
 import de.talnolor.model.Connection
 import de.talnolor.model.GeoPoint
 import talnolor.EtaCheckerHolder
-import talnolor.FlyoutScope
 import talnolor.LiveNavigation
 import talnolor.LiveNavigationOverlay
 import talnolor.LiveNavigationState
@@ -24,9 +24,8 @@ import talnolor.NavigationBackground
 import talnolor.NavigationInstruction
 import talnolor.NavigationService
 import talnolor.TripContext
-import talnolor.UiText
-import talnolor.UserMessageActionUi
-import talnolor.UserMessageMapper
+import talnolor.UiText2
+import talnolor.UserMessage
 import talnolor.UserNotificationMessage
 import talnolor.formatName
 import talnolor.liveNavigationUiModule
@@ -36,7 +35,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
-import org.koin.core.error.KoinAppAlreadyStartedException
+import org.koin.core.error.KoinApplicationAlreadyStartedException
 
 /**
  * Implementation of the NavigationService interface that connects to the live navigation facade.
@@ -82,9 +81,7 @@ public class NavigationConnectorImpl : NavigationService {
         // the UI clear the shown message.
         LiveNavigationState.requireFacade().navigation.message.map { value ->
             value?.let {
-                // The mapper is resolved from the global Koin container on every emission, so it
-                // must be registered by the time a message arrives.
-                val message = GlobalContext.get().get<UserMessageMapper>().map(it)
+                val message = it
 
                 val messageTitle = message.title.ui()
                 val messageContent = message.text.ui()
@@ -114,7 +111,7 @@ public class NavigationConnectorImpl : NavigationService {
                     message,
                     message.closeable,
                     tone,
-                    UserMessageActionUi(message),
+                    message.action,
                 )
             }
         }
@@ -134,23 +131,23 @@ public class NavigationConnectorImpl : NavigationService {
                 val title = if (destination != null) {
                     // When the destination is known, its formatted name fills the destination
                     // title. Otherwise a fixed "unknown" text is used.
-                    UiText.StringResourceText(R.string.title_destination_to, listOf(destination.formatName()))
+                    UiText2.StringResource(R.string.title_destination_to, listOf(destination.formatName()))
                 } else {
-                    UiText.StringResourceText(R.string.title_destination_unknown)
+                    UiText2.StringResource(R.string.title_destination_unknown)
                 }
 
-                val arrival = bannerInfo.arrival
+                val arrival = bannerInfo.estimatedTimeOfArrival
                 val subtitle = if (arrival == null) {
-                    UiText.StringResourceText(R.string.subtitle_arrival_unknown)
+                    UiText2.StringResource(R.string.subtitle_arrival_unknown)
                 } else {
                     // An arrival already in the past switches the wording to "was at". The
                     // displayed time is the same either way.
-                    val timeIsPast = etaChecker.checker.isPast(arrival)
+                    val timeIsPast = etaChecker.estimatedTimeOfArrivalChecker.isPast(arrival)
                     val formattedTime = arrival.formattedTime
                     if (timeIsPast) {
-                        UiText.StringResourceText(R.string.arrival_was_at, listOf(formattedTime))
+                        UiText2.StringResource(R.string.arrival_was_at, listOf(formattedTime))
                     } else {
-                        UiText.StringResourceText(R.string.arrival_at, listOf(formattedTime))
+                        UiText2.StringResource(R.string.arrival_at, listOf(formattedTime))
                     }
                 }
 
@@ -163,7 +160,7 @@ public class NavigationConnectorImpl : NavigationService {
      * Renders the content of a live navigation flyout.
      */
     @Composable
-    override fun FlyoutContent(scope: FlyoutScope, modifier: Modifier) {
+    override fun FlyoutContent(scope: BoxScope, modifier: Modifier) {
         LiveNavigationOverlay(scope, modifier)
     }
 
@@ -174,7 +171,7 @@ public class NavigationConnectorImpl : NavigationService {
     override fun FlyoutHeader(
         connectionReconstructionContext: String,
         connectionChecksum: String,
-        scope: FlyoutScope,
+        scope: BoxScope,
         modifier: Modifier,
         onCloseClick: () -> Unit,
     ) {
@@ -231,7 +228,7 @@ public class NavigationConnectorImpl : NavigationService {
     /**
      * Init live navigation with the trip reconstructor.
      */
-    @Throws(KoinAppAlreadyStartedException::class)
+    @Throws(KoinApplicationAlreadyStartedException::class)
     override fun init(context: Context, tripProvider: suspend (String) -> Result<Connection>) {
         LiveNavigation.init(
             context,
@@ -248,7 +245,7 @@ public class NavigationConnectorImpl : NavigationService {
      * when an activity was started.
      */
     override fun handleMessageClick(context: Context, userNotificationMessage: UserNotificationMessage): Boolean {
-        return when (userNotificationMessage.source.action?.type) {
+        return when ((userNotificationMessage.source as? UserMessage)?.action?.type) {
             MessageActionType.EndNavigation -> {
                 LiveNavigationState.requireFacade().navigation.endNavigation()
                 true

@@ -3,7 +3,6 @@ package de.talnolor.data.rss
 import de.talnolor.utils.toByteArray
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asFlow
 import de.talnolor.common.R
 import de.talnolor.net.UrlFactory
 import de.talnolor.utils.concurrency.ControlledRunner
@@ -24,7 +23,6 @@ import io.ktor.http.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -94,7 +92,9 @@ class RssRepository(val rssDao: RssDao) {
     }
 
     suspend fun loadChannelByUrl(url: String): Boolean {
-        events.asFlow().collectLatest { event -> awaitUrlSearch(url, event) }
+        // The current event is handled once: the events' flow never ends, so collecting it would
+        // never return.
+        events.value?.let { event -> awaitUrlSearch(url, event) }
 
         return rssDao.observeChannels().first()
     }

@@ -11,12 +11,12 @@ import kotlin.coroutines.suspendCoroutine
 
 @Keep
 class MessagingTokenProvider : KeyedValueSource<String?> {
-    override val key: String = "HAF.KEY_MESSAGING_TOKEN_PROVIDER"
+    override fun getKey(): String = "HAF.KEY_MESSAGING_TOKEN_PROVIDER"
 
     override suspend fun getValue(context: Context, bundle: Bundle?): String? {
         // In library builds the push registration handler supplies the id instead of Firebase.
         return if (AppUtils.isLibrary()) {
-            PushRegistrationHandler.getInstance().getRegistrationId(context)
+            PushRegistrationHandler.instance.getRegistrationId(context)
         } else {
             // Suspends until the Firebase token task completes; the listener resumes with the
             // token or with an exception, so callers must handle a failure.

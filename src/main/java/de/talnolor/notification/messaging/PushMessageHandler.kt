@@ -5,11 +5,10 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
-import talnolor.BigTextStyle
 import talnolor.FeatureFlags
-import talnolor.NotificationBuilder
 import talnolor.NotificationIdProvider
 import talnolor.TrmServiceHolder
 import talnolor.reportError
@@ -29,11 +28,11 @@ class PushMessageHandler(@JvmField val context: Context, @JvmField val listener:
         } catch (t: Throwable) {
             reportError(t)
         }
-        val featureFlags = MainConfig.featureFlags
+        val featureFlags = MainConfig.instance
 
         // && binds tighter than ||. The push is rejected when both push flags are off, or whenever
         // appInfo is missing.
-        if (featureFlags.isoParser.getInt("ENABLE_PUSH", 0) == 0 && !featureFlags.getBoolean("ENABLE_LINE_PUSH", false) || !data.containsKey("appInfo")) {
+        if (featureFlags.getInt("ENABLE_PUSH", 0) == 0 && !featureFlags.getBoolean("ENABLE_LINE_PUSH", false) || !data.containsKey("appInfo")) {
             listener.onError()
             return
         }
@@ -53,7 +52,7 @@ class PushMessageHandler(@JvmField val context: Context, @JvmField val listener:
             }
         }
         val title = data["title"] ?: context.getString(R.string.haf_app_name)
-        val builder = NotificationBuilder(context, "de.talnolor.android.basis.notification.standardchannel")
+        val builder = NotificationCompat.Builder(context, "de.talnolor.android.basis.notification.standardchannel")
         // Sound and vibration are dropped only when FORCE_CLOUD_LOGIN is on and nosound is exactly
         // "1".
         builder.setDefaults(if (featureFlags.getBoolean("FORCE_CLOUD_LOGIN", false) && "1" == data["nosound"]) {
@@ -61,14 +60,12 @@ class PushMessageHandler(@JvmField val context: Context, @JvmField val listener:
         } else {
             Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS
         })
-        builder.contentTitle = NotificationBuilder.textOf(title)
-        builder.contentText = NotificationBuilder.textOf(data["message"])
-        builder.notification.icon = de.talnolor.common.R.drawable.nxt_notification_icon
-        builder.category = Notification.CATEGORY_ALARM
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        val bigTextStyle = BigTextStyle()
-        bigTextStyle.bigText = NotificationBuilder.textOf(data["message"])
-        builder.setStyle(bigTextStyle)
+        builder.setContentTitle(title)
+        builder.setContentText(data["message"])
+        builder.setSmallIcon(de.talnolor.common.R.drawable.nxt_notification_icon)
+        builder.setCategory(Notification.CATEGORY_ALARM)
+        builder.setAutoCancel(true)
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(data["message"]))
         val mainIntent = Intent()
         mainIntent.putExtra(INTENT_EXTRA_SID, data["sid"])
         mainIntent.putExtra("notification_id", id)
@@ -96,11 +93,11 @@ class PushMessageHandler(@JvmField val context: Context, @JvmField val listener:
         mainIntent.setAction(action)
         // FLAG_UPDATE_CURRENT refreshes the extras of an existing matching PendingIntent.
         val contentIntent = PendingIntent.getActivity(context, id, mainIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        builder.contentIntent = contentIntent
+        builder.setContentIntent(contentIntent)
 
         // The alternatives button is shown only for type 0, and only when both flags are on.
-        if (FeatureFlags.instance.getBoolean("PUSH_SUBSCRIPTIONS_SHOW_ALTERNATIVES_BUTTON", true)
-            && FeatureFlags.instance.getBoolean("PUSH_MESSAGE_LIST_SHOW_ALTERNATIVES_BUTTON", true)
+        if (FeatureFlags.sharedInstance.getBoolean("PUSH_SUBSCRIPTIONS_SHOW_ALTERNATIVES_BUTTON", true)
+            && FeatureFlags.sharedInstance.getBoolean("PUSH_MESSAGE_LIST_SHOW_ALTERNATIVES_BUTTON", true)
             && pushIndex == 0
         ) {
             val alternatives = context.getString(R.string.haf_text_push_alternatives)

@@ -25,5 +25,5 @@ fun BottomSheetDialog.setContentViewAndAdjustHeight(contentView: View) {
         makeMeasureSpec(0, UNSPECIFIED)
     )
     // Runs after measure, because measuredHeight is zero until the view has been measured.
-    bottomSheetBehavior.R(contentView.measuredHeight)
+    bottomSheetBehavior.peekHeight = contentView.measuredHeight
 }

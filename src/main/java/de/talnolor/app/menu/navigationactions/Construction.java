@@ -8,7 +8,6 @@ import de.talnolor.android.R;
  */
 public final class Construction extends BaseNetworkMapAction {
     public static final Construction INSTANCE = new Construction();
-    public static final int $stable = StackNavigationAction.$stable;
 
     public Construction() {
         super(

@@ -18,7 +18,7 @@ object Faq : StackNavigationAction(
      * An empty URL_FAQ entry still yields a screen; the empty string goes through localizeUrl.
      */
     override fun createScreen(activity: FragmentActivity): WebViewScreen {
-        val faqUrl = UrlFactory.localizeUrl(activity, TalnolorAppConfig.instance.isoParser.getString("URL_FAQ", ""))
+        val faqUrl = UrlFactory.localizeUrl(activity, TalnolorAppConfig.instance.properties.getString("URL_FAQ", ""))
 
         return Bundle().apply {
             putString("de.talnolor.framework.WebViewScreen.URL", faqUrl)

@@ -17,7 +17,7 @@ object MSPSupport : StackNavigationAction(
      */
     override fun createScreen(activity: FragmentActivity): BaseFragment2 {
         return Bundle().apply {
-            putString("de.talnolor.framework.WebViewScreen.URL", TalnolorAppConfig.instance.supportUrl + "&view=SIDEDRAWER")
+            putString("de.talnolor.framework.WebViewScreen.URL", TalnolorAppConfig.instance.getSupportUrl() + "&view=SIDEDRAWER")
             putString("de.talnolor.framework.WebViewScreen.TITLE", activity.resources.getString(R.string.haf_nav_title_msp_support))
         }.let {
             WebViewScreen().apply {

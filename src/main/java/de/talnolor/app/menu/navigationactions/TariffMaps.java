@@ -8,7 +8,6 @@ import de.talnolor.android.R;
 public final class TariffMaps extends BaseNetworkMapAction {
 
     public static final TariffMaps INSTANCE = new TariffMaps();
-    public static final int $stable = StackNavigationAction.$stable;
 
     public TariffMaps() {
         super(

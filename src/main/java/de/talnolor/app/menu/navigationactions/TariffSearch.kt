@@ -6,7 +6,7 @@ import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
 import talnolor.BaseFragment2
 import talnolor.TalnolorAppConfig
-import talnolor.TariffFilter3
+import talnolor.TariffFilterString
 import talnolor.TariffSearchFragment
 
 object TariffSearch : StackNavigationAction(
@@ -18,15 +18,15 @@ object TariffSearch : StackNavigationAction(
     override fun createScreen(activity: FragmentActivity): BaseFragment2 {
         val details = Bundle()
         // With no saved default filter string the filter receives null.
-        val filter = TariffFilter3(
-            TalnolorAppConfig.instance.preferences.getString("TARIFF_SEARCH_DEFAULT_FILTERSTRING", null)
+        val filter = TariffFilterString(
+            TalnolorAppConfig.instance.properties.getString("TARIFF_SEARCH_DEFAULT_FILTERSTRING", null)
         )
 
-        // The filter travels as JSON in a JsonParcel, so TariffFilter3 must stay serializable with
+        // The filter travels as JSON in a JsonParcel, so TariffFilterString must stay serializable with
         // its serializer.
         details.putParcelable(
             "de.talnolor.tariff.tariffsearch.TariffListScreen.EXTRA_FILTER_STRING",
-            JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilter3.serializer()))
+            JsonParcel(JsonParcel.Payload.FromSerializableX(filter, TariffFilterString.serializer()))
         )
 
         val fragment = TariffSearchFragment()

@@ -7,7 +7,7 @@ import talnolor.TrmServiceHolder
 
 object TrmContent : DefaultNavigationAction(
     tag = "trm_content",
-    titleRes = R.string.haf_nav_title_trm_content
+    title = R.string.haf_nav_title_trm_content
 ) {
 
     /**

@@ -10,8 +10,8 @@ import de.talnolor.ticketing.TicketEosConnector
 import de.talnolor.utils.AppUtils
 
 import talnolor.NavigationStack
-import talnolor.ShowDashboardAction
-import talnolor.Tickets
+import talnolor.Components
+import talnolor.TagRunnable
 import talnolor.ViewNavigation
 
 object XiXoDashboard : DefaultNavigationAction(
@@ -27,14 +27,14 @@ object XiXoDashboard : DefaultNavigationAction(
     override fun execute(activity: Activity) {
         // The EOS dashboard is only shown when that ticket type is available and its connector is
         // registered.
-        if (Tickets.isAvailable(Tickets.Type.EOS)) {
-            Tickets.getService<TicketEosConnector?>(TicketEosConnector::class.java)
+        if (Components.isAvailable(Components.Feature.EOS)) {
+            Components.get(TicketEosConnector::class.java)
                 ?.showXiXoDashboard(activity, tag)
         }
         (activity as? TalnolorApp)?.let {
             // Blocks the calling thread until the action has run on the UI thread.
             AppUtils.runOnUiThreadAndWait(
-                ShowDashboardAction(
+                TagRunnable(
                     1, it, tag
                 )
             )

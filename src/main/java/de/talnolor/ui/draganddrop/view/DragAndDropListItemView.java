@@ -32,7 +32,7 @@ public abstract class DragAndDropListItemView extends RelativeLayout implements 
     }
 
     @Override
-    public final void onDragOver() {
+    public final void onDragHover() {
         setDragHovered(true);
     }
 

@@ -23,7 +23,7 @@ class NotificationActionBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         if (action == "END_NAVIGATION") {
             // Only the exact string "END_NAVIGATION" ends navigation; any other action value is
             // silently dropped.
-            navigationController.endNavigation()
+            navigationController.stopNavigation()
         }
     }
 }

@@ -7,7 +7,6 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import talnolor.ItemRenderer
 import talnolor.NavigationController
-import talnolor.NavigationState
 import talnolor.NotificationChannelConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +51,7 @@ class LiveNavigationService : Service() {
                     NotificationCompat.Builder(this, "live_navigation_notification_channel")
                         .setSmallIcon(notificationInfo.icon)
                         .setContentTitle(notificationInfo.title)
+                        .setContentIntent(notificationInfo.contentIntent)
                         .setOngoing(true)
                         .setSilent(true)
 

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Holds no state or members; it exists only as a type.
- */
-public final class EmptyHolder {
-}

@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Has no members or behaviour.
- */
-public final class EmptyHolder {}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Has no members.
- */
-public final class EmptyHolder {
-}

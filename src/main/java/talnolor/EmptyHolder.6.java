@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Declares no members.
- */
-public final class EmptyHolder {}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Class with no members.
- */
-public final class EmptyHolder {
-}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Holds no state or members.
- */
-public final class EmptyHolder {
-}

@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Holds no state.
- */
-public final class EmptyHolder {}

@@ -1,7 +1,0 @@
-package talnolor;
-
-/**
- * Empty class with no fields or methods.
- */
-public final class EmptyMarker {
-}

@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Empty class with no members or behaviour.
- */
-public final class EmptyMarker {}

@@ -1,9 +1,0 @@
-package talnolor;
-
-/**
- * Class with no state or behaviour.
- */
-public final class EmptyMarker {
-    public EmptyMarker() {
-    }
-}

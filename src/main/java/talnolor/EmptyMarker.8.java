@@ -1,6 +1,0 @@
-package talnolor;
-
-/**
- * Empty class with no members.
- */
-public final class EmptyMarker { }

@@ -1,0 +1,135 @@
+package de.talnolor.app.menu
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import com.sun.net.httpserver.HttpServer
+import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.Events
+import de.talnolor.app.menu.navigationactions.Favorites
+import de.talnolor.app.menu.navigationactions.LiveMap
+import de.talnolor.app.menu.navigationactions.MobilityMap
+import de.talnolor.app.menu.navigationactions.MyTrain
+import de.talnolor.app.menu.navigationactions.NetworkMaps
+import de.talnolor.app.menu.navigationactions.TariffSearch
+import de.talnolor.app.menu.navigationactions.TrafficNews
+import de.talnolor.app.menu.navigationactions.TrainSearch
+import de.talnolor.android.TariffSearchActivity
+import de.talnolor.main.TalnolorApp
+import haf.MapFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.json.JSONObject
+import talnolor.EventOverviewScreen
+import talnolor.FavoritesScreen
+import talnolor.LineNetworkOverviewScreen
+import talnolor.TariffSearchFragment
+import talnolor.TrainSearchFragment
+import talnolor.TutorialDialog
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The jobs that the launcher opens from an intent (as the app's shortcuts and other apps send them), a
+ * deep link, or the toolbar's "my train" action, and the tariff search's own activity: each lands on its
+ * stack and its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LauncherJobsTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    @Test
+    fun theLaunchersIntentsDeepLinksAndToolbarActionOpenTheirJobs() {
+        val controller = Robolectric.buildActivity(
+            TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup()
+        val activity = controller.get()
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        idle()
+
+        val jobs = listOf(
+            "de.talnolor.android.ACTION_SHOW_FAVORITES" to (Favorites to FavoritesScreen::class),
+            "de.talnolor.android.ACTION_SHOW_LIVEMAP" to (LiveMap to MapFragment::class),
+            "de.talnolor.android.ACTION_SHOW_MOBILITYMAP" to (MobilityMap to MapFragment::class),
+            "trafficnews" to (TrafficNews to MapFragment::class),
+            "de.talnolor.android.ACTION_SHOW_NETWORKMAPS" to (NetworkMaps to LineNetworkOverviewScreen::class),
+        )
+        for ((action, job) in jobs) {
+            controller.newIntent(Intent(action))
+            idle()
+            assertSame(action, job.first, activity.navigation.currentStack)
+            assertTrue(action, job.second.isInstance(activity.navigation.currentScreen))
+        }
+
+        // The events of today, as the journey server answers for the whole map (one event at one stop).
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val methods = CopyOnWriteArrayList<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0)
+        server.createContext("/hci") { exchange ->
+            methods += JSONObject(exchange.requestBody.readBytes().decodeToString()).getJSONArray("svcReqL").getJSONObject(0).getString("meth")
+            val bytes = """{"ver":"1.85","err":"OK","svcResL":[{"meth":"EventLocGeoPos","err":"OK","res":{
+                "common":{"locL":[{"lid":"A=1@O=Talnolor Hbf@","type":"S","name":"Talnolor Hbf","extId":"8000001"}],
+                  "evtL":[{"catOut":"Fest","extEvtId":"E1","name":"Hafenfest"}]},
+                "evtLocL":[{"evtX":0,"locX":0,"date":"20261215","time":"180000"}]}}]}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_EVENTS"))
+            idle()
+            val events = activity.navigation.currentScreen as EventOverviewScreen
+            val until = System.currentTimeMillis() + 20_000
+            while (events.viewModel.resultLiveData.value == null && System.currentTimeMillis() < until) { idle(); Thread.sleep(20) }
+            assertSame(Events, activity.navigation.currentStack)
+            assertTrue(methods.toString(), "EventLocGeoPos" in methods)
+            val event = events.viewModel.resultLiveData.value!!.filteredEvents().single()
+            assertEquals("Hafenfest", event.name)
+        } finally {
+            server.stop(0)
+        }
+
+        // A deep link to the train search carries the user's train number into the search's input.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=ICE%20100")))
+        idle()
+        assertSame(TrainSearch, activity.navigation.currentStack)
+        val search = activity.navigation.currentScreen as TrainSearchFragment
+        assertEquals("ICE 100", search.viewModel.currentParams.pattern)
+
+        // The toolbar's "my train" action opens the my train stack.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        activity.invalidateOptionsMenu()
+        idle()
+        val myTrain = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }
+            .single { it.title.toString() == activity.getString(R.string.haf_nav_title_mytrain) }
+        activity.onOptionsItemSelected(myTrain)
+        idle()
+        assertSame(MyTrain, activity.navigation.currentStack)
+
+        // The tariff search, as another app starts it with the user's origin as its filter.
+        val tariff = Robolectric.buildActivity(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH")
+            .putExtra("de.talnolor.android.EXTRA_TARIFF_FILTER", "sFltr=Talnolor%20Hbf")).setup().get()
+        val started = System.currentTimeMillis() + 20_000
+        while (tariff.navigation.currentStack == null && System.currentTimeMillis() < started) { idle(); Thread.sleep(20) }
+        assertSame(TariffSearch, tariff.navigation.currentStack)
+        assertEquals("Talnolor Hbf", (tariff.navigation.currentScreen as TariffSearchFragment).searchParams.originFilter)
+    }
+}
