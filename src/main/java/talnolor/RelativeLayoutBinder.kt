@@ -3,7 +3,7 @@ package talnolor
 import kotlin.Unit
 import android.widget.RelativeLayout
 
-class RelativeLayoutBinder(val binder: TwoArgFunction<Any?,Any?,Any?>, val data: TrmBannerParameters?) :
+internal class RelativeLayoutBinder(val binder: TwoArgFunction<Any?,Any?,Any?>, val data: TrmBannerParameters?) :
 
     UnaryFunction<Any?,Unit> {
     override fun invoke(obj:Any?) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.rendavia.mobileservice.resource.dto.ResourceListResponseDto")
-data class ResourceListResponseDto(
+internal data class ResourceListResponseDto(
     val resources: List<ResourceResponseDto>,
     val hash: String,
 )

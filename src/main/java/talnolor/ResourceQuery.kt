@@ -7,7 +7,7 @@ import de.rendavia.mticket.peer.resource.ResourceEntity
 /**
  * Loads all resources stored under the given resource hash.
  */
-class ResourceQuery(val hash: String) : (SQLiteConnection) -> List<ResourceEntity> {
+internal class ResourceQuery(val hash: String) : (SQLiteConnection) -> List<ResourceEntity> {
     override fun invoke(_connection: SQLiteConnection): List<ResourceEntity> {
         val _sql =
             "SELECT * FROM resource WHERE resource_hash = ?"

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlin.Unit
 import android.app.Application
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
