@@ -1,0 +1,7 @@
+package talnolor
+
+/** Access to the running live navigation. */
+object LiveNavigationState {
+    fun requireFacade(): LiveNavigationFacade =
+        LiveNavigation.instance ?: throw IllegalStateException("LiveNavigation must be initialized before using its components.")
+}

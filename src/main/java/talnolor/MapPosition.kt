@@ -1,0 +1,11 @@
+package talnolor
+
+/** A position of the device as the navigation gets it: when, where and heading where. */
+data class MapPosition(
+    val time: Long,
+    val latitude: Double,
+    val longitude: Double,
+    val bearing: Float?,
+) {
+    val coordinate: Coordinate2 get() = Coordinate2(latitude, longitude)
+}

@@ -1,0 +1,6 @@
+package talnolor
+
+/** The kind of a note on a leg. */
+enum class StopInfoType {
+    UNKNOWN,
+}
