@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.app.menu.NavigationMenuBuilder
+import kotlin.Unit
 
 class NavigationHeadlineConfigurator : (NavigationMenuBuilder.HeadlineBuilder) -> Unit {
     /**
