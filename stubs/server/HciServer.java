@@ -3,7 +3,9 @@
  * 127.0.0.1:8080 and answers the HCI requests that the app sends to HCI_URL (http://127.0.0.1:8080/hci),
  * each computed from the request and data/network.json (stops, addresses, lines with their stop
  * sequences and a day's timetable, events). It serves the files its ServerInfo answer points at
- * (data/news.rss, data/netmap.pdf) under http://127.0.0.1:8080/data/. Subscriptions are kept while it runs.
+ * (data/news.rss, data/netmap.pdf) under http://127.0.0.1:8080/data/, and the web pages that the app's settings
+ * point at (imprint, privacy, FAQ, support, ...) from data/pages/<name>.html under http://127.0.0.1:8080/<name>.
+ * Subscriptions are kept while it runs.
  * Start it from the project folder (Java 17 runs this source file; Gson comes from Maven's local repository):
  *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.11.0/gson-2.11.0.jar stubs/server/HciServer.java
  */
@@ -102,6 +104,7 @@ public class HciServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         server.createContext("/hci", HciServer::hci);
         server.createContext("/data/", HciServer::file);
+        server.createContext("/", HciServer::page);
         server.start();
         System.out.println("HCI stand-in on " + BASE + "/hci, data from " + data.toAbsolutePath());
     }
@@ -133,6 +136,14 @@ public class HciServer {
         if (!p.startsWith(data) || !Files.isRegularFile(p)) { send(ex, 404, "text/plain", "not found".getBytes()); return; }
         String type = p.toString().endsWith(".rss") ? "application/rss+xml" : p.toString().endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
         send(ex, 200, type, Files.readAllBytes(p));
+    }
+
+    /** A web page: data/pages/<the path's first segment>.html (query and further segments don't matter). */
+    static void page(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().replaceAll("^/+", "").split("/")[0];
+        Path p = data.resolve("pages").resolve(name + ".html").normalize();
+        if (name.isEmpty() || !p.startsWith(data.resolve("pages")) || !Files.isRegularFile(p)) { send(ex, 404, "text/plain", "not found".getBytes()); return; }
+        send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(p));
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -18,6 +18,6 @@ public final class CampaignsLocationListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         // Throws if the result is not a Location.
-        CampaignsActivity.w(this.activity, (Location) obj);
+        CampaignsActivity.updateLastLocation(this.activity, (Location) obj);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -54,15 +55,36 @@ abstract class DebugInfoPage : Fragment() {
     }
 }
 
-/** The requests that the request logger holds, as it lists them; the list follows new requests. */
-class DebugLoggingPage : DebugInfoPage() {
+/**
+ * The requests that the request logger holds, as it lists them; the list follows new requests. A
+ * tap on a request opens its details (the logger's [RequestLogger.open], the request log).
+ */
+class DebugLoggingPage : Fragment() {
 
-    override fun loadLines(context: Context): List<String> =
-        RequestLogger.instance.getRequestsList().value?.toList().orEmpty()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        return ScrollView(context).apply { addView(LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }) }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RequestLogger.instance.getRequestsList().observe(viewLifecycleOwner) { showLines(view, it.toList()) }
+        val list = (view as ScrollView).getChildAt(0) as LinearLayout
+        val padding = AppUtils.dpToPx(view.context, 16)
+        RequestLogger.instance.getRequestsList().observe(viewLifecycleOwner) { ids ->
+            list.removeAllViews()
+            for (id in ids) {
+                list.addView(TextView(view.context).apply {
+                    text = id
+                    setPadding(padding, padding / 2, padding, padding / 2)
+                    setOnClickListener {
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            val entry = withContext(Dispatchers.IO) { RequestLogger.instance.getRequest(id) }
+                            entry?.let { RequestLogger.instance.open(requireActivity(), it) }
+                        }
+                    }
+                })
+            }
+        }
         RequestLogger.instance.refreshLogsList()
     }
 }
@@ -73,16 +95,19 @@ class DebugLoggingPage : DebugInfoPage() {
  */
 class DebugRuntimePage : DebugInfoPage() {
 
-    override fun loadLines(context: Context): List<String> {
-        val names = File(context.applicationInfo.dataDir, "shared_prefs").list()
-            ?.filter { it.startsWith("haf_debug_runtime_info_") }
-            ?.map { it.removeSuffix(".xml") }
-            ?.sorted()
-            .orEmpty()
-        return names.flatMap { name ->
-            val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
-            listOf(name.removePrefix("haf_debug_runtime_info_")) + prefs.all.map { (key, value) -> "  $key: $value" }
-        }
+    override fun loadLines(context: Context): List<String> = debugRuntimeInfoLines(context)
+}
+
+/** The runtime information as the debug info shows it (and the request log shares it), line by line. */
+fun debugRuntimeInfoLines(context: Context): List<String> {
+    val names = File(context.applicationInfo.dataDir, "shared_prefs").list()
+        ?.filter { it.startsWith("haf_debug_runtime_info_") }
+        ?.map { it.removeSuffix(".xml") }
+        ?.sorted()
+        .orEmpty()
+    return names.flatMap { name ->
+        val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+        listOf(name.removePrefix("haf_debug_runtime_info_")) + prefs.all.map { (key, value) -> "  $key: $value" }
     }
 }
 

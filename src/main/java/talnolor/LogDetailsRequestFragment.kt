@@ -47,19 +47,19 @@ class LogDetailsRequestFragment : Fragment() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
         // fragment itself stays alive.
         viewModel.title.observe(viewLifecycleOwner) {
-            errorInfo.text = viewModel.log.errorString()
+            errorInfo.text = viewModel.logEntry.errorString()
         }
 
         viewModel.date.observe(viewLifecycleOwner) {
-            responseBody.text = viewModel.log.responseBodyString()
+            responseBody.text = viewModel.logEntry.responseBodyString()
         }
 
         viewModel.destination.observe(viewLifecycleOwner) {
-            responseHeader.text = viewModel.log.responseHeaderString()
+            responseHeader.text = viewModel.logEntry.responseHeaderString()
         }
 
         viewModel.time.observe(viewLifecycleOwner) {
-            requestBody.text = viewModel.log.requestBodyString()
+            requestBody.text = viewModel.logEntry.requestBodyString()
         }
     }
 }

@@ -161,7 +161,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         val viewNavigationTop = findViewById<ViewGroup>(R.id.trm_main_container_top)
         //and the bottom part of the navigation layer
         val viewNavigationBottom = findViewById<ViewGroup>(R.id.trm_main_container_bottom)
-        TrmServiceHolder.service = null
+        TrmServiceHolder.currentMainBanner = null
         viewNavigationTop?.visibility = View.GONE
         viewNavigationBottom?.visibility = View.GONE
 
@@ -564,7 +564,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
         val viewNavigationTop = findViewById<ViewGroup>(R.id.trm_main_container_top)
         //and the bottom part of the navigation layer
         val viewNavigationBottom = findViewById<ViewGroup>(R.id.trm_main_container_bottom)
-        TrmServiceHolder.service = null
+        TrmServiceHolder.currentMainBanner = null
         viewNavigationTop?.visibility = View.GONE
         viewNavigationBottom?.visibility = View.GONE
         if (TalnolorAppConfig.instance.getBoolean("DYNAMIC_SHORTCUTS_ENABLED", false)) {

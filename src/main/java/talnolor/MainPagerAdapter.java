@@ -1,15 +1,18 @@
 package talnolor;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 /**
  * Two pages: the request log at position 0 and the response log at every other position.
  */
-public final class MainPagerAdapter extends FragmentPageAdapter {
+public final class MainPagerAdapter extends FragmentStateAdapter {
     public MainPagerAdapter(ComposeBaseActivity composeBaseActivity) {
         super(composeBaseActivity);
     }
 
     @Override
-    public final androidx.fragment.app.f createFragment(int i) {
+    public final Fragment createFragment(int i) {
         return i == 0 ? new LogDetailsRequestFragment() : new LogDetailsResponseFragment();
     }
 

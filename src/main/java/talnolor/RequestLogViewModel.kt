@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.text.SpannableStringBuilder
 import de.talnolor.app.debug.LogDetailsActivity
-import de.talnolor.utils.TalnolorTextUtils
+import de.talnolor.utils.emphasize
+import androidx.lifecycle.viewModelScope
 import de.talnolor.utils.logger.RequestLogEntry
 import de.talnolor.utils.logger.RequestLogger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RequestLogViewModel(label: String? = null) : BaseViewModel() {
     val title = MutableLiveData<CharSequence?>(null)
@@ -16,10 +19,24 @@ class RequestLogViewModel(label: String? = null) : BaseViewModel() {
     val destination = MutableLiveData<CharSequence?>(null)
     val date = MutableLiveData<CharSequence?>(null)
     val time = MutableLiveData<CharSequence?>(null)
-    val duration = MutableLiveData<CharSequence?>(null)
+    val duration = MutableLiveData<Long?>(null)
     val details = MutableLiveData<CharSequence?>(null)
 
     var logEntry: RequestLogEntry? = null
+
+    /**
+     * Loads the logged request [timestamp] (its id) and hands its parts to the pages: each page's
+     * field follows its live data (the request body, response header and body, error, time taken).
+     */
+    suspend fun loadLogEntry(timestamp: String) {
+        val entry = withContext(Dispatchers.IO) { RequestLogger.instance.getRequest(timestamp) } ?: return
+        logEntry = entry
+        time.value = entry.requestBodyString()
+        destination.value = entry.responseHeaderString()
+        date.value = entry.responseBodyString()
+        title.value = entry.errorString()
+        duration.value = entry.duration
+    }
 
     /**
      * Returns false and shares nothing while no log entry is set; otherwise shares just this one
@@ -28,7 +45,7 @@ class RequestLogViewModel(label: String? = null) : BaseViewModel() {
     fun share(activity: LogDetailsActivity, copyToClipboard: Boolean): Boolean {
         val entry = logEntry
         return entry?.run {
-            RequestLogger.getInstance().share(viewModelScope, activity, activity.buildDebugInfoText(), arrayOf(this), copyToClipboard)
+            RequestLogger.instance.share(viewModelScope, activity, debugRuntimeInfoLines(activity).joinToString("\n"), arrayOf(this), copyToClipboard)
             true } ?: false
     }
 
@@ -42,7 +59,7 @@ class RequestLogViewModel(label: String? = null) : BaseViewModel() {
         val it = details.entries.iterator()
         while (it.hasNext()) {
             val entry = it.next()
-            builder.append(TalnolorTextUtils.emphasize("${entry.key}->"))
+            builder.append("${entry.key}->".emphasize())
             builder.append(entry.value?.toString().orEmpty())
             // Checking hasNext after the append keeps the separator strictly between entries.
             if (it.hasNext()) {

@@ -9,6 +9,6 @@ import com.siemens.sdk.flow.utils.ShowcaseChain;
 public final class ShowcaseCompleteCallback implements ShowcaseChain.Callback {
     @Override
     public final void onShowcaseComplete() {
-        CampaignsActivity.y();
+        CampaignsActivity.markShowcaseShown();
     }
 }

@@ -15,7 +15,7 @@ import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.isItTrue
-import de.talnolor.utils.enableWebviewDebugging
+import de.talnolor.utils.WebviewDebugUtilsKt
 import de.talnolor.utils.extension.setupDarkmode
 import java.io.Serializable
 import java.util.HashMap
@@ -24,11 +24,11 @@ open class WebViewScreen : BaseFragment2() {
 
     lateinit var webView: WebView
     lateinit var progressBar: ProgressBar
-    lateinit var fileChooser: FileChooserHelper
-    var url: String? = null
+    lateinit var fileChooser: FileChooserHandler
+    @JvmField var url: String? = null
     var domainUrls: Array<String>? = null
     var postData: String? = null
-    var headers: Map<String, String>? = null
+    @JvmField var headers: Map<String, String>? = null
     var firstResume = true
     var callExternalBrowser = false
     var darkMode = false
@@ -43,9 +43,9 @@ open class WebViewScreen : BaseFragment2() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered at attach so the browser manager is paired with the unregister in onDetach.
-        setPermissionRequester(WebViewPermissionRequester(this))
-        externalBrowserManager.register(context)
-        fileChooser = FileChooserHelper(this)
+        // (The permission answers come to onPermissionsResult through BaseFragment2's permissionsRequest.)
+        externalBrowserManager.bindCustomTabsService(context)
+        fileChooser = FileChooserHandler(this)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,14 +59,14 @@ open class WebViewScreen : BaseFragment2() {
         postData = bundle.getString("de.talnolor.framework.WebViewScreen.POST_DATA")
         // Extra headers, POST body and JS interface all come from arguments and are used when the
         // page first loads.
-        headers = bundle.getSerializableCompat<HashMap<String, String>>("de.talnolor.framework.WebViewScreen.HEADERS", HashMap::class.java)
-        val jsInterfaceObj = bundle.getSerializableCompat<Serializable>("de.talnolor.framework.WebViewScreen.EXTRA_JS_INTERFACE", Serializable::class.java)
+        @Suppress("UNCHECKED_CAST")
+        headers = BundleCompat.getSerializableCompat(bundle, "de.talnolor.framework.WebViewScreen.HEADERS", HashMap::class.java) as Map<String, String>?
+        val jsInterfaceObj = BundleCompat.getSerializableCompat(bundle, "de.talnolor.framework.WebViewScreen.EXTRA_JS_INTERFACE", Serializable::class.java)
         // A serialized object that is not a JsInterfaceHolder is ignored.
         if (jsInterfaceObj is JsInterfaceHolder) {
             jsInterface = jsInterfaceObj
         }
-        title = bundle.getString("de.talnolor.framework.WebViewScreen.TITLE")
-        titleSet = true
+        screenTitle = bundle.getString("de.talnolor.framework.WebViewScreen.TITLE")
         // The refresh menu action is added only when the arguments ask for it.
         if (bundle.getBoolean("de.talnolor.framework.WebViewScreen.SHOW_REFRESH_BUTTON", false)) {
             val refreshAction = WebViewRefreshAction(this)
@@ -77,9 +77,9 @@ open class WebViewScreen : BaseFragment2() {
             externalBrowserManager = externalBrowserManager,
             context = requireContext(),
             lifecycle = lifecycle,
-            permissionRequest = geolocationState,
-            locationPrompter = locationPrompter,
-            callback = object : TalnolorWebChromeClient.ChromeEventListener {
+            permissionRequest = permissionsRequest,
+            locationPrompter = geolocationState,
+            callback = object : TalnolorWebChromeClient.ChromeEventListener() {
                 override fun onProgress(progress: Int) {
                     // Progress 100 hides the bar; any lower value shows it with a determinate
                     // value.
@@ -92,7 +92,7 @@ open class WebViewScreen : BaseFragment2() {
                     }
                 }
                 override fun onFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams) {
-                    fileChooser.openFileChooser(webView, filePathCallback, fileChooserParams)
+                    fileChooser.handle(webView, filePathCallback, fileChooserParams)
                 }
             }
         )
@@ -107,7 +107,7 @@ open class WebViewScreen : BaseFragment2() {
             progressBar = inflatedView.findViewById(R.id.progress_webview) as ProgressBar
 
             if (AppUtils.isDebug()) {
-                enableWebviewDebugging()
+                WebviewDebugUtilsKt.enableWebviewDebugging()
             }
 
             // JavaScript und DOM Storage aktivieren
@@ -128,7 +128,7 @@ open class WebViewScreen : BaseFragment2() {
             }
 
             webView.webChromeClient = chromeClient
-            webView.webViewClient = TalnolorWebViewClient(this, requireContext(), callExternalBrowser, url, domainUrls)
+            webView.webViewClient = AppWebViewClient(requireContext(), callExternalBrowser, url, domainUrls)
 
             val anyInterface = jsInterface
             if (anyInterface != null) {
@@ -146,14 +146,12 @@ open class WebViewScreen : BaseFragment2() {
 
     final override fun onDetach() {
         super.onDetach()
-        externalBrowserManager.unregister(requireContext())
+        externalBrowserManager.unbindCustomTabsService(requireContext())
     }
 
     final override fun onResume() {
         super.onResume()
-        if (trackingKey != null) {
-            Webbug.trackScreen(requireActivity(), trackingKey)
-        }
+        trackingKey?.let { Webbug.trackScreen(requireActivity(), it) }
         // The URL is loaded only on the first resume; later resumes keep the current page.
         if (firstResume) {
             firstResume = false
@@ -161,12 +159,12 @@ open class WebViewScreen : BaseFragment2() {
 
             if (rootView != null) {
                 // Loading waits on the UI thread and is skipped if no view exists yet.
-                AppUtils.runOnUiThreadAndWait(WebViewLoader(this, anyPostData))
+                AppUtils.runOnUiThreadAndWait(WebViewLoadTask(this, anyPostData))
             }
         }
     }
 
-    final override fun consumesBackPress(): Boolean {
+    final override fun canGoBack(): Boolean {
         // Back navigates inside the web view only while history exists and pageFinished is false.
         return (webView.canGoBack() && !pageFinished)
     }
@@ -174,7 +172,7 @@ open class WebViewScreen : BaseFragment2() {
     final override fun onPermissionsResult(permissionResults: Map<String, Boolean>) {
         // Only the fine-location grant decides the answer passed to the pending geolocation
         // callback, with retain set to false.
-        val insist = permissionResults[android.Manifest.permission.ACCESS_FINE_LOCATION].isItTrue()
+        val insist = isItTrue(permissionResults[android.Manifest.permission.ACCESS_FINE_LOCATION])
         geolocationState.callback?.invoke(geolocationState.origin, insist, false)
     }
 }

@@ -1,16 +1,16 @@
 package de.rendavia.mticket;
 
-import talnolor.BaseCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * The boolean is forwarded to the base callback unchanged.
  */
-public final class SilentTask extends BaseCallback {
+public final class SilentTask extends OnBackPressedCallback {
     /**
      * Execution does nothing, so the task completes with no side effect.
      */
     @Override
-    public final void execute() {
+    public final void handleOnBackPressed() {
     }
 
     public SilentTask(boolean z) {

@@ -29,7 +29,7 @@ class EosUiListItemProduct @JvmOverloads constructor(
             field = value
             // The view itself is passed to setBorder, so the row gets the border, not one of its
             // children.
-            setBorder(this, value)
+            setBorder(value)
         }
 
     var badgeIcon1: Drawable?

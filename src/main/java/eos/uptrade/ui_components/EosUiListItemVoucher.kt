@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IntDef
 import androidx.core.view.isVisible
-import talnolor.ThemeColors
+import talnolor.ThemeResources
 import talnolor.setBorder
 
 /**
@@ -34,7 +34,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
         set(value)
         {
             field = value
-            setBorder(this, value)
+            setBorder(value)
         }
 
     var badgeText1: CharSequence?
@@ -134,7 +134,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
         {
             VALID ->
             {
-                badge2.backgroundTintList = ThemeColors.resolveColorStateList(
+                badge2.backgroundTintList = ThemeResources.resolveColorStateList(
                         R.attr.eosUiColorSuccess, context
                 )
                 badgeText2 = text
@@ -142,7 +142,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
 
             REDEEMED ->
             {
-                badge2.backgroundTintList = ThemeColors.resolveColorStateList(
+                badge2.backgroundTintList = ThemeResources.resolveColorStateList(
                         R.attr.eosUiColorTransparent, context
                 )
                 badgeText2 = text
@@ -150,7 +150,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
 
             EXPIRED ->
             {
-                badge2.backgroundTintList = ThemeColors.resolveColorStateList(
+                badge2.backgroundTintList = ThemeResources.resolveColorStateList(
                         R.attr.eosUiColorError, context
                 )
                 badgeText2 = text

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
-import talnolor.ThemeUtils
+import talnolor.ThemeResources
 
 /**
  * Card with a headline, a subtitle and an image. Each part is hidden while its value is null, or
@@ -26,28 +26,6 @@ class EosUiPromoCard @JvmOverloads constructor(
     private val headlineView: TextView
     private val subtitleView: TextView
     private val imageView: ImageView
-
-    init {
-        View.inflate(context, R.layout.eos_ui_promo_card, this)
-        headlineView = findViewById(R.id.eos_ui_promo_card_headline)
-        subtitleView = findViewById(R.id.eos_ui_promo_card_subtitle)
-        imageView = findViewById(R.id.eos_ui_promo_card_image)
-
-        elevation = ThemeUtils.resolveDimension(context, R.attr.eosUiDimButtonElevation)
-
-        val styleable = R.styleable.EosUiPromoCard
-        val array = context.obtainStyledAttributes(attributeSet, styleable, defStyleAttr, 0)
-        // This replaces any card background from the style with the list-item border drawable.
-        this.background = context.getDrawable(R.drawable.eos_ui_list_item_border)
-
-        // Values from XML go through the property setters, so the visibility, padding and gravity
-        // rules apply to them as well. Each setter re-runs the layout rule, and the last call sees
-        // both texts in their final state.
-        headlineText = array.getText(R.styleable.EosUiPromoCard_eosUiPromoCardHeadline)
-        subtitleText = array.getText(R.styleable.EosUiPromoCard_eosUiPromoCardSubtitle)
-        imageDrawable = array.getDrawable(R.styleable.EosUiPromoCard_eosUiPromoCardImage)
-        array.recycle()
-    }
 
     /**
      * A single visible text is centred, with 12 px of padding toward the side where the missing
@@ -102,4 +80,26 @@ class EosUiPromoCard @JvmOverloads constructor(
             // value hides it.
             imageView.visibility = if (imageDrawable != null) VISIBLE else GONE
         }
+
+    init {
+        View.inflate(context, R.layout.eos_ui_promo_card, this)
+        headlineView = findViewById(R.id.eos_ui_promo_card_headline)
+        subtitleView = findViewById(R.id.eos_ui_promo_card_subtitle)
+        imageView = findViewById(R.id.eos_ui_promo_card_image)
+
+        elevation = ThemeResources.resolveDimension(context, R.attr.eosUiDimButtonElevation)
+
+        val styleable = R.styleable.EosUiPromoCard
+        val array = context.obtainStyledAttributes(attributeSet, styleable, defStyleAttr, 0)
+        // This replaces any card background from the style with the list-item border drawable.
+        this.background = context.getDrawable(R.drawable.eos_ui_list_item_border)
+
+        // Values from XML go through the property setters, so the visibility, padding and gravity
+        // rules apply to them as well. Each setter re-runs the layout rule, and the last call sees
+        // both texts in their final state.
+        headlineText = array.getText(R.styleable.EosUiPromoCard_eosUiPromoCardHeadline)
+        subtitleText = array.getText(R.styleable.EosUiPromoCard_eosUiPromoCardSubtitle)
+        imageDrawable = array.getDrawable(R.styleable.EosUiPromoCard_eosUiPromoCardImage)
+        array.recycle()
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.GridView
 
-import talnolor.ThemeResources
+import talnolor.resolveFraction
 
 class EosUiRangePicker @JvmOverloads constructor(
     context: Context,
@@ -37,6 +37,6 @@ class EosUiRangePicker @JvmOverloads constructor(
         val fraction =
             if (enabled) R.fraction.eos_ui_alpha_enabled
             else R.fraction.eos_ui_alpha_disabled
-        alpha = ThemeResources.resolveFraction(fraction, context)
+        alpha = fraction.resolveFraction(context)
     }
 }

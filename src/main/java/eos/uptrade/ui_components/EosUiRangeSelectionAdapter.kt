@@ -9,8 +9,6 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import talnolor.CollectionHelpers
-import talnolor.ThemeColors
 import talnolor.ThemeResources
 import talnolor.ViewGroupIterator
 
@@ -38,7 +36,8 @@ class EosUiRangeSelectionAdapter(
     /**
      * returns list of all currently selected items
      */
-    val currentSelection: List<Int> = CollectionHelpers.toList(internalSelection)
+    val currentSelection: List<Int>
+        get() = internalSelection.toList()
 
     private fun handleFontColor(selected: Boolean, view: TextView?) {
         val color = ThemeResources.resolveColorStateList(
@@ -61,7 +60,7 @@ class EosUiRangeSelectionAdapter(
                 } else if (index == currentItems[1]) {
                     item.background = context.getDrawable(R.drawable.eos_ui_range_selection_background_end)
                 } else {
-                    item.setBackgroundColor(ThemeColors.resolveColor(R.attr.eosUiColorPrimary100, context))
+                    item.setBackgroundColor(ThemeResources.resolveColor(R.attr.eosUiColorPrimary100, context))
                 }
             }
         }
@@ -133,7 +132,7 @@ class EosUiRangeSelectionAdapter(
         handleFontColor(true, holder.text)
         // Throws if the drawable resource can't be loaded.
         val icon = context.getDrawable(R.drawable.eos_ui_range_selection_enabled)!!
-        icon.setTint(ThemeColors.resolveColor(R.attr.colorPrimary, context))
+        icon.setTint(ThemeResources.resolveColor(R.attr.colorPrimary, context))
         holder.text.background = icon
     }
 

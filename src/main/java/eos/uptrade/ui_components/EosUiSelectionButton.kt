@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import com.google.android.material.textview.MaterialTextView
-import talnolor.ThemeTints
+import talnolor.ThemeResources
 
 /**
  * A text view whose font weight and icon tint follow the activated state. The default style
@@ -89,8 +89,8 @@ class EosUiSelectionButton @JvmOverloads constructor(
      */
     private fun updateIconStyle(active: Boolean) {
         @AttrRes val tintRes = if (active) R.attr.eosUiColorWhite else R.attr.colorPrimary
-        iconLeft?.setTintList(ThemeTints.tint(tintRes, context))
-        iconTop?.setTintList(ThemeTints.tint(tintRes, context))
+        iconLeft?.setTintList(ThemeResources.resolveColorStateList(tintRes, context))
+        iconTop?.setTintList(ThemeResources.resolveColorStateList(tintRes, context))
     }
 
     /**

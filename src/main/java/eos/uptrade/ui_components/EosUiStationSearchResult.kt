@@ -14,9 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import talnolor.ThemeColors
-import talnolor.ThemeTints
-import talnolor.ThemeUtils
+import talnolor.ThemeResources
 
 /**
  * A station row that shows either a shimmering placeholder or the real content, depending on
@@ -150,7 +148,7 @@ class EosUiStationSearchResult @JvmOverloads constructor(
         val stationName = headlineText!!
         val spannableString = SpannableStringBuilder()
 
-        val highlightedColor = ThemeColors.color(R.attr.eosUiColorPrimary, context)
+        val highlightedColor = ThemeResources.resolveColor(R.attr.eosUiColorPrimary, context)
 
         var currIndex = 0
 
@@ -231,7 +229,7 @@ class EosUiStationSearchResult @JvmOverloads constructor(
                     setMargins(
                         0,
                         0,
-                        ThemeUtils.dimension(context, R.attr.eosUiDimStationSearchResultSignetMarginEnd).toInt(),
+                        ThemeResources.resolveDimension(context, R.attr.eosUiDimStationSearchResultSignetMarginEnd).toInt(),
                         0
                     )
                 }
@@ -262,7 +260,7 @@ class EosUiStationSearchResult @JvmOverloads constructor(
                 setMargins(
                     0,
                     0,
-                    ThemeUtils.dimension(context, R.attr.eosUiDimStationSearchResultSignetMarginEnd).toInt(),
+                    ThemeResources.resolveDimension(context, R.attr.eosUiDimStationSearchResultSignetMarginEnd).toInt(),
                     0
                 )
             }
@@ -278,7 +276,7 @@ class EosUiStationSearchResult @JvmOverloads constructor(
      */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        alpha = ThemeTints.fraction(
+        alpha = ThemeResources.resolveFraction(
             if (enabled) {
                 R.fraction.eos_ui_alpha_enabled
             } else {

@@ -681,7 +681,7 @@ public class Trm {
      * Fetches the whole content package for the current language in one request. Each section is
      * stored through its own setter, and a missing section falls back to an empty array or object.
      */
-    private void getPackage(final Utils.RestCallback callback) {
+    public void getPackage(final Utils.RestCallback callback) {
         try {
             Utils.getInstance().getRandomUserId();
             String lang = utils.getLanguage();

@@ -1,26 +1,22 @@
 package de.talnolor.booking.service;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialsupport.SerialHelpers;
-
-import serialinternal.EmptySerializers;
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.StringSerializer;
-
-import runtimechecks.Intrinsics;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialcore.UnknownFieldException;
 
 /**
  * Serializable subtype of OperationDto pairing an operation name with optional parameters; the
@@ -35,7 +31,7 @@ public final class GenericOperationDto extends OperationDto {
 	public final OperationParameters parameters;
 
 	@Override
-	public String getOperation() {
+	public String getOperationType() {
 		return this.operation;
 	}
 
@@ -87,7 +83,7 @@ public final class GenericOperationDto extends OperationDto {
 			CompositeEncoder c = encoder.beginStructure(serialDescriptor);
 			// Inherited fields are written first, so the output order is base fields, then
 			// operation, then parameters.
-			OperationDto.write$Self(value, c, serialDescriptor);
+			OperationDto.writeSelf(value, c, serialDescriptor);
 			c.encodeStringElement(serialDescriptor, 0, value.operation);
 			// A null parameters value is left out unless the format asks for defaults to be
 			// written, so reading it back gives null again.
@@ -148,12 +144,12 @@ public final class GenericOperationDto extends OperationDto {
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] childSerializers() {
-			return new KSerializer[]{StringSerializer.INSTANCE, SerialHelpers.getNullable(OperationParameters.$serializer.INSTANCE)};
+			return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(OperationParameters.$serializer.INSTANCE)};
 		}
 	}
 
@@ -178,7 +174,7 @@ public final class GenericOperationDto extends OperationDto {
 		// Bit 0 is operation; without it the read fails with the descriptor naming the missing
 		// field, e.g. a mask of 2 fails here.
 		if (1 != (i & 1)) {
-			SerialHelpers.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
 		}
 		this.operation = str;
 		// Parameters keeps its null default when bit 1 is clear, e.g. a mask of 1 gives parameters

@@ -1,26 +1,22 @@
 package de.talnolor.booking.service;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialsupport.SerialHelpers;
-
-import serialinternal.DoubleSerializer;
-import serialinternal.EmptySerializers;
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-
-import runtimechecks.Intrinsics;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialcore.UnknownFieldException;
 
 /**
  * Serializable coordinate pair where both values are boxed and may be null; an absent field reads
@@ -123,13 +119,13 @@ public final class GeoLocation {
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] childSerializers() {
 			DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-			return new KSerializer[]{SerialHelpers.getNullable(doubleSerializer), SerialHelpers.getNullable(doubleSerializer)};
+			return new KSerializer[]{BuiltinSerializersKt.getNullable(doubleSerializer), BuiltinSerializersKt.getNullable(doubleSerializer)};
 		}
 	}
 
@@ -178,7 +174,7 @@ public final class GeoLocation {
 	public GeoLocation(int i, Double d, Double d2) {
 		// Masking with 0 always yields 0, so this never throws; no field is required.
 		if (0 != (i & 0)) {
-			SerialHelpers.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
 		}
 		// Bit 0 is lat and bit 1 is lng; a mask of 2 keeps lng and leaves lat null.
 		if ((i & 1) != 0) {

@@ -1,26 +1,21 @@
 package de.talnolor.booking.service;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialsupport.SerialHelpers;
-
-import serialinternal.DoubleSerializer;
-import serialinternal.EmptySerializers;
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-
-import runtimechecks.Intrinsics;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialcore.UnknownFieldException;
 
 /**
  * Serializable coordinate pair with primitive doubles; both fields must be present when read.
@@ -111,7 +106,7 @@ public final class GeoLocationDto {
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override // serialinternal.GeneratedSerializer
@@ -164,7 +159,7 @@ public final class GeoLocationDto {
 		// Both low bits must be set: a mask of 1 (lat only) gives 1 & 3 = 1, which is not 3, so
 		// the read fails naming lng.
 		if (3 != (i & 3)) {
-			SerialHelpers.throwMissingFieldException(i, 3, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(i, 3, $serializer.INSTANCE.getDescriptor());
 		}
 		this.lat = d;
 		this.lng = d2;

@@ -1,6 +1,17 @@
 package de.talnolor.booking.service;
 
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import java.util.List;
 
@@ -9,21 +20,6 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialsupport.SerialHelpers;
-
-import serialinternal.ArrayListSerializer;
-import serialinternal.EmptySerializers;
-import serialinternal.GeneratedSerializer;
-import serialinternal.IntSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-
-import runtimechecks.Intrinsics;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialcore.UnknownFieldException;
 
 /**
  * Serializable page of identity card check results with an optional total; either part may be
@@ -69,7 +65,7 @@ public final class IdentityCardCheckListResponseDto {
 			if ((!Intrinsics.areEqual(value.items, null)) || c.shouldEncodeElementDefault(serialDescriptor, 0)) {
 				// A new list serializer is made on each call; it wraps the item serializer, so
 				// items are written as an ordered array.
-				c.encodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer(IdentityCardCheckResultDto.$serializer.INSTANCE, 0), value.items);
+				c.encodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), value.items);
 			}
 			if ((!Intrinsics.areEqual(value.totalCount, null)) || c.shouldEncodeElementDefault(serialDescriptor, 1)) {
 				c.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, value.totalCount);
@@ -87,7 +83,7 @@ public final class IdentityCardCheckListResponseDto {
 			CompositeDecoder c = decoder.beginStructure(serialDescriptor);
 			if (c.decodeSequentially()) {
 				// A null list from the input is kept as null and not replaced by an empty list.
-				list = (List) c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer(IdentityCardCheckResultDto.$serializer.INSTANCE, 0), null);
+				list = (List) c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), null);
 				num = (Integer) c.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
 				i = Integer.MAX_VALUE;
 			} else {
@@ -104,7 +100,7 @@ public final class IdentityCardCheckListResponseDto {
 					} else if (decodeElementIndex == 0) {
 						// The current list is passed in, so when the key repeats the decoder may
 						// build on what it has already read.
-						list2 = (List) c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer(IdentityCardCheckResultDto.$serializer.INSTANCE, 0), list2);
+						list2 = (List) c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), list2);
 						i2 |= 1;
 					} else if (decodeElementIndex == 1) {
 						num2 = (Integer) c.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, num2);
@@ -126,12 +122,12 @@ public final class IdentityCardCheckListResponseDto {
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptySerializers.EMPTY_SERIALIZER_ARRAY;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		@Override // serialinternal.GeneratedSerializer
 		public KSerializer<?>[] childSerializers() {
-			return new KSerializer[]{SerialHelpers.getNullable(new ArrayListSerializer(IdentityCardCheckResultDto.$serializer.INSTANCE, 0)), SerialHelpers.getNullable(IntSerializer.INSTANCE)};
+			return new KSerializer[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer())), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
 		}
 	}
 
@@ -183,7 +179,7 @@ public final class IdentityCardCheckListResponseDto {
 	public IdentityCardCheckListResponseDto(int i, List list, Integer num) {
 		// Masking with 0 always yields 0, so this never throws; no field is required.
 		if (0 != (i & 0)) {
-			SerialHelpers.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
 		}
 		// Bit 0 is items and bit 1 is totalCount; a mask of 2 keeps the count and leaves items
 		// null.

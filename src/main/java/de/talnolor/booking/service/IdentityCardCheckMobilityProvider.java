@@ -1,28 +1,22 @@
 package de.talnolor.booking.service;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import builtins.SerializationHelpers;
-
-import serializers.GeneratedSerializer;
-import serializers.NoTypeParameters;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
-
-import intrinsics.Intrinsics;
-
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
-
-import exceptions.UnknownFieldException;
-
-import text.StringBuilderFactory;
 
 /**
  * One identity-card check entry: an id, the PDF upload time as a string, and the provider entry.
@@ -48,7 +42,7 @@ public final class IdentityCardCheckMobilityProvider {
     // Used by the generated serializer; each bit of i marks a field that was present in the input.
     public IdentityCardCheckMobilityProvider(int i, IdentityCardCheckMobilityProviderId identityCardCheckMobilityProviderId, String str, MobilityProviderApprovalEntryDto mobilityProviderApprovalEntryDto) {
         if ((i & 0) != 0) {
-            SerializationHelpers.throwMissingFieldException(i, 0, IdentityCardCheckMobilityProvider.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, IdentityCardCheckMobilityProvider.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 1 is id, bit 2 pdfUploadDateTime and bit 4 mobilityProvider, matching descriptor
@@ -106,7 +100,7 @@ public final class IdentityCardCheckMobilityProvider {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.newBuilder("IdentityCardCheckMobilityProvider(id=").append(this.id)
+        return new StringBuilder("IdentityCardCheckMobilityProvider(id=").append(this.id)
                 .append(", pdfUploadDateTime=").append(this.pdfUploadDateTime)
                 .append(", mobilityProvider=").append(this.mobilityProvider)
                 .append(")").toString();
@@ -176,7 +170,7 @@ public final class IdentityCardCheckMobilityProvider {
                             }
                             // The previous value is passed back in, so if a key repeats, the later
                             // value replaces the earlier one.
-                            mobilityProviderApprovalEntryDto = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, MobilityProviderApprovalEntryDto.$serializer.INSTANCE, mobilityProviderApprovalEntryDto);
+                            mobilityProviderApprovalEntryDto = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, MobilityProviderApprovalEntryDto.Companion.serializer(), mobilityProviderApprovalEntryDto);
                             seen |= 4;
                             continue;
                         }
@@ -192,7 +186,7 @@ public final class IdentityCardCheckMobilityProvider {
                 // all three fields as present.
                 identityCardCheckMobilityProviderId = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, IdentityCardCheckMobilityProviderId.$serializer.INSTANCE, null);
                 string = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, null);
-                mobilityProviderApprovalEntryDto = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, MobilityProviderApprovalEntryDto.$serializer.INSTANCE, null);
+                mobilityProviderApprovalEntryDto = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, MobilityProviderApprovalEntryDto.Companion.serializer(), null);
                 seen = Integer.MAX_VALUE;
             }
             compositeDecoder.endStructure(serialDescriptor);
@@ -219,7 +213,7 @@ public final class IdentityCardCheckMobilityProvider {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, aSelf.pdfUploadDateTime);
             }
             if (!Intrinsics.areEqual(identityCardCheckMobilityProvider.mobilityProvider, null) || compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2)) {
-                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, MobilityProviderApprovalEntryDto.$serializer.INSTANCE, aSelf.mobilityProvider);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, MobilityProviderApprovalEntryDto.Companion.serializer(), aSelf.mobilityProvider);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }
@@ -228,7 +222,7 @@ public final class IdentityCardCheckMobilityProvider {
         public KSerializer<?>[] childSerializers() {
             // Serializers must be listed in descriptor index order. All three are nullable because
             // every field may be null.
-            KSerializer[] serializers = new KSerializer[]{SerializationHelpers.nullable(IdentityCardCheckMobilityProviderId.$serializer.INSTANCE), SerializationHelpers.nullable(StringSerializer.INSTANCE), SerializationHelpers.nullable(MobilityProviderApprovalEntryDto.$serializer.INSTANCE)};
+            KSerializer[] serializers = new KSerializer[]{BuiltinSerializersKt.getNullable(IdentityCardCheckMobilityProviderId.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(MobilityProviderApprovalEntryDto.Companion.serializer())};
             return serializers;
         }
 
@@ -239,7 +233,7 @@ public final class IdentityCardCheckMobilityProvider {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NoTypeParameters.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,30 +1,22 @@
 package de.talnolor.booking.service;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import builtins.SerializationHelpers;
-
-import serializers.GeneratedSerializer;
-import serializers.NoTypeParameters;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
-
-import intrinsics.Intrinsics;
-
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
-
-import exceptions.UnknownFieldException;
-
-import strings.StringValueAppender;
-
-import text.StringBuilderFactory;
 
 /**
  * Composite key made of a check id and a mobility provider id. Both parts are optional nullable
@@ -47,7 +39,7 @@ public final class IdentityCardCheckMobilityProviderId {
     // Used by the generated serializer; each bit of i marks a field that was present in the input.
     public IdentityCardCheckMobilityProviderId(int i, String string, String string2) {
         if ((i & 0) != 0) {
-            SerializationHelpers.throwMissingFieldException(i, 0, IdentityCardCheckMobilityProviderId.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, IdentityCardCheckMobilityProviderId.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 1 is identityCardCheckId and bit 2 is mobilityProviderId, matching descriptor
@@ -98,8 +90,8 @@ public final class IdentityCardCheckMobilityProviderId {
 
     @Override
     public String toString() {
-        return StringValueAppender.appendAndBuild(StringBuilderFactory.newBuilder("IdentityCardCheckMobilityProviderId(identityCardCheckId=").append(this.identityCardCheckId)
-                .append(", mobilityProviderId="), this.mobilityProviderId, ")");
+        return new StringBuilder("IdentityCardCheckMobilityProviderId(identityCardCheckId=").append(this.identityCardCheckId)
+                .append(", mobilityProviderId=").append(this.mobilityProviderId).append(")").toString();
     }
 
     public static final class Companion {
@@ -200,7 +192,7 @@ public final class IdentityCardCheckMobilityProviderId {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer[] serializers = new KSerializer[]{SerializationHelpers.nullable(StringSerializer.INSTANCE), SerializationHelpers.nullable(StringSerializer.INSTANCE)};
+            KSerializer[] serializers = new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             return serializers;
         }
 
@@ -211,7 +203,7 @@ public final class IdentityCardCheckMobilityProviderId {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NoTypeParameters.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,6 +1,15 @@
 package de.talnolor.booking.service;
 
-import jvm.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import java.util.List;
 
@@ -9,24 +18,6 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import builtins.SerializationHelpers;
-
-import serializers.ElementListSerializer;
-import serializers.GeneratedSerializer;
-import serializers.NoTypeParameters;
-import serializers.PluginGeneratedSerialDescriptor;
-
-import intrinsics.Intrinsics;
-
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
-
-import exceptions.UnknownFieldException;
-
-import text.StringBuilderFactory;
-
-import values.ObjectValueAppender;
 
 /**
  * Request body carrying the provider list. Unlike the entry and key types, the list is required:
@@ -53,7 +44,7 @@ public final class IdentityCardCheckRequestDto {
             this.mobilityProviders = list;
             return;
         }
-        SerializationHelpers.throwMissingFieldException(i, 1, IdentityCardCheckRequestDto.$serializer.INSTANCE.getDescriptor());
+        PluginExceptionsKt.throwMissingFieldException(i, 1, IdentityCardCheckRequestDto.$serializer.INSTANCE.getDescriptor());
         // This ends the path, so the final field needs no assignment here.
         throw null;
     }
@@ -84,7 +75,7 @@ public final class IdentityCardCheckRequestDto {
 
     @Override
     public String toString() {
-        return ObjectValueAppender.appendAndBuild(StringBuilderFactory.newBuilder("IdentityCardCheckRequestDto(mobilityProviders="), this.mobilityProviders, ")");
+        return new StringBuilder("IdentityCardCheckRequestDto(mobilityProviders=").append(this.mobilityProviders).append(")").toString();
     }
 
     public static final class Companion {
@@ -135,11 +126,11 @@ public final class IdentityCardCheckRequestDto {
                         // Any index other than 0 throws; -1 ends the structure.
                         throw new UnknownFieldException(index);
                     }
-                    list = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ElementListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE, 0), list);
+                    list = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.Companion.serializer()), list);
                     seen |= 1;
                 }
             } else {
-                list = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ElementListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE, 0), null);
+                list = compositeDecoder.decodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.Companion.serializer()), null);
                 // Sequential mode reads the single element, and the all-ones mask passes the
                 // required-bit check.
                 seen = Integer.MAX_VALUE;
@@ -160,13 +151,13 @@ public final class IdentityCardCheckRequestDto {
             Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // The list is always encoded, with no default check, because the element is required
             // and decoding would fail without it.
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, new ElementListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE, 0), identityCardCheckRequestDto.mobilityProviders);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.Companion.serializer()), identityCardCheckRequestDto.mobilityProviders);
             compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            KSerializer[] serializers = new KSerializer[]{new ElementListSerializer<>(MobilityProviderApprovalEntryDto.$serializer.INSTANCE, 0)};
+            KSerializer[] serializers = new KSerializer[]{new ArrayListSerializer<>(MobilityProviderApprovalEntryDto.Companion.serializer())};
             return serializers;
         }
 
@@ -177,7 +168,7 @@ public final class IdentityCardCheckRequestDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return NoTypeParameters.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -63,7 +63,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
             // Indices must agree with the descriptor; swapping 0 and 1 would write the page under
             // the items name.
             beginStructure.encodeSerializableElement(serialDescriptor, 0, PageResponseDto.$serializer.INSTANCE, invoiceGroupPaymentOverviewResponse.page);
-            beginStructure.encodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE), invoiceGroupPaymentOverviewResponse.items);
+            beginStructure.encodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.Companion.serializer()), invoiceGroupPaymentOverviewResponse.items);
             beginStructure.endStructure(serialDescriptor);
         }
 
@@ -71,7 +71,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
         public KSerializer<?>[] childSerializers() {
             // Order must match the descriptor: the page serializer first, the list serializer
             // second.
-            return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE)};
+            return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.Companion.serializer())};
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
             // sets every bit, so the required-field check passes.
             if (beginStructure.decodeSequentially()) {
                 page = beginStructure.decodeSerializableElement(serialDescriptor, 0, PageResponseDto.$serializer.INSTANCE, null);
-                items = beginStructure.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE), null);
+                items = beginStructure.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.Companion.serializer()), null);
                 i = Integer.MAX_VALUE;
             } else {
                 Object decodedItems = null;
@@ -109,7 +109,7 @@ public final class InvoiceGroupPaymentOverviewResponse {
                         decodedPage = beginStructure.decodeSerializableElement(serialDescriptor, 0, PageResponseDto.$serializer.INSTANCE, decodedPage);
                         mask |= 1;
                     } else if (decodeElementIndex == 1) {
-                        decodedItems = beginStructure.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer(InvoiceGroupPaymentOverviewDto.$serializer.INSTANCE), decodedItems);
+                        decodedItems = beginStructure.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(InvoiceGroupPaymentOverviewDto.Companion.serializer()), decodedItems);
                         mask |= 2;
                     } else {
                         throw new UnknownFieldException(decodeElementIndex);

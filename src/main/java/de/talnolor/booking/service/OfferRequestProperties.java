@@ -1,25 +1,20 @@
 package de.talnolor.booking.service;
 
-import checks.KotlinChecks;
-
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialcore.UnknownFieldException;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.SerializerArrays;
-
-import serialutil.SerializerUtils;
 
 /**
  * Has no properties. Its descriptor declares zero elements, so it serializes as an empty
@@ -37,7 +32,7 @@ public class OfferRequestProperties {
         // With a required-field mask of 0 this test is always false, so this constructor never
         // throws.
         if ((i & 0) != 0) {
-            SerializerUtils.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -46,8 +41,8 @@ public class OfferRequestProperties {
      * Writes nothing because there are no elements. self is not read.
      */
     public static final void writeSelf(OfferRequestProperties self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        KotlinChecks.checkNotNullParameter(output, "output");
-        KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
     }
 
     public static final class Companion {
@@ -91,13 +86,13 @@ public class OfferRequestProperties {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public void serialize(Encoder encoder, OfferRequestProperties value) {
-            KotlinChecks.checkNotNullParameter(encoder, "encoder");
-            KotlinChecks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             OfferRequestProperties.writeSelf(value, output, serialDesc);
@@ -107,7 +102,7 @@ public class OfferRequestProperties {
         @Override
         public OfferRequestProperties deserialize(Decoder decoder) {
             int i;
-            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             // Sequential decoding has no elements to read, so it only sets every bit of the mask.

@@ -1,33 +1,25 @@
 package de.talnolor.booking.service;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
-
-import jvminternal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialcore.UnknownFieldException;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialinternal.GeneratedSerializer;
-import serialinternal.ListElementSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.SerializerArrays;
-import serialinternal.StringSerializer;
-
-import serialutil.SerializerUtils;
-
-import textbegin.StringBuilders;
-
-import textobject.ObjectAppender;
 
 /**
  * All three fields are optional and nullable. A missing field decodes to null, the same value the
@@ -50,7 +42,7 @@ public final class OfferResponseDto {
     public OfferResponseDto(int i, String id, String expires, List offers) {
         // No field is required (mask 0), so this never throws.
         if ((i & 0) != 0) {
-            SerializerUtils.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bits 1, 2 and 4 mark id, expires and offers. A clear bit leaves the field null even if
@@ -78,7 +70,7 @@ public final class OfferResponseDto {
             if (obj instanceof OfferResponseDto) {
                 OfferResponseDto offerResponseDto = (OfferResponseDto) obj;
                 // Two null fields compare equal, matching hashCode's use of 0 for null.
-                if (KotlinChecks.areEqual(this.id, offerResponseDto.id) && KotlinChecks.areEqual(this.expires, offerResponseDto.expires) && KotlinChecks.areEqual(this.offers, offerResponseDto.offers)) {
+                if (Intrinsics.areEqual(this.id, offerResponseDto.id) && Intrinsics.areEqual(this.expires, offerResponseDto.expires) && Intrinsics.areEqual(this.offers, offerResponseDto.offers)) {
                     return true;
                 }
             }
@@ -105,12 +97,12 @@ public final class OfferResponseDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("OfferResponseDto(id=");
+        StringBuilder builder = new StringBuilder("OfferResponseDto(id=");
         builder.append(this.id);
         builder.append(", expires=");
         builder.append(this.expires);
         builder.append(", offers=");
-        return ObjectAppender.appendAndFinish(builder, this.offers, ")");
+        return builder.append(this.offers).append(")").toString();
     }
 
     public static final class Companion {
@@ -149,30 +141,30 @@ public final class OfferResponseDto {
 
         @Override
         public void serialize(Encoder encoder, OfferResponseDto value) {
-            KotlinChecks.checkNotNullParameter(encoder, "encoder");
-            KotlinChecks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            KotlinChecks.checkNotNullParameter(value, "self");
-            KotlinChecks.checkNotNullParameter(output, "output");
-            KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // A null field is skipped unless the encoder asks for defaults, since null is the
             // default. Decoding the missing field gives null again, so null survives a round trip.
-            if (!KotlinChecks.areEqual(value.id, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
+            if (!Intrinsics.areEqual(value.id, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
                 output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.id);
             }
-            if (!KotlinChecks.areEqual(value.expires, null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
+            if (!Intrinsics.areEqual(value.expires, null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
                 output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, value.expires);
             }
-            if (!KotlinChecks.areEqual(value.offers, null) || output.shouldEncodeElementDefault(serialDesc, 2)) {
-                output.encodeNullableSerializableElement(serialDesc, 2, new ListElementSerializer<>(OfferDto.$serializer.INSTANCE, 0), value.offers);
+            if (!Intrinsics.areEqual(value.offers, null) || output.shouldEncodeElementDefault(serialDesc, 2)) {
+                output.encodeNullableSerializableElement(serialDesc, 2, new ArrayListSerializer<>(OfferDto.Companion.serializer()), value.offers);
             }
             output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -181,15 +173,15 @@ public final class OfferResponseDto {
             // field may be null.
             KSerializer[] serializers = new KSerializer[3];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            serializers[0] = SerializerUtils.nullable(stringSerializer);
-            serializers[1] = SerializerUtils.nullable(stringSerializer);
-            serializers[2] = SerializerUtils.nullable(new ListElementSerializer<>(OfferDto.$serializer.INSTANCE, 0));
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(OfferDto.Companion.serializer()));
             return serializers;
         }
 
         @Override
         public OfferResponseDto deserialize(Decoder decoder) {
-            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean sequential = input.decodeSequentially();
@@ -214,7 +206,7 @@ public final class OfferResponseDto {
                             if (index != 2) {
                                 throw new UnknownFieldException(index);
                             }
-                            offers = input.decodeNullableSerializableElement(serialDesc, 2, new ListElementSerializer<>(OfferDto.$serializer.INSTANCE, 0), offers);
+                            offers = input.decodeNullableSerializableElement(serialDesc, 2, new ArrayListSerializer<>(OfferDto.Companion.serializer()), offers);
                             i |= 4;
                             continue;
                         }
@@ -229,7 +221,7 @@ public final class OfferResponseDto {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 id = input.decodeNullableSerializableElement(serialDesc, 0, stringSerializer, null);
                 expires = input.decodeNullableSerializableElement(serialDesc, 1, stringSerializer, null);
-                offers = input.decodeNullableSerializableElement(serialDesc, 2, new ListElementSerializer<>(OfferDto.$serializer.INSTANCE, 0), null);
+                offers = input.decodeNullableSerializableElement(serialDesc, 2, new ArrayListSerializer<>(OfferDto.Companion.serializer()), null);
                 // All bits set marks every field as present, so the values read here are kept,
                 // null included.
                 i = Integer.MAX_VALUE;

@@ -1,15 +1,13 @@
 package de.talnolor.booking.service;
 
-import jvminternal.DefaultConstructorMarker;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-
-import serialcore.PolymorphicSerializer;
-
-import serialencoding.CompositeEncoder;
 
 @Serializable
 public abstract class OperationDto {

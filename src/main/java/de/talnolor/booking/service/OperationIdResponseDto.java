@@ -1,30 +1,21 @@
 package de.talnolor.booking.service;
 
-import checks.KotlinChecks;
-
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialcore.UnknownFieldException;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.SerializerArrays;
-import serialinternal.StringSerializer;
-
-import serialutil.SerializerUtils;
-
-import textbegin.StringBuilders;
-
-import textstring.StringAppender;
 
 /**
  * operationId is the single, required element. The only constructor is the mask-checking one
@@ -38,7 +29,7 @@ public final class OperationIdResponseDto {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof OperationIdResponseDto) || !KotlinChecks.areEqual(this.operationId, ((OperationIdResponseDto) obj).operationId)) {
+            if (!(obj instanceof OperationIdResponseDto) || !Intrinsics.areEqual(this.operationId, ((OperationIdResponseDto) obj).operationId)) {
                 return false;
             }
             return true;
@@ -58,7 +49,7 @@ public final class OperationIdResponseDto {
 
     @Override
     public String toString() {
-        return StringAppender.appendAndFinish(StringBuilders.create("OperationIdResponseDto(operationId="), this.operationId, ")");
+        return new StringBuilder("OperationIdResponseDto(operationId=").append(this.operationId).append(")").toString();
     }
 
     // used by the serializer; i is the mask of the decoded fields, operationId is required
@@ -66,7 +57,7 @@ public final class OperationIdResponseDto {
         // Bit 1 marks operationId. If it was not decoded, throwMissingFieldException reports it
         // against this descriptor.
         if (1 != (i & 1)) {
-            SerializerUtils.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.operationId = operationId;
@@ -101,13 +92,13 @@ public final class OperationIdResponseDto {
 
         @Override
         public void serialize(Encoder encoder, OperationIdResponseDto value) {
-            KotlinChecks.checkNotNullParameter(encoder, "encoder");
-            KotlinChecks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            KotlinChecks.checkNotNullParameter(value, "self");
-            KotlinChecks.checkNotNullParameter(output, "output");
-            KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // Always written, with no default check, because the element is required.
             output.encodeStringElement(serialDesc, 0, value.operationId);
             output.endStructure(serialDesc);
@@ -115,7 +106,7 @@ public final class OperationIdResponseDto {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -125,7 +116,7 @@ public final class OperationIdResponseDto {
 
         @Override
         public OperationIdResponseDto deserialize(Decoder decoder) {
-            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             String operationId;

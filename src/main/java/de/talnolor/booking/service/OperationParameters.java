@@ -1,25 +1,20 @@
 package de.talnolor.booking.service;
 
-import checks.KotlinChecks;
-
-import jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialcore.UnknownFieldException;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialinternal.GeneratedSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.SerializerArrays;
-
-import serialutil.SerializerUtils;
 
 /**
  * Has no properties. The descriptor declares zero elements, so this serializes as an empty
@@ -36,7 +31,7 @@ public class OperationParameters {
     public OperationParameters(int i) {
         // The required mask is 0, so this test is always false and never throws.
         if ((i & 0) != 0) {
-            SerializerUtils.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
@@ -45,8 +40,8 @@ public class OperationParameters {
      * Writes nothing because there are no elements. self is not read.
      */
     public static final void writeSelf(OperationParameters self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        KotlinChecks.checkNotNullParameter(output, "output");
-        KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+        Intrinsics.checkNotNullParameter(output, "output");
+        Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
     }
 
     public static final class Companion {
@@ -89,13 +84,13 @@ public class OperationParameters {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public void serialize(Encoder encoder, OperationParameters value) {
-            KotlinChecks.checkNotNullParameter(encoder, "encoder");
-            KotlinChecks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             OperationParameters.writeSelf(value, output, serialDesc);
@@ -105,7 +100,7 @@ public class OperationParameters {
         @Override
         public OperationParameters deserialize(Decoder decoder) {
             int i;
-            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             // With no elements there is nothing to read sequentially, so only the mask is set,

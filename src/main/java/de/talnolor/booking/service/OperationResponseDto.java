@@ -1,33 +1,25 @@
 package de.talnolor.booking.service;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
-
-import jvminternal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialcore.UnknownFieldException;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialinternal.GeneratedSerializer;
-import serialinternal.ListElementSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.SerializerArrays;
-import serialinternal.StringSerializer;
-
-import serialutil.SerializerUtils;
-
-import textbegin.StringBuilders;
-
-import textobject.ObjectAppender;
 
 /**
  * Both fields are optional and nullable. A missing field decodes to null, as the no-argument
@@ -49,7 +41,7 @@ public final class OperationResponseDto {
         if (this != obj) {
             if (obj instanceof OperationResponseDto) {
                 OperationResponseDto operationResponseDto = (OperationResponseDto) obj;
-                if (KotlinChecks.areEqual(this.operation, operationResponseDto.operation) && KotlinChecks.areEqual(this.parameters, operationResponseDto.parameters)) {
+                if (Intrinsics.areEqual(this.operation, operationResponseDto.operation) && Intrinsics.areEqual(this.parameters, operationResponseDto.parameters)) {
                     return true;
                 }
             }
@@ -74,17 +66,17 @@ public final class OperationResponseDto {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.create("OperationResponseDto(operation=");
+        StringBuilder builder = new StringBuilder("OperationResponseDto(operation=");
         builder.append(this.operation);
         builder.append(", parameters=");
-        return ObjectAppender.appendAndFinish(builder, this.parameters, ")");
+        return builder.append(this.parameters).append(")").toString();
     }
 
     // used by the serializer; i is the mask of the decoded fields
     public OperationResponseDto(int i, String operation, List parameters) {
         // No field is required (mask 0), so this never throws.
         if ((i & 0) != 0) {
-            SerializerUtils.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 1 marks operation and bit 2 marks parameters. A clear bit leaves the field null.
@@ -135,39 +127,39 @@ public final class OperationResponseDto {
 
         @Override
         public void serialize(Encoder encoder, OperationResponseDto value) {
-            KotlinChecks.checkNotNullParameter(encoder, "encoder");
-            KotlinChecks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            KotlinChecks.checkNotNullParameter(value, "self");
-            KotlinChecks.checkNotNullParameter(output, "output");
-            KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // A null field is omitted unless the encoder asks for defaults. Since null is the
             // default, decoding the absent field gives null back.
-            if (!KotlinChecks.areEqual(value.operation, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
+            if (!Intrinsics.areEqual(value.operation, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
                 output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.operation);
             }
-            if (!KotlinChecks.areEqual(value.parameters, null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
-                output.encodeNullableSerializableElement(serialDesc, 1, new ListElementSerializer<>(ParameterDto.$serializer.INSTANCE, 0), value.parameters);
+            if (!Intrinsics.areEqual(value.parameters, null) || output.shouldEncodeElementDefault(serialDesc, 1)) {
+                output.encodeNullableSerializableElement(serialDesc, 1, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), value.parameters);
             }
             output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // Entries must follow the descriptor's index order. Both are nullable because either
             // field may be null.
-            return new KSerializer[]{SerializerUtils.nullable(StringSerializer.INSTANCE), SerializerUtils.nullable(new ListElementSerializer<>(ParameterDto.$serializer.INSTANCE, 0))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(ParameterDto.Companion.serializer()))};
         }
 
         @Override
         public OperationResponseDto deserialize(Decoder decoder) {
-            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean sequential = input.decodeSequentially();
@@ -189,7 +181,7 @@ public final class OperationResponseDto {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        parameters = input.decodeNullableSerializableElement(serialDesc, 1, new ListElementSerializer<>(ParameterDto.$serializer.INSTANCE, 0), parameters);
+                        parameters = input.decodeNullableSerializableElement(serialDesc, 1, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), parameters);
                         i |= 2;
                         continue;
                     }
@@ -198,7 +190,7 @@ public final class OperationResponseDto {
                 }
             } else {
                 operation = input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, null);
-                parameters = input.decodeNullableSerializableElement(serialDesc, 1, new ListElementSerializer<>(ParameterDto.$serializer.INSTANCE, 0), null);
+                parameters = input.decodeNullableSerializableElement(serialDesc, 1, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), null);
                 // All bits set marks both fields as present, so the values read here are kept even
                 // when null.
                 i = Integer.MAX_VALUE;

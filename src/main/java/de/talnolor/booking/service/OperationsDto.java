@@ -1,32 +1,24 @@
 package de.talnolor.booking.service;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import java.util.List;
-
-import jvminternal.DefaultConstructorMarker;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import serialcore.UnknownFieldException;
-
-import serialencoding.CompositeDecoder;
-import serialencoding.CompositeEncoder;
-
-import serialinternal.GeneratedSerializer;
-import serialinternal.ListElementSerializer;
-import serialinternal.PluginGeneratedSerialDescriptor;
-import serialinternal.SerializerArrays;
-
-import serialutil.SerializerUtils;
-
-import textbegin.StringBuilders;
-
-import textobject.ObjectAppender;
 
 /**
  * Holds one optional, nullable list. A missing field decodes to null, as the no-argument
@@ -45,7 +37,7 @@ public final class OperationsDto {
     public OperationsDto(int i, List operations) {
         // No field is required (mask 0), so this never throws.
         if ((i & 0) != 0) {
-            SerializerUtils.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 1 marks operations. If it is clear, the field stays null.
@@ -62,7 +54,7 @@ public final class OperationsDto {
             if (obj instanceof OperationsDto) {
                 OperationsDto operationsDto = (OperationsDto) obj;
                 // Lists compare element by element in order. Two null lists are equal.
-                if (KotlinChecks.areEqual(this.operations, operationsDto.operations)) {
+                if (Intrinsics.areEqual(this.operations, operationsDto.operations)) {
                     return true;
                 }
             }
@@ -83,7 +75,7 @@ public final class OperationsDto {
 
     @Override
     public String toString() {
-        return ObjectAppender.appendAndFinish(StringBuilders.create("OperationsDto(operations="), this.operations, ")");
+        return new StringBuilder("OperationsDto(operations=").append(this.operations).append(")").toString();
     }
 
     public static final class Companion {
@@ -119,34 +111,34 @@ public final class OperationsDto {
 
         @Override
         public void serialize(Encoder encoder, OperationsDto value) {
-            KotlinChecks.checkNotNullParameter(encoder, "encoder");
-            KotlinChecks.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            KotlinChecks.checkNotNullParameter(value, "self");
-            KotlinChecks.checkNotNullParameter(output, "output");
-            KotlinChecks.checkNotNullParameter(serialDesc, "serialDesc");
+            Intrinsics.checkNotNullParameter(value, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // A null list is omitted unless the encoder asks for defaults. Since null is the
             // default, decoding the absent field gives null again.
-            if (!KotlinChecks.areEqual(value.operations, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
-                output.encodeNullableSerializableElement(serialDesc, 0, new ListElementSerializer<>(OperationResponseDto.$serializer.INSTANCE, 0), value.operations);
+            if (!Intrinsics.areEqual(value.operations, null) || output.shouldEncodeElementDefault(serialDesc, 0)) {
+                output.encodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(OperationResponseDto.$serializer.INSTANCE), value.operations);
             }
             output.endStructure(serialDesc);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerializerUtils.nullable(new ListElementSerializer<>(OperationResponseDto.$serializer.INSTANCE, 0))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(OperationResponseDto.$serializer.INSTANCE))};
         }
 
         @Override
         public OperationsDto deserialize(Decoder decoder) {
-            KotlinChecks.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = $$serialDesc;
             CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean sequential = input.decodeSequentially();
@@ -164,11 +156,11 @@ public final class OperationsDto {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    operations = input.decodeNullableSerializableElement(serialDesc, 0, new ListElementSerializer<>(OperationResponseDto.$serializer.INSTANCE, 0), operations);
+                    operations = input.decodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(OperationResponseDto.$serializer.INSTANCE), operations);
                     i |= 1;
                 }
             } else {
-                operations = input.decodeNullableSerializableElement(serialDesc, 0, new ListElementSerializer<>(OperationResponseDto.$serializer.INSTANCE, 0), null);
+                operations = input.decodeNullableSerializableElement(serialDesc, 0, new ArrayListSerializer<>(OperationResponseDto.$serializer.INSTANCE), null);
                 // All bits set marks the field as present, so a null read here is kept.
                 i = Integer.MAX_VALUE;
             }

@@ -1,19 +1,17 @@
 package de.talnolor.booking.service;
 
-import ag.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import z3.Intrinsics;
-
-import vg.EmptyTypeSerializers;
-import vg.FooterlessProvider;
-import vg.GeneratedSerializer;
-import vg.PluginDescriptor;
 
 /**
  * Possible order by directions in ascending or descending order.
@@ -46,7 +44,7 @@ public enum OrderBy {
         static {
             // Exactly two elements, in declaration order. Values travel as ordinals, so adding or
             // reordering constants has to be repeated here in the same order.
-            PluginDescriptor enumDescriptor = new FooterlessProvider("de.talnolor.booking.service.OrderBy", 2);
+            PluginGeneratedSerialDescriptor enumDescriptor = new EnumDescriptor("de.talnolor.booking.service.OrderBy", 2);
             enumDescriptor.addElement("ASC", false);
             enumDescriptor.addElement("DESC", false);
             $$serialDesc = enumDescriptor;
@@ -84,7 +82,7 @@ public enum OrderBy {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyTypeSerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,6 +1,18 @@
 package de.talnolor.booking.service;
 
-import ag.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
@@ -9,24 +21,6 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import z3.Intrinsics;
-
-import og.SerializationUtils;
-
-import d.Builders;
-
-import sg.UnknownFieldException;
-
-import ug.CompositeDecoder;
-import ug.CompositeEncoder;
-
-import vg.BooleanSerializers;
-import vg.GeneratedSerializer;
-import vg.IntSerializers;
-import vg.ListSerializer;
-import vg.PluginDescriptor;
-import vg.StringSerializers;
 
 /**
  * An offer for an order item.
@@ -107,7 +101,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
     static {
         // Element i here is bit (1 << i) of the seen mask. Only price (index 9) and currency
         // (index 11) are added as non-optional, which gives the required mask 512 + 2048 = 2560.
-        PluginDescriptor pluginDescriptor = new PluginDescriptor("de.talnolor.booking.service.OrderItemOfferDto", null, 15);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderItemOfferDto", null, 15);
         pluginDescriptor.addElement("id", true);
         pluginDescriptor.addElement("context", true);
         pluginDescriptor.addElement("flow", true);
@@ -134,7 +128,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
         // Fails when price or currency was absent. For example, seen1 = 513 (id and price) has bit
         // 2048 clear and is rejected, while 2561 (id, price, currency) passes.
         if (2560 != (seen1 & 2560)) {
-            SerializationUtils.throwMissingFieldException(seen1, 2560, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 2560, descriptor);
             throw null;
         }
         // Every optional field follows the same pattern, with bit i standing for element i. The
@@ -269,7 +263,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
 
     @Override
     public String toString() {
-        StringBuilder sb = Builders.newBuilder("OrderItemOfferDto(id=");
+        StringBuilder sb = new StringBuilder("OrderItemOfferDto(id=");
         sb.append(this.id).append(", context=").append(this.context).append(", flow=").append(this.flow).append(", name=").append(this.name).append(", description=").append(this.description).append(", product=").append(this.product).append(", provider=").append(this.provider).append(", signedOffer=").append(this.signedOffer).append(", requirements=").append(this.requirements).append(", price=").append(this.price).append(", estimatedPrice=").append(this.estimatedPrice).append(", currency=").append(this.currency).append(", parameters=").append(this.parameters).append(", offerProperties=").append(this.offerProperties).append(", requestProperties=").append(this.requestProperties).append(")");
         return sb.toString();
     }
@@ -312,7 +306,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
             Intrinsics.checkNotNullParameter(typeSerial1, "typeSerial1");
             this.typeSerial0 = typeSerial0;
             this.typeSerial1 = typeSerial1;
-            PluginDescriptor pluginDescriptor = new PluginDescriptor("de.talnolor.booking.service.OrderItemOfferDto", this, 15);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderItemOfferDto", this, 15);
             pluginDescriptor.addElement("id", true);
             pluginDescriptor.addElement("context", true);
             pluginDescriptor.addElement("flow", true);
@@ -337,22 +331,22 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
             // only non-nullable slots. Slot 13 takes typeSerial1 and slot 14 takes typeSerial0,
             // matching TO and TR.
             KSerializer<?>[] serializers = new KSerializer[15];
-            StringSerializers stringSerializers = StringSerializers.INSTANCE;
-            serializers[0] = SerializationUtils.nullable(stringSerializers);
-            serializers[1] = SerializationUtils.nullable(stringSerializers);
-            serializers[2] = SerializationUtils.nullable(stringSerializers);
-            serializers[3] = SerializationUtils.nullable(stringSerializers);
-            serializers[4] = SerializationUtils.nullable(stringSerializers);
-            serializers[5] = SerializationUtils.nullable(stringSerializers);
-            serializers[6] = SerializationUtils.nullable(stringSerializers);
-            serializers[7] = SerializationUtils.nullable(stringSerializers);
-            serializers[8] = SerializationUtils.nullable(new ListSerializer<>(RequirementDto.$serializer.INSTANCE, 0));
-            serializers[9] = IntSerializers.INSTANCE;
-            serializers[10] = SerializationUtils.nullable(BooleanSerializers.INSTANCE);
+            StringSerializer stringSerializers = StringSerializer.INSTANCE;
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[4] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[5] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[6] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[7] = BuiltinSerializersKt.getNullable(stringSerializers);
+            serializers[8] = BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE));
+            serializers[9] = IntSerializer.INSTANCE;
+            serializers[10] = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE);
             serializers[11] = stringSerializers;
-            serializers[12] = SerializationUtils.nullable(new ListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE, 0));
-            serializers[13] = SerializationUtils.nullable(typeSerial1);
-            serializers[14] = SerializationUtils.nullable(typeSerial0);
+            serializers[12] = BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE));
+            serializers[13] = BuiltinSerializersKt.getNullable(typeSerial1);
+            serializers[14] = BuiltinSerializersKt.getNullable(typeSerial0);
             return serializers;
         }
 
@@ -380,7 +374,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
             // Sequential mode: the decoder supplies every element in index order, so each field is
             // read exactly once without looking up indices.
             if (compositeDecoder.decodeSequentially()) {
-                StringSerializers stringSerializers = StringSerializers.INSTANCE;
+                StringSerializer stringSerializers = StringSerializer.INSTANCE;
                 id = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, stringSerializers, null);
                 context = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, stringSerializers, null);
                 flow = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, stringSerializers, null);
@@ -389,11 +383,11 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
                 product = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, stringSerializers, null);
                 provider = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, stringSerializers, null);
                 signedOffer = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, stringSerializers, null);
-                requirements = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, new ListSerializer<>(RequirementDto.$serializer.INSTANCE, 0), null);
+                requirements = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE), null);
                 price = compositeDecoder.decodeIntElement(descriptor, 9);
-                estimatedPrice = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, BooleanSerializers.INSTANCE, null);
+                estimatedPrice = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, BooleanSerializer.INSTANCE, null);
                 currency = compositeDecoder.decodeStringElement(descriptor, 11);
-                parameters = compositeDecoder.decodeNullableSerializableElement(descriptor, 12, new ListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE, 0), null);
+                parameters = compositeDecoder.decodeNullableSerializableElement(descriptor, 12, new ArrayListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE), null);
                 offerProperties = compositeDecoder.decodeNullableSerializableElement(descriptor, 13, this.typeSerial1, null);
                 requestProperties = compositeDecoder.decodeNullableSerializableElement(descriptor, 14, this.typeSerial0, null);
                 // MAX_VALUE has bits 0 through 30 set. That covers all 15 element bits, so the
@@ -414,39 +408,39 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
                             // The value decoded so far is passed as the previous value, and each
                             // case ORs in its own bit so the constructor can tell absent fields
                             // from null ones.
-                            id = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializers.INSTANCE, id);
+                            id = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
                             seen |= 1;
                             break;
                         case 1:
-                            context = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializers.INSTANCE, context);
+                            context = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, context);
                             seen |= 2;
                             break;
                         case 2:
-                            flow = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializers.INSTANCE, flow);
+                            flow = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, flow);
                             seen |= 4;
                             break;
                         case 3:
-                            name = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializers.INSTANCE, name);
+                            name = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, name);
                             seen |= 8;
                             break;
                         case 4:
-                            description = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializers.INSTANCE, description);
+                            description = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, description);
                             seen |= 16;
                             break;
                         case 5:
-                            product = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializers.INSTANCE, product);
+                            product = compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, product);
                             seen |= 32;
                             break;
                         case 6:
-                            provider = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializers.INSTANCE, provider);
+                            provider = compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, provider);
                             seen |= 64;
                             break;
                         case 7:
-                            signedOffer = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializers.INSTANCE, signedOffer);
+                            signedOffer = compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, signedOffer);
                             seen |= 128;
                             break;
                         case 8:
-                            requirements = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, new ListSerializer<>(RequirementDto.$serializer.INSTANCE, 0), requirements);
+                            requirements = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE), requirements);
                             seen |= 256;
                             break;
                         case 9:
@@ -456,7 +450,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
                             seen |= 512;
                             break;
                         case 10:
-                            estimatedPrice = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, BooleanSerializers.INSTANCE, estimatedPrice);
+                            estimatedPrice = compositeDecoder.decodeNullableSerializableElement(descriptor, 10, BooleanSerializer.INSTANCE, estimatedPrice);
                             seen |= 1024;
                             break;
                         case 11:
@@ -465,7 +459,7 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
                             seen |= 2048;
                             break;
                         case 12:
-                            parameters = compositeDecoder.decodeNullableSerializableElement(descriptor, 12, new ListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE, 0), parameters);
+                            parameters = compositeDecoder.decodeNullableSerializableElement(descriptor, 12, new ArrayListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE), parameters);
                             seen |= 4096;
                             break;
                         case 13:
@@ -508,43 +502,43 @@ public final class OrderItemOfferDto<TR extends OfferRequestProperties, TO exten
             // the constructor maps an absent field to null, skipping one still decodes back to the
             // same value.
             if (!Intrinsics.areEqual(value.id, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
-                output.encodeNullableSerializableElement(descriptor, 0, StringSerializers.INSTANCE, value.id);
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, value.id);
             }
             if (!Intrinsics.areEqual(value.context, null) || output.shouldEncodeElementDefault(descriptor, 1)) {
-                output.encodeNullableSerializableElement(descriptor, 1, StringSerializers.INSTANCE, value.context);
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value.context);
             }
             if (!Intrinsics.areEqual(value.flow, null) || output.shouldEncodeElementDefault(descriptor, 2)) {
-                output.encodeNullableSerializableElement(descriptor, 2, StringSerializers.INSTANCE, value.flow);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.flow);
             }
             if (!Intrinsics.areEqual(value.name, null) || output.shouldEncodeElementDefault(descriptor, 3)) {
-                output.encodeNullableSerializableElement(descriptor, 3, StringSerializers.INSTANCE, value.name);
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.name);
             }
             if (!Intrinsics.areEqual(value.description, null) || output.shouldEncodeElementDefault(descriptor, 4)) {
-                output.encodeNullableSerializableElement(descriptor, 4, StringSerializers.INSTANCE, value.description);
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, value.description);
             }
             if (!Intrinsics.areEqual(value.product, null) || output.shouldEncodeElementDefault(descriptor, 5)) {
-                output.encodeNullableSerializableElement(descriptor, 5, StringSerializers.INSTANCE, value.product);
+                output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.product);
             }
             if (!Intrinsics.areEqual(value.provider, null) || output.shouldEncodeElementDefault(descriptor, 6)) {
-                output.encodeNullableSerializableElement(descriptor, 6, StringSerializers.INSTANCE, value.provider);
+                output.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, value.provider);
             }
             if (!Intrinsics.areEqual(value.signedOffer, null) || output.shouldEncodeElementDefault(descriptor, 7)) {
-                output.encodeNullableSerializableElement(descriptor, 7, StringSerializers.INSTANCE, value.signedOffer);
+                output.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, value.signedOffer);
             }
             if (!Intrinsics.areEqual(value.requirements, null) || output.shouldEncodeElementDefault(descriptor, 8)) {
-                output.encodeNullableSerializableElement(descriptor, 8, new ListSerializer<>(RequirementDto.$serializer.INSTANCE, 0), value.requirements);
+                output.encodeNullableSerializableElement(descriptor, 8, new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE), value.requirements);
             }
             // Written unconditionally: price is required on the decoding side, so leaving it out
             // would make the output unreadable by deserialize.
             output.encodeIntElement(descriptor, 9, value.price);
             if (!Intrinsics.areEqual(value.estimatedPrice, null) || output.shouldEncodeElementDefault(descriptor, 10)) {
-                output.encodeNullableSerializableElement(descriptor, 10, BooleanSerializers.INSTANCE, value.estimatedPrice);
+                output.encodeNullableSerializableElement(descriptor, 10, BooleanSerializer.INSTANCE, value.estimatedPrice);
             }
             // Also written unconditionally for the same reason: currency is required when
             // decoding.
             output.encodeStringElement(descriptor, 11, value.currency);
             if (!Intrinsics.areEqual(value.parameters, null) || output.shouldEncodeElementDefault(descriptor, 12)) {
-                output.encodeNullableSerializableElement(descriptor, 12, new ListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE, 0), value.parameters);
+                output.encodeNullableSerializableElement(descriptor, 12, new ArrayListSerializer<>(OrderItemOfferParameterDto.$serializer.INSTANCE), value.parameters);
             }
             if (!Intrinsics.areEqual(value.offerProperties, null) || output.shouldEncodeElementDefault(descriptor, 13)) {
                 // Slot 13 takes typeSerial1 (TO), matching childSerializers and deserialize.

@@ -1,30 +1,22 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-
-import checks.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.ConstructorMarker;
-
-import serialerrors.UnknownIndexException;
-
-import serialplugin.GeneratedDescriptor;
-import serialplugin.PluginSerializer;
-import serialplugin.SerializerArrays;
-import serialplugin.StringElementSerializer;
-
-import serialstructure.StructureDecoder;
-import serialstructure.StructureEncoder;
-
-import serialsupport.SerializerSupport;
-
-import stringappend.StringTail;
 
 /**
  * Serializable holder of one offer parameter made of five optional strings. A field that is absent
@@ -53,7 +45,7 @@ public final class OrderItemOfferParameterDto {
         // Every element is registered as optional, so the required mask is 0 and no missing-field
         // error can come from this check.
         if ((i & 0) != 0) {
-            SerializerSupport.throwMissingFields(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit n stands for descriptor index n: key=1, name=2, description=4, type=8,
@@ -92,7 +84,7 @@ public final class OrderItemOfferParameterDto {
         if (this != obj) {
             if (obj instanceof OrderItemOfferParameterDto) {
                 OrderItemOfferParameterDto orderItemOfferParameterDto = (OrderItemOfferParameterDto) obj;
-                if (ObjectChecks.areEqual(this.key, orderItemOfferParameterDto.key) && ObjectChecks.areEqual(this.name, orderItemOfferParameterDto.name) && ObjectChecks.areEqual(this.description, orderItemOfferParameterDto.description) && ObjectChecks.areEqual(this.type, orderItemOfferParameterDto.type) && ObjectChecks.areEqual(this.defaultValue, orderItemOfferParameterDto.defaultValue)) {
+                if (Intrinsics.areEqual(this.key, orderItemOfferParameterDto.key) && Intrinsics.areEqual(this.name, orderItemOfferParameterDto.name) && Intrinsics.areEqual(this.description, orderItemOfferParameterDto.description) && Intrinsics.areEqual(this.type, orderItemOfferParameterDto.type) && Intrinsics.areEqual(this.defaultValue, orderItemOfferParameterDto.defaultValue)) {
                     return true;
                 }
             }
@@ -124,7 +116,7 @@ public final class OrderItemOfferParameterDto {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.startWith("OrderItemOfferParameterDto(key=");
+        StringBuilder builder = new StringBuilder("OrderItemOfferParameterDto(key=");
         builder.append(this.key);
         builder.append(", name=");
         builder.append(this.name);
@@ -133,14 +125,14 @@ public final class OrderItemOfferParameterDto {
         builder.append(", type=");
         builder.append(this.type);
         builder.append(", defaultValue=");
-        return StringTail.finish(builder, this.defaultValue, ")");
+        return builder.append(this.defaultValue).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderItemOfferParameterDto> serializer() {
@@ -148,7 +140,7 @@ public final class OrderItemOfferParameterDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderItemOfferParameterDto> {
+    public static final class $serializer implements GeneratedSerializer<OrderItemOfferParameterDto> {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor $$serialDesc;
 
@@ -158,7 +150,7 @@ public final class OrderItemOfferParameterDto {
             // This element order fixes the indices 0 to 4 used by serialize, deserialize,
             // childSerializers and the presence bits. Reordering or inserting an element means
             // changing all of them together. The true flag marks each element optional.
-            GeneratedDescriptor descriptor = new GeneratedDescriptor("de.talnolor.booking.service.OrderItemOfferParameterDto", serializer, 5);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderItemOfferParameterDto", serializer, 5);
             descriptor.addElement("key", true);
             descriptor.addElement("name", true);
             descriptor.addElement("description", true);
@@ -173,47 +165,47 @@ public final class OrderItemOfferParameterDto {
         @Override
         public final void serialize(Encoder encoder, OrderItemOfferParameterDto orderItemOfferParameterDto) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             boolean encode = false;
             // Null is the value the constructor gives an absent field, so a null is written only
             // when the output asks for defaults. A non-null value is always written.
-            if (!ObjectChecks.areEqual(orderItemOfferParameterDto.key, null) || output.shouldEncodeDefault(descriptor, 0)) {
-                output.encodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, orderItemOfferParameterDto.key);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.key, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, orderItemOfferParameterDto.key);
             }
-            if (!ObjectChecks.areEqual(orderItemOfferParameterDto.name, null) || output.shouldEncodeDefault(descriptor, 1)) {
-                output.encodeNullableElement(descriptor, 1, StringElementSerializer.INSTANCE, orderItemOfferParameterDto.name);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.name, null) || output.shouldEncodeElementDefault(descriptor, 1)) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, orderItemOfferParameterDto.name);
             }
-            if (!ObjectChecks.areEqual(orderItemOfferParameterDto.description, null) || output.shouldEncodeDefault(descriptor, 2)) {
-                output.encodeNullableElement(descriptor, 2, StringElementSerializer.INSTANCE, orderItemOfferParameterDto.description);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.description, null) || output.shouldEncodeElementDefault(descriptor, 2)) {
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, orderItemOfferParameterDto.description);
             }
-            if (!ObjectChecks.areEqual(orderItemOfferParameterDto.type, null) || output.shouldEncodeDefault(descriptor, 3)) {
-                output.encodeNullableElement(descriptor, 3, StringElementSerializer.INSTANCE, orderItemOfferParameterDto.type);
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.type, null) || output.shouldEncodeElementDefault(descriptor, 3)) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, orderItemOfferParameterDto.type);
             }
-            if (!ObjectChecks.areEqual(orderItemOfferParameterDto.defaultValue, null) || output.shouldEncodeDefault(descriptor, 4)) {
+            if (!Intrinsics.areEqual(orderItemOfferParameterDto.defaultValue, null) || output.shouldEncodeElementDefault(descriptor, 4)) {
                 encode = true;
             }
             if (encode) {
-                output.encodeNullableElement(descriptor, 4, StringElementSerializer.INSTANCE, orderItemOfferParameterDto.defaultValue);
+                output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, orderItemOfferParameterDto.defaultValue);
             }
             output.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            StringElementSerializer stringSerializer = StringElementSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // One nullable string serializer per element, in descriptor order.
-            return new KSerializer[]{SerializerSupport.nullable(stringSerializer), SerializerSupport.nullable(stringSerializer), SerializerSupport.nullable(stringSerializer), SerializerSupport.nullable(stringSerializer), SerializerSupport.nullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final OrderItemOfferParameterDto deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int i = 0;
             String key = null;
             String name = null;
@@ -223,12 +215,12 @@ public final class OrderItemOfferParameterDto {
             // When the format supplies elements in fixed order, all five are decoded and the mask
             // is set to all ones. Each field then takes the decoded value, null included.
             if (input.decodeSequentially()) {
-                StringElementSerializer stringSerializer = StringElementSerializer.INSTANCE;
-                key = input.decodeNullableElement(descriptor, 0, stringSerializer, null);
-                name = input.decodeNullableElement(descriptor, 1, stringSerializer, null);
-                description = input.decodeNullableElement(descriptor, 2, stringSerializer, null);
-                type = input.decodeNullableElement(descriptor, 3, stringSerializer, null);
-                defaultValue = input.decodeNullableElement(descriptor, 4, stringSerializer, null);
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                key = input.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null);
+                name = input.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null);
+                description = input.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null);
+                type = input.decodeNullableSerializableElement(descriptor, 3, stringSerializer, null);
+                defaultValue = input.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null);
                 i = Integer.MAX_VALUE;
             } else {
                 readLoop:
@@ -240,29 +232,29 @@ public final class OrderItemOfferParameterDto {
                         case -1:
                             break readLoop;
                         case 0:
-                            key = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, key);
+                            key = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, key);
                             i |= 1;
                             break;
                         case 1:
-                            name = input.decodeNullableElement(descriptor, 1, StringElementSerializer.INSTANCE, name);
+                            name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
                             i |= 2;
                             break;
                         case 2:
-                            description = input.decodeNullableElement(descriptor, 2, StringElementSerializer.INSTANCE, description);
+                            description = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, description);
                             i |= 4;
                             break;
                         case 3:
-                            type = input.decodeNullableElement(descriptor, 3, StringElementSerializer.INSTANCE, type);
+                            type = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, type);
                             i |= 8;
                             break;
                         case 4:
-                            defaultValue = input.decodeNullableElement(descriptor, 4, StringElementSerializer.INSTANCE, defaultValue);
+                            defaultValue = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, defaultValue);
                             i |= 16;
                             break;
                         default:
                             // An index outside 0 to 4 does not belong to this descriptor, so
                             // decoding stops with an error.
-                            throw new UnknownIndexException(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }

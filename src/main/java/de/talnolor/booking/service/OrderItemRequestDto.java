@@ -1,30 +1,22 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-
-import checks.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.ConstructorMarker;
-
-import serialerrors.UnknownIndexException;
-
-import serialplugin.GeneratedDescriptor;
-import serialplugin.PluginSerializer;
-import serialplugin.SerializerArrays;
-import serialplugin.StringElementSerializer;
-
-import serialstructure.StructureDecoder;
-import serialstructure.StructureEncoder;
-
-import serialsupport.SerializerSupport;
-
-import stringappend.StringTail;
 
 /**
  * Serializable request for one order item. It carries a single optional signedOffer string, and
@@ -47,7 +39,7 @@ public final class OrderItemRequestDto {
     public OrderItemRequestDto(int i, String str) {
         // signedOffer is optional, so no presence bit is required and the mask is 0.
         if ((i & 0) != 0) {
-            SerializerSupport.throwMissingFields(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) != 0) {
@@ -60,7 +52,7 @@ public final class OrderItemRequestDto {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OrderItemRequestDto) && ObjectChecks.areEqual(this.signedOffer, ((OrderItemRequestDto) obj).signedOffer);
+            return (obj instanceof OrderItemRequestDto) && Intrinsics.areEqual(this.signedOffer, ((OrderItemRequestDto) obj).signedOffer);
         }
         return true;
     }
@@ -78,15 +70,15 @@ public final class OrderItemRequestDto {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.startWith("OrderItemRequestDto(signedOffer=");
-        return StringTail.finish(builder, this.signedOffer, ")");
+        StringBuilder builder = new StringBuilder("OrderItemRequestDto(signedOffer=");
+        return builder.append(this.signedOffer).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderItemRequestDto> serializer() {
@@ -94,14 +86,14 @@ public final class OrderItemRequestDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderItemRequestDto> {
+    public static final class $serializer implements GeneratedSerializer<OrderItemRequestDto> {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor $$serialDesc;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            GeneratedDescriptor descriptor = new GeneratedDescriptor("de.talnolor.booking.service.OrderItemRequestDto", serializer, 1);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderItemRequestDto", serializer, 1);
             // signedOffer is the only element and has index 0. The true flag makes it optional.
             descriptor.addElement("signedOffer", true);
             $$serialDesc = descriptor;
@@ -113,38 +105,38 @@ public final class OrderItemRequestDto {
         @Override
         public final void serialize(Encoder encoder, OrderItemRequestDto orderItemRequestDto) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             boolean encode = false;
             // Null is the absent value, so it is written only when the output asks for defaults.
-            if (!ObjectChecks.areEqual(orderItemRequestDto.signedOffer, null) || output.shouldEncodeDefault(descriptor, 0)) {
+            if (!Intrinsics.areEqual(orderItemRequestDto.signedOffer, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
                 encode = true;
             }
             if (encode) {
-                output.encodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, orderItemRequestDto.signedOffer);
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, orderItemRequestDto.signedOffer);
             }
             output.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerializerSupport.nullable(StringElementSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final OrderItemRequestDto deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int i = 0;
             String signedOffer = null;
             // A sequential format decodes the single element directly, and setting every bit makes
             // the constructor keep that value.
             if (input.decodeSequentially()) {
-                signedOffer = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, null);
+                signedOffer = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
                 i = Integer.MAX_VALUE;
             } else {
                 boolean reading = true;
@@ -154,10 +146,10 @@ public final class OrderItemRequestDto {
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        signedOffer = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, signedOffer);
+                        signedOffer = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, signedOffer);
                         i |= 1;
                     } else {
-                        throw new UnknownIndexException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }

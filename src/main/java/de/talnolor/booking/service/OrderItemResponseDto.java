@@ -1,11 +1,11 @@
 package de.talnolor.booking.service;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import customserializers.OrderItemResponseSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
-
-import markers.ConstructorMarker;
 
 /**
  * Abstract type whose serialized form is handled by OrderItemResponseSerializer.
@@ -19,7 +19,7 @@ public abstract class OrderItemResponseDto {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderItemResponseDto> serializer() {

@@ -1,30 +1,22 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-
-import checks.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.ConstructorMarker;
-
-import serialerrors.UnknownIndexException;
-
-import serialplugin.GeneratedDescriptor;
-import serialplugin.PluginSerializer;
-import serialplugin.SerializerArrays;
-import serialplugin.StringElementSerializer;
-
-import serialstructure.StructureDecoder;
-import serialstructure.StructureEncoder;
-
-import serialsupport.SerializerSupport;
-
-import stringappend.StringTail;
 
 /**
  * Serializable wrapper around one optional orderNumber string. The no-argument constructor leaves
@@ -44,7 +36,7 @@ public final class OrderNumberDto {
         // orderNumber is optional, so the required mask is 0 and this check raises no
         // missing-field error.
         if ((i & 0) != 0) {
-            SerializerSupport.throwMissingFields(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) != 0) {
@@ -57,7 +49,7 @@ public final class OrderNumberDto {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof OrderNumberDto) && ObjectChecks.areEqual(this.orderNumber, ((OrderNumberDto) obj).orderNumber);
+            return (obj instanceof OrderNumberDto) && Intrinsics.areEqual(this.orderNumber, ((OrderNumberDto) obj).orderNumber);
         }
         return true;
     }
@@ -75,15 +67,15 @@ public final class OrderNumberDto {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.startWith("OrderNumberDto(orderNumber=");
-        return StringTail.finish(builder, this.orderNumber, ")");
+        StringBuilder builder = new StringBuilder("OrderNumberDto(orderNumber=");
+        return builder.append(this.orderNumber).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderNumberDto> serializer() {
@@ -91,14 +83,14 @@ public final class OrderNumberDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderNumberDto> {
+    public static final class $serializer implements GeneratedSerializer<OrderNumberDto> {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor $$serialDesc;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            GeneratedDescriptor descriptor = new GeneratedDescriptor("de.talnolor.booking.service.OrderNumberDto", serializer, 1);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderNumberDto", serializer, 1);
             // orderNumber is the only element and has index 0. The true flag makes it optional,
             // matching the bit-1 presence check.
             descriptor.addElement("orderNumber", true);
@@ -111,39 +103,39 @@ public final class OrderNumberDto {
         @Override
         public final void serialize(Encoder encoder, OrderNumberDto orderNumberDto) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             boolean encode = false;
             // A null orderNumber equals the value used when it is absent, so it is written only
             // when the output asks for defaults.
-            if (!ObjectChecks.areEqual(orderNumberDto.orderNumber, null) || output.shouldEncodeDefault(descriptor, 0)) {
+            if (!Intrinsics.areEqual(orderNumberDto.orderNumber, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
                 encode = true;
             }
             if (encode) {
-                output.encodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, orderNumberDto.orderNumber);
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, orderNumberDto.orderNumber);
             }
             output.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerializerSupport.nullable(StringElementSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final OrderNumberDto deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int i = 0;
             String orderNumber = null;
             // A sequential format decodes the single element directly, and setting every bit makes
             // the constructor keep it.
             if (input.decodeSequentially()) {
-                orderNumber = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, null);
+                orderNumber = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
                 i = Integer.MAX_VALUE;
             } else {
                 boolean reading = true;
@@ -154,10 +146,10 @@ public final class OrderNumberDto {
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        orderNumber = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, orderNumber);
+                        orderNumber = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, orderNumber);
                         i |= 1;
                     } else {
-                        throw new UnknownIndexException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }

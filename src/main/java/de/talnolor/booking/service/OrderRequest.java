@@ -1,8 +1,17 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-
-import checks.ObjectChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
@@ -11,23 +20,6 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import markers.ConstructorMarker;
-
-import objectappend.ObjectTail;
-
-import serialerrors.UnknownIndexException;
-
-import serialplugin.GeneratedDescriptor;
-import serialplugin.ItemListSerializer;
-import serialplugin.PluginSerializer;
-import serialplugin.SerializerArrays;
-import serialplugin.StringElementSerializer;
-
-import serialstructure.StructureDecoder;
-import serialstructure.StructureEncoder;
-
-import serialsupport.SerializerSupport;
 
 /**
  * Serializable order request with an optional deviceId and a required list of OrderItemRequestDto
@@ -51,7 +43,7 @@ public final class OrderRequest {
         // yielding an instance. For example, mask 1 (deviceId only) gives 1 & 2 = 0 and throws,
         // while mask 3 passes.
         if (2 != (i & 2)) {
-            SerializerSupport.throwMissingFields(i, 2, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 2, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) != 0) {
@@ -68,7 +60,7 @@ public final class OrderRequest {
         if (this != obj) {
             if (obj instanceof OrderRequest) {
                 OrderRequest orderRequest = (OrderRequest) obj;
-                if (ObjectChecks.areEqual(this.deviceId, orderRequest.deviceId) && ObjectChecks.areEqual(this.orderItems, orderRequest.orderItems)) {
+                if (Intrinsics.areEqual(this.deviceId, orderRequest.deviceId) && Intrinsics.areEqual(this.orderItems, orderRequest.orderItems)) {
                     return true;
                 }
             }
@@ -93,17 +85,17 @@ public final class OrderRequest {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.startWith("OrderRequest(deviceId=");
+        StringBuilder builder = new StringBuilder("OrderRequest(deviceId=");
         builder.append(this.deviceId);
         builder.append(", orderItems=");
-        return ObjectTail.finish(builder, this.orderItems, ")");
+        return builder.append(this.orderItems).append(")").toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<OrderRequest> serializer() {
@@ -111,14 +103,14 @@ public final class OrderRequest {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<OrderRequest> {
+    public static final class $serializer implements GeneratedSerializer<OrderRequest> {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor $$serialDesc;
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            GeneratedDescriptor descriptor = new GeneratedDescriptor("de.talnolor.booking.service.OrderRequest", serializer, 2);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.OrderRequest", serializer, 2);
             descriptor.addElement("deviceId", true);
             // The false flag makes orderItems required, matching the bit-2 check in the
             // constructor.
@@ -132,44 +124,44 @@ public final class OrderRequest {
         @Override
         public final void serialize(Encoder encoder, OrderRequest orderRequest) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureEncoder output = encoder.beginStructure(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             boolean encode = false;
             // deviceId is written only when it is non-null or the output asks for defaults.
-            if (!ObjectChecks.areEqual(orderRequest.deviceId, null) || output.shouldEncodeDefault(descriptor, 0)) {
+            if (!Intrinsics.areEqual(orderRequest.deviceId, null) || output.shouldEncodeElementDefault(descriptor, 0)) {
                 encode = true;
             }
             if (encode) {
-                output.encodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, orderRequest.deviceId);
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, orderRequest.deviceId);
             }
             // orderItems has no default, so it is always written.
-            output.encodeElement(descriptor, 1, new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE, 0), orderRequest.orderItems);
+            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), orderRequest.orderItems);
             output.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
             // Serializers in descriptor order: a nullable string for deviceId, then a list of
             // OrderItemRequestDto for orderItems.
-            return new KSerializer[]{SerializerSupport.nullable(StringElementSerializer.INSTANCE), new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE, 0)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE)};
         }
 
         @Override
         public final OrderRequest deserialize(Decoder decoder) {
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int i = 0;
             String deviceId = null;
             List orderItems = null;
             // Sequential reading decodes both elements and sets every bit, so the required-field
             // check in the constructor passes.
             if (input.decodeSequentially()) {
-                deviceId = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, null);
-                orderItems = input.decodeElement(descriptor, 1, new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE, 0), null);
+                deviceId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, null);
+                orderItems = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), null);
                 i = Integer.MAX_VALUE;
             } else {
                 boolean reading = true;
@@ -180,13 +172,13 @@ public final class OrderRequest {
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        deviceId = input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, deviceId);
+                        deviceId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, deviceId);
                         i |= 1;
                     } else if (index == 1) {
-                        orderItems = input.decodeElement(descriptor, 1, new ItemListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE, 0), orderItems);
+                        orderItems = input.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderItemRequestDto.$serializer.INSTANCE), orderItems);
                         i |= 2;
                     } else {
-                        throw new UnknownIndexException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }

@@ -1,5 +1,9 @@
 package de.talnolor.booking.service;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -14,10 +18,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import serialsupport.EmptyTypeSerializers;
-import serialsupport.ListSerializer;
-import serialutil.SerializationUtils;
 
 /**
  * Response holding one page of orders; both page and items are required, so a payload missing
@@ -35,7 +35,7 @@ public final class OrdersListResponseDto {
     // Mask 3 means bits 1 (page) and 2 (items); if either bit is clear, for example seen = 1, the
     // constructor throws instead of building an object with a null list.
     if (3 != (seen & 3)) {
-      SerializationUtils.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
       // Never reached; it only tells the compiler that this branch does not fall through to the
       // field assignments.
       throw null;
@@ -106,7 +106,7 @@ public final class OrdersListResponseDto {
     @Override
     public KSerializer<?>[] childSerializers() {
       // Order must match the descriptor indices: page first, then the list of orders.
-      return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ListSerializer<>(OrderResponseDto.$serializer.INSTANCE, 0)};
+      return new KSerializer[]{PageResponseDto.$serializer.INSTANCE, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer())};
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class OrdersListResponseDto {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return EmptyTypeSerializers.EMPTY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class OrdersListResponseDto {
       // Both fields are written unconditionally, because neither has a default that could be
       // skipped.
       beginStructure.encodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, value.page);
-      beginStructure.encodeSerializableElement(descriptor, 1, new ListSerializer<>(OrderResponseDto.$serializer.INSTANCE, 0), value.items);
+      beginStructure.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), value.items);
       beginStructure.endStructure(descriptor);
     }
 
@@ -147,7 +147,7 @@ public final class OrdersListResponseDto {
       // bits are collected.
       if (beginStructure.decodeSequentially()) {
         pageResponseDto = (PageResponseDto) beginStructure.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, null);
-        list = (List) beginStructure.decodeSerializableElement(descriptor, 1, new ListSerializer<>(OrderResponseDto.$serializer.INSTANCE, 0), null);
+        list = (List) beginStructure.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), null);
         // All bits set, so the required-field check in the constructor always passes on this path.
         i = Integer.MAX_VALUE;
       } else {
@@ -164,7 +164,7 @@ public final class OrdersListResponseDto {
             pageValue = (PageResponseDto) beginStructure.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, pageValue);
             seen |= 1;
           } else if (decodeElementIndex == 1) {
-            itemsValue = (List) beginStructure.decodeSerializableElement(descriptor, 1, new ListSerializer<>(OrderResponseDto.$serializer.INSTANCE, 0), itemsValue);
+            itemsValue = (List) beginStructure.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), itemsValue);
             seen |= 2;
           } else {
             // An index outside 0..1 means the descriptor and this loop disagree, and decoding

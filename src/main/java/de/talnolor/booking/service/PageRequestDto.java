@@ -1,5 +1,9 @@
 package de.talnolor.booking.service;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -13,9 +17,6 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import serialsupport.EmptyTypeSerializers;
-import serialutil.SerializationUtils;
 
 /**
  * Paging request in which every field is optional and null means not specified.
@@ -46,7 +47,7 @@ public final class PageRequestDto {
     // Required mask 0: no field is mandatory, so (seen & 0) is always 0 and this branch never
     // runs.
     if ((seen & 0) != 0) {
-      SerializationUtils.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     // Bit 1 is page, 2 is pageSize and 4 is orderBy, matching the descriptor indices 0, 1 and 2 as
@@ -142,7 +143,7 @@ public final class PageRequestDto {
     public KSerializer<?>[] childSerializers() {
       IntSerializer intSerializer = IntSerializer.INSTANCE;
       // Each child serializer is wrapped as nullable because every field accepts null.
-      return new KSerializer[]{SerializationUtils.makeNullable(intSerializer), SerializationUtils.makeNullable(intSerializer), SerializationUtils.makeNullable(OrderBy.$serializer.INSTANCE)};
+      return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(OrderBy.$serializer.INSTANCE)};
     }
 
     @Override
@@ -152,7 +153,7 @@ public final class PageRequestDto {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return EmptyTypeSerializers.EMPTY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

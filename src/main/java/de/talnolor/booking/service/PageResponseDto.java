@@ -1,5 +1,9 @@
 package de.talnolor.booking.service;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
@@ -14,9 +18,6 @@ import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-
-import serialsupport.EmptyTypeSerializers;
-import serialutil.SerializationUtils;
 
 /**
  * Paging metadata returned with a list response; every field is optional and null when absent.
@@ -41,7 +42,7 @@ public final class PageResponseDto {
   public PageResponseDto(int seen, Integer pageNum, Integer pageSize, Integer totalCount, Boolean last) {
     // Required mask 0 means nothing is mandatory; this check can never fail.
     if ((seen & 0) != 0) {
-      SerializationUtils.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     // Bits 1, 2, 4 and 8 correspond to page, pageSize, totalCount and last, which are descriptor
@@ -145,7 +146,7 @@ public final class PageResponseDto {
     public KSerializer<?>[] childSerializers() {
       IntSerializer intSerializer = IntSerializer.INSTANCE;
       // Order must match the indices: three nullable ints, then a nullable boolean for last.
-      return new KSerializer[]{SerializationUtils.makeNullable(intSerializer), SerializationUtils.makeNullable(intSerializer), SerializationUtils.makeNullable(intSerializer), SerializationUtils.makeNullable(BooleanSerializer.INSTANCE)};
+      return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
     }
 
     @Override
@@ -155,7 +156,7 @@ public final class PageResponseDto {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return EmptyTypeSerializers.EMPTY;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override

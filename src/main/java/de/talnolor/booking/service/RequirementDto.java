@@ -1,25 +1,22 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-import checks.Checks;
-import formatting.StringFormatting;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import runtime.ConstructorMarker;
-
-import serialencoding.StructureDecoder;
-import serialencoding.StructureEncoder;
-import serialerrors.UnknownElementException;
-import serialhelpers.SerializerHelpers;
-import serialinternal.PluginSerialDescriptor;
-import serialinternal.PluginSerializer;
-import serialinternal.SerializerArrays;
-import serialinternal.StringValueSerializer;
 
 /**
  * Data holder for one requirement; all five string fields are optional and may be null. Element
@@ -38,7 +35,7 @@ public final class RequirementDto {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<RequirementDto> serializer() {
@@ -46,7 +43,7 @@ public final class RequirementDto {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<RequirementDto> {
+    public static final class $serializer implements GeneratedSerializer<RequirementDto> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor $$serialDesc;
 
@@ -55,7 +52,7 @@ public final class RequirementDto {
             // childSerializers, deserialize and the bit-mask constructor rely on. Adding or
             // reordering a field means changing all of them together. Each element is added with
             // the true flag, matching the zero required mask in the bit-mask constructor.
-            PluginSerialDescriptor descriptor = new PluginSerialDescriptor("de.talnolor.booking.service.RequirementDto", INSTANCE, 5);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.RequirementDto", INSTANCE, 5);
             descriptor.addElement("id", true);
             descriptor.addElement("type", true);
             descriptor.addElement("name", true);
@@ -69,47 +66,47 @@ public final class RequirementDto {
 
         @Override
         public void serialize(Encoder encoder, RequirementDto requirementDto) {
-            Checks.checkParameter(encoder, "encoder");
-            Checks.checkParameter(requirementDto, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(requirementDto, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            Checks.checkParameter(requirementDto, "self");
-            Checks.checkParameter(output, "output");
-            Checks.checkParameter(serialDescriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(requirementDto, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Null values are only written when the format asks for defaults
-            if (!Checks.areEqual(requirementDto.id, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, requirementDto.id);
+            if (!Intrinsics.areEqual(requirementDto.id, null) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, requirementDto.id);
             }
-            if (!Checks.areEqual(requirementDto.type, null) || output.shouldEncodeDefault(serialDescriptor, 1)) {
-                output.encodeNullableElement(serialDescriptor, 1, StringValueSerializer.INSTANCE, requirementDto.type);
+            if (!Intrinsics.areEqual(requirementDto.type, null) || output.shouldEncodeElementDefault(serialDescriptor, 1)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, requirementDto.type);
             }
-            if (!Checks.areEqual(requirementDto.name, null) || output.shouldEncodeDefault(serialDescriptor, 2)) {
-                output.encodeNullableElement(serialDescriptor, 2, StringValueSerializer.INSTANCE, requirementDto.name);
+            if (!Intrinsics.areEqual(requirementDto.name, null) || output.shouldEncodeElementDefault(serialDescriptor, 2)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, requirementDto.name);
             }
-            if (!Checks.areEqual(requirementDto.description, null) || output.shouldEncodeDefault(serialDescriptor, 3)) {
-                output.encodeNullableElement(serialDescriptor, 3, StringValueSerializer.INSTANCE, requirementDto.description);
+            if (!Intrinsics.areEqual(requirementDto.description, null) || output.shouldEncodeElementDefault(serialDescriptor, 3)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, requirementDto.description);
             }
-            if (!Checks.areEqual(requirementDto.url, null) || output.shouldEncodeDefault(serialDescriptor, 4)) {
-                output.encodeNullableElement(serialDescriptor, 4, StringValueSerializer.INSTANCE, requirementDto.url);
+            if (!Intrinsics.areEqual(requirementDto.url, null) || output.shouldEncodeElementDefault(serialDescriptor, 4)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, requirementDto.url);
             }
             output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // One nullable string serializer per element, in descriptor index order.
             KSerializer[] serializers = new KSerializer[5];
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            serializers[0] = SerializerHelpers.nullable(stringSerializer);
-            serializers[1] = SerializerHelpers.nullable(stringSerializer);
-            serializers[2] = SerializerHelpers.nullable(stringSerializer);
-            serializers[3] = SerializerHelpers.nullable(stringSerializer);
-            serializers[4] = SerializerHelpers.nullable(stringSerializer);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[4] = BuiltinSerializersKt.getNullable(stringSerializer);
             return serializers;
         }
 
@@ -126,18 +123,18 @@ public final class RequirementDto {
             String name;
             String description;
             String url;
-            Checks.checkParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             // Sequential mode reads indices 0 to 4 in order with no previous value. The all-ones
             // mask then makes the constructor keep every decoded value, null included.
-            if (input.decodesSequentially()) {
-                StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-                id = input.decodeNullableElement(serialDescriptor, 0, stringSerializer, null);
-                type = input.decodeNullableElement(serialDescriptor, 1, stringSerializer, null);
-                name = input.decodeNullableElement(serialDescriptor, 2, stringSerializer, null);
-                description = input.decodeNullableElement(serialDescriptor, 3, stringSerializer, null);
-                url = input.decodeNullableElement(serialDescriptor, 4, stringSerializer, null);
+            if (input.decodeSequentially()) {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                id = input.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                type = input.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
+                name = input.decodeNullableSerializableElement(serialDescriptor, 2, stringSerializer, null);
+                description = input.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
+                url = input.decodeNullableSerializableElement(serialDescriptor, 4, stringSerializer, null);
                 // All elements are present when decoding sequentially
                 i = Integer.MAX_VALUE;
             } else {
@@ -150,7 +147,7 @@ public final class RequirementDto {
                 String readUrl = null;
                 while (decoding) {
                     // Index -1 ends the structure, and indices 0 to 4 map to fields. Any other
-                    // index throws UnknownElementException. Each hit sets bit 1 << index in
+                    // index throws UnknownFieldException. Each hit sets bit 1 << index in
                     // readMask.
                     int index = input.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
@@ -158,22 +155,22 @@ public final class RequirementDto {
                     } else if (index == 0) {
                         // A repeated index decodes again with the earlier value passed in. It sets
                         // the same bit again, so duplicates do not change the mask.
-                        readId = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, readId);
+                        readId = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, readId);
                         readMask |= 1;
                     } else if (index == 1) {
-                        readType = input.decodeNullableElement(serialDescriptor, 1, StringValueSerializer.INSTANCE, readType);
+                        readType = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, readType);
                         readMask |= 2;
                     } else if (index == 2) {
-                        readName = input.decodeNullableElement(serialDescriptor, 2, StringValueSerializer.INSTANCE, readName);
+                        readName = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, readName);
                         readMask |= 4;
                     } else if (index == 3) {
-                        readDescription = input.decodeNullableElement(serialDescriptor, 3, StringValueSerializer.INSTANCE, readDescription);
+                        readDescription = input.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, readDescription);
                         readMask |= 8;
                     } else if (index == 4) {
-                        readUrl = input.decodeNullableElement(serialDescriptor, 4, StringValueSerializer.INSTANCE, readUrl);
+                        readUrl = input.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, readUrl);
                         readMask |= 16;
                     } else {
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
                 id = readId;
@@ -209,7 +206,7 @@ public final class RequirementDto {
                 RequirementDto requirementDto = (RequirementDto) obj;
                 // All five fields are compared with null-safe equality, so two instances whose
                 // fields are all null are equal.
-                if (Checks.areEqual(this.id, requirementDto.id) && Checks.areEqual(this.type, requirementDto.type) && Checks.areEqual(this.name, requirementDto.name) && Checks.areEqual(this.description, requirementDto.description) && Checks.areEqual(this.url, requirementDto.url)) {
+                if (Intrinsics.areEqual(this.id, requirementDto.id) && Intrinsics.areEqual(this.type, requirementDto.type) && Intrinsics.areEqual(this.name, requirementDto.name) && Intrinsics.areEqual(this.description, requirementDto.description) && Intrinsics.areEqual(this.url, requirementDto.url)) {
                     return true;
                 }
             }
@@ -241,7 +238,7 @@ public final class RequirementDto {
     @Override // java.lang.Object
     public String toString() {
         // Fields print in declaration order, and a null field appears as the text null.
-        StringBuilder builder = StringBuilders.start("RequirementDto(id=");
+        StringBuilder builder = new StringBuilder("RequirementDto(id=");
         builder.append(this.id);
         builder.append(", type=");
         builder.append(this.type);
@@ -250,7 +247,7 @@ public final class RequirementDto {
         builder.append(", description=");
         builder.append(this.description);
         builder.append(", url=");
-        return StringFormatting.finish(builder, this.url, ")");
+        return builder.append(this.url).append(")").toString();
     }
 
     // Used by the generated serializer; each bit of i marks a field that was read
@@ -258,7 +255,7 @@ public final class RequirementDto {
         // Every element is optional, so the required mask is 0 and no value of i reaches
         // throwMissingFields.
         if ((i & 0) != 0) {
-            SerializerHelpers.throwMissingFields(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // A clear bit forces the field to null even when a non-null argument is passed.

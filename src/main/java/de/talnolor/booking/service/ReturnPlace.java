@@ -1,25 +1,22 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-import checks.Checks;
-import formatting.StringFormatting;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import runtime.ConstructorMarker;
-
-import serialencoding.StructureDecoder;
-import serialencoding.StructureEncoder;
-import serialerrors.UnknownElementException;
-import serialhelpers.SerializerHelpers;
-import serialinternal.PluginSerialDescriptor;
-import serialinternal.PluginSerializer;
-import serialinternal.SerializerArrays;
-import serialinternal.StringValueSerializer;
 
 /**
  * Data holder for a place with an optional id and name. Index 0 is id and index 1 is name in the
@@ -35,7 +32,7 @@ public final class ReturnPlace {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<ReturnPlace> serializer() {
@@ -43,7 +40,7 @@ public final class ReturnPlace {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<ReturnPlace> {
+    public static final class $serializer implements GeneratedSerializer<ReturnPlace> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor $$serialDesc;
 
@@ -51,7 +48,7 @@ public final class ReturnPlace {
             // Two elements, both added with the true flag. Their order fixes the indices used
             // throughout this serializer, so a new field has to be added here and handled in every
             // index-based branch.
-            PluginSerialDescriptor descriptor = new PluginSerialDescriptor("de.talnolor.booking.service.ReturnPlace", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.ReturnPlace", INSTANCE, 2);
             descriptor.addElement("id", true);
             descriptor.addElement("name", true);
             $$serialDesc = descriptor;
@@ -62,34 +59,34 @@ public final class ReturnPlace {
 
         @Override
         public void serialize(Encoder encoder, ReturnPlace returnPlace) {
-            Checks.checkParameter(encoder, "encoder");
-            Checks.checkParameter(returnPlace, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(returnPlace, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            Checks.checkParameter(returnPlace, "self");
-            Checks.checkParameter(output, "output");
-            Checks.checkParameter(serialDescriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(returnPlace, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Null values are only written when the format asks for defaults
-            if (!Checks.areEqual(returnPlace.id, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, returnPlace.id);
+            if (!Intrinsics.areEqual(returnPlace.id, null) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, returnPlace.id);
             }
-            if (!Checks.areEqual(returnPlace.name, null) || output.shouldEncodeDefault(serialDescriptor, 1)) {
-                output.encodeNullableElement(serialDescriptor, 1, StringValueSerializer.INSTANCE, returnPlace.name);
+            if (!Intrinsics.areEqual(returnPlace.name, null) || output.shouldEncodeElementDefault(serialDescriptor, 1)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, returnPlace.name);
             }
             output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             KSerializer[] serializers = new KSerializer[2];
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            serializers[0] = SerializerHelpers.nullable(stringSerializer);
-            serializers[1] = SerializerHelpers.nullable(stringSerializer);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
             return serializers;
         }
 
@@ -103,14 +100,14 @@ public final class ReturnPlace {
             int i;
             String name;
             String id;
-            Checks.checkParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String readId = null;
-            if (input.decodesSequentially()) {
-                StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-                id = input.decodeNullableElement(serialDescriptor, 0, stringSerializer, null);
-                name = input.decodeNullableElement(serialDescriptor, 1, stringSerializer, null);
+            if (input.decodeSequentially()) {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
+                id = input.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                name = input.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
                 // All elements are present when decoding sequentially
                 i = Integer.MAX_VALUE;
             } else {
@@ -118,20 +115,20 @@ public final class ReturnPlace {
                 i = 0;
                 String readName = null;
                 // Index -1 stops the loop. Bit 1 marks id, bit 2 marks name, and any other index
-                // throws UnknownElementException. A repeated index decodes again with the earlier
+                // throws UnknownFieldException. A repeated index decodes again with the earlier
                 // value passed in.
                 while (decoding) {
                     int index = input.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        readId = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, readId);
+                        readId = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, readId);
                         i |= 1;
                     } else if (index == 1) {
-                        readName = input.decodeNullableElement(serialDescriptor, 1, StringValueSerializer.INSTANCE, readName);
+                        readName = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, readName);
                         i |= 2;
                     } else {
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
                 name = readName;
@@ -156,7 +153,7 @@ public final class ReturnPlace {
         if (this != obj) {
             if (obj instanceof ReturnPlace) {
                 ReturnPlace returnPlace = (ReturnPlace) obj;
-                if (Checks.areEqual(this.id, returnPlace.id) && Checks.areEqual(this.name, returnPlace.name)) {
+                if (Intrinsics.areEqual(this.id, returnPlace.id) && Intrinsics.areEqual(this.name, returnPlace.name)) {
                     return true;
                 }
             }
@@ -181,17 +178,17 @@ public final class ReturnPlace {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = StringBuilders.start("ReturnPlace(id=");
+        StringBuilder builder = new StringBuilder("ReturnPlace(id=");
         builder.append(this.id);
         builder.append(", name=");
-        return StringFormatting.finish(builder, this.name, ")");
+        return builder.append(this.name).append(")").toString();
     }
 
     // Used by the generated serializer; each bit of i marks a field that was read
     public ReturnPlace(int i, String id, String name) {
         // Both elements are optional, so the required mask is 0 and no value of i throws here.
         if ((i & 0) != 0) {
-            SerializerHelpers.throwMissingFields(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // A clear bit forces the field to null regardless of the argument.

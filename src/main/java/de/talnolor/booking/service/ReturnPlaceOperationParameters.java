@@ -1,25 +1,22 @@
 package de.talnolor.booking.service;
 
-import builders.StringBuilders;
-import checks.Checks;
-import formatting.StringFormatting;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import runtime.ConstructorMarker;
-
-import serialencoding.StructureDecoder;
-import serialencoding.StructureEncoder;
-import serialerrors.UnknownElementException;
-import serialhelpers.SerializerHelpers;
-import serialinternal.PluginSerialDescriptor;
-import serialinternal.PluginSerializer;
-import serialinternal.SerializerArrays;
-import serialinternal.StringValueSerializer;
 
 /**
  * Operation parameters carrying the id of the place to return to. Its own descriptor has one
@@ -35,7 +32,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final KSerializer<ReturnPlaceOperationParameters> serializer() {
@@ -43,12 +40,12 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
         }
     }
 
-    public static final class $serializer implements PluginSerializer<ReturnPlaceOperationParameters> {
+    public static final class $serializer implements GeneratedSerializer<ReturnPlaceOperationParameters> {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor $$serialDesc;
 
         static {
-            PluginSerialDescriptor descriptor = new PluginSerialDescriptor("de.talnolor.booking.service.ReturnPlaceOperationParameters", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("de.talnolor.booking.service.ReturnPlaceOperationParameters", INSTANCE, 1);
             descriptor.addElement("returnToPlaceId", true);
             $$serialDesc = descriptor;
         }
@@ -58,31 +55,31 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
 
         @Override
         public void serialize(Encoder encoder, ReturnPlaceOperationParameters returnPlaceOperationParameters) {
-            Checks.checkParameter(encoder, "encoder");
-            Checks.checkParameter(returnPlaceOperationParameters, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(returnPlaceOperationParameters, "value");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            StructureEncoder output = encoder.beginStructure(serialDescriptor);
-            Checks.checkParameter(returnPlaceOperationParameters, "self");
-            Checks.checkParameter(output, "output");
-            Checks.checkParameter(serialDescriptor, "serialDesc");
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            Intrinsics.checkNotNullParameter(returnPlaceOperationParameters, "self");
+            Intrinsics.checkNotNullParameter(output, "output");
+            Intrinsics.checkNotNullParameter(serialDescriptor, "serialDesc");
             // Superclass state is written first, into the same structure and with this class's
             // descriptor, so it comes before returnToPlaceId in the output.
-            OperationParameters.write$Self(returnPlaceOperationParameters, output, serialDescriptor);
+            OperationParameters.writeSelf(returnPlaceOperationParameters, output, serialDescriptor);
             // A null value is only written when the format asks for defaults
-            if (!Checks.areEqual(returnPlaceOperationParameters.returnToPlaceId, null) || output.shouldEncodeDefault(serialDescriptor, 0)) {
-                output.encodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, returnPlaceOperationParameters.returnToPlaceId);
+            if (!Intrinsics.areEqual(returnPlaceOperationParameters.returnToPlaceId, null) || output.shouldEncodeElementDefault(serialDescriptor, 0)) {
+                output.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, returnPlaceOperationParameters.returnToPlaceId);
             }
             output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerializerHelpers.nullable(StringValueSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -92,14 +89,14 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
 
         @Override
         public ReturnPlaceOperationParameters deserialize(Decoder decoder) {
-            Checks.checkParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = $$serialDesc;
-            StructureDecoder input = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String returnToPlaceId = null;
             int i;
-            if (input.decodesSequentially()) {
+            if (input.decodeSequentially()) {
                 // Sequential mode reads the single element with no previous value.
-                returnToPlaceId = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, null);
+                returnToPlaceId = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
                 // All elements are present when decoding sequentially
                 i = Integer.MAX_VALUE;
             } else {
@@ -113,10 +110,10 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        returnToPlaceId = input.decodeNullableElement(serialDescriptor, 0, StringValueSerializer.INSTANCE, returnToPlaceId);
+                        returnToPlaceId = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, returnToPlaceId);
                         i |= 1;
                     } else {
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -144,7 +141,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
             if (obj instanceof ReturnPlaceOperationParameters) {
                 // Only returnToPlaceId is compared. Anything held by OperationParameters takes no
                 // part in equality, and hashCode follows the same rule.
-                if (Checks.areEqual(this.returnToPlaceId, ((ReturnPlaceOperationParameters) obj).returnToPlaceId)) {
+                if (Intrinsics.areEqual(this.returnToPlaceId, ((ReturnPlaceOperationParameters) obj).returnToPlaceId)) {
                     return true;
                 }
             }
@@ -166,7 +163,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
 
     @Override // java.lang.Object
     public String toString() {
-        return StringFormatting.finish(StringBuilders.start("ReturnPlaceOperationParameters(returnToPlaceId="), this.returnToPlaceId, ")");
+        return new StringBuilder("ReturnPlaceOperationParameters(returnToPlaceId=").append(this.returnToPlaceId).append(")").toString();
     }
 
     // Used by the generated serializer; each bit of i marks a field that was read
@@ -175,7 +172,7 @@ public final class ReturnPlaceOperationParameters extends OperationParameters {
         super(i);
         // returnToPlaceId is optional, so the required mask is 0 and this branch never throws.
         if ((i & 0) != 0) {
-            SerializerHelpers.throwMissingFields(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) != 0) {

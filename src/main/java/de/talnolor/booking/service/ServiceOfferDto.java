@@ -1,5 +1,9 @@
 package de.talnolor.booking.service;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -19,10 +23,6 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
-
-import serialcollections.ElementListSerializer;
-
-import serialutil.SerialUtil;
 
 @Serializable
 public final class ServiceOfferDto {
@@ -83,7 +83,7 @@ public final class ServiceOfferDto {
             // The array order must match the descriptor indices: 0..5 strings, 6 requirements, 7
             // price, 8 estimatedPrice, 9 currency, 10 context, 11 parameters, 12 properties. Each
             // child is nullable, so an explicit null in the input decodes without error.
-            return new KSerializer[]{SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(new ElementListSerializer(RequirementDto.$serializer.INSTANCE, 0)), SerialUtil.nullable(LongSerializer.INSTANCE), SerialUtil.nullable(BooleanSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(new ElementListSerializer(ParameterDto.$serializer.INSTANCE, 0)), SerialUtil.nullable(new ElementListSerializer(ServiceOfferPropertyDto.$serializer.INSTANCE, 0))};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE)), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(ParameterDto.Companion.serializer())), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(ServiceOfferPropertyDto.$serializer.INSTANCE))};
         }
 
         /**
@@ -120,13 +120,13 @@ public final class ServiceOfferDto {
                 description = (String) composite.decodeNullableSerializableElement(descriptor, 3, stringSerializer, (Object) null);
                 product = (String) composite.decodeNullableSerializableElement(descriptor, 4, stringSerializer, (Object) null);
                 provider = (String) composite.decodeNullableSerializableElement(descriptor, 5, stringSerializer, (Object) null);
-                requirements = (List) composite.decodeNullableSerializableElement(descriptor, 6, new ElementListSerializer(RequirementDto.$serializer.INSTANCE, 0), (Object) null);
+                requirements = (List) composite.decodeNullableSerializableElement(descriptor, 6, new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE), (Object) null);
                 price = (Long) composite.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, (Object) null);
                 estimatedPrice = (Boolean) composite.decodeNullableSerializableElement(descriptor, 8, BooleanSerializer.INSTANCE, (Object) null);
                 currency = (String) composite.decodeNullableSerializableElement(descriptor, 9, stringSerializer, (Object) null);
                 context = (String) composite.decodeNullableSerializableElement(descriptor, 10, stringSerializer, (Object) null);
-                parameters = (List) composite.decodeNullableSerializableElement(descriptor, 11, new ElementListSerializer(ParameterDto.$serializer.INSTANCE, 0), (Object) null);
-                properties = (List) composite.decodeNullableSerializableElement(descriptor, 12, new ElementListSerializer(ServiceOfferPropertyDto.$serializer.INSTANCE, 0), (Object) null);
+                parameters = (List) composite.decodeNullableSerializableElement(descriptor, 11, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), (Object) null);
+                properties = (List) composite.decodeNullableSerializableElement(descriptor, 12, new ArrayListSerializer<>(ServiceOfferPropertyDto.$serializer.INSTANCE), (Object) null);
                 // Integer.MAX_VALUE sets bits 0..30, which covers bits 0..12 for all thirteen
                 // fields. The constructor therefore keeps every decoded value.
                 mask = Integer.MAX_VALUE;
@@ -181,7 +181,7 @@ public final class ServiceOfferDto {
                             mask |= 32;
                             break;
                         case 6:
-                            requirements = (List) composite.decodeNullableSerializableElement(descriptor, 6, new ElementListSerializer(RequirementDto.$serializer.INSTANCE, 0), requirements);
+                            requirements = (List) composite.decodeNullableSerializableElement(descriptor, 6, new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE), requirements);
                             mask |= 64;
                             break;
                         case 7:
@@ -201,11 +201,11 @@ public final class ServiceOfferDto {
                             mask |= 1024;
                             break;
                         case 11:
-                            parameters = (List) composite.decodeNullableSerializableElement(descriptor, 11, new ElementListSerializer(ParameterDto.$serializer.INSTANCE, 0), parameters);
+                            parameters = (List) composite.decodeNullableSerializableElement(descriptor, 11, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), parameters);
                             mask |= 2048;
                             break;
                         case 12:
-                            properties = (List) composite.decodeNullableSerializableElement(descriptor, 12, new ElementListSerializer(ServiceOfferPropertyDto.$serializer.INSTANCE, 0), properties);
+                            properties = (List) composite.decodeNullableSerializableElement(descriptor, 12, new ArrayListSerializer<>(ServiceOfferPropertyDto.$serializer.INSTANCE), properties);
                             mask |= 4096;
                             break;
                         default:
@@ -257,7 +257,7 @@ public final class ServiceOfferDto {
                 composite.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, serviceOfferDto.provider);
             }
             if (!Intrinsics.areEqual((Object) serviceOfferDto.requirements, (Object) null) || composite.shouldEncodeElementDefault(descriptor, 6)) {
-                composite.encodeNullableSerializableElement(descriptor, 6, new ElementListSerializer(RequirementDto.$serializer.INSTANCE, 0), serviceOfferDto.requirements);
+                composite.encodeNullableSerializableElement(descriptor, 6, new ArrayListSerializer<>(RequirementDto.$serializer.INSTANCE), serviceOfferDto.requirements);
             }
             if (!Intrinsics.areEqual((Object) serviceOfferDto.price, (Object) null) || composite.shouldEncodeElementDefault(descriptor, 7)) {
                 composite.encodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, serviceOfferDto.price);
@@ -272,10 +272,10 @@ public final class ServiceOfferDto {
                 composite.encodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, serviceOfferDto.context);
             }
             if (!Intrinsics.areEqual((Object) serviceOfferDto.parameters, (Object) null) || composite.shouldEncodeElementDefault(descriptor, 11)) {
-                composite.encodeNullableSerializableElement(descriptor, 11, new ElementListSerializer(ParameterDto.$serializer.INSTANCE, 0), serviceOfferDto.parameters);
+                composite.encodeNullableSerializableElement(descriptor, 11, new ArrayListSerializer<>(ParameterDto.Companion.serializer()), serviceOfferDto.parameters);
             }
             if (!Intrinsics.areEqual((Object) serviceOfferDto.properties, (Object) null) || composite.shouldEncodeElementDefault(descriptor, 12)) {
-                composite.encodeNullableSerializableElement(descriptor, 12, new ElementListSerializer(ServiceOfferPropertyDto.$serializer.INSTANCE, 0), serviceOfferDto.properties);
+                composite.encodeNullableSerializableElement(descriptor, 12, new ArrayListSerializer<>(ServiceOfferPropertyDto.$serializer.INSTANCE), serviceOfferDto.properties);
             }
             composite.endStructure(descriptor);
         }
@@ -378,7 +378,7 @@ public final class ServiceOfferDto {
     public ServiceOfferDto(int i, String id, String flow, String name, String description, String product, String provider, List requirements, Long price, Boolean estimatedPrice, String currency, String context, List parameters, List properties) {
         // i & 0 is always 0, so this branch never runs. No field of this class is required.
         if ((i & 0) != 0) {
-            SerialUtil.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Each field keeps the passed value only when its bit is set; otherwise it falls back to

@@ -1,5 +1,8 @@
 package de.talnolor.booking.service;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,8 +18,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
-
-import serialutil.SerialUtil;
 
 @Serializable
 public final class ServiceOfferPropertyDto {
@@ -48,7 +49,7 @@ public final class ServiceOfferPropertyDto {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{SerialUtil.nullable(StringSerializer.INSTANCE), SerialUtil.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -165,7 +166,7 @@ public final class ServiceOfferPropertyDto {
     public ServiceOfferPropertyDto(int i, String key, String value) {
         // This check can never fire, since i & 0 is always 0. Neither field is required.
         if ((i & 0) != 0) {
-            SerialUtil.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // A clear bit discards the passed argument. For example, a mask of 2 keeps only value and

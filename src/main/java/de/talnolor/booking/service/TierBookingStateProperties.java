@@ -1,31 +1,23 @@
 package de.talnolor.booking.service;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import helpers.SerializationUtils;
-
-import internal.GeneratedSerializer;
-import internal.IntSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelperInterfacesKt;
-import internal.StringSerializer;
-
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-
-import exceptions.UnknownFieldException;
-
-import intrinsics.Intrinsics;
-
-import text.StringUtils;
-
-import builders.StringBuilderFactory;
 
 /**
  * Booking-state payload in which all eight elements are optional. Any element missing from the
@@ -247,7 +239,7 @@ public final class TierBookingStateProperties extends de.talnolor.booking.servic
         @Override
         public KSerializer<?>[] childSerializers() {
             // One nullable serializer per element, in index order. Every element here may be null.
-            return new KSerializer[]{SerializationUtils.nullable(IntSerializer.INSTANCE), SerializationUtils.nullable(StringSerializer.INSTANCE), SerializationUtils.nullable(StringSerializer.INSTANCE), SerializationUtils.nullable(de.talnolor.booking.service.GeoLocation.$serializer.INSTANCE), SerializationUtils.nullable(de.talnolor.booking.service.GeoLocation.$serializer.INSTANCE), SerializationUtils.nullable(IntSerializer.INSTANCE), SerializationUtils.nullable(StringSerializer.INSTANCE), SerializationUtils.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(de.talnolor.booking.service.GeoLocation.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(de.talnolor.booking.service.GeoLocation.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -285,7 +277,7 @@ public final class TierBookingStateProperties extends de.talnolor.booking.servic
     public TierBookingStateProperties(int i, java.lang.Integer batteryLevel, java.lang.String startTime, java.lang.String endTime, de.talnolor.booking.service.GeoLocation startLocation, de.talnolor.booking.service.GeoLocation endLocation, java.lang.Integer vehicleCode, java.lang.String licensePlate, java.lang.String rentalId) {
         // The required-element mask is 0, so no bit can be missing and this branch never throws.
         if (0 != (i & 0)) {
-            SerializationUtils.throwMissingField(i, 0, TierBookingStateProperties.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 0, TierBookingStateProperties.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // The same mask goes to the superclass, which handles its own elements from it.
@@ -381,7 +373,7 @@ public final class TierBookingStateProperties extends de.talnolor.booking.servic
     @Override
     public java.lang.String toString() {
         // Uses the field names startTime and endTime, not the serial keys.
-        return StringUtils.appendValue(StringBuilderFactory.create("TierBookingStateProperties(batteryLevel=").append(this.batteryLevel).append(", startTime=").append(this.startTime).append(", endTime=").append(this.endTime).append(", startLocation=").append(this.startLocation).append(", endLocation=").append(this.endLocation).append(", vehicleCode=").append(this.vehicleCode).append(", licensePlate=").append(this.licensePlate).append(", rentalId="), this.rentalId, ")");
+        return new StringBuilder("TierBookingStateProperties(batteryLevel=").append(this.batteryLevel).append(", startTime=").append(this.startTime).append(", endTime=").append(this.endTime).append(", startLocation=").append(this.startLocation).append(", endLocation=").append(this.endLocation).append(", vehicleCode=").append(this.vehicleCode).append(", licensePlate=").append(this.licensePlate).append(", rentalId=").append(this.rentalId).append(")").toString();
     }
 
     public static final class Companion {

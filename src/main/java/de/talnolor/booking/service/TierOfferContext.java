@@ -1,31 +1,22 @@
 package de.talnolor.booking.service;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import helpers.SerializationUtils;
-
-import internal.DoubleSerializer;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelperInterfacesKt;
-import internal.StringSerializer;
-
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-
-import exceptions.UnknownFieldException;
-
-import intrinsics.Intrinsics;
-
-import text.StringUtils;
-
-import builders.StringBuilderFactory;
 
 /**
  * Offer request context in which all three elements are required. Decoding fails if any one of
@@ -61,7 +52,7 @@ public final class TierOfferContext extends de.talnolor.booking.service.OfferReq
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             // The superclass elements are written first, followed by elements 0 to 2
             // unconditionally, since none of them is optional.
-            de.talnolor.booking.service.OfferRequestProperties.write$Self(value, compositeEncoder, serialDesc);
+            de.talnolor.booking.service.OfferRequestProperties.writeSelf(value, compositeEncoder, serialDesc);
             compositeEncoder.encodeDoubleElement(serialDesc, 0, value.lat);
             compositeEncoder.encodeDoubleElement(serialDesc, 1, value.lng);
             compositeEncoder.encodeStringElement(serialDesc, 2, value.vehicleId);
@@ -151,13 +142,13 @@ public final class TierOfferContext extends de.talnolor.booking.service.OfferReq
      * 3, which is not 7, so it throws, whereas the sequential mask gives 7 and passes.
      */
     public TierOfferContext(int i, double lat, double lng, java.lang.String vehicleId) {
+        super(i);
         // All three elements are required.
         if (7 != (i & 7)) {
-            SerializationUtils.throwMissingField(i, 7, TierOfferContext.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, TierOfferContext.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // The check runs before any field is assigned, so no partial object is built.
-        super(i);
         this.lat = lat;
         this.lng = lng;
         this.vehicleId = vehicleId;
@@ -189,7 +180,7 @@ public final class TierOfferContext extends de.talnolor.booking.service.OfferReq
 
     @Override
     public java.lang.String toString() {
-        return StringUtils.appendValue(StringBuilderFactory.create("TierOfferContext(lat=").append(this.lat).append(", lng=").append(this.lng).append(", vehicleId="), this.vehicleId, ")");
+        return new StringBuilder("TierOfferContext(lat=").append(this.lat).append(", lng=").append(this.lng).append(", vehicleId=").append(this.vehicleId).append(")").toString();
     }
 
     public static final class Companion {

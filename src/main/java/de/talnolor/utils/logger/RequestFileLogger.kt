@@ -51,6 +51,7 @@ class RequestFileLogger(context: Context) : RequestLogger() {
                 val json = JSONObject(file.readText())
                     .put("responseBody", String(body, Charsets.UTF_8))
                     .put("responseHeaders", headersToJson(headers))
+                    .put("duration", System.currentTimeMillis() - requestId.toLong())
                 file.writeText(json.toString())
             }
         }
@@ -65,7 +66,10 @@ class RequestFileLogger(context: Context) : RequestLogger() {
             requestId,
             json.getString("url"),
             json.getString("time"),
-            if (json.has("requestBody")) json.getString("requestBody") else null
+            if (json.has("requestBody")) json.getString("requestBody") else null,
+            json.optJSONObject("responseHeaders")?.let { h -> h.keys().asSequence().joinToString("\n") { "$it: ${h.getString(it)}" } },
+            if (json.has("responseBody")) json.getString("responseBody") else null,
+            if (json.has("duration")) json.getLong("duration") else null
         )
     }
 

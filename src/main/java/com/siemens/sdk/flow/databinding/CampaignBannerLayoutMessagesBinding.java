@@ -62,22 +62,22 @@ public final class CampaignBannerLayoutMessagesBinding implements ViewBinding {
      */
     public static CampaignBannerLayoutMessagesBinding bind(View view) {
         int i = R.id.campaign_image_banner;
-        ImageView imageView = (ImageView) ViewBindings.a(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.campaign_message_banner_learn_more;
-            TextView textView = (TextView) ViewBindings.a(i, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.campaign_message_banner_text;
-                TextView textView2 = (TextView) ViewBindings.a(i, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.campaign_message_banner_title;
-                    TextView textView3 = (TextView) ViewBindings.a(i, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         i = R.id.campaign_rl_banner;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(i, view);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                         if (relativeLayout != null) {
                             i = R.id.con_cancel_iv;
-                            ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
                                 return new CampaignBannerLayoutMessagesBinding((RelativeLayout) view, imageView, textView, textView2, textView3, relativeLayout, imageView2);
                             }

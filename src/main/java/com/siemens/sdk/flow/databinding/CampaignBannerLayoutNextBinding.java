@@ -75,31 +75,31 @@ public final class CampaignBannerLayoutNextBinding implements ViewBinding {
      */
     public static CampaignBannerLayoutNextBinding bind(View view) {
         int i = R.id.campaign_background_image_banner;
-        ImageView imageView = (ImageView) ViewBindings.a(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.campaign_banner_ll;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = R.id.campaign_image_banner;
-                ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = R.id.campaign_image_logo_banner;
-                    ImageView imageView3 = (ImageView) ViewBindings.a(i, view);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView3 != null) {
                         i = R.id.campaign_rl_banner;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(i, view);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                         if (relativeLayout != null) {
                             i = R.id.campaign_text_banner;
-                            TextView textView = (TextView) ViewBindings.a(i, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id.campaign_text_link_banner;
-                                TextView textView2 = (TextView) ViewBindings.a(i, view);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     i = R.id.campaign_title_banner;
-                                    TextView textView3 = (TextView) ViewBindings.a(i, view);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView3 != null) {
                                         i = R.id.con_cancel_iv;
-                                        ImageView imageView4 = (ImageView) ViewBindings.a(i, view);
+                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView4 != null) {
                                             return new CampaignBannerLayoutNextBinding((RelativeLayout) view, imageView, linearLayout, imageView2, imageView3, relativeLayout, textView, textView2, textView3, imageView4);
                                         }

@@ -67,22 +67,22 @@ public final class CampaignBannerLayoutPopBinding implements ViewBinding {
      */
     public static CampaignBannerLayoutPopBinding bind(View view) {
         int i = R.id.campaign_image_banner;
-        ImageView imageView = (ImageView) ViewBindings.a(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.campaign_rl_banner;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(i, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
             if (relativeLayout != null) {
                 i = R.id.campaign_text_banner;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(i, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     i = R.id.campaign_title_banner;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(i, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView2 != null) {
                         i = R.id.con_cancel_iv;
-                        ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             i = R.id.con_dismiss_iv;
-                            ImageView imageView3 = (ImageView) ViewBindings.a(i, view);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView3 != null) {
                                 return new CampaignBannerLayoutPopBinding((RelativeLayout) view, imageView, relativeLayout, appCompatTextView, appCompatTextView2, imageView2, imageView3);
                             }

@@ -58,19 +58,19 @@ public final class CampaignBannerLayoutSimpleBinding implements ViewBinding {
      */
     public static CampaignBannerLayoutSimpleBinding bind(View view) {
         int i = R.id.campaign_image_banner;
-        ImageView imageView = (ImageView) ViewBindings.a(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.campaign_rl_banner;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(i, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
             if (relativeLayout != null) {
                 i = R.id.campaign_text_banner;
-                TextView textView = (TextView) ViewBindings.a(i, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.campaign_title_banner;
-                    TextView textView2 = (TextView) ViewBindings.a(i, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.con_cancel_iv;
-                        ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             return new CampaignBannerLayoutSimpleBinding((RelativeLayout) view, imageView, relativeLayout, textView, textView2, imageView2);
                         }

@@ -61,19 +61,19 @@ public final class CampaignBannerLayoutSlimBinding implements ViewBinding {
      */
     public static CampaignBannerLayoutSlimBinding bind(View view) {
         int i = R.id.campaign_banner_ll;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(i, view);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.campaign_image_banner;
-            ImageView imageView = (ImageView) ViewBindings.a(i, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.campaign_text_banner;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(i, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     i = R.id.campaign_title_banner;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(i, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView2 != null) {
                         i = R.id.con_cancel_iv;
-                        ImageView imageView2 = (ImageView) ViewBindings.a(i, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             return new CampaignBannerLayoutSlimBinding((RelativeLayout) view, linearLayout, imageView, appCompatTextView, appCompatTextView2, imageView2);
                         }

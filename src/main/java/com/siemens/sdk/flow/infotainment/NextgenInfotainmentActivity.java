@@ -4,16 +4,15 @@ import android.os.Bundle;
 
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 
-import talnolor.Composer;
-import talnolor.ComposableLambda2;
+import androidx.compose.runtime.Composer;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import talnolor.ComposeBaseActivity;
-import talnolor.ComposeContentHelper;
-import talnolor.EdgeToEdge;
-import talnolor.ImageLoader;
-import talnolor.ImageLoaderImpl;
+import androidx.activity.EdgeToEdge;
+import coil.ImageLoader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import talnolor.InfotainmentExtras;
-import talnolor.TwoArgFunction;
-import talnolor.Unit;
 
 /**
  * Shows one Infotainment item passed through the launching Intent. If that extra is absent, the
@@ -25,11 +24,11 @@ public final class NextgenInfotainmentActivity extends ComposeBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageLoaderImpl baseImageLoader = new ImageLoader.Builder(this).build();
+        ImageLoader baseImageLoader = new ImageLoader.Builder(this).build();
 
         // A second loader is built from the first loader's context, and only this second loader is
         // handed to the screen.
-        ImageLoaderImpl imageLoader = new ImageLoader.Builder(baseImageLoader.context).build();
+        ImageLoader imageLoader = baseImageLoader.newBuilder().build();
 
         Infotainment extra = (Infotainment) InfotainmentExtras.getInfotainmentExtra(getIntent());
 
@@ -37,19 +36,15 @@ public final class NextgenInfotainmentActivity extends ComposeBaseActivity {
         // under the system bars.
         EdgeToEdge.enable(this);
 
-        ComposeContentHelper.setComposeContent(this,
-                new ComposableLambda2(1719155591, new TwoArgFunction() {
+        ComponentActivityKt.setContent(this, null,
+                ComposableLambdaKt.composableLambdaInstance(1719155591, true, new Function2<Composer, Integer, Unit>() {
                     @Override
-                    public Object invoke(Object composer, Object changed) {
-                        invoke((Composer) composer, ((Number) changed).intValue());
-                        return Unit.INSTANCE;
-                    }
-
-                    public final void invoke(Composer composer, int changed) {
+                    public Unit invoke(Composer composer, Integer changedBoxed) {
+                        int changed = changedBoxed;
                         // Skips recomposition when nothing changed and skipping is allowed.
                         if ((changed & 3) == 2 && composer.isSkipping()) {
                             composer.skipToGroupEnd();
-                            return;
+                            return Unit.INSTANCE;
                         }
                         // The extra is captured once in onCreate, so recompositions keep showing
                         // the same item rather than re-reading the Intent.
@@ -64,7 +59,8 @@ public final class NextgenInfotainmentActivity extends ComposeBaseActivity {
                             // inside composition instead of rendering an empty screen.
                             NextgenInfotainmentActivity.this.finish();
                         }
+                        return Unit.INSTANCE;
                     }
-                }, true));
+                }));
     }
 }

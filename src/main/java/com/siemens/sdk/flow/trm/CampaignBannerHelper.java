@@ -60,14 +60,14 @@ import com.siemens.sdk.flow.utils.ui.BottomSheetLauncher;
 import com.siemens.sdk.flow.utils.ui.ComposeBottomSheetLauncherKt;
 
 import org.greenrobot.eventbus.EventBus;
-import talnolor.aje;
+import com.bumptech.glide.request.RequestOptions;
 import talnolor.ListReverseAccess;
-import talnolor.FrameCache;
+import com.bumptech.glide.RequestManager;
 import talnolor.LogHelper;
 import talnolor.CountAbove;
 import talnolor.DoneTracker;
 import talnolor.CountThreshold;
-import talnolor.x64;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class CampaignBannerHelper {
     private static final AtomicInteger sNextGeneratedId = new AtomicInteger(1);
     private static final String TAG = CampaignBannerHelper.class.getSimpleName();
     private final MessagesProvider messagesProvider;
-    private FrameCache glide;
+    private RequestManager glide;
     /**
      * Holds the arguments of a deferred banner request. One constructor carries a location type
      * and latitude/longitude, and the other carries external parameters.
@@ -432,7 +432,7 @@ public class CampaignBannerHelper {
                 Date lastPresentation = null;
                 List<Long> list = DoneTracker.history.get(PRESENT_PREF + banner.getId());
                 if (!list.isEmpty()) {
-                    long last = (Long) ListReverseAccess.fromEnd(1, list);
+                    long last = (Long) ListReverseAccess.getFromEnd(1, list);
                     lastPresentation = new Date(last);
                 }
 
@@ -587,15 +587,15 @@ public class CampaignBannerHelper {
             ((TextView) bannerLayout.findViewById(R.id.campaign_title_banner)).setText(Html.fromHtml(infotainmentTitle, Html.FROM_HTML_MODE_LEGACY));
             ((TextView) bannerLayout.findViewById(R.id.campaign_text_banner)).setText("");
             if (imageRef.endsWith(".gif")) {
-                glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a)).h()).into(imIm);
+                glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(imIm);
             } else {
-                glide.load(imageRef).apply(((aje) new aje().f(x64.a)).h()).into(imIm);
+                glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(imIm);
             }
         } else {
             if (imageRef.endsWith(".gif")) {
-                glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
             } else {
-                glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
             }
         }
 
@@ -1022,7 +1022,7 @@ public class CampaignBannerHelper {
         }
         if (offset >= 0) {
             if (offset > banners.size() - 1) {
-                return Arrays.asList((Banner) ListReverseAccess.fromEnd(1, banners));
+                return Arrays.asList((Banner) ListReverseAccess.getFromEnd(1, banners));
             } else {
                 return Arrays.asList(banners.get(offset));
             }
@@ -1097,7 +1097,7 @@ public class CampaignBannerHelper {
         }
         if (offset >= 0) {
             if (offset > banners.size() - 1) {
-                return (Banner) ListReverseAccess.fromEnd(1, banners);
+                return (Banner) ListReverseAccess.getFromEnd(1, banners);
             } else {
                 return banners.get(offset);
             }
@@ -1203,15 +1203,15 @@ public class CampaignBannerHelper {
             imIm.setVisibility(View.VISIBLE);
             if (onlyImage) {
                 if (imageRef.endsWith(".gif")) {
-                    glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).h()).into(imIm);
+                    glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).fitCenter()).into(imIm);
                 } else {
-                    glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).h()).into(imIm);
+                    glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).fitCenter()).into(imIm);
                 }
             } else {
                 if (imageRef.endsWith(".gif")) {
-                    glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                    glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
                 } else {
-                    glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                    glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
                 }
             }
         } else {
@@ -1275,9 +1275,9 @@ public class CampaignBannerHelper {
             imIm.setVisibility(View.VISIBLE);
 
             if (imageRef.endsWith(".gif")) {
-                glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a)).n(R.drawable.icon_loading)).into(imIm);
+                glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)).into(imIm);
             } else {
-                glide.load(imageRef).apply(((aje) new aje().f(x64.a)).n(R.drawable.icon_loading)).into(imIm);
+                glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading)).into(imIm);
             }
         } else if (banner.getInfotainmentRef() != null && banner.getInfotainmentRef() > 0) {
             Infotainment infotainment = utils.getInfotainmentById(banner.getInfotainmentRef());
@@ -1295,9 +1295,9 @@ public class CampaignBannerHelper {
             if (title != null) {
                 if (imageRef != null && !imageRef.equals("")) {
                     if (imageRef.endsWith(".gif")) {
-                        glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).h()).into(imIm);
+                        glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).fitCenter()).into(imIm);
                     } else {
-                        glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).h()).into(imIm);
+                        glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).fitCenter()).into(imIm);
                     }
                 } else {
                     imIm.setVisibility(View.GONE);
@@ -1403,15 +1403,15 @@ public class CampaignBannerHelper {
             imIm.setVisibility(View.VISIBLE);
             if (onlyImage) {
                 if (imageRef.endsWith(".gif")) {
-                    glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).h()).into(imIm);
+                    glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).fitCenter()).into(imIm);
                 } else {
-                    glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).h()).into(imIm);
+                    glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).fitCenter()).into(imIm);
                 }
             } else {
                 if (imageRef.endsWith(".gif")) {
-                    glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                    glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
                 } else {
-                    glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                    glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
                 }
             }
         } else {
@@ -2107,9 +2107,9 @@ public class CampaignBannerHelper {
     private void loadImageFromUrl(String imageRef, ImageView imIm) {
         if (imageRef != null && !imageRef.equals("")) {
             if (imageRef.endsWith(".gif")) {
-                glide.asGif().load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                glide.asGif().load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
             } else {
-                glide.load(imageRef).apply(((aje) new aje().f(x64.a).n(R.drawable.icon_loading)).b()).into(imIm);
+                glide.load(imageRef).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(imIm);
             }
             imIm.setVisibility(View.VISIBLE);
         } else {

@@ -39,11 +39,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.loyalty.presentation.standard.redeem.LoyaltyRedeemActivity;
@@ -63,12 +63,12 @@ import com.siemens.sdk.flow.utils.Utils;
 
 import org.greenrobot.eventbus.Subscribe;
 import talnolor.ConcatUtil;
-import talnolor.DiskCacheStrategy;
-import talnolor.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
 import talnolor.DoneTracker;
-import talnolor.PermissionHelper;
-import talnolor.ReceiverRegistry;
-import talnolor.RequestOptions;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -82,7 +82,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class CampaignDetailFragment extends androidx.fragment.app.f {
+public class CampaignDetailFragment extends Fragment {
 
   private static final int FEEDBACK_MODE_NO = 0;
   private static final int FEEDBACK_MODE_OPEN = 1;
@@ -134,7 +134,7 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
   String IS_NOT_UNIQUE_SCREEN_ID = "b827eb8ecfec";
   boolean isQuiz = false;
   Utils utils;
-  androidx.appcompat.app.d rewardDialog;
+  AlertDialog rewardDialog;
   Typeface font;
   CountDownTimer countDownTimer;
   Bundle args;
@@ -298,23 +298,23 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
   private void handleGpsSwitch() {
     LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
     if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-      d.a build = new d.a(getActivity());
-      build.k(R.string.gps_disabled_message_title);
-      build.c(R.string.gps_disabled_message);
-      build.a.n = false;
-      build.i(getResources().getString(android.R.string.yes),
+      AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
+      build.setTitle(R.string.gps_disabled_message_title);
+      build.setMessage(R.string.gps_disabled_message);
+      build.setCancelable(false);
+      build.setPositiveButton(getResources().getString(android.R.string.yes),
           new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
               Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
               startActivity(intent);
             }
           });
-      build.e(getResources().getString(android.R.string.no), new DialogInterface.OnClickListener() {
+      build.setNegativeButton(getResources().getString(android.R.string.no), new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int id) {
           dialog.cancel();
         }
       });
-      d alert = build.a();
+      AlertDialog alert = build.create();
       alert.show();
     }
   }
@@ -577,22 +577,22 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
     if (infotainment.getImageRef() != null && !infotainment.getImageRef().equals("")) {
       image_iv.setVisibility(View.VISIBLE);
       if (infotainment.getImageRef().endsWith(".gif")) {
-        a.d(getActivity())
-            .b()
-            .G(infotainment.getImageRef())
-            .a(
-                new RequestOptions().f(DiskCacheStrategy.a)
-                    .g(R.drawable.icon_loading)
-                    .h())
-            .E(image_iv);
+        Glide.with(getActivity())
+            .asGif()
+            .load(infotainment.getImageRef())
+            .apply(
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_loading)
+                    .fitCenter())
+            .into(image_iv);
       } else {
-        a.d(getActivity())
-            .e(infotainment.getImageRef())
-            .a(
-                new RequestOptions().f(DiskCacheStrategy.a)
-                    .g(R.drawable.icon_loading)
-                    .h())
-            .E(image_iv);
+        Glide.with(getActivity())
+            .load(infotainment.getImageRef())
+            .apply(
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_loading)
+                    .fitCenter())
+            .into(image_iv);
       }
     } else {
       image_iv.setVisibility(View.GONE);
@@ -817,10 +817,10 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
       args = getArguments();
     }
     if (args != null && args.getString("infotainmentData") != null) { // get the data out of the fragment arguments
-      infotainment = (Infotainment) utils.getGson().f(Infotainment.class, getArguments().getString("infotainmentData"));
+      infotainment = (Infotainment) utils.getGson().fromJson(getArguments().getString("infotainmentData"), Infotainment.class);
       utils.setInfotainment(infotainment);
     } else if (infotainment == null && getActivity().getIntent().hasExtra("infotainmentData")) { // fall back to the activity's intent
-      infotainment = (Infotainment) utils.getGson().f(Infotainment.class, getActivity().getIntent().getStringExtra("infotainmentData"));
+      infotainment = (Infotainment) utils.getGson().fromJson(getActivity().getIntent().getStringExtra("infotainmentData"), Infotainment.class);
       utils.setInfotainment(infotainment);
     } else { // fall back to the infotainment kept in Utils
       infotainment = Utils.getInstance().getInfotainment();
@@ -850,7 +850,7 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
 
   @Override
   public void onDestroy() {
-    EventBus.b().l(getActivity());
+    EventBus.getDefault().unregister(getActivity());
     super.onDestroy();
     if (countDownTimer != null) {
       countDownTimer.cancel();
@@ -885,9 +885,9 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
       boolean isGpsOn = (locationMode != Settings.Secure.LOCATION_MODE_OFF);
       if (!isGpsOn) {
         handleGpsSwitch();
-      } else if (ReceiverRegistry.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+      } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
           != PackageManager.PERMISSION_GRANTED) {
-        PermissionHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
             4);
         return super.onOptionsItemSelected(item);
       } else {
@@ -938,15 +938,15 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
       return;
     }
 
-    d.a builder = new d.a(getActivity());
-    builder.a.n = true;
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+    builder.setCancelable(true);
     View view = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
     ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
     String text = getResources().getString(R.string.trans_con_reward_announcement2) + infotainment.getRewardLabel();
     ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
-    builder.l(view);
+    builder.setView(view);
 
-    rewardDialog = builder.a();
+    rewardDialog = builder.create();
     rewardDialog.show();
   }
 
@@ -958,8 +958,8 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
 
     AnswerCheckReport report = checkAnswers();
 
-    d.a builder = new d.a(getActivity());
-    builder.a.n = true;
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+    builder.setCancelable(true);
     View view = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
     ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
     if (report.isAllCorrect()) {
@@ -971,13 +971,13 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
 
       ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
 
-      builder.d(android.R.string.ok, new DialogInterface.OnClickListener() {
+      builder.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
           getActivity().finish();
         }
       });
-      builder.i("Preis abholen", new DialogInterface.OnClickListener() {
+      builder.setPositiveButton("Preis abholen", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
           Intent intent = new Intent(getActivity(), LoyaltyRedeemActivity.class);
@@ -993,12 +993,12 @@ public class CampaignDetailFragment extends androidx.fragment.app.f {
       ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
     }
 
-    builder.l(view);
+    builder.setView(view);
 
-    rewardDialog = builder.a();
+    rewardDialog = builder.create();
     rewardDialog.show();
-    rewardDialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(requireContext().getColor(R.color.colorPrimary));
-    rewardDialog.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(requireContext().getColor(R.color.colorPrimary));
+    rewardDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(requireContext().getColor(R.color.colorPrimary));
+    rewardDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(requireContext().getColor(R.color.colorPrimary));
   }
 
   private void startTimer() {

@@ -30,11 +30,11 @@ import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.RequestOptions;
-import talnolor.FrameCache;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import talnolor.LogHelper;
 import talnolor.DoneTracker;
-import talnolor.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     Typeface font;
 
     private final Context context;
-    private FrameCache glide;
+    private RequestManager glide;
 
     private CampaignsAdapter.OnInfotainmentMediaClickListener clickListener;
     private static final boolean ANIMATION_ENABLED = false;
@@ -230,7 +230,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The item is serialized to JSON for the intent and also kept through utils, so
                 // the detail screen can read it either way.
-                String extra = utils.getGson().m(list.get(position));
+                String extra = utils.getGson().toJson(list.get(position));
 
                 LogHelper.logMessage("extra: ", extra, TAG);
                 i.putExtra("feature_activity_name", list.get(position).getTitle());
@@ -300,7 +300,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             .into(holder.image_iv);
                 } else {
                     glide
-                            .loadUrl(item.getImageRef())
+                            .load(item.getImageRef())
                             .apply(new RequestOptions()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .placeholder(R.drawable.icon_loading).centerCrop()
@@ -324,7 +324,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (item.getYoutubeRef() != null && !item.getYoutubeRef().equals("")) {
                 glide
-                        .loadResource(R.drawable.you_tube_small)
+                        .load(R.drawable.you_tube_small)
                         .into(holder.campaign_yt_iv);
                 holder.campaign_yt_iv.setVisibility(View.VISIBLE);
                 holder.campaign_yt_iv.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             } else {
                 glide
-                        .loadResource(R.drawable.you_tube_small_gray)
+                        .load(R.drawable.you_tube_small_gray)
                         .into(holder.campaign_yt_iv);
                 holder.campaign_yt_iv.setOnClickListener(null);
                 holder.campaign_yt_iv.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (item.getAudioRef() != null && !item.getAudioRef().equals("")) {
                 glide
-                        .loadResource(R.drawable.campaign_audio_icon)
+                        .load(R.drawable.campaign_audio_icon)
                         .into(holder.campaign_audio_iv);
                 holder.campaign_audio_iv.setVisibility(View.VISIBLE);
                 holder.campaign_audio_iv.setOnClickListener(new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             } else {
                 glide
-                        .loadResource(R.drawable.campaign_audio_icon_gray)
+                        .load(R.drawable.campaign_audio_icon_gray)
                         .into(holder.campaign_audio_iv);
 
                 holder.campaign_audio_iv.setOnClickListener(null);
@@ -374,7 +374,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (item.getWebRef() != null && !item.getWebRef().equals("")) {
 
                 glide
-                        .loadResource(R.drawable.ic_link)
+                        .load(R.drawable.ic_link)
                         .into(holder.campaign_web_iv);
                 holder.campaign_web_iv.setVisibility(View.VISIBLE);
                 holder.campaign_web_iv.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +392,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             } else {
                 glide
-                        .loadResource(R.drawable.globe_icon_gray)
+                        .load(R.drawable.globe_icon_gray)
                         .into(holder.campaign_web_iv);
                 holder.campaign_web_iv.setOnClickListener(null);
                 holder.campaign_web_iv.setVisibility(View.GONE);
@@ -401,23 +401,23 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This runs after the branch above and replaces its audio icon with the playing-state
             // icon, even when the icon is hidden.
             glide
-                    .loadResource(
-                            item.isAudioPlaying()
+                    .load(
+                            (Integer) (item.isAudioPlaying()
                                     ?
                                     R.drawable.campaign_audio_icon_green
                                     :
-                                    R.drawable.campaign_audio_icon
+                                    R.drawable.campaign_audio_icon)
                     )
                     .into(holder.campaign_audio_iv);
 
 
             glide
-                    .loadResource(
-                            item.isTtsPlaying()
+                    .load(
+                            (Integer) (item.isTtsPlaying()
                                     ?
                                     R.drawable.campaign_tts_icon_green
                                     :
-                                    R.drawable.campaign_tts_icon
+                                    R.drawable.campaign_tts_icon)
                     )
                     .into(holder.campaign_tts_iv);
 

@@ -71,16 +71,16 @@ import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import talnolor.ActionBarToggle;
-import talnolor.ActionBarWrapper;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.ActionBar;
 import talnolor.ComposeBaseActivity;
 import talnolor.CampaignsLocationListener;
-import talnolor.CountingSet;
-import talnolor.LocalBroadcastManager;
+import androidx.collection.ArraySet;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import talnolor.LogHelper;
 import talnolor.DoneTracker;
-import talnolor.PermissionRequester;
-import talnolor.ReceiverRegistry;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import talnolor.ShowcaseCompleteCallback;
 import talnolor.TimeUtil;
 
@@ -175,7 +175,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
 
     SwipeRefreshLayout srl;
     DrawerLayout drawerLayout;
-    ActionBarToggle mDrawerToggle;
+    ActionBarDrawerToggle mDrawerToggle;
     NavigationMenuProvider menuProvider;
     TextView empty;
 
@@ -286,18 +286,18 @@ public class CampaignsActivity extends ComposeBaseActivity {
     private void addNavigationDrawer() {
         menuProvider = new XmlBasedMenuFactory(this, "drawer").createNavigationMenuProvider();
         drawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarToggle(this, drawerLayout, android.R.string.ok, android.R.string.cancel);
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, android.R.string.ok, android.R.string.cancel);
         drawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
         View navigationMenu = menuProvider.getNavigationMenu(this, new MenuActionDelegate() {
             @Override
             public void hideMenu() {
-                drawerLayout.c(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
 
             @Override
             public void showMenu() {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
         DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this), 0);
@@ -488,14 +488,14 @@ public class CampaignsActivity extends ComposeBaseActivity {
             }
         });
 
-        builder.h(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 Log.i(TAG, "getSortDialog.onClick OK");
             }
         });
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         return alert;
     }
 
@@ -618,17 +618,17 @@ public class CampaignsActivity extends ComposeBaseActivity {
      * checks return false.
      */
     private void getLastLocation() {
-        if (ReceiverRegistry.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && ReceiverRegistry.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             lastLocation = null;
             Log.i(TAG, "Access location permission not allowed.");
             return;
         }
         Log.i(TAG, "Retrieving last known location.");
-        locationClient.c()
-                .g(this, new CampaignsLocationListener(CampaignsActivity.this));
+        locationClient.getLastLocation()
+                .addOnSuccessListener(this, new CampaignsLocationListener(CampaignsActivity.this));
 
     }
 
@@ -902,13 +902,13 @@ public class CampaignsActivity extends ComposeBaseActivity {
             }
         });
 
-        builder.h(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
                 Log.i(TAG, "getFilterDialog.onClick OK");
             }
         });
-        AlertDialog alertToReturn = builder.a();
+        AlertDialog alertToReturn = builder.create();
         return alertToReturn;
     }
 
@@ -968,7 +968,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
     }
 
     private Set<Integer> getListOfCategoryTypes(List<Infotainment> components) {
-        Set<Integer> categoryTypeIds = new CountingSet<>(0);
+        Set<Integer> categoryTypeIds = new ArraySet<>(0);
         for (Infotainment component : components) {
             categoryTypeIds.add(component.getElementType());
         }
@@ -1004,7 +1004,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         c_lv = (ListView) findViewById(R.id.campaign_lv);
         c_rv = (RecyclerView) findViewById(R.id.campaign_rv);
         empty = (TextView) findViewById(R.id.empty_con);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this);
         c_rv.setLayoutManager(layoutManager);
 
         c2a = new Campaigns2Adapter(getApplicationContext(), pl2, this);
@@ -1043,8 +1043,8 @@ public class CampaignsActivity extends ComposeBaseActivity {
         ttsController.stop();
         stopLocationScanning();
 
-        if (mGoogleApiClient != null && mGoogleApiClient.e()) {
-            mGoogleApiClient.a();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            mGoogleApiClient.disconnect();
         }
 
     }
@@ -1053,9 +1053,9 @@ public class CampaignsActivity extends ComposeBaseActivity {
     public void onResume() {
         super.onResume();
 
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.setDisplayHomeEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         if (getIntent().getBooleanExtra("enable_drawer", false)) {
             if (getResources().getBoolean(R.bool.setting_trm_use_drawer) && drawerLayout == null) {
@@ -1220,7 +1220,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
                 item.setIcon(R.drawable.ic_nearby_btn_on);
                 utils.switchBluetooth(true);
                 // Snackbars anchor on c_lv, which showResult hides but keeps in the layout.
-                Snackbar.make(c_lv, "Bluetooth scanning is ON", Snackbar.LENGTH_SHORT).i();
+                Snackbar.make(c_lv, "Bluetooth scanning is ON", Snackbar.LENGTH_SHORT).show();
                 refill();
                 startLocationScanning();
                 startRefreshTimer();
@@ -1229,7 +1229,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
                 item.setIcon(R.drawable.ic_nearby_btn_off);
                 if (!wasBluetoothOn && BluetoothAdapter.getDefaultAdapter() != null) {
                     utils.switchBluetooth(false);
-                    Snackbar.make(c_lv, "Bluetooth scanning is OFF", Snackbar.LENGTH_SHORT).i();
+                    Snackbar.make(c_lv, "Bluetooth scanning is OFF", Snackbar.LENGTH_SHORT).show();
                 }
                 refill();
                 stopLocationScanning();
@@ -1244,7 +1244,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         }
         if (id == android.R.id.home) {
             if (drawerLayout != null) {
-                drawerLayout.r(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
                 return true;
             } else {
                 finish();
@@ -1327,9 +1327,9 @@ public class CampaignsActivity extends ComposeBaseActivity {
                 super.onLocationAvailability(locationAvailability);
             }
         };
-        if (ReceiverRegistry.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -21,10 +21,10 @@ import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.ImageOptions;
-import talnolor.FrameCache;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import talnolor.LogHelper;
-import talnolor.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -45,7 +45,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
     private final Context context;
     private final List<Infotainment> list;
-    private FrameCache glide;
+    private RequestManager glide;
 
     Typeface font;
     Utils u;
@@ -193,9 +193,9 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 // GIF URLs go through asGif() so they are decoded as animations rather than as a
                 // still first frame.
                 if (i.getImageRef().endsWith(".gif")) {
-                    glide.asGif().load(i.getImageRef()).apply(new ImageOptions().diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(holder.image_iv);
+                    glide.asGif().load(i.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(holder.image_iv);
                 } else {
-                    glide.loadUrl(i.getImageRef()).apply(new ImageOptions().diskCacheStrategy(CacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(holder.image_iv);
+                    glide.load(i.getImageRef()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.icon_loading).centerCrop()).into(holder.image_iv);
                 }
 
             } else {
@@ -218,7 +218,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
             if (i.getYoutubeRef() != null && !i.getYoutubeRef().equals("")) {
 
-                glide.loadResource(R.drawable.you_tube_small).into(holder.campaign_yt_iv);
+                glide.load(R.drawable.you_tube_small).into(holder.campaign_yt_iv);
 
                 holder.campaign_yt_iv.setVisibility(View.VISIBLE);
 
@@ -239,7 +239,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
             } else {
                 // Listeners are cleared on the inactive branch because recycled views keep the
                 // previous row's handlers.
-                glide.loadResource(R.drawable.you_tube_small_gray).into(holder.campaign_yt_iv);
+                glide.load(R.drawable.you_tube_small_gray).into(holder.campaign_yt_iv);
                 holder.campaign_yt_iv.setOnClickListener(null);
                 holder.campaign_yt_iv.setVisibility(View.GONE);
             }
@@ -247,7 +247,7 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
             if (i.getAudioRef() != null && !i.getAudioRef().equals("")) {
 
-                glide.loadResource(R.drawable.campaign_audio_icon).into(holder.campaign_audio_iv);
+                glide.load(R.drawable.campaign_audio_icon).into(holder.campaign_audio_iv);
 
                 holder.campaign_audio_iv.setVisibility(View.VISIBLE);
                 holder.campaign_audio_iv.setOnClickListener(new View.OnClickListener() {
@@ -259,14 +259,14 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                     }
                 });
             } else {
-                glide.loadResource(R.drawable.campaign_audio_icon_gray).into(holder.campaign_audio_iv);
+                glide.load(R.drawable.campaign_audio_icon_gray).into(holder.campaign_audio_iv);
                 holder.campaign_audio_iv.setOnClickListener(null);
                 holder.campaign_audio_iv.setVisibility(View.GONE);
             }
 
             // Globe icon
             if (i.getWebRef() != null && !i.getWebRef().equals("")) {
-                glide.loadResource(R.drawable.ic_link).into(holder.campaign_web_iv);
+                glide.load(R.drawable.ic_link).into(holder.campaign_web_iv);
                 holder.campaign_web_iv.setVisibility(View.VISIBLE);
                 holder.campaign_web_iv.setOnClickListener(new View.OnClickListener() {
 
@@ -284,15 +284,15 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                     }
                 });
             } else {
-                glide.loadResource(R.drawable.globe_icon_gray).into(holder.campaign_web_iv);
+                glide.load(R.drawable.globe_icon_gray).into(holder.campaign_web_iv);
                 holder.campaign_web_iv.setOnClickListener(null);
                 holder.campaign_web_iv.setVisibility(View.GONE);
             }
 
             // This runs after the audio branch above and overwrites its icon, so the playing state
             // decides the final audio drawable even when the icon is hidden.
-            glide.loadResource(i.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon).into(holder.campaign_audio_iv);
-            glide.loadResource(i.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon).into(holder.campaign_tts_iv);
+            glide.load((Integer) (i.isAudioPlaying() ? R.drawable.campaign_audio_icon_green : R.drawable.campaign_audio_icon)).into(holder.campaign_audio_iv);
+            glide.load((Integer) (i.isTtsPlaying() ? R.drawable.campaign_tts_icon_green : R.drawable.campaign_tts_icon)).into(holder.campaign_tts_iv);
 
             // Store
             Log.i(TAG, "storeRef: " + i.getStoreRef());

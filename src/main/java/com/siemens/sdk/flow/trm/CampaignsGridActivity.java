@@ -39,7 +39,7 @@ import de.talnolor.app.menu.MenuActionDelegate;
 import de.talnolor.app.menu.NavigationMenuProvider;
 import de.talnolor.app.menu.factory.XmlBasedMenuFactory;
 
-import talnolor.ActionBarToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import talnolor.ComposeBaseActivity;
 import talnolor.LogHelper;
 import talnolor.TimeUtil;
@@ -85,7 +85,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
     Button lcamp;
     Button vouch;
     NavigationMenuProvider menuProvider;
-    ActionBarToggle mDrawerToggle;
+    ActionBarDrawerToggle mDrawerToggle;
     boolean activityIsRoot;
     String activityPackageName;
     String filterCategory;
@@ -114,7 +114,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
         menuProvider = menuFactory.createNavigationMenuProvider();
 
         drawerLayout = findViewById(R.id.drawer_grid_layout);
-        mDrawerToggle = new ActionBarToggle(this, drawerLayout, android.R.string.ok, android.R.string.cancel);
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, android.R.string.ok, android.R.string.cancel);
         drawerLayout.setDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
 
@@ -188,16 +188,16 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
             // Descriptions may contain HTML markup, so they are rendered as styled text rather
             // than shown raw.
             Spanned text = Html.fromHtml(vh.description, Html.FROM_HTML_MODE_LEGACY);
-            infoBuilder.P.g = text;
+            infoBuilder.setMessage(text);
 
-            infoBuilder.k(R.string.trans_con_explore_title);
-            infoBuilder.e("Back", new DialogInterface.OnClickListener() {
+            infoBuilder.setTitle(R.string.trans_con_explore_title);
+            infoBuilder.setNegativeButton("Back", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            infoBuilder.i(CampaignsGridActivity.this.getResources().getString(R.string.trans_con_explore), new DialogInterface.OnClickListener() {
+            infoBuilder.setPositiveButton(CampaignsGridActivity.this.getResources().getString(R.string.trans_con_explore), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -213,7 +213,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
                 }
             });
 
-            final AlertDialog alert = infoBuilder.a();
+            final AlertDialog alert = infoBuilder.create();
             alert.show();
         }
 
@@ -303,7 +303,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
         deleteFilters();
 
         ActionBar actionbar = getSupportActionBar();
-        actionbar.q(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
 
         if (getResources().getBoolean(R.bool.setting_trm_use_drawer)) {
             addNavigationDrawer();
@@ -459,7 +459,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
             campaignsAdapter = new CampaignsGridAdapter(this, list);
             gridView.setAdapter(campaignsAdapter);
             // stop the refresh indicator once the grid has been rebuilt
-            if (mySwipeRefreshLayout != null && mySwipeRefreshLayout.c)
+            if (mySwipeRefreshLayout != null && mySwipeRefreshLayout.isRefreshing())
                 mySwipeRefreshLayout.setRefreshing(false);
         }
     }

@@ -17,11 +17,11 @@ import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentType;
 import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentTypeIcon;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.DecodeOptions;
-import talnolor.DiskCacheStrategy;
-import talnolor.FrameCache;
-import talnolor.RequestOptions;
-import talnolor.SignatureKey;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -43,7 +43,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
     long startTimestamp;
     List<Integer> intl = new ArrayList<Integer>();
     Map<Integer, Integer> plm = new HashMap<Integer, Integer>();
-    private FrameCache glide;
+    private RequestManager glide;
 
     Typeface font;
 
@@ -142,48 +142,43 @@ public class CampaignsGridAdapter extends BaseAdapter {
                     glide.asGif().load(mic
                             .getIconUrl())
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.icon_loading)
-                                    .signature(new SignatureKey(mic.getIconUrl()))
-                                    .build())
+                                    .signature(new ObjectKey(mic.getIconUrl())))
                             .into(vh.image_iv);
                 } else {
-                    glide.loadUrl(mic
+                    glide.load(mic
                             .getIconUrl())
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.icon_loading)
-                                    .signature(new SignatureKey(mic.getIconUrl()))
-                                    .build())
+                                    .signature(new ObjectKey(mic.getIconUrl())))
                             .into(vh.image_iv);
                 }
             } else {
                 if (url.endsWith(".gif")) {
                     glide.asGif().load(url)
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.icon_loading)
-                                    .signature(new SignatureKey(url))
-                                    .build())
+                                    .signature(new ObjectKey(url)))
                             .into(vh.image_iv);
                 } else {
-                    glide.loadUrl(url)
+                    glide.load(url)
                             .apply(new RequestOptions()
-                                    .diskCacheStrategy(DiskCacheStrategy.STANDARD)
+                                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .placeholder(R.drawable.icon_loading)
-                                    .signature(new SignatureKey(url))
-                                    .build())
+                                    .signature(new ObjectKey(url)))
                             .into(vh.image_iv);
                 }
             }
         } else {
             // Without a matching icon, the drawable resource mapped from the icon reference is
             // used.
-            glide.loadResource(utils.getFilterRes(muster.getIconRef()))
+            glide.load(utils.getFilterRes(muster.getIconRef()))
                     .apply(((RequestOptions) new RequestOptions()
-                            .diskCacheStrategy(DiskCacheStrategy.STANDARD)
-                            .placeholder(R.drawable.icon_loading)
-                            .build()).set(DecodeOptions.BOOLEAN_OPTION, Boolean.TRUE))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .placeholder(R.drawable.icon_loading)).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE))
                     .into(vh.image_iv);
         }
         // Stored for the click listener, which passes it as the category filter.

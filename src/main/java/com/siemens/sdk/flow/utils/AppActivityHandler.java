@@ -62,7 +62,7 @@ public class AppActivityHandler {
 
         activities.add(activityItem);
 
-        String s = utils.getGson().m(activities);
+        String s = utils.getGson().toJson(activities);
         LogHelper.logMessage("uploadActivities POST: ", s, TAG);
 
         // If encoding fails, entity stays null and the post is still attempted with it.
@@ -93,11 +93,11 @@ public class AppActivityHandler {
 
             String activities = prefs.getString("app_activity_list", "[]");
             // Falls back to "[]" when nothing is stored, so a first run starts from an empty list.
-            activityList = utils.getGson().g(prefs.getString("app_activity_list", "[]"), new TypeToken<List<ActivityItem>>(){}.getType());
+            activityList = utils.getGson().fromJson(prefs.getString("app_activity_list", "[]"), new TypeToken<List<ActivityItem>>(){}.getType());
         }
         activityList.add(item);
         // The whole list is written back on every add, so the stored JSON grows with each item.
-        prefs.edit().putString("app_activity_list", utils.getGson().m(activityList)).apply();
+        prefs.edit().putString("app_activity_list", utils.getGson().toJson(activityList)).apply();
 
         // Only the new item is sent, wrapped in a one-element list.
         uploadActivities(item);

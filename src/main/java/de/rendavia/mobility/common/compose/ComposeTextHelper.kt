@@ -10,6 +10,6 @@ object ComposeTextHelper {
     fun textToString(text: ErrorMessage2): String {
         // Reads the context through composition, so this works only inside a composable.
         val context = LocalContext.current
-        return text.resolveText(context).toString()
+        return text.toDisplayText(context).toString()
     }
 }

@@ -3,10 +3,10 @@ package de.rendavia.mticket.model.customer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import de.rendavia.gson.Gson;
-import de.rendavia.gson.GsonBuilder;
-import de.rendavia.gson.annotations.Expose;
-import de.rendavia.gson.annotations.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import helper.StringBuilderEnder;
 import helper.StringBuilderHelper;
 

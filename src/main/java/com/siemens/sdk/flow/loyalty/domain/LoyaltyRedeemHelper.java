@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.siemens.sdk.flow.R;
@@ -27,7 +27,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 import com.siemens.sdk.flow.trm.TrmFeature;
 import com.siemens.sdk.flow.utils.Utils;
 
-import talnolor.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class LoyaltyRedeemHelper {
 
         font = Typeface.createFromAsset(ctx.getAssets(), "OpenSans-CondLight.ttf");
 
-        a.c(this.ctx.getApplicationContext());
+        Glide.get(this.ctx.getApplicationContext());
 
         utils = Utils.getInstance();
         decimalFormat.setMaximumFractionDigits(2);
@@ -113,7 +113,7 @@ public class LoyaltyRedeemHelper {
     private void initViews(final double price, OnLoyaltyRedeemChangedListener listener) {
 
 
-        ThemedContext themedContext = new ThemedContext(R.style.AppBaseTheme_Toolbar, ctx);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(ctx, R.style.AppBaseTheme_Toolbar);
         // The inflater is created once and reused, but the content view is inflated again on every
         // call.
         if (inflater == null) {
@@ -143,9 +143,9 @@ public class LoyaltyRedeemHelper {
             }
         });
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(ctx);
         recyclerview.setLayoutManager(mLinearLayoutManager);
-        recyclerview.i(new p(1, recyclerview.getContext()));
+        recyclerview.addItemDecoration(new DividerItemDecoration(recyclerview.getContext(), 1));
         // The adapter gets its own RedeemListener, so the listener passed to this method never
         // receives selection changes.
         recyclerview.setAdapter(new LoyaltyRedeemAdapter(ctx, utils.getActiveLoyaltyCampaignInfo(), new RedeemListener(), price));
@@ -256,14 +256,14 @@ public class LoyaltyRedeemHelper {
                         }
                         if (voucherType.getVoucherTypeO().getUseCase() == 2) {
 
-                            discount += voucherType.getVoucherValue();
+                            discount += voucherType.getVoucherValue().doubleValue();
 
                             // Records the capped account value rather than the voucher value; for
                             // several vouchers only the last one's value remains.
                             le2.setEventValue(getEffectiveDiscount(discountValue, originalPrice));
                         } else if (voucherType.getVoucherTypeO().getUseCase() == 3) {
 
-                            discount += ((voucherType.getVoucherValue() * originalPrice) / 100);
+                            discount += ((voucherType.getVoucherValue().doubleValue() * originalPrice) / 100);
                             le2.setEventValue(getEffectiveDiscount(discount, originalPrice));
                         }
 
@@ -284,7 +284,7 @@ public class LoyaltyRedeemHelper {
         updateDiscountLabel(Math.min(Utils.round(discount, 2).doubleValue(), originalPrice), ctx.getResources().getString(R.string.trans_loy_primary_monetary_sign));
         // The final price never goes below zero, matching the capped discount above.
         updatePriceLabel(Math.max(Utils.round(originalPrice - discount, 2).doubleValue(), 0d), ctx.getResources().getString(R.string.trans_loy_primary_monetary_sign));
-        Log.i(TAG, "updatePrice lel: " + utils.getGson().m(list2));
+        Log.i(TAG, "updatePrice lel: " + utils.getGson().toJson(list2));
         // A copy is kept so that later changes to list2 do not change what getCurrentSelection
         // returns.
         currentSelection = new ArrayList<>(list2);

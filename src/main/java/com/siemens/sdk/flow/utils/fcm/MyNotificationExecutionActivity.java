@@ -12,7 +12,7 @@ import com.siemens.sdk.flow.utils.TrmTicketing;
 import com.siemens.sdk.flow.utils.TrmTracker;
 import com.siemens.sdk.flow.utils.Utils;
 
-import haf.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Trampoline opened from a push notification: it tracks the open, acts on the "clickAction" JSON
  * extra, and always finishes itself at the end of onCreate.
  */
-public class MyNotificationExecutionActivity extends BaseActivity {
+public class MyNotificationExecutionActivity extends AppCompatActivity {
 
     private static final String TAG = "MyNotificationExecutionActivity";
     Utils u;
@@ -42,7 +42,7 @@ public class MyNotificationExecutionActivity extends BaseActivity {
         if (infotainmentString != null) {
             // mInfotainment stays null when the "infotainmentData" extra is absent, and case 1
             // then opens nothing.
-            mInfotainment = u.getGson().f(Infotainment.class, infotainmentString);
+            mInfotainment = u.getGson().fromJson(infotainmentString, Infotainment.class);
         } else {
             mInfotainment = null;
         }
@@ -68,7 +68,7 @@ public class MyNotificationExecutionActivity extends BaseActivity {
                             // The infotainment is serialized back to a string so
                             // CampaignDetailActivity receives it under the same "infotainmentData"
                             // key.
-                            Intent intent = new Intent(getApplicationContext(), CampaignDetailActivity.class).putExtra("infotainmentData", u.getGson().l(mInfotainment));
+                            Intent intent = new Intent(getApplicationContext(), CampaignDetailActivity.class).putExtra("infotainmentData", u.getGson().toJson(mInfotainment));
                             startActivity(intent);
                         }
                         break;

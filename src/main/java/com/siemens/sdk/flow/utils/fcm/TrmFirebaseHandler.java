@@ -315,7 +315,7 @@ public class TrmFirebaseHandler {
                 JsonHttpResponseHandler responseHandler = new JsonHttpResponseHandler(){
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        Log.i(getTag(), "SUCCESS: sendFcmUpdateToServer: ");
+                        Log.i(TrmFirebaseHandler.getTag(), "SUCCESS: sendFcmUpdateToServer: ");
 
                         // store token
                         Utils.getInstance().getPrefs().edit()
@@ -381,7 +381,7 @@ public class TrmFirebaseHandler {
 
     private static void setupPendingIntent(Context context, NotificationCompat.Builder notificationBuilder, String title, PushCampaign pushCampaign, String clickAction, Infotainment infotainment) {
 
-        final Intent intent = new Intent(context, TrmNotificationLauncher.class);
+        final Intent intent = new Intent(context, MyNotificationExecutionActivity.class);
         intent.putExtra("clickAction", clickAction);
         intent.putExtra("pc_title", title);
         intent.putExtra("pc_id", pushCampaign.getId());
@@ -614,7 +614,7 @@ public class TrmFirebaseHandler {
                 // Campaign payloads are parsed with a Gson date format that includes millis and a
                 // time-zone offset.
                 if (messageType != null && messageType.equals("pushCampaign"))
-                    receiveCampaignNotification(context, (PushCampaign) utils.getGson("yyyy-MM-dd'T'HH:mm:ss.SSSZ").fromJson(PushCampaign.class, message));
+                    receiveCampaignNotification(context, utils.getGson("yyyy-MM-dd'T'HH:mm:ss.SSSZ").fromJson(message, PushCampaign.class));
                 else {
 
                     // Unknown message values are ignored. There is no case for UPDATE_STP or

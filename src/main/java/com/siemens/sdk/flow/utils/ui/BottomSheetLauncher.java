@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -32,7 +33,6 @@ import com.siemens.sdk.flow.trm.CampaignDetailFragment;
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 
-import talnolor.FragmentHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -103,7 +103,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 // When navController is null, the Back release is still consumed and the dialog
                 // stays open.
-                if (navController != null && !navController.c()) {
+                if (navController != null && !navController.popBackStack()) {
                     requireDialog().dismiss();
                 }
                 // Once the release is consumed, the dialog's own cancel-on-back path does not run
@@ -143,7 +143,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             navHostFragment = (NavHostFragment) getChildFragmentManager().findFragmentById(com.siemens.sdk.flow.R.id.nav_host_fragment);
 
             if (navHostFragment != null) {
-                navController = navHostFragment.d0();
+                navController = navHostFragment.getNavController();
             }
         }
 
@@ -157,17 +157,16 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
      */
     public void showFragment(@NonNull Fragment fragment) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = FragmentHelpers.newBackStackRecord(fragmentManager,
-                fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // A fragment that is already added takes the first branch, so it is not added to the
         // container a second time.
         if (fragment.isAdded()) {
-            fragmentTransaction.u(fragment);
+            fragmentTransaction.show(fragment);
         } else {
             // The empty string is used as the fragment tag.
-            fragmentTransaction.g(com.siemens.sdk.flow.R.id.nav_host_fragment, fragment, "", 1);
+            fragmentTransaction.add(com.siemens.sdk.flow.R.id.nav_host_fragment, fragment, "");
         }
-        fragmentTransaction.p();
+        fragmentTransaction.commit();
     }
 
     // Expands the sheet to 85% of the screen height once shown.
@@ -189,8 +188,8 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             final int newHeight = (int) (displayMetrics.heightPixels * 0.85);
             // The peek height and the layout height are both set to the same value, and the sheet
             // is opened expanded, so it shows at exactly 85%.
-            bottomSheetBehavior.R(newHeight);
-            bottomSheetBehavior.f(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setPeekHeight(newHeight);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             final ViewGroup.LayoutParams layoutParams = bottomSheetInternal.getLayoutParams();
             layoutParams.height = newHeight;
             bottomSheetInternal.setLayoutParams(layoutParams);
@@ -203,7 +202,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
             // The sheet is only shown while K is not set. Otherwise the call does nothing and
             // gives the caller no signal.
-            if (!supportFragmentManager.K) {
+            if (!supportFragmentManager.isStateSaved()) {
                 BottomSheetLauncher bottomSheetDialog = new BottomSheetLauncher(fragment);
                 bottomSheetDialog.show(supportFragmentManager, CMS_FRAGMENT);
             }
@@ -217,7 +216,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         try {
             HimFragment fragment = HimFragment.Companion.newInstance(banner);
             FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (!supportFragmentManager.K) {
+            if (!supportFragmentManager.isStateSaved()) {
                 BottomSheetLauncher bottomSheetDialog = new BottomSheetLauncher(fragment);
                 bottomSheetDialog.show(supportFragmentManager, HIM_FRAGMENT);
             }
@@ -236,7 +235,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             Fragment fragment = new CampaignDetailFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (!supportFragmentManager.K) {
+            if (!supportFragmentManager.isStateSaved()) {
                 BottomSheetLauncher bottomSheetDialog = new BottomSheetLauncher(fragment);
                 bottomSheetDialog.show(supportFragmentManager, INFOTAINMENT_FRAGMENT);
             }
@@ -255,7 +254,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             Fragment fragment = new PoiDetailsFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (!supportFragmentManager.K) {
+            if (!supportFragmentManager.isStateSaved()) {
                 BottomSheetLauncher bottomSheetDialog = new BottomSheetLauncher(fragment);
                 bottomSheetDialog.show(supportFragmentManager, POI_FRAGMENT);
             }
@@ -274,7 +273,7 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             Fragment fragment = new LoyaltyCampaignDetailsFragment();
             fragment.setArguments(bundle);
             FragmentManager supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
-            if (!supportFragmentManager.K) {
+            if (!supportFragmentManager.isStateSaved()) {
                 BottomSheetLauncher bottomSheetDialog = new BottomSheetLauncher(fragment);
                 bottomSheetDialog.show(supportFragmentManager, LOYALTY_FRAGMENT);
             }

@@ -37,7 +37,7 @@ class EosUiZoneTextInput(context: Context, @StringRes hintRes: Int, prefillText:
         )
         // The prefill is set after the filters, so it is trimmed to maxLength and filtered by the
         // zone type.
-        setText(prefillText)
+        text = prefillText
         setHint(hintRes)
     }
 }

@@ -6,6 +6,8 @@ import java.io.Serializable;
  * A campaign banner as the TRM backend sends it: what it shows (name, description, image, the
  * infotainment it opens), its layout (banner and format type, banner parameters), what a click
  * does (click type and parameters), and when it is presented or comes back (type and parameters).
+ * What its reference (infotainmentRef) names: an infotainment (reference type 0) or a loyalty
+ * campaign (1); a click may also hand out a voucher type or open a point of interest directly.
  */
 public class Banner implements Serializable {
     private int id;
@@ -23,6 +25,9 @@ public class Banner implements Serializable {
     private int comebackType;
     private String comebackParams;
     private Integer infotainmentRef;
+    private int referenceType;
+    private Integer directVoucherRef;
+    private Integer directPoiRef;
 
     public int getId() {
         return id;
@@ -142,5 +147,17 @@ public class Banner implements Serializable {
 
     public void setInfotainmentRef(Integer infotainmentRef) {
         this.infotainmentRef = infotainmentRef;
+    }
+
+    public int getReferenceType() {
+        return referenceType;
+    }
+
+    public Integer getDirectVoucherRef() {
+        return directVoucherRef;
+    }
+
+    public Integer getDirectPoiRef() {
+        return directPoiRef;
     }
 }

@@ -1,0 +1,16 @@
+package de.talnolor.booking.service
+
+import kotlinx.serialization.Serializable
+
+/** The usage of a booking: its status (IN_USE, USAGE_ENDED, ...) and what it costs. */
+@Serializable
+data class UsageDto(
+    val id: String? = null,
+    val status: String? = null,
+    val name: String? = null,
+    val description: String? = null,
+    val descriptor: UsageDescriptorDto? = null,
+)
+
+@Serializable
+data class UsageDescriptorDto(val price: Long? = null)
