@@ -107,6 +107,10 @@ object AppConfig {
     }
 
     @JvmStatic
+    fun defaultBackend(): BackendConfig =
+        backends[defaultBackendId] ?: throw IllegalStateException("No default backend.")
+
+    @JvmStatic
     fun getBackend(context: Context, string: String?): BackendConfig? {
         loadBackends(context)
         return backends[string]
@@ -142,8 +146,8 @@ object AppConfig {
         }
         val maintenanceCookies = MaintenanceCookies.getInstance()
         // Maintenance cookies belong to a backend, so they are cleared on every selection.
-        PreferenceStore.remove(context, PreferenceKey.MAINTENANCE_COOKIE_NAME)
-        PreferenceStore.remove(context, PreferenceKey.MAINTENANCE_COOKIE_VALUE)
+        PreferenceStore.remove2(context, PreferenceKey.MAINTENANCE_COOKIE_NAME)
+        PreferenceStore.remove2(context, PreferenceKey.MAINTENANCE_COOKIE_VALUE)
         maintenanceCookies.cookie = null
         currentBackend!!
         val googlePayHelper = GooglePayHelper.getInstance()

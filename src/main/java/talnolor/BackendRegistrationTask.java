@@ -28,14 +28,14 @@ public final class BackendRegistrationTask implements Runnable {
         InitGuard.checkInitialized();
         // The tracker feature check runs before the null checks, so a null context or key fails in
         // this call first.
-        if (!BackendRegistry.getBackend(context, str).isExternalTrackerEnabled()) {
+        if (!AppConfig.getBackend(context, str).isExternalTrackerEnabled()) {
             throw new FeatureNotEnabledException("External Tracker");
         }
         Objects.requireNonNull(context, "context == null");
         Objects.requireNonNull(str, "backendKey == null");
         TrackerRegistry.init(context.getApplicationContext());
         // An unknown key is rejected before anything is stored.
-        if (BackendRegistry.getBackend(context, str) == null) {
+        if (AppConfig.getBackend(context, str) == null) {
             throw new IllegalArgumentException(StringFormat.concat("backend ", str, " not found"));
         }
         TrackerRegistry registry = TrackerRegistry.instance;

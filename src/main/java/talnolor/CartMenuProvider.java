@@ -39,7 +39,7 @@ public final class CartMenuProvider implements MenuCallbacks {
          Cart cartState = ServiceLocator.getService(fragment.requireContext()).getRepositories().getCartRepository().getCart();
          // Shows the cart only when the backend enables carts, preferences allow it and the cart
          // has items or pending items.
-         if (!(BackendRegistry.getCurrentBackend().isShoppingCartEnabled() && fragment.preferences.isEnabled() && (cartState.getContents().hasItems() || cartState.getContents().hasPendingItems()))) {
+         if (!(AppConfig.getCurrentBackend().isShoppingCartEnabled() && fragment.preferences.isEnabled() && (cartState.getContents().hasItems() || cartState.getContents().hasPendingItems()))) {
             item.setVisible(false);
          } else {
             View actionView = item.getActionView();

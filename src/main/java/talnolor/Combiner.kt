@@ -42,7 +42,7 @@ internal class Combiner(
                     states.validator.validate(cartPaymentState.cartPriceResponse?.paymentMethods.orEmpty()) == null ->
                     ProceedButtonStates.paymentState
                 // The backend flag is read on every emission, not fixed when this object is built.
-                BackendRegistry.currentBackend.isShoppingCartEnabled() ->
+                AppConfig.getCurrentBackend().isShoppingCartEnabled() ->
                     when {
                         // A previous payment forces the cart. Otherwise, without cartEnabled, any
                         // method count other than exactly one selects payment, including a missing

@@ -23,7 +23,7 @@ public class DateDeserializer implements JsonDeserializer {
         try {
             // Without a current backend the parser keeps the device time zone, so the same text
             // may map to a different instant.
-            simpleDateFormat.setTimeZone(BackendRegistry.getCurrentBackend().getTimeZone());
+            simpleDateFormat.setTimeZone(AppConfig.getCurrentBackend().getTimeZone());
         } catch (IllegalStateException e) {
             Logger4.log("DateDeserializer", e.getMessage());
         }

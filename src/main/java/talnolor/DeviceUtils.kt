@@ -131,7 +131,7 @@ object DeviceUtils {
         // as changed.
         if (!AppConfig.get().isCheckEnabled()) return true
         if (!ticket.isTracked()) return true
-        val storedKey = ServiceLocator.get(context).keyStore().load()
+        val storedKey = ServiceLocator.getService(context).keyStore().load()
         return storedKey != null && storedKey == ticket.key()
     }
 

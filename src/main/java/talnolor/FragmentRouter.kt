@@ -1,7 +1,6 @@
 package talnolor
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -12,7 +11,7 @@ import java.lang.reflect.InvocationTargetException
  * Navigation requested after state is saved is stored in pendingNavigation instead of committed,
  * since committing then would be refused by the fragment manager.
  */
-class FragmentRouter(private val fragmentManager: FragmentManager, private val containerId: Int) {
+class FragmentRouter(val fragmentManager: FragmentManager, private val containerId: Int) {
 
     var pendingNavigation: PendingNavigation? = null
     var currentFragment: Fragment? = null
@@ -31,8 +30,8 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
         if (stateSaved) {
             pendingNavigation = PendingNavigation(fragment, addToBackStack, tag, args, 0)
         } else {
-            val transaction = fragmentManager.newBackStackRecord(fragmentManager)
-            transaction.l(R.anim.eos_ms_slide_in_right, R.anim.eos_ms_slide_out_left, 0, 0)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(R.anim.eos_ms_slide_in_right, R.anim.eos_ms_slide_out_left, 0, 0)
             // Passed args are merged into existing arguments, so keys in args win over keys
             // already there.
             if (args != null) {
@@ -46,36 +45,36 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
             // Any failure of this reflective call is swallowed and the transaction is committed
             // anyway.
             try {
-                Class.forName(BackStackRecord::class.java.name)
+                Class.forName("androidx.fragment.app.BackStackRecord")
                     .getDeclaredMethod("setAllowOptimization", Boolean::class.java)
                     .invoke(transaction, true)
             } catch (e: ClassNotFoundException) {
                 e.message
-                LogConfig.level
+                Logger4.level
             } catch (e: NoSuchMethodException) {
                 e.message
-                LogConfig.level
+                Logger4.level
             } catch (e: IllegalAccessException) {
                 e.message
-                LogConfig.level
+                Logger4.level
             } catch (e: IllegalArgumentException) {
                 e.message
-                LogConfig.level
+                Logger4.level
             } catch (e: InvocationTargetException) {
                 e.printStackTrace()
             }
-            transaction.j(containerId, fragment, tag)
+            transaction.replace(containerId, fragment, tag)
             // The tag doubles as the back stack entry name, so popBackStack(name) can find it.
             if (addToBackStack) {
-                transaction.d(tag)
+                transaction.addToBackStack(tag)
             }
-            transaction.p()
+            transaction.commit()
         }
     }
 
     fun popBackStack(flags: Int, name: String?) {
         if (!stateSaved) {
-            fragmentManager.Y(flags, name)
+            fragmentManager.popBackStack(name, flags)
         } else {
             // Flags travel in the bundle and the name in the tag slot; the trailing 1 marks this
             // as a pop rather than the 0 used for navigation.
@@ -88,10 +87,10 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
     fun popNavHostStack() {
         // Only a resumed NavHostFragment is asked to pop; if it cannot pop, the outer fragment
         // manager pops instead.
-        val fragment = fragmentManager.c.f().firstNotNullOfOrNull { it.takeIf { it.isResumed } as? NavHostFragment }
-        val navController = fragment?.d0()
-        if (navController?.c() != true && !stateSaved) {
-            fragmentManager.y(fragmentManager.PopBackStackState(null, -1, 0), false)
+        val fragment = fragmentManager.fragments.firstNotNullOfOrNull { it.takeIf { it.isResumed } as? NavHostFragment }
+        val navController = fragment?.navController
+        if (navController?.popBackStack() != true && !stateSaved) {
+            fragmentManager.popBackStack()
         }
     }
 
@@ -99,13 +98,9 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
      * Does nothing while the back stack is empty or state is saved.
      */
     fun popToFirst() {
-        if (fragmentManager.L() > 0 && !stateSaved) {
-            val first = if (fragmentManager.d.size == 0) {
-                fragmentManager.h ?: throw IndexOutOfBoundsException()
-            } else {
-                fragmentManager.d.get(0)
-            }
-            fragmentManager.Z(first.id, false)
+        if (fragmentManager.backStackEntryCount > 0 && !stateSaved) {
+            val first = fragmentManager.getBackStackEntryAt(0)
+            fragmentManager.popBackStack(first.id, 0)
         }
     }
 
@@ -115,7 +110,7 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
         if (fragmentShown) {
             navigateTo(fragment, args, true, tag)
         } else {
-            val transaction = fragmentManager.newBackStackRecord(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             if (args != null) {
                 val existingargs = fragment.arguments
                 if (existingargs != null) {
@@ -124,8 +119,8 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
                     fragment.setArguments(args)
                 }
             }
-            transaction.g(containerId, fragment, tag, 1)
-            transaction.p()
+            transaction.add(containerId, fragment, tag)
+            transaction.commit()
             currentFragment = fragment
             fragmentShown = true
         }
@@ -140,10 +135,10 @@ class FragmentRouter(private val fragmentManager: FragmentManager, private val c
     }
 
     fun addFragment(fragment: Fragment, argsTag: String?) {
-        val transaction = fragmentManager.newBackStackRecord(fragmentManager)
-        transaction.j(containerId, fragment, argsTag)
-        transaction.d(argsTag)
-        transaction.q(false, true)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(containerId, fragment, argsTag)
+        transaction.addToBackStack(argsTag)
+        transaction.commit()
 
     }
 }

@@ -85,7 +85,7 @@ class InfoOptionFragment : BaseFragment() {
         val versionName = BuildInfo.getValue(requireContext(), BuildInfoKey.VERSION)
         val commitHash = BuildInfo.getValue(requireContext(), BuildInfoKey.COMMIT_HASH)
         val mobileAPIName = getString(R.string.eos_ms_mobile_service_api_name)
-        val backend = BackendRegistry.getActiveBackend()
+        val backend = AppConfig.getCurrentBackend()
         val currentBackendDisplayName = backend.displayName
         val mobileServiceApiVersion = backend.mobileServiceApiVersion
         // The footer shows backend name and version in bold, then the API name and version, then
@@ -117,14 +117,14 @@ class InfoOptionFragment : BaseFragment() {
                 launch {
                     viewModel.sessionState.collect { sessionState ->
                         var groups: List<OptionsGroup> = readOptionStructure("eos_ms_info_options", "eos_ms_info_options").optionGroups
-                        val customOptionsFilename: String? = BackendRegistry.getActiveBackend().infoOptionsFilename
+                        val customOptionsFilename: String? = AppConfig.getCurrentBackend().infoOptionsFilename
                         // A backend may add its own options file; its groups are appended after
                         // the shared ones, keeping the shared order first.
                         if (customOptionsFilename != null) {
                             val customOptions: OptionStructure = readOptionStructure(customOptionsFilename, customOptionsFilename)
                             groups = groups + customOptions.optionGroups
                         }
-                        val currentBackend = BackendRegistry.getActiveBackend()
+                        val currentBackend = AppConfig.getCurrentBackend()
                         // Keep only the items that apply to the active backend and session, drop groups left empty
                         val enabledGroups = groups.mapNotNull { group ->
                             val enabledItems = group.getItems().filter { option ->

@@ -95,8 +95,8 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
      * onDetach.
      */
     override fun onAttach(context: Context) {
-        ServiceLocator.getComponent(context).inject(this)
-        if (BackendRegistry.getCurrentBackend().isAutoSyncEnabled()) {
+        ServiceLocator.getService(context).inject(this)
+        if (AppConfig.getCurrentBackend().isAutoSyncEnabled()) {
             LibraryInternal.registerListenerD(this)
         }
         super.onAttach(context)
@@ -184,7 +184,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
         this.scrollView = view.findViewById(R.id.dashboard_scrollview) as ScrollView
         val linkJourneyPlanner = view.findViewById<CardView>(R.id.dashboard_link_panel)
         // The link card keeps its layout visibility unless the backend asks for it.
-        if (BackendRegistry.getCurrentBackend().showDashboardLink()) {
+        if (AppConfig.getCurrentBackend().showDashboardLink()) {
             linkJourneyPlanner.visibility = View.VISIBLE
             linkJourneyPlanner.setOnClickListener(DashboardLinkClickListener(this))
         }
@@ -209,7 +209,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
      * Mirrors onAttach. Removal happens only under the same auto-sync condition.
      */
     override fun onDetach() {
-        if (BackendRegistry.getCurrentBackend().isAutoSyncEnabled()) {
+        if (AppConfig.getCurrentBackend().isAutoSyncEnabled()) {
             LibraryGuard.check()
             LibraryInternal.listenersD.remove(this)
         }
@@ -236,18 +236,18 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
         super.onResume()
         // These checks only ever make views visible. Nothing here hides them again, so a later
         // backend change does not remove them until the view is recreated.
-        if (BackendRegistry.getCurrentBackend().isVoucherEnabled()) {
+        if (AppConfig.getCurrentBackend().isVoucherEnabled()) {
             this.voucherButton.visibility = View.VISIBLE
             this.voucherButton.setOnClickListener(VoucherClickListener(this))
         }
 
         val simpleTicketingIntent = LibraryInternal.getJourneyPlannerIntent()
         // The journey planner button needs both the backend flag and an available intent.
-        if (BackendRegistry.getCurrentBackend().isJourneyPlannerEnabled() && simpleTicketingIntent != null) {
+        if (AppConfig.getCurrentBackend().isJourneyPlannerEnabled() && simpleTicketingIntent != null) {
             this.journeyPlannerButton.visibility = View.VISIBLE
             this.journeyPlannerButton.setOnClickListener(JourneyPlannerClickListener(this))
         }
-        if (BackendRegistry.getCurrentBackend().useWebViewProducts()) {
+        if (AppConfig.getCurrentBackend().useWebViewProducts()) {
             this.webviewProductsButton.visibility = View.VISIBLE
         }
         Tracker.getInstance().trackScreen(context as Activity?, this.getString(R.string.eos_ms_tickeos_tracking_view_dashboard))
@@ -341,7 +341,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
         viewModel2.events.observe(viewLifecycleOwner, EventObserver())
         viewModel2.xixoTicket.observe(viewLifecycleOwner, XixoTicketObserver(0, this))
         viewModel2.credits.observe(viewLifecycleOwner, CreditsObserver(0, this))
-        if (BackendRegistry.getCurrentBackend().isExtendedDashboardEnabled()) {
+        if (AppConfig.getCurrentBackend().isExtendedDashboardEnabled()) {
             viewModel2.topSellers.observe(viewLifecycleOwner, TopSellerObserver(this))
         }
         viewModel2.products.observe(viewLifecycleOwner, ProductsObserver(this))
@@ -371,7 +371,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
         if (view.id == R.id.webview_products_button) {
             val browserPurchaseFragment =
                 TicketLogoutFragment(
-                    BackendRegistry.getCurrentBackend().getProductsUrl(context), getString(R.string.eos_ms_headline_product)
+                    AppConfig.getCurrentBackend().getProductsUrl(context), getString(R.string.eos_ms_headline_product)
                 )
             // Request code 7777 identifies results returned from the browser purchase screen.
             browserPurchaseFragment.setTargetFragment(this, 7777)
@@ -391,7 +391,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
     }
 
     override fun onLoginStateChanged(isLoggedIn: Boolean, byUser: Boolean) {
-        if (isLoggedIn && BackendRegistry.getCurrentBackend().isAutoSyncEnabled()) {
+        if (isLoggedIn && AppConfig.getCurrentBackend().isAutoSyncEnabled()) {
             this.requestTicketSync(false, true)
         }
     }
@@ -439,7 +439,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
     fun showProducts(list: List<TagInterface>) {
         if (activity != null) {
 
-            if (BackendRegistry.getCurrentBackend().useWebViewProducts()) {
+            if (AppConfig.getCurrentBackend().useWebViewProducts()) {
                 if (this::emptyProductList.isInitialized) {
                     emptyProductList.visibility = View.GONE
                 }
@@ -488,7 +488,7 @@ class ItemsFragment : NavigationBaseFragment(), TicketListListener, ReloadListen
                                 // A "starting at" label is shown only with the backend flag set
                                 // and both price and currency present. The price is appended
                                 // directly to the prefix string.
-                                if (BackendRegistry.getCurrentBackend()
+                                if (AppConfig.getCurrentBackend()
                                         .showStartingPrices() && currentAction.getPrice() != null && currentAction.getCurrency() != null
                                 ) {
                                     val price: String =

@@ -36,7 +36,7 @@ public final class JourneyPlannerShortcut implements Runnable {
         if (key == null) {
             throw new IllegalArgumentException("backendKey == null");
         }
-        BackendConfig backend = BackendRegistry.getBackend(this.context, key);
+        BackendConfig backend = AppConfig.getBackend(this.context, key);
         if (backend == null) {
             throw new IllegalArgumentException(StringFormat.concat("Backend ", key, " does not exist"));
         }

@@ -253,7 +253,7 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
     override fun onAttach(context: Context) {
         // Injection must come before super.onAttach so viewModelFactory is set before any
         // lifecycle callback uses it.
-        val app = ServiceLocator.getComponent(context)
+        val app = ServiceLocator.getService(context)
         app.inject(this)
         super.onAttach(context)
     }

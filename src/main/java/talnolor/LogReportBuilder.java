@@ -39,7 +39,7 @@ public final class LogReportBuilder extends LogMessage {
         add(new LogField("short_message", StringConcat.concat("MobileShop Android: ", str)));
         add(new LogField("compact_message", StringConcat.concat("MobileShop Android: ", str)));
         end();
-        BackendConfig currentBackend = BackendRegistry.getCurrentBackend();
+        BackendConfig currentBackend = AppConfig.getCurrentBackend();
         add(new LogField("Component", "MobileShop Android"));
         add(new LogField("Release-Version", BuildInfoReader.read(context, BuildInfoKey.VERSION)));
         add(new LogField("MobileService-Version", currentBackend.getMobileServiceApiVersion()));

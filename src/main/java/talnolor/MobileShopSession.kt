@@ -17,17 +17,17 @@ import kotlinx.coroutines.launch
 
 class MobileShopSession(
     private val context: Context,
-    private val sharedPreferences: PrefsStore,
+    private val sharedPreferences: SharedPrefsWrapper,
     private val loginHandler: t79<LoginHandler>,
     private val logoutHelper: t79<AppDataPreloader>,
     private val loginHelper: t79<RepositoryDispatchers>,
-    private val timeProvider: RouteData,
-    private val coDispatchers: CoroutineDispatchers,
+    private val timeProvider: Clock,
+    private val coDispatchers: CoDispatchers,
     private val scope: CoroutineScope,
     private val quickCheckoutPaymentRepository: LabeledAction
 ) {
 
-    private val listeners = CopyOnWriteArraySet<DynamicContentListener>()
+    val listeners = CopyOnWriteArraySet<DynamicContentListener>()
 
     sealed class LoginResult {
         data object Success : LoginResult()
@@ -63,7 +63,7 @@ class MobileShopSession(
         sharedPreferences.remove(CustomerLanguageKey.CUSTOMER_CONFIRMED_PURCHASE)
         // Only backends with application shortcuts published the ticket shortcut, so only those
         // remove it.
-        if (BackendRegistry.getActiveBackend().hasApplicationShortcuts()) {
+        if (AppConfig.getCurrentBackend().hasApplicationShortcuts()) {
             context.getSystemService(ShortcutManager::class.java)
                 .removeDynamicShortcuts(Collections.singletonList("ticketShortcut"))
         }
@@ -84,7 +84,7 @@ class MobileShopSession(
                 } catch (e: IllegalArgumentException) {
                     OptionContext.NONE
                 }
-            } ?: OptionContext.NONE, BackendRegistry.getActiveBackend())
+            } ?: OptionContext.NONE, AppConfig.getCurrentBackend())
         return consolidatedAuthType
     }
 
@@ -102,7 +102,7 @@ class MobileShopSession(
                         } catch (e: IllegalArgumentException) {
                             OptionContext.NONE
                         }
-                    } ?: OptionContext.NONE, BackendRegistry.getActiveBackend()
+                    } ?: OptionContext.NONE, AppConfig.getCurrentBackend()
                 )
             }
 
@@ -258,7 +258,7 @@ class MobileShopSession(
         // Backends that skip purchase confirmation mark it as confirmed once the login has
         // succeeded.
         if (login is LoginResult.Success &&
-            BackendRegistry.getActiveBackend().hasSkipPurchaseConfirmation()
+            AppConfig.getCurrentBackend().hasSkipPurchaseConfirmation()
         ) {
             setConfirmedPurchase(true)
         }
@@ -329,7 +329,7 @@ class MobileShopSession(
         sharedPreferences.putString(CustomerLanguageKey.TCONNECT_FIRST_NAME, firstName)
         sharedPreferences.putString(CustomerLanguageKey.TCONNECT_LAST_NAME, lastName)
         // The refresh runs on the IO dispatcher and does not delay the tracking event below.
-        scope.launch(coDispatchers.io()) {
+        scope.launch(coDispatchers.ioDispatcher()) {
             loginHelper.get().refreshData()
         }
         Tracker.instance().logEvent(

@@ -135,7 +135,7 @@ class OptionsAdapter(private val fragment: InfoOptionFragment) :
                         optionVh.applyIcon(this, option)
                         // The subtitle shows the current backend's name, not a value from the
                         // option.
-                        subtitleText = BackendRegistry.getCurrentBackend().displayName
+                        subtitleText = AppConfig.getCurrentBackend().displayName
                         hasBorder = true
                         layoutParams = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -158,7 +158,7 @@ class OptionsAdapter(private val fragment: InfoOptionFragment) :
                 "customer_data_prefill", "biometric", "location" -> EosUiListItem(
                     optionVh.container.context,
                     null,
-                    (if (BackendRegistry.getCurrentBackend().useToggleListItems()) {
+                    (if (AppConfig.getCurrentBackend().useToggleListItems()) {
                         R.attr.eosUiListItemIconToggleStyle
                     } else R.attr.eosUiListItemIconSelectionStyle)
                 ).apply {

@@ -195,7 +195,7 @@ internal class PaymentParameterFragment : BaseFragment {
         if (defaultMenuItem != null) {
             // Setting a default needs backend support and a stored, quick-checkout-capable method
             // that is not already the customer's default.
-            val visible = BackendRegistry.getCurrentBackend().supportsSetDefault() && payment.isQuickCheckoutSupported && payment.isStored && !payment.isCustomerDefault
+            val visible = AppConfig.getCurrentBackend().supportsSetDefault() && payment.isQuickCheckoutSupported && payment.isStored && !payment.isCustomerDefault
             defaultMenuItem.isVisible = visible
         }
 

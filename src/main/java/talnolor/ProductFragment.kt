@@ -1124,7 +1124,7 @@ class ProductFragment() : BaseShopFragment(), LayoutFieldView.OnFieldValueChange
                                 container.showType(QuickCheckOutContainer.Mode.PAY_PAL_PROCEED)
                             }
                         }
-                    } else if (BackendRegistry.currentBackend.isSwipeToPayEnabled) {
+                    } else if (AppConfig.getCurrentBackend().isSwipeToPayEnabled) {
                         val quickBuyMessage = container.buildText(payment, item, guid)
                         container.swipeButton.setForwardText(quickBuyMessage.toString())
                         val subtext = QuickCheckOutContainer.buildSubtitle(payment).toString()
@@ -1223,7 +1223,7 @@ class ProductFragment() : BaseShopFragment(), LayoutFieldView.OnFieldValueChange
             builder.setTitle(R.string.eos_ms_validity_hint_title)
             builder.setPositiveButton(android.R.string.ok, ValidityHintOkListener(fragment))
             // The retry button is added only when the backend has validity retry disabled.
-            if (!BackendRegistry.currentBackend.isValidityRetryEnabled) {
+            if (!AppConfig.getCurrentBackend().isValidityRetryEnabled) {
                 builder.setNeutralButton(R.string.eos_ms_validity_button, ValidityHintRetryListener(fragment))
             }
 

@@ -134,7 +134,7 @@ open class ProductListFragment2 : NavigationBaseFragment(), SwipeRefreshLayout.O
         recyclerView.setItemAnimator(androidx.recyclerview.widget.n())
         // The voucher button is shown only when vouchers are enabled and the backend is not
         // standalone.
-        if (BackendRegistry.getCurrentBackend().isVoucherEnabled() && !BackendRegistry.getCurrentBackend().isStandalone()) {
+        if (AppConfig.getCurrentBackend().isVoucherEnabled() && !AppConfig.getCurrentBackend().isStandalone()) {
             val uiButton = setImageTintListCompat.findViewById<EosUiButton>(R.id.tickeos_product_voucher_button)
             uiButton.setVisibility(View.VISIBLE)
             uiButton.setOnClickListener(VoucherButtonClickListener(this))
@@ -250,7 +250,7 @@ open class ProductListFragment2 : NavigationBaseFragment(), SwipeRefreshLayout.O
     }
 
     override val screenName: String
-        get() = if (BackendRegistry.getCurrentBackend().isStandalone()) "" else "inline_dashboard"
+        get() = if (AppConfig.getCurrentBackend().isStandalone()) "" else "inline_dashboard"
 
     companion object {
         const val INITIAL_VALUE = 0

@@ -25,7 +25,7 @@ class ProductSecurityResolver(
             for (fieldId in fieldIds) {
                 val fit = findProductForTicket(candidate, fieldId)
                 if (fit != null) matches.add(fit)
-                else if (BackendRegistry.currentBackend.allowsPartialFieldMatch()) {
+                else if (AppConfig.getCurrentBackend().allowsPartialFieldMatch()) {
                     // Retry without the field that has no matching product
                     matches.clear()
                     return findMatchingProducts(fieldId, ArrayList(fieldIds).apply {

@@ -183,7 +183,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
         rootView = layoutInflater.inflate(R.layout.eos_ms_fragment_product_voucher, viewGroup, false)
         voucherInput = rootView.findViewById<View>(R.id.tickeos_product_voucher_input) as EosUiSearchField
         continueButton = rootView.findViewById<View>(R.id.continue_button) as EosUiButton
-        if (BackendRegistry.getCurrentBackend().isVoucherScanEnabled) {
+        if (AppConfig.getCurrentBackend().isVoucherScanEnabled) {
             voucherInput.iconSearch = resources.getDrawable(R.drawable.eos_ui_ic_camera, requireContext().theme)
             // An end icon mode of -1 is the custom mode, which is what lets the camera icon use
             // the click listener set below.
@@ -249,7 +249,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
         val string = sharedPrefsWrapper.getString(CustomerLanguageKey.VOUCHER_LINK_URI, null)
         if (string != null) {
             val parse = Uri.parse(string)
-            if (BackendRegistry.getCurrentBackend().voucherHost == parse.host) {
+            if (AppConfig.getCurrentBackend().voucherHost == parse.host) {
                 // The voucher code is the second path segment of the link; with a host of
                 // voucherHost and a path of /v/ABC123 the code is ABC123.
                 val code = ListHelper.get(1, parse.pathSegments) as String

@@ -70,7 +70,7 @@ internal suspend fun collectPurchaseEvents(productFragment: ProductFragment) {
                             }
                             1 -> {
                                 productFragment.mBtnUnregistered.setLoading(false)
-                                val activeBackend = BackendRegistry.getActiveBackend()
+                                val activeBackend = AppConfig.getCurrentBackend()
                                 // Connect-only backends restart at the initial fragment; native
                                 // login takes precedence when both exist.
                                 if (!activeBackend.hasNativeLogin() && activeBackend.hasConnect()) {

@@ -46,7 +46,7 @@ public final class PurchaseDialogPresenter implements LoginStateListener, Reload
 
     @Override
     public final void onPurchaseCompleted(boolean ticketPurchase, boolean creditPurchase) {
-        if (!BackendRegistry.getCurrentBackend().isConfirmationDialogDisabled()) {
+        if (!AppConfig.getCurrentBackend().isConfirmationDialogDisabled()) {
             // The context may already be collected; a null here fails at the cast and isFinishing
             // below.
             Context context = this.contextRef.get();
@@ -58,7 +58,7 @@ public final class PurchaseDialogPresenter implements LoginStateListener, Reload
             }
         }
         // Sync or download runs even when the confirmation dialog is disabled.
-        if (BackendRegistry.getCurrentBackend().isTicketSyncEnabled()) {
+        if (AppConfig.getCurrentBackend().isTicketSyncEnabled()) {
             LibraryInternal.syncTickets(this.contextRef.get(), true, false, true);
         } else {
             Context downloadContext = this.contextRef.get();

@@ -17,7 +17,7 @@ public final class RegistrationDoneUrlParser {
      */
     public RegistrationDoneUrlParser(String doneUrlString) throws InvalidDoneUrlException, MalformedURLException {
         doneUrl = new URL(doneUrlString);
-        registrationConfig = BackendRegistry.getCurrentBackend();
+        registrationConfig = AppConfig.getCurrentBackend();
         if (!doneUrl.getPath().equals(registrationConfig.getRegistrationDoneUrl())) {
             throw new InvalidDoneUrlException("The url called within the "
                     + "registration process differs from the done url stored in the app: "

@@ -19,7 +19,7 @@ public final class ShortcutUpdater implements TicketListListener {
     public final void onTicketsChanged(List list) {
         // Nothing is done unless shortcuts are supported and the context is still available; the
         // context reference is cleared in every case.
-        if (BackendRegistry.getCurrentBackend().supportsShortcuts() && ShortcutContext.contextRef.get() != null) {
+        if (AppConfig.getCurrentBackend().supportsShortcuts() && ShortcutContext.contextRef.get() != null) {
             ShortcutManager shortcutManager = ShortcutContext.contextRef.get().getSystemService(ShortcutManager.class);
             // The old shortcut is removed first so the shortcut always matches the current
             // tickets.
@@ -40,7 +40,7 @@ public final class ShortcutUpdater implements TicketListListener {
             } else {
                 // With no tickets the shortcut is removed and none is added.
                 Context context = ShortcutContext.contextRef.get();
-                if (BackendRegistry.getCurrentBackend().supportsShortcuts()) {
+                if (AppConfig.getCurrentBackend().supportsShortcuts()) {
                     context.getSystemService(ShortcutManager.class)
                             .removeDynamicShortcuts(Collections.singletonList("ticketShortcut"));
                 }

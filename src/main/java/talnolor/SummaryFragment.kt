@@ -127,7 +127,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
         }
         // Consents are applied whether or not this is for purchase, so re-price requests carry
         // them too.
-        if (BackendRegistry.getActiveBackend().hasShowCustomerConsentInline() && cartPriceInfo != null) {
+        if (AppConfig.getCurrentBackend().hasShowCustomerConsentInline() && cartPriceInfo != null) {
             val cart = cartPriceInfo.cart
             if (cart != null) {
                 val customerConsent = cart.customerConsent
@@ -175,7 +175,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
      * supports prefilling for guests and the user ticked the prefill checkbox.
      */
     fun restoreCartFromPrefs() {
-        if (BackendRegistry.getActiveBackend().hasGuestCheckout() && BackendRegistry.getActiveBackend().hasPrefillCustomerDataGuestCheckout()) {
+        if (AppConfig.getCurrentBackend().hasGuestCheckout() && AppConfig.getCurrentBackend().hasPrefillCustomerDataGuestCheckout()) {
             val context = requireContext()
             val isUnregisteredCustomerCheckboxPreFillPersonalData =
                 PreferenceStore.getBoolean2(
@@ -239,7 +239,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
         val intentShared = Intent(intent)
         intentShared.putExtra(
             "de.rendavia.mticket.TickeosLibrary.BACKEND",
-            BackendRegistry.getActiveBackend().getIdentifier()
+            AppConfig.getCurrentBackend().getIdentifier()
         )
         // A missing target activity is logged instead of crashing the summary.
         try {
@@ -319,7 +319,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
                     Manifest.permission.USE_FINGERPRINT
                 ) == PackageManager.PERMISSION_GRANTED && TicketValidator.hasValidTicket(activity)
             ) {
-                if (isCheckPurchaseEnable && BackendRegistry.getActiveBackend().hasBiometricConfirmation()) {
+                if (isCheckPurchaseEnable && AppConfig.getCurrentBackend().hasBiometricConfirmation()) {
                     var fingerprintManager: FingerprintManager? = null
                     if (activity.packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                         fingerprintManager = activity.getSystemService(FingerprintManager::class.java)
@@ -508,7 +508,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
 
         // With inline consent, the consent view replaces the consent form fields that are stripped
         // in onCreate.
-        if (BackendRegistry.getActiveBackend().hasShowCustomerConsentInline()) {
+        if (AppConfig.getCurrentBackend().hasShowCustomerConsentInline()) {
             val cartPriceInfo = (getCartStorage() as CartContextStorage).cartContext().cartPriceInfo
             if (cartPriceInfo != null) {
                 mCustomerConsentView.visibility = View.VISIBLE
@@ -599,11 +599,11 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
 
     override fun onClick(v: View) {
         if (v.id == R.id.addProductButton) {
-            val backend = BackendRegistry.getActiveBackend()
+            val backend = AppConfig.getCurrentBackend()
             ActionInvoker.getInstance().trackEvent(getString(R.string.eos_ms_tickeos_tracking_summary_button_card_add))
 
             val intent: Intent? = LibraryRegistry.productListIntents.getParcelable<Intent>(
-                "de.rendavia.mticket.TickeosLibrary.PRODUCTLIST." + BackendRegistry.getActiveBackend()
+                "de.rendavia.mticket.TickeosLibrary.PRODUCTLIST." + AppConfig.getCurrentBackend()
                     .getIdentifier()
             )
             // The origin of the most recently added product decides where "add product" goes. An
@@ -644,7 +644,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
             } else if (backend.isProductListHidden()) {
                 if (targetFragment is ProductListFragment) {
                     mActivity.getNavigator().popBackStack()
-                } else if (BackendRegistry.getActiveBackend().hasProductFavourites()) {
+                } else if (AppConfig.getCurrentBackend().hasProductFavourites()) {
                     val productListPagerFragment: TickeosFragment = ProductListPagerFragment()
                     productListPagerFragment.requireArgs().putString("origin", "direct")
                     mActivity.getNavigator()
@@ -746,8 +746,8 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
                         }
 
                         // guest purchases get a prefill checkbox after the customer block
-                        if (BackendRegistry.getActiveBackend().hasGuestCheckout() &&
-                            BackendRegistry.getActiveBackend().hasPrefillCustomerDataGuestCheckout() &&
+                        if (AppConfig.getCurrentBackend().hasGuestCheckout() &&
+                            AppConfig.getCurrentBackend().hasPrefillCustomerDataGuestCheckout() &&
                             mobileShopSession.getAuthType() == AuthType.ANONYMOUS
                         ) {
                             val context = getContext()
@@ -828,7 +828,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
                         // CustomerConsentView shows them. Forms left with no fields are not
                         // rendered.
                         for (form in itemsToRender) {
-                            if (BackendRegistry.getActiveBackend().hasShowCustomerConsentInline()) {
+                            if (AppConfig.getCurrentBackend().hasShowCustomerConsentInline()) {
                                 for (consentField in consentForms) {
                                     form.fields.remove(consentField)
                                 }
@@ -929,14 +929,14 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
 
         // The add button appears only when the cart takes several products and there is somewhere
         // to go: a product list intent, a dashboard or the hidden-product-list flow.
-        val hasMultipleProducts = BackendRegistry.getActiveBackend().hasMultipleCartProducts()
+        val hasMultipleProducts = AppConfig.getCurrentBackend().hasMultipleCartProducts()
         val defaultIntent =
             LibraryRegistry.productListIntents.getParcelable<Intent>(
-                "de.rendavia.mticket.TickeosLibrary.PRODUCTLIST." + BackendRegistry.getActiveBackend()
+                "de.rendavia.mticket.TickeosLibrary.PRODUCTLIST." + AppConfig.getCurrentBackend()
                     .getIdentifier()
             )
-        val hasDashboard = BackendRegistry.getActiveBackend().hasDashboard()
-        val isProductListHidden = BackendRegistry.getActiveBackend().isProductListHidden()
+        val hasDashboard = AppConfig.getCurrentBackend().hasDashboard()
+        val isProductListHidden = AppConfig.getCurrentBackend().isProductListHidden()
         val shouldShowAddButton =
             hasMultipleProducts && (defaultIntent != null || hasDashboard || isProductListHidden)
         val addButton = view.findViewById<EosUiButton>(R.id.addProductButton)
@@ -1011,7 +1011,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
     override fun updateTitleAndButtons() {
         getToolbarHelper().reset()
 
-        val title = if (BackendRegistry.getActiveBackend()
+        val title = if (AppConfig.getCurrentBackend()
                 .hasMultipleCartProducts()
         ) getString(R.string.eos_ms_headline_cart) else getString(R.string.eos_ms_headline_summary)
 

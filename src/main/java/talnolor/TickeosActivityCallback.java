@@ -5,7 +5,7 @@ import de.rendavia.mticket.TickeosActivity;
 /**
  * Hops the boolean result onto the UI thread before acting.
  */
-public final class TickeosActivityCallback implements BooleanCallback {
+public final class TickeosActivityCallback implements DynamicContentListener {
 
     public final TickeosActivity activity;
 
@@ -14,7 +14,7 @@ public final class TickeosActivityCallback implements BooleanCallback {
     }
 
     @Override
-    public final void onComplete(boolean z) {
+    public final void onDynamicContentChanged(boolean z) {
         // Value is read but unused.
         String dataExtra = TickeosActivity.DATA_EXTRA;
         TickeosActivity tickeosActivity = this.activity;

@@ -30,6 +30,9 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
     public lateinit var fragmentManagerHandler: FragmentRouter
     public lateinit var layoutHandler: LayoutHandler
 
+    /** The router that shows this activity's fragments, as the screens name it. */
+    fun getNavigator(): FragmentRouter = fragmentManagerHandler
+
     private var actionBarDrawerToggle: ActionBarToggle? = null
 
     private lateinit var drawerLayout: DrawerLayout
@@ -271,13 +274,13 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
             ) {
                 ResourceUtil.getIdentifier(
                     resources,
-                    BackendRegistry.getCurrentBackend().getNightBackgroundName(),
+                    AppConfig.getCurrentBackend().getNightBackgroundName(),
                     "drawable"
                 )
             } else {
                 ResourceUtil.getIdentifier(
                     resources,
-                    BackendRegistry.getCurrentBackend().getDayBackgroundName(),
+                    AppConfig.getCurrentBackend().getDayBackgroundName(),
                     "drawable"
                 )
             }.let {

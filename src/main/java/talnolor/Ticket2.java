@@ -248,7 +248,7 @@ public class Ticket2 extends TicketBase
 		} else {
 			// Ticket security applies only when both the current backend supports it and the
 			// ticket enables it.
-			final boolean isTicketSecurityEnabled = BackendRegistry.getCurrentBackend().isTicketSecurityAvailable() && ticket_security_enabled;
+			final boolean isTicketSecurityEnabled = AppConfig.getCurrentBackend().isTicketSecurityAvailable() && ticket_security_enabled;
 			error = new DisplayableTicketStatus(now, isTicketSecurityEnabled, device_identifier);
 		}
 
@@ -390,7 +390,7 @@ public class Ticket2 extends TicketBase
 	 */
 	public final boolean isDeviceMatching(final String deviceId)
 	{
-		if (!(BackendRegistry.getCurrentBackend().isTicketSecurityAvailable() && ticket_security_enabled)) {
+		if (!(AppConfig.getCurrentBackend().isTicketSecurityAvailable() && ticket_security_enabled)) {
 			return true;
 		}
 		return deviceId != null && deviceId.equals(device_identifier);

@@ -56,7 +56,7 @@ suspend fun getTicketById(instance: TicketRepository3, ticketId: String, present
                     // and only when the backend shows purchase ids and one exists, or shows active
                     // actions and one is found.
                     val show = (!meta.isExternalEntitlement
-                            && (BackendRegistry.getCurrentBackend().isPurchaseIdShown() && (meta.getPurchaseId() != null) || BackendRegistry.getCurrentBackend().isActiveActionShown() && meta.findActiveAction() != null))
+                            && (AppConfig.getCurrentBackend().isPurchaseIdShown() && (meta.getPurchaseId() != null) || AppConfig.getCurrentBackend().isActiveActionShown() && meta.findActiveAction() != null))
                     if (toolbar != null) {
                         activity.setSupportActionBar(toolbar)
                         if (show) {
@@ -103,8 +103,8 @@ suspend fun getTicketById(instance: TicketRepository3, ticketId: String, present
                     // The backend names separate light and dark window backgrounds. The resource
                     // is picked from the current night-mode flag.
                     val background: Int =
-                        if (nightMode) ResourceUtil.getIdentifier(activity.resources, BackendRegistry.getCurrentBackend().getDarkDrawable(), "drawable")
-                        else ResourceUtil.getIdentifier(activity.resources, BackendRegistry.getCurrentBackend().getLightDrawable(), "drawable")
+                        if (nightMode) ResourceUtil.getIdentifier(activity.resources, AppConfig.getCurrentBackend().getDarkDrawable(), "drawable")
+                        else ResourceUtil.getIdentifier(activity.resources, AppConfig.getCurrentBackend().getLightDrawable(), "drawable")
 
                     val drawable: Drawable? = activity.resources.getDrawable(background, activity.getTheme())
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -17,7 +17,7 @@ class TicketLauncher(@JvmField val context: Context, @JvmField val ticketId: Str
         // the failure is only logged.
         if (result != null && result.expired) {
             // The legacy screen is used when the backend enables or forces it.
-            if (BackendRegistry.getCurrentBackend().isLegacyTicketViewEnabled() || BackendRegistry.getCurrentBackend()
+            if (AppConfig.getCurrentBackend().isLegacyTicketViewEnabled() || AppConfig.getCurrentBackend()
                     .isLegacyTicketViewForced()
             ) {
                 val intent = Intent(context, TickeosTicketActivity::class.java)

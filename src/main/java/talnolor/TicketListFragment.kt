@@ -71,7 +71,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
         // Dialog listeners are added only while the current backend has ticket sync 2. onDetach
         // checks the same condition to remove them. If the backend changes in between, the add and
         // the remove may not match.
-        if (BackendRegistry.getCurrentBackend().hasTicketSync2()) {
+        if (AppConfig.getCurrentBackend().hasTicketSync2()) {
             LibraryInternal.addDialogListener(this)
         }
     }
@@ -111,7 +111,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
 
         // Voucher button
         val productVoucherButton = loginContainer.findViewById<EosUiButton>(R.id.tickeos_ticketlist_voucher_button)
-        if (BackendRegistry.getCurrentBackend().hasProductVoucher()) {
+        if (AppConfig.getCurrentBackend().hasProductVoucher()) {
             productVoucherButton.visibility = View.VISIBLE
             productVoucherButton.setOnClickListener(this)
         } else {
@@ -139,7 +139,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
         LibraryInternal.listeners.remove(this)
         // This repeats the check made in onAttach, so removal only happens when the current
         // backend still reports ticket sync 2.
-        if (BackendRegistry.getCurrentBackend().hasTicketSync2()) {
+        if (AppConfig.getCurrentBackend().hasTicketSync2()) {
             ThreadCheck.assertMainThread()
             LibraryInternal.dialogListeners.remove(this)
         }
@@ -163,7 +163,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
     override fun onSessionChanged(login: Boolean, guest: Boolean) {
         // A sync is requested only on login, not on logout or guest sessions, and only for ticket
         // sync 2 backends. It is not forced but asks for a refresh.
-        if (login && BackendRegistry.getCurrentBackend().hasTicketSync2()) {
+        if (login && AppConfig.getCurrentBackend().hasTicketSync2()) {
             requestSync(false, true)
         }
     }
@@ -279,7 +279,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
         if (id == R.id.tickeos_ticketlist_login_register) { // Login
             Tracker.getInstance().trackEvent(getString(R.string.eos_ms_tickeos_tracking_ticket_list_button_login))
             // Backends without native login use the connect login
-            val backend = BackendRegistry.getCurrentBackend()
+            val backend = AppConfig.getCurrentBackend()
             // Backends that have Connect but no native login leave through the Connect flow. The
             // login-type bundle below is sent only for the native login screen.
             if (!backend.hasNativeLogin() && backend.hasConnect()) {
@@ -308,7 +308,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
     override fun updatePurchaseButton() {
         purchaseActions().setTitle(R.string.eos_ms_headline_purchases)
 
-        val backend = BackendRegistry.getCurrentBackend()
+        val backend = AppConfig.getCurrentBackend()
         // The purchase button is hidden when there is a dashboard, or when the product list is
         // shown but has no path. It stays only when a path exists or the list is hidden.
         if (backend.hasDashboard() || !backend.isProductListHidden() && !backend.hasProductListPath()) {
@@ -330,14 +330,14 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
         val journeyPlannerIntent = LibraryInternal.getJourneyPlannerIntent()
         // Both a backend flag and a non-null journey planner intent are needed. Otherwise both
         // journey planner buttons are hidden.
-        if (BackendRegistry.getCurrentBackend().hasJumpToJourneyPlannerOnPurchaseList() && journeyPlannerIntent != null) {
+        if (AppConfig.getCurrentBackend().hasJumpToJourneyPlannerOnPurchaseList() && journeyPlannerIntent != null) {
             purchaseActions().showActions()
             val actions = purchaseActions()
             val journeyPlannerListener = JourneyPlannerClickListener(this)
             actions.journeyPlannerButton.setOnClickListener(journeyPlannerListener)
             actions.journeyPlannerFallbackButton.setOnClickListener(journeyPlannerListener)
             // Don't show both
-            if (BackendRegistry.getCurrentBackend().isProductListHidden()) {
+            if (AppConfig.getCurrentBackend().isProductListHidden()) {
                 purchaseActions().journeyPlannerButton.visibility = View.GONE
                 purchaseActions().journeyPlannerFallbackButton.visibility = View.VISIBLE
             } else {

@@ -83,7 +83,7 @@ class TicketLogoutFragment : WebBaseFragment {
     }
 
     override suspend fun getDeviceHeaders(): Map<String, String> {
-        val backend = BackendRegistry.getActiveBackend()
+        val backend = AppConfig.getCurrentBackend()
         // With secure ticketing the stored device id comes first, and the hashed id is used when
         // none is stored.
         val deviceId = if (!backend.hasMoticsSecureTicketing()) {

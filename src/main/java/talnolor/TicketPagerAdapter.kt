@@ -94,7 +94,7 @@ class TicketPagerAdapter(
         // The live barcode is used only when the backend enables it, the ticket uses it, and one
         // has been received. Otherwise the template placeholder is used if present, and if neither
         // applies the key is left out.
-        if (BackendRegistry.getCurrentBackend().isDynamicBarcodeEnabled() && ticket.usesDynamicBarcode() && currentBarcode != null) {
+        if (AppConfig.getCurrentBackend().isDynamicBarcodeEnabled() && ticket.usesDynamicBarcode() && currentBarcode != null) {
             webViewData["aztec_barcode"] = currentBarcode
         } else if (document.content.placeholders.containsKey("aztec_barcode")) {
             webViewData["aztec_barcode"] = document.content.placeholders["aztec_barcode"] as String?

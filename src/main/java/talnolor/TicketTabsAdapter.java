@@ -29,7 +29,7 @@ public final class TicketTabsAdapter extends androidx.fragment.app.o {
         this.activity = activity;
         ArrayList<TicketListType> arrayList = this.tabs;
         arrayList.add(TicketListType.VALID);
-        if (BackendRegistry.getCurrentBackend().isCreditEnabled()) {
+        if (AppConfig.getCurrentBackend().isCreditEnabled()) {
             arrayList.add(TicketListType.CREDIT);
         }
         arrayList.add(TicketListType.EXPIRED);

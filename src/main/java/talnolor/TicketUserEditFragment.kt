@@ -203,7 +203,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
         val viewGroup2 = inflate.findViewById<ViewGroup>(R.id.grp_fields)
         // The contact-fill row is added only if the backend enables it and READ_CONTACTS is
         // available.
-        if (BackendRegistry.getCurrentBackend().isContactFillEnabled() && Permissions.isAvailable(activity, "android.permission.READ_CONTACTS")) {
+        if (AppConfig.getCurrentBackend().isContactFillEnabled() && Permissions.isAvailable(activity, "android.permission.READ_CONTACTS")) {
             val inflate2 = LayoutInflater.from(activity).inflate(
                 R.layout.eos_ms_tickeos_block_fillwithcontact,
                 viewGroup2, false
@@ -212,7 +212,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
             viewGroup2.addView(inflate2)
         }
         val binder = ClientBlockBinder(this, viewGroup2, false)
-        val resourceName = BackendRegistry.getCurrentBackend().ticketUserFieldsResource()
+        val resourceName = AppConfig.getCurrentBackend().ticketUserFieldsResource()
         // A getIdentifier result of 0 means the backend's resource was not found, so the default
         // fields resource is used instead.
         var resourceId = ResourceUtil.getIdentifier(resources, resourceName, "raw")

@@ -30,15 +30,15 @@ public final class TicketViewBinder {
             menuItems.add(new ShowTicketMenuItem(context.getText(R.string.eos_ms_tickeos_btn_show_ticket), context, ticket, aid, installId, logger));
         }
 
-        if (BackendRegistry.getCurrentBackend().isReceiptRequestEnabled() && ticket.getTicketId() != null) {
+        if (AppConfig.getCurrentBackend().isReceiptRequestEnabled() && ticket.getTicketId() != null) {
             menuItems.add(new RequestReceiptMenuItem(context.getText(R.string.eos_ms_tickeos_btn_request_receipt), ticket, bookingHandler));
         }
 
-        if (BackendRegistry.getCurrentBackend().isBuyAgainEnabled() && ticket.getOrderInfo() != null) {
+        if (AppConfig.getCurrentBackend().isBuyAgainEnabled() && ticket.getOrderInfo() != null) {
             menuItems.add(new BuyAgainMenuItem(context.getText(R.string.eos_ms_tickeos_btn_buy_again), ticket, now, bookingHandler));
         }
 
-        if (BackendRegistry.getCurrentBackend().isFavoritesEnabled() && BackendRegistry.getCurrentBackend().isSaveAsFavoriteEnabled()) {
+        if (AppConfig.getCurrentBackend().isFavoritesEnabled() && AppConfig.getCurrentBackend().isSaveAsFavoriteEnabled()) {
             CartProduct prod = null;
             TicketProductInfo info;
             // The product location counts only when both the order info and the product info

@@ -94,7 +94,7 @@ class TopSellerHelper(
      */
     suspend fun loadSuggestions(context: Context) {
         val metaList = prepareTicketList(context)
-        val backendKey = BackendRegistry.getCurrentBackend().getKey()
+        val backendKey = AppConfig.getCurrentBackend().getKey()
         val descriptionToSuggestionMap = HashMap<String, ListItemModel>()
         val firstWeightHighRate = BigDecimal("1")
         // Weights start at 1/2: the first counted ticket gets 0.5, the second 1/3 = 0.3333333333

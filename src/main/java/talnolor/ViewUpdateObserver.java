@@ -34,7 +34,7 @@ public final class ViewUpdateObserver implements ValueObserver {
                 DashboardFragment dashboardFragment = (DashboardFragment) this.view;
                 // Nothing changes at all when the backend has no credit support, so earlier panel
                 // contents stay as they were.
-                if (!BackendRegistry.getCurrentBackend().hasCredit()) {
+                if (!AppConfig.getCurrentBackend().hasCredit()) {
                     return;
                 }
                 // Both the credit list and the action list must be non-empty to show the panel;

@@ -164,7 +164,7 @@ public final class ZoneListField extends BaseFragment implements Subscribable<Li
             ArrayList arrayList = this.zones;
             // Prompts at most once while a dialog exists, and only when zones fall short of
             // minZones.
-            if (arrayList.size() < this.minZones && this.dialog == null && !BackendRegistry.getCurrentBackend().h0()) {
+            if (arrayList.size() < this.minZones && this.dialog == null && !AppConfig.getCurrentBackend().h0()) {
                 // Missing count, e.g. minZones 3 with 1 chosen gives 2.
                 int size = this.minZones - arrayList.size();
                 String string = r().getString(R.string.eos_ms_field_zones_required, String.valueOf(size));

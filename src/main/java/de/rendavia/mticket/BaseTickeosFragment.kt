@@ -11,6 +11,7 @@ import android.os.Parcelable
 import android.provider.ContactsContract
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import de.tickeos.mobile.android.R
 import talnolor.ActivityResultEntry
@@ -22,13 +23,12 @@ import talnolor.CustomerLanguageKey
 import talnolor.DialogFactory
 import talnolor.Dialogs
 import talnolor.FieldRequest
-import talnolor.LibraryField
+import talnolor.FieldIdent
 import talnolor.Logger4
 import talnolor.MessageCenter
 import talnolor.MobileShopSession
-import talnolor.PermissionUtils
 import talnolor.RevokeConfirmationItem
-import talnolor.SharedPrefsWrapper
+import talnolor.LayoutHandler
 import talnolor.ServiceLocator
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -86,7 +86,7 @@ abstract class BaseTickeosFragment : Fragment() {
     /**
      * Called with the result of a library request started by this fragment.
      */
-    open fun onLibraryResult(field: LibraryField?, requestCode: Int, resultCode: Int, data: Intent?) {
+    open fun onLibraryResult(field: FieldIdent?, requestCode: Int, resultCode: Int, data: Intent?) {
         Objects.toString(field)
         Logger4.level
     }
@@ -123,14 +123,14 @@ abstract class BaseTickeosFragment : Fragment() {
         }
     }
 
-    fun getConnector(): SharedPrefsWrapper? {
+    fun getConnector(): LayoutHandler? {
         if (tickeosActivity == null) {
             return null
         }
         return tickeosActivity!!.layoutHandler
     }
 
-    fun getArgumentsOrCreate(): Bundle {
+    fun ensureArguments(): Bundle {
         var args: Bundle? = arguments
         if (args == null) {
             args = Bundle()
@@ -220,7 +220,7 @@ abstract class BaseTickeosFragment : Fragment() {
      */
     fun checkContactPermission() {
         val go =
-            PermissionUtils.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS)
+            ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS)
         if (go != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(
                 arrayOf(Manifest.permission.READ_CONTACTS),
@@ -241,7 +241,7 @@ abstract class BaseTickeosFragment : Fragment() {
         val contactDataMap: HashMap<String?, String?> = HashMap<String?, String?>()
 
         // postal address that is not of type home
-        contactData.query(
+        contactData.queryContactData(
             "vnd.android.cursor.item/postal-address_v2",
             arrayOf("data7", "data4", "data9", "data10"),
             "data2 != 1"
@@ -269,7 +269,7 @@ abstract class BaseTickeosFragment : Fragment() {
 
         // get company if the address cursor has no further rows
         if (!contactData.loaded) {
-            contactData.query(
+            contactData.queryContactData(
                 "vnd.android.cursor.item/organization",
                 arrayOf("data1"),
                 null
@@ -283,7 +283,7 @@ abstract class BaseTickeosFragment : Fragment() {
         }
 
         // at most two phone numbers; stops when the second one is of the same kind (mobile or not) as the first
-        contactData.query(
+        contactData.queryContactData(
             "vnd.android.cursor.item/phone_v2",
             arrayOf("data2", "data1", "data4"),
             "data2 NOT IN (1, 2)"
@@ -318,7 +318,7 @@ abstract class BaseTickeosFragment : Fragment() {
         }
 
         // email address
-        contactData.query(
+        contactData.queryContactData(
             "vnd.android.cursor.item/email_v2",
             arrayOf("data1"),
             "data2 != 1"
@@ -336,7 +336,7 @@ abstract class BaseTickeosFragment : Fragment() {
         }
 
         // name
-        contactData.query(
+        contactData.queryContactData(
             "vnd.android.cursor.item/name",
             arrayOf("data4", "data3", "data2"),
             null
@@ -355,7 +355,7 @@ abstract class BaseTickeosFragment : Fragment() {
         }
 
         // birthday
-        contactData.query(
+        contactData.queryContactData(
             "vnd.android.cursor.item/contact_event",
             arrayOf("data1"),
             null
@@ -470,7 +470,7 @@ abstract class BaseTickeosFragment : Fragment() {
                 val pi: Intent? = pendingIntent
                 pendingIntent = null
                 val lastResult =
-                    PermissionUtils.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS)
+                    ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS)
                 if (lastResult == PackageManager.PERMISSION_GRANTED) {
                     loadContactData(pi)
                 }
@@ -485,7 +485,7 @@ abstract class BaseTickeosFragment : Fragment() {
                 super.onActivityResult(requestCode, resultCode, data)
             } else {
                 val request: FieldRequest = requestList!![li]
-                onLibraryResult(request.field, request.fieldId, resultCode, data)
+                onLibraryResult(request.ident, request.code, resultCode, data)
             }
         }
     }

@@ -3,12 +3,11 @@ package de.rendavia.mticket;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import androidx.fragment.app.f;
+import androidx.fragment.app.Fragment;
 
 import de.tickeos.mobile.android.R;
 
 import talnolor.FragmentRouter;
-import talnolor.StringBuilderAppender;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -37,9 +36,9 @@ public final class BrowserRedirectHandler {
          * The fragment is held weakly so a pending browser round trip does not keep a destroyed
          * fragment alive.
          */
-        public final WeakReference<f> fragmentRef;
+        public final WeakReference<Fragment> fragmentRef;
 
-        public PendingRequest(f fragment, Parcelable parcelable) {
+        public PendingRequest(Fragment fragment, Parcelable parcelable) {
             this.fragmentRef = new WeakReference<>(fragment);
             this.data = parcelable;
         }
@@ -72,7 +71,7 @@ public final class BrowserRedirectHandler {
      */
     public final Uri buildUri(String result, String requestId) {
         StringBuilder sb = new StringBuilder();
-        StringBuilderAppender.append(sb, this.packageName, "/", requestId, "/");
+        sb.append(this.packageName).append("/").append(requestId).append("/");
         sb.append(result);
         return new Uri.Builder().scheme(this.scheme).authority(this.host).path(sb.toString()).build();
     }

@@ -29,14 +29,14 @@ import talnolor.ActivitySessionListener
 import talnolor.ApplicationProvider
 import talnolor.BackendChangeListener
 import talnolor.BackendChangeListeners
-import talnolor.BackendRegistry
+import talnolor.AppConfig
 import talnolor.BeaconListener
 import talnolor.BeaconResult
 import talnolor.BleBeaconScanner
 import talnolor.ConnectivityReceiver
 import talnolor.CookieWrapper
 import talnolor.CustomerLanguageKey
-import talnolor.DashboardFragment
+import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import talnolor.Dialogs
 import talnolor.EosViewUtils
 import talnolor.ErrorDialogs
@@ -132,10 +132,10 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         // A voucher link stored by handleIntentUri is removed before it is handled, and handling
         // may store it again. The intent URI is then handled too, so both can open a voucher
         // screen.
-        val voucherLink = PreferenceStore.getString(this, CustomerLanguageKey.VOUCHER_LINK_URI, null)
+        val voucherLink = PreferenceStore.getString2(this, CustomerLanguageKey.VOUCHER_LINK_URI, null)
         if (voucherLink != null) {
             val uri = Uri.parse(voucherLink)
-            PreferenceStore.remove(applicationContext, CustomerLanguageKey.VOUCHER_LINK_URI)
+            PreferenceStore.remove2(applicationContext, CustomerLanguageKey.VOUCHER_LINK_URI)
             handleIntentUri(uri)
         }
         val uri = intent.data
@@ -174,7 +174,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
     public final override fun onStart() {
         // The scanner is shared process-wide through BleBeaconScanner.instance. If permissions are
         // missing, it is set up later in onRequestPermissionsResult under request code 3058103.
-        if (BackendRegistry.getCurrentBackend().hasBeaconTicketInspection()) {
+        if (AppConfig.getCurrentBackend().hasBeaconTicketInspection()) {
             // runtime permissions
             if (BleBeaconScanner.getMissingPermissions(this).isEmpty()) {
                 if (BleBeaconScanner.instance == null) {
@@ -222,7 +222,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         val actionData = fragmentManagerHandler!!.pendingNavigation
         if (actionData != null) {
             when (actionData.action) {
-                0 -> fragmentManagerHandler!!.addFragment(actionData.fragment, actionData.arguments, actionData.addToBackStack, actionData.tag)
+                0 -> fragmentManagerHandler!!.navigateTo(actionData.fragment!!, actionData.arguments, actionData.addToBackStack, actionData.tag)
                 1 -> {
                     val manager = fragmentManagerHandler!!.fragmentManager
                     if (manager.findFragmentByTag(actionData.tag) != null) {
@@ -256,23 +256,23 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
             if (f == null) {
                 fragmentManagerHandler!!.popToFirst()
 
-                val backend = BackendRegistry.getCurrentBackend()
+                val backend = AppConfig.getCurrentBackend()
                 if (backend.hasDashboard()) {
                     val dashboard = DashboardFragment()
-                    fragmentManagerHandler!!.addFragment(dashboard, null, true, "DashboardFragment")
+                    fragmentManagerHandler!!.navigateTo(dashboard, null, true, "DashboardFragment")
                 } else if (backend.hasProductListPath()) {
                     val url = backend.buildProductListUrl(this)
                     val title = getString(R.string.eos_ms_headline_product)
                     val fragment = TicketLogoutFragment(url, title)
-                    getNavigator().addFragment(fragment, null, true, "BrowserPurchaseFragment")
-                } else if (BackendRegistry.getCurrentBackend().hasProductFavourites()) {
+                    getNavigator().navigateTo(fragment, null, true, "BrowserPurchaseFragment")
+                } else if (AppConfig.getCurrentBackend().hasProductFavourites()) {
                     val fragment: BaseTickeosFragment = ProductListFragment()
                     fragment.ensureArguments().putString("origin", "direct")
-                    getNavigator().addFragment(fragment, null, true, "ProductListPagerFragment")
+                    getNavigator().navigateTo(fragment, null, true, "ProductListPagerFragment")
                 } else {
                     val fragment: BaseTickeosFragment = ProductListLegacyFragment()
                     fragment.ensureArguments().putString("origin", "direct")
-                    getNavigator().addFragment(fragment, null, true, "ProductListFragment")
+                    getNavigator().navigateTo(fragment, null, true, "ProductListFragment")
                 }
 
             } else if (!f.isVisible) {
@@ -285,7 +285,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         } else if (id == R.id.tickeos_main_menu_info) {
             val f = fragmentManagerHandler!!.fragmentManager.findFragmentByTag("BaseOptionFragment")
             if (f == null) {
-                fragmentManagerHandler!!.addFragment(InfoOptionFragment(), null, true, "BaseOptionFragment")
+                fragmentManagerHandler!!.navigateTo(InfoOptionFragment(), null, true, "BaseOptionFragment")
             } else if (!f.isVisible) {
                 fragmentManagerHandler!!.popBackStack(0, "BaseOptionFragment")
             }
@@ -383,7 +383,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         ErrorDialogs.create(this, e).show()
     }
 
-    override fun onBeaconResult(result: BeaconResult) {
+    override fun onBeaconChanged(result: BeaconResult) {
         // loading stops repeated beacon hits from starting more fetches. onInspectionFinished
         // resets it.
         if (!loading) {
@@ -443,10 +443,10 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         // The shared counter is pre-incremented, so the first id is "1", and both URIs of a pair
         // carry the same id. The counter is saved and restored with the instance state so ids keep
         // rising after recreation.
-        val requestId = (++BrowserRedirectHandler.requestIdCounter).toString()
-        val successUri = handler.createUri("success", requestId)
-        val cancelUri = handler.createUri("cancel", requestId)
-        return UriPair(successUri, cancelUri)
+        val requestId = (++BrowserRedirectHandler.nextRequestCode).toString()
+        val successUri = handler.buildUri("success", requestId)
+        val cancelUri = handler.buildUri("cancel", requestId)
+        return handler.UriPair(successUri, cancelUri)
     }
 
     fun buildRedirectUri(redirect: PaymentRedirect, fragment: Fragment?, startedFromSource: Parcelable?): Uri {
@@ -465,7 +465,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                     if ("browser_done_url" == jsonPrimitive) {
                         if (successUrl == null) {
                             val uriPair = createCallbackUris()
-                            successUrl = uriPair.success
+                            successUrl = uriPair.successUri
                             registerCallbackFragment(successUrl, fragment, startedFromSource)
                         }
                         apiUriBuilder.appendQueryParameter(key, successUrl.toString())
@@ -475,7 +475,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                         // "shop=abc;x=1" the parameter becomes "abc". If no such cookie is found,
                         // the parameter is left out.
                         val cookieWrapper = CookieWrapper.getInstance(ApplicationProvider.get())
-                        val url = "https://" + BackendRegistry.getCurrentBackend().getHost()
+                        val url = "https://" + AppConfig.getCurrentBackend().getHost()
                         var shop: String? = null
                         val split = cookieWrapper.cookieManager.getCookie(url).split(";".toRegex())
                                 .dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -531,7 +531,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
             val manager = fRouter.fragmentManager
             fRouter.currentFragment = manager.getFragment(savedInstanceState, FragmentRouter.INIT_FRAGMENT_KEY)!!
             fRouter.fragmentShown = true
-            if (BackendRegistry.getCurrentBackend().hasDashboard()) {
+            if (AppConfig.getCurrentBackend().hasDashboard()) {
                 if ("DashboardFragment" != fRouter.currentFragment!!.tag) {
                     manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     fRouter.fragmentShown = false
@@ -585,37 +585,37 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
      * key, and ".count" records how many were written.
      */
     private fun saveCallbackState(savedInstanceState: Bundle, fStateManager: BrowserRedirectHandler) {
-        savedInstanceState.putInt(BrowserRedirectHandler.BROWSER_CALLBACK_REQUEST_COUNTER, BrowserRedirectHandler.requestIdCounter)
+        savedInstanceState.putInt(BrowserRedirectHandler.EXTRA_REQUEST_CODE, BrowserRedirectHandler.nextRequestCode)
         val callbacks = fStateManager.pendingRequests
         var saveIdx = 0
         val idSet: Set<Map.Entry<String, PendingRequest>> = callbacks.entries
         for ((key, value) in idSet) {
-            val keyPrefix = BrowserRedirectHandler.BROWSER_CALLBACK_PREFIX + "." + saveIdx
+            val keyPrefix = BrowserRedirectHandler.EXTRA_REQUESTS + "." + saveIdx
             val fragment = value.fragmentRef.get()
             val instanceState = value.data
             if (fragment != null && fragment.isAdded) {
-                fStateManager.router.fragmentManager.putFragment(savedInstanceState, "$keyPrefix.FRAGMENT", fragment)
+                fStateManager.callback.fragmentManager.putFragment(savedInstanceState, "$keyPrefix.FRAGMENT", fragment)
                 savedInstanceState.putParcelable("$keyPrefix.DATA", instanceState)
-                savedInstanceState.putString(BrowserRedirectHandler.BROWSER_CALLBACK_PREFIX + ".key." + saveIdx, key)
+                savedInstanceState.putString(BrowserRedirectHandler.EXTRA_REQUESTS + ".key." + saveIdx, key)
                 saveIdx++
             }
         }
-        savedInstanceState.putInt(BrowserRedirectHandler.BROWSER_CALLBACK_PREFIX + ".count", saveIdx)
+        savedInstanceState.putInt(BrowserRedirectHandler.EXTRA_REQUESTS + ".count", saveIdx)
     }
 
     private fun restoreCallbackState(savedInstanceState: Bundle) {
-        if (savedInstanceState.containsKey(BrowserRedirectHandler.BROWSER_CALLBACK_REQUEST_COUNTER)) {
+        if (savedInstanceState.containsKey(BrowserRedirectHandler.EXTRA_REQUEST_CODE)) {
             // The handler is rebuilt only if a counter was saved. If the counter key is missing,
             // any existing handler and its requests stay untouched.
             fragmentStateManager = BrowserRedirectHandler(this, getNavigator()).also {
-                BrowserRedirectHandler.requestIdCounter = savedInstanceState.getInt(BrowserRedirectHandler.BROWSER_CALLBACK_REQUEST_COUNTER, BrowserRedirectHandler.requestIdCounter)
+                BrowserRedirectHandler.nextRequestCode = savedInstanceState.getInt(BrowserRedirectHandler.EXTRA_REQUEST_CODE, BrowserRedirectHandler.nextRequestCode)
                 val pendingRequests = it.pendingRequests
                 pendingRequests.clear()
-                val prefix = BrowserRedirectHandler.BROWSER_CALLBACK_PREFIX
+                val prefix = BrowserRedirectHandler.EXTRA_REQUESTS
                 val count = savedInstanceState.getInt("$prefix.count")
                 for (i in 0 until count) {
                     val keyPrefix = "$prefix.$i"
-                    val fragment = it.router.fragmentManager.getFragment(savedInstanceState, "$keyPrefix.FRAGMENT")
+                    val fragment = it.callback.fragmentManager.getFragment(savedInstanceState, "$keyPrefix.FRAGMENT")
                     // A request whose fragment cannot be restored is dropped rather than kept with
                     // a null fragment.
                     val pendingRequest = if (fragment != null) {
@@ -644,7 +644,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                 // product list. Other actions are ignored, and library data is read only when the
                 // intent has no action.
                 if (pAction == "PRODUCT_LIST") {
-                    if (BackendRegistry.getCurrentBackend().hasDashboard()) {
+                    if (AppConfig.getCurrentBackend().hasDashboard()) {
                         LibraryInternal.showDashboard(this)
                     } else {
                         LibraryInternal.showProductList(this, true)
@@ -701,12 +701,12 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                 // supports neither vouchers nor QR scanning, a toast is shown and the method
                 // returns at once.
                 if (productVoucherID == segment) {
-                    if (BackendRegistry.getCurrentBackend().hasProductVoucher() || BackendRegistry.getCurrentBackend().hasQRCodeScanner()) {
-                        PreferenceStore.putString(applicationContext, CustomerLanguageKey.VOUCHER_LINK_URI, uri.toString())
+                    if (AppConfig.getCurrentBackend().hasProductVoucher() || AppConfig.getCurrentBackend().hasQRCodeScanner()) {
+                        PreferenceStore.putString2(applicationContext, CustomerLanguageKey.VOUCHER_LINK_URI, uri.toString())
                         val fragment: BaseTickeosFragment = ProductVoucherFragment()
                         fragment.ensureArguments().putString("origin", "direct")
 
-                        getNavigator().addFragment(fragment, null, true, "ProductVoucherFragment")
+                        getNavigator().navigateTo(fragment, null, true, "ProductVoucherFragment")
                         break
                     } else {
                         Logger.log("TickeosActivity", "handleIntentUri product voucher feature is missing")

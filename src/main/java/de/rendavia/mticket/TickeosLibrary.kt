@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonPrimitive
 import de.talnolor.ticketing.tickeos.MobileShopConnector.SaveCallback
-import talnolor.BackendRegistry
+import talnolor.AppConfig
 import talnolor.BindingHolder
 import talnolor.BooleanCallback2
 import talnolor.CoroutineLauncher
@@ -31,7 +31,7 @@ import talnolor.TicketLauncher
 import talnolor.TicketListType
 import talnolor.TicketMetaRepositoryWrapper
 import talnolor.TickeosLibraryProduct
-import talnolor.TrackingEvent
+import talnolor.TrackingKind
 import talnolor.UnsupportedFeatureException
 import talnolor.ServiceLocator
 import java.util.regex.Pattern
@@ -88,7 +88,7 @@ abstract class TickeosLibrary {
                 libraryProduct = TickeosLibraryProduct(labelProvider)
                 // When the current backend skips the purchase check, the callback is answered true
                 // at once, on the calling thread, and no coroutine is started.
-                if (BackendRegistry.getCurrentBackend().isPurchaseCheckSkipped()) {
+                if (AppConfig.getCurrentBackend().isPurchaseCheckSkipped()) {
                     callback.onResult(true)
                     return
                 }
@@ -133,10 +133,10 @@ abstract class TickeosLibrary {
                     "productData")
                 LibraryInternal.track(
                     context, ProductErrorEvent(
-                        TrackingEvent.TrackingKind.KIND_TEST,
+                        TrackingKind.Category.KIND_TEST,
                         "purchaseableProduct",
                         productErrorData,
-                        TrackingEvent.Result.RESULT_EXCEPTION,
+                        TrackingKind.Level.RESULT_EXCEPTION,
                         exception
                     )
                 )
@@ -207,7 +207,7 @@ abstract class TickeosLibrary {
             standaloneScreen: Boolean
         ) {
             LibraryInternal.userListeners
-            val action = TrackingEvent.TrackingKind.KIND_ACTIVITY
+            val action = TrackingKind.Category.KIND_ACTIVITY
             InitGuard.checkInitialized()
             var libraryProduct: TickeosLibraryProduct? = null
             try {
@@ -217,14 +217,14 @@ abstract class TickeosLibrary {
                 // The standalone action is set first, and the regular action is then set to the
                 // same screen.
                 if (standaloneScreen) {
-                    launchArguments.setStandaloneAction(LibraryAction.SHOW_PRODUCT_SCREEN)
+                    launchArguments.setTabEnterAction(LibraryAction.SHOW_PRODUCT_SCREEN)
                 }
-                launchArguments.extras.putParcelable(
+                launchArguments.ensureExtras().putParcelable(
                     "de.rendavia.mticket.TickeosLibrary.PRODUCT",
                     libraryProduct
                 )
-                launchArguments.extras.putString("origin", "timetable")
-                launchArguments.setAction(LibraryAction.SHOW_PRODUCT_SCREEN)
+                launchArguments.ensureExtras().putString("origin", "timetable")
+                launchArguments.setLibraryAction(LibraryAction.SHOW_PRODUCT_SCREEN)
                 // Tracking happens only after the activity has been started. An exception from
                 // startActivityForResult is tracked as RESULT_EXCEPTION and rethrown.
                 activity.startActivityForResult(
@@ -247,7 +247,7 @@ abstract class TickeosLibrary {
                         action,
                         "showProduct",
                         showRequestData,
-                        TrackingEvent.Result.RESULT_SUCCESS,
+                        TrackingKind.Level.RESULT_SUCCESS,
                         null
                     )
                 )
@@ -270,7 +270,7 @@ abstract class TickeosLibrary {
                         action,
                         "showProduct",
                         showRequestData2,
-                        TrackingEvent.Result.RESULT_EXCEPTION,
+                        TrackingKind.Level.RESULT_EXCEPTION,
                         exception
                     )
                 )
@@ -295,12 +295,12 @@ abstract class TickeosLibrary {
             val arguments =
                 LaunchArguments()
             // A null listType throws a NullPointerException here before any launch happens.
-            arguments.extras.putInt("de.rendavia.mticket.TickeosLibrary.TICKETLIST_TAB", listType!!.index)
-            arguments.setAction(LibraryAction.SHOW_TICKET_LIST_SCREEN)
-            val bundle = arguments.bundle
+            arguments.ensureExtras().putInt("de.rendavia.mticket.TickeosLibrary.TICKETLIST_TAB", listType!!.index)
+            arguments.setLibraryAction(LibraryAction.SHOW_TICKET_LIST_SCREEN)
+            val bundle = arguments.extras
             // hasBundle mirrors whether the arguments produced a bundle, and is set before the
             // bundle is handed over.
-            arguments.hasBundle = bundle != null
+            arguments.extrasShared = bundle != null
             LibraryInternal.startWithArguments(context, bundle)
         }
     }

@@ -14,12 +14,9 @@ import com.siemens.sdk.flow.utils.fcm.TrmFirebaseHandler
 
 import de.talnolor.ticketing.TicketEosConnector
 
-import talnolor.EmptyMapHolder
-import talnolor.ItemLists
 import talnolor.SerializerAnnotation
 import talnolor.Tracker
 import talnolor.TrackingBridgeImpl
-import talnolor.checkEmptyMapValue
 
 import java.util.HashMap
 import java.util.Locale
@@ -96,13 +93,11 @@ class SiemensTrmService : TrmService {
         campaignConfig.setShowMap(true)
         campaignConfig.setActivityIsRoot(true)
         campaignConfig.setActivityPackageName(context.packageName)
-        // The locations passed in here are overwritten below by EmptyMapHolder before the feature
+        // The locations passed in here are overwritten below by an empty map before the feature
         // instance starts.
         campaignConfig.updateTakeMeThereLocations(takeMeThereCurrent)
 
-        checkEmptyMapValue()
-
-        campaignConfig.updateTakeMeThereLocations(EmptyMapHolder)
+        campaignConfig.updateTakeMeThereLocations(emptyMap())
         trm.startFeatureInstance(campaignConfig.featureInstance, context)
     }
 
@@ -163,7 +158,7 @@ class SiemensTrmService : TrmService {
         locations.forEach {
             // Locations without coordinates are skipped; if several share a type, the last one
             // wins.
-            val coordinates: LatLng = it.coordinates?.let { loc -> LatLng(loc.latitude, loc.longitude) } ?: return@forEach
+            val coordinates: LatLng = it.coordinates?.let { loc -> LatLng(loc.getLatitude(), loc.getLongitude()) } ?: return@forEach
             when (it.type) {
                 TrmLocationType.DEPARTURE -> params.setJourneyDepartureLocation(coordinates)
                 TrmLocationType.DESTINATION -> params.setDestination(coordinates)
@@ -177,10 +172,9 @@ class SiemensTrmService : TrmService {
         // Polygon entries, in list order, form the route; entries without coordinates are dropped.
         val routeLocations = locations
                 .filter { it.type == TrmLocationType.POLYGON }
-                .mapNotNull { it.coordinates?.let { coordinates -> LatLng(coordinates.latitude, coordinates.longitude) } }
+                .mapNotNull { it.coordinates?.let { coordinates -> LatLng(coordinates.getLatitude(), coordinates.getLongitude()) } }
 
-        val routes = ItemLists.toRoutes(routeLocations)
-        params.setRoutes(routes)
+        params.setRoutes(routeLocations)
 
         // A copy is passed, so later setTempParam or clearTempParams calls do not change
         // parameters already handed to this banner.

@@ -22,7 +22,7 @@ import de.tickeos.mobile.android.R
 
 import eos.uptrade.ui_components.EosUiButton
 
-import talnolor.BackendRegistry
+import talnolor.AppConfig
 import talnolor.CoDispatchers
 import talnolor.ComposeBaseActivity
 import talnolor.CoroutineLauncher
@@ -184,7 +184,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
 
     @Override
     final override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val purchaseEnabled = if (BackendRegistry.getInstance().isBuyAgainEnabled()) {
+        val purchaseEnabled = if (AppConfig.getCurrentBackend().isBuyAgainEnabled()) {
             val meta = ticketPresenter.meta
             // The meta is read again here, but the null check just above guards the non-null
             // assertion.
@@ -192,7 +192,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
         } else {
             false
         }
-        val receiptEnabled = if (BackendRegistry.getInstance().isRequestReceiptEnabled()) {
+        val receiptEnabled = if (AppConfig.getCurrentBackend().isRequestReceiptEnabled()) {
             val meta = ticketPresenter.meta
             meta != null && !meta.isCancelled() && ticketPresenter.meta?.getReceipt() != null
         } else {

@@ -6,33 +6,31 @@ import android.content.DialogInterface
 import android.util.Log
 import com.google.gson.JsonPrimitive
 import de.rendavia.mticket.TickeosLibrary
-import de.rendavia.mticket.d
+import de.rendavia.mticket.LaunchArguments
 import de.talnolor.data.TariffProductData
 import de.talnolor.ticketing.EosLoginEventListener
 import de.talnolor.ticketing.EosPurchaseEventListener
 import de.talnolor.ticketing.TicketEosConnector
-import talnolor.AccessTokenCallback
 import talnolor.AccessTokenCoroutine
-import talnolor.AvailabilityCallback
+import talnolor.BooleanCallback2
 import talnolor.BackendRegistrationTask
-import talnolor.BackendRegistry
+import talnolor.AppConfig
 import talnolor.CollectionUtils
 import talnolor.CoroutineLauncher
 import talnolor.CoroutineScopeFactory
-import talnolor.CustomerDataCallback
 import talnolor.CustomerDataCoroutine
-import talnolor.DeleteStorageCallback
 import talnolor.DeleteStorageCoroutine
+import talnolor.CustomerStorageGetCallback
+import talnolor.CustomerStorageSaveCallback
 import talnolor.ExternalProductReceiver
-import talnolor.GetStorageCallback
 import talnolor.GetStorageCoroutine
 import talnolor.HttpResponseStatus
 import talnolor.InitGuard
-import talnolor.InvocationEvent
+import talnolor.ProductErrorEvent
 import talnolor.IoDispatcher
 import talnolor.LibraryException
 import talnolor.LibraryInternal
-import talnolor.LibraryInvocation
+import talnolor.TrackingKind
 import talnolor.LoginStateListener
 import talnolor.MenuFragmentConfig
 import talnolor.MobileShopLibraryHolder
@@ -42,8 +40,9 @@ import talnolor.PreferenceStore
 import talnolor.ProductIdentifier
 import talnolor.ProductListLauncher
 import talnolor.ProductRequest
+import talnolor.ResultCallback4
+import talnolor.ResultCallback5
 import talnolor.PurchaseListener
-import talnolor.SaveStorageCallback
 import talnolor.ServiceLocator
 import talnolor.ShowLoginTask
 import talnolor.ShowPersonalDataTask
@@ -51,6 +50,7 @@ import talnolor.ShowTicketsTask
 import talnolor.StorageException
 import talnolor.StorageItem
 import talnolor.StorageResultCallback
+import talnolor.TextCallback
 import talnolor.TextMessage
 import talnolor.TicketException
 import talnolor.TicketLibraryType
@@ -60,9 +60,9 @@ import talnolor.TicketListLoader
 import talnolor.TicketMeta
 import talnolor.TrackingBridge
 import talnolor.TrackingInitTask
-import talnolor.TrackingJson
-import talnolor.TrackingListener
-import talnolor.UserLoginListener
+import talnolor.JsonBuilder
+import talnolor.TrackingHandler
+import talnolor.SessionListener
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.coroutines.Continuation
@@ -104,9 +104,9 @@ class MobileShopConnector : TicketEosConnector() {
     private val externalProductReceivers: MutableList<ExternalProductReceiver> = ArrayList()
 
     private val loginStateListener = LoginStateListener(this)
-    private val loginListeners: MutableMap<EosLoginEventListener, UserLoginListener> = LinkedHashMap()
+    private val loginListeners: MutableMap<EosLoginEventListener, SessionListener> = LinkedHashMap()
 
-    class LoginEventAdapter(private val listener: EosLoginEventListener) : UserLoginListener {
+    class LoginEventAdapter(private val listener: EosLoginEventListener) : SessionListener {
         override fun onUserLoggedIn() {
             listener.onUserLoggedIn()
         }
@@ -140,13 +140,13 @@ class MobileShopConnector : TicketEosConnector() {
         LibraryInternal.registerPurchaseListener(PurchaseEventAdapter(listener))
     }
 
-    class DeleteCallbackHolder(private val callback: DeleteStorageCallback)
+    class DeleteCallbackHolder(private val callback: ResultCallback5)
 
     override fun deleteFromCustomerStorage(context: Context, name: String, key: String,
-            callback: DeleteStorageCallback) {
+            callback: ResultCallback5) {
         val holder = DeleteCallbackHolder(callback)
         InitGuard.checkInitialized()
-        val storage = ServiceLocator.get(context).storageRepository()
+        val storage = ServiceLocator.getService(context).storageRepository()
         /**
          * Deletion is addressed by key only; the value part is left empty.
          */
@@ -159,37 +159,37 @@ class MobileShopConnector : TicketEosConnector() {
 
     override fun getCurrentUser(context: Context): String {
         InitGuard.checkInitialized()
-        return ServiceLocator.get(context).userSession().currentUser()
+        return ServiceLocator.getService(context).userSession().currentUser()
     }
 
     class CustomerDataCallbackHolder(
-        private val callback: CustomerDataCallback
+        private val callback: ResultCallback4
     ) {
         fun reportHttpError(httpResponseStatus: HttpResponseStatus) {
             callback.onError()
         }
     }
 
-    override fun getCustomerData(context: Context, callback: CustomerDataCallback) {
+    override fun getCustomerData(context: Context, callback: ResultCallback4) {
         val callbackHolder =
             CustomerDataCallbackHolder(callback)
         InitGuard.checkInitialized()
         // A logged-out user is reported as HTTP 401 through the error callback, and no request is
         // launched.
-        if (!ServiceLocator.get(context).userSession().isLoggedIn()) {
+        if (!ServiceLocator.getService(context).userSession().isLoggedIn()) {
             callbackHolder.reportHttpError(HttpResponseStatus(401))
             return
         }
-        val repository = ServiceLocator.get(context).customerDataRepository()
+        val repository = ServiceLocator.getService(context).customerDataRepository()
         CoroutineLauncher.launch(CoroutineScopeFactory.create(IoDispatcher.instance), null, null,
             CustomerDataCoroutine(repository, callbackHolder, null), 3)
     }
 
     override fun getFromCustomerStorage(context: Context, name: String, key: String,
-            callback: GetStorageCallback) {
+            callback: CustomerStorageGetCallback) {
         val callbackHolder = StorageResultCallback(callback)
         InitGuard.checkInitialized()
-        val storage = ServiceLocator.get(context).storageRepository()
+        val storage = ServiceLocator.getService(context).storageRepository()
         CoroutineLauncher.launch(storage.scope, IoDispatcher.instance, null,
             GetStorageCoroutine(storage, name, key, callbackHolder, null), 2)
     }
@@ -203,9 +203,9 @@ class MobileShopConnector : TicketEosConnector() {
         // The preference is read twice: the first read with a null default decides whether a
         // backend was ever chosen, the second can only fall back to the default backend id when a
         // stored value exists, so an unset preference yields null rather than the default.
-        return if (PreferenceStore.getString(context, PreferenceKey.ACTIVE_BACKEND, null) != null) {
-            PreferenceStore.getString(context, PreferenceKey.ACTIVE_BACKEND,
-                BackendRegistry.defaultBackendId)
+        return if (PreferenceStore.getString2(context, PreferenceKey.ACTIVE_BACKEND, null) != null) {
+            PreferenceStore.getString2(context, PreferenceKey.ACTIVE_BACKEND,
+                AppConfig.defaultBackendId)
         } else {
             null
         }
@@ -244,16 +244,16 @@ class MobileShopConnector : TicketEosConnector() {
     }
 
     override fun initTracking(context: Context,
-                              trackingListener: TrackingListener, backendKey: String?) {
+                              trackingListener: TrackingHandler, backendKey: String) {
         val tracker = TrackingBridge()
-        tracker.listener = trackingListener
+        tracker.tracker = trackingListener
         // With a given key only that backend is tracked; otherwise all backends are loaded and
         // each gets its own tracking init, with failures per backend swallowed.
         val backends = backendKey?.let {
             CollectionUtils.singletonSet(it)
         } ?: run {
-            BackendRegistry.loadBackends(context)
-            Collections.unmodifiableSet(BackendRegistry.backends.keys)
+            AppConfig.loadBackends(context)
+            Collections.unmodifiableSet(AppConfig.backends.keys)
         }
 
         for (backend in backends) {
@@ -261,8 +261,8 @@ class MobileShopConnector : TicketEosConnector() {
         }
     }
 
-    override fun initialize(context: Context, backendKey: String?, clientName: String?,
-            appKey: String?,
+    override fun initialize(context: Context, backendKey: String?, clientName: String,
+            appKey: String,
                             useNewUser: Boolean, ticketEosFragmentEnabled: Boolean,
                             menuEosFragmentEnabled: Boolean, initialMenuTag: String) {
         // Stays null unless a backend key is given, so the default branch below loads and uses
@@ -272,7 +272,7 @@ class MobileShopConnector : TicketEosConnector() {
             // Client name and application key are applied only when both are given; a missing
             // backend fails here with "no such backend" before anything is stored.
             if (clientName != null && appKey != null) {
-                val setupBackend = BackendRegistry.getBackend(context, backendKey)
+                val setupBackend = AppConfig.getBackend(context, backendKey)
                 requireNotNull(setupBackend) { "no such backend: $backendKey" }
                 setupBackend.setClientName(clientName)
                 setupBackend.setApplicationKey(appKey)
@@ -280,12 +280,12 @@ class MobileShopConnector : TicketEosConnector() {
             if (LibraryInternal.lifecycleHandler == null) {
                 LibraryInternal.lifecycleHandler = MobileShopLibraryHolder.getLibrary(context)
             }
-            BackendRegistry.loadBackends(context)
-            if (BackendRegistry.backends.containsKey(backendKey)) {
+            AppConfig.loadBackends(context)
+            if (AppConfig.backends.containsKey(backendKey)) {
                 Log.w("TickeosLibraryInternal", "setBackend $backendKey")
                 val applicationContext = context.applicationContext
-                PreferenceStore.putString(applicationContext, PreferenceKey.ACTIVE_BACKEND,
-                    BackendRegistry.getBackend(context, backendKey).key())
+                PreferenceStore.putString2(applicationContext, PreferenceKey.ACTIVE_BACKEND,
+                    AppConfig.getBackend(context, backendKey)!!.identifier)
             } else {
                 // An unknown key aborts initialization before the library itself is initialized,
                 // so no partial setup happens for it.
@@ -295,8 +295,8 @@ class MobileShopConnector : TicketEosConnector() {
         }
 
         val backendKeys: Set<String> = backends ?: run {
-            BackendRegistry.loadBackends(context)
-            Collections.unmodifiableSet(BackendRegistry.backends.keys)
+            AppConfig.loadBackends(context)
+            Collections.unmodifiableSet(AppConfig.backends.keys)
         }
 
         // Library initialization comes after the active backend preference is written and before
@@ -345,11 +345,11 @@ class MobileShopConnector : TicketEosConnector() {
         if (LibraryInternal.lifecycleHandler == null) {
             LibraryInternal.lifecycleHandler = MobileShopLibraryHolder.getLibrary(context)
         }
-        BackendRegistry.loadBackends(context)
+        AppConfig.loadBackends(context)
         // Selection is required only when nothing is stored yet and more than one backend is
         // known; with a single backend there is nothing to choose.
-        return PreferenceStore.getString(context, PreferenceKey.ACTIVE_BACKEND,
-            null) == null && BackendRegistry.backends.size > 1
+        return PreferenceStore.getString2(context, PreferenceKey.ACTIVE_BACKEND,
+            null) == null && AppConfig.backends.size > 1
     }
 
     override suspend fun isTicketAvailable(context: Context, tariffProductData: TariffProductData): Boolean {
@@ -361,7 +361,7 @@ class MobileShopConnector : TicketEosConnector() {
                 val arguments = ProductRequest()
                 arguments.tariffProductData = tariffProductData
                 arguments.service = ticketData
-                TickeosLibrary.b(arguments, context, LibraryCallback(it))
+                TickeosLibrary.purchaseProduct(arguments, context, LibraryCallback(it))
             }
         } else {
             false
@@ -372,7 +372,7 @@ class MobileShopConnector : TicketEosConnector() {
      * Resumes exactly once per result; a second onResult call would make resume throw
      * IllegalStateException.
      */
-    class LibraryCallback(private val continuation: Continuation<Boolean>) : AvailabilityCallback {
+    class LibraryCallback(private val continuation: Continuation<Boolean>) : BooleanCallback2 {
         override fun onResult(p0: Boolean) {
             continuation.resume(p0)
         }
@@ -401,14 +401,14 @@ class MobileShopConnector : TicketEosConnector() {
     }
 
     class AccessTokenCallbackHolder(
-        private val callback: AccessTokenCallback,
+        private val callback: TextCallback,
         private val clientId: String) {
         fun reportError(i: Int) {
-            callback.onFailure(clientId)
+            callback.onText(clientId)
         }
     }
 
-    override fun requestAccessToken(context: Context, clientId: String, callback: AccessTokenCallback) {
+    override fun requestAccessToken(context: Context, clientId: String, callback: TextCallback) {
         val callbackHolder =
             AccessTokenCallbackHolder(callback, clientId)
         InitGuard.checkInitialized()
@@ -417,30 +417,30 @@ class MobileShopConnector : TicketEosConnector() {
         if (!LibraryInternal.isLoggedIn(context)) {
             callbackHolder.reportError(-2)
         }
-        val repository = ServiceLocator.get(context).accessTokenRepository()
+        val repository = ServiceLocator.getService(context).accessTokenRepository()
         CoroutineLauncher.launch(repository.scope, null, null,
             AccessTokenCoroutine(repository, clientId, callbackHolder, null), 3)
     }
 
-    class SaveCallbackHolder(private val callback: SaveStorageCallback)
+    class SaveCallback(private val callback: CustomerStorageSaveCallback)
 
     override fun saveIntoCustomerStorage(context: Context, name: String, key: String,
-            value: String, callback: SaveStorageCallback) {
+            value: String, callback: CustomerStorageSaveCallback) {
         /**
          * A StorageException raised while starting the save is turned into the callback's error
          * path.
          */
         try {
-            TickeosLibrary.c(context, name, key, value, SaveCallbackHolder(callback))
+            TickeosLibrary.storeValue(context, name, key, value, SaveCallback(callback))
         } catch (e: StorageException) {
             callback.onError()
         }
     }
 
     override fun showBackendSelectionDialog(context: Context, alwaysShow: Boolean,
-            listener: DialogInterface.OnDismissListener): Boolean {
+            listener: DialogInterface.OnDismissListener?): Boolean {
         try {
-            TickeosLibrary.a(context)
+            TickeosLibrary.applyActivityTheme(context)
             throw NullPointerException()
         } catch (e: LibraryException) {
             return false
@@ -476,10 +476,10 @@ class MobileShopConnector : TicketEosConnector() {
             // Flat-fare products go through the library's own entry point; all others are launched
             // here with tracking.
             if (arguments.tariffProductData.isFlatFare) {
-                TickeosLibrary.d(activity, arguments, standaloneScreen)
+                TickeosLibrary.showProduct(activity, arguments, standaloneScreen)
             } else {
-                var resultCode = LibraryInvocation.Result.RESULT_FAIL
-                val kind = LibraryInvocation.Kind.KIND_ACTIVITY
+                var resultCode = TrackingKind.Level.RESULT_FAIL
+                val kind = TrackingKind.Category.KIND_ACTIVITY
                 InitGuard.checkInitialized()
                 var exception: RuntimeException? = null
                 var pathIdent: ProductIdentifier? = null
@@ -487,34 +487,34 @@ class MobileShopConnector : TicketEosConnector() {
                     // An empty or null service id falls back to the default backend's service id.
                     val relationServiceId = arguments.service.let { id ->
                         if (id.isNullOrEmpty()) {
-                            BackendRegistry.defaultBackend().serviceId()
+                            AppConfig.defaultBackend().externalProductServiceFallback
                         } else {
                             id
                         }
                     }
                     pathIdent = ProductIdentifier(arguments.tariffProductData.reconstructionKey,
                         arguments.tariffProductData.path, relationServiceId)
-                    val launchArguments = d()
+                    val launchArguments = LaunchArguments()
                     if (standaloneScreen) {
-                        launchArguments.d(
+                        launchArguments.setTabEnterAction(
                             TickeosLibrary.LibraryAction.SHOW_PRODUCT_SCREEN)
                     }
-                    launchArguments.e(pathIdent)
-                    activity.startActivityForResult(launchArguments.b(activity), requestCode)
-                    resultCode = LibraryInvocation.Result.RESULT_SUCCESS
+                    launchArguments.setRelationProduct(pathIdent)
+                    activity.startActivityForResult(launchArguments.createIntent(activity), requestCode)
+                    resultCode = TrackingKind.Level.RESULT_SUCCESS
                 } catch (e: RuntimeException) {
                     exception = e
-                    resultCode = LibraryInvocation.Result.RESULT_EXCEPTION
+                    resultCode = TrackingKind.Level.RESULT_EXCEPTION
                     throw e
                 } finally {
-                    val obj = TrackingJson.baseObject(activity)
+                    val obj = JsonBuilder.forActivity(activity)
                     if (pathIdent != null) {
-                        obj.p(TrackingJson.serializer.p(ProductIdentifier::class.java, pathIdent),
+                        obj.p(JsonBuilder.serializer.p(ProductIdentifier::class.java, pathIdent),
                             "prodIdent")
                     }
-                    obj.p(TrackingJson.relationData(arguments), "relationData")
+                    obj.p(JsonBuilder.relationData(arguments), "relationData")
                     obj.p(JsonPrimitive(standaloneScreen), "standaloneScreen")
-                    LibraryInternal.sendInvocationEvent(activity, InvocationEvent(kind,
+                    LibraryInternal.track(activity, ProductErrorEvent(kind,
                         "showProduct", obj, resultCode, exception))
                 }
             }
@@ -532,12 +532,12 @@ class MobileShopConnector : TicketEosConnector() {
 
     }
 
-    override fun showPurchasedTicket(context: Context, ticketID: String, menuTag: String?) {
+    override fun showPurchasedTicket(context: Context, ticketID: String, menuTag: String) {
         // TicketException is printed and swallowed, so a missing or unknown ticket does not
         // propagate to the caller.
         try {
             setMenuTag(menuTag)
-            TickeosLibrary.e(context, ticketID)
+            TickeosLibrary.loadData(context, ticketID)
         } catch (e: TicketException) {
             e.printStackTrace()
         }
@@ -547,15 +547,15 @@ class MobileShopConnector : TicketEosConnector() {
             menuTag: String?) {
         setMenuTag(menuTag)
         InitGuard.checkInitialized()
-        val launchArguments = d()
+        val launchArguments = LaunchArguments()
         if (standaloneScreen) {
-            launchArguments.d(
+            launchArguments.setTabEnterAction(
                 TickeosLibrary.LibraryAction.SHOW_INFO_SCREEN)
         }
         // The info screen action is set whether or not the screen is standalone; standalone
         // additionally marks it as the top-level screen.
-        launchArguments.a(TickeosLibrary.LibraryAction.SHOW_INFO_SCREEN)
-        activity.startActivityForResult(launchArguments.b(activity), requestCode)
+        launchArguments.setLibraryAction(TickeosLibrary.LibraryAction.SHOW_INFO_SCREEN)
+        activity.startActivityForResult(launchArguments.createIntent(activity), requestCode)
         activity.overridePendingTransition(0, 0)
     }
 
@@ -568,12 +568,12 @@ class MobileShopConnector : TicketEosConnector() {
         activity.overridePendingTransition(0, 0)
     }
 
-    override fun showTicketsScreen(activity: Activity, requestCode: Int, menuTag: String?) {
+    override fun showTicketsScreen(activity: Activity, requestCode: Int, menuTag: String) {
         runSafely(ShowTicketsTask(this, menuTag, requestCode, activity))
 
     }
 
-    override fun showXiXoDashboard(context: Context, menuTag: String?) {
+    override fun showXiXoDashboard(context: Context, menuTag: String) {
         setMenuTag(menuTag)
         InitGuard.checkInitialized()
     }

@@ -18,7 +18,7 @@ internal class EosDataRequestHelper(
     context: FragmentActivity,
     screen: TicketScreen
 ) : TicketLifecycleObserver(context, screen), EosLoginEventListener {
-    private val connector: TicketEosConnector? by lazy { ServiceLocator.get(TicketEosConnector::class.java) }
+    private val connector: TicketEosConnector? by lazy { ServiceLocator.getService(TicketEosConnector::class.java) }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun checkLoginTrigger() {
@@ -58,7 +58,7 @@ internal class EosDataRequestHelper(
         val jsonQuery = Gson().f(ProviderJsonData::class.java, query)
         // Unlike connector, this lookup is not null-checked, so the connector must be registered
         // before shop requests arrive.
-        val eosParam: TicketEosConnector = ServiceLocator.get(TicketEosConnector::class.java)
+        val eosParam: TicketEosConnector = ServiceLocator.getService(TicketEosConnector::class.java)
 
         val responseHash = EncryptionUtils.md5(queryId + query)
         val isCustomerStorage = queryId == "eos_shop_customer_storage"

@@ -19,7 +19,7 @@ internal class EosTicketAuthenticationHelper(
      * Resolved lazily, so a null connector is looked up only on first use and every use must
      * handle null.
      */
-    private val connector: TicketEosConnector? by lazy { ServiceLocator.get(TicketEosConnector::class.java) }
+    private val connector: TicketEosConnector? by lazy { ServiceLocator.getService(TicketEosConnector::class.java) }
 
     /**
      * Set by cancelRequest and cleared by each new requestToken; while true, reportResult drops

@@ -3,7 +3,7 @@ package de.rendavia.mticket.ticket.pager
 import android.widget.Toast
 import de.rendavia.mticket.ticket.TickeosTicketActivity
 import talnolor.AztecCode
-import talnolor.BackendRegistry
+import talnolor.AppConfig
 import talnolor.Lifecycle
 import talnolor.MainDispatcherHolder
 import talnolor.Resource
@@ -32,7 +32,7 @@ class RefreshBarcodeCoroutine(
 
     private suspend fun fetchBarcode() {
         val source = holder.setupUseCase.loadRegistry()
-        val backend = BackendRegistry.getActiveBackend().requireNonNullReturn()
+        val backend = AppConfig.getCurrentBackend().requireNonNullReturn()
         // A fixed key is used only when the backend supports secure ticketing and the ticket both
         // enables security and requires verification; every other case encodes without a key.
         val key: SecurityKey = if (backend.hasMoticsSecureTicketing) {

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import de.rendavia.mticket.view.pageindicator.TickeosCirclePageIndicator;
 import de.tickeos.mobile.android.R;
 
-import talnolor.BackendRegistry;
+import talnolor.AppConfig;
 import talnolor.BleBeaconScanner;
 import talnolor.ListAdapter;
 import talnolor.ReceiverRegistry;
@@ -52,7 +52,7 @@ public class TicketPager extends RelativeLayout {
 
         // Beacon scanning starts only when the backend enables it and coarse location permission
         // is granted; otherwise locationManager stays null and detach skips listener removal.
-        if(BackendRegistry.getCurrentBackend().isBeaconScanEnabled() && ReceiverRegistry.checkPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if(AppConfig.getCurrentBackend().isBeaconScanEnabled() && ReceiverRegistry.checkPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // lazily create the shared scanner instance
             if (BleBeaconScanner.instance == null) {
                 // One static scanner is shared by every pager; it is created on first use and

@@ -22,7 +22,7 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.amenity.data.TrmCateringItem
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.FrameCache
+import com.bumptech.glide.RequestManager
 import talnolor.StringUtils3
 
 class TrmCateringItemAdapter(
@@ -33,7 +33,7 @@ class TrmCateringItemAdapter(
         TrmCateringItemAdapter.CateringItemDiffCallback
     ) {
 
-    lateinit var glide: FrameCache
+    lateinit var glide: RequestManager
     lateinit var utils: Utils
 
     override fun onBindViewHolder(holder: TrmCateringItemViewHolder, position: Int) {

@@ -20,7 +20,7 @@ import com.siemens.sdk.flow.amenity.data.TrmCateringOrderStatus
 import com.siemens.sdk.flow.utils.Utils
 import com.siemens.sdk.flow.utils.ui.setDrawableTint
 
-import talnolor.FrameCache
+import com.bumptech.glide.RequestManager
 import talnolor.spannedToStringWithNewLines
 import talnolor.toText
 
@@ -40,7 +40,7 @@ class TrmCateringOrderAdapter(
     ) : ListAdapter<TrmCateringOrder, TrmCateringOrderAdapter.TrmCateringOrderViewHolder>(CateringOrderDiffCallback) {
 
     lateinit var utils: Utils
-    lateinit var glide: FrameCache
+    lateinit var glide: RequestManager
 
     inner class TrmCateringOrderViewHolder(
         itemView: View,

@@ -17,7 +17,7 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaign
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.FrameCache
+import com.bumptech.glide.RequestManager
 import talnolor.StringUtils4
 import talnolor.UnaryFunction
 import talnolor.Unit
@@ -43,7 +43,7 @@ class LoyaltyCampaignsAdapter(
      * Assigned in onCreateViewHolder, so bind must never run before at least one holder has been
      * created.
      */
-    lateinit var glide: FrameCache
+    lateinit var glide: RequestManager
     /**
      * Assigned in each holder's init block, so it becomes available once the first holder exists.
      */

@@ -21,10 +21,10 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.DiskCacheStrategy
-import talnolor.FrameCache
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.RequestManager
 import talnolor.ObjectKey
-import talnolor.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import talnolor.TriFunction
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ class LoyaltyVoucherAdapter(
     private val onClick: TriFunction<LoyaltyVoucher, LoyaltyVoucherType, String, Unit>,
 ) : ListAdapter<LoyaltyVoucher, LoyaltyVoucherAdapter.VoucherViewHolder>(VoucherDiffCallback) {
 
-    lateinit var glide: FrameCache
+    lateinit var glide: RequestManager
     lateinit var utils: Utils
 
     override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {

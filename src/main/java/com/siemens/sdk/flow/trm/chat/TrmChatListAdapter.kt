@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import talnolor.DiskCacheStrategy
-import talnolor.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.trm.chat.data.TrmChat

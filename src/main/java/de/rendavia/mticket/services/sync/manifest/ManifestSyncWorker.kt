@@ -8,7 +8,6 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import de.rendavia.mticket.services.resources.ResourceWorker
 import talnolor.AppConfig
-import talnolor.BackendRegistry
 import talnolor.BasicAuthFetcher
 import talnolor.CartProduct
 import talnolor.CoroutineDispatchers
@@ -126,9 +125,9 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
     override suspend fun doWork(): Result {
         // Fields are injected at the start of doWork, so no injected property may be touched
         // before this line.
-        ServiceLocator.getComponent(applicationContext).inject(this)
+        ServiceLocator.getService(applicationContext).inject(this)
 
-        val backend = BackendRegistry.getActiveBackend()
+        val backend = AppConfig.getCurrentBackend()
         val authHeader = htaccessHeaderUseCase.fetch(
             "https",
             backend.port?.value ?: 443,
@@ -140,7 +139,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
 
         return withContext(coDispatchers.io) {
             System.currentTimeMillis()
-            val activeBackend = BackendRegistry.getActiveBackend()
+            val activeBackend = AppConfig.getCurrentBackend()
             try {
                 val response = if (mobileShopSession.isLoggedIn() &&
                     mobileShopSession.prefs.getBoolean(CustomerLanguageKey.DYNAMIC_CONTENT_REQUIRED, false)
@@ -256,7 +255,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
             val messagesRequest = worker.messagesRequestHandler
             val htaccessHeaderUseCase = worker.htaccessHeaderUseCase
 
-            val backend = BackendRegistry.getActiveBackend()
+            val backend = AppConfig.getCurrentBackend()
 
             val authHeader = htaccessHeaderUseCase.fetch(
                 "https",
@@ -344,7 +343,7 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
     suspend fun saveProducts(productsResponse: ProductsResponse, productsHash: String) {
         productRepository.insert(productsResponse.products)
         sharedPrefs.putString(CustomerLanguageKey.CATEGORIES_TREE, json.encodeToString(productsResponse.categories))
-        if (BackendRegistry.getActiveBackend().hasTopSellers()) {
+        if (AppConfig.getCurrentBackend().hasTopSellers()) {
             topSellerHelper.update(applicationContext)
         }
         sharedPrefs.putString(CustomerLanguageKey.PRODUCT_HASH, productsHash)

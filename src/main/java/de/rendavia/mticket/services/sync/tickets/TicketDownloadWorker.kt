@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import de.rendavia.mticket.services.log.LogWorker
 import talnolor.ApiException
-import talnolor.BackendRegistry
+import talnolor.AppConfig
 import talnolor.CoDispatchers
 import talnolor.ServiceLocator
 import talnolor.HttpResponseStatus
@@ -76,7 +76,7 @@ class TicketDownloadWorker(
             val expiredTicketsWithData = checkedInTickets.orEmpty().filter { it.isExpired && it.isDisplayExpired(applicationContext) }
             ticketStorageHelper.deleteTicketData(expiredTicketsWithData)
 
-            if (BackendRegistry.getConfig().isTicketSyncEnabled()) {
+            if (AppConfig.getCurrentBackend().isTicketSyncEnabled()) {
                 // Server-side tickets are removed only when ticket sync is enabled, reusing the
                 // same expired set whose local data was just deleted.
                 ticketRepository.deleteTickets(expiredTicketsWithData.map { it.purchaseId })
@@ -144,8 +144,8 @@ class TicketDownloadWorker(
             val ticketRequest = TicketRequestDto(
                 listOf(ticketIdentifier),
                 true,
-                BackendRegistry.getConfig().isTicketSyncEnabled(),
-                BackendRegistry.getConfig().requiresTicketTemplates() || BackendRegistry.getConfig().requiresTicketLayouts() || BackendRegistry.getConfig().requiresTicketBarcodes() || BackendRegistry.getConfig().requiresTicketSecurity()
+                AppConfig.getCurrentBackend().isTicketSyncEnabled(),
+                AppConfig.getCurrentBackend().requiresTicketTemplates() || AppConfig.getCurrentBackend().requiresTicketLayouts() || AppConfig.getCurrentBackend().requiresTicketBarcodes() || AppConfig.getCurrentBackend().requiresTicketSecurity()
             )
 
             // Any result other than ResponseResult.Success, or a payload that is not a

@@ -49,10 +49,10 @@ import com.siemens.sdk.flow.feedback.data.QuestionParamType
 import com.siemens.sdk.flow.feedback.data.TrmFeedbackForm
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 
-import talnolor.DiskCacheStrategy
-import talnolor.FrameCache
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.RequestManager
 import talnolor.ImageSignature
-import talnolor.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Builds the feedback form at runtime from the voucher type's form description, with one view per
@@ -71,7 +71,7 @@ class LoyaltyFeedbackFragment : Fragment() {
     private lateinit var feedbackQuestionsLayout: LinearLayout
     private lateinit var feedbackSuccessCl: ConstraintLayout
 
-    private lateinit var glide: FrameCache
+    private lateinit var glide: RequestManager
 
     /**
      * Holds one answer per question, matched by parameterName. The view listeners change these

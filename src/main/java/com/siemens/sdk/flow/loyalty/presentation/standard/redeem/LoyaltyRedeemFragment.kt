@@ -28,10 +28,10 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.utils.TrmTracker
 
-import talnolor.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import talnolor.GifOptions
 import talnolor.ImageRequestBuilder
-import talnolor.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import talnolor.ViewTarget
 
 import java.util.EnumMap

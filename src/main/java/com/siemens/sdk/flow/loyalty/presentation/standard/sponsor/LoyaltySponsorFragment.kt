@@ -24,10 +24,10 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorBranchInfo
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyShopsAdapter
 import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersViewModel
 import com.siemens.sdk.flow.trm.TrmFragment
-import talnolor.DiskCacheStrategy
-import talnolor.RequestManager
-import talnolor.RequestOptions
-import talnolor.SignatureKey
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
     private lateinit var arguments: Bundle
@@ -173,7 +173,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
                         RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.icon_loading)
-                            .signature(SignatureKey(currentSponsor.logoRef!!))
+                            .signature(ObjectKey(currentSponsor.logoRef!!))
                             .centerCrop()
                     )
                     .into(sponsorImage)
@@ -184,7 +184,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
                         RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.icon_loading)
-                            .signature(SignatureKey(currentSponsor.logoRef!!))
+                            .signature(ObjectKey(currentSponsor.logoRef!!))
                             .centerCrop()
                     )
                     .into(sponsorImage)

@@ -20,10 +20,10 @@ import com.siemens.sdk.flow.databinding.FragmentLoyaltyCampaignDetailsBinding
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.utils.TrmTracker
 
-import talnolor.DiskCacheStrategy
-import talnolor.RequestManager
-import talnolor.RequestOptions
-import talnolor.SignatureKey
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 import java.text.SimpleDateFormat
 
@@ -146,7 +146,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
                         .apply(RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(SignatureKey(standardCampaign.imageRef))
+                                .signature(ObjectKey(standardCampaign.imageRef))
                                 .b())
                         .into(campaignImageView)
             } else {
@@ -155,7 +155,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
                         .apply(RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(SignatureKey(standardCampaign.imageRef))
+                                .signature(ObjectKey(standardCampaign.imageRef))
                                 .b())
                         .into(campaignImageView)
             }

@@ -37,11 +37,11 @@ import com.siemens.sdk.flow.loyalty.presentation.standard.sponsor.LoyaltySponsor
 import com.siemens.sdk.flow.trm.TrmFragment
 import com.siemens.sdk.flow.utils.SimpleCountDownTimer
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import talnolor.ReceiverRegistry
-import talnolor.RequestManager
-import talnolor.RequestOptions
-import talnolor.SignatureKey
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import talnolor.TimeUtil
 import talnolor.findNavController
 import java.text.SimpleDateFormat
@@ -368,7 +368,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(SignatureKey(it))
+                                .signature(ObjectKey(it))
                                 .autoClone()
                         )
                         .into(sponsorImage)
@@ -379,7 +379,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(SignatureKey(it))
+                                .signature(ObjectKey(it))
                                 .autoClone()
                         )
                         .into(sponsorImage)
@@ -409,7 +409,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(SignatureKey(it))
+                                .signature(ObjectKey(it))
                                 .dontAnimate()
                         )
                         .into(voucherImage)
@@ -420,7 +420,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
                             RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .placeholder(R.drawable.icon_loading)
-                                .signature(SignatureKey(it))
+                                .signature(ObjectKey(it))
                                 .dontAnimate()
                         )
                         .into(voucherImage)
