@@ -7,14 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import de.rendavia.mticket.BaseFragment
+import de.rendavia.mticket.BaseTickeosFragment
 import de.tickeos.mobile.android.R
 
 import eos.uptrade.ui_components.EosUiEmptyCard
 
-open class FavoriteListFragment : BaseFragment(), ProductCallback {
+open class FavoriteListFragment : BaseTickeosFragment(), ProductCallback {
     @JvmField
     var emptyView: EosUiEmptyCard? = null
     @JvmField
@@ -51,16 +52,9 @@ open class FavoriteListFragment : BaseFragment(), ProductCallback {
     ): View? {
         // The view model is fetched here, not in onViewCreated, because onViewCreated dereferences
         // it with a non-null assertion.
-        val factory = viewModelFactory
-        val store = viewModelStore
-        val extras = defaultViewModelCreationExtras
-        val viewModelProvider = ViewModelProviderImpl(store, factory, extras)
-        val kClass = FavoriteListViewModel::class
-        val qualifiedName = QualifiedNameUtils.qualifiedNameOf(kClass)
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // The key mirrors the default key format of the lifecycle library, so this fragment shares
-        // the same view model instance that a plain provider lookup would return.
-        viewModel = viewModelProvider.getViewModel(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as FavoriteListViewModel
+        // The default key of the lifecycle library, so this fragment shares the same view model
+        // instance that any plain provider lookup returns.
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FavoriteListViewModel::class.java]
         val adapterData = TicketListAdapter2(
             ProductSelectionCallback(this),
             FavoriteMenuInvoker(this)

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
-import de.rendavia.mticket.BaseFragment
+import de.rendavia.mticket.BaseTickeosFragment
 import de.tickeos.mobile.android.R
 import kotlinx.coroutines.launch
 
-class InfoOptionFragment : BaseFragment() {
+class InfoOptionFragment : BaseTickeosFragment() {
 
     private val viewModel: ShopSessionViewModel2 by viewModels { ShopSessionViewModel2.Factory(this) }
 
@@ -47,7 +47,7 @@ class InfoOptionFragment : BaseFragment() {
         val builder = GsonBuilder()
         // Items are built through the typed deserializer so each entry becomes its concrete option
         // subtype.
-        builder.b(OptionItem::class.java, TypedJsonDeserializer(c, this))
+        builder.registerTypeAdapter(OptionItem::class.java, TypedJsonDeserializer(c, this))
         val gson: Gson = builder.create()
         var struct: OptionStructure?
         try {
@@ -55,7 +55,7 @@ class InfoOptionFragment : BaseFragment() {
             // A missing resource (id 0) parses as an empty object, so the result is an empty
             // structure rather than an exception.
             val jsonSrc = if (resourceId == 0) "{}" else reader.readRawResource(resourceId)
-            struct = gson.f(OptionStructure::class.java, jsonSrc)
+            struct = gson.fromJson(jsonSrc, OptionStructure::class.java)
             // Gson returns null for empty input, so a blank file also ends up as an empty
             // structure.
             if (struct == null) {

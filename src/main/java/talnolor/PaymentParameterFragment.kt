@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import de.rendavia.mticket.BaseFragment
+import de.rendavia.mticket.BaseTickeosFragment
 import de.rendavia.mticket.buyticket.payment.PaymentLogoView
 import de.rendavia.mticket.view.LayoutBlockView
 import de.tickeos.mobile.android.R
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * with its hidden fields collapsed and no primary button; an unstored one gets a save button, or a
  * buy button with the price when opened during checkout.
  */
-internal class PaymentParameterFragment : BaseFragment {
+internal class PaymentParameterFragment : BaseTickeosFragment {
     private lateinit var payment: PaymentMethod
     private lateinit var rootView: View
     private var adapter: ClientListAdapter? = null

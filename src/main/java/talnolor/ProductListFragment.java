@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.tickeos.mobile.android.R;
 
-public class ProductListFragment extends de.rendavia.mticket.BaseFragment {
+public class ProductListFragment extends de.rendavia.mticket.BaseTickeosFragment {
     public ViewPager pager;
     public TabsPagerAdapter adapter;
 
@@ -37,9 +37,9 @@ public class ProductListFragment extends de.rendavia.mticket.BaseFragment {
         // Keeps one page on each side alive, so adjacent tabs are not rebuilt when swiping.
         this.pager.setOffscreenPageLimit(1);
         this.pager.setAdapter(this.adapter);
-        this.pager.addOnPageChangeListener(new ViewPager.n() {
+        this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void U(int i) {
+            public final void onPageSelected(int i) {
                 String string;
                 ProductListFragment productListFragment = ProductListFragment.this;
                 ToolbarController toolbar = productListFragment.getToolbarController();
@@ -47,7 +47,7 @@ public class ProductListFragment extends de.rendavia.mticket.BaseFragment {
                 // Sets the toolbar title for the newly selected tab.
                 TicketTab ticketTab = tabsPagerAdapter.tabs.get(i);
                 int iOrdinal = ticketTab.ordinal();
-                Context context = tabsPagerAdapter.context;
+                Context context = tabsPagerAdapter.activity;
                 // Ordinal 0 is the product tab, 1 is favourites, and any other ordinal throws.
                 if (iOrdinal != 0) {
                     if (iOrdinal == 1) {
@@ -82,6 +82,6 @@ public class ProductListFragment extends de.rendavia.mticket.BaseFragment {
     public final void onStart() {
         super.onStart();
         // Sets action bar elevation to zero when the fragment starts.
-        getToolbarController().activity.getSupportActionBar().v(0.0f);
+        getToolbarController().activity.getSupportActionBar().setElevation(0.0f);
     }
 }

@@ -14,13 +14,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import de.rendavia.mticket.BaseFragment
+import de.rendavia.mticket.BaseTickeosFragment
+import de.rendavia.mticket.barcodescanner.BarcodeScannerFragment
 import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiButton
 import eos.uptrade.ui_components.EosUiSearchField
 import kotlinx.coroutines.launch
 
-class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
+class ProductVoucherFragment : BaseTickeosFragment(), View.OnClickListener {
 
     val viewModel: ProductVoucherViewModel by viewModels { ProductVoucherViewModel.factory() }
     lateinit var rootView: View
@@ -70,7 +71,7 @@ class ProductVoucherFragment : BaseFragment(), View.OnClickListener {
         // onRequestPermissionsResult; -1 is Activity.RESULT_OK.
         if (requestCode == 30) {
             if (resultCode == -1 && data != null) {
-                val stringExtra = data.getStringExtra(BarcodeScannerFragment.EXTRA_RESULT)
+                val stringExtra = data.getStringExtra(BarcodeScannerFragment.EXTRA_SCAN_RESULT)
                 val parse = if (stringExtra != null) Uri.parse(stringExtra) else null
                 // A null scan result is stored as the text "null", and onStart then parses it as a
                 // link that has no host.

@@ -16,7 +16,8 @@ class RssDownloadCoroutine2(
      */
     suspend operator fun invoke() {
         repo.mutex.withLock {
-            loadedFeeds
+            // A copy is walked, since a feed that fails to save is removed from the list.
+            loadedFeeds.toList()
                 .forEachIndexed { index, rssChannelWithItems ->
                     try {
                         // sortIndex is 1-based, so the first loaded feed gets 1 and the third gets

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Pager with two fixed tabs: products and favorites.
  */
-public final class TabsPagerAdapter extends androidx.fragment.app.o {
+public final class TabsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final ArrayList<TicketTab> tabs = new ArrayList<>();
     public final FragmentActivity activity;
     public final Bundle arguments;
@@ -44,7 +44,7 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o {
         sb.append("{");
         sb.append(ticketTab);
         sb.append("(");
-        return StringConcat.build(ticketTab.code, ")}", sb);
+        return sb.append(ticketTab.code).append(")}").toString();
     }
 
     public static String describeTabs(List<TicketTab> list) {
@@ -93,7 +93,7 @@ public final class TabsPagerAdapter extends androidx.fragment.app.o {
             }
             throw unknownTabError(ticketTab);
         }
-        Fragment productsFragment = new ProductListFragment();
+        Fragment productsFragment = new ProductListFragment2();
         // Only the products fragment receives the adapter's arguments.
         productsFragment.setArguments(this.arguments);
         return productsFragment;

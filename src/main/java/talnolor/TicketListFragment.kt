@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.android.material.tabs.TabLayout
-import de.rendavia.mticket.BaseFragment
+import de.rendavia.mticket.BaseTickeosFragment
 import de.rendavia.mticket.TickeosLibrary
 import de.rendavia.mticket.services.sync.tickets.TicketDownloadWorker
 import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker
@@ -27,7 +27,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, LoginStateListener, View.OnClickListener, ViewPager.OnPageChangeListener, BackendChangeListener {
+class TicketListFragment : BaseTickeosFragment(), TicketListListener, ReloadListener, LoginStateListener, View.OnClickListener, ViewPager.OnPageChangeListener, BackendChangeListener {
 
     val tabPages = ArrayList<TicketPage>()
 
@@ -298,7 +298,7 @@ class TicketListFragment : BaseFragment(), TicketListListener, ReloadListener, L
             TickeosLibrary.applyActivityTheme(context)
             throw NullPointerException()
         } else if (id == R.id.tickeos_ticketlist_voucher_button) {
-            val voucherFragment: BaseFragment = ProductVoucherFragment()
+            val voucherFragment: BaseTickeosFragment = ProductVoucherFragment()
             val args = voucherFragment.getOrCreateArguments()
             args.putString("origin", "direct")
             navigator.current().showFragment(voucherFragment, null, true, "ProductFragment")

@@ -17,14 +17,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import de.rendavia.mticket.BaseFragment
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
+import de.rendavia.mticket.BaseTickeosFragment
 import de.tickeos.mobile.android.R
 import kotlinx.coroutines.launch
 
 /**
  * Base fragment showing a WebView. Subclasses provide the WebViewClient via [createWebViewClient].
  */
-abstract class WebBaseFragment : BaseFragment, OnTouchListener {
+abstract class WebBaseFragment : BaseTickeosFragment, OnTouchListener {
     private var webView: WebView? = null
     private var loadingView: View? = null
 
@@ -88,17 +90,9 @@ abstract class WebBaseFragment : BaseFragment, OnTouchListener {
         }
 
         // 0x30 selects the night mode bits of uiMode, 32 means night mode is active
-        if ((resources.configuration.uiMode and 0x30) == 32 && WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-            val settings = currentWebView.settings
-            // The outer check and this one can disagree; if they do, onCreateView throws and no
-            // view is created.
-            if (WebViewFeatureChecks.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
-                WebSettingsAdapters.of(settings).allowAlgorithmicDarkening()
-            } else {
-                throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
-            }
+        if ((resources.configuration.uiMode and 0x30) == 32 && WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(currentWebView.settings, true)
         }
-
 
         currentWebView.webChromeClient = ProgressChromeClient()
         currentWebView.setOnTouchListener(this)
@@ -153,8 +147,7 @@ abstract class WebBaseFragment : BaseFragment, OnTouchListener {
     abstract fun createWebViewClient(): CheckoutWebViewClient?
 
     open suspend fun getAdditionalHeaders(): Map<String, String> {
-        HeaderDefaults.prepare()
-        return EmptyHeaderMap.INSTANCE
+        return emptyMap()
     }
 
     inner class ProgressChromeClient: WebChromeClient() {
@@ -200,9 +193,6 @@ abstract class WebBaseFragment : BaseFragment, OnTouchListener {
     @SuppressLint("NewApi")
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-
-        @Suppress("UNUSED_VARIABLE")
-        val platformVersion = PlatformVersion.CURRENT
 
         // The flag is saved next to the WebView state, and cookies are flushed so they persist if
         // the process is killed.

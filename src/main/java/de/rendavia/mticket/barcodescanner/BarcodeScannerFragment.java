@@ -1,12 +1,11 @@
 package de.rendavia.mticket.barcodescanner;
 
-import de.rendavia.mticket.BaseFragment;
-import v4.ClassKeyBuilder;
+import de.rendavia.mticket.BaseTickeosFragment;
 
 /**
  * Fragment wrapper class for barcode scanner
  */
-public class BarcodeScannerFragment extends BaseFragment {
+public class BarcodeScannerFragment extends BaseTickeosFragment {
 
     public static final String TAG = "BarcodeScannerFragment";
 
@@ -16,12 +15,12 @@ public class BarcodeScannerFragment extends BaseFragment {
      * @return false
      */
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 
     /**
      * Result key scoped to this class name, so it cannot clash with extras from other screens.
      */
-    public static final String EXTRA_SCAN_RESULT = ClassKeyBuilder.build(BarcodeScannerFragment.class, new StringBuilder(), ".SCAN_RESULT");
+    public static final String EXTRA_SCAN_RESULT = BarcodeScannerFragment.class.getName() + ".SCAN_RESULT";
 }

@@ -42,7 +42,7 @@ public final class NextgenInfotainmentActivity extends ComposeBaseActivity {
                     public Unit invoke(Composer composer, Integer changedBoxed) {
                         int changed = changedBoxed;
                         // Skips recomposition when nothing changed and skipping is allowed.
-                        if ((changed & 3) == 2 && composer.isSkipping()) {
+                        if ((changed & 3) == 2 && composer.getSkipping()) {
                             composer.skipToGroupEnd();
                             return Unit.INSTANCE;
                         }

@@ -542,7 +542,7 @@ public class CampaignDetailFragment extends Fragment {
           countDownTimer.cancel();
         }
         feedback_send_button.setEnabled(false);
-        Snackbar.g(feedback_send_button, feedback_send_button.getResources().getText(R.string.trm_toast_thanks_for_feedback), -1).i();
+        Snackbar.make(feedback_send_button, feedback_send_button.getResources().getText(R.string.trm_toast_thanks_for_feedback), -1).show();
         if (isQuiz) {
           quizDialog();
           progressBar.setVisibility(View.GONE);

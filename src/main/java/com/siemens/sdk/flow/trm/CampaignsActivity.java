@@ -233,7 +233,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                utils.getPackage(new Utils.RestCallback() {
+                Trm.getInstance().getPackage(new Utils.RestCallback() {
                     @Override
                     public void onFailed() {
                         Toast.makeText(CampaignsActivity.this, R.string.trans_load_details_error, Toast.LENGTH_SHORT).show();

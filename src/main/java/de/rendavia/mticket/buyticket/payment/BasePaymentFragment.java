@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.collection.ArrayMap;
 
 import de.rendavia.mticket.BaseCartFragment;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.DialogBuilderFactory;
 import de.rendavia.mticket.ResourceUpdateListener;
 import de.rendavia.mticket.TickeosActivity;
@@ -40,7 +40,6 @@ import de.tickeos.mobile.android.R;
 import java.io.File;
 import java.util.Map;
 
-import v4.ClassKeyBuilder;
 
 /**
  * Base for payment screens. At most one payment request is tracked at a time; starting a new one
@@ -48,8 +47,8 @@ import v4.ClassKeyBuilder;
  */
 public abstract class BasePaymentFragment extends BaseCartFragment implements ResourceUpdateListener {
 
-    private static final String EXTRA_STANDALONE = ClassKeyBuilder.build(BasePaymentFragment.class, new StringBuilder(), ".STANDALONE");
-    private static final String EXTRA_PAYMENT_ADD_BODY = ClassKeyBuilder.build(BasePaymentFragment.class, new StringBuilder(), ".PAYMENT_ADD_BODY");
+    private static final String EXTRA_STANDALONE = BasePaymentFragment.class.getName() + ".STANDALONE";
+    private static final String EXTRA_PAYMENT_ADD_BODY = BasePaymentFragment.class.getName() + ".PAYMENT_ADD_BODY";
 
     private CallbackRequest<?> pendingRequest;
     private boolean standalone;
@@ -254,7 +253,7 @@ public abstract class BasePaymentFragment extends BaseCartFragment implements Re
             Uri sourceUri = mActivity.generateRedirectUrl(browser, this, 30, body);
             String headline = getString(R.string.headline_payment_list);
             BrowserInteractionFragment browserInteractionFragment = new BrowserInteractionFragment(sourceUri.toString(), browser.getMethod(), browser.getBody(), headline, true);
-            browserInteractionFragment.initArguments().putParcelable(BaseFragment.EXTRA_EXTRAS, extras);
+            browserInteractionFragment.initArguments().putParcelable(BaseTickeosFragment.EXTRAS, extras);
             browserInteractionFragment.setTargetFragment(this, 30);
 
             // show payment browser
@@ -330,7 +329,7 @@ public abstract class BasePaymentFragment extends BaseCartFragment implements Re
                 // browser paths return the bundle under different keys.
                 Bundle extras = data.getParcelableExtra(TickeosActivity.EXTRA_BROWSER_EXTRAS);
                 if (extras == null) {
-                    extras = data.getParcelableExtra(BaseFragment.EXTRA_EXTRAS);
+                    extras = data.getParcelableExtra(BaseTickeosFragment.EXTRAS);
                 }
                 if (extras != null) {
                     final PaymentAddBody body = extras.getParcelable(EXTRA_PAYMENT_ADD_BODY);

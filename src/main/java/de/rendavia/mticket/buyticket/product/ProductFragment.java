@@ -35,7 +35,7 @@ import de.rendavia.gson.JsonSyntaxException;
 import de.rendavia.mticket.AlertDialogs;
 import de.rendavia.mticket.AppHelper;
 import de.rendavia.mticket.BaseCartFragment;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.EosFragmentManager;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.FileDownloadListener;
@@ -124,23 +124,22 @@ import java.util.List;
 import java.util.UUID;
 
 import u4.AsyncResult;
-import v4.ClassKeyBuilder;
 
 public class ProductFragment extends BaseCartFragment implements View.OnClickListener, TicketInspectionListener,
         FileDownloadListener, CreditsLoadListener, ProductLoadTask.ProductLoadListener,
         FavouriteLoadTask.FavouriteLoadListener, FavouriteDialogListener,
         PersonalTopsellerLoadTask.PersonalTopsellerLoadListener, QuickCheckOutContainer.QuickCheckOutListener,
         ProductField.OnFieldChangedListener {
-    private static final String FAVOURITE_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".FAVOURITE");
-    public static final String FAVOURITE_ID_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".FAVOURITE_ID");
-    public static final String PERSONAL_TOPSELLER_ID_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".PERSONAL_TOPSELLER_ID");
-    public static final String GUID_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".GUID");
-    public static final String CART_PRODUCT_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".CART_PRODUCT");
-    public static final String TICKET_ACTION_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".TICKET_ACTION");
-    public static final String CART_PRODUCT_BUNDLE_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".CART_PRODUCT");
-    private static final String QUICKBUY_TYPE_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".QUICKBUY_TYPE");
-    private static final String QUICKBUY_CONTEXT_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".QUICKBUY_CONTEXT");
-    public static final String LOCAL_CHANGES_KEY = ClassKeyBuilder.build(ProductFragment.class, new StringBuilder(), ".LOCAL_CHANGES");
+    private static final String FAVOURITE_KEY = ProductFragment.class.getName() + ".FAVOURITE";
+    public static final String FAVOURITE_ID_KEY = ProductFragment.class.getName() + ".FAVOURITE_ID";
+    public static final String PERSONAL_TOPSELLER_ID_KEY = ProductFragment.class.getName() + ".PERSONAL_TOPSELLER_ID";
+    public static final String GUID_KEY = ProductFragment.class.getName() + ".GUID";
+    public static final String CART_PRODUCT_KEY = ProductFragment.class.getName() + ".CART_PRODUCT";
+    public static final String TICKET_ACTION_KEY = ProductFragment.class.getName() + ".TICKET_ACTION";
+    public static final String CART_PRODUCT_BUNDLE_KEY = ProductFragment.class.getName() + ".CART_PRODUCT";
+    private static final String QUICKBUY_TYPE_KEY = ProductFragment.class.getName() + ".QUICKBUY_TYPE";
+    private static final String QUICKBUY_CONTEXT_KEY = ProductFragment.class.getName() + ".QUICKBUY_CONTEXT";
+    public static final String LOCAL_CHANGES_KEY = ProductFragment.class.getName() + ".LOCAL_CHANGES";
     private static final String TAG = "ProductFragment";
 
     private static final int REQ_APP_RELAUNCH = 27;
@@ -302,7 +301,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
                 putBuyData(paymentRequest, extras);
                 // The payment request is handed back through the result intent's extras so that
                 // the base class can read it in super.onActivityResult below.
-                data.putExtra(BaseFragment.EXTRA_EXTRAS, extras);
+                data.putExtra(BaseTickeosFragment.EXTRAS, extras);
 
             }
             setupViewState(null);
@@ -1252,7 +1251,7 @@ public class ProductFragment extends BaseCartFragment implements View.OnClickLis
     }
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 

@@ -27,7 +27,7 @@ import de.rendavia.gson.JsonObject;
 import de.rendavia.gson.JsonParser;
 import de.rendavia.gson.JsonSyntaxException;
 import de.rendavia.mticket.AuthListener;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.BaseInlineMessageFragment;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.PayPalAvailability;
@@ -78,7 +78,6 @@ import de.rendavia.mticket.view.SummaryItemView;
 import de.rendavia.mticket.view.container.CustomerConsentView;
 import de.tickeos.mobile.android.R;
 import callback.CartListener;
-import util.ClassKeyBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ import java.util.Objects;
 
 public class SummaryFragment extends BaseInlineMessageFragment implements CartListener, AuthListener, EventBus.Subscriber, FieldView.FieldChangeListener {
     private static final FieldSelector paymentMethodField = new FieldSelector(null, "payment_method", "Pan");
-    private static final String JSON_FIELDS_KEY = ClassKeyBuilder.build(SummaryFragment.class, new StringBuilder(), ".jsonFields");
+    private static final String JSON_FIELDS_KEY = SummaryFragment.class.getName() + ".jsonFields";
     private View buyButton;
     private ViewGroup navigationButtonContainer;
     private ScrollView mainScrollView;
@@ -291,7 +290,7 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
     }
 
     public class CartPriceCallbackRequest extends CallbackRequest<CartPriceResponse> {
-        CartPriceCallbackRequest(BaseFragment baseFragment) {
+        CartPriceCallbackRequest(BaseTickeosFragment baseFragment) {
             super(baseFragment);
         }
 
@@ -361,7 +360,7 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
     }
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return true;
     }
 
@@ -400,7 +399,7 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
                         Bundle extras = new Bundle();
                         BuyRequestData buyRequestData = buildBuyRequestData(true);
                         putBuyData(buyRequestData, extras);
-                        data.putExtra(BaseFragment.EXTRA_EXTRAS, extras);
+                        data.putExtra(BaseTickeosFragment.EXTRAS, extras);
                     }
                     super.onActivityResult(requestCode, resultCode, data);
                     return;
@@ -548,11 +547,11 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
                     if (getTargetFragment() instanceof ProductListFragment) {
                         getEosFragmentManager().goBack();
                     } else if (BackendConfig.getBackend().hasProductFavourites()) {
-                        BaseFragment fragment = new ProductListPagerFragment();
+                        BaseTickeosFragment fragment = new ProductListPagerFragment();
                         fragment.initArguments().putString("origin", "direct");
                         getEosFragmentManager().replaceWith(fragment, "ProductListPagerFragment");
                     } else {
-                        BaseFragment fragment2 = new ProductListFragment();
+                        BaseTickeosFragment fragment2 = new ProductListFragment();
                         fragment2.initArguments().putString("origin", "direct");
                         getEosFragmentManager().replaceWith(fragment2, "ProductListFragment");
                     }

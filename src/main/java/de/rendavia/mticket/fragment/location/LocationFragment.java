@@ -31,7 +31,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.TickeosActivity;
 import de.rendavia.mticket.backend.BackendConfig;
@@ -48,7 +48,6 @@ import de.rendavia.mticket.view.NavigationController;
 import de.rendavia.mticket.view.location.CriteriaFactory;
 import de.tickeos.mobile.android.R;
 
-import v4.ClassKeyBuilder;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,20 +56,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class LocationFragment extends BaseFragment implements LocationListener, TextWatcher, AdapterView.OnItemClickListener,
+public class LocationFragment extends BaseTickeosFragment implements LocationListener, TextWatcher, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener, LocationCallback {
-    private static final String URL_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".URL");
-    private static final String VALUE_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".VALUE");
-    private static final String SELECTION_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".SELECTION");
-    private static final String TITLE_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".TITLE");
-    public static final String LOCATION_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".LOCATION");
+    private static final String URL_ARG = LocationFragment.class.getName() + ".URL";
+    private static final String VALUE_ARG = LocationFragment.class.getName() + ".VALUE";
+    private static final String SELECTION_ARG = LocationFragment.class.getName() + ".SELECTION";
+    private static final String TITLE_ARG = LocationFragment.class.getName() + ".TITLE";
+    public static final String LOCATION_ARG = LocationFragment.class.getName() + ".LOCATION";
 
-    private static final String LOCAL_CANDIDATES_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".LOCAL_CANDIDATES");
-    private static final String MYLOCATION_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".MYLOCATION");
-    private static final String TEXT_CHANGED_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".TEXT_CHANGED");
-    private static final String MODE_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".MODE");
-    private static final String MAX_SELECTION_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".MAX_SELECTION");
-    private static final String SELECTED_ITEMS_ARG = ClassKeyBuilder.build(LocationFragment.class, new StringBuilder(), ".SELECTION");
+    private static final String LOCAL_CANDIDATES_ARG = LocationFragment.class.getName() + ".LOCAL_CANDIDATES";
+    private static final String MYLOCATION_ARG = LocationFragment.class.getName() + ".MYLOCATION";
+    private static final String TEXT_CHANGED_ARG = LocationFragment.class.getName() + ".TEXT_CHANGED";
+    private static final String MODE_ARG = LocationFragment.class.getName() + ".MODE";
+    private static final String MAX_SELECTION_ARG = LocationFragment.class.getName() + ".MAX_SELECTION";
+    private static final String SELECTED_ITEMS_ARG = LocationFragment.class.getName() + ".SELECTION";
 
     private static final int MODE_LOCAL_ONLY = 0;
     private static final int MODE_REMOTE_ONLY = 1;
@@ -507,7 +506,7 @@ public class LocationFragment extends BaseFragment implements LocationListener, 
     }
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 

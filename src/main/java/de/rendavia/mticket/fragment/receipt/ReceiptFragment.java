@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.AuthenticationRequirement;
 import de.rendavia.mticket.ReceiptPdfUrlTask;
 import de.rendavia.mticket.common.LogCat;
@@ -49,7 +49,7 @@ import java.util.List;
  * Lets the user request a receipt for one stored purchase, either sent by email or downloaded as a
  * PDF through the system DownloadManager.
  */
-public class ReceiptFragment extends BaseFragment implements
+public class ReceiptFragment extends BaseTickeosFragment implements
         View.OnClickListener, RadioGroup.OnCheckedChangeListener, AuthenticationRequirement {
 
     /**
@@ -81,7 +81,7 @@ public class ReceiptFragment extends BaseFragment implements
     }
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 

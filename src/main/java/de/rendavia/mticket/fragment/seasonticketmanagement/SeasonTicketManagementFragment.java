@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.rendavia.mticket.ErrorDialogs;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.TickeosLibrary;
 import de.rendavia.mticket.buyticket.productlist.ProductListFragment;
 import de.rendavia.mticket.model.product.ProductDetails;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists the user's saved season-ticket entries from customer storage, and opens the product list
  * for adding a new one.
  */
-public class SeasonTicketManagementFragment extends BaseFragment implements
+public class SeasonTicketManagementFragment extends BaseTickeosFragment implements
         View.OnClickListener {
 
     private RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public class SeasonTicketManagementFragment extends BaseFragment implements
     private TextView emptyView;
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 
@@ -64,7 +64,7 @@ public class SeasonTicketManagementFragment extends BaseFragment implements
 
         // Passes the cached season-ticket response along; it is null if the fetch has not
         // succeeded yet, which is why the action button stays disabled until then.
-        BaseFragment baseFragment = new ProductListFragment(ticketResponse);
+        BaseTickeosFragment baseFragment = new ProductListFragment(ticketResponse);
         baseFragment.initArguments().putString("origin", "direct");
         getEosFragmentManager().showFragment(baseFragment, "ProductListFragment");
     }

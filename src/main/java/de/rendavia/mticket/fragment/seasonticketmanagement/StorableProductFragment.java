@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import de.rendavia.gson.Gson;
 import de.rendavia.gson.JsonObject;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.ErrorDialogs;
 import de.rendavia.mticket.TickeosLibrary;
 import de.rendavia.mticket.common.GsonHolder;
@@ -40,7 +40,7 @@ import java.util.UUID;
  * Form screen for one season-ticket entry, saved to and deleted from customer storage under the
  * "season_ticket" key and this fragment's guid.
  */
-public class StorableProductFragment extends BaseFragment implements View.OnClickListener
+public class StorableProductFragment extends BaseTickeosFragment implements View.OnClickListener
 {
     /**
      * Argument keys are prefixed with the class name so they cannot clash with keys other
@@ -73,7 +73,7 @@ public class StorableProductFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public boolean isAuthenticationRequired()
+    public boolean isRequiresAuth()
     {
         return false;
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.rendavia.gson.JsonObject;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.model.tconnect.TConnectClientList;
 import de.rendavia.mticket.model.tconnect.TConnectRevokeResponse;
 import de.rendavia.mticket.request.CallbackRequest;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists tconnect clients granted access and lets the user revoke them; the user must be logged in.
  */
-public class TConnectClientListFragment extends BaseFragment
+public class TConnectClientListFragment extends BaseTickeosFragment
 {
     private CallbackRequest<TConnectClientList> clientListRequest;
     private CallbackRequest<TConnectRevokeResponse> revokeRequest;
@@ -42,7 +42,7 @@ public class TConnectClientListFragment extends BaseFragment
     }
 
     @Override
-    public boolean isAuthenticationRequired()
+    public boolean isRequiresAuth()
     {
         return true;
     }

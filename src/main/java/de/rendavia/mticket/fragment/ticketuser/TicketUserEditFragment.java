@@ -19,7 +19,7 @@ import de.rendavia.gson.JsonIOException;
 import de.rendavia.gson.JsonObject;
 import de.rendavia.gson.JsonSyntaxException;
 import de.rendavia.gson.reflect.TypeToken;
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.ContactFieldFiller;
 import de.rendavia.mticket.backend.BackendConfig;
 import de.rendavia.mticket.common.GsonProvider;
@@ -50,7 +50,7 @@ import java.util.List;
  * save runs as a SaveTicketUserTask, and the result goes back to the target fragment under
  * ticketUserExtraKey.
  */
-public class TicketUserEditFragment extends BaseFragment implements View.OnClickListener, SaveTicketUserTask.Callback {
+public class TicketUserEditFragment extends BaseTickeosFragment implements View.OnClickListener, SaveTicketUserTask.Callback {
 
     private static final String ticketUserKey = v4.ClassKeyBuilder.build(TicketUserEditFragment.class, new StringBuilder(), ".TICKET_USER");
     /**
@@ -94,7 +94,7 @@ public class TicketUserEditFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import de.rendavia.mticket.BaseFragment;
+import de.rendavia.mticket.BaseTickeosFragment;
 import de.rendavia.mticket.model.ticketuser.TicketUser;
 import de.tickeos.mobile.android.R;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists ticket users. Tapping a row returns that user to the caller and closes the list. The menus
  * open the editor or delete a user.
  */
-public class TicketUserListFragment extends BaseFragment implements AdapterView.OnItemClickListener, TicketUserAdapter.Listener {
+public class TicketUserListFragment extends BaseTickeosFragment implements AdapterView.OnItemClickListener, TicketUserAdapter.Listener {
 
     private static final String ticketUserIdKey = v4.ClassKeyBuilder.build(TicketUserListFragment.class, new StringBuilder(), ".TICKETUSER_ID");
     public static final String ticketUserExtraKey = v4.ClassKeyBuilder.build(TicketUserListFragment.class, new StringBuilder(), ".TICKETUSER");
@@ -50,7 +50,7 @@ public class TicketUserListFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    public boolean isAuthenticationRequired() {
+    public boolean isRequiresAuth() {
         return false;
     }
 

@@ -147,7 +147,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
                                 .signature(ObjectKey(standardCampaign.imageRef))
-                                .b())
+                                .centerCrop())
                         .into(campaignImageView)
             } else {
                 glide
@@ -156,7 +156,7 @@ class LoyaltyCampaignDetailsFragment : Fragment() {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
                                 .signature(ObjectKey(standardCampaign.imageRef))
-                                .b())
+                                .centerCrop())
                         .into(campaignImageView)
             }
         }
