@@ -1,0 +1,119 @@
+package de.talnolor.app.menu
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import de.talnolor.ui.bottomnavigation.BottomNavigationTab
+import talnolor.MoreMenuScreen
+import androidx.recyclerview.widget.RecyclerView
+import com.sun.net.httpserver.HttpServer
+import de.talnolor.android.R
+import de.talnolor.main.TalnolorApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import talnolor.NewsFeedListScreen
+import talnolor.NewsFeedScreen
+import talnolor.TutorialDialog
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Base64
+
+/**
+ * What the journey server's ServerInfo names, with the stand-in's files (stubs/server/data): the news
+ * channel (news.rss), as the launcher's more tab opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ServerContentTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The list's first row, once the list holds one (laid out here: the host doesn't lay out lists off screen). */
+    private fun firstRow(list: () -> RecyclerView?): View {
+        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val rv = list()!!
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!what() && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun theNewsEntryListsTheServersChannelAndATapOpensIt() {
+        // The journey server as the stand-in answers ServerInfo, and its files.
+        val base = "http://127.0.0.1:8080"
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0)
+        server.createContext("/hci") { exchange ->
+            val meth = JSONObject(exchange.requestBody.readBytes().decodeToString()).getJSONArray("svcReqL").getJSONObject(0).getString("meth")
+            val map = Base64.getEncoder().encodeToString("$base/data/netmap.pdf".toByteArray())
+            val frame = if (meth == "ServerInfo") """{"meth":"ServerInfo","err":"OK","res":{
+                "common":{"urlL":[{"url":"$base/data/news.rss"}],"netMapL":[{"name":"Network map","pdfUri":{"content":{"type":"URL","content":"$map"}}}]},
+                "newsFeed":{"channels":[{"id":"news","name":"News","urlIndex":0}]},
+                "netMapGrpL":[{"name":"Network maps","networkMapRefL":[0]}],"hciVersion":"1.85"}}"""
+                else """{"meth":"$meth","err":"METHOD_NA"}"""
+            val bytes = """{"ver":"1.85","err":"OK","svcResL":[$frame]}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.createContext("/data/") { exchange ->
+            val bytes = File("stubs/server/data", exchange.requestURI.path.removePrefix("/data/")).readBytes()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val controller = Robolectric.buildActivity(
+                TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            )
+            val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            val activity = controller.setup().get()
+            waitFor { ShadowDialog.getLatestDialog() is TutorialDialog }
+            ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+            idle()
+
+            // The more tab's news entry: the channel list; a tap on the channel shows its items.
+            views(activity.findViewById(R.id.main_container)).filterIsInstance<BottomNavigationTab>()
+                .single { views(it).filterIsInstance<TextView>().any { t -> t.text == activity.getString(R.string.nxt_navigation_bar_button_more) } }
+                .performClick()
+            idle()
+            views((activity.navigation.currentScreen as MoreMenuScreen).requireView()).filterIsInstance<ViewRootForTest>()
+                .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.nxt_menu_more_tab_button_news_rss) } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { (activity.navigation.currentScreen as? NewsFeedListScreen)?.viewModel?.feedMessages?.value?.isNotEmpty() == true }
+            val list = activity.navigation.currentScreen as NewsFeedListScreen
+            assertEquals(listOf("News"), list.viewModel.feedMessages.value!!.map { it.channel.name })
+            firstRow { list.view?.findViewById(R.id.news_list_view) }.performClick()
+            idle()
+            assertTrue(activity.navigation.currentScreen.toString(), activity.navigation.currentScreen is NewsFeedScreen)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
