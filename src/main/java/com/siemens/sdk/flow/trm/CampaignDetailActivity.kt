@@ -1,28 +1,9 @@
 package com.siemens.sdk.flow.trm
 
-import android.os.Bundle
-import android.view.MenuItem
 import com.siemens.sdk.flow.R
-import talnolor.ComposeBaseActivity
+import com.siemens.sdk.flow.utils.ui.FeatureHostActivity
 
 /**
- * Shows the content item (infotainment) that the intent carries ("infotainmentData", JSON): its layout holds the screen's fragment, which reads the intent. The label that
- * the caller hands over ("feature_activity_name") is the title; the up arrow closes the screen.
+ * Shows the content item (infotainment) that the intent carries ("infotainmentData", JSON).
  */
-class CampaignDetailActivity : ComposeBaseActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_campaign_detail)
-        intent.getStringExtra("feature_activity_name")?.let { title = it }
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
-    }
-}
+class CampaignDetailActivity : FeatureHostActivity(R.layout.activity_campaign_detail)

@@ -1,28 +1,9 @@
 package com.siemens.sdk.flow.loyalty.presentation.standard.campaigns
 
-import android.os.Bundle
-import android.view.MenuItem
 import com.siemens.sdk.flow.R
-import talnolor.ComposeBaseActivity
+import com.siemens.sdk.flow.utils.ui.FeatureHostActivity
 
 /**
- * Shows the user's loyalty campaigns: its layout holds the screen's fragment, which reads the intent. The label that
- * the caller hands over ("feature_activity_name") is the title; the up arrow closes the screen.
+ * Shows the user's loyalty campaigns.
  */
-class LoyaltyCampaignsActivity : ComposeBaseActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_loyalty_campaigns)
-        intent.getStringExtra("feature_activity_name")?.let { title = it }
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
-    }
-}
+class LoyaltyCampaignsActivity : FeatureHostActivity(R.layout.activity_loyalty_campaigns)
