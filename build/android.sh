@@ -61,7 +61,7 @@ python3 build/library-res.py "$LIBRES"
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -I "$FRAMEWORK" -J "$GEN" -F "$B/resources.ap_" \
+  -I "$FRAMEWORK" -J "$GEN" -F "$B/resources.ap_" -A src/main/assets \
   ${packages:+--extra-packages "$packages"}
 python3 build/platform-attrs.py "$GEN" "$LIBRES/dropped-attrs.txt" "$ANDROID_ALL"
 

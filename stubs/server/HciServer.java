@@ -2,8 +2,8 @@
  * The journey server's stand-in. A program of its own, not part of the app's build: it listens on
  * 127.0.0.1:8080 and answers the HCI requests that the app sends to HCI_URL (http://127.0.0.1:8080/hci),
  * each computed from the request and data/network.json (stops, addresses, lines with their stop
- * sequences and a day's timetable, events). It serves the files its ServerInfo answer points at
- * (data/news.rss, data/netmap.pdf) under http://127.0.0.1:8080/data/, and the web pages that the app's settings
+ * sequences and a day's timetable, events, news channels, network maps). It serves the files its ServerInfo
+ * answer points at (the channels' feeds, the maps' PDFs: data/news.rss, data/netmap.pdf) under http://127.0.0.1:8080/data/, and the web pages that the app's settings
  * point at (imprint, privacy, FAQ, support, ...) from data/pages/<name>.html under http://127.0.0.1:8080/<name>.
  * Subscriptions are kept while it runs.
  * Start it from the project folder (Java 17 runs this source file; Gson comes from Maven's local repository):
@@ -26,7 +26,7 @@ public class HciServer {
     static Path data;
     static final Map<String, Place> places = new LinkedHashMap<>(); // by key: the stop's id, or "A<n>" for an address
     static final List<Line> lines = new ArrayList<>();
-    static JsonArray events;
+    static JsonArray events, news, networkMaps;
     static final Map<String, JsonObject> users = new HashMap<>(); // subscription users, each with its subscriptions
     static int nextId = 1;
 
@@ -101,6 +101,12 @@ public class HciServer {
                     minute(l.get("last").getAsString()), l.get("every").getAsInt()));
         }
         events = net.getAsJsonArray("events");
+        news = net.getAsJsonArray("news");
+        for (JsonElement e : news) { // a channel is named by its feed's title
+            String feed = Files.readString(data.resolve(e.getAsJsonObject().get("file").getAsString()));
+            e.getAsJsonObject().addProperty("name", feed.substring(feed.indexOf("<title>") + 7, feed.indexOf("</title>")));
+        }
+        networkMaps = net.getAsJsonArray("networkMaps");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         server.createContext("/hci", HciServer::hci);
         server.createContext("/data/", HciServer::file);
@@ -466,14 +472,27 @@ public class HciServer {
 
     // --- server info and subscriptions ---
 
-    /** The news feed channel and the network map, both pointing at files in the data folder. */
+    /**
+     * The news channels and the network map groups of network.json, each pointing at its file in the data folder.
+     */
     static JsonObject serverInfo(Common cm) {
-        cm.urlL.add(obj("url", BASE + "/data/news.rss"));
-        String map = Base64.getEncoder().encodeToString((BASE + "/data/netmap.pdf").getBytes(StandardCharsets.UTF_8));
-        cm.netMapL.add(obj("name", "Network map", "pdfUri", obj("content", obj("type", "URL", "content", map))));
+        JsonArray channels = new JsonArray(), groups = new JsonArray();
+        for (JsonElement e : news) {
+            JsonObject c = e.getAsJsonObject();
+            channels.add(obj("id", c.get("id").getAsString(), "name", c.get("name").getAsString(), "urlIndex", cm.urlL.size()));
+            cm.urlL.add(obj("url", BASE + "/data/" + c.get("file").getAsString()));
+        }
+        for (JsonElement e : networkMaps) {
+            JsonArray refs = new JsonArray();
+            for (JsonElement m : e.getAsJsonObject().getAsJsonArray("maps")) {
+                String url = Base64.getEncoder().encodeToString((BASE + "/data/" + m.getAsJsonObject().get("file").getAsString()).getBytes(StandardCharsets.UTF_8));
+                refs.add(cm.netMapL.size());
+                cm.netMapL.add(obj("name", m.getAsJsonObject().get("name").getAsString(), "pdfUri", obj("content", obj("type", "URL", "content", url))));
+            }
+            groups.add(obj("name", e.getAsJsonObject().get("group").getAsString(), "networkMapRefL", refs));
+        }
         LocalDateTime now = LocalDateTime.now();
-        return obj("newsFeed", obj("channels", arr(obj("id", "news", "name", "News", "urlIndex", 0))),
-                "netMapGrpL", arr(obj("name", "Network maps", "networkMapRefL", arr(0))),
+        return obj("newsFeed", obj("channels", channels), "netMapGrpL", groups,
                 "hciVersion", "1.85", "sD", now.format(DateTimeFormatter.BASIC_ISO_DATE), "sT", now.format(DateTimeFormatter.ofPattern("HHmmss")));
     }
 

@@ -436,6 +436,7 @@ public class TrmServer {
             }
         }
         r.addProperty("responseMessage", code);
+        if (v != null) r.add("lv", v); // the voucher as it stands after the request
         return r;
     }
 

@@ -12,7 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.ui.view.OnlineImageView
-import de.talnolor.utils.livedata.BindingUtils
+import androidx.fragment.app.viewModels
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
@@ -32,11 +34,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         val endUsageState = MutableStateFlowFactory.create(null)
     }
 
-    private val viewModel by LazyViewModel(
-        BookingDetailsViewModel::class,
-        ViewModelStoreProducer(this),
-        ViewModelFactoryProducer(this)
-    )
+    private val viewModel: BookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
 
     override fun obtainViewModel(): BookingDetailsViewModel = viewModel
 
@@ -129,7 +127,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         viewModel.errorEvent.observeEvent(viewLifecycleOwner) { errorObserver(it) }
 
         view.findViewById<View>(R.id.group_content) ?.let { groupContent ->
-            BindingUtils.bindVisibleOrGone(
+            bindVisibleOrGone(
                 groupContent,
                 viewLifecycleOwner,
                 viewModel.contentVisible
@@ -137,7 +135,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         }
 
         view.findViewById<View>(R.id.group_error) ?.let { groupError ->
-            BindingUtils.bindVisibleOrGone(
+            bindVisibleOrGone(
                 groupError,
                 viewLifecycleOwner,
                 viewModel.errorVisible
@@ -189,8 +187,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         }
 
         view.findViewById<TextView>(R.id.text_provider_vehicle_name) ?.let { providerVehicleName ->
-            BindingUtils.bindText(
-                providerVehicleName,
+            providerVehicleName.bindText(
                 viewLifecycleOwner,
                 viewModel.providerVehicleName
             )
@@ -202,7 +199,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         }
 
         view.findViewById<View>(R.id.group_from_to) ?.let { groupFromTo ->
-            BindingUtils.bindVisibleOrGone(
+            bindVisibleOrGone(
                 groupFromTo,
                 viewLifecycleOwner,
                 viewModel.fromToVisible
@@ -210,16 +207,14 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         }
 
         view.findViewById<TextView>(R.id.text_start) ?.let { textStart ->
-            BindingUtils.bindText(
-                textStart,
+            textStart.bindText(
                 viewLifecycleOwner,
                 viewModel.startText
             )
         }
 
         view.findViewById<TextView>(R.id.text_target) ?.let { textTarget ->
-            BindingUtils.bindText(
-                textTarget,
+            textTarget.bindText(
                 viewLifecycleOwner,
                 viewModel.targetText
             )
@@ -246,7 +241,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         )
 
         view.findViewById<View>(R.id.container_time_price) ?.let { containerTimePrice ->
-            BindingUtils.bindVisibleOrGone(
+            bindVisibleOrGone(
                 containerTimePrice,
                 viewLifecycleOwner,
                 timeAndPriceVisible

@@ -18,8 +18,8 @@ import java.util.HashMap;
  */
 public final class ContactPhotoLoader {
     public static final String URI_EXTRA_KEY = ContactPhotoLoader.class.getName() + ".URI";
-    public static final ProfileFieldKey phoneInfo = new ProfileFieldKey(null, "customer", "phone");
-    public static final ProfileFieldKey mobilePhoneInfo = new ProfileFieldKey(null, "customer", "mobile_phone");
+    public static final FieldIdentifier phoneInfo = new FieldIdentifier(null, "customer", "phone");
+    public static final FieldIdentifier mobilePhoneInfo = new FieldIdentifier(null, "customer", "mobile_phone");
     public final String contactId;
     public final ContentResolver resolver;
     public final String uriString;

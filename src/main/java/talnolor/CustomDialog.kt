@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.appcompat.view.ContextThemeWrapper
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -19,7 +20,7 @@ fun createDefaultDialog(context: Context): MaterialAlertDialogBuilder {
   var themed: Context = context
   try {
     val activityInfo = context.packageManager.getActivityInfo(ComponentName(context, TickeosActivity::class.java), 0)
-    themed = ThemedContext(activityInfo.theme, context)
+    themed = ContextThemeWrapper(context, activityInfo.theme)
   } catch (e: PackageManager.NameNotFoundException) {
     Logger4.logThrowable("CustomDialog", e)
   }
@@ -37,7 +38,7 @@ fun createTitledMessageDialog(context: Context, title: Int, message: Int): Mater
   var themed: Context = context
   try {
     val activityInfo = context.packageManager.getActivityInfo(ComponentName(context, TickeosActivity::class.java), 0)
-    themed = ThemedContext(activityInfo.theme, context)
+    themed = ContextThemeWrapper(context, activityInfo.theme)
   } catch (e: PackageManager.NameNotFoundException) {
     Logger4.logThrowable("CustomDialog", e)
   }

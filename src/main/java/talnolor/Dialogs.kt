@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import androidx.annotation.StringRes
+import androidx.appcompat.view.ContextThemeWrapper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import de.rendavia.mticket.TickeosActivity
 import de.tickeos.mobile.android.R
@@ -36,7 +37,7 @@ object Dialogs {
 
             // Dialogs take the theme of TickeosActivity. If that activity is not found, the
             // caller's context and theme are used unchanged.
-            myContext = ThemedContext(info.theme, context) // use the theme of TickeosActivity
+            myContext = ContextThemeWrapper(context, info.theme) // use the theme of TickeosActivity
         } catch (e: PackageManager.NameNotFoundException) {
             Logger4.logThrowable("CustomDialog", e)
         }
@@ -70,7 +71,7 @@ object Dialogs {
             0 -> {
                 // Code 0 offers the settings button only when the device reports no connection. A
                 // connected device gets the plain unreachable message.
-                if (!NetworkUtils.isConnected(builder.context)) {
+                if (!NetworkUtils.isOnline(builder.context)) {
                     messageId = R.string.eos_ms_error_network_no_internet
                     titleId = R.string.eos_ms_error_network_unreachable_title
                 } else {
@@ -147,18 +148,18 @@ object Dialogs {
             else -> showSettingsButton = false
         }
 
-        builder.setTitle(ReceiverRegistry.getString(titleId, builder.context))
-        val msg = ReceiverRegistry.getString(messageId, builder.context)
+        builder.setTitle(ResourceUtils.getString(titleId, builder.context))
+        val msg = ResourceUtils.getString(messageId, builder.context)
 
         // a message from the server replaces the local one
-        val shownMessage = if (StringUtils5.hasText(message)) message!! else msg
+        val shownMessage = if (!message.isNullOrBlank()) message else msg
         builder.setMessage(shownMessage)
 
         // log to analytics
         Analytics.getInstance().log("global", shownMessage)
 
         if (showSettingsButton) {
-            builder.f(R.string.eos_ms_dialog_settings, WifiSettingsClickListener(builder))
+            builder.setNeutralButton(R.string.eos_ms_dialog_settings, WifiSettingsClickListener(builder))
         }
 
         val errorDialog = status.errorDialog
@@ -198,9 +199,9 @@ object Dialogs {
                 }
 
                 when (buttonAction) {
-                    DialogInterface.BUTTON_NEGATIVE -> builder.e(action.label, dialogClickListener)
-                    DialogInterface.BUTTON_NEUTRAL -> builder.g(action.label, dialogClickListener)
-                    DialogInterface.BUTTON_POSITIVE -> builder.i(action.label, dialogClickListener)
+                    DialogInterface.BUTTON_NEGATIVE -> builder.setNegativeButton(action.label, dialogClickListener)
+                    DialogInterface.BUTTON_NEUTRAL -> builder.setNeutralButton(action.label, dialogClickListener)
+                    DialogInterface.BUTTON_POSITIVE -> builder.setPositiveButton(action.label, dialogClickListener)
                 }
             }
         }
@@ -253,13 +254,13 @@ object Dialogs {
                 }
 
                 when (buttonAction) {
-                    DialogInterface.BUTTON_NEGATIVE -> builder.e(
+                    DialogInterface.BUTTON_NEGATIVE -> builder.setNegativeButton(
                         action.label,
                         dialogClickListener
                     )
 
-                    DialogInterface.BUTTON_NEUTRAL -> builder.g(action.label, dialogClickListener)
-                    DialogInterface.BUTTON_POSITIVE -> builder.i(action.label, dialogClickListener)
+                    DialogInterface.BUTTON_NEUTRAL -> builder.setNeutralButton(action.label, dialogClickListener)
+                    DialogInterface.BUTTON_POSITIVE -> builder.setPositiveButton(action.label, dialogClickListener)
                 }
             }
 

@@ -1,16 +1,15 @@
 package talnolor
 
-import android.view.View
+import androidx.core.view.GravityCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.drawerlayout.widget.DrawerLayout
 
 class DrawerBackCallback(val host: TickeosFragmentActivity, val callback: OnBackPressedCallback) : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerStateChanged(i: Int) {
         if (i == 0) {
-            // 8388611 is Gravity.START, so only the start drawer is checked.
-            val view: View? = host.drawerLayout.findDrawerWithGravity(8388611)
+            // Only the start drawer is checked (false when there is none).
             // Once idle with the start drawer closed, back presses no longer need to close it
-            if (if (view != null) !host.drawerLayout.isDrawerOpen(view) else true) {
+            if (!host.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 callback.remove()
                 return
             }

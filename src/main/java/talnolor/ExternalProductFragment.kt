@@ -203,7 +203,7 @@ open class ExternalProductFragment :
         if (continueButton != null) continueButton!!.isEnabled = !isLoading
         // Every control that could start another request is disabled while one is running, and
         // re-enabled when it ends.
-        if (getToolbar() != null) getToolbar().setEnabled(!isLoading)
+        tickeosActivity?.layoutHandler?.setEnabled(!isLoading)
         if (sectionRenderer != null) sectionRenderer!!.setLoading(isLoading)
     }
 
@@ -648,8 +648,8 @@ open class ExternalProductFragment :
 
     override fun setupToolbar() {
         super.setupToolbar()
-        getToolbar().reset()
-        getToolbar().setTitle(R.string.eos_ms_headline_product)
+        getToolbarController().reset()
+        getToolbarController().setTitleRes(R.string.eos_ms_headline_product)
     }
 
     interface ProductSelectionListener {

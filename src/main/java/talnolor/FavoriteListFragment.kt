@@ -79,12 +79,12 @@ open class FavoriteListFragment : BaseTickeosFragment(), ProductCallback {
         // Observing with the view lifecycle stops updates when the view is destroyed, even though
         // the fragment itself may survive.
         viewModel!!.favorites.observe(viewLifecycleOwner, FavoriteListObserver(this))
-        getToolbar().setTitle(R.string.eos_ms_headline_favorites)
+        getToolbarController().setTitle(R.string.eos_ms_headline_favorites)
     }
 
     override fun resetToolbar() {
-        getToolbar().reset()
-        getToolbar().refresh()
+        getToolbarController().reset()
+        getToolbarController().refresh()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public final class FieldRequest implements Parcelable {
     public static final Parcelable.Creator<FieldRequest> CREATOR;
-    public final FieldIdent ident;
+    public final FieldIdentifier ident;
     public final int code;
 
     static {
@@ -28,7 +28,7 @@ public final class FieldRequest implements Parcelable {
         };
     }
 
-    public FieldRequest(FieldIdent ident, int code) {
+    public FieldRequest(FieldIdentifier ident, int code) {
         this.ident = ident;
         this.code = code;
     }
@@ -58,7 +58,7 @@ public final class FieldRequest implements Parcelable {
         // Hash starts from 31 plus code, times 31, then adds the ident hash. For example, code 2
         // with a null ident gives (2+31)*31 = 1023.
         int i = (this.code + 31) * 31;
-        FieldIdent fieldIdent = this.ident;
+        FieldIdentifier fieldIdent = this.ident;
         return i + (fieldIdent == null ? 0 : fieldIdent.hashCode());
     }
 
@@ -66,7 +66,9 @@ public final class FieldRequest implements Parcelable {
         StringBuilder sb = new StringBuilder("FieldRequest{ident=");
         sb.append(this.ident);
         sb.append(" code=");
-        return IntStringBuilderAppender.appendAndBuild(this.code, "}", sb);
+        sb.append(this.code);
+        sb.append("}");
+        return sb.toString();
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
@@ -77,7 +79,7 @@ public final class FieldRequest implements Parcelable {
     public FieldRequest(Parcel parcel) {
         // The ident's own class loader is passed so the nested Parcelable can be resolved when
         // unparcelling.
-        this.ident = (FieldIdent) parcel.readParcelable(FieldIdent.class.getClassLoader());
+        this.ident = (FieldIdentifier) parcel.readParcelable(FieldIdentifier.class.getClassLoader());
         this.code = parcel.readInt();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import de.talnolor.ticketing.tickeos.MobileShopConnector;
 
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stores an intent that opens the journey planner, keyed by backend, so the ticketing library can
@@ -29,7 +28,6 @@ public final class JourneyPlannerShortcut implements Runnable {
         intent.setClassName(this.context, "de.talnolor.main.TalnolorApp");
         // The flags value is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP.
         intent.setFlags(335544320);
-        CopyOnWriteArraySet<SessionListener> listeners = LibraryInternal.userListeners;
         // Throws if the library is not initialised, before any backend lookup.
         InitGuard.checkInitialized();
         String key = this.backendKey;
@@ -38,12 +36,12 @@ public final class JourneyPlannerShortcut implements Runnable {
         }
         BackendConfig backend = AppConfig.getBackend(this.context, key);
         if (backend == null) {
-            throw new IllegalArgumentException(StringFormat.concat("Backend ", key, " does not exist"));
+            throw new IllegalArgumentException("Backend " + key + " does not exist");
         }
         // The jump is stored only when the backend enables it from the purchase list or the
         // dashboard. Otherwise the feature is reported unavailable.
         if (!backend.hasJumpToJourneyPlannerOnPurchaseList() && !backend.hasJumpToJourneyPlannerOnDashboard()) {
-            throw new FeatureUnavailableException("Journey Planner.");
+            throw new UnsupportedFeatureException("Journey Planner.");
         }
         // The key combines a fixed prefix with the backend key, so each backend keeps its own
         // intent.

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import de.tickeos.mobile.android.R
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArraySet
+import javax.inject.Provider
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +19,9 @@ import kotlinx.coroutines.launch
 class MobileShopSession(
     private val context: Context,
     private val sharedPreferences: SharedPrefsWrapper,
-    private val loginHandler: t79<LoginHandler>,
-    private val logoutHelper: t79<AppDataPreloader>,
-    private val loginHelper: t79<RepositoryDispatchers>,
+    private val loginHandler: Provider<LoginApi>,
+    private val logoutHelper: Provider<AppDataPreloader>,
+    private val loginHelper: Provider<RepositoryDispatchers>,
     private val timeProvider: Clock,
     private val coDispatchers: CoDispatchers,
     private val scope: CoroutineScope,
@@ -251,7 +252,7 @@ class MobileShopSession(
         setDynamicContentRequired(loginResponseDto.isDynamicContentRequired)
         val result = loginResponseDto.result
         val username = accountInformationLoginDto.credentials.username
-        val entitlements = result.items
+        val entitlements = result.authorizationTypes
         val authorization = entitlements.map { Authorization.fromDto(it) }
         saveAuthorizedLogin(username, authorization)
         val login = finishLogin()
@@ -306,7 +307,7 @@ class MobileShopSession(
      * A result without an access token restarts the login flow and stores nothing; the
      * dynamic-content flag is still applied first.
      */
-    fun onTConnectLoginResult(result: AuthorizationEndpointResult<TConnectUser>) {
+    fun onTConnectLoginResult(result: AuthorizationResult.AuthorizationEndpointResult<TConnectUser>) {
         setDynamicContentRequired(result.isDynamicContentRequired)
         val tConnectUser = result.result
         val accessToken = tConnectUser.accessToken

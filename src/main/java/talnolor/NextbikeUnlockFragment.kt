@@ -19,11 +19,8 @@ import de.talnolor.utils.livedata.observeEvent
  * progress bar, and a loading state that hides the fixed content.
  */
 class NextbikeUnlockFragment : BaseBookingFragment2() {
-    /**
-     * The view model comes from a factory producer given the key 1 and this fragment, so it is
-     * scoped to this fragment.
-     */
-    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(1, this))
+    /** The view model comes from the booking view-model factory of this fragment, so it is scoped to this fragment. */
+    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,

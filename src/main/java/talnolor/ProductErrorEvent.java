@@ -33,9 +33,9 @@ public final class ProductErrorEvent extends TrackingKind {
         JsonElement jsonElement;
         JsonElement jsonElement2 = this.details;
         // Falls back to the base detail text unless details holds a productData object.
-        if (jsonElement2 != null && (jsonElement2 instanceof JsonObject) && (jsonElement = jsonElement2.getAsJsonObject().v("productData")) != null && (jsonElement instanceof JsonObject)) {
+        if (jsonElement2 != null && (jsonElement2 instanceof JsonObject) && (jsonElement = jsonElement2.getAsJsonObject().get("productData")) != null && (jsonElement instanceof JsonObject)) {
             JsonObject productData = jsonElement.getAsJsonObject();
-            JsonElement identifier = productData.v("productIdentifier");
+            JsonElement identifier = productData.get("productIdentifier");
             // Only a primitive identifier is shown; a nested object or array leads to the
             // fallback.
             if (identifier != null && (identifier instanceof JsonPrimitive)) {

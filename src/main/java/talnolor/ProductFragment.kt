@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.gson.JsonObject
-import de.rendavia.mticket.BaseShopFragment
+import de.rendavia.mticket.BaseTickeosFragment
 import de.rendavia.mticket.ShopExtras
 import de.rendavia.mticket.view.container.CustomerConsentView
 import de.rendavia.mticket.view.container.QuickCheckOutContainer
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-class ProductFragment() : BaseShopFragment(), LayoutFieldView.OnFieldValueChangedListener, TicketInspectionListener,
+class ProductFragment() : BaseTickeosFragment(), LayoutFieldView.OnFieldValueChangedListener, TicketInspectionListener,
         View.OnClickListener, QuickCheckOutContainer.Callback, FavoriteActionListener, PaymentFlowListener,
         ExternalProductFragment.Listener {
 

@@ -42,7 +42,7 @@ public class ProductListFragment extends de.rendavia.mticket.BaseTickeosFragment
             public final void onPageSelected(int i) {
                 String string;
                 ProductListFragment productListFragment = ProductListFragment.this;
-                ToolbarController toolbar = productListFragment.getToolbarController();
+                LayoutHandler toolbar = productListFragment.getToolbarController();
                 TabsPagerAdapter tabsPagerAdapter = productListFragment.adapter;
                 // Sets the toolbar title for the newly selected tab.
                 TicketTab ticketTab = tabsPagerAdapter.tabs.get(i);

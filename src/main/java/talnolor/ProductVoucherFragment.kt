@@ -271,7 +271,7 @@ class ProductVoucherFragment : BaseTickeosFragment(), View.OnClickListener {
     }
 
     override fun setupToolbar() {
-        getToolbarManager().showToolbarForInput()
-        getToolbarManager().setTitle(R.string.eos_ms_headline_product_voucher)
+        getToolbarController().showToolbarForInput()
+        getToolbarController().setTitle(R.string.eos_ms_headline_product_voucher)
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Single presenter showing the purchase confirmation and starting ticket sync or download
  * afterwards.
  */
-public final class PurchaseDialogPresenter implements LoginStateListener, ReloadListener {
+public final class PurchaseDialogPresenter implements PurchaseListener, DialogListener {
     public static PurchaseDialogPresenter instance;
     public WeakReference<Context> contextRef;
     public AlertDialog dialog;

@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -23,6 +24,11 @@ object ResourceUtils {
 
     @JvmStatic
     fun getString(resId: Int, context: Context): String = context.getString(resId)
+
+    /** The id of the app's resource of this name and type (e.g. "drawable"); 0 when there is none. */
+    @JvmStatic
+    fun getIdentifier(resources: Resources, name: String?, type: String): Int =
+        resources.getIdentifier(name, type, de.talnolor.android.R::class.java.name.substringBeforeLast('.'))
 }
 
 /** The fraction resource as a factor, e.g. 38% gives 0.38. */

@@ -160,7 +160,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
             // field view is logged and skipped, not treated as an error.
             PaymentFieldsHelper.fillHiddenFields(mActivity, paymentMethod, map)
             for ((key, value) in map) {
-                val fieldView = mAdapter!!.findFieldView(FieldKey(null, "payment_method", key))
+                val fieldView = mAdapter!!.findFieldView(FieldIdentifier(null, "payment_method", key))
                 if (fieldView != null) {
                     fieldView.valueView.setValue(value)
                     continue

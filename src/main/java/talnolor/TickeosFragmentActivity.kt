@@ -12,11 +12,14 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import android.widget.FrameLayout
 
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.WindowCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import de.talnolor.ticketing.EosDrawerToggleProvider
 import de.talnolor.ticketing.EosMenuProvider
+import de.talnolor.app.menu.DrawerMenuDelegate
 import de.tickeos.mobile.android.R
 
 import java.net.CookieHandler
@@ -27,15 +30,14 @@ import java.util.ArrayList
  */
 public abstract class TickeosFragmentActivity : BaseActivity() {
 
-    public lateinit var fragmentManagerHandler: FragmentRouter
+    /** The router that shows this activity's fragments (TickeosActivity.getNavigator makes it when missing). */
+    public var fragmentManagerHandler: FragmentRouter? = null
     public lateinit var layoutHandler: LayoutHandler
 
-    /** The router that shows this activity's fragments, as the screens name it. */
-    fun getNavigator(): FragmentRouter = fragmentManagerHandler
+    private var actionBarDrawerToggle: ActionBarDrawerToggle? = null
 
-    private var actionBarDrawerToggle: ActionBarToggle? = null
-
-    private lateinit var drawerLayout: DrawerLayout
+    /** Read by the drawer's back callbacks (DrawerBackCallback, StopFlagSetter). */
+    lateinit var drawerLayout: DrawerLayout
 
     /**
      * The requested configuration is reset to the base context's configuration, but its uiMode is
@@ -70,25 +72,25 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
 
     @Suppress("NAME_SHADOWING")
     override fun onCreate(savedInstanceState: Bundle?) {
-        WindowUtils.configure(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
 
         // The crash handler keeps the previous default handler before replacing it, so it can
         // still reach that handler.
-        val crashHandler = CrashHandler()
-        crashHandler.listeners = ArrayList()
-        crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val contextListener = ContextCrashListener()
+        val crashHandler = ChainedExceptionHandler()
+        crashHandler.handlers = ArrayList<Thread.UncaughtExceptionHandler>()
+        crashHandler.prevHandler = Thread.getDefaultUncaughtExceptionHandler()
+        val contextListener = CrashHandler()
         contextListener.context = applicationContext
-        crashHandler.listeners.add(contextListener)
+        crashHandler.handlers.add(contextListener)
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         // The library is initialized before sessionManager and dispatcher are read, since both
         // come from it.
         LibraryInternal.initialize(applicationContext)
 
-        InitializationCheck.verify()
-        val sessionManager = LibraryInternal.sessionManager
-        InitializationCheck.verify()
+        InitGuard.checkInitialized()
+        val sessionManager = LibraryInternal.manager
+        InitGuard.checkInitialized()
         val dispatcher = LibraryInternal.dispatcher
 
         // The layout depends on which of dispatcher and sessionManager exist: drawer plus tab bar,
@@ -141,10 +143,10 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
         // sessionManager is null.
         if (sessionManager != null) {
             var activity = this
-            supportActionBar?.q(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             drawerLayout = findViewById(R.id.tickeos_drawer_layout)
             drawerLayout.setScrimColor(
-                EosViewUtils.getThemeColor(
+                EosViewUtils.getThemeColor2(
                     R.attr.eos_ms_tickeos_drawer_scrim_color,
                     this
                 )
@@ -158,7 +160,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
 
             val navigationMenu = menuProvider.getNavigationMenu(
                 activity,
-                DrawerHost(drawerLayout)
+                DrawerMenuDelegate(drawerLayout)
             )
 
             val width = menuProvider.getDrawerWidth(activity)
@@ -185,12 +187,12 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
                 drawer
             )
             actionBarDrawerToggle?.let {
-                drawerLayout.a(it)
+                drawerLayout.addDrawerListener(it)
             }
 
             // The back callback is registered on every drawer layout, even when no toggle was
             // created.
-            drawerLayout.a(DrawerBackCallback(this, DrawerStateTracker(this)))
+            drawerLayout.addDrawerListener(DrawerBackCallback(this, StopFlagSetter(this)))
         }
 
         if (dispatcher != null) {
@@ -206,7 +208,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
                     (menuProvider as? EosMenuProvider)?.setFixedTag(dispatcher.type)
                 }
                 if (tabBarLayout == null) {
-                    Logger.log(
+                    Logger4.log(
                         "TickeosFragmentActivity", "ERROR " +
                                 "tabBarHandler.getTabBarLayout(this, tabView) == null"
                     )
@@ -214,7 +216,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
                     tabView.addView(tabBarLayout)
                 }
             } else {
-                Logger.log(
+                Logger4.log(
                     "TickeosFragmentActivity",
                     "ERROR tabViewStub == $tabView or ERROR tabBarHandler == $dispatcher"
                 )
@@ -272,15 +274,15 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
                 (resources.configuration.uiMode
                         and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             ) {
-                ResourceUtil.getIdentifier(
+                ResourceUtils.getIdentifier(
                     resources,
-                    AppConfig.getCurrentBackend().getNightBackgroundName(),
+                    AppConfig.getCurrentBackend().getStatusBarFileDark(),
                     "drawable"
                 )
             } else {
-                ResourceUtil.getIdentifier(
+                ResourceUtils.getIdentifier(
                     resources,
-                    AppConfig.getCurrentBackend().getDayBackgroundName(),
+                    AppConfig.getCurrentBackend().getStatusBarFile(),
                     "drawable"
                 )
             }.let {

@@ -103,8 +103,8 @@ suspend fun getTicketById(instance: TicketRepository3, ticketId: String, present
                     // The backend names separate light and dark window backgrounds. The resource
                     // is picked from the current night-mode flag.
                     val background: Int =
-                        if (nightMode) ResourceUtil.getIdentifier(activity.resources, AppConfig.getCurrentBackend().getDarkDrawable(), "drawable")
-                        else ResourceUtil.getIdentifier(activity.resources, AppConfig.getCurrentBackend().getLightDrawable(), "drawable")
+                        if (nightMode) ResourceUtils.getIdentifier(activity.resources, AppConfig.getCurrentBackend().getStatusBarFileDark(), "drawable")
+                        else ResourceUtils.getIdentifier(activity.resources, AppConfig.getCurrentBackend().getStatusBarFile(), "drawable")
 
                     val drawable: Drawable? = activity.resources.getDrawable(background, activity.getTheme())
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -215,9 +215,9 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
         val resourceName = AppConfig.getCurrentBackend().ticketUserFieldsResource()
         // A getIdentifier result of 0 means the backend's resource was not found, so the default
         // fields resource is used instead.
-        var resourceId = ResourceUtil.getIdentifier(resources, resourceName, "raw")
+        var resourceId = ResourceUtils.getIdentifier(resources, resourceName, "raw")
         if (resourceId == 0) {
-            resourceId = ResourceUtil.getIdentifier(
+            resourceId = ResourceUtils.getIdentifier(
                 resources, "eos_ms_tickeos_ticketuser_fields",
                 "raw"
             )

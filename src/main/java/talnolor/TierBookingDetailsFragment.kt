@@ -12,6 +12,7 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,7 +23,8 @@ import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
-import de.talnolor.utils.livedata.BindingUtils
+import de.talnolor.utils.livedata.bindEnabled
+import de.talnolor.utils.livedata.bindVisibility
 import de.talnolor.utils.livedata.and
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
@@ -50,11 +52,7 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
         super.onAttach(context)
         getViewModel().formatter = TierBookingFormatter(requireContext())
         // A result from the booking map screen triggers a refresh of the booking.
-        FragmentResultHelper.setResultListener(
-            this,
-            "BookingMapScreen.fragment_result",
-            FinishTripResultListener { refreshBooking() }
-        )
+        setFragmentResultListener("BookingMapScreen.fragment_result") { _, _ -> refreshBooking() }
     }
 
     /**
@@ -149,15 +147,14 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
         val inUse = multiMapLiveData(getViewModel().hasPrice, getViewModel().isActive) { hasPrice, isActive ->
             hasPrice != true && isActive != true
         }
-        BindingUtils.bindVisibility(tariff, viewLifecycleOwner, getViewModel().tariffVisible)
+        tariff.bindVisibility(viewLifecycleOwner, getViewModel().tariffVisible)
         bindVisible(elapsedTime, inUse)
-        BindingUtils.bindVisibility(
-            endRideButton,
+        endRideButton.bindVisibility(
             viewLifecycleOwner,
             inUse.and(getViewModel().isEndingRide.map { it != true })
         )
         bindVisible(startTime, getViewModel().startTimeVisible)
-        BindingUtils.bindEnabled(endRideButton, viewLifecycleOwner, getViewModel().endRideEnabled)
+        endRideButton.bindEnabled(viewLifecycleOwner, getViewModel().endRideEnabled)
         bindVisible(footer, getViewModel().footerVisible)
         bindVisible(progressBarEndRide, getViewModel().isEndingRide)
         bindVisible(

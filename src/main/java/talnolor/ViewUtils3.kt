@@ -1,6 +1,5 @@
 package talnolor
 
-import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.BoxScope
 import java.nio.charset.Charset
@@ -17,10 +16,4 @@ internal fun BoxScope.ShowContent() {
  */
 internal fun md5Hex(s: String): String = MessageDigest.getInstance("MD5").digest(s.toByteArray(Charset.defaultCharset())).joinToString(separator = "") {
 "%02X".format(it)
-}
-
-internal fun getService(context: Context): ApplicationComponent {
-    return ProviderRegistry.provide(
-        context,
-        ApplicationComponent::class.java)
 }

@@ -228,8 +228,8 @@ abstract class WebBaseFragment : BaseTickeosFragment, OnTouchListener {
     }
 
     override fun setupToolbar() {
-        getToolbar().setTitle(getHeadline())
-        getToolbar().update()
+        getToolbarController().setTitle(getHeadline())
+        getToolbarController().update()
     }
 
     /**

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Parcelable
 import android.provider.ContactsContract
+import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -20,13 +21,14 @@ import talnolor.ContactsPermissionCancelListener
 import talnolor.ContactsPermissionDismissListener
 import talnolor.ContactsPermissionSettingsListener
 import talnolor.CustomerLanguageKey
-import talnolor.DialogFactory
 import talnolor.Dialogs
+import talnolor.createTitledMessageDialog
 import talnolor.FieldRequest
-import talnolor.FieldIdent
+import talnolor.FieldIdentifier
 import talnolor.Logger4
 import talnolor.MessageCenter
 import talnolor.MobileShopSession
+import talnolor.PreferenceStore
 import talnolor.RevokeConfirmationItem
 import talnolor.LayoutHandler
 import talnolor.ServiceLocator
@@ -71,7 +73,8 @@ abstract class BaseTickeosFragment : Fragment() {
     /**
      * Whether this fragment requires an authenticated session.
      */
-    abstract val isRequiresAuth: Boolean
+    open val isRequiresAuth: Boolean
+        get() = false
 
     /**
      * Stores an activity result to be dispatched later by [drainResultQueue].
@@ -86,7 +89,7 @@ abstract class BaseTickeosFragment : Fragment() {
     /**
      * Called with the result of a library request started by this fragment.
      */
-    open fun onLibraryResult(field: FieldIdent?, requestCode: Int, resultCode: Int, data: Intent?) {
+    open fun onActivityFieldResult(field: FieldIdentifier, requestCode: Int, resultCode: Int, data: Intent?) {
         Objects.toString(field)
         Logger4.level
     }
@@ -123,12 +126,8 @@ abstract class BaseTickeosFragment : Fragment() {
         }
     }
 
-    fun getConnector(): LayoutHandler? {
-        if (tickeosActivity == null) {
-            return null
-        }
-        return tickeosActivity!!.layoutHandler
-    }
+    /** The shop activity's toolbar and tab bar; the screen must be attached. */
+    fun getToolbarController(): LayoutHandler = tickeosActivity!!.layoutHandler
 
     fun ensureArguments(): Bundle {
         var args: Bundle? = arguments
@@ -170,9 +169,9 @@ abstract class BaseTickeosFragment : Fragment() {
      * called from onStart
      */
     open fun onStartHook() {
-        // onStart requires an attached TickeosActivity. A null connector throws here.
-        getConnector()!!.refresh()
-        getConnector()!!.update()
+        // onStart requires an attached TickeosActivity; detached, this throws.
+        getToolbarController().refresh()
+        getToolbarController().update()
     }
 
     /**
@@ -379,7 +378,7 @@ abstract class BaseTickeosFragment : Fragment() {
                             cal
                         )
                     } catch (e: ParseException) {
-                        Logger4.error("ContactDataLoader", e.message, e)
+                        Logger4.logWithThrowable("ContactDataLoader", e.message, e)
                     }
                     contactDataMap.put("birthday", birthday)
                 }
@@ -485,20 +484,20 @@ abstract class BaseTickeosFragment : Fragment() {
                 super.onActivityResult(requestCode, resultCode, data)
             } else {
                 val request: FieldRequest = requestList!![li]
-                onLibraryResult(request.ident, request.code, resultCode, data)
+                onActivityFieldResult(request.ident, request.code, resultCode, data)
             }
         }
     }
 
     override fun onPause() {
         lastPausedTime = System.currentTimeMillis()
-        val authVal: String? = ServiceLocator.getService(requireContext()).getSession().getUserKey()
+        val authVal: String? = ServiceLocator.getService(requireContext()).mobileShopSession.getUsername()
         // A null key does not overwrite the last known user, so the comparison in onResume uses
         // the last non-null key.
         if (authVal != null) {
             lastUserKey = authVal
         }
-        ServiceLocator.getService(requireContext()).getSession().refreshSession()
+        ServiceLocator.getService(requireContext()).mobileShopSession.refreshSession()
         super.onPause()
     }
 
@@ -516,7 +515,7 @@ abstract class BaseTickeosFragment : Fragment() {
                 startContactPicker()
             } else {
                 // show dialog to inform the user about the need of the permission
-                val dialog: AlertDialog.Builder = DialogFactory.createBuilder(
+                val dialog: AlertDialog.Builder = createTitledMessageDialog(
                     requireContext(),
                     R.string.eos_ms_tickeos_title_need_permission_contacts,
                     R.string.eos_ms_tickeos_msg_permission_required_fillwithcontactdata
@@ -541,34 +540,34 @@ abstract class BaseTickeosFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val session: MobileShopSession = ServiceLocator.getService(requireContext()).getSession()
+        val session: MobileShopSession = ServiceLocator.getService(requireContext()).mobileShopSession
         if (isRequiresAuth) {
             if (!session.isAuthenticated()) {
-                Logger4.debug(
+                Log.d(
                     "BaseFragment",
                     "checkAuthChanged: not authenticated, but Fragment requires auth (this == $this)"
                 )
                 // A fragment needing auth sends an unauthenticated user to the login on every
                 // resume.
-                tickeosActivity!!.getNavigationHelper().startLogin()
+                tickeosActivity!!.getNavigator().showLoginFragment(this)
             } else {
                 session.refreshSession()
                 val authVal: String? =
-                    if (session.getUserKey() != null) session.getUserKey() else ""
+                    if (session.getUsername() != null) session.getUsername() else ""
                 // lastPausedTime stays -1 until the first pause, so the user-change check is
                 // skipped on the first resume.
                 if (lastPausedTime > -1) {
-                    val authTs: Long = session.preferences
-                        .getLong(CustomerLanguageKey.CUSTOMER_LOGIN_TIMESTAMP, -1L)
+                    val authTs: Long = PreferenceStore.getLong2(requireContext(),
+                        CustomerLanguageKey.CUSTOMER_LOGIN_TIMESTAMP, -1L)
                     // A re-login is forced only when a login happened after the last pause and the
                     // user key differs from the one seen then. A missing key is compared as "", so
                     // it always differs from any stored non-null key.
                     if (authTs > lastPausedTime && authVal != lastUserKey) {
-                        Logger4.debug(
+                        Log.d(
                             "BaseFragment",
                             "checkAuthChanged: user changed / relogin performed while Fragment was in background (this == $this)"
                         )
-                        tickeosActivity!!.getNavigationHelper().startLogin()
+                        tickeosActivity!!.getNavigator().showLoginFragment(this)
                     }
                 }
             }
@@ -596,7 +595,7 @@ abstract class BaseTickeosFragment : Fragment() {
     fun forwardFragment(fragment: BaseTickeosFragment?, tag: String?) {
         // An existing target is kept. The request code is 0 when this fragment becomes the target.
         if (fragment!!.targetFragment == null) fragment!!.setTargetFragment(this, 0)
-        tickeosActivity!!.getNavigationHelper().showFragment(fragment, null, true, tag)
+        tickeosActivity!!.getNavigator().navigateTo(fragment, null, true, tag)
     }
 
     /**
@@ -631,7 +630,8 @@ abstract class BaseTickeosFragment : Fragment() {
         private const val REQUEST_CONTACTPICKER = 20
         private const val REQUEST_PERMISSION_CONTACTS = 21
         private const val FRAG_RQ_PERM = 22
-        private const val REQUEST_CONTACTDETAILS = 23
+        /** The app settings (contacts permission) came back: read the contact that waited for it. */
+        const val REQUEST_CONTACTDETAILS = 23
         private const val LIBRARY_REQUEST_CODE_OFFSET = 8192
     }
 }

@@ -25,8 +25,7 @@ import de.rendavia.mticket.services.sync.tickets.TicketDownloadWorker
 import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker
 import de.rendavia.mticket.ticket.TickeosTicketActivity
 import de.tickeos.mobile.android.R
-import talnolor.ActivitySessionListener
-import talnolor.ApplicationProvider
+import talnolor.TickeosLoginListener
 import talnolor.BackendChangeListener
 import talnolor.BackendChangeListeners
 import talnolor.AppConfig
@@ -34,12 +33,11 @@ import talnolor.BeaconListener
 import talnolor.BeaconResult
 import talnolor.BleBeaconScanner
 import talnolor.ConnectivityReceiver
-import talnolor.CookieWrapper
 import talnolor.CustomerLanguageKey
 import de.rendavia.mticket.fragment.dashboard.DashboardFragment
 import talnolor.Dialogs
+import talnolor.createTitledMessageDialog
 import talnolor.EosViewUtils
-import talnolor.ErrorDialogs
 import talnolor.FragmentRouter
 import talnolor.HideProgressRunnable
 import talnolor.InfoOptionFragment
@@ -47,8 +45,9 @@ import talnolor.InspectionCallback
 import talnolor.InspectionShowListener
 import talnolor.JsonUtils
 import talnolor.LibraryInternal
-import talnolor.Logger
-import talnolor.NotificationBuilder
+import talnolor.Logger4
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import talnolor.PaymentRedirect
 import talnolor.PreferenceStore
 import talnolor.ProductListFragment
@@ -56,13 +55,13 @@ import talnolor.ProductListLegacyFragment
 import talnolor.ProductVoucherFragment
 import talnolor.PurchaseDialogPresenter
 import talnolor.ServiceLocator
-import talnolor.SideChannelNotifier
 import talnolor.Ticket2
 import talnolor.TicketLogoutFragment
 import talnolor.TicketMetaRepositoryWrapper
 import talnolor.TickeosActivityCallback
 import talnolor.TickeosFragmentActivity
-import talnolor.WorkManagerProvider
+import androidx.work.WorkManager
+import android.webkit.CookieManager
 import java.lang.ref.WeakReference
 
 open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendChangeListener, InspectionCallback {
@@ -117,7 +116,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         // These listeners are static, so only the first activity instance in the process registers
         // them. Later instances reuse them.
         if (inspectionListener == null) {
-            val listener = ActivitySessionListener(this)
+            val listener = TickeosLoginListener(this)
             LibraryInternal.registerUserListener(listener)
             inspectionListener = listener
         }
@@ -206,7 +205,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         super.onResume()
         // The presenter keeps only a weak reference, so it does not keep this activity alive after
         // it is destroyed.
-        PurchaseDialogPresenter.getInstance(this).context = WeakReference(this)
+        PurchaseDialogPresenter.getInstance(this).contextRef = WeakReference(this)
     }
 
     public final override fun onResumeFragments() {
@@ -335,12 +334,12 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         // show a dialog, or a notification when the activity is not resumed
         val ticket = if (tickets.isNotEmpty()) tickets[0] else null
         if (resumed) {
-            val builder = Dialogs.createBuilder(this, R.string.eos_ms_dialog_ticket_inspection_in_progress_title, R.string.eos_ms_dialog_ticket_inspection_in_progress_loggedout)
+            val builder = createTitledMessageDialog(this, R.string.eos_ms_dialog_ticket_inspection_in_progress_title, R.string.eos_ms_dialog_ticket_inspection_in_progress_loggedout)
             builder.setPositiveButton(R.string.eos_ms_dialog_set, null)
 
             if (ticket != null) {
                 builder.setMessage(R.string.eos_ms_dialog_ticket_inspection_in_progress_loggedin)
-                val ticketId = ticket.y()
+                val ticketId = ticket.getMetaId()
                 builder.setNeutralButton(R.string.eos_ms_dialog_ticket_inspection_in_progress_show, InspectionShowListener(this, ticketId))
             }
             dialog = builder.show()
@@ -349,7 +348,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
             val text: String
             if (ticket != null) {
                 intent = Intent(this, TickeosTicketActivity::class.java)
-                val ticketId = ticket.y()
+                val ticketId = ticket.getMetaId()
                 intent.putExtra("ticket", ticketId)
                 text = getString(R.string.eos_ms_dialog_ticket_inspection_in_progress_loggedin)
             } else {
@@ -361,13 +360,13 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
             // replaces the extras of the previous pending intent.
             val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-            val notificationBuilder = NotificationBuilder(this, null)
+            val notificationBuilder = NotificationCompat.Builder(this, "de.talnolor.android.basis.notification.standardchannel")
                     .setSmallIcon(R.drawable.eos_ms_app_icon)
                     .setContentTitle(getString(R.string.eos_ms_dialog_ticket_inspection_in_progress_title))
                     .setContentText(text)
                     .setContentIntent(pendingIntent)
             // The id 205 must match the cancel call in onInspectionFinished.
-            SideChannelNotifier(this).notify(null, 205, notificationBuilder.build())
+            NotificationManagerCompat.from(this).notify(null, 205, notificationBuilder.build())
         }
     }
 
@@ -375,12 +374,12 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         if (dialog != null) {
             runOnUiThread(HideProgressRunnable(this))
         }
-        SideChannelNotifier(this).cancel(null, 205)
+        NotificationManagerCompat.from(this).cancel(null, 205)
         loading = false
     }
 
     override fun onError(e: Throwable) {
-        ErrorDialogs.create(this, e).show()
+        Dialogs.createThrowableDialog(this, e).show()
     }
 
     override fun onBeaconChanged(result: BeaconResult) {
@@ -474,10 +473,9 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                         // cookie for the current backend host. For the cookie string
                         // "shop=abc;x=1" the parameter becomes "abc". If no such cookie is found,
                         // the parameter is left out.
-                        val cookieWrapper = CookieWrapper.getInstance(ApplicationProvider.get())
                         val url = "https://" + AppConfig.getCurrentBackend().getHost()
                         var shop: String? = null
-                        val split = cookieWrapper.cookieManager.getCookie(url).split(";".toRegex())
+                        val split = CookieManager.getInstance().getCookie(url).split(";".toRegex())
                                 .dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (s in split) {
                             val keyValue = s.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -686,10 +684,10 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
     public final override fun onDestroy() {
         // Pending sync, download and resource work is cancelled when this activity is destroyed,
         // including on a configuration change.
-        WorkManagerProvider.getInstance(applicationContext).getWorkFuture(ManifestSyncWorker::class.java.name).cancel(true)
-        WorkManagerProvider.getInstance(applicationContext).getWorkFuture(TicketSyncWorker::class.java.name).cancel(true)
-        WorkManagerProvider.getInstance(applicationContext).getWorkFuture(TicketDownloadWorker::class.java.name).cancel(true)
-        WorkManagerProvider.getInstance(applicationContext).getWorkFuture(ResourceWorker::class.java.name).cancel(true)
+        WorkManager.getInstance(applicationContext).cancelAllWorkByTag(ManifestSyncWorker::class.java.name)
+        WorkManager.getInstance(applicationContext).cancelAllWorkByTag(TicketSyncWorker::class.java.name)
+        WorkManager.getInstance(applicationContext).cancelAllWorkByTag(TicketDownloadWorker::class.java.name)
+        WorkManager.getInstance(applicationContext).cancelAllWorkByTag(ResourceWorker::class.java.name)
         super.onDestroy()
     }
 
@@ -709,14 +707,14 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                         getNavigator().navigateTo(fragment, null, true, "ProductVoucherFragment")
                         break
                     } else {
-                        Logger.log("TickeosActivity", "handleIntentUri product voucher feature is missing")
+                        Logger4.log("TickeosActivity", "handleIntentUri product voucher feature is missing")
                         Toast.makeText(applicationContext, resources.getString(R.string.eos_ms_text_product_voucher_feature_is_missing), Toast.LENGTH_LONG).show()
                         return
                     }
                 }
             }
         } else {
-            Logger.log("TickeosActivity", "handleIntentUri IntentUri == null")
+            Logger4.log("TickeosActivity", "handleIntentUri IntentUri == null")
         }
     }
 
@@ -732,7 +730,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         val LIB_INTENTS_EXTRA: String = TickeosActivity::class.java.name + ".LIB_INTENTS"
 
         @JvmField
-        var inspectionListener: ActivitySessionListener? = null
+        var inspectionListener: TickeosLoginListener? = null
 
         @JvmField
         var networkListener: TickeosActivityCallback? = null

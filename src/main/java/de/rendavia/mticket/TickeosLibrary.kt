@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonPrimitive
 import de.talnolor.ticketing.tickeos.MobileShopConnector.SaveCallback
@@ -18,7 +19,6 @@ import talnolor.InitGuard
 import talnolor.JsonBuilder
 import talnolor.LabelProvider
 import talnolor.LibraryInternal
-import talnolor.MainDispatcherHolder
 import talnolor.ProductCallback
 import talnolor.ProductErrorEvent
 import talnolor.ProductMatcherCoroutine
@@ -26,7 +26,6 @@ import talnolor.StorageException
 import talnolor.StorageItem
 import talnolor.StorageJob
 import talnolor.StorageScope
-import talnolor.ThemedContext
 import talnolor.TicketLauncher
 import talnolor.TicketListType
 import talnolor.TicketMetaRepositoryWrapper
@@ -63,7 +62,7 @@ abstract class TickeosLibrary {
                 val actInfo: ActivityInfo = context.getPackageManager().getActivityInfo(
                     ComponentName.createRelative(context, TickeosActivity::class.java.canonicalName), 0
                 )
-                ThemedContext(actInfo.theme, context)
+                ContextThemeWrapper(context, actInfo.theme)
             } catch (e: PackageManager.NameNotFoundException) {
             }
             LibraryInternal.userListeners
@@ -101,7 +100,6 @@ abstract class TickeosLibrary {
                     labelProvider
                 )
                 binder.coDispatchers
-                MainDispatcherHolder.dispatcher
                 // The result is delivered later through productMatcherCallback. Only failures
                 // thrown synchronously before the launch reach the catch block below.
                 CoroutineLauncher.launch(
@@ -122,15 +120,9 @@ abstract class TickeosLibrary {
                 // libraryProduct is still null if its constructor threw, so the product is
                 // reported only when it was built.
                 if (libraryProduct != null) {
-                    productErrorData.p(
-                        JsonBuilder.serializer.p(
-                            TickeosLibraryProduct::class.java,
-                            libraryProduct
-                        ), "libraryProduct"
-                    )
+                    productErrorData.add("libraryProduct", JsonBuilder.serializer.toJsonTree(libraryProduct, TickeosLibraryProduct::class.java))
                 }
-                productErrorData.p(JsonBuilder.serializeProductData(labelProvider),
-                    "productData")
+                productErrorData.add("productData", JsonBuilder.serializeProductData(labelProvider))
                 LibraryInternal.track(
                     context, ProductErrorEvent(
                         TrackingKind.Category.KIND_TEST,
@@ -187,7 +179,6 @@ abstract class TickeosLibrary {
             val service = ServiceLocator.getService(context)
             val storage: StorageScope = service.getStorage()
             val item = StorageItem(key, value)
-            MainDispatcherHolder.dispatcher
             // The save runs asynchronously on the storage's own scope, so this method returns
             // before the value is written. The outcome reaches the caller only through the
             // callback.
@@ -233,15 +224,9 @@ abstract class TickeosLibrary {
                 )
                 val showRequestData =
                     JsonBuilder.forActivity(activity)
-                showRequestData.p(
-                    JsonBuilder.serializer.p(
-                        TickeosLibraryProduct::class.java,
-                        libraryProduct
-                    ), "libraryProduct"
-                )
-                showRequestData.p(JsonBuilder.serializeProductData(labelProvider),
-                    "productData")
-                showRequestData.p(JsonPrimitive(standaloneScreen), "standaloneScreen")
+                showRequestData.add("libraryProduct", JsonBuilder.serializer.toJsonTree(libraryProduct, TickeosLibraryProduct::class.java))
+                showRequestData.add("productData", JsonBuilder.serializeProductData(labelProvider))
+                showRequestData.add("standaloneScreen", JsonPrimitive(standaloneScreen))
                 LibraryInternal.track(
                     activity, ProductErrorEvent(
                         action,
@@ -255,16 +240,10 @@ abstract class TickeosLibrary {
                 val showRequestData2 =
                     JsonBuilder.forActivity(activity)
                 if (libraryProduct != null) {
-                    showRequestData2.p(
-                        JsonBuilder.serializer.p(
-                            TickeosLibraryProduct::class.java,
-                            libraryProduct
-                        ), "libraryProduct"
-                    )
+                    showRequestData2.add("libraryProduct", JsonBuilder.serializer.toJsonTree(libraryProduct, TickeosLibraryProduct::class.java))
                 }
-                showRequestData2.p(JsonBuilder.serializeProductData(labelProvider),
-                    "productData")
-                showRequestData2.p(JsonPrimitive(standaloneScreen), "standaloneScreen")
+                showRequestData2.add("productData", JsonBuilder.serializeProductData(labelProvider))
+                showRequestData2.add("standaloneScreen", JsonPrimitive(standaloneScreen))
                 LibraryInternal.track(
                     activity, ProductErrorEvent(
                         action,

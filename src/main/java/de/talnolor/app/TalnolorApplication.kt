@@ -56,6 +56,7 @@ import talnolor.RuntimeConfigProviders
 import talnolor.ScopeProvider
 import talnolor.ServiceType
 import talnolor.SharedListHolder
+import talnolor.ShopGraph
 import talnolor.DynamicShortcutPredicate
 import talnolor.StartupService
 import talnolor.StoreOptions
@@ -188,6 +189,8 @@ open class TalnolorApplication : Application() {
                 }
             externalMenuProvider = navigationMenuProvider
             Webbug.tryEnableTracking(context.applicationContext)
+            // The shop's object graph answers ServiceLocator.getService from here on.
+            ShopGraph.register()
             if (Components.isAvailable(Components.Feature.EOS)) {
                 val eosConnector: TicketEosConnector? = Components.get(TicketEosConnector::class.java)
                 if (eosConnector != null) {

@@ -7,8 +7,6 @@ import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge
 
 import de.talnolor.ticketing.TicketEosConnector
 
-import talnolor.TariffTicketProduct
-
 /**
  * Bridge to provide ticketing requests from TRM-Service to Talnolor
  */
@@ -38,19 +36,19 @@ class TicketingBridge(
      * Without a connector every product counts as not purchasable, so callers get false rather
      * than null.
      */
-    override suspend fun isPurchaseableProduct(tmsIdentifier: String?) = connector?.run {
+    override suspend fun isPurchaseableProduct(tmsIdentifier: String) = connector?.run {
         // The TRM identifier is turned into tariff product data before the connector checks
         // availability.
         val android = TrmTariffProductDataFactory.create(tmsIdentifier)
 
-        isTicketAvailable(context, TariffTicketProduct(android))
+        isTicketAvailable(context, android)
     } ?: false
 
     override fun showProduct(activity: Activity, tmsIdentifier: String) {
         connector?.run {
             val android = TrmTariffProductDataFactory.create(tmsIdentifier)
 
-            showProduct(activity, TariffTicketProduct(android), false)
+            showProduct(activity, android, false)
         }
     }
 

@@ -1,15 +1,15 @@
 package de.talnolor.trm
 
-import de.talnolor.data.TariffProductDataModel
+import de.talnolor.data.TariffProductData
 
 class TrmTariffProductDataFactory {
 
     companion object {
         /**
-         * Wraps the identifier in a new model on every call, with no caching.
+         * Wraps the identifier in new product data on every call, with no caching.
          */
-        fun create(productIdentifier: String): TariffProductDataModel {
-            return TariffProductDataModel(productIdentifier)
+        fun create(productIdentifier: String): TariffProductData {
+            return TrmTariffProductData(productIdentifier)
         }
     }
 

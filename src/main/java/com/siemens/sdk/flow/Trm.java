@@ -1259,6 +1259,9 @@ public class Trm {
         try {
             this.ctx = ctx;
             utils = Utils.getInstance().init(ctx);
+            // The base URLs come first: the loyalty and POI managers below build their API
+            // clients from them.
+            LibConst.createInstance(ctx);
             loyaltyManager = LoyaltyManager.Companion.getInstance(ctx);
             poiManager = PoiManager.Companion.getInstance(ctx);
             DoneTracker.init(ctx.getApplicationContext());
@@ -1267,7 +1270,6 @@ public class Trm {
             if (!alreadyInitialized && ctx.getResources().getBoolean(R.bool.setting_trm_use_ad_mob)) {
                 MobileAds.initialize(ctx);
             }
-            LibConst.createInstance(ctx);
             FirebaseApp.initializeApp(ctx);
 
             // register for events only once

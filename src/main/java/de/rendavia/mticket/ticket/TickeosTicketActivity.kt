@@ -1,5 +1,6 @@
 package de.rendavia.mticket.ticket
 
+import androidx.core.view.WindowCompat
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -47,7 +48,6 @@ import talnolor.TicketTemplate
 import talnolor.TicketUseCase
 import talnolor.TickeosTicketPresenter
 import talnolor.ServiceLocator
-import talnolor.WindowUtils
 
 import java.util.Date
 
@@ -88,7 +88,7 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
         LibraryInternal.initialize(this)
         val serviceProvider = ServiceLocator.getService(applicationContext)
         serviceProvider.inject(this)
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // The theme is set before super.onCreate so it applies to the views the base class
         // creates.
         setTheme(EosViewUtils.getThemeResId(this))

@@ -77,16 +77,6 @@ open class TalnolorDrawerProviderTickeos private constructor(dummy: Boolean) : T
         return displayContent
     }
 
-    class DrawerMenuDelegate(private val mDrawerLayout: DrawerLayout) : MenuActionDelegate {
-        override fun showMenu() {
-            mDrawerLayout.openDrawer(Gravity.START)
-        }
-
-        override fun hideMenu() {
-            mDrawerLayout.closeDrawers()
-        }
-    }
-
     companion object {
         @JvmField
         protected var CREATOR: Parcelable.Creator<TalnolorDrawerProvider> = ParcelCreator()

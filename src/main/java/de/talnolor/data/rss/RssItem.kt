@@ -6,17 +6,18 @@ import java.util.Date
 
 /**
  * One entry of an RSS channel. A publish date or read date of 0 or less means none; the id is
- * made of the item's guid and its channel id while the feed is parsed.
+ * made of the item's guid and its channel id while the feed is parsed. Texts that the feed leaves
+ * out stay empty (the store's columns take no NULL).
  */
 data class RssItem(
     var id: String? = null,
     var channelId: String? = null,
-    var title: String? = null,
-    var link: String? = null,
-    var description: String? = null,
+    var title: String? = "",
+    var link: String? = "",
+    var description: String? = "",
     var publishDate: Long = -1L,
     var image: RssImage? = null,
-    var category: String? = null,
+    var category: String? = "",
     var readDate: Long = -1L
 ) {
     /** Whether the item carries nothing to show: no title, no link and no description. */

@@ -15,7 +15,6 @@ import talnolor.AccessTokenCoroutine
 import talnolor.BooleanCallback2
 import talnolor.BackendRegistrationTask
 import talnolor.AppConfig
-import talnolor.CollectionUtils
 import talnolor.CoroutineLauncher
 import talnolor.CoroutineScopeFactory
 import talnolor.CustomerDataCoroutine
@@ -34,10 +33,11 @@ import talnolor.TrackingKind
 import talnolor.LoginStateListener
 import talnolor.MenuFragmentConfig
 import talnolor.MobileShopLibraryHolder
-import talnolor.NewUserSetupTask
+import talnolor.BackendLocationPickerTask
+import talnolor.JourneyPlannerShortcut
 import talnolor.PreferenceKey
 import talnolor.PreferenceStore
-import talnolor.ProductIdentifier
+import talnolor.ProductParams
 import talnolor.ProductListLauncher
 import talnolor.ProductRequest
 import talnolor.ResultCallback4
@@ -59,7 +59,6 @@ import talnolor.TicketListCoroutine
 import talnolor.TicketListLoader
 import talnolor.TicketMeta
 import talnolor.TrackingBridge
-import talnolor.TrackingInitTask
 import talnolor.JsonBuilder
 import talnolor.TrackingHandler
 import talnolor.SessionListener
@@ -77,11 +76,12 @@ class MobileShopConnector : TicketEosConnector() {
          * Both targets may be null when their fragment was not enabled during initialize; the safe
          * calls then make the tag update a no-op for that target.
          */
-        internal fun setMenuTag(menuTag: String?) {
+        @JvmStatic
+        fun setMenuTag(menuTag: String?) {
             InitGuard.checkInitialized()
-            LibraryInternal.manager?.menuTag = menuTag
+            LibraryInternal.manager?.type = menuTag
             InitGuard.checkInitialized()
-            LibraryInternal.dispatcher?.menuTag = menuTag
+            LibraryInternal.dispatcher?.type = menuTag
         }
 
         /**
@@ -159,7 +159,7 @@ class MobileShopConnector : TicketEosConnector() {
 
     override fun getCurrentUser(context: Context): String {
         InitGuard.checkInitialized()
-        return ServiceLocator.getService(context).userSession().currentUser()
+        return ServiceLocator.getService(context).mobileShopSession.getUsername().orEmpty()
     }
 
     class CustomerDataCallbackHolder(
@@ -176,7 +176,7 @@ class MobileShopConnector : TicketEosConnector() {
         InitGuard.checkInitialized()
         // A logged-out user is reported as HTTP 401 through the error callback, and no request is
         // launched.
-        if (!ServiceLocator.getService(context).userSession().isLoggedIn()) {
+        if (!ServiceLocator.getService(context).mobileShopSession.isLoggedIn()) {
             callbackHolder.reportHttpError(HttpResponseStatus(401))
             return
         }
@@ -250,14 +250,14 @@ class MobileShopConnector : TicketEosConnector() {
         // With a given key only that backend is tracked; otherwise all backends are loaded and
         // each gets its own tracking init, with failures per backend swallowed.
         val backends = backendKey?.let {
-            CollectionUtils.singletonSet(it)
+            setOf(it)
         } ?: run {
             AppConfig.loadBackends(context)
             Collections.unmodifiableSet(AppConfig.backends.keys)
         }
 
         for (backend in backends) {
-            runSafely(TrackingInitTask(context, backend, tracker))
+            runSafely(BackendRegistrationTask(context, backend, tracker))
         }
     }
 
@@ -291,7 +291,7 @@ class MobileShopConnector : TicketEosConnector() {
                 // so no partial setup happens for it.
                 throw IllegalArgumentException("Invalid backendKey $backendKey")
             }
-            backends = CollectionUtils.singletonSet(backendKey)
+            backends = setOf(backendKey)
         }
 
         val backendKeys: Set<String> = backends ?: run {
@@ -310,12 +310,12 @@ class MobileShopConnector : TicketEosConnector() {
             // New-user setup runs before backend registration for the same set of backends; a
             // LibraryException in one backend is swallowed so the others still run.
             for (backend in backendKeys) {
-                runSafely(NewUserSetupTask(context, backend))
+                runSafely(BackendLocationPickerTask(context, backend))
             }
         }
 
         for (backend in backendKeys) {
-            runSafely(BackendRegistrationTask(context, backend, this))
+            runSafely(JourneyPlannerShortcut(context, backend, this))
         }
 
         InitGuard.checkInitialized()
@@ -324,7 +324,7 @@ class MobileShopConnector : TicketEosConnector() {
         if (LibraryInternal.activeListeners == null) {
             LibraryInternal.activeListeners = CopyOnWriteArraySet()
         }
-        LibraryInternal.activeListeners.add(this.loginStateListener)
+        LibraryInternal.activeListeners!!.add(this.loginStateListener)
 
         // The message manager and menu dispatcher are installed only when their fragments are
         // enabled; otherwise they stay unset and setMenuTag skips them through the safe calls.
@@ -379,7 +379,7 @@ class MobileShopConnector : TicketEosConnector() {
     }
 
     override fun isUserLoggedIn(context: Context): Boolean {
-        return LibraryInternal.isLoggedIn(context)
+        return ServiceLocator.getService(context).mobileShopSession.isLoggedIn()
     }
 
     override fun removeExternalProductReceiver(listener: ExternalProductReceiver) {
@@ -414,7 +414,7 @@ class MobileShopConnector : TicketEosConnector() {
         InitGuard.checkInitialized()
         // Unlike getCustomerData, this reports error -2 but does not return, so the token request
         // is launched anyway.
-        if (!LibraryInternal.isLoggedIn(context)) {
+        if (!ServiceLocator.getService(context).mobileShopSession.isLoggedIn()) {
             callbackHolder.reportError(-2)
         }
         val repository = ServiceLocator.getService(context).accessTokenRepository()
@@ -482,7 +482,7 @@ class MobileShopConnector : TicketEosConnector() {
                 val kind = TrackingKind.Category.KIND_ACTIVITY
                 InitGuard.checkInitialized()
                 var exception: RuntimeException? = null
-                var pathIdent: ProductIdentifier? = null
+                var pathIdent: ProductParams? = null
                 try {
                     // An empty or null service id falls back to the default backend's service id.
                     val relationServiceId = arguments.service.let { id ->
@@ -492,7 +492,7 @@ class MobileShopConnector : TicketEosConnector() {
                             id
                         }
                     }
-                    pathIdent = ProductIdentifier(arguments.tariffProductData.reconstructionKey,
+                    pathIdent = ProductParams(arguments.tariffProductData.reconstructionKey,
                         arguments.tariffProductData.path, relationServiceId)
                     val launchArguments = LaunchArguments()
                     if (standaloneScreen) {
@@ -509,11 +509,10 @@ class MobileShopConnector : TicketEosConnector() {
                 } finally {
                     val obj = JsonBuilder.forActivity(activity)
                     if (pathIdent != null) {
-                        obj.p(JsonBuilder.serializer.p(ProductIdentifier::class.java, pathIdent),
-                            "prodIdent")
+                        obj.add("prodIdent", JsonBuilder.serializer.toJsonTree(pathIdent, ProductParams::class.java))
                     }
-                    obj.p(JsonBuilder.relationData(arguments), "relationData")
-                    obj.p(JsonPrimitive(standaloneScreen), "standaloneScreen")
+                    obj.add("relationData", JsonBuilder.relationData(arguments))
+                    obj.add("standaloneScreen", JsonPrimitive(standaloneScreen))
                     LibraryInternal.track(activity, ProductErrorEvent(kind,
                         "showProduct", obj, resultCode, exception))
                 }
@@ -568,8 +567,8 @@ class MobileShopConnector : TicketEosConnector() {
         activity.overridePendingTransition(0, 0)
     }
 
-    override fun showTicketsScreen(activity: Activity, requestCode: Int, menuTag: String) {
-        runSafely(ShowTicketsTask(this, menuTag, requestCode, activity))
+    override fun showTicketsScreen(activity: Activity, ticketScreenType: Int, menuTag: String) {
+        runSafely(ShowTicketsTask(this, menuTag, ticketScreenType, activity))
 
     }
 

@@ -7,9 +7,8 @@ import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementType
 import de.talnolor.proguard.Keep
-import talnolor.BundleHelper
+import androidx.core.os.bundleOf
 import talnolor.LoadingState2
-import talnolor.Pair2
 import talnolor.SourceProvider2
 import talnolor.TicketFetcher
 import talnolor.TicketWebFragment
@@ -41,7 +40,7 @@ class HttpsTicketFetcher : TicketFetcher {
         var status: Int = 0
         // Starts from the current state, so an already-loaded HTML entitlement without a URL keeps
         // LOADED.
-        var loadingState: LoadingState2 = entitlement.loadingState
+        var loadingState: LoadingState2? = entitlement.loadingState
 
         entitlement.loadURL?.let {
             try {
@@ -71,7 +70,7 @@ class HttpsTicketFetcher : TicketFetcher {
         }
 
         val metadataCopy =
-            entitlement.copy(entitlementObjectType = type, loadingState = loadingState, statusCode = status)
+            entitlement.copy(entitlementObjectType = type, loadingState = loadingState, httpStatus = status)
         // On failure the entitlement carries only metadata, with the status code and FAILED state
         // kept for the caller.
         return html?.let { Entitlement(metadataCopy, it) } ?: Entitlement(metadataCopy)
@@ -81,10 +80,10 @@ class HttpsTicketFetcher : TicketFetcher {
         // Quietly does nothing when the activity cannot supply a source fragment to push onto.
         if (activity !is SourceProvider2) return
         val sourceFragment = activity.provideSource()
-        sourceFragment.push(
+        sourceFragment.showScreenWithStack(
             TicketWebFragment().apply {
-                arguments = BundleHelper.bundleOf(
-                        Pair2("de.talnolor.ticketing.web.TicketScreen.EXTRA_TICKET_ID", entitlement.metadata.id)
+                arguments = bundleOf(
+                        Pair("de.talnolor.ticketing.web.TicketScreen.EXTRA_TICKET_ID", entitlement.metadata.id)
                     )
             },
             null,

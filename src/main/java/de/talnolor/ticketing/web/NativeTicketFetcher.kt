@@ -7,19 +7,16 @@ import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementContent
 import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.proguard.Keep
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import talnolor.BookingDetailsFragment
 import talnolor.BookingNavigationViewModel
-import talnolor.CreationExtras
-import talnolor.DefaultViewModelProviderFactory
-import talnolor.HasDefaultViewModelProviderFactory
 import talnolor.LoadingState2
 import talnolor.NextbikeBookingDetailsFragment
 import talnolor.SourceProvider2
 import talnolor.TaxiBookingDetailsFragment
 import talnolor.TicketFetcher
 import talnolor.TierBookingDetailsFragment
-import talnolor.ViewModelProviderImpl
-import talnolor.ViewModelStoreOwner
 
 @Keep
 class NativeTicketFetcher : TicketFetcher {
@@ -68,35 +65,20 @@ class NativeTicketFetcher : TicketFetcher {
             }
 
         // Uses the activity's own factory and extras when it has them, otherwise the defaults.
-        val factory =
-            if (activity is HasDefaultViewModelProviderFactory) {
-                activity.defaultViewModelProviderFactory
-            } else {
-                DefaultViewModelProviderFactory
-            }
-
-        val creationExtras =
-            if (activity is HasDefaultViewModelProviderFactory) {
-                activity.defaultViewModelCreationExtras
-            } else {
-                CreationExtras.Empty
-            }
-
         val sourceFragment = activity.provideSource()
-        val vm = ViewModelProviderImpl(activity.viewModelStore, factory, creationExtras)
-            .getViewModel(BookingNavigationViewModel::class, sourceFragment?.currentScreen()?.tag ?: "Booking")
+        val vm = ViewModelProvider(activity)[sourceFragment?.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
 
         // Opening a different entitlement discards the state kept for the previous one
         val entitlementId = uri.getQueryParameter("entitlement")
         val lastEntitlementId: String? = vm.savedState.get("BookingNavigationViewModel.entitlementId")
         if (entitlementId != lastEntitlementId) {
-            vm.savedState.put(entitlementId, "BookingNavigationViewModel.entitlementId")
+            vm.savedState["BookingNavigationViewModel.entitlementId"] = entitlementId
             // Drops the price held for the earlier entitlement so it is not shown for the new one.
             vm.price = null
         }
 
         // Pushes the screen only after the view model state is ready, so the fragment reads
         // up-to-date values.
-        sourceFragment.pushScreen(fragment, 7)
+        sourceFragment.showScreen(fragment, 7)
     }
 }

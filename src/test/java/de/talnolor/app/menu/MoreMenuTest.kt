@@ -18,6 +18,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersActivity
+import com.siemens.sdk.flow.poi.presentation.standard.PoiActivity
+import com.siemens.sdk.flow.trm.CampaignsActivity
 import de.talnolor.android.R
 import de.talnolor.app.debug.DebugInfoActivity
 import de.talnolor.main.TalnolorApp
@@ -25,7 +28,6 @@ import de.talnolor.ticketing.web.TicketWebFragment
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,12 +138,14 @@ class MoreMenuTest {
         assertEquals("http://127.0.0.1:8080/imprint", activity.navigation.currentScreen!!.requireArguments().getString("de.talnolor.nxt.web.Webview.ARG_URL"))
         activity.onBackPressedDispatcher.onBackPressed()
 
-        // Without the ticket shop's and on-board services' connectors (and a login module) these do nothing.
-        for (index in 5..10) {
+        // Without the ticket shop's connector (and a login module) these do nothing; the on-board entries open theirs.
+        val started = (5..10).map { index ->
             tap(activity, index)
             assertTrue(activity.navigation.currentScreen is MoreMenuScreen)
-            assertNull(shadowOf(activity).nextStartedActivity)
+            shadowOf(activity).nextStartedActivity?.component?.className
         }
+        assertEquals(listOf(null, null, CampaignsActivity::class.java.name, LoyaltyVouchersActivity::class.java.name,
+            PoiActivity::class.java.name, null), started)
 
         // What's new and the tutorial are dialogs.
         tap(activity, 14)

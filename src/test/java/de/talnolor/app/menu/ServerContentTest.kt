@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import de.talnolor.android.R
 import de.talnolor.main.TalnolorApp
+import de.talnolor.model.NetworkMap
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import talnolor.LineNetworkOverviewScreen
 import talnolor.NewsFeedListScreen
 import talnolor.NewsFeedScreen
 import talnolor.TutorialDialog
@@ -38,7 +39,7 @@ import java.util.Base64
 
 /**
  * What the journey server's ServerInfo names, with the stand-in's files (stubs/server/data): the news
- * channel (news.rss), as the launcher's more tab opens it.
+ * channel (news.rss) and the network map, as the launcher's more tab opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ServerContentTest {
@@ -63,7 +64,7 @@ class ServerContentTest {
     }
 
     @Test
-    fun theNewsEntryListsTheServersChannelAndATapOpensIt() {
+    fun theNewsAndNetworkMapEntriesShowTheServersContent() {
         // The journey server as the stand-in answers ServerInfo, and its files.
         val base = "http://127.0.0.1:8080"
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0)
@@ -102,16 +103,28 @@ class ServerContentTest {
                 .single { views(it).filterIsInstance<TextView>().any { t -> t.text == activity.getString(R.string.nxt_navigation_bar_button_more) } }
                 .performClick()
             idle()
-            views((activity.navigation.currentScreen as MoreMenuScreen).requireView()).filterIsInstance<ViewRootForTest>()
+            val tapEntry = { title: Int -> views((activity.navigation.currentScreen as MoreMenuScreen).requireView()).filterIsInstance<ViewRootForTest>()
                 .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-                .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(R.string.nxt_menu_more_tab_button_news_rss) } == true }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+                .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == activity.getString(title) } == true }
+                .config[SemanticsActions.OnClick].action!!.invoke() }
+            tapEntry(R.string.nxt_menu_more_tab_button_news_rss)
             waitFor { (activity.navigation.currentScreen as? NewsFeedListScreen)?.viewModel?.feedMessages?.value?.isNotEmpty() == true }
             val list = activity.navigation.currentScreen as NewsFeedListScreen
             assertEquals(listOf("News"), list.viewModel.feedMessages.value!!.map { it.channel.name })
             firstRow { list.view?.findViewById(R.id.news_list_view) }.performClick()
             idle()
-            assertTrue(activity.navigation.currentScreen.toString(), activity.navigation.currentScreen is NewsFeedScreen)
+            val channel = activity.navigation.currentScreen as NewsFeedScreen
+            firstRow { channel.newsRecyclerView }
+            val titles = Regex("<item>\\s*<title>(.*?)</title>").findAll(File("stubs/server/data/news.rss").readText()).map { it.groupValues[1] }
+            assertEquals(titles.toList(), channel.newsAdapter!!.currentList.map { it.title })
+
+            // The more tab's network maps entry lists the server's map.
+            repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+            tapEntry(R.string.nxt_menu_more_tab_button_network_maps)
+            idle()
+            val maps = activity.navigation.currentScreen as LineNetworkOverviewScreen
+            firstRow { maps.view?.findViewById(R.id.list_networkplans) }
+            assertEquals(listOf("Network map"), maps.adapter!!.items.filterIsInstance<NetworkMap>().map { it.name })
         } finally {
             server.stop(0)
         }

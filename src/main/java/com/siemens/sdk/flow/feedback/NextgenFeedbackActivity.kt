@@ -1,34 +1,34 @@
 package com.siemens.sdk.flow.feedback
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import coil.ImageLoader
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
-import talnolor.ActivityWindowHelper
 import talnolor.ComposeBaseActivity
-import talnolor.ComposeContentHelper
 import talnolor.InfotainmentExtras
 import talnolor.LoyaltyVoucherExtras
-import talnolor.OfferSource
-import talnolor.jwb
-import talnolor.rememberNavHostController
-import talnolor.sxb
 
 public class NextgenFeedbackActivity : ComposeBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The second builder is made from the first one's context.
-        val nextgenSdk = OfferSource.Builder(this).build()
-        val imageLoader = OfferSource.Builder(nextgenSdk.context).build()
+        // The second loader is built from the first one's builder.
+        val nextgenSdk = ImageLoader.Builder(this).build()
+        val imageLoader = nextgenSdk.newBuilder().build()
 
         // Extras that are absent arrive as null, and a missing voucherId defaults to 0.
         val infotainment = InfotainmentExtras.getInfotainmentExtra(intent) as Infotainment?
         val voucherType = LoyaltyVoucherExtras.getLoyaltyVoucherExtra(intent) as LoyaltyVoucherType?
         val voucherId = intent.getIntExtra("voucherId", 0)
 
-        ActivityWindowHelper.setUp(this@NextgenFeedbackActivity)
+        enableEdgeToEdge()
 
-        ComposeContentHelper.setComposeContent(this) {
+        setContent {
             // The voucher extra wins; infotainment is only shown when no voucher type is present.
             if (voucherType != null) {
                 // used for Loyalty Voucher
@@ -39,7 +39,7 @@ public class NextgenFeedbackActivity : ComposeBaseActivity() {
             } else if (infotainment != null) {
 
                 // used for Infotainment
-                val navController = rememberNavHostController()
+                val navController = rememberNavController()
 
                 // Only an explicit true skips the intro; null or false start on the intro screen.
                 val route = if (infotainment.feedbackHideIntroPage == true) {
@@ -48,20 +48,11 @@ public class NextgenFeedbackActivity : ComposeBaseActivity() {
                     "nextgenInfotainmentIntroScreen"
                 }
 
-                sxb.b(
-                    navController,
-                    route,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                ) {
+                NavHost(navController, startDestination = route) {
 
                     // The route strings here must match the start route chosen above, or
                     // navigation has no destination.
-                    jwb.a(this, "nextgenInfotainmentIntroScreen") {
+                    composable("nextgenInfotainmentIntroScreen") {
                         NextgenInfotainmentIntroScreen(
                             navController,
                             infotainment,
@@ -69,7 +60,7 @@ public class NextgenFeedbackActivity : ComposeBaseActivity() {
                         )
                     }
 
-                    jwb.a(this, "nextgenInfotainmentFeedbackScreen") {
+                    composable("nextgenInfotainmentFeedbackScreen") {
                         NextgenInfotainmentFeedbackScreen(infotainment = infotainment)
                     }
                 }

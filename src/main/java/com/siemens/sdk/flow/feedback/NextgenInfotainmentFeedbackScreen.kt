@@ -61,12 +61,12 @@ import com.siemens.sdk.flow.feedback.data.QuestionParamType
 import com.siemens.sdk.flow.feedback.data.TrmFeedbackEvent
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.utils.ui.toAnnotatedString
+import talnolor.AppTheme
 import talnolor.BodyLvl1
 import talnolor.ButtonState
 import talnolor.Content
 import talnolor.NxtButton
 import talnolor.NxtButtonColors
-import talnolor.NxtTheme
 
 @Composable
 fun NextgenInfotainmentFeedbackScreen(
@@ -157,7 +157,7 @@ fun NextgenInfotainmentFeedbackScreen(
         }
     }
 
-    NxtTheme {
+    AppTheme {
         Content(
             modifier = Modifier
                 .fillMaxSize()
@@ -233,7 +233,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                 .height(50.dp)
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(15.dp))
-                                .background(NxtTheme.colors.accent.primary.main),
+                                .background(AppTheme.colors.accent.content),
                             buttonState = if (!isAlreadyAnswered && !sent && allRequiredAnswered) {
                                 ButtonState.DEFAULT
                             } else {
@@ -247,8 +247,8 @@ fun NextgenInfotainmentFeedbackScreen(
                                 val answersString = Gson().toJson(answers)
                                 model.sendFeedback(
                                     TrmFeedbackEvent(
-                                        loginId = loginId,
-                                        infotainmentId = infotainment.groupRef,
+                                        userId = loginId,
+                                        infotainmentRef = infotainment.groupRef,
                                         rawFeedback = answersString
                                     ),
                                     loginId
@@ -276,7 +276,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                 modifier = Modifier
                                     .size(24.dp)
                                     .align(Alignment.CenterVertically),
-                                tint = NxtTheme.colors.icon.main
+                                tint = AppTheme.colors.content.primary
                             )
                             Spacer(modifier = Modifier.width(12.dp))
                             // The title reads as page number over question count, for example "2"
@@ -290,7 +290,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                 ),
                                 modifier = Modifier.align(Alignment.CenterVertically),
                                 style = MaterialTheme.typography.subtitle1.copy(
-                                    color = NxtTheme.colors.accent.primary.main,
+                                    color = AppTheme.colors.accent.content,
                                     fontWeight = FontWeight.SemiBold
                                 )
                             )
@@ -400,7 +400,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                 icon = backIcon,
                                 colors = NxtButtonColors(
                                     backgroundColor = Color.Transparent,
-                                    iconColor = NxtTheme.colors.text.primary
+                                    iconColor = AppTheme.colors.content.primary
                                 ),
                                 onClick = {
                                     currentPage--
@@ -416,7 +416,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                     .height(50.dp)
                                     .width(200.dp)
                                     .clip(RoundedCornerShape(15.dp))
-                                    .background(NxtTheme.colors.accent.primary.main),
+                                    .background(AppTheme.colors.accent.content),
                                 buttonState = buttonState,
                                 text = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_voucher_feedback_next),
                                 colors = NxtButtonColors(textColor = Color.White),
@@ -433,7 +433,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                     modifier = Modifier
                                         .size(24.dp)
                                         .padding(15.dp),
-                                    color = NxtTheme.colors.accent.primary.main
+                                    color = AppTheme.colors.accent.content
                                 )
                             } else {
                                 // sent is always false in this branch, so the blank label is never
@@ -448,7 +448,7 @@ fun NextgenInfotainmentFeedbackScreen(
                                         .height(50.dp)
                                         .width(200.dp)
                                         .clip(RoundedCornerShape(15.dp))
-                                        .background(NxtTheme.colors.accent.primary.main),
+                                        .background(AppTheme.colors.accent.content),
                                     buttonState = if (!isAlreadyAnswered && !sent) buttonState else ButtonState.DISABLED,
                                     text = text,
                                     colors = NxtButtonColors(textColor = Color.White),
@@ -458,8 +458,8 @@ fun NextgenInfotainmentFeedbackScreen(
                                         val answersString = Gson().toJson(answers).toString()
                                         model.sendFeedback(
                                             TrmFeedbackEvent(
-                                                loginId = loginId,
-                                                infotainmentId = infotainment.groupRef,
+                                                userId = loginId,
+                                                infotainmentRef = infotainment.groupRef,
                                                 rawFeedback = answersString
                                             ),
                                             loginId
@@ -492,7 +492,7 @@ fun NextgenInfotainmentIntroScreen(
         model.init(context)
     }
 
-    NxtTheme {
+    AppTheme {
         Content(
             modifier = Modifier
                 .fillMaxSize()
@@ -514,14 +514,14 @@ fun NextgenInfotainmentIntroScreen(
                             modifier = Modifier
                                 .size(24.dp)
                                 .align(Alignment.CenterVertically),
-                            tint = NxtTheme.colors.icon.main
+                            tint = AppTheme.colors.content.primary
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(
                             text = "Feedback",
                             modifier = Modifier.align(Alignment.CenterVertically),
                             style = MaterialTheme.typography.subtitle1.copy(
-                                color = NxtTheme.colors.accent.primary.main,
+                                color = AppTheme.colors.accent.content,
                                 fontWeight = FontWeight.SemiBold
                             )
                         )
@@ -541,7 +541,7 @@ fun NextgenInfotainmentIntroScreen(
                     Text(
                         text = infotainment.title,
                         style = MaterialTheme.typography.subtitle1.copy(
-                            color = NxtTheme.colors.accent.primary.main,
+                            color = AppTheme.colors.accent.content,
                             fontWeight = FontWeight.SemiBold
                         )
                     )
@@ -564,7 +564,7 @@ fun NextgenInfotainmentIntroScreen(
 
                     Text(
                         text = Html.fromHtml(infotainment.text, Html.FROM_HTML_MODE_LEGACY).toAnnotatedString(),
-                        style = MaterialTheme.typography.body2.copy(color = NxtTheme.colors.accent.primary.main)
+                        style = MaterialTheme.typography.body2.copy(color = AppTheme.colors.accent.content)
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -578,7 +578,7 @@ fun NextgenInfotainmentIntroScreen(
                                 .fillMaxWidth()
                                 .height(60.dp)
                                 .clip(RoundedCornerShape(15.dp))
-                                .background(NxtTheme.colors.accent.primary.main),
+                                .background(AppTheme.colors.accent.content),
                             text = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_feedback_start),
                             colors = NxtButtonColors(
                                 textColor = if (isSystemInDarkTheme()) Color.Black else Color.White

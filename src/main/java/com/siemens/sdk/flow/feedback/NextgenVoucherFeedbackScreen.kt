@@ -56,13 +56,13 @@ import com.siemens.sdk.flow.feedback.data.LoyaltyFeedbackResponse
 import com.siemens.sdk.flow.feedback.data.TrmFeedbackForm
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsor
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
-import talnolor.AppButton
-import talnolor.AppButtonColors
 import talnolor.AppTheme
 import talnolor.BodyLvl1
 import talnolor.ButtonState
 import talnolor.Content
-import talnolor.initAppContext
+import talnolor.NxtButton
+import talnolor.NxtButtonColors
+import com.siemens.sdk.flow.utils.Utils
 import java.time.Instant
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ internal fun NextgenVoucherFeedbackScreen(
     var isAlreadyAnswered by remember { mutableStateOf(false) }
 
     // Observe the answer result as state
-    val answerSubmitted by viewModel.getAnswerResult().collectAsState()
+    val answerSubmitted by viewModel.answerResult.collectAsState()
 
     // Parse feedback questions from voucherType.feedbackForm
     val gson = Gson()
@@ -171,7 +171,7 @@ internal fun NextgenVoucherFeedbackScreen(
                             modifier = Modifier
                                 .size(24.dp)
                                 .align(Alignment.CenterVertically),
-                            tint = AppTheme.colors.icon.primary
+                            tint = AppTheme.colors.content.primary
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         // The title shows a 1-based position, for example "1 of 7" on the first
@@ -184,7 +184,7 @@ internal fun NextgenVoucherFeedbackScreen(
                             ),
                             modifier = Modifier.align(Alignment.CenterVertically),
                             style = MaterialTheme.typography.titleLarge.copy(
-                                color = AppTheme.colors.brand.primary.color,
+                                color = AppTheme.colors.accent.content,
                                 fontWeight = FontWeight.SemiBold
                             )
                         )
@@ -233,8 +233,8 @@ internal fun NextgenVoucherFeedbackScreen(
                         }
                         // ShowQuestion based on type
                         ShowComposeByQuestionType(
-                            question = question,
-                            onAnswerChange = { newAnswer ->
+                            item = question,
+                            onNewAnswer = { newAnswer ->
                                 // Update the existing answer or add a new one
                                 val existingIndex =
                                     answers.indexOfFirst { it.parameterName == newAnswer.parameterName }
@@ -255,8 +255,8 @@ internal fun NextgenVoucherFeedbackScreen(
                                     ButtonState.DEFAULT // Enable button if answer is not required
                                 }
                             },
-                            previousAnswer = answers.firstOrNull { it.parameterName == question.parameterName },
-                            isAlreadyAnswered = isAlreadyAnswered
+                            answer = answers.firstOrNull { it.parameterName == question.parameterName },
+                            readOnly = isAlreadyAnswered
                         )
                     }
                 }
@@ -277,16 +277,16 @@ internal fun NextgenVoucherFeedbackScreen(
                         } else {
                             painterResource(id = R.drawable.ic_icon_black_back)
                         }
-                        AppButton(
+                        NxtButton(
                             modifier = Modifier
                                 .height(50.dp)
                                 .width(60.dp)
                                 .clip(RoundedCornerShape(15))
                                 .background(Color.Cyan),
                             icon = backIcon,
-                            colors = AppButtonColors(
-                                containerColor = Color.Cyan,
-                                contentColor = AppTheme.colors.text.primary
+                            colors = NxtButtonColors(
+                                backgroundColor = Color.Cyan,
+                                iconColor = AppTheme.colors.content.primary
                             ),
                             onClick = {
                                 currentPage -= 1
@@ -298,15 +298,15 @@ internal fun NextgenVoucherFeedbackScreen(
                     // `orderedQuestions.size - 1`. Send takes its place on the last page.
                     if (currentPage < orderedQuestions.size - 1) {
                         Spacer(modifier = Modifier.width(16.dp)) // Space between buttons
-                        AppButton(
+                        NxtButton(
                             modifier = Modifier
                                 .height(50.dp)
                                 .width(200.dp)
                                 .clip(RoundedCornerShape(15))
-                                .background(AppTheme.colors.brand.primary.color),
-                            state = buttonState,
+                                .background(AppTheme.colors.accent.content),
+                            buttonState = buttonState,
                             text = stringResource(R.string.trm_nextgen_voucher_feedback_next),
-                            colors = AppButtonColors(textColor = Color.White),
+                            colors = NxtButtonColors(textColor = Color.White),
                             onClick = {
                                 currentPage += 1
                             }
@@ -320,28 +320,28 @@ internal fun NextgenVoucherFeedbackScreen(
                                 modifier = Modifier
                                     .size(24.dp)
                                     .padding(15.dp),
-                                color = AppTheme.colors.brand.primary.color
+                                color = AppTheme.colors.accent.content
                             )
                         } else {
                             // In this branch `isSending` is always false, so the text is always
                             // the send label.
                             val sendText = if (isSending) "" else stringResource(R.string.trm_nextgen_voucher_feedback_send)
-                            AppButton(
+                            NxtButton(
                                 modifier = Modifier
                                     .height(50.dp)
                                     .width(200.dp)
                                     .clip(RoundedCornerShape(15))
-                                    .background(AppTheme.colors.brand.primary.color),
-                                state = if (isAlreadyAnswered) ButtonState.DISABLED else buttonState,
+                                    .background(AppTheme.colors.accent.content),
+                                buttonState = if (isAlreadyAnswered) ButtonState.DISABLED else buttonState,
                                 text = sendText,
-                                colors = AppButtonColors(textColor = Color.White),
+                                colors = NxtButtonColors(textColor = Color.White),
                                 onClick = {
                                     isSending = true
                                     val date = Date.from(Instant.now())
                                     viewModel.sendFeedback(
                                         LoyaltyFeedbackResponse(
-                                            date = date,
-                                            voucherId = voucherId,
+                                            timestamp = date,
+                                            voucherRef = voucherId,
                                             answers = answers
                                         )
                                     )
@@ -360,7 +360,7 @@ internal fun NextgenVoucherFeedbackScreen(
 @Preview(showBackground = true)
 @Composable
 fun NextgenVoucherFeedbackScreenPreview() {
-    initAppContext(LocalContext.current)
+    Utils.getInstance().init(LocalContext.current)
     rememberNavController()
     // `skipHalfExpanded` makes the sheet move only between hidden and fully expanded.
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)

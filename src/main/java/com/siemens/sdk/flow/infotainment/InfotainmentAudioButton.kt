@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.LocalAppTheme
+import talnolor.LocalTheme
 import talnolor.TicketButton
 import talnolor.TicketButtonColors
 
@@ -39,7 +39,7 @@ fun InfotainmentAudioButton(audioUrl: String) {
     val contentColor = if (isSystemInDarkTheme()) {
         Color.White
     } else {
-        LocalAppTheme.current.colorScheme.controls.button.text
+        LocalTheme.current.colors.content.primary
     }
     val colors = TicketButtonColors(containerColor = containerColor, contentColor = contentColor)
     val icon = if (isPlaying.value) {

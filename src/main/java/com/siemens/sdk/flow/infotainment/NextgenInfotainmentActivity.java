@@ -9,7 +9,7 @@ import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import talnolor.ComposeBaseActivity;
 import androidx.activity.EdgeToEdge;
-import coil.ImageLoader;
+import coil3.ImageLoader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import talnolor.InfotainmentExtras;
@@ -36,7 +36,8 @@ public final class NextgenInfotainmentActivity extends ComposeBaseActivity {
         // under the system bars.
         EdgeToEdge.enable(this);
 
-        ComponentActivityKt.setContent(this, null,
+        @SuppressWarnings("unchecked")
+        Function2<Composer, Integer, Unit> content = (Function2<Composer, Integer, Unit>) (Object)
                 ComposableLambdaKt.composableLambdaInstance(1719155591, true, new Function2<Composer, Integer, Unit>() {
                     @Override
                     public Unit invoke(Composer composer, Integer changedBoxed) {
@@ -61,6 +62,7 @@ public final class NextgenInfotainmentActivity extends ComposeBaseActivity {
                         }
                         return Unit.INSTANCE;
                     }
-                }));
+                });
+        ComponentActivityKt.setContent(this, null, content);
     }
 }

@@ -41,12 +41,11 @@ import coil3.compose.AsyncImage
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.utils.ui.toAnnotatedString
-import talnolor.ActionButtonColors
+import talnolor.AppTheme
 import talnolor.BodyLvl1
 import talnolor.Content
-import talnolor.LocalTheme
-import talnolor.TicketText
-import talnolor.appTheme
+import talnolor.TicketButton
+import talnolor.TicketButtonColors
 
 /**
  * Shows one Infotainment entry: title with close button, then optional image, HTML text, video,
@@ -74,7 +73,7 @@ fun NextgenInfotainmentScreen(
     val web = infotainment.webRef
     val copyrightLabel = infotainment.copyrightLabel
 
-    LocalTheme {
+    AppTheme {
         Content(Modifier.fillMaxSize().background(
             color = if (isSystemInDarkTheme()) Color(0xFF252932) else Color(0xFFEFF7FC),
             shape = RectangleShape
@@ -101,7 +100,7 @@ fun NextgenInfotainmentScreen(
                             modifier = Modifier.weight(1f).padding(end = 8.dp),
                             maxLines = 2,
                             style = MaterialTheme.typography.titleMedium.copy(
-                                color = appTheme().colors.content.primary,
+                                color = AppTheme.colors.content.primary,
                                 fontWeight = FontWeight.SemiBold
                             )
                         )
@@ -172,7 +171,7 @@ fun NextgenInfotainmentScreen(
                             Text(
                                 text = htmlText.toAnnotatedString(),
                                 style = MaterialTheme.typography.bodyLarge.copy(
-                                    color = appTheme().colors.content.primary
+                                    color = AppTheme.colors.content.primary
                                 )
                             )
                         }
@@ -187,12 +186,12 @@ fun NextgenInfotainmentScreen(
                             // website button below repeats the same pairing so both buttons match.
                             val containerColor = if (isSystemInDarkTheme()) Color(0xFF141821) else Color.White
                             val contentColor =
-                                if (isSystemInDarkTheme()) Color.White else appTheme().colors.content.primary
-                            val buttonColors = ActionButtonColors(containerColor = containerColor, contentColor = contentColor)
+                                if (isSystemInDarkTheme()) Color.White else AppTheme.colors.content.primary
+                            val buttonColors = TicketButtonColors(containerColor = containerColor, contentColor = contentColor)
                             val icon = painterResource(R.drawable.baseline_play_arrow_24)
-                            TicketText(
+                            TicketButton(
                                 modifier = Modifier.fillMaxWidth().height(60.dp).clip(RoundedCornerShape(15.dp)),
-                                icon = icon,
+                                iconEnd = icon,
                                 contentDescription = "Video",
                                 colors = buttonColors,
                                 onClick = {
@@ -244,14 +243,14 @@ fun NextgenInfotainmentScreen(
                             )
                             val containerColor = if (isSystemInDarkTheme()) Color(0xFF141821) else Color.White
                             val contentColor =
-                                if (isSystemInDarkTheme()) Color.White else appTheme().colors.content.primary
-                            val buttonColors = ActionButtonColors(containerColor = containerColor, contentColor = contentColor)
+                                if (isSystemInDarkTheme()) Color.White else AppTheme.colors.content.primary
+                            val buttonColors = TicketButtonColors(containerColor = containerColor, contentColor = contentColor)
                             // The website icon comes from the nxtcomponents resource set, unlike
                             // the play icon, which is a drawable of this module.
-                            val icon = haf.resourcePainter(de.talnolor.android.nxtcomponents.R.drawable.nxt_website)
-                            TicketText(
+                            val icon = painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_website)
+                            TicketButton(
                                 modifier = Modifier.fillMaxWidth().height(60.dp).clip(RoundedCornerShape(15.dp)),
-                                icon = icon,
+                                iconEnd = icon,
                                 contentDescription = "Website",
                                 colors = buttonColors,
                                 onClick = {

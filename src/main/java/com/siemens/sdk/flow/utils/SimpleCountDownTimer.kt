@@ -26,17 +26,19 @@ class SimpleCountDownTimer(
     private val handler = Handler(Looper.getMainLooper())
     private val totalSeconds = fromMinutes * 60 + fromSeconds
     private var secondsLeft = totalSeconds
-    private var running = false
+    /** True while the countdown runs (from start until it is paused or finished). */
+    var started = false
+        private set
 
     private val tick = object : Runnable {
         override fun run() {
-            if (!running) return
+            if (!started) return
             secondsLeft = (secondsLeft - delayInSeconds).coerceAtLeast(0)
             if (secondsLeft > 0) {
                 listener?.onCountDownActive(format(secondsLeft))
                 handler.postDelayed(this, delayInSeconds * 1000)
             } else {
-                running = false
+                started = false
                 listener?.onCountDownActive(format(0))
                 listener?.onCountDownFinished()
             }
@@ -49,13 +51,13 @@ class SimpleCountDownTimer(
         if (!resume || secondsLeft <= 0) {
             secondsLeft = totalSeconds
         }
-        running = true
+        started = true
         listener?.onCountDownActive(format(secondsLeft))
         handler.postDelayed(tick, delayInSeconds * 1000)
     }
 
     fun pause() {
-        running = false
+        started = false
         handler.removeCallbacks(tick)
     }
 

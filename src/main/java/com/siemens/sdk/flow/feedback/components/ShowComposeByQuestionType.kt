@@ -18,15 +18,15 @@ fun ShowComposeByQuestionType(
     // read-only flag and callback.
     when (item.type) {
         QuestionParamType.STRING -> {
-            TrmStringQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+            TrmStringQuestion(item, onNewAnswer, answer, readOnly)
         }
 
         QuestionParamType.BOOLEAN -> {
-            TrmBooleanQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+            TrmBooleanQuestion(item, onNewAnswer, answer, readOnly)
         }
 
         QuestionParamType.RADIO_GROUP -> {
-            TrmRadioGroupQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+            TrmRadioGroupQuestion(item, onNewAnswer, answer, readOnly)
         }
 
         QuestionParamType.BOOLEAN_GROUP -> {
@@ -34,11 +34,11 @@ fun ShowComposeByQuestionType(
         }
 
         QuestionParamType.BUTTON_GROUP -> {
-            TrmButtonGroupQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+            TrmButtonGroupQuestion(item, onNewAnswer, answer, readOnly)
         }
 
         QuestionParamType.BUTTON_TOGGLE_GROUP -> {
-            TrmButtonToggleGroupQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+            TrmButtonToggleGroupQuestion(item, onNewAnswer, answer, readOnly)
         }
 
         QuestionParamType.RATING_GROUP -> {
@@ -46,11 +46,11 @@ fun ShowComposeByQuestionType(
             // sub-elements, so at most one matches; an empty label with no sub-elements falls
             // through to the unsupported text.
             if (isSingleTitleRating(item)) {
-                TrmSingleRatingQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+                TrmSingleRatingQuestion(item, onNewAnswer, answer, readOnly)
             } else if (isInlineRating(item)) {
-                TrmInlineRatingQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+                TrmInlineRatingQuestion(item, onNewAnswer, answer, readOnly)
             } else if (isMultiRating(item)) {
-                TrmMultiRatingQuestion(item, onNewAnswer = onNewAnswer, answer, readOnly)
+                TrmMultiRatingQuestion(item, onNewAnswer, answer, readOnly)
             } else{
                 Column {
                     Text(text = "Unsupported rating type")

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -18,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.feedback.data.FeedbackAnswer
 import com.siemens.sdk.flow.feedback.data.FeedbackBooleanGroupAnswer
 import com.siemens.sdk.flow.feedback.data.FeedbackQuestionItem
+import talnolor.LocalTheme
 
 @Composable
 fun TrmBooleanGroupQuestion(
@@ -50,8 +53,8 @@ fun TrmBooleanGroupQuestion(
     Column(modifier = Modifier) {
         Text(
             text = "${title.replace("\n", "")}${if (item.required) "*" else ""}",
-            style = LocalTicketStyles.current.title.copy(
-                color = LocalTheme.current.colors.content.primary.color,
+            style = LocalTheme.current.typography.title.copy(
+                color = LocalTheme.current.colors.content.primary,
                 fontWeight = FontWeight.Bold
             )
         )
@@ -59,7 +62,7 @@ fun TrmBooleanGroupQuestion(
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = "${item.tooltip}",
-                style = LocalTicketStyles.current.body.copy(color = LocalTheme.current.colors.content.primary.color)
+                style = LocalTheme.current.typography.body.copy(color = LocalTheme.current.colors.content.primary)
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
@@ -86,8 +89,8 @@ fun TrmBooleanGroupQuestion(
                 if (selectedOptions[index] == null) {
                     selectedOptions[index] = false
                 }
-                SwitchRow(
-                    selectedOptions[index] ?: false,
+                Switch(
+                    checked = selectedOptions[index] ?: false,
                     enabled = !readOnly,
                     onCheckedChange = { newValue ->
                         selectedOptions[index] = newValue
@@ -102,8 +105,8 @@ fun TrmBooleanGroupQuestion(
                 )
 
                 Text(
-                    text = option.label, color = LocalTheme.current.colors.content.primary.color,
-                    style = LocalDefaultStyleProvider.current.body1
+                    text = option.label, color = LocalTheme.current.colors.content.primary,
+                    style = MaterialTheme.typography.body1
                 )
             }
         }

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.feedback.data.FeedbackAnswer
 import com.siemens.sdk.flow.feedback.data.FeedbackIntAnswer
 import com.siemens.sdk.flow.feedback.data.FeedbackQuestionItem
+import talnolor.AppTheme
 
 @Composable
 fun TrmButtonToggleGroupQuestion(
@@ -55,7 +56,7 @@ fun TrmButtonToggleGroupQuestion(
         Text(
             text = cleanedLabel + if (isMandatory) "*" else "",
             style = MaterialTheme.typography.titleLarge.copy(
-                color = TrmTheme.colors.feedback.toggle.foreground,
+                color = AppTheme.colors.accent.content,
                 fontWeight = FontWeight.SemiBold
             )
         )
@@ -65,7 +66,7 @@ fun TrmButtonToggleGroupQuestion(
             Text(
                 it,
                 style = MaterialTheme.typography.bodyMedium.copy(
-                    color = TrmTheme.colors.feedback.toggle.foreground
+                    color = AppTheme.colors.accent.content
                 )
             )
         }
@@ -76,9 +77,9 @@ fun TrmButtonToggleGroupQuestion(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val cardColors = if (selectedValue.value == option.value) {
-                    ButtonDefaults.buttonColors(containerColor = TrmTheme.colors.feedback.toggle.foreground)
+                    ButtonDefaults.buttonColors(containerColor = AppTheme.colors.accent.content)
                 } else {
-                    ButtonDefaults.buttonColors(containerColor = TrmTheme.colors.feedback.toggle.background)
+                    ButtonDefaults.buttonColors(containerColor = AppTheme.colors.surface.base)
                 }
                 Button(
                     onClick = {
@@ -101,9 +102,9 @@ fun TrmButtonToggleGroupQuestion(
                     // once answered, the selected option keeps the foreground colour even though
                     // its container stays filled.
                     val labelColor = if (isSelected && !isAlreadyAnswered) {
-                        TrmTheme.colors.feedback.toggle.background
+                        AppTheme.colors.surface.base
                     } else {
-                        TrmTheme.colors.feedback.toggle.foreground
+                        AppTheme.colors.accent.content
                     }
                     Text(
                         option.label,

@@ -65,7 +65,7 @@ fun TrmInlineRatingQuestion(
                 Text(
                     text = subElementLabel,
                     style = MaterialTheme.typography.subtitle1.copy(
-                        color = AppTheme.colors.content.text.primary,
+                        color = AppTheme.colors.content.primary,
                         fontWeight = FontWeight.SemiBold
                     )
                 )

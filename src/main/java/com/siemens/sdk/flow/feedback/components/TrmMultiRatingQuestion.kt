@@ -59,7 +59,7 @@ fun TrmMultiRatingQuestion(
                 Text(
                     text = option.label,
                     style = MaterialTheme.typography.subtitle1.copy(
-                        color = AppTheme.colors.content.text.primary,
+                        color = AppTheme.colors.content.primary,
                         fontWeight = FontWeight.SemiBold
                     )
                 )

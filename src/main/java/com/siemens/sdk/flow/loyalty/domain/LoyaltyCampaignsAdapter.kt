@@ -18,9 +18,6 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaign
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.utils.Utils
 import com.bumptech.glide.RequestManager
-import talnolor.StringUtils4
-import talnolor.UnaryFunction
-import talnolor.Unit
 import java.text.DateFormat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -34,7 +31,7 @@ import kotlin.math.abs
  * from the subscribe button.
  */
 class LoyaltyCampaignsAdapter(
-    val context: Context, private val onClick: UnaryFunction<LoyaltyCampaignInfo?, Unit?>
+    val context: Context, private val onClick: (LoyaltyCampaignInfo) -> Unit
 ) :
     ListAdapter<LoyaltyCampaignInfo, LoyaltyCampaignsAdapter.CampaignsViewHolder>(
         CampaignDiffCallback
@@ -63,7 +60,7 @@ class LoyaltyCampaignsAdapter(
         return CampaignsViewHolder(view, onClick)
     }
 
-    inner class CampaignsViewHolder(itemView: View, val onClick: UnaryFunction<LoyaltyCampaignInfo?, Unit?>) :
+    inner class CampaignsViewHolder(itemView: View, val onClick: (LoyaltyCampaignInfo) -> Unit) :
         RecyclerView.ViewHolder(itemView) {
         private val titleListTextView: TextView
         private val validityTextView: TextView
@@ -231,7 +228,7 @@ class LoyaltyCampaignsAdapter(
                 val imageUrl: String = campaign.getImageRef()
                 // The third argument is passed as false. GIFs are loaded as GIFs; every other URL
                 // goes through the normal load.
-                if (StringUtils4.endsWith(imageUrl, ".gif", false)) {
+                if (imageUrl.endsWith(".gif", false)) {
                     glide.asGif().load(campaign.getImageRef()).into(campaignImage)
                 } else {
                     glide.load(campaign.getImageRef()).into(campaignImage)

@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
-import talnolor.StringUtils3
-import talnolor.UnaryFunction
-import talnolor.Unit
 
 /**
  * Lists sponsor shops. Tapping a shop passes its latlng string to onClick.
@@ -24,7 +21,7 @@ import talnolor.Unit
 class LoyaltyShopsAdapter(
     val context: Context,
     val userLocation: Location? = null,
-    private val onClick: UnaryFunction<String?, Unit?>
+    private val onClick: (String) -> Unit
 ) :
     ListAdapter<LoyaltySponsorShop, LoyaltyShopsAdapter.ShopViewHolder>(
         ShopDiffCallback
@@ -43,7 +40,7 @@ class LoyaltyShopsAdapter(
 
     inner class ShopViewHolder(
         itemView: View,
-        val onClick: UnaryFunction<String?, Unit?>
+        val onClick: (String) -> Unit
     ) :
         RecyclerView.ViewHolder(itemView) {
         private val shopCl: ConstraintLayout = itemView.findViewById(R.id.loy_voucher_shop_cl)
@@ -59,8 +56,8 @@ class LoyaltyShopsAdapter(
         @SuppressLint("SetTextI18n")
         fun bind(shop: LoyaltySponsorShop) {
             // A null street or house number is printed as "null".
-            shopStreetTv?.text = shop.getStreet() + " " + shop.getHouseNumber()
-            shopCityTv?.text = shop.getCity()
+            shopStreetTv?.text = shop.street + " " + shop.houseNumber
+            shopCityTv?.text = shop.city
             // Without a user location both the distance and the directions icon are hidden. They
             // are never made visible again, so a recycled row stays hidden.
             if (userLocation != null) {
@@ -71,21 +68,19 @@ class LoyaltyShopsAdapter(
             }
             // An empty description is cleared as well as hidden, so a recycled row does not show
             // stale text.
-            if (shop.getDescription().isNullOrEmpty()) {
+            if (shop.description.isNullOrEmpty()) {
                 shopDescription?.text = ""
                 shopDescription?.visibility = View.GONE
             } else {
                 // The description is rendered as HTML with flag 0, then trimmed of surrounding
                 // whitespace.
-                shopDescription?.text = StringUtils3.trim(
-                    Html.fromHtml(
-                        shop.getDescription(),
-                        0
-                    )
-                )
+                shopDescription?.text = Html.fromHtml(
+                    shop.description,
+                    0
+                ).trim()
                 shopDescription?.visibility = View.VISIBLE
             }
-            shopCl.setOnClickListener { onClick.invoke(shop.getLatlng()) }
+            shopCl.setOnClickListener { onClick.invoke(shop.latlng) }
         }
     }
 

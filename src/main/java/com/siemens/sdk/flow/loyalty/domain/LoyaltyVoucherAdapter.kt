@@ -23,9 +23,8 @@ import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.Utils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.RequestManager
-import talnolor.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.request.RequestOptions
-import talnolor.TriFunction
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,7 +33,7 @@ import java.util.Locale
 class LoyaltyVoucherAdapter(
     val context: Context,
     val userLocation: Location? = null,
-    private val onClick: TriFunction<LoyaltyVoucher, LoyaltyVoucherType, String, Unit>,
+    private val onClick: (LoyaltyVoucher, LoyaltyVoucherType, String) -> Unit,
 ) : ListAdapter<LoyaltyVoucher, LoyaltyVoucherAdapter.VoucherViewHolder>(VoucherDiffCallback) {
 
     lateinit var glide: RequestManager
@@ -50,7 +49,7 @@ class LoyaltyVoucherAdapter(
         return VoucherViewHolder(view, onClick)
     }
 
-    inner class VoucherViewHolder(itemView: View, val onClick: TriFunction<LoyaltyVoucher, LoyaltyVoucherType, String, Unit>) : RecyclerView.ViewHolder(itemView) {
+    inner class VoucherViewHolder(itemView: View, val onClick: (LoyaltyVoucher, LoyaltyVoucherType, String) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
         private val elementCl = itemView.findViewById<ConstraintLayout>(R.id.loy_voucher_list_cl)
         private val elementRl = itemView.findViewById<RelativeLayout>(R.id.loy_voucher_rl)
@@ -132,20 +131,20 @@ class LoyaltyVoucherAdapter(
                     iconImage?.let { imageView ->
                         // Use asGif() for GIF images
                         glide.asGif().load(it)
-                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
                                 .signature(ObjectKey(it))
-                                .b())
+                                .centerCrop())
                             .into(imageView)
                     }
                 } else {
                     // Use regular load for non-GIF images
                     iconImage?.let { imageView ->
                         glide.load(it)
-                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.icon_loading)
                                 .signature(ObjectKey(it))
-                                .b())
+                                .centerCrop())
                             .into(imageView)
                     }
                 }

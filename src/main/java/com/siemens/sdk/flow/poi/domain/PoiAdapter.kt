@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.Locale
 
 class PoiAdapter(val context: Context, val userLocation: Location? = null,
-                 val getFavorites: () -> ArrayList<String>,
+                 val getFavorites: () -> ArrayList<String>?,
                  private val onFavorite: (TrmPoi) -> Unit,
                  private val onClick: (TrmPoi) -> Unit): ListAdapter<TrmPoi,
         PoiAdapter.PoiViewHolder>(PoiDiffCallback) {

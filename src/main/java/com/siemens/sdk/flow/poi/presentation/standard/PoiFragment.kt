@@ -725,7 +725,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
     }
     // The observer is registered with the fragment as owner on every resume; the callback stops
     // the shimmer and spinner on every emission, even when the favorites tab is open.
-    viewModel.getPoiResult().observe(this) {
+    viewModel.poiResult.observe(this) {
       if (featuredTab) {
         // An empty result keeps the previous featuredPois, so filters and sorts still act on the
         // last non-empty list.

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.LocalCardContent
+import talnolor.LocalTheme
 
 /**
  * Back arrow for a top bar row, 24 dp and vertically centred in that row.
@@ -20,9 +20,8 @@ internal class BackIconContent(private val rowScope: RowScope) {
     operator fun invoke() {
         val painter = painterResource(R.drawable.ic_icon_white_back)
         val contentDescription = stringResource(id = R.string.trm_nextgen_poi_back)
-        // The tint comes from the current card content style, so it follows whichever card theme
-        // encloses it.
-        val color = LocalCardContent.current.textStyle.icon.color
+        // The tint is the theme's primary icon colour.
+        val color = LocalTheme.current.colors.content.primary
         // The row scope is needed because align with a vertical alignment only exists inside
         // RowScope.
         Icon(painter, contentDescription, with(rowScope) {

@@ -1,10 +1,11 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.details
 
-import talnolor.leb
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
 /** Shows the feedback sheet */
-suspend fun showFeedbackSheet(feedbackSheetState: leb) {
+suspend fun showFeedbackSheet(feedbackSheetState: ModalBottomSheetState) {
     // Makes one call on the given sheet state, with no condition checked first, so callers decide
     // when feedback is due.
-    feedbackSheetState.c()
+    feedbackSheetState.show()
 }

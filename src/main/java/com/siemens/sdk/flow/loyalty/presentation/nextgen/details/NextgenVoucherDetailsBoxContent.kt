@@ -1,5 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.details
 
+import talnolor.CanvasScrollLvl2
+
 import android.app.Activity
 import android.content.Context
 import android.location.Location
@@ -23,7 +25,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.navigation.b
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavController
 
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
@@ -32,10 +35,9 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 
 import talnolor.AppTheme
 import talnolor.BodyLvl1
-import talnolor.BodySection
-import talnolor.ContentScope
-import talnolor.leb
-import talnolor.rc8
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import coil.ImageLoader
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -44,9 +46,10 @@ import kotlinx.coroutines.CoroutineScope
  * section. Every argument apart from isBackButtonClicked is passed unchanged to
  * NextgenVoucherDetailsBodyContent, so both signatures must be changed together.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-internal fun ContentScope.NextgenVoucherDetailsBoxContent(
-    navController: b,
+internal fun NextgenVoucherDetailsBoxContent(
+    navController: NavController,
     isBackButtonClicked: MutableState<Boolean>,
     typeDescription: String,
     voucher: LoyaltyVoucher,
@@ -57,20 +60,21 @@ internal fun ContentScope.NextgenVoucherDetailsBoxContent(
     activity: Activity,
     isReadyOrActive: Boolean,
     coroutineScope: CoroutineScope,
-    redeemedSheetState: leb,
-    redeemConfirmationSheetState: leb,
+    redeemedSheetState: ModalBottomSheetState,
+    redeemConfirmationSheetState: ModalBottomSheetState,
     voucherType: LoyaltyVoucherType,
-    imageLoader: rc8,
+    imageLoader: ImageLoader,
     userLocation: MutableState<Location?>,
     isFeedbackAvailable: MutableState<Boolean>,
     isFeedbackClosed: MutableState<Boolean>,
-    feedbackSheetState: leb,
+    feedbackSheetState: ModalBottomSheetState,
     sponsorDescription: String,
     isExpanded: MutableState<Boolean>,
     isTimerActive: MutableState<Boolean>,
     missingTime: State<String?>,
+    statusText: String,
 ) {
-    BodyLvl1(0L) {
+    BodyLvl1(Color.Transparent) {
         Row(
             modifier = Modifier
                 .padding(
@@ -89,7 +93,7 @@ internal fun ContentScope.NextgenVoucherDetailsBoxContent(
                     // Navigate back only once, even if the button is tapped repeatedly
                     if (!isBackButtonClicked.value) {
                         isBackButtonClicked.value = true
-                        navController.c()
+                        navController.popBackStack()
                     }
                 },
             ) {
@@ -103,7 +107,7 @@ internal fun ContentScope.NextgenVoucherDetailsBoxContent(
                 text = stringResource(id = R.string.trans_loy_vouchers_activity),
                 modifier = Modifier.align(Alignment.CenterVertically),
                 style = MaterialTheme.typography.titleLarge.copy(
-                    color = AppTheme.colors.content.primary.color,
+                    color = AppTheme.colors.content.primary,
                     fontWeight = FontWeight.SemiBold,
                 ),
             )
@@ -121,7 +125,7 @@ internal fun ContentScope.NextgenVoucherDetailsBoxContent(
         }
         // The body receives the same state holders as this composable, so changes made inside it
         // are seen by the caller's sheets and flags.
-        BodySection {
+        CanvasScrollLvl2 {
             NextgenVoucherDetailsBodyContent(
                 typeDescription = typeDescription,
                 voucher = voucher,
@@ -145,6 +149,7 @@ internal fun ContentScope.NextgenVoucherDetailsBoxContent(
                 navController = navController,
                 isTimerActive = isTimerActive,
                 missingTime = missingTime,
+                statusText = statusText,
             )
         }
     }

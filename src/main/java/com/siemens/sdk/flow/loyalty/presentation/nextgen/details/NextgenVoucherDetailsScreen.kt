@@ -1,11 +1,27 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.details
 
+import talnolor.AppTheme
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.location.Location
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
+import talnolor.Content
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,9 +47,8 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.RedeemResponse
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
-import com.siemens.sdk.flow.poi.presentation.nextgen.NextgenPoiActivity
+import com.siemens.sdk.flow.loyalty.presentation.nextgen.NextgenVouchersActivity
 import com.siemens.sdk.flow.utils.SimpleCountDownTimer
-import talnolor.NextgenTheme
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -90,12 +105,14 @@ fun NextgenVoucherDetailsScreen(
 
     val lifecycleState by lifecycle.currentStateFlow.collectAsState()
     val redeemResult by viewModel.redeemResult.collectAsState()
-    val missingTime by viewModel.missingTimerResult.collectAsState()
+    val missingTimeState = viewModel.missingTimerResult.collectAsState()
+    val missingTime by missingTimeState
     val timerFinished by viewModel.onTimerFinish.collectAsState()
 
     val showDialog = remember { mutableStateOf(false) }
 
-    var userLocation: Location? by remember { mutableStateOf(null) }
+    val userLocationState = remember { mutableStateOf<Location?>(null) }
+    var userLocation: Location? by userLocationState
 
     val isTimerActive = remember { mutableStateOf(false) }
     val isFeedbackAvailable = remember { mutableStateOf(false) }
@@ -113,13 +130,13 @@ fun NextgenVoucherDetailsScreen(
     val voucherType = voucher.type ?: return
     val sponsor = voucherType.sponsorRef
     val description = viewModel.getDescription(voucherType.description)
-    val sponsorDescription = viewModel.getDescription(sponsor.description)
+    val sponsorDescription = viewModel.getDescription(sponsor.description ?: "")
 
     // This timer is recreated on every recomposition from the configured threshold in minutes; it
     // only survives through reassignment inside the effects below.
     var redeemTimer =
         SimpleCountDownTimer(
-            context.resources.getInteger(com.siemens.sdk.flow.R.integer.setting_trm_loy_redeem_threshold_minutes),
+            context.resources.getInteger(com.siemens.sdk.flow.R.integer.setting_trm_loy_redeem_threshold_minutes).toLong(),
             0L,
             1L,
             null,
@@ -195,7 +212,7 @@ fun NextgenVoucherDetailsScreen(
         }
     }
 
-    NextgenTheme {
+    AppTheme {
         NextgenVoucherDetailsContent(
             redeemConfirmationSheetState = redeemConfirmationSheetState,
             context = context,
@@ -214,14 +231,119 @@ fun NextgenVoucherDetailsScreen(
             activity = activity,
             isActive = isActive,
             statusText = getStatusString(context, voucher),
-            userLocation = userLocation,
+            userLocation = userLocationState,
             isFeedbackAvailable = isFeedbackAvailable,
             userConfirmRedeem = userConfirmRedeem,
             sponsorDescription = sponsorDescription,
             showDialog = showDialog,
             isTimerActive = isTimerActive,
-            missingTime = missingTime,
+            missingTime = missingTimeState,
         )
+    }
+}
+
+/**
+ * The details screen inside its three sheets: the redeem confirmation sheet wraps the redeemed
+ * sheet, which wraps the feedback sheet, which wraps the details frame. Reordering the layers
+ * changes which sheet draws above the others. Every sheet has rounded top corners, no drag
+ * gestures and the screen's dark or light background.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun NextgenVoucherDetailsContent(
+    redeemConfirmationSheetState: ModalBottomSheetState,
+    context: Context,
+    coroutineScope: CoroutineScope,
+    viewModel: NextgenVoucherDetailsViewModel,
+    voucher: LoyaltyVoucher,
+    redeemedSheetState: ModalBottomSheetState,
+    voucherType: LoyaltyVoucherType,
+    imageLoader: ImageLoader,
+    noThanksSheetState: ModalBottomSheetState,
+    navController: NavController,
+    redeemed: MutableState<Boolean>,
+    description: String,
+    shops: List<LoyaltySponsorShop>,
+    nearestDistance: String,
+    activity: Activity,
+    isActive: Boolean,
+    statusText: String,
+    userLocation: MutableState<Location?>,
+    isFeedbackAvailable: MutableState<Boolean>,
+    userConfirmRedeem: MutableState<Boolean>,
+    sponsorDescription: String,
+    showDialog: MutableState<Boolean>,
+    isTimerActive: MutableState<Boolean>,
+    missingTime: State<String?>,
+) {
+    val sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+    // Every layer repeats this colour, so all sheets and the frame share one background.
+    val backgroundColor = if (isSystemInDarkTheme()) Color(0xFF141821) else Color.White
+    ModalBottomSheetLayout(
+        sheetContent = {
+            RedeemConfirmationSheetContent(context, coroutineScope, viewModel, voucher, redeemConfirmationSheetState)(this)
+        },
+        modifier = Modifier.clip(sheetShape),
+        sheetState = redeemConfirmationSheetState,
+        sheetGesturesEnabled = false,
+        sheetShape = sheetShape,
+        sheetElevation = 0.dp,
+        sheetBackgroundColor = backgroundColor,
+    ) {
+        ModalBottomSheetLayout(
+            sheetContent = {
+                RedeemedSheetContent(viewModel, voucherType, voucher, coroutineScope, imageLoader, redeemedSheetState)(this)
+            },
+            modifier = Modifier.clip(sheetShape),
+            sheetState = redeemedSheetState,
+            sheetGesturesEnabled = false,
+            sheetShape = sheetShape,
+            sheetElevation = 0.dp,
+            sheetBackgroundColor = backgroundColor,
+        ) {
+            ModalBottomSheetLayout(
+                sheetContent = {
+                    FeedbackSheetContent(noThanksSheetState, voucherType, voucher)(this)
+                },
+                modifier = Modifier.clip(sheetShape),
+                sheetState = noThanksSheetState,
+                sheetGesturesEnabled = false,
+                sheetShape = sheetShape,
+                sheetElevation = 0.dp,
+                sheetBackgroundColor = backgroundColor,
+            ) {
+                // The frame gets the same background as the sheets, so no colour edge shows
+                // between a sheet and the screen behind it.
+                Content(modifier = Modifier.fillMaxSize().background(backgroundColor)) {
+                    NextgenVoucherDetailsBoxContent(
+                        navController = navController,
+                        isBackButtonClicked = redeemed,
+                        typeDescription = description,
+                        voucher = voucher,
+                        context = context,
+                        shops = shops,
+                        viewModel = viewModel,
+                        distance = nearestDistance,
+                        activity = activity,
+                        isReadyOrActive = isActive,
+                        coroutineScope = coroutineScope,
+                        redeemedSheetState = redeemedSheetState,
+                        redeemConfirmationSheetState = redeemConfirmationSheetState,
+                        voucherType = voucherType,
+                        imageLoader = imageLoader,
+                        userLocation = userLocation,
+                        isFeedbackAvailable = isFeedbackAvailable,
+                        isFeedbackClosed = userConfirmRedeem,
+                        feedbackSheetState = noThanksSheetState,
+                        sponsorDescription = sponsorDescription,
+                        isExpanded = showDialog,
+                        isTimerActive = isTimerActive,
+                        missingTime = missingTime,
+                        statusText = statusText,
+                    )
+                }
+            }
+        }
     }
 }
 
@@ -232,7 +354,7 @@ fun NextgenVoucherDetailsScreen(
 @Preview
 @Composable
 fun NextgenPoiDetailsScreenPreview() {
-    val activity = NextgenPoiActivity()
+    val activity = NextgenVouchersActivity()
     val imageLoader = ImageLoader(LocalContext.current)
     val navController = rememberNavController()
     val sponsor = LoyaltySponsor()

@@ -30,17 +30,15 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SimpleCountDownTimer
 import com.siemens.sdk.flow.utils.Utils
 import talnolor.BaseViewModel
-import talnolor.CharSequenceUtils
-import talnolor.CoroutineLauncher
 import retrofit2.Call
 import retrofit2.Response
-import talnolor.MutableStateFlowFactory
-import talnolor.MutableValueHolder
-import talnolor.ReceiverRegistry
 import retrofit2.Callback
 import talnolor.TimeUtil
-import talnolor.ValueHolder
-import talnolor.ViewModelScopes
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import java.util.Date
 
 /**
@@ -55,14 +53,14 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
     /**
      * Null means no redeem has completed or the last request failed.
      */
-    val _redeemResult: MutableValueHolder<LoyaltyVoucherResponse?> = MutableStateFlowFactory.create(null)
-    val redeemResult: ValueHolder<LoyaltyVoucherResponse?> = _redeemResult
+    val _redeemResult: MutableStateFlow<LoyaltyVoucherResponse?> = MutableStateFlow(null)
+    val redeemResult: StateFlow<LoyaltyVoucherResponse?> = _redeemResult
 
-    val _missingTimerResult: MutableValueHolder<String> = MutableStateFlowFactory.create("0")
-    val missingTimerResult: ValueHolder<String> = _missingTimerResult
+    val _missingTimerResult: MutableStateFlow<String> = MutableStateFlow("0")
+    val missingTimerResult: StateFlow<String> = _missingTimerResult
 
-    val _onTimerFinish: MutableValueHolder<Boolean> = MutableStateFlowFactory.create(false)
-    val onTimerFinish: ValueHolder<Boolean> = _onTimerFinish
+    val _onTimerFinish: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val onTimerFinish: StateFlow<Boolean> = _onTimerFinish
 
     companion object {
         private const val NOTIFICATION_ACTION = "flow.intent.action.VOUCHER_FEEDBACK"
@@ -74,13 +72,13 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
     }
 
     fun redeem(context: Context, voucher: LoyaltyVoucher) {
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(this), null, null, { _, _ ->
+        viewModelScope.launch {
             api.redeemMyVoucher(voucher).enqueue(object : Callback<LoyaltyVoucherResponse> {
                 override fun onResponse(
                     call: Call<LoyaltyVoucherResponse>,
                     response: Response<LoyaltyVoucherResponse>
                 ) {
-                    val body = response.body
+                    val body = response.body()
                     if (body != null) {
                         // Observers receive any non-null body, including failure messages; a null
                         // body leaves the previous value unchanged.
@@ -112,8 +110,7 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
                     _redeemResult.value = null
                 }
             })
-            Unit
-        }, 3)
+        }
     }
 
     internal fun scheduleFeedbackNotificationWithAlarm(
@@ -260,10 +257,7 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
      */
     fun getDescription(descriptionKey: String): String {
         try {
-            val spannableString = CharSequenceUtils.removeSuffix(
-                Html.fromHtml(getLabel(descriptionKey), Html.FROM_HTML_MODE_LEGACY),
-                "\n"
-            )
+            val spannableString = Html.fromHtml(getLabel(descriptionKey), Html.FROM_HTML_MODE_LEGACY).removeSuffix("\n")
             return spannableString.toString()
         } catch (error: Exception) {
             Log.e("NextgenVoucherDetailsViewModel", "Error parsing HTML", error)
@@ -287,10 +281,10 @@ class NextgenVoucherDetailsViewModel : BaseViewModel() {
     fun getUserLocation(context: Context, onLocationReceived: (Location) -> Unit) {
         val fusedLocationProviderClient: FusedLocationProviderClient =
             LocationServices.getFusedLocationProviderClient(context);
-        if (ReceiverRegistry.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || ReceiverRegistry.checkPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED

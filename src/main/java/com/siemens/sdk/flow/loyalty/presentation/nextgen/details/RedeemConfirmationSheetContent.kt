@@ -28,10 +28,10 @@ internal class RedeemConfirmationSheetContent(
         NextgenVoucherDetailsRedeemConfirmation(
             context = context,
             coroutineScope = coroutineScope,
-            onClickRedeem = {
+            onRedeemAccept = {
                 coroutineScope.launch { viewModel.redeem(context, voucher) }
             },
-            onClickBack = {
+            onDismiss = {
                 coroutineScope.launch { redeemConfirmationSheetState.hide() }
             }
         )

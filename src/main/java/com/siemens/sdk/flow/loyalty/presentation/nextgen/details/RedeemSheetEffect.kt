@@ -1,7 +1,8 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.details
 
 import androidx.compose.runtime.MutableState
-import talnolor.leb
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Displays the redeemed status sheet if the timer is active,
@@ -11,15 +12,15 @@ import talnolor.leb
  * @param isTimerActive whether the redemption timer is active
  */
 suspend fun showRedeemSheet(
-    redeemedSheetState: leb,
-    redeemConfirmationSheetState: leb,
+    redeemedSheetState: ModalBottomSheetState,
+    redeemConfirmationSheetState: ModalBottomSheetState,
     isTimerActive: MutableState<Boolean>,
 ) {
     // The flag is read once, at call time. Only one of the two sheets is acted on per call, and a
     // later change to the flag does not affect this call.
     if (isTimerActive.value) {
-        redeemedSheetState.c()
+        redeemedSheetState.show()
     } else {
-        redeemConfirmationSheetState.c()
+        redeemConfirmationSheetState.show()
     }
 }

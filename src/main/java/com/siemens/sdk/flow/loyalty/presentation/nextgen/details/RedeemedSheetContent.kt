@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.details.components.NextgenVoucherDetailsRedeemed
-import talnolor.OfferSource
+import coil.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ internal class RedeemedSheetContent(
     private val voucherType: LoyaltyVoucherType,
     private val voucher: LoyaltyVoucher,
     private val coroutineScope: CoroutineScope,
-    private val imageLoader: OfferSource,
+    private val imageLoader: ImageLoader,
     private val redeemedSheetState: ModalBottomSheetState
 ) {
     @Composable
@@ -28,13 +28,13 @@ internal class RedeemedSheetContent(
         // organizer is the sponsor's name.
         NextgenVoucherDetailsRedeemed(
             viewModel = viewModel,
-            organizerName = voucherType.sponsorRef.getName(),
-            title = viewModel.getLabel(voucherType.name),
+            sponsorName = voucherType.sponsorRef.name,
+            voucherTypeName = viewModel.getLabel(voucherType.name),
             voucherType = voucherType,
             voucherCode = voucher.getVoucherCode() ?: "",
             coroutineScope = coroutineScope,
             imageLoader = imageLoader,
-            onClickClose = { coroutineScope.launch { redeemedSheetState.hide() } }
+            onDismiss = { coroutineScope.launch { redeemedSheetState.hide() } }
         )
     }
 }

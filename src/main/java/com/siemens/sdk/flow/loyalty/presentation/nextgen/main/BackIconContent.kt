@@ -10,12 +10,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.LocalCardContent
+import talnolor.LocalTheme
 
 /**
  * Draws the back icon inside a row, so the caller must pass the RowScope the icon is placed in.
  */
-private class BackIconContent(private val rowScope: RowScope) {
+internal class BackIconContent(private val rowScope: RowScope) {
     @Composable
     operator fun invoke() {
         val backIconPainter = painterResource(R.drawable.ic_icon_white_back)
@@ -25,10 +25,10 @@ private class BackIconContent(private val rowScope: RowScope) {
             backIconDesc,
             with(rowScope) {
                 // align is only available inside RowScope, so the modifier is built in the
-                // captured row scope. The tint follows the current card content color.
+                // captured row scope. The tint is the theme's primary icon colour.
                 Modifier.size(24.dp).align(Alignment.CenterVertically)
             },
-            LocalCardContent.current.textStyle.colors.contentColor
+            LocalTheme.current.colors.content.primary
         )
     }
 }

@@ -2,20 +2,124 @@ package com.siemens.sdk.flow.loyalty.presentation.nextgen.main
 
 import android.content.Context
 import android.location.Location
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.Divider
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import coil.ImageLoader
+import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
-import talnolor.rc8
+import com.siemens.sdk.flow.loyalty.presentation.nextgen.main.components.SettingItem
+import talnolor.BodyLvl1
+import talnolor.LocalTheme
+
+/**
+ * The vouchers screen's body: the header row (close, title, settings toggle), the settings item
+ * while it is toggled on, the saved coupons heading with the ad notice when there are vouchers,
+ * and the list below.
+ */
+@Composable
+internal fun VouchersContent(
+    viewModel: NextgenVouchersViewModel,
+    context: Context,
+    activity: ComponentActivity?,
+    showSettings: MutableState<Boolean>,
+    currentVouchersList: State<List<LoyaltyVoucher>?>,
+    userLocation: MutableState<Location?>,
+    listState: LazyListState,
+    imageLoader: ImageLoader
+) {
+    BodyLvl1(Color.Transparent) {
+        // Header row: close button, title and settings toggle
+        Row(
+            modifier = Modifier
+                .padding(start = 24.dp, top = 36.dp, end = 24.dp, bottom = 0.dp)
+                .fillMaxWidth()
+        ) {
+            // With no activity the close button does nothing instead of throwing.
+            IconButton(onClick = { activity?.finish() }) {
+                BackIconContent(this@Row)()
+            }
+            // Equal-weight spacers on both sides of the title centre it between the two icon
+            // buttons, whatever their widths.
+            Spacer(Modifier.weight(1f))
+            Text(
+                text = stringResource(R.string.trans_loy_vouchers_activity),
+                modifier = Modifier.align(Alignment.CenterVertically),
+                style = MaterialTheme.typography.titleLarge.copy(
+                    color = LocalTheme.current.colors.content.primary,
+                    fontWeight = FontWeight.SemiBold
+                )
+            )
+            Spacer(Modifier.weight(1f))
+            // Flips the flag each click; the settings row below appears or disappears on the
+            // next recomposition.
+            IconButton(onClick = { showSettings.value = !showSettings.value }) {
+                SettingsIconContent(this@Row)()
+            }
+        }
+        if (showSettings.value) {
+            // The value passed by the switch is ignored; the view model gets the status read at
+            // composition time and decides the new state itself.
+            val isFeatureActive = viewModel.isVouchersFeatureEnabled(context)
+            SettingItem(isFeatureActive) { _ -> viewModel.toggleFeatureStatus(context, isFeatureActive) }
+        }
+        val currentVouchers = currentVouchersList.value
+        // A null or empty list hides the saved coupons heading and the ad notice; the list below
+        // is still shown.
+        if (!currentVouchers.isNullOrEmpty()) {
+            // Saved coupons heading with the ad notice below it
+            Column(
+                modifier = Modifier
+                    .padding(start = 24.dp, top = 12.dp, end = 24.dp, bottom = 0.dp)
+                    .fillMaxWidth()
+            ) {
+                Text(
+                    text = stringResource(R.string.trm_nextgen_vouchers_saved_coupons),
+                    style = MaterialTheme.typography.titleLarge.copy(
+                        color = LocalTheme.current.colors.content.primary,
+                        fontWeight = FontWeight.SemiBold
+                    )
+                )
+                Text(
+                    text = stringResource(R.string.trm_nextgen_vouchers_adsense),
+                    modifier = Modifier.padding(top = 10.dp),
+                    style = MaterialTheme.typography.bodyMedium.copy(
+                        color = LocalTheme.current.colors.content.primary
+                    )
+                )
+            }
+        }
+        Box(modifier = Modifier.fillMaxSize()) {
+            NextgenVouchersListContent(listState, currentVouchersList, context, viewModel, imageLoader, userLocation)
+        }
+    }
+}
 
 /**
  * The user location is passed to every item as a MutableState, so updating it recomposes the items
@@ -27,7 +131,7 @@ fun BoxScope.NextgenVouchersListContent(
     currentVouchersList: State<List<LoyaltyVoucher>?>,
     context: Context,
     viewModel: NextgenVouchersViewModel,
-    imageLoader: rc8,
+    imageLoader: ImageLoader,
     userLocation: MutableState<Location?>
 ) {
     LazyColumn(
@@ -49,7 +153,7 @@ private fun populateVouchers(
     currentVouchersList: State<List<LoyaltyVoucher>?>,
     context: Context,
     viewModel: NextgenVouchersViewModel,
-    imageLoader: rc8,
+    imageLoader: ImageLoader,
     userLocation: MutableState<Location?>,
     scope: LazyListScope
 ) {
@@ -162,3 +266,64 @@ private fun indexedVoucherKey(
     index: Int,
     item: LoyaltyVoucher
 ): Any = item.id
+
+
+/**
+ * One voucher of the active section.
+ */
+@Composable
+private fun activeVoucherItemContent(
+    voucher: LoyaltyVoucher,
+    viewModel: NextgenVouchersViewModel,
+    context: Context,
+    imageLoader: ImageLoader,
+    userLocation: MutableState<Location?>
+) {
+    // userLocation is read during composition, so a new location recomposes the item.
+    displayVoucherItems(viewModel, voucher, context, imageLoader, userLocation.value)
+}
+
+/**
+ * One voucher of the ready section.
+ */
+@Composable
+private fun readyVoucherItemContent(
+    voucher: LoyaltyVoucher,
+    viewModel: NextgenVouchersViewModel,
+    context: Context,
+    imageLoader: ImageLoader,
+    userLocation: MutableState<Location?>
+) {
+    displayVoucherItems(viewModel, voucher, context, imageLoader, userLocation.value)
+}
+
+/**
+ * One voucher of the remaining section; the first one has a separator above it.
+ */
+@Composable
+private fun indexedVoucherItemContent(
+    index: Int,
+    voucher: LoyaltyVoucher,
+    viewModel: NextgenVouchersViewModel,
+    context: Context,
+    imageLoader: ImageLoader,
+    userLocation: MutableState<Location?>
+) {
+    // Separator above the first voucher
+    if (index == 0) {
+        Spacer(Modifier.height(24.dp))
+        // The divider takes 1 dp of height but draws a 0.5 dp line, inset 20 dp on each side.
+        Divider(
+            modifier = Modifier.height(1.dp).fillMaxWidth().padding(
+                start = 20.dp,
+                top = 0.dp,
+                end = 20.dp,
+                bottom = 0.dp
+            ),
+            color = Color(4293125613),
+            thickness = 0.5.dp
+        )
+        Spacer(Modifier.height(24.dp))
+    }
+    displayVoucherItems(viewModel, voucher, context, imageLoader, userLocation.value)
+}

@@ -1,5 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.main
 
+import talnolor.Content
+
 import android.content.Context
 import android.location.Location
 import androidx.activity.ComponentActivity
@@ -31,7 +33,6 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.main.components.VoucherListItem
 import talnolor.AppTheme
-import talnolor.ContentContainer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -48,11 +49,11 @@ fun NextgenVouchersScreen(
     // Null when the context is not a ComponentActivity, for example a wrapped context;
     // VouchersContent receives it as nullable.
     val activity = context as? ComponentActivity
-    val currentVouchers by viewModel.vouchersCurrentList.collectAsState()
+    val currentVouchers = viewModel.vouchersCurrentList.collectAsState()
     val isRefreshing by viewModel.isRefreshing.collectAsState()
     // Starts null, so the first refreshList runs without a location.
-    var userLocation: Location? by remember { mutableStateOf(null) }
-    var showSettings by remember { mutableStateOf(false) }
+    val userLocation = remember { mutableStateOf<Location?>(null) }
+    val showSettings = remember { mutableStateOf(false) }
 
     val listState = rememberLazyListState()
 
@@ -61,7 +62,7 @@ fun NextgenVouchersScreen(
     // refreshList call picks up.
     LaunchedEffect(Unit) {
         viewModel.getUserLocation(context) { location ->
-            userLocation = location
+            userLocation.value = location
         }
     }
 
@@ -69,7 +70,7 @@ fun NextgenVouchersScreen(
     // collectLatest cancels the previous handleEvent if a new event arrives before it finishes.
     LaunchedEffect(viewModel) {
         viewModel.events.collectLatest {
-            handleEvent(navController, it)
+            it.handleEvent(navController)
         }
     }
 
@@ -77,20 +78,19 @@ fun NextgenVouchersScreen(
     // isRefreshing or currentVouchers triggers refreshList again; the view model is left to absorb
     // repeated calls.
     if (!skipInitialLoad) {
-        viewModel.refreshList(context, userLocation)
+        viewModel.refreshList(context, userLocation.value)
     }
 
     AppTheme {
         // The dark-theme background is chosen here rather than taken from AppTheme, so it changes
         // with the system setting.
-        ContentContainer(modifier = Modifier.fillMaxSize().background(if (isSystemInDarkTheme()) Color(0xFF141821) else Color.White)) {
+        Content(modifier = Modifier.fillMaxSize().background(if (isSystemInDarkTheme()) Color(0xFF141821) else Color.White)) {
             VouchersContent(
                 viewModel,
                 context,
                 activity,
                 showSettings,
                 currentVouchers,
-                isRefreshing,
                 userLocation,
                 listState,
                 imageLoader

@@ -33,7 +33,7 @@ import retrofit2.Response
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class NextgenVouchersViewModel : ViewModel() {
+open class NextgenVouchersViewModel : ViewModel() {
 
     private var loyaltyManager: LoyaltyManager? = null
 

@@ -10,19 +10,19 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.ComposeHelper
-import talnolor.LocalCardContent
+import androidx.compose.ui.res.painterResource
+import talnolor.LocalTheme
 
 /**
  * Draws the settings icon inside a row, so the caller must pass the RowScope the icon is placed
  * in.
  */
-private class SettingsIconContent(private val rowScope: RowScope) {
+internal class SettingsIconContent(private val rowScope: RowScope) {
     @Composable
     operator fun invoke() {
         // This drawable comes from the shared component resources, not from this module's R.
         val settingsIconPainter: Painter =
-            ComposeHelper.getPainter(de.talnolor.android.nxtcomponents.R.drawable.nxt_settings)
+            painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_settings)
         val settingsIconDesc: String = stringResource(R.string.trm_nextgen_poi_settings)
         Icon(
             settingsIconPainter,
@@ -32,7 +32,7 @@ private class SettingsIconContent(private val rowScope: RowScope) {
                 // sized and tinted the same way as the back icon, so the two stay consistent.
                 Modifier.size(24.dp).align(Alignment.CenterVertically)
             },
-            LocalCardContent.current.textStyle.colors.contentColor
+            LocalTheme.current.colors.content.primary
         )
     }
 }

@@ -1,5 +1,9 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.shops
 
+import talnolor.InfoChip
+
+import androidx.compose.foundation.isSystemInDarkTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,9 +27,6 @@ import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
 import talnolor.LocalTheme
-import talnolor.StatusLabelContent
-import talnolor.isDarkTheme
-import talnolor.localTicketStyles
 
 @Composable
 fun NextgenShopCard(
@@ -35,7 +36,7 @@ fun NextgenShopCard(
     onNavigate: (LoyaltySponsorShop) -> Unit,
 ) {
 
-    val backgroundColor = if (isDarkTheme()) {
+    val backgroundColor = if (isSystemInDarkTheme()) {
         LocalTheme.current.colors.elevated.base
     } else {
         LocalTheme.current.colors.surface.base
@@ -60,8 +61,8 @@ fun NextgenShopCard(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = shop.street ?: "Street name",
-                    style = localTicketStyles.current.title.copy(
-                        color = LocalTheme.current.colors.foreground.emphasis.main,
+                    style = LocalTheme.current.typography.title.copy(
+                        color = LocalTheme.current.colors.content.primary,
                         fontWeight = FontWeight.SemiBold
                     )
                 )
@@ -71,7 +72,7 @@ fun NextgenShopCard(
                 if (distance.isNotEmpty()) {
                     // The label is aligned to the top, so it stays level with the first line when
                     // a long title wraps.
-                    StatusLabelContent(
+                    InfoChip(
                         modifier = Modifier
                             .align(Alignment.Top)
                             .padding(2.dp),
@@ -88,8 +89,8 @@ fun NextgenShopCard(
             // printed as the word "null".
             Text(
                 "${shop.street} ${shop.houseNumber}",
-                style = localTicketStyles.current.body.copy(
-                    color = LocalTheme.current.colors.foreground.emphasis.main
+                style = LocalTheme.current.typography.body.copy(
+                    color = LocalTheme.current.colors.content.primary
                 )
             )
             // The city line is left out entirely when city is null, instead of leaving an empty
@@ -97,8 +98,8 @@ fun NextgenShopCard(
             shop.city?.let {
                 Text(
                     it,
-                    style = localTicketStyles.current.body.copy(
-                        color = LocalTheme.current.colors.foreground.emphasis.main
+                    style = LocalTheme.current.typography.body.copy(
+                        color = LocalTheme.current.colors.content.primary
                     )
                 )
             }
@@ -108,15 +109,15 @@ fun NextgenShopCard(
             if (!shop.description.isNullOrEmpty()) {
                 Text(
                     description,
-                    style = localTicketStyles.current.body.copy(
-                        color = LocalTheme.current.colors.foreground.emphasis.main
+                    style = LocalTheme.current.typography.body.copy(
+                        color = LocalTheme.current.colors.content.primary
                     )
                 )
             }
             Spacer(modifier = Modifier.size(16.dp))
             // The button row uses the surface colour in dark mode and white in light mode, so it
             // stands out from the card behind it.
-            val buttonBackgroundColor = if (isDarkTheme()) {
+            val buttonBackgroundColor = if (isSystemInDarkTheme()) {
                 LocalTheme.current.colors.surface.base
             } else {
                 Color.White
@@ -139,8 +140,8 @@ fun NextgenShopCard(
                     Text(
                         text = stringResource(R.string.trm_nextgen_poi_start_route),
                         textAlign = TextAlign.Center,
-                        style = localTicketStyles.current.button.copy(
-                            color = LocalTheme.current.colors.foreground.emphasis.main,
+                        style = LocalTheme.current.typography.button.copy(
+                            color = LocalTheme.current.colors.content.primary,
                             fontWeight = FontWeight.SemiBold
                         )
                     )

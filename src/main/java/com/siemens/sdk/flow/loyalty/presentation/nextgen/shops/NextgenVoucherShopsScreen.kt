@@ -1,5 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.shops
 
+import talnolor.AppTheme
+
 import android.app.Activity
 import android.location.Location
 import androidx.compose.foundation.background
@@ -34,25 +36,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.b
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
-import com.siemens.sdk.flow.poi.presentation.nextgen.NextgenPoiActivity
+import com.siemens.sdk.flow.loyalty.presentation.nextgen.NextgenVouchersActivity
+import androidx.navigation.NavController
+import androidx.navigation.compose.rememberNavController
+import coil.ImageLoader
 import talnolor.BodyLvl1
 import talnolor.CanvasScrollLvl2
 import talnolor.Content
-import talnolor.ImageLoaderHelper
 import talnolor.LocalTheme
-import talnolor.NextgenThemeScaffold
-import talnolor.OfferSource
-import talnolor.rememberNavHostController
 
 @Composable
 fun NextgenVoucherShopsScreen(
     activity: Activity,
-    imageLoader: OfferSource,
+    imageLoader: ImageLoader,
     shops: List<LoyaltySponsorShop>,
-    navController: b,
+    navController: NavController,
     viewModel: NextgenVoucherShopsViewModel = viewModel()
 ) {
     val context = LocalContext.current
@@ -72,7 +72,7 @@ fun NextgenVoucherShopsScreen(
             userLocation = location
         }
     }
-    NextgenThemeScaffold {
+    AppTheme {
         Content(
             modifier = Modifier
                 .fillMaxSize()
@@ -92,7 +92,7 @@ fun NextgenVoucherShopsScreen(
                                 modifier = Modifier
                                     .size(24.dp)
                                     .align(Alignment.CenterVertically),
-                                tint = LocalTheme.current.semanticColors.icon.primary,
+                                tint = LocalTheme.current.colors.content.primary,
                             )
                         },
                         onClick = {
@@ -101,7 +101,7 @@ fun NextgenVoucherShopsScreen(
                                 // before the screen leaves composition does nothing; it is never
                                 // reset, so back works at most once per screen instance.
                                 isBackButtonClicked = true
-                                navController.c()
+                                navController.popBackStack()
                             }
                         },
                     )
@@ -117,7 +117,7 @@ fun NextgenVoucherShopsScreen(
                         ),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         style = MaterialTheme.typography.titleLarge.copy(
-                            color = LocalTheme.current.semanticColors.text.bodyLevel4.primary,
+                            color = LocalTheme.current.colors.content.primary,
                             fontWeight = FontWeight.SemiBold
                         )
                     )
@@ -171,23 +171,21 @@ fun NextgenVoucherShopsScreen(
  */
 @Preview(name = "Shops", showBackground = true)
 @Composable
-fun NextgenVoucherShopsScreen() = NextgenVoucherShopsScreen(activity = NextgenPoiActivity(),
-    imageLoader = ImageLoaderHelper.create(
-        LocalContext.current,
-    ), shops = listOf(
+fun NextgenVoucherShopsScreen() = NextgenVoucherShopsScreen(activity = NextgenVouchersActivity(),
+    imageLoader = ImageLoader(LocalContext.current), shops = listOf(
         LoyaltySponsorShop(
-            address = "48.8566,2.3522",
-            streetName = "Champ de Mars",
-            buildingNumber = "5",
+            latlng = "48.8566,2.3522",
+            street = "Champ de Mars",
+            houseNumber = "5",
             postalCode = "75007",
             city = "Paris",
-            shopName = "Eiffel Tower 1"
+            description = "Eiffel Tower 1"
         ), LoyaltySponsorShop(
-            address = "48.8566,2.3522",
-            streetName = "Champ de Mars",
-            buildingNumber = "5",
+            latlng = "48.8566,2.3522",
+            street = "Champ de Mars",
+            houseNumber = "5",
             postalCode = "75007",
             city = "Paris",
-            shopName = "Eiffel Tower 2"
+            description = "Eiffel Tower 2"
         )
-    ), navController = rememberNavHostController())
+    ), navController = rememberNavController())

@@ -60,7 +60,7 @@ class LoyaltyCampaignsFragment : Fragment() {
         sumTextView = layoutBinding.loyCampaignDiscountSumTv
         voucherTextView = layoutBinding.loyCampaignVoucherCountTv
 
-        campaignsShimmer.b()
+        campaignsShimmer.startShimmer()
         setSwipeContainer()
         setVoucherButton()
         return layoutBinding.root
@@ -72,17 +72,17 @@ class LoyaltyCampaignsFragment : Fragment() {
         //Reset views before loading
         campaignsRecyclerView.visibility = View.GONE
         emptyCampaignsTextView.visibility = View.GONE
-        campaignsShimmer.b()
+        campaignsShimmer.startShimmer()
         campaignsShimmer.visibility = View.VISIBLE
 
         // Observers are bound to the fragment's lifecycle, so results are delivered only while it
         // is started.
         viewModel.campaignsResult.observe(this, Observer { campaignsResult ->
-            onCampaignsLoaded(campaignsResult)
+            onCampaignsLoaded(campaignsResult.orEmpty())
         })
 
         viewModel.vouchersResult.observe(this, Observer { vouchersResult ->
-            onVouchersLoaded(vouchersResult)
+            onVouchersLoaded(vouchersResult.orEmpty())
         })
 
         viewModel.loadLoyaltyCampaigns()
@@ -106,7 +106,7 @@ class LoyaltyCampaignsFragment : Fragment() {
             emptyCampaignsTextView.visibility = View.VISIBLE
         }
 
-        campaignsShimmer.c()
+        campaignsShimmer.stopShimmer()
         campaignsShimmer.visibility = View.GONE
         // The header is updated for both non-empty and empty lists, so an empty list shows 0
         // available and 0 active.

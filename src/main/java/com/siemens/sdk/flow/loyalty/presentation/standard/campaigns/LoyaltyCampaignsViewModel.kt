@@ -14,7 +14,6 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.TrmUtils
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.vg1
 import java.text.DecimalFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -54,7 +53,7 @@ class LoyaltyCampaignsViewModel : ViewModel() {
                     _campaignsResult.value = result
                     // The cached list keeps every campaign as received, while observers only get
                     // the filtered active ones.
-                    utils.loyaltyCampaignInfo = campaigns
+                    utils.setLoyaltyCampaignInfo(campaigns)
                 }
                 override fun onFailure(call: Call<List<LoyaltyCampaignInfo>>, t: Throwable) {
                     _campaignsResult.value = null
@@ -109,7 +108,7 @@ class LoyaltyCampaignsViewModel : ViewModel() {
     }
 
     fun filterActiveVouchers(vouchers: List<LoyaltyVoucher>): List<LoyaltyVoucher> {
-        return vg1.E(vouchers)
+        return vouchers.filterNotNull()
     }
 
     /**

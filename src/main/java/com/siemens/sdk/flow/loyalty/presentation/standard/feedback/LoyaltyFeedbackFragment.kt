@@ -51,7 +51,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.RequestManager
-import talnolor.ImageSignature
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -132,10 +132,10 @@ class LoyaltyFeedbackFragment : Fragment() {
         // The whole form is built inside this observer. Any exception while parsing or building,
         // including a failed answer cast in read-only mode, logs and finishes the activity instead
         // of showing a partial form.
-        viewModel.getVoucherTypeResult().observe(this) { voucherType ->
+        viewModel.voucherTypeResult.observe(this) { voucherType ->
             try {
                 val form =
-                    Gson().f(TrmFeedbackForm::class.java, voucherType.feedbackForm)
+                    Gson().fromJson(voucherType.feedbackForm, TrmFeedbackForm::class.java)
                 // Views are added in index order. Fresh answers are appended in the same order.
                 val sortedForm = form.questions.sortedBy { it.index }
                 sortedForm.forEach {
@@ -161,7 +161,7 @@ class LoyaltyFeedbackFragment : Fragment() {
 
         // true shows the success panel. false shows a toast and restores the form and send button
         // so the user can try again.
-        viewModel.getResponseResult().observe(this) {
+        viewModel.responseResult.observe(this) {
             if (it) {
                 circularProgressBar.visibility = View.GONE
                 feedbackSuccessCl.visibility = View.VISIBLE
@@ -184,8 +184,8 @@ class LoyaltyFeedbackFragment : Fragment() {
         if (!isAlreadyAnswered) {
             currentAnswers.add(
                 FeedbackStringAnswer(
-                    parameterName = item.parameterName,
-                    index = item.index,
+                    parameter = item.parameterName,
+                    idx = item.index,
                     value = ""
                 )
             )
@@ -244,8 +244,8 @@ class LoyaltyFeedbackFragment : Fragment() {
         if (!isAlreadyAnswered) {
             currentAnswers.add(
                 FeedbackBooleanAnswer(
-                    parameterName = item.parameterName,
-                    index = item.index,
+                    parameter = item.parameterName,
+                    idx = item.index,
                     value = false
                 )
             )
@@ -284,8 +284,8 @@ class LoyaltyFeedbackFragment : Fragment() {
         if (!isAlreadyAnswered) {
             currentAnswers.add(
                 FeedbackBooleanGroupAnswer(
-                    parameterName = item.parameterName,
-                    index = item.index,
+                    parameter = item.parameterName,
+                    idx = item.index,
                     value = values
                 )
             )
@@ -335,8 +335,8 @@ class LoyaltyFeedbackFragment : Fragment() {
         if (!isAlreadyAnswered) {
             currentAnswers.add(
                 FeedbackIntAnswer(
-                    parameterName = item.parameterName,
-                    index = item.index,
+                    parameter = item.parameterName,
+                    idx = item.index,
                     value = null
                 )
             )
@@ -384,8 +384,8 @@ class LoyaltyFeedbackFragment : Fragment() {
         if (!isAlreadyAnswered) {
             currentAnswers.add(
                 FeedbackRatingAnswer(
-                    parameterName = item.parameterName,
-                    index = item.index,
+                    parameter = item.parameterName,
+                    idx = item.index,
                     value = mutableMapOf()
                 )
             )
@@ -517,7 +517,7 @@ class LoyaltyFeedbackFragment : Fragment() {
                             currentAnswers.firstOrNull { it.parameterName == item.parameterName } as FeedbackRatingAnswer
                         // This writes into the shared map under this sub element's index, so other
                         // ratings stay unchanged.
-                        answer.value?.set(index, ratingBar.rating.toInt())
+                        (answer.value as MutableMap<Int, Int>?)?.set(index, ratingBar.rating.toInt())
                     }
                 }
 
@@ -695,10 +695,10 @@ class LoyaltyFeedbackFragment : Fragment() {
             // The GIF check is a case-sensitive substring test on the URL.
             if (imageUrl.contains(".gif", ignoreCase = false)) {
                 val glideOptions = RequestOptions()
-                    .f(DiskCacheStrategy.a)
-                    .n(R.drawable.icon_loading)
-                    .t(ImageSignature(imageUrl))
-                    .b()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_loading)
+                    .signature(ObjectKey(imageUrl))
+                    .centerCrop()
                 glide
                     .asGif()
                     .load(imageUrl)
@@ -706,10 +706,10 @@ class LoyaltyFeedbackFragment : Fragment() {
                     .into(sponsorImage)
             } else {
                 val glideOptions = RequestOptions()
-                    .f(DiskCacheStrategy.a)
-                    .n(R.drawable.icon_loading)
-                    .t(ImageSignature(imageUrl))
-                    .b()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_loading)
+                    .signature(ObjectKey(imageUrl))
+                    .centerCrop()
                 glide
                     .load(imageUrl)
                     .apply(glideOptions)

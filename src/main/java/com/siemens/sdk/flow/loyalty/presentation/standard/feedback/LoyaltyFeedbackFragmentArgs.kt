@@ -1,7 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.standard.feedback
 
 import android.os.Bundle
-import talnolor.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Arguments for the feedback fragment. Both ids are required, and neither reader falls back to a
@@ -20,8 +20,8 @@ data class LoyaltyFeedbackFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.set(this.voucherTypeId, "voucherTypeId")
-    result.set(this.voucherId, "voucherId")
+    result.set("voucherTypeId", this.voucherTypeId)
+    result.set("voucherId", this.voucherId)
     return result
   }
 

@@ -21,14 +21,14 @@ import com.siemens.sdk.flow.utils.Utils
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
-import talnolor.ViewModelCloseables
-import talnolor.launch
-import talnolor.viewModelScope
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 import java.time.Instant
 import java.util.Date
 
-internal class LoyaltyFeedbackViewModel : ViewModelCloseables() {
+internal class LoyaltyFeedbackViewModel : ViewModel() {
     internal lateinit var utils: Utils
     private var voucherId: Int = 0
     internal var voucherTypeId: Int = 0
@@ -103,7 +103,7 @@ internal class LoyaltyFeedbackViewModel : ViewModelCloseables() {
                 response: Response<List<LoyaltyVoucherType>>
             ) {
                 // A null body (no payload) leaves both the cached types and the result untouched.
-                response.body?.let { voucherList ->
+                response.body()?.let { voucherList ->
                     utils.setLoyaltyVoucherType(voucherList)
                     // Posts null when no type matches voucherTypeId, including the default 0 when
                     // no id was supplied.
@@ -121,7 +121,7 @@ internal class LoyaltyFeedbackViewModel : ViewModelCloseables() {
         // The timestamp is taken when the request is built, not when the server answers.
         val myVouchInteraction =
             LoyaltyFeedbackResponse(
-                created = Date.from(Instant.now()),
+                timestamp = Date.from(Instant.now()),
                 voucherRef = voucherId,
                 answers = answers
             )

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.fragment.app.e
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
 import com.bumptech.glide.Glide
@@ -29,14 +29,14 @@ import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.utils.TrmTracker
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import talnolor.GifOptions
-import talnolor.ImageRequestBuilder
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.request.RequestOptions
-import talnolor.ViewTarget
+import com.bumptech.glide.request.target.ViewTarget
 
 import java.util.EnumMap
 
-public class LoyaltyRedeemFragment : e() {
+public class LoyaltyRedeemFragment : Fragment() {
     private lateinit var descriptionText: TextView
     private val viewModel: LoyaltyRedeemViewModel by viewModels()
     private lateinit var doneButton: Button
@@ -83,7 +83,7 @@ public class LoyaltyRedeemFragment : e() {
     }
 
     private fun displayNoVoucher() {
-        val requestBuilder: ImageRequestBuilder<Drawable> =
+        val requestBuilder: RequestBuilder<Drawable> =
             Glide.with(requireActivity()).load(R.drawable.ic_con_reward_blue_xl)
         val requestOptions = RequestOptions()
         val diskCacheStrategy = DiskCacheStrategy.ALL
@@ -122,7 +122,7 @@ public class LoyaltyRedeemFragment : e() {
                     150
                 )
 
-                val requestBuilder2: ImageRequestBuilder<Bitmap> =
+                val requestBuilder2: RequestBuilder<Bitmap> =
                     Glide.with(requireActivity()).asBitmap().load(strGenerateQRCode)
 
                 // The QR bitmap is generated in memory on every call, so it is not written to the
@@ -212,7 +212,7 @@ public class LoyaltyRedeemFragment : e() {
      * dontTransform keeps the image unscaled, and with caching on, GIFs and remote images are not
      * fetched again.
      */
-    private fun loadAnimation(requestBuilder: ImageRequestBuilder<out Drawable>): ViewTarget<ImageView, out Drawable> {
+    private fun loadAnimation(requestBuilder: RequestBuilder<out Drawable>): ViewTarget<ImageView, out Drawable> {
 
         var requestOptions = RequestOptions()
         val diskCacheStrategy = DiskCacheStrategy.ALL
@@ -249,6 +249,7 @@ public class LoyaltyRedeemFragment : e() {
             this@LoyaltyRedeemFragment.doneButton = loyCloseButton
             this@LoyaltyRedeemFragment.descriptionText = loyVredeemDescriptionTv
             this@LoyaltyRedeemFragment.voucherCodeText = loyVredeemCodeTv
+            this@LoyaltyRedeemFragment.voucherImage = loyVredeemCodeIv
             // Pressing the button hides the description and the button itself
             this@LoyaltyRedeemFragment.doneButton.setOnClickListener {
                 this@LoyaltyRedeemFragment.descriptionText.setVisibility(8)

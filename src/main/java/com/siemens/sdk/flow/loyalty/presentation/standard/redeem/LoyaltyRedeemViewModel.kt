@@ -7,9 +7,9 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.ViewModelCloseables
+import androidx.lifecycle.ViewModel
 
-public class LoyaltyRedeemViewModel : ViewModelCloseables {
+public class LoyaltyRedeemViewModel : ViewModel {
     /**
      * Set only by init; any getter called before init throws UninitializedPropertyAccessException.
      */

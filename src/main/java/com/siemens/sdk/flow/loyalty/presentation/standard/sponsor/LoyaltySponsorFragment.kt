@@ -87,7 +87,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
 
             sponsorTitle.text = currentSponsor.name
             sponsorDescription.text =
-                Html.fromHtml(viewModel.getLabel(currentSponsor.description), Html.FROM_HTML_MODE_LEGACY);
+                Html.fromHtml(viewModel.getLabel(currentSponsor.description ?: ""), Html.FROM_HTML_MODE_LEGACY);
 
             // branchInfo is a JSON string on the sponsor, parsed on every view creation.
             val sponsorBranchInfo = Gson().fromJson(

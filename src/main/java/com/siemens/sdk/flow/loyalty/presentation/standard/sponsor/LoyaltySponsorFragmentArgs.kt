@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Parcelable
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsor
-import talnolor.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 import java.io.Serializable
 
 /**
@@ -55,20 +55,18 @@ data class LoyaltySponsorFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(LoyaltySponsor::class.java)) {
-            // Here c takes the value first and the key second, the reverse of the Bundle put
-            // calls.
-            result.c(this.sponsor as Parcelable, "sponsor")
+            result.set("sponsor", this.sponsor as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(LoyaltySponsor::class.java)) {
-            result.c(this.sponsor as Serializable, "sponsor")
+            result.set("sponsor", this.sponsor as Serializable)
         } else {
             throw UnsupportedOperationException(
                 LoyaltySponsor::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
             )
         }
         if (Parcelable::class.java.isAssignableFrom(Location::class.java)) {
-            result.c(this.location as Parcelable, "location")
+            result.set("location", this.location as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(Location::class.java)) {
-            result.c(this.location as Serializable, "location")
+            result.set("location", this.location as Serializable)
         } else {
             throw UnsupportedOperationException(
                 Location::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
@@ -149,7 +147,7 @@ data class LoyaltySponsorFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): LoyaltySponsorFragmentArgs {
             val result = LoyaltySponsorFragmentArgs(
                 savedStateHandle.run {
-                    val containsKey = a("sponsor")
+                    val containsKey = contains("sponsor")
                     val argumentsSponsor: LoyaltySponsor?
                     if (containsKey) {
                         val isAssignableFrom =
@@ -158,7 +156,7 @@ data class LoyaltySponsorFragmentArgs(
                                 LoyaltySponsor::class.java
                             )
                         ) {
-                            b("sponsor") as LoyaltySponsor?
+                            get<Any?>("sponsor") as LoyaltySponsor?
                         } else {
                             throw UnsupportedOperationException(
                                 LoyaltySponsor::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
@@ -175,7 +173,7 @@ data class LoyaltySponsorFragmentArgs(
                     argumentsSponsor
                 } as LoyaltySponsor,
                 savedStateHandle.run {
-                    val containsKey = a("location")
+                    val containsKey = contains("location")
                     val argumentsLocation: Location?
                     if (containsKey) {
                         val isAssignableFrom = Parcelable::class.java.isAssignableFrom(
@@ -185,7 +183,7 @@ data class LoyaltySponsorFragmentArgs(
                                 Location::class.java
                             )
                         ) {
-                            b("location") as Location?
+                            get<Any?>("location") as Location?
                         } else {
                             throw UnsupportedOperationException(
                                 Location::class.java.name + " must implement Parcelable or Serializable or must be an Enum."

@@ -1,10 +1,10 @@
 package com.siemens.sdk.flow.loyalty.presentation.standard.sponsor;
 
-import talnolor.ViewModelCloseables;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Holds no state of its own; all behaviour comes from ViewModelCloseables.
+ * Holds no state of its own; all behaviour comes from ViewModel.
  */
-public final class LoyaltySponsorViewModel extends ViewModelCloseables {
+public final class LoyaltySponsorViewModel extends ViewModel {
     public static final int $stable = 8;
 }

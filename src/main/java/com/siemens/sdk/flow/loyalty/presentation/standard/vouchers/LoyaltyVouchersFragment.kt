@@ -26,10 +26,9 @@ import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.loyalty.domain.LoyaltyVoucherAdapter
 import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.details.LoyaltyVoucherDetailsActivity
 import com.siemens.sdk.flow.trm.TrmFragment
-import talnolor.ListConversions
-import talnolor.PermissionCheck
-import talnolor.PermissionRequest
-import talnolor.findNavController
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 
 class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 	private val viewModel: LoyaltyVouchersViewModel by viewModels()
@@ -44,7 +43,7 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 	private lateinit var adapter: LoyaltyVoucherAdapter
 	
 	private fun stopShimmer() {
-		vouchersShimmer.c()
+		vouchersShimmer.stopShimmer()
 		vouchersShimmer.visibility = View.GONE
 	}
 	
@@ -54,7 +53,7 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 		vouchersSwipeView.isRefreshing = false
 		// The refresh spinner is turned off because the shimmer is the only loading indicator
 		// while a tab reloads.
-		vouchersShimmer.b()
+		vouchersShimmer.startShimmer()
 		vouchersShimmer.visibility = View.VISIBLE
 	}
 	
@@ -65,10 +64,10 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 		viewModel.init(requireContext(), requireActivity())
 
 //		permission handling
-		if (PermissionCheck.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
+		if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
 			PackageManager.PERMISSION_GRANTED
 		) {
-			PermissionRequest.requestPermissions(
+			ActivityCompat.requestPermissions(
 				requireActivity(), arrayOf(
 					Manifest.permission.ACCESS_COARSE_LOCATION,
 					Manifest.permission.ACCESS_FINE_LOCATION,
@@ -110,7 +109,7 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 			
 			override fun onTabSelected(tab: TabLayout.Tab?) {
 				// A null tab is treated as position 0, the active tab.
-				val tabSelected = tab?.d ?: 0
+				val tabSelected = tab?.position ?: 0
 				// The old list is cleared and the shimmer shown before the reload, so rows from
 				// the previous tab do not stay visible while loading.
 				adapter.submitList(listOf())
@@ -145,9 +144,9 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 				val directions = LoyaltyVouchersFragmentDirections.toVoucherDetailFragment(
 					voucher = voucher,
 					voucherType = type,
-					distance = distance
+					sponsorDistance = distance
 				)
-				findNavController().a(directions.actionId, directions.arguments, null)
+				findNavController().navigate(directions.actionId, directions.arguments, null)
 			} catch (e: IllegalStateException) {
 				// fall back to the details activity when navigation is unavailable
 				startActivity(intent)
@@ -168,14 +167,14 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 		// observer, but all of them stop when the fragment is destroyed. The adapter is created
 		// further down, before any load is started, so a result should not reach an uninitialised
 		// adapter.
-		viewModel.getVouchersResult().observe(this) {
-			// An empty result shows the empty text on both tabs.
-			if (it.isEmpty()) {
+		viewModel.vouchersResult.observe(this) {
+			// An empty (or missing) result shows the empty text on both tabs.
+			if (it.isNullOrEmpty()) {
 				displayEmptyVoucher()
 			} else {
 				// ACTIVE and READY count as active. Every other status goes to the used or expired
 				// tab, so each voucher appears on exactly one tab.
-				val activeVouchers = ListConversions.toImmutableList(it.filter { voucher ->
+				val activeVouchers = (it.filter { voucher ->
 					val status = voucher.getStatus(requireContext())
 					status == VoucherStatus.ACTIVE || status == VoucherStatus.READY
 				})
@@ -191,7 +190,7 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 					adapter.submitList(activeVouchers)
 				}
 				
-				val usedExpired = ListConversions.toImmutableList(it.filter { voucher ->
+				val usedExpired = (it.filter { voucher ->
 					val status = voucher.getStatus(requireContext())
 					!(status == VoucherStatus.ACTIVE || status == VoucherStatus.READY)
 				})
@@ -217,9 +216,9 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 		}
 		
 		// without any location permission the adapter is built without a location
-		if (PermissionCheck.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+		if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
 			PackageManager.PERMISSION_GRANTED &&
-			PermissionCheck.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
+			ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
 			PackageManager.PERMISSION_GRANTED
 		) {
 			adapter = LoyaltyVoucherAdapter(requireContext(), null, 
@@ -229,8 +228,8 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 			return
 		}
 		
-		fusedLocationClient.c()
-			.f { location : Location? ->
+		fusedLocationClient.lastLocation
+			.addOnSuccessListener { location : Location? ->
 				onLocationReady(this, location)
 			}
 	}

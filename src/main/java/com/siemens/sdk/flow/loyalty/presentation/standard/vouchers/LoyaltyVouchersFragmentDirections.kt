@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
-import talnolor.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

@@ -51,17 +51,13 @@ import androidx.navigation.compose.rememberNavController
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.poi.data.TrmPoiCategory
 import com.siemens.sdk.flow.poi.presentation.nextgen.NextgenPoiActivity
+import coil3.ImageLoader
+import coil3.compose.AsyncImage
 import talnolor.AppTheme
 import talnolor.BodyLvl1
 import talnolor.CanvasScrollLvl2
 import talnolor.Content
 import talnolor.InfoChip
-import talnolor.NextgenImage
-import talnolor.OfferSource
-import talnolor.currentColors
-import talnolor.currentDimensions
-import talnolor.iconPainter
-import talnolor.textColor
 import java.util.Date
 
 @Composable
@@ -69,7 +65,7 @@ fun NextgenPoiDetailsScreen(
     activity: Activity,
     item: TrmPoi,
     navController: NavController,
-    imageLoader: OfferSource,
+    imageLoader: ImageLoader,
     viewModel: NextgenPoiDetailsViewModel = viewModel()
 ) {
     val context = LocalContext.current
@@ -135,7 +131,7 @@ fun NextgenPoiDetailsScreen(
                             ), modifier = Modifier
                                 .size(24.dp) // Set the size of the image as needed
                                 .align(Alignment.CenterVertically),
-                            tint = AppTheme.colors.icon.primary
+                            tint = AppTheme.colors.content.primary
                         )
                     }
 
@@ -146,7 +142,7 @@ fun NextgenPoiDetailsScreen(
                         text = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_poi_events),
                         modifier = Modifier.align(Alignment.CenterVertically),
                         style = MaterialTheme.typography.titleLarge.copy(
-                            color = AppTheme.colors.text.heading.primary,
+                            color = AppTheme.colors.content.primary,
                             fontWeight = FontWeight.Bold
                         )
                     )
@@ -160,7 +156,7 @@ fun NextgenPoiDetailsScreen(
                         isFavorite = !isFavorite
                     }) {
                         Icon(
-                            painter = iconPainter(
+                            painter = painterResource(
                                 when (isFavorite) {
                                     true -> de.talnolor.android.nxtcomponents.R.drawable.nxt_bookmark_active
                                     else -> de.talnolor.android.nxtcomponents.R.drawable.nxt_bookmark
@@ -171,7 +167,7 @@ fun NextgenPoiDetailsScreen(
                             modifier = Modifier
                                 .size(32.dp)
                                 .align(Alignment.CenterVertically),
-                            tint = AppTheme.colors.icon.primary
+                            tint = AppTheme.colors.content.primary
                         )
                     }
                 }
@@ -198,11 +194,11 @@ fun NextgenPoiDetailsScreen(
                                     !item.imagesRef.isNullOrEmpty() &&
                                     item.imagesRef.startsWith("http")
                                 ) {
-                                    NextgenImage(
-                                        item.imagesRef,
-                                        "Image",
-                                        imageLoader,
-                                        Modifier
+                                    AsyncImage(
+                                        model = item.imagesRef,
+                                        contentDescription = "Image",
+                                        imageLoader = imageLoader,
+                                        modifier = Modifier
                                             .height(180.dp)
                                             .clip(RoundedCornerShape(15.dp)),
                                         contentScale = ContentScale.Crop
@@ -274,7 +270,7 @@ fun NextgenPoiDetailsScreen(
                                             .padding(5.dp),
                                         color = Color.White,
                                         style = MaterialTheme.typography.labelSmall.copy(
-                                            color = currentColors().textColor,
+                                            color = AppTheme.colors.content.primary,
                                             fontWeight = FontWeight.Bold
                                         )
                                     )
@@ -298,14 +294,14 @@ fun NextgenPoiDetailsScreen(
                                 Text(
                                     text = item.locationLabel ?: "",
                                     style = MaterialTheme.typography.titleMedium.copy(
-                                        color = currentColors().textColor
+                                        color = AppTheme.colors.content.primary
                                     )
                                 )
 
                                 Text(
                                     text = item.name ?: "",
                                     style = MaterialTheme.typography.headlineMedium.copy(
-                                        color = currentColors().textColor,
+                                        color = AppTheme.colors.content.primary,
                                         fontWeight = FontWeight.Bold
                                     )
                                 )
@@ -335,7 +331,7 @@ fun NextgenPoiDetailsScreen(
                             text = if (isExpanded) description else description.take(200) + if (description.length > 200) "..." else "",
                             modifier = Modifier.padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp),
                             style = MaterialTheme.typography.bodyMedium.copy(
-                                color = currentColors().textColor
+                                color = AppTheme.colors.content.primary
                             )
                         )
 
@@ -349,7 +345,7 @@ fun NextgenPoiDetailsScreen(
                                     .padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 0.dp)
                                     .clickable { isExpanded = !isExpanded },
                                 style = MaterialTheme.typography.bodyMedium.copy(
-                                    color = currentColors().textColor,
+                                    color = AppTheme.colors.content.primary,
                                     fontWeight = FontWeight.Bold,
                                     textDecoration = TextDecoration.Underline
                                 )
@@ -362,8 +358,8 @@ fun NextgenPoiDetailsScreen(
                         Column(
                             modifier = Modifier
                                 .background(
-                                    if (isSystemInDarkTheme()) currentColors().elevatedSurface.color else currentColors().surface.color,
-                                    RoundedCornerShape(currentDimensions().card.cornerRadius)
+                                    if (isSystemInDarkTheme()) AppTheme.colors.elevated.base else AppTheme.colors.surface.base,
+                                    RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)
                                 )
                                 .fillMaxWidth()
                                 .padding(16.dp)
@@ -372,7 +368,7 @@ fun NextgenPoiDetailsScreen(
                                 Text(
                                     text = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_poi_event_details),
                                     style = MaterialTheme.typography.headlineSmall.copy(
-                                        color = currentColors().textColor,
+                                        color = AppTheme.colors.content.primary,
                                         fontWeight = FontWeight.Bold
                                     )
                                 )
@@ -381,10 +377,10 @@ fun NextgenPoiDetailsScreen(
 
                                 Row {
                                     Icon(
-                                        painter = iconPainter(de.talnolor.android.nxtcomponents.R.drawable.nxt_calendar),
+                                        painter = painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_calendar),
                                         contentDescription = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_poi_calendar),
                                         modifier = Modifier.size(24.dp),
-                                        tint = currentColors().textColor
+                                        tint = AppTheme.colors.content.primary
                                     )
 
                                     Spacer(modifier = Modifier.size(16.dp))
@@ -401,7 +397,7 @@ fun NextgenPoiDetailsScreen(
                                         Text(
                                             text = item.scheduledDays.joinToString(separator = "").removeSuffix("\n"),
                                             style = MaterialTheme.typography.labelMedium.copy(
-                                                color = currentColors().textColor
+                                                color = AppTheme.colors.content.primary
                                             )
                                         )
                                     }
@@ -415,8 +411,8 @@ fun NextgenPoiDetailsScreen(
                                     Row(
                                         modifier = Modifier
                                             .background(
-                                                if (isSystemInDarkTheme()) currentColors().surface.color else Color.White,
-                                                RoundedCornerShape(currentDimensions().card.cornerRadius)
+                                                if (isSystemInDarkTheme()) AppTheme.colors.surface.base else Color.White,
+                                                RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)
                                             )
                                             .fillMaxWidth()
                                             .padding(10.dp),
@@ -424,10 +420,10 @@ fun NextgenPoiDetailsScreen(
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
                                         Icon(
-                                            painter = iconPainter(de.talnolor.android.nxtcomponents.R.drawable.nxt_share),
+                                            painter = painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_share),
                                             contentDescription = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_poi_link),
                                             modifier = Modifier.size(24.dp),
-                                            tint = currentColors().textColor
+                                            tint = AppTheme.colors.content.primary
                                         )
 
                                         Spacer(modifier = Modifier.size(8.dp))
@@ -436,7 +432,7 @@ fun NextgenPoiDetailsScreen(
                                             text = item.selfWebContentLink!!,
                                             textAlign = TextAlign.Center,
                                             style = MaterialTheme.typography.titleSmall.copy(
-                                                color = currentColors().textColor,
+                                                color = AppTheme.colors.content.primary,
                                                 fontWeight = FontWeight.Bold
                                             )
                                         )
@@ -451,8 +447,8 @@ fun NextgenPoiDetailsScreen(
                         Column(
                             modifier = Modifier
                                 .background(
-                                    if (isSystemInDarkTheme()) currentColors().elevatedSurface.color else currentColors().surface.color,
-                                    RoundedCornerShape(currentDimensions().card.cornerRadius)
+                                    if (isSystemInDarkTheme()) AppTheme.colors.elevated.base else AppTheme.colors.surface.base,
+                                    RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)
                                 )
                                 .fillMaxWidth()
                                 .padding(16.dp)
@@ -462,7 +458,7 @@ fun NextgenPoiDetailsScreen(
                                     Text(
                                         text = stringResource(com.siemens.sdk.flow.R.string.trm_nextgen_poi_address),
                                         style = MaterialTheme.typography.headlineSmall.copy(
-                                            color = currentColors().textColor,
+                                            color = AppTheme.colors.content.primary,
                                             fontWeight = FontWeight.Bold
                                         )
                                     )
@@ -485,7 +481,7 @@ fun NextgenPoiDetailsScreen(
                                     Text(
                                         text = item.address!!,
                                         style = MaterialTheme.typography.bodyMedium.copy(
-                                            color = currentColors().textColor
+                                            color = AppTheme.colors.content.primary
                                         )
                                     )
                                 }
@@ -495,8 +491,8 @@ fun NextgenPoiDetailsScreen(
                                 Row(
                                     modifier = Modifier
                                         .background(
-                                            if (isSystemInDarkTheme()) currentColors().surface.color else Color.White,
-                                            RoundedCornerShape(currentDimensions().card.cornerRadius)
+                                            if (isSystemInDarkTheme()) AppTheme.colors.surface.base else Color.White,
+                                            RoundedCornerShape(AppTheme.dimens.cornerRadius.medium)
                                         )
                                         .fillMaxWidth(),
                                     horizontalArrangement = Arrangement.Center,
@@ -558,7 +554,7 @@ fun NextgenPoiDetailsScreenPreview() {
     )
     // The preview builds its own image loader from the preview activity instead of using one
     // provided by the app.
-    val offerSource = OfferSource.Builder(activity).build()
+    val offerSource = ImageLoader.Builder(activity).build()
     // No view model is passed, so the default viewModel() supplies one in the preview as well.
     NextgenPoiDetailsScreen(activity, poi, navController, offerSource)
 }

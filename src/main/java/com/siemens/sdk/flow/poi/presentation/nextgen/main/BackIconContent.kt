@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.LocalCardContent
+import talnolor.AppTheme
 
 /**
  * Back icon, vertically centered in the given row.
@@ -22,7 +22,7 @@ class BackIconContent(private val rowScope: RowScope) {
         val cd = stringResource(id = R.string.trm_nextgen_poi_back)
         // The tint comes from the card theme in the composition, so the icon follows that theme's
         // icon color.
-        val tint = LocalCardContent.current.colors.iconColor.color
+        val tint = AppTheme.colors.content.primary
 
         // run exposes RowScope, whose align modifier is needed to center the 24 dp icon vertically
         // within the row.

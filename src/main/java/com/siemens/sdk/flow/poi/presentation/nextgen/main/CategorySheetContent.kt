@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.poi.presentation.nextgen.main
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,37 +14,36 @@ import kotlinx.coroutines.launch
 /**
  * Content of the category bottom sheet.
  */
-class CategorySheetContent(
-    private val viewModel: NextgenPoiViewModel,
-    private val coroutineScope: CoroutineScope,
-    private val categoryBottomSheetState: ModalBottomSheetState,
-    private val lastFetchedPois: State<List<TrmPoi>>,
-    private val selectedCategories: MutableState<List<String>>,
-    private val selectedDates: MutableState<Pair<Long?, Long?>>,
-    private val isFavoriteTab: MutableState<Boolean>
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun NextgenPoiScreenHeader(
+    viewModel: NextgenPoiViewModel,
+    coroutineScope: CoroutineScope,
+    categoryBottomSheetState: ModalBottomSheetState,
+    lastFetchedPois: State<List<TrmPoi>>,
+    selectedCategories: MutableState<List<String>>,
+    selectedDates: MutableState<Pair<Long?, Long?>>,
+    isFavoriteTab: MutableState<Boolean>
 ) {
-    @Composable
-    operator fun invoke(sheetScope: ColumnScope) {
-        // Delegated read recomposes the sheet whenever the last fetched POIs change.
-        val pois by lastFetchedPois
-        // The new selection is stored before filtering so the filter uses it together with the
-        // current date range and the favorites tab flag.
-        CategorySheet(
-            pois = pois,
-            onFilterAction = {
-                selectedCategories.value = it
+    // Delegated read recomposes the sheet whenever the last fetched POIs change.
+    val pois by lastFetchedPois
+    // The new selection is stored before filtering so the filter uses it together with the
+    // current date range and the favorites tab flag.
+    CategorySheet(
+        lastFetchedPois = pois,
+        onSelectedCategories = {
+            selectedCategories.value = it
 
-                viewModel.filterByCategories(
-                    categoriesList = selectedCategories.value,
-                    datesRange = selectedDates.value,
-                    isFavorite = isFavoriteTab.value
-                )
-            },
-            onCloseSheet = {
-                coroutineScope.launch {
-                    categoryBottomSheetState.show()
-                }
+            viewModel.filterByCategories(
+                selectedCategories.value,
+                selectedDates.value,
+                isFavoriteTab.value
+            )
+        },
+        onDismiss = {
+            coroutineScope.launch {
+                categoryBottomSheetState.hide()
             }
-        )
-    }
+        }
+    )
 }

@@ -29,10 +29,10 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.google.gson.Gson
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import talnolor.cp1
-import talnolor.rc8
-import talnolor.sc8
-import talnolor.wkc
+import android.app.Activity
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import talnolor.AppTheme
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.net.URLEncoder
@@ -42,32 +42,33 @@ import java.util.Date
 @Composable
 internal fun NextgenPoiScreen(
     navController: NavController,
-    imageLoader: rc8,
+    imageLoader: ImageLoader,
     viewModel: NextgenPoiViewModel = viewModel(),
 ) {
     val context = LocalContext.current
-    // Null when the context is not a cp1, and the null is passed on to the filter content
+    // Null when the context is not an activity, and the null is passed on to the filter content
     // unchanged.
-    val activity = context as? cp1
+    val activity = context as? Activity
     val focusManager = LocalFocusManager.current
 
-    val lastFetchedPois by
+    val lastFetchedPois =
         viewModel.lastFetchedPois.collectAsState()
 
-    val poiCurrentList by
+    val poiCurrentList =
         viewModel.poiCurrentList.collectAsState()
 
-    val isRefreshing by viewModel.isRefreshing.collectAsState()
+    val isRefreshing = viewModel.isRefreshing.collectAsState()
 
     // Remembered state lives only as long as this composition. Search text, tab, categories, dates
-    // and dialog flags are lost when the screen leaves the back stack entry.
-    var searchInput by remember { mutableStateOf(TextFieldValue("")) }
-    var userLocation by remember { mutableStateOf<Location?>(null) }
-    var isFavoriteTab by remember { mutableStateOf(false) }
-    var selectedCategories by remember { mutableStateOf<List<String>>(emptyList()) }
+    // and dialog flags are lost when the screen leaves the back stack entry. The states themselves
+    // are handed on, so that the content below can change them.
+    val searchInput = remember { mutableStateOf(TextFieldValue("")) }
+    val userLocation = remember { mutableStateOf<Location?>(null) }
+    val isFavoriteTab = remember { mutableStateOf(false) }
+    val selectedCategories = remember { mutableStateOf<List<String>>(emptyList()) }
     // Both bounds of the date range are null until a range is picked, which means no date filter
     // is set.
-    var selectedDates by remember { mutableStateOf<Pair<Long?, Long?>>(Pair(null, null)) }
+    val selectedDates = remember { mutableStateOf<Pair<Long?, Long?>>(Pair(null, null)) }
 
     val sortBottomSheetState =
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
@@ -75,15 +76,15 @@ internal fun NextgenPoiScreen(
     val categoryBottomSheetState =
         rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-    var showDatePicker by remember { mutableStateOf(false) }
-    var showSettings by remember { mutableStateOf(false) }
+    val showDatePicker = remember { mutableStateOf(false) }
+    val showSettings = remember { mutableStateOf(false) }
 
     // region Data
     LaunchedEffect(Unit) {
         // Runs once per entry into the composition. The callback writes into remembered state, so
         // every composable that receives userLocation recomposes when the location arrives. Until
         // then userLocation stays null.
-        viewModel.getUserLocation(context) { userLocation = it }
+        viewModel.getUserLocation(context) { userLocation.value = it }
     }
 
     val listState = rememberLazyListState()
@@ -105,7 +106,7 @@ internal fun NextgenPoiScreen(
                 }
 
                 is NextgenPoiViewModel.Event.SelectedCategories ->
-                    selectedCategories = event.categories
+                    selectedCategories.value = event.categories
 
                 is NextgenPoiViewModel.Event.SelectedDate ->
                     TODO()
@@ -120,7 +121,7 @@ internal fun NextgenPoiScreen(
 
     // A single ModalBottomSheetLayout hosts only the sort sheet. The category sheet state is
     // handed to the filter content, which owns its own sheet.
-    wkc.a {
+    AppTheme {
         ModalBottomSheetLayout(
             modifier = Modifier.clip(
                 RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
@@ -133,7 +134,7 @@ internal fun NextgenPoiScreen(
                     viewModel,
                     coroutineScope,
                     sortBottomSheetState,
-                    userLocation
+                    userLocation.value
                 )
             },
         ) {
@@ -171,18 +172,18 @@ fun NextgenPoiScreenPreview() {
         TrmPoi(
             id = 1,
             description = "Description 1",
-            location = "Location label",
-            category = "Mock POI 1",
-            imageUri = "https://via.placeholder.com/150",
-            validUntil = Date(),
+            locationLabel = "Location label",
+            name = "Mock POI 1",
+            imagesRef = "https://via.placeholder.com/150",
+            activeTill = Date(),
         ),
         TrmPoi(
             id = 2,
             description = "Description 2",
-            location = "Location label",
-            category = "Mock POI 3",
-            imageUri = "https://via.placeholder.com/150",
-            validUntil = Date(),
+            locationLabel = "Location label",
+            name = "Mock POI 3",
+            imagesRef = "https://via.placeholder.com/150",
+            activeTill = Date(),
         )
     )
 
@@ -197,7 +198,7 @@ fun NextgenPoiScreenPreview() {
         }
     }
 
-    val imageLoader = sc8.a(LocalContext.current)
+    val imageLoader = SingletonImageLoader.get(LocalContext.current)
 
     NextgenPoiScreen(rememberNavController(), imageLoader, mockViewModel)
 }

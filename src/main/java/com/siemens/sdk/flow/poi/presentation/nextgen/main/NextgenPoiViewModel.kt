@@ -32,7 +32,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class NextgenPoiViewModel(
+open class NextgenPoiViewModel(
 
 ) : ViewModel() {
     private var api: ContentApi? = null

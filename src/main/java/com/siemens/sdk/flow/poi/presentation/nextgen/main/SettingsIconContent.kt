@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.LocalCardContent
-import talnolor.drawablePainter
+import talnolor.AppTheme
+import androidx.compose.ui.res.painterResource
 
 /**
  * Settings icon, vertically centered in the given row.
@@ -18,11 +18,11 @@ import talnolor.drawablePainter
 class SettingsIconContent(private val rowScope: RowScope) {
     @Composable
     operator fun invoke() {
-        val painter = drawablePainter(de.talnolor.android.nxtcomponents.R.drawable.nxt_settings)
+        val painter = painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_settings)
         val cd = stringResource(id = R.string.trm_nextgen_poi_settings)
         // The tint comes from the card theme in the composition, so this matches the back icon's
         // color.
-        val tint = LocalCardContent.current.colors.iconColor.color
+        val tint = AppTheme.colors.content.primary
 
         // run exposes RowScope, whose align modifier centers the 24 dp icon vertically, just as
         // for the back icon.

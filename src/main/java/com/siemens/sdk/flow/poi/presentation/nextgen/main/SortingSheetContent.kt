@@ -1,11 +1,9 @@
 package com.siemens.sdk.flow.poi.presentation.nextgen.main
 
 import android.location.Location
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
 import com.siemens.sdk.flow.poi.presentation.nextgen.main.components.SortingSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,38 +11,35 @@ import kotlinx.coroutines.launch
 /**
  * Content of the sort bottom sheet.
  */
-class SortingSheetContent(
-    private val viewModel: NextgenPoiViewModel,
-    private val coroutineScope: CoroutineScope,
-    private val sortBottomSheetState: ModalBottomSheetState,
-    private val userLocation: MutableState<Location?>,
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+internal fun NextgenPoiDragHandle(
+    viewModel: NextgenPoiViewModel,
+    coroutineScope: CoroutineScope,
+    sortBottomSheetState: ModalBottomSheetState,
+    userLocation: Location?,
 ) {
-    @Composable
-    operator fun invoke(sheetScope: ColumnScope) {
-        // Reading through the delegate makes this composable recompose when the user location
-        // changes, so the sheet always gets the latest value.
-        val location by userLocation
-
-        SortingSheet(
-            location = location,
-            onSortTitlesAction = {
-                viewModel.sortByAlphabetically()
-            },
-            onSortDateAction = {
-                viewModel.sortByDate()
-            },
-            onSortDistanceAction = {
-                location?.let {
-                    // Distance sorting needs a position, so with a null location tapping this
-                    // option does nothing.
-                    viewModel.sortByDistance(it)
-                }
-            },
-            onCloseSheet = {
-                coroutineScope.launch {
-                    sortBottomSheetState.show()
-                }
+    // The caller reads the location from its state, so this sheet recomposes when the user
+    // location changes and always gets the latest value.
+    SortingSheet(
+        location = userLocation,
+        onSortAlphabetically = {
+            viewModel.sortByAlphabetically()
+        },
+        onSortByDate = {
+            viewModel.sortByDate()
+        },
+        onSortByDistance = {
+            userLocation?.let {
+                // Distance sorting needs a position, so with a null location tapping this
+                // option does nothing.
+                viewModel.sortByDistance(it)
             }
-        )
-    }
+        },
+        onDismiss = {
+            coroutineScope.launch {
+                hideSortSheet(sortBottomSheetState)
+            }
+        }
+    )
 }

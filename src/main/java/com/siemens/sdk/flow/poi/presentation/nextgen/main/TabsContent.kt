@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import com.siemens.sdk.flow.R
-import talnolor.TabItem
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
 
 /**
  * Tabs switching between all events and saved events; switching resets search and filters.
@@ -21,9 +22,9 @@ class TabsContent(
     operator fun invoke() {
         // Both tabs clear the search text, date range and categories before reloading, so the new
         // list is never narrowed by criteria from the other tab.
-        TabItem(
-            text = stringResource(id = R.string.trm_nextgen_poi_all_events),
-            isSelected = isFavoriteTab.value.not(),
+        Tab(
+            text = { Text(stringResource(id = R.string.trm_nextgen_poi_all_events)) },
+            selected = isFavoriteTab.value.not(),
             onClick = {
                 isFavoriteTab.value = false
 
@@ -35,9 +36,9 @@ class TabsContent(
         )
         // The favorite flag is set first, and the view model then loads saved events with all
         // filters cleared.
-        TabItem(
-            text = stringResource(id = R.string.trm_nextgen_poi_saved),
-            isSelected = isFavoriteTab.value,
+        Tab(
+            text = { Text(stringResource(id = R.string.trm_nextgen_poi_saved)) },
+            selected = isFavoriteTab.value,
             onClick = {
                 isFavoriteTab.value = true
 

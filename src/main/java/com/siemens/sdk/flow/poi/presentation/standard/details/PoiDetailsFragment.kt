@@ -15,7 +15,11 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
 
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.siemens.sdk.flow.R
@@ -23,11 +27,6 @@ import com.siemens.sdk.flow.databinding.FragmentPoiDetailsBinding
 import com.siemens.sdk.flow.poi.data.TrmPoi
 import com.siemens.sdk.flow.trm.TrmFragment
 import com.siemens.sdk.flow.utils.ui.makeScrollableInsideScrollView
-
-import talnolor.aje
-import talnolor.glc
-import talnolor.jie
-import talnolor.x64
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,14 +52,14 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
     private lateinit var shareBtn: FloatingActionButton
     private lateinit var loadingProgressBar: CircularProgressIndicator
     private lateinit var currentPoi: TrmPoi
-    lateinit var glide: jie
+    lateinit var glide: RequestManager
     private var isGoogleMapsEnabled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is initialised here, before onCreateView triggers any request.
         viewModel.init(requireContext(), requireActivity())
-        glide = a.c(requireContext())
+        glide = Glide.with(requireContext())
 
         isGoogleMapsEnabled =
             requireContext().resources.getBoolean(R.bool.setting_trm_use_gmap)
@@ -193,7 +192,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
 
 
     private fun displayScheduleDates() {
-        val nextSchedule = currentPoi.getClosestNextScheduledDay()
+        val nextSchedule = currentPoi.closestNextScheduledDay
         if (nextSchedule != null) {
             val start = nextSchedule.scheduleFrom
             val end = nextSchedule.scheduleTill
@@ -205,7 +204,7 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
             poiNextDate.text = getString(R.string.trm_poi_next_date, startString, endString)
         }
 
-        val poiDays = currentPoi.getScheduledDays()
+        val poiDays = currentPoi.scheduledDays
         if (poiDays.isNotEmpty()) {
             poiDatesButton.setCompoundDrawablesWithIntrinsicBounds(
                 0,
@@ -341,30 +340,30 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
                 // loaded directly from the URL.
                 if (url.endsWith(".gif")) {
                     glide
-                        .b()
-                        .G(url)
-                        .a(
-                            aje()
-                                .f(x64.a)
-                                .n(R.drawable.icon_loading)
-                                .t(glc(url))
-                                .b()
+                        .asGif()
+                        .load(url)
+                        .apply(
+                            RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.icon_loading)
+                                .signature(ObjectKey(url))
+                                .centerCrop()
                         )
-                        .E(poiImage)!!
+                        .into(poiImage)!!
                 } else {
                     glide
-                        .e(url)
-                        .a(
-                            aje()
-                                .f(x64.a)
-                                .n(R.drawable.icon_loading)
-                                .t(glc(url))
-                                .b()
+                        .load(url)
+                        .apply(
+                            RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.icon_loading)
+                                .signature(ObjectKey(url))
+                                .centerCrop()
                         )
-                        .E(poiImage)!!
+                        .into(poiImage)!!
                 }
 
-                if (currentPoi.getScheduledDays().isEmpty()) {
+                if (currentPoi.scheduledDays.isEmpty()) {
                     poiDescription.maxLines = 10
                     // lineCount is only known after layout, so the check is posted. When the
                     // description fills all 10 lines, the name is capped at 2 lines to leave room.

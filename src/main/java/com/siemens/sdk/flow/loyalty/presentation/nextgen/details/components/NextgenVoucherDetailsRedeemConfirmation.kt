@@ -1,5 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.details.components
 
+import talnolor.LocalTheme
+
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -23,10 +25,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import talnolor.LocalNxtTypography
 import talnolor.NxtButton
 import talnolor.NxtButtonColors
-import talnolor.NxtTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import de.talnolor.android.nxtcomponents.R as NxtR
@@ -63,7 +63,7 @@ fun NextgenVoucherDetailsRedeemConfirmation(
                 modifier = Modifier
                     .size(24.dp)
                     .align(Alignment.CenterVertically),
-                tint = NxtTheme.colors.icon.primary,
+                tint = LocalTheme.current.colors.content.primary,
             )
 
             Text(
@@ -71,8 +71,8 @@ fun NextgenVoucherDetailsRedeemConfirmation(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 16.dp),
-                style = LocalNxtTypography.current.h6.copy(
-                    color = NxtTheme.colors.content.accent.primary,
+                style = LocalTheme.current.typography.title.copy(
+                    color = LocalTheme.current.colors.accent.content,
                     fontWeight = FontWeight.Bold,
                 ),
             )
@@ -90,7 +90,7 @@ fun NextgenVoucherDetailsRedeemConfirmation(
                     modifier = Modifier
                         .size(24.dp)
                         .align(Alignment.CenterVertically),
-                    tint = NxtTheme.colors.icon.primary,
+                    tint = LocalTheme.current.colors.content.primary,
                 )
             }
         }
@@ -110,7 +110,7 @@ fun NextgenVoucherDetailsRedeemConfirmation(
                     id = R.string.trm_nextgen_voucher_redeem_confirmation_text,
                     thresholdMinutes,
                 ),
-                color = NxtTheme.colors.content.accent.primary,
+                color = LocalTheme.current.colors.accent.content,
             )
 
             Spacer(
@@ -127,7 +127,7 @@ fun NextgenVoucherDetailsRedeemConfirmation(
                     .fillMaxWidth()
                     .height(60.dp)
                     .clip(RoundedCornerShape(15))
-                    .background(NxtTheme.colors.content.accent.primary),
+                    .background(LocalTheme.current.colors.accent.content),
                 onClick = {
                     coroutineScope.launch { onRedeemAccept() }
                 },

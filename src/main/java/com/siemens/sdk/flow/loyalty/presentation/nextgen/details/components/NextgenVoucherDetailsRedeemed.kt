@@ -1,5 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.details.components
 
+import talnolor.LocalTheme
+
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.foundation.Image
@@ -40,7 +42,6 @@ import com.google.zxing.common.BitMatrix
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.details.NextgenVoucherDetailsViewModel
-import talnolor.nxtColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.EnumMap
@@ -70,7 +71,7 @@ fun NextgenVoucherDetailsRedeemed(
                 painterResource(de.talnolor.android.nxtcomponents.R.drawable.nxt_discount),
                 contentDescription = stringResource(R.string.trm_nextgen_poi_back),
                 modifier = Modifier.size(24.dp).align(Alignment.CenterVertically),
-                tint = nxtColors().icon.primary
+                tint = LocalTheme.current.colors.content.primary
             )
             // Equal-weight spacers on both sides keep the title centred between the leading icon
             // and the close button.
@@ -78,7 +79,7 @@ fun NextgenVoucherDetailsRedeemed(
             Text(
                 modifier = Modifier.align(Alignment.CenterVertically),
                 style = MaterialTheme.typography.titleLarge.copy(
-                    color = nxtColors().text.primary.regular,
+                    color = LocalTheme.current.colors.content.primary,
                     fontWeight = FontWeight.SemiBold
                 ),
                 text = stringResource(R.string.trm_nextgen_voucher_redeem_coupon)
@@ -91,7 +92,7 @@ fun NextgenVoucherDetailsRedeemed(
                     painterResource(R.drawable.baseline_close_24),
                     contentDescription = stringResource(R.string.trm_nextgen_poi_back),
                     modifier = Modifier.size(24.dp).align(Alignment.CenterVertically),
-                    tint = nxtColors().icon.primary
+                    tint = LocalTheme.current.colors.content.primary
                 )
             }
         }
@@ -107,13 +108,13 @@ fun NextgenVoucherDetailsRedeemed(
             Text(
                 sponsorName,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                style = MaterialTheme.typography.bodyLarge.copy(color = nxtColors().text.primary.regular),
+                style = MaterialTheme.typography.bodyLarge.copy(color = LocalTheme.current.colors.content.primary),
             )
             Text(
                 voucherTypeName,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 style = MaterialTheme.typography.headlineSmall.copy(
-                    color = nxtColors().text.primary.regular,
+                    color = LocalTheme.current.colors.content.primary,
                     fontWeight = FontWeight.SemiBold
                 ),
             )
@@ -131,7 +132,7 @@ fun NextgenVoucherDetailsRedeemed(
                 ) {
                     Text(
                         stringResource(R.string.trm_nextgen_voucher_missing_time2, missingTimerstring),
-                        style = MaterialTheme.typography.bodyMedium.copy(color = nxtColors().text.onPrimary),
+                        style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onPrimary),
                     )
                 }
             }
@@ -140,9 +141,9 @@ fun NextgenVoucherDetailsRedeemed(
             // Dark theme picks the dark surface so the card stays distinct from the sheet; the QR
             // bitmap itself always keeps black on white for scanning.
             val voucherBackground = if (isSystemInDarkTheme()) {
-                nxtColors().surfaceDark.main
+                LocalTheme.current.colors.surface.base
             } else {
-                nxtColors().surface.main
+                LocalTheme.current.colors.surface.base
             }
             Box(
                 Modifier.width(250.dp).fillMaxWidth().align(Alignment.CenterHorizontally)
@@ -164,7 +165,7 @@ fun NextgenVoucherDetailsRedeemed(
                         }
                         Text(
                             style = MaterialTheme.typography.headlineSmall.copy(
-                                color = nxtColors().text.primary.regular,
+                                color = LocalTheme.current.colors.content.primary,
                                 fontWeight = FontWeight.SemiBold
                             ),
                             text = voucherCode,
@@ -182,7 +183,7 @@ fun NextgenVoucherDetailsRedeemed(
             }
             Spacer(Modifier.size(16.dp))
             Text(
-                style = MaterialTheme.typography.bodyMedium.copy(color = nxtColors().text.primary.regular),
+                style = MaterialTheme.typography.bodyMedium.copy(color = LocalTheme.current.colors.content.primary),
                 text = stringResource(R.string.trm_nextgen_voucher_instructions),
                 modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(),
             )

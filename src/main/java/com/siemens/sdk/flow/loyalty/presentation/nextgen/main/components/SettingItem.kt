@@ -1,5 +1,7 @@
 package com.siemens.sdk.flow.loyalty.presentation.nextgen.main.components
 
+import androidx.compose.foundation.isSystemInDarkTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,8 +26,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import de.talnolor.android.nxtcomponents.R
 import talnolor.LocalTheme
-import talnolor.isDarkTheme
-import talnolor.localTicketStyles
 
 @Composable
 fun SettingItem(
@@ -41,7 +41,7 @@ fun SettingItem(
     ) {
         // In dark mode the panel uses the theme's elevated colour; in light mode a fixed light
         // tint is used instead of a theme value.
-        val backgroundColor = if (isDarkTheme()) {
+        val backgroundColor = if (isSystemInDarkTheme()) {
             LocalTheme.current.colors.elevated.base
         } else {
             Color(0xFFEFF7FC)
@@ -78,9 +78,9 @@ fun SettingItem(
                         Text(
                             "In der App werden Ihnen derzeit keine Events vorgeschlagen.",
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            color = LocalTheme.current.colors.text.primary,
+                            color = LocalTheme.current.colors.content.primary,
                             overflow = TextOverflow.Ellipsis,
-                            style = localTicketStyles.current.body,
+                            style = LocalTheme.current.typography.body,
                         )
                     }
                     Row(
@@ -90,10 +90,10 @@ fun SettingItem(
                         Text(
                             "Events vorschlagen",
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            color = LocalTheme.current.colors.text.primary,
+                            color = LocalTheme.current.colors.content.primary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = localTicketStyles.current.label,
+                            style = LocalTheme.current.typography.label,
                         )
                         // The weighted spacer pushes the switch to the far end of the row,
                         // whatever the label's width.

@@ -54,7 +54,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import com.siemens.sdk.flow.utils.SimpleCountDownTimer
-import com.siemens.sdk.flow.utils.ui.drawableToPainter
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import de.talnolor.android.nxtcomponents.R as NxtR
 import talnolor.InfoChip
 import talnolor.LocalTheme
@@ -264,7 +264,7 @@ internal fun VoucherListItem(
                         // Weighted spacer pushes the arrow to the far end of the row.
                         Spacer(Modifier.weight(1f))
                         val arrowDrawable = AppCompatResources.getDrawable(context, R.drawable.baseline_keyboard_arrow_right_24)
-                        val arrowPainter = arrowDrawable?.let { drawableToPainter(it) }
+                        val arrowPainter = arrowDrawable?.let { rememberDrawablePainter(it) }
                         arrowPainter?.let {
                             Icon(
                                 painter = it,
@@ -293,8 +293,8 @@ private fun Modifier.setVoucherBackground(status: VoucherStatus): Modifier {
     } else {
         background(
             if (isSystemInDarkTheme()) {
-                LocalTheme.current.colors.surfaceDark.background
-            } else LocalTheme.current.colors.surfaceLight.background,
+                LocalTheme.current.colors.surface.base
+            } else LocalTheme.current.colors.surface.base,
             RoundedCornerShape(15.dp),
         )
     }
@@ -332,7 +332,7 @@ private fun getContentColor(status: VoucherStatus): Color {
     } else if (status == VoucherStatus.ACTIVE) {
         Color.White
     } else {
-        LocalTheme.current.colors.content.disabled.color
+        LocalTheme.current.colors.content.disabled
     }
 }
 

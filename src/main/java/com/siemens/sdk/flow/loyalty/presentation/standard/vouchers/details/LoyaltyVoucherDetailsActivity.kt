@@ -18,7 +18,7 @@ class LoyaltyVoucherDetailsActivity : ComposeBaseActivity() {
 
         supportActionBar?.let { actionBarCompat ->
             actionBarCompat.setDisplayHomeAsUpEnabled(true)
-            actionBarCompat.hideTitle()
+            actionBarCompat.setDisplayShowTitleEnabled(false)
             actionBarCompat.setHomeAsUpIndicator(R.drawable.ic_icon_white_back)
         }
     }

@@ -38,12 +38,12 @@ import com.siemens.sdk.flow.trm.TrmFragment
 import com.siemens.sdk.flow.utils.SimpleCountDownTimer
 import com.siemens.sdk.flow.utils.Utils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import talnolor.ReceiverRegistry
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import talnolor.TimeUtil
-import talnolor.findNavController
+import androidx.navigation.fragment.findNavController
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -255,10 +255,10 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
         super.onResume()
 
         // Either fine or coarse permission is enough; without both, lastLocation stays null.
-        if (ReceiverRegistry.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || ReceiverRegistry.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -269,7 +269,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
         redeemTimer = setupTimer()
         // Every redeem result replaces currentVoucher, so later threshold checks use the server's
         // lastRedeemAt.
-        viewModel.redeemResult.observe(this) { redeemResponse ->
+        viewModel.getRedeemResult().observe(this) { redeemResponse ->
             currentVoucher = redeemResponse.lv
 
             when (redeemResponse.responseMessage) {

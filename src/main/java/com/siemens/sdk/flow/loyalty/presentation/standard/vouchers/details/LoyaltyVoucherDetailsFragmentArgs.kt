@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
-import talnolor.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 import java.io.Serializable
 
 /**
@@ -47,22 +47,22 @@ data class LoyaltyVoucherDetailsFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(LoyaltyVoucher::class.java)) {
-            result.set(this.voucher as Parcelable, "voucher")
+            result.set("voucher", this.voucher as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(LoyaltyVoucher::class.java)) {
-            result.set(this.voucher as Serializable, "voucher")
+            result.set("voucher", this.voucher as Serializable)
         } else {
             throw UnsupportedOperationException(LoyaltyVoucher::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(LoyaltyVoucherType::class.java)) {
-            result.set(this.voucherType as Parcelable, "voucherType")
+            result.set("voucherType", this.voucherType as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(LoyaltyVoucherType::class.java)) {
-            result.set(this.voucherType as Serializable, "voucherType")
+            result.set("voucherType", this.voucherType as Serializable)
         } else {
             throw UnsupportedOperationException(LoyaltyVoucherType::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.set(this.sponsorDistance, "sponsorDistance")
+        result.set("sponsorDistance", this.sponsorDistance)
         return result
     }
 

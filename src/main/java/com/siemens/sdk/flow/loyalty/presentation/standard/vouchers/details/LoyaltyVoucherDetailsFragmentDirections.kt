@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsor
-import talnolor.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class LoyaltyVoucherDetailsFragmentDirections private constructor() {

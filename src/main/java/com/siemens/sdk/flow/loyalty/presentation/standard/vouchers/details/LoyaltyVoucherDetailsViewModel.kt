@@ -27,12 +27,12 @@ import com.siemens.sdk.flow.repository.LoyaltyApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
-import talnolor.ViewModelCloseables
-import talnolor.launch
-import talnolor.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import retrofit2.Response
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -41,7 +41,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.EnumMap
 
-internal class LoyaltyVoucherDetailsViewModel : ViewModelCloseables() {
+internal class LoyaltyVoucherDetailsViewModel : ViewModel() {
     @SuppressLint("StaticFieldLeak")
     private lateinit var context: Context
     private lateinit var utils: Utils
@@ -268,8 +268,8 @@ internal class LoyaltyVoucherDetailsViewModel : ViewModelCloseables() {
             // Callback results are posted with setValue, which must run on the main thread; this
             // relies on the callback being delivered there.
             api.redeemMyVoucher(voucher).enqueue(object : Callback<LoyaltyVoucherResponse> {
-                override fun onResponse(call: Call<LoyaltyVoucherResponse>, response: ApiResponse<LoyaltyVoucherResponse>) {
-                    val redeemResult = response.body
+                override fun onResponse(call: Call<LoyaltyVoucherResponse>, response: Response<LoyaltyVoucherResponse>) {
+                    val redeemResult = response.body()
                     // An empty body publishes nothing, so observers see no result, unlike
                     // onFailure, which publishes null.
                     redeemResult?.let {

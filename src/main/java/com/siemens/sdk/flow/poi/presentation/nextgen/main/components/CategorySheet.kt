@@ -31,6 +31,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.data.TrmPoi
+import talnolor.AppTheme
+import talnolor.NxtButton
 
 @Composable
 fun CategoryOption(
@@ -44,7 +46,7 @@ fun CategoryOption(
                 .fillMaxWidth()
                 .clickable(onClick = onClick)
                 .padding(8.dp)
-                .border(2.dp, LocalCardContent.current.colors.highlight, RoundedCornerShape(10.dp)),
+                .border(2.dp, AppTheme.colors.accent.content, RoundedCornerShape(10.dp)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -52,9 +54,8 @@ fun CategoryOption(
             text = text,
             modifier = Modifier.padding(20.dp),
             style =
-                LocalCardContent
-                    .current.typography.bodyMedium
-                    .copy(color = LocalCardContent.current.colors.textPrimary),
+                AppTheme.typography.body
+                    .copy(color = AppTheme.colors.content.primary),
         )
 
         // The check icon appears only for selected options, so the row keeps SpaceBetween with a
@@ -63,7 +64,7 @@ fun CategoryOption(
             Icon(
                 painter = painterResource(id = R.drawable.outline_check_white_24),
                 contentDescription = "Selected",
-                tint = LocalCardContent.current.colors.highlight,
+                tint = AppTheme.colors.accent.content,
                 modifier = Modifier.size(32.dp).padding(10.dp),
             )
         }
@@ -106,7 +107,7 @@ fun CategorySheet(
             Icon(
                 painter = painterResource(id = de.talnolor.android.nxtcomponents.R.drawable.nxt_list),
                 contentDescription = "Category icon",
-                tint = LocalCardContent.current.colors.elementPrimary,
+                tint = AppTheme.colors.content.primary,
                 modifier = Modifier.size(24.dp),
             )
 
@@ -114,8 +115,8 @@ fun CategorySheet(
                 text = "Kategorien",
                 modifier = Modifier.align(Alignment.CenterVertically).padding(8.dp, 0.dp),
                 style =
-                    LocalCardContent.current.typography.subhead.copy(
-                        color = LocalCardContent.current.colors.textPrimary,
+                    AppTheme.typography.title.copy(
+                        color = AppTheme.colors.content.primary,
                         fontWeight = FontWeight.SemiBold,
                     ),
             )
@@ -126,7 +127,7 @@ fun CategorySheet(
             Icon(
                 painter = painterResource(id = R.drawable.baseline_close_24),
                 contentDescription = "Back",
-                tint = LocalCardContent.current.colors.elementPrimary,
+                tint = AppTheme.colors.content.primary,
                 modifier =
                     Modifier
                         .size(24.dp)
@@ -178,14 +179,14 @@ fun CategorySheet(
         Icon(
             painter = painterResource(id = R.drawable.baseline_refresh_24),
             contentDescription = "Refresh",
-            tint = LocalCardContent.current.colors.elementPrimary,
+            tint = AppTheme.colors.content.primary,
             modifier = Modifier.size(24.dp),
         )
         Text(
             text = "Filter zurücksetzen",
             modifier =
                 Modifier.padding(16.dp),
-            color = LocalCardContent.current.colors.textPrimary,
+            color = AppTheme.colors.content.primary,
         )
     }
 
@@ -195,12 +196,12 @@ fun CategorySheet(
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(LocalCardContent.current.colors.background),
+                .background(AppTheme.colors.surface.base),
         horizontalArrangement = Arrangement.Center,
     ) {
         // Reports the selection before dismissing; an empty list is passed through unchanged when
         // nothing is ticked.
-        PrimaryButton(
+        NxtButton(
             modifier =
                 Modifier
                     .padding(24.dp)

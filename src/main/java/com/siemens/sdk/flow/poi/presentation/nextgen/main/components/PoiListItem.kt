@@ -40,14 +40,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import com.siemens.sdk.flow.utils.ui.drawableToPainter
 import de.talnolor.android.nxtcomponents.R
 import talnolor.AppTheme
-import talnolor.OfferSource
-import talnolor.RemoteImage
-import talnolor.ScreenDataProvider
-import talnolor.TagChip
-import talnolor.drawableFor
+import talnolor.InfoChip
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.compose.AsyncImage
+import androidx.core.content.ContextCompat
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,7 +55,7 @@ import java.util.Locale
 @Composable
 fun PoiListItem(
     context: Context,
-    loader: OfferSource,
+    loader: ImageLoader,
     poi: TrmPoi,
     isFavorite: Boolean,
     location: Location?,
@@ -77,8 +77,8 @@ fun PoiListItem(
 
     Row(modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp)) {
         val cardColor =
-            if (isSystemInDarkTheme()) AppTheme.colors.cardDark.primary
-            else AppTheme.colors.cardLight.primary
+            if (isSystemInDarkTheme()) AppTheme.colors.surface.base
+            else AppTheme.colors.surface.base
         Column(
             modifier = Modifier
                 .background(cardColor, RoundedCornerShape(15.dp))
@@ -97,10 +97,10 @@ fun PoiListItem(
                     // other string falls back to the theme-dependent placeholder, as the preview's
                     // "Mock Image" does.
                     if (!poiImage.isNullOrEmpty() && poiImage.startsWith("http")) {
-                        RemoteImage(
-                            url = poiImage,
+                        AsyncImage(
+                            model = poiImage,
                             contentDescription = "Image",
-                            loader = loader,
+                            imageLoader = loader,
                             modifier = Modifier
                                 .height(120.dp)
                                 .clip(RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp))
@@ -141,7 +141,7 @@ fun PoiListItem(
                             // With no main category the chip and its trailing gap are both
                             // skipped, so no empty chip or stray spacing appears.
                             if (mainCategory.isNotEmpty()) {
-                                TagChip(
+                                InfoChip(
                                     modifier = Modifier.align(Alignment.Top).padding(2.dp),
                                     text = mainCategory
                                 )
@@ -152,7 +152,7 @@ fun PoiListItem(
                                 // formatted string is not empty.
                                 val distance = poi.getDistanceString(location)
                                 if (distance.isNotEmpty()) {
-                                    TagChip(
+                                    InfoChip(
                                         modifier = Modifier.align(Alignment.Top).padding(2.dp),
                                         text = distance
                                     )
@@ -233,10 +233,10 @@ fun PoiListItem(
                         // The arrow is drawn only if the drawable resolves; on null the row simply
                         // ends after the date.
                         val arrowDrawable =
-                            drawableFor(drawableRes = com.siemens.sdk.flow.R.drawable.baseline_keyboard_arrow_right_24, context)
+                            ContextCompat.getDrawable(context, com.siemens.sdk.flow.R.drawable.baseline_keyboard_arrow_right_24)
                         arrowDrawable?.let { drawable ->
                             Icon(
-                                painter = drawableToPainter(drawable = drawable),
+                                painter = rememberDrawablePainter(drawable = drawable),
                                 contentDescription = "Menu",
                                 modifier = Modifier
                                     .size(24.dp)
@@ -270,16 +270,15 @@ fun PoiListItemPreview() {
     // non-http image ref shows the placeholder.
     val poi = TrmPoi(
         id = 1,
-        activeUntil = currentDate,
+        activeTill = currentDate,
         name = "Mock Poi",
         description = "Mock Description",
         locationLabel = "Mock Location",
-        serviceDuration = null,
         imagesRef = "Mock Image"
     )
     PoiListItem(
         context = context,
-        loader = ScreenDataProvider.defaultLoader(context),
+        loader = SingletonImageLoader.get(context),
         poi = poi,
         onPoiSelected = {},
         location = null,

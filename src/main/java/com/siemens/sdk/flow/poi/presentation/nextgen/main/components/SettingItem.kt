@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import de.talnolor.android.nxtcomponents.R
-import de.talnolor.android.nxtcomponents.theme.NxtTheme
+import talnolor.AppTheme
 
 @Composable
 fun SettingItem(
@@ -38,13 +38,13 @@ fun SettingItem(
     ) {
         // The light theme uses a fixed pale background instead of a theme color
         val backgroundColor = if (isSystemInDarkTheme()) {
-            NxtTheme.colors.surface.container
+            AppTheme.colors.surface.base
         } else {
             Color(0xFFEFF7FC)
         }
         Column(
             modifier = Modifier
-                .background(backgroundColor, RoundedCornerShape(NxtTheme.dimensions.cornerRadius.medium))
+                .background(backgroundColor, RoundedCornerShape(AppTheme.dimens.cornerRadius.medium))
                 .fillMaxWidth(),
         ) {
             Row(
@@ -66,7 +66,7 @@ fun SettingItem(
                         Text(
                             text = "In der App werden Ihnen derzeit keine Events vorgeschlagen.",
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            color = NxtTheme.colors.text.primary,
+                            color = AppTheme.colors.content.primary,
                             overflow = TextOverflow.Ellipsis,
                             style = MaterialTheme.typography.bodyMedium,
                         )
@@ -78,7 +78,7 @@ fun SettingItem(
                         Text(
                             text = "Events vorschlagen",
                             modifier = Modifier.align(Alignment.CenterVertically),
-                            color = NxtTheme.colors.text.primary,
+                            color = AppTheme.colors.content.primary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = MaterialTheme.typography.titleMedium,

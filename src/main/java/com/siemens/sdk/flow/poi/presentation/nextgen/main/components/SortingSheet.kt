@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.siemens.sdk.flow.R
-import talnolor.FlowTheme
+import talnolor.AppTheme
 
 /**
  * A full-width tappable row with a label on the left and an optional check mark on the right.
@@ -50,7 +50,7 @@ fun SortOption(
     ) {
         Text(
             text = text,
-            style = MaterialTheme.typography.labelLarge.copy(color = FlowTheme.colors.foreground.primary)
+            style = MaterialTheme.typography.labelLarge.copy(color = AppTheme.colors.content.primary)
         )
         // The check icon is left out entirely rather than hidden, so unselected rows keep their
         // text at full width with nothing reserved on the right.
@@ -59,7 +59,7 @@ fun SortOption(
                 painter = painterResource(id = R.drawable.outline_check_white_24),
                 contentDescription = "Selected",
                 modifier = Modifier.size(24.dp),
-                tint = FlowTheme.colors.accent.selection.primary
+                tint = AppTheme.colors.accent.content
             )
         }
     }
@@ -96,7 +96,7 @@ fun SortingSheet(
                 painter = painterResource(R.drawable.baseline_filter_list_24),
                 contentDescription = "Sort icon",
                 modifier = Modifier.size(24.dp),
-                tint = FlowTheme.colors.foreground.primary
+                tint = AppTheme.colors.content.primary
             )
             Text(
                 text = "Sortierung",
@@ -104,7 +104,7 @@ fun SortingSheet(
                     .align(Alignment.CenterVertically)
                     .padding(horizontal = 8.dp, vertical = 0.dp),
                 style = MaterialTheme.typography.titleLarge.copy(
-                    color = FlowTheme.colors.text.title.primary,
+                    color = AppTheme.colors.content.primary,
                     fontWeight = FontWeight.Medium
                 )
             )
@@ -117,7 +117,7 @@ fun SortingSheet(
                 modifier = Modifier
                     .size(24.dp)
                     .clickable(onClick = onDismiss),
-                tint = FlowTheme.colors.foreground.primary
+                tint = AppTheme.colors.content.primary
             )
         }
     }

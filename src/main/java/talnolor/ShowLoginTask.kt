@@ -1,0 +1,27 @@
+package talnolor
+
+import android.app.Activity
+import de.rendavia.mticket.LaunchArguments
+import de.rendavia.mticket.TickeosLibrary
+import de.talnolor.ticketing.tickeos.MobileShopConnector
+
+/** Opens the shop's login screen; a standalone screen is the shop's top-level screen. */
+class ShowLoginTask(
+    private val connector: MobileShopConnector,
+    private val menuTag: String?,
+    private val activity: Activity,
+    private val standaloneScreen: Boolean
+) : Runnable {
+
+    override fun run() {
+        MobileShopConnector.setMenuTag(menuTag)
+        InitGuard.checkInitialized()
+        val launchArguments = LaunchArguments()
+        if (standaloneScreen) {
+            launchArguments.setTabEnterAction(TickeosLibrary.LibraryAction.SHOW_LOGIN_SCREEN)
+        }
+        launchArguments.setLibraryAction(TickeosLibrary.LibraryAction.SHOW_LOGIN_SCREEN)
+        activity.startActivityForResult(launchArguments.createIntent(activity), connector.getRequestCode())
+        activity.overridePendingTransition(0, 0)
+    }
+}

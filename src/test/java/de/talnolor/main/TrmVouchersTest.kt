@@ -1,0 +1,89 @@
+package de.talnolor.main
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.siemens.sdk.flow.R
+import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersActivity
+import com.sun.net.httpserver.HttpServer
+import de.talnolor.app.menu.navigationactions.TrmCoupons
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/**
+ * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
+ * setting_trm_base_url's 127.0.0.1:8082) sends them: the active tab lists the one that can still be
+ * redeemed, not the expired one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrmVouchersTest {
+
+    companion object {
+        private var vmName: String? = null
+
+        /**
+         * Retrofit hands its answers to the main thread only on Android, which it tells by the VM's
+         * name; under Robolectric it would call the screens' callbacks (which set LiveData values)
+         * on its own threads. The SDK's clients are built when the application starts.
+         */
+        @BeforeClass
+        @JvmStatic
+        fun asOnAndroid() {
+            vmName = System.setProperty("java.vm.name", "Dalvik")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun restore() {
+            vmName?.let { System.setProperty("java.vm.name", it) }
+        }
+    }
+
+    @Test
+    fun theMenusVoucherEntryListsTheUsersRedeemableVouchers() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
+        server.createContext("/trm/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = when {
+                path.endsWith("/getMyLoyaltyVoucherTypes") ->
+                    """[{"id":7,"name":"Free coffee","description":"One coffee","voucherType":"{\"useCase\":1}",""" +
+                        """"maxRedeems":3,"redeemCount":0,"sponsorRef":{"id":1,"name":"Cafe","branchInfo":"{\"shops\":[]}"}}]"""
+                path.endsWith("/getMyVouchers") ->
+                    """[{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1,"validTill":"2099-01-01T00:00:00+0000"},""" +
+                        """{"id":2,"valid":true,"voucherTypeRef":7,"voucherCode":"V2","status":1,"validTill":"2001-01-01T00:00:00+0000"}]"""
+                else -> "[]"
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            TrmCoupons.execute(from)
+            val opened = shadowOf(from).nextStartedActivity
+            assertEquals(LoyaltyVouchersActivity::class.java.name, opened.component?.className)
+            val vouchers = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, opened).setup().get()
+            val list = vouchers.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
+            val end = System.currentTimeMillis() + 20_000
+            while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+            }
+            // a frame or two, so that the list lays its rows out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertEquals(1, list.adapter?.itemCount)
+            assertEquals("Free coffee", list.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
+        } finally {
+            server.stop(0)
+        }
+    }
+}
