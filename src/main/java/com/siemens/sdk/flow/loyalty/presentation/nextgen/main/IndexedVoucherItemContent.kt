@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import coil.ImageLoader
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 
-class IndexedVoucherItemContent(private val items: List<Any>, private val viewModel: NextgenVouchersViewModel, private val context: Context, private val imageLoader: ImageLoader, private val userLocation: MutableState<Location>) {
+class IndexedVoucherItemContent(private val items: List<Any>, private val viewModel: NextgenVouchersViewModel, private val context: Context, private val imageLoader: ImageLoader, private val userLocation: MutableState<Location?>) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast runs before the index check, so a non-voucher item fails even at index 0.

@@ -227,14 +227,7 @@ private fun populateVouchers(
                         items = vouchersToDisplay,
                         key = { index, item -> indexedVoucherKey(index, item) }
                     ) { index, item ->
-                        indexedVoucherItemContent(
-                            index,
-                            item,
-                            viewModel,
-                            context,
-                            imageLoader,
-                            userLocation
-                        )
+                        IndexedVoucherItemContent(vouchersToDisplay, viewModel, context, imageLoader, userLocation)(this, index)
                     }
                 }
             }
@@ -294,36 +287,5 @@ private fun readyVoucherItemContent(
     imageLoader: ImageLoader,
     userLocation: MutableState<Location?>
 ) {
-    displayVoucherItems(viewModel, voucher, context, imageLoader, userLocation.value)
-}
-
-/**
- * One voucher of the remaining section; the first one has a separator above it.
- */
-@Composable
-private fun indexedVoucherItemContent(
-    index: Int,
-    voucher: LoyaltyVoucher,
-    viewModel: NextgenVouchersViewModel,
-    context: Context,
-    imageLoader: ImageLoader,
-    userLocation: MutableState<Location?>
-) {
-    // Separator above the first voucher
-    if (index == 0) {
-        Spacer(Modifier.height(24.dp))
-        // The divider takes 1 dp of height but draws a 0.5 dp line, inset 20 dp on each side.
-        Divider(
-            modifier = Modifier.height(1.dp).fillMaxWidth().padding(
-                start = 20.dp,
-                top = 0.dp,
-                end = 20.dp,
-                bottom = 0.dp
-            ),
-            color = Color(4293125613),
-            thickness = 0.5.dp
-        )
-        Spacer(Modifier.height(24.dp))
-    }
     displayVoucherItems(viewModel, voucher, context, imageLoader, userLocation.value)
 }
