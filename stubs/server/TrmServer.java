@@ -284,13 +284,16 @@ public class TrmServer {
         return null;
     }
 
-    /** Stores a chat message; a chat id of 0 or none opens a new chat of the given category and type. */
+    /**
+     * Stores a chat message; a chat id of 0 or none opens a new chat of the given category and type. The chat's
+     * content is its messages as a JSON array (text), its dates ISO instants, as the app reads them.
+     */
     static JsonObject chatMessage(String user, Map<String, String> q, String body) {
         if (user == null) throw new Status(400, "user missing");
         JsonObject msg = JsonParser.parseString(body).getAsJsonObject();
         if (!msg.has("text") || msg.get("text").getAsString().isBlank()) throw new Status(400, "empty message");
         int chatId = q.containsKey("chatId") && !q.get("chatId").isEmpty() ? Integer.parseInt(q.get("chatId")) : 0;
-        String now = now();
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
         JsonObject chat = chats.get(chatId);
         if (chatId != 0 && (chat == null || !user.equals(chat.get("userRef").getAsString()))) throw new Status(404, "no chat " + chatId);
         if (chat == null) {
@@ -304,17 +307,14 @@ public class TrmServer {
             chat.addProperty("chatType", q.containsKey("chatType") ? Integer.valueOf(q.get("chatType")) : null);
             chat.addProperty("originatingApp", q.get("originatingApp"));
             chat.addProperty("chatSubject", msg.get("text").getAsString());
-            JsonObject content = new JsonObject();
-            content.add("messages", new JsonArray());
-            chat.addProperty("chatContent", GSON.toJson(content));
+            chat.addProperty("chatContent", "[]");
             chats.put(chatId, chat);
         }
-        JsonObject content = JsonParser.parseString(chat.get("chatContent").getAsString()).getAsJsonObject();
-        JsonArray messages = content.getAsJsonArray("messages");
+        JsonArray messages = JsonParser.parseString(chat.get("chatContent").getAsString()).getAsJsonArray();
         if (!msg.has("messageId")) msg.addProperty("messageId", String.valueOf(nextId++));
         if (!msg.has("timestamp")) msg.addProperty("timestamp", now);
         messages.add(msg);
-        chat.addProperty("chatContent", GSON.toJson(content));
+        chat.addProperty("chatContent", GSON.toJson(messages));
         chat.addProperty("amountMessages", messages.size());
         chat.addProperty("modifiedAt", now);
         return chat;

@@ -437,6 +437,21 @@ public class Utils {
         trmChatTypes = chatTypes;
     }
 
+    /** The chat types of the content package. */
+    public List<TrmChatType> getTrmChatTypes() {
+        return trmChatTypes;
+    }
+
+    /** The chat type with this id, or null when the content package has none. */
+    public TrmChatType getTrmChatType(int id) {
+        for (TrmChatType type : trmChatTypes) {
+            if (type.getId() != null && type.getId() == id) {
+                return type;
+            }
+        }
+        return null;
+    }
+
     public void initFeedbackEvents(List<FeedbackEvent> events) {
         feedbackEvents = events != null ? new ArrayList<>(events) : new ArrayList<>();
     }

@@ -16,12 +16,18 @@ class TrmChatActivity : ComposeBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat)
+        // The chat screen's fragment reads the chat it shows ("chat_id") from its arguments.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.trm_chat_layout, TrmChatFragment::class.java, intent.extras)
+                .commit()
+        }
 
         val toolbar = supportActionBar
         if (toolbar != null) {
-            toolbar.q(true)
-            toolbar.s()
-            toolbar.x(R.drawable.ic_icon_white_back)
+            toolbar.setDisplayHomeAsUpEnabled(true)
+            toolbar.show()
+            toolbar.setHomeAsUpIndicator(R.drawable.ic_icon_white_back)
         }
     }
 
@@ -31,7 +37,7 @@ class TrmChatActivity : ComposeBaseActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.d()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
 

@@ -162,7 +162,7 @@ class TrmChatFragment : Fragment() {
             return
         }
 
-        val items = filteredTypes.map { type -> Utils.getInstance().getStringInLanguage(type.title) }.toTypedArray()
+        val items = filteredTypes.map { type -> Utils.getInstance().getLabel(type.title) }.toTypedArray()
 
         // The dialog cannot be dismissed, so a type is always picked before the user can send.
         AlertDialog.Builder(requireContext())

@@ -54,13 +54,13 @@ class TrmChatListAdapter(
             // Icon + Item Hintergrund
             if (trmChatType != null && trmChatType.iconRef != null && trmChatType.iconRef?.isNotEmpty() == true) {
                 if (trmChatType.iconRef!!.endsWith(".gif")) {
-                    glide.b()
+                    glide.asGif()
                         .load(trmChatType.iconRef)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h())
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter())
                         .into(icon)
                 } else {
                     glide.load(trmChatType.iconRef)
-                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).h())
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter())
                         .into(icon)
                 }
                 // Visibility is set in both branches so recycled rows do not keep an icon from an
