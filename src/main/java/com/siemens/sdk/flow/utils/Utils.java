@@ -11,6 +11,8 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.TrmExtParams;
+import com.siemens.sdk.flow.amenity.data.TrmCateringCategory;
+import com.siemens.sdk.flow.amenity.data.TrmCateringMenu;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher;
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
@@ -257,6 +259,8 @@ public class Utils {
     private List<Onboarding> onboarding = new ArrayList<>();
     private List<TrmProperty> propertyList = new ArrayList<>();
     private List<TrmChatType> trmChatTypes = new ArrayList<>();
+    private List<TrmCateringCategory> trmCateringCategories = new ArrayList<>();
+    private List<TrmCateringMenu> trmCateringMenus = new ArrayList<>();
     private List<FeedbackEvent> feedbackEvents = new ArrayList<>();
     private TrmAppConfig trmAppConfig;
     private List<TrmExtSource> trmExtSources = new ArrayList<>();
@@ -435,6 +439,23 @@ public class Utils {
 
     public void setTrmChatTypes(List<TrmChatType> chatTypes) {
         trmChatTypes = chatTypes;
+    }
+
+    /** The catering's categories and menus as the catering screen last loaded them. */
+    public List<TrmCateringCategory> getTrmCateringCategories() {
+        return trmCateringCategories;
+    }
+
+    public void setTrmCateringCategories(List<TrmCateringCategory> categories) {
+        trmCateringCategories = categories;
+    }
+
+    public List<TrmCateringMenu> getTrmCateringMenus() {
+        return trmCateringMenus;
+    }
+
+    public void setTrmCateringMenus(List<TrmCateringMenu> menus) {
+        trmCateringMenus = menus;
     }
 
     public void initFeedbackEvents(List<FeedbackEvent> events) {

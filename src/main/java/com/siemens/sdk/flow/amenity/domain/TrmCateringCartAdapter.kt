@@ -9,23 +9,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.amenity.data.TrmCateringItem
 import com.siemens.sdk.flow.amenity.data.TrmCateringOrderAssignment
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.ceg
-import talnolor.jie
-
 class TrmCateringCartAdapter(
     val context: Context,
     private val onAddItem: (TrmCateringItem, Int) -> Unit,
     private val onRemoveItem: (TrmCateringItem, Int) -> Unit)
-    : u<TrmCateringOrderAssignment, TrmCateringCartAdapter.TrmCateringCartViewHolder>(CateringCartDiffCallback) {
-    lateinit var glide: jie
+    : ListAdapter<TrmCateringOrderAssignment, TrmCateringCartAdapter.TrmCateringCartViewHolder>(CateringCartDiffCallback) {
+    lateinit var glide: RequestManager
     lateinit var utils: Utils
 
     override fun onBindViewHolder(holder: TrmCateringCartViewHolder, position: Int) {
@@ -42,7 +43,7 @@ class TrmCateringCartAdapter(
         return TrmCateringCartViewHolder(view)
     }
 
-    inner class TrmCateringCartViewHolder(itemView: View) : RecyclerView.e0(itemView) {
+    inner class TrmCateringCartViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val name: TextView = itemView.findViewById(R.id.amy_catering_item_name)
         private val description: TextView = itemView.findViewById(R.id.amy_catering_item_description)
         private val value: TextView = itemView.findViewById(R.id.amy_catering_item_value)
@@ -54,7 +55,7 @@ class TrmCateringCartAdapter(
             // Every new holder reassigns the adapter-wide utils and glide fields, so they stay
             // unset until the first holder is created.
             utils =com.siemens.sdk.flow.utils.Utils.getInstance()
-            glide = com.bumptech.glide.a.c(context)
+            glide = Glide.with(context)
         }
 
         @SuppressLint("SetTextI18n")
@@ -78,12 +79,10 @@ class TrmCateringCartAdapter(
             name.text = utils.getLabel("${assignment.itemQuota}x ${assignment.cateringItem.name}")
             // The description is parsed as HTML with legacy rules before it is set, so the stored
             // text can carry markup.
-            description.text = ceg.R(
-                Html.fromHtml(
-                    utils.getLabel(assignment.cateringItem.description),
-                    Html.FROM_HTML_MODE_LEGACY
-                ), "\n"
-            )
+            description.text = Html.fromHtml(
+                utils.getLabel(assignment.cateringItem.description),
+                Html.FROM_HTML_MODE_LEGACY
+            ).removeSuffix("\n")
             // The unit price and the total are truncated to Int before formatting, e.g. a quota of
             // 3 at price 2.5 gives a total of 7.5, shown as 7.
             Utils.formatCurrency(assignment.cateringItem.price.toInt(), assignment.cateringItem.currencyCode).also { priceFormated ->
@@ -95,5 +94,16 @@ class TrmCateringCartAdapter(
                     }
             }
         }
+    }
+
+    object CateringCartDiffCallback : DiffUtil.ItemCallback<TrmCateringOrderAssignment>() {
+        /**
+         * A cart holds one line per item, so the item's id names the line.
+         */
+        override fun areItemsTheSame(oldItem: TrmCateringOrderAssignment, newItem: TrmCateringOrderAssignment) =
+            oldItem.cateringItem.id == newItem.cateringItem.id
+
+        override fun areContentsTheSame(oldItem: TrmCateringOrderAssignment, newItem: TrmCateringOrderAssignment) =
+            oldItem.itemQuota == newItem.itemQuota
     }
 }

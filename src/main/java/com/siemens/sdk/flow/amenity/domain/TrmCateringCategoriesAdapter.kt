@@ -10,22 +10,23 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
-import androidx.recyclerview.widget.u
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.amenity.data.TrmCateringCategory
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.jie
-
 class TrmCateringCategoriesAdapter(
     val context: Context,
     private val onCategorySelected: (TrmCateringCategory?) -> Unit
 ) :
-    u<TrmCateringCategory, TrmCateringCategoriesAdapter.TrmCateringItemViewHolder>(CateringItemDiffCallback) {
-    lateinit var glide: jie
+    ListAdapter<TrmCateringCategory, TrmCateringCategoriesAdapter.TrmCateringItemViewHolder>(CateringItemDiffCallback) {
+    lateinit var glide: RequestManager
     /**
      * Only one category can be selected at a time; null means none is selected.
      */
@@ -44,7 +45,7 @@ class TrmCateringCategoriesAdapter(
         return TrmCateringItemViewHolder(view, onCategorySelected)
     }
 
-    object CateringItemDiffCallback : o.e<TrmCateringCategory>() {
+    object CateringItemDiffCallback : DiffUtil.ItemCallback<TrmCateringCategory>() {
         override fun areItemsTheSame(oldItem: TrmCateringCategory, newItem: TrmCateringCategory): Boolean {
             return oldItem.id == newItem.id
         }
@@ -57,7 +58,7 @@ class TrmCateringCategoriesAdapter(
     }
 
     inner class TrmCateringItemViewHolder(itemView: View, val onCategorySelected: (TrmCateringCategory?) -> Unit) :
-        RecyclerView.e0(itemView) {
+        RecyclerView.ViewHolder(itemView) {
         private val categoryCv: CardView = itemView.findViewById(R.id.amy_catering_category_image_cv)
         private val image: ImageView = itemView.findViewById(R.id.amy_catering_category_image_iv)
         private val title: TextView = itemView.findViewById(R.id.amy_catering_category_name_tv)
@@ -66,7 +67,7 @@ class TrmCateringCategoriesAdapter(
             // Each holder reassigns the adapter-wide fields, so they stay unset until a holder
             // exists.
             utils =  com.siemens.sdk.flow.utils.Utils.getInstance()
-            glide = com.bumptech.glide.a.c(context)
+            glide = Glide.with(context)
         }
 
         @SuppressLint("ClickableViewAccessibility")
@@ -90,19 +91,19 @@ class TrmCateringCategoriesAdapter(
 
             // Only https references are loaded; any other scheme falls through to the placeholder.
             if (!category.imageRef.isNullOrEmpty() && category.imageRef.startsWith("https://")) {
-                glide.e(category.imageRef)
-                    .g(R.drawable.icon_loading)
-                    .h()
-                    .E(image)
+                glide.load(category.imageRef)
+                    .placeholder(R.drawable.icon_loading)
+                    .centerCrop()
+                    .into(image)
             } else {
                 // No usable image reference: show a generated placeholder in the primary color
                 val primaryColor = Integer.toHexString(context.resources.getColor(R.color.colorPrimary)).substring(2)
                 // substring(2) removes the alpha byte from the ARGB hex string, e.g. "ff1a2b3c"
                 // becomes "1a2b3c". The category name is appended without URL encoding.
-                glide.e("https://placehold.co/300x300/${primaryColor}/FFFFFF/png?text=" + category.name)
-                    .g(R.drawable.icon_loading)
-                    .h()
-                    .E(image)
+                glide.load("https://placehold.co/300x300/${primaryColor}/FFFFFF/png?text=" + category.name)
+                    .placeholder(R.drawable.icon_loading)
+                    .centerCrop()
+                    .into(image)
             }
         }
     }

@@ -23,7 +23,6 @@ import com.siemens.sdk.flow.amenity.data.TrmCateringItem
 import com.siemens.sdk.flow.utils.Utils
 
 import com.bumptech.glide.RequestManager
-import talnolor.StringUtils3
 
 class TrmCateringItemAdapter(
     val context: Context,
@@ -83,13 +82,11 @@ class TrmCateringItemAdapter(
             title.text = utils.getLabel(item.name)
             // Html.fromHtml often ends paragraph markup with a newline; stripping it keeps the
             // description free of a trailing blank line.
-            description.text = StringUtils3.stripSuffix(
-                Html.fromHtml(
-                    utils.getLabel(
-                        item.description
-                    ), 0
-                ), "\n"
-            )
+            description.text = Html.fromHtml(
+                utils.getLabel(
+                    item.description
+                ), 0
+            ).removeSuffix("\n")
             val formattedPrice = utils.getLabel(
                 Utils.formatCurrency(
                     item.price.toInt(),
@@ -130,13 +127,13 @@ class TrmCateringItemAdapter(
 
             if ((item.imageRef?.length ?: 0) > 0 && item.imageRef!!.startsWith("https://")) {
                 glide.load(item.imageRef).placeholder(R.drawable.icon_loading)
-                    .applyOptions().into(image)
+                    .centerCrop().into(image)
             } else {
                 // No usable image: show a generated placeholder in the primary color with the item name
                 val hexColor: String = Integer.toHexString(context.resources.getColor(R.color.colorPrimary)).substring(2)
                 glide.load("https://placehold.co/300x300/$hexColor/FFFFFF/png?text=${item.name}")
                     .placeholder(R.drawable.icon_loading)
-                    .applyOptions().into(image)
+                    .centerCrop().into(image)
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,9 +21,8 @@ import com.siemens.sdk.flow.amenity.data.TrmCateringOrderStatus
 import com.siemens.sdk.flow.utils.Utils
 import com.siemens.sdk.flow.utils.ui.setDrawableTint
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import talnolor.spannedToStringWithNewLines
-import talnolor.toText
 
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -77,8 +77,8 @@ class TrmCateringOrderAdapter(
 
             // These assign the adapter's shared lateinit fields, so every new holder overwrites
             // them; they must be set before bind uses utils.
-            utils = Utils.instance
-            glide = com.bumptech.glide.a.c(context)
+            utils = Utils.getInstance()
+            glide = Glide.with(context)
         }
 
         /**
@@ -111,14 +111,14 @@ class TrmCateringOrderAdapter(
             }
 
             details.text = Html.fromHtml(utils.getLabel(cateringOrder.ordererNote), Html.FROM_HTML_MODE_LEGACY)
-                .spannedToStringWithNewLines("\n")
+                .removeSuffix("\n")
             // priceTotal is cut to an Int before formatting, so any fractional part is dropped.
             val totalString: String =
                 Utils.formatCurrency(cateringOrder.priceTotal.toInt(), cateringOrder.currencyCode)
             totalValue.text = utils.getLabel(totalString)
 
             val currentStatus = TrmCateringOrderStatus.fromCode(cateringOrder.deliveryStatus)
-            status.text = currentStatus.description.toText(context)
+            status.text = context.getString(currentStatus.description)
 
             // The tint and text colour come from the status, so each status gets its own badge
             // colours.
@@ -160,7 +160,7 @@ class TrmCateringOrderAdapter(
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     val deliveryStatusCode = progress+1
                     val deliveryStatus = TrmCateringOrderStatus.fromCode(deliveryStatusCode)
-                    status.text = deliveryStatus.description.toText(context)
+                    status.text = context.getString(deliveryStatus.description)
 
                     status.background = status.background.setDrawableTint(deliveryStatus.color)
                     status.setTextColor(deliveryStatus.textColor)
@@ -207,5 +207,18 @@ class TrmCateringOrderAdapter(
     override fun onBindViewHolder(holder: TrmCateringOrderViewHolder, position: Int) {
         val item = getItem(position)
         holder.bind(item)
+    }
+
+    object CateringOrderDiffCallback : DiffUtil.ItemCallback<TrmCateringOrder>() {
+        override fun areItemsTheSame(oldItem: TrmCateringOrder, newItem: TrmCateringOrder) =
+            oldItem.id == newItem.id
+
+        /**
+         * An order comes back from the server as a new object, so its status and totals tell
+         * whether the row changed.
+         */
+        override fun areContentsTheSame(oldItem: TrmCateringOrder, newItem: TrmCateringOrder) =
+            oldItem.status == newItem.status && oldItem.deliveryStatus == newItem.deliveryStatus &&
+                oldItem.itemsTotal == newItem.itemsTotal && oldItem.priceTotal == newItem.priceTotal
     }
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class CateringAddItemRef(o: Any) : FunctionReferenceImpl(
     2, o, CateringFragment::class.java, "addItemToCart",
     "addItemToCart(Lcom/siemens/sdk/flow/amenity/data/TrmCateringItem;I)V", 0
-), TwoArgFunction<TrmCateringItem, Int, Unit> {
+), TwoArgFunction<TrmCateringItem, Int, Any?> {
     override fun invoke(p0: TrmCateringItem, p1: Int) = (receiver as CateringFragment).addItemToCart(p0, p1)
 }

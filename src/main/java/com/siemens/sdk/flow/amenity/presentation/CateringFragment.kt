@@ -33,9 +33,9 @@ import com.siemens.sdk.flow.amenity.domain.TrmCateringItemAdapter
 import com.siemens.sdk.flow.amenity.domain.TrmCateringOrderAdapter
 import com.siemens.sdk.flow.databinding.FragmentAmenityCateringBinding
 import com.siemens.sdk.flow.trm.TrmFragment
-import com.siemens.sdk.flow.utils.ui.dpToPx
 import com.siemens.sdk.flow.utils.ui.setAllEnabled
 import de.talnolor.slidinguppanel.SlidingUpPanelLayout
+import de.talnolor.utils.AppUtils.dpToPx
 import java.util.Date
 
 class CateringFragment : TrmFragment("amy_catering_list") {
@@ -173,8 +173,8 @@ class CateringFragment : TrmFragment("amy_catering_list") {
 
         adapterOrders = TrmCateringOrderAdapter(
             requireContext(),
-            { order -> onEditClicked(order) },
-            { order -> onCancelClicked(order) })
+            { order -> onCancelClicked(order) },
+            { order -> onEditClicked(order) })
         adapterCategories =
             TrmCateringCategoriesAdapter(requireContext()) { category -> onCategorySelected(category) }
     }
@@ -506,12 +506,12 @@ class CateringFragment : TrmFragment("amy_catering_list") {
         cateringMainEmptyList.visibility = View.GONE
         cateringMainRecyclerView.visibility = View.GONE
         cateringSwipeView.isRefreshing = false
-        cateringShimmer.b()
+        cateringShimmer.startShimmer()
         cateringShimmer.visibility = View.VISIBLE
     }
 
     private fun stopShimmer() {
-        cateringShimmer.c()
+        cateringShimmer.stopShimmer()
         cateringShimmer.visibility = View.GONE
     }
 
@@ -559,7 +559,7 @@ class CateringFragment : TrmFragment("amy_catering_list") {
     }
 
     private fun configureSlidingPanel() {
-        cateringSlideLayout.b(object : SlidingUpPanelLayout.PanelSlideListener {
+        cateringSlideLayout.addPanelSlideListener(object : SlidingUpPanelLayout.PanelSlideListener {
             override fun onPanelSlide(panel: View, slideOffset: Float) {
 
             }

@@ -1,16 +1,15 @@
 package com.siemens.sdk.flow.amenity.presentation
 
-import talnolor.UnaryFunction
-import talnolor.amc
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class CateringObserverAdapter(
     @Suppress("MemberVisibilityCanBePrivate", "CanBeParameter")
-    private val function: UnaryFunction<Any?, Unit>
-) : amc<Any?>,
+    private val function: (Any?) -> Unit
+) : Observer<Any?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)
@@ -21,15 +20,15 @@ internal class CateringObserverAdapter(
      * observer reference matches the existing one.
      */
     override fun equals(other: Any?): Boolean {
-        return other is amc<*> &&
+        return other is Observer<*> &&
             other is FunctionAdapter &&
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * Hashes only the delegate, keeping hashCode consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class CateringRemoveItemRef(o: Any) : FunctionReferenceImpl(
     2, o, CateringFragment::class.java, "removeItemToCart",
     "removeItemToCart(Lcom/siemens/sdk/flow/amenity/data/TrmCateringItem;I)V", 0
-), TwoArgFunction<TrmCateringItem, Int, Unit> {
+), TwoArgFunction<TrmCateringItem, Int, Any?> {
     override fun invoke(p0: TrmCateringItem, p1: Int) = (receiver as CateringFragment).removeItemToCart(p0, p1)
 }

@@ -14,12 +14,12 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.Call
-import talnolor.Callback
-import talnolor.Response
-import talnolor.ViewModel
-import talnolor.launch
-import talnolor.viewModelScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class CateringViewModel : ViewModel() {
     private lateinit var api: AmenityApi

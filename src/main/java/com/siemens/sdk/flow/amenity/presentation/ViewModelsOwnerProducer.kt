@@ -1,16 +1,16 @@
 package com.siemens.sdk.flow.amenity.presentation
 
+import androidx.lifecycle.ViewModelStoreOwner
 import talnolor.NoArgFunction
-import talnolor.wvi
 import kotlin.jvm.internal.Lambda
 
 class ViewModelsOwnerProducer(
     private val ownerProducer: NoArgFunction<*>,
-) : Lambda<wvi>(0), NoArgFunction<wvi> {
+) : Lambda<ViewModelStoreOwner>(0), NoArgFunction<ViewModelStoreOwner> {
     /** The view model store owner made by [ownerProducer]. */
-  override  operator fun invoke(): wvi {
-        // Unchecked cast: the producer's result must implement wvi or this throws
+  override  operator fun invoke(): ViewModelStoreOwner {
+        // Unchecked cast: the producer's result must implement ViewModelStoreOwner or this throws
         // ClassCastException.
-        return ownerProducer() as wvi
+        return ownerProducer() as ViewModelStoreOwner
     }
 }

@@ -1,17 +1,17 @@
 package com.siemens.sdk.flow.amenity.presentation
 
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import talnolor.NoArgFunction
-import talnolor.vvi
-import talnolor.wvi
 import kotlin.Lazy
 import kotlin.jvm.internal.Lambda
 
 class ViewModelsStoreProducer(
     private val ownerDelegate: Lazy<Any>,
-) : Lambda<vvi>(0), NoArgFunction<vvi> {
+) : Lambda<ViewModelStore>(0), NoArgFunction<ViewModelStore> {
     /** The view model store of the owner held by [ownerDelegate]. */
-  override  operator fun invoke(): vvi {
+  override  operator fun invoke(): ViewModelStore {
         // Reading value resolves the lazy owner here, on first use, not at construction.
-        return (ownerDelegate.value as wvi).viewModelStore
+        return (ownerDelegate.value as ViewModelStoreOwner).viewModelStore
     }
 }
