@@ -481,7 +481,8 @@ public class TrmServer {
                     if (item == null) throw new Status(404, "no catering item " + itemId);
                     int n = a.has("itemQuota") ? a.get("itemQuota").getAsInt() : 1;
                     int total = n * item.get("price").getAsInt();
-                    int itemTax = Math.round(total * item.get("taxRate").getAsInt() / (100f + item.get("taxRate").getAsInt()));
+                    // taxRate in hundredths of a percent (1900: 19 %), the tax included in the price
+                    int itemTax = Math.round(total * item.get("taxRate").getAsInt() / (10000f + item.get("taxRate").getAsInt()));
                     a.add("cateringItem", item);
                     a.addProperty("id", nextId++);
                     a.addProperty("totalPrice", total);
@@ -489,19 +490,25 @@ public class TrmServer {
                     a.addProperty("status", 1);
                     count += n; price += total; tax += itemTax;
                 }
-                int id = nextId++;
+                // an order the user already has (edited, or canceled with status 3) is replaced
+                JsonArray orders = user(user).orders;
+                JsonObject old = order.has("id") ? byId(orders, order.get("id").getAsInt()) : null;
+                int id = old != null ? old.get("id").getAsInt() : nextId++;
                 order.addProperty("id", id);
                 order.addProperty("publicOrderIdentificator", "B-" + id);
-                order.addProperty("createdAt", now());
+                order.addProperty("createdAt", old != null ? old.get("createdAt").getAsString() : now());
                 order.addProperty("itemsTotal", count);
                 order.addProperty("priceTotal", price);
                 order.addProperty("taxTotal", tax);
                 order.addProperty("currencyCode", "EUR");
-                order.addProperty("status", 1);
-                order.addProperty("deliveryStatus", 0);
+                if (!order.has("status")) order.addProperty("status", 1);
+                // 1: ordered, the first of the app's delivery states
+                order.addProperty("deliveryStatus", old != null ? old.get("deliveryStatus").getAsInt() : 1);
                 order.addProperty("paymentStatus", 0);
+                if (!order.has("ordererNote")) order.addProperty("ordererNote", "");
                 if (user != null) order.addProperty("ordererExtId", user);
-                user(user).orders.add(order);
+                if (old != null) orders.remove(old);
+                orders.add(order);
                 return order;
             }
         }
