@@ -1,0 +1,119 @@
+package de.talnolor.main
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.siemens.sdk.flow.R
+import com.siemens.sdk.flow.trm.CampaignDetailActivity
+import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.sun.net.httpserver.HttpServer
+import com.siemens.sdk.flow.poi.presentation.standard.PoiActivity
+import de.talnolor.app.menu.navigationactions.TrmEvents
+import de.talnolor.app.menu.navigationactions.TrmNews
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/**
+ * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
+ * starts, which loads the content package): the menu's news entry lists the campaigns' content, a tap opens the
+ * item's details with its text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrmCampaignsTest {
+
+    companion object {
+        private lateinit var server: HttpServer
+        private var vmName: String? = null
+
+        /** Retrofit (the events' client) hands its answers to the main thread only on Android, which it tells by the VM's name. */
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            vmName = System.setProperty("java.vm.name", "Dalvik")
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
+            server.createContext("/trm/") { exchange ->
+                val body = when {
+                    exchange.requestURI.path.startsWith("/trm/pkg/") ->
+                        """{"campaign":[{"id":11,"testCampaign":false,"validFrom":"2020-01-01","validTill":"2099-01-01",""" +
+                            """"campaignContent":[{"id":101,"groupRef":11,"elementType":1,"infotainmentType":1,""" +
+                            """"title":"New summer timetable","text":"RE 1 runs every 30 minutes.","showInList":true,"feedbackElements":[]}]}],""" +
+                            """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"],""" +
+                            """"banner":[{"id":21,"name":"Timetable","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
+                            """"bannerParams":"position==content:top|text==RE 1 every 30 minutes"}]}"""
+                    exchange.requestURI.path.startsWith("/trm/content/pois") ->
+                        """[{"id":31,"status":1,"name":"Station cafe","poiCategory":{"id":1,"name":"food"}}]"""
+                    else -> "[]"
+                }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            server.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop(0)
+            vmName?.let { System.setProperty("java.vm.name", it) }
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun theMenusEventsEntryListsTheServersEvents() {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TrmEvents.execute(from)
+        val opened = shadowOf(from).nextStartedActivity
+        assertEquals(PoiActivity::class.java.name, opened.component?.className)
+        val events = Robolectric.buildActivity(PoiActivity::class.java, opened).setup().get()
+        // the user refuses the location
+        val asked = shadowOf(events).lastRequestedPermission
+        events.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        val list = events.findViewById<RecyclerView>(R.id.poi_list_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Station cafe", list.getChildAt(0).findViewById<TextView>(R.id.poi_name).text.toString())
+    }
+
+    @Test
+    fun theMenusNewsEntryListsTheServersContentAndATapShowsItsText() {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TrmNews.execute(from)
+        val opened = shadowOf(from).nextStartedActivity
+        assertEquals(CampaignsActivity::class.java.name, opened.component?.className)
+        val campaigns = Robolectric.buildActivity(CampaignsActivity::class.java, opened).setup().get()
+        idleUntil { (campaigns.findViewById<RecyclerView>(R.id.campaign_rv).adapter?.itemCount ?: 0) > 0 }
+        val list = campaigns.findViewById<RecyclerView>(R.id.campaign_rv)
+        assertEquals(1, list.adapter?.itemCount)
+        val row = list.getChildAt(0)
+        assertEquals("New summer timetable", row.findViewById<TextView>(R.id.campaign_title_list).text.toString())
+        // the list's top slot shows the server's banner
+        val top = campaigns.findViewById<android.view.ViewGroup>(R.id.con_main_banner_placeholder_top)
+        assertEquals("RE 1 every 30 minutes", top.findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
+
+        row.performClick()
+        val details = shadowOf(campaigns.application).nextStartedActivity
+        assertEquals(CampaignDetailActivity::class.java.name, details.component?.className)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, details).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("RE 1 runs every 30 minutes.", detail.findViewById<TextView>(R.id.campaign_text_list).text.toString())
+    }
+}
