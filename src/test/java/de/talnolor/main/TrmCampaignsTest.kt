@@ -25,8 +25,9 @@ import java.time.Duration
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
- * starts, which loads the content package): the menu's news entry lists the campaigns' content, a tap opens the
- * item's details with its text.
+ * starts, which loads the content package): the menu's news entry lists the campaigns' content with the server's
+ * banner in the list's top slot, a tap opens the item's details with its text; the events entry lists the server's
+ * events (points of interest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCampaignsTest {
