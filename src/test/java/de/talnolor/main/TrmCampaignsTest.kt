@@ -1,6 +1,5 @@
 package de.talnolor.main
 
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -9,8 +8,6 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.sun.net.httpserver.HttpServer
-import com.siemens.sdk.flow.poi.presentation.standard.PoiActivity
-import de.talnolor.app.menu.navigationactions.TrmEvents
 import de.talnolor.app.menu.navigationactions.TrmNews
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,8 +23,7 @@ import java.time.Duration
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
  * starts, which loads the content package): the menu's news entry lists the campaigns' content with the server's
- * banner in the list's top slot, a tap opens the item's details with its text; the events entry lists the server's
- * events (points of interest).
+ * banner in the list's top slot, a tap opens the item's details with its text (the events entry: TrmPoiTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCampaignsTest {
@@ -36,7 +32,7 @@ class TrmCampaignsTest {
         private lateinit var server: HttpServer
         private var vmName: String? = null
 
-        /** Retrofit (the events' client) hands its answers to the main thread only on Android, which it tells by the VM's name. */
+        /** Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name. */
         @BeforeClass
         @JvmStatic
         fun serve() {
@@ -51,8 +47,6 @@ class TrmCampaignsTest {
                             """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"],""" +
                             """"banner":[{"id":21,"name":"Timetable","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
                             """"bannerParams":"position==content:top|text==RE 1 every 30 minutes"}]}"""
-                    exchange.requestURI.path.startsWith("/trm/content/pois") ->
-                        """[{"id":31,"status":1,"name":"Station cafe","poiCategory":{"id":1,"name":"food"}}]"""
                     else -> "[]"
                 }.toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
@@ -76,22 +70,6 @@ class TrmCampaignsTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    @Test
-    fun theMenusEventsEntryListsTheServersEvents() {
-        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        TrmEvents.execute(from)
-        val opened = shadowOf(from).nextStartedActivity
-        assertEquals(PoiActivity::class.java.name, opened.component?.className)
-        val events = Robolectric.buildActivity(PoiActivity::class.java, opened).setup().get()
-        // the user refuses the location
-        val asked = shadowOf(events).lastRequestedPermission
-        events.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        val list = events.findViewById<RecyclerView>(R.id.poi_list_rv)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("Station cafe", list.getChildAt(0).findViewById<TextView>(R.id.poi_name).text.toString())
     }
 
     @Test
