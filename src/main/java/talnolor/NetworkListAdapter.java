@@ -52,8 +52,8 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
     /** The positions in items that are group headers. */
     public LinkedList<Integer> headerPositions = new LinkedList<>();
     /**
-     * Download percent keyed by map hash. A missing entry means no download is running for that
-     * map.
+     * Download percent keyed by map hash, as the download's tag writes it ("null" for a map without
+     * one). A missing entry means no download is running for that map.
      */
     public Map<String, Integer> downloadProgressMap = new HashMap();
     public final Context context;
@@ -117,7 +117,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
             // An empty payload means a full rebind. A PROGRESS_PAYLOAD only refreshes the download
             // state, leaving the image and texts unchanged.
             if (pair.second.isEmpty()) {
-                Integer num = NetworkListAdapter.this.downloadProgressMap.get(networkMap.getHash());
+                Integer num = NetworkListAdapter.this.downloadProgressMap.get(String.valueOf(networkMap.getHash()));
                 final Context context = this.itemView.getContext();
                 updateDownloadState(networkMap, num);
                 if (this.previewImage != null) {
@@ -149,7 +149,7 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else if (pair.second.contains(NetworkListAdapter.PROGRESS_PAYLOAD)) {
-                updateDownloadState(networkMap, NetworkListAdapter.this.downloadProgressMap.get(networkMap.getHash()));
+                updateDownloadState(networkMap, NetworkListAdapter.this.downloadProgressMap.get(String.valueOf(networkMap.getHash())));
             }
         }
     }
@@ -186,12 +186,13 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every position whose map has a matching hash is refreshed. Non-map items are skipped.
+     * Every position whose map has a matching hash (as the download's tag writes it) is refreshed.
+     * Non-map items are skipped.
      */
     public final void notifyNetworkChanged(String hash) {
         for (int i = 0; i < this.items.size(); i++) {
             Object item = this.items.get(i);
-            if ((item instanceof NetworkMap) && ((NetworkMap) item).getHash().equals(hash)) {
+            if ((item instanceof NetworkMap) && String.valueOf(((NetworkMap) item).getHash()).equals(hash)) {
                 notifyItemChanged(i);
             }
         }

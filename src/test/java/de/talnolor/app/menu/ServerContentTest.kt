@@ -20,17 +20,22 @@ import de.talnolor.android.R
 import de.talnolor.main.TalnolorApp
 import de.talnolor.model.NetworkMap
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import talnolor.LineNetworkOverviewScreen
 import talnolor.NewsFeedListScreen
 import talnolor.NewsFeedScreen
+import talnolor.PdfViewerScreen
+import talnolor.hasMapFile
+import talnolor.resolveMapFile
 import talnolor.TutorialDialog
 import java.io.File
 import java.net.InetSocketAddress
@@ -49,13 +54,13 @@ class ServerContentTest {
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The list's first row, once the list holds one (laid out here: the host doesn't lay out lists off screen). */
-    private fun firstRow(list: () -> RecyclerView?): View {
-        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+    /** The list's row at [position], once the list holds it (laid out here: the host doesn't lay out lists off screen). */
+    private fun row(position: Int = 0, list: () -> RecyclerView?): View {
+        waitFor { (list()?.adapter?.itemCount ?: 0) > position }
         val rv = list()!!
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(0)!!.itemView
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun waitFor(what: () -> Boolean) {
@@ -87,6 +92,8 @@ class ServerContentTest {
         }
         server.start()
         try {
+            // The app's process, as Android names it (Robolectric leaves it unset), where WorkManager runs the map's download.
+            RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
             val controller = Robolectric.buildActivity(
                 TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             )
@@ -111,10 +118,10 @@ class ServerContentTest {
             waitFor { (activity.navigation.currentScreen as? NewsFeedListScreen)?.viewModel?.feedMessages?.value?.isNotEmpty() == true }
             val list = activity.navigation.currentScreen as NewsFeedListScreen
             assertEquals(listOf("News"), list.viewModel.feedMessages.value!!.map { it.channel.name })
-            firstRow { list.view?.findViewById(R.id.news_list_view) }.performClick()
+            row { list.view?.findViewById(R.id.news_list_view) }.performClick()
             idle()
             val channel = activity.navigation.currentScreen as NewsFeedScreen
-            firstRow { channel.newsRecyclerView }
+            row { channel.newsRecyclerView }
             val titles = Regex("<item>\\s*<title>(.*?)</title>").findAll(File("stubs/server/data/news.rss").readText()).map { it.groupValues[1] }
             assertEquals(titles.toList(), channel.newsAdapter!!.currentList.map { it.title })
 
@@ -123,8 +130,22 @@ class ServerContentTest {
             tapEntry(R.string.nxt_menu_more_tab_button_network_maps)
             idle()
             val maps = activity.navigation.currentScreen as LineNetworkOverviewScreen
-            firstRow { maps.view?.findViewById(R.id.list_networkplans) }
+            row { maps.view?.findViewById(R.id.list_networkplans) }
             assertEquals(listOf("Network map"), maps.adapter!!.items.filterIsInstance<NetworkMap>().map { it.name })
+
+            // A tap on the map downloads its PDF (its row then marks it as on the device); a tap on the
+            // downloaded map opens its view on the stored file (Robolectric has no PDF renderer to draw its pages).
+            val map = maps.adapter!!.items.filterIsInstance<NetworkMap>().single()
+            val row = maps.adapter!!.items.indexOf(map)
+            row(row) { maps.view?.findViewById(R.id.list_networkplans) }.performClick()
+            waitFor { map.hasMapFile(activity) }
+            assertArrayEquals(File("stubs/server/data/netmap.pdf").readBytes(), map.resolveMapFile(activity)!!.readBytes())
+            waitFor { row(row) { maps.view?.findViewById(R.id.list_networkplans) }.findViewById<TextView>(R.id.text_network_title).text.endsWith("\ud83d\udfe2") }
+            assertEquals("Network map \ud83d\udfe2", row(row) { maps.view?.findViewById(R.id.list_networkplans) }.findViewById<TextView>(R.id.text_network_title).text.toString())
+            row(row) { maps.view?.findViewById(R.id.list_networkplans) }.performClick()
+            idle()
+            val pdf = activity.navigation.currentScreen as PdfViewerScreen
+            assertEquals(map.resolveMapFile(activity)!!.absolutePath, pdf.requireArguments().getString(PdfViewerScreen.ARG_PDF_URI))
         } finally {
             server.stop(0)
         }
