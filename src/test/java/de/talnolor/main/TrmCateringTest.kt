@@ -15,11 +15,10 @@ import com.siemens.sdk.flow.amenity.data.TrmCateringLine
 import com.siemens.sdk.flow.amenity.presentation.CateringActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,20 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class TrmCateringTest {
 
     companion object {
-        private var vmName: String? = null
-
-        /** Retrofit answers on the main thread only on Android (see TrmVouchersTest). */
-        @BeforeClass
-        @JvmStatic
-        fun asOnAndroid() {
-            vmName = System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun restore() {
-            vmName?.let { System.setProperty("java.vm.name", it) }
-        }
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
     }
 
     private val items = """[{"id":91,"name":"Coffee","description":"Filter coffee","itemCategory":"drinks","price":320,""" +

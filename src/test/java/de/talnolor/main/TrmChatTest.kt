@@ -1,6 +1,5 @@
 package de.talnolor.main
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -12,18 +11,16 @@ import com.siemens.sdk.flow.trm.chat.TrmChatListActivity
 import com.siemens.sdk.flow.trm.data.json.FeatureInstance
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -35,20 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class TrmChatTest {
 
     companion object {
-        private var vmName: String? = null
-
-        /** Retrofit hands its answers to the main thread only on Android (see TrmVouchersTest). */
-        @BeforeClass
-        @JvmStatic
-        fun asOnAndroid() {
-            vmName = System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun restore() {
-            vmName?.let { System.setProperty("java.vm.name", it) }
-        }
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
 
         private const val CHAT = """{"id":5,"status":1,"chatSubject":"Lost umbrella","nameFirst":"Ann",""" +
             """"modifiedAt":"2025-03-01T10:00:00Z","chatContent":"[{\"sender\":\"operator\",""" +
@@ -84,16 +70,6 @@ class TrmChatTest {
     @After
     fun stop() {
         server.stop(0)
-    }
-
-    private fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        // a frame or two, so that a list lays its rows out
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Feature 26 started as the SDK starts a feature instance; the list's row opens the chat. */

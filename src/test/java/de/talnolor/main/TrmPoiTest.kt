@@ -21,12 +21,11 @@ import com.siemens.sdk.flow.poi.presentation.standard.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.standard.details.PoiDetailsActivity
 import com.sun.net.httpserver.HttpServer
 import de.talnolor.app.menu.navigationactions.TrmEvents
-import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import talnolor.TrmServiceHolder
 import java.net.InetSocketAddress
-import java.time.Duration
 
 /**
  * The more menu's on-board events entry opens the points of interest as the on-board server (played here on
@@ -45,20 +43,9 @@ import java.time.Duration
 class TrmPoiTest {
 
     companion object {
-        private var vmName: String? = null
-
-        /** Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name. */
-        @BeforeClass
-        @JvmStatic
-        fun asOnAndroid() {
-            vmName = System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun restore() {
-            vmName?.let { System.setProperty("java.vm.name", it) }
-        }
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
     }
 
     private lateinit var server: HttpServer
@@ -85,14 +72,6 @@ class TrmPoiTest {
 
     @After
     fun stopTheServer() = server.stop(0)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -1,6 +1,5 @@
 package de.talnolor.main
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -8,16 +7,14 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersActivity
 import com.sun.net.httpserver.HttpServer
 import de.talnolor.app.menu.navigationactions.TrmCoupons
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
-import java.time.Duration
 
 /**
  * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
@@ -28,24 +25,9 @@ import java.time.Duration
 class TrmVouchersTest {
 
     companion object {
-        private var vmName: String? = null
-
-        /**
-         * Retrofit hands its answers to the main thread only on Android, which it tells by the VM's
-         * name; under Robolectric it would call the screens' callbacks (which set LiveData values)
-         * on its own threads. The SDK's clients are built when the application starts.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun asOnAndroid() {
-            vmName = System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun restore() {
-            vmName?.let { System.setProperty("java.vm.name", it) }
-        }
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
     }
 
     @Test
@@ -73,13 +55,7 @@ class TrmVouchersTest {
             assertEquals(LoyaltyVouchersActivity::class.java.name, opened.component?.className)
             val vouchers = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, opened).setup().get()
             val list = vouchers.findViewById<RecyclerView>(R.id.trm_loy_voucher_list_rv)
-            val end = System.currentTimeMillis() + 20_000
-            while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                Thread.sleep(20)
-            }
-            // a frame or two, so that the list lays its rows out
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
             assertEquals(1, list.adapter?.itemCount)
             assertEquals("Free coffee", list.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
         } finally {

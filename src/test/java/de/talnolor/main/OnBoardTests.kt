@@ -1,0 +1,34 @@
+package de.talnolor.main
+
+import android.os.Looper
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name;
+ * under Robolectric it would call the screens' callbacks (which set LiveData values) on its own
+ * threads. The on-board SDK's clients are built when the application starts, so the tests of the
+ * on-board screens set the name for the whole class (a class rule).
+ */
+class AsOnAndroid : ExternalResource() {
+    private var vmName: String? = null
+
+    override fun before() {
+        vmName = System.setProperty("java.vm.name", "Dalvik")
+    }
+
+    override fun after() {
+        vmName?.let { System.setProperty("java.vm.name", it) }
+    }
+}
+
+/** Runs the main looper until [done] holds or [timeoutMs] has passed, then a frame or two, so that a list lays its rows out. */
+fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+}
