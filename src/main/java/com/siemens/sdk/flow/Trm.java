@@ -1997,6 +1997,8 @@ public class Trm {
 
         @Override
         public FeatureInstance getFeatureInstance() {
+            // Code 20 opens the loyalty campaigns; LoyaltyHelper sets 22 or 24 for its screens.
+            fi.setFeatureCode(20);
             fi.setFeaturePosition(position);
             fi.setFeatureExtra(loyaltyExtra);
             fi.setLabel(activityLabel);
