@@ -351,7 +351,8 @@ public class TrmServer {
                 JsonArray out = new JsonArray();
                 JsonObject info = new JsonObject();
                 info.addProperty("id", campaign.get("id").getAsInt());
-                info.addProperty("status", u.subscribed.contains(campaign.get("id").getAsInt()) ? 1 : 0);
+                // the app lists a campaign whose status is above 0 and offers its subscription at 2: 1 subscribed, 2 open
+                info.addProperty("status", u.subscribed.contains(campaign.get("id").getAsInt()) ? 1 : 2);
                 info.add("loyaltyCampaignRef", campaign);
                 JsonObject counter = new JsonObject();
                 counter.addProperty("counterValue", u.rides);

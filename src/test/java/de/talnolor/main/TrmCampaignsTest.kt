@@ -12,13 +12,13 @@ import de.talnolor.app.menu.navigationactions.TrmNews
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
-import java.time.Duration
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
@@ -30,13 +30,15 @@ class TrmCampaignsTest {
 
     companion object {
         private lateinit var server: HttpServer
-        private var vmName: String? = null
 
-        /** Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name. */
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
+
+        /** Up before the application's start, which loads the content package. */
         @BeforeClass
         @JvmStatic
         fun serve() {
-            vmName = System.setProperty("java.vm.name", "Dalvik")
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
             server.createContext("/trm/") { exchange ->
                 val body = when {
@@ -59,17 +61,7 @@ class TrmCampaignsTest {
         @JvmStatic
         fun stop() {
             server.stop(0)
-            vmName?.let { System.setProperty("java.vm.name", it) }
         }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test

@@ -15,13 +15,13 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.Collections
 
 /**
@@ -35,13 +35,15 @@ class TrmLoyaltyCampaignsTest {
     companion object {
         private lateinit var server: HttpServer
         private val asked = Collections.synchronizedList(mutableListOf<String>())
-        private var vmName: String? = null
 
-        /** Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name. */
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
+
+        /** Up before the application's start, which loads the content package. */
         @BeforeClass
         @JvmStatic
         fun serve() {
-            vmName = System.setProperty("java.vm.name", "Dalvik")
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
             server.createContext("/trm/") { exchange ->
                 val path = exchange.requestURI.path
@@ -68,17 +70,7 @@ class TrmLoyaltyCampaignsTest {
         @JvmStatic
         fun stop() {
             server.stop(0)
-            vmName?.let { System.setProperty("java.vm.name", it) }
         }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test

@@ -1965,7 +1965,7 @@ public class Trm {
 
     /**
      * Builds a feature instance from the setters. The same instance is reused and overwritten on
-     * each call. No feature code is set here.
+     * each call.
      */
     public class LoyaltyConfig implements FeatureConfig {
         String position = "0-8";
