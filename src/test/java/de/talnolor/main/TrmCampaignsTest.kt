@@ -1,8 +1,12 @@
 package de.talnolor.main
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
@@ -17,13 +21,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import talnolor.TutorialDialog
 import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
  * starts, which loads the content package): the menu's news entry lists the campaigns' content with the server's
- * banner in the list's top slot, a tap opens the item's details with its text (the events entry: TrmPoiTest).
+ * banner in the list's top slot, a tap opens the item's details with its text (the events entry: TrmPoiTest); the
+ * launcher's drawer shows the server's banner for the drawer's top slot.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCampaignsTest {
@@ -46,7 +53,9 @@ class TrmCampaignsTest {
                             """"title":"New summer timetable","text":"RE 1 runs every 30 minutes.","showInList":true,"feedbackElements":[]}]}],""" +
                             """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"],""" +
                             """"banner":[{"id":21,"name":"Timetable","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
-                            """"bannerParams":"position==content:top|text==RE 1 every 30 minutes"}]}"""
+                            """"bannerParams":"position==content:top|text==RE 1 every 30 minutes"},""" +
+                            """{"id":22,"name":"Wifi","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
+                            """"bannerParams":"position==navigation_drawer_top|text==Free Wi-Fi on board"}]}"""
                     else -> "[]"
                 }.toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
@@ -94,5 +103,22 @@ class TrmCampaignsTest {
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, details).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("RE 1 runs every 30 minutes.", detail.findViewById<TextView>(R.id.campaign_text_list).text.toString())
+    }
+
+    @Test
+    fun theLaunchersDrawerShowsTheServersBannerForItsTopSlot() {
+        val activity = Robolectric.buildActivity(
+            TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        // the first start's tutorial: a tap on its page closes it, then the main layout comes with the drawer
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        idleUntil { activity.drawerManager != null }
+        activity.drawerManager!!.drawerLayout.openDrawer(GravityCompat.START)
+        idleUntil { activity.findViewById<View>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top) != null }
+        val top = activity.findViewById<ViewGroup>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top)
+        idleUntil { top.findViewById<TextView>(R.id.campaign_text_banner) != null }
+        assertEquals("Free Wi-Fi on board", top.findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
     }
 }
