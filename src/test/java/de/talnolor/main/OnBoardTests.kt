@@ -1,8 +1,11 @@
 package de.talnolor.main
 
 import android.os.Looper
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -32,3 +35,17 @@ fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
+
+/**
+ * Plays the on-board server at setting_trm_base_url (127.0.0.1:8082): each request under /trm/ is
+ * answered with status 200 and the text that [answer] gives for it.
+ */
+fun playOnBoardServer(answer: (HttpExchange) -> String): HttpServer =
+    HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0).apply {
+        createContext("/trm/") { exchange ->
+            val body = answer(exchange).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import talnolor.TutorialDialog
-import java.net.InetSocketAddress
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
@@ -46,9 +45,8 @@ class TrmCampaignsTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
-            server.createContext("/trm/") { exchange ->
-                val body = when {
+            server = playOnBoardServer { exchange ->
+                when {
                     exchange.requestURI.path.startsWith("/trm/pkg/") ->
                         """{"campaign":[{"id":11,"testCampaign":false,"validFrom":"2020-01-01","validTill":"2099-01-01",""" +
                             """"campaignContent":[{"id":101,"groupRef":11,"elementType":1,"infotainmentType":1,""" +
@@ -59,11 +57,8 @@ class TrmCampaignsTest {
                             """{"id":22,"name":"Wifi","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
                             """"bannerParams":"position==navigation_drawer_top|text==Free Wi-Fi on board"}]}"""
                     else -> "[]"
-                }.toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
+                }
             }
-            server.start()
         }
 
         @AfterClass

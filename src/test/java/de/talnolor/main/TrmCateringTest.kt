@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -54,10 +53,9 @@ class TrmCateringTest {
 
     @Before
     fun playServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
-        server.createContext("/trm/") { exchange ->
+        server = playOnBoardServer { exchange ->
             val path = exchange.requestURI.path
-            val body = when {
+            when {
                 path.endsWith("/amy/getTrmCateringCategories") ->
                     """[{"id":81,"name":"drinks","status":1},{"id":82,"name":"snacks","status":1}]"""
                 path.endsWith("/amy/getTrmCateringMenus") ->
@@ -78,11 +76,8 @@ class TrmCateringTest {
                 }
                 path.endsWith("/amy/getTrmCateringOrders") -> orders.joinToString(",", "[", "]")
                 else -> "[]"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
     }
 
     @After

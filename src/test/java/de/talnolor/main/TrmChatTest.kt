@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -49,10 +48,9 @@ class TrmChatTest {
 
     @Before
     fun serve() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
-        server.createContext("/trm/") { exchange ->
+        server = playOnBoardServer { exchange ->
             val path = exchange.requestURI.path
-            val body = when {
+            when {
                 path.contains("/my/trmChats/") -> "[$CHAT]"
                 path.contains("/my/trmChat/") && path.endsWith("/5") -> CHAT
                 path.endsWith("/my/trmChatMessage") -> {
@@ -60,11 +58,8 @@ class TrmChatTest {
                     CHAT
                 }
                 else -> "[]"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
     }
 
     @After

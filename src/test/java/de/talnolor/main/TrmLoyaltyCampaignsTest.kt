@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 import java.util.Collections
 
 /**
@@ -44,11 +43,10 @@ class TrmLoyaltyCampaignsTest {
         @BeforeClass
         @JvmStatic
         fun serve() {
-            server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
-            server.createContext("/trm/") { exchange ->
+            server = playOnBoardServer { exchange ->
                 val path = exchange.requestURI.path
                 asked.add(path + "?" + exchange.requestURI.query)
-                val body = when {
+                when {
                     path.startsWith("/trm/pkg/") -> """{"campaign":[],"infotainmentType":[],"languages":["en"],"banner":[]}"""
                     path.endsWith("/getMyCampaignInfos") ->
                         """[{"id":5,"status":2,"loyaltyCampaignRef":{"id":9,"name":"Ride and win","campaignLabel":"Ride and win",""" +
@@ -59,11 +57,8 @@ class TrmLoyaltyCampaignsTest {
                             """"loyaltyAccount":{"accountValue":0},"loyaltyCounter":{"counterValue":0},"loyaltyVouchers":[]}]"""
                     path.endsWith("/subscribeToLoyaltyCampaign") -> """{"result":"OK"}"""
                     else -> "[]"
-                }.toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
+                }
             }
-            server.start()
         }
 
         @AfterClass

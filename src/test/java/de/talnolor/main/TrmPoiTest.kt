@@ -32,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import talnolor.TrmServiceHolder
-import java.net.InetSocketAddress
 
 /**
  * The more menu's on-board events entry opens the points of interest as the on-board server (played here on
@@ -54,20 +53,15 @@ class TrmPoiTest {
     fun playTheServer() {
         val hour = 3_600_000L
         val now = System.currentTimeMillis()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
-        server.createContext("/trm/") { exchange ->
-            val body = if (exchange.requestURI.path.contains("/content/pois/"))
+        server = playOnBoardServer { exchange ->
+            if (exchange.requestURI.path.contains("/content/pois/"))
                 """[{"id":31,"status":1,"name":"Station cafe","description":"Coffee and snacks","latlng":"52.52,13.41",""" +
                     """"locationLabel":"Hauptbahnhof","address":"Bahnhofsplatz 1","poiCategory":{"id":1,"name":"food",""" +
                     """"mainCategoryName":"Food","description":"Food","params":"","status":1,"logoRef":null},""" +
                     """"poiType":{"id":1,"name":"Cafe","description":"","typeCode":"POI_SHOP"},""" +
                     """"visibleFrom":${now - hour},"visibleTill":${now + hour}}]"""
             else "[]"
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
         }
-        server.start()
     }
 
     @After

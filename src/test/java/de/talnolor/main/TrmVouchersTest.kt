@@ -5,7 +5,6 @@ import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersActivity
-import com.sun.net.httpserver.HttpServer
 import de.talnolor.app.menu.navigationactions.TrmCoupons
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 
 /**
  * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
@@ -32,10 +30,9 @@ class TrmVouchersTest {
 
     @Test
     fun theMenusVoucherEntryListsTheUsersRedeemableVouchers() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8082), 0)
-        server.createContext("/trm/") { exchange ->
+        val server = playOnBoardServer { exchange ->
             val path = exchange.requestURI.path
-            val body = when {
+            when {
                 path.endsWith("/getMyLoyaltyVoucherTypes") ->
                     """[{"id":7,"name":"Free coffee","description":"One coffee","voucherType":"{\"useCase\":1}",""" +
                         """"maxRedeems":3,"redeemCount":0,"sponsorRef":{"id":1,"name":"Cafe","branchInfo":"{\"shops\":[]}"}}]"""
@@ -43,11 +40,8 @@ class TrmVouchersTest {
                     """[{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1,"validTill":"2099-01-01T00:00:00+0000"},""" +
                         """{"id":2,"valid":true,"voucherTypeRef":7,"voucherCode":"V2","status":1,"validTill":"2001-01-01T00:00:00+0000"}]"""
                 else -> "[]"
-            }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            }
         }
-        server.start()
         try {
             val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             TrmCoupons.execute(from)
