@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import de.talnolor.android.R
 import de.talnolor.model.Connection
 import de.talnolor.tariff.TariffList
+import de.talnolor.trm.TrmBannerPosition
+import de.talnolor.trm.TrmLocation
 import kotlin.Unit
 
 /*
@@ -73,7 +75,8 @@ object ConnectionDetailsItems {
 /**
  * The connection details: [title] over the rows of [itemsProvider], in a column that scrolls and
  * takes at most [maxHeight] dp. A click on a row hands its section's index to [onItemClick].
- * [repository] is the screen's store of shared objects (the connection it was opened with).
+ * [repository] is the screen's store of shared objects (the connection it was opened with). Above the
+ * rows, the on-board service's banner for the details' top slot, for [bannerLocations].
  */
 @Composable
 fun ConnectionDetailsScreen(
@@ -83,6 +86,7 @@ fun ConnectionDetailsScreen(
     onItemClick: (Int) -> Unit,
     repository: DataLoader,
     itemsProvider: List<ConnectionDetailsItems.ItemProvider>,
+    bannerLocations: List<TrmLocation>,
 ) {
     ScreenColumn(
         modifier = modifier
@@ -91,6 +95,7 @@ fun ConnectionDetailsScreen(
     ) {
         Text(text = title, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.primary)
         ContentColumn(modifier = Modifier.fillMaxWidth()) {
+            BannerInScope(position = TrmBannerPosition.CONNECTION_DETAILS_TOP, items = bannerLocations)
             for (provider in itemsProvider) {
                 for (item in provider.items) {
                     CanvasLvl2 {

@@ -2,6 +2,7 @@ package talnolor
 
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.SnackbarResult
@@ -21,9 +22,13 @@ import de.talnolor.model.Connection
 import de.talnolor.model.GisConSection
 import de.talnolor.model.JourneyConSection
 import de.talnolor.model.StopSequence
+import de.talnolor.trm.TrmBannerPosition
+import de.talnolor.trm.TrmLocation
+import de.talnolor.trm.TrmLocationType
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.formatMessage
+import de.talnolor.utils.getAvailableGeoPoints
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 import kotlinx.coroutines.launch
@@ -242,8 +247,19 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         ScreenCapturedSnackbar()
 
         connectionState.value?.let { connection ->
-            ConnectionDetailsContainer { maxHeight, title ->
-                ConnectionSection(maxHeight, title, connection)
+            // The banners' locations: the route's points first, then the departure and the destination.
+            val bannerLocations = remember(connection) {
+                connection.getAvailableGeoPoints().map { TrmLocation(it, TrmLocationType.POLYGON) } + listOfNotNull(
+                    TrmLocationMapper.toTrmLocation(connection.getDepartureLocation().location, TrmLocationType.DEPARTURE),
+                    TrmLocationMapper.toTrmLocation(connection.getArrivalLocation().location, TrmLocationType.DESTINATION),
+                )
+            }
+            Box {
+                ConnectionDetailsContainer { maxHeight, title ->
+                    ConnectionSection(maxHeight, title, connection, bannerLocations)
+                }
+                // Drawn last in the box, so the banner sits above the details content.
+                BannerWithHeight(position = TrmBannerPosition.CONNECTION_DETAILS_BOTTOM, items = bannerLocations) {}
             }
         }
     }
@@ -323,6 +339,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         maxHeight: Float,
         title: String,
         connection: Connection,
+        bannerLocations: List<TrmLocation>,
         onItemClick: (Int) -> kotlin.Unit = remember { DefaultItemClickHandler() },
     ) {
         val repository = fragmentSharedViewModel()
@@ -338,7 +355,8 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
             maxHeight = maxHeight,
             onItemClick = onClick,
             repository = repository,
-            itemsProvider = items
+            itemsProvider = items,
+            bannerLocations = bannerLocations,
         )
     }
 

@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.model.ConnectionGroupConfiguration
 import de.talnolor.model.ConnectionGroupConfigurations
 import de.talnolor.model.ConnectionSortMode
+import de.talnolor.model.RequestConfiguration
 
 /**
  * Builds the connection group configurations from the server info's connection group settings:
@@ -20,7 +21,10 @@ internal class ConnectionGroupConfigBuilder(
      */
     override fun invoke(): ConnectionGroupConfigurations? {
         val settings = source.getConGrpSettings() ?: return null
-        return ConnectionGroupConfigurations(groups = settings.conGrpL.map { toGroup(it) })
+        // The requests of all groups, nested ones included, each once; the groups name theirs by id.
+        val requests = settings.conGrpL.flatMap { allRequests(it) }.distinctBy { it.id }
+            .map { RequestConfiguration(it.id, it.autosend) }
+        return ConnectionGroupConfigurations(requests = requests, groups = settings.conGrpL.map { toGroup(it) })
     }
 
     private fun toGroup(group: ConnectionScoreGroup): ConnectionGroupConfiguration {
@@ -32,11 +36,15 @@ internal class ConnectionGroupConfigBuilder(
             isScrollable = group.scrollable,
             initialSortMode = sortModes.firstOrNull { it.type.name == group.initScoringType.name },
             availableSortModes = sortModes,
+            requestIds = group.requests.mapNotNull { it.id },
             selectionMask = group.bitmask ?: 0,
             children = group.subL.map { toGroup(it) },
             noConnectionErrorText = group.noResErrText
         )
     }
+
+    private fun allRequests(group: ConnectionScoreGroup): List<ConnectionRequest> =
+        group.requests + group.subL.flatMap { allRequests(it) }
 
     /**
      * A scoring whose type has no sort type of the same name gives no sort mode.
