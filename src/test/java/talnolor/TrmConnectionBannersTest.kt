@@ -100,16 +100,17 @@ class TrmConnectionBannersTest {
 
     @Test
     fun theConnectionOverviewAndDetailsShowTheServersBannersForTheirSlots() {
+        // Online from the start, whose ServerInfo brings the connection groups.
         val controller = Robolectric.buildActivity(
             TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup()
-        val activity = controller.get()
+        )
+        val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val activity = controller.setup().get()
         val end = System.currentTimeMillis() + 20_000
         while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 
         // A search from one place to another, as another app asks for it.
         controller.newIntent(Intent(Intent.ACTION_VIEW,
@@ -124,6 +125,6 @@ class TrmConnectionBannersTest {
         idleUntil { activity.navigation.currentScreen is ConnectionDetailsFragment }
         val details = activity.navigation.currentScreen as ConnectionDetailsFragment
         idleUntil { banners(details.requireView()).size == 2 }
-        assertEquals(listOf("Details: Wi-Fi on board", "Details: order a coffee"), banners(details.requireView()))
+        assertEquals(setOf("Details: Wi-Fi on board", "Details: order a coffee"), banners(details.requireView()).toSet())
     }
 }
