@@ -492,7 +492,9 @@ public class HciServer {
             groups.add(obj("name", e.getAsJsonObject().get("group").getAsString(), "networkMapRefL", refs));
         }
         LocalDateTime now = LocalDateTime.now();
-        return obj("newsFeed", obj("channels", channels), "netMapGrpL", groups,
+        // One connection group, searched with every request of the overview.
+        JsonObject conGrp = obj("grpid", "all", "name", "All", "initScoringType", "U", "conScoringL", arr(), "requests", arr(obj("id", "all")));
+        return obj("newsFeed", obj("channels", channels), "netMapGrpL", groups, "conGrpSettings", obj("conGrpL", arr(conGrp)),
                 "hciVersion", "1.85", "sD", now.format(DateTimeFormatter.BASIC_ISO_DATE), "sT", now.format(DateTimeFormatter.ofPattern("HHmmss")));
     }
 
