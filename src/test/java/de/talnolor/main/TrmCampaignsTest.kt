@@ -12,9 +12,11 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.sun.net.httpserver.HttpServer
+import de.talnolor.app.menu.navigationactions.Dashboard
 import de.talnolor.app.menu.navigationactions.TrmNews
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.junit.Test
@@ -23,13 +25,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import talnolor.DashboardScreen
 import talnolor.TutorialDialog
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
  * starts, which loads the content package): the menu's news entry lists the campaigns' content with the server's
  * banner in the list's top slot, a tap opens the item's details with its text (the events entry: TrmPoiTest); the
- * launcher's drawer shows the server's banner for the drawer's top slot.
+ * launcher's drawer shows the server's banner for the drawer's top slot, its dashboard (the more menu's entry) those
+ * for its pop-up and bottom slots.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCampaignsTest {
@@ -55,7 +59,11 @@ class TrmCampaignsTest {
                             """"banner":[{"id":21,"name":"Timetable","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
                             """"bannerParams":"position==content:top|text==RE 1 every 30 minutes"},""" +
                             """{"id":22,"name":"Wifi","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
-                            """"bannerParams":"position==navigation_drawer_top|text==Free Wi-Fi on board"}]}"""
+                            """"bannerParams":"position==navigation_drawer_top|text==Free Wi-Fi on board"},""" +
+                            """{"id":23,"name":"Bistro","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
+                            """"bannerParams":"position==home_bottom|text==Bistro open in coach 5"},""" +
+                            """{"id":24,"name":"Welcome","bannerType":3,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
+                            """"bannerParams":"position==home_pop|text==Welcome on board"}]}"""
                     else -> "[]"
                 }
             }
@@ -92,8 +100,12 @@ class TrmCampaignsTest {
         assertEquals("RE 1 runs every 30 minutes.", detail.findViewById<TextView>(R.id.campaign_text_list).text.toString())
     }
 
+    /**
+     * One launcher start for both: the app's static drawing cache (GraphicUtils' scratch canvas) outlives Robolectric's
+     * reset between two tests of one class, so a second start in this class fails before its first screen.
+     */
     @Test
-    fun theLaunchersDrawerShowsTheServersBannerForItsTopSlot() {
+    fun theLaunchersDrawerAndDashboardShowTheServersBannersForTheirSlots() {
         val activity = Robolectric.buildActivity(
             TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         ).setup().get()
@@ -107,5 +119,16 @@ class TrmCampaignsTest {
         val top = activity.findViewById<ViewGroup>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top)
         idleUntil { top.findViewById<TextView>(R.id.campaign_text_banner) != null }
         assertEquals("Free Wi-Fi on board", top.findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
+        activity.drawerManager!!.drawerLayout.closeDrawer(GravityCompat.START)
+
+        // the more menu's dashboard entry shows its screen: the pop-up slot's banner comes in a dialog
+        activity.navigation.showScreen(Dashboard.createScreen(activity), 7)
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.campaign_text_banner) != null }
+        assertTrue(activity.navigation.currentScreen is DashboardScreen)
+        assertEquals("Welcome on board", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
+        // and the bottom slot's banner at the screen's foot
+        val dashboard = activity.navigation.currentScreen!!.requireView()
+        idleUntil { dashboard.findViewById<TextView>(R.id.campaign_text_banner) != null }
+        assertEquals("Bistro open in coach 5", dashboard.findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
     }
 }
