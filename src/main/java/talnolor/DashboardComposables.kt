@@ -27,9 +27,9 @@ import kotlin.Unit
 
 /**
  * The scope that a dashboard section draws in: the column of the hero or of the sections below
- * it.
+ * it; the hero's banner slot draws on its canvas level.
  */
-class DashboardSectionScope(columnScope: ColumnScope) : ColumnScope by columnScope
+class DashboardSectionScope(columnScope: ColumnScope) : ColumnScope by columnScope, CanvasHostScope
 
 /**
  * Draws the accent colour behind the top [height] of the element, the area that the hero takes.

@@ -203,7 +203,11 @@ class DashboardScreen : BaseComposeFragment() {
                             start = paddingValues.calculateStartPadding(layoutDirection),
                             end = paddingValues.calculateEndPadding(layoutDirection),
                         ),
-                    ) { renderSections(it, emptyList()) }
+                    ) {
+                        // The hero's top slot shows the on-board banner for the dashboard's top.
+                        it.BannerInScope(TrmBannerPosition.HOME_TOP)
+                        renderSections(it, emptyList())
+                    }
                 }
 
                 SectionContent(

@@ -33,7 +33,7 @@ import talnolor.TutorialDialog
  * starts, which loads the content package): the menu's news entry lists the campaigns' content with the server's
  * banner in the list's top slot, a tap opens the item's details with its text (the events entry: TrmPoiTest); the
  * launcher's drawer shows the server's banner for the drawer's top slot, its dashboard (the more menu's entry) those
- * for its pop-up and bottom slots.
+ * for its pop-up, top and bottom slots.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCampaignsTest {
@@ -62,6 +62,8 @@ class TrmCampaignsTest {
                             """"bannerParams":"position==navigation_drawer_top|text==Free Wi-Fi on board"},""" +
                             """{"id":23,"name":"Bistro","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
                             """"bannerParams":"position==home_bottom|text==Bistro open in coach 5"},""" +
+                            """{"id":25,"name":"Seats","bannerType":1,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
+                            """"bannerParams":"position==home_top|text==Seats free in coach 3"},""" +
                             """{"id":24,"name":"Welcome","bannerType":3,"formatType":1,"presentationType":0,"infotainmentRef":101,""" +
                             """"bannerParams":"position==home_pop|text==Welcome on board"}]}"""
                     else -> "[]"
@@ -126,9 +128,11 @@ class TrmCampaignsTest {
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.campaign_text_banner) != null }
         assertTrue(activity.navigation.currentScreen is DashboardScreen)
         assertEquals("Welcome on board", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
-        // and the bottom slot's banner at the screen's foot
+        // and the top slot's banner in the hero, the bottom slot's at the screen's foot
+        fun banners(v: View): List<String> = if (v is TextView && v.id == R.id.campaign_text_banner) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { banners(g.getChildAt(it)) } }.orEmpty()
         val dashboard = activity.navigation.currentScreen!!.requireView()
-        idleUntil { dashboard.findViewById<TextView>(R.id.campaign_text_banner) != null }
-        assertEquals("Bistro open in coach 5", dashboard.findViewById<TextView>(R.id.campaign_text_banner)?.text?.toString())
+        idleUntil { banners(dashboard).size == 2 }
+        assertEquals(setOf("Seats free in coach 3", "Bistro open in coach 5"), banners(dashboard).toSet())
     }
 }
