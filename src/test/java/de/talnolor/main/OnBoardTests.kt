@@ -1,6 +1,15 @@
 package de.talnolor.main
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
@@ -49,3 +58,21 @@ fun playOnBoardServer(answer: (HttpExchange) -> String): HttpServer =
         }
         start()
     }
+
+private fun views(v: View): List<View> =
+    listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/**
+ * The semantics nodes of a Compose screen. Compose lays out a part that changed (a list once the answer is in, a
+ * page after a tap) in the frame's draw pass, which Robolectric doesn't run; so they are read after a layout as the
+ * frame makes it. Merged, a button's or a clickable row's node carries its texts.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun composeNodes(activity: ComponentActivity, merged: Boolean = false): List<SemanticsNode> =
+    views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .onEach { it.measureAndLayoutForTest() }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+
+/** The texts of a Compose screen (see [composeNodes]). */
+fun texts(activity: ComponentActivity): List<String> =
+    composeNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }

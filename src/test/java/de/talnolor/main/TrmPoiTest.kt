@@ -6,14 +6,8 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.poi.presentation.nextgen.NextgenPoiActivity
@@ -66,20 +60,6 @@ class TrmPoiTest {
 
     @After
     fun stopTheServer() = server.stop(0)
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /**
-     * The texts of a Compose screen. Compose lays out a part that changed (here the list, once the answer is in) in
-     * the frame's draw pass, which Robolectric doesn't run; so they are read after a layout as the frame makes it.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(activity: ComponentActivity): List<String> =
-        views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-            .onEach { it.measureAndLayoutForTest() }
-            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     @Test
     fun theEventsEntryListsTheServersPoiAndATapShowsItsDetails() {

@@ -1,0 +1,150 @@
+package de.talnolor.main
+
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Looper
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.siemens.sdk.flow.R
+import com.siemens.sdk.flow.feedback.NextgenFeedbackActivity
+import com.siemens.sdk.flow.infotainment.NextgenInfotainmentActivity
+import com.siemens.sdk.flow.trm.CampaignsActivity
+import com.sun.net.httpserver.HttpServer
+import de.talnolor.app.menu.navigationactions.TrmNews
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * With setting_trm_next_gen on, the news list's content opens the next-gen screens (the on-board server played on
+ * setting_trm_base_url's 127.0.0.1:8082, up before the application starts, which loads the content package): an item
+ * shows its title and text; an item with a feedback form shows its question, and the answer is sent to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrmNextgenContentTest {
+
+    companion object {
+        private lateinit var server: HttpServer
+
+        /** The body of the last feedback the server received. */
+        @Volatile
+        private var feedback: String? = null
+
+        @ClassRule
+        @JvmField
+        val onAndroid = AsOnAndroid()
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = playOnBoardServer { exchange ->
+                when {
+                    exchange.requestURI.path.startsWith("/trm/pkg/") ->
+                        """{"campaign":[{"id":11,"testCampaign":false,"validFrom":"2020-01-01","validTill":"2099-01-01","campaignContent":[""" +
+                            """{"id":101,"groupRef":11,"elementType":1,"infotainmentType":1,"title":"New summer timetable",""" +
+                            """"text":"RE 1 runs every 30 minutes.","showInList":true,"feedbackElements":[]}]},""" +
+                            """{"id":12,"testCampaign":false,"validFrom":"2020-01-01","validTill":"2099-01-01","campaignContent":[""" +
+                            """{"id":102,"groupRef":12,"elementType":1,"infotainmentType":1,"title":"Your trip","text":"Tell us about it.",""" +
+                            """"showInList":true,"feedbackElements":[],"feedbackContent":"{\"pages\":[{\"id\":1,\"questions\":[{\"idx\":1,""" +
+                            """\"type\":\"RADIO_GROUP\",\"parameterName\":\"trip\",\"label\":\"How was your trip?\",""" +
+                            """\"subElements\":[{\"label\":\"Good\",\"value\":1},{\"label\":\"Bad\",\"value\":2}]}]}]}"}]}],""" +
+                            """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"]}"""
+                    exchange.requestURI.path.endsWith("/con/setTrmFeedbackEvents") -> {
+                        feedback = exchange.requestBody.bufferedReader().readText()
+                        "{}"
+                    }
+                    else -> "[]"
+                }
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            server.stop(0)
+        }
+    }
+
+    /** The application's resources (the news list's rows read the setting there) with setting_trm_next_gen on. */
+    @Before
+    fun nextGenOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val res = app.resources
+        val nextGen = object : Resources(res.assets, res.displayMetrics, res.configuration) {
+            override fun getBoolean(id: Int) = id == R.bool.setting_trm_next_gen || res.getBoolean(id)
+        }
+        ReflectionHelpers.setField(app.baseContext, "mResources", nextGen)
+    }
+
+    /** The news entry's list; a tap on the row with [title]; the intent it starts. */
+    private fun tapNewsItem(title: String): Intent {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TrmNews.execute(from)
+        val campaigns = Robolectric.buildActivity(CampaignsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val list = campaigns.findViewById<RecyclerView>(R.id.campaign_rv)
+        idleUntil { list.childCount > 1 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.campaign_title_list)?.text?.toString() == title }.performClick()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    /** A tap on the button or clickable row of a Compose screen that shows [text]. */
+    private fun tap(activity: ComponentActivity, text: String) {
+        composeNodes(activity, merged = true).first {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aContentItemOpensTheNextgenScreenWithItsTitleAndText() {
+        val opened = tapNewsItem("New summer timetable")
+        assertEquals(NextgenInfotainmentActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(NextgenInfotainmentActivity::class.java, opened).setup().get()
+        idleUntil { "New summer timetable" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("New summer timetable", "RE 1 runs every 30 minutes.")))
+    }
+
+    @Test
+    fun aContentItemWithAFeedbackFormShowsItsQuestionAndSendsTheAnswer() {
+        val opened = tapNewsItem("Your trip")
+        assertEquals(NextgenFeedbackActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(NextgenFeedbackActivity::class.java, opened).setup().get()
+        idleUntil { "Start feedback" in texts(screen) }
+        tap(screen, "Start feedback")
+        idleUntil { "How was your trip?" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("How was your trip?", "Good", "Bad")))
+
+        tap(screen, "Good")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(screen, "Send")
+        // While it sends, the screen shows a spinner that animates for ever, so the looper never idles: its tasks run
+        // one at a time until the answer is in and the screen closes.
+        val end = System.currentTimeMillis() + 20_000
+        while (!(feedback != null && screen.isFinishing) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(5)
+        }
+        val event = JsonParser.parseString(feedback).asJsonArray[0].asJsonObject
+        assertEquals(12, event["infotainmentRef"].asInt)
+        val answer = JsonParser.parseString(event["rawFeedback"].asString).asJsonArray[0].asJsonObject
+        assertEquals("trip", answer["parameterName"].asString)
+        assertEquals(1, answer["value"].asInt)
+        assertTrue(screen.isFinishing)
+    }
+}
