@@ -277,10 +277,12 @@ public class TrmServer {
         throw new Status(404, "unknown call /my/" + what);
     }
 
+    /** A content item by its id, or by its campaign's id (the app's feedback names the item's campaign, groupRef). */
     static JsonObject findInfotainment(int id) {
         for (JsonElement c : data.getAsJsonArray("campaigns"))
             for (JsonElement i : c.getAsJsonObject().getAsJsonArray("content"))
-                if (i.getAsJsonObject().get("id").getAsInt() == id) return i.getAsJsonObject();
+                if (i.getAsJsonObject().get("id").getAsInt() == id || c.getAsJsonObject().get("id").getAsInt() == id)
+                    return i.getAsJsonObject();
         return null;
     }
 

@@ -103,11 +103,11 @@ class TrmNextgenContentTest {
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
-    /** A tap on the button or clickable row of a Compose screen that shows [text]. */
+    /** A tap on the enabled button or clickable row of a Compose screen that shows [text]. */
     private fun tap(activity: ComponentActivity, text: String) {
         composeNodes(activity, merged = true).first {
             it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } &&
-                it.config.getOrNull(SemanticsActions.OnClick) != null
+                it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
