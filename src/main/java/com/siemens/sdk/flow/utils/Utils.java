@@ -760,22 +760,21 @@ public class Utils {
     }
 
     /**
-     * The categories that have content to show; with a filter ("1,2": element type ids) only
-     * those among them.
+     * The categories (element types) that have content to show; with a filter ("1,2": infotainment
+     * types, as getStoredCampaigns reads it) those of the content of these types.
      */
     public List<InfotainmentType> getActiveInfotainmentTypes(String filter) {
-        Set<Integer> withContent = new HashSet<>();
-        for (Infotainment i : getStoredInfotainments()) {
-            if (i.getInfotainmentType() != null) withContent.add(i.getInfotainmentType());
-        }
         Set<String> wanted = new HashSet<>();
         if (isNonEmpty(filter)) {
             for (String id : filter.split(",")) wanted.add(id.trim());
         }
+        Set<Integer> withContent = new HashSet<>();
+        for (Infotainment i : getStoredInfotainments()) {
+            if (wanted.isEmpty() || wanted.contains(String.valueOf(i.getInfotainmentType()))) withContent.add(i.getElementType());
+        }
         List<InfotainmentType> list = new ArrayList<>();
         for (InfotainmentType type : filterCategories) {
             if (!withContent.contains(type.getElementTypeId())) continue;
-            if (!wanted.isEmpty() && !wanted.contains(String.valueOf(type.getElementTypeId()))) continue;
             list.add(type);
         }
         return list;
