@@ -26,7 +26,7 @@ public class HciServer {
     static Path data;
     static final Map<String, Place> places = new LinkedHashMap<>(); // by key: the stop's id, or "A<n>" for an address
     static final List<Line> lines = new ArrayList<>();
-    static JsonArray events, news, networkMaps;
+    static JsonArray events, news, networkMaps, him;
     static final Map<String, JsonObject> users = new HashMap<>(); // subscription users, each with its subscriptions
     static int nextId = 1;
 
@@ -107,6 +107,7 @@ public class HciServer {
             e.getAsJsonObject().addProperty("name", feed.substring(feed.indexOf("<title>") + 7, feed.indexOf("</title>")));
         }
         networkMaps = net.getAsJsonArray("networkMaps");
+        him = net.getAsJsonArray("him");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         server.createContext("/hci", HciServer::hci);
         server.createContext("/data/", HciServer::file);
@@ -173,6 +174,7 @@ public class HciServer {
             case "JourneyGeoPos" -> journeyGeoPos(req, cm);
             case "EventLocGeoPos" -> eventLocGeoPos(req, cm);
             case "ServerInfo" -> serverInfo(cm);
+            case "HimSearch" -> obj("msgL", him);
             case "SubscrUserCreate", "SubscrUserUpdate", "SubscrChannelUpdate", "SubscrCreate", "SubscrUpdate", "SubscrDelete", "SubscrSearch" -> subscr(meth, req);
             default -> throw new HciError("METHOD_NA");
         };

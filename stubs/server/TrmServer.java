@@ -111,6 +111,8 @@ public class TrmServer {
                 if (p.length > 1 && p[1].equals("getTrmPois"))
                     return pois(q.containsKey("id") ? Integer.valueOf(q.get("id")) : null, false);
                 break;
+            case "cms": // /cms/announcements/v1/announcements: the CMS source's announcements (config "ext")
+                return data.get("announcements");
             case "con":
                 return con(method, Arrays.copyOfRange(p, 1, p.length), q, user, body);
             case "loyalty":

@@ -29,6 +29,7 @@ import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentType;
 import com.siemens.sdk.flow.trm.data.json.campaign.InfotainmentTypeIcon;
 import com.siemens.sdk.flow.trm.data.json.campaign.Onboarding;
 import com.siemens.sdk.flow.trm.data.json.campaign.TrmAppConfig;
+import com.siemens.sdk.flow.messages.MessagesProvider;
 import com.siemens.sdk.flow.trm.data.json.campaign.TrmExtSource;
 import com.siemens.sdk.flow.trm.data.json.campaign.TrmProperty;
 import com.siemens.sdk.flow.trm.intf.TrmTicketingBridge;
@@ -484,6 +485,7 @@ public class Utils {
     public void setTrmExtSources(String json) {
         List<TrmExtSource> sources = getGson().fromJson(json, new TypeToken<List<TrmExtSource>>() { }.getType());
         trmExtSources = sources != null ? sources : new ArrayList<>();
+        MessagesProvider.getInstance(context).requestExternalProviders(trmExtSources);
     }
 
     /** The banner positions by screen, from the configuration's "bannerPosition" object (an empty list: none). */
