@@ -69,10 +69,18 @@ private fun views(v: View): List<View> =
  */
 @OptIn(ExperimentalComposeUiApi::class)
 fun composeNodes(activity: ComponentActivity, merged: Boolean = false): List<SemanticsNode> =
-    views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    composeNodes(activity.window.decorView, merged)
+
+/** The same for the Compose views under [root] (a dialog's or a sheet's window). */
+@OptIn(ExperimentalComposeUiApi::class)
+fun composeNodes(root: View, merged: Boolean = false): List<SemanticsNode> =
+    views(root).filterIsInstance<ViewRootForTest>()
         .onEach { it.measureAndLayoutForTest() }
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
 
 /** The texts of a Compose screen (see [composeNodes]). */
-fun texts(activity: ComponentActivity): List<String> =
-    composeNodes(activity).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+fun texts(activity: ComponentActivity): List<String> = texts(activity.window.decorView)
+
+/** The texts of the Compose views under [root]. */
+fun texts(root: View): List<String> =
+    composeNodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }

@@ -1,20 +1,29 @@
 package de.talnolor.main
 
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
+import com.siemens.sdk.flow.NotificationBroadcastReceiver
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.feedback.NextgenFeedbackActivity
 import com.siemens.sdk.flow.infotainment.NextgenInfotainmentActivity
+import com.siemens.sdk.flow.loyalty.presentation.nextgen.NextgenVouchersActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.sun.net.httpserver.HttpServer
+import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.app.menu.navigationactions.TrmNews
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -40,6 +50,10 @@ class TrmNextgenContentTest {
 
     companion object {
         private lateinit var server: HttpServer
+
+        /** The user's one voucher, of the type with a feedback form. */
+        private const val VOUCHER =
+            """{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1,"validTill":"2099-01-01T00:00:00+0000"}"""
 
         /** The body of the last feedback the server received. */
         @Volatile
@@ -63,11 +77,21 @@ class TrmNextgenContentTest {
                             """"showInList":true,"feedbackElements":[],"feedbackContent":"{\"pages\":[{\"id\":1,\"questions\":[{\"idx\":1,""" +
                             """\"type\":\"RADIO_GROUP\",\"parameterName\":\"trip\",\"label\":\"How was your trip?\",""" +
                             """\"subElements\":[{\"label\":\"Good\",\"value\":1},{\"label\":\"Bad\",\"value\":2}]}]}]}"}]}],""" +
-                            """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"]}"""
+                            """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"],""" +
+                            """"banner":[{"id":21,"name":"Timetable","bannerType":1,"formatType":1,"presentationType":0,"clickType":1,""" +
+                            """"infotainmentRef":101,"bannerParams":"position==content:top|text==RE 1 every 30 minutes"}]}"""
                     exchange.requestURI.path.endsWith("/con/setTrmFeedbackEvents") -> {
                         feedback = exchange.requestBody.bufferedReader().readText()
                         "{}"
                     }
+                    exchange.requestURI.path.endsWith("/getMyLoyaltyVoucherTypes") ->
+                        """[{"id":7,"name":"Free coffee","description":"One coffee","voucherType":"{\"useCase\":1}","maxRedeems":3,""" +
+                            """"redeemCount":0,"feedbackNotificationDelay":0,"feedbackForm":"{\"id\":1,\"questions\":[{\"idx\":1,""" +
+                            """\"type\":\"RADIO_GROUP\",\"parameterName\":\"coffee\",\"label\":\"How was the coffee?\",""" +
+                            """\"subElements\":[{\"label\":\"Good\",\"value\":1}]}]}",""" +
+                            """"sponsorRef":{"id":1,"name":"Cafe","branchInfo":"{\"shops\":[]}"}}]"""
+                    exchange.requestURI.path.endsWith("/getMyVouchers") -> "[$VOUCHER]"
+                    exchange.requestURI.path.endsWith("/redeemMyVoucher") -> """{"responseMessage":"VR_CODE_REDEEM_OK","lv":$VOUCHER}"""
                     else -> "[]"
                 }
             }
@@ -84,11 +108,11 @@ class TrmNextgenContentTest {
     @Before
     fun nextGenOn() {
         val app = RuntimeEnvironment.getApplication()
-        val res = app.resources
-        val nextGen = object : Resources(res.assets, res.displayMetrics, res.configuration) {
-            override fun getBoolean(id: Int) = id == R.bool.setting_trm_next_gen || res.getBoolean(id)
-        }
-        ReflectionHelpers.setField(app.baseContext, "mResources", nextGen)
+        ReflectionHelpers.setField(app.baseContext, "mResources", nextGen(app.resources))
+    }
+
+    private fun nextGen(res: Resources) = object : Resources(res.assets, res.displayMetrics, res.configuration) {
+        override fun getBoolean(id: Int) = id == R.bool.setting_trm_next_gen || res.getBoolean(id)
     }
 
     /** The news entry's list; a tap on the row with [title]; the intent it starts. */
@@ -97,14 +121,19 @@ class TrmNextgenContentTest {
         TrmNews.execute(from)
         val campaigns = Robolectric.buildActivity(CampaignsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         val list = campaigns.findViewById<RecyclerView>(R.id.campaign_rv)
-        idleUntil { list.childCount > 1 }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.campaign_title_list)?.text?.toString() == title }.performClick()
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        // the rows one by one, scrolled into view
+        (0 until list.adapter!!.itemCount).asSequence().mapNotNull { position ->
+            list.scrollToPosition(position)
+            idleUntil { list.layoutManager!!.findViewByPosition(position) != null }
+            list.layoutManager!!.findViewByPosition(position)
+        }.first { it.findViewById<TextView>(R.id.campaign_title_list)?.text?.toString() == title }.performClick()
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
     /** A tap on the enabled button or clickable row of a Compose screen that shows [text]. */
     private fun tap(activity: ComponentActivity, text: String) {
+        idleUntil { composeNodes(activity, merged = true).any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } } }
         composeNodes(activity, merged = true).first {
             it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } &&
                 it.config.getOrNull(SemanticsActions.OnClick) != null && SemanticsProperties.Disabled !in it.config
@@ -146,5 +175,55 @@ class TrmNextgenContentTest {
         assertEquals("trip", answer["parameterName"].asString)
         assertEquals(1, answer["value"].asInt)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theNewsListsBannerOpensItsItemInTheNextgenSheet() {
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TrmNews.execute(from)
+        val controller = Robolectric.buildActivity(CampaignsActivity::class.java, shadowOf(from).nextStartedActivity).create()
+        // the banners read the setting from the list's own resources
+        ReflectionHelpers.setField(controller.get(), "mResources", nextGen(controller.get().resources))
+        val campaigns = controller.start().postCreate(null).resume().visible().get()
+        val top = campaigns.findViewById<ViewGroup>(R.id.con_main_banner_placeholder_top)
+        idleUntil { top.findViewById<TextView>(R.id.campaign_text_banner) != null }
+        assertEquals(View.VISIBLE, top.visibility)
+        assertEquals("RE 1 every 30 minutes", top.findViewById<TextView>(R.id.campaign_text_banner).text.toString())
+
+        top.getChildAt(0).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is BottomSheetDialog && sheet.isShowing)
+        idleUntil { "New summer timetable" in texts(sheet.window!!.decorView) }
+        assertTrue(texts(sheet.window!!.decorView).toString(),
+            texts(sheet.window!!.decorView).containsAll(listOf("New summer timetable", "RE 1 runs every 30 minutes.")))
+    }
+
+    @Test
+    fun aRedeemedVouchersFeedbackNotificationOpensItsQuestion() {
+        val app = RuntimeEnvironment.getApplication()
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TrmCoupons.execute(from)
+        val opened = shadowOf(from).nextStartedActivity
+        assertEquals(NextgenVouchersActivity::class.java.name, opened.component?.className)
+        val vouchers = Robolectric.buildActivity(NextgenVouchersActivity::class.java, opened).setup().get()
+        tap(vouchers, "Free coffee")
+        tap(vouchers, "Redeem coupon")
+        tap(vouchers, "Redeem now")
+        // the redeem schedules the feedback alarm; Android delivers its broadcast to the receiver
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun feedbackAlarm() = alarms.scheduledAlarms.mapNotNull { it.operation }
+            .firstOrNull { shadowOf(it).savedIntent.component?.className == NotificationBroadcastReceiver::class.java.name }
+        idleUntil { feedbackAlarm() != null }
+        feedbackAlarm()!!.send()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        idleUntil { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
+        assertEquals("Cafe", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        val tapped = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(NextgenFeedbackActivity::class.java.name, tapped.component?.className)
+        val screen = Robolectric.buildActivity(NextgenFeedbackActivity::class.java, tapped).setup().get()
+        idleUntil { "How was the coffee?" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("How was the coffee?", "Good")))
     }
 }

@@ -1105,7 +1105,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         }
         // Banner stacks are keyed "content:top", "content:bottom" and "content:pop".
         trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), stackname + ":" + "top", this);
-        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), stackname + ":" + "bottom", this);
+        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_bottom), stackname + ":" + "bottom", this);
         trmUtils.addPopup(stackname + ":" + "pop", this);
     }
 
