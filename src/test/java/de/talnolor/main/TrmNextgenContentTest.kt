@@ -43,7 +43,9 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * With setting_trm_next_gen on, the news list's content opens the next-gen screens (the on-board server played on
  * setting_trm_base_url's 127.0.0.1:8082, up before the application starts, which loads the content package): an item
- * shows its title and text; an item with a feedback form shows its question, and the answer is sent to the server.
+ * shows its title and text; an item with a feedback form shows its question, and the answer is sent to the server. The
+ * list's banner opens its item in the next-gen sheet; a redeemed voucher with a feedback form schedules the feedback
+ * notification, whose tap shows the form's question.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmNextgenContentTest {
