@@ -384,8 +384,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
             trmUtils = TrmUtils.getInstance(CampaignsGridActivity.this);
         }
         trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), stackName + ":top", this);
-        // Both the top and bottom banner stacks are placed into the top placeholder view.
-        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_top), stackName + ":bottom", this);
+        trmUtils.addBanner(findViewById(R.id.con_main_banner_placeholder_bottom), stackName + ":bottom", this);
         trmUtils.addPopup(stackName + ":pop", this);
     }
 
