@@ -1,8 +1,6 @@
 package talnolor
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,9 +9,10 @@ import android.widget.TextView
 import com.siemens.sdk.flow.R
 import com.sun.net.httpserver.HttpServer
 import de.talnolor.main.AsOnAndroid
-import de.talnolor.main.TalnolorApp
 import de.talnolor.main.idleUntil
+import de.talnolor.main.playJourneyServer
 import de.talnolor.main.playOnBoardServer
+import de.talnolor.main.startLauncher
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,9 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.InetSocketAddress
 
 /**
  * The on-board server's banners in the journey planner's slots: a connection search (a deep link from
@@ -65,23 +61,18 @@ class TrmConnectionBannersTest {
                 else "[]"
             }
             // The journey server: one connection group with one request (ServerInfo), and a walk for the search.
-            journeys = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {
-                createContext("/hci") { exchange ->
-                    val meth = JSONObject(exchange.requestBody.readBytes().decodeToString()).getJSONArray("svcReqL").getJSONObject(0).getString("meth")
-                    val frame = when (meth) {
-                        "ServerInfo" -> """{"meth":"ServerInfo","err":"OK","res":{"common":{},"hciVersion":"1.85",
-                            "conGrpSettings":{"conGrpL":[{"grpid":"all","name":"All","initScoringType":"U","conScoringL":[],
-                            "requests":[{"id":"all"}]}]}}}"""
-                        "TripSearch" -> """{"meth":"TripSearch","err":"OK","res":{
-                            "common":{"locL":[{"name":"Talnolor Hbf","type":"S","extId":"8000001"},{"name":"Nordhafen","type":"S","extId":"8000002"}]},
-                            "outConL":[{"date":"20261215","cksum":"c1","secL":[{"type":"WALK","dep":{"locX":0,"dTimeS":"080500"},"arr":{"locX":1,"aTimeS":"083000"}}]}]}}"""
-                        else -> """{"meth":"$meth","err":"METHOD_NA"}"""
-                    }
-                    val bytes = """{"ver":"1.85","err":"OK","svcResL":[$frame]}""".toByteArray()
-                    exchange.sendResponseHeaders(200, bytes.size.toLong())
-                    exchange.responseBody.use { it.write(bytes) }
+            journeys = playJourneyServer { request ->
+                val meth = JSONObject(request).getJSONArray("svcReqL").getJSONObject(0).getString("meth")
+                val frame = when (meth) {
+                    "ServerInfo" -> """{"meth":"ServerInfo","err":"OK","res":{"common":{},"hciVersion":"1.85",
+                        "conGrpSettings":{"conGrpL":[{"grpid":"all","name":"All","initScoringType":"U","conScoringL":[],
+                        "requests":[{"id":"all"}]}]}}}"""
+                    "TripSearch" -> """{"meth":"TripSearch","err":"OK","res":{
+                        "common":{"locL":[{"name":"Talnolor Hbf","type":"S","extId":"8000001"},{"name":"Nordhafen","type":"S","extId":"8000002"}]},
+                        "outConL":[{"date":"20261215","cksum":"c1","secL":[{"type":"WALK","dep":{"locX":0,"dTimeS":"080500"},"arr":{"locX":1,"aTimeS":"083000"}}]}]}}"""
+                    else -> """{"meth":"$meth","err":"METHOD_NA"}"""
                 }
-                start()
+                """{"ver":"1.85","err":"OK","svcResL":[$frame]}"""
             }
         }
 
@@ -101,16 +92,8 @@ class TrmConnectionBannersTest {
     @Test
     fun theConnectionOverviewAndDetailsShowTheServersBannersForTheirSlots() {
         // Online from the start, whose ServerInfo brings the connection groups.
-        val controller = Robolectric.buildActivity(
-            TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        )
-        val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val activity = controller.setup().get()
-        val end = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        val controller = startLauncher(online = true)
+        val activity = controller.get()
 
         // A search from one place to another, as another app asks for it.
         controller.newIntent(Intent(Intent.ACTION_VIEW,

@@ -1,5 +1,8 @@
 package de.talnolor.main
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +16,12 @@ import androidx.compose.ui.semantics.getOrNull
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import talnolor.TutorialDialog
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -84,3 +92,36 @@ fun texts(activity: ComponentActivity): List<String> = texts(activity.window.dec
 /** The texts of the Compose views under [root]. */
 fun texts(root: View): List<String> =
     composeNodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+/**
+ * Plays the journey server at HCI_URL (127.0.0.1:8080): each request to /hci is answered with status 200
+ * and the text that [answer] gives for the request's body.
+ */
+fun playJourneyServer(answer: (String) -> String): HttpServer =
+    HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {
+        createContext("/hci") { exchange ->
+            val body = answer(exchange.requestBody.readBytes().decodeToString()).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+/**
+ * Starts the launcher as Android starts it (with a network from the start if [online]) and closes the first
+ * start's tutorial with a tap on its page, after which the main layout comes; [beforeTutorial] runs once the
+ * activity is up, before the tap.
+ */
+fun startLauncher(online: Boolean = false, beforeTutorial: (TalnolorApp) -> Unit = {}): ActivityController<TalnolorApp> {
+    val controller = Robolectric.buildActivity(TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+    if (online) {
+        val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+    beforeTutorial(controller.setup().get())
+    val end = System.currentTimeMillis() + 20_000
+    while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+    ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+    return controller
+}

@@ -1,6 +1,5 @@
 package de.talnolor.main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import talnolor.DashboardScreen
-import talnolor.TutorialDialog
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
@@ -117,13 +115,7 @@ class TrmCampaignsTest {
      */
     @Test
     fun theLaunchersDrawerAndDashboardShowTheServersBannersForTheirSlots() {
-        val activity = Robolectric.buildActivity(
-            TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        // the first start's tutorial: a tap on its page closes it, then the main layout comes with the drawer
-        val end = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        val activity = startLauncher().get()
         idleUntil { activity.drawerManager != null }
         activity.drawerManager!!.drawerLayout.openDrawer(GravityCompat.START)
         idleUntil { activity.findViewById<View>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top) != null }

@@ -1,6 +1,5 @@
 package de.talnolor.main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import talnolor.TutorialDialog
-import java.net.InetSocketAddress
 
 /**
  * The messages of the content package's external sources (config "ext"): a CMS source, whose announcements the
@@ -60,18 +57,12 @@ class TrmMessagesTest {
                     else -> "[]"
                 }
             }
-            journeys = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0).apply {
-                createContext("/hci") { exchange ->
-                    val asked = exchange.requestBody.readBytes().decodeToString()
-                    val body = (if ("HimSearch" in asked)
-                        """{"ver":"1.85","err":"OK","svcResL":[{"meth":"HimSearch","err":"OK","res":{"msgL":[{"hid":"HIM_FREETEXT_42",""" +
-                            """"act":true,"head":"Works at Talnolor Hbf","text":"Platform 2 is closed until Sunday.",""" +
-                            """"sDate":"20200101","sTime":"000000","eDate":"20991231","eTime":"235959"}]}}]}"""
-                    else """{"err":"OK","svcResL":[]}""").toByteArray()
-                    exchange.sendResponseHeaders(200, body.size.toLong())
-                    exchange.responseBody.use { it.write(body) }
-                }
-                start()
+            journeys = playJourneyServer { asked ->
+                if ("HimSearch" in asked)
+                    """{"ver":"1.85","err":"OK","svcResL":[{"meth":"HimSearch","err":"OK","res":{"msgL":[{"hid":"HIM_FREETEXT_42",""" +
+                        """"act":true,"head":"Works at Talnolor Hbf","text":"Platform 2 is closed until Sunday.",""" +
+                        """"sDate":"20200101","sTime":"000000","eDate":"20991231","eTime":"235959"}]}}]}"""
+                else """{"err":"OK","svcResL":[]}"""
             }
         }
 
@@ -101,13 +92,7 @@ class TrmMessagesTest {
 
     @Test
     fun aTapOnTheCmsMessageInTheLaunchersDrawerShowsItsSheet() {
-        val activity = Robolectric.buildActivity(
-            TalnolorApp::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        messagesCome(activity)
-        val end = System.currentTimeMillis() + 20_000
-        while (ShadowDialog.getLatestDialog() !is TutorialDialog && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0).performClick()
+        val activity = startLauncher { messagesCome(it) }.get()
         idleUntil { activity.drawerManager != null }
         activity.drawerManager!!.drawerLayout.openDrawer(GravityCompat.START)
         idleUntil { activity.findViewById<View>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top) != null }
