@@ -12,8 +12,8 @@ import java.util.Locale;
 /**
  * A loyalty voucher of the user, as the loyalty backend sends it. Its type is attached after
  * loading, by matching voucherTypeRef against the loaded voucher types; it travels with the
- * voucher's JSON from the next-gen list to its details. A redeemed voucher stays active (its code is shown) for
- * setting_trm_loy_redeem_threshold_minutes after its last redemption.
+ * voucher's JSON from the next-gen list to its details. A redeemed voucher stays active (its
+ * code is shown) for setting_trm_loy_redeem_threshold_minutes after its last redemption.
  */
 public class LoyaltyVoucher implements Serializable {
 
