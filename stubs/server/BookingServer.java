@@ -6,7 +6,8 @@
  *   POST /v1/offer                      an offer for a free vehicle, signed with a token that expires
  *   POST /v1/order                      an order made from such a token; its usage starts (IN_USE)
  *   GET  /v1/order, /v1/order/{n}, /v1/order/{n}/status
- *   GET  /v1/usage/{n}                  the usage and its price so far (final once ended)
+ *   GET  /v1/usage/{n}                  the usage and its price so far (final once ended), with the vehicle's state:
+ *                                       start (and end) time and place, battery and code where the data has them
  *   GET|POST /v1/usage/{n}/operation    the operations the usage allows / runs one (PAUSE_USAGE, RESUME_USAGE,
  *                                       END_USAGE); ending it makes the booking's invoice
  *   GET  /v1/usage/{n}/operation/{id}, POST /v1/usage/bookingIds, GET /v1/usage/mobility-overview
@@ -274,6 +275,15 @@ public class BookingServer {
         r.addProperty("name", o.vehicle.get("name").getAsString());
         r.addProperty("description", providers.get(o.vehicle.get("provider").getAsString()).get("name").getAsString() + ", " + o.minutes() + " min");
         d.addProperty("price", o.price());
+        d.addProperty("currency", currency);
+        // the vehicle's own state: when and where the ride started (and ended), its battery and code
+        JsonObject props = new JsonObject(), at = new JsonObject();
+        props.addProperty("startedAt", Instant.ofEpochMilli(o.start).toString());
+        if (o.end > 0) props.addProperty("endedAt", Instant.ofEpochMilli(o.end).toString());
+        at.addProperty("lat", o.vehicle.get("lat").getAsDouble()); at.addProperty("lng", o.vehicle.get("lng").getAsDouble());
+        props.add("startLocation", at);
+        for (String k : new String[]{"batteryLevel", "vehicleCode"}) if (o.vehicle.has(k)) props.add(k, o.vehicle.get(k));
+        d.add("properties", props);
         r.add("descriptor", d);
         return r;
     }

@@ -24,7 +24,7 @@ import kotlinx.serialization.encoding.Encoder;
  * input leaves its field null.
  */
 @Serializable
-public final class TierBookingStateProperties extends de.talnolor.booking.service.BookingStateResponseProperties implements booking.BookingInfo {
+public final class TierBookingStateProperties extends de.talnolor.booking.service.BookingStateResponseProperties implements de.talnolor.booking.service.UsageTimeProperties {
 
     /**
      * Null means the element was absent from the input or was sent as null. The two cases are not
@@ -275,13 +275,13 @@ public final class TierBookingStateProperties extends de.talnolor.booking.servic
      * 5 keeps batteryLevel and endTime and nulls the other six.
      */
     public TierBookingStateProperties(int i, java.lang.Integer batteryLevel, java.lang.String startTime, java.lang.String endTime, de.talnolor.booking.service.GeoLocation startLocation, de.talnolor.booking.service.GeoLocation endLocation, java.lang.Integer vehicleCode, java.lang.String licensePlate, java.lang.String rentalId) {
+        // The same mask goes to the superclass, which handles its own elements from it.
+        super(i);
         // The required-element mask is 0, so no bit can be missing and this branch never throws.
         if (0 != (i & 0)) {
             PluginExceptionsKt.throwMissingFieldException(i, 0, TierBookingStateProperties.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
-        // The same mask goes to the superclass, which handles its own elements from it.
-        super(i);
         // Bit n of the mask marks element n as present in the input.
         if ((i & 1) != 0) {
             this.batteryLevel = batteryLevel;

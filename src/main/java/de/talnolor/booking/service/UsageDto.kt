@@ -12,5 +12,10 @@ data class UsageDto(
     val descriptor: UsageDescriptorDto? = null,
 )
 
+/** The usage's price so far (final once ended), its currency and the provider's own properties. */
 @Serializable
-data class UsageDescriptorDto(val price: Long? = null)
+data class UsageDescriptorDto(
+    val price: Long? = null,
+    val currency: String? = null,
+    val properties: TierBookingStateProperties? = null,
+)

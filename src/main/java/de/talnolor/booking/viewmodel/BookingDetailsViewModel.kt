@@ -6,34 +6,19 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import b6.BookingBaseViewModel
-import b6.BookingEvent
-import b6.BookingOperator
-import b6.OrderData
-import b6.OperationEnabled
-import b6.UsageDescriptor
-import b6.UsageDetails
-import b6.UsageFormatter
-import ch.Timestamp
 import de.talnolor.booking.service.BookingService
 import de.talnolor.booking.service.BookingStateResponseProperties
-import de.talnolor.booking.service.GefosOfferRequestProperties
 import de.talnolor.booking.service.GeoLocation
 import de.talnolor.booking.service.OperationDto
-import de.talnolor.booking.service.OfferRequestProperties
-import de.talnolor.booking.service.TierOfferContext
+import de.talnolor.booking.service.ServiceResult
 import de.talnolor.booking.service.UsageDto
-import f3.toEpochMillis
-import je.ServiceResult
-import je.safeLet
-import ke.RequestChannel
-import me.Event
-import me.combine
-import z5.ContactProperties
-import z5.UsageTimeProperties
+import de.talnolor.booking.service.UsageTimeProperties
+import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.concurrency.ControlledRunner
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
@@ -49,21 +34,19 @@ open class BookingDetailsViewModel(
 ) : BookingBaseViewModel(application, service) {
 
     private var orderId: String? = null
-    private var updateJob: Job? = null
+    var updateJob: Job? = null
 
     private val usage = MutableLiveData<UsageDto>()
-    private val usageProperties: LiveData<BookingStateResponseProperties?> =
-        Transformations.map(usage) { it?.descriptor?.properties }
+    protected val usageProperties: LiveData<BookingStateResponseProperties?> =
+        usage.map { it?.descriptor?.properties }
 
     protected open val usageFormatter: UsageFormatter?
         get() = null
 
     val orderData: MutableLiveData<OrderData> = MutableLiveData()
-    private val offerProperties: LiveData<OfferRequestProperties?> =
-        Transformations.map(orderData) { OfferPropertiesMapper.map(it) }
 
-    private val usageRequests = RequestChannel<Unit>()
-    private val orderRequests = RequestChannel<Unit>()
+    private val usageRequests = ControlledRunner<Unit>()
+    private val orderRequests = ControlledRunner<Unit>()
 
     val usageState = MutableLiveData<UsageState>()
     val usageStateData: LiveData<UsageState> = usageState
@@ -74,31 +57,28 @@ open class BookingDetailsViewModel(
 
     val availableOperations = MutableLiveData<List<String>>()
 
-    protected val executingOperation: MutableLiveData<Boolean> = MutableLiveData(false)
+    val executingOperation: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    val showOperations: LiveData<Boolean> = Transformations.map(availableOperations, OperationsMapper())
+    val showOperations: LiveData<Boolean?> = availableOperations.map(OperationsMapper()::apply)
 
     val errorState = MutableLiveData<Event<Unit>>()
 
-    /** The provider's name. */
-    val providerName = Transformations.map(orderData, ProviderNameMapper())
-
     /** The usage label */
-    val usageLabel = Transformations.map(usage, UsageLabelMapper())
+    val usageLabel = usage.map(UsageLabelMapper()::apply)
 
     /** Whether the usage has a non-blank description. */
-    val hasSecondaryUsageText: LiveData<Boolean?> = Transformations.map(usage, ValueNotBlankMapper())
+    val hasSecondaryUsageText: LiveData<Boolean?> = usage.map(ValueNotBlankMapper()::apply)
 
     /** The secondary usage text, formatted from the usage's name. */
     val secondaryUsageText: LiveData<String?> = usage.map { usageFormatter?.formatText(it?.name) }
 
     /** Whether the usage has a non-blank name. */
-    val hasPrimaryUsageText: LiveData<Boolean?> = Transformations.map(usage, NameNotBlankMapper())
+    val hasPrimaryUsageText: LiveData<Boolean?> = usage.map(NameNotBlankMapper()::apply)
 
     val orderSubtitle = orderData.map(::formatOrderTitle)
 
     /** The label that indicates the current usage's price. */
-    val priceLabel = combine(usageDescriptor, usageStateData) { descriptor ->
+    val priceLabel = multiMapLiveData(usageDescriptor, usageStateData) { descriptor, _ ->
         usageFormatter?.formatPriceLabel(descriptor?.amount, descriptor?.currency)
     }
 
@@ -120,29 +100,27 @@ open class BookingDetailsViewModel(
      * Yields "" when the properties carry no times or no formatter is set. Duration is whole
      * seconds, e.g. start 1000 ms and end 61500 ms give 60.
      */
-    val durationText: LiveData<String> = combine(usageProperties, usageStateData) { properties ->
+    val durationText: LiveData<String> = multiMapLiveData(usageProperties, usageStateData) { properties, _ ->
         (properties as? UsageTimeProperties)?.let { timeProperties ->
             usageFormatter?.let { usageFormatter ->
-                val durationSeconds = safeLet(
-                    toEpochMillis(timeProperties.startTime),
-                    toEpochMillis(timeProperties.endTime)
-                ) { start, end -> (end - start) / 1000 }
+                val start = toEpochMillis(timeProperties.startTime)
+                val end = toEpochMillis(timeProperties.endTime)
+                val durationSeconds = if (start != null && end != null) (end - start) / 1000 else null
                 usageFormatter.formatDuration(durationSeconds?.toInt())
             }
         } ?: ""
     }
 
     /**
-     * Recomputed when any of the three sources changes, so the pair always reflects the latest
-     * state, usage and offer together.
+     * Recomputed when either source changes, so the pair always reflects the latest state and
+     * usage together.
      */
     val locations = MediatorLiveData<Pair<GeoLocation?, GeoLocation?>?>().apply {
         fun updateLocations() {
-            value = LocationPairMapper.map(usageStateData.value, usageProperties.value, offerProperties.value)
+            value = LocationPairMapper.map(usageStateData.value, usageProperties.value)
         }
         addSource(usageStateData) { updateLocations() }
         addSource(usageProperties) { updateLocations() }
-        addSource(offerProperties) { updateLocations() }
     }
 
     /** True if the loaded order can be shown, i.e. nothing is loading and no error occurred. */
@@ -152,29 +130,29 @@ open class BookingDetailsViewModel(
     val showError: LiveData<Boolean> = ErrorStateLiveData(this)
 
     /** Whether the Button for starting the trip should be displayed. */
-    open val canStartUsage = combine(availableOperations, executingOperation, OperationEnabled("START_USAGE"))
+    open val canStartUsage = multiMapLiveData(availableOperations, executingOperation, OperationEnabled("START_USAGE"))
 
     /** Whether the Button for pausing the trip should be displayed. */
     open val canPauseUsage =
-        combine(availableOperations, executingOperation, OperationEnabled("PAUSE_USAGE"))
+        multiMapLiveData(availableOperations, executingOperation, OperationEnabled("PAUSE_USAGE"))
 
     open val canResumeUsage =
-        combine(availableOperations, executingOperation, OperationEnabled("RESUME_USAGE"))
+        multiMapLiveData(availableOperations, executingOperation, OperationEnabled("RESUME_USAGE"))
 
     /** Whether the Button for ending the trip should be displayed. */
     open val canEndUsage =
-        combine(availableOperations, executingOperation, OperationEnabled("END_USAGE"))
+        multiMapLiveData(availableOperations, executingOperation, OperationEnabled("END_USAGE"))
 
     /** Whether the Button for canceling the order should be displayed. */
     open val canCancel =
-        combine(availableOperations, executingOperation, OperationEnabled("CANCEL"))
+        multiMapLiveData(availableOperations, executingOperation, OperationEnabled("CANCEL"))
 
     /** Whether the Button for unlocking the vehicle should be displayed. */
     open val canUnlock =
-        combine(availableOperations, executingOperation, OperationEnabled("UNLOCK_VEHICLE"))
+        multiMapLiveData(availableOperations, executingOperation, OperationEnabled("UNLOCK_VEHICLE"))
 
     val canReopen =
-        combine(availableOperations, executingOperation, OperationEnabled("REOPEN"))
+        multiMapLiveData(availableOperations, executingOperation, OperationEnabled("REOPEN"))
 
     @CallSuper
     open suspend fun getOrderDetails(orderId: String) {
@@ -212,7 +190,7 @@ open class BookingDetailsViewModel(
                     executingOperation.value = false
                     // Called in finally so listeners always get a result; error stays null on
                     // success.
-                    onOperationResult(BookingEvent(operation.type, successful, error))
+                    onOperationResult(BookingEvent(operation.operationType, successful, error))
                 }
                 // Runs after the finally block, so the usage is refreshed whether the operation
                 // succeeded or threw.
@@ -243,7 +221,7 @@ open class BookingDetailsViewModel(
      * two polling loops never run at once. Both loops run in one coroutineScope, so cancelling the
      * job stops polling and the clock together.
      */
-    private fun startUpdates() {
+    fun startUpdates() {
         val previousUpdateJob = updateJob
         updateJob = viewModelScope.launch {
             previousUpdateJob?.cancelAndJoin()
@@ -267,7 +245,7 @@ open class BookingDetailsViewModel(
     private suspend fun updateTimeLoop() {
         while (usageStateData.value != UsageState.PAST) {
             val elapsed = startTime.value?.let { startTime ->
-                ((Timestamp().millis - startTime) / 1000).toInt()
+                ((DateTimeUtils.getCurrentTimeMillis() - startTime) / 1000).toInt()
             }
             // Keeps the shown elapsed time from moving backwards, e.g. if the clock reads 95 s
             // after 100 s was shown, 100 stays. A null start time leaves the value unchanged.
@@ -278,9 +256,9 @@ open class BookingDetailsViewModel(
         }
     }
 
-    private suspend fun updateUsage() {
+    protected suspend fun updateUsage() {
         orderData.value?.orderId?.let { bookingId ->
-            usageRequests.request(true) {
+            usageRequests.joinPreviousOrRun {
                 when (val result = service.getUsage(bookingId)) {
                     is ServiceResult.Success -> {
                         val usage = result.value
@@ -293,7 +271,7 @@ open class BookingDetailsViewModel(
                         }
                         usageDetails.value = UsageDetails.from(usage)
                         usageState.value = usageIsOngoing
-                        usageDescriptor.value = UsageDescriptor(usage.descriptor?.price)
+                        usageDescriptor.value = UsageDescriptor(usage.descriptor?.price, usage.descriptor?.currency)
                         setUsage(usage)
                     }
                     is ServiceResult.Error -> {
@@ -309,7 +287,7 @@ open class BookingDetailsViewModel(
 
     private suspend fun refreshOrder(service: BookingDetailsViewModel) {
         orderData.value?.orderId?.let { bookingId ->
-            service.orderRequests.request(true) {
+            service.orderRequests.joinPreviousOrRun {
                 getOrderDetails(bookingId)
             }
         }
@@ -329,7 +307,7 @@ open class BookingDetailsViewModel(
          */
         fun update() {
             value =
-                model.loading.value == false && model.error.value?.content == null &&
+                model.loading.value == false && model.error.value?.peek() == null &&
                         model.orderData.value != null
         }
 
@@ -346,7 +324,7 @@ open class BookingDetailsViewModel(
         fun update() {
             // Unlike ReadyStateLiveData, this does not depend on the order data, so an error shows
             // even with no order loaded.
-            value = model.loading.value == false && model.error.value?.content != null
+            value = model.loading.value == false && model.error.value?.peek() != null
         }
 
         init {
@@ -362,39 +340,23 @@ open class BookingDetailsViewModel(
     companion object
 }
 
-private object OfferPropertiesMapper  {
-    fun map(it: OrderData?): OfferRequestProperties? {
-        // Only the first order item's offer is used; an order with no items gives null.
-        return it?.order?.items?.firstOrNull()?.offer?.requestProperties
-    }
-}
-
 private  object LocationPairMapper {
-    fun map(state: BookingDetailsViewModel.UsageState?, properties: BookingStateResponseProperties?, offer: OfferRequestProperties?): Pair<GeoLocation?, GeoLocation?>? {
-        // A finished usage shows its actual start and end locations; otherwise the offer's planned
-        // origin and destination, or a single point for a TierOfferContext. Returns null if none
-        // of these match.
+    fun map(state: BookingDetailsViewModel.UsageState?, properties: BookingStateResponseProperties?): Pair<GeoLocation?, GeoLocation?>? {
+        // A finished usage shows its actual start and end locations, a running one where it
+        // started. Returns null if the usage carries no time properties.
         return if (state == BookingDetailsViewModel.UsageState.PAST && properties is UsageTimeProperties) {
             Pair(properties.startLocation, properties.endLocation)
-        } else if (state != BookingDetailsViewModel.UsageState.PAST &&  offer is GefosOfferRequestProperties) {
-            Pair(offer.origin, offer.destination)
-        } else if (state != BookingDetailsViewModel.UsageState.PAST &&  offer is TierOfferContext) {
-            Pair(GeoLocation(offer.latitude.toDouble(), offer.longitude.toDouble()), null)
+        } else if (properties is UsageTimeProperties) {
+            Pair(properties.startLocation, null)
         } else {
             null
         }
     }
 }
 
-private class ProviderNameMapper : Function<OrderData?, String?> {
-    override fun apply(it: OrderData?): String? {
-        // Falls back to "" when there is no first item or its properties are not
-        // ContactProperties.
-        return it?.order?.items?.firstOrNull()?.bookingInformation?.properties
-            ?.let { it as? ContactProperties }?.contact?.name
-            ?: ""
-    }
-}
+/** The epoch milliseconds of an ISO instant as the booking server writes it; null stays null. */
+private fun toEpochMillis(instant: String?): Long? =
+    instant?.let { DateTimeUtils.parseInstant(it).toEpochMilliseconds() }
 
 private class UsageLabelMapper : Function<UsageDto?, String?> {
     override fun apply(it: UsageDto?): String? {
