@@ -34,9 +34,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         val endUsageState = MutableStateFlowFactory.create(null)
     }
 
-    private val viewModel: BookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
-
-    override fun obtainViewModel(): BookingDetailsViewModel = viewModel
+    override val viewModel: BookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
 
     /**
      * Registering here, before any view exists, lets a result from the map screen reach the

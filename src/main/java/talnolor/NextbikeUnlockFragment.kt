@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
 import de.talnolor.spf.viewmodel.NextbikeBookingDetailsViewModel
+import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.observeEvent
 
 /**
@@ -22,7 +23,7 @@ class NextbikeUnlockFragment : BaseBookingFragment2() {
     /** The view model comes from the booking view-model factory of this fragment, so it is scoped to this fragment. */
     override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
 
-    override fun onCreateView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ConstraintLayout
     ): View {
@@ -39,9 +40,9 @@ class NextbikeUnlockFragment : BaseBookingFragment2() {
         val unlockLoadingProgress: ProgressBar? = root.findViewById(R.id.progressbar_nextbike_unlock_loading)
         val fixedContentGroup: View? = root.findViewById(R.id.group_fixed_content)
 
-        initializeCommonViews()
-        initializeMspButton(root.findViewById(R.id.button_msp_support))
-        initializeTutorialButton(root.findViewById(R.id.button_tutorial))
+        prepareContent()
+        bindSupportButton(root.findViewById(R.id.button_msp_support))
+        bindTutorialButton(root.findViewById(R.id.button_tutorial))
 
         // Observers use viewLifecycleOwner so they stop when the view is destroyed, even though
         // the fragment may live on.
@@ -64,9 +65,9 @@ class NextbikeUnlockFragment : BaseBookingFragment2() {
             SnackbarUtils.show(root, message, -1, R.string.haf_retry) { viewModel.load() }
         }
 
-        bindText(lockCodeText, viewModel.lockCode)
-        bindText(unlockHintText, viewModel.unlockHint)
-        bindText(unlockButton, viewModel.unlockButtonText)
+        lockCodeText?.bindText(viewLifecycleOwner, viewModel.lockCode)
+        unlockHintText?.bindText(viewLifecycleOwner, viewModel.unlockHint)
+        unlockButton?.bindText(viewLifecycleOwner, viewModel.unlockButtonText)
         unlockButton?.setOnClickListener {
             viewModel.load()
         }

@@ -58,9 +58,9 @@ class TaxiBookingDetailsFragment : BaseBookingFragment() {
         viewModel.startUpdates()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ConstraintLayout): View {
+    override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout): View {
         val view = inflater.inflate(R.layout.haf_screen_taxi_booking_details, container, false)
-        prepareLayout()
+        prepareContent()
 
         val groupBookingDetails = view.findViewById<Group>(R.id.group_booking_details)
         val swipeRefreshLayout =
@@ -93,9 +93,9 @@ class TaxiBookingDetailsFragment : BaseBookingFragment() {
         val bookingFooter = view.findViewById<View>(R.id.container_footer)
         val mapButton = view.findViewById<Button>(R.id.button_map)
 
-        setupMspSupportButton(view.findViewById(R.id.button_msp_support))
-        setupTutorialButton(view.findViewById(R.id.button_tutorial))
-        setupMspPrice(mspPrice!!)
+        bindSupportButton(view.findViewById(R.id.button_msp_support))
+        bindTutorialButton(view.findViewById(R.id.button_tutorial))
+        bindPriceView(mspPrice!!)
 
         viewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
             statusView.setStatus(status, requireContext())

@@ -24,6 +24,8 @@ import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.livedata.bindEnabled
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.bindVisibility
 import de.talnolor.utils.livedata.and
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -34,23 +36,23 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
 
     private val tierViewModel by viewModels<TierBookingDetailsViewModel>()
 
-    override fun getViewModel(): TierBookingDetailsViewModel = tierViewModel
+    override val viewModel: TierBookingDetailsViewModel get() = tierViewModel
 
     private var permissionRequested: Boolean = false
 
     private lateinit var currentPositionResolver: CurrentPositionResolver
 
     init {
-        optionEnabled = true
+        hasMenuActions = true
     }
 
-    override fun onPermissionResult(result: Map<String, Boolean>) {
+    override fun onPermissionsResult(result: Map<String, Boolean>) {
         currentPositionResolver.onPermissionStateChange(result)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getViewModel().formatter = TierBookingFormatter(requireContext())
+        viewModel.formatter = TierBookingFormatter(requireContext())
         // A result from the booking map screen triggers a refresh of the booking.
         setFragmentResultListener("BookingMapScreen.fragment_result") { _, _ -> refreshBooking() }
     }
@@ -62,7 +64,7 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
     override fun onPause() {
         super.onPause()
         // Stop the running booking updates
-        val model = getViewModel()
+        val model = viewModel
         model.updateJob?.cancel(null)
         model.updateJob = null
         currentPositionResolver.cancel()
@@ -84,12 +86,12 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
     }
 
     override fun refreshBooking() {
-        getViewModel().startUpdates()
+        viewModel.startUpdates()
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ConstraintLayout): View {
         val view = inflater.inflate(R.layout.haf_screen_tier_booking_details, container, false)
-        setUpViews()
+        prepareContent()
 
         val swipeRefresh: SwipeRefreshLayout = view.findViewById(R.id.swiperefresh_msp_booking_details)
         val vehicleName: TextView = view.findViewById(R.id.text_provider_vehicle_name)
@@ -115,76 +117,72 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
         bindTutorialButton(view.findViewById(R.id.button_tutorial))
         bindStatusView(view.findViewById(R.id.view_booking_status))
 
-        bindVisible(view.findViewById(R.id.group_content), getViewModel().isContentVisible)
-        bindVisible(lockHint, getViewModel().isLockHintVisible)
+        bindVisibleOrGone(view.findViewById(R.id.group_content), viewLifecycleOwner, viewModel.isContentVisible)
+        bindVisibleOrGone(lockHint, viewLifecycleOwner, viewModel.isLockHintVisible)
 
-        getViewModel().providerVehicleName.observe(
+        viewModel.providerVehicleName.observe(
             viewLifecycleOwner,
             { drawable -> mspImage.setImageDrawable(drawable) }
         )
 
-        swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { getViewModel().startUpdates() })
+        swipeRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { viewModel.startUpdates() })
 
-        getViewModel().loading.observe(
+        viewModel.loading.observe(
             viewLifecycleOwner,
             { isLoading -> swipeRefresh.isRefreshing = isLoading }
         )
 
-        getViewModel().closeEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.closeEvent.observeEvent(viewLifecycleOwner) {
             Toast.makeText(view.context, R.string.haf_msp_generic_error, Toast.LENGTH_SHORT).show()
         }
 
-        vehicleName.bindText(getViewModel().vehicleName)
-        startTime.bindText(getViewModel().startTimeText)
-        battery.bindText(getViewModel().battery)
-        duration.bindText(getViewModel().duration)
-        tariff.bindText(getViewModel().tariff)
-        elapsedTime.bindText(getViewModel().elapsedTime)
-        setUpPriceLayout(price)
+        vehicleName.bindText(viewLifecycleOwner, viewModel.vehicleName)
+        startTime.bindText(viewLifecycleOwner, viewModel.startTimeText)
+        battery.bindText(viewLifecycleOwner, viewModel.battery)
+        duration.bindText(viewLifecycleOwner, viewModel.duration)
+        tariff.bindText(viewLifecycleOwner, viewModel.tariff)
+        elapsedTime.bindText(viewLifecycleOwner, viewModel.elapsedTime)
+        bindPriceView(price)
 
         // The elapsed-time row, battery and end-ride button show only while there is no price yet
         // and isActive is not true; a null from either source counts as not set.
-        val inUse = multiMapLiveData(getViewModel().hasPrice, getViewModel().isActive) { hasPrice, isActive ->
+        val inUse = multiMapLiveData(viewModel.hasPrice, viewModel.isActive) { hasPrice, isActive ->
             hasPrice != true && isActive != true
         }
-        tariff.bindVisibility(viewLifecycleOwner, getViewModel().tariffVisible)
-        bindVisible(elapsedTime, inUse)
+        tariff.bindVisibility(viewLifecycleOwner, viewModel.tariffVisible)
+        bindVisibleOrGone(elapsedTime, viewLifecycleOwner, inUse)
         endRideButton.bindVisibility(
             viewLifecycleOwner,
-            inUse.and(getViewModel().isEndingRide.map { it != true })
+            inUse.and(viewModel.isEndingRide.map { it != true })
         )
-        bindVisible(startTime, getViewModel().startTimeVisible)
-        endRideButton.bindEnabled(viewLifecycleOwner, getViewModel().endRideEnabled)
-        bindVisible(footer, getViewModel().footerVisible)
-        bindVisible(progressBarEndRide, getViewModel().isEndingRide)
-        bindVisible(
-            battery,
-            inUse.and(getViewModel().battery.map { it?.isNotEmpty() == true })
+        bindVisibleOrGone(startTime, viewLifecycleOwner, viewModel.startTimeVisible)
+        endRideButton.bindEnabled(viewLifecycleOwner, viewModel.endRideEnabled)
+        bindVisibleOrGone(footer, viewLifecycleOwner, viewModel.footerVisible)
+        bindVisibleOrGone(progressBarEndRide, viewLifecycleOwner, viewModel.isEndingRide)
+        bindVisibleOrGone(battery, viewLifecycleOwner, inUse.and(viewModel.battery.map { it?.isNotEmpty() == true })
         )
         // Price and duration show only once hasPrice is true and isActive is not true, so they
         // never appear together with the in-use rows above.
-        val priceVisible = multiMapLiveData(getViewModel().hasPrice, getViewModel().isActive) { hasPrice, isActive ->
+        val priceVisible = multiMapLiveData(viewModel.hasPrice, viewModel.isActive) { hasPrice, isActive ->
             hasPrice == true && isActive != true
         }
-        bindVisible(price, priceVisible)
-        bindVisible(
-            duration,
-            priceVisible.and(getViewModel().duration.map { it != null })
+        bindVisibleOrGone(price, viewLifecycleOwner, priceVisible)
+        bindVisibleOrGone(duration, viewLifecycleOwner, priceVisible.and(viewModel.duration.map { it != null })
         )
 
-        continueButton.setOnClickListener { getViewModel().continueRide() }
-        pauseButton.setOnClickListener { getViewModel().pauseRide() }
-        bindVisible(pauseButton, getViewModel().pauseVisible)
-        bindVisible(continueButton, getViewModel().continueVisible)
-        bindVisible(progressBarPauseContinue, getViewModel().busy)
+        continueButton.setOnClickListener { viewModel.continueRide() }
+        pauseButton.setOnClickListener { viewModel.pauseRide() }
+        bindVisibleOrGone(pauseButton, viewLifecycleOwner, viewModel.pauseVisible)
+        bindVisibleOrGone(continueButton, viewLifecycleOwner, viewModel.continueVisible)
+        bindVisibleOrGone(progressBarPauseContinue, viewLifecycleOwner, viewModel.busy)
         // The error group follows isActive directly, so the inUse and priceVisible rows above are
         // hidden whenever it shows.
-        bindVisible(errorGroup, getViewModel().isActive)
-        errorRetry.setOnClickListener { getViewModel().startUpdates() }
-        endRideButton.setOnClickListener { getViewModel().endRide() }
+        bindVisibleOrGone(errorGroup, viewLifecycleOwner, viewModel.isActive)
+        errorRetry.setOnClickListener { viewModel.startUpdates() }
+        endRideButton.setOnClickListener { viewModel.endRide() }
         // The map button gets its click listener only after the first non-null map image URL;
         // until then a tap does nothing.
-        getViewModel().mapImageUrl.observeNonNull(viewLifecycleOwner) { _ ->
+        viewModel.mapImageUrl.observeNonNull(viewLifecycleOwner) { _ ->
             mapButton.setOnClickListener { findNavController().navigate(R.id.mspBookingMapScreen) }
         }
         return view

@@ -1,0 +1,95 @@
+package talnolor
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import de.talnolor.android.R
+import de.talnolor.app.StatusView
+import de.talnolor.booking.service.BookingService
+import de.talnolor.utils.ViewUtils
+
+/**
+ * Base of the booking details screens: the screen's content is made by [createContentView] and
+ * put into the screen's root layout; the views that all booking screens have (support and tutorial
+ * buttons, the booking state, the price) are bound here from the screen's [viewModel].
+ */
+abstract class BaseBookingFragment2 : BaseScreenFragment() {
+
+    /** The screen's view model. */
+    abstract val viewModel: ViewModel
+
+    /** The booking service the screens' view models are made with (see [ViewModelFactoryProvider4]). */
+    val repository: Lazy<BookingService> = lazy {
+        BookingService(requireContext().getString(R.string.setting_booking_base_url)) { BookingSignIn.loadToken() }
+    }
+
+    /** The support button, shown by [SupportLinkUpdater] once the support link is known. */
+    @JvmField
+    var supportButton: Button? = null
+
+    @JvmField
+    var tutorialButton: Button? = null
+
+    @JvmField
+    var statusView: StatusView? = null
+
+    @JvmField
+    var priceView: ViewGroup? = null
+
+    /** Makes the screen's content; the base adds the returned view to [container]. */
+    abstract fun createContentView(inflater: LayoutInflater, container: ConstraintLayout): View
+
+    /** Loads the booking again (from the menu, a pull or a result of another screen). */
+    open fun refreshBooking() {}
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ConstraintLayout(requireContext()).apply {
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            id = ViewUtils.generateViewId()
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindContent(view as ConstraintLayout, savedInstanceState)
+    }
+
+    /** Puts the screen's content into [layout]. */
+    fun bindContent(layout: ConstraintLayout, savedInstanceState: Bundle?) {
+        layout.addView(createContentView(layoutInflater, layout))
+    }
+
+    /** Binds what every booking screen shows beside its own content; called as the content is made. */
+    open fun prepareContent() {
+    }
+
+    fun bindSupportButton(button: Button?) {
+        supportButton = button
+        // Hidden until the support link is known.
+        button?.visibility = View.GONE
+    }
+
+    fun bindTutorialButton(button: Button?) {
+        tutorialButton = button
+        button?.visibility = View.GONE
+    }
+
+    fun bindStatusView(view: StatusView?) {
+        statusView = view
+    }
+
+    fun bindPriceView(view: ViewGroup) {
+        priceView = view
+    }
+
+    /** An observer that hands each value to [function]. */
+    class FunctionObserver<T>(private val function: (T) -> Any?) : Observer<T> {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+    }
+}
