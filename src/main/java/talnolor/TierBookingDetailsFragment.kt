@@ -14,15 +14,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
-import de.talnolor.spf.viewmodel.TierBookingDetailsViewModel
+import de.talnolor.booking.service.OrderResponseDto
+import de.talnolor.booking.viewmodel.OrderData
+import de.talnolor.booking.viewmodel.TierBookingDetailsViewModel
 import de.talnolor.utils.CurrentPositionResolver
-import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.StringUtils
+import de.talnolor.utils.getSystemDateString
+import de.talnolor.utils.getSystemTimeString
 import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.bindVisibleOrGone
@@ -34,11 +38,11 @@ import de.talnolor.utils.livedata.observeNonNull
 
 class TierBookingDetailsFragment : BaseBookingFragment2() {
 
-    private val tierViewModel by viewModels<TierBookingDetailsViewModel>()
+    private val tierViewModel by viewModels<TierBookingDetailsViewModel>(factoryProducer = ViewModelFactoryProvider4(this))
 
     override val viewModel: TierBookingDetailsViewModel get() = tierViewModel
 
-    private var permissionRequested: Boolean = false
+    var permissionRequested: Boolean = false
 
     private lateinit var currentPositionResolver: CurrentPositionResolver
 
@@ -83,6 +87,13 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
             ServiceAreaInfoCallback(this),
             0
         )
+        // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
+        if (viewModel.orderData.value == null) {
+            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
+                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
+            }
+        }
+        refreshBooking()
     }
 
     override fun refreshBooking() {
@@ -117,7 +128,7 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
         bindTutorialButton(view.findViewById(R.id.button_tutorial))
         bindStatusView(view.findViewById(R.id.view_booking_status))
 
-        bindVisibleOrGone(view.findViewById(R.id.group_content), viewLifecycleOwner, viewModel.isContentVisible)
+        bindVisibleOrGone(view.findViewById(R.id.group_content), viewLifecycleOwner, viewModel.showContent)
         bindVisibleOrGone(lockHint, viewLifecycleOwner, viewModel.isLockHintVisible)
 
         viewModel.providerVehicleName.observe(
@@ -132,54 +143,54 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
             { isLoading -> swipeRefresh.isRefreshing = isLoading }
         )
 
-        viewModel.closeEvent.observeEvent(viewLifecycleOwner) {
+        viewModel.errorState.observeEvent(viewLifecycleOwner) {
             Toast.makeText(view.context, R.string.haf_msp_generic_error, Toast.LENGTH_SHORT).show()
         }
 
-        vehicleName.bindText(viewLifecycleOwner, viewModel.vehicleName)
+        vehicleName.bindText(viewLifecycleOwner, viewModel.scooterName)
         startTime.bindText(viewLifecycleOwner, viewModel.startTimeText)
-        battery.bindText(viewLifecycleOwner, viewModel.battery)
-        duration.bindText(viewLifecycleOwner, viewModel.duration)
-        tariff.bindText(viewLifecycleOwner, viewModel.tariff)
-        elapsedTime.bindText(viewLifecycleOwner, viewModel.elapsedTime)
-        bindPriceView(price)
+        battery.bindText(viewLifecycleOwner, viewModel.batteryPercent)
+        duration.bindText(viewLifecycleOwner, viewModel.durationText)
+        tariff.bindText(viewLifecycleOwner, viewModel.orderSubtitle)
+        elapsedTime.bindText(viewLifecycleOwner, viewModel.elapsedText)
+        bindPriceView(price, viewModel.priceLabel)
 
         // The elapsed-time row, battery and end-ride button show only while there is no price yet
-        // and isActive is not true; a null from either source counts as not set.
-        val inUse = multiMapLiveData(viewModel.hasPrice, viewModel.isActive) { hasPrice, isActive ->
+        // and showError is not true; a null from either source counts as not set.
+        val inUse = multiMapLiveData(viewModel.hasPrice, viewModel.showError) { hasPrice, isActive ->
             hasPrice != true && isActive != true
         }
-        tariff.bindVisibility(viewLifecycleOwner, viewModel.tariffVisible)
+        tariff.bindVisibility(viewLifecycleOwner, viewModel.isBookingActive.map { it == true })
         bindVisibleOrGone(elapsedTime, viewLifecycleOwner, inUse)
         endRideButton.bindVisibility(
             viewLifecycleOwner,
             inUse.and(viewModel.isEndingRide.map { it != true })
         )
         bindVisibleOrGone(startTime, viewLifecycleOwner, viewModel.startTimeVisible)
-        endRideButton.bindEnabled(viewLifecycleOwner, viewModel.endRideEnabled)
+        endRideButton.bindEnabled(viewLifecycleOwner, viewModel.canEndUsage)
         bindVisibleOrGone(footer, viewLifecycleOwner, viewModel.footerVisible)
         bindVisibleOrGone(progressBarEndRide, viewLifecycleOwner, viewModel.isEndingRide)
-        bindVisibleOrGone(battery, viewLifecycleOwner, inUse.and(viewModel.battery.map { it?.isNotEmpty() == true })
+        bindVisibleOrGone(battery, viewLifecycleOwner, inUse.and(viewModel.batteryPercent.map { it?.isNotEmpty() == true })
         )
-        // Price and duration show only once hasPrice is true and isActive is not true, so they
+        // Price and duration show only once hasPrice is true and showError is not true, so they
         // never appear together with the in-use rows above.
-        val priceVisible = multiMapLiveData(viewModel.hasPrice, viewModel.isActive) { hasPrice, isActive ->
+        val priceVisible = multiMapLiveData(viewModel.hasPrice, viewModel.showError) { hasPrice, isActive ->
             hasPrice == true && isActive != true
         }
         bindVisibleOrGone(price, viewLifecycleOwner, priceVisible)
-        bindVisibleOrGone(duration, viewLifecycleOwner, priceVisible.and(viewModel.duration.map { it != null })
+        bindVisibleOrGone(duration, viewLifecycleOwner, priceVisible.and(viewModel.durationText.map { it != null })
         )
 
-        continueButton.setOnClickListener { viewModel.continueRide() }
-        pauseButton.setOnClickListener { viewModel.pauseRide() }
-        bindVisibleOrGone(pauseButton, viewLifecycleOwner, viewModel.pauseVisible)
-        bindVisibleOrGone(continueButton, viewLifecycleOwner, viewModel.continueVisible)
-        bindVisibleOrGone(progressBarPauseContinue, viewLifecycleOwner, viewModel.busy)
-        // The error group follows isActive directly, so the inUse and priceVisible rows above are
+        continueButton.setOnClickListener { viewModel.startOperation("RESUME_USAGE", null) }
+        pauseButton.setOnClickListener { viewModel.startOperation("PAUSE_USAGE", null) }
+        bindVisibleOrGone(pauseButton, viewLifecycleOwner, viewModel.canPauseUsage)
+        bindVisibleOrGone(continueButton, viewLifecycleOwner, viewModel.canResumeUsage)
+        bindVisibleOrGone(progressBarPauseContinue, viewLifecycleOwner, viewModel.executingOperation)
+        // The error group follows showError directly, so the inUse and priceVisible rows above are
         // hidden whenever it shows.
-        bindVisibleOrGone(errorGroup, viewLifecycleOwner, viewModel.isActive)
+        bindVisibleOrGone(errorGroup, viewLifecycleOwner, viewModel.showError)
         errorRetry.setOnClickListener { viewModel.startUpdates() }
-        endRideButton.setOnClickListener { viewModel.endRide() }
+        endRideButton.setOnClickListener { viewModel.startOperation("END_USAGE", null) }
         // The map button gets its click listener only after the first non-null map image URL;
         // until then a tap does nothing.
         viewModel.mapImageUrl.observeNonNull(viewLifecycleOwner) { _ ->
@@ -199,8 +210,8 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
             }?.let {
                 context.getString(
                     R.string.haf_xbook_booking_datetime,
-                    DateTimeFormatter.getSystemDateString(it, context, null, true, false),
-                    DateTimeFormatter.getSystemTimeString(it, context)
+                    it.getSystemDateString(context, minimal = true),
+                    it.getSystemTimeString(context)
                 )
             }.orEmpty()
         }
@@ -213,7 +224,7 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
             return integer?.let {
                 context.getString(
                     R.string.haf_xbook_booking_duration,
-                    StringUtils.formatDurationMinutes(context, it, StringUtils.DurationFormatType.NORMAL)
+                    StringUtils.formatDurationMinutes(it, StringUtils.DurationFormatType.NORMAL)
                 )
             }
         }

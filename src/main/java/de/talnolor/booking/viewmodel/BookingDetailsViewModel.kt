@@ -200,11 +200,13 @@ open class BookingDetailsViewModel(
     }
 
     fun setOrder(order: OrderData) {
+        val otherOrder = order.orderId != orderId
         orderData.value = order
         orderId = order.orderId
-        // Only restarts updates if an update job was already started; setting an order never
-        // starts polling by itself.
-        updateJob?.let { startUpdates() }
+        // Only restarts updates if an update job was already started and the order is another
+        // one (the polling itself sets the same order again); setting an order never starts
+        // polling by itself.
+        if (otherOrder) updateJob?.let { startUpdates() }
     }
 
     @CallSuper
@@ -272,6 +274,9 @@ open class BookingDetailsViewModel(
                         usageDetails.value = UsageDetails.from(usage)
                         usageState.value = usageIsOngoing
                         usageDescriptor.value = UsageDescriptor(usage.descriptor?.price, usage.descriptor?.currency)
+                        // The operations the usage offers now; none when they can't be had.
+                        availableOperations.value = (service.getOperations(bookingId) as? ServiceResult.Success)
+                            ?.value?.operations?.mapNotNull { it.operation }.orEmpty()
                         setUsage(usage)
                     }
                     is ServiceResult.Error -> {
