@@ -5,9 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.booking.service.BookingService
@@ -26,6 +29,14 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
     /** The booking service the screens' view models are made with (see [ViewModelFactoryProvider4]). */
     val repository: Lazy<BookingService> = lazy {
         BookingService(requireContext().getString(R.string.setting_booking_base_url)) { BookingSignIn.loadToken() }
+    }
+
+    /**
+     * The activity's navigation state of the booking that NativeTicketFetcher opened (its entitlement
+     * id), kept under the shown screen's tag ("Booking" without one), as the fetcher keeps it.
+     */
+    val dataSource = lazy {
+        ViewModelProvider(requireActivity())[(activity as? SourceProvider2)?.provideSource()?.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
     }
 
     /** The support button, shown by [SupportLinkUpdater] once the support link is known. */
@@ -84,6 +95,12 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
 
     fun bindPriceView(view: ViewGroup) {
         priceView = view
+    }
+
+    /** Keeps [price] in the price view's text (its first child, a TextView) as it changes. */
+    fun bindPriceView(view: ViewGroup, price: LiveData<String?>) {
+        bindPriceView(view)
+        price.observe(viewLifecycleOwner) { (view.getChildAt(0) as? TextView)?.text = it }
     }
 
     /** An observer that hands each value to [function]. */
