@@ -12,7 +12,9 @@ class OnTicketClickCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val id = entitlement.id
         val context = adapter.activity
-        // Deletes the stored ticket whose id is this entitlement's meta id.
-        EntitlementsDatabase.getInstance(context).getEntitlementDao().deleteById(id)
+        // Shows the stored ticket whose id is this entitlement's meta id, through the fetcher that
+        // handles it.
+        val ticket = EntitlementsDatabase.getInstance(context).getEntitlementDao().loadContent(id) ?: return
+        TicketFetcherRegistry.fetchers.firstOrNull { it.canFetch(ticket.metadata) }?.showTicket(context, ticket)
     }
 }
