@@ -26,25 +26,22 @@ internal class BookingMapScreen() : MapFragment() {
         hasMapOnly = true
     }
 
-    private lateinit var mapParams: BookingMapParams
+    lateinit var mapParams: BookingMapParams
 
     /**
      * Scoped to the activity, so screens in the same activity with the same arguments can share
      * one view model; resolved only on first use because requireActivity fails before attach.
      */
     private val mapViewModelLazy = lazy {
-        MapViewModel.getViewModel(
-            requireActivity(), viewModelFactory,
-            requireArguments()
-        )
+        MapViewModel.create(this, requireArguments())
     }
 
-    override fun onMapViewCreated(mapConfiguration: MapConfiguration) {
-        super.onMapViewCreated(mapConfiguration)
+    override fun observeMapViewModel(mapConfiguration: MapConfiguration) {
+        super.observeMapViewModel(mapConfiguration)
 
-        // Each stub can be inflated only once; a second onMapViewCreated on the same view would
+        // Each stub can be inflated only once; a second observeMapViewModel on the same view would
         // throw.
-        val headerInitializer = BookingMapHeaderInitializer(this)
+        val headerInitializer = ServiceAreaStubInflater(this)
         val headerStub = requireView().findViewById<ViewStub>(R.id.stub_map_header)
         headerStub.layoutResource = R.layout.haf_screen_booking_map_header
         val header = headerStub.inflate()
@@ -52,7 +49,7 @@ internal class BookingMapScreen() : MapFragment() {
         // The tag lets the header be found later by lookup instead of by id.
         header.tag = getString(R.string.haf_layouttag_map_header)
 
-        val footerInitializer = BookingMapFooterInitializer(0, this)
+        val footerInitializer = BookingMapFooterInitializer(this)
         val footerStub = requireView().findViewById<ViewStub>(R.id.stub_map_footer)
         footerStub.layoutResource = R.layout.haf_screen_booking_map_footer
         val footer = footerStub.inflate()
@@ -62,16 +59,16 @@ internal class BookingMapScreen() : MapFragment() {
         // Service-area tracking runs only when the flag is set and the params carry a category id;
         // the factory always sets the flag to true.
         if (requireArguments().getBoolean(KEY_SHOW_SERVICE_AREA)) {
-            mapParams.serviceArea?.let { categoryId ->
+            mapParams.geoQuery?.let { categoryId ->
                 TrackingSession(requireContext(), categoryId)
                     .addTo(mapViewModel)
             }
         }
 
-        mapParams.locationQuery?.let { query ->
-            getStyledMapDataProvider().add(
+        mapParams.locQuery?.let { query ->
+            styledMapDataProvider.add(
                 LocationQueryMapDataProvider(mapViewModel).apply {
-                    setQuery(query)
+                    this.query = query
                     update(requireContext())
                 }
             )
@@ -79,9 +76,9 @@ internal class BookingMapScreen() : MapFragment() {
 
         // Loaded in the view lifecycle scope, so the lookup is cancelled when the view is
         // destroyed and never touches a dead view.
-        mapParams.reconstructionContext?.let { connectionId ->
+        mapParams.reconCtx?.let { connectionId ->
             viewLifecycleOwner.lifecycleScope.launch {
-                val connectionResult = ConnectionRepository(requireContext()).loadById(connectionId)
+                val connectionResult = HciConnectionDataSource(requireContext()).loadById(connectionId)
                 val connection = connectionResult.getOrNull()
                 // A failed or empty lookup shows a message and leaves the map as it is.
                 if (connection == null) {
@@ -104,12 +101,12 @@ internal class BookingMapScreen() : MapFragment() {
      * A null result still sends an empty bundle, so listeners are told the screen finished without
      * a selection.
      */
-    fun sendResult(result: RequestTime?) {
+    fun sendResult(result: GeoLocation?) {
         val data = Bundle().also { bundle ->
             result?.let {
                 bundle.putParcelable(
                     KEY_RESULT,
-                    JsonParcel(JsonParcel.Payload.FromSerializableX(it, RequestTime.serializer()))
+                    JsonParcel(JsonParcel.Payload.FromSerializableX(it, GeoLocation.serializer()))
                 )
             }
         }
@@ -117,7 +114,7 @@ internal class BookingMapScreen() : MapFragment() {
     }
 
     /**
-     * Params are read here rather than in onCreate because onMapViewCreated depends on them; a
+     * Params are read here rather than in onCreate because observeMapViewModel depends on them; a
      * missing or empty parcel fails fast.
      */
     override fun onAttach(context: Context) {
@@ -154,7 +151,7 @@ internal class BookingMapScreen() : MapFragment() {
                     )
                     // Added last, so a map argument with the same key replaces the booking keys
                     // above.
-                    putAll(MapFragment.createArguments("booking"))
+                    putAll(haf.MapFragment.createArgumentsWithDefaults("booking"))
                 }
             }
         }

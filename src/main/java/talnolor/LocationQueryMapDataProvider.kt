@@ -7,17 +7,20 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.map.viewmodel.MapViewModel
+import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.data.MapData
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.Location
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : BaseMapDataProvider<Location>() {
+public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : ListPagingSource<Location, MapData>() {
 
     val runner = ControlledRunner<Unit>()
 
@@ -27,26 +30,28 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : Base
     var scope: LifecycleCoroutineScope? = null
     var query: String? = null
 
-    override fun attach(
+    override fun startObserving(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        onItemsAdded: (List<MapData>) -> Unit,
-        onItemsRemoved: (List<MapData>) -> Unit,
+        onItemsAdded: (Set<MapData>) -> Any?,
+        onItemsRemoved: (Set<MapData>) -> Any?,
     ) {
-        super.attach(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
+        super.startObserving(context, lifecycleOwner, onItemsAdded, onItemsRemoved)
         // Either a zoom change or a map-layer change triggers a fresh search.
         mapViewModel.floatZoomLiveData.observe(lifecycleOwner, ObserverAdapter { update(context) })
-        mapViewModel.mapLayersLiveData.observe(lifecycleOwner, ObserverAdapter { update(context) })
+        mapViewModel.boundingBox.observe(lifecycleOwner, ObserverAdapter { update(context) })
         // The scope is captured after observers are registered; update does nothing until it is
         // set.
         scope = lifecycleOwner.lifecycleScope
     }
 
-    override suspend fun createMapData(item: Location, context: Context) =
-        MapData.fromLocation(context, item, LocationParamsType.NORMAL, true)
+    override suspend fun transform(item: Location, context: Context?) =
+        MapData(emptyList(), listOf(LocationParams(item, 0, LocationParamsType.NORMAL, clickable = true)))
 
-    override fun detach() {
-        super.detach()
+    override fun isPagingEnabled(): Boolean = true
+
+    override fun clear() {
+        super.clear()
         val scope = scope
         if (scope != null) {
             // Cancelling the lifecycle scope stops any search still running after detach.
@@ -54,21 +59,21 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : Base
         }
     }
 
-    override fun items(): LiveData<List<Location>> {
-        return locations
+    override fun getItems(): Flow<List<Location>> {
+        return locations.asFlow()
     }
 
     /**
      * The provider counts as active only once a query is set.
      */
-    override fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return query != null
     }
 
     /** Searches locations for the current query in the visible map area, cancelling a search still running. */
     fun update(context: Context) {
         val query = query
-        val mapLayers = mapViewModel.mapLayersLiveData.value
+        val mapLayers = mapViewModel.boundingBox.value
         val zoom = mapViewModel.floatZoomLiveData.value
         // No search runs until query, layers and zoom all have values.
         if (query != null && mapLayers != null && zoom != null) {
@@ -89,9 +94,9 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : Base
     }
 
     private suspend fun searchLocations(zoom: Int, context: Context, boundingBox: BoundingBox, query: String) {
-        val client = LocationSearchProvider.get(context)
+        val client = LocationRepositoryProvider.getRepository(context)
         val success = client.locationGeoPosQuerySearch(
-            query, zoom, LocationGeoPosSearchAreaBoundingBox(boundingBox.lowerLeft(), boundingBox.upperRight())
+            query, zoom, LocationGeoPosSearchAreaBoundingBox(boundingBox.lowerLeft, boundingBox.upperRight)
         ).getOrNull()
         // A failed search leaves the previous locations in place instead of clearing them.
         success?.let { mutableLocations.value = it }

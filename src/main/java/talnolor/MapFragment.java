@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import de.talnolor.android.R;
 import de.talnolor.map.viewmodel.LiveDataExtKt;
 import de.talnolor.maps.data.MapConfiguration;
@@ -38,9 +41,13 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
     public ExtendedGestureDetector gestureDetector;
     public GeoPoint centerPoint;
     public float centerZoom;
+    /** Set before the view is created: the screen shows the map only, without the request screen's input layout. */
+    public boolean hasMapOnly;
+    /** Values for the requests of a provider's map content (such as a booking's service context), by provider name. */
+    public final Map<String, Map<String, String>> providerValues = new HashMap<>();
 
     @Override
-    public final void observeMapViewModel(MapConfiguration mapConfiguration) {
+    public void observeMapViewModel(MapConfiguration mapConfiguration) {
         super.observeMapViewModel(mapConfiguration);
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed
         // rather than the fragment.
@@ -54,6 +61,14 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), shown -> applyMapShown((Boolean) shown));
         EventKt.observeEvent(getMapViewModel().popupEvent, getViewLifecycleOwner(), new MapEventObserver(this));
         getMapViewModel().boundingBox.observe(getViewLifecycleOwner(), new MapBoundsObserver(this));
+    }
+
+    /**
+     * Adds values that the requests of the given provider's map content carry; a provider's values
+     * given again replace the earlier ones.
+     */
+    public final void addProviderValues(String provider, Map<String, String> values) {
+        this.providerValues.put(provider, values);
     }
 
     /**
@@ -127,6 +142,10 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // A map-only screen has no minimize container and no input layout to wire up.
+        if (this.hasMapOnly) {
+            return onCreateView;
+        }
         View findViewById = onCreateView.findViewById(R.id.container_minimize_map);
         this.minimizeContainer = findViewById;
         if (findViewById != null && this.showMinContainer) {

@@ -9,7 +9,7 @@ import de.talnolor.app.notice.NoticeView
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.utils.ViewUtils
 
-class ServiceAreaStubInflater(val fragment: BookingMapScreen) : UnaryFunction<View, Unit> {
+internal class ServiceAreaStubInflater(val fragment: BookingMapScreen) : UnaryFunction<View, Unit> {
 
   override fun invoke(view: View) {
     // Views absent from the inflated layout are skipped.
@@ -24,7 +24,7 @@ class ServiceAreaStubInflater(val fragment: BookingMapScreen) : UnaryFunction<Vi
       // Missing arguments or a missing flag count as false.
       val displayNotice =
         fragment.arguments?.getBoolean("BookingMapScreen.finish_trip_mode") == true &&
-            !LocationPermissionChecker(fragment.requireContext()).isFineLocationGranted()
+            !LocationPermissionChecker(fragment.requireContext()).isFineLocationGranted
 
       noticeView.visibility = if (displayNotice) View.VISIBLE else View.GONE
       // The notice content is set even when the view is hidden.
@@ -38,7 +38,7 @@ class ServiceAreaStubInflater(val fragment: BookingMapScreen) : UnaryFunction<Vi
           onActionButtonClickListener = NoLocationAccessListener(fragment)
         )
       )
-      (noticeView.findViewById<View>(de.talnolor.style.R.id.view_notice_list_item).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+      (noticeView.findViewById<View>(de.talnolor.style.R.id.notice_container).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
         0
     }
   }
