@@ -53,7 +53,10 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         // rather than the fragment.
         EventKt.observeEvent(getMapViewModel().mapEvent, getViewLifecycleOwner(), getClass().getName(), new CameraChangeListener(0, this));
         LiveDataExtKt.postValueOnUiThread(getMapViewModel().deselectAnalyticWebtag, Boolean.TRUE);
-        getMapViewModel().mapReady.observe(getViewLifecycleOwner(), new CenterMarkerObserver(this));
+        // A map-only screen has no input layout, so no center marker to show.
+        if (!this.hasMapOnly) {
+            getMapViewModel().mapReady.observe(getViewLifecycleOwner(), new CenterMarkerObserver(this));
+        }
         getMapViewModel().currentCenter.observe(getViewLifecycleOwner(), new MapCenterObserver(this));
         getMapViewModel().activeFunction.observe(getViewLifecycleOwner(), new MapViewModelObserver(this));
         getMapViewModel().gestureDetectionState.observe(getViewLifecycleOwner(), new GestureDetectorObserver(this));
