@@ -1,7 +1,7 @@
 /*
  * The mobility booking server's stand-in. A program of its own, not part of the app's build: it listens on
  * 127.0.0.1:8083 and answers the calls of the app's BookingService (base URL http://127.0.0.1:8083), each computed
- * from the request and data/booking.json (the providers with their offer parameters, two vehicles with their
+ * from the request and data/booking.json (the providers with their offer parameters, three vehicles with their
  * prices: an unlock price and a price per started minute, in cents). What the calls make is kept while it runs:
  *   POST /v1/offer                      an offer for a free vehicle, signed with a token that expires
  *   POST /v1/order                      an order made from such a token; its usage starts (IN_USE)
@@ -9,7 +9,7 @@
  *   GET  /v1/usage/{n}                  the usage and its price so far (final once ended), with the vehicle's state:
  *                                       start (and end) time and place, battery and code where the data has them
  *   GET|POST /v1/usage/{n}/operation    the operations the usage allows / runs one (PAUSE_USAGE, RESUME_USAGE,
- *                                       END_USAGE); ending it makes the booking's invoice
+ *                                       END_USAGE; a taxi: CANCEL); ending it makes the booking's invoice
  *   GET  /v1/usage/{n}/operation/{id}, POST /v1/usage/bookingIds, GET /v1/usage/mobility-overview
  *   POST /v1/bookee/vehicle-flash       flashes a vehicle of a provider (the lights blink: counted, printed)
  *   GET  /v1/invoice/payment-overview, GET /v1/invoice/{id}/provider/{p}/url (and .../document, the invoice text)
@@ -59,6 +59,13 @@ public class BookingServer {
         }
         long price() { return vehicle.get("unlockPrice").getAsLong() + vehicle.get("pricePerMinute").getAsLong() * minutes(); }
         List<String> allowed() {
+            // a provider that names its own operations (taxi: CANCEL) offers them while the usage runs
+            JsonArray own = providers.get(vehicle.get("provider").getAsString()).getAsJsonArray("operations");
+            if (own != null) {
+                List<String> names = new ArrayList<>();
+                if (usage.equals("IN_USE")) for (JsonElement e : own) names.add(e.getAsString());
+                return names;
+            }
             return switch (usage) {
                 case "IN_USE" -> List.of("PAUSE_USAGE", "END_USAGE");
                 case "PAUSED" -> List.of("RESUME_USAGE", "END_USAGE");
@@ -192,7 +199,7 @@ public class BookingServer {
         JsonObject v = vehicles.get(str(body, "vehicleId"));
         if (v == null || !v.get("provider").getAsString().equals(provider.get("id").getAsString()))
             throw new Fail(404, "BOOKEE_NOT_AVAILABLE", "The provider has no such vehicle.");
-        if (orders.values().stream().anyMatch(o -> o.vehicle == v && !o.usage.startsWith("USAGE_ENDED")))
+        if (orders.values().stream().anyMatch(o -> o.vehicle == v && o.end == 0))
             throw new Fail(409, "BOOKEE_NOT_AVAILABLE", "The vehicle is in use.");
         long expires = System.currentTimeMillis() + data.get("offerMinutes").getAsLong() * 60_000;
         String token = "O" + nextId++ + "." + v.get("id").getAsString();
@@ -227,7 +234,7 @@ public class BookingServer {
         Offer offer = offers.get(str(items.get(0).getAsJsonObject(), "signedOffer"));
         if (offer == null || !offer.customer.equals(customer)) throw new Fail(400, "ILLEGAL_PARAMETER_IN_REQUEST", "Unknown offer.");
         if (offer.expires < System.currentTimeMillis()) throw new Fail(400, "ILLEGAL_PARAMETER_IN_REQUEST", "The offer has expired.");
-        if (orders.values().stream().anyMatch(o -> o.vehicle == offer.vehicle && !o.usage.startsWith("USAGE_ENDED")))
+        if (orders.values().stream().anyMatch(o -> o.vehicle == offer.vehicle && o.end == 0))
             throw new Fail(409, "BOOKEE_NOT_AVAILABLE", "The vehicle is in use.");
         offers.remove(offer.token);
         Order o = new Order();
@@ -253,6 +260,7 @@ public class BookingServer {
                 String id = "I" + nextId++;
                 invoices.put(id, new Invoice(id, o.customer, o.vehicle.get("provider").getAsString(), o.number, o.price(), new boolean[]{false}));
             }
+            case "CANCEL" -> { o.end = now; o.usage = "CANCELED"; }
         }
         JsonObject op = new JsonObject();
         op.addProperty("operationId", "P" + nextId++);
@@ -265,12 +273,16 @@ public class BookingServer {
     static JsonObject orderJson(Order o) {
         JsonObject r = new JsonObject();
         r.addProperty("id", o.number); r.addProperty("orderNumber", o.number); r.addProperty("status", o.status);
+        r.addProperty("created", Instant.ofEpochMilli(o.created).toString());
+        // what the vehicle's data gives an order of it (a taxi: its centre, the ride's start, target, features, message)
+        if (o.vehicle.has("order")) r.add("properties", o.vehicle.get("order").deepCopy());
         return r;
     }
 
     static JsonObject usageJson(Order o) {
         JsonObject r = new JsonObject(), d = new JsonObject();
         r.addProperty("id", o.number);
+        r.addProperty("bookingNumber", o.number);
         r.addProperty("status", o.usage);
         r.addProperty("name", o.vehicle.get("name").getAsString());
         r.addProperty("description", providers.get(o.vehicle.get("provider").getAsString()).get("name").getAsString() + ", " + o.minutes() + " min");

@@ -1,11 +1,14 @@
 package talnolor
 
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.map
@@ -13,8 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.app.menu.actions.RefreshMenuAction
-import de.talnolor.spf.viewmodel.TaxiBookingDetailsViewModel
+import de.talnolor.booking.service.GenericOperationDto
+import de.talnolor.booking.service.OrderResponseDto
+import de.talnolor.booking.viewmodel.OrderData
+import de.talnolor.booking.viewmodel.TaxiBookingDetailsViewModel
+import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.and
+import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.livedata.bindVisibility
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 
@@ -22,7 +31,7 @@ import de.talnolor.utils.livedata.observeNonNull
  * Shows one taxi booking. It refreshes from the menu action, swipe-to-refresh and the error retry
  * button, all through startUpdates.
  */
-class TaxiBookingDetailsFragment : BaseBookingFragment() {
+class TaxiBookingDetailsFragment : BaseBookingFragment2() {
 
     var screenDelegate: BookingScreenDelegate? = null
 
@@ -32,11 +41,11 @@ class TaxiBookingDetailsFragment : BaseBookingFragment() {
             by ViewModelLazy(
                 TaxiBookingDetailsViewModel::class,
                 { viewModelStore },
-                { defaultViewModelProviderFactory }
+                ViewModelFactoryProvider4(this)
             )
 
     init {
-        menuEnabled = true
+        hasMenuActions = true
         // Registered in init, so the refresh action exists before any view is created.
         addMenuAction(
             RefreshMenuAction(15) { viewModel.startUpdates() }
@@ -52,6 +61,17 @@ class TaxiBookingDetailsFragment : BaseBookingFragment() {
         val model = viewModel
         model.updateJob?.cancel(null)
         model.updateJob = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
+        if (viewModel.orderData.value == null) {
+            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
+                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
+            }
+        }
+        refreshBooking()
     }
 
     override fun refreshBooking() {
@@ -98,51 +118,54 @@ class TaxiBookingDetailsFragment : BaseBookingFragment() {
         bindPriceView(mspPrice!!)
 
         viewModel.statusLiveData.observe(viewLifecycleOwner) { status ->
-            statusView.setStatus(status, requireContext())
+            statusView.textView?.text = status
         }
 
-        viewModel.statusMessages.observeEvent(viewLifecycleOwner) { message ->
+        viewModel.cancelEvent.observeEvent(viewLifecycleOwner) { message ->
             showStatusMessage(message, bookingDate, statusView)
         }
 
-        viewModel.refreshEvent.observe(viewLifecycleOwner) { refreshing ->
+        viewModel.loading.observe(viewLifecycleOwner) { refreshing ->
             swipeRefreshLayout.isRefreshing = refreshing
         }
 
-        errorGroup.bindVisibility(viewModel.hasUnrecoverableFailedRequest)
-        groupBookingDetails.bindVisibility(viewModel.isOrderAvailable)
-        cancelProgress.bindVisibility(viewModel.isCancellationLoading)
-        cancelButton.bindVisibility(viewModel.isCancelAllowed)
-        bookingFooter.bindVisibility(viewModel.isPendingOrderDeletable)
+        errorGroup.bindVisibility(viewLifecycleOwner, viewModel.showError)
+        groupBookingDetails.bindVisibility(viewLifecycleOwner, viewModel.showContent)
+        cancelProgress.bindVisibility(viewLifecycleOwner, viewModel.executingOperation)
+        cancelButton.bindVisibility(viewLifecycleOwner, viewModel.canCancel)
+        bookingFooter.bindVisibility(viewLifecycleOwner, viewModel.isPendingOrderDeletable)
 
-        val orderStateHolder = OrderStateHolder(requireContext(), viewModel.order)
+        val orderStateHolder = OrderStateHolder(requireContext(), viewModel.orderData)
         orderStateHolder.bookingDateText.observe(viewLifecycleOwner) { text ->
             bookingDate.text = text
         }
         // Each detail field needs an available order and a non-null value to be visible, so stale
         // values stay hidden when there is no order.
         bookingDateTextView.bindVisibility(
-            viewModel.isOrderAvailable and orderStateHolder.bookingDateText.map { it != null }
+            viewLifecycleOwner,
+            viewModel.showContent and orderStateHolder.bookingDateText.map { it != null }
         )
         hqAddressTextView.bindVisibility(
-            viewModel.isOrderAvailable and orderStateHolder.hqAddress.map { it != null }
+            viewLifecycleOwner,
+            viewModel.showContent and orderStateHolder.hqAddress.map { it != null }
         )
         orderNumberTextView.bindVisibility(
-            viewModel.isOrderAvailable and viewModel.orderNumber.map { it != null }
+            viewLifecycleOwner,
+            viewModel.showContent and viewModel.bookingNumber.map { it != null }
         )
 
-        hqAddressTextView.bindTo(orderStateHolder.hqAddress)
-        orderNumberTextView.bindTo(viewModel.orderNumber)
-        startTextView.bindTo(orderStateHolder.startStation)
-        targetTextView.bindTo(orderStateHolder.endStation)
-        optionsTextView.bindTo(orderStateHolder.options)
-        messageTextView.bindTo(orderStateHolder.message)
+        hqAddressTextView.bindText(viewLifecycleOwner, orderStateHolder.hqAddress)
+        orderNumberTextView.bindText(viewLifecycleOwner, viewModel.bookingNumber)
+        startTextView.bindText(viewLifecycleOwner, orderStateHolder.startStation)
+        targetTextView.bindText(viewLifecycleOwner, orderStateHolder.endStation)
+        optionsTextView.bindText(viewLifecycleOwner, orderStateHolder.options)
+        messageTextView.bindText(viewLifecycleOwner, orderStateHolder.message)
 
-        (orderStateHolder.isMessageAvailable and viewModel.isOrderAvailable).let {
+        (orderStateHolder.isMessageAvailable and viewModel.showContent).let {
             // One combined source drives both views, so the message and its header always show and
             // hide together.
-            messageTextView.bindVisibility(it)
-            messageHeaderTextView.bindVisibility(it)
+            messageTextView.bindVisibility(viewLifecycleOwner, it)
+            messageHeaderTextView.bindVisibility(viewLifecycleOwner, it)
         }
 
         swipeRefreshLayout.setOnRefreshListener { refreshBooking() }
@@ -164,4 +187,32 @@ class TaxiBookingDetailsFragment : BaseBookingFragment() {
         return view
     }
 
+    /** Says how the cancellation went. */
+    private fun showStatusMessage(cancelled: Boolean, bookingDate: TextView, statusView: StatusView) {
+        val text = getString(if (cancelled) R.string.haf_xbook_booking_canceled else R.string.haf_xbook_booking_cancel_failed)
+        UiUtils.showToast(bookingDate.context, text)
+        statusView.announceForAccessibility(text)
+    }
+
+    /** Asks before the taxi is cancelled. */
+    private fun onCancel() {
+        AlertDialog.Builder(requireActivity())
+            .setMessage(R.string.haf_xbook_cancel_taxi_booking_confirmation_message)
+            .setPositiveButton(R.string.haf_xbook_booking_cancel) { _, _ -> viewModel.executeOperation(GenericOperationDto("CANCEL", null)) }
+            .setNegativeButton(R.string.haf_back, null)
+            .show()
+    }
+
+    private fun showDialog(message: String) {
+        AlertDialog.Builder(requireActivity())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** Shows the ride's target on a map. */
+    private fun openTaxiMap() {
+        val target = viewModel.orderData.value?.let { OrderStateHolder.findSelectedStop(it) }?.get("target") ?: return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(target))))
+    }
 }

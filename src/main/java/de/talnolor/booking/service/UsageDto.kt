@@ -9,6 +9,8 @@ data class UsageDto(
     val status: String? = null,
     val name: String? = null,
     val description: String? = null,
+    /** The number of the booking the usage belongs to. */
+    val bookingNumber: String? = null,
     val descriptor: UsageDescriptorDto? = null,
 )
 

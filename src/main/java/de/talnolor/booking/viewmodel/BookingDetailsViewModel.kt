@@ -37,6 +37,7 @@ open class BookingDetailsViewModel(
     var updateJob: Job? = null
 
     private val usage = MutableLiveData<UsageDto>()
+    val usageData: LiveData<UsageDto> = usage
     protected val usageProperties: LiveData<BookingStateResponseProperties?> =
         usage.map { it?.descriptor?.properties }
 
