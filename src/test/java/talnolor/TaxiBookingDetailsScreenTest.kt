@@ -1,6 +1,7 @@
 package talnolor
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -72,6 +74,7 @@ class TaxiBookingDetailsScreenTest {
 
         // As NativeTicketFetcher.showTicket opens msp://open?entitlement=<booking>&provider=taxi_deutschland.
         val activity = startLauncher().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val navigation = activity.provideSource()
         ViewModelProvider(activity)[navigation.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
             .savedState["BookingNavigationViewModel.entitlementId"] = booking
