@@ -8,6 +8,7 @@
  *   GET  /v1/order, /v1/order/{n}, /v1/order/{n}/status
  *   GET  /v1/usage/{n}                  the usage and its price so far (final once ended), with the vehicle's state:
  *                                       start (and end) time and place, battery and code where the data has them
+ *                                       (a bike: its number, lock code and lock types)
  *   GET|POST /v1/usage/{n}/operation    the operations the usage allows / runs one (PAUSE_USAGE, RESUME_USAGE,
  *                                       END_USAGE); ending it makes the booking's invoice
  *   GET  /v1/usage/{n}/operation/{id}, POST /v1/usage/bookingIds, GET /v1/usage/mobility-overview
@@ -276,13 +277,13 @@ public class BookingServer {
         r.addProperty("description", providers.get(o.vehicle.get("provider").getAsString()).get("name").getAsString() + ", " + o.minutes() + " min");
         d.addProperty("price", o.price());
         d.addProperty("currency", currency);
-        // the vehicle's own state: when and where the ride started (and ended), its battery and code
+        // the vehicle's own state: when and where the ride started (and ended), its battery and code (a bike's number, lock)
         JsonObject props = new JsonObject(), at = new JsonObject();
         props.addProperty("startedAt", Instant.ofEpochMilli(o.start).toString());
         if (o.end > 0) props.addProperty("endedAt", Instant.ofEpochMilli(o.end).toString());
         at.addProperty("lat", o.vehicle.get("lat").getAsDouble()); at.addProperty("lng", o.vehicle.get("lng").getAsDouble());
         props.add("startLocation", at);
-        for (String k : new String[]{"batteryLevel", "vehicleCode"}) if (o.vehicle.has(k)) props.add(k, o.vehicle.get(k));
+        for (String k : new String[]{"batteryLevel", "vehicleCode", "bikeNumber", "code", "lockTypes"}) if (o.vehicle.has(k)) props.add(k, o.vehicle.get(k));
         d.add("properties", props);
         r.add("descriptor", d);
         return r;

@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.booking.service.NextbikeBookingStateProperties
 import de.talnolor.spf.R
 import de.talnolor.spf.viewmodel.NextbikeBookingDetailsViewModel
 

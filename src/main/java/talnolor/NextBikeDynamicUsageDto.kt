@@ -1,5 +1,6 @@
 package talnolor
 
+import de.talnolor.booking.service.NextbikeBookingStateProperties
 import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -2,7 +2,8 @@ package talnolor;
 
 import android.view.View;
 
-import de.talnolor.spf.viewmodel.NextbikeBookingDetailsViewModel;
+import de.talnolor.booking.service.GenericOperationDto;
+import de.talnolor.booking.viewmodel.NextbikeBookingDetailsViewModel;
 
 /**
  * Pauses the current bike booking when the button is tapped.
@@ -19,6 +20,6 @@ public final class PauseUsageClickListener implements View.OnClickListener {
         NextbikeBookingDetailsViewModel vm = this.owner.getViewModel();
         // Throws right away if the owner has no view model.
         vm.getClass();
-        BookingDetailsViewModel.executeSimpleOperation(vm, "PAUSE_USAGE");
+        vm.executeOperation(new GenericOperationDto("PAUSE_USAGE", null));
     }
 }

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh reloads the booking details through the view model.
  */
-public final class RefreshHandler implements SwipeRefreshLayout.f {
+public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
     public final NextbikeBookingDetailsFragment fragment;
 
     public RefreshHandler(NextbikeBookingDetailsFragment nextbikebookingdetailsfragment) {
@@ -14,6 +14,6 @@ public final class RefreshHandler implements SwipeRefreshLayout.f {
 
     @Override
     public final void onRefresh() {
-        this.fragment.getViewModel().refresh();
+        this.fragment.getViewModel().requestDetails();
     }
 }

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.sqlite.SQLiteConnection
+import de.talnolor.booking.service.NextbikeBookingStateProperties
 
 internal class TopSellerFunction(
     private val `$classId`: Int,

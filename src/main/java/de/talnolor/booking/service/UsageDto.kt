@@ -17,5 +17,5 @@ data class UsageDto(
 data class UsageDescriptorDto(
     val price: Long? = null,
     val currency: String? = null,
-    val properties: TierBookingStateProperties? = null,
+    val properties: @Serializable(with = UsagePropertiesSerializer::class) BookingStateResponseProperties? = null,
 )

@@ -4,49 +4,42 @@ import android.app.Application
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import bookingcommon.BookingEvent
-import bookingcommon.OrderData
-import bookingcommon.PriceFormatter
-import bookingcommon.UsageFormatter
+import androidx.lifecycle.map
 import de.talnolor.booking.R
 import de.talnolor.booking.service.BookingService
-import de.talnolor.booking.service.NextBikeOrderItemResponseDto
 import de.talnolor.booking.service.NextbikeBookingStateProperties
-import de.talnolor.booking.service.NextbikeOfferProperties
-import events.Event
-import events.EventUtils
+import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.postEvent
+import talnolor.AppContextBase
 
 class NextbikeBookingDetailsViewModel(application: Application, service: BookingService) :
         BookingDetailsViewModel(application, service) {
 
     /**
-     * This one formatter serves both for order titles and as the usage formatter, and it supplies
-     * the context used for string lookups.
+     * This one formatter serves as the usage formatter, and it supplies the context used for
+     * string lookups.
      */
-    private val appContext = PriceFormatter(application)
+    private val appContext = AppContextBase(application)
 
-    override fun getUsageFormatter(): UsageFormatter = appContext
+    override val usageFormatter: UsageFormatter
+        get() = appContext
 
-    // null when the offer carries no lock types, else whether the lock is one of the code-based types
-    private val canUnlock = Transformations.map(orderData) {
-        // The first order item counts only when it is a Nextbike item with Nextbike offer
-        // properties, and anything else yields null.
-        val offer = (it?.response?.items?.firstOrNull() as? NextBikeOrderItemResponseDto)
-                ?.offer?.properties as NextbikeOfferProperties?
-        offer?.lockTypes?.let { lockTypes ->
+    // null when the bike's state carries no lock types, else whether the lock is one of the code-based types
+    private val codeLock = usageProperties.map {
+        // Only a Nextbike state counts, and anything else yields null.
+        (it as? NextbikeBookingStateProperties)?.lockTypes?.let { lockTypes ->
             lockTypes.contains("analog_code_lock") || lockTypes.contains("fork_lock")
         }
     }
 
-    private val state = Transformations.map(usage, usageMapper())
+    private val state = usageProperties.map { it as? NextbikeBookingStateProperties }
 
-    val lockCode = Transformations.map(state, StateFieldMapper())
+    val lockCode = state.map(StateFieldMapper()::apply)
 
     /**
-     * Stays null while canUnlock is null, so no text is shown until the lock types are known.
+     * Stays null while codeLock is null, so no text is shown until the lock types are known.
      */
-    val lockDescription = Transformations.map(canUnlock) {
+    val lockDescription = codeLock.map {
         it?.let {
             appContext.context.getString(
                     if (it) R.string.haf_xbook_nextbike_enter_code
@@ -55,7 +48,7 @@ class NextbikeBookingDetailsViewModel(application: Application, service: Booking
         }
     }
 
-    val unlockButtonText = Transformations.map(canUnlock) {
+    val unlockButtonText = codeLock.map {
         it?.let {
             appContext.context.getString(
                     if (it) R.string.haf_xbook_nextbike_ok
@@ -67,44 +60,30 @@ class NextbikeBookingDetailsViewModel(application: Application, service: Booking
     val unlockEvents = MutableLiveData<Event<Boolean>>()
     val unlockEventsView: LiveData<Event<Boolean>> = unlockEvents
 
-    val pendingRequest = Transformations.map(state, pendingRequestMapper())
+    val pendingRequest = state.map(pendingRequestMapper()::apply)
 
-    val bookingCancelable = Transformations.map(state, bookingCancelableMapper())
+    val bookingCancelable = state.map(bookingCancelableMapper()::apply)
 
-    val bookingLocked = Transformations.map(state, bookingLockedMapper())
+    val bookingLocked = state.map(bookingLockedMapper()::apply)
 
-    val vehicleNumberText = Transformations.map(state) {
-        appContext.context.getString(R.string.haf_xbook_nextbike_no, it?.vehicleCode)
+    val vehicleNumberText = state.map {
+        appContext.context.getString(R.string.haf_xbook_nextbike_no, it?.bikeNumber)
     }
 
     override suspend fun getOrderDetails(orderId: String) {
         super.getOrderDetails(orderId)
         // Usage is refreshed only for code-based locks; false and null both skip it. It reads
-        // canUnlock right after the base load, so it depends on that load having already updated
-        // orderData.
-        if (canUnlock.value == true) {
+        // codeLock right after the base load, so it depends on the usage having been loaded
+        // before (the polling loads it after each order).
+        if (codeLock.value == true) {
             updateUsage()
-        }
-    }
-
-    override fun formatOrderTitle(data: OrderData?): String? {
-        return data?.let {
-            ((it.response?.items?.firstOrNull() as? NextBikeOrderItemResponseDto)
-                    ?.offer?.properties as NextbikeOfferProperties?)?.let {
-                // Missing offer components are passed as 0 rather than leaving the title empty.
-                appContext.format(
-                        it.first ?: 0,
-                        it.second ?: 0,
-                        it.third ?: 0
-                )
-            }
         }
     }
 
     override fun onOperationResult(event: BookingEvent) {
         // Only unlock results are forwarded, and every other event type is ignored here.
         when (event.type) {
-            "UNLOCK_VEHICLE" -> EventUtils.postEvent(unlockEvents, event.payload)
+            "UNLOCK_VEHICLE" -> unlockEvents.postEvent(event.success)
         }
     }
 
@@ -113,9 +92,18 @@ class NextbikeBookingDetailsViewModel(application: Application, service: Booking
      */
     private class StateFieldMapper : Function<NextbikeBookingStateProperties?, String?> {
         override fun apply(properties: NextbikeBookingStateProperties?): String? {
-            return properties?.lockCode
+            return properties?.code
         }
     }
 
-    companion object
+    companion object {
+        /** The provider has not confirmed the rental yet: the state carries no rental id. */
+        fun pendingRequestMapper() = Function<NextbikeBookingStateProperties?, Boolean?> { it?.let { it.rentalId == null } }
+
+        /** A booking can be cancelled until its ride has started. */
+        fun bookingCancelableMapper() = Function<NextbikeBookingStateProperties?, Boolean?> { it?.let { it.startTime == null } }
+
+        /** The bike is locked again once its ride has ended. */
+        fun bookingLockedMapper() = Function<NextbikeBookingStateProperties?, Boolean?> { it?.let { it.endTime != null } }
+    }
 }

@@ -1,12 +1,14 @@
-package talnolor
+package de.talnolor.booking.service
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import talnolor.Usage
 
 /**
  * The serial name is the type discriminator for polymorphic decoding, so changing it breaks
  * reading payloads that use the existing name. Every field defaults to null, so missing keys
- * decode without error.
+ * decode without error. The ride's times are read under the booking server's keys "startedAt"
+ * and "endedAt", as the other providers' states are.
  */
 @Serializable
 @SerialName("de.talnolor.spf.service.NextbikeBookingStateProperties")
@@ -17,11 +19,11 @@ data class NextbikeBookingStateProperties(
     val bikeNumber: String? = null,
     val lockTypes: List<String>? = null,
     val returnViaApp: Boolean? = null,
-    val startLocation: GeoLocation? = null,
-    val endLocation: GeoLocation? = null,
-    val startTime: String? = null,
-    val endTime: String? = null,
-    val providedReferenceIds: ProviderReferenceIds? = null,
-    val bookee: Bookee? = null,
-    override val usage: Usage? = null
-) : BaseResource()
+    override val startLocation: GeoLocation? = null,
+    override val endLocation: GeoLocation? = null,
+    @SerialName("startedAt")
+    override val startTime: String? = null,
+    @SerialName("endedAt")
+    override val endTime: String? = null,
+    val usage: Usage? = null
+) : BookingStateResponseProperties(), UsageTimeProperties
