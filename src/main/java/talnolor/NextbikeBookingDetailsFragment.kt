@@ -67,6 +67,7 @@ class NextbikeBookingDetailsFragment : BaseBookingFragment2() {
 
         swipeRefresh.setOnRefreshListener(RefreshHandler(this))
         viewModel.loading.observe(viewLifecycleOwner) { isLoading -> swipeRefresh.isRefreshing = isLoading }
+        // A failed operation shows the error toast.
         viewModel.errorState.observeContent(viewLifecycleOwner, XBookErrorObserver(this))
 
         bikeNumber.bindText(viewLifecycleOwner, viewModel.vehicleNumberText)

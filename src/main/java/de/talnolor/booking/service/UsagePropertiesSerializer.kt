@@ -4,6 +4,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.JsonContentPolymorphicSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.serializer
 
 /**
  * Reads a usage descriptor's properties as the state of the provider's vehicle: a bike's state
@@ -13,5 +14,5 @@ object UsagePropertiesSerializer :
     JsonContentPolymorphicSerializer<BookingStateResponseProperties>(BookingStateResponseProperties::class) {
     override fun selectDeserializer(element: JsonElement): DeserializationStrategy<BookingStateResponseProperties> =
         if ("bikeNumber" in element.jsonObject) NextbikeBookingStateProperties.serializer()
-        else TierBookingStateProperties.`$serializer`.INSTANCE
+        else serializer<TierBookingStateProperties>()
 }
