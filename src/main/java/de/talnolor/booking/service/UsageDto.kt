@@ -9,6 +9,8 @@ data class UsageDto(
     val status: String? = null,
     val name: String? = null,
     val description: String? = null,
+    /** The number of the booking the usage belongs to. */
+    val bookingNumber: String? = null,
     val descriptor: UsageDescriptorDto? = null,
 )
 
@@ -17,5 +19,5 @@ data class UsageDto(
 data class UsageDescriptorDto(
     val price: Long? = null,
     val currency: String? = null,
-    val properties: TierBookingStateProperties? = null,
+    val properties: @Serializable(with = UsagePropertiesSerializer::class) BookingStateResponseProperties? = null,
 )
