@@ -1,7 +1,7 @@
 /*
  * The mobility booking server's stand-in. A program of its own, not part of the app's build: it listens on
  * 127.0.0.1:8083 and answers the calls of the app's BookingService (base URL http://127.0.0.1:8083), each computed
- * from the request and data/booking.json (the providers with their offer parameters, two vehicles with their
+ * from the request and data/booking.json (the providers with their offer parameters, the vehicles with their
  * prices: an unlock price and a price per started minute, in cents). What the calls make is kept while it runs:
  *   POST /v1/offer                      an offer for a free vehicle, signed with a token that expires
  *   POST /v1/order                      an order made from such a token; its usage starts (IN_USE)
@@ -265,6 +265,8 @@ public class BookingServer {
     static JsonObject orderJson(Order o) {
         JsonObject r = new JsonObject();
         r.addProperty("id", o.number); r.addProperty("orderNumber", o.number); r.addProperty("status", o.status);
+        // what the vehicle's data gives an order of it (e.g. where the booking starts)
+        if (o.vehicle.has("order")) r.add("properties", o.vehicle.get("order").deepCopy());
         return r;
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.booking.service.BookingService
+import de.talnolor.booking.viewmodel.BookingDetailsViewModel
 import de.talnolor.utils.ViewUtils
 
 /**
@@ -91,6 +93,8 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
 
     fun bindStatusView(view: StatusView?) {
         statusView = view
+        // The usage's state, where the screen's view model is the booking package's details view model.
+        (viewModel as? BookingDetailsViewModel)?.stateText?.observe(viewLifecycleOwner) { view?.textView?.text = it }
     }
 
     fun bindPriceView(view: ViewGroup) {
@@ -101,6 +105,11 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
     fun bindPriceView(view: ViewGroup, price: LiveData<String?>) {
         bindPriceView(view)
         price.observe(viewLifecycleOwner) { (view.getChildAt(0) as? TextView)?.text = it }
+    }
+
+    /** The footer shows while it has entries. */
+    fun bindFooter(container: LinearLayout, entries: LiveData<out List<*>>) {
+        entries.observe(viewLifecycleOwner) { container.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE }
     }
 
     /** An observer that hands each value to [function]. */

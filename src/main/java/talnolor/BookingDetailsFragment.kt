@@ -11,13 +11,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
+import de.talnolor.booking.service.OrderResponseDto
+import de.talnolor.booking.service.UsageDto
+import de.talnolor.booking.viewmodel.BookingDetailsViewModel
+import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.ui.view.OnlineImageView
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 
 /**
  * Shows booking details and starts the end-usage flow, which hands off to the booking map screen
@@ -31,7 +39,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
      */
     companion object {
         @JvmField
-        val endUsageState = MutableStateFlowFactory.create(null)
+        val endUsageState = MutableStateFlow<Any?>(null)
     }
 
     override val viewModel: BookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
@@ -42,8 +50,8 @@ class BookingDetailsFragment : BaseBookingFragment2() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val onFinishTrip = TripFinishedCallback()
-        FragmentResults.setResultListener(this, "BookingMapScreen.fragment_result", BookingMapResultListener(onFinishTrip))
+        // The map screen's result ends the wait of the end-usage action (see endUsageHandler).
+        setFragmentResultListener("BookingMapScreen.fragment_result") { _, result -> endUsageState.value = result }
 
         viewModel.setActionHandler(endUsageHandler)
     }
@@ -56,7 +64,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         override suspend fun handleAction(
             context: Context,
             key: String,
-            component: DynamicUsage,
+            component: UsageDto?,
             data: KeyValue?,
         ): Any? {
             if (key == "endUsageMap") {
@@ -68,16 +76,15 @@ class BookingDetailsFragment : BaseBookingFragment2() {
                     return true
                 }
 
-                // Cleared before navigating so that awaitFirst waits for the new result instead of
+                // Cleared before navigating so that the wait below waits for the new result instead of
                 // returning a stale value from an earlier run.
                 endUsageState.value = null
 
-                ScreenNavigation.from(this@BookingDetailsFragment)
-                    .show(
-                        BookingMapScreen.newInstance(
+                (requireActivity() as SourceProvider2).provideSource()
+                    .showScreen(
+                        BookingMapScreen.Factory.newInstance(
                             true,
                             BookingMapParams(
-                                73,
                                 null,
                                 ticketMessage.ticketId(),
                                 ticketMessage.token(),
@@ -92,7 +99,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
 
                 // Suspends until the map screen writes a result into endUsageState, then returns
                 // that result as the result of the action.
-                return awaitFirst(PendingResultFlow(endUsageState))
+                return endUsageState.filterNotNull().first()
             }
 
             return super.handleAction(context, key, component, data)
@@ -106,12 +113,18 @@ class BookingDetailsFragment : BaseBookingFragment2() {
     override fun onPause() {
         super.onPause()
         val model = viewModel
-        model.refreshJob?.cancel(null)
-        model.refreshJob = null
+        model.updateJob?.cancel(null)
+        model.updateJob = null
     }
 
     override fun onResume() {
         super.onResume()
+        // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
+        if (viewModel.orderData.value == null) {
+            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
+                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
+            }
+        }
         viewModel.startUpdates()
     }
 
@@ -122,13 +135,13 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         prepareContent()
 
         val errorObserver = BookingErrorObserver(this)
-        viewModel.errorEvent.observeEvent(viewLifecycleOwner) { errorObserver(it) }
+        viewModel.errorState.observeEvent(viewLifecycleOwner) { errorObserver(it) }
 
         view.findViewById<View>(R.id.group_content) ?.let { groupContent ->
             bindVisibleOrGone(
                 groupContent,
                 viewLifecycleOwner,
-                viewModel.contentVisible
+                viewModel.showContent
             )
         }
 
@@ -136,7 +149,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
             bindVisibleOrGone(
                 groupError,
                 viewLifecycleOwner,
-                viewModel.errorVisible
+                viewModel.showError
             )
         }
 
@@ -155,16 +168,16 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         // a Button; the same holds for the other views cast below.
         view.findViewById<View>(R.id.button_map).let { mapView ->
             (mapView as Button).let { btnMap ->
-                viewModel.mapButtonData.observeNonNull(viewLifecycleOwner, MapButtonBinder(btnMap, this))
+                viewModel.locations.observeNonNull(viewLifecycleOwner, MapButtonBinder(btnMap, this))
             }
         }
 
         view.findViewById<View>(R.id.container_msp_information).let { informationView ->
             (informationView as ViewGroup).let { containerMspInformation ->
 
-                viewModel.mspInformation.observe(
+                viewModel.usageDetails.observe(
                     viewLifecycleOwner,
-                    BaseBookingFragment2.FunctionObserver(InformationViewBinder(0, containerMspInformation, this))
+                    BaseBookingFragment2.FunctionObserver(InformationViewBinder(containerMspInformation, this))
                 )
             }
         }
@@ -174,7 +187,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
 
             refreshLayout.setOnRefreshListener(SwipeRefreshListener(this))
 
-            viewModel.refreshState.observe(viewLifecycleOwner, ObserverWrapper(RefreshIndicatorUpdater(refreshLayout)))
+            viewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(RefreshIndicatorUpdater(refreshLayout)))
         }
 
         view.findViewById<View>(R.id.image_msp).let { imageView ->
@@ -187,7 +200,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         view.findViewById<TextView>(R.id.text_provider_vehicle_name) ?.let { providerVehicleName ->
             providerVehicleName.bindText(
                 viewLifecycleOwner,
-                viewModel.providerVehicleName
+                viewModel.usageLabel
             )
         }
 
@@ -225,14 +238,14 @@ class BookingDetailsFragment : BaseBookingFragment2() {
             TimeRangeTextCombiner()
         )
 
-        tcEffectiveDates.observe(viewLifecycleOwner, ObserverWrapper(TimeRangeTextUpdater(0, view)))
+        tcEffectiveDates.observe(viewLifecycleOwner, ObserverWrapper(TimeRangeTextUpdater(view)))
 
         val mspPrice = view.findViewById<View>(R.id.text_msp_price) as ViewGroup
-        bindPriceView(mspPrice)
+        bindPriceView(mspPrice, viewModel.modifiedPrice)
 
         // The time-and-price container is shown according to the content visibility, the combined
         // time text and the modified price together.
-        val timeAndPriceVisible = viewModel.contentVisible.multiMapLiveData(
+        val timeAndPriceVisible = viewModel.showContent.multiMapLiveData(
             tcEffectiveDates,
             viewModel.modifiedPrice,
             TimePriceVisibilityCombiner()
@@ -247,7 +260,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         }
 
         val containerFooter = view.findViewById<LinearLayout>(R.id.container_footer)
-        bindFooter(containerFooter, viewModel.footerItems)
+        bindFooter(containerFooter, viewModel.availableOperations)
 
         // One params instance is passed to the footer binder for every footer button, so all
         // footer entries get the same margins.
@@ -263,7 +276,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
                 view.context.resources.getDimensionPixelSize(R.dimen.haf_big)
         }
 
-        viewModel.footerEntries.observe(viewLifecycleOwner, ObserverWrapper(FooterButtonsBinder(
+        viewModel.availableOperations.observe(viewLifecycleOwner, ObserverWrapper(FooterButtonsBinder(
             containerFooter,
             inflater,
             this,

@@ -1,6 +1,7 @@
 package de.talnolor.booking.viewmodel
 
 import android.app.Application
+import android.content.Context
 import androidx.annotation.CallSuper
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
@@ -8,7 +9,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import de.talnolor.booking.R
 import de.talnolor.booking.service.BookingService
+import de.talnolor.booking.service.GenericOperationDto
 import de.talnolor.booking.service.BookingStateResponseProperties
 import de.talnolor.booking.service.GeoLocation
 import de.talnolor.booking.service.OperationDto
@@ -16,6 +19,9 @@ import de.talnolor.booking.service.ServiceResult
 import de.talnolor.booking.service.UsageDto
 import de.talnolor.booking.service.UsageTimeProperties
 import de.talnolor.utils.DateTimeUtils
+import de.talnolor.utils.getCurrencyString
+import de.talnolor.utils.getSystemDateString
+import de.talnolor.utils.getSystemTimeString
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
@@ -24,6 +30,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import talnolor.DynamicActionHandler
 
 /**
  * Base view model responsible for loading and updating booking details.
@@ -301,6 +308,68 @@ open class BookingDetailsViewModel(
     fun requestDetails() {
         // Does nothing until setOrder has stored an order id.
         orderId?.let { launchWithLoadingIndicator { getOrderDetails(it) } }
+    }
+
+    /** Handles a usage's action before it runs as the usage's operation (the screen's, see [runAction]). */
+    private var actionHandler: DynamicActionHandler? = null
+
+    fun setActionHandler(handler: DynamicActionHandler) {
+        actionHandler = handler
+    }
+
+    /**
+     * Runs the action [key] (a footer entry): the action handler may handle it itself (a result
+     * that is not null); else it runs as the usage's operation. The usage is loaded again after.
+     */
+    fun runAction(context: Context, key: String) {
+        viewModelScope.launch {
+            if (actionHandler?.handleAction(context, key, usage.value, null) == null) {
+                executeOperation(GenericOperationDto(key, null))
+            } else {
+                updateUsage()
+            }
+        }
+    }
+
+    /** The usage's state in words (in use, paused, ended); the raw status where it has none. */
+    val stateText: LiveData<String?> = usageDetails.map { details ->
+        when (details?.status) {
+            null -> null
+            "IN_USE" -> getApplication<Application>().getString(R.string.haf_bkgen2_state_in_use)
+            "PAUSED" -> getApplication<Application>().getString(R.string.haf_bkgen2_state_paused)
+            "USAGE_ENDED", "USAGE_ENDED_AND_PRICE_AVAILABLE" -> getApplication<Application>().getString(R.string.haf_bkgen2_state_ended)
+            else -> details.status
+        }
+    }
+
+    /** The usage's price so far (final once ended), in its currency. */
+    val modifiedPrice: LiveData<String?> = usageDescriptor.map { descriptor ->
+        descriptor?.amount?.let { getApplication<Application>().getCurrencyString(it.toInt(), descriptor.currency) }
+    }
+
+    /** What the order tells beside its number: the provider's image and icon, where the booking starts and ends. */
+    val mspImage: LiveData<String?> = orderData.map { it?.order?.properties?.get("image") }
+    val providerIcon: LiveData<String?> = orderData.map { it?.order?.properties?.get("providerIcon") }
+    val startText: LiveData<String?> = orderData.map { it?.order?.properties?.get("start") }
+    val targetText: LiveData<String?> = orderData.map { it?.order?.properties?.get("target") }
+    val fromToVisible: LiveData<Boolean> = multiMapLiveData(startText, targetText) { start, target ->
+        start != null || target != null
+    }
+
+    /** The usage's times ("10:15 – 10:42", or "since 10:15" while it runs) and the day it started. */
+    val timeRangeText: LiveData<String?> = usageProperties.map { properties ->
+        val context = getApplication<Application>()
+        (properties as? UsageTimeProperties)?.startTime?.let { start ->
+            val startTime = DateTimeUtils.parseInstant(start).getSystemTimeString(context)
+            properties.endTime?.let { end ->
+                context.getString(R.string.haf_bkgen2_time_range, startTime, DateTimeUtils.parseInstant(end).getSystemTimeString(context))
+            } ?: context.getString(R.string.haf_bkgen2_time_since, startTime)
+        }
+    }
+    val dateRangeText: LiveData<String?> = usageProperties.map { properties ->
+        (properties as? UsageTimeProperties)?.startTime?.let {
+            DateTimeUtils.parseInstant(it).getSystemDateString(getApplication())
+        }
     }
 
     private inner class ReadyStateLiveData(
