@@ -9,6 +9,6 @@ data class OrderResponseDto(
     val status: String? = null,
     /** When the order was made (ISO 8601). */
     val created: String? = null,
-    /** What the provider gives the order beside its number (a taxi: its centre's name, the ride's start, target, features, message). */
+    /** What the provider gives the order beside its number (a taxi: its centre's name, the ride's start, target, features, message; a car: where the booking starts). */
     val properties: Map<String, String>? = null,
 )
