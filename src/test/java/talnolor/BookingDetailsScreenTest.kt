@@ -1,30 +1,21 @@
 package talnolor
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.booking.service.BookingJobTest
-import de.talnolor.booking.service.BookingService
-import de.talnolor.booking.service.OfferRequestDto
-import de.talnolor.booking.service.OrderItemRequestDto
-import de.talnolor.booking.service.OrderRequest
-import de.talnolor.booking.service.ServiceResult
 import de.talnolor.main.idleUntil
 import de.talnolor.main.startLauncher
 import de.talnolor.utils.getCurrencyString
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The booking details screen of a provider that has no screen of its own (a car of "city_car"),
@@ -43,25 +34,11 @@ class BookingDetailsScreenTest {
         fun startStandIn() = BookingJobTest.startStandIn()
     }
 
-    private fun <T> ServiceResult<T>.value(): T = (this as ServiceResult.Success<T>).value
-
     @Test
     fun aCarBookingOpenedFromItsTicketShowsTheCarAndItsFooterEndsTheRide() {
-        // The customer signed in has booked the car (offer, then the order made from it).
-        BookingSignIn.token = "customer-1"
-        val service = BookingService("http://127.0.0.1:8083", { "customer-1" })
-        val booking = runBlocking {
-            val offer = service.getOffer(OfferRequestDto("city_car", "CAR-7")).value().offers!!.first().serviceOffers!!.first()
-            service.placeOrder(OrderRequest(null, listOf(OrderItemRequestDto(offer.context)), 1)).value().orderNumber
-        }
-        val activity = startLauncher().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // As NativeTicketFetcher.showTicket opens msp://open?entitlement=<booking>&provider=city_car.
-        val screen = BookingDetailsFragment()
-        val navigation = ViewModelProvider(activity)[activity.navigation.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
-        navigation.savedState["BookingNavigationViewModel.entitlementId"] = booking
-        activity.navigation.showScreen(screen, 7)
+        // The customer signed in has booked the car; its ticket is opened.
+        val booking = bookRide(signedInBookingService(), "city_car", "CAR-7")
+        val screen = openRideTicket<BookingDetailsFragment>(startLauncher().get(), "city_car", booking)
 
         fun text(id: Int) = screen.requireView().findViewById<TextView>(id).text.toString()
         fun state() = screen.requireView().findViewById<StatusView>(R.id.view_booking_status).textView?.text.toString()

@@ -1,17 +1,10 @@
 package talnolor
 
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import com.google.gson.Gson
 import de.talnolor.android.R
-import de.talnolor.booking.service.BookingService
-import de.talnolor.booking.service.OfferRequestDto
-import de.talnolor.booking.service.OrderItemRequestDto
-import de.talnolor.booking.service.OrderRequest
-import de.talnolor.booking.service.ServiceResult
+import de.talnolor.booking.service.BookingJobTest
 import de.talnolor.main.idleUntil
 import de.talnolor.main.startLauncher
 import de.talnolor.utils.getCurrencyString
@@ -23,12 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.net.URI
-import java.net.URLClassLoader
-import java.nio.file.Files
-import javax.tools.ToolProvider
 
 /**
  * The bike ride's screen, opened as NativeTicketFetcher opens a ride's ticket (the entitlement's id in the
@@ -42,37 +29,15 @@ class NextbikeBookingDetailsScreenTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startStandIn() {
-            val classes = Files.createTempDirectory("booking-standin").toFile()
-            val gson = File(URI(Gson::class.java.getResource("Gson.class")!!.path.substringBefore("!")))
-            val compiled = ToolProvider.getSystemJavaCompiler()
-                .run(null, null, null, "-d", classes.path, "-cp", gson.path, "stubs/server/BookingServer.java")
-            assertEquals(0, compiled)
-            val loader = URLClassLoader(arrayOf(classes.toURI().toURL(), gson.toURI().toURL()), ClassLoader.getPlatformClassLoader())
-            loader.loadClass("BookingServer").getMethod("main", Array<String>::class.java)
-                .invoke(null, arrayOf("stubs/server/data"))
-        }
+        fun startStandIn() = BookingJobTest.startStandIn()
     }
-
-    private fun <T> ServiceResult<T>.value(): T = (this as ServiceResult.Success<T>).value
 
     @Test
     fun aBikeRideOpenedFromItsTicketShowsTheBikeItsLockCodeAndPriceAndEnds() {
-        // The customer signed in has booked the bike (offer, then the order made from it).
-        BookingSignIn.token = "customer-1"
-        val service = BookingService("http://127.0.0.1:8083", { "customer-1" })
-        val booking = runBlocking {
-            val offer = service.getOffer(OfferRequestDto("nextbike", "NB-815")).value().offers!!.first().serviceOffers!!.first()
-            service.placeOrder(OrderRequest(null, listOf(OrderItemRequestDto(offer.context)), 1)).value().orderNumber
-        }
-        val activity = startLauncher().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // As NativeTicketFetcher.showTicket opens msp://open?entitlement=<booking>&provider=nextbike.
-        val screen = NextbikeBookingDetailsFragment()
-        val navigation = ViewModelProvider(activity)[activity.navigation.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
-        navigation.savedState["BookingNavigationViewModel.entitlementId"] = booking
-        activity.navigation.showScreen(screen, 7)
+        // The customer signed in has booked the bike; its ticket is opened.
+        val service = signedInBookingService()
+        val booking = bookRide(service, "nextbike", "NB-815")
+        val screen = openRideTicket<NextbikeBookingDetailsFragment>(startLauncher().get(), "nextbike", booking)
         idleUntil { screen.view != null }
 
         val view = screen.requireView()

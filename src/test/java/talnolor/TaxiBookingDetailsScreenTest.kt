@@ -1,35 +1,21 @@
 package talnolor
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
-import com.google.gson.Gson
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
-import de.talnolor.booking.service.BookingService
-import de.talnolor.booking.service.OfferRequestDto
-import de.talnolor.booking.service.OrderItemRequestDto
-import de.talnolor.booking.service.OrderRequest
-import de.talnolor.booking.service.ServiceResult
+import de.talnolor.booking.service.BookingJobTest
 import de.talnolor.main.idleUntil
 import de.talnolor.main.startLauncher
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.net.URI
-import java.net.URLClassLoader
-import java.nio.file.Files
-import javax.tools.ToolProvider
 
 /**
  * A taxi booking's details screen as NativeTicketFetcher opens it for an entitlement of provider
@@ -43,16 +29,7 @@ class TaxiBookingDetailsScreenTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startStandIn() {
-            val classes = Files.createTempDirectory("booking-standin").toFile()
-            val gson = File(URI(Gson::class.java.getResource("Gson.class")!!.path.substringBefore("!")))
-            val compiled = ToolProvider.getSystemJavaCompiler()
-                .run(null, null, null, "-d", classes.path, "-cp", gson.path, "stubs/server/BookingServer.java")
-            assertEquals(0, compiled)
-            val loader = URLClassLoader(arrayOf(classes.toURI().toURL(), gson.toURI().toURL()), ClassLoader.getPlatformClassLoader())
-            loader.loadClass("BookingServer").getMethod("main", Array<String>::class.java)
-                .invoke(null, arrayOf("stubs/server/data"))
-        }
+        fun startStandIn() = BookingJobTest.startStandIn()
     }
 
     private fun TaxiBookingDetailsFragment.text(id: Int) =
@@ -63,23 +40,9 @@ class TaxiBookingDetailsScreenTest {
 
     @Test
     fun aTaxiOpenedFromItsTicketShowsItsRideAndIsCancelled() {
-        // customer-1, signed in, has booked the taxi (offer, then the order made from it).
-        BookingSignIn.token = "customer-1"
-        val service = BookingService("http://127.0.0.1:8083", { "customer-1" })
-        val booking = runBlocking {
-            val offer = (service.getOffer(OfferRequestDto("taxi_deutschland", "TAXI-12")) as ServiceResult.Success).value
-            val context = offer.offers!!.first().serviceOffers!!.first().context
-            (service.placeOrder(OrderRequest(null, listOf(OrderItemRequestDto(context)), 1)) as ServiceResult.Success).value.orderNumber
-        }
-
-        // As NativeTicketFetcher.showTicket opens msp://open?entitlement=<booking>&provider=taxi_deutschland.
-        val activity = startLauncher().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val navigation = activity.provideSource()
-        ViewModelProvider(activity)[navigation.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
-            .savedState["BookingNavigationViewModel.entitlementId"] = booking
-        val screen = TaxiBookingDetailsFragment()
-        navigation.showScreen(screen, 7)
+        // customer-1, signed in, has booked the taxi; its ticket is opened.
+        val booking = bookRide(signedInBookingService(), "taxi_deutschland", "TAXI-12")
+        val screen = openRideTicket<TaxiBookingDetailsFragment>(startLauncher().get(), "taxi_deutschland", booking)
 
         idleUntil { screen.text(R.id.text_xbook_booking_number) != null && screen.text(R.id.text_start) != null }
         assertEquals("Booking number $booking", screen.text(R.id.text_xbook_booking_number))

@@ -6,12 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.data.ticketing.Entitlement
 import de.talnolor.data.ticketing.EntitlementMeta
-import de.talnolor.data.ticketing.EntitlementsDatabase
 import de.talnolor.main.TalnolorApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -53,15 +51,6 @@ class TicketOverviewTest {
     @Test
     fun storedTicketsShowInTheTicketsTabWithTitleValidityAndCode() {
         val app = RuntimeEnvironment.getApplication()
-        // Robolectric has no AndroidKeyStore, so the store's create callback (it imports tickets
-        // kept in encrypted preferences) fails there. The database file is made beforehand, as
-        // a device that opened it before holds it: the same Room database, without that callback.
-        // The store is one per process; an earlier test's store points at that test's files.
-        EntitlementsDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        Room.databaseBuilder(app, EntitlementsDatabase::class.java, "haf-entitlement-database").build().apply {
-            runBlocking { getEntitlementDao().entitlementsFlow.first() }
-            close()
-        }
         val today = LocalDate.now()
         val later = EntitlementMeta(
             "T-2", name = "Single ticket", info = "Zone A", validFrom = millis(today.plusDays(1), 8, 15),
@@ -73,7 +62,7 @@ class TicketOverviewTest {
             validUntil = millis(today.plusDays(1), 23, 45), purchasedAt = millis(today.minusDays(1), 0, 10),
             loadingState = LoadingState2.LOADED, bookingId = "TAL-1001", bookeeType = BookingType.TICKET,
         )
-        val store = EntitlementsDatabase.getInstance(app).getEntitlementDao()
+        val store = ticketStore(app)
         runBlocking {
             store.saveEntitlement(Entitlement(later))
             store.saveEntitlement(Entitlement(current, "<html><body><img alt=\"TAL-1001\"></body></html>"))
