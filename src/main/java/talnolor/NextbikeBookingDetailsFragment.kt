@@ -62,6 +62,8 @@ class NextbikeBookingDetailsFragment : BaseBookingFragment2() {
         val pauseButton: Button = view.findViewById(R.id.button_nextbike_pause)
         val continueButton: Button = view.findViewById(R.id.button_nextbike_continue)
         val endRideButton: Button = view.findViewById(R.id.button_nextbike_end_ride)
+        val unlockButton: Button = view.findViewById(R.id.button_nextbike_unlock_screen)
+        val mapButton: Button = view.findViewById(R.id.button_nextbike_map)
 
         bindVisibleOrGone(view.findViewById(R.id.group_nextbike_content), viewLifecycleOwner, viewModel.showContent)
 
@@ -82,6 +84,12 @@ class NextbikeBookingDetailsFragment : BaseBookingFragment2() {
         bindVisibleOrGone(pauseButton, viewLifecycleOwner, viewModel.canPauseUsage)
         bindVisibleOrGone(continueButton, viewLifecycleOwner, viewModel.canResumeUsage)
         bindVisibleOrGone(endRideButton, viewLifecycleOwner, viewModel.canEndUsage)
+        // The unlock screen, while the usage offers to unlock the bike.
+        unlockButton.setOnClickListener(NextbikeUnlockClickListener(this))
+        bindVisibleOrGone(unlockButton, viewLifecycleOwner, viewModel.canUnlock)
+        // The booking map of this booking, once its order is known.
+        viewModel.orderData.observe(viewLifecycleOwner) { mapButton.setOnClickListener(RequestActionClickListener(this, it)) }
+        bindVisibleOrGone(mapButton, viewLifecycleOwner, viewModel.orderData.map { it != null })
         return view
     }
 }

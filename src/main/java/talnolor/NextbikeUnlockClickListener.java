@@ -15,7 +15,7 @@ public final class NextbikeUnlockClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NextbikeBookingDetailsFragment nextbikeBookingDetailsFragment = this.fragment;
-        // The 7 is handed to show() as it is.
-        NavigationHelper.getNavigation(nextbikeBookingDetailsFragment).show(new NextbikeUnlockFragment(), 7);
+        // The 7 is handed to showScreen() as it is.
+        ((SourceProvider2) nextbikeBookingDetailsFragment.requireActivity()).provideSource().showScreen(new NextbikeUnlockFragment(), 7);
     }
 }

@@ -11,8 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
-import de.talnolor.spf.viewmodel.NextbikeBookingDetailsViewModel
+import de.talnolor.booking.service.OrderResponseDto
+import de.talnolor.booking.viewmodel.NextbikeBookingDetailsViewModel
+import de.talnolor.booking.viewmodel.OrderData
+import de.talnolor.utils.material.showSnackbar
 import de.talnolor.utils.livedata.bindText
+import de.talnolor.utils.setVisible
 import de.talnolor.utils.livedata.observeEvent
 
 /**
@@ -56,13 +60,13 @@ class NextbikeUnlockFragment : BaseBookingFragment2() {
         })
         // Both loading and unlocking write the button's visibility, so whichever emits last
         // decides whether it shows.
-        viewModel.unlocking.observe(viewLifecycleOwner, Observer {
+        viewModel.executingOperation.observe(viewLifecycleOwner, Observer {
             unlockButton?.setVisible(!it)
             unlockProgress?.setVisible(it)
         })
         // The snackbar's retry action and the unlock button both call load().
         viewModel.errorEvent.observeEvent(viewLifecycleOwner) { message ->
-            SnackbarUtils.show(root, message, -1, R.string.haf_retry) { viewModel.load() }
+            root.showSnackbar(message, -1, getString(R.string.haf_retry)) { viewModel.load() }
         }
 
         lockCodeText?.bindText(viewLifecycleOwner, viewModel.lockCode)
@@ -72,6 +76,12 @@ class NextbikeUnlockFragment : BaseBookingFragment2() {
             viewModel.load()
         }
 
+        // The booking the bike screen shows: the entitlement id NativeTicketFetcher kept.
+        if (viewModel.orderData.value == null) {
+            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
+                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
+            }
+        }
         // Loading starts as soon as the view is built, once per view creation.
         viewModel.load()
 

@@ -2,19 +2,21 @@ package talnolor;
 
 import android.view.View;
 
+import de.talnolor.booking.viewmodel.OrderData;
+
 public final class RequestActionClickListener implements View.OnClickListener {
     public final NextbikeBookingDetailsFragment fragment;
-    public final BookingData booking;
+    public final OrderData booking;
 
-    public RequestActionClickListener(NextbikeBookingDetailsFragment nextbikeBookingDetailsFragment, BookingData booking) {
+    public RequestActionClickListener(NextbikeBookingDetailsFragment nextbikeBookingDetailsFragment, OrderData booking) {
         this.fragment = nextbikeBookingDetailsFragment;
         this.booking = booking;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Opens the booking map with a new BookingData carrying only this booking's reference,
-        // passing 253 and 7 unchanged.
-        ScreenNavigation.of(this.fragment).show(BookingMapScreen.Companion.newInstance(false, new BookingData(253, null, this.booking.getReference(), null, null, null, null, null)), 7);
+        // Opens the booking map with new map params carrying only this booking's reference (its
+        // order's number), passing 7 unchanged.
+        ((SourceProvider2) this.fragment.requireActivity()).provideSource().showScreen(BookingMapScreen.Factory.INSTANCE.newInstance(false, new BookingMapParams(null, this.booking.getOrderId(), null, null, null, null, null, null)), 7);
     }
 }

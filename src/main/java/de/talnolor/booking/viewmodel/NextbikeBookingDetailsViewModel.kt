@@ -7,8 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import de.talnolor.booking.R
 import de.talnolor.booking.service.BookingService
+import de.talnolor.booking.service.GenericOperationDto
 import de.talnolor.booking.service.NextbikeBookingStateProperties
 import de.talnolor.utils.livedata.Event
+import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
 import talnolor.AppContextBase
 
@@ -70,6 +72,47 @@ class NextbikeBookingDetailsViewModel(application: Application, service: Booking
         appContext.context.getString(R.string.haf_xbook_nextbike_no, it?.bikeNumber)
     }
 
+    /** The lock's code is shown where the lock takes one and the bike's state carries it. */
+    val lockCodeVisible: LiveData<Boolean> = multiMapLiveData(codeLock, lockCode) { codeLock, code ->
+        codeLock == true && code != null
+    }
+
+    /**
+     * How to unlock the bike while the usage offers UNLOCK_VEHICLE (the lock's description), that
+     * it is unlocked once it no longer does; null until the usage's operations are known.
+     */
+    val unlockHint: LiveData<String?> = multiMapLiveData(lockDescription, availableOperations) { description, operations ->
+        when {
+            operations == null -> null
+            operations.contains("UNLOCK_VEHICLE") -> description
+            else -> appContext.context.getString(R.string.haf_xbook_nextbike_unlocked)
+        }
+    }
+
+    /** The message of a failed load or unlock, for the unlock screen's snackbar. */
+    val errorEvent = MutableLiveData<Event<String>>()
+
+    /**
+     * Loads the booking (its order, usage and operations); once loaded, while the usage offers
+     * UNLOCK_VEHICLE, unlocks the bike instead (the unlock screen's button and its retry).
+     */
+    fun load() {
+        if (availableOperations.value?.contains("UNLOCK_VEHICLE") == true) {
+            executeOperation(GenericOperationDto("UNLOCK_VEHICLE", null))
+            return
+        }
+        orderData.value?.orderId?.let { orderId ->
+            launchWithLoadingIndicator {
+                getOrderDetails(orderId)
+                if (error.value != null) {
+                    errorEvent.postEvent(appContext.context.getString(R.string.haf_xbook_nextbike_load_error))
+                } else {
+                    updateUsage()
+                }
+            }
+        }
+    }
+
     override suspend fun getOrderDetails(orderId: String) {
         super.getOrderDetails(orderId)
         // Usage is refreshed only for code-based locks; false and null both skip it. It reads
@@ -83,7 +126,10 @@ class NextbikeBookingDetailsViewModel(application: Application, service: Booking
     override fun onOperationResult(event: BookingEvent) {
         // Only unlock results are forwarded, and every other event type is ignored here.
         when (event.type) {
-            "UNLOCK_VEHICLE" -> unlockEvents.postEvent(event.success)
+            "UNLOCK_VEHICLE" -> {
+                unlockEvents.postEvent(event.success)
+                if (!event.success) errorEvent.postEvent(appContext.context.getString(R.string.haf_xbook_error_operation))
+            }
         }
     }
 
