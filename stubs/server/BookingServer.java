@@ -10,7 +10,8 @@
  *                                       start (and end) time and place, battery and code where the data has them
  *                                       (a bike: its number, lock code and lock types)
  *   GET|POST /v1/usage/{n}/operation    the operations the usage allows / runs one (PAUSE_USAGE, RESUME_USAGE,
- *                                       END_USAGE; a taxi: CANCEL); ending it makes the booking's invoice
+ *                                       END_USAGE; a taxi: CANCEL; a bike with a lock, until it is unlocked:
+ *                                       UNLOCK_VEHICLE); ending it makes the booking's invoice
  *   GET  /v1/usage/{n}/operation/{id}, POST /v1/usage/bookingIds, GET /v1/usage/mobility-overview
  *   POST /v1/bookee/vehicle-flash       flashes a vehicle of a provider (the lights blink: counted, printed)
  *   GET  /v1/invoice/payment-overview, GET /v1/invoice/{id}/provider/{p}/url (and .../document, the invoice text)
@@ -52,6 +53,7 @@ public class BookingServer {
         String number, customer, status = "ORDER_COMPLETED", usage = "IN_USE";
         JsonObject vehicle;
         long created, start, end, pausedMs, pauseStart;
+        boolean unlocked;
         final List<JsonObject> operations = new ArrayList<>();
         long now() { return end > 0 ? end : System.currentTimeMillis(); }
         long minutes() {
@@ -68,7 +70,8 @@ public class BookingServer {
                 return names;
             }
             return switch (usage) {
-                case "IN_USE" -> List.of("PAUSE_USAGE", "END_USAGE");
+                // a bike's lock (a vehicle with lock types) is unlocked once, while the ride runs
+                case "IN_USE" -> vehicle.has("lockTypes") && !unlocked ? List.of("UNLOCK_VEHICLE", "PAUSE_USAGE", "END_USAGE") : List.of("PAUSE_USAGE", "END_USAGE");
                 case "PAUSED" -> List.of("RESUME_USAGE", "END_USAGE");
                 default -> List.of();
             };
@@ -262,6 +265,7 @@ public class BookingServer {
                 invoices.put(id, new Invoice(id, o.customer, o.vehicle.get("provider").getAsString(), o.number, o.price(), new boolean[]{false}));
             }
             case "CANCEL" -> { o.end = now; o.usage = "CANCELED"; }
+            case "UNLOCK_VEHICLE" -> o.unlocked = true;
         }
         JsonObject op = new JsonObject();
         op.addProperty("operationId", "P" + nextId++);
