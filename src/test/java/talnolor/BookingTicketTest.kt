@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * store shows in the tickets tab; a tap on it has the ticket fetcher that the application registered
  * (`haf_class_name_ticket_fetcher_native`, on with the web shop's address) open the e-scooter ride's
  * screen, against the booking server's stand-in: it shows the scooter, its battery and the ride's
- * time while it runs; ending the ride shows its price.
+ * time while it runs; ending the ride shows its price. A ticket whose link names no ride opens nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingTicketTest {
@@ -46,6 +46,8 @@ class BookingTicketTest {
         val store = ticketStore(RuntimeEnvironment.getApplication())
         runBlocking {
             store.saveEntitlement(Entitlement(EntitlementMeta(booking, name = "E-scooter ride", loadURL = "msp://open?entitlement=$booking&provider=tier", bookeeType = BookingType.SCOOTER)))
+            // A ride's ticket whose link names no ride: no fetcher takes it.
+            store.saveEntitlement(Entitlement(EntitlementMeta("R-0", name = "Ride", loadURL = "msp://open?provider=tier", bookeeType = BookingType.SCOOTER)))
         }
 
         val activity = startLauncher().get()
@@ -58,9 +60,16 @@ class BookingTicketTest {
         idleUntil {
             list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1000, 4000)
-            list.findViewHolderForAdapterPosition(1) != null
+            list.findViewHolderForAdapterPosition(2) != null
         }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tariffentry_webview).performClick()
+        fun row(id: String) = (1..2).map { list.findViewHolderForAdapterPosition(it)!! }
+            .single { (list.adapter as EntitlementAdapter).getEntitlementAt(it.layoutPosition)?.id == id }
+            .itemView.findViewById<View>(R.id.tariffentry_webview)
+        // A tap on the ticket that names no ride opens nothing.
+        row("R-0").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.navigation.currentScreen is TicketTabsFragment)
+        row(booking).performClick()
         idleUntil { activity.navigation.currentScreen is TierBookingDetailsFragment }
 
         val view = (activity.navigation.currentScreen as TierBookingDetailsFragment).requireView()
