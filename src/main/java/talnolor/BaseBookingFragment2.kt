@@ -15,7 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.booking.service.BookingService
+import de.talnolor.booking.service.OrderResponseDto
 import de.talnolor.booking.viewmodel.BookingDetailsViewModel
+import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.utils.ViewUtils
 
 /**
@@ -39,6 +41,15 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
      */
     val dataSource = lazy {
         ViewModelProvider(requireActivity())[(activity as? SourceProvider2)?.provideSource()?.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
+    }
+
+    /** Makes the booking that NativeTicketFetcher opened (its entitlement id is the order's number) [model]'s order, once. */
+    fun openBooking(model: BookingDetailsViewModel) {
+        if (model.orderData.value == null) {
+            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
+                model.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
+            }
+        }
     }
 
     /** The support button, shown by [SupportLinkUpdater] once the support link is known. */

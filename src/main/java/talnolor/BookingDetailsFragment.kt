@@ -11,10 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import de.talnolor.android.R
 import de.talnolor.app.StatusView
-import de.talnolor.booking.service.OrderResponseDto
 import de.talnolor.booking.service.UsageDto
 import de.talnolor.booking.viewmodel.BookingDetailsViewModel
-import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.ui.view.OnlineImageView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -120,11 +118,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
     override fun onResume() {
         super.onResume()
         // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
-        if (viewModel.orderData.value == null) {
-            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
-                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
-            }
-        }
+        openBooking(viewModel)
         viewModel.startUpdates()
     }
 

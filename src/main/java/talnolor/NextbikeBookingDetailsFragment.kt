@@ -13,9 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
 import de.talnolor.booking.service.GenericOperationDto
-import de.talnolor.booking.service.OrderResponseDto
 import de.talnolor.booking.viewmodel.NextbikeBookingDetailsViewModel
-import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.livedata.bindVisibleOrGone
 import de.talnolor.utils.livedata.observeContent
@@ -38,11 +36,7 @@ class NextbikeBookingDetailsFragment : BaseBookingFragment2() {
     override fun onResume() {
         super.onResume()
         // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
-        if (viewModel.orderData.value == null) {
-            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
-                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
-            }
-        }
+        openBooking(viewModel)
         refreshBooking()
     }
 

@@ -11,9 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 
 import de.talnolor.android.R
-import de.talnolor.booking.service.OrderResponseDto
 import de.talnolor.booking.viewmodel.NextbikeBookingDetailsViewModel
-import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.utils.material.showSnackbar
 import de.talnolor.utils.livedata.bindText
 import de.talnolor.utils.setVisible
@@ -77,11 +75,7 @@ class NextbikeUnlockFragment : BaseBookingFragment2() {
         }
 
         // The booking the bike screen shows: the entitlement id NativeTicketFetcher kept.
-        if (viewModel.orderData.value == null) {
-            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
-                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
-            }
-        }
+        openBooking(viewModel)
         // Loading starts as soon as the view is built, once per view creation.
         viewModel.load()
 

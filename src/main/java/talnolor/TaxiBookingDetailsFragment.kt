@@ -17,8 +17,6 @@ import de.talnolor.android.R
 import de.talnolor.app.StatusView
 import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.booking.service.GenericOperationDto
-import de.talnolor.booking.service.OrderResponseDto
-import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.booking.viewmodel.TaxiBookingDetailsViewModel
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.livedata.and
@@ -66,11 +64,7 @@ class TaxiBookingDetailsFragment : BaseBookingFragment2() {
     override fun onResume() {
         super.onResume()
         // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
-        if (viewModel.orderData.value == null) {
-            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
-                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
-            }
-        }
+        openBooking(viewModel)
         refreshBooking()
     }
 

@@ -19,8 +19,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
-import de.talnolor.booking.service.OrderResponseDto
-import de.talnolor.booking.viewmodel.OrderData
 import de.talnolor.booking.viewmodel.TierBookingDetailsViewModel
 import de.talnolor.utils.CurrentPositionResolver
 import de.talnolor.utils.DateTimeUtils
@@ -88,11 +86,7 @@ class TierBookingDetailsFragment : BaseBookingFragment2() {
             0
         )
         // The booking NativeTicketFetcher opened: its entitlement id is the order's number.
-        if (viewModel.orderData.value == null) {
-            dataSource.value.savedState.get<String>("BookingNavigationViewModel.entitlementId")?.let {
-                viewModel.setOrder(OrderData(OrderResponseDto(orderNumber = it)))
-            }
-        }
+        openBooking(viewModel)
         refreshBooking()
     }
 
