@@ -18,10 +18,10 @@ class FooterButtonsBinder(
             val key = operation as String
             val button = inflater.inflate(R.layout.haf_view_booking_details_footer_button, container, false) as Button
             button.text = when (key) {
-                "END_USAGE" -> screen.getString(R.string.haf_bkgen2_operation_end)
-                "PAUSE_USAGE" -> screen.getString(R.string.haf_bkgen2_operation_pause)
-                "RESUME_USAGE" -> screen.getString(R.string.haf_bkgen2_operation_resume)
-                "CANCEL" -> screen.getString(R.string.haf_bkgen2_operation_cancel)
+                "END_USAGE" -> screen.getString(R.string.haf_xbook_operation_end)
+                "PAUSE_USAGE" -> screen.getString(R.string.haf_xbook_operation_pause)
+                "RESUME_USAGE" -> screen.getString(R.string.haf_xbook_operation_resume)
+                "CANCEL" -> screen.getString(R.string.haf_xbook_operation_cancel)
                 else -> key
             }
             button.setOnClickListener { screen.viewModel.runAction(screen.requireContext(), key) }

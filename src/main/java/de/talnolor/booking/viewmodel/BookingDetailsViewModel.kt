@@ -336,9 +336,9 @@ open class BookingDetailsViewModel(
     val stateText: LiveData<String?> = usageDetails.map { details ->
         when (details?.status) {
             null -> null
-            "IN_USE" -> getApplication<Application>().getString(R.string.haf_bkgen2_state_in_use)
-            "PAUSED" -> getApplication<Application>().getString(R.string.haf_bkgen2_state_paused)
-            "USAGE_ENDED", "USAGE_ENDED_AND_PRICE_AVAILABLE" -> getApplication<Application>().getString(R.string.haf_bkgen2_state_ended)
+            "IN_USE" -> getApplication<Application>().getString(R.string.haf_xbook_state_in_use)
+            "PAUSED" -> getApplication<Application>().getString(R.string.haf_xbook_state_paused)
+            "USAGE_ENDED", "USAGE_ENDED_AND_PRICE_AVAILABLE" -> getApplication<Application>().getString(R.string.haf_xbook_state_ended)
             else -> details.status
         }
     }
@@ -363,8 +363,8 @@ open class BookingDetailsViewModel(
         (properties as? UsageTimeProperties)?.startTime?.let { start ->
             val startTime = DateTimeUtils.parseInstant(start).getSystemTimeString(context)
             properties.endTime?.let { end ->
-                context.getString(R.string.haf_bkgen2_time_range, startTime, DateTimeUtils.parseInstant(end).getSystemTimeString(context))
-            } ?: context.getString(R.string.haf_bkgen2_time_since, startTime)
+                context.getString(R.string.haf_xbook_time_range, startTime, DateTimeUtils.parseInstant(end).getSystemTimeString(context))
+            } ?: context.getString(R.string.haf_xbook_time_since, startTime)
         }
     }
     val dateRangeText: LiveData<String?> = usageProperties.map { properties ->

@@ -70,7 +70,7 @@ class TierBookingDetailsViewModel(application: Application, service: BookingServ
 
     /** The provider's image for the vehicle, once a usage is loaded. */
     val providerVehicleName: LiveData<Drawable?> = usageLabel.map {
-        ContextCompat.getDrawable(application, R.drawable.haf_xbook_provider_bktier)
+        ContextCompat.getDrawable(application, R.drawable.haf_xbook_provider_tier)
     }
 
     /** True while the screen waits for the device's position to show the service area. */
