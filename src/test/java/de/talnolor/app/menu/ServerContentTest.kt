@@ -138,8 +138,10 @@ class ServerContentTest {
             val map = maps.adapter!!.items.filterIsInstance<NetworkMap>().single()
             val row = maps.adapter!!.items.indexOf(map)
             row(row) { maps.view?.findViewById(R.id.list_networkplans) }.performClick()
-            waitFor { map.hasMapFile(activity) }
-            assertArrayEquals(File("stubs/server/data/netmap.pdf").readBytes(), map.resolveMapFile(activity)!!.readBytes())
+            // The file is there from the download's first byte on: wait until it is whole.
+            val pdfBytes = File("stubs/server/data/netmap.pdf").readBytes()
+            waitFor { map.hasMapFile(activity) && map.resolveMapFile(activity)!!.length() == pdfBytes.size.toLong() }
+            assertArrayEquals(pdfBytes, map.resolveMapFile(activity)!!.readBytes())
             waitFor { row(row) { maps.view?.findViewById(R.id.list_networkplans) }.findViewById<TextView>(R.id.text_network_title).text.endsWith("\ud83d\udfe2") }
             assertEquals("Network map \ud83d\udfe2", row(row) { maps.view?.findViewById(R.id.list_networkplans) }.findViewById<TextView>(R.id.text_network_title).text.toString())
             row(row) { maps.view?.findViewById(R.id.list_networkplans) }.performClick()
