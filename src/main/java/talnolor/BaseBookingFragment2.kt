@@ -56,15 +56,6 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
     @JvmField
     var supportButton: Button? = null
 
-    @JvmField
-    var tutorialButton: Button? = null
-
-    @JvmField
-    var statusView: StatusView? = null
-
-    @JvmField
-    var priceView: ViewGroup? = null
-
     /** Makes the screen's content; the base adds the returned view to [container]. */
     abstract fun createContentView(inflater: LayoutInflater, container: ConstraintLayout): View
 
@@ -87,7 +78,10 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
         layout.addView(createContentView(layoutInflater, layout))
     }
 
-    /** Binds what every booking screen shows beside its own content; called as the content is made. */
+    /**
+     * Called as a screen makes its content, before it binds its views; the views that every booking
+     * screen has are bound by the bind members below, so the base has nothing to do here.
+     */
     open fun prepareContent() {
     }
 
@@ -98,23 +92,21 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
     }
 
     fun bindTutorialButton(button: Button?) {
-        tutorialButton = button
         button?.visibility = View.GONE
     }
 
     fun bindStatusView(view: StatusView?) {
-        statusView = view
         // The usage's state, where the screen's view model is the booking package's details view model.
         (viewModel as? BookingDetailsViewModel)?.stateText?.observe(viewLifecycleOwner) { view?.textView?.text = it }
     }
 
+    /** The usage's price, where the screen's view model is the booking package's details view model. */
     fun bindPriceView(view: ViewGroup) {
-        priceView = view
+        (viewModel as? BookingDetailsViewModel)?.let { bindPriceView(view, it.priceLabel) }
     }
 
     /** Keeps [price] in the price view's text (its first child, a TextView) as it changes. */
     fun bindPriceView(view: ViewGroup, price: LiveData<String?>) {
-        bindPriceView(view)
         price.observe(viewLifecycleOwner) { (view.getChildAt(0) as? TextView)?.text = it }
     }
 
