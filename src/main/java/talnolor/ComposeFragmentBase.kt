@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -22,8 +23,8 @@ import com.google.android.material.snackbar.Snackbar
 import de.talnolor.utils.Text
 
 /**
- * A screen drawn with Compose: its view shows Content, which is composed again with the screen's
- * view lifecycle.
+ * A screen drawn with Compose: its view shows its top bar ([getTopBar]) above Content, which are
+ * composed again with the screen's view lifecycle.
  */
 abstract class ComposeFragmentBase : EventHost() {
 
@@ -86,9 +87,12 @@ abstract class ComposeFragmentBase : EventHost() {
         setContent {
             val snackbarHostState = remember { SnackbarHostState() }
             CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
-                Box {
-                    Content(PaddingValues())
-                    SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+                Column {
+                    getTopBar()?.let { SearchBarWithConfig(it) }
+                    Box {
+                        Content(PaddingValues())
+                        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+                    }
                 }
             }
         }
