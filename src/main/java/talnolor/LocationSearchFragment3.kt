@@ -13,10 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -26,6 +28,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
 import de.talnolor.model.Location2
+import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.putLocation
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 import java.io.Serializable
@@ -77,13 +80,18 @@ class LocationSearchFragment3 : ComposeFragmentBase() {
 
     /**
      * The view model's suggestions for the current input; a click on one selects it
-     * ([onLocationSelected]).
+     * ([onLocationSelected]). Below them the error of the sources' search, if any, in words (a
+     * text that matches nothing: "No result").
      */
     @Composable
     private fun ScreenContent() {
         val suggestions by viewModel.suggestions.collectAsState(emptyList())
         LocationItems(suggestions.map { it.location }) { location ->
             onLocationSelected(this, location)
+        }
+        val error by viewModel.historyFlow.observeAsState()
+        error?.let {
+            EmptyResultState(ErrorMessageFormatter.formatErrorForOutput(LocalContext.current, it).toString(), null)
         }
     }
 

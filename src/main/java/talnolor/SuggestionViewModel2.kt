@@ -80,6 +80,7 @@ open class SuggestionViewModel2(application: Application, bundle: Bundle) : Bund
         }
     }
     val nearbyFlow = sourcesState.flatMapLatest { it.anyActive }.asLiveData()
+    /** The first error of the sources' searches (RESPONSE_EMPTY for a text that matches nothing); null for none. */
     val historyFlow = sourcesState.flatMapLatest { it.errors }.asLiveData()
     val favoriteFlow = sourcesState.flatMapLatest { it.anyResult }.asLiveData()
 
