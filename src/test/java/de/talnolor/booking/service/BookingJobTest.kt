@@ -26,15 +26,19 @@ class BookingJobTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startStandIn() {
-            val classes = Files.createTempDirectory("booking-standin").toFile()
+        fun startStandIn() = startStandIn("BookingServer")
+
+        /** Compiles the stand-in stubs/server/<[server]>.java and starts it in this process, on stubs/server/data. */
+        @JvmStatic
+        fun startStandIn(server: String) {
+            val classes = Files.createTempDirectory("standin").toFile()
             // The jar that holds Gson, as the stand-in's start command names it.
             val gson = File(URI(Gson::class.java.getResource("Gson.class")!!.path.substringBefore("!")))
             val compiled = ToolProvider.getSystemJavaCompiler()
-                .run(null, null, null, "-d", classes.path, "-cp", gson.path, "stubs/server/BookingServer.java")
+                .run(null, null, null, "-d", classes.path, "-cp", gson.path, "stubs/server/$server.java")
             assertEquals(0, compiled)
             val loader = URLClassLoader(arrayOf(classes.toURI().toURL(), gson.toURI().toURL()), ClassLoader.getPlatformClassLoader())
-            loader.loadClass("BookingServer").getMethod("main", Array<String>::class.java)
+            loader.loadClass(server).getMethod("main", Array<String>::class.java)
                 .invoke(null, arrayOf("stubs/server/data"))
         }
     }

@@ -1,0 +1,99 @@
+package de.talnolor.main
+
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import de.talnolor.android.R
+import de.talnolor.booking.service.BookingJobTest
+import de.talnolor.ui.view.OnlineOfflineSearchButton
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import talnolor.LocationSearchFragment3
+import talnolor.StationTableRequestFragment
+import java.io.File
+import java.time.LocalTime
+
+/**
+ * The departures job, the launcher's main stack, as a user runs it against the journey server's stand-in
+ * (stubs/server/HciServer.java, started in this process on 127.0.0.1:8080 with stubs/server/data): a tap on
+ * the station field opens the station search; a name typed into its bar lists the stops it matches; a tap on
+ * one puts it into the field, a second one replaces it; a name that matches nothing shows the app's text for an
+ * empty answer; the search shows the stop's departures as the data's timetable has them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeparturesJobTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startStandIn() = BookingJobTest.startStandIn("HciServer")
+    }
+
+    @Test
+    fun aStopTypedIntoTheStationSearchAndPickedShowsItsDepartures() {
+        val activity = startLauncher(online = true).get()
+        // The departures screen makes its view again each time it comes back.
+        fun field() = activity.findViewById<TextView>(R.id.input_station)
+        idleUntil { field() != null }
+
+        // Taps the field, types [text] into the search bar (its one text field) and waits for [shown].
+        fun search(text: String, shown: List<String>) {
+            field().performClick()
+            idleUntil { activity.navigation.currentScreen is LocationSearchFragment3 }
+            composeNodes(activity).single { SemanticsActions.SetText in it.config }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+            idleUntil { texts(activity) == shown }
+            assertEquals(shown, texts(activity))
+        }
+
+        // Taps the search screen's row or button that reads [label].
+        fun tap(label: String) {
+            composeNodes(activity, merged = true).first {
+                it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    (it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } +
+                        it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).contains(label)
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            idleUntil { activity.navigation.currentScreen is StationTableRequestFragment && field() != null }
+        }
+
+        search("markt", listOf("Marktplatz"))
+        tap("Marktplatz")
+        assertEquals("Marktplatz", field().text.toString())
+        search("hafen", listOf("Nordhafen", "Flughafen"))
+        tap("Flughafen")
+        assertEquals("Flughafen", field().text.toString())
+
+        // The server answers NO_MATCH; the app takes it as an empty answer and says so.
+        search("Zzyzx", listOf(activity.getString(R.string.haf_error_code_RESPONSE_EMPTY)))
+        tap(activity.getString(R.string.nxt_a11y_button_back))
+        assertEquals("Flughafen", field().text.toString())
+
+        // The S 2 leaves Flughafen, its first stop, from its first run to its last, every few minutes.
+        val s2 = JSONObject(File("stubs/server/data/network.json").readText()).getJSONArray("lines")
+            .let { lines -> (0 until lines.length()).map { lines.getJSONObject(it) }.single { it.getString("id") == "S2" } }
+        val first = LocalTime.parse(s2.getString("first"))
+        val timetable = generateSequence(first) { it.plusMinutes(s2.getLong("every")) }
+            .takeWhile { it >= first && it <= LocalTime.parse(s2.getString("last")) }.toList()
+        val now = LocalTime.now().withSecond(0).withNano(0)
+        val expected = timetable.filter { it >= now } + timetable
+
+        activity.findViewById<OnlineOfflineSearchButton>(R.id.button_search).searchButton.performClick()
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.list_station)?.adapter?.itemCount ?: 0) > 0 }
+        val list = activity.findViewById<RecyclerView>(R.id.list_station)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        val rows = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        fun List<View>.texts(id: Int) = map { it.findViewById<TextView>(id).text.toString() }
+        assertEquals(List(3) { "S 2" }, rows.texts(R.id.view_stationtable_entry_signet))
+        assertEquals(List(3) { activity.getString(R.string.haf_journey_direction_to, "Universität") }, rows.texts(R.id.text_stationtable_entry_direction))
+        assertEquals(expected.take(3), rows.texts(R.id.text_stationtable_entry_time).map { LocalTime.parse(it.take(5)) })
+    }
+}
