@@ -344,7 +344,7 @@ public class HciServer {
             JsonObject ev = e.getAsJsonObject();
             Place p = places.get(ev.get("stop").getAsString());
             if (rect != null && !inside(p.x, p.y, rect)) continue;
-            evtL.add(obj("name", ev.get("name").getAsString(), "desc", ev.get("desc").getAsString(), "extEvtId", ev.get("id").getAsString(), "free", ev.get("free").getAsBoolean()));
+            evtL.add(obj("name", ev.get("name").getAsString(), "catOut", ev.get("cat").getAsString(), "desc", ev.get("desc").getAsString(), "extEvtId", ev.get("id").getAsString(), "free", ev.get("free").getAsBoolean()));
             evtLocL.add(obj("evtX", evtL.size() - 1, "locX", cm.loc(p), "date", fmtDate(day), "time", fmtTime(day * DAY + minute(ev.get("time").getAsString()), day)));
         }
         cm.evtL = evtL;

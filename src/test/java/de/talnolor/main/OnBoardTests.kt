@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
@@ -22,8 +23,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import talnolor.TutorialDialog
+import java.io.File
 import java.net.InetSocketAddress
+import java.net.URI
+import java.net.URLClassLoader
+import java.nio.file.Files
 import java.time.Duration
+import javax.tools.ToolProvider
 
 /**
  * Retrofit hands its answers to the main thread only on Android, which it tells by the VM's name;
@@ -106,6 +112,21 @@ fun playJourneyServer(answer: (String) -> String): HttpServer =
         }
         start()
     }
+
+/**
+ * Compiles a server stand-in (stubs/server/[name].java) and starts it in this process with [args], as its start
+ * command does; it serves until the test's JVM ends.
+ */
+fun startStandIn(name: String, vararg args: String) {
+    val classes = Files.createTempDirectory("standin").toFile()
+    // The jar that holds Gson, as the stand-in's start command names it.
+    val gson = File(URI(Gson::class.java.getResource("Gson.class")!!.path.substringBefore("!")))
+    val compiled = ToolProvider.getSystemJavaCompiler()
+        .run(null, null, null, "-d", classes.path, "-cp", gson.path, "stubs/server/$name.java")
+    check(compiled == 0) { "stubs/server/$name.java doesn't compile" }
+    val loader = URLClassLoader(arrayOf(classes.toURI().toURL(), gson.toURI().toURL()), ClassLoader.getPlatformClassLoader())
+    loader.loadClass(name).getMethod("main", Array<String>::class.java).invoke(null, arrayOf(*args))
+}
 
 /**
  * Starts the launcher as Android starts it (with a network from the start if [online]) and closes the first

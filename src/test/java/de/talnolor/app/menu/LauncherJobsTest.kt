@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import com.sun.net.httpserver.HttpServer
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.Events
 import de.talnolor.app.menu.navigationactions.Favorites
@@ -20,6 +19,9 @@ import de.talnolor.app.menu.navigationactions.TrafficNews
 import de.talnolor.app.menu.navigationactions.TrainSearch
 import de.talnolor.android.TariffSearchActivity
 import de.talnolor.main.TalnolorApp
+import de.talnolor.main.idleUntil
+import de.talnolor.main.startStandIn
+import de.talnolor.main.texts
 import haf.MapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -31,16 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.json.JSONObject
 import talnolor.EventOverviewScreen
 import talnolor.FavoritesScreen
 import talnolor.LineNetworkOverviewScreen
 import talnolor.TariffSearchFragment
 import talnolor.TrainSearchFragment
 import talnolor.TutorialDialog
-import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The jobs that the launcher opens from an intent (as the app's shortcuts and other apps send them), a
@@ -77,35 +76,17 @@ class LauncherJobsTest {
             assertTrue(action, job.second.isInstance(activity.navigation.currentScreen))
         }
 
-        // The events of today, as the journey server answers for the whole map (one event at one stop).
+        // The events of today, as the journey server's stand-in answers for the whole map (its data's one event).
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val methods = CopyOnWriteArrayList<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8080), 0)
-        server.createContext("/hci") { exchange ->
-            methods += JSONObject(exchange.requestBody.readBytes().decodeToString()).getJSONArray("svcReqL").getJSONObject(0).getString("meth")
-            val bytes = """{"ver":"1.85","err":"OK","svcResL":[{"meth":"EventLocGeoPos","err":"OK","res":{
-                "common":{"locL":[{"lid":"A=1@O=Talnolor Hbf@","type":"S","name":"Talnolor Hbf","extId":"8000001"}],
-                  "evtL":[{"catOut":"Fest","extEvtId":"E1","name":"Hafenfest"}]},
-                "evtLocL":[{"evtX":0,"locX":0,"date":"20261215","time":"180000"}]}}]}""".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        try {
-            controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_EVENTS"))
-            idle()
-            val events = activity.navigation.currentScreen as EventOverviewScreen
-            val until = System.currentTimeMillis() + 20_000
-            while (events.viewModel.resultLiveData.value == null && System.currentTimeMillis() < until) { idle(); Thread.sleep(20) }
-            assertSame(Events, activity.navigation.currentStack)
-            assertTrue(methods.toString(), "EventLocGeoPos" in methods)
-            val event = events.viewModel.resultLiveData.value!!.filteredEvents().single()
-            assertEquals("Hafenfest", event.name)
-        } finally {
-            server.stop(0)
-        }
+        startStandIn("HciServer", "stubs/server/data")
+        controller.newIntent(Intent("de.talnolor.android.ACTION_SHOW_EVENTS"))
+        idle()
+        assertSame(Events, activity.navigation.currentStack)
+        assertTrue(activity.navigation.currentScreen is EventOverviewScreen)
+        idleUntil { "Hafenfest" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Hafenfest" in texts(activity))
 
         // A deep link to the train search carries the user's train number into the search's input.
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("talnolor://trainsearch?input=ICE%20100")))

@@ -1,6 +1,5 @@
 package de.talnolor.booking.service
 
-import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,11 +7,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
-import java.net.URI
-import java.net.URLClassLoader
-import java.nio.file.Files
-import javax.tools.ToolProvider
 
 /**
  * A mobility booking as the booking screens run it, through the app's [BookingService] against the booking
@@ -26,17 +20,7 @@ class BookingJobTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startStandIn() {
-            val classes = Files.createTempDirectory("booking-standin").toFile()
-            // The jar that holds Gson, as the stand-in's start command names it.
-            val gson = File(URI(Gson::class.java.getResource("Gson.class")!!.path.substringBefore("!")))
-            val compiled = ToolProvider.getSystemJavaCompiler()
-                .run(null, null, null, "-d", classes.path, "-cp", gson.path, "stubs/server/BookingServer.java")
-            assertEquals(0, compiled)
-            val loader = URLClassLoader(arrayOf(classes.toURI().toURL(), gson.toURI().toURL()), ClassLoader.getPlatformClassLoader())
-            loader.loadClass("BookingServer").getMethod("main", Array<String>::class.java)
-                .invoke(null, arrayOf("stubs/server/data"))
-        }
+        fun startStandIn() = de.talnolor.main.startStandIn("BookingServer", "stubs/server/data")
     }
 
     private val service = BookingService("http://127.0.0.1:8083", { "customer-1" })
