@@ -414,7 +414,7 @@ public class TrmServer {
         v.addProperty("campaignRef", campaignRef);
         v.addProperty("voucherCode", "V" + id);
         v.addProperty("status", 1);
-        v.addProperty("redeemCounter", 0);
+        v.addProperty("redeemCounter", type.get("maxRedeems").getAsInt()); // the redeems it has left
         v.addProperty("validTill", type.get("validTill").getAsString());
         v.addProperty("redeemLayout", type.get("redeemLayout").getAsInt());
         u.vouchers.add(v);
@@ -429,15 +429,14 @@ public class TrmServer {
         else if (req.has("voucherCode") && !req.get("voucherCode").isJsonNull() && !req.get("voucherCode").getAsString().equals(v.get("voucherCode").getAsString()))
             code = "VR_CODE_WRONG_CODE";
         else {
-            JsonObject type = byId(data.getAsJsonArray("voucherTypes"), v.get("voucherTypeRef").getAsInt());
-            int used = v.get("redeemCounter").getAsInt(), max = type.get("maxRedeems").getAsInt();
-            if (v.get("status").getAsInt() != 1 || used >= max) code = "VR_CODE_VOUCHER_USED_UP";
+            int left = v.get("redeemCounter").getAsInt();
+            if (v.get("status").getAsInt() != 1 || left <= 0) code = "VR_CODE_VOUCHER_USED_UP";
             else if (new Date().after(parse(v.get("validTill").getAsString()))) code = "VR_CODE_VOUCHER_EXPIRED";
             else {
                 code = "VR_CODE_REDEEM_OK";
-                v.addProperty("redeemCounter", used + 1);
+                v.addProperty("redeemCounter", left - 1);
                 v.addProperty("lastRedeemAt", now());
-                if (used + 1 >= max) { v.addProperty("status", 2); v.addProperty("valid", false); }
+                if (left - 1 <= 0) { v.addProperty("status", 2); v.addProperty("valid", false); }
             }
         }
         r.addProperty("responseMessage", code);

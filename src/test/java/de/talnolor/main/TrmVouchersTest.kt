@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
  * setting_trm_base_url's 127.0.0.1:8082) sends them: the active tab lists the one that can still be
- * redeemed, not the expired one.
+ * redeemed, with the redeems it has left, not the expired one.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmVouchersTest {
@@ -37,7 +37,7 @@ class TrmVouchersTest {
                     """[{"id":7,"name":"Free coffee","description":"One coffee","voucherType":"{\"useCase\":1}",""" +
                         """"maxRedeems":3,"redeemCount":0,"sponsorRef":{"id":1,"name":"Cafe","branchInfo":"{\"shops\":[]}"}}]"""
                 path.endsWith("/getMyVouchers") ->
-                    """[{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1,"validTill":"2099-01-01T00:00:00+0000"},""" +
+                    """[{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1,"redeemCounter":3,"validTill":"2099-01-01T00:00:00+0000"},""" +
                         """{"id":2,"valid":true,"voucherTypeRef":7,"voucherCode":"V2","status":1,"validTill":"2001-01-01T00:00:00+0000"}]"""
                 else -> "[]"
             }
@@ -52,6 +52,8 @@ class TrmVouchersTest {
             idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
             assertEquals(1, list.adapter?.itemCount)
             assertEquals("Free coffee", list.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
+            // not yet redeemed: the count it can still be redeemed, as the server issues it
+            assertEquals("Redeems left: 3", list.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_details).text.toString())
         } finally {
             server.stop(0)
         }

@@ -152,7 +152,7 @@ class LoyaltyVoucherAdapter(
                 iconImage?.visibility = View.GONE
             }
             code?.text = voucher.voucherCode
-            // A positive counter shows the number of redeems, zero shows the redeemed text, and a
+            // A positive counter shows the redeems left, zero (none left) shows the redeemed text, and a
             // negative or null counter hides the details row.
             voucher.redeemCounter?.let {
                 if (it > 0) {
