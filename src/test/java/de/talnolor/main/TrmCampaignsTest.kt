@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import talnolor.DashboardScreen
+import java.util.Collections
 
 /**
  * The on-board server's content (played here on setting_trm_base_url's 127.0.0.1:8082, up before the application
@@ -36,13 +37,14 @@ import talnolor.DashboardScreen
  * banner in the list's top slot, a tap opens the item's details with its text (the events entry: TrmPoiTest); the
  * list offers the grid of its two categories, whose tile lists that category's content; the launcher's drawer shows
  * the server's banner for the drawer's top slot, its dashboard (the more menu's entry) those for its pop-up, top and
- * bottom slots.
+ * bottom slots; the start asks for the user's filter.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCampaignsTest {
 
     companion object {
         private lateinit var server: HttpServer
+        private val asked = Collections.synchronizedList(mutableListOf<String>())
 
         @ClassRule
         @JvmField
@@ -53,6 +55,7 @@ class TrmCampaignsTest {
         @JvmStatic
         fun serve() {
             server = playOnBoardServer { exchange ->
+                asked.add(exchange.requestURI.path)
                 when {
                     exchange.requestURI.path.startsWith("/trm/pkg/") ->
                         """{"campaign":[{"id":11,"testCampaign":false,"validFrom":"2020-01-01","validTill":"2099-01-01",""" +
@@ -117,6 +120,10 @@ class TrmCampaignsTest {
     fun theLaunchersDrawerAndDashboardShowTheServersBannersForTheirSlots() {
         val activity = startLauncher().get()
         idleUntil { activity.drawerManager != null }
+        // the start asks for the user's filter under the app's key (my/{apiKey}/filter/{user})
+        val filter = Regex("/trm/my/[^/]+/filter/[^/]+")
+        idleUntil { asked.any { filter.matches(it) } }
+        assertTrue(asked.toString(), asked.any { filter.matches(it) })
         activity.drawerManager!!.drawerLayout.openDrawer(GravityCompat.START)
         idleUntil { activity.findViewById<View>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top) != null }
         val top = activity.findViewById<ViewGroup>(de.talnolor.android.R.id.trm_nav_banner_placeholder_top)
