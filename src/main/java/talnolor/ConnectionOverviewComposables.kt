@@ -36,6 +36,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -382,7 +383,7 @@ fun ConnectionEntry(
             Text(text = duration, style = AppTheme.typography.bodyLarge, color = AppTheme.colors.content.secondary)
         }
         Text(
-            text = stringResource(R.string.nxt_connection_overview_text_transfers, connection.transferCount),
+            text = pluralStringResource(R.plurals.nxt_connection_overview_text_transfers, connection.transferCount, connection.transferCount),
             style = AppTheme.typography.bodySmall,
             color = AppTheme.colors.content.secondary,
         )

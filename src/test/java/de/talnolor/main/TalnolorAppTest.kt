@@ -76,15 +76,15 @@ class TalnolorAppTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         val tabs = bottomTabs()
         assertEquals(
-            listOf(R.string.haf_nav_title_timetable, R.string.nxt_navigation_bar_button_my_trips,
-                R.string.nxt_menu_more_tab_button_settings, R.string.nxt_navigation_bar_button_tickets,
-                R.string.nxt_navigation_bar_button_abolib, R.string.nxt_navigation_bar_button_more,
-                R.string.nxt_navigation_bar_button_abolib).map(activity::getString),
+            listOf("Departures", "My trips", "Settings", "Tickets", "Subscription", "More", "Subscription"),
             tabs.map { it.label() }
         )
         assertSame(StationTable, activity.navigation.currentStack)
         assertTrue(activity.navigation.currentScreen is StationTableRequestFragment)
-        assertEquals(activity.getString(R.string.haf_nav_title_timetable), activity.title.toString())
+        assertEquals("Departures", activity.title.toString())
+        // The station field and the search button say what they are.
+        assertEquals("Station", activity.findViewById<TextView>(R.id.input_station).hint.toString())
+        assertEquals("Search", activity.findViewById<TextView>(R.id.button_search_default).text.toString())
         // The README's start command asks for a picture of the first screen (drawn with native graphics).
         System.getProperty("talnolor.startPicture")?.let { path ->
             val screen = activity.window.decorView

@@ -106,16 +106,13 @@ class MoreMenuTest {
         val moreTab = tabs.single { views(it).filterIsInstance<TextView>().any { t -> t.text == activity.getString(R.string.nxt_navigation_bar_button_more) } }
         moreTab.performClick()
         idle()
+        // Each entry shows plain words; the profile, help and feedback entries, whose actions share one title,
+        // each show their own from the config (titleKey).
         val titles = listOf(
-            R.string.nxt_navigation_bar_button_explore, R.string.haf_nav_title_trainsearch, R.string.haf_nav_title_events,
-            R.string.nxt_menu_more_tab_button_news_rss, R.string.nxt_menu_more_tab_button_network_maps,
-            R.string.nxt_navigation_bar_button_tickets, R.string.nxt_menu_more_tab_button_ticket_settings,
-            R.string.nxt_menu_more_tab_button_trm_news, R.string.nxt_menu_more_tab_button_trm_voucher,
-            R.string.nxt_menu_more_tab_button_events, R.string.nxt_menu_more_header_more, R.string.nxt_menu_more_header_more,
-            R.string.nxt_menu_more_tab_button_settings, R.string.nxt_menu_more_tab_button_app_info, R.string.haf_settings_whatsnew,
-            R.string.nxt_menu_more_tab_button_tutorial, R.string.nxt_menu_more_tab_button_language,
-            R.string.nxt_menu_more_header_more, R.string.nxt_menu_app_information_link_imprint,
-        ).map(activity::getString)
+            "Explore", "Train search", "Events", "News", "Network maps",
+            "Tickets", "Ticket settings", "News", "Vouchers", "Events", "Profile", "Help",
+            "Settings", "App info", "What's new", "Tutorial", "Language", "Feedback", "Imprint",
+        )
         assertEquals(titles, entries(activity).map { it.text() })
 
         // The stack entries open their screens above the more screen; back returns to it.
