@@ -110,7 +110,7 @@ class MoreMenuTest {
         // each show their own from the config (titleKey).
         val titles = listOf(
             "Explore", "Train search", "Events", "News", "Network maps",
-            "Tickets", "Ticket settings", "News", "Vouchers", "Events", "Profile", "Help",
+            "Tickets", "Ticket settings", "On-board news", "Vouchers", "On-board events", "Profile", "Help",
             "Settings", "App info", "What's new", "Tutorial", "Language", "Feedback", "Imprint",
         )
         assertEquals(titles, entries(activity).map { it.text() })
