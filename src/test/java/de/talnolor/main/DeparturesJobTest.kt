@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
-import de.talnolor.booking.service.BookingJobTest
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,7 +33,7 @@ class DeparturesJobTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startStandIn() = BookingJobTest.startStandIn("HciServer")
+        fun startStandIn() = startStandIn("HciServer", "stubs/server/data")
     }
 
     @Test
