@@ -16,7 +16,7 @@ internal class MapKeyTransformer(
 ) : JsonTransformingSerializer<ConstrainedOptionsMap>(actualSerializer) {
 
     companion object {
-        val default = MapKeyTransformer(ConstrainedOptionsMap.serializer())
+        val default by lazy { MapKeyTransformer(ConstrainedOptionsMap.serializer()) }
     }
 
     /**
