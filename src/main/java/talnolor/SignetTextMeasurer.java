@@ -39,10 +39,18 @@ public final class SignetTextMeasurer {
         style = signetStyle;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        icon = GraphicUtils.getDrawableOrNull(context, GraphicUtils.getDrawableResByName(context, signetStyle.label));
+        icon = getBackground(context, signetStyle.label);
 
         setTextSize(signetStyle.textSize);
 
+    }
+
+    /**
+     * The signet's background: the drawable named {@code label}, else a plain signet shape.
+     */
+    public static Drawable getBackground(Context context, String label) {
+        Drawable drawable = GraphicUtils.getDrawableOrNull(context, GraphicUtils.getDrawableResByName(context, label));
+        return drawable != null ? drawable : new SignetDrawable(context);
     }
 
     /**

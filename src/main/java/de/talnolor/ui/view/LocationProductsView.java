@@ -144,7 +144,7 @@ public class LocationProductsView extends View {
                 drawnCount++;
 
                 lineRenderer.style.label = column.resourceKeys.get(iName);
-                lineRenderer.icon = GraphicUtils.getDrawableOrNull(getContext(), GraphicUtils.getDrawableResByName(getContext(), lineRenderer.style.label));
+                lineRenderer.icon = SignetTextMeasurer.getBackground(getContext(), lineRenderer.style.label);
                 lineRenderer.updateLayout();
                 float lineWidth = lineRenderer.getTextWidthRange(line1, 0, line1.length());
                 // The projected end keeps room for one icon plus margin for every column still to

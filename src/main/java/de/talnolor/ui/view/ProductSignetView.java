@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import de.talnolor.common.R;
 import de.talnolor.model.Product;
-import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.ProductResourceProvider;
 
 import talnolor.SignetTextMeasurer;
@@ -291,7 +290,7 @@ public class ProductSignetView extends TextView {
             Context context = getContext();
             String backgroundResourceKey = provider.getBackgroundResourceKey();
             renderer.style.label = backgroundResourceKey;
-            renderer.icon = GraphicUtils.getDrawableOrNull(context, GraphicUtils.getDrawableResByName(context, backgroundResourceKey));
+            renderer.icon = SignetTextMeasurer.getBackground(context, backgroundResourceKey);
             renderer.updateLayout();
         }
 
