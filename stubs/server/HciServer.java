@@ -537,12 +537,13 @@ public class HciServer {
 
     /** The common block of an answer: each place and line that the answer names, once, referred to by index. */
     static class Common {
-        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), urlL = new JsonArray(), netMapL = new JsonArray();
+        final JsonArray locL = new JsonArray(), prodL = new JsonArray(), icoL = new JsonArray(), urlL = new JsonArray(), netMapL = new JsonArray();
         JsonArray evtL = new JsonArray();
         final Map<Object, Integer> index = new HashMap<>();
         int loc(Place p) { return index.computeIfAbsent(p, k -> { locL.add(placeJson(p)); return locL.size() - 1; }); }
-        int prod(Line l) { return index.computeIfAbsent(l, k -> { prodL.add(obj("name", l.name, "cls", l.cls)); return prodL.size() - 1; }); }
-        JsonObject json() { return obj("locL", locL, "prodL", prodL, "evtL", evtL, "urlL", urlL, "netMapL", netMapL); }
+        /** A line's product, with an icon whose text is the line's name (the text of the app's signets). */
+        int prod(Line l) { return index.computeIfAbsent(l, k -> { icoL.add(obj("txt", l.name)); prodL.add(obj("name", l.name, "cls", l.cls, "icoX", icoL.size() - 1)); return prodL.size() - 1; }); }
+        JsonObject json() { return obj("locL", locL, "prodL", prodL, "icoL", icoL, "evtL", evtL, "urlL", urlL, "netMapL", netMapL); }
     }
 
     /** The runs of every line on the day before, on and after [day]. */
