@@ -12,9 +12,8 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.Url
-import io.ktor.util.cio.writeChannel
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -110,7 +109,7 @@ class FileDownloader {
 
         // Writing to the .part file first means the target only appears once the whole body has
         // been copied.
-        readChannel.copyAndClose(tempFile.writeChannel())
+        tempFile.outputStream().use { readChannel.copyTo(it) }
 
         try {
             // renameTo reports failure by returning false, which is turned into an IOException
