@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,6 +36,11 @@ abstract class ComposeFragmentBase : EventHost() {
     /** The bar above the screen's content; null for a screen without one. */
     @Composable
     open fun getTopBar(): SearchBarConfig? = null
+
+    /** Whether the screen's view shows its [getTopBar]; known once the view is composed. */
+    private var hasTopBar = false
+
+    override fun hidesToolbar(): Boolean = hasTopBar
 
     /** The entries of the overflow menu of the screen's top bar; none by default. */
     @Composable
@@ -88,7 +94,15 @@ abstract class ComposeFragmentBase : EventHost() {
             val snackbarHostState = remember { SnackbarHostState() }
             CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
                 Column {
-                    getTopBar()?.let { SearchBarWithConfig(it) }
+                    val topBar = getTopBar()
+                    // A screen with a bar of its own hides the activity's toolbar.
+                    SideEffect {
+                        if (hasTopBar != (topBar != null)) {
+                            hasTopBar = topBar != null
+                            (activity as? MainActivityBase)?.updateToolbarVisibility()
+                        }
+                    }
+                    topBar?.let { SearchBarWithConfig(it) }
                     Box {
                         Content(PaddingValues())
                         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))

@@ -53,14 +53,15 @@ abstract class EventHost : Fragment() {
         setHasOptionsMenu(hasMenuActions)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A screen shows no subtitle unless it sets one as its view starts (as the station table does).
+        view?.let { ToolbarUtils.setSubtitle(it, null) }
+    }
+
     override fun onResume() {
         super.onResume()
-        val title = screenTitle
-        if (title != null) {
-            requireActivity().title = title
-        } else if (screenTitleResId != 0) {
-            requireActivity().setTitle(screenTitleResId)
-        }
+        showTitle()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -95,7 +96,19 @@ abstract class EventHost : Fragment() {
     fun setScreenTitle(titleResId: Int) {
         screenTitleResId = titleResId
         if (isResumed) {
-            requireActivity().setTitle(titleResId)
+            showTitle()
+        }
+    }
+
+    /**
+     * Shows the screen's title on the activity. The activity's drawer keeps it and shows it again as it marks the
+     * screen's stack after each change of screen; a screen without a title then shows its stack's.
+     */
+    private fun showTitle() {
+        val title = screenTitle ?: if (screenTitleResId != 0) getText(screenTitleResId) else null
+        (activity as? MainActivityBase)?.drawerManager?.title = title?.toString()
+        if (title != null) {
+            requireActivity().title = title
         }
     }
 
