@@ -55,8 +55,11 @@ abstract class EventHost : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // A screen shows no subtitle unless it sets one as its view starts (as the station table does).
-        view?.let { ToolbarUtils.setSubtitle(it, null) }
+        // A screen shows no subtitle unless it sets one as its view starts (as the station table does); a screen
+        // inside another (such as a tab) leaves the toolbar to that one.
+        if (parentFragment == null) {
+            view?.let { ToolbarUtils.setSubtitle(it, null) }
+        }
     }
 
     override fun onResume() {
@@ -105,6 +108,9 @@ abstract class EventHost : Fragment() {
      * screen's stack after each change of screen; a screen without a title then shows its stack's.
      */
     private fun showTitle() {
+        if (parentFragment != null) {
+            return
+        }
         val title = screenTitle ?: if (screenTitleResId != 0) getText(screenTitleResId) else null
         (activity as? MainActivityBase)?.drawerManager?.title = title?.toString()
         if (title != null) {

@@ -3,7 +3,9 @@ package talnolor
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.TicketWeb
 import de.talnolor.booking.service.BookingJobTest
 import de.talnolor.main.idleUntil
 import de.talnolor.main.startLauncher
@@ -38,8 +40,12 @@ class NextbikeBookingDetailsScreenTest {
         val service = signedInBookingService()
         val booking = bookRide(service, "nextbike", "NB-815")
         val activity = startLauncher().get()
+        idleUntil { activity.navigation.currentScreen != null }
+        activity.navigation.pushStack(TicketWeb)
         val screen = openRideTicket<NextbikeBookingDetailsFragment>(activity, "nextbike", booking)
         idleUntil { screen.view != null }
+        // The screen names no title: the toolbar shows its stack's, the tickets' (not the departures' of the start).
+        assertEquals(activity.getString(R.string.nxt_navigation_bar_button_tickets), activity.findViewById<Toolbar>(R.id.toolbar).title.toString())
 
         // The screen's view is made again when it is shown again (after the unlock screen).
         fun shown(id: Int) = screen.requireView().findViewById<View>(id).visibility == View.VISIBLE

@@ -79,6 +79,10 @@ class TicketOverviewTest {
         activity.navigation.pushStack(TicketWeb)
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = activity.navigation.currentScreen as TicketTabsFragment
+        // The toolbar shows, with the tickets stack's title (the tabs name none of their own).
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        assertEquals(app.getString(R.string.nxt_navigation_bar_button_tickets), toolbar.title?.toString())
         val overview = tabs.childFragmentManager.fragments.filterIsInstance<TicketWebOverviewScreen>().single()
         val model = ViewModelProvider(overview)[TicketOverviewViewModel::class.java]
 

@@ -2,12 +2,15 @@ package de.talnolor.main
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
+import de.talnolor.ui.bottomnavigation.BottomNavigationTab
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import talnolor.LocationSearchFragment3
+import talnolor.MoreMenuScreen
 import talnolor.StationTableRequestFragment
 import java.io.File
 import java.time.LocalTime
@@ -42,11 +46,16 @@ class DeparturesJobTest {
         // The departures screen makes its view again each time it comes back.
         fun field() = activity.findViewById<TextView>(R.id.input_station)
         idleUntil { field() != null }
+        // The toolbar follows the screen on top: its title, its subtitle, hidden where a screen draws its own bar.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        assertEquals(activity.getString(R.string.haf_nav_title_timetable), toolbar.title?.toString())
 
         // Taps the field, types [text] into the search bar (its one text field) and waits for [shown].
         fun search(text: String, shown: List<String>) {
             field().performClick()
             idleUntil { activity.navigation.currentScreen is LocationSearchFragment3 }
+            assertEquals(View.GONE, toolbar.visibility)
             composeNodes(activity).single { SemanticsActions.SetText in it.config }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
             idleUntil { texts(activity) == shown }
@@ -94,5 +103,15 @@ class DeparturesJobTest {
         assertEquals(List(3) { "S 2" }, rows.texts(R.id.view_stationtable_entry_signet))
         assertEquals(List(3) { activity.getString(R.string.haf_journey_direction_to, "Universität") }, rows.texts(R.id.text_stationtable_entry_direction))
         assertEquals(expected.take(3), rows.texts(R.id.text_stationtable_entry_time).map { LocalTime.parse(it.take(5)) })
+        assertEquals("Flughafen", toolbar.subtitle?.toString())
+
+        // The bottom bar's more tab: its title, no subtitle.
+        val more = activity.getString(R.string.nxt_navigation_bar_button_more)
+        activity.findViewById<View>(R.id.main_container).allViews.filterIsInstance<BottomNavigationTab>()
+            .single { tab -> tab.allViews.any { it is TextView && it.text == more } }.performClick()
+        idleUntil { activity.navigation.currentScreen is MoreMenuScreen }
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        assertEquals(more, toolbar.title?.toString())
+        assertEquals("", toolbar.subtitle?.toString().orEmpty())
     }
 }

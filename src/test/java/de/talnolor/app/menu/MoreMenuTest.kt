@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -106,6 +107,10 @@ class MoreMenuTest {
         val moreTab = tabs.single { views(it).filterIsInstance<TextView>().any { t -> t.text == activity.getString(R.string.nxt_navigation_bar_button_more) } }
         moreTab.performClick()
         idle()
+        // The toolbar follows the screen on top: here the more screen's title.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        assertEquals("More", toolbar.title?.toString())
         // Each entry shows plain words; the profile, help and feedback entries, whose actions share one title,
         // each show their own from the config (titleKey).
         val titles = listOf(
@@ -119,6 +124,11 @@ class MoreMenuTest {
         val screens = mapOf(0 to DashboardScreen::class, 1 to TrainSearchFragment::class, 2 to EventOverviewScreen::class,
             3 to NewsFeedListScreen::class, 4 to LineNetworkOverviewScreen::class, 11 to TicketWebFragment::class,
             12 to SettingsFragment::class, 18 to WebViewFragment::class)
+        // Each screen's toolbar: its own title, or hidden (null) where the screen draws its own bar (settings);
+        // the dashboard and the help and imprint pages name none, so show their stack's, the more stack's "More".
+        val bars = mapOf(0 to "More", 1 to "Train search", 2 to "Events", 3 to "News", 4 to "Network map",
+            11 to "More", 12 to null, 18 to "More")
+        val seen = mutableMapOf<Int, String?>()
         for ((index, screen) in screens) {
             // Robolectric's WebView lacks the web pages' dark mode that Android 13's framework claims,
             // so the help page's web view is made as on Android 12.
@@ -127,9 +137,11 @@ class MoreMenuTest {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
             val shown = activity.navigation.currentScreen!!
             assertTrue("entry $index shows $shown", screen.isInstance(shown))
+            seen[index] = when (toolbar.visibility) { View.GONE -> null; View.VISIBLE -> "${toolbar.title}"; else -> "visibility ${toolbar.visibility}" }
             activity.onBackPressedDispatcher.onBackPressed()
             idle()
         }
+        assertEquals(bars, seen)
         // The pages open at this machine's addresses (the imprint by its string's name, help by URL_SUPPORT).
         tap(activity, 18)
         assertEquals("http://127.0.0.1:8080/imprint", activity.navigation.currentScreen!!.requireArguments().getString("de.talnolor.nxt.web.Webview.ARG_URL"))
@@ -164,6 +176,7 @@ class MoreMenuTest {
         tap(activity, 13)
         val appInfo = activity.navigation.currentScreen as AppInfoScreen
         idle()
+        assertEquals(View.GONE, toolbar.visibility)
         views(appInfo.requireView()).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Open Debug screen" } == true }

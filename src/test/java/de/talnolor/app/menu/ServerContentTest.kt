@@ -121,7 +121,10 @@ class ServerContentTest {
             row { list.view?.findViewById(R.id.news_list_view) }.performClick()
             idle()
             val channel = activity.navigation.currentScreen as NewsFeedScreen
-            row { channel.newsRecyclerView }
+            // The newest item, not read yet, carries the badge "New".
+            val badge = row { channel.newsRecyclerView }.findViewById<TextView>(R.id.new_messages_badge)
+            assertEquals(View.VISIBLE, badge.visibility)
+            assertEquals("New", badge.text.toString())
             val titles = Regex("<item>\\s*<title>(.*?)</title>").findAll(File("stubs/server/data/news.rss").readText()).map { it.groupValues[1] }
             assertEquals(titles.toList(), channel.newsAdapter!!.currentList.map { it.title })
 
