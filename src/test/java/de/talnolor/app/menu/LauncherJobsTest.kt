@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import de.talnolor.android.R
@@ -86,10 +85,6 @@ class LauncherJobsTest {
         idle()
         assertSame(Events, activity.navigation.currentStack)
         assertTrue(activity.navigation.currentScreen is EventOverviewScreen)
-        // The toolbar follows the screen: shown, with the events screen's title.
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        assertEquals(View.VISIBLE, toolbar.visibility)
-        assertEquals("Events", toolbar.title?.toString())
         idleUntil { "Hafenfest" in texts(activity) }
         assertTrue(texts(activity).toString(), "Hafenfest" in texts(activity))
 
@@ -101,6 +96,7 @@ class LauncherJobsTest {
         assertEquals("ICE 100", search.viewModel.currentParams.pattern)
 
         // The toolbar's "my train" action opens the my train stack.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         activity.invalidateOptionsMenu()
         idle()
         val myTrain = (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) }

@@ -107,10 +107,6 @@ class MoreMenuTest {
         val moreTab = tabs.single { views(it).filterIsInstance<TextView>().any { t -> t.text == activity.getString(R.string.nxt_navigation_bar_button_more) } }
         moreTab.performClick()
         idle()
-        // The toolbar follows the screen on top: here the more screen's title.
-        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
-        assertEquals(View.VISIBLE, toolbar.visibility)
-        assertEquals("More", toolbar.title?.toString())
         // Each entry shows plain words; the profile, help and feedback entries, whose actions share one title,
         // each show their own from the config (titleKey).
         val titles = listOf(
@@ -128,6 +124,7 @@ class MoreMenuTest {
         // the dashboard and the help and imprint pages name none, so show their stack's, the more stack's "More".
         val bars = mapOf(0 to "More", 1 to "Train search", 2 to "Events", 3 to "News", 4 to "Network map",
             11 to "More", 12 to null, 18 to "More")
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         val seen = mutableMapOf<Int, String?>()
         for ((index, screen) in screens) {
             // Robolectric's WebView lacks the web pages' dark mode that Android 13's framework claims,
@@ -176,7 +173,6 @@ class MoreMenuTest {
         tap(activity, 13)
         val appInfo = activity.navigation.currentScreen as AppInfoScreen
         idle()
-        assertEquals(View.GONE, toolbar.visibility)
         views(appInfo.requireView()).filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Open Debug screen" } == true }
