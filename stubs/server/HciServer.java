@@ -164,7 +164,7 @@ public class HciServer {
         JsonObject res = switch (meth) {
             case "LocMatch" -> locMatch(req, cm);
             case "LocGeoPos" -> locGeoPos(req, cm);
-            case "LocSearch" -> obj("locL", placesJson(places.values().stream().filter(Place::isStop).toList(), null));
+            case "LocSearch" -> obj("locL", placesJson(places.values().stream().filter(Place::isStop).toList(), null, cm));
             case "LocDetails" -> locDetails(req, cm);
             case "StationBoard" -> stationBoard(req, cm);
             case "TripSearch" -> tripSearch(req, cm);
@@ -194,7 +194,7 @@ public class HciServer {
                 .sorted(Comparator.comparingInt(p -> score(p.name, query)))
                 .limit(max > 0 ? max : Long.MAX_VALUE).toList();
         if (found.isEmpty()) throw new HciError("NO_MATCH");
-        return obj("match", obj("locL", placesJson(found, null)));
+        return obj("match", obj("locL", placesJson(found, null, cm)));
     }
 
     /** How well [name] matches typed [text]: 0 equal, 1 starts with it, 2 each typed word starts a word, 3 contains it; -1 no match. */
@@ -221,7 +221,7 @@ public class HciServer {
                 .filter(p -> query == null || score(p.name, query) >= 0)
                 .sorted(Comparator.comparingInt(p -> metres(c, p)))
                 .limit(req.has("maxLoc") ? req.get("maxLoc").getAsInt() : 500).toList();
-        return obj("locL", placesJson(found, c));
+        return obj("locL", placesJson(found, c, cm));
     }
 
     static JsonObject locDetails(JsonObject req, Common cm) {
@@ -231,7 +231,7 @@ public class HciServer {
             if (p != null) found.add(p);
         }
         if (found.isEmpty()) throw new HciError("LOCATION");
-        return obj("locL", placesJson(found, null));
+        return obj("locL", placesJson(found, null, cm));
     }
 
     /** The place that a request names: by its lid's stop id or name, its extId or its name. */
@@ -247,21 +247,25 @@ public class HciServer {
         return null;
     }
 
-    static JsonArray placesJson(List<Place> list, Place from) {
+    static JsonArray placesJson(List<Place> list, Place from, Common cm) {
         JsonArray a = new JsonArray();
         for (Place p : list) {
-            JsonObject o = placeJson(p);
+            JsonObject o = placeJson(p, cm);
             if (from != null) o.addProperty("dist", metres(from, p));
             a.add(o);
         }
         return a;
     }
 
-    static JsonObject placeJson(Place p) {
+    /** A place; a stop names the products of the lines that stop there (pRefL, into the answer's prodL). */
+    static JsonObject placeJson(Place p, Common cm) {
         JsonObject o = obj("lid", p.lid(), "type", p.type, "name", p.name, "crd", obj("x", p.x, "y", p.y));
         if (p.isStop()) {
             o.addProperty("extId", p.key);
             o.addProperty("pCls", lines.stream().filter(l -> l.stops.contains(p)).mapToInt(Line::cls).reduce(0, (x, y) -> x | y));
+            JsonArray refs = new JsonArray();
+            lines.stream().filter(l -> l.stops.contains(p)).forEach(l -> refs.add(cm.prod(l)));
+            o.add("pRefL", refs);
         }
         return o;
     }
@@ -291,7 +295,7 @@ public class HciServer {
         for (Run r : found.subList(0, Math.min(found.size(), max > 0 ? max : found.size()))) {
             int i = r.stops().indexOf(p);
             JsonObject stop = obj("locX", cm.loc(p), "idx", i, dep ? "dTimeS" : "aTimeS", fmtTime(r.time(i), r.day()));
-            jnyL.add(obj("jid", r.jid(), "date", fmtDate(r.day()), "prodX", cm.prod(r.line), "dirTxt", r.stops().get(r.last()).name, "stbStop", stop));
+            jnyL.add(obj("jid", r.jid(), "date", fmtDate(r.day()), "prodX", cm.prod(r.line), "dirTxt", r.stops().get(dep ? r.last() : 0).name, "stbStop", stop));
         }
         return obj("type", dep ? "DEP" : "ARR", "jnyL", jnyL);
     }
@@ -540,7 +544,7 @@ public class HciServer {
         final JsonArray locL = new JsonArray(), prodL = new JsonArray(), icoL = new JsonArray(), urlL = new JsonArray(), netMapL = new JsonArray();
         JsonArray evtL = new JsonArray();
         final Map<Object, Integer> index = new HashMap<>();
-        int loc(Place p) { return index.computeIfAbsent(p, k -> { locL.add(placeJson(p)); return locL.size() - 1; }); }
+        int loc(Place p) { if (!index.containsKey(p)) { JsonObject o = placeJson(p, this); locL.add(o); index.put(p, locL.size() - 1); } return index.get(p); }
         /** A line's product, with an icon whose text is the line's name (the text of the app's signets). */
         int prod(Line l) { return index.computeIfAbsent(l, k -> { icoL.add(obj("txt", l.name)); prodL.add(obj("name", l.name, "cls", l.cls, "icoX", icoL.size() - 1)); return prodL.size() - 1; }); }
         JsonObject json() { return obj("locL", locL, "prodL", prodL, "icoL", icoL, "evtL", evtL, "urlL", urlL, "netMapL", netMapL); }
