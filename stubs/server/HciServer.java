@@ -545,8 +545,8 @@ public class HciServer {
         JsonArray evtL = new JsonArray();
         final Map<Object, Integer> index = new HashMap<>();
         int loc(Place p) { if (!index.containsKey(p)) { JsonObject o = placeJson(p, this); locL.add(o); index.put(p, locL.size() - 1); } return index.get(p); }
-        /** A line's product, with an icon whose text is the line's name (the text of the app's signets). */
-        int prod(Line l) { return index.computeIfAbsent(l, k -> { icoL.add(obj("txt", l.name)); prodL.add(obj("name", l.name, "cls", l.cls, "icoX", icoL.size() - 1)); return prodL.size() - 1; }); }
+        /** A line's product, with an icon whose text and short text are the line's name (the texts of the app's signets: a board row's, a station's lines). */
+        int prod(Line l) { return index.computeIfAbsent(l, k -> { icoL.add(obj("txt", l.name, "txtS", l.name)); prodL.add(obj("name", l.name, "cls", l.cls, "icoX", icoL.size() - 1)); return prodL.size() - 1; }); }
         JsonObject json() { return obj("locL", locL, "prodL", prodL, "icoL", icoL, "evtL", evtL, "urlL", urlL, "netMapL", netMapL); }
     }
 

@@ -1,5 +1,8 @@
 package de.talnolor.main
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -9,8 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab
+import de.talnolor.ui.view.LocationProductsView
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import talnolor.LocationSearchFragment3
 import talnolor.MoreMenuScreen
+import talnolor.StationTableOverviewFragment
 import talnolor.StationTableRequestFragment
 import java.io.File
 import java.time.LocalTime
@@ -29,7 +35,8 @@ import java.time.LocalTime
  * (stubs/server/HciServer.java, started in this process on 127.0.0.1:8080 with stubs/server/data): a tap on
  * the station field opens the station search; a name typed into its bar lists the stops it matches; a tap on
  * one puts it into the field, a second one replaces it; a name that matches nothing shows the app's text for an
- * empty answer; the search shows the stop's departures as the data's timetable has them.
+ * empty answer; the search shows the stop's departures as the data's timetable has them, its arrivals with
+ * each train's first stop, and as station info the lines that stop there.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesJobTest {
@@ -96,14 +103,46 @@ class DeparturesJobTest {
         activity.findViewById<OnlineOfflineSearchButton>(R.id.button_search).searchButton.performClick()
         idleUntil { (activity.findViewById<RecyclerView>(R.id.list_station)?.adapter?.itemCount ?: 0) > 0 }
         val list = activity.findViewById<RecyclerView>(R.id.list_station)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
-        val rows = (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        // The first [n] rows of the board's [list], laid out whole.
+        fun rows(list: RecyclerView, n: Int): List<View> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 4000)
+            return (0 until n).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        val rows = rows(list, 3)
         fun List<View>.texts(id: Int) = map { it.findViewById<TextView>(id).text.toString() }
         assertEquals(List(3) { "S 2" }, rows.texts(R.id.view_stationtable_entry_signet))
         assertEquals(List(3) { activity.getString(R.string.haf_journey_direction_to, "Universität") }, rows.texts(R.id.text_stationtable_entry_direction))
         assertEquals(expected.take(3), rows.texts(R.id.text_stationtable_entry_time).map { LocalTime.parse(it.take(5)) })
         assertEquals("Flughafen", toolbar.subtitle?.toString())
+
+        // Taps the board's tab that reads [title].
+        fun tapTab(title: Int) = activity.findViewById<TabLayout>(R.id.tabs).let { bar ->
+            (0 until bar.tabCount).map { bar.getTabAt(it)!! }.single { it.text?.toString() == activity.getString(title) }.view.performClick()
+        }
+        // The arrivals tab names a train's first stop: the S 2 comes into Flughafen from its other end.
+        tapTab(R.string.haf_title_stationtable_arr)
+        idleUntil { activity.findViewById<RecyclerView>(R.id.list_station).let { it != list && (it?.adapter?.itemCount ?: 0) > 0 } }
+        val arrival = rows(activity.findViewById(R.id.list_station), 1)
+        assertEquals(listOf("S 2"), arrival.texts(R.id.view_stationtable_entry_signet))
+        assertEquals(listOf(activity.getString(R.string.haf_journey_direction_from, "Universität")), arrival.texts(R.id.text_stationtable_entry_direction))
+
+        // The station info tab of Marktplatz draws the lines that stop there, RE 1 and S 2. (One launcher start in
+        // this class: the app's static drawing cache, GraphicUtils' scratch canvas, fails a second one; see TrmCampaignsTest.)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.navigation.currentScreen is StationTableRequestFragment && field() != null }
+        search("markt", listOf("Marktplatz"))
+        tap("Marktplatz")
+        activity.findViewById<OnlineOfflineSearchButton>(R.id.button_search).searchButton.performClick()
+        idleUntil { activity.navigation.currentScreen is StationTableOverviewFragment }
+        tapTab(R.string.haf_title_station_info)
+        fun lines() = activity.findViewById<LocationProductsView>(R.id.location_info_products)
+        idleUntil { lines()?.isShown == true && lines().width > 0 }
+        val drawn = mutableListOf<String>()
+        lines().draw(object : Canvas(Bitmap.createBitmap(lines().width, lines().height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
+        })
+        assertEquals(listOf("RE 1", "S 2"), drawn)
 
         // The bottom bar's more tab: its title, no subtitle.
         val more = activity.getString(R.string.nxt_navigation_bar_button_more)
