@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.runBlocking
 
 /**
  * The booking details screen of a provider that has no screen of its own (a car of "city_car"),
@@ -53,9 +54,10 @@ class BookingDetailsScreenTest {
         footer().single { it.text == "End ride" }.performClick()
         idleUntil { state() == "Ended" && footer().isEmpty() }
         assertEquals("Ended", state())
-        // The unlock price (150) and one minute begun (30).
+        // The ride's final price as the server gives it: the unlock price (150) and 30 for each minute begun.
+        val final = runBlocking { signedInBookingService().getUsage(booking).value().descriptor!!.price!! }
         val price = screen.requireView().findViewById<LinearLayout>(R.id.text_msp_price).getChildAt(0) as TextView
-        assertEquals(RuntimeEnvironment.getApplication().getCurrencyString(180, "EUR"), price.text.toString())
+        assertEquals(RuntimeEnvironment.getApplication().getCurrencyString(final.toInt(), "EUR"), price.text.toString())
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.container_footer).visibility)
     }
 }

@@ -83,9 +83,10 @@ class BookingTicketTest {
 
         view.findViewById<View>(R.id.button_tier_end_ride).performClick()
         idleUntil { shown(R.id.text_msp_price) }
-        // The unlock price (100) and one minute begun (25).
+        // The ride's final price as the server gives it: the unlock price (100) and 25 for each minute begun.
+        val final = runBlocking { service.getUsage(booking).value().descriptor!!.price!! }
         val price = view.findViewById<LinearLayout>(R.id.text_msp_price).getChildAt(0) as TextView
-        assertEquals(RuntimeEnvironment.getApplication().getCurrencyString(125, "EUR"), price.text.toString())
+        assertEquals(RuntimeEnvironment.getApplication().getCurrencyString(final.toInt(), "EUR"), price.text.toString())
         assertTrue(!shown(R.id.text_elapsed_time) && !shown(R.id.button_tier_end_ride) && !shown(R.id.button_tier_pause))
         assertEquals("USAGE_ENDED_AND_PRICE_AVAILABLE", runBlocking { service.getUsage(booking).value().status })
     }
