@@ -1,6 +1,7 @@
 package de.talnolor.app.menu
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -121,12 +122,18 @@ class ServerContentTest {
             row { list.view?.findViewById(R.id.news_list_view) }.performClick()
             idle()
             val channel = activity.navigation.currentScreen as NewsFeedScreen
+            // The items' titles are on the screen, each inside the window (not only held by the adapter).
+            val titles = Regex("<item>\\s*<title>(.*?)</title>").findAll(File("stubs/server/data/news.rss").readText()).map { it.groupValues[1] }.toList()
+            val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+            fun shownTitles() = views(channel.requireView()).filterIsInstance<TextView>().filter { t -> t.id == R.id.text_title_lines &&
+                Rect().let { t.getGlobalVisibleRect(it) && it.height() > 0 && window.contains(it) } }.map { it.text.toString() }
+            waitFor { shownTitles() == titles }
+            assertEquals(titles, shownTitles())
             // The newest item, not read yet, carries the badge "New".
             val badge = row { channel.newsRecyclerView }.findViewById<TextView>(R.id.new_messages_badge)
             assertEquals(View.VISIBLE, badge.visibility)
             assertEquals("New", badge.text.toString())
-            val titles = Regex("<item>\\s*<title>(.*?)</title>").findAll(File("stubs/server/data/news.rss").readText()).map { it.groupValues[1] }
-            assertEquals(titles.toList(), channel.newsAdapter!!.currentList.map { it.title })
+            assertEquals(titles, channel.newsAdapter!!.currentList.map { it.title })
 
             // The more tab's network maps entry lists the server's map.
             repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
