@@ -222,11 +222,12 @@ public class StopTimeView extends AppCompatTextView {
         // string as fallback.
         final TimelineLineState state = stopData;
         final boolean isCountdown = countdownMode;
-        final boolean isArrival = !departure;
+        // The formatter's flag asks for the departure time when true (RealtimeFormatterBase.getScheduledStopTime).
+        final boolean isDeparture = departure;
         setText(CollectionsUtilsKt.getOrPutCatching(stopData.getTextCache(), textKey, "",
                 () -> isCountdown
-                        ? state.getRealtimeFormatter().getFormattedCountdown(state.getConnection(), state.getDate(), isArrival)
-                        : state.getRealtimeFormatter().getFormattedTime(state.getConnection(), state.getDate(), isArrival)));
+                        ? state.getRealtimeFormatter().getFormattedCountdown(state.getConnection(), state.getDate(), isDeparture)
+                        : state.getRealtimeFormatter().getFormattedTime(state.getConnection(), state.getDate(), isDeparture)));
 
         if (!initializing) {
             // New text invalidates the cached width, and the view is measured again at once.
@@ -243,8 +244,8 @@ public class StopTimeView extends AppCompatTextView {
             int descriptionKey = departure ? (countdownMode ? 6 : 7) : (countdownMode ? 5 : 8);
             setContentDescription(CollectionsUtilsKt.getOrPutCatching(stopData.getTextCache(), descriptionKey, "",
                     () -> isCountdown
-                            ? state.getRealtimeFormatter().getCountdownDescription(state.getConnection(), state.getDate(), isArrival)
-                            : state.getRealtimeFormatter().getTimeDescription(state.getConnection(), state.getDate(), isArrival)));
+                            ? state.getRealtimeFormatter().getCountdownDescription(state.getConnection(), state.getDate(), isDeparture)
+                            : state.getRealtimeFormatter().getTimeDescription(state.getConnection(), state.getDate(), isDeparture)));
         }
     }
 
