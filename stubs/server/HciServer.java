@@ -262,9 +262,10 @@ public class HciServer {
         JsonObject o = obj("lid", p.lid(), "type", p.type, "name", p.name, "crd", obj("x", p.x, "y", p.y));
         if (p.isStop()) {
             o.addProperty("extId", p.key);
-            o.addProperty("pCls", lines.stream().filter(l -> l.stops.contains(p)).mapToInt(Line::cls).reduce(0, (x, y) -> x | y));
+            List<Line> here = lines.stream().filter(l -> l.stops.contains(p)).toList();
+            o.addProperty("pCls", here.stream().mapToInt(Line::cls).reduce(0, (x, y) -> x | y));
             JsonArray refs = new JsonArray();
-            lines.stream().filter(l -> l.stops.contains(p)).forEach(l -> refs.add(cm.prod(l)));
+            here.forEach(l -> refs.add(cm.prod(l)));
             o.add("pRefL", refs);
         }
         return o;
@@ -544,6 +545,7 @@ public class HciServer {
         final JsonArray locL = new JsonArray(), prodL = new JsonArray(), icoL = new JsonArray(), urlL = new JsonArray(), netMapL = new JsonArray();
         JsonArray evtL = new JsonArray();
         final Map<Object, Integer> index = new HashMap<>();
+        /** A place's index; not built inside computeIfAbsent, since a stop's pRefL adds its lines to the same map. */
         int loc(Place p) { if (!index.containsKey(p)) { JsonObject o = placeJson(p, this); locL.add(o); index.put(p, locL.size() - 1); } return index.get(p); }
         /** A line's product, with an icon whose text and short text are the line's name (the texts of the app's signets: a board row's, a station's lines). */
         int prod(Line l) { return index.computeIfAbsent(l, k -> { icoL.add(obj("txt", l.name, "txtS", l.name)); prodL.add(obj("name", l.name, "cls", l.cls, "icoX", icoL.size() - 1)); return prodL.size() - 1; }); }

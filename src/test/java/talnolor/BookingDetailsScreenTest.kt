@@ -10,13 +10,13 @@ import de.talnolor.booking.service.BookingJobTest
 import de.talnolor.main.idleUntil
 import de.talnolor.main.startLauncher
 import de.talnolor.utils.getCurrencyString
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import kotlinx.coroutines.runBlocking
 
 /**
  * The booking details screen of a provider that has no screen of its own (a car of "city_car"),
