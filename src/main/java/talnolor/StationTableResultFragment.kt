@@ -241,10 +241,20 @@ open class StationTableResultFragment : BaseScreenFragment() {
         }
     }
 
+    /** Opens the details of the shown entry's journey with that handle; a null or unknown handle opens nothing. */
     private fun onJourneyClicked(jnyRef: JourneyHandle?) {
+        val journey = facade?.subsetLive?.value?.entries
+            ?.firstOrNull { jnyRef != null && it.journey.handle == jnyRef }?.journey ?: return
+        val fragment = JourneyDetailsFragment2()
+        val args = Bundle()
+        MyTrainArguments.putJourney(args, requireActivity(), journey)
+        fragment.arguments = args
+        ViaRequestNavigator.of(this).showScreen(fragment, 7)
     }
 
+    /** Opens the board of the row's stop. */
     private fun onStationClicked(station: Location, sectionIdx: Int?) {
+        ViaRequestNavigator.of(this).showScreen(TabFragmentFactory.createForJourney(null, station, null), 7)
     }
 
     /** Shows the requested date and time in [view]; "now" while the request names no time. */

@@ -17,12 +17,14 @@ import de.talnolor.android.R
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab
 import de.talnolor.ui.view.LocationProductsView
 import de.talnolor.ui.view.OnlineOfflineSearchButton
+import de.talnolor.ui.view.StopLineView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import talnolor.JourneyDetailsFragment2
 import talnolor.LocationSearchFragment3
 import talnolor.MoreMenuScreen
 import talnolor.StationTableOverviewFragment
@@ -35,8 +37,9 @@ import java.time.LocalTime
  * (stubs/server/HciServer.java, started in this process on 127.0.0.1:8080 with stubs/server/data): a tap on
  * the station field opens the station search; a name typed into its bar lists the stops it matches; a tap on
  * one puts it into the field, a second one replaces it; a name that matches nothing shows the app's text for an
- * empty answer; the search shows the stop's departures as the data's timetable has them, its arrivals with
- * each train's first stop, and as station info the lines that stop there.
+ * empty answer; the search shows the stop's departures as the data's timetable has them (a tap on one, its
+ * train's stops with their times), its arrivals with each train's first stop, and as station info the lines
+ * that stop there.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeparturesJobTest {
@@ -92,7 +95,8 @@ class DeparturesJobTest {
         assertEquals("Flughafen", field().text.toString())
 
         // The S 2 leaves Flughafen, its first stop, from its first run to its last, every few minutes.
-        val s2 = JSONObject(File("stubs/server/data/network.json").readText()).getJSONArray("lines")
+        val network = JSONObject(File("stubs/server/data/network.json").readText())
+        val s2 = network.getJSONArray("lines")
             .let { lines -> (0 until lines.length()).map { lines.getJSONObject(it) }.single { it.getString("id") == "S2" } }
         val first = LocalTime.parse(s2.getString("first"))
         val timetable = generateSequence(first) { it.plusMinutes(s2.getLong("every")) }
@@ -116,13 +120,33 @@ class DeparturesJobTest {
         assertEquals(expected.take(3), rows.texts(R.id.text_stationtable_entry_time).map { LocalTime.parse(it.take(5)) })
         assertEquals("Flughafen", toolbar.subtitle?.toString())
 
+        // A tap on the first row opens its train's journey details: the S 2's stops, each at its minutes from the row's time.
+        rows.first().performClick()
+        idleUntil { activity.navigation.currentScreen is JourneyDetailsFragment2 }
+        val stopNames = network.getJSONArray("stops").let { s -> (0 until s.length()).associate { s.getJSONObject(it).let { o -> o.getString("id") to o.getString("name") } } }
+        val s2Stops = s2.getJSONArray("stops").let { s -> (0 until s.length()).map { i ->
+            val time = expected.first().plusMinutes(s2.getJSONArray("minutes").getLong(i)).toString()
+            listOf(stopNames.getValue(s.getString(i))) + listOfNotNull(time.takeIf { i > 0 }, time.takeIf { i < s.length() - 1 })
+        } }
+        fun journeyStops() = activity.findViewById<RecyclerView>(R.id.rv_journey_details)?.let { details ->
+            rows(details, details.adapter?.itemCount ?: 0).filterIsInstance<StopLineView>().map { row ->
+                listOf(row.stopNameView.text.toString()) +
+                    listOf(row.arrivalTimeView, row.departureTimeView).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+            }
+        }
+        idleUntil { journeyStops() == s2Stops }
+        assertEquals(s2Stops, journeyStops())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.navigation.currentScreen is StationTableOverviewFragment && (activity.findViewById<RecyclerView>(R.id.list_station)?.adapter?.itemCount ?: 0) > 0 }
+        val departures = activity.findViewById<RecyclerView>(R.id.list_station)
+
         // Taps the board's tab that reads [title].
         fun tapTab(title: Int) = activity.findViewById<TabLayout>(R.id.tabs).let { bar ->
             (0 until bar.tabCount).map { bar.getTabAt(it)!! }.single { it.text?.toString() == activity.getString(title) }.view.performClick()
         }
         // The arrivals tab names a train's first stop: the S 2 comes into Flughafen from its other end.
         tapTab(R.string.haf_title_stationtable_arr)
-        idleUntil { activity.findViewById<RecyclerView>(R.id.list_station).let { it != list && (it?.adapter?.itemCount ?: 0) > 0 } }
+        idleUntil { activity.findViewById<RecyclerView>(R.id.list_station).let { it != departures && (it?.adapter?.itemCount ?: 0) > 0 } }
         val arrival = rows(activity.findViewById(R.id.list_station), 1)
         assertEquals(listOf("S 2"), arrival.texts(R.id.view_stationtable_entry_signet))
         assertEquals(listOf(activity.getString(R.string.haf_journey_direction_from, "Universität")), arrival.texts(R.id.text_stationtable_entry_direction))
