@@ -17,6 +17,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -73,6 +77,7 @@ import talnolor.LogHelper;
 import talnolor.DoneTracker;
 
 import java.lang.reflect.Type;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +85,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -683,6 +690,7 @@ public class Trm {
      */
     public void getPackage(final Utils.RestCallback callback) {
         try {
+            if (utils == null) utils = Utils.getInstance().init(ctx);
             Utils.getInstance().getRandomUserId();
             String lang = utils.getLanguage();
             String berUrl = LibConst.getInstance().BASE_URL_PKG + "/" + utils.getFeatureApiKey() + "/" + lang;
@@ -796,7 +804,18 @@ public class Trm {
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
                 // Feedback event dates come as ISO timestamps with milliseconds and a literal Z,
                 // for example "2020-01-31T12:00:00.000Z".
-                Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").create();
+                final SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+                    @Override
+                    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                        try {
+                            return utcFormat.parse(json.getAsString());
+                        } catch (ParseException e) {
+                            throw new JsonParseException(e);
+                        }
+                    }
+                }).create();
                 Type listType = new TypeToken<List<FeedbackEvent>>() {
                 }.getType();
                 feedbackEventList = gson.fromJson(response.toString(), listType);
@@ -1101,6 +1120,7 @@ public class Trm {
     public void getBasicContent() {
         try {
             Log.i(TAG, "getBasicContent");
+            if (utils == null) utils = Utils.getInstance().init(ctx);
             LibConst.createInstance(ctx);
 
             DoneTracker.init(ctx);
@@ -1585,7 +1605,7 @@ public class Trm {
                 }
             };
             IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
-            ctx.registerReceiver(mLangReceiver, filter);
+            ctx.getApplicationContext().registerReceiver(mLangReceiver, filter);
         }
         return mLangReceiver;
     }
