@@ -74,9 +74,9 @@ class TrmCateringCartAdapter(
                 onAddItem(assignment.cateringItem, bindingAdapterPosition)
             }
 
-            // The label lookup runs on the whole "quota x name" text, e.g. "2x Coffee", not on the
-            // name by itself.
-            name.text = utils.getLabel("${assignment.itemQuota}x ${assignment.cateringItem.name}")
+            // The label lookup runs on the name by itself, and the quota is put in front of the
+            // result, e.g. "2x Coffee".
+            name.text = "${assignment.itemQuota}x ${utils.getLabel(assignment.cateringItem.name)}"
             // The description is parsed as HTML with legacy rules before it is set, so the stored
             // text can carry markup.
             description.text = Html.fromHtml(
