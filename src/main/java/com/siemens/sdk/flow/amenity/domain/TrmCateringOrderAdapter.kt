@@ -141,16 +141,19 @@ class TrmCateringOrderAdapter(
                     editButton.visibility = View.GONE
                 }
             }
-            // Nothing here makes the progress row visible again, so once a PAID order hides it, a
-            // recycled holder keeps it hidden for later orders.
+            // The progress row is hidden for PAID orders and shown otherwise, because holders are
+            // recycled and would otherwise keep the last order's state.
             when (currentStatus){
                 TrmCateringOrderStatus.PAID -> {
                     orderProgressLl.visibility = View.GONE
                 }
-                else -> {}
+                else -> {
+                    orderProgressLl.visibility = View.VISIBLE
+                }
             }
             // The seek bar is zero-based while status codes start at 1, so a status with code 1
             // sits at progress 0; onProgressChanged adds the 1 back.
+            orderProgress.setOnSeekBarChangeListener(null)
             orderProgress.progress = currentStatus.code-1
 
             // The listener is replaced on every bind, so a recycled holder only ever reacts for
