@@ -32,7 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The catering of a trip, started as the SDK's amenity helper starts it (feature 25), against the
  * on-board server (played here on setting_trm_base_url's 127.0.0.1:8082): the menu's items are
- * listed, an item goes into the cart and the order is sent; the orders tab shows it.
+ * listed, an item goes into the cart and the order is sent; the orders tab shows it. A menu that is
+ * not offered lists no items.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmCateringTest {
@@ -46,6 +47,8 @@ class TrmCateringTest {
     private val items = """[{"id":91,"name":"Coffee","description":"Filter coffee","itemCategory":"drinks","price":320,""" +
         """"taxRate":1900,"currencyCode":"EUR","status":1},{"id":93,"name":"Pretzel","description":"Butter pretzel",""" +
         """"itemCategory":"snacks","price":280,"taxRate":700,"currencyCode":"EUR","status":1}]"""
+    /** The status of the trip's one menu: 1 is offered. */
+    private var menuStatus = 1
     private val posted = CopyOnWriteArrayList<JsonObject>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
     private lateinit var server: HttpServer
@@ -59,7 +62,7 @@ class TrmCateringTest {
                 path.endsWith("/amy/getTrmCateringCategories") ->
                     """[{"id":81,"name":"drinks","status":1},{"id":82,"name":"snacks","status":1}]"""
                 path.endsWith("/amy/getTrmCateringMenus") ->
-                    """[{"id":95,"status":1,"cateringItems":""" +
+                    """[{"id":95,"status":$menuStatus,"cateringItems":""" +
                         JsonParser.parseString(items).asJsonArray.joinToString(",", "[", "]") { """{"status":1,"cateringItem":$it}""" } + "}]"
                 path.endsWith("/amy/setTrmCateringOrder") -> {
                     val order = JsonParser.parseString(exchange.requestBody.reader().readText()).asJsonObject
@@ -85,8 +88,8 @@ class TrmCateringTest {
         server.stop(0)
     }
 
-    /** The screen as the helper opens it for the line RE 1, once the menu's items are listed. */
-    private fun openCatering(): CateringActivity {
+    /** The screen as the helper opens it for the line RE 1, once the menu's [rows] items are listed. */
+    private fun openCatering(rows: Int = 2): CateringActivity {
         val app = RuntimeEnvironment.getApplication()
         val line = TrmCateringLine().apply { name = "RE 1"; tripRef = "RE1" }
         Trm.getInstance().amenityHelper.setCurrentTrmCateringLine(line).startCateringActivity(app, "Bistro")
@@ -95,7 +98,7 @@ class TrmCateringTest {
         val screen = Robolectric.buildActivity(CateringActivity::class.java, opened).setup().get()
         this.screen = screen
         val list = screen.findViewById<RecyclerView>(R.id.trm_amy_catering_list_rv)
-        waitFor { list.adapter?.itemCount == 2 && list.childCount == 2 }
+        waitFor { (list.adapter?.itemCount ?: 0) == rows && list.childCount == rows }
         return screen
     }
 
@@ -138,6 +141,15 @@ class TrmCateringTest {
         assertEquals("RE1", posted[0].get("ordererTripRef").asString)
         assertEquals("Order sent", ShadowToast.getTextOfLatestToast())
         assertEquals("1x Coffee\n", list.getChildAt(0).findViewById<TextView>(R.id.amy_catering_order_items_tv).text.toString())
+    }
+
+    @Test
+    fun aMenuThatIsNotOfferedListsNoItems() {
+        menuStatus = 2
+        val screen = openCatering(rows = 0)
+        val empty = screen.findViewById<TextView>(R.id.trm_amy_catering_empty_tv)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals("No items are offered on this trip.", empty.text.toString())
     }
 
     @Test

@@ -206,6 +206,7 @@ class CateringFragment : TrmFragment("amy_catering_list") {
                 cateringFragment.setRecyclerView(CateringStep.ORDERS)
             } else {
                 cateringFragment.setEmptyList(CateringStep.ORDERS)
+                cateringFragment.stopShimmer()
                 return
             }
         } else {
@@ -234,6 +235,7 @@ class CateringFragment : TrmFragment("amy_catering_list") {
                 cateringFragment.setRecyclerView(CateringStep.MENU)
             } else {
                 cateringFragment.setEmptyList(CateringStep.MENU)
+                cateringFragment.stopShimmer()
                 return
             }
         } else {
@@ -251,9 +253,9 @@ class CateringFragment : TrmFragment("amy_catering_list") {
             val validMenus =
                 allCateringMenus.filter { it.status == 1 || it.status == 0 }
             // Uses the last menu with status 0 or 1 in the received order, since the list is
-            // reversed and element 0 taken. If no menu passes the filter, indexing throws, and
-            // `!!` throws when that menu has null `cateringItems`.
-            val validCateringOrders = validMenus.asReversed()[0].cateringItems!!
+            // reversed and element 0 taken. If no menu passes the filter, or that menu has null
+            // `cateringItems`, the item list is empty.
+            val validCateringOrders = validMenus.asReversed().firstOrNull()?.cateringItems.orEmpty()
             menuItems = if (validCateringOrders.isNotEmpty()) {
                 validCateringOrders.map { it.cateringItem }
             } else {
@@ -269,6 +271,7 @@ class CateringFragment : TrmFragment("amy_catering_list") {
                 cateringFragment.setRecyclerView(CateringStep.MENU)
             } else {
                 cateringFragment.setEmptyList(CateringStep.MENU)
+                cateringFragment.stopShimmer()
                 return
             }
         } else {
