@@ -209,9 +209,9 @@ class CateringViewModel : ViewModel() {
      * = 1900. Integer division truncates at each step.
      */
     fun calculateTax(ccValue: Int, taxRate: Int): Int {
-        // The product ccValue * 10000 is taken in Int, so amounts above about 214748 overflow
-        // before the division.
-        return (ccValue * 10000 / (taxRate + 10000) * taxRate / 10000)
+        // The intermediate products are taken in Long so large amounts do not overflow before
+        // the division.
+        return (ccValue.toLong() * 10000 / (taxRate + 10000) * taxRate / 10000).toInt()
     }
 
     /**
@@ -223,9 +223,9 @@ class CateringViewModel : ViewModel() {
         api.setTrmCateringOrder(order.apply { status = 3 })
             .enqueue(object : Callback<TrmCateringOrder> {
                 override fun onResponse(call: Call<TrmCateringOrder>, response: Response<TrmCateringOrder>) {
-                    // The toast shows for any HTTP response, including error codes. Orders are
+                    // The success toast shows only for a successful HTTP response. Orders are
                     // reloaded only when a body is returned.
-                    Toast.makeText(context, "Order canceled.", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, if (response.isSuccessful) "Order canceled." else "Order cancel failed.", Toast.LENGTH_SHORT).show()
                     response.body()?.let {
                         requestCateringOrders()
                     }
@@ -241,10 +241,10 @@ class CateringViewModel : ViewModel() {
         api.setTrmCateringOrder(
             currentOrder
         ).enqueue(object : Callback<TrmCateringOrder> {
-            // The same rule applies here: any response counts as sent for the toast. The order
-            // list refreshes only on a non-null body.
+            // The same rule applies here: only a successful response counts as sent for the toast.
+            // The order list refreshes only on a non-null body.
             override fun onResponse(call: Call<TrmCateringOrder>, response: Response<TrmCateringOrder>) {
-                Toast.makeText(context, "Order sent", Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, if (response.isSuccessful) "Order sent" else "Order failed", Toast.LENGTH_SHORT).show()
                 response.body()?.let {
                     requestCateringOrders()
                 }
