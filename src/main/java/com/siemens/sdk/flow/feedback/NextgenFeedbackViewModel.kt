@@ -233,10 +233,14 @@ class NextgenFeedbackViewModel: BaseViewModel() {
         call.enqueue(object : Callback<LoyaltyVoucher> {
             // Handle the response
             override fun onResponse(call: Call<LoyaltyVoucher>, response: Response<LoyaltyVoucher>) {
-                // Any HTTP reply, including non-2xx status codes, is treated as success and saved
-                // locally.
-                _answerResult.value = true
-                saveLoyaltyResponse(loyaltyFeedbackResponse)
+                // Only a 2xx reply counts as success and is stored locally; any other status just
+                // sets false.
+                if (response.isSuccessful) {
+                    _answerResult.value = true
+                    saveLoyaltyResponse(loyaltyFeedbackResponse)
+                } else {
+                    _answerResult.value = false
+                }
             }
             // Handle failure (network or other exception)
             override fun onFailure(call: Call<LoyaltyVoucher>, throwable: Throwable) {
