@@ -116,9 +116,9 @@ fun NextgenInfotainmentFeedbackScreen(
         }
     }.sortedBy { it.index }
 
-    // Rebuilt as a new empty list on every recomposition; answers added by question callbacks live
-    // only until the next recomposition unless the previous-answer lookup fills it again.
-    var answers: MutableList<FeedbackAnswer> = ArrayList()
+    // Kept across recompositions; answers added by question callbacks stay until the
+    // previous-answer lookup replaces the list with stored answers.
+    var answers: MutableList<FeedbackAnswer> = remember { ArrayList() }
 
     // A stored answer marks the feedback as already answered, which disables every send button and
     // is passed to each question composable.
@@ -170,7 +170,7 @@ fun NextgenInfotainmentFeedbackScreen(
                     // Remembered inside this branch, so switching layouts would start with a fresh
                     // sent flag.
                     var sent by remember { mutableStateOf(false) }
-                    var allRequiredAnswered by remember { mutableStateOf(false) }
+                    var allRequiredAnswered by remember { mutableStateOf(orderedQuestions.none { it.required }) }
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -311,11 +311,11 @@ fun NextgenInfotainmentFeedbackScreen(
                             // currentPage indexes the flattened list; an empty question list would
                             // throw here, since page 0 does not exist.
                             val questionItem = orderedQuestions[currentPage]
-                            // Once set, isAnswerRequired is never reset, so after reaching one
-                            // required question every later optional question is treated as
-                            // required too.
+                            // isAnswerRequired follows the question on the current page.
                             if (questionItem.required) {
                                 isAnswerRequired = true
+                            } else {
+                                isAnswerRequired = false
                             }
                             val answer = answers.find {
                                 it.parameterName == questionItem.parameterName
@@ -431,8 +431,8 @@ fun NextgenInfotainmentFeedbackScreen(
                             if (sent) {
                                 CircularProgressIndicator(
                                     modifier = Modifier
-                                        .size(24.dp)
-                                        .padding(15.dp),
+                                        .padding(15.dp)
+                                        .size(24.dp),
                                     color = AppTheme.colors.accent.content
                                 )
                             } else {
