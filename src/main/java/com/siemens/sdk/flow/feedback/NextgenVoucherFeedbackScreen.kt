@@ -110,7 +110,7 @@ internal fun NextgenVoucherFeedbackScreen(
     // `orderedQuestions[currentPage]` throw on the first page.
     val orderedQuestions = trmFeedbackForm.questions.sortedBy { it.index }
     // Store answers for all questions
-    var answers: MutableList<FeedbackAnswer> = mutableListOf()
+    var answers: MutableList<FeedbackAnswer> by remember { mutableStateOf(mutableListOf()) }
 
     // A stored response for this voucher switches the screen to read-only mode. It is read on
     // every recomposition, so a response saved elsewhere is picked up as soon as the screen
@@ -216,11 +216,12 @@ internal fun NextgenVoucherFeedbackScreen(
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         val question = orderedQuestions[currentPage]
-                        // `isAnswerRequired` is only ever set to true and never reset. Once a
-                        // required question has been visited, every later question also blocks the
-                        // Next and Send buttons until it has an answer.
+                        // `isAnswerRequired` follows the current question, so only a required
+                        // question blocks the Next and Send buttons until it has an answer.
                         if (question.required) {
                             isAnswerRequired = true
+                        } else {
+                            isAnswerRequired = false
                         }
 
                         // Set the initial button state before the screen appears
@@ -318,8 +319,8 @@ internal fun NextgenVoucherFeedbackScreen(
                         if (isSending) {
                             CircularProgressIndicator(
                                 modifier = Modifier
-                                    .size(24.dp)
-                                    .padding(15.dp),
+                                    .padding(15.dp)
+                                    .size(24.dp),
                                 color = AppTheme.colors.accent.content
                             )
                         } else {
