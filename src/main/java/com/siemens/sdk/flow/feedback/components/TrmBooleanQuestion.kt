@@ -64,7 +64,7 @@ fun TrmBooleanQuestion(
     Spacer(modifier = Modifier.height(12.dp))
     Switch(
         onCheckedChange = { value ->
-            updatableValue.value = !value
+            updatableValue.value = value
             onQuestionAnswered(
                 FeedbackBooleanAnswer(
                     parameter = item.parameterName,
