@@ -45,8 +45,9 @@ fun TrmSingleRatingQuestion(
     LaunchedEffect(answerValue) {
         // Clearing before copying drops keys that the new external answer no longer has. Merging
         // alone would keep stale entries.
+        val incoming = answerValue.toMap()
         rating.clear()
-        rating.putAll(answerValue)
+        rating.putAll(incoming)
     }
 
     // Line breaks from the HTML conversion, such as a trailing one from a paragraph tag, are
