@@ -59,8 +59,8 @@ fun InfotainmentAudioButton(audioUrl: String) {
                 mediaPlayerState.value?.pause()
                 isPlaying.value = false
             } else {
-                // The player is created only on the first tap and reused after that, so pause and
-                // resume keep the position.
+                // The player is created on the first tap (or after an error) and reused after that,
+                // so pause and resume keep the position.
                 if (mediaPlayerState.value == null) {
                     // Initialize media player if not already done
                     mediaPlayerState.value = MediaPlayer().apply {
@@ -75,6 +75,15 @@ fun InfotainmentAudioButton(audioUrl: String) {
                         // resume branch, where start() plays again from the beginning.
                         setOnCompletionListener {
                             isPlaying.value = false
+                        }
+                        // A failed player is released and cleared, so the next tap builds a new one.
+                        setOnErrorListener { mp, _, _ ->
+                            mp.release()
+                            if (mediaPlayerState.value === mp) {
+                                mediaPlayerState.value = null
+                            }
+                            isPlaying.value = false
+                            true
                         }
                         prepareAsync() // Prepare the MediaPlayer asynchronously
                     }
