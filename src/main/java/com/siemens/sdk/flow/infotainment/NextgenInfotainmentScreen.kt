@@ -213,14 +213,19 @@ fun NextgenInfotainmentScreen(
 
                                     } catch (e: Exception) {
 
-                                        // This retry is not guarded, so if nothing on the device
-                                        // handles the URI the exception escapes the click handler.
-                                        localContext.startActivity(
-                                            Intent(
-                                                Intent.ACTION_VIEW,
-                                                android.net.Uri.parse(youtube)
+                                        // If nothing on the device handles the URI either, the
+                                        // exception is caught and dropped, so the tap does nothing visible.
+                                        try {
+                                            localContext.startActivity(
+                                                Intent(
+                                                    Intent.ACTION_VIEW,
+                                                    android.net.Uri.parse(youtube)
+                                                )
                                             )
-                                        )
+                                        } catch (e2: Exception) {
+
+                                            e2.message
+                                        }
                                     }
 
                                 })
