@@ -19,9 +19,9 @@ data class LoyaltySponsorBranchInfo(
      */
     fun calculateDistance(userLocation: Location): LoyaltySponsorShop? {
         return try {
-            // minBy throws NoSuchElementException on an empty shop list; only
+            // minByOrNull returns null on an empty shop list; only
             // NumberFormatException is caught here.
-            shops.minBy {
+            shops.minByOrNull {
                 val loc = Location("")
                 loc.latitude = it.latlng.split(",")[0].toDouble()
                 loc.longitude = it.latlng.split(",")[1].toDouble()
@@ -71,7 +71,7 @@ data class LoyaltySponsorBranchInfo(
 
             // The "#" pattern rounds to a whole number with no decimals, e.g. 999.6 m gives "1000
             // m".
-            val distance: String? = DecimalFormat("#").format(tempDistance)
+            val distance: String? = DecimalFormat("#").format(tempDistance ?: return "")
             // Return the formatted distance string with the correct unit (km or m)
             "$distance$unit"
 
