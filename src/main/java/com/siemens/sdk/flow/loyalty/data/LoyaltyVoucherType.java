@@ -43,7 +43,7 @@ public class LoyaltyVoucherType implements Serializable {
     private Integer validityDuration;
     private Integer voucherSource;
     private String voucherType;
-    private VoucherType voucherTypeO;
+    private transient VoucherType voucherTypeO;
     private String voucherTypeS;
     private BigDecimal voucherValue;
 
@@ -196,10 +196,10 @@ public class LoyaltyVoucherType implements Serializable {
     }
 
     /**
-     * Returns the boxed delay as a primitive int.
+     * Returns the boxed delay as a primitive int, or 0 when it is absent.
      */
     public int getNotificationDelay() {
-        return feedbackNotificationDelay;
+        return feedbackNotificationDelay == null ? 0 : feedbackNotificationDelay;
     }
 
     public Integer getProductRef() {
