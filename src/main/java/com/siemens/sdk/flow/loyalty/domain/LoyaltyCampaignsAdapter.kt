@@ -151,8 +151,8 @@ class LoyaltyCampaignsAdapter(
         }
 
         /**
-         * Leaves both layouts untouched for campaign type 3, so a recycled row keeps the
-         * visibility set by its previous item.
+         * Shows the account block and hides the subscribe block for campaign type 3, as a new row
+         * does, so a recycled row does not keep the visibility set by its previous item.
          */
         private fun checkCampaignSubscription(campaign: LoyaltyCampaign, campaignInfo: LoyaltyCampaignInfo) {
             if (campaign.getCampaignType() != 3) {
@@ -171,6 +171,9 @@ class LoyaltyCampaignsAdapter(
                     accountLinearLayout.visibility = View.VISIBLE
                     subscribeLinearLayout.visibility = View.GONE
                 }
+            } else {
+                accountLinearLayout.visibility = View.VISIBLE
+                subscribeLinearLayout.visibility = View.GONE
             }
         }
 
@@ -222,7 +225,7 @@ class LoyaltyCampaignsAdapter(
             val campaign: LoyaltyCampaign = campaignInfo.getLoyaltyCampaignRef()
             titleListTextView.text = utils.getLabel(campaign.getName())
             validityTextView.text = processValidityDate(campaign)
-            // With no image reference the view is not cleared, so a recycled row can keep the
+            // With no image reference the view is cleared, so a recycled row does not keep the
             // previous campaign's image.
             if (!campaign.getImageRef().isNullOrEmpty()) {
                 val imageUrl: String = campaign.getImageRef()
@@ -233,6 +236,9 @@ class LoyaltyCampaignsAdapter(
                 } else {
                     glide.load(campaign.getImageRef()).into(campaignImage)
                 }
+            } else {
+                glide.clear(campaignImage)
+                campaignImage.setImageDrawable(null)
             }
             itemView.setOnClickListener {
                 onClick.invoke(campaignInfo)
