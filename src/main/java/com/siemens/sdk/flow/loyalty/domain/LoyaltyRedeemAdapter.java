@@ -66,15 +66,17 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
         holder.namecb.setText(((LoyaltyCampaignInfo) campaignInfo).getLoyaltyCampaignRef().getName());
         // The position is stored as the tag so the checked-change callback can find the row
         // without capturing the bound index.
+        holder.namecb.setOnCheckedChangeListener(null);
+        holder.namecb.setChecked(checkedItems.containsKey(i));
         holder.namecb.setTag(i);
 
         // tier campaign: show the benefit of the active tier
         if (campaignInfo.getLoyaltyCampaignRef().getCampaignType() == 3) {
             List<LoyaltyTierType> list = (campaignInfo).getLoyaltyCampaignRef().getLoyaltyRewardType().getLoyaltyTierGroup().getLoyaltyTierTypes();
             int i2 = (campaignInfo).getLoyaltyTierId();
+            holder.value.setText("");
             for (LoyaltyTierType tier : list) {
-                // Without a matching tier id the value text is left untouched, so a recycled row
-                // can keep the text of its previous campaign.
+                // Without a matching tier id the value text stays empty.
                 if (tier.getId() == i2) {
                     holder.value.setText(tier.getBenefitValue() + " %");
                 }
@@ -101,8 +103,8 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
         } else {
             holder.value.setText(String.format("%.2f %s", (campaignInfo).getLoyaltyAccount().getAccountValue(), utils.getLabel((campaignInfo).getLoyaltyCampaignRef().getLoyaltyAccountType().getUnitsLabel())));
         }
-        // The listener is set after the tag so that it reads the current position; a checkbox
-        // state left from recycling is not cleared here.
+        // The listener is set after the tag so that it reads the current position; the checkbox
+        // state is restored from the checked map before the listener is set.
         holder.namecb.setOnCheckedChangeListener((compoundButton, z) -> {
             Integer tag = (Integer) compoundButton.getTag();
             Log.i(TAG, "onCheckedChanged position: " + tag + ", " + z);
