@@ -146,9 +146,17 @@ public class LoyaltyRedeemHelper {
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(ctx);
         recyclerview.setLayoutManager(mLinearLayoutManager);
         recyclerview.addItemDecoration(new DividerItemDecoration(recyclerview.getContext(), 1));
-        // The adapter gets its own RedeemListener, so the listener passed to this method never
-        // receives selection changes.
-        recyclerview.setAdapter(new LoyaltyRedeemAdapter(ctx, utils.getActiveLoyaltyCampaignInfo(), new RedeemListener(), price));
+        // The adapter gets its own RedeemListener, which also passes selection changes on to the
+        // listener given to this method.
+        recyclerview.setAdapter(new LoyaltyRedeemAdapter(ctx, utils.getActiveLoyaltyCampaignInfo(), new RedeemListener() {
+            @Override
+            public void onItemChanged(List<LoyaltyCampaignInfo> list, Map<Integer, Boolean> map, double d) {
+                super.onItemChanged(list, map, d);
+                if (listener != null) {
+                    listener.onItemChanged(list, map, d);
+                }
+            }
+        }, price));
     }
 
     private LoyaltyBalance setBannerValues(View root, String unit, boolean accumulate) {
@@ -157,8 +165,9 @@ public class LoyaltyRedeemHelper {
         label.setTypeface(font);
         balance.setTypeface(font);
         // Uses only the first balance; with aggregate false and no active campaigns the list is
-        // empty and get(0) throws.
-        LoyaltyBalance balances = getUnitBalance(unit, accumulate).get(0);
+        // empty and an empty balance is used.
+        List<LoyaltyBalance> unitBalances = getUnitBalance(unit, accumulate);
+        LoyaltyBalance balances = unitBalances.isEmpty() ? new LoyaltyBalance() : unitBalances.get(0);
         if (balances.getAccountUnit() == null) {
             balance.setText(decimalFormat.format(balances.getAccount()) + " " + unit);
         } else {
@@ -233,12 +242,12 @@ public class LoyaltyRedeemHelper {
                 case 2:
                 case 3:
                     // percentage of the original price
-                    discount += (discountValue / 100) * originalPrice;
+                    double percentDiscount = (discountValue / 100) * originalPrice;
+                    discount += percentDiscount;
                     LoyaltyEvent le = getLe();
 
-                    // This caps the running total over all campaigns so far, not only this
-                    // campaign's share.
-                    le.setEventValue(getEffectiveDiscount(discount, originalPrice));
+                    // This caps only this campaign's share.
+                    le.setEventValue(getEffectiveDiscount(percentDiscount, originalPrice));
 
                     le.setEventType(2);
                     le.setEventTypeParams("campaignInfoRef==" + campaignInfo.getId());
@@ -248,6 +257,7 @@ public class LoyaltyRedeemHelper {
 
                 case 4:
                     LoyaltyEvent le2 = getLe();
+                    double voucherDiscount = 0.0;
                     for (LoyaltyVoucher voucher : campaignInfo.getLoyaltyVouchers()) {
 
                         LoyaltyVoucherType voucherType = utils.getLoyaltyVoucherTypesById(voucher.getVoucherTypeRef());
@@ -257,14 +267,15 @@ public class LoyaltyRedeemHelper {
                         if (voucherType.getVoucherTypeO().getUseCase() == 2) {
 
                             discount += voucherType.getVoucherValue().doubleValue();
+                            voucherDiscount += voucherType.getVoucherValue().doubleValue();
 
-                            // Records the capped account value rather than the voucher value; for
-                            // several vouchers only the last one's value remains.
-                            le2.setEventValue(getEffectiveDiscount(discountValue, originalPrice));
+                            // Records the capped sum of this campaign's voucher values.
+                            le2.setEventValue(getEffectiveDiscount(voucherDiscount, originalPrice));
                         } else if (voucherType.getVoucherTypeO().getUseCase() == 3) {
 
                             discount += ((voucherType.getVoucherValue().doubleValue() * originalPrice) / 100);
-                            le2.setEventValue(getEffectiveDiscount(discount, originalPrice));
+                            voucherDiscount += ((voucherType.getVoucherValue().doubleValue() * originalPrice) / 100);
+                            le2.setEventValue(getEffectiveDiscount(voucherDiscount, originalPrice));
                         }
 
                     }
