@@ -92,9 +92,8 @@ class LoyaltyVoucherAdapter(
                 branchInfo.identifyNearestShopDistance(userLocation)
             } else ""
             if (shopName.isNotEmpty()) {
-                // A blank shop name hides the distance row. Nothing here sets it back to VISIBLE,
-                // so a recycled holder that hid it once keeps it hidden even for a voucher that
-                // has a nearby shop.
+                // A blank shop name hides the distance row, and a non-blank one shows it again.
+                distance?.visibility = View.VISIBLE
                 distance?.text = shopName
             } else distance?.visibility = View.GONE
             title?.text = utils.getLabel(utils.getLoyaltyVoucherTypesById(voucher.voucherTypeRef).name)
@@ -169,8 +168,8 @@ class LoyaltyVoucherAdapter(
             }
             val voucherValue = type.voucherValue
             val voucherType = JSONObject(type.voucherType)
-            // useCase falls back to 0 when the key is absent, and 0 matches no branch, so the
-            // value view keeps whatever visibility and text an earlier bind left on it.
+            // useCase falls back to 0 when the key is absent, and 0 or any unknown value hides
+            // the value view.
             if (voucherType.optInt("useCase", 0) == 1) {
                 value?.visibility = View.GONE
             } else if (voucherType.optInt("useCase", 0) == 2) {
@@ -186,6 +185,9 @@ class LoyaltyVoucherAdapter(
             } else if (voucherType.optInt("useCase", 0) == 4) {
                 value?.visibility = View.GONE
                 value?.text = "${voucherValue.toInt()} x\n${voucherType.optString("configTitle")}"
+            } else {
+                value?.visibility = View.GONE
+                value?.text = ""
             }
             // Both containers forward the same voucher, type and shop name, so a tap on either
             // area has the same effect.
