@@ -82,11 +82,9 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
                     val body = response.body()
                     body?.let {
                         // A missing "result" key counts as success; a non-OK result or a null body
-                        // posts nothing, so observers only ever see true or, from onFailure,
-                        // false.
-                        if (it.optString("result", "OK") == "OK")
-                            _subscribeResult.value = true
-                    }
+                        // posts false, as does onFailure.
+                        _subscribeResult.value = it.optString("result", "OK") == "OK"
+                    } ?: run { _subscribeResult.value = false }
                 }
 
                 override fun onFailure(call: Call<JSONObject>, t: Throwable) =

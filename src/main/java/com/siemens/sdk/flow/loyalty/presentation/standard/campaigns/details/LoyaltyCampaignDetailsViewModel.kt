@@ -63,9 +63,8 @@ class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
     return result
   }
   /**
-   * subscribeResult gets true only when a body arrives whose "result" is "OK" or absent. A null
-   * body or any other result posts nothing, so observers see no change. A transport failure posts
-   * false.
+   * subscribeResult gets true when a body arrives whose "result" is "OK" or absent. A null body,
+   * any other result or a transport failure posts false.
    */
   fun subscribeCampaign(id: Int) {
     viewModelScope.launch {
@@ -73,11 +72,8 @@ class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
         override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
           response.body()?.let {
             // The "OK" default means a body without a "result" key counts as success.
-            val result = it.optString("result", "OK")
-            if (result == "OK") {
-              _subscribeResult.value = true
-            }
-          }
+            _subscribeResult.value = it.optString("result", "OK") == "OK"
+          } ?: run { _subscribeResult.value = false }
         }
         override fun onFailure(call: Call<JSONObject>, t: Throwable) {
           _subscribeResult.value = false
