@@ -132,15 +132,18 @@ fun NextgenVoucherDetailsScreen(
     val description = viewModel.getDescription(voucherType.description)
     val sponsorDescription = viewModel.getDescription(sponsor.description ?: "")
 
-    // This timer is recreated on every recomposition from the configured threshold in minutes; it
-    // only survives through reassignment inside the effects below.
-    var redeemTimer =
-        SimpleCountDownTimer(
-            context.resources.getInteger(com.siemens.sdk.flow.R.integer.setting_trm_loy_redeem_threshold_minutes).toLong(),
-            0L,
-            1L,
-            null,
+    // This timer is kept across recompositions, so setupTimer in the effects below pauses the
+    // running timer before it replaces it.
+    var redeemTimer by remember {
+        mutableStateOf(
+            SimpleCountDownTimer(
+                context.resources.getInteger(com.siemens.sdk.flow.R.integer.setting_trm_loy_redeem_threshold_minutes).toLong(),
+                0L,
+                1L,
+                null,
+            )
         )
+    }
 
     val status = voucher.getStatus(context)
     // READY and ACTIVE both count as active for the content; every other status does not.
@@ -170,10 +173,10 @@ fun NextgenVoucherDetailsScreen(
         }
     }
 
-    // The timer is rebuilt from the view model when the lifecycle reaches DESTROYED, so the
+    // The timer is rebuilt from the view model when the lifecycle reaches RESUMED, so the
     // remaining redeem time is recomputed from the voucher rather than kept in this composable.
     LaunchedEffect(lifecycleState) {
-        if (lifecycleState == Lifecycle.State.DESTROYED) {
+        if (lifecycleState == Lifecycle.State.RESUMED) {
             redeemTimer = viewModel.setupTimer(redeemTimer, context, voucher)
         }
     }
@@ -199,8 +202,7 @@ fun NextgenVoucherDetailsScreen(
     LaunchedEffect(redeemResult) {
         if (redeemResult?.responseMessage == RedeemResponse.VR_CODE_REDEEM_OK) {
             // The timer is set up from the voucher before start so the countdown reflects the
-            // voucher's state instead of the fresh threshold-minute timer built on each
-            // recomposition.
+            // voucher's state instead of the idle threshold-minute timer remembered above.
             redeemTimer = viewModel.setupTimer(redeemTimer, context, voucher)
             redeemTimer.start(true)
             redeemConfirmationSheetState.hide()
