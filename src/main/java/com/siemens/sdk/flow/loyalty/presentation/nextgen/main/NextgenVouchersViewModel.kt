@@ -112,8 +112,7 @@ open class NextgenVouchersViewModel : ViewModel() {
             prefs = ctx.getSharedPreferences("MyFlowPrefs", MODE_PRIVATE)
         }
 
-        // A failed type request resumes with an exception inside this coroutine, which propagates
-        // to viewModelScope and leaves isRefreshing true.
+        // A failed type request ends this coroutine normally and clears isRefreshing.
         viewModelScope.launch {
             _isRefreshing.value = true
             fetchVouchers(this@NextgenVouchersViewModel.userLocation)
@@ -126,15 +125,15 @@ open class NextgenVouchersViewModel : ViewModel() {
     private suspend fun fetchVouchers(location: Location?) = suspendCancellableCoroutine<Unit> { cont ->
         api?.loyaltyVoucherTypes?.enqueue(object : Callback<List<LoyaltyVoucherType>?> {
             override fun onFailure(call: Call<List<LoyaltyVoucherType>?>, t: Throwable) {
-                cont.resumeWithException(t)
+                _isRefreshing.value = false
+                cont.resume(Unit)
             }
 
             override fun onResponse(
                 call: Call<List<LoyaltyVoucherType>?>,
                 response: Response<List<LoyaltyVoucherType>?>
             ) {
-                // A null body never resumes the continuation, so the coroutine stays suspended and
-                // isRefreshing stays true until the scope is cancelled.
+                // A null body clears isRefreshing and resumes the continuation.
                 response.body()?.let { bodyData ->
                     utils?.setLoyaltyVoucherType(bodyData)
                     // Launched before the limit checks below, so the user's vouchers load in
@@ -163,6 +162,9 @@ open class NextgenVouchersViewModel : ViewModel() {
                         }
                     }
                     cont.resume(Unit)
+                } ?: run {
+                    _isRefreshing.value = false
+                    cont.resume(Unit)
                 }
             }
         })
@@ -186,8 +188,7 @@ open class NextgenVouchersViewModel : ViewModel() {
                     call: Call<List<LoyaltyVoucher>?>,
                     response: Response<List<LoyaltyVoucher>?>
                 ) {
-                    // A null body leaves both the list and isRefreshing unchanged, so the refresh
-                    // indicator keeps showing.
+                    // A null body ends the refresh with an empty list, as on failure.
                     response.body()?.let { myVoucherData ->
 
                         if (loyaltyVoucherTypeData != null) {
@@ -213,6 +214,9 @@ open class NextgenVouchersViewModel : ViewModel() {
                                 loyaltyManager?.saveVouchersWallet(myVoucherData)
                             }
                         }
+                    } ?: run {
+                        _vouchersCurrentList.value = emptyList()
+                        _isRefreshing.value = false
                     }
                 }
             })
