@@ -70,7 +70,7 @@ fun SettingItem(
                             modifier = Modifier
                                 .size(38.dp)
                                 .padding(end = 12.dp),
-                            tint = Color.White
+                            tint = LocalTheme.current.colors.content.primary
                         )
                         // The weighted spacer takes the free width between icon and text, so the
                         // message is pushed towards the end of the row.
