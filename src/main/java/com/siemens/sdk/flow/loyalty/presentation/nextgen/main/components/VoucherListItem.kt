@@ -25,6 +25,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -87,9 +88,10 @@ internal fun VoucherListItem(
         // The threshold setting is in minutes; it is turned into seconds here so it matches the
         // seconds parsed from the countdown text.
         val activeRedeemTime = context.resources.getInteger(R.integer.setting_trm_loy_redeem_threshold_minutes) * 60
-        // This runs on every recomposition while the voucher is ACTIVE, so a fresh timer is built
-        // each time; the result is not kept here.
-        setupTimer(
+        // The timer is built once per redeem time while the voucher is ACTIVE and paused when the
+        // item leaves the composition or the redeem time changes.
+        DisposableEffect(voucher.lastRedeemAt) {
+        val runningTimer = setupTimer(
             timer = SimpleCountDownTimer(
                 context.resources.getInteger(R.integer.setting_trm_loy_redeem_threshold_minutes).toLong(),
                 0L,
@@ -119,6 +121,8 @@ internal fun VoucherListItem(
                 }
             },
         )
+        onDispose { runningTimer.pause() }
+        }
     }
     Row(
         modifier = Modifier
