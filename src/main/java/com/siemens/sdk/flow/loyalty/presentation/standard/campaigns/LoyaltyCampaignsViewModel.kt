@@ -136,7 +136,7 @@ class LoyaltyCampaignsViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<List<LoyaltyEvent>>, t: Throwable) {
-                    val events: List<LoyaltyEvent>? = call.execute().body()
+                    val events: List<LoyaltyEvent>? = listOf(loyaltyEvent)
                     events?.forEach { Log.i("TAG","onFailure: "+it.id) }
                     Log.i("TAG","onFailure: "+t.message+"\n"+t.stackTraceToString())
                 }
