@@ -133,7 +133,7 @@ internal class LoyaltyFeedbackViewModel : ViewModel() {
                     t: Throwable
                 ) {
                     Log.e("LoyaltyVouchersViewModel", t.message.toString())
-                    // Observers get false only on transport failure; see onResponse for status
+                    // Observers get false on transport failure; see onResponse for status
                     // handling.
                     _responseResult.value = false
                 }
@@ -142,10 +142,12 @@ internal class LoyaltyFeedbackViewModel : ViewModel() {
                     call: Call<LoyaltyVoucher>,
                     response: Response<LoyaltyVoucher>
                 ) {
-                    // Any HTTP response, including an error status, counts as success here and is
-                    // stored locally as answered.
-                    _responseResult.value = true
-                    saveResponse(myVouchInteraction)
+                    // Only a successful HTTP status counts as success and is stored locally as
+                    // answered.
+                    _responseResult.value = response.isSuccessful
+                    if (response.isSuccessful) {
+                        saveResponse(myVouchInteraction)
+                    }
                 }
             })
     }
@@ -185,8 +187,8 @@ internal class LoyaltyFeedbackViewModel : ViewModel() {
 
     fun getPreviousAnswer(): LoyaltyFeedbackResponse? {
         val answerList = getAnsweredResponses()
-        // Throws NoSuchElementException when a stored list exists but holds no entry for
-        // voucherId; returns null only when nothing is stored yet.
-        return answerList?.first { it?.voucherRef == voucherId }
+        // Returns null when nothing is stored yet or the stored list holds no entry for
+        // voucherId.
+        return answerList?.firstOrNull { it?.voucherRef == voucherId }
     }
 }
