@@ -59,6 +59,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
         // Must run before anything reads currentSponsor or lastLocation, including the view setup
         // in onCreateView.
         loadCurrentSponsor()
+        if (!::currentSponsor.isInitialized) return
         viewModel.init(requireContext(), requireActivity())
 
         isGoogleMapsEnabled =
@@ -72,6 +73,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::currentSponsor.isInitialized) return null
 
         val binding = FragmentLoyaltySponsorBinding.inflate(inflater, container, false)
 
@@ -134,7 +136,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
                     lastLocation = it
                 }
             } else if (arguments.containsKey("location")) {
-                arguments.getSerializable("location")?.let { lastLocation = it as Location }
+                arguments.getParcelable<Location>("location")?.let { lastLocation = it }
             }
 
             if (hasExtra("sponsor")) {
@@ -146,9 +148,8 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
                 addExternalTemporaryParams("loy_sponsor_id", currentSponsor.id.toString())
                 
             } else {
-                // Without a sponsor, currentSponsor stays uninitialised, and onCreate reads
-                // currentSponsor.name right after this returns, which throws before the finish
-                // takes effect.
+                // Without a sponsor, currentSponsor stays uninitialised; onCreate and
+                // onCreateView skip their setup while the finish takes effect.
                 requireActivity().finish()
             }
         }
@@ -202,7 +203,7 @@ class LoyaltySponsorFragment : TrmFragment("loy_vouchers_sponsor") {
         }
 
         val intentUri =
-            Uri.parse("geo:$location?q=${(currentSponsor.name).replace(" ", "+")}")
+            Uri.parse("geo:$location?q=${Uri.encode(currentSponsor.name)}")
         val mapIntent = Intent(Intent.ACTION_VIEW, intentUri)
         mapIntent.setPackage(packageName)
 
