@@ -112,7 +112,7 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 				val tabSelected = tab?.position ?: 0
 				// The old list is cleared and the shimmer shown before the reload, so rows from
 				// the previous tab do not stay visible while loading.
-				adapter.submitList(listOf())
+				if (::adapter.isInitialized) adapter.submitList(listOf())
 				startShimmer()
 				
 				// Only positions 0 and 1 change the filter. Any other position keeps the previous
@@ -125,7 +125,7 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 					// used or expired vouchers
 					vouchersActive = false
 				}
-				viewModel.loadVoucherTypesAndMyVouchers()
+				if (::adapter.isInitialized) viewModel.loadVoucherTypesAndMyVouchers()
 			}
 		})
 		return binding.root
@@ -229,8 +229,8 @@ class LoyaltyVouchersFragment : TrmFragment("loy_vouchers_list") {
 		}
 		
 		fusedLocationClient.lastLocation
-			.addOnSuccessListener { location : Location? ->
-				onLocationReady(this, location)
+			.addOnCompleteListener { task ->
+				if (isAdded) onLocationReady(this, if (task.isSuccessful) task.result else null)
 			}
 	}
 	
