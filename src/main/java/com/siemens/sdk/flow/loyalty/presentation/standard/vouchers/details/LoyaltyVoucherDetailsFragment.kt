@@ -101,7 +101,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
         }
 
         // Must run in onCreate before onCreateView, which reads currentType, currentVoucher and
-        // currentSponsor without checks.
+        // currentSponsor.
         getSponsorAndVoucher()
     }
 
@@ -113,6 +113,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
     ): View {
 
         val binding = FragmentLoyaltyVoucherDetailsBinding.inflate(inflater, container, false)
+        if (!::currentType.isInitialized) return binding.root
 
         status = binding.loyVoucherStatus
         status2 = binding.loyVoucherStatus2
@@ -170,11 +171,12 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
             val sponsorActivityIntent = Intent(requireContext(), LoyaltySponsorActivity::class.java)
             sponsorActivityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             sponsorActivityIntent.putExtra("sponsor", currentSponsor)
-            // lastLocation is captured when the view is created, so a fix delivered later in
-            // onResume is not in this intent.
+            // lastLocation is set again on each click, so a fix delivered later in onResume is
+            // in this intent.
             sponsorActivityIntent.putExtra("location", lastLocation)
 
             sponsorCard.setOnClickListener {
+                sponsorActivityIntent.putExtra("location", lastLocation)
                 // The next-gen flow navigates in-graph; when the fragment has no NavController the
                 // activity intent is used instead.
                 if (resources.getBoolean(R.bool.setting_trm_next_gen)) {
@@ -253,6 +255,7 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
 
     override fun onResume() {
         super.onResume()
+        if (!::currentType.isInitialized) return
 
         // Either fine or coarse permission is enough; without both, lastLocation stays null.
         if (ContextCompat.checkSelfPermission(
@@ -310,6 +313,11 @@ class LoyaltyVoucherDetailsFragment : TrmFragment("loy_vouchers_details") {
         // Pausing in onPause stops countdown callbacks from touching views while hidden; onResume
         // builds a fresh timer.
         redeemTimer?.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dialog?.dismiss()
     }
 
     private fun updateLastLocation(location: Location?) {
