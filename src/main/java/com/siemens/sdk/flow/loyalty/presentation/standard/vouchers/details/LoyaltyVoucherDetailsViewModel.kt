@@ -105,9 +105,8 @@ internal class LoyaltyVoucherDetailsViewModel : ViewModel() {
             // Quiet zone of 3 modules around the symbol, narrower than the usual 4, so the code
             // fills more of the bitmap.
             hints[com.google.zxing.EncodeHintType.MARGIN] = 3
-            // Height is passed as the width argument and width as the height; for square output
-            // both orders give the same matrix.
-            bitMatrix = MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, height, width, hints)
+            // Width and height are passed in the order the encoder expects.
+            bitMatrix = MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, width, height, hints)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
