@@ -21,7 +21,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 import org.greenrobot.eventbus.EventBus;
 import talnolor.FutureListJoiner;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,7 +117,7 @@ public class MessagesProvider {
                     JSONObject optJSONObject = jSONArray.optJSONObject(i);
                     // Only successful HimSearch entries with a message list count; the err default
                     // "NOK" makes a missing status count as failure.
-                    if (optJSONObject.optString("meth", "").equals("HimSearch") && optJSONObject.optString("err", "NOK").equals("OK") && optJSONObject.optJSONObject("res") != null && optJSONObject.optJSONObject("res").optJSONArray("msgL") != null) {
+                    if (optJSONObject != null && optJSONObject.optString("meth", "").equals("HimSearch") && optJSONObject.optString("err", "NOK").equals("OK") && optJSONObject.optJSONObject("res") != null && optJSONObject.optJSONObject("res").optJSONArray("msgL") != null) {
                         JSONArray optJSONArray = optJSONObject.optJSONObject("res").optJSONArray("msgL");
                         for (int i2 = 0; i2 < optJSONArray.length(); i2++) {
                             jSONArray2.put(optJSONArray.optJSONObject(i2));
@@ -138,15 +138,19 @@ public class MessagesProvider {
                     banner.setBannerType(5);
                     banner.setClickType(6);
                     // The id comes from the hid with its prefix replaced by "0", so
-                    // "HIM_FREETEXT_42" becomes 42; an hid that is not then numeric throws
-                    // NumberFormatException out of the method.
-                    banner.setId(Integer.parseInt(optJSONObject2.optString("hid").replace("HIM_FREETEXT_", "0")));
+                    // "HIM_FREETEXT_42" becomes 42; an hid that is not then numeric skips the
+                    // message.
+                    try {
+                        banner.setId(Integer.parseInt(optJSONObject2.optString("hid").replace("HIM_FREETEXT_", "0")));
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     Date dateFromHim = getDateFromHim(optJSONObject2, "from");
                     Date dateFromHim2 = getDateFromHim(optJSONObject2, "till");
                     // Strictly inside the window, so a message is left out at its exact start or
-                    // end instant. A date that failed to parse is null, and after or before then
-                    // throws.
-                    if (date.after(dateFromHim) && date.before(dateFromHim2)) {
+                    // end instant. A date that failed to parse is null, and the message is then
+                    // left out.
+                    if (dateFromHim != null && dateFromHim2 != null && date.after(dateFromHim) && date.before(dateFromHim2)) {
                         arrayList.add(banner);
                     }
                 }
@@ -212,7 +216,7 @@ public class MessagesProvider {
         }
         Log.i(TAG, "getHimMessageFromRest: " + trmExtSource.getUrl());
         try {
-            AsyncHttp.postSpecialJson(this.context, trmExtSource.getUrl(), new StringEntity(trmExtSource.getRequestBody()), new JsonHttpResponseHandler() {
+            AsyncHttp.postSpecialJson(this.context, trmExtSource.getUrl(), new StringEntity(trmExtSource.getRequestBody(), "UTF-8"), new JsonHttpResponseHandler() {
                 @Override // com.loopj.android.http.JsonHttpResponseHandler
                 public void onSuccess(int i, Header[] headerArr, JSONObject jSONObject) {
                     // Falls back to an empty list when svcResL is missing, so the callback still
@@ -261,7 +265,7 @@ public class MessagesProvider {
                     }
                 }
             });
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             // Raised by StringEntity when the body cannot be encoded; the request is then never
             // sent.
             e.printStackTrace();
@@ -332,13 +336,13 @@ public class MessagesProvider {
     /**
      * Replaces the memory copy and persists it, so the list survives a restart.
      */
-    private void setCmsBanners(List<Banner> list) {
+    private synchronized void setCmsBanners(List<Banner> list) {
         list.size();
         this.cmsBanners = list;
         this.sharedPreferences.edit().putString(CMS_BANNERS, this.gson.toJson(list)).apply();
     }
 
-    private void setHimBanners(List<Banner> list) {
+    private synchronized void setHimBanners(List<Banner> list) {
         list.size();
         this.himBanners = list;
         this.sharedPreferences.edit().putString(HIM_BANNERS, this.gson.toJson(list)).apply();
@@ -405,8 +409,10 @@ public class MessagesProvider {
                             @Override // java.util.function.Supplier
                             public List<Banner> get() {
                                 // Prepares a Looper on the pool thread, which the HTTP client's
-                                // callbacks need; a second prepare on a reused thread throws.
-                                Looper.prepare();
+                                // callbacks need; a reused thread keeps the Looper it already has.
+                                if (Looper.myLooper() == null) {
+                                    Looper.prepare();
+                                }
                                 final CompletableFuture completableFuture = new CompletableFuture();
                                 MessagesProvider.this.getHimMessageFromRest(trmExtSource, new Utils.TrmCallback() {
                                     @Override // com.siemens.sdk.flow.utils.Utils.TrmCallback
@@ -441,7 +447,9 @@ public class MessagesProvider {
                     arrayList2.add(CompletableFuture.supplyAsync(new Supplier() {
                         @Override // java.util.function.Supplier
                         public List<Banner> get() {
-                            Looper.prepare();
+                            if (Looper.myLooper() == null) {
+                                Looper.prepare();
+                            }
                             final CompletableFuture completableFuture = new CompletableFuture();
                             MessagesProvider.this.getRmvMessageFromRest(trmExtSource, new Utils.TrmCallback() {
                                 @Override // com.siemens.sdk.flow.utils.Utils.TrmCallback
@@ -472,12 +480,17 @@ public class MessagesProvider {
                 allOf.thenRun(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
+                        if (arrayList.isEmpty()) {
+                            return;
+                        }
                         MessagesProvider.this.setHimBanners((List) arrayList.stream().map(new FutureListJoiner()).flatMap(list -> ((List) list).stream()).collect(Collectors.toList()));
                         MessagesProvider.this.updateConActivity();
                     }
                 });
                 // The CMS counterpart of the HIM thenRun above.
-                allOf2.thenRun(() -> applyCmsBanners(MessagesProvider.this, arrayList2));
+                if (!arrayList2.isEmpty()) {
+                    allOf2.thenRun(() -> applyCmsBanners(MessagesProvider.this, arrayList2));
+                }
                 allOf.thenRunAsync(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
@@ -502,7 +515,7 @@ public class MessagesProvider {
         }
     }
 
-    public void updateConActivity() {
+    public synchronized void updateConActivity() {
         Log.i(TAG, "FCM updateConActivity: " + this.conUpdate);
         int i = this.conUpdate;
         // Posts only when the counter is below 1; every other call just counts down.
