@@ -29,6 +29,7 @@ class PoiManager private constructor(val context: Context) {
     private val api: PoiApi = RetrofitClient.getInstance(context).poiApi
     private val cdn: ContentApi = RetrofitClient.getInstance(context).contentApi
     val TAG: String = "PoiManager"
+    @Volatile
     var cachedPois: List<TrmPoi> = emptyList()
     /**
      * The feature flag is read once at construction. A later change is not seen by this instance.
