@@ -443,7 +443,7 @@ class PoiFragment
         }
         // POIs without coordinates are dropped, because no distance can be computed for them.
         val sorted = featuredPois!!.filter {
-            it.latlng != null
+            !it.latlng.isNullOrEmpty()
         }.sortedBy {
             it.identifyDistance(userLocation!!)
         }.toMutableList()
@@ -475,7 +475,7 @@ class PoiFragment
         poiSearchBar.visibility = View.GONE
 
         poiRecyclerView.visibility =
-            if (poiRecyclerView.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+            if (poiMapsView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
 
         // Pull-to-refresh is disabled while the map is visible, so map drag gestures do not
         // trigger it.
@@ -528,7 +528,7 @@ class PoiFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        glide = Glide.with(requireContext())
+        glide = Glide.with(this)
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
         viewModel.init(requireContext(), requireActivity())
@@ -637,7 +637,7 @@ class PoiFragment
 
         (currentList ?: featuredPois)?.forEach { trmPoi: TrmPoi ->
 
-            if (trmPoi.latlng != null) {
+            if (!trmPoi.latlng.isNullOrEmpty()) {
 
                 // latlng is stored as "lat,lng". The text before the first comma is the latitude,
                 // and the text after it is the longitude.
@@ -717,7 +717,8 @@ class PoiFragment
         // The observer runs only while the featured tab is active. On the favorites tab it just
         // stops the shimmer and the refresh spinner, so a fetch finishing there never replaces the
         // favorites list.
-        viewModel.poiResult.observe(this) { pointsOfInterest ->
+        viewModel.poiResult.takeIf { !it.hasObservers() }?.observe(this) { pointsOfInterest ->
+            if (!::adapter.isInitialized) return@observe
 
             if (featuredTab) {
                 if (pointsOfInterest.isNullOrEmpty()) {

@@ -274,7 +274,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
           // Until featured POIs have arrived, the tab only requests them; the rest of the setup
           // runs when the result observer fires.
           if (featuredPois == null) {
-            viewModel.requestAllPois(userLocation)
+            if (::adapter.isInitialized) viewModel.requestAllPois(userLocation)
             return
           }
           removeAllFilters()
