@@ -51,8 +51,9 @@ class NextgenPoiActivity : ComposeBaseActivity() {
                 // argument, and it renders nothing when that JSON yields no POI.
                 composable(route = "nextgenPoiDetailsByBanner") {
                     val decoded =
-                        URLDecoder.decode(poi, "utf-8")
-                    val poiFromIntent: TrmPoi? = Gson().fromJson(decoded, TrmPoi::class.java)
+                        runCatching { URLDecoder.decode(poi, "utf-8") }.getOrNull()
+                    val poiFromIntent: TrmPoi? =
+                        runCatching { Gson().fromJson(decoded, TrmPoi::class.java) }.getOrNull()
                     poiFromIntent?.let {
                         NextgenPoiDetailsScreen(this@NextgenPoiActivity, poiFromIntent, navController, imageLoader)
                     }
