@@ -115,7 +115,9 @@ internal fun NextgenPoiScreen(
     }
     // endregion
 
-    viewModel.refreshList(context, null)
+    LaunchedEffect(viewModel) {
+        viewModel.refreshList(context, null)
+    }
 
     val coroutineScope = rememberCoroutineScope()
 
