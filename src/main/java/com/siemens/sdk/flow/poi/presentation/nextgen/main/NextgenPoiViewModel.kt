@@ -19,6 +19,7 @@ import com.siemens.sdk.flow.trm.TrmFeature
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -95,8 +96,13 @@ open class NextgenPoiViewModel(
 
         viewModelScope.launch {
             _isRefreshing.value = true
-            fetchPois(this@NextgenPoiViewModel.userLocation)
-            _isRefreshing.value = false
+            try {
+                fetchPois(this@NextgenPoiViewModel.userLocation)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+            } finally {
+                _isRefreshing.value = false
+            }
         }
     }
 
@@ -124,7 +130,7 @@ open class NextgenPoiViewModel(
             ) == 0
         ) {
             fusedLocationClient.lastLocation
-                .addOnSuccessListener { location -> onLocationReceived(location) }
+                .addOnSuccessListener { location -> location?.let(onLocationReceived) }
         }
     }
 
@@ -151,15 +157,17 @@ open class NextgenPoiViewModel(
                 }
             }
 
-            // Any non-null start date filters the current list, on the assumption that it already
-            // holds the date-filtered result. Otherwise the base is the cached favorites or the
-            // full fetched list.
-            val list = if (isDateFiltered.first != null) {
-                _poiCurrentList.value
-            } else if(isFavorites) {
-                favorites
+            // The base is the cached favorites or the full fetched list. Any non-null start date
+            // reapplies the date filter to it, with no upper bound when the end date is null.
+            val base = if (isFavorites) favorites else _lastFetchedPois.value
+            val dateFrom = isDateFiltered.first
+            val dateTill = isDateFiltered.second ?: Long.MAX_VALUE
+            val list = if (dateFrom != null) {
+                base.filter { poi ->
+                    (poi.activeFrom?.time ?: 0L) <= dateTill && (poi.activeTill?.time ?: Long.MAX_VALUE) >= dateFrom
+                }
             } else {
-                _lastFetchedPois.value
+                base
             }
 
             _poiCurrentList.value = list.filter { poi ->
@@ -179,11 +187,10 @@ open class NextgenPoiViewModel(
                 }
             }
 
-            // When categories are active, the current list is taken to be category-filtered
-            // already, so the date filter narrows it further instead of starting from the full
-            // list.
+            // When categories are active, the full list is first narrowed to those categories,
+            // and the date filter is then applied to that result.
             val list = if (isCategoryFiltered.isNotEmpty()) {
-                _poiCurrentList.value
+                _lastFetchedPois.value.filter { poi -> isCategoryFiltered.contains(poi.poiCategory?.mainCategoryName) }
             } else {
                 _lastFetchedPois.value
             }
@@ -242,15 +249,17 @@ open class NextgenPoiViewModel(
                 if (_lastFetchedPois.value.isNotEmpty()) {
                     val filteredPois = _lastFetchedPois.value.filter { poi -> favs.contains(poi.id.toString()) }
                     // The cached favorites are what filterByCategories narrows when isFavorites is
-                    // set. They are only refreshed here, and only when both favorites and fetched
-                    // POIs are non-empty.
+                    // set. They are only refreshed here, and are cleared when favorites or fetched
+                    // POIs are empty.
                     favorites = filteredPois
 
                     _poiCurrentList.value = favorites
                 } else {
+                    favorites = emptyList()
                     _poiCurrentList.value = emptyList()
                 }
             } else {
+                favorites = emptyList()
                 _poiCurrentList.value = emptyList()
             }
         }
@@ -308,8 +317,8 @@ open class NextgenPoiViewModel(
 
     /**
      * Suspends until the Retrofit callback fires. A non-successful HTTP status and a transport
-     * failure both resume with an exception, so the caller in refreshList never reaches the line
-     * that clears isRefreshing. If api is still null, enqueue never runs and the coroutine stays
+     * failure both resume with an exception, which the caller in refreshList catches before it
+     * clears isRefreshing. If api is still null, enqueue never runs and the coroutine stays
      * suspended until the scope is cancelled.
      */
     private suspend fun fetchPois(location: Location?) = suspendCancellableCoroutine<Unit> { cont ->
