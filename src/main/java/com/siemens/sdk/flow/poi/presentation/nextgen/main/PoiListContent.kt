@@ -176,11 +176,11 @@ class PoiListItems(private val listState: LazyListState, private val currentPoiL
       // Read inside the column builder so a change to the list rebuilds the items.
       val poiList = currentPoiList.value
 
-      // Items with a null id all share key 0, so lazy keys stop being unique once two such pois
-      // appear.
+      // Items with a null id are keyed by their position, so lazy keys stay unique when several
+      // such pois appear.
       items(
         count = poiList.size,
-        key = { idx -> poiList[idx].id ?: 0 },
+        key = { idx -> poiList[idx].id ?: Pair("no-id", idx) },
         contentType = { null },
       ) { idx ->
         val poi = poiList[idx]
