@@ -62,9 +62,9 @@ fun PoiListItem(
     onFavoriteToggle: () -> Unit,
     onPoiSelected: (poi: TrmPoi) -> Unit
 ) {
-    // The state is seeded only on first composition; a later change to isFavorite from the caller
-    // is not picked up, so this local flag and the caller's record can drift apart.
-    var favorite by remember { mutableStateOf(isFavorite) }
+    // The state is reseeded whenever isFavorite changes, so a new value from the caller replaces
+    // this local flag and the two stay in step.
+    var favorite by remember(isFavorite) { mutableStateOf(isFavorite) }
     val bookmarkDrawable =
         if (favorite) painterResource(R.drawable.nxt_bookmark_active)
         else painterResource(R.drawable.nxt_bookmark)
