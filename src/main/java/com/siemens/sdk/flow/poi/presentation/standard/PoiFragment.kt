@@ -131,7 +131,7 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
       ) {
         return
       }
-      // lastLocation can deliver null, which onUserLocationChanged then dereferences.
+      // lastLocation can deliver null, in which case onUserLocationChanged requests all POIs.
       fusedLocationClient.lastLocation.addOnSuccessListener { location -> onUserLocationChanged(location) }
         .addOnFailureListener { exception -> onLocationError(exception) }
     } else {
@@ -155,8 +155,12 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
       ::onFavoriteToggle,
       ::openPoiDetails,
     )
-    // location must be non-null here; a null last location throws.
-    viewModel.getSavedPois(location!!)
+    // Without a last known location, all POIs are requested without a position.
+    if (location != null) {
+      viewModel.getSavedPois(location)
+    } else {
+      viewModel.requestAllPois(null)
+    }
   }
 
   private fun onLocationError(exception: Exception) {
@@ -261,7 +265,9 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
         startShimmer()
         // A null tab is treated as the featured tab.
         val position = tab?.position ?: 0
-        adapter.submitList(emptyList())
+        if (::adapter.isInitialized) {
+          adapter.submitList(emptyList())
+        }
 
         // The map is switched back to the list before changing tabs, so each tab starts in list
         // view.
@@ -572,7 +578,9 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
   }
 
   private fun loadFavorites() {
-    adapter.submitList(null)
+    if (::adapter.isInitialized) {
+      adapter.submitList(null)
+    }
     poiSwipeRefresh.post {
       poiSwipeRefresh.isRefreshing = true
     }
@@ -723,8 +731,10 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
     if (::adapter.isInitialized) {
       adapter.notifyDataSetChanged()
     }
-    // The observer is registered with the fragment as owner on every resume; the callback stops
+    // The previous observer is removed and a new one registered with the fragment as owner on
+    // every resume; the callback stops
     // the shimmer and spinner on every emission, even when the favorites tab is open.
+    viewModel.poiResult.removeObservers(this)
     viewModel.poiResult.observe(this) {
       if (featuredTab) {
         // An empty result keeps the previous featuredPois, so filters and sorts still act on the
