@@ -122,6 +122,12 @@ class PoiViewModel : BaseViewModel() {
             // Get all POIs from server
             api.getTrmPois().enqueue(object : Callback<List<TrmPoi>> {
                 override fun onResponse(call: Call<List<TrmPoi>>, res: Response<List<TrmPoi>>) {
+                    if (res.body() == null) {
+                        Log.e(TAG, "Something went wrong loading the POIs: ${res.code()}")
+                        // An error status posts an empty list, which the list shows as empty.
+                        poiResultEvent.postValue(emptyList())
+                        return
+                    }
                     res.body()?.let {
                         // Only POIs with a category are posted to observers.
                         val pois = (it as List<TrmPoi>)
