@@ -385,9 +385,9 @@ class PoiDetailsFragment : TrmFragment("poi_details") {
     // Opens a geo intent, handled by Google Maps if enabled, otherwise by this app
     private fun startNavigation(poi: TrmPoi, useGoogleMaps: Boolean) {
         val latlng = poi.latlng
-        // Spaces become "+" so the name can sit in the geo query. For example, "Old Town Hall"
-        // becomes "Old+Town+Hall". A null name yields an empty query.
-        val query = poi.name?.replace(" ", "+") ?: ""
+        // The name is percent-encoded with spaces as "+", so it can sit in the geo query. For
+        // example, "Old Town Hall" becomes "Old+Town+Hall". A null name yields an empty query.
+        val query = poi.name?.let { Uri.encode(it).replace("%20", "+") } ?: ""
         val uri = Uri.parse("geo:$latlng?q=$query")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         intent.setPackage(if (useGoogleMaps) "com.google.android.apps.maps" else requireContext().packageName)
