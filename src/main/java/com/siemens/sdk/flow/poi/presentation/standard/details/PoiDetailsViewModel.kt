@@ -101,16 +101,20 @@ class PoiDetailsViewModel : ViewModel() {
 
             override fun onResponse(call: Call<List<TrmPoi>>, response: Response<List<TrmPoi>>) {
                 val res = response.body()
-                // A missing body leaves the result untouched
+                // A missing body posts null, like an empty list
                 if (res != null){
-                    // Loading is stopped only when a POI arrives; an empty list or a failure posts
+                    // An empty list or a missing body posts null and stops loading; a failure posts
                     // null and leaves isLoading as it was.
                     if (res.isNotEmpty()){
                         _poiResult.postValue(res.first())
                         stopLoading()
                     }else{
                         _poiResult.postValue(null)
+                        stopLoading()
                     }
+                }else{
+                    _poiResult.postValue(null)
+                    stopLoading()
                 }
             }
             override fun onFailure(call: Call<List<TrmPoi>>, t: Throwable) {
