@@ -97,9 +97,11 @@ public class BannersAdapter extends PagerAdapter {
 
     public void removeBanner(ViewPager viewPager, Banner banner) {
         try {
-            // If the banner is absent, indexOf returns -1 and remove throws after the adapter was
-            // already detached. The catch swallows this and leaves the pager with no adapter.
+            // If the banner is absent, indexOf returns -1 and the pager is left as it is.
             int position = banners.indexOf(banner);
+            if (position < 0) {
+                return;
+            }
             // The adapter is detached before the lists shrink so the pager never asks for a
             // position that no longer exists.
             viewPager.setAdapter(null);
