@@ -366,13 +366,8 @@ public class CampaignBannerHelper {
             case 1:
 
                 String ntimes = utils.getParameterFromConfig2(banner.getPresentationParams(), "ntimes");
-                // The session check runs first and records the session mark itself. A second
-                // request in the same session therefore stops here without counting a
-                // presentation.
-                res = checkOncePerSession(banner);
-                if (!res) {
-                    break;
-                }
+                // The once-per-session rule is already applied by the caller, which records the
+                // session mark before this check runs.
                 // The current request is recorded before counting, so with "ntimes" = 3 the fourth
                 // request is the first one refused.
                 DoneTracker.markDone(PRESENT_PREF + banner.getId());
@@ -423,7 +418,7 @@ public class CampaignBannerHelper {
                 ntimes = utils.getParameterFromConfig2(banner.getPresentationParams(), "ntimes");
                 String every = utils.getParameterFromConfig2(banner.getPresentationParams(), "every");
                 long ntm = 1;
-                if (ntimes != null && ntimes.equals("")) {
+                if (ntimes != null && !ntimes.equals("")) {
                     ntm = Long.parseLong(ntimes);
                 }
 
@@ -445,7 +440,7 @@ public class CampaignBannerHelper {
                 // check below.
                 DoneTracker.markDone(PRESENT_PREF + banner.getId());
 
-                int maxTimes = Integer.parseInt(ntimes);
+                int maxTimes = (int) ntm;
                 int count = 0;
                 List<Long> presentations = DoneTracker.history.get(PRESENT_PREF + banner.getId());
                 for (long l : presentations) {
@@ -807,7 +802,7 @@ public class CampaignBannerHelper {
                 res = date.getTime() - pcs.getTime();
                 break;
             case "MONTH":
-                res = after * 24 * 60 * 60000 * 7 * 30;
+                res = after * 24 * 60 * 60000 * 30;
                 break;
             case "THIS_MONTH":
 
@@ -967,8 +962,8 @@ public class CampaignBannerHelper {
                 pager.setEnableSwipe(false);
 
                 // The timer thread only posts to the UI thread while the layout is on screen. It
-                // shuts itself down once one or no pages remain, and it is never stopped
-                // otherwise.
+                // shuts itself down once one or no pages remain, and it is also stopped when the
+                // layout is detached from the window.
                 ScheduledThreadPoolExecutor exec = new ScheduledThreadPoolExecutor(1);
                 exec.scheduleAtFixedRate(new Runnable() {
                     private final Runnable update = () -> {
@@ -993,6 +988,16 @@ public class CampaignBannerHelper {
 
                     }
                 }, 0, delay, TimeUnit.SECONDS);
+                layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        exec.shutdownNow();
+                    }
+                });
             }
 
             return layout;
@@ -1697,14 +1702,15 @@ public class CampaignBannerHelper {
 
     /**
      * Marks the banner as cancelled (status 3), which getSingleBanner never shows again. It also
-     * records a comeback mark and tracks the cancel when the banner has a name.
+     * records a comeback mark and tracks the cancel when the banner has a name and an infotainment
+     * reference.
      */
     private void handleBannerCancel(int bannerId) {
         Banner b = utils.getBannerById(bannerId);
         utils.putStatus(bannerId, 3);
         DoneTracker.markDone(COMEBACK_PREF + bannerId);
 
-        if (b.getName() != null) {
+        if (b.getName() != null && b.getInfotainmentRef() != null) {
             TrmTracker.getInstance(ctx).track(TAG, b.getName(), 4, 6, b.getInfotainmentRef().intValue());
         }
     }
@@ -1792,7 +1798,9 @@ public class CampaignBannerHelper {
 
             utils.putStatus(b.getId(), 2);
             Log.i(TAG, "handleBannerClick: " + id);
-            TrmTracker.getInstance(ctx).track(TAG, b.getName(), 2, 6, b.getInfotainmentRef().intValue());
+            if (b.getInfotainmentRef() != null) {
+                TrmTracker.getInstance(ctx).track(TAG, b.getName(), 2, 6, b.getInfotainmentRef().intValue());
+            }
             switch (b.getClickType()) {
                 case 0:
 
@@ -1961,7 +1969,9 @@ public class CampaignBannerHelper {
                         Log.i(TAG, "handleBannerClick: Activity \"" + action + "\" Not Found: Exception");
                     }
 
-                    TrmTracker.getInstance(ctx).track(TAG, b.getName(), 6, 6, b.getInfotainmentRef().intValue());
+                    if (b.getInfotainmentRef() != null) {
+                        TrmTracker.getInstance(ctx).track(TAG, b.getName(), 6, 6, b.getInfotainmentRef().intValue());
+                    }
 
                     break;
                 case 3:
@@ -2012,7 +2022,9 @@ public class CampaignBannerHelper {
                                 break;
                         }
 
-                        TrmTracker.getInstance(ctx).track(TAG, b.getName(), 7, 6, b.getInfotainmentRef().intValue());
+                        if (b.getInfotainmentRef() != null) {
+                            TrmTracker.getInstance(ctx).track(TAG, b.getName(), 7, 6, b.getInfotainmentRef().intValue());
+                        }
                         break;
                     }
 
@@ -2036,7 +2048,9 @@ public class CampaignBannerHelper {
                         intent.setData(Uri.parse(url));
                         ctx.startActivity(intent);
                     }
-                    TrmTracker.getInstance(ctx).track(TAG, b.getName(), 5, 6, b.getInfotainmentRef().intValue());
+                    if (b.getInfotainmentRef() != null) {
+                        TrmTracker.getInstance(ctx).track(TAG, b.getName(), 5, 6, b.getInfotainmentRef().intValue());
+                    }
 
                     break;
                 case 5:
@@ -2265,7 +2279,9 @@ public class CampaignBannerHelper {
 
             // The impression is tracked before the view is built. It is counted even if the view
             // later turns out to be null.
-            TrmTracker.getInstance(ctx).track(TAG, b.getName(), 1, 6, b.getInfotainmentRef().intValue(), "bannerId==" + b.getId());
+            if (b.getInfotainmentRef() != null) {
+                TrmTracker.getInstance(ctx).track(TAG, b.getName(), 1, 6, b.getInfotainmentRef().intValue(), "bannerId==" + b.getId());
+            }
 
             View bannerView = null;
             switch (b.getBannerType()) {
