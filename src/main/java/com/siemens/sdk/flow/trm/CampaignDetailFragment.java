@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.format.DateUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -414,6 +415,9 @@ public class CampaignDetailFragment extends Fragment {
   }
 
   private void initViews() {
+    if (infotainment == null) {
+      return;
+    }
 
     // infotainment type 1 is shown in the WebView
     if (infotainment.getInfotainmentType() == 1) {
@@ -1011,7 +1015,7 @@ public class CampaignDetailFragment extends Fragment {
     countdown.setVisible(true);
     countDownTimer = new CountDownTimer(infotainment.getQuizTimer() * 1000, 1000) {
       public void onTick(long millisUntilFinished) {
-        long progressStep = 100 / infotainment.getQuizTimer();
+        double progressStep = 100.0 / infotainment.getQuizTimer();
         long remaining = (millisUntilFinished + 1000) / 1000;
         countdown.setTitle(DateUtils.formatElapsedTime(remaining));
         progressBar.setProgress((int) (progressStep * remaining));
@@ -1146,7 +1150,6 @@ public class CampaignDetailFragment extends Fragment {
         } else {
           btn.setTextColor(Color.BLACK);
         }
-        btn.setTextColor(Color.BLACK);
         feedbackValues[position] = "false";
         buttonStates[position] = false;
       }
@@ -1294,7 +1297,7 @@ public class CampaignDetailFragment extends Fragment {
               Button button = new Button(context);
               button.setText(options.get(position));
               button.setMaxLines(2);
-              button.setTextSize(getResources().getDimension(R.dimen.trm_text_size_small));
+              button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.trm_text_size_small));
               button.setTag(R.id.campaign_details_feedback_label, position);
               button.setTag(R.id.campaign_details_feedback_pager, feedbackElement);
               button.setEnabled(!hasFeedback);
