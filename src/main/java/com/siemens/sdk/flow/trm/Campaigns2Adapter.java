@@ -199,11 +199,16 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             final ViewHolder holder = (ViewHolder) baseHolder;
 
-            // The listener reads list.get(position) at click time, so it uses the captured
-            // position even if the list has since changed.
+            // The listener reads the holder's current adapter position at click time, so it
+            // follows the item even if the list has since changed.
             holder.itemView.setOnClickListener(v -> {
 
-                Infotainment infotainment = list.get(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+
+                Infotainment infotainment = list.get(currentPosition);
 
                 String feedbackContent = infotainment.getFeedbackContent();
 
@@ -230,16 +235,16 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The item is serialized to JSON for the intent and also kept through utils, so
                 // the detail screen can read it either way.
-                String extra = utils.getGson().toJson(list.get(position));
+                String extra = utils.getGson().toJson(infotainment);
 
                 LogHelper.logMessage("extra: ", extra, TAG);
-                i.putExtra("feature_activity_name", list.get(position).getTitle());
+                i.putExtra("feature_activity_name", infotainment.getTitle());
                 i.putExtra("data", extra);
                 i.setAction(i.getAction());
 
 
                 utils.setTempNvp("data", extra);
-                utils.setInfotainment(list.get(position));
+                utils.setInfotainment(infotainment);
 
                 context.startActivity(i);
 
@@ -277,10 +282,12 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
 
-            // The text is only set when present, so a recycled holder can keep the previous row's
-            // text.
+            // The text is set when present and cleared otherwise, so a recycled holder does not
+            // keep the previous row's text.
             if (item.getText() != null && !item.getText().equals("")) {
                 holder.text_tv.setText(Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                holder.text_tv.setText("");
             }
 
             holder.title_tv.setText(item.getTitle());
@@ -385,7 +392,12 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWebRef()));
                         webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getContext(Campaigns2Adapter.this).startActivity(webIntent);
+                        try {
+                            getContext(Campaigns2Adapter.this).startActivity(webIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.w(TAG, "no activity for web ref: " + item.getWebRef());
+                            return;
+                        }
 
                         TrmTracker.getInstance(getContext(Campaigns2Adapter.this)).track(TAG, item.getTitle(), 5, CONTENT_TYPE, item.getGroupRef());
                     }
