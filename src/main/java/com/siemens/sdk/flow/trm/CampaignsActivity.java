@@ -300,7 +300,8 @@ public class CampaignsActivity extends ComposeBaseActivity {
                 drawerLayout.openDrawer(Gravity.START);
             }
         });
-        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this), 0);
+        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this),
+                DrawerLayout.LayoutParams.MATCH_PARENT, Gravity.START);
         // Marks the campaign item as selected once the menu view has been laid out.
         navigationMenu.post(() -> menuProvider.onItemSelected(this, "trm_campaign"));
         drawerLayout.addView(navigationMenu, layoutParams);
@@ -805,7 +806,6 @@ public class CampaignsActivity extends ComposeBaseActivity {
                     // getFilteredInfotainmentList.
                     if (near && categoryFilter.get(infotainment.getElementType()) != null && categoryFilter.get(infotainment.getElementType())) {
                         if (infotainment.isShowInList()) {
-                            pil.add(infotainment);
                             if (fromGrid) {
                                 if (infotainment.getElementType() == categoryFromGrid) {
                                     pil.add(infotainment);
@@ -813,6 +813,8 @@ public class CampaignsActivity extends ComposeBaseActivity {
                                 } else {
                                     Log.i(TAG, "excluding category: " + infotainment.getElementType());
                                 }
+                            } else {
+                                pil.add(infotainment);
                             }
                         }
                     }
@@ -825,10 +827,10 @@ public class CampaignsActivity extends ComposeBaseActivity {
 
                 if (fromGrid) {
                     if (infotainment.getElementType() == categoryFromGrid) {
-                        pil.add(infotainment);
                         Log.i(TAG, "including category: " + infotainment.getElementType());
                     } else {
                         Log.i(TAG, "excluding category: " + infotainment.getElementType());
+                        continue;
                     }
                 }
 
@@ -926,8 +928,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
 
     /**
      * Rebuilds categoryFilter from preferences; every category defaults to enabled. The loop runs
-     * over categories2.length but indexes categoryId, so categories2 must already be set (onResume
-     * does this first) and must not be longer than categoryId.
+     * over all entries of categoryId.
      */
     private void fillCategoryMap(Set<Integer> localCategories) {
         Log.i(TAG, "fillCategoryMap");
@@ -948,7 +949,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
         Log.i(TAG, "fillCategoryMap categoryIds: " + Arrays.toString(categoryId));
 
         // categoryMapper keys are 1-based. Position 1 maps to categoryId[0].
-        for (int i = 1; i <= categories2.length; i++) {
+        for (int i = 1; i <= categoryId.length; i++) {
 
             int elementType = categoryId[i-1];
             categoryFilter.put(categoryId[i-1], preferences.getBoolean("con_cat_menu_filter_" + categoryId[i-1], true));
@@ -1076,8 +1077,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
             // that was off before.
             wasBluetoothOn = isBt();
         }
-        // categories2 must be set before fillCategoryMap, because that method loops over its
-        // length.
+        // categories and categories2 are set before fillCategoryMap.
         categories = getCategories();
         categories2 = getCategories2(categoryTypeIds);
         // With fewer than two categories, grouping gives nothing, so the default becomes
@@ -1201,7 +1201,7 @@ public class CampaignsActivity extends ComposeBaseActivity {
             LibConst.SETTING_USE_CON_GRID = true;
             // Copies all extras so the grid screen sees the same category, map and drawer
             // settings.
-            intent.putExtras(getIntent().getExtras()); // copy all intent extras
+            intent.putExtras(getIntent()); // copy all intent extras
             startActivity(intent);
             finish();
         }
