@@ -181,10 +181,11 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
             }
 
 
-            // Empty or null text leaves the previous content in a recycled row, since nothing is
-            // cleared here.
+            // Empty or null text clears any previous content in a recycled row.
             if (i.getText() != null && !i.getText().equals("")) {
                 holder.text_tv.setText(Html.fromHtml(i.getText(), Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                holder.text_tv.setText("");
             }
             holder.title_tv.setText(i.getTitle());
 
@@ -276,7 +277,12 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                         Log.i(TAG, "web: " + i.getWebRef());
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(i.getWebRef()));
                         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(browserIntent);
+                        try {
+                            context.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException ex) {
+                            Log.w(TAG, "no activity for web: " + i.getWebRef());
+                            return;
+                        }
 
                         // Tracks a web-link open with action code 5; line 288 tracks with code 1
                         // every time a content row is bound.
