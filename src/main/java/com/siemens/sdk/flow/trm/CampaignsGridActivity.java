@@ -132,7 +132,8 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
 
         final View drawerContent = menuProvider.getNavigationMenu(this, menuActionDelegate);
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
-                menuProvider.getDrawerWidth(this), 0);
+                menuProvider.getDrawerWidth(this), DrawerLayout.LayoutParams.MATCH_PARENT,
+                GravityCompat.START);
         // Selection is posted so that it runs after the drawer view has been attached and laid
         // out, which marks "trm_campaign" as the current entry.
         drawerContent.post(new Runnable() {
@@ -170,9 +171,8 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
             } else {
                 Intent intent = new Intent(CampaignsGridActivity.this, CampaignsActivity.class);
                 // Forwards all incoming extras so the list keeps show_map, activity_is_root and
-                // the other flags. getIntent().getExtras() is null if the activity was started
-                // without extras.
-                intent.putExtras(getIntent().getExtras());
+                // the other flags. If the activity was started without extras, nothing is copied.
+                intent.putExtras(getIntent());
                 intent.putExtra("category_filter", vh.type);
                 intent.putExtra("from_grid", true);
                 intent.putExtra("activity_name", vh.text_tv.getText());
@@ -226,13 +226,14 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
      * visit to the grid starts unfiltered.
      */
     private void deleteFilters() {
+        SharedPreferences.Editor editor = preferences.edit();
         Map<String, ?> prefsMap = preferences.getAll();
         for (String key : prefsMap.keySet()) {
             if (key.startsWith("con_cat_menu_filter")) {
-                preferences.edit().remove(key);
+                editor.remove(key);
             }
         }
-        preferences.edit().commit();
+        editor.commit();
     }
 
 
@@ -344,7 +345,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
             // Switching to list mode clears the global grid flag before leaving, so the shared
             // setting reflects the list view. onResume sets it back to true.
             LibConst.SETTING_USE_CON_GRID = false;
-            intent.putExtras(getIntent().getExtras());
+            intent.putExtras(getIntent());
             intent.putExtra("enable_drawer", true);
             startActivity(intent);
             finish();
@@ -480,7 +481,7 @@ public class CampaignsGridActivity extends ComposeBaseActivity {
      */
     public void startListView(InfotainmentType muster) {
         Intent intent = new Intent(CampaignsGridActivity.this, CampaignsActivity.class);
-        intent.putExtras(getIntent().getExtras());
+        intent.putExtras(getIntent());
         intent.putExtra("category_filter", muster.getElementTypeId());
         intent.putExtra("from_grid", true);
         intent.putExtra("activity_name", muster.getTitle());
