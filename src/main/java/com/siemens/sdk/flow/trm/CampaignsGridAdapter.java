@@ -134,7 +134,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
             url = mic.getImageUrl();
 
 
-        if (mic != null) {
+        if (mic != null || (url != null && !url.equals(""))) {
             // Without any image URL, the icon URL itself is loaded. A ".gif" suffix selects
             // animated loading.
             if (url == null || url.equals("")) {
@@ -173,8 +173,8 @@ public class CampaignsGridAdapter extends BaseAdapter {
                 }
             }
         } else {
-            // Without a matching icon, the drawable resource mapped from the icon reference is
-            // used.
+            // Without a matching icon or a category image URL, the drawable resource mapped from
+            // the icon reference is used.
             glide.load(utils.getFilterRes(muster.getIconRef()))
                     .apply(((RequestOptions) new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
