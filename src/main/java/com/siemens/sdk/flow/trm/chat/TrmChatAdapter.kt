@@ -106,9 +106,9 @@ class TrmChatAdapter(
             messageAuthor.text = message.userName
             // SimpleDateFormat für Zeit
             val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-            // A message with a null timestamp throws here. Time is shown as hours and minutes in
+            // A message with a null timestamp shows no time. Time is shown as hours and minutes in
             // the device locale, so 14:05 stays 14:05 with no date.
-            messageTime.text = sdf.format(message.timestamp!!)
+            messageTime.text = message.timestamp?.let { sdf.format(it) } ?: ""
         }
 
     }
