@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The on-board chat (feature 26) against the on-board server, played here on setting_trm_base_url's
  * 127.0.0.1:8082: the list shows the user's chat, its row opens the chat's messages, and a message
- * typed there is posted to the chat; a blank one is not.
+ * typed there is posted to the chat; a blank one is not. The new chat button opens an empty chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmChatTest {
@@ -67,13 +67,18 @@ class TrmChatTest {
         server.stop(0)
     }
 
-    /** Feature 26 started as the SDK starts a feature instance; the list's row opens the chat. */
-    private fun openChatFromTheList(): TrmChatActivity {
+    /** Feature 26 started as the SDK starts a feature instance. */
+    private fun openTheList(): TrmChatListActivity {
         val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         Trm.getInstance().startFeatureInstance(FeatureInstance().apply { featureCode = 26; label = "Chat" }, from)
         val opened = shadowOf(from).nextStartedActivity
         assertEquals(TrmChatListActivity::class.java.name, opened.component?.className)
-        val list = Robolectric.buildActivity(TrmChatListActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(TrmChatListActivity::class.java, opened).setup().get()
+    }
+
+    /** The list's row opens the chat. */
+    private fun openChatFromTheList(): TrmChatActivity {
+        val list = openTheList()
         val chats = list.findViewById<RecyclerView>(R.id.trm_chatRecyclerView)
         idleUntil { (chats.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, chats.adapter?.itemCount)
@@ -102,6 +107,16 @@ class TrmChatTest {
         assertEquals(1, posted.size)
         assertTrue(posted[0], posted[0].contains("chatId=5"))
         assertTrue(posted[0], posted[0].contains("\"text\":\"Thanks, I will pick it up\""))
+    }
+
+    @Test
+    fun theNewChatButtonOpensAnEmptyChat() {
+        val list = openTheList()
+        list.findViewById<android.view.View>(R.id.trm_newChatButton).performClick()
+        val chat = Robolectric.buildActivity(TrmChatActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idleUntil { chat.title == "New chat" }
+        assertEquals("New chat", chat.title)
+        assertEquals(0, chat.findViewById<RecyclerView>(R.id.trm_chat_recycler_view).adapter?.itemCount ?: 0)
     }
 
     @Test

@@ -287,7 +287,7 @@ class TrmChatFragment : Fragment() {
         chatCodes = arguments?.getString("chatCodes")
         // The config string defaults to "{}" so a missing argument yields an empty object and the
         // opt defaults below apply.
-        config = JSONObject(arguments?.getString("config", "{}"))
+        config = JSONObject(arguments?.getString("config", "{}") ?: "{}")
         chatCategory = config?.optString("chatCategory", "USER_CHAT")
         originatingApp = config?.optString("originatingApp", resources.getString(R.string.setting_originating_app))
 
@@ -337,13 +337,14 @@ class TrmChatFragment : Fragment() {
                         if (response.isSuccessful()) {
                            currentChat = response.body()!!
                             chatId = currentChat.id
+                            if (isResumed) startAutoRefresh()
                             // Reloading with the id returned by the server is what turns a newly
                             // created chat into an existing one, so later sends reuse
                             // currentChat.id instead of opening another chat.
                             currentChat.id?.let { it1 -> loadChat(it1) }
                         } else {
                             Toast.makeText(
-                                requireContext(),
+                                context ?: return,
                                 "Server connection failed!",
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -352,7 +353,7 @@ class TrmChatFragment : Fragment() {
 
                     override fun onFailure(call: Call<TrmChat?>, t: Throwable) {
                         Toast.makeText(
-                            requireContext(),
+                            context ?: return,
                             "Connection failed!",
                             Toast.LENGTH_SHORT
                         ).show()
