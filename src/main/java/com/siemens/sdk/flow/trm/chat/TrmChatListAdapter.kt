@@ -46,10 +46,10 @@ class TrmChatListAdapter(
                 .ifEmpty { "Unknown" }
             chatName.text = operatorName
             // Participants, when present and not empty, replace the operator name; an empty
-            // participants string keeps the name, and null participants set the text to null.
-            chatName.text = chat.chatParticipants?.ifEmpty { chatName.text }
+            // participants string or null participants keep the name.
+            chatName.text = chat.chatParticipants?.ifEmpty { chatName.text } ?: operatorName
             chatSubject.text = chat.chatSubject ?: "No subject"
-            chatLastTime.text = sdf.format(chat.modifiedAt)
+            chatLastTime.text = chat.modifiedAt?.let { sdf.format(it) } ?: ""
 
             // Icon + Item Hintergrund
             if (trmChatType != null && trmChatType.iconRef != null && trmChatType.iconRef?.isNotEmpty() == true) {
