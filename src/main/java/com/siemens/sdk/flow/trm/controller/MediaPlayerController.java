@@ -38,8 +38,8 @@ public class MediaPlayerController {
     }
 
     /**
-     * A running task is cancelled before a new one starts, but the MediaPlayer is not reset here,
-     * so setDataSource on a player that already has a source can fail and end in onError.
+     * A running task is cancelled before a new one starts; the new task resets the shared
+     * MediaPlayer before setting its source, so setDataSource can be called again.
      */
     public void play(final Infotainment infotainment) {
         if (playAudioTask != null) {
@@ -99,6 +99,7 @@ public class MediaPlayerController {
         @Override
         public Boolean doInBackground(String... params) {
             try {
+                mediaPlayer.reset();
                 // The completion listener is set before prepare so that even very short clips
                 // report onDone.
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -114,7 +115,7 @@ public class MediaPlayerController {
 
                 return true;
             } catch (Throwable t) {
-                listener.onError(infotainment);
+                // onError is reported from onPostExecute on the main thread.
             }
 
             return false;
@@ -126,6 +127,8 @@ public class MediaPlayerController {
             // reaches onPostExecute.
             if (result) {
                 listener.onStart(infotainment);
+            } else {
+                listener.onError(infotainment);
             }
         }
 
