@@ -33,11 +33,16 @@ public class TtsController {
     }
 
     /**
-     * A new TextToSpeech engine is created on every call, and the previous one is not shut down.
+     * A new TextToSpeech engine is created on every call, and the previous one is shut down first.
      */
     public void speak(final Infotainment infotainment) {
 
         listener.onPrepare(context);
+
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
 
         tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
