@@ -49,14 +49,14 @@ public class BannerParameters {
         if (banner.getBannerParameters() != null && !banner.getBannerParameters().isEmpty()) {
             try {
                 JSONObject bParams = new JSONObject(banner.getBannerParameters());
-                bannerParameters.setBackground(bParams.getString("background"));
-                bannerParameters.setTextColor(bParams.getString("textColor"));
-                bannerParameters.setOnlyImage(bParams.getBoolean("onlyImage"));
-                bannerParameters.setOnlyTitle(bParams.getBoolean("onlyTitle"));
+                bannerParameters.setBackground(bParams.optString("background", "#ffffff"));
+                bannerParameters.setTextColor(bParams.optString("textColor", "#000000"));
+                bannerParameters.setOnlyImage(bParams.optBoolean("onlyImage", false));
+                bannerParameters.setOnlyTitle(bParams.optBoolean("onlyTitle", false));
 
                 // Title and text are JSON objects keyed by language code, for example
                 // {"en":"Hi","de":"Hallo"}.
-                JSONObject titleJsonObject = bParams.getJSONObject("title");
+                JSONObject titleJsonObject = bParams.has("title") ? bParams.getJSONObject("title") : new JSONObject();
                 Iterator<String> keys = titleJsonObject.keys();
 
                 while (keys.hasNext()) {
@@ -64,7 +64,7 @@ public class BannerParameters {
                     bannerParameters.titleMap.put(key,  titleJsonObject.getString(key));
                 }
 
-                JSONObject textJsonObject = bParams.getJSONObject("text");
+                JSONObject textJsonObject = bParams.has("text") ? bParams.getJSONObject("text") : new JSONObject();
                 keys = textJsonObject.keys();
 
                 while (keys.hasNext()) {
