@@ -141,9 +141,9 @@ public class ListenerService extends IntentService {
         locationRequest.d = 300000L;
         Intent intent = new Intent(this, NotificationBroadcastReceiver.class);
         intent.setAction(Utils.getInstance().LibBuildConfig().getApplicationId() + ".request_location");
-        // 201326592 is FLAG_UPDATE_CURRENT combined with FLAG_MUTABLE, so repeated requests reuse
+        // 167772160 is FLAG_UPDATE_CURRENT combined with FLAG_MUTABLE, so repeated requests reuse
         // and update one PendingIntent with request code 0.
-        PendingIntent broadcast = PendingIntent.getBroadcast(this,  0, intent, 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(this,  0, intent, 167772160);
         this.fc.d(broadcast, locationRequest);
     }
 }
