@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import talnolor.LogHelper;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +67,8 @@ public class AppActivityHandler {
 
         // If encoding fails, entity stays null and the post is still attempted with it.
         try {
-            entity = new StringEntity(s);
-        } catch (UnsupportedEncodingException e) {
+            entity = new StringEntity(s, "UTF-8");
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         AsyncHttp.postJson(ctx, URL, entity, new JsonHttpResponseHandler(){
