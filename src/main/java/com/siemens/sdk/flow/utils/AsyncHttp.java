@@ -77,7 +77,7 @@ public class AsyncHttp {
 			// factory and is still returned.
 			SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
 			sslContext.init(null, null, null);
-			SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
+			SSLSocketFactory sf = new SSLSocketFactory(sslContext);
 			client.setSSLSocketFactory(sf);
 		} catch (NoSuchAlgorithmException | KeyManagementException e) {
 			e.printStackTrace();
@@ -176,11 +176,12 @@ public class AsyncHttp {
 		LogHelper.logMessage("--> GET ", url, TAG);
 		if (isOptInEnabled(ctx)) {
 			if (Looper.myLooper() == Looper.getMainLooper()) {
-				client.addHeader("Accept", "application/json");
-				// The Authorization header stays on the shared client after this call, so later
-				// requests also send it.
-				client.addHeader("Authorization", authString);
-				client.get(ctx, url, entity, "application/json",
+				// The Authorization header is set on a client used only for this call, so later
+				// requests through the shared client do not send it.
+				AsyncHttpClient authClient = getClient();
+				authClient.addHeader("Accept", "application/json");
+				authClient.addHeader("Authorization", authString);
+				authClient.get(ctx, url, entity, "application/json",
 						responseHandler);
 			} else {
 				SyncHttp.getSpecialJson(ctx, url, entity, responseHandler,
