@@ -83,7 +83,7 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
         try {
             // Builds the body from the text given to setPostMessage; on encoding failure null is
             // returned and execute then throws, which is caught below.
-            s = new StringEntity(this.post);
+            s = new StringEntity(this.post, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             return null;
@@ -112,7 +112,7 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
 
         StringEntity s;
         try {
-            s = new StringEntity(this.put);
+            s = new StringEntity(this.put, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             return null;
@@ -159,8 +159,8 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
 
         client = Utils.wrapClient(client);
 
-        // Credentials are scoped to the host and port from the URL; with no explicit port, 80 is
-        // used even for https.
+        // Credentials are scoped to the host and port from the URL; with no explicit port, the
+        // scheme's default port is used.
         int authPort = 80;
         String host = "";
         try {
@@ -169,6 +169,8 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
             // URL.getPort returns -1 when no port is given, hence the >= 0 test.
             if(url.getPort() >= 0) {
                 authPort = url.getPort();
+            } else if(url.getDefaultPort() >= 0) {
+                authPort = url.getDefaultPort();
             }
             Log.i(TAG,"host:port= " + host + ":" + authPort);
         } catch (MalformedURLException e) {
@@ -207,12 +209,12 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
                     break;
             }
         } catch (ClientProtocolException e) {
-            // Every failure is swallowed and leaves response null; callers must check for null.
-            e.toString();
+            // Every failure is logged and leaves response null; callers must check for null.
+            Log.e(TAG, "REST operation failed", e);
         } catch (IOException e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
         }
 
         // Null means either the request failed or the mode was unknown.
