@@ -76,7 +76,7 @@ public class HttpCommunicationSync {
 
         StringEntity s;
         try {
-            s = new StringEntity(this.post);
+            s = new StringEntity(this.post, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
             return null;
@@ -107,7 +107,7 @@ public class HttpCommunicationSync {
 
         StringEntity s;
         try {
-            s = new StringEntity(this.put);
+            s = new StringEntity(this.put, "UTF-8");
         } catch (UnsupportedEncodingException e1) {
            e1.printStackTrace();
             return null;
@@ -148,9 +148,11 @@ public class HttpCommunicationSync {
         try {
             URL url = new URL(params);
             host = url.getHost();
-            // -1 means the URL has no port, so authPort keeps its default of 80.
+            // -1 means the URL has no port, so the protocol's default port is used.
             if(url.getPort() >= 0) {
                 authPort = url.getPort();
+            } else {
+                authPort = url.getDefaultPort();
             }
             Log.i(TAG,"host:port= " + host + ":" + authPort);
         } catch (MalformedURLException e) {
@@ -186,12 +188,12 @@ public class HttpCommunicationSync {
                     break;
             }
         } catch (ClientProtocolException e) {
-            // Exceptions are discarded and response stays null.
-            e.toString();
+            // Every failure is logged and leaves response null; callers must check for null.
+            Log.e(TAG, "REST operation failed", e);
         } catch (IOException e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
         }
 
         // Only successful responses are logged; a null result is not reported.
