@@ -62,7 +62,7 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
         HttpPost post = new HttpPost(url);
         StringEntity se = null;
         try {
-            se = new StringEntity(this.post);
+            se = new StringEntity(this.post, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -83,7 +83,7 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
         HttpPut put = new HttpPut(url);
         StringEntity se = null;
         try {
-            se = new StringEntity(this.put);
+            se = new StringEntity(this.put, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -139,7 +139,7 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
 
         DefaultHttpClient client = Utils.wrapClient(new DefaultHttpClient(httpParameters));
 
-        String ret = "";
+        String ret = null;
         URL myUrl = null;
         int port = 80; //default port
 
@@ -147,9 +147,7 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
         try {
             myUrl = new URL(params[0]);
             host = myUrl.getHost();
-            if (myUrl.getPort() >= 0) {
-                port = myUrl.getPort();
-            }
+            port = myUrl.getPort() >= 0 ? myUrl.getPort() : myUrl.getDefaultPort();
             Log.i(TAG, "host:port= " + host + ":" + port);
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -188,11 +186,11 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
             ret = Utils.getInstance().getStringFromInputStream(AndroidHttpClient.getUngzippedContent(response.getEntity()));
 
         } catch (ClientProtocolException e) {
-            e.toString();
+            Log.e(TAG, "request failed", e);
         } catch (IOException e) {
-            e.toString();
+            Log.e(TAG, "request failed", e);
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "request failed", e);
         }
 
         return ret;
