@@ -56,7 +56,7 @@ public class HttpCommunicationXmlSync {
         HttpPost post = new HttpPost(url);
         StringEntity se = null;
         try {
-            se = new StringEntity(this.post);
+            se = new StringEntity(this.post, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -75,7 +75,7 @@ public class HttpCommunicationXmlSync {
         HttpPut put = new HttpPut(url);
         StringEntity se = null;
         try {
-            se = new StringEntity(this.put);
+            se = new StringEntity(this.put, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
@@ -131,6 +131,8 @@ public class HttpCommunicationXmlSync {
             host = myUrl.getHost();
             if (myUrl.getPort() >= 0) {
                 port = myUrl.getPort();
+            } else {
+                port = myUrl.getDefaultPort();
             }
             Log.i(TAG, "host:port= " + host + ":" + port);
         } catch (MalformedURLException e) {
@@ -170,11 +172,13 @@ public class HttpCommunicationXmlSync {
             ret = Utils.getInstance().getStringFromInputStream(AndroidHttpClient.getUngzippedContent(response.getEntity()));
 
         } catch (ClientProtocolException e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
         } catch (IOException e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "REST operation failed", e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return ret;
