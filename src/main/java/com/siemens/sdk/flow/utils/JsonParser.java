@@ -76,6 +76,8 @@ public class JsonParser {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
+        } finally {
+            syncMode = false; //zurueck setzen
         }
 
         return jsonResponse;
@@ -106,9 +108,12 @@ public class JsonParser {
 
             pd = null;
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
+            jsonResponse = null;
         } catch (ExecutionException e) {
             e.printStackTrace();
+            jsonResponse = null;
         }
 
         return jsonResponse;
@@ -147,6 +152,7 @@ public class JsonParser {
             pd = null;
         } catch (Throwable e) {
             e.printStackTrace();
+            jsonResponse = null;
         }
         return jsonResponse;
     }
