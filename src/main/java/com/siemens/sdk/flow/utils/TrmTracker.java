@@ -135,7 +135,8 @@ public class TrmTracker {
     AlarmManager manager = null;
     PendingIntent pendingIntent = null;
     private static TrmTracker instance = null;
-    List<TrackEvent> trackEvents = new ArrayList();
+    List<TrackEvent> trackEvents = null;
+    List<TrackEvent> inFlight = null;
     boolean registered = false;
     /**
      * Only these types and actions have names; a lookup for any other value returns null, which
@@ -210,7 +211,7 @@ public class TrmTracker {
      * and does not reschedule.
      */
     private void updateTracker() {
-        if (this.trackEvents == null || this.trackEvents.size() >= 1) {
+        if (getTrackEvents().size() >= 1) {
             // With tracking disabled the queue is wiped; storeTrackEvents then re-arms the timer,
             // so the check repeats every DELAY.
             if (!this.utils.getTrackEventsEnabled()) {
@@ -219,11 +220,14 @@ public class TrmTracker {
                 Log.i(TAG, "updateTracker: TRM statistics disabled, deleting local tracking data");
                 return;
             }
+            if (this.inFlight != null) {
+                return;
+            }
             // The receiver is dropped before posting so setTimer, called again via
             // storeTrackEvents, registers a fresh one; unregister failures are swallowed.
             if (this.receiver != null) {
                 try {
-                    this.ctx.unregisterReceiver(this.receiver);
+                    this.ctx.getApplicationContext().unregisterReceiver(this.receiver);
                     this.registered = false;
                 } catch (Exception e) {
                 }
@@ -231,13 +235,19 @@ public class TrmTracker {
             }
             StringEntity stringEntity = null;
             String str = LibConst.getInstance().BASE_URL_CON + "/setTrackEvents?apiKey=" + this.ctx.getResources().getString(R.string.setting_trm_api_key);
-            String json = this.utils.getGson().toJson(this.trackEvents);
+            final List<TrackEvent> sent = new ArrayList(this.trackEvents);
+            String json = this.utils.getGson().toJson(sent);
             LogHelper.logMessage("updateTracker json: ", json, TAG);
             // If encoding fails the entity stays null and the post still goes out with it.
             try {
-                stringEntity = new StringEntity(json);
-            } catch (UnsupportedEncodingException e) {
+                stringEntity = new StringEntity(json, "UTF-8");
+            } catch (Exception e) {
                 e.printStackTrace();
+            }
+            // A post that AsyncHttp drops for a missing opt-in never reports back, so only a post
+            // that goes out is marked in flight.
+            if (TrmFeature.Companion.isTrmEnabled(this.ctx)) {
+                this.inFlight = sent;
             }
             AsyncHttp.postSpecialJson(this.ctx, str, stringEntity, new JsonHttpResponseHandler() {
                 // On failure the events stay queued and no timer is set here; they are resent only
@@ -258,14 +268,24 @@ public class TrmTracker {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                    // Events are cleared only after a successful response, so a failed post never
+                    // Sent events are removed only after a successful response, so a failed post never
                     // loses data.
-                    TrmTracker.this.trackEvents.clear();
+                    if (TrmTracker.this.inFlight == sent) {
+                        TrmTracker.this.inFlight = null;
+                    }
+                    TrmTracker.this.trackEvents.removeAll(sent);
                     TrmTracker.this.storeTrackEvents();
                     try {
                         Log.i(TAG, "onSuccess result: " + response.getString("result"));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    if (TrmTracker.this.inFlight == sent) {
+                        TrmTracker.this.inFlight = null;
                     }
                 }
             });
@@ -299,7 +319,7 @@ public class TrmTracker {
                 }
             };
             try {
-                this.ctx.registerReceiver(this.receiver, new IntentFilter(getAction()));
+                this.ctx.getApplicationContext().registerReceiver(this.receiver, new IntentFilter(getAction()));
                 this.registered = true;
             } catch (Exception e) {
             }
