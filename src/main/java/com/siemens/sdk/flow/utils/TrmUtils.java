@@ -145,7 +145,7 @@ public class TrmUtils {
             return;
         }
         Log.i(TAG, "addPopup tag: " + ((Integer) banner.getTag()).intValue());
-        final Dialog dialog = new Dialog(this.ctx);
+        final Dialog dialog = new Dialog(activity);
         // A banner view reused from an earlier popup may still have a parent; setContentView
         // throws IllegalStateException then, so it is detached and set again.
         try {
