@@ -1034,25 +1034,38 @@ public class Utils {
         return getLe(label, value, 1, null);
     }
 
-    /** Queues a loyalty event and sends the queue to the loyalty backend; sent events leave the queue. */
+    /** Queues a loyalty event and sends the queue to the loyalty backend; events being sent leave the queue and return where sending fails. */
     public void sendLeEvent(LoyaltyEvent event) {
-        loyaltyEventQueue.add(event);
-        final List<LoyaltyEvent> batch = new ArrayList<>(loyaltyEventQueue);
+        final List<LoyaltyEvent> batch;
+        synchronized (loyaltyEventQueue) {
+            loyaltyEventQueue.add(event);
+            batch = new ArrayList<>(loyaltyEventQueue);
+            loyaltyEventQueue.clear();
+        }
         RetrofitClient.getInstance(context).getLoyaltyApi().setLoyaltyEvents(batch).enqueue(new retrofit2.Callback<List<LoyaltyEvent>>() {
             @Override
             public void onResponse(retrofit2.Call<List<LoyaltyEvent>> call, retrofit2.Response<List<LoyaltyEvent>> response) {
-                if (response.isSuccessful()) loyaltyEventQueue.removeAll(batch);
+                if (!response.isSuccessful()) requeueLoyaltyEvents(batch);
             }
 
             @Override
             public void onFailure(retrofit2.Call<List<LoyaltyEvent>> call, Throwable t) {
-                // they stay queued for the next event
+                // they go back to the queue for the next event
+                requeueLoyaltyEvents(batch);
             }
         });
     }
 
+    private void requeueLoyaltyEvents(List<LoyaltyEvent> batch) {
+        synchronized (loyaltyEventQueue) {
+            loyaltyEventQueue.addAll(0, batch);
+        }
+    }
+
     public void clearLoyaltEventQueue() {
-        loyaltyEventQueue.clear();
+        synchronized (loyaltyEventQueue) {
+            loyaltyEventQueue.clear();
+        }
     }
 
     /** Loads the voucher types from the loyalty backend and keeps them; then the callback. */
