@@ -93,16 +93,17 @@ public class MyNotificationExecutionActivity extends AppCompatActivity {
                     case 3:
                         // open Mobile Shop
                         if (!getResources().getBoolean(R.bool.setting_trm_has_ticketing)) {
-                            // finish() does not return, so the mobile shop handling below still
-                            // runs even when ticketing is disabled.
+                            // The mobile shop handling below is skipped when ticketing is
+                            // disabled.
                             finish();
+                            return;
                         }
 
                         String screen = u.getParameterFromConfig2(jsonObjClickAction.optString("clickParams", ""), "screen");
                         if (null == screen || screen.equals("")) {
-                            // This return skips the finish() at the end, leaving the activity
-                            // open.
-                            return;
+                            // This break goes on to the finish() at the end, closing the
+                            // activity.
+                            break;
                         }
                         Log.i(TAG, "handleNotificationClick: mobile shop \"" + screen + "\"");
                         // Each screen name maps to a fixed showScreen index; an unknown name shows
@@ -128,17 +129,17 @@ public class MyNotificationExecutionActivity extends AppCompatActivity {
                                 break;
                             case "ticket":
                                 // The ticket id is read from the top-level click action, not from
-                                // clickParams; an empty id returns without finishing.
+                                // clickParams; an empty id shows nothing and the activity finishes.
                                 String ticketId = jsonObjClickAction.optString("ticket", "");
                                 if (null == ticketId || ticketId.equals("")) {
-                                    return;
+                                    break;
                                 }
                                 TrmTicketing.showTicket(this, ticketId);
                                 break;
                             case "product":
                                 String productId = jsonObjClickAction.optString("product", "");
                                 if (productId.equals("")) {
-                                    return;
+                                    break;
                                 }
                                 TrmTicketing.isPurchaseableProduct(MyNotificationExecutionActivity.this, productId);
                                 break;
