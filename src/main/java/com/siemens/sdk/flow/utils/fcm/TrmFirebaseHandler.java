@@ -420,8 +420,9 @@ public class TrmFirebaseHandler {
             @Override
             public void onResourceReady(Bitmap bm, Transition<? super Bitmap> transition) {
                 mBuilder.setLargeIcon(bm);
-                // When both URLs are set, the notification is posted only after both images have
-                // loaded. A large-icon load that never completes means nothing is shown.
+                // When both URLs are set, the notification is posted once both image loads have
+                // ended; a failed load only leaves its image out. A large-icon load that never
+                // completes means nothing is shown.
                 if (bigImageUrl != null) {
                     RequestBuilder<Bitmap> bigImageRequestBuilder = Glide.with(ctx).asBitmap().load(bigImageUrl);
                     bigImageRequestBuilder.into(new CustomTarget<Bitmap>() {
@@ -444,6 +445,10 @@ public class TrmFirebaseHandler {
                         public void onLoadCleared(Drawable placeholder) {
                             // the bitmap went to the notification; nothing is held here
                         }
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).notify(group, mBuilder.build());
+                        }
                     });
                 } else {
                     NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -454,6 +459,14 @@ public class TrmFirebaseHandler {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 // the bitmap went to the notification; nothing is held here
+            }
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (bigImageUrl != null) {
+                    handleAndNotifyWithBigImageUrl(ctx, mBuilder, bigImageUrl, group);
+                } else {
+                    ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).notify(group, mBuilder.build());
+                }
             }
         });
     }
@@ -480,6 +493,10 @@ public class TrmFirebaseHandler {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 // the bitmap went to the notification; nothing is held here
+            }
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).notify(group, mBuilder.build());
             }
         });
     }
