@@ -83,6 +83,9 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         this.content = content;
     }
 
+    public BottomSheetLauncher() {
+    }
+
     @Override
     public int getTheme() {
         return com.siemens.sdk.flow.R.style.AppBottomSheetDialogTheme;
@@ -101,9 +104,8 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
             // Only the key-up of Back is handled here. Key-down returns false and goes on to the
             // default handling.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                // When navController is null, the Back release is still consumed and the dialog
-                // stays open.
-                if (navController != null && !navController.popBackStack()) {
+                // When navController is null, the Back release dismisses the dialog.
+                if (navController == null || !navController.popBackStack()) {
                     requireDialog().dismiss();
                 }
                 // Once the release is consumed, the dialog's own cancel-on-back path does not run
@@ -135,8 +137,8 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         View view = inflater.inflate(com.siemens.sdk.flow.R.layout.fragment_bottom_sheet, container);
 
         // navController is looked up only when the content has arguments. Without them it stays
-        // null, and Back never dismisses the sheet.
-        if (content.getArguments() != null) {
+        // null, and Back dismisses the sheet directly.
+        if (content != null && content.getArguments() != null) {
             fragmentName = content.getArguments().getString("fragment");
             // This lookup needs the inflated layout to declare nav_host_fragment. The cast fails
             // if that id holds another fragment type.
@@ -148,7 +150,9 @@ public class BottomSheetLauncher extends BottomSheetDialogFragment {
         }
 
         // The content is shown even when it has no arguments.
-        showFragment(content);
+        if (content != null) {
+            showFragment(content);
+        }
         return view;
     }
 
