@@ -77,11 +77,12 @@ public class AboCombinedActivity extends AboActivity implements BasicDrawerInter
             }
         });
 
-        // A height of 0 is passed here; DrawerLayout lays out a drawer child by its gravity and
-        // width.
+        // The drawer fills the height at the start edge; DrawerLayout lays out a drawer child by
+        // its gravity and width.
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
                 drawerMenu.getDrawerWidth((Context) this),
-                0);
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                Gravity.START);
 
         drawerLayout.addView(drawerMenuView, params);
 
