@@ -69,7 +69,8 @@ public class AboDrawerActivity extends AboActivity implements BasicDrawerInterfa
 
         DrawerLayout.LayoutParams params = new DrawerLayout.LayoutParams(
                 drawerMenu.getDrawerWidth((Context) this),
-                0);
+                DrawerLayout.LayoutParams.MATCH_PARENT,
+                Gravity.START);
 
         drawerLayout.addView(drawerMenuView, params);
 
