@@ -138,6 +138,7 @@ class AboMoticsUtils(
     fun reset(result: Promise) {
         motics.reset(object : ResetListener {
             override fun resetCompleted() {
+                registered = false
                 result.resolve("done")
             }
 
