@@ -58,6 +58,20 @@ public class ReactInstanceManager {
         }
     }
 
+    public void onHostPause(Activity activity) {
+        // No JavaScript runs, so nothing is told of the pause.
+    }
+
+    public void onHostDestroy(Activity activity) {
+        if (currentActivity == null || currentActivity.get() != activity) {
+            return;
+        }
+        currentActivity = null;
+        if (currentReactContext != null) {
+            currentReactContext.onHostDestroy();
+        }
+    }
+
     public void onBackPressed() {
         Activity activity = currentActivity == null ? null : currentActivity.get();
         if (activity != null) {

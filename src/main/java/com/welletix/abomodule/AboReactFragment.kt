@@ -36,6 +36,16 @@ class AboReactFragment : Fragment() {
         reactInstanceManager?.onHostResume(requireActivity())
     }
 
+    override fun onPause() {
+        super.onPause()
+        reactInstanceManager?.onHostPause(requireActivity())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activity?.let { reactInstanceManager?.onHostDestroy(it) }
+    }
+
     fun onBackPressed() {
         reactInstanceManager?.onBackPressed()
     }
