@@ -14,8 +14,8 @@ import de.incloud.etmo.api.MoticsEnvironment;
 class MobilePlusModule extends ReactContextBaseJavaModule {
     private final ReactApplicationContext reactContext;
     /**
-     * Set only by getSceId; until that has run, the other methods pass null here and the
-     * equalsIgnoreCase call throws.
+     * Set only by getSceId; until that has run, the other methods pass null here, which
+     * selects the test environment.
      */
     private String stage;
 
@@ -34,7 +34,7 @@ class MobilePlusModule extends ReactContextBaseJavaModule {
         MoticsEnvironment moticsEnvironment = MoticsEnvironment.PROD;
         // Any stage other than the production one, compared case-insensitively, selects the test
         // environment.
-        if (!stage.equalsIgnoreCase(AboStage.PRODUKTION.getStage())) {
+        if (!AboStage.PRODUKTION.getStage().equalsIgnoreCase(stage)) {
             moticsEnvironment = MoticsEnvironment.TEST;
         }
         if (aboMoticsUtils == null || aboMoticsUtils.getOrgId() != orgId.intValue() || !moticsEnvironment.equals(aboMoticsUtils.getMoticsEnvironment())) {
