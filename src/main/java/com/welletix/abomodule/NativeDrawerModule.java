@@ -1,5 +1,6 @@
 package com.welletix.abomodule;
 
+import android.app.Activity;
 import android.view.Gravity;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -23,10 +24,14 @@ class NativeDrawerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void openDrawer() {
         // Drawer changes must run on the UI thread; the bridge calls this on another thread.
-        getCurrentActivity().runOnUiThread(new Runnable() {
+        final Activity activity = getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((BasicDrawerInterface) getCurrentActivity()).getDrawerLayout().openDrawer(Gravity.START);
+                ((BasicDrawerInterface) activity).getDrawerLayout().openDrawer(Gravity.START);
             }
         });
     }
