@@ -50,7 +50,7 @@ fun SubscriptionList(
     } else if (activeSubscriptions.isEmpty() && pastSubscriptions.isEmpty()) {
         // Empty View if list is empty.
         Column(
-            modifier = Modifier.fillMaxSize(),
+            modifier = modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -58,7 +58,7 @@ fun SubscriptionList(
             Icon(
                 painter = painterResource(id = R.drawable.eos_ui_ic_ticket_sad),
                 contentDescription = null,
-                modifier = modifier.size(50.dp),
+                modifier = Modifier.size(50.dp),
                 tint = MaterialTheme.colorScheme.primary,
             )
             // Show description text.
