@@ -285,13 +285,13 @@ abstract class BaseTickeosFragment : Fragment() {
         contactData.queryContactData(
             "vnd.android.cursor.item/phone_v2",
             arrayOf("data2", "data1", "data4"),
-            "data2 NOT IN (1, 2)"
+            "data2 != 1"
         )?.use { phoneCursor ->
             var i: Int = 0
             var lastType: Int = -1
-            // Rows with data2 equal to 1 or 2 are excluded by the query, so type == 2 never
-            // matches here. Every stored number goes to "phone", and the loop stops at the second
-            // number.
+            // Rows with data2 equal to 1 are excluded by the query. A mobile number (type 2) goes
+            // to "mobile_phone", any other to "phone", and the loop stops at a second number of
+            // the same kind as the first.
             while (i < 2 && phoneCursor.moveToNext()) {
                 var phone: String? = phoneCursor
                     .getString(phoneCursor.getColumnIndex("data4"))
@@ -385,14 +385,13 @@ abstract class BaseTickeosFragment : Fragment() {
             }
         }
 
-        // the contact's uri is passed along with the data
-        contactDataMap.put(ContactPhotoLoader.URI_EXTRA_KEY, contactData.uriString)
-
         if (contactDataMap.isEmpty()) {
             Dialogs.createMessageDialog(R.string.eos_ms_error_read_contacts_no_authorization, activity).show()
             val messageCenter: MessageCenter = MessageCenter.getInstance()
             messageCenter.postMessage("global", getString(R.string.eos_ms_error_read_contacts_no_authorization))
         } else {
+            // the contact's uri is passed along with the data
+            contactDataMap.put(ContactPhotoLoader.URI_EXTRA_KEY, contactData.uriString)
             onContactDataLoaded(contactDataMap)
         }
     }
