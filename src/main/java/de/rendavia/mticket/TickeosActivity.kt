@@ -72,6 +72,7 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
     var loading = false
     var permissionHelper: BleBeaconScanner? = null
     var fragmentStateManager: BrowserRedirectHandler? = null
+    private var connectivityReceiver: ConnectivityReceiver? = null
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
         // LibraryInternal.initialize runs before setTheme because the theme id comes from
@@ -126,7 +127,9 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
             ServiceLocator.getService(applicationContext).mobileShopSession.listeners.add(networkListener!!)
         }
 
-        applicationContext.registerReceiver(ConnectivityReceiver().apply { initialCheckPending = false }, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        val receiver = ConnectivityReceiver().apply { initialCheckPending = false }
+        connectivityReceiver = receiver
+        applicationContext.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
         // A voucher link stored by handleIntentUri is removed before it is handled, and handling
         // may store it again. The intent URI is then handled too, so both can open a voucher
@@ -475,13 +478,13 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                         // the parameter is left out.
                         val url = "https://" + AppConfig.getCurrentBackend().getHost()
                         var shop: String? = null
-                        val split = CookieManager.getInstance().getCookie(url).split(";".toRegex())
+                        val split = (CookieManager.getInstance().getCookie(url) ?: "").split(";".toRegex())
                                 .dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (s in split) {
                             val keyValue = s.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                             // Entries without a value, such as "flag", give fewer than two parts
                             // and are skipped.
-                            if (keyValue.size >= 2 && "shop" == keyValue[0]) {
+                            if (keyValue.size >= 2 && "shop" == keyValue[0].trim()) {
                                 shop = keyValue[1]
                                 break
                             }
@@ -688,6 +691,8 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
         WorkManager.getInstance(applicationContext).cancelAllWorkByTag(TicketSyncWorker::class.java.name)
         WorkManager.getInstance(applicationContext).cancelAllWorkByTag(TicketDownloadWorker::class.java.name)
         WorkManager.getInstance(applicationContext).cancelAllWorkByTag(ResourceWorker::class.java.name)
+        connectivityReceiver?.let { applicationContext.unregisterReceiver(it) }
+        connectivityReceiver = null
         super.onDestroy()
     }
 
