@@ -54,6 +54,7 @@ public class FavoriteListFragment extends BaseCartFragment implements AdapterVie
     private AsyncTask<ArrayList<FavoriteProduct>, ?, ?> saveTask;
     private AsyncTask<FavoriteProduct, ?, ?> deleteTask;
     private AsyncTask<FavoriteProduct, ?, ?> renameTask;
+    private FavoriteProduct renamingFavorite;
     private AsyncTask<Void, Void, ProductDetails> productTask;
 
     /**
@@ -77,9 +78,9 @@ public class FavoriteListFragment extends BaseCartFragment implements AdapterVie
 
     public static void renameFavorite(FavoriteListFragment fragment, FavoriteProduct favorite)
     {
-        // Only one rename task is kept at a time, so a new request cancels the previous one before
+        // A new rename of the same favorite cancels that favorite's previous rename task before
         // starting.
-        if (fragment.renameTask != null)
+        if (fragment.renameTask != null && fragment.renamingFavorite == favorite)
         {
             fragment.renameTask.cancel(true);
         }
@@ -88,6 +89,7 @@ public class FavoriteListFragment extends BaseCartFragment implements AdapterVie
         if (fragment.getContext() != null)
         {
             // The application context is passed so the task does not hold on to the activity.
+            fragment.renamingFavorite = favorite;
             fragment.renameTask = new UpdateFavoriteTask(fragment.getContext().getApplicationContext()).execute(favorite);
         }
     }
@@ -206,6 +208,17 @@ public class FavoriteListFragment extends BaseCartFragment implements AdapterVie
         super.onResume();
         // The cast assumes the fragment's context is an Activity.
         Tracker.getInstance().trackPageEvent((Activity) getContext(), getString(R.string.tickeos_tracking_view_favorite_list));
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (productTask != null)
+        {
+            productTask.cancel(true);
+            productTask = null;
+        }
+        super.onDestroy();
     }
 
     @Override
