@@ -102,6 +102,7 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
     private boolean paymentMethodFilled;
     private boolean rebuildingList = true;
     private ArrayList<SummaryItemView> summaryItemViews = new ArrayList<>();
+    private Intent preparedPendingIntent;
 
     public static void onBuyClicked(SummaryFragment fragment) {
         FieldHandler fieldHandler = fragment.fieldHandler;
@@ -519,6 +520,10 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
         if (itemId == R.id.action_cart_add) {
             Tracker.getInstance().trackButtonEvent(getString(R.string.tickeos_tracking_summary_button_card_add));
             Intent pendingIntent = BrowserSessionHelper.consumePendingIntent();
+            if (pendingIntent == null) {
+                pendingIntent = this.preparedPendingIntent;
+            }
+            this.preparedPendingIntent = null;
             // the type of the most recently added product decides where to continue
             long latestTimestamp = 0L;
             String type = "direct";
@@ -589,7 +594,7 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
                 CartProduct productWaypoint = cartPriceResponse.getResult().findItem(product.getId());
                 if (productWaypoint != null) {
                     product.setQuantity(productWaypoint.getQuantity());
-                    product.setType(productWaypoint.getStatus());
+                    product.setStatus(productWaypoint.getStatus());
                 }
                 if (SummaryFragment.this.getContext() != null) {
                     Tracker.getInstance().trackCartEvent(SummaryFragment.this.getString(R.string.tickeos_tracking_remove_product_from_cart), TrackingProduct.getTrackingProduct(product, SummaryFragment.this.getContext()));
@@ -613,9 +618,12 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         boolean multipleCartProducts = BackendConfig.getBackend().hasMultipleCartProducts();
-        // The check consumes the pending intent, which means that intent is no longer available
-        // afterwards.
-        boolean haveIntent = BrowserSessionHelper.consumePendingIntent() != null;
+        // The check consumes the pending intent, so it is kept here for the add-to-cart action.
+        Intent preparedIntent = BrowserSessionHelper.consumePendingIntent();
+        if (preparedIntent != null) {
+            this.preparedPendingIntent = preparedIntent;
+        }
+        boolean haveIntent = this.preparedPendingIntent != null;
         boolean hasDashboard = BackendConfig.getBackend().hasDashboard();
         boolean hasProductList = BackendConfig.getBackend().hidesProductList();
         menu.findItem(R.id.action_cart_add).setVisible(multipleCartProducts && (haveIntent || hasDashboard || hasProductList));
@@ -824,12 +832,13 @@ public class SummaryFragment extends BaseInlineMessageFragment implements CartLi
                     }
                     this.navigationButtonContainer.addView(this.buyButton);
                 }
+            } else {
+                this.buyButton = inflater.inflate(R.layout.tickeos_button_navigation, this.navigationButtonContainer, true).findViewById(R.id.btn_navigation);
             }
         } else {
             this.buyButton = inflater.inflate(R.layout.tickeos_button_navigation, this.navigationButtonContainer, true).findViewById(R.id.btn_navigation);
         }
-        // If PayPal is selected but its check fails, no button is inflated here, and buyButton
-        // keeps whatever view it held before.
+        // If PayPal is selected but its check fails, the default navigation button is used.
         this.buyButton.setVisibility(0);
         View view = this.buyButton;
         if (view instanceof Button) {
