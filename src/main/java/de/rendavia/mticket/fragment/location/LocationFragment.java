@@ -150,7 +150,7 @@ public class LocationFragment extends BaseTickeosFragment implements LocationLis
         }
 
         title = getArguments().getCharSequence( TITLE_ARG );
-        if ( !TextUtils2.isEmpty( title ) ) {
+        if ( TextUtils2.isEmpty( title ) ) {
             title = getText( R.string.headline_location );
         }
 
