@@ -922,6 +922,12 @@ public abstract class BaseLoginFragment extends BaseCartFragment implements View
 
             @Override
             public void onError() {
+                updateProgressBar(false, "");
+                ProgressDialogUtils.hide(getActivity());
+                LogCat.e(TAG, "Password reset request failed");
+                if (isResumed()) {
+                    showForgotPasswordMessageDialog(getString(R.string.error));
+                }
             }
         });
         executeRequest(asyncRequest, request);
