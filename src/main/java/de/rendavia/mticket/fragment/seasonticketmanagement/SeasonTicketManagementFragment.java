@@ -43,6 +43,8 @@ public class SeasonTicketManagementFragment extends BaseTickeosFragment implemen
     private List<ProductDetails> seasonTickets = new ArrayList<>();
     private SeasonTicketService seasonTicketService;
     private SeasonTicketResponse ticketResponse;
+    private boolean ticketListLoaded;
+    private int pendingProductRequests;
     private TextView emptyView;
 
     @Override
@@ -104,9 +106,12 @@ public class SeasonTicketManagementFragment extends BaseTickeosFragment implemen
             TickeosLibrary.getFromCustomerStorage(context, "season_ticket", storage -> showStorageItems(storage));
         }
 
-        // Products are fetched only once per fragment instance. After a successful fetch the
-        // cached response is reused on later starts; after a failure it is fetched again.
-        if (ticketResponse == null) {
+        // Products are fetched only once per fragment instance. After both fetches succeed the
+        // results are reused on later starts; after a failure both are fetched again.
+        if ((ticketResponse == null || !ticketListLoaded) && pendingProductRequests == 0) {
+            pendingProductRequests = 2;
+            ticketResponse = null;
+            ticketListLoaded = false;
             // Cleared before the two loaders below append to it, so a retry does not repeat
             // entries from an earlier load.
             seasonTickets.clear();
@@ -122,6 +127,7 @@ public class SeasonTicketManagementFragment extends BaseTickeosFragment implemen
             seasonTicketService.fetch(new PeerRequest.PeerRequestCallback<SeasonTicketResponse>() {
                 @Override
                 public void onSuccess(SeasonTicketResponse response) {
+                    pendingProductRequests--;
                     ticketResponse = response;
                     seasonTickets.addAll(response.getProducts());
                     adapter.notifyDataSetChanged();
@@ -132,6 +138,7 @@ public class SeasonTicketManagementFragment extends BaseTickeosFragment implemen
 
                 @Override
                 public void onError(HttpResponseStatus status) {
+                    pendingProductRequests--;
                     updateProgressBar(false, "");
                     getNavigationController().setActionButtonEnabled(false);
 
@@ -145,12 +152,15 @@ public class SeasonTicketManagementFragment extends BaseTickeosFragment implemen
             seasonTicketListLoader.load(new PeerRequest.PeerRequestCallback<List<ProductDetails>>() {
                 @Override
                 public void onSuccess(List<ProductDetails> ticketList) {
+                    pendingProductRequests--;
+                    ticketListLoaded = true;
                     seasonTickets.addAll(ticketList);
                     adapter.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onError(HttpResponseStatus status) {
+                    pendingProductRequests--;
                     ErrorDialogs.createBuilder(getContext(), status).create().show();
                 }
             });
