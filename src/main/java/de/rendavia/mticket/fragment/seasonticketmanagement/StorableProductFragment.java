@@ -56,6 +56,7 @@ public class StorableProductFragment extends BaseTickeosFragment implements View
     private String guid;
     private SeasonTicketEntryMapper seasonTicketConfig;
     private ProductFormView productFormView;
+    private boolean configRead;
 
     public StorableProductFragment() {}
 
@@ -133,6 +134,7 @@ public class StorableProductFragment extends BaseTickeosFragment implements View
                             });
                         } catch (StorageValidatorException e) {
                             LogCat.stackTrace("StorableProductFragment", e);
+                            ErrorDialogs.showMessage(ctx, e.getMessage() != null ? e.getMessage() : e.toString());
                         }
                     }
                 }
@@ -232,14 +234,15 @@ public class StorableProductFragment extends BaseTickeosFragment implements View
     }
 
     /**
-     * Runs on every start, so the stored config is read back into the form each time and
-     * overwrites unsaved edits.
+     * Runs on every start, but the stored config is read into the form only on the first start,
+     * so later starts keep unsaved edits.
      */
     @Override
     public void onStart()
     {
         super.onStart();
-        if(seasonTicketConfig != null) {
+        if(seasonTicketConfig != null && !configRead) {
+            configRead = true;
             Gson gson = GsonHolder.getGson();
             // The config is turned into a JSON tree whose field names must match the form field
             // keys for readFrom to fill them.
