@@ -55,6 +55,8 @@ public class TConnectClientListFragment extends BaseTickeosFragment
         blocksContainer = contentView.findViewById(R.id.blocks);
         emptyView = contentView.findViewById(R.id.empty);
         loadingSpinner = contentView.findViewById(R.id.spinner_loading);
+        // A new view has no clients shown yet, so the next resume loads them again.
+        clientListAdapter = null;
 
         // These fields come from BaseFragment and are what updateProgressBar drives.
         mProgressbarHorizontal = contentView.findViewById(R.id.progressbar_horizontal);
