@@ -124,8 +124,8 @@ class LogWorker(context: Context, workerParams: WorkerParameters) : CoroutineWor
           logMessageRepository.markAsSent(msg.message, msg.getMessageCode())
         }
       } catch (t: Throwable) {
-        // Sending failed: mark as sent to skip this message and report failure
-        logMessageRepository.markAsSent(msg.message, msg.getMessageCode())
+        // Sending failed: message stays pending and failure is reported
+        LogUtils.logThrowable(TAG, t)
         allSuccess = false
       }
     }
