@@ -54,6 +54,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.net.ssl.SSLException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -171,13 +172,14 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
                     }
                 } else {
                     // A manifest without a messages hash clears all stored messages. The stored
-                    // MESSAGES_HASH is left unchanged.
+                    // MESSAGES_HASH is cleared too.
                     messagesRepository.deleteAll()
+                    sharedPrefs.putString(CustomerLanguageKey.MESSAGES_HASH, "")
                 }
 
                 val productsHash = manifest.productsHash
                 if (productsHash != null && (forceCompleteRefresh || hasProductsChanged(productsHash))) {
-                    // syncProducts catches every Throwable, so a product failure never fails the
+                    // syncProducts catches every Throwable except cancellation, so a product failure never fails the
                     // run. PRODUCT_HASH is then not updated and the next run tries again.
                     syncProducts(this@ManifestSyncWorker, productsHash)
                 }
@@ -331,6 +333,8 @@ class ManifestSyncWorker(context: Context, workerParams: WorkerParameters) : Cor
             // forces a retry.
             worker.saveProducts(response.data, productsHash)
             SystemClock.elapsedRealtime()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.error("de.rendavia.mticket.services.sync.manifest.ManifestSyncWorker", e)
         }
