@@ -109,7 +109,8 @@ public class ProductsWidgetUpdateWorker(
             db.beginTransaction()
             try {
                 val sb = StringBuilder()
-                // The where string is empty here, so every widgetitem row is deleted before the
+                mItemPeer.appendWhere(sb)
+                // The where string scopes the delete to this peer's widgetitem rows before the
                 // current list is inserted.
                 db.delete("widgetitem", sb.toString(), null)
                 val values = ContentValues()
