@@ -99,8 +99,9 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
 
         val bundle = intent.extras
         if (bundle != null) {
-            // ticket key
-            val ticketData = bundle.getString(KEY_TICKET_DATA)
+            // ticket key, else the bestprice-ticket key: bestprice tickets use the same presenter,
+            // built from the bestprice data
+            val ticketData = bundle.getString(KEY_TICKET_DATA) ?: bundle.getString(KEY_BESTPRICE_TICKET_DATA)
             if (ticketData != null) {
                 val ticketPresenter = TickeosTicketPresenter(
                     this,
@@ -116,16 +117,6 @@ open class TickeosTicketActivity : ComposeBaseActivity(), View.OnClickListener, 
                     this.ticketPresenter = it
                 }
                 ticketPresenter.ticketLoader.load(ticketPresenter.ticketId, ticketPresenter)
-                return
-            }
-            // bestprice-ticket key
-            val bestpriceTicketData = bundle.getString(KEY_BESTPRICE_TICKET_DATA)
-            if (bestpriceTicketData != null) {
-                // no presenter is created for bestprice tickets
-                val ticketPresenter: TickeosTicketPresenter? = null
-                // ticketPresenter is null here, so this line always throws a NullPointerException
-                // for a bestprice-only intent.
-                ticketPresenter!!.ticketLoader.load(ticketPresenter.ticketId, ticketPresenter)
                 return
             }
         }
