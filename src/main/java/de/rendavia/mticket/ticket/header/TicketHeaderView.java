@@ -230,6 +230,10 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
         for (int i = 0; i < spec.getColors().size(); i++) {
             colors[i] = (int) ColorParsingKt.parseColor((String) spec.getColors().get(i));
         }
+        if (colorCount == 1) {
+            gradientView.setBackgroundColor(colors[0]);
+            return gradientView;
+        }
         gradientView.setBackground(new GradientDrawable(orientation, colors));
         return gradientView;
     }
