@@ -14,7 +14,7 @@ public class EosAutoCompleteTextView extends AppCompatAutoCompleteTextView {
         super(context, attrs);
         // The visible-password variation turns off suggestions and autocorrect in most keyboards
         // while keeping the text readable.
-        setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS |
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS |
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
     }
 
