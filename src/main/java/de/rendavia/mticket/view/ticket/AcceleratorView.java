@@ -62,15 +62,17 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
     }
 
     public final void start() {
-        inflatedView = LayoutInflater.from(getContext()).inflate(R.layout.eos_ms_tickeos_security_element_gyroscope, this);
-        gyroscopeImage = inflatedView.findViewById(R.id.tickeos_gyroscope_image);
-        gyroscopeImage.setImageDrawable(gyroscopeDrawable);
+        if (inflatedView == null) {
+            inflatedView = LayoutInflater.from(getContext()).inflate(R.layout.eos_ms_tickeos_security_element_gyroscope, this);
+            gyroscopeImage = inflatedView.findViewById(R.id.tickeos_gyroscope_image);
+            gyroscopeImage.setImageDrawable(gyroscopeDrawable);
 
-        layoutObserver = gyroscopeImage.getViewTreeObserver();
-        // A dead observer throws on addOnGlobalLayoutListener, so the listener is only added while
-        // it is alive.
-        if (layoutObserver.isAlive()) {
-            layoutObserver.addOnGlobalLayoutListener(new AcceleratorLayoutListener(this));
+            layoutObserver = gyroscopeImage.getViewTreeObserver();
+            // A dead observer throws on addOnGlobalLayoutListener, so the listener is only added
+            // while it is alive.
+            if (layoutObserver.isAlive()) {
+                layoutObserver.addOnGlobalLayoutListener(new AcceleratorLayoutListener(this));
+            }
         }
         parentLayout = findViewById(R.id.parent_view_linear);
         marginContainer = inflatedView.findViewById(R.id.marginView);
@@ -82,8 +84,11 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
 
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
 
-        // A fresh executor is created on every start(), so each destroy() must have shut down the
-        // previous one or its threads keep running.
+        // A fresh executor is created on every start(), so the previous one is shut down first or
+        // its threads keep running.
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newScheduledThreadPool(0);
         // First tick after 200 ms, then one every 30 ms at a fixed rate.
         scheduledTask = executor.scheduleAtFixedRate(new AcceleratorTickRunnable(this), initialDelayMs, updatePeriodMs, TimeUnit.MILLISECONDS);
