@@ -207,12 +207,12 @@ public abstract class CountView extends AppCompatTextView {
     }
 
     public final void setTimerRunning(final boolean start) {
-        // Stopping without an existing handler falls through to the else branch and starts a new
-        // tick instead.
-        if (!start && tickHandler != null) {
+        // Any pending tick is cancelled first, so at most one tick chain runs at a time.
+        if (tickHandler != null) {
             tickHandler.removeCallbacks(tickRunnable);
             tickHandler = null;
-        } else {
+        }
+        if (start) {
             // Every start posts a new first tick after 1 s on the current thread's looper.
             tickHandler = new Handler();
             tickHandler.postDelayed(tickRunnable, 1000L);
