@@ -54,7 +54,7 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
         final Drawable oldDrawable = nightRiderImageView.getDrawable();
         if (oldDrawable != null) {
             // Keeps the aspect ratio. Horizontal scales the image to the view's height. Vertical
-            // uses the view's width times width/height.
+            // uses the view's width times height/width.
             final float imageAspect = oldDrawable.getIntrinsicWidth() / (float) oldDrawable.getIntrinsicHeight();
             final int newWidth;
             final int newHeight;
@@ -64,7 +64,7 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
                 newWidth = (int) (newHeight * imageAspect);
             } else {
                 newWidth = getWidth();
-                newHeight = (int) (newWidth * imageAspect);
+                newHeight = (int) (newWidth / imageAspect);
             }
 
 
