@@ -12,9 +12,13 @@ import java.util.Timer;
 public class SecurityDotsView extends AppCompatImageView {
     public Timer dotTimer;
     public int dotCount = 1;
+    private final SecurityDotsConfig dotsConfig;
+    private final int dimension;
 
     public SecurityDotsView(final Context context, final SecurityDotsConfig dotsConfig, final int dimension) {
         super(context, null);
+        this.dotsConfig = dotsConfig;
+        this.dimension = dimension;
 
         // Reversed direction starts the count at the configured total instead of 1.
         if (dotsConfig.isDirectionReversed()) {
@@ -33,13 +37,23 @@ public class SecurityDotsView extends AppCompatImageView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dotTimer == null) {
+            dotTimer = new Timer();
+            dotTimer.schedule(new SecurityDotsTask(this, getContext(), dotsConfig, dimension), 0, Math.round(dotsConfig.getSpeed() * 1000));
+        }
+    }
+
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cancelling on detach stops further updates. The timer is not recreated, so a reattached
-        // view no longer animates.
+        // Cancelling on detach stops further updates. The timer is recreated when the view
+        // is attached again.
         if (dotTimer != null) {
             dotTimer.cancel();
             dotTimer.purge();
+            dotTimer = null;
         }
     }
 }
