@@ -433,10 +433,10 @@ abstract class DeepLinkHandler(
       val parts = date.split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
       // Only the third part is read as the year, and values below 100 gain 2000, so "5.3.24"
       // becomes 2024-03-05 and "5.3.1999" stays 1999. A date with fewer than three dot-separated
-      // parts throws instead of returning null.
-      val parsedYear = parts[2].toInt()
+      // parts, or with a non-numeric part, returns null.
+      val parsedYear = parts.getOrNull(2)?.toIntOrNull() ?: return null
       val year = if (parsedYear < 100) parsedYear + 2000 else parsedYear
-      return Date2(year, parts[1].toInt(), parts[0].toInt())
+      return Date2(year, parts[1].toIntOrNull() ?: return null, parts[0].toIntOrNull() ?: return null)
     }
 
     /**
