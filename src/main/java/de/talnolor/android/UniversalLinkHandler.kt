@@ -121,8 +121,8 @@ class UniversalLinkHandler(activity: MainActivityBase, viewNavigation: ViewNavig
         val location = Location(name = stationName);
         val request = LocationMatchRequest(location)
         val search = LocationRepositoryProvider.getRepository(context).locationMatchSearch(request)
-        // first() throws on an empty result list. A failed search yields null.
-        return search.getOrNull()?.first()
+        // An empty result list yields null. A failed search yields null.
+        return search.getOrNull()?.firstOrNull()
     }
 
     suspend fun findStationFromParams(linkParams: LinkedHashMap<String, String>, paramName: String): Location? {
