@@ -49,9 +49,11 @@ class ScopedViewModelHost : ViewModel(), DeadObserverCleaner {
 
     @Synchronized
     override fun removeDeadObservers(livingObservers : ArrayList<Any>) {
-        // Scopes are matched by their key here, not by their owners, and are removed without
-        // clearing their stores.
-        scopes.entries.removeAll { it.key !in livingObservers }
+        // Scopes are matched by their key here, not by their owners, and their stores are
+        // cleared as they are removed.
+        scopes.entries.removeAll { entry ->
+            (entry.key !in livingObservers).also { if (it) entry.value.store.clear() }
+        }
 
     }
 
