@@ -42,10 +42,9 @@ object NavigationActionProvider {
 
     @JvmStatic
     fun getActionByKey(key: String?): NavigationAction? {
-        // The config is read again on each lookup, and the map is rebuilt when the item count
-        // changes. Duplicate tags or divider and headline items keep the counts unequal, so the
-        // map is rebuilt on every call.
-        if (createMenuBuilder().getItems().size != getAvailableActions().size) {
+        // The config is read again on each lookup, and the map is rebuilt when a configured
+        // action tag is missing from it.
+        if (!getAvailableActions().keys.containsAll(buildActions().keys)) {
             resetActions()
         }
         return getAvailableActions().values.firstOrNull { key == it.key }
@@ -53,15 +52,15 @@ object NavigationActionProvider {
 
     @JvmStatic
     fun getActionByTag(tag: String?): NavigationAction? {
-        if (createMenuBuilder().getItems().size != getAvailableActions().size) {
+        if (!getAvailableActions().keys.containsAll(buildActions().keys)) {
             resetActions()
         }
         return getAvailableActions()[tag]
     }
 
     fun addAvailableAction(action: NavigationAction) {
-        // An action with an existing tag replaces the old one. The next size check may then throw
-        // away added actions.
+        // An action with an existing tag replaces the old one. A rebuild after a config change may
+        // then throw away added actions.
         getAvailableActions()[action.tag] = action
     }
 
