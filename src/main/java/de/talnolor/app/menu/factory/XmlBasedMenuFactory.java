@@ -76,6 +76,8 @@ public class XmlBasedMenuFactory extends MenuProviderFactory {
                 }
             } catch (Exception e) {
                 throw new ParserException(e);
+            } finally {
+                parser.close();
             }
         } else {
             throw new MissingConfigurationException();
