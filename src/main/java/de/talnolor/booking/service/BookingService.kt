@@ -115,6 +115,7 @@ class BookingService private constructor(
             // The callback is read on every response, so setting it later still takes effect for
             // the default client.
             onResponse { r ->
+                if (BuildConfig.DEBUG) Log.v("dk.talnolor.booking.service", "RX: ${r.request.url} ${r.status}")
                 log(r)
             }
         }
@@ -186,6 +187,7 @@ class BookingService private constructor(
         val timestamp = if (formatter == null) now.toString() else formatter.format(now)
         val response = client.post("$baseUrl/v1/customer/mobility-provider-approval") {
             defaultHeaders()
+            contentType(ContentType.Application.Json)
             // Both approvals share one timestamp, and an approval that was not accepted is sent as
             // null rather than false.
             setBody(AddMobilityProviderApprovalRequestDto(
