@@ -31,9 +31,9 @@ public final class OrderRequest {
     public final String deviceId;
     public final List<OrderItemRequestDto> orderItems;
 
-    // The string and the int are not used; deviceId always stays null here.
+    // The int is not used; the string becomes deviceId.
     public OrderRequest(String str, List<OrderItemRequestDto> list, int i) {
-        this.deviceId = null;
+        this.deviceId = str;
         this.orderItems = list;
     }
 
