@@ -77,8 +77,8 @@ open class BookingDetailsViewModel(
     /** Whether the usage has a non-blank description. */
     val hasSecondaryUsageText: LiveData<Boolean?> = usage.map(ValueNotBlankMapper()::apply)
 
-    /** The secondary usage text, formatted from the usage's name. */
-    val secondaryUsageText: LiveData<String?> = usage.map { usageFormatter?.formatText(it?.name) }
+    /** The secondary usage text, formatted from the usage's description. */
+    val secondaryUsageText: LiveData<String?> = usage.map { usageFormatter?.formatText(it?.description) }
 
     /** Whether the usage has a non-blank name. */
     val hasPrimaryUsageText: LiveData<Boolean?> = usage.map(NameNotBlankMapper()::apply)
@@ -214,7 +214,11 @@ open class BookingDetailsViewModel(
         // Only restarts updates if an update job was already started and the order is another
         // one (the polling itself sets the same order again); setting an order never starts
         // polling by itself.
-        if (otherOrder) updateJob?.let { startUpdates() }
+        if (otherOrder) {
+            usageState.value = UsageState.UNKNOWN
+            elapsedSeconds.value = 0
+            updateJob?.let { startUpdates() }
+        }
     }
 
     @CallSuper
