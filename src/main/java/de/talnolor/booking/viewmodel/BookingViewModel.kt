@@ -347,11 +347,10 @@ abstract class BookingViewModel(
     ) {
         /**
          * Each detail becomes its own list item. For example, ["a","b"] appends "<li>a<li>b". With
-         * no details, joinToString still yields the bare prefix "<li>", so the message always ends
-         * with an empty list item.
+         * no details, nothing is appended to the message text.
          */
         val message: CharSequence = HtmlCompat.fromHtml(
-            messageText + messageDetails.joinToString(prefix = "<li>", separator = "<li>"),
+            messageText + if (messageDetails.isEmpty()) "" else messageDetails.joinToString(prefix = "<li>", separator = "<li>"),
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             null,
             null
