@@ -91,6 +91,7 @@ class ConnectionHistoryRepository :
     }
 
     // Marks due items as expired and returns the next expiry time, or -1 if there is none.
+    @Synchronized
     private fun purgeExpired(): Long {
         var nextExpiry = -1L
         val now = DateTimeUtils.getCurrentTimeMillis()
