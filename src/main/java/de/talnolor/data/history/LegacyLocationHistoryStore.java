@@ -41,7 +41,7 @@ class LegacyLocationHistoryStore implements HistoryStore<Location2> {
     public boolean isEmpty() {
         // Treats a store holding exactly one entry as empty, so one preference entry is not
         // counted as history data.
-        return stationListStorage.prefs.getAll().size() - 1 == 0;
+        return stationListStorage.prefs.getAll().size() <= 1;
     }
 
     @Override
