@@ -71,10 +71,10 @@ data class RssChannelWithItems(
                 }
                 if (encoding != null) {
                     try {
-                        // The already decoded text is turned back into bytes with the platform
-                        // default charset and read again with the declared charset; any failure
-                        // keeps the first decoding.
-                        xmlString = String(xmlString.substring(i1).toByteArray(), Charset.forName(encoding))
+                        // The original bytes are decoded again with the declared charset, starting
+                        // at the declaration; any failure keeps the first decoding.
+                        val decoded = String(xmlData!!, Charset.forName(encoding))
+                        xmlString = decoded.substring(maxOf(decoded.indexOf("<?"), 0))
                     } catch (e: Exception) {
                         // something went wrong, silently ignore it and try to continue with wrong encoded string.
                     }
