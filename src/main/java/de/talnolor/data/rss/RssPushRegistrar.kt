@@ -36,8 +36,8 @@ object RssPushRegistrar {
             // A channel that already has a push id is only refreshed on the server and stored with
             // an empty push id; a new channel gets the id returned for its localized URL.
             val pushId: String = if (hasPushId) {
-                // toInt() throws NumberFormatException on a non-numeric id, which the
-                // TalnolorException handler below does not catch.
+                // toInt() throws NumberFormatException on a non-numeric id, which is handled
+                // below.
                 rssService.fetchItem(channel.pushId.toInt())
 
                 ""
@@ -65,6 +65,10 @@ object RssPushRegistrar {
             e.printStackTrace()
 
             return ErrorMessageFormatter.formatErrorForOutput(context, e).toString()
+        } catch (e: NumberFormatException){
+            e.printStackTrace()
+
+            return context.resources.getString(R.string.haf_error_push_not_set_up)
         }
     }
 }
