@@ -21,8 +21,11 @@ object BitmapFetcher {
         // being thrown.
         val result = runCatching {
             val client = HttpClient(OkHttp) { options.applyTo(this) }
-            val response = client.prepareGet(url).execute()
-            val bytes = response.body<ByteArray>()
+            val bytes = try {
+                client.prepareGet(url).execute().body<ByteArray>()
+            } finally {
+                client.close()
+            }
 
             // Decoding is CPU-bound, so it runs on the default dispatcher rather than the caller's
             // context.

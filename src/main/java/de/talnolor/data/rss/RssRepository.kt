@@ -196,8 +196,12 @@ class RssRepository(val rssDao: RssDao) {
                 url(url)
                 method = HttpMethod.Get
             }
-            val response = HttpStatement(request, client).execute()
-            val data = response.body<ByteArray>()
+            val data = try {
+                val response = HttpStatement(request, client).execute()
+                response.body<ByteArray>()
+            } finally {
+                client.close()
+            }
             val result = RssChannelWithItems.RssXmlParser.parse(channel, data)
 
             // Fetch the channel image in the background
@@ -209,6 +213,8 @@ class RssRepository(val rssDao: RssDao) {
             }
 
             return result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         }
