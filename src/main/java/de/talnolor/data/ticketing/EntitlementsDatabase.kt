@@ -109,7 +109,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
                         ticketMetaValues.putJsonField(ticket, "validUntil")
                         ticketMetaValues.putJsonField(ticket, "entitlementStatus")
                         ticketMetaValues.putJsonField(ticket, "bookingId")
-                        val ticketOptionsJson = ticket["ticketOptions"]?.jsonArray
+                        val ticketOptionsJson = ticket["ticketOptions"]
 
                         ticketMetaValues.put(
                             "entitlementOptions",
