@@ -21,7 +21,7 @@ abstract class TrackingDatabase: RoomDatabase() {
             INSTANCE ?: synchronized(this) {
                 // The application context is used so the shared database does not hold on to a
                 // short-lived activity.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                         context.applicationContext,
                         TrackingDatabase::class.java,
                         "haf-tracking-database"
