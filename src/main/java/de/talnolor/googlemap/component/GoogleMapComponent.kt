@@ -848,7 +848,10 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
             locationsToBeRemoved[entry.key] = entry.value
         }
 
-        locationsToBeRemoved.entries.forEach { entry -> removeMarker(entry.value.locationParams.location)  }
+        locationsToBeRemoved.entries.forEach { entry ->
+            removeMarker(entry.value.locationParams.location)
+            entry.value.marker?.remove()
+        }
         locationsToBeRemoved.clear()
 
         delayedMarkerMapJourneys.values.forEach(LiveMapMarker::markInvalid)
@@ -887,7 +890,8 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         delayedTileOverlayMap.clear()
         addedTileOverlayMap.clear()
 
-        // Only the bookkeeping is cleared; geometry layers are not removed from the map here.
+        // Geometry layers are removed from the map before the bookkeeping is cleared.
+        addedGeometries.values.forEach { layer -> layer.removeLayerFromMap() }
         addedGeometries.clear()
 
         addedMapDataLocations.clear()
@@ -1444,6 +1448,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
             }
             setGoogleMap(googleMap)
             setUpMap()
+            setUpMapReady(googleMap)
             viewModel.dispatchOnMapReady()
         }
     }
