@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -549,6 +550,7 @@ public class MapView extends ViewGroup {
             // Non-short-circuit OR: all three handlers must see every event, so handleMultiTouch
             // keeps its pointer count right.
             boolean result = handled | super.onTouchEvent(viewEvent) | handleMultiTouch(retEvent);
+            viewEvent.recycle();
             // touchActive is cleared and lastTouchTime set before applyCameraChange. Otherwise the
             // report would be blocked, or would not be flagged as user interaction.
             if ((retEvent.getAction() == MotionEvent.ACTION_UP && retEvent.getPointerCount() == 1) || retEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -565,7 +567,19 @@ public class MapView extends ViewGroup {
             }
             return result;
         } catch (Exception ex) {
+            Log.w("MapView", "touch handling failed", ex);
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
+                touchActive = false;
+                lastTouchTime = System.currentTimeMillis();
+                gestureTracker.pointerHistory.clear();
+                gestureTracker.state = MultiTouchTracker.GestureMode.STATE_UNDEF;
+                gestureState = MultiTouchTracker.GestureMode.STATE_UNDEF;
+            }
             return false;
+        } finally {
+            if (retEvent != event) {
+                retEvent.recycle();
+            }
         }
     }
 
@@ -659,7 +673,7 @@ public class MapView extends ViewGroup {
             // keep center above view
             if (currentCenter != null && (width != lastWidth || height != lastHeight)) {
                 int geoDeltaX = (width - lastWidth) / 2;
-                int geoDeltaY = (lastHeight - height) / 2;
+                int geoDeltaY = (height - lastHeight) / 2;
                 scrollBy(geoDeltaX, geoDeltaY);
             }
         }
@@ -864,7 +878,12 @@ public class MapView extends ViewGroup {
                 if (!animating.get()) {
                     this.targetZoom.set(Math.min(getMaxZoom(), targetZoom));
                     animating.set(true);
-                    startAnimation(this.zoomAnimation);
+                    NoBoundsScaleAnimation anim = this.zoomAnimation;
+                    if (targetZoom < zoomLevel) {
+                        anim = new NoBoundsScaleAnimation(1.0f, 0.5f, 1.0f, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                        anim.setDuration(this.zoomAnimation.getDuration());
+                    }
+                    startAnimation(anim);
                     return true;
                 }
             }
