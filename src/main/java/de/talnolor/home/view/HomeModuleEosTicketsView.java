@@ -1,5 +1,7 @@
 package de.talnolor.home.view;
 
+import android.util.Log;
+
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,8 +34,7 @@ public class HomeModuleEosTicketsView extends HomeModuleView implements HomeModu
             transaction.n();
             fragmentManager.A();
         } catch (Exception e) {
-            //ignore
-            e.getMessage();
+            Log.e("HomeModuleEosTicketsView", "Could not add the tickets fragment", e);
         }
     }
 }
