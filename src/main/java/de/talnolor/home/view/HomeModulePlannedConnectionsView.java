@@ -48,8 +48,8 @@ public class HomeModulePlannedConnectionsView extends HomeModulePagerView implem
 
     @Override
     public final void refresh() {
-        // The adapter is only set again here; the adapter field is never assigned in this class,
-        // so it stays null unless set elsewhere.
+        // A new adapter is made on each refresh so that the current history is shown.
+        adapter = new ConnectionHistoryAdapter();
         setPagerAdapter(adapter);
         // In right-to-left layouts the pager starts on the last index, which holds the first page.
         if (AppUtils.isRtl(getContext()) && adapter != null && pager != null) {
