@@ -163,7 +163,10 @@ public class ProductFilterBar extends CustomListView {
             return;
         }
         this.selectedProducts = bitFlags;
+        boolean wasUpdating = this.updatingSelection;
+        this.updatingSelection = true;
         this.adapter.updateButtons();
+        this.updatingSelection = wasUpdating;
     }
 
     public void setSelectionChangedListener(ProductMaskCallback productMaskCallback) {
