@@ -532,7 +532,11 @@ class MapViewModel(application: Application) : AndroidViewModel(application) {
         fun forScreen(activity: FragmentActivity, screen: Fragment): MapViewModel {
             val arguments = screen.arguments
             val scopeName = arguments?.getString(ARG_MAP_VIEWMODEL_SCOPE)
-            val owner: ViewModelStoreOwner = if (scopeName != null) activity else screen
+            val owner: ViewModelStoreOwner = when {
+                scopeName != null -> activity
+                arguments?.getBoolean(ARG_USE_PARENT_VIEWMODEL_SCOPE) == true -> screen.parentFragment ?: screen
+                else -> screen
+            }
             return get(activity, owner, scopeName, arguments)
         }
 
