@@ -283,7 +283,6 @@ open class ZoomPositionBuilder : CameraEvent {
         result = 31 * result + (tilt?.hashCode() ?: 0)
         result = 31 * result + (padding ?: 0)
         result = 31 * result + isBoundingBoxRecreation.hashCode()
-        result = 31 * result + (callback?.hashCode() ?: 0)
         result = 31 * result + userInteraction.hashCode()
         result = 31 * result + (getCenter()?.hashCode() ?: 0)
         return result
