@@ -10,7 +10,7 @@ class FlyoutCloseClickListener(val flyout: Flyout, val flyoutContent: FlyoutProv
     override fun onClick(view: View?) {
         // The event type is the state name lowercased, with underscores turned into hyphens, so
         // FOO_BAR becomes foo-bar.
-        Webbug.trackEvent("mapflyout-close-pressed", Webbug.Param("type", flyoutContent.stateName.lowercase(Locale.getDefault()).replace('_', '-')))
+        Webbug.trackEvent("mapflyout-close-pressed", Webbug.Param("type", flyoutContent.stateName.lowercase(Locale.ROOT).replace('_', '-')))
         flyout.changeVisibility(false, true)
     }
 }

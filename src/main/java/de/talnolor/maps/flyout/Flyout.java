@@ -235,8 +235,9 @@ public final class Flyout extends ViewGroup {
             listener.onProviderShown(this, newProvider);
         }
         panel.setPanelState(panelState);
-        // Earlier timeout callbacks are not removed here, so repeated show() calls without hiding
-        // can leave several timeout chains running.
+        // Earlier timeout callbacks are removed here, so repeated show() calls without hiding
+        // leave only one timeout chain running.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(() -> onAutoHideTimeout(this), AUTO_HIDE_DELAY_MS);
     }
 
@@ -344,7 +345,7 @@ public final class Flyout extends ViewGroup {
         // An existing click listener is kept, so a provider can supply its own close behaviour.
         if (closeButton != null && !closeButton.hasOnClickListeners()) {
             closeButton.setOnClickListener((v) -> {
-                Webbug.trackEvent("mapflyout-close-pressed", new Webbug.Param("type", provider.getTrackingFlyoutType().toLowerCase(Locale.getDefault()).replace('_', '-')));
+                Webbug.trackEvent("mapflyout-close-pressed", new Webbug.Param("type", provider.getTrackingFlyoutType().toLowerCase(Locale.ROOT).replace('_', '-')));
                 // Mask bit 1 forces keepPending to false, so the close button also drops any
                 // queued provider.
                 closeWithDefaults(this, false, 1);
@@ -391,6 +392,21 @@ public final class Flyout extends ViewGroup {
         // overlay container takes the full width/height
         overlayContainer.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacksAndMessages(null);
+        if (getState().compareTo(FlyoutState.CLOSED) > 0) {
+            handler.postDelayed(() -> onAutoHideTimeout(this), AUTO_HIDE_DELAY_MS);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
