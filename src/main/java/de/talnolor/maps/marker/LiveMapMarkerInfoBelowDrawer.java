@@ -331,7 +331,9 @@ public class LiveMapMarkerInfoBelowDrawer {
             if (displayMode == MainConfig.DelayedTimeFormat.REAL_ICON) {
                 // Positioned after the label box. contentRect is still empty when there is no
                 // label, so the icon then starts right after the padding.
-                c.drawBitmap(realtimeIcon, borderRect.left + (borderWidth / 2f) + 2 * boxPadding + contentRect.width(), borderRect.top + (borderWidth / 2f) + boxPadding + textOffsetTop, null);
+                if (realtimeIcon != null) {
+                    c.drawBitmap(realtimeIcon, borderRect.left + (borderWidth / 2f) + 2 * boxPadding + contentRect.width(), borderRect.top + (borderWidth / 2f) + boxPadding + textOffsetTop, null);
+                }
             } else { // draw delay text
                 textPaint.setColor(delayColor);
                 final float delayX = borderRect.left + (borderWidth / 2f) + 2 * boxPadding + contentRect.width() + boxPaddingInner;
@@ -368,7 +370,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         }
 
         // Snapshot of the previous text, used to detect a change after delayText may be
-        // overwritten below. If realtime is not shown, delayText keeps its old value.
+        // overwritten below. If realtime is not shown, delayText is cleared.
         String delay = delayText;
         if (showRealtime) {
             Stop2 nextStop = nfo.getNextStop();
@@ -399,7 +401,11 @@ public class LiveMapMarkerInfoBelowDrawer {
                         this.delayColor = rtf.getDelayColor(realInfo, rtf.getDelayMinutes(nextStop, d, false), "livemap").getArgb();
                     }
                 }
+            } else {
+                clearDelay();
             }
+        } else {
+            clearDelay();
         }
 
         if (!TextUtils.equals(label, lineLabel)) {
@@ -450,6 +456,13 @@ public class LiveMapMarkerInfoBelowDrawer {
         signetColor = currentIcon.getBackgroundRC() != null ? currentIcon.getBackgroundRC().resolveColor(colorResolver).getArgb() : context.getColor(R.color.haf_livemap_signet_product_fallback);
 
         return changed;
+    }
+
+    private void clearDelay() {
+        delayText = null;
+        lastStop = null;
+        lastDestination = null;
+        lastRealtimeInfo = null;
     }
 
     /**
