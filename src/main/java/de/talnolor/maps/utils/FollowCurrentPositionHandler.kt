@@ -110,6 +110,7 @@ internal class FollowCurrentPositionHandler(
             // Only fixes within the configured accuracy (default 50) move the camera; worse fixes
             // start or continue the inaccuracy timer.
             if (positioning.accuracy <= maxQuickWalkAccuracy) {
+                inaccurateSince = null
                 mapViewModel.updateZoomPosition(ZoomPositionBuilder()
                         .setBounds(positioning.point)
                         .setBearing(bearing)
@@ -121,9 +122,9 @@ internal class FollowCurrentPositionHandler(
                 if (inaccurateSince == null) {
                     inaccurateSince = System.currentTimeMillis()
                 } else {
-                    // After 7000 ms of consecutive fixes worse than the limit, following ends; the
-                    // clock is never reset by an accurate fix, so it counts from the first
-                    // inaccurate one.
+                    // After 7000 ms of consecutive fixes worse than the limit, following ends; an
+                    // accurate fix resets the clock, so it counts from the first inaccurate one
+                    // after it.
                     if (System.currentTimeMillis() - inaccurateSince!! >= 7000) {
                         stopFollowing()
                         mapViewModel.postMessage(R.string.haf_location_not_accurate_enough_for_quick_walk)
@@ -144,7 +145,7 @@ internal class FollowCurrentPositionHandler(
             fun onPause() {
                 // Set before stopping so that resume can tell a pause-caused stop apart and report
                 // it once more.
-                pausedWhileFollowing = true
+                pausedWhileFollowing = following
                 stopFollowing()
             }
 
@@ -173,6 +174,7 @@ internal class FollowCurrentPositionHandler(
         // Repeated calls do nothing, so the teardown below runs once per follow session.
         if (following) {
             following = false
+            inaccurateSince = null
             onFollowStateChanged(false)
             onFollowStopped()
 
