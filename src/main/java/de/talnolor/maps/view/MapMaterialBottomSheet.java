@@ -47,6 +47,9 @@ public class MapMaterialBottomSheet extends FrameLayout {
 
         /* Map Type */
         mapMaterialToggle = findViewById(R.id.button_map_material);
+        if (mapMaterialToggle != null) {
+            mapMaterialToggle.setOnStateChangeListener(new ModeTagListener());
+        }
 
         /* Layer-Toggle: Live-Dichte */
         liveMapButton = findViewById(R.id.button_map_live_map);
