@@ -29,7 +29,7 @@ data class Color2(val argb: Int) {
     )
 
     fun toHexString(): String {
-        return argb.toString(16).padStart(8, '0')
+        return (argb.toLong() and 0xffffffffL).toString(16).padStart(8, '0')
     }
 
     /**
