@@ -744,6 +744,7 @@ data class Location2(
         val infoTexts: List<InfoText> = location.infoTexts
         val interAppUrl: String? = location.interAppUrl
         val websiteURL: String? = location.websiteURL
+        val infoUrl: String? = location.infoUrl
         val dataGrids: List<DynamicDataGrid> = location.dataGrids
         val messages: List<Message2> = location.messages
         val mainMast: Location2? = location.mainMast
@@ -784,6 +785,7 @@ data class Location2(
                 infoTexts = this.infoTexts,
                 interAppUrl = this.interAppUrl,
                 websiteURL = this.websiteURL,
+                infoUrl = this.infoUrl,
                 dataGrids = this.dataGrids,
                 messages = this.messages,
                 mainMast = this.mainMast,
