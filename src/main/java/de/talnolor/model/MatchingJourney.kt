@@ -54,16 +54,16 @@ data class MatchingJourney(
                     // The first timestamp only advances tPrev, since a segment needs a previous
                     // point; time must fall inside [tPrev, tPrevGeo], both offset by
                     // timestampCreated.
-                    if (i in 1 until geoPoints.size && tPrev <= time && time <= tPrevGeo) {
+                    if (i in 1 until geoPoints.size && tPrev <= time && time <= tPrevGeo && tPrev < tPrevGeo) {
                         val p1 = geoPoints[i - 1]
                         val p2 = geoPoints[i]
                         // Linear interpolation, e.g. x1=0, x2=100, tPrev=0, tPrevGeo=10, time=5
-                        // gives x=50; if tPrevGeo equals tPrev the division by zero throws.
+                        // gives x=50; segments where tPrevGeo equals tPrev are skipped above.
                         position = GeoPoint(
                                 (p1.getLatitudeE6() + (time - tPrev) * (p2.getLatitudeE6() - p1.getLatitudeE6()) / (tPrevGeo - tPrev)).toInt(),
                                 (p1.getLongitudeE6() + (time - tPrev) * (p2.getLongitudeE6() - p1.getLongitudeE6()) / (tPrevGeo - tPrev)).toInt()
                         )
-                        if (outDirection != null && outDirection.isNotEmpty() && i < directions.size) {
+                        if (outDirection != null && outDirection.isNotEmpty() && i <= directions.size) {
                             // Negative oder fehlende Richtungen fallen auf heading zurück
                             (directions.getOrNull(i - 1)?.takeIf { it >= 0 } ?: heading).also {
                                 outDirection[0] = it
