@@ -140,7 +140,8 @@ class TripSearchResult constructor(
             calculationTime,
             forwardContext,
             backContext,
-            offline
+            offline,
+            revitalizedLocations
         )
     }
 
