@@ -25,12 +25,29 @@ class LiveNavigationBanner @JvmOverloads constructor(context: Context, attrs: At
         addView(compose, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
+    private var visibilityListener: BannerVisibilityListener? = null
+    private var listenerActivity: TalnolorApp? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
         // The host activity must be TalnolorApp. Any other activity throws ClassCastException here.
         val mainActivity = ViewUtils.findActivity(this) as TalnolorApp
-        // A listener is added on every attach, given both this banner and the activity.
-        mainActivity.supportFragmentManager.o.add(BannerVisibilityListener(this, mainActivity))
+        // A listener is added on each attach and removed on detach, given both this banner and the activity.
+        val listener = BannerVisibilityListener(this, mainActivity)
+        mainActivity.supportFragmentManager.o.add(listener)
+        visibilityListener = listener
+        listenerActivity = mainActivity
+    }
+
+    override fun onDetachedFromWindow() {
+        val listener = visibilityListener
+        val activity = listenerActivity
+        if (listener != null && activity != null) {
+            activity.supportFragmentManager.o.remove(listener)
+        }
+        visibilityListener = null
+        listenerActivity = null
+        super.onDetachedFromWindow()
     }
 }
