@@ -18,6 +18,7 @@ internal class CurrentLocationHandler(
     private val needStation: LocationResultListener,
     private val direction: Int) : LocationCallback2 {
     private var cancelled = false
+    private var requestCount = 0
 
     private var task: CancelableTask? = null
     private var job: ErrorHandlingJob? = null
@@ -29,7 +30,7 @@ internal class CurrentLocationHandler(
 
     fun getCurrentLocation() {
         // Resetting under the lock lets a result from this new request pass the check below.
-        synchronized(this) { cancelled = false }
+        val request = synchronized(this) { cancelled = false; ++requestCount }
         var haveAlreadyNewPosition = false
         // A pending task means an older request is still running; cancelling it and its lookup
         // keeps the stale result from reaching the listener.
@@ -48,7 +49,7 @@ internal class CurrentLocationHandler(
                         // cannot interleave with a cancellation.
                         synchronized(this@CurrentLocationHandler) {
                             // a newer request or a cancellation makes this result obsolete
-                            if (!cancelled && !haveAlreadyNewPosition) {
+                            if (!cancelled && request == requestCount) {
                                 needStation.onLocationResult(location, direction)
                             }
                         }
