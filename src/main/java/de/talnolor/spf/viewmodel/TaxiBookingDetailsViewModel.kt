@@ -18,6 +18,8 @@ class TaxiBookingDetailsViewModel(application: Application, service: Entitlement
 
     private val cancelEventLiveData = MutableLiveValue<Event<Boolean>>()
 
+    val cancelEvent = cancelEventLiveData
+
     val bookingNumber = mapLiveData(order) { cart ->
         val formattedBookingNumber = cart?.order?.bookingNumber
 
