@@ -356,6 +356,8 @@ open class TariffEntryView(context: Context, attrs: AttributeSet?) :
                 this.compact = compact
             }
         } else {
+            pendingTariffDefinition = null
+            imageView.value?.visibility = View.GONE
             titleView.value?.text = null
             subtitleView.value?.text = null
             fromToView.value?.text = null
