@@ -54,9 +54,10 @@ public class TariffUpdateTask extends AsyncTask implements DefaultLifecycleObser
     @Override
     public Object doInBackground(Object[] items) {
         final Connection[] connections = (Connection[]) items;
+        final Context context = this.context;
         // Only the first connection is used; without a reconstruction key nothing can be
         // requested, so the result is false.
-        if (isCancelled() || connections == null || connections.length == 0 || connections[0] == null || connections[0].getReconstructionKey() == null) {
+        if (isCancelled() || context == null || connections == null || connections.length == 0 || connections[0] == null || connections[0].getReconstructionKey() == null) {
             return false;
         }
 
