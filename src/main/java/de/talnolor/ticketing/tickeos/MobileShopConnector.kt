@@ -412,10 +412,11 @@ class MobileShopConnector : TicketEosConnector() {
         val callbackHolder =
             AccessTokenCallbackHolder(callback, clientId)
         InitGuard.checkInitialized()
-        // Unlike getCustomerData, this reports error -2 but does not return, so the token request
-        // is launched anyway.
+        // Like getCustomerData, a logged-out user is reported as error -2 and no token request is
+        // launched.
         if (!ServiceLocator.getService(context).mobileShopSession.isLoggedIn()) {
             callbackHolder.reportError(-2)
+            return
         }
         val repository = ServiceLocator.getService(context).accessTokenRepository()
         CoroutineLauncher.launch(repository.scope, null, null,
@@ -563,7 +564,7 @@ class MobileShopConnector : TicketEosConnector() {
     override fun showTicketListScreen(activity: Activity, standaloneScreen: Boolean,
             menuTag: String?) {
         setMenuTag(menuTag)
-        LibraryInternal.showTicketList(activity, true)
+        LibraryInternal.showTicketList(activity, standaloneScreen)
         activity.overridePendingTransition(0, 0)
     }
 
