@@ -123,8 +123,7 @@ internal class EosDataRequestHelper(
                         }
                     })
             } else if ("delete" == jsonQuery.request) {
-                // A storage request other than get, set or delete reports nothing, so the caller
-                // only has the returned hash.
+                // A storage request other than get, set or delete is reported as "error_query".
                 eosParam.deleteFromCustomerStorage(activity, jsonQuery.name!!, jsonQuery.key!!,
                     object : StorageDeleteCallback {
                         override fun onSuccess() {
@@ -140,6 +139,8 @@ internal class EosDataRequestHelper(
                             )
                         }
                     })
+            } else {
+                screen.reportShopResult(responseHash, queryId, "error_query", null)
             }
         } else {
             screen.reportShopResult(responseHash, queryId, "no_provider", null)
