@@ -8,12 +8,16 @@ import io.ktor.http.HttpMethod
 
 internal suspend fun requestBlockingCoroutine(url: String, requestMethod: RequestMethod): ByteArray {
     val config = ClientSettings()
-    // A new client is built for every call and is not closed here.
+    // A new client is built for every call and closed when the body has been read.
     val client = HttpClient(OkHttp, ClientConfigBlock(0, config))
-    val response = client.request(url) {
-        // The method name comes from RequestMethod.toString(), so that text must be a valid HTTP
-        // method.
-        method = HttpMethod(requestMethod.toString())
+    try {
+        val response = client.request(url) {
+            // The method name comes from RequestMethod.toString(), so that text must be a valid
+            // HTTP method.
+            method = HttpMethod(requestMethod.toString())
+        }
+        return response.body()
+    } finally {
+        client.close()
     }
-    return response.body()
 }

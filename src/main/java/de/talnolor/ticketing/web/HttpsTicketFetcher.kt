@@ -33,18 +33,18 @@ class HttpsTicketFetcher : TicketFetcher {
         // Returns null for entitlements this fetcher does not handle, so another fetcher can take
         // them.
         if (!canFetch(entitlement)) return null
+        // An HTML entitlement that is already loaded and has no URL has nothing to download; null
+        // leaves the stored ticket and its content as they are.
+        if (entitlement.loadURL == null) return null
         var html: String? = null
         var type: EntitlementType? = null
-        // Stays 0 when no request completes, for example with a null loadURL or a network
-        // exception.
+        // Stays 0 when no request completes, for example with a network exception.
         var status: Int = 0
-        // Starts from the current state, so an already-loaded HTML entitlement without a URL keeps
-        // LOADED.
         var loadingState: LoadingState2? = entitlement.loadingState
 
         entitlement.loadURL?.let {
+            val client = HttpClient(OkHttp)
             try {
-                val client = HttpClient(OkHttp)
                 // Any exception from the request is caught below and recorded as FAILED instead of
                 // being thrown.
                 val call = client.get(it)
@@ -66,6 +66,8 @@ class HttpsTicketFetcher : TicketFetcher {
                 }
             } catch (e: Exception) {
                 loadingState = LoadingState2.FAILED
+            } finally {
+                client.close()
             }
         }
 
