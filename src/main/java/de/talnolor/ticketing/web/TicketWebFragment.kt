@@ -380,9 +380,9 @@ class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
             it.stop()
             it.release()
         }
-        // Only the "eos_shop" entry is dropped; the "openid" entry stays in the map, so a second
-        // attach replaces it rather than adding a copy.
-        handlers.remove("eos_shop")
+        // All entries are dropped, so a second attach registers only the handlers that still
+        // apply.
+        handlers.clear()
         eosHelper?.release()
         // Removes the stored context so the process-wide map does not keep growing with each
         // closed screen.
