@@ -21,12 +21,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import java.util.LinkedHashMap
 
 /**
- * The placeholder is resolved twice, once here and once inside configureBaseUrl, so a URL without
- * the placeholder passes through unchanged.
+ * The placeholder is replaced by the base URL that configureBaseUrl gives for the placeholder
+ * alone, so a URL without the placeholder passes through unchanged.
  */
 fun buildTicketingUrl(context: Context, url: String): String {
     // Base
-    val resolvedUrl = url.replace("<TICKETING_BASE_URL>", configureBaseUrl(context, url))
+    val resolvedUrl = url.replace("<TICKETING_BASE_URL>", configureBaseUrl(context, "<TICKETING_BASE_URL>"))
     val builder = Uri.parse(resolvedUrl).buildUpon()
 
     // Query parameters
