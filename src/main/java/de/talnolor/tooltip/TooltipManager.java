@@ -29,6 +29,7 @@ import talnolor.TooltipHolder;
 import talnolor.TooltipOptions;
 import talnolor.TooltipResources;
 
+import java.util.Arrays;
 import java.util.PriorityQueue;
 
 /**
@@ -46,8 +47,8 @@ public final class TooltipManager {
     public final TooltipResources config;
 
     /**
-     * Ordered by TooltipEntry's natural ordering; the head is not polled, iteration order decides
-     * which entry shows next.
+     * Ordered by TooltipEntry's natural ordering; the head is not polled, entries are visited in
+     * sorted order to decide which entry shows next.
      */
     public final PriorityQueue<TooltipEntry> entries = new PriorityQueue<>();
 
@@ -213,7 +214,10 @@ public final class TooltipManager {
         // Clears any stale view before a new one is added.
         removeTooltipView();
 
-        for (TooltipEntry e : entries) {
+        TooltipEntry[] sortedEntries = entries.toArray(new TooltipEntry[0]);
+        Arrays.sort(sortedEntries);
+
+        for (TooltipEntry e : sortedEntries) {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(window.getContext());
 
             // skip tooltips that were already dismissed often enough
