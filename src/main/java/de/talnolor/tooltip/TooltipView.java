@@ -235,9 +235,10 @@ public class TooltipView extends ViewGroup {
             } else {
                 // alignment 0 chooses the side automatically
                 if (alignment == 0) {
-                    // Example: a measured height of 100 with a top inset of 24 needs 124 plus
-                    // padding and margin below the target.
-                    int tooltipHeight = child.getMeasuredHeight() + metrics.top;
+                    // Example: a measured height of 100 with a bottom inset of 24 needs 124 plus
+                    // pointer height, padding and margin below the target.
+                    int tooltipHeight = child.getMeasuredHeight() + metrics.bottom
+                            + (pointer != null ? (int) ((PointerStyle) pointer).height : 0);
                     boolean fitsBelow = tooltipHeight + getPaddingTop() + lp.topMargin < bottom - target.bottom;
 
                     // below the target if it fits there or there is no more room above
