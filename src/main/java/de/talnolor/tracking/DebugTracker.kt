@@ -5,8 +5,10 @@ import android.content.Context
 import de.talnolor.data.tracking.TrackingDatabase
 import de.talnolor.data.tracking.TrackingEvent
 import talnolor.AppPrefs
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -27,10 +29,10 @@ class DebugTracker(private val context: Context) : UsageTracker {
     }
 
     override fun endSession() {
-        // The end event is queued before the scope is cancelled, but the cancel may stop that
-        // insert before it runs.
+        // The end event is queued before the scope's job is completed, which lets queued inserts
+        // finish before the scope ends.
         logEvent("SESSION END")
-        scope?.let { it.cancel() }
+        scope?.let { (it.coroutineContext[Job] as? CompletableJob)?.complete() ?: it.cancel() }
         scope = null
     }
 
