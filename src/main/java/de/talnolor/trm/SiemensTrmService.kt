@@ -84,20 +84,15 @@ class SiemensTrmService : TrmService {
     ) {
         val campaignConfig = trm.getCampaignConfig()
         campaignConfig.setActivityLabel(title)
-        // The label set from title is immediately replaced by an empty string, so the activity is
-        // shown with an empty label.
-        campaignConfig.setActivityLabel("")
         campaignConfig.setShowShowcases(false)
         campaignConfig.setShowFilterSort(true)
         campaignConfig.setShowNearby(true)
         campaignConfig.setShowMap(true)
         campaignConfig.setActivityIsRoot(true)
         campaignConfig.setActivityPackageName(context.packageName)
-        // The locations passed in here are overwritten below by an empty map before the feature
-        // instance starts.
+        // The locations passed in here are applied before the feature instance starts.
         campaignConfig.updateTakeMeThereLocations(takeMeThereCurrent)
 
-        campaignConfig.updateTakeMeThereLocations(emptyMap())
         trm.startFeatureInstance(campaignConfig.featureInstance, context)
     }
 
