@@ -214,7 +214,8 @@ fun NextgenInfotainmentScreen(
                                     } catch (e: Exception) {
 
                                         // If nothing on the device handles the URI either, the
-                                        // exception is caught and dropped, so the tap does nothing visible.
+                                        // exception is caught and dropped, so the tap does
+                                        // nothing visible.
                                         try {
                                             localContext.startActivity(
                                                 Intent(

@@ -186,11 +186,11 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
             ret = Utils.getInstance().getStringFromInputStream(AndroidHttpClient.getUngzippedContent(response.getEntity()));
 
         } catch (ClientProtocolException e) {
-            Log.e(TAG, "request failed", e);
+            Log.e(TAG, "REST operation failed", e);
         } catch (IOException e) {
-            Log.e(TAG, "request failed", e);
+            Log.e(TAG, "REST operation failed", e);
         } catch (Exception e) {
-            Log.e(TAG, "request failed", e);
+            Log.e(TAG, "REST operation failed", e);
         }
 
         return ret;

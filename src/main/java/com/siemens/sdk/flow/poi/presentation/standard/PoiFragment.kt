@@ -731,10 +731,8 @@ class PoiFragment : TrmFragment("poi_list"), OnMapReadyCallback {
     if (::adapter.isInitialized) {
       adapter.notifyDataSetChanged()
     }
-    // The previous observer is removed and a new one registered with the fragment as owner on
-    // every resume; the callback stops
+    // The observer is registered with the fragment as owner on every resume; the callback stops
     // the shimmer and spinner on every emission, even when the favorites tab is open.
-    viewModel.poiResult.removeObservers(this)
     viewModel.poiResult.observe(this) {
       if (featuredTab) {
         // An empty result keeps the previous featuredPois, so filters and sorts still act on the

@@ -91,37 +91,37 @@ internal fun VoucherListItem(
         // The timer is built once per redeem time while the voucher is ACTIVE and paused when the
         // item leaves the composition or the redeem time changes.
         DisposableEffect(voucher.lastRedeemAt) {
-        val runningTimer = setupTimer(
-            timer = SimpleCountDownTimer(
-                context.resources.getInteger(R.integer.setting_trm_loy_redeem_threshold_minutes).toLong(),
-                0L,
-                1L,
-                null,
-            ),
-            context = context,
-            voucher = voucher,
-            listener = object : SimpleCountDownTimer.OnCountDownListener {
-                override fun onCountDownActive(displayTime: String?) {
-                    displayTime?.run {
-                        val minutesLeft = split(":")
-                        // The display string is split on ":" and read as minutes then seconds, so
-                        // "02:30" gives 150 seconds left; with a 5-minute threshold (300 s) that
-                        // is (300 - 150) / 300 = 0.5 progress.
-                        val secondsLeft = minutesLeft[0].toInt() * 60 + minutesLeft[1].toInt()
-                        // Progress grows from 0 toward 1 as time runs out, because it measures the
-                        // elapsed share of the redeem window, not the remaining share.
-                        activeProgress = (activeRedeemTime - secondsLeft).toFloat() / activeRedeemTime
+            val runningTimer = setupTimer(
+                timer = SimpleCountDownTimer(
+                    context.resources.getInteger(R.integer.setting_trm_loy_redeem_threshold_minutes).toLong(),
+                    0L,
+                    1L,
+                    null,
+                ),
+                context = context,
+                voucher = voucher,
+                listener = object : SimpleCountDownTimer.OnCountDownListener {
+                    override fun onCountDownActive(displayTime: String?) {
+                        displayTime?.run {
+                            val minutesLeft = split(":")
+                            // The display string is split on ":" and read as minutes then seconds,
+                            // so "02:30" gives 150 seconds left; with a 5-minute threshold (300 s)
+                            // that is (300 - 150) / 300 = 0.5 progress.
+                            val secondsLeft = minutesLeft[0].toInt() * 60 + minutesLeft[1].toInt()
+                            // Progress grows from 0 toward 1 as time runs out, because it measures
+                            // the elapsed share of the redeem window, not the remaining share.
+                            activeProgress = (activeRedeemTime - secondsLeft).toFloat() / activeRedeemTime
+                        }
                     }
-                }
-                override fun onCountDownFinished() {
-                    // Forces the ring to full at the end, since the last tick may not reach
-                    // exactly 1.
-                    activeProgress = 1f
-                    onVoucherActiveFinished.invoke()
-                }
-            },
-        )
-        onDispose { runningTimer.pause() }
+                    override fun onCountDownFinished() {
+                        // Forces the ring to full at the end, since the last tick may not reach
+                        // exactly 1.
+                        activeProgress = 1f
+                        onVoucherActiveFinished.invoke()
+                    }
+                },
+            )
+            onDispose { runningTimer.pause() }
         }
     }
     Row(
