@@ -40,6 +40,7 @@ public class BottomNavigationBar extends LinearLayout {
     public int animationDuration = 200;
     public boolean external = false;
     public String externalTag;
+    private String highlightedTag;
 
     public TabSelectedListener tabSelectedListener;
 
@@ -91,6 +92,13 @@ public class BottomNavigationBar extends LinearLayout {
                 tabs.get(prevIndex).deselect(animationDuration, animation);
             }
         }
+        if (highlightedTag != null && !highlightedTag.equals(this.selectedTag)) {
+            int highlightedIndex = indexOfTag(highlightedTag);
+            if (highlightedIndex != -1) {
+                tabs.get(highlightedIndex).deselect(animationDuration, animation);
+            }
+        }
+        highlightedTag = null;
 
         if (tag != null) {
             int newIndex = indexOfTag(tag);
@@ -104,14 +112,16 @@ public class BottomNavigationBar extends LinearLayout {
 
             if (!external) {
                 tabs.get(newIndex).select(animationDuration, animation);
+                highlightedTag = tag;
             } else if (externalTag != null) {
                 int externalIndex = indexOfTag(externalTag);
                 if (externalIndex >= 0) {
                     tabs.get(externalIndex).select(animationDuration, animation);
+                    highlightedTag = externalTag;
                 }
             }
-            // Stored even in external mode, so the next call deselects by this tag, not by
-            // externalTag.
+            // Stored even in external mode; the highlighted tab is tracked separately so the next
+            // call deselects it too.
             selectedTag = tag;
 
             if (animated) {
