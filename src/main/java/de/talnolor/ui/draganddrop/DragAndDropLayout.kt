@@ -299,6 +299,8 @@ open class DragAndDropLayout : FrameLayout {
         val inflater = LayoutInflater.from(context)
         startIcon = inflater.inflate(R.layout.haf_view_drag_and_drop_start_icon, this, false)
         targetIcon = inflater.inflate(R.layout.haf_view_drag_and_drop_target_icon, this, false)
+        addView(startIcon)
+        addView(targetIcon)
 
         if (style == STYLE_AVATAR) {
             setAvatarVisible(true)
@@ -663,9 +665,8 @@ open class DragAndDropLayout : FrameLayout {
             if (avatarEnabled) {
                 return
             }
-            // The avatar is inflated and added only once. Hiding it only sets GONE, and
-            // avatarEnabled stays true, so showing it again returns early here without making it
-            // visible.
+            // The avatar is inflated and added only once. Hiding it sets GONE and clears
+            // avatarEnabled, so showing it again makes the existing view visible.
             avatarEnabled = show
             if (avatarView == null) {
                 val avatarInflater = LayoutInflater.from(context)
@@ -673,12 +674,13 @@ open class DragAndDropLayout : FrameLayout {
                 if (indexOfChild(avatarView) == -1) {
                     addView(avatarView)
                 }
-                avatarView?.visibility = View.VISIBLE
-                avatarView?.bringToFront()
-                requestLayout()
-                invalidate()
             }
+            avatarView?.visibility = View.VISIBLE
+            avatarView?.bringToFront()
+            requestLayout()
+            invalidate()
         } else {
+            avatarEnabled = false
             avatarView?.visibility = View.GONE
         }
     }
