@@ -62,13 +62,17 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView {
         ConnectionRecord conn = (ConnectionRecord) historyItem.getData();
 
         Location origin = conn.start;
-        // A missing start or target keeps whatever text the view showed before.
+        // A missing start or target hides the corresponding line.
         if (origin != null) {
             ViewExtensionsKt.setTextAndVisibility(fromView, origin.getName());
+        } else {
+            ViewExtensionsKt.setTextAndVisibility(fromView, null);
         }
         Location destination = conn.target;
         if (destination != null) {
             ViewExtensionsKt.setTextAndVisibility(toView, destination.getName());
+        } else {
+            ViewExtensionsKt.setTextAndVisibility(toView, null);
         }
 
         String optionText = new ConnectionDescriptionBuilder(getContext(), conn).build();

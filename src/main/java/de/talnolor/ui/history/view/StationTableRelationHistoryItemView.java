@@ -65,9 +65,9 @@ public class StationTableRelationHistoryItemView extends RelationHistoryItemView
 
         Location location = entry.start;
 
-        // A missing start location leaves the previous direction text in place.
-        if (location != null && directionView != null) {
-            ViewExtensionsKt.setTextAndVisibility(directionView, location.getName());
+        // A missing start location hides the direction line.
+        if (directionView != null) {
+            ViewExtensionsKt.setTextAndVisibility(directionView, location != null ? location.getName() : null);
         }
 
         if (optionsView != null) {

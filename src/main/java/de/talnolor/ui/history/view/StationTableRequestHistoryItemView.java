@@ -88,8 +88,8 @@ public class StationTableRequestHistoryItemView extends HistoryItemView<RequestH
 
         Location location = entry.start;
 
-        if (location != null && directionView != null) {
-            ViewExtensionsKt.setTextAndVisibility(directionView, location.getName());
+        if (directionView != null) {
+            ViewExtensionsKt.setTextAndVisibility(directionView, location != null ? location.getName() : null);
         }
 
         if (optionsView != null) {
