@@ -70,10 +70,10 @@ public class ExpandBehaviour extends CoordinatorLayout.Behavior<View> {
     public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
         if (child instanceof ExpandableHeader) {
             ExpandableHeader header = ((ExpandableHeader)child);
-            // Snaps only when stopped between the limits. Note that a positive last dy leads to
-            // expand, not collapse.
+            // Snaps only when stopped between the limits. Note that a negative last dy leads to
+            // expand, otherwise to collapse.
             if (header.getCurrentOffset() > header.getCollapsedOffset() && header.getCurrentOffset() < header.getExpandedOffset()) {
-                if (lastScrollY > 0) {
+                if (lastScrollY < 0) {
                     header.expand();
                 } else {
                     header.collapse();
