@@ -69,10 +69,11 @@ public class PlaceBelowExpandingHeaderBehaviour extends CoordinatorLayout.c {
     public final int placeBelowHeaders(View child) {
         int lowestHeaderBottom = 0;
         for (ExpandableHeaderView headerView : headers) {
-            // The comparison uses getBottom, but the stored value is top plus translation plus
-            // offset. The two can differ.
-            if (headerView.getVisibility() != View.GONE && headerView.getBottom() > lowestHeaderBottom) {
-                lowestHeaderBottom = (int) (headerView.getTop() + headerView.getTranslationY() + headerView.getOffset());
+            // The comparison and the stored value both use top plus translation plus
+            // offset.
+            int headerBottom = (int) (headerView.getTop() + headerView.getTranslationY() + headerView.getOffset());
+            if (headerView.getVisibility() != View.GONE && headerBottom > lowestHeaderBottom) {
+                lowestHeaderBottom = headerBottom;
             }
         }
         // Moves the child with an offset instead of a full relayout, so it follows the header
