@@ -138,7 +138,7 @@ public class AbAnIconView extends View {
                     // both Y offsets, which only lines up when both views share a parent. The
                     // result centres the via icon on the anchor's row, shifted up by twice the
                     // padding.
-                    int vy1 = (int) (viaAnchor.getY() - getY()) + viaIcon.getHeight() / 2 + viaAnchor.getHeight() / 2
+                    int vy1 = (int) (viaAnchor.getY() - getY()) - viaIcon.getHeight() / 2 + viaAnchor.getHeight() / 2
                             - connectorPaddingVertical * 2;
                     int vy2 = vy1 + viaIcon.getHeight() + connectorPaddingVertical;
                     // A strip of background colour, as wide as the connector, is painted first so
