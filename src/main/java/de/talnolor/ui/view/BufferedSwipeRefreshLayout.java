@@ -1,5 +1,8 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public final class BufferedSwipeRefreshLayout extends SwipeRefreshLayout {
@@ -8,5 +11,13 @@ public final class BufferedSwipeRefreshLayout extends SwipeRefreshLayout {
      */
     protected BufferedSwipeRefreshLayout() {
         super(null, null);
+    }
+
+    public BufferedSwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public BufferedSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
