@@ -1,5 +1,8 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.gridlayout.widget.GridLayout;
 
 public class ChangeLineView extends GridLayout {
@@ -8,5 +11,13 @@ public class ChangeLineView extends GridLayout {
      */
     protected ChangeLineView() {
         super(null, null);
+    }
+
+    public ChangeLineView(Context context) {
+        super(context);
+    }
+
+    public ChangeLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
