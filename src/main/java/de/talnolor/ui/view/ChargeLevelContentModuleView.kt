@@ -26,7 +26,6 @@ class ChargeLevelContentModuleView(context: Context, attrs: AttributeSet?) : Tex
         if (chargeLevelStr != null) {
             description.append(chargeLevelStr).append("%")
             descriptionBuilder.append(resources.getString(R.string.haf_content_template_chargelevel_descr, chargeLevelStr))
-            descriptionBuilder.append(", ")
         }
         val rangeStr = location.getAttribute("EXPECTED_RANGE_IN_METER")
         if (rangeStr != null) {
@@ -44,6 +43,7 @@ class ChargeLevelContentModuleView(context: Context, attrs: AttributeSet?) : Tex
                     description.append("~").append(distString)
                     if (hasCharge) {
                         description.append(")")
+                        descriptionBuilder.append(", ")
                     }
                     descriptionBuilder.append(resources.getString(R.string.haf_content_template_range_descr, distString))
                 }
