@@ -437,7 +437,7 @@ open class ConnectionView : RelativeLayout {
         if (upperMessages != null && upperMessageList != null) {
             val resProvider = MessageMappings.getInstance(context)
             upperMessageAdapter = SectionViewAdapter(context,
-                    connection, resProvider.getContainer(upperMessages), connection).also {
+                    resProvider.getContainer(upperMessages), connection, false).also {
                 upperMessageList!!.setAdapter(it)
             }
         }
