@@ -30,7 +30,7 @@ abstract class ContentTemplateView(context: FragmentActivity) :
         // every module gets bound, so all of them are evaluated before checking the results
         val isContentModuleDisplayed = contentModules.map { it.accept(location) }.any { it }
         val tariffWrapper = tariffHandler.createTrackingSession(location.extCont, null, location)
-        tariffWrapper?.let {
+        if (tariffWrapper != null) {
             val text = tariffWrapper.description
             tariffButton?.apply {
                 this.text = text
@@ -41,9 +41,13 @@ abstract class ContentTemplateView(context: FragmentActivity) :
             // The container follows the same rule as the button, so an empty link text hides both
             // together.
             tariffContainer?.setVisible(!text.isNullOrEmpty())
+        } else {
+            tariffButton?.setOnClickListener(null)
+            tariffButton?.setVisible(false)
+            tariffContainer?.setVisible(false)
         }
-        // The button may have been made visible by an earlier call, so its current visibility
-        // counts even when no link was created this time.
+        // The button's visibility has been set for this location above, so it counts as displayed
+        // content only when a link with text was created this time.
         return isContentModuleDisplayed || tariffButton?.visibility == View.VISIBLE
     }
 
