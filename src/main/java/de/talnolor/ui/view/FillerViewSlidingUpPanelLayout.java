@@ -1,5 +1,7 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,6 +11,14 @@ import de.talnolor.utils.ViewUtils;
 public class FillerViewSlidingUpPanelLayout extends SlidingUpPanelLayout {
     protected FillerViewSlidingUpPanelLayout() {
         super(null, null);
+    }
+
+    public FillerViewSlidingUpPanelLayout(Context context) {
+        this(context, null);
+    }
+
+    public FillerViewSlidingUpPanelLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
