@@ -89,7 +89,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
             @Override
             public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
                 if (changedView == contentView && swipeListener != null) {
-                    if (swipeType == SWIPE_LEFT) {
+                    if (swipeType == SWIPE_LEFT || (swipeType == SWIPE_BOTH && left > restRect.left)) {
                         // With SWIPE_LEFT the content moves right, so the open position is reached
                         // when left grows to leftOpenRect.left; the other branch mirrors this for
                         // a leftward move.
