@@ -86,22 +86,19 @@ open class IVNavigationLineView(context: Context, attrs: AttributeSet?) :
         setImageDrawable(iconView, ImageUtils.getNavigationIcon(ctx, element))
 
         descriptionView?.apply {
+            text = null
+            visibility = GONE
             element.manoeuvre?.let {
                 val textWithImages = TalnolorTextUtils.getTextWithImages(it, messageIcons)
                 text = textWithImages
-                // The view is only hidden here, never shown again, so a reused row keeps GONE
-                // after an empty manoeuvre.
-                if (textWithImages.isEmpty()) {
-                    visibility = GONE
-                }
+                // The view is hidden for an empty or missing manoeuvre and shown otherwise.
+                setVisible(textWithImages.isNotEmpty())
             }
         }
 
         nameView?.apply {
             text = element.name
-            if(element.name == null) {
-                visibility = GONE
-            }
+            setVisible(element.name != null)
         }
 
         distanceView?.apply {
