@@ -66,7 +66,7 @@ public class LimitLinesEditText extends AppCompatEditText {
                 int newLinesRemaining = 0;
                 if (destString != null) {
                     for (int i = 0; i < destString.length(); i++) {
-                        if (destString.charAt(i) == '\n') {
+                        if ((i < dstart || i >= dend) && destString.charAt(i) == '\n') {
                             newLinesRemaining++;
                         }
                     }
@@ -75,8 +75,8 @@ public class LimitLinesEditText extends AppCompatEditText {
                 // Number of newlines from both strings:
                 int totalNewLines = newLinesSource + newLinesRemaining;
 
-                // The whole of dest is counted, including any text being replaced, so a
-                // replacement may be cut shorter than needed.
+                // Only the part of dest outside the replaced range is counted, so newlines
+                // being replaced do not limit the replacement.
                 if (totalNewLines > maxInputLines - 1) {
                     // If too many lines result, only take over the necessary amount
                     int maxInserts = (maxInputLines - 1) - newLinesRemaining;
