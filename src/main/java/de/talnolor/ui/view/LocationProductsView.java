@@ -331,9 +331,15 @@ public class LocationProductsView extends View {
     }
 
     /**
-     * Only stores the size; the renderer keeps the size it was given in the constructor.
+     * Stores the size, passes it to the renderer and lays the view out again.
      */
     public void setTextSize(int size) {
         this.lineNameSize = size;
+        this.lineRenderer.setTextSize(size);
+        if (lineIndex != null) {
+            this.lineHeight = Math.max(this.iconHeight, (int) lineRenderer.getTotalHeight());
+        }
+        invalidate();
+        requestLayout();
     }
 }
