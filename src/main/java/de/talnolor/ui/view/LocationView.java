@@ -71,6 +71,7 @@ public class LocationView extends ConstraintLayout {
     public final LocationImageListener iconObserver = new LocationImageListener(this);
     public final FavoriteObserver subtitleObserver = new FavoriteObserver(this);
     public final LocationObserver productsObserver = new LocationObserver(this);
+    public final LocationVisibilityListener resultObserver = new LocationVisibilityListener(this);
 
     public LocationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -120,8 +121,8 @@ public class LocationView extends ConstraintLayout {
         // Existing registrations are removed before observers for the new owner are added.
         this.unobserve();
         this.lifecycleOwner = lifecycleOwner;
-        // The result observer is created fresh on each call and is not removed in unobserve.
-        viewModel.getResult().observe(lifecycleOwner, new LocationVisibilityListener(this));
+        // The result observer is removed again in unobserve.
+        viewModel.getResult().observe(lifecycleOwner, resultObserver);
         viewModel.getSubtitle().observe(lifecycleOwner, favoriteObserver);
         viewModel.getDescription().observe(lifecycleOwner, distanceObserver);
         viewModel.getIcon().observe(lifecycleOwner, iconObserver);
@@ -136,6 +137,7 @@ public class LocationView extends ConstraintLayout {
 
         // The owner is cleared first, so a repeated call returns early.
         lifecycleOwner = null;
+        viewModel.getResult().removeObserver(resultObserver);
         viewModel.getSubtitle().removeObserver(favoriteObserver);
         viewModel.getDescription().removeObserver(distanceObserver);
         viewModel.getIcon().removeObserver(iconObserver);
@@ -172,6 +174,9 @@ public class LocationView extends ConstraintLayout {
     public final void updateFavoriteState() {
         // Without location permission, direction cannot be shown. The whole block is hidden if the
         // favorite button is gone too.
+        if (viewModel == null) {
+            return;
+        }
         if (viewModel.isLocationPermissionMissing()) {
             if (favoriteView.favoriteButton.getVisibility() == View.GONE) {
                 ViewUtils.setVisible(favoriteView, false);
