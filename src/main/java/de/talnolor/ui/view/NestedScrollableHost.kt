@@ -1,5 +1,7 @@
 package de.talnolor.ui.view
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
@@ -9,7 +11,9 @@ import androidx.viewpager2.widget.ViewPager2
  * Wraps one scrollable child inside a ViewPager2 so swipes along the pager's axis go to the child
  * while it can still scroll.
  */
-class NestedScrollableHost protected constructor() : FrameLayout(null!!) {
+class NestedScrollableHost : FrameLayout {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     private var startX = 0f
     private var startY = 0f
 
