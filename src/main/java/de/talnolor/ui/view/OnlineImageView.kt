@@ -33,7 +33,7 @@ open class OnlineImageView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatImageView(context, attributeSet, 0) {
+) : AppCompatImageView(context, attributeSet, defStyleAttr) {
 
     private var scope: CoroutineScope? = null
     private var imageUrl: String? = null
@@ -43,6 +43,7 @@ open class OnlineImageView @JvmOverloads constructor(
      */
     private var callbackRef: WeakReference<(() -> Drawable)?> = WeakReference(null)
     private var needsLoad = false
+    private var sharedRegistry: LifecycleRegistry? = null
 
     /**
      * Holds a temporary placeholder drawable to be used before the bitmap is ready
@@ -95,6 +96,7 @@ open class OnlineImageView @JvmOverloads constructor(
                 currentState = Lifecycle.State.STARTED
             }.also {
                 SharedLifecycleOwner.registry = it
+                sharedRegistry = it
             }
         }
         // A view tree lifecycle owner takes precedence, and the shared owner is the fallback for
@@ -105,11 +107,14 @@ open class OnlineImageView @JvmOverloads constructor(
         } ?: SharedLifecycleOwner.instance.lifecycleScope
         scope?.also { coroutineScope ->
             if (needsLoad) {
-                needsLoad = true
                 coroutineScope.launch(Dispatchers.Main) {
                     loadDrawable(imageUrl)?.let { drawable ->
                         this@OnlineImageView.setImageDrawable(drawable)
                     }
+                    // Cleared once the load has run: the placeholder shows meanwhile, and a load
+                    // cancelled by a detach runs again on the next attach.
+                    needsLoad = false
+                    invalidate()
                 }
             }
         }
@@ -117,12 +122,11 @@ open class OnlineImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Only the shared registry is destroyed here, which cancels work in scopes built on it,
-        // including those of other instances. Scopes from a view tree owner follow that owner
+        // Only the registry this view installed in the shared owner is destroyed here, which
+        // cancels work in scopes built on it. Scopes from a view tree owner follow that owner
         // instead.
-        SharedLifecycleOwner
-            .registry
-            .currentState = Lifecycle.State.DESTROYED
+        sharedRegistry
+            ?.currentState = Lifecycle.State.DESTROYED
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -221,6 +225,8 @@ open class OnlineImageView @JvmOverloads constructor(
                 loadDrawable(url)?.let { drawable ->
                     this@OnlineImageView.setImageDrawable(drawable)
                 }
+                needsLoad = false
+                invalidate()
             }
         }
     }
