@@ -275,7 +275,7 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     }
 
     fun updatePreviewMapVisibility() {
-        if (isPreviewMapVisible() && expanded) {
+        if (::section.isInitialized && isPreviewMapVisible() && expanded) {
             val previewLayout = walkPreviewView
             // The map is only prepared while attached and visible. Otherwise the container keeps
             // its current visibility until a later attach or visibility change calls this again.
