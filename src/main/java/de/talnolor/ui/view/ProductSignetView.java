@@ -307,9 +307,8 @@ public class ProductSignetView extends TextView {
     public void setTextSize(float size) {
         super.setTextSize(size);
 
-        // Here size is passed on unconverted, unlike setTextSize(int, float), which forwards the
-        // resolved pixel size.
-        renderer.setTextSize(size);
+        // Like setTextSize(int, float), this forwards the resolved pixel size.
+        renderer.setTextSize(getTextSize());
     }
 
 
