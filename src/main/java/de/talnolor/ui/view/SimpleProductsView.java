@@ -22,7 +22,7 @@ public class SimpleProductsView extends ProductsView {
     /**
      * Product entries shown by this view, on the same line.
      */
-    public ArrayList<ProductEntry> products;
+    public ArrayList<ProductEntry> products = new ArrayList<>();
 
     /**
      * Replaces the currently set connection with the given connection.
@@ -94,13 +94,13 @@ public class SimpleProductsView extends ProductsView {
                 }
             }
         }
-        // EXACTLY takes the padded-off size, AT_MOST takes the smaller of needed and available,
+        // EXACTLY takes the spec size, AT_MOST takes the smaller of needed and available,
         // and UNSPECIFIED takes the needed size.
         setMeasuredDimension(
-            (widthMode == MeasureSpec.EXACTLY ? widthSize : (
+            (widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : (
                 (widthMode == MeasureSpec.AT_MOST) ? Math.min(neededWidth, widthSize) : (neededWidth)
             )),
-            (heightMode == MeasureSpec.EXACTLY ? heightSize : (
+            (heightMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : (
                 (heightMode == MeasureSpec.AT_MOST) ? Math.min(neededHeight, heightSize) : (neededHeight)
             ))
         );
