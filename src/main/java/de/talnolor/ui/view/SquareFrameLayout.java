@@ -1,5 +1,7 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SquareFrameLayout extends FrameLayout {
@@ -61,5 +63,13 @@ public class SquareFrameLayout extends FrameLayout {
 
     protected SquareFrameLayout() {
         super(null);
+    }
+
+    public SquareFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SquareFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
