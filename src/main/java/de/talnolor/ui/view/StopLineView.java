@@ -1,6 +1,7 @@
 package de.talnolor.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
@@ -57,6 +58,8 @@ public class StopLineView extends GridLayout {
      * start divider can ever be shown.
      */
     public final int dividerStartVisibility;
+    private final ColorStateList defaultArrivalPlatformColors;
+    private final ColorStateList defaultDeparturePlatformColors;
 
     public StopLineView(Context context, AttributeSet set) {
         super(context, set);
@@ -74,6 +77,8 @@ public class StopLineView extends GridLayout {
         additionalTextView = findViewById(R.id.text_stop_additional);
         messageList = findViewById(R.id.rt_lower_message_list);
         aboButton = findViewById(R.id.button_journey_location_abo);
+        defaultArrivalPlatformColors = arrivalPlatformView.getTextColors();
+        defaultDeparturePlatformColors = departurePlatformView.getTextColors();
 
         // read the clickable attribute, clickable by default
         TypedArray a = getContext().getTheme().obtainStyledAttributes(set, new int[]{
@@ -214,9 +219,11 @@ public class StopLineView extends GridLayout {
         if (showPattplatformArrival) {
             arrivalPlatformView.setText(stopModel.getLabel());
             if (stopModel.getConnection().getHasArrivalPlatformChange()) {
-                // The colour is only ever set here and never reset, so a recycled view that once
-                // showed a change keeps the changed colour.
+                // The changed colour is set here and reset below, so a recycled view does not
+                // keep it.
                 arrivalPlatformView.setTextColor(getContext().getColor(R.color.haf_platform_changed));
+            } else {
+                arrivalPlatformView.setTextColor(defaultArrivalPlatformColors);
             }
         }
 
@@ -227,6 +234,8 @@ public class StopLineView extends GridLayout {
             departurePlatformView.setText(stopModel.getDescription());
             if (stopModel.getConnection().getHasDeparturePlatformChange()) {
                 departurePlatformView.setTextColor(getContext().getColor(R.color.haf_platform_changed));
+            } else {
+                departurePlatformView.setTextColor(defaultDeparturePlatformColors);
             }
         }
 
@@ -299,9 +308,8 @@ public class StopLineView extends GridLayout {
                 if (!TextUtils.isEmpty(platformText)) {
                     accessibilityString.append(" ").append(platformText).append(" ");
 
-                    // Either platform change is announced after each platform text, so a stop with
-                    // both times shown can say it twice.
-                    if (stop.getHasArrivalPlatformChange() || stop.getHasDeparturePlatformChange()) {
+                    // Only an arrival platform change is announced after the arrival platform text.
+                    if (stop.getHasArrivalPlatformChange()) {
                         accessibilityString.append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed));
                     }
 
@@ -318,7 +326,9 @@ public class StopLineView extends GridLayout {
                 if (!TextUtils.isEmpty(platformText)) {
                     accessibilityString.append(" ").append(platformText).append(" ");
 
-                    if (stop.getHasArrivalPlatformChange() || stop.getHasDeparturePlatformChange()) {
+                    // Only a departure platform change is announced after the departure platform
+                    // text.
+                    if (stop.getHasDeparturePlatformChange()) {
                         accessibilityString.append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed));
                     }
 
