@@ -1,5 +1,7 @@
 package de.talnolor.ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +19,18 @@ public class ViewPagerSlidingPanelFillerViewParent extends FrameLayout {
 
     protected ViewPagerSlidingPanelFillerViewParent() {
         super(null);
+    }
+
+    public ViewPagerSlidingPanelFillerViewParent(Context context) {
+        super(context);
+    }
+
+    public ViewPagerSlidingPanelFillerViewParent(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ViewPagerSlidingPanelFillerViewParent(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
