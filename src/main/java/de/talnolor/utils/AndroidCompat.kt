@@ -14,9 +14,9 @@ import android.provider.MediaStore
 fun getBitmapByUri(cr: ContentResolver, uri: Uri): Bitmap {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val source = ImageDecoder.createSource(cr, uri)
-        // The decoded bitmap is copied as mutable RGBA_F16, so callers can draw into it on either
+        // The decoded bitmap is copied as mutable ARGB_8888, so callers can draw into it on either
         // branch.
-        ImageDecoder.decodeBitmap(source).copy(Bitmap.Config.RGBA_F16, true)
+        ImageDecoder.decodeBitmap(source).copy(Bitmap.Config.ARGB_8888, true)
     } else {
         @Suppress("DEPRECATION")
         MediaStore.Images.Media.getBitmap(cr, uri)
