@@ -18,8 +18,8 @@ object ClientInfoUtils {
 
                 var message = it.message
                 if (it.url != null) {
-                    // When message is null, the += produces "null" followed by the link text.
-                    message += context.getString(de.talnolor.common.R.string.haf_versionstate_link, it.url)
+                    // When message is null, only the link text is shown.
+                    message = (message ?: "") + context.getString(de.talnolor.common.R.string.haf_versionstate_link, it.url)
                 }
 
                 val messageView = LayoutInflater.from(context)
