@@ -200,10 +200,11 @@ public class CurrentPositionResolver(
         }
 
         /**
-         * No cancelled check here; a location that arrives after cancel() is still looked up and
-         * delivered.
+         * A location that arrives after cancel(), or whose lookup ends after cancel(), is dropped
+         * and not delivered.
          */
         override fun onLocationFound(loc: GeoPositioning) {
+            if (cancelled) return
             activity.lifecycleScope.launch {
                 val location = ReverseLookup.reverseLookup(
                     activity,
@@ -211,6 +212,7 @@ public class CurrentPositionResolver(
                     LocationType.CURRENT_POS,
                     LocationUtils.getAccuracyInMeters(loc)
                 )
+                if (cancelled) return@launch
                 // Now hide the wait dialog.
                 AppUtils.runOnUiThread(HideWaitDialogRunnable(this@CurrentPositionResolver))
                 AppUtils.runOnUiThread(PositionResolverTask(this@CurrentPositionResolver, location))
