@@ -153,9 +153,9 @@ object GeneralStationTableUtils {
             val realO1 = o1?.journey()
             val realO2 = o2?.journey()
 
-            // Null entries, or entries without a journey, are placed first; two such entries still
-            // compare as -1 in both directions, so their relative order is not defined.
-            if (o1 == null || realO1 == null) return -1
+            // Null entries, or entries without a journey, are placed first; two such entries
+            // compare as equal.
+            if (o1 == null || realO1 == null) return if (o2 == null || realO2 == null) 0 else -1
             if (o2 == null || realO2 == null) return 1
 
             return getEpochTime(realO1, departure, useRealtime).compareTo(getEpochTime(
