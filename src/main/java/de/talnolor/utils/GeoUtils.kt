@@ -38,17 +38,17 @@ private fun getBoundingPoints(
     val rightE6 = points.minOf { it.getLongitudeE6() }
     val latDiff = (topE6 - bottomE6).toFloat()
     val lngDiff = (leftE6 - rightE6).toFloat()
-    // Each scale widens the box by that fraction of the span, but the top and bottom scales act on
-    // longitude and the left and right scales on latitude. For a span of 1000000 and rightScale
+    // Each scale widens the box by that fraction of the span; the top and bottom scales act on
+    // latitude and the left and right scales on longitude. For a span of 1000000 and topScale
     // 0.1, the top edge moves up by 100000.
     return arrayOf(
         GeoPoint(
-            (topE6 + (latDiff * rightScale)).toInt(),
-            (rightE6 - (lngDiff * topScale)).toInt()
+            (topE6 + (latDiff * topScale)).toInt(),
+            (rightE6 - (lngDiff * rightScale)).toInt()
         ),
         GeoPoint(
-            (bottomE6 - (latDiff * leftScale)).toInt(),
-            (leftE6 + (lngDiff * bottomScale)).toInt()
+            (bottomE6 - (latDiff * bottomScale)).toInt(),
+            (leftE6 + (lngDiff * leftScale)).toInt()
         )
     )
 }
