@@ -65,8 +65,8 @@ public class InterappUtils {
 
     /**
      * Builds an inter-app URL for a connection query (TalnolorRequestParams) or a station board
-     * (JourneyRequestConfig). Returns null for any other MapItem type. Location names and IDs are
-     * appended without URL encoding.
+     * (JourneyRequestConfig). Returns null for any other MapItem type. Location names are URL
+     * encoded; IDs are appended without URL encoding.
      */
     public static String createInterAppUrlFromRequestParams(Context context, MapItem requestParams) {
         StringBuilder uriBuilder = new StringBuilder();
@@ -101,7 +101,7 @@ public class InterappUtils {
                     }
                     uriBuilder.append(prefix);
                     uriBuilder.append("=");
-                    uriBuilder.append(loc.getName());
+                    uriBuilder.append(Uri.encode(loc.getName()));
 
                     // Type markers use the slot prefix, e.g. "ZADR=1" for an address target or
                     // "SPOI=1" for a POI start.
@@ -148,7 +148,7 @@ public class InterappUtils {
             Location2 loc = params.getStartLocation();
             if (null != loc) {
                 uriBuilder.append("input=");
-                uriBuilder.append(loc.getName());
+                uriBuilder.append(Uri.encode(loc.getName()));
                 if (loc.getExtId() != null) {
                     uriBuilder.append("&inputID=");
                     uriBuilder.append(loc.getExtId());
