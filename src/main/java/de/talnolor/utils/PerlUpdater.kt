@@ -65,6 +65,9 @@ class PerlUpdater {
         if (null != previous && null != next) {
             previous.child = next
         }
+        if (firstPerl == perlViewModel) {
+            firstPerl = next
+        }
         upToDate = false
     }
 
