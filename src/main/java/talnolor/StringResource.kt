@@ -12,6 +12,7 @@ enum class StringResource {
     a11y_connection_card_detail_to_arrow,
     a11y_connection_details_transfer_instruction_from_platform,
     a11y_connection_details_transfer_instruction_platform_to_platform,
+    a11y_connection_details_transfer_instruction_to_platform,
     a11y_dashboard_variants_arrival,
     a11y_dashboard_variants_departure,
     a11y_date_pattern_long,

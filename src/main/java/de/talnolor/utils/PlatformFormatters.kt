@@ -148,7 +148,7 @@ fun DurationSource.transferPlatformTextForDetails(previous: DurationSource?, nex
             StringResource.connection_details_transfer_instruction_to_b,
             formatArgs = listOf(to.styledText)
         ).withA11y(
-            ResolvableText.FromResource(StringResource.a11y_dashboard_variants_departure, to.descriptionText)
+            ResolvableText.FromResource(StringResource.a11y_connection_details_transfer_instruction_to_platform, to.descriptionText)
         )
     } else if (from != null) {
         return StyledText(
