@@ -122,7 +122,7 @@ open class ProductResourceProvider {
      */
     fun getShapeDrawable(defaultColor: Int): Drawable? {
         val shape = style.shape ?: return null
-        val drawableResId = "haf_icon_shape_" + shape.name.lowercase(Locale.getDefault())
+        val drawableResId = "haf_icon_shape_" + shape.name.lowercase(Locale.ROOT)
         val drawable: Drawable = context.getDrawableByName(drawableResId) ?: return null
         // A resolvable background color from the style overrides the caller's defaultColor.
         style.backgroundRC?.let {

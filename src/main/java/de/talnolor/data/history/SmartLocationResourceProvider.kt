@@ -56,7 +56,7 @@ class SmartLocationResourceProvider(val context: Context) {
     }
 
     fun getIconForKey(key: String): Icon? {
-        val resourceName = "haf_emoji_${key.lowercase(Locale.getDefault())}"
+        val resourceName = "haf_emoji_${key.lowercase(Locale.ROOT)}"
         // Zero means no drawable of that name exists, and is turned into null.
         val resId = context.getDrawableResByName(resourceName).takeIf { it != 0 }
         return resId?.let { Icon.createWithResource(context, it) }
