@@ -86,7 +86,7 @@ class StyledText private constructor(
             val replacement = inner.string
             // All style instructions of this inner element need to be adapted to the new position by adding the match start
             val newInstructions =
-                inner.instructions.map { instruction -> instruction.moveTo(match.range.start) }
+                inner.instructions.map { instruction -> instruction.moveTo(match.range.start + instruction.range.first) }
             // Add valid new instructions
             styleInstructions.addAll(newInstructions.filter { instructions ->
                 instructions.styles.isNotEmpty() && replacement.isNotEmpty()
