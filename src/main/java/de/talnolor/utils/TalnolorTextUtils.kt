@@ -98,10 +98,9 @@ fun CharSequence.strikeThrough() = SpannableString.valueOf(this).apply {
 }
 
 /**
- * A null receiver gives the text "null", because SpannableString.valueOf converts it with
- * toString().
+ * A null receiver gives an empty text.
  */
-fun CharSequence?.emphasize(): CharSequence = SpannableString.valueOf(this).apply {
+fun CharSequence?.emphasize(): CharSequence = SpannableString.valueOf(nullToEmpty(this)).apply {
     setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
 
@@ -109,7 +108,7 @@ fun CharSequence?.emphasize(): CharSequence = SpannableString.valueOf(this).appl
  * Clicks only take effect when the text is shown in a view that handles ClickableSpan, such as one
  * using LinkMovementMethod.
  */
-fun CharSequence?.addClickListener(action: Runnable?): CharSequence = SpannableString.valueOf(this)
+fun CharSequence?.addClickListener(action: Runnable?): CharSequence = SpannableString.valueOf(nullToEmpty(this))
     .apply {
         setSpan(
             object : ClickableSpan() {
@@ -155,7 +154,7 @@ fun getTextWithImages(text: CharSequence, images: List<Drawable>): CharSequence 
 fun Spanned.containsUrlSpan() = getSpans(0, length, URLSpan::class.java).isNotEmpty()
 
 fun attachUrl(text: CharSequence?, url: String?): CharSequence {
-    return SpannableString.valueOf(text).apply {
+    return SpannableString.valueOf(nullToEmpty(text)).apply {
         setSpan(URLSpan(url), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
