@@ -1,6 +1,7 @@
 package de.talnolor.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import talnolor.DateTimeValue2;
 
@@ -54,6 +55,7 @@ public class UntestedClassesCounter {
                 // Encoded with the platform default charset.
                 outputStream.write(resultString.toString().getBytes());
             } catch (Exception e) {
+                Log.e("UntestedClassesCounter", "Summary file could not be written", e);
             } finally {
                 StreamUtils.closeStream(outputStream);
             }
@@ -93,7 +95,7 @@ public class UntestedClassesCounter {
                 int end = line.lastIndexOf(";'");
                 if (start >= 0 && end >= 0) {
                     // The offset 24 is the length of the descriptor prefix searched above.
-                    String className = line.substring(start + 24, end).replace("\\/", "\\.");
+                    String className = line.substring(start + 24, end).replace('/', '.');
                     try {
                         Class<?> classZ = Class.forName(className);
 
