@@ -59,7 +59,10 @@ public class UrlUtils {
         if (url != null && paramKey != null) {
             final int urlStart = url.indexOf("?");
             // Searching starts at the "?" so a key in the path before the query is not matched.
-            final int paramStart = url.indexOf(paramKey + "=", urlStart);
+            int paramStart = url.indexOf(paramKey + "=", urlStart);
+            while (paramStart > 0 && url.charAt(paramStart - 1) != '?' && url.charAt(paramStart - 1) != '&') {
+                paramStart = url.indexOf(paramKey + "=", paramStart + 1);
+            }
 
             if (urlStart > -1 && paramStart > -1) {
                 if (paramStart > urlStart) {
