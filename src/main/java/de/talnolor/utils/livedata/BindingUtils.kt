@@ -77,9 +77,9 @@ fun ImageView.bindDrawable(owner: LifecycleOwner, liveData: LiveData<Drawable>) 
  * when the edit texts input is changed
  */
 fun EditText.bindEditText(owner: LifecycleOwner, liveData: LiveData<String>, onTextEdited: (String?) -> Unit) {
-    // Every emission replaces the text and moves the cursor to the start, even when the value
-    // equals the current text.
-    liveData.observe(owner, Observer { setText(it) })
+    // An emission that differs from the current text replaces it and moves the cursor to the
+    // start; an equal value leaves the text untouched.
+    liveData.observe(owner, Observer { if (it != text?.toString()) setText(it) })
 
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(p0: Editable?) {
