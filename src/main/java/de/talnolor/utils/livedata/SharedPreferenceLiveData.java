@@ -1,6 +1,7 @@
 package de.talnolor.utils.livedata;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -180,9 +181,14 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T>
      */
     public final void setProperty(Property<T> property) {
         this.property = property;
-        // postValue is used so the initial read can be delivered even if this is not called on the
+        // On the main thread the initial read is set directly, so a later setValue is not
+        // overwritten; postValue is used so it can be delivered even if this is not called on the
         // main thread.
-        postValue(property.get(this));
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(property.get(this));
+        } else {
+            postValue(property.get(this));
+        }
     }
 
     @Override
@@ -222,13 +228,13 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T>
      */
     @Override
     public synchronized void setValue(T value) {
-        // Writes to storage first; while active, the change listener then delivers the new value,
-        // so it is not set here a second time.
+        // Writes to storage first; while active and not mocking, the change listener then
+        // delivers the new value, so it is not set here a second time.
         this.property.put(this, value);
 
-        // While inactive no listener is registered, so the value must be set directly or observers
-        // would see a stale one on the next read.
-        if (!this.active) {
+        // While inactive or mocking no listener is registered, so the value must be set directly
+        // or observers would see a stale one on the next read.
+        if (!this.active || mockingActive) {
             super.setValue(value);
         }
     }
