@@ -55,7 +55,7 @@ open class ProductsDescriptionProvider(
                     } else {
                         val description = childProvider.getOptionsDescription()
                         // Empty child descriptions are skipped so no stray dividers appear.
-                        if (description.isNotEmpty())
+                        if (!description.isNullOrEmpty())
                         // There is some text for this child, we just add it to this instance's fields
                             extraDescriptions.add(description)
                     }
