@@ -20,10 +20,10 @@ class BundledAndroidViewModelFactory(private val application: Application, priva
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (BundledAndroidViewModel::class.java.isAssignableFrom(modelClass)) {
             try {
-                // Picks the first public constructor whose first parameter is an Activity (of any
-                // activity class).
+                // When an activity is given, picks the first public constructor whose first
+                // parameter is an Activity (of any activity class).
                 val constructor = modelClass.constructors.firstOrNull { constructor ->
-                    constructor.parameterTypes.firstOrNull()?.let { Activity::class.java.isAssignableFrom(it) } == true
+                    activity != null && constructor.parameterTypes.firstOrNull()?.let { Activity::class.java.isAssignableFrom(it) } == true
                 }
 
                 // The activity-based constructor wins; otherwise an (Application, Bundle)
