@@ -222,10 +222,12 @@ class EosUiAccessoryView @JvmOverloads constructor(
 	}
 
 	private fun updateSize() {
-		// layoutParams is null until the view has been attached to a parent, so a type or size
-		// other than TYPE_NONE here throws during init.
-		layoutParams.height = AppUtils.dpToPx(context, size)
-		layoutParams.width = AppUtils.dpToPx(context, size)
+		// layoutParams is null until the view has been attached to a parent; until then only the
+		// children are updated.
+		layoutParams?.let {
+			it.height = AppUtils.dpToPx(context, size)
+			it.width = AppUtils.dpToPx(context, size)
+		}
 
 		updateChildren()
 	}
