@@ -53,13 +53,13 @@ class EosUiBadgeDouble @JvmOverloads constructor(
         }
 
     /**
-     * Evaluated once during construction while type still holds DOUBLE_LIGHT, so this is always
-     * 0.4f, even when the XML attribute switches type to DOUBLE.
+     * Evaluated on each read, so it follows the current type, including one set from XML.
      */
-    private var defaultRatio = when (type) {
-        Type.DOUBLE -> 0.7f
-        Type.DOUBLE_LIGHT -> 0.4f
-    }
+    private val defaultRatio: Float
+        get() = when (type) {
+            Type.DOUBLE -> 0.7f
+            Type.DOUBLE_LIGHT -> 0.4f
+        }
 
     enum class Type {
         DOUBLE, DOUBLE_LIGHT
@@ -138,7 +138,7 @@ class EosUiBadgeDouble @JvmOverloads constructor(
             // keeps the current type, DOUBLE_LIGHT.
             type = when (
             array.getInteger(
-                R.styleable.EosUiBadgeDouble_eosUiBadgeDoubleType, 0
+                R.styleable.EosUiBadgeDouble_eosUiBadgeDoubleType, -1
             )
             ) {
                 0 -> Type.DOUBLE
