@@ -93,7 +93,7 @@ class EosUiButton @JvmOverloads constructor(
         buttonTwoPrimary.layoutParams = (buttonTwoPrimary.layoutParams as ConstraintLayout.LayoutParams).apply {
 
             this.endToEnd = if (hasLeftIcon) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
-            this.startToEnd = if (hasLeftIcon) buttonTwo.id else ConstraintLayout.LayoutParams.PARENT_ID
+            this.startToEnd = if (hasLeftIcon) buttonTwo.id else ConstraintLayout.LayoutParams.UNSET
             this.endToStart = if (hasLeftIcon) ConstraintLayout.LayoutParams.UNSET else buttonTwo.id
             this.startToStart = if (hasLeftIcon) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
             width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
