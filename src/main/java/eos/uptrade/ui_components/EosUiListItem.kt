@@ -179,8 +179,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
             leftIconView?.iconDrawable = icon
         }
         // Icon type 1 is swapped for type 2 when a secondary subtitle is present, so this must run
-        // after the secondary subtitle is known; during init it is read before it is set and is
-        // still empty.
+        // after the secondary subtitle is known.
         val type = typedArray.getInt(R.styleable.EosUiListItem_eosUiIconType, 1)
         if (type == 1) {
             if (subtitleSecondary == null || subtitleSecondary!!.isBlank()) {
@@ -386,11 +385,9 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
             // The guard skips rewriting the subtitle when the value is unchanged.
             if (value != field) {
                 field = value
-                if (isMandatory) {
-                    subtitleText = subtitleText.ensureMandatoryHintSuffix()
-                } else {
-                    subtitleText = subtitleText.removeMandatoryHintSuffix()
-                }
+                // The setter adds or drops the marker for the new state and keeps a blank subtitle
+                // hidden, so it gets the text without the marker.
+                subtitleText = subtitleText.removeMandatoryHintSuffix()
             }
         }
 
@@ -647,6 +644,7 @@ class EosUiListItem @JvmOverloads constructor(context: Context, attrs: Attribute
                     leftIconView = EosUiIcon(context, null, R.attr.eosUiIconRectangleStyle)
                     containerLeft?.addView(leftIconView)
                 }
+                subtitleSecondary = typedArray.getText(R.styleable.EosUiListItem_eosUiListItemSubtitleSecondary)
                 initTransitiveIconAttributes(typedArray)
 
                 // Seeds the icon text with the stepper's initial value, so it matches before the
