@@ -138,9 +138,9 @@ class EosUiListItemPayment @JvmOverloads constructor(
 			// hasFavorite as true.
 			if (type == CARD) {
                 field = value
-                // This ignores cardState, so setting hasFavorite to true after an error state
-                // shows the checkbox again.
-                checkbox?.visibility = if (!value) GONE else VISIBLE
+                // This also checks cardState, so setting hasFavorite to true in the error state
+                // keeps the checkbox hidden.
+                checkbox?.visibility = if (!value || cardState == CARD_STATE_ERROR) GONE else VISIBLE
             }
         }
 
@@ -240,9 +240,9 @@ class EosUiListItemPayment @JvmOverloads constructor(
             ) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 val view = checkbox
-				// When the checkbox is not visible, the node's action is removed so that the row
-				// is not announced as toggleable.
-				if (view != null && view.visibility != VISIBLE) {
+				// When the checkbox is not visible and the row is not clickable, the node's action
+				// is removed so that the row is not announced as toggleable.
+				if (view != null && view.visibility != VISIBLE && !host.isClickable) {
 					info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
                 }
 				// An explicit contentDescription takes precedence; otherwise one is built from the
@@ -255,8 +255,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
 
         // Overrides the checkbox visibility set in the CHOICE/IMAGE and CARD branches and by the
         // cardState and hasFavorite setters: the checkbox is shown only for CHOICE, or for CARD
-        // with hasFavorite, so a CARD in error state ends up with a visible checkbox if
-        // hasFavorite is true.
+        // with hasFavorite outside the error state.
         updateVisibility()
 
         // The TypedArray must stay open until every attribute, including those read in the type
@@ -324,7 +323,7 @@ class EosUiListItemPayment @JvmOverloads constructor(
         progressBar?.visibility = if (type == CARD) VISIBLE else GONE
         // Not called from the setters, so later changes rely on the cardState and hasFavorite
         // setters for the checkbox visibility.
-        checkbox?.visibility = if (type == CHOICE || type == CARD && hasFavorite) VISIBLE else GONE
+        checkbox?.visibility = if (type == CHOICE || type == CARD && hasFavorite && cardState != CARD_STATE_ERROR) VISIBLE else GONE
     }
 
     public override fun onRestoreInstanceState(state: Parcelable?) {
