@@ -130,6 +130,7 @@ class EosUiListItemVoucher @JvmOverloads constructor(
     )
     {
         this.state = state
+        badge2.isVisible = true
         when (state)
         {
             VALID ->
