@@ -65,8 +65,8 @@ class EosUiProgressbar @JvmOverloads constructor(
         }
 
     /**
-     * This is derived from type and decides layout, text style, and whether progress or maximum is
-     * shown as text.
+     * This is derived from type and decides layout, text style, and whether progress is shown as
+     * text.
      */
     private var isCircular: Boolean = false
 
@@ -176,8 +176,8 @@ class EosUiProgressbar @JvmOverloads constructor(
         set(maximum) {
             field = maximum
             progressbar?.setMax(maximum)
-            // Show maximum as text if circular
-            if (isCircular) textView.text = maximum.toString()
+            // Keep showing progress as text if circular
+            if (isCircular) textView.text = progress.toString()
         }
 
     /** The text that is shown on top of the EosUiProgressbar. */
