@@ -148,7 +148,7 @@ class EosUiProgressbarStepped @JvmOverloads constructor(
         if (maximum != this.maximum) {
             this.maximum = maximum
             setupSteps(maximum)
-            updateProgress()
+            setProgress(progress)
         }
     }
 
