@@ -50,11 +50,11 @@ class EosUiRangeSelectionAdapter(
 
     private fun handleRangeBackground(parent: ViewGroup) {
         internalSelection.clear()
+        internalSelection.addAll(currentItems[0]..currentItems[1])
         for ((index, item) in ViewGroupIterator(parent).withIndex()) {
             // Needs two entries in currentItems. A child index is taken as the adapter position.
             // The start and end cells get cap drawables, and cells in between get a flat colour.
             if (index in currentItems[0]..currentItems[1]) {
-                internalSelection.add(index)
                 if (index == currentItems[0]) {
                     item.background = context.getDrawable(R.drawable.eos_ui_range_selection_background_start)
                 } else if (index == currentItems[1]) {
