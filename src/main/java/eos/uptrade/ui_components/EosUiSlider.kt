@@ -347,8 +347,9 @@ constructor(
                     addListener(
                             onEnd = {
                                 params.width = 0
-
-                            }
+                                tailAnimator = null
+                            },
+                            onCancel = { tailAnimator = null }
                     )
                 }
 
@@ -463,8 +464,10 @@ constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        if (!isDragEnabled) return false
-        if (!isEnabled) return false
+        if (!isDragEnabled || !isEnabled) {
+            buttonTouched = false
+            return false
+        }
 
         if (event?.action == (MotionEvent.ACTION_DOWN)) {
             if (buttonTouched) {
