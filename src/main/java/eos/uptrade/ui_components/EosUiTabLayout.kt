@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
 
 /**
- * Style attribute 0 means only explicit attrs and theme defaults apply.
+ * The style attribute defaults to the theme's tab style.
  */
 class EosUiTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
+    defStyleAttr: Int = com.google.android.material.R.attr.tabStyle,
 ) : TabLayout(context, attrs, defStyleAttr)
