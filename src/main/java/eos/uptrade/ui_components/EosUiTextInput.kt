@@ -178,7 +178,7 @@ open class EosUiTextInput
         this.helperText = attributes.getString(R.styleable.EosUiTextInput_eosUiTextInputHelperText)
         // A non-null error text moves the field into ERROR through setError, which overrides the
         // state read from the XML.
-        this.error = attributes.getString(R.styleable.EosUiTextInput_eosUiTextInputErrorText)
+        attributes.getString(R.styleable.EosUiTextInput_eosUiTextInputErrorText)?.let { this.error = it }
         attributes.recycle()
 
         // The edit text's own hint is hidden so that only the layout's hint is visible.
@@ -350,6 +350,7 @@ open class EosUiTextInput
         when {
             !isSettingIconMode -> {
                 normalEndIconOnClickListener = l
+                super.setEndIconOnClickListener(internalEndIconOnClickListener)
             }
             else -> endIconModeOnClickListener = l
         }
