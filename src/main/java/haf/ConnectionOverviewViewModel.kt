@@ -463,9 +463,10 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
                 History.add(request)
                 val application = getApplication<Application>()
                 val shortcutRepository = ShortcutRepository(application)
-                // Assumes a target is set whenever this branch runs; a null target throws here.
-                val location = SmartLocation(params.destination!!)
-                if (History.getQuickAccessLocationHistory().getItem(location) != null) {
+                // Without a target there is no location shortcut; only the request shortcut
+                // applies.
+                val location = params.destination?.let { SmartLocation(it) }
+                if (location != null && History.getQuickAccessLocationHistory().getItem(location) != null) {
                     if (location.isComplete()) {
                         shortcutRepository.addTakeMeThereShortcut(location)
                     }
