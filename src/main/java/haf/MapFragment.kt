@@ -342,11 +342,13 @@ open class MapFragment : EventHost() {
             ).collect()
         }
 
-        // Collected in the fragment's scope, not the view's, since the top margin is re-applied to
-        // views that are recreated together with the view.
-        lifecycleScope.launch {
-            mapViewModel.topMargin.collect { setTopMargin(it) }
-        }
+        // Collected in each view's scope once that view exists, since the top margin is re-applied
+        // to views that are recreated together with the view.
+        viewLifecycleOwnerLiveData.observe(this, Observer { owner ->
+            owner?.lifecycleScope?.launch {
+                mapViewModel.topMargin.collect { setTopMargin(it) }
+            }
+        })
     }
 
     override fun onCreateView(
