@@ -2,6 +2,7 @@ package talnolor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ suspend fun VerticalDragDropState.moveFromToForA11y(isMoveDown: Boolean, current
     if (!isMoveDown) {
         dragController?.cancel()
         // Any earlier pending move is cancelled first, so only one overlay delay runs at a time.
-        dragController = CoroutineScope(scope.coroutineContext + Dispatchers.Default)
+        dragController = CoroutineScope(scope.coroutineContext + Dispatchers.Default + Job(scope.coroutineContext[Job]))
         if (currentIndex < targetIndex) {
             scrollJob.value = targetIndex
             overlayItem.value = currentIndex
