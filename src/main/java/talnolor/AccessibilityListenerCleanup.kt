@@ -24,7 +24,7 @@ public class AccessibilityListenerCleanup(
             listener.servicesListener?.also {
                 AccessibilityStateHolder.Api33.removeServicesListener(
                     accessibilityManager,
-                    AccessibilityListenerCast.toPlatformListener(it)
+                    AccessibilityListenerCast.asAccessibilityStateListener(it)
                 )
             }
         }
