@@ -52,10 +52,9 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     public final void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.container;
         if (actionBarContainer.h) {
-            // In this branch the outline comes from e, not g, and e is dereferenced without a null
-            // check.
+            // In this branch the outline comes from g, the same drawable that draw() paints.
             if (actionBarContainer.g != null) {
-                actionBarContainer.e.getOutline(outline);
+                actionBarContainer.g.getOutline(outline);
             }
         } else {
             Drawable drawable = actionBarContainer.e;
