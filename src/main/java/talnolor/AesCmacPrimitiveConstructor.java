@@ -17,7 +17,7 @@ public final class AesCmacPrimitiveConstructor implements PrimitiveConstructor.P
         // Only a value of 32 passes this check. Any other value throws GeneralSecurityException
         // instead of building the primitive.
         if (key2.a.a == 32) {
-            return new ChunkedAesCmacImpl();
+            return new ChunkedAesCmacImpl(key2);
         }
         throw new GeneralSecurityException("AesCmacKey size wrong, must be 32 bytes");
     }
