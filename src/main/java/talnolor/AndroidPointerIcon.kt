@@ -11,8 +11,8 @@ class AndroidPointerIcon : PointerIcon {
     }
 
     override fun hashCode(): Int {
-        // Hashing an instance always throws, so it cannot serve as a hash-set or map key.
-        throw NullPointerException()
+        // All instances are equal, so they share one hash code.
+        return AndroidPointerIcon::class.java.hashCode()
     }
 
     override fun toString(): String = "AndroidPointerIcon(pointerIcon=null)"
