@@ -150,7 +150,7 @@ class AnimatedSlideNode(
                                 if (changeSize != null) {
                                     val exitSize = changeSize.size.invoke(IntSize(targetSize)).packedValue
                                     val target = targetAlignment()!!
-                                    val targetOffset = (target as BiasAlignment).align(targetSize, exitSize, LayoutDirection.Ltr)
+                                    val targetOffset = target.align(targetSize, exitSize, LayoutDirection.Ltr)
                                     val current = alignment!!
                                     IntOffset.minus(targetOffset, current.align(targetSize, exitSize, LayoutDirection.Ltr))
                                 } else {
