@@ -48,6 +48,8 @@ object AppConfig {
                 inputStream.read(buffer)
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                inputStream.close()
             }
             var jsonStr: String? = null
             try {
