@@ -84,6 +84,8 @@ public abstract class AppDelegate {
                         .getServiceInfo(new ComponentName(context, StubService.class), flags).metaData;
                 if (metaData != null) {
                     autoStoreLocales = metaData.getBoolean("autoStoreLocales");
+                } else {
+                    autoStoreLocales = false;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 autoStoreLocales = false;
