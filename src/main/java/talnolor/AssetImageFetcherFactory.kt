@@ -9,7 +9,7 @@ import coil3.request.Options
 class AssetImageFetcherFactory : Fetcher.Factory<Uri> {
     override fun create(data: Uri, options: Options, imageLoader: ImageLoader): Fetcher? {
         // Only file URIs under android_asset are handled. Null lets other fetchers try.
-        return if (data.scheme == "file" && data.pathSegments.first() == "android_asset") {
+        return if (data.scheme == "file" && data.pathSegments.firstOrNull() == "android_asset") {
             AssetImageFetcher(data, options)
         } else {
             null
