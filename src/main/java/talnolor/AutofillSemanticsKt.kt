@@ -116,9 +116,8 @@ fun applyAutofillSemantics(structure: ViewStructure, semanticsNode: SemanticsTre
         }
     }
 
-    // Only the first hint mapped for username counts as sensitive, alongside the password
-    // property.
-    val sensitiveHint = AutofillHints.toHint(ContentType.username.value)!!.first()
+    // A password content type marks the node as sensitive, alongside the password property.
+    val sensitiveHint = View.AUTOFILL_HINT_PASSWORD
     val hasSensitiveHint = contentType?.let { AutofillHints.toHint(it) }?.contains(sensitiveHint) == true
     val isSensitive = isPassword || hasSensitiveHint
     if (isSensitive) {
