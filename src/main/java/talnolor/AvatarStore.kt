@@ -72,8 +72,9 @@ class AvatarStore(private val fileDir: File, private val ticketUserDao: TicketUs
             val primaryId = dbModel.id
             ensureAvatarDirectory()
             try {
-                // Only a missing file is caught, and the stream opened here is never closed.
-                BitmapFactory.decodeStream(FileInputStream(avatarDirectoryPath() + "Avatar${primaryId}.png"))
+                // Only a missing file is caught, and the stream opened here is closed after
+                // decoding.
+                FileInputStream(avatarDirectoryPath() + "Avatar${primaryId}.png").use { BitmapFactory.decodeStream(it) }
             } catch (e: FileNotFoundException) {
                 Logger4.logThrowable(classTag, e)
                 null
