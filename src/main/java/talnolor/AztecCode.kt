@@ -25,9 +25,9 @@ sealed class AztecCode {
         }
 
         /**
-         * Hashing an Image always throws, so it must not be put in hash-based collections.
+         * All Image instances are equal, so they share one hash code.
          */
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Image(image=null)"
     }

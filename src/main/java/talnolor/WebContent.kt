@@ -9,10 +9,9 @@ sealed class WebContent {
         }
 
         /**
-         * Always throws, so putting a Url in a hash-based set or map fails even though equals
-         * treats all instances as equal.
+         * All Url instances are equal, so they share one hash code.
          */
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Url(url=null, additionalHttpHeaders=null)"
     }
@@ -27,7 +26,7 @@ sealed class WebContent {
             return Post::class.java == other?.javaClass
         }
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = javaClass.hashCode()
 
         override fun toString(): String = "Post(url=null, postData=null)"
     }
