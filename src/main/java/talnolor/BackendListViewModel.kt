@@ -13,10 +13,10 @@ internal class BackendListViewModel : ViewModel() {
     val errors = MutableLiveData<Throwable>()
     val errorData: MutableLiveData<Throwable> = errors
     /**
-     * No replay and two buffer slots. With DROP_LATEST, extra refresh signals are discarded while
-     * the buffer is full.
+     * One replayed signal and two buffer slots. With DROP_LATEST, extra refresh signals are
+     * discarded while the buffer is full.
      */
-    private val backendsChannel: MutableSharedFlow<Unit> = MutableSharedFlow(0, 2, BufferOverflow.DROP_LATEST)
+    private val backendsChannel: MutableSharedFlow<Unit> = MutableSharedFlow(1, 2, BufferOverflow.DROP_LATEST)
 
     var searchQuery: String = ""
 
