@@ -28,7 +28,7 @@ public final class BackendRegistrationTask implements Runnable {
         InitGuard.checkInitialized();
         // The tracker feature check runs before the null checks, so a null context or key fails in
         // this call first.
-        if (!AppConfig.getBackend(context, str).isExternalTrackerEnabled()) {
+        if (AppConfig.getBackend(context, str) != null && !AppConfig.getBackend(context, str).isExternalTrackerEnabled()) {
             throw new FeatureNotEnabledException("External Tracker");
         }
         Objects.requireNonNull(context, "context == null");
