@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.observeNextEvent
 import kotlinx.coroutines.Dispatchers
@@ -38,13 +39,14 @@ abstract class BaseBookingFragment : BaseScreenFragment() {
         super.onDestroyView()
         if (rootLayout?.childCount != 0) {
         }
+        rootLayout = null
     }
 
     override fun onResume() {
         super.onResume()
         // Only one child means the content is already bound; while the login screen is shown
         // nothing is signalled.
-        if (rootLayout?.childCount == 1) {
+        if (rootLayout?.childCount == 1 && childFragmentManager.findFragmentByTag("loginScreen") == null) {
             onLayoutReady()
         }
     }
@@ -54,7 +56,7 @@ abstract class BaseBookingFragment : BaseScreenFragment() {
 
         // The token is loaded off the main thread; observers and fragment transactions are
         // switched to the main thread because they touch the view lifecycle.
-        GlobalScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             val loginToken = loginTokenSource.value.loadToken()
 
             withContext(Dispatchers.Main) {
@@ -80,12 +82,13 @@ abstract class BaseBookingFragment : BaseScreenFragment() {
             } else {
                 withContext(Dispatchers.Main) {
                     observeNextEvent(EventHolders.errorEvent, viewLifecycleOwner, "de.talnolor.tariff.xbook.ui.BookingScreen", messageObserver)
-                }
-                val login by loginFragment
-                login?.let {
-                    // State loss is allowed because the commit can come after the state was saved.
-                    childFragmentManager.commit(allowStateLoss = true) {
-                        add(view.id, it, "loginScreen")
+                    val login by loginFragment
+                    login?.let {
+                        // State loss is allowed because the commit can come after the state was
+                        // saved.
+                        childFragmentManager.commit(allowStateLoss = true) {
+                            add(view.id, it, "loginScreen")
+                        }
                     }
                 }
             }
