@@ -51,7 +51,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
         ZonedDateTime zonedDateTimeAtZone = instant.atZone(ZoneId.systemDefault());
         // An instant at exactly local midnight is formatted without a time. For example,
         // 2024-03-01 00:00 becomes "2024-03-01", while 00:30 keeps "yyyy-MM-dd HH:mm:ss".
-        if (zonedDateTimeAtZone.getMinute() == 0 && zonedDateTimeAtZone.getHour() == 0) {
+        if (zonedDateTimeAtZone.getSecond() == 0 && zonedDateTimeAtZone.getMinute() == 0 && zonedDateTimeAtZone.getHour() == 0) {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         }
         return simpleDateFormat;
@@ -129,6 +129,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             SimpleDateFormat simpleDateFormatCreateDateFormat = createDateFormat(instant);
             Date dateFrom = Date.from(instant);
             this.formattedValue = simpleDateFormatCreateDateFormat.format(dateFrom);
+            this.selectedInstant = instant;
             // The picker is updated before updateValue, so listeners triggered by the update see
             // the new picker state.
             getPicker().setInstant(instant);
