@@ -340,6 +340,9 @@ public abstract class BaseFragment implements android.view.View.OnClickListener 
      * Mode 1 shows the given text as the value, mode 2 shows it as a validation error.
      */
     public void updateViewState(ListItemView view, String text, int mode) {
+        if (view == null) {
+            return;
+        }
         view.setEnabled(this.enabled);
         // Any other mode, such as 0, only reapplies the enabled state.
         if (mode == 1) {
