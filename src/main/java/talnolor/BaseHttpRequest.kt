@@ -130,9 +130,13 @@ abstract class BaseHttpRequest<ResponseObject>(
 
         // Post data if available
         if ((connection.requestMethod == "POST" || connection.requestMethod == "PUT") && requestBody != null) {
-            OutputStreamWriter(connection.outputStream, StandardCharsets.UTF_8).apply {
-                write(requestBody)
-                close()
+            try {
+                OutputStreamWriter(connection.outputStream, StandardCharsets.UTF_8).use {
+                    it.write(requestBody)
+                }
+            } catch (e: IOException) {
+                connection.disconnect()
+                throw e
             }
         } else {
             connection.connect()
@@ -165,7 +169,7 @@ abstract class BaseHttpRequest<ResponseObject>(
             } else {
                 iStream = connection.errorStream
             }
-            // A read failure is logged, not thrown, leaving the body null.
+            // A read failure is logged and then rethrown.
             bodyAsString = StreamUtils.readString(iStream)
         } catch (e: IOException) {
             Logger4.logWithThrowable(
@@ -173,6 +177,8 @@ abstract class BaseHttpRequest<ResponseObject>(
                 "${e::class.java.simpleName} while reading input stream. ${e.message}",
                 e
             )
+            connection.disconnect()
+            throw e
         } finally {
             if (iStream != null) {
                 try {
