@@ -15,13 +15,13 @@ import haf.ProductModel
 class BaseLayoutField() : LayoutElement(), Parcelable {
 
     var content: JsonObject = JsonObject()
-        private set
+        @JvmName("assignContent") private set
 
     var description: String? = null
-        private set
+        @JvmName("assignDescription") private set
 
     var label: String? = null
-        private set
+        @JvmName("assignLabel") private set
 
     var labelHtml: String? = null
         private set
