@@ -13,10 +13,10 @@ class BitmapCacheKeyFactory : StringFormatter {
             ) {
                 val k = data.joinPath()?.toPath(false)
                 if (k != null) {
-                    // The file size is appended, so the key changes when the file's length
-                    // changes, e.g. "<uri>-2048".
+                    // The file's last modification time is appended, so the key changes when
+                    // the file is rewritten, e.g. "<uri>-<millis>".
                     val metadata = options.fileSystem.metadata(k)
-                    "$data-${metadata.size}"
+                    "$data-${metadata.lastModifiedAtMillis}"
                 } else {
                     null
                 }
