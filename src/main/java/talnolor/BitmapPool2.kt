@@ -7,12 +7,11 @@ class BitmapPool2(private val maxSize: Int, private val tracker: SingletonHolder
 
     @Synchronized
     override operator fun get(width: Int): Any {
-        // Every pooled bitmap is evicted before the lookup, so obtain runs against a pool that was
-        // just emptied.
-        if (currentSize > 0) {
+        // Pooled bitmaps are evicted before the lookup until the pool fits within maxSize.
+        if (currentSize > maxSize) {
             synchronized(this) {
-                // Evict pooled bitmaps until the pool is empty
-                while (currentSize > 0) {
+                // Evict pooled bitmaps until the pool fits within maxSize
+                while (currentSize > maxSize) {
                     val eldest = lruPool.evictOldest() ?: break
                     val size = BitmapUtils.sizeOf(eldest)
                     currentSize -= size
