@@ -78,9 +78,8 @@ public final class BitmapPool5 {
         Object pooled;
         synchronized (buckets) {
             LinkedEntryCache.LinkedEntry<Bitmap> tail = buckets.tail;
-            if (tail == null) {
-                pooled = null;
-            } else {
+            pooled = null;
+            while (pooled == null && tail != null) {
                 // Taking from the last end pairs with pollFirst in obtain, so the longest-pooled
                 // bitmap in the oldest bucket goes first.
                 pooled = tail.values.pollLast();
@@ -90,6 +89,7 @@ public final class BitmapPool5 {
                     buckets.unlink(tail);
                     buckets.map.remove(tail.key);
                 }
+                tail = buckets.tail;
             }
         }
         if (pooled != null) {
