@@ -51,8 +51,8 @@ public abstract class BitmapTileLoader {
      */
     public final StatefulBitmapDrawable decodeStream(ByteArrayInputStream bais) {
         try {
-            // The mark limit equals the buffer size, so reset() stays valid only if reading the
-            // header does not consume more than 8192 bytes.
+            // The mark limit covers all remaining data, so reset() stays valid however many
+            // bytes reading the header consumes.
             final int bufferLength = 8192;
             BufferedInputStream bufferedStream = new BufferedInputStream(bais, bufferLength);
 
@@ -69,7 +69,7 @@ public abstract class BitmapTileLoader {
                 sizeOptions.inJustDecodeBounds = true;
 
                 // Only the bounds are read here, so the stream is reset afterwards
-                bufferedStream.mark(bufferLength);
+                bufferedStream.mark(Math.max(bufferLength, bufferedStream.available()));
                 BitmapFactory.decodeStream(bufferedStream, null, sizeOptions);
                 bufferedStream.reset();
 
