@@ -16,6 +16,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.postEvent
 import de.talnolor.utils.livedata.setEvent
 import io.ktor.client.HttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
@@ -226,10 +227,10 @@ open class BookingDetailsViewModel(application: Application, private val service
     }
 
     fun updateBookingState(state: DynamicUsage?) {
-        bookingState.value = state
         // startMillis becomes whatever parseInstantToMillis returns for the validity start; when
         // any link in that chain is null it is handed null.
         startMillis.value = TicketingUtils.parseInstantToMillis(state?.ticket()?.data()?.validity()?.start()?.dateTime())
+        bookingState.value = state
     }
 
     private var updatesJob: Job? = null
@@ -291,8 +292,8 @@ open class BookingDetailsViewModel(application: Application, private val service
                     // straight to the catch.
                     refreshStatus()
                 } catch (e: Exception) {
-                    success = false
-                    exception = e
+                    if (e is CancellationException) throw e
+                    if (!success) exception = e
                 } finally {
                     // The busy flags are cleared before the result is reported, so a dialog is
                     // shown with the buttons already re-enabled.

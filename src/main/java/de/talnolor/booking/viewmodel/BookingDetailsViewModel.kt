@@ -25,6 +25,7 @@ import de.talnolor.utils.getSystemTimeString
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.livedata.multiMapLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
@@ -192,6 +193,7 @@ open class BookingDetailsViewModel(
                     // straight to the catch.
                     refreshOrder(this@BookingDetailsViewModel)
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     successful = false
                     error = ex
                 } finally {
