@@ -18,8 +18,8 @@ class BottomSheetDimmer(
     // Callback adjusting the dimming view while the sheet slides
     var bottomSheetCallback: DimmingBottomSheetCallback? = null
 
-    // Alpha handed to the dimming view; still 0 when the view is created
-    private var dimAlpha = 0.0f
+    // Alpha handed to the dimming view when the view is created
+    private var dimAlpha = 0.3f
 
     // Our dimming view
     val dimmingView = DimmingView(reactContext, dimAlpha).apply {
@@ -30,10 +30,10 @@ class BottomSheetDimmer(
         setOnClickListener(DimmingClickListener(screen))
     }
 
-    // Set to 0.3 only after the dimming view has been created
+    // Keeps dimAlpha at 0.3 after the dimming view has been created
     init {
-        // The dimming view was already built with alpha 0, so this assignment only affects later
-        // reads of dimAlpha.
+        // The dimming view was already built with alpha 0.3; this assignment keeps that value for
+        // later reads of dimAlpha.
         dimAlpha = 0.3f
     }
 
