@@ -39,6 +39,8 @@ object BoundingBoxSerializer : KSerializer<BoundingBoxConfig> {
             minLongitude = surrogate.minLongitude,
             maxLongitude = surrogate.maxLongitude,
             id = surrogate.id
-        )
+        ).also { config ->
+            if (!surrogate.isEmptyBox()) surrogate.id?.let { cache[it] = config }
+        }
     }
 }

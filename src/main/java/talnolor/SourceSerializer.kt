@@ -10,8 +10,8 @@ import kotlinx.serialization.encoding.Encoder
 object SourceSerializer : KSerializer<LocationLayer> {
 
     /**
-     * Keyed by layer id; deserialize only reads from it, so an id-only entry resolves to a cached
-     * layer only if something else has stored one under that id.
+     * Keyed by layer id; every full layer decoded is stored, so a later id-only entry resolves to
+     * it.
      */
     private val cache = mutableMapOf<String, LocationLayer>()
 
@@ -45,7 +45,9 @@ object SourceSerializer : KSerializer<LocationLayer> {
             filterAttribute = json.filterAttribute,
             minZoomlevel = json.minZoomlevel,
             maxZoomlevel = json.maxZoomlevel
-        )
+        ).also { layer ->
+            if (!json.hasOnlyId()) cache[json.id] = layer
+        }
     }
 
     /**
