@@ -23,13 +23,17 @@ object CachedResultSerializer : KSerializer<GeoFeature> {
             // shares it unguarded.
             return cache[locationPayload.id]!!
         }
-        return GeoFeature(
+        val feature = GeoFeature(
             locationPayload.id,
             locationPayload.query,
             locationPayload.provider,
             locationPayload.locationFilter,
             locationPayload.type
         )
+        if (!locationPayload.isIdOnly()) {
+            cache[locationPayload.id] = feature
+        }
+        return feature
     }
 
     override fun serialize(
