@@ -3,6 +3,7 @@ package talnolor
 import android.Manifest
 import androidx.activity.result.ActivityResultCallback
 import de.talnolor.utils.ImageCropper
+import de.talnolor.utils.PermissionUtils
 import de.talnolor.utils.PhotoCallback
 
 /**
@@ -17,9 +18,10 @@ class CameraPhotoPermissionCallback(private val photoResult: ImageCropper, priva
         // The result is a map from permission name to granted flag.
         val permissionMap = result
         val cameraPermission: String = Manifest.permission.CAMERA
-        // A missing entry (null) counts as granted, so only an explicit false is treated as a
-        // denial.
-        if (permissionMap[cameraPermission] != false) {
+        // A missing entry counts as granted only where PermissionsRequestContract left the
+        // permission out as needing no request; else (a cancelled request) it is a denial.
+        if (permissionMap[cameraPermission]
+                ?: !PermissionUtils.requiresPermission(photoResult.context, cameraPermission)) {
             val cameraFile = photoResult.cameraTempFile
             photoResult.takePhotoLauncher.launch(cameraFile)
         } else {

@@ -23,8 +23,9 @@ fun <A> wrapInCameraPermission(
     val launcherB = activity.registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { granted ->
-        // Only an explicit denial of the camera stops contractA; the flag tells the callback.
-        if (granted[Manifest.permission.CAMERA] != false) {
+        // Only an explicit grant starts contractA; a denial or a cancelled request (no entry) tells
+        // the callback.
+        if (granted[Manifest.permission.CAMERA] == true) {
             launcherA.launch(null)
         } else {
             callback(null, true)
