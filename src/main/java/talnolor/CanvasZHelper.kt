@@ -32,7 +32,7 @@ internal object CanvasZHelper {
                     val getDeclaredMethodMethod = Class::class.java.getDeclaredMethod(
                         "getDeclaredMethod",
                         String::class.java,
-                        Array<Any>::class.java
+                        emptyArray<Class<*>>().javaClass
                     )
                     insertReorderBarrierMethod = getDeclaredMethodMethod.invoke(
                         Canvas::class.java,
