@@ -487,8 +487,9 @@ abstract class CartItemList(
 
     fun onPauseFields() {
         for (field in fields) {
-            field.viewType.onStart()
+            field.viewType.onPause()
         }
+        this.started = false
     }
 
     /**
@@ -502,7 +503,7 @@ abstract class CartItemList(
     }
 
     /**
-     * onResume runs at most once between onStopFields calls.
+     * onResume runs at most once between onPauseFields or onStopFields calls.
      */
     fun ensureStarted() {
         if (!started) {
@@ -516,14 +517,14 @@ abstract class CartItemList(
     fun saveState(outState: Bundle?) {
         if (outState != null) {
             for (field in fields) {
-                field.viewType.onRestoreState(outState)
+                field.viewType.onSaveState(outState)
             }
         }
     }
 
     fun restoreState(state: Bundle) {
         for (field in fields) {
-            field.viewType.onSaveState(state)
+            field.viewType.onRestoreState(state)
         }
     }
 
