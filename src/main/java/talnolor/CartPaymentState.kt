@@ -27,16 +27,15 @@ class CartPaymentState(
     fun hasCartItems() = (cartPriceResponse?.getPaymentMethods()?.size ?: 0) > 0
 
     /**
-     * The chosen payment is kept only if an entry with the same id is in the response's current
-     * methods, otherwise it becomes null. The lookup uses the methods from before this copy, not
-     * the new list.
+     * The chosen payment is kept only if an entry with the same id is in the new list of
+     * methods, otherwise it becomes null.
      */
     fun withPaymentMethods(paymentMethods: List<PaymentMethod>) =
         copy(
             cartPriceRequestBody = cartPriceRequestBody,
             cartPriceResponse = cartPriceResponse?.withPaymentMethods(paymentMethods),
-            payment = cartPriceResponse?.getPaymentMethods()
-                ?.firstOrNull { it.getId() == payment?.getId() }
+            payment = paymentMethods
+                .firstOrNull { it.getId() == payment?.getId() }
         )
 
     fun copy(
