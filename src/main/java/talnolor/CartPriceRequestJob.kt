@@ -3,6 +3,7 @@ package talnolor
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 
 private
 fun SummaryViewModel.launchCartPriceRequest(cartContext: CartPaymentState) {
@@ -41,8 +42,9 @@ fun SummaryViewModel.launchCartPriceRequest(cartContext: CartPaymentState) {
                 _cartPriceState.value = OneShotEvent(TicketEvent.TicketsInCartChangedEvent(diffCount))
             }
         } catch (cause: Throwable) {
-            // Every failure, including a missing response, becomes a one-shot event instead of
-            // escaping the coroutine.
+            // Cancellation is rethrown; every other failure, including a missing response, becomes
+            // a one-shot event instead of escaping the coroutine.
+            if (cause is CancellationException) throw cause
             val throwableEvent = TicketEvent.ThrowableEvent(cause)
             _cartPriceState.value = OneShotEvent(throwableEvent)
         } finally {
