@@ -49,9 +49,9 @@ class CartProductListAdapter(presenter: LayoutFieldPresenter) : ViewTypeSummaryI
         val productIdentifier = ProductIdentifier.from(reference)
         val source = productIdentifier?.source()
 
-        // A null identifier gives a null source, which also passes this check, so the !! below
-        // throws in that case.
-        if(source != "external" && AppConfig.get().isProductDetailsEnabled()){
+        // A null identifier gives a null source, which would pass the source check, so the
+        // identifier itself is checked first.
+        if(productIdentifier != null && source != "external" && AppConfig.get().isProductDetailsEnabled()){
             val currentModel = fieldPresenter.model
             showFragment(ProductFragment(
                 productIdentifier!!,
