@@ -15,7 +15,7 @@ public final class ChainedErrorHandler implements LinkErrorHandler {
 
     @Override
     public final boolean handle(UnsatisfiedLinkError unsatisfiedLinkError, NativeLibrary[] libraries) {
-        while (index < 8) {
+        while (index < handlers.length) {
             LinkErrorHandler[] errorHandlers = handlers;
             int i = index;
             // The index moves on before the call, so a handler that throws is not retried.
