@@ -43,10 +43,6 @@ internal class ChannelMergeFlow<T>(
     ): ChannelFlow<T> = ChannelMergeFlow(flows, context, capacity, onBufferOverflow)
 
     override fun produceImpl(scope: CoroutineScope): ReceiveChannel<T> {
-        return scope.produce(
-            context,
-            capacity,
-            block = { collectTo(this) }
-        )
+        return super.produceImpl(scope)
     }
 }
