@@ -29,9 +29,9 @@ fun CharsetEncoder.encodeToBuffer(destination: OutputSink, input: CharSequence, 
         val bytes = encodeToBytes(this, input, index, i2)
         destination.writeBytes(bytes.size, bytes)
         val length = bytes.size
-        // The index advances by the number of bytes written, even though it counts characters of
-        // the input.
+        // The index advances to the end of the range, since the whole range is encoded in one
+        // call.
         check(length >= 0)
-        index += length
+        index = i2
     } while (index < i2)
 }
