@@ -78,7 +78,7 @@ data class CheckoutItem(
                     val encoded = json.encode(SerializerLookup.forType(json.module, typeOf<PaymentDto>()), payment)
                     // The result is then decoded into PaymentMethod by name. A PaymentMethod field
                     // with no matching encoded key is left without a value.
-                    val method: PaymentMethod = JsonUtils.gson.fromJson(PaymentMethod::class.java, encoded)
+                    val method: PaymentMethod = JsonUtils.gson.fromJson(encoded, PaymentMethod::class.java)
                     method
                 },
                 cart = dto.cart.let { cartDto ->
