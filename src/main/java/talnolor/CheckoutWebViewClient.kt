@@ -151,7 +151,7 @@ open class CheckoutWebViewClient(val context: Context, val navigator: WebNavigat
     if (!NetworkUtils.isConnected(ctx)) return true
 
     if (urlString.startsWith("mailto:")) {
-      val parts = "receiver=" + urlString.substring(7) + ";"
+      val parts = "receiver=" + urlString.substring(7).replaceFirst('?', ';').replace('&', ';') + ";"
       val receiverEmail = parts.split(";").dropLastWhile { it.isEmpty() }
       var mailToSubject = ""
       var mailToAddress = ""
