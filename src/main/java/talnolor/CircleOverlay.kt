@@ -21,10 +21,10 @@ class CircleOverlay(val circle: CircleShape) : OverlayBase() {
         paint.strokeWidth = circle.width
         paint.color = circle.color
         paint.style = Paint.Style.STROKE
-        // A single-value dash array is repeated to make 10px on, 10px off; the two-value one gives
+        // The dotted dash array gives 10px on, 10px off; the dashed one gives
         // 20px on, 20px off. Other styles draw a solid outline.
         val dashPathEffect = when (circle.style) {
-            ShapeStyle.DOTTED_STROKED -> DashPathEffect(floatArrayOf(10f), 0f)
+            ShapeStyle.DOTTED_STROKED -> DashPathEffect(floatArrayOf(10f, 10f), 0f)
             ShapeStyle.DASHED_STROKED -> DashPathEffect(floatArrayOf(20f, 20f), 0f)
             else -> null
         }
