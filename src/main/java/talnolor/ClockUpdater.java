@@ -29,7 +29,7 @@ public final class ClockUpdater implements Runnable {
         float minutes = minute + (baseClock.secondValue / 60.0f);
         float previousMinutes = baseClock.minuteValue;
         // The minute hand only moves on a full minute or when it has not been set yet
-        if (minutes % minute == 0.0f || previousMinutes == 0.0f) {
+        if (minutes % 1.0f == 0.0f || previousMinutes == 0.0f) {
             baseClock.minuteValue = minutes;
         }
         // The hour hand moves within its hour, for example 3 hours with minuteValue 30 gives 3.5.
