@@ -14,7 +14,7 @@ class CodePointIterator(private val text: String) : Iterator<CodePoint> {
         val codePoint = CodePoint(
             if (Character.isHighSurrogate(
                     text[position]
-                )
+                ) && position + 1 < text.length && Character.isLowSurrogate(text[position + 1])
             ) {
                 // Combine the surrogate pair into one code point
                 (65536 + ((text[position].code - 55296) shl 10)) + (text[++position].code - 56320)
