@@ -99,7 +99,12 @@ public final class ColorStateListInflater
           // used; if that fails, the direct lookup is used, with opaque magenta as fallback.
           if (valueType < TypedValue.TYPE_FIRST_COLOR_INT || valueType > TypedValue.TYPE_LAST_COLOR_INT) {
             try {
-              baseColor = createFromXml(resources, resources.getXml(colorResId), theme).getDefaultColor();
+              XmlResourceParser nestedParser = resources.getXml(colorResId);
+              try {
+                baseColor = createFromXml(resources, nestedParser, theme).getDefaultColor();
+              } finally {
+                nestedParser.close();
+              }
             } catch (Exception e) {
               baseColor = a.getColor(R.styleable.ColorStateListItem_android_color, -65281);
             }
