@@ -97,7 +97,7 @@ class CommuterSettingsTripsViewModel(application: Application) : AndroidViewMode
         disruptionsToggle.value = settings?.enabled ?: true
         val start = settings?.startTime
         fromTime.value = start
-        toTime.value = start?.let { minutesToTime(it.getMinuteOfDay() + (settings.period ?: 0)) }
+        toTime.value = start?.let { minutesToTime(it.getMinuteOfDay() + (settings?.period ?: 0)) }
         // The pickers open on the chosen times, else on the current time floored to its quarter.
         val now = roundToQuarterHour(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).time)
         fromPickerTime.value = fromTime.value ?: now
