@@ -216,7 +216,7 @@ internal abstract class ComposableBase {
                         text = annotated("+2", Color3.Red, false, 2),
                         fontSize = TextSize.BODY3,
                     ),
-                    alignedEnd = false,
+                    alignedEnd = true,
                 ),
                 "12:43 12:48 BODY2_EMPHASIS" to TimeConfig(
                     text = plain("12:43"),
