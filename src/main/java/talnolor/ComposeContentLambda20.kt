@@ -24,7 +24,7 @@ class ComposeContentLambda20(
     val bottomRight: Long,
     val content: ComposableLambda2,
     changed: Int,
-) : Lambda<Any?>(2), TwoArgFunction {
+) : Lambda<Any?>(2), TwoArgFunction<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as UiComposer
         // Flags are rebuilt from this fixed constant on every call, not from the constructor's
