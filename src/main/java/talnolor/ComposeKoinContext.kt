@@ -30,7 +30,7 @@ fun currentKoinScope(): Scope {
     // info message; fails if Koin was never started.
     return try {
         koinScopeLocal.current
-    } catch (e: UnavailableException) {
+    } catch (e: IllegalStateException) {
         val koinApp = KoinGlobal.koinApplication
             ?: error("KoinApplication has not been started")
         koinApp.logger.info(
