@@ -91,7 +91,7 @@ fun mergeTextStyles(
         letterSpacingHolder = style.paragraphHolder.letterSpacingHolder?.let { LetterSpacingHolder(it.value) } ?: LetterSpacingHolder(0f),
         textDirection = style.paragraphHolder.textDirection ?: TextDirectionHolder.DEFAULT,
         platformStyle = style.paragraphHolder.platformStyle ?: PlatformTextStyleFactory.INSTANCE.create(),
-        lineHeight = if (style.paragraphHolder.lineHeight == 16L) TextDefaults.lineHeight else style.paragraphHolder.lineHeight,
+        lineHeight = if ((style.paragraphHolder.lineHeight and 0xff00000000L) == 0L) TextDefaults.lineHeight else style.paragraphHolder.lineHeight,
         lineHeightStyle = style.paragraphHolder.lineHeightStyle ?: LineHeightStyleHolder.DEFAULT,
         textIndent = style.paragraphHolder.textIndent ?: TextIndentHolder.DEFAULT,
         textStyleFactory = style.paragraphHolder.textStyleFactory,
