@@ -13,13 +13,13 @@ data class ComputedBorderRadius(
 
 
     /**
-     * Checks every corner component except the bottom-right vertical radius.
+     * Checks every corner component.
      */
     fun hasNonZeroRadius() =
             topLeft.horizontal > 0f || topLeft.vertical > 0f ||
                     topRight.horizontal > 0f || topRight.vertical > 0f ||
                     bottomLeft.horizontal > 0f || bottomLeft.vertical > 0f ||
-                    bottomRight.horizontal > 0f
+                    bottomRight.horizontal > 0f || bottomRight.vertical > 0f
 
     /**
      * Uses data-class equality, so both horizontal and vertical radii must match.
