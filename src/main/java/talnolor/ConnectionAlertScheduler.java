@@ -93,7 +93,7 @@ public final class ConnectionAlertScheduler {
                         first = false;
                     }
                     if (alertRequest.isAlertOnArrival()) {
-                        if (scheduleAlarm(connection, index, true, alertRequest.getArrivalLeadTime(), currentSection, currentDeparture, currentDone, alertRequest.isFlagH(), alertRequest.isFlagI(), alertRequest.isUseFullName(), first, last, alertRequest.getAlertOptions())) {
+                        if (scheduleAlarm(connection, index, false, alertRequest.getArrivalLeadTime(), currentSection, currentDeparture, currentDone, alertRequest.isFlagH(), alertRequest.isFlagI(), alertRequest.isUseFullName(), first, last, alertRequest.getAlertOptions())) {
                             return true;
                         }
                         first = false;
