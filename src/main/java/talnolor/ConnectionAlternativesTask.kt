@@ -24,40 +24,43 @@ class ConnectionAlternativesTask(
             .setCancelable(false)
             .create()
         progressDialog.show()
-        val connection = HciConnectionDataSource(activity.applicationContext)
-            .loadById(connectionId).getOrNull()
-        // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
-        if (connection != null) {
-            var requestParams = ConnectionRequestParams(
-                start = connection.getDepartureLocation().location,
-                destination = connection.getArrivalLocation().location,
-                reconstructionContext = connection.reconstructionKey
-            )
-            // "Take me there" starts the search at the current position; without a known
-            // position, or when the reverse lookup finds nothing, the connection's start stays.
-            if (useTakeMeThere) {
-                val locationService = LocationServiceFactory.getLocationService(activity.applicationContext)
-                locationService.awaitLastLocation()?.point?.let {
-                    val location = ReverseLookup.reverseLookup(
-                        activity.applicationContext, it, LocationType.COORDINATE, null)
-                    if (location is de.talnolor.model.Location2) {
-                        requestParams = requestParams.copy(start = location)
+        try {
+            val connection = HciConnectionDataSource(activity.applicationContext)
+                .loadById(connectionId).getOrNull()
+            // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
+            if (connection != null) {
+                var requestParams = ConnectionRequestParams(
+                    start = connection.getDepartureLocation().location,
+                    destination = connection.getArrivalLocation().location,
+                    reconstructionContext = connection.reconstructionKey
+                )
+                // "Take me there" starts the search at the current position; without a known
+                // position, or when the reverse lookup finds nothing, the connection's start stays.
+                if (useTakeMeThere) {
+                    val locationService = LocationServiceFactory.getLocationService(activity.applicationContext)
+                    locationService.awaitLastLocation()?.point?.let {
+                        val location = ReverseLookup.reverseLookup(
+                            activity.applicationContext, it, LocationType.COORDINATE, null)
+                        if (location is de.talnolor.model.Location2) {
+                            requestParams = requestParams.copy(start = location)
+                        }
                     }
                 }
+                val screen = ConnectionOverviewFragment()
+                screen.arguments = Bundle().apply {
+                    putParcelable(
+                        "requestParams",
+                        JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParams.serializer()))
+                    )
+                    putString("de.talnolor.planner.overview.sortType", null)
+                    putBoolean("de.talnolor.planner.overview.is_grouped", true)
+                }
+                val navigation = activity.navigation
+                prepareScreenNavigation(navigation)
+                (navigation as BackstackScreenNavigation).showScreen(screen, 7)
             }
-            val screen = ConnectionOverviewFragment()
-            screen.arguments = Bundle().apply {
-                putParcelable(
-                    "requestParams",
-                    JsonParcel(JsonParcel.Payload.FromSerializableX(requestParams, ConnectionRequestParams.serializer()))
-                )
-                putString("de.talnolor.planner.overview.sortType", null)
-                putBoolean("de.talnolor.planner.overview.is_grouped", true)
-            }
-            val navigation = activity.navigation
-            prepareScreenNavigation(navigation)
-            (navigation as BackstackScreenNavigation).showScreen(screen, 7)
+        } finally {
+            progressDialog.dismiss()
         }
-        progressDialog.dismiss()
     }
 }
