@@ -46,9 +46,8 @@ public final class ConnectionCardOverviewProperties extends ComposableBase {
         for (String s : (Iterable<String>) durations) {
             durationOptions.add(new Pair<>(s, s));
         }
-        // This reuses the key "startTime" rather than a duration key, so two properties share that
-        // name.
-        durationProperty = connectionCardOverviewProperties.getProperty("startTime", durationOptions);
+        // Registered under its own key "duration".
+        durationProperty = connectionCardOverviewProperties.getProperty("duration", durationOptions);
         signetConfigsCount = connectionCardOverviewProperties.getItemCountProperty("signetConfigsCount", 0, 5);
         isSingleSignetGroup = connectionCardOverviewProperties.getBooleanProperty("isSingleSignetGroup");
         subline = connectionCardOverviewProperties.getNullableStringProperty("subline");
