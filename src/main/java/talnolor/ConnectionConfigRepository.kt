@@ -65,7 +65,7 @@ abstract class ConnectionConfigRepository(
      * stored afterwards, which can still be null or empty if the build failed.
      */
     suspend fun loadOnce(cachedValue: CachedValue<*>): Any? {
-        mutexes.getOrPut(cachedValue) { Mutex() }.withLock {
+        synchronized(mutexes) { mutexes.getOrPut(cachedValue) { Mutex() } }.withLock {
             // return the stored value unless it is missing or an empty collection
             cachedValue.loader.first()?.takeUnless {
                 it is Collection<*> && it.isEmpty()
@@ -96,7 +96,7 @@ abstract class ConnectionConfigRepository(
                 secondaryOptionConfig in requestedValues
             val includeExtraConfigs = extraConfigs in requestedValues
 
-            run {
+            try { run {
                 val newConfigurations = buildConfigurations(
                     ConfigurationRequest(
                         configIds,
@@ -164,9 +164,9 @@ abstract class ConnectionConfigRepository(
                     .first() ?: return@run
                 // remove the data of all other versions
                 dataStore.delete(storedVersionIds.filter { it != versionFlow.value })
+            } } finally {
+                requestedValues.forEach { it.valueFlow.value = false }
             }
-
-            requestedValues.forEach { it.valueFlow.value = false }
         }
     }
 
