@@ -90,10 +90,10 @@ internal class ConnectionDetailsContent3(
                 )
             }
             val trafficIncident = geoPoints.value
-            // Keyed on the observed value rather than the connection, so new geo points are read
-            // only when that value changes.
-            val geoPointsList = remember(trafficIncident) {
-                HafaslibUtils.getAvailableGeoPoints(connection)
+            // Keyed on both the observed value and the connection, so new geo points are read
+            // when either changes.
+            val geoPointsList = remember(trafficIncident, connection) {
+                HafaslibUtils.getAvailableGeoPoints(trafficIncident ?: connection)
             }
             // Polygon points come first; departure and destination are always appended after them.
             val trmLocationList = geoPointsList.map {
