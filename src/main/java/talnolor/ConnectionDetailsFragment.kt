@@ -165,6 +165,14 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
 
     }
 
+    override fun onDestroy() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            screenCaptureCallback?.let { requireActivity().unregisterScreenCaptureCallback(it) }
+            screenCaptureCallback = null
+        }
+        super.onDestroy()
+    }
+
     private fun onJourneyDetailsClicked(section: DurationSource) {
         when (section) {
             is JourneyConSection -> {
@@ -297,7 +305,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
         val refreshError = connectionViewModel.refreshError.observeAsState()
         // The event is consumed during composition, so the message is read at most once; the
         // effect key includes it so a new error relaunches the snackbar.
-        val error = refreshError.value?.consume()
+        val error = remember(refreshError.value) { refreshError.value?.consume() }
         val showRefreshErrorMessage = error?.formatMessage()
         val snackbarHostState = LocalSnackbarHostState.current
 
