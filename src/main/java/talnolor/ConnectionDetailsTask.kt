@@ -14,17 +14,20 @@ class ConnectionDetailsTask(
             .setCancelable(false)
             .create()
         dialog.show()
-        val connection = HciConnectionDataSource(
-            activity.applicationContext).loadById(connectionId).getOrNull()
-        // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
-        if (connection != null) {
-            val screen = ConnectionDetailsFragment.create(activity, connection)
-            val navigation = activity.navigation
-            prepareScreenNavigation(navigation)
-            (activity.navigation as BackstackScreenNavigation)
-                .showScreen(screen, 7)
+        try {
+            val connection = HciConnectionDataSource(
+                activity.applicationContext).loadById(connectionId).getOrNull()
+            // If loading fails or finds nothing, no screen is opened and only the dialog is closed.
+            if (connection != null) {
+                val screen = ConnectionDetailsFragment.create(activity, connection)
+                val navigation = activity.navigation
+                prepareScreenNavigation(navigation)
+                (activity.navigation as BackstackScreenNavigation)
+                    .showScreen(screen, 7)
+            }
+        } finally {
+            // Dismissed on every path, including when loading throws or is cancelled.
+            dialog.dismiss()
         }
-        // Dismissed on both paths, but it stays open if loading throws.
-        dialog.dismiss()
     }
 }
