@@ -128,7 +128,7 @@ fun buildConnection(
             val gisData = conSection.toJourney(commonData)
             val mainLink = conSection.gis
             val distance = mainLink?.dist ?: -1
-            // durS is preferred over dur when both are set.
+            // durS is preferred over durR when both are set.
             val durationText = mainLink?.durS ?: mainLink?.durR
             val duration = durationText?.parseTime()
             val sectionDuration = conSection.chg?.durS?.parseTime()
