@@ -132,7 +132,8 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
         // rebuild this alert.
         if (snoozeText != null && snoozeText.length() > 0)
         {
-            nBuilder.addAction(R.drawable.haf_noti_alert, snoozeText, PendingIntent.getBroadcast(context, 0, new Intent(context, SnoozeReceiver.class).
+            nBuilder.addAction(R.drawable.haf_noti_alert, snoozeText, PendingIntent.getBroadcast(context,
+                    intent.getExtras().getInt("de.talnolor.android.notification.extra.ID"), new Intent(context, SnoozeReceiver.class).
                     putExtras(intent).setAction(intent.getAction()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         String reconstructionKey = intent.getExtras().getString("de.talnolor.android.notification.extra.RECONSTRUCTION_KEY");
