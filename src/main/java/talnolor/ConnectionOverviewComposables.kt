@@ -28,6 +28,7 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -300,6 +301,10 @@ fun BoxScope.TripBanners(
     groupId: String?,
     onHeightChange: (Float) -> Unit,
 ) {
+    val bannerService = TrmServiceHolder.service()
+    if (bannerService == null || !bannerService.hasBanner(position)) {
+        SideEffect { onHeightChange(0f) }
+    }
     TrmBanner(
         position,
         locations,
