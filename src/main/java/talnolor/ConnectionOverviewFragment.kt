@@ -498,7 +498,9 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
                 // With partial data and an error, the list stays visible and the error is shown as
                 // a toast instead.
                 if (hasError) {
-                    UiUtils.showToast(context, errorMessage)
+                    LaunchedEffect(fragmentState.error) {
+                        UiUtils.showToast(context, errorMessage)
+                    }
                 }
                 ResultGroup {
                     ConnectionList(fragmentState, group)
