@@ -11,12 +11,15 @@ class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location2
     suspend fun run() {
     val progressDialog = LoadingDialog(activity.context)
     progressDialog.show()
+    val requestParams = try {
     // A missing origin is resolved from the deep-link params.
     val finalOrigin = origin ?: activity.resolveDeparture(params)
     // A missing destination is resolved from the Z-prefixed deep-link params.
     val finalDestination = destination ?: activity.resolveLocation(params["Z"], activity.getLocationType(params, "ZADR", "ZPOI", "ZKOORD", "ZCURRENT"), params["ZID"], params["ZX"], params["ZY"], params["ZNAME"])
-    val requestParams = ConnectionRequestParams(finalOrigin, finalDestination, requestOptions, extraFlag)
-    progressDialog.dismiss()
+    ConnectionRequestParams(finalOrigin, finalDestination, requestOptions, extraFlag)
+    } finally {
+        progressDialog.dismiss()
+    }
     val defaultAction = MainActivityBase.mainStackAction
     val viewNavigation = activity.viewNavigation
     // The navigation target is reset to the default action before the result screen is shown on
