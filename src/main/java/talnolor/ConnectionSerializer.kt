@@ -14,6 +14,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -46,12 +47,12 @@ object ConnectionSerializer : KSerializer<Connection> {
             // when the model left it null, and a missing or JSON-null value keeps it null.
             if (connection.durationInSeconds == null && "duration" in jsonInput) {
                 val duration = jsonInput["duration"]
-                connection = connection.copy(durationInSeconds = duration?.jsonPrimitive?.int?.let(TimeUtilsKt::talnolorTimeToSeconds))
+                connection = connection.copy(durationInSeconds = duration?.takeUnless { it is JsonNull }?.jsonPrimitive?.int?.let(TimeUtilsKt::talnolorTimeToSeconds))
             }
             if (connection.usableTimeInSeconds == null && "usableTime" in jsonInput) {
                 val durationUsableInSeconds = jsonInput["usableTime"]
                 connection = connection.copy(
-                    usableTimeInSeconds = durationUsableInSeconds?.jsonPrimitive?.int?.takeIf { time -> time >= 0 }
+                    usableTimeInSeconds = durationUsableInSeconds?.takeUnless { it is JsonNull }?.jsonPrimitive?.int?.takeIf { time -> time >= 0 }
                 )
             }
             return connection
