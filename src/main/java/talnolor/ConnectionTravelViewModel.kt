@@ -27,12 +27,12 @@ class ConnectionTravelViewModel(appContext: Context, connection: Connection, isP
     init {
         var descr: String? = null
         var changesDescription: String? = null
-        val isPartial = connection.sections.none { it.isCancelled }
+        val isPartial = connection.sections.any { it.isCancelled }
         duration = StringUtils.formatDurationSeconds(context, connection.getDurationInSeconds(), StringUtils.DurationFormatType.CON_OVERVIEW)
         var searchResult = connection.ecoInformation.amount
         if (searchResult != null) {
             // !(x >= 0.0) rejects NaN as well as negative amounts.
-            if (!(searchResult.toDouble() >= 0.0) || MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)) {
+            if (!(searchResult.toDouble() >= 0.0) || !MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)) {
                 searchResult = null
             }
         }
@@ -52,7 +52,7 @@ class ConnectionTravelViewModel(appContext: Context, connection: Connection, isP
         val usableTime = connection.getUsableTimeInSeconds()
         availableTime = if (usableTime != null) StringUtils.formatDurationSeconds(context, usableTime.toInt(), StringUtils.DurationFormatType.SHORT) else null
         val tmpDistance = formatDistance(context, connection.distance)
-        distance = if (isPartial) tmpDistance else null
+        distance = if (!isPartial) tmpDistance else null
         val secs = connection.getSections()
         // Ascent and descent are filled only when the whole connection is a single GisConSection;
         // otherwise both stay null.
