@@ -83,7 +83,7 @@ class ConnectivityGrid(val size: Int) {
                 when {
                     // The diagonal is shown as dots instead of a reachability mark.
                     i == j -> lidx
-                    else -> if(isSet(cells, i, j)) "x".padStart(width * 2 + 1) else axis + ':' + j
+                    else -> if(isSet(cells, i, j)) "x".padStart(width * 2 + 1) else axis + ':' + j.toString().padStart(width, '_')
                 }
             }
         }
