@@ -254,7 +254,7 @@ public final class ConstraintSolver {
                         constraintWidget.resolved = true;
                     }
                 } else if (anchors[2].target == null || anchors[3].target == null) {
-                    applyMeasure(constraintWidget, DimensionBehaviour.WRAP_CONTENT, 0, verticalBehaviour, 0);
+                    applyMeasure(constraintWidget, horizontalBehaviour, constraintWidget.getWidth(), DimensionBehaviour.WRAP_CONTENT, 0);
                     constraintWidget.horizontalRun.dimension.resolve(constraintWidget.getWidth());
                     constraintWidget.verticalRun.dimension.resolve(constraintWidget.getHeight());
                     constraintWidget.resolved = true;
