@@ -103,7 +103,7 @@ class ContactLocationProvider(context: Context) : SuggestionProvider(context, 10
                         )
                     var bm: Bitmap? = null
                     if (inputStream != null) {
-                        bm = BitmapFactory.decodeStream(inputStream)
+                        bm = inputStream.use { BitmapFactory.decodeStream(it) }
                     }
                     if (bm != null) {
                         // The masked bitmap is wrapped with system resources, so it is not scaled
