@@ -11,4 +11,12 @@ public final class ContentFrameLayoutListener implements ContentFrameLayout.OnAt
     public ContentFrameLayoutListener(final ContentOwner owner) {
         this.owner = owner;
     }
+
+    @Override
+    public void onAttachedFromWindow() {
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+    }
 }
