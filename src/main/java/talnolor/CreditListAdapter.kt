@@ -68,6 +68,9 @@ class CreditListAdapter(val onClick: CreditListFragment) : ListAdapter<CreditLis
                     else -> context.getText(R.string.eos_ms_tickeos_credit_notpurchasable_hint)
                 }
                 setOnClickListener(CreditItemClickListener(baseViewHolder, element))
+            } else {
+                setOnClickListener(null)
+                isClickable = false
             }
             subtitleText = subtitle
         }
