@@ -67,7 +67,7 @@ class CursorAnchorUpdater2(val androidView: AndroidComposeView, val inputMethodL
             // Selection offsets are in original text; layout queries need transformed offsets.
             val offset = transform.originalToTransformed(selectionStart)
 
-            val cursorBox = layoutResult.getBoundingBox(offset)
+            val cursorBox = layoutResult.getCursorRect(offset)
 
             // The upper 32 bits of the packed size are the width, so the marker x stays within
             // 0..width.
