@@ -155,7 +155,7 @@ object CurveFitter {
                     kC--
                 }
             }
-            coeffs[j] = sum / rJ[j]
+            coeffs[j] = if (rJ[j] != 0.0f) sum / rJ[j] else 0.0f
         }
     }
 
