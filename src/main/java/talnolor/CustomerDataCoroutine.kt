@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Fetches the next customer data and logs any failure.
  */
@@ -10,6 +12,8 @@ class CustomerDataCoroutine(
         // Failures are logged rather than rethrown, so the launching scope is not failed.
         try {
             fragment.customerDataHandler.fetchNext()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger4.logThrowable("CustomerDataWebViewFragment", e)
         }

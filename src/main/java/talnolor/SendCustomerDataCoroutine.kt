@@ -1,6 +1,7 @@
 package talnolor
 
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SendCustomerDataCoroutine(
     private val viewModel: CustomerDataViewModel,
@@ -30,6 +31,8 @@ internal class SendCustomerDataCoroutine(
                 )
 
             viewModel.saveResult.value = newState
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Throwable) {
             viewModel.errorEvent.value = OneShotEvent(error)
         } finally {
