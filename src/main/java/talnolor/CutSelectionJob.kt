@@ -18,8 +18,8 @@ class CutSelectionJob(private val manager: TextLayoutState) {
         val text = TextRangeUtils2.substring(manager.textFieldValue(), manager.textFieldValue().annotatedString.text.length).plus(
             TextRangeUtils2.prefix(manager.textFieldValue(), manager.textFieldValue().annotatedString.text.length)
         )
-        val end = TextRange.getEnd(manager.textFieldValue().selection)
-        val result = TextLayoutState.createValue(text, TextRangeUtils.packRange(end, end))
+        val start = TextRange.getStart(manager.textFieldValue().selection)
+        val result = TextLayoutState.createValue(text, TextRangeUtils.packRange(start, start))
         manager.onValueChange(result)
         manager.setHandleState(HandleState.None)
         manager.magnifierHolder?.isVisible = true
