@@ -22,10 +22,14 @@ suspend fun SQLiteToRoomMigrationHelper.migrateDatabase() {
         return
     }
 
-    // Legacy schema steps run before any table is copied.
-    legacyMigrations.migrate(database)
+    try {
+        // Legacy schema steps run before any table is copied.
+        legacyMigrations.migrate(database)
 
-    migrateTables(database)
+        migrateTables(database)
+    } finally {
+        database.close()
+    }
     // Cleanup is reached only if every migration step returns without throwing.
     cleanUp(context, oldDb)
 }
