@@ -96,11 +96,11 @@ class DatePickerDialog2(
     }
 
     companion object {
-        // Milliseconds from the local-time epoch to the current time shifted by the given number of days
+        // Milliseconds from the epoch to the current time shifted by the given number of days
         @JvmStatic
         fun dayOffsetToMillis(days: Int) : Long =
             (DateTimeUtils.now().plus(days, DateTimeUnit.DAY, TimeZone.currentSystemDefault()) -
-                LocalDateTime(1970, 1, 1, 0, 0).toInstant(TimeZone.currentSystemDefault()))
+                LocalDateTime(1970, 1, 1, 0, 0).toInstant(TimeZone.UTC))
                 .inWholeMilliseconds
     }
 }
