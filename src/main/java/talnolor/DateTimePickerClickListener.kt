@@ -152,7 +152,7 @@ class DateTimePickerClickListener(
         // The views are refreshed again after the dialog is created, just before it is stored and
         // shown.
         selector.updateViews()
-        selector.alertDialog = alertDialog
+        selector.dialog = alertDialog
 
         alertDialog.show()
     }
