@@ -64,13 +64,13 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
             Calendar.YEAR -> dateTime.withYear(value)
             // Month and later fields shift by the difference instead of setting directly, so
             // out-of-range values roll over into the next larger unit.
-            Calendar.MONTH -> dateTime.plusMonths(value.toLong() - dateTime.monthValue)
+            Calendar.MONTH -> dateTime.plusMonths(value.toLong() + 1 - dateTime.monthValue)
             Calendar.DAY_OF_MONTH -> dateTime.plusDays(value.toLong() - dateTime.dayOfMonth)
-            // Calendar DAY_OF_WEEK starts on Sunday = 1 while ChronoField uses Monday = 1, and the
-            // raw value is passed unchanged.
+            // Calendar DAY_OF_WEEK starts on Sunday = 1 while ChronoField uses Monday = 1, so the
+            // value is converted before it is passed on.
             Calendar.DAY_OF_WEEK -> dateTime.with(
                 ChronoField.DAY_OF_WEEK,
-                value.toLong()
+                ((value.toLong() + 5) % 7) + 1
             )
 
             Calendar.HOUR_OF_DAY -> dateTime.plusHours(value.toLong() - dateTime.hour)
