@@ -161,7 +161,7 @@ class DaySegment (){
          * reused by childSerializers, writeSelf and deserialize, and the other slots stay null.
          */
         val serializers: Array<KSerializer<*>?> = arrayOf(null,
-            ListSerializer(Int.serializer()), null, null, null, null, null, null, null, null,)
+            ListSerializer(Int.serializer()).nullable, null, null, null, null, null, null, null, null,)
 
         override fun childSerializers(): Array<KSerializer<*>> {
             val cachedSerializers = serializers
