@@ -180,7 +180,7 @@ class DebugConfigFragment : Fragment() {
                 }
                 return false
             }
-        })
+        }, viewLifecycleOwner)
     }
 
 }
