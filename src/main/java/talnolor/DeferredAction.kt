@@ -2,8 +2,10 @@ package talnolor
 
 import de.talnolor.android.UniversalLinkHandler
 import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class DeferredAction(
     @JvmField val kind: Int,
@@ -31,10 +33,14 @@ class DeferredAction(
                 val context = source.context
                 val config = payload as String
 
-                // The lookup runs in the background; the dialog is dismissed right after launch,
-                // not when the lookup ends.
-                GlobalScope.launch { IdLookupTask(context, config)() }
-                source.loadingDialog?.dismiss()
+                // The lookup runs in the background; the dialog is dismissed when the lookup ends.
+                GlobalScope.launch {
+                    try {
+                        IdLookupTask(context, config)()
+                    } finally {
+                        withContext(Dispatchers.Main) { source.loadingDialog?.dismiss() }
+                    }
+                }
             }
         }
     }
