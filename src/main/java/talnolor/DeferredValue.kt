@@ -7,7 +7,7 @@ class UninitializedLazyImpl<T> : Lazy<T>, Serializable {
     @JvmField
     var initializer: (() -> T)? = null
     @JvmField
-    var _value: Any? = null
+    var _value: Any? = UninitializedValue
 
     override val value: T
         get() {
