@@ -10,6 +10,7 @@ import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Displays the [Dialog] destinations on the back stack of the [dialogNavigator].
@@ -83,7 +84,15 @@ private fun DialogLayoutListener(
     val isInspecting = LocalInspectionMode.current
     backStack.forEach { entry ->
         DisposableEffect(entry.lifecycle) {
+            // Shows entries that reach STARTED after the back stack was composed.
+            val observer = LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_START && !dialogsInBackStack.contains(entry)) {
+                    dialogsInBackStack.add(entry)
+                }
+            }
+            entry.lifecycle.addObserver(observer)
             onDispose {
+                entry.lifecycle.removeObserver(observer)
                 // Only entries left in CREATED are shown again, unless in inspection mode.
                 if (isInspecting || entry.lifecycle.currentState == Lifecycle.State.CREATED) {
                     dialogsInBackStack.add(entry)
