@@ -20,8 +20,9 @@ public final class DismissClickListener4 implements DialogInterface.OnClickListe
         FragmentRouter router = taskListener.outer.host.getRouter();
         // Popping after state is saved would throw, so the pop is skipped then.
         if (!router.stateSaved) {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE; with a null name this pops the top entry.
-            router.fragmentManager.popBackStack(1, null);
+            // Flag 1 is POP_BACK_STACK_INCLUSIVE; with a null name this pops every entry, clearing
+            // the back stack.
+            router.fragmentManager.popBackStack(null, 1);
         }
     }
 }
