@@ -45,7 +45,16 @@ class DragState(private val transform: (Float) -> Float) : AnimatedFloatState {
     override suspend fun mutate(scrollScope: ScrollScope, block: suspend Any?.() -> Unit) {
         coroutineScope {
             // coroutineScope returns only after the mutation and its children finish.
-            DragMutation(this@DragState, scrollScope, block).invoke(this)
+            // The flag is set inside the mutation, so an interrupted drag clears it before the next
+            // one sets it.
+            DragMutation(this@DragState, scrollScope) {
+                active.value = true
+                try {
+                    block()
+                } finally {
+                    active.value = false
+                }
+            }.invoke(this)
         }
     }
 }
