@@ -50,10 +50,10 @@ internal class DrawCacheNode(
     }
 
     /**
-     * Only the cached context is cleared. drawn stays true, so onDraw does not run again here.
+     * The draw cache is invalidated, so onDraw runs again on the next draw.
      */
     override fun onObservedReadsChanged() {
-        drawResult?.clear()
+        invalidateDrawCache()
     }
 
     override fun draw(scope: ContentDrawScope) {
