@@ -10,7 +10,7 @@ internal class DrawOverlayLambda(
         val stateHolder: DialogController,
         val alignment: androidx.compose.ui.d.a,
         val content     : ComposableFunction,
-    i: Int)
+    private val i: Int)
     : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     /**
@@ -18,7 +18,7 @@ internal class DrawOverlayLambda(
      * call.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        val flags = updateChangedFlags(7)
+        val flags = updateChangedFlags(i or 1)
         DrawOverlayHelper.draw(stateHolder, alignment, content, composer, flags)
     }
 }
