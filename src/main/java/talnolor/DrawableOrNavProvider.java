@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import de.talnolor.ui.view.OnlineImageView;
 import de.talnolor.utils.AppUtils;
@@ -31,7 +32,10 @@ public final class DrawableOrNavProvider implements NoArgFunction {
             Context context = (Context) obj;
             // The drawable is the indeterminate drawable of the theme's progress bar style; a
             // missing attribute resolves to resource id 0.
-            return context.getDrawable(context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable}).getResourceId(0, 0));
+            TypedArray attributes = context.obtainStyledAttributes(AppUtils.obtainResourceIdFromAttribute(context, android.R.attr.progressBarStyle), new int[]{android.R.attr.indeterminateDrawable});
+            int resourceId = attributes.getResourceId(0, 0);
+            attributes.recycle();
+            return context.getDrawable(resourceId);
         }
     }
 }

@@ -44,7 +44,9 @@ public final class VoucherButtonItem extends BaseFragment {
         int[] iArr2 = {R.attr.eosUiDimListItemMarginVertical};
         TypedValue typedValue = new TypedValue();
         // Both dimension lookups fall back to -1 when the attribute gives no value.
-        int dimensionPixelSize = getContext2().obtainStyledAttributes(typedValue.data, iArr).getDimensionPixelSize(0, -1);
+        TypedArray horizontalAttributes = getContext2().obtainStyledAttributes(typedValue.data, iArr);
+        int dimensionPixelSize = horizontalAttributes.getDimensionPixelSize(0, -1);
+        horizontalAttributes.recycle();
         TypedArray obtainStyledAttributes = getContext2().obtainStyledAttributes(typedValue.data, iArr2);
         int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(0, -1);
         obtainStyledAttributes.recycle();
