@@ -25,9 +25,9 @@ public enum DurationUnit {
      */
     WEEK(                         604800 * 1000    * 1L),
     /**
-     * Year unit, stored as 2555 days in milliseconds
+     * Year unit, stored as 365 days in milliseconds
      */
-    YEAR(            220752 * 1000L   * 1000    * 1L);
+    YEAR(             31536 * 1000L   * 1000    * 1L);
 
 
     /**
