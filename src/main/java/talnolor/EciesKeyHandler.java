@@ -49,24 +49,25 @@ public final class EciesKeyHandler implements KeyParser.KeyParsingFunction, Prim
         // a primitive is returned.
         int ordinal = outputPrefixType.ordinal();
         ProtoKeySerialization protoKeySerialization = legacyProtoKey.a;
+        byte[] outputPrefix;
         if (ordinal != 1) {
             if (ordinal != 2) {
                 if (ordinal != 3) {
                     if (ordinal != 4) {
                         throw new GeneralSecurityException("unknown output prefix type " + outputPrefixType);
                     }
-                    OutputPrefixUtil.a(protoKeySerialization.f).b();
+                    outputPrefix = OutputPrefixUtil.a(protoKeySerialization.f).b();
                 } else {
                     // This branch uses the fixed prefix and ignores the key id.
-                    OutputPrefixUtil.a.b();
+                    outputPrefix = OutputPrefixUtil.a.b();
                 }
             } else {
-                OutputPrefixUtil.a(protoKeySerialization.f).b();
+                outputPrefix = OutputPrefixUtil.a(protoKeySerialization.f).b();
             }
         } else {
-            OutputPrefixUtil.b(protoKeySerialization.f).b();
+            outputPrefix = OutputPrefixUtil.b(protoKeySerialization.f).b();
         }
-        return new LegacyFullHybridDecrypt(hybridDecrypt);
+        return new LegacyFullHybridDecrypt(hybridDecrypt, outputPrefix);
     }
 
     @Override
