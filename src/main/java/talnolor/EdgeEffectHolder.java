@@ -52,7 +52,7 @@ public final class EdgeEffectHolder {
             return false;
         }
         // Below API 31 there is no stretch distance, so this is always false there.
-        return (Build.VERSION.SDK_INT >= 31 ? EdgeEffectCompat.getDistance(edgeEffect) : 0.0f) != 0.0f;
+        return (Build.VERSION.SDK_INT >= 31 ? edgeEffect.getDistance() : 0.0f) != 0.0f;
     }
 
     public final EdgeEffect createEdgeEffect(Orientation orientation) {
