@@ -118,13 +118,11 @@ class EosLoginScreen(
         pendingClientId = null
     }
 
-    companion object {
-        /**
-         * By definition, the request is resumed after one single lifecycle event.
-         */
-        private var pendingLogin = false
+    /**
+     * By definition, the request is resumed after one single lifecycle event.
+     */
+    private var pendingLogin = false
 
-        // Client id of the request in progress.
-        private var pendingClientId: String? = null
-    }
+    // Client id of the request in progress.
+    private var pendingClientId: String? = null
 }
