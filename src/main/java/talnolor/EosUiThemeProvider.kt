@@ -59,12 +59,12 @@ object EosUiThemeProvider
                 {
                         themeKey = try
                         {
-                                // A failure when invoking falls back to Unit; the fallback on the
-                                // next line only applies when the result is null.
+                                // A failure when invoking falls back to null, so the fallback on
+                                // the next line uses the theme object instead.
                                 getKey.invoke(theme)
                         } catch (e: ReflectiveOperationException)
                         {
-                                Unit
+                                null
                         }
                 }
                 // The key decides when the theme values are read again: only a new key makes
