@@ -45,8 +45,12 @@ class EosWebBridge(activity: FragmentActivity, web: TicketWebFragment) : WebBrid
         if (command == null) {
             return null
         }
-        // Malformed JSON throws from the decoder rather than reaching the null return.
-        val request = Json.decodeFromString(ProviderJsonData.serializer(), command) ?: return null
+        // Malformed JSON is treated like a missing request.
+        val request = try {
+            Json.decodeFromString(ProviderJsonData.serializer(), command)
+        } catch (e: IllegalArgumentException) {
+            null
+        } ?: return null
         val connector = Components.get(TicketEosConnector::class.java)!!
         // perform parameter checks
         if ("eos_shop_customer_storage" == name && (request.key == null || "set" == request.request && request.value == null || request.name == null)) {
