@@ -65,8 +65,8 @@ object ErrorMessages {
                 RouteLoadState.InvalidContext -> UiText2.StringResourceText(R.string.message_text_invalid_reconstruction_context)
                 RouteLoadState.NoTripFound -> UiText2.StringResourceText(R.string.message_text_no_trip_found)
                 RouteLoadState.NoIndividualLeg -> UiText2.StringResourceText(R.string.message_text_no_individual_transport_leg_found)
-                // No message is produced for this case; it fails with a NullPointerException
-                is RouteLoadState.InvalidRequest -> throw NullPointerException()
+                // No dedicated message exists for this case; it falls back to the unknown trip error text
+                is RouteLoadState.InvalidRequest -> UiText2.StringResourceText(R.string.message_text_unknown_trip_error)
                 is RouteLoadState.MappingFailed -> UiText2.StringResourceText(R.string.message_text_mapping_failed)
                 is RouteLoadState.UnknownTripError -> UiText2.StringResourceText(R.string.message_text_unknown_trip_error)
             }
