@@ -109,7 +109,7 @@ class EventDispatchRunnable(
 
                     // Push every event that was in the payload but not sent back into the
                     // pending queue, at the front of the deque.
-                    for (e in requests.subList(sent, requests.size)) {
+                    for (e in requests.subList(sent, requests.size).asReversed()) {
                         // Each offerFirst puts its event in front of the one offered before it.
                         d.queue.pending.offerFirst(e)
                     }
