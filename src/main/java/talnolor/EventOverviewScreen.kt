@@ -38,6 +38,8 @@ class EventOverviewScreen : BaseFragment2() {
     private val mapAction = lazy(MapViewModelFactory2(this))
     /** The activity's action bar, looked up once; null when the activity has none. */
     private val actionBar = lazy { (requireActivity() as? AppCompatActivity)?.supportActionBar }
+    /** The action bar's elevation from before this screen flattened it. */
+    private var savedElevation: Float? = null
 
     /**
      * Menu actions are registered while the fragment is constructed, so the options menu is
@@ -91,12 +93,13 @@ class EventOverviewScreen : BaseFragment2() {
 
     override fun onPause() {
         super.onPause()
-        // The action bar stays flat above the events. Without an action bar nothing is set.
-        actionBar.value?.elevation = 0f
+        // The action bar gets back its earlier elevation. Without an action bar nothing is set.
+        savedElevation?.let { actionBar.value?.elevation = it }
     }
 
     override fun onResume() {
         super.onResume()
+        savedElevation = actionBar.value?.elevation
         actionBar.value?.elevation = 0f
         // The configuration update runs only when eventResourceProvider reports configs are
         // available.
