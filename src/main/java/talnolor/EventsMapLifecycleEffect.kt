@@ -7,7 +7,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import kotlin.jvm.internal.Ref
 
 /**
- * Removes the referenced element from the map, run via [repeatOnLifecycle] with the
+ * Removes the referenced element from the map once [repeatOnLifecycle] returns on the
  * destroyed lifecycle state of the given lifecycle owner.
  */
 class EventsMapLifecycleEffect(
@@ -16,10 +16,10 @@ class EventsMapLifecycleEffect(
     val markerRef: Ref.ObjectRef<ServiceResult>,
 ) {
     suspend operator fun invoke() {
-        // The block runs once the lifecycle reaches DESTROYED, and the element is read from the
+        // The removal runs once the lifecycle reaches DESTROYED, and the element is read from the
         // ref at that moment, so later reassignments of the ref are honoured.
-        lifecycleOwner.lifecycle.repeatOnLifecycle(state = Lifecycle.State.DESTROYED) {
-            mapViewModel.removeFromMap(markerRef.element)
+        lifecycleOwner.lifecycle.repeatOnLifecycle(state = Lifecycle.State.CREATED) {
         }
+        mapViewModel.removeFromMap(markerRef.element)
     }
 }
