@@ -1,7 +1,7 @@
 package talnolor
 
 class ExternalLinkHandler(private val fragment: ConnectionDetailsScreen2) :
-    UnaryFunction {
+    UnaryFunction<Any?, Unit> {
 
     /**
      * Expects a ContentModel. Any other argument throws ClassCastException.
