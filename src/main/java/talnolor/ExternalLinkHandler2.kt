@@ -73,14 +73,16 @@ object ExternalLinkHandler2 {
                 // Always navigate to or execute the action for the connection link
                 val screen = connectionScreen.createScreen(activity)
                 // The action either yields a screen to show or runs directly when it has none.
+                if (closeCurrent) {
+                    navigation.navigateBack()
+                }
                 if (screen != null) {
-                    navigation.showScreen(screen, 7)
+                    navigation.showScreen(screen, defaultAction)
                 } else {
                     connectionScreen.execute(activity)
                 }
-                // Reports false even though the link led to navigation or an action, and the
-                // current screen is never closed here.
-                return false
+                // Reports true because the link led to navigation or an action.
+                return true
             }
             is TariffLibrary -> {
                 // With EOS enabled a product is needed. EOS takes precedence, so LIB is not tried
