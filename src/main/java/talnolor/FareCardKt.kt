@@ -18,7 +18,7 @@ import de.talnolor.android.nxtcomponents.R
  * @param linkConfig Optional [LinkConfig] object.
  */
 @Composable
-fun talnolor.FareCard(
+fun FareCard(
     style: FareCardStyle = FareCardStyle.DEFAULT,
     topItems: List<MessageboxSmallConfig> = emptyList(),
     fareCardHeaderConfig: FareCardHeaderConfig,
