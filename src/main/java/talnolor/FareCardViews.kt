@@ -132,11 +132,11 @@ fun FareCardPrice(
                                     if (!price.isNullOrEmpty()) {
                                         Spacer(Modifier.width(4.dp))
                                     }
-                                    // The caller's modifier is applied both here and to the price
-                                    // text below.
+                                    // The caller's modifier is applied only to the price text
+                                    // below.
                                     Icon(
                                         painter = messageIcon,
-                                        modifier = modifier,
+                                        modifier = Modifier,
                                         messageIconVariant = messageIconVariant,
                                     )
                                 }
