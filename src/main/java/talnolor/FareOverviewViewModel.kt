@@ -98,8 +98,8 @@ internal class FareOverviewViewModel(activity: ComponentActivity, bundle: Bundle
         loading.value = true
         val connectionRepository = HciConnectionDataSource(getApplication<Application>())
         val result = connectionRepository.loadTariff(connection, null)
-        // A failed load sets the tariff to null, overwriting the one the connection had.
-        connection.tariff = result.getOrNull()?.tariff
+        // A failed load keeps the tariff the connection already had.
+        result.getOrNull()?.let { connection.tariff = it.tariff }
         loading.value = false
     }
 }
