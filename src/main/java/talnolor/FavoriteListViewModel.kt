@@ -38,10 +38,10 @@ class FavoriteListViewModel(
                         val productIdentifier = favorite.productIdentifier
                         // A favorite with no product data is always kept.
                         val productData = viewModel.productRepository.e(productIdentifier)
-                        // the setup result is not evaluated, such favorites are always dropped
+                        // such favorites are dropped only when the security provider setup fails
                         val shouldDeleteFavorite = productData != null && productData.A()
                             && !productData.C()
-                            && !viewModel.setupTicketSecurityProviderUseCase.b().let { false }
+                            && !viewModel.setupTicketSecurityProviderUseCase.b()
                         if (!shouldDeleteFavorite) {
                             filteredFavorites.add(favorite)
                         }
