@@ -96,10 +96,10 @@ class FavoriteLocationDialogFragment : BottomSheetDialogFragment() {
                 this,
             )
         // Results for the location picker arrive under this key on the parent fragment manager and
-        // are forwarded to the controller while the activity is alive.
+        // are forwarded to the controller while this fragment is alive.
         fragmentManager.setFragmentResultListener(
             LocationPickerController.REQUEST_KEY_LOCATION,
-            requireActivity()
+            this
         ) { _, bundle -> controller.onLocationResult(bundle) }
         iconRouter.setCallback(controller)
 
