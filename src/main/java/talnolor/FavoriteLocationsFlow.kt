@@ -31,8 +31,8 @@ class FavoriteLocationsFlow(private val configuration: MapConfiguration, private
         }
         val observer = Observer<List<HistoryItem<SmartLocation>>> { channel.trySend(it) }
         // LiveData observers must be registered on the main thread.
-        withContext(Dispatchers.Main.immediate) {
-            repository.liveItems.distinctFirst().observeForever(observer)
+        val liveItems = withContext(Dispatchers.Main.immediate) {
+            repository.liveItems.distinctFirst().also { it.observeForever(observer) }
         }
         try {
             val locations = mutableListOf<SmartLocation>()
@@ -62,7 +62,7 @@ class FavoriteLocationsFlow(private val configuration: MapConfiguration, private
         } finally {
             // Launched outside the collector's scope so the observer is also removed after cancellation
             GlobalScope.launch(Dispatchers.Main.immediate) {
-                repository.liveItems.removeObserver(observer)
+                liveItems.removeObserver(observer)
             }
         }
     }
