@@ -82,7 +82,7 @@ class FavoriteRepositoryImpl(
     }
 
     override suspend fun insertFavorite(favorite: Favorite) {
-        dao.updateName(favorite.favoriteId, favorite.favoriteName)
+        dao.save(favorite.toEntity())
     }
 
     suspend fun syncProductIdentifiers() {
