@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Fetches the cart price for the stored request, stores it in the cart context and signals a refresh.
@@ -24,6 +25,8 @@ internal class FetchCartContextCoroutine(
             storageSnapshot.saveCartContext(updated)
             // Emitted only after the save, so refresh listeners read the updated price.
             this.viewModel.refreshRequests.emit(Unit)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // compareAndSet from null keeps the first published failure, so a later error never
             // overwrites a state that is already set.
