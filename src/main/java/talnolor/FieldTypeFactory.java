@@ -14,7 +14,7 @@ public final class FieldTypeFactory extends BaseCardPresenter {
     public final BaseFragment createBinding(BaseLayoutField content) {
         String type;
         // A missing type is logged and treated as empty, which selects the empty field.
-        if (content.getContentModel().getType() != null) {
+        if (content.getContentModel() != null && content.getContentModel().getType() != null) {
             type = content.getContentModel().getType();
         } else {
             Logger4.log("FieldTypeCustomerCredit", "Content does not contain required key \"type\"");
