@@ -64,12 +64,10 @@ class FileDownloader {
                 else -> {
                     e.message
 
-                    // For any other failure the target file is deleted, so no half-written result
-                    // is left behind.
-                    val targetFile = File(target)
-
-                    if (targetFile.exists()) {
-                        targetFile.delete()
+                    // For any other failure the partial file is deleted, so no half-written result
+                    // is left behind; an existing target file is kept.
+                    if (tmpFile.exists()) {
+                        tmpFile.delete()
                     }
 
                     val errorKind = if (coroutineContext.isActive) {
@@ -167,7 +165,7 @@ class FileDownloader {
             }
         }
 
-        val response: HttpResponse = httpClient.get(requestBuilder)
+        val response: HttpResponse = httpClient.use { it.get(requestBuilder) }
 
         // Any non-2xx status, including redirects left unfollowed, is reported as DEVICE_OFFLINE.
         return if (response.status.value in 200..299) {
