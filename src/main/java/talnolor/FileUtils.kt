@@ -46,7 +46,7 @@ object FileUtils {
         try {
             if (!parent.exists()) return
             if (parent.isDirectory) {
-                for (curFile in parent.listFiles()!!) {
+                for (curFile in parent.listFiles() ?: return) {
                     collectFiles(curFile, outputList)
                 }
                 return
