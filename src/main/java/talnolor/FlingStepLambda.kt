@@ -55,7 +55,7 @@ class FlingStepLambda(
                             state.snapToItem(index - extraItems)
                         }
                     } else {
-                        if (itemsIncrementing.element >= 2 && state.lastVisibleItemIndex() - index > extraItems) {
+                        if (itemsIncrementing.element >= 2 && state.firstVisibleItemIndex() - index > extraItems) {
                             state.snapToItem(extraItems + index)
                         }
                     }
