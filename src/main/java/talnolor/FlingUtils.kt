@@ -87,7 +87,7 @@ object FlingUtils {
             }
         } catch (found: ItemFoundException) {
             val anim = found.animationState.copy(value = 0f)
-            val target = found.offset.toFloat()
+            val target = (found.offset + scrollOffset).toFloat()
             val previousValue = Ref.FloatRef()
             anim.animateTo(
                 target,
@@ -96,7 +96,7 @@ object FlingUtils {
             )
             // Snaps exactly to the index afterwards to correct any leftover pixel error from the
             // animation.
-            scope.scrollToItem(index)
+            scope.scrollToItem(index, scrollOffset)
         }
     }
 
