@@ -117,12 +117,12 @@ public abstract class FloatCurve {
             }
             // Only the first point of each distinct time is passed on
             int distinct = 0;
-            for (int i = 1; i < keys.length; i++) {
+            for (int i = 1; i < pointCount; i++) {
                 if (keys[i] != keys[i - 1]) {
                     distinct++;
                 }
             }
-            int size = distinct == 0 ? 1 : distinct;
+            int size = distinct + 1;
             double[][] points = (double[][]) Array.newInstance(double.class, new int[]{size, 3});
             double[] keyTimes = new double[size];
             int end = 0;
@@ -150,7 +150,8 @@ public abstract class FloatCurve {
             StringBuilder stringBuilder = TextBuilder.builderOf(s, "[");
             stringBuilder.append(times[j]);
             stringBuilder = stringBuilder.append(" , ");
-            stringBuilder.append(format.format(values[j]));
+            stringBuilder.append(format.format(values[j][0])).append(" , ").append(format.format(values[j][1]))
+                    .append(" , ").append(format.format(values[j][2]));
             stringBuilder.append("] ");
             s = stringBuilder.toString();
         }
