@@ -24,10 +24,9 @@ class FloatValueEvaluator(
 
         // 更新结束值
         if (this.endValue == null) {
-            // The provider's result is discarded and the end value is fixed at 0f, so every
-            // animation ends at 0.
-            endValueProvider(endValue);
-            this.endValue = 0f
+            // The provider's result becomes the end value.
+            val result = endValueProvider(endValue)
+            this.endValue = result
         }
 
         val finalEndValue = this.endValue
