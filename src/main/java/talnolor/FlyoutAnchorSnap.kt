@@ -24,7 +24,7 @@ internal class FlyoutAnchorSnap(
      */
     suspend operator fun invoke(velocity: Float) {
         val availableStates = (FlyoutState.entries - FlyoutState.HIDDEN).toMutableSet()
-        if (!skipHalfExpanded) {
+        if (skipHalfExpanded) {
             availableStates.remove(FlyoutState.HALF_EXPANDED)
         }
 
