@@ -86,7 +86,7 @@ class FlyoutStateHandler(val mapScreen: MapFragment) : (FlyoutAction?) -> Unit {
                                 // Tracking type is the provider state name lowercased with
                                 // underscores turned into dashes, e.g. "LOCATION_DETAILS" becomes
                                 // "location-details".
-                                val str = flyoutProvider.getStateName().lowercase(Locale.getDefault())
+                                val str = flyoutProvider.getStateName().lowercase(Locale.ROOT)
                                 Webbug.trackEvent("mapflyout-displayed", Webbug.Param("type", Regex("_").replace(str, "-")))
                             }
                             // Sheet state order: hidden, collapsed, anchored, expanded
