@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 class ForgotPasswordRequestCoroutine(
@@ -8,7 +9,7 @@ class ForgotPasswordRequestCoroutine(
     private val callback: ResultCallbackRegistry
 ) {
     /**
-     * Runs the forgot-password call; any Throwable, including a failure inside the callback, is
+     * Runs the forgot-password call; any Throwable other than cancellation, including a failure inside the callback, is
      * posted to resultFlow as a one-shot event.
      */
     suspend operator fun invoke() {
@@ -19,6 +20,8 @@ class ForgotPasswordRequestCoroutine(
             withContext(viewModel.coDispatchers.io()) {
                 callback.onForgotPasswordResult(response)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.resultFlow.value = OneShotEvent(e)
         }
