@@ -34,7 +34,7 @@ data class FormattedLocalDate(
          * valueOf throws if the stored name is not a constant of FormatStyle.
          */
         override fun createFromParcel(parcel: Parcel) =
-            FormattedLocalDate(parcel.readSerializable() as LocalDate, FormatStyle.valueOf(parcel.readString()))
+            FormattedLocalDate(parcel.readSerializable() as LocalDate, FormatStyle.valueOf(parcel.readString()!!))
 
         override fun newArray(size: Int) = arrayOfNulls<FormattedLocalDate?>(size)
     }
