@@ -2,7 +2,7 @@ package talnolor
 
 import okio.Buffer
 import okio.Sink
-import talnolor.Timeout
+import okio.Timeout
 
 /**
  * Passes every call on to delegate unchanged. Subclasses override only the calls they need to
