@@ -135,6 +135,10 @@ class FragmentRouter(val fragmentManager: FragmentManager, private val container
     }
 
     fun addFragment(fragment: Fragment, argsTag: String?) {
+        if (stateSaved) {
+            pendingNavigation = PendingNavigation(fragment, true, argsTag, null, 0)
+            return
+        }
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(containerId, fragment, argsTag)
         transaction.addToBackStack(argsTag)
