@@ -29,7 +29,7 @@ public object FragmentTransitions {
         if ((if (isPop) outFragment.enterTransitionCallback else inFragment.enterTransitionCallback) != null) {
             val views = ArrayList<View>(sharedElements.size)
             views.addAll(sharedElements.entries.map { it.value })
-            val names = ArrayList<String>(sharedElements.size)
+            val names = ArrayList<String?>(sharedElements.size)
             names.addAll(sharedElements.entries.map { it.key })
         }
     }
