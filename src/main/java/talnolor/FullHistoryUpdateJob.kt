@@ -11,19 +11,22 @@ class FullHistoryUpdateJob(
     val updater: HistoryLocationsUpdater
 ) {
     /**
-     * Force-update is switched on for the duration and off at the end; an exception in between
-     * leaves it on.
+     * Force-update is switched on for the duration and off at the end, also when an exception
+     * is thrown in between.
      */
     suspend fun run() {
         HistoryUpdate.setForceLocationUpdate(true)
-        val items = History.getQuickAccessLocationHistory().items
-        HistoryUpdate.applyRevitalizedLocations(locations, true)
-        // These counts are computed but not used further.
-        val totalLocations = existingLocations.size
-        val updatedCount = locations.count { LocationUpdateStatus.UPDATE == it.status }
-        val failedCount = locations.count { LocationUpdateStatus.BROKEN == it.status }
+        try {
+            val items = History.getQuickAccessLocationHistory().items
+            HistoryUpdate.applyRevitalizedLocations(locations, true)
+            // These counts are computed but not used further.
+            val totalLocations = existingLocations.size
+            val updatedCount = locations.count { LocationUpdateStatus.UPDATE == it.status }
+            val failedCount = locations.count { LocationUpdateStatus.BROKEN == it.status }
 
-        updater.updateHistoryLocations(locations, items)
-        HistoryUpdate.setForceLocationUpdate(false)
+            updater.updateHistoryLocations(locations, items)
+        } finally {
+            HistoryUpdate.setForceLocationUpdate(false)
+        }
     }
 }
