@@ -11,7 +11,7 @@ internal suspend fun CustomerDataViewModel.getCustomerData() {
     val container = from((currentFilterErrorInfo as RequestResult.Success<*>).value as CustomerDataResponse)
     statusState.value = LoadResult(container)
   } catch (e: Throwable) {
-    filterState.value = LoadResult(e)
+    statusState.value = LoadResult(e)
   } finally {
     decrementPendingCount()
   }
