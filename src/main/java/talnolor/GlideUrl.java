@@ -86,7 +86,6 @@ public final class GlideUrl implements CacheKey {
         // A hash that computes to 0 is recomputed on each call, which gives the same result.
         if (this.hashCodeCache == 0) {
             int hashCode = getCacheKey().hashCode();
-            this.hashCodeCache = hashCode;
             this.hashCodeCache = (hashCode * 31) + this.headers.headers.hashCode();
         }
         return this.hashCodeCache;
