@@ -15,6 +15,7 @@ import com.google.android.gms.wallet.button.PayButton;
 import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,7 +121,7 @@ public final class GooglePayHelper implements LoginStateListener {
         // as Google Pay expects, e.g. "visa" becomes "VISA".
         if (params.getAllowedCardNetworks() != null) {
             for (String network : params.getAllowedCardNetworks()) {
-                paymentNetworks.put(network.toUpperCase());
+                paymentNetworks.put(network.toUpperCase(Locale.ROOT));
             }
         }
         JSONObject cardPaymentMethod = buildCardPaymentMethod(paymentNetworks);
