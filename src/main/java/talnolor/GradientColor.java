@@ -37,7 +37,7 @@ public final class GradientColor extends ColorBase
     @Override
     public String toString()
     {
-        return super.toString() + "colors:" + colors.toString() + " direction: " + direction;
+        return super.toString() + "colors:" + colors + " direction: " + direction;
     }
 
     @Override
