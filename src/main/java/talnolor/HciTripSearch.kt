@@ -124,7 +124,7 @@ private fun ungroupedResult(
                     else -> 0
                 }
                 -((primary.toLong() shl 32) +
-                    TripSearchResult.minutesSinceEpoch(connection, sortType != ConnectionSortType.TIME_DEPARTURE))
+                    TripSearchResult.minutesSinceEpoch(connection, sortType != ConnectionSortType.TIME_ARRIVAL))
             }
             connection.checksum to value
         }

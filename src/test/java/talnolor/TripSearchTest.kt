@@ -36,7 +36,7 @@ class TripSearchTest {
 
     // The smallest trip search answer: both places in the common locations, two one-walk connections
     // (walks add nothing to the app's own checksum, so each carries the server's "cksum" to stay apart).
-    private val answer = """
+    private var answer = """
         {"ver":"1.85","err":"OK","svcResL":[{"meth":"TripSearch","err":"OK","res":{
           "common":{"locL":[{"name":"Talnolor Hbf","type":"S","extId":"8000001"},{"name":"Nordhafen","type":"S","extId":"8000002"}]},
           "outConL":[
@@ -96,5 +96,25 @@ class TripSearchTest {
         assertEquals(listOf("Talnolor Hbf", "Talnolor Hbf"), connections.map { it.sections.first().firstStop.location.name })
         assertEquals(listOf("Nordhafen", "Nordhafen"), connections.map { it.sections.last().lastStop.location.name })
         assertEquals(listOf("c1", "c2"), connections.map { it.checksum })
+    }
+
+    @Test
+    fun connectionsThatLeaveAtTheSameTimeAreSortedByTheirArrival() {
+        // The second connection leaves with the first one at 08:05 and arrives ten minutes earlier.
+        answer = answer.replace("091500", "080500").replace("094000", "082000")
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        val repository = RawConnectionRepository(HciConnectionDataSource(app), null)
+        repository.search(ConnectionRequestParams(
+            start = Location2(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
+            destination = Location2(name = "Nordhafen", type = LocationType.STATION, extId = "8000002")))
+        val state = runBlocking {
+            withTimeout(20_000) { repository.resultState.first { it.status == ConnectionOverviewState.Status.COMPLETE } }
+        }
+
+        // By departure, the earlier arrival breaks the tie.
+        val byDeparture = state.data!!.getConnectionsForGroup(ConnectionSortType.TIME_DEPARTURE, "_")
+        assertEquals(listOf("c2", "c1"), byDeparture.sortedByDescending { it.score }.map { it.connection.checksum })
     }
 }
