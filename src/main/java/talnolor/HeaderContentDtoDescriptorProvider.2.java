@@ -11,12 +11,12 @@ public final class HeaderContentDtoDescriptorProvider implements NoArgFunction
     }
 
     /**
-     * Builds the sealed serializer for HeaderContentDto.TextDto with three subtypes.
+     * Builds the sealed serializer for HeaderContentDto.StyledTextHeaderContentDto with three subtypes.
      */
     @Override
     public final Object invoke()
     {
-        ReflectType kClass = Reflection.getOrCreateKotlinClass(HeaderContentDto.TextDto.class);
+        ReflectType kClass = Reflection.getOrCreateKotlinClass(HeaderContentDto.StyledTextHeaderContentDto.class);
         // kClasses and serializers are matched by position; adding or reordering a subtype
         // requires the same change in both arrays.
         ReflectType[] kClasses = {
