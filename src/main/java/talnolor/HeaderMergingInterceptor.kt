@@ -14,7 +14,9 @@ class HeaderMergingInterceptor : ReadWriteStore {
             response.statusCode != 304 || cached == null -> WriteResult(response)
             else -> {
                 // headers of the not-modified response override the cached ones
-                val combinedHeaders = cached.headers.values.mapValues { it.value.toMutableList() } +
+                val combinedHeaders = cached.headers.values.mapKeys {
+                            it.key.lowercase()
+                        }.mapValues { it.value.toMutableList() } +
                         response.headers.values.mapKeys {
                             it.key.lowercase()
                         }.mapValues { it.value.toMutableList() }
