@@ -22,9 +22,12 @@ object IconMapper {
             foregroundColor = foreground,
             backgroundColor = background,
             borderColor = border,
-            foregroundRC = foreground?.let { ResolvableColor(it, icon.fgDM) } ?: fallback?.foregroundRC,
-            backgroundRC = background?.let { ResolvableColor(it, icon.bgDM) } ?: fallback?.backgroundRC,
-            borderRC = border?.let { ResolvableColor(it, icon.brdDM) } ?: fallback?.borderRC,
+            foregroundRC = icon.fg?.let { ResolvableColor(it, icon.fgDM) } ?: fallback?.foregroundRC
+                ?: foreground?.let { ResolvableColor(it, icon.fgDM) },
+            backgroundRC = icon.bg?.let { ResolvableColor(it, icon.bgDM) } ?: fallback?.backgroundRC
+                ?: background?.let { ResolvableColor(it, icon.bgDM) },
+            borderRC = icon.brd?.let { ResolvableColor(it, icon.brdDM) } ?: fallback?.borderRC
+                ?: border?.let { ResolvableColor(it, icon.brdDM) },
             zIndex = icon.zIdx ?: fallback?.zIndex ?: 0,
             shortText = icon.txtS ?: fallback?.shortText,
             longText = icon.txt ?: fallback?.longText,
