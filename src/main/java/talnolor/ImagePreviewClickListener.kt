@@ -44,7 +44,7 @@ class ImagePreviewClickListener(private val context: Context) : CustomListView.O
 
         // Combined messages, and any message shown in the short style, get a dialog with the long
         // form.
-        if ((tag is CombinedMessageGroup || tagTag === MessageDisplayType.SHORT)) {
+        if ((tag is CombinedMessageGroup || (tag != null && tagTag === MessageDisplayType.SHORT))) {
             val builder = AlertDialog.Builder(context)
 
             val scrollView = ScrollView(context).apply {
@@ -63,7 +63,7 @@ class ImagePreviewClickListener(private val context: Context) : CustomListView.O
                                 group
                             }
 
-                            // A null tag adds a null view when the short style matched without any
+                            // A null tag does not reach here, since the short style also requires a
                             // message.
                             null -> null
                             else -> createView(tag, MessageDisplayType.LONG, null, null)
