@@ -40,10 +40,11 @@ class InAppMessageObserver(private val fragment: NavigationBaseFragment) : Obser
         mCalendar[Calendar.MINUTE] = 0
         mCalendar[Calendar.HOUR_OF_DAY] = 0
         date = Date(mCalendar.timeInMillis)
-        // Moves from today's midnight to the first same weekday of the month. This is the cutoff
+        // Moves from today's midnight to the start of the current week. This is the cutoff
         // for "weekly" messages.
-        mCalendar[Calendar.DAY_OF_WEEK_IN_MONTH] = 1
+        mCalendar.add(Calendar.DAY_OF_MONTH, -((mCalendar[Calendar.DAY_OF_WEEK] - mCalendar.firstDayOfWeek + 7) % 7))
         val datenext = Date(mCalendar.timeInMillis)
+        mCalendar.time = date
         // Moves to the first day of the current month at midnight. This is the cutoff for
         // "monthly" messages.
         mCalendar[Calendar.DAY_OF_MONTH] = 1
