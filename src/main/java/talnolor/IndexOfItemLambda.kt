@@ -6,13 +6,13 @@ class IndexOfItemLambda constructor(private val node : LazyListSemanticsNode) : 
 
 
    /**
-    * Matches key against content types, not item keys; returns the first match, or -1.
+    * Matches key against item keys; returns the index of the matching item, or -1.
     */
    override fun invoke(key : Any?) : Int {
          val provider : LazyListItemProvider = node.itemProvider.invoke()
          val itemCount : Int = provider.itemCount
          for (index in 0 until itemCount) {
-            if (provider.getContentType(index) == key) {
+            if (provider.getKey(index) == key) {
                return index
             }
          }
