@@ -24,7 +24,7 @@ internal class IndividualTripsSettingsViewModel(application: Application) : AppV
         // The two default labels are used only when f is non-null and both lists are null or
         // empty.
         val modeResIds = if ((f == null) || ((fixedList != null && !fixedList.isEmpty()) || (historyList != null && !historyList.isEmpty())))
-                listOf(f != null) else listOf(R.string.haf_auto, R.string.haf_historie)
+                emptyList<Int>() else listOf(R.string.haf_auto, R.string.haf_historie)
         val listText = renderChoicePairs(ModeGroupSplitter(this).buildBodyLines(application, modeResIds))
         // Without a source the result is the rendered list text alone.
         when {
