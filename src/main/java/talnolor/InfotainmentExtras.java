@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.Intent;
+import android.os.Build;
 
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 
@@ -14,6 +15,10 @@ public final class InfotainmentExtras
      */
     public static Serializable getInfotainmentExtra(Intent intent)
     {
-        return intent.getSerializableExtra("infotainment", Infotainment.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            return intent.getSerializableExtra("infotainment", Infotainment.class);
+        }
+        return intent.getSerializableExtra("infotainment");
     }
 }

@@ -1,6 +1,7 @@
 package talnolor;
 
 import android.content.Intent;
+import android.os.Build;
 
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType;
 
@@ -12,6 +13,10 @@ public final class LoyaltyVoucherExtras
     /** Null if the extra is missing. */
     public static Serializable getLoyaltyVoucherExtra(Intent intent)
     {
-        return intent.getSerializableExtra("voucherType", LoyaltyVoucherType.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
+            return intent.getSerializableExtra("voucherType", LoyaltyVoucherType.class);
+        }
+        return intent.getSerializableExtra("voucherType");
     }
 }
