@@ -53,7 +53,7 @@ fun InputField(
             Slider(
                 value = value,
                 onValueChange = onValueChange,
-                modifier = modifier,
+                modifier = modifier.weight(1f),
                 enabled = enabled,
                 valueRange = valueRange,
                 steps = steps
