@@ -63,7 +63,7 @@ interface IntrinsicMeasureNode : IntrinsicMeasurePolicy {
         }?.let {
             ConstraintBuilder.build(0, width, 7)
             scope.layoutDirection
-            measureResult.width
+            measureResult.height
         } ?: measurable.measureEnd(width)
     }
 
@@ -77,7 +77,7 @@ interface IntrinsicMeasureNode : IntrinsicMeasurePolicy {
         }?.let {
             ConstraintBuilder.build(0, width, 7)
             scope.layoutDirection
-            measureResult.width
+            measureResult.height
         } ?: measurable.measureSpan(width)
     }
 }
