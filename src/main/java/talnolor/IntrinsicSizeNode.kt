@@ -19,12 +19,12 @@ class IntrinsicSizeNode() : androidx.compose.ui.d.c(),
 		// When enabled, the content is enlarged to at least the default icon size in each
 		// dimension and centered inside it; otherwise it keeps its own size.
 		val width = if (enableDimension) {
-			Math.max(placeable.width, state.roundToPx(size.unpackHeight()))
+			Math.max(placeable.width, state.roundToPx(size.unpackWidth()))
 		} else {
 			placeable.width
 		}
 		val height = if (enableDimension) {
-			Math.max(placeable.height, state.roundToPx(size.unpackWidth()))
+			Math.max(placeable.height, state.roundToPx(size.unpackHeight()))
 		} else {
 			placeable.height
 		}
