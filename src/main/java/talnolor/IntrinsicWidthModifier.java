@@ -19,9 +19,9 @@ public final class IntrinsicWidthModifier extends IntrinsicLayoutBase {
         int width;
 
         if (intrinsicSize == SizeMode.Min) {
-            width = measureScope.minIntrinsicWidth(Constraints.widthOf(constraints));
+            width = measureScope.minIntrinsicWidth(Constraints.heightOf(constraints));
         } else {
-            width = measureScope.maxIntrinsicWidth(Constraints.widthOf(constraints));
+            width = measureScope.maxIntrinsicWidth(Constraints.heightOf(constraints));
         }
 
         // A negative intrinsic width is clamped to 0, so the check after it never fires.
