@@ -55,13 +55,14 @@ fun ScreenScope.JourneyDetails(
         Unit
         } }
 
-        // consume() is called during composition, so the error may be handed over only once and
-        // show as null on later recompositions.
+        // consume() is called once per error event and its result is remembered, so the error
+        // stays shown on later recompositions.
+        val consumedError = remember(error) { error?.consume() }
         PullToRefreshDetails(
             modifier,
             journey,
             slicedJourney,
-            error?.consume(),
+            consumedError,
             code,
             refreshing,
             progress,
