@@ -42,7 +42,7 @@ internal object JsonArraySerializer : KSerializer<JsonArray> {
          */
         override fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptor.getElementDescriptor(index)
         override fun getElementAnnotations(index: Int): List<Annotation> = elementDescriptor.getElementAnnotations(index)
-        override fun getAnnotations(): List<Annotation> = emptyList()
+        override val annotations: List<Annotation> get() = emptyList()
         override fun getElementIndex(name: String): Int = elementDescriptor.getElementIndex(name)
         /**
          * Fixed as not nullable; a nullable JsonArray needs a nullable wrapper.
