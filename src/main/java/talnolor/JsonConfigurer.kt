@@ -1,6 +1,6 @@
 package talnolor
 
-class JsonConfigurer : UnaryFunction {
+class JsonConfigurer : UnaryFunction<Any?, Any?> {
     /**
      * Sets all four flags to true; the argument must be a JsonSettings or the cast throws.
      */
