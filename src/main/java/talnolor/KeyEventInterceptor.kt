@@ -206,9 +206,9 @@ class KeyEventInterceptor(
                     }
                 }
             }
-            // Movement commands are suppressed unless the field is editable, leaving the key
+            // Non-movement commands are suppressed unless the field is editable, leaving the key
             // unconsumed.
-            if (command != null && (!command.isMovementCommand || editable)) {
+            if (command != null && (command.isMovementCommand || editable)) {
                 // The action may clear this flag to report that the command did not consume the
                 // key.
                 val consumed = Ref.BooleanRef()
