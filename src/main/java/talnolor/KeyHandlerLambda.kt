@@ -15,5 +15,5 @@ fun Modifier.KeyHandlerLambda(state: VisibilityState, listener: MapLayerListener
     val logic = MapLayerController(state, listener, stateSink, isMapEnabled, isTrackingEnabled, keyState, mapTool, keyMapper, trackingState, pressHandler, tileZoomLevel)
     // The handler is only recreated when the controller instance changes.
     val keyEventHandlerLambda: (KeyEvent) -> Boolean = remember(logic) { logic::process }
-    return Modifier.onPreviewKeyEvent(keyEventHandlerLambda)
+    return this.onPreviewKeyEvent(keyEventHandlerLambda)
 }
