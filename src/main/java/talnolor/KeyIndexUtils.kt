@@ -8,7 +8,7 @@ internal object KeyIndexUtils {
             index
         } else {
             // Keep the index while it still points at the item with this key
-            if (index < provider.getItemCount() && key == provider.getContentType(index)) {
+            if (index < provider.getItemCount() && provider.indexOf(key) == index) {
                 index
             } else {
                 // If the key is not found (-1), the original index is kept.
