@@ -85,11 +85,12 @@ object LayoutGraphs {
             // graph.
             while (!beforeQueue.isEmpty()) {
                 val currentBefore = processed[beforeQueue.removeFirst()]
-                // Only the original before flags are checked and not the propagated side, so a
-                // node reached twice is queued twice.
+                // Propagated nodes are flagged as before too, so a node reached twice is queued
+                // once.
                 val predecessors = currentBefore.predecessors.asSequence().filter { !before[it.index] }
                 for (predecessor in predecessors) {
                     predecessor.side = NodeSide.BEFORE
+                    before[predecessor.index] = true
                     beforeQueue.addLast(predecessor.index)
                 }
             }
@@ -102,6 +103,7 @@ object LayoutGraphs {
                 val successors = currentAfter.successors.asSequence().filter { !after[it.index] }
                 for (successor in successors) {
                     successor.side = NodeSide.AFTER
+                    after[successor.index] = true
                     afterQueue.addLast(successor.index)
                 }
             }
