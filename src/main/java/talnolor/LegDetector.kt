@@ -10,7 +10,7 @@ class LegDetector(private val geoDistanceCalculator: GeoDistanceCalculator) {
             val coordinates = leg.coordinates ?: return@forEachIndexed
             if (coordinates.size == 1) {
                 val distance = geoDistanceCalculator.distance(position, coordinates[0])
-                if (best == null || distance < best!!.distanceToRouteInMeter) {
+                if (best == null || distance <= best!!.distanceToRouteInMeter) {
                     best = LegMatch(legIndex, 0, coordinates[0], distance)
                 }
             }
