@@ -15,9 +15,10 @@ public final class LifecycleEffect implements PoiLifecycleListener {
     @Override
     public final void onStart() {
         ComposeEffect scope = Effects.SCOPE;
-        // A second onStart without onDestroy replaces the previous disposable without disposing
-        // it.
-        this.lifecycleDisposable = this.effect.invoke(scope);
+        // A second onStart without onDestroy keeps the effect that is already running.
+        if (this.lifecycleDisposable == null) {
+            this.lifecycleDisposable = this.effect.invoke(scope);
+        }
     }
 
     @Override
