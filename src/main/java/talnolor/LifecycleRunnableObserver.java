@@ -17,11 +17,11 @@ public final class LifecycleRunnableObserver implements LifecycleStateObserver {
     public final void onStateChanged(LifecycleHolder source, AppLifecycle.Event event) {
         MenuProviderHost host = this.host;
         AppLifecycle.LifecycleState minState = this.minState;
-        AppLifecycle.Event targetState = AppLifecycle.Event.Transitions.upFrom(minState);
+        AppLifecycle.Event targetState = AppLifecycle.Event.Transitions.upTo(minState);
         Runnable runnable = host.onChanged;
         CopyOnWriteArrayList<MenuCallbacks> observers = host.observers;
         MenuCallbacks wrapper = this.callbacks;
-        // The upward event from minState adds the callbacks and notifies. The matching downward
+        // The upward event to minState adds the callbacks and notifies. The matching downward
         // event removes them and notifies again.
         if (event == targetState) {
             observers.add(wrapper);
