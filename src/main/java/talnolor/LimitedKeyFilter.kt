@@ -15,6 +15,7 @@ class LimitedKeyFilter(val keyExtractor: ValueBase) : IsNavBarVisible {
 
         // Counts restart on every call, so the cap applies per registered list, not across calls.
         counts.clear()
+        val excess = ArrayList<Any?>()
         for (item in list) {
             val key = keyExtractor.keyOf(item)
 
@@ -24,10 +25,13 @@ class LimitedKeyFilter(val keyExtractor: ValueBase) : IsNavBarVisible {
             val count = if (index >= 0) counts.values[index] else 0
             // at most seven items per key are kept
             if (count == 7) {
-                list.remove(item)
+                excess.add(item)
                 continue
             }
             counts.put(count + 1, key)
+        }
+        for (item in excess) {
+            list.remove(item)
         }
     }
 }
