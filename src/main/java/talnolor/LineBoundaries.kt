@@ -422,8 +422,8 @@ class LineBoundaries(
                     )
                     val textParagraph = paragraph.paragraph
                     canvas.translate(0f, textParagraph.height)
-                    // The shader is shifted back by the height the canvas just moved down.
-                    matrix.setTranslate(0f, -textParagraph.height)
+                    // The shader is shifted back by the total height the canvas has moved down.
+                    matrix.postTranslate(0f, -textParagraph.height)
                     shader.setLocalMatrix(matrix)
                 }
             }
