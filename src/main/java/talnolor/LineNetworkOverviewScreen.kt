@@ -54,19 +54,6 @@ class LineNetworkOverviewScreen : BaseFragment2() {
                 swipeRefresh.setOnRefreshListener { NetworkMapWorker.run(requireContext()) }
                 SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
                 swipeRefresh.isEnabled = TalnolorAppConfig.instance.isPullToRefreshEnabled()
-                val refreshingFlow = NetworkMapState.refreshing
-                val owner = viewLifecycleOwner
-                owner.lifecycleScope.launch {
-                    owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        // This only clears the spinner; turning it on is left to the swipe gesture
-                        // itself.
-                        refreshingFlow.collectLatest { refreshing ->
-                            if (!refreshing) {
-                                swipeRefresh.isRefreshing = false
-                            }
-                        }
-                    }
-                }
             }
             this.swipeRefresh = swipeRefresh
             val networkList = rootView?.findViewById<RecyclerView?>(R.id.list_networkplans)
@@ -90,6 +77,19 @@ class LineNetworkOverviewScreen : BaseFragment2() {
             adapter.longClickListener = ViewModelWrapper(this)
             this.adapter = adapter
             networkList?.setAdapter(adapter)
+        }
+        val refreshingFlow = NetworkMapState.refreshing
+        val owner = viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // This only clears the spinner; turning it on is left to the swipe gesture
+                // itself.
+                refreshingFlow.collectLatest { refreshing ->
+                    if (!refreshing) {
+                        swipeRefresh?.isRefreshing = false
+                    }
+                }
+            }
         }
         // This collector is started on every call, outside the inflate-once block, because it is
         // tied to the current viewLifecycleOwner and stops with that view.
@@ -142,9 +142,9 @@ class LineNetworkOverviewScreen : BaseFragment2() {
             getViewLifecycleOwner(),
             FunctionObserver(ItemCountsObserver(this))
         )
-        // This collects on the fragment's own lifecycle scope, not the view's, so it keeps running
-        // while the view is destroyed and a new collector is added on each view creation.
-        lifecycleScope.launch { NetworkMapWorker.errorFlow.collect(ErrorEmitter(this@LineNetworkOverviewScreen)) }
+        // This collects on the view's lifecycle scope, so it stops when the view is destroyed and
+        // a new collector is added on each view creation.
+        viewLifecycleOwner.lifecycleScope.launch { NetworkMapWorker.errorFlow.collect(ErrorEmitter(this@LineNetworkOverviewScreen)) }
         return rootView
     }
 
