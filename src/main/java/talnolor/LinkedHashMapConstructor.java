@@ -9,6 +9,10 @@ import java.util.LinkedHashMap;
  */
 public final class LinkedHashMapConstructor implements ObjectConstructor {
     @Override
+    public final Object construct() {
+        return b();
+    }
+
     public final Object b() {
         return new LinkedHashMap<>();
     }

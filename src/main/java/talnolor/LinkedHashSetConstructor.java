@@ -9,6 +9,10 @@ import java.util.LinkedHashSet;
  */
 public final class LinkedHashSetConstructor implements ObjectConstructor {
     @Override
+    public final Object construct() {
+        return b();
+    }
+
     public final Object b() {
         return new LinkedHashSet<>();
     }
