@@ -43,7 +43,7 @@ public final class ListFilterController extends SelectionFieldEditor implements 
      */
     public final void notifyFilterListeners() {
         if (block.definition instanceof FilterableDefinition) {
-            String compositeKey = selectedItem.getCompositeKey();
+            String compositeKey = selectedItem.getKey();
             Integer num = this.entryCounts.get(compositeKey);
             if (num == null) {
                 num = 0;
