@@ -207,9 +207,9 @@ class FlowRowBadgeContent(
                     val clickLabel = stringResource(
                         p2,
                         if (item.isFavorite) {
-                            R.string.nxt_a11y_list_item_departure_add_favourite_button
-                        } else {
                             R.string.nxt_a11y_list_item_departure_remove_favourite_button
+                        } else {
+                            R.string.nxt_a11y_list_item_departure_add_favourite_button
                         },
                     )
                     val role = Role(0)

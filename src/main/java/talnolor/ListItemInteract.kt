@@ -259,8 +259,8 @@ public fun ListItemInteractTrailing(
                         id = if (property.checked) R.drawable.nxt_favorite_active else R.drawable.nxt_favorite
                     ),
                     contentDescription = stringResource(
-                        id = if (property.checked) R.string.nxt_a11y_list_item_interact_add_favourite_button
-                        else R.string.nxt_a11y_list_item_interact_remove_favourite_button
+                        id = if (property.checked) R.string.nxt_a11y_list_item_interact_remove_favourite_button
+                        else R.string.nxt_a11y_list_item_interact_add_favourite_button
                     ),
                     modifier = modifier
                         .size(24.dp)
