@@ -51,7 +51,7 @@ open class ListenerDrawable<INFO>(
 
         @Deprecated("Deprecated in Java")
         override fun getOpacity(): Int {
-            return PixelFormat.OPAQUE
+            return PixelFormat.TRANSPARENT
         }
     }
 }
