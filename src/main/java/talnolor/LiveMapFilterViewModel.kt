@@ -126,13 +126,13 @@ class LiveMapFilterViewModel(
         if (!coroutineContext.isActive) {
             return emptyList<Any>()
         }
-        // A failed fetch yields an empty list instead of throwing.
+        // A failed fetch keeps the items already shown instead of throwing.
         return try {
             JourneyLoader(HciRequestFactory.createRequestConfig(context)).loadJourneys(requestParams) ?: emptyList<Any>()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            emptyList<Any>()
+            _items.value ?: emptyList<Any>()
         }
     }
 }
