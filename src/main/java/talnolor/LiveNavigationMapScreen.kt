@@ -62,6 +62,11 @@ class LiveNavigationMapScreen : MapFragment() {
         lifecycleScope.launch { LoadConnectionTask(context, this@LiveNavigationMapScreen) }
     }
 
+    override fun onDestroy() {
+        BearingProvider.getInstance(requireContext()).deregisterListener(bearingListener)
+        super.onDestroy()
+    }
+
     override val mapContentView: BasicMapContent
         get() = mapContent
 
