@@ -143,6 +143,7 @@ class LiveNavigationViewModel(
         // Cancelling collection first keeps late updates from changing the state while the
         // controller is being stopped and reset.
         collectionJob?.cancel()
+        navigationJob?.cancel()
         liveNavigationManager.stop()
         liveNavigationManager.resetNavigation()
         _state.update { it.copy(showTripDetails = false) }
