@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Loads the product for the given [identifier] and publishes a failure event if loading fails.
  *
@@ -11,7 +13,8 @@ internal suspend fun ProductViewModel.loadProductByIdentifier(identifier: Produc
     try {
         loadProduct(identifier)
     } catch (e: Throwable) {
-        // Every Throwable is turned into a failure event, cancellation included.
+        // Every Throwable except cancellation is turned into a failure event.
+        if (e is CancellationException) throw e
         priceState.value = OneShotEvent(ProductFailure(e))
     } finally {
         onLoadFinished()
