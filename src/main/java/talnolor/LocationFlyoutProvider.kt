@@ -5,6 +5,7 @@ import android.view.View
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.flyout.FlyoutProvider
 import de.talnolor.model.Location2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -12,14 +13,16 @@ import kotlinx.coroutines.launch
 
 abstract class LocationFlyoutProvider(context: Context, location: Location2, val mapViewModel: MapViewModel) : FlyoutProvider(context) {
     var view: View? = null
+    private var fetchJob: Job? = null
     var location = location
         set(location: Location2) {
+            fetchJob?.let { if (it.isActive) { it.cancel(); view?.visibility = View.GONE } }
             field = location
             refresh()
             if (!location.isAddressLike()) {
                 // A fetch starts only for locations that are not address-like; address-like ones
                 // are just refreshed.
-                MainScope().launch {
+                fetchJob = MainScope().launch {
                     view?.visibility = View.VISIBLE
                     // Waiting on this keeps the progress view visible for at least 250 ms, even
                     // when the fetch returns sooner.
