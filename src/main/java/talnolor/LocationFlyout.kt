@@ -300,9 +300,11 @@ class LocationFlyout(
         hasButton =
             hasButton or setupButton(R.id.button_map_flyout_mobilitymap_tariffs, uic?.action?.getTitle(), showEAB, true)
 
-        // The footer is hidden when no button is visible; it is never set back to visible here.
+        // The footer is hidden when no button is visible and shown again otherwise.
         if (!hasButton) {
             footerView.visibility = View.GONE
+        } else {
+            footerView.visibility = View.VISIBLE
         }
 
         SimpleCurrentPositionResolver(context).getLastPosition(

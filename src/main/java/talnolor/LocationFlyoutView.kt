@@ -55,7 +55,7 @@ internal class LocationFlyoutView(
         )
         footerView = buttons
 
-        setLocation(location)
+        this.location = location
     }
 
     override val fragment: androidx.fragment.app.f?
@@ -151,10 +151,11 @@ internal class LocationFlyoutView(
                 reachability
             ))
         ViewUtils.setVisible(footerView.findViewById(R.id.button_map_flyout_mobilitymap_livemap_filter), false)
-        // The footer is only ever hidden here, never shown again, so a refresh that makes buttons
-        // visible after an empty one leaves the footer gone.
+        // The footer is hidden when no button is visible and shown again otherwise.
         if (!hasVisibleButtons) {
             this.footerView.visibility = View.GONE
+        } else {
+            this.footerView.visibility = View.VISIBLE
         }
     }
 }
