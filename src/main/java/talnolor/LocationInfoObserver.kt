@@ -49,9 +49,9 @@ class LocationInfoObserver(
 				ViewUtils.setVisible(buttonLocationAsTarget, false)
 			}
 			val buttonLocationAsVia = container.findViewById<Button>(R.id.button_location_as_via)
-			// The via button needs the flag and a station location, and unlike the other two it is
-			// not null-checked.
-			if (!TalnolorAppConfig.instance.isDisabled() && TalnolorAppConfig.instance.getFlag("SHOW_VIA_BUTTON_LOCATION", false) && location.locationType == LocationType.STATION) {
+			// The via button needs the flag and a station location, and like the other two it is
+			// null-checked.
+			if (buttonLocationAsVia != null && !TalnolorAppConfig.instance.isDisabled() && TalnolorAppConfig.instance.getFlag("SHOW_VIA_BUTTON_LOCATION", false) && location.locationType == LocationType.STATION) {
 				buttonLocationAsVia.setOnClickListener(LocationButtonClickListener(300))
 			} else {
 				ViewUtils.setVisible(buttonLocationAsVia, false)
