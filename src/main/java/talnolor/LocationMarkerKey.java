@@ -44,12 +44,11 @@ public final class LocationMarkerKey {
      */
     @Override
     public final int hashCode() {
-        int result = (station != null ? station.hashCode() : 0);
+        int result = (station != null ? Objects.hashCode(station.getName()) : 0);
         result = 31 * result + (id != null ? id.hashCode() : 0);
         result = 31 * result + (description != null ? description.hashCode() : 0);
         result = 31 * result + (bitmap != null ? bitmap.hashCode() : 0);
         result = 31 * result + (label != null ? label.hashCode() : 0);
-        result = 31 * result + priority;
         result = 31 * result + index;
         return result;
     }
