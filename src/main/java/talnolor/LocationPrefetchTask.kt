@@ -71,7 +71,7 @@ class LocationPrefetchTask(
             repository.setCacheMode(CacheMode.PLAYBACK, DEFAULT_LOCATION_FILE_NAME)
         }
         repository.locationSearch(0)
-            .onFailure { if (insertLocationsOnLocSearch) storage.put(KEY_INITIAL_LOCATIONS_FAILED, true.toString()) }
+            .onFailure { storage.put(KEY_INITIAL_LOCATIONS_FAILED, true.toString()) }
             .onSuccess {
                 withContext(Dispatchers.Default) {
                     storeInitialLocations(it)
