@@ -49,6 +49,7 @@ class LocationProductsAdapter(private val context: Context) : MessagesAdapter() 
         val iconView: ImageView? = view.findViewById(R.id.image_location_product)
         iconView?.setImageDrawable(product.icon.asProductDrawable(context))
         ViewUtils.setText(view.findViewById<TextView>(R.id.text_location_product), product.title)
+        val location = location ?: return view
         val viewer = LocationProductsView(context, location, product.parseValue())
         val lineSignets: ViewGroup? = view.findViewById(R.id.container_location_lines)
         // Layouts without a signet container or message list just skip that part of the row.
