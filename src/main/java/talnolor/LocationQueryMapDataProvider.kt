@@ -16,6 +16,7 @@ import de.talnolor.maps.data.MapData
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.Location
 import de.talnolor.utils.concurrency.ControlledRunner
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -28,6 +29,7 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : List
     val locations: LiveData<List<Location>> = mutableLocations
 
     var scope: LifecycleCoroutineScope? = null
+    private var searchJob: Job? = null
     var query: String? = null
 
     override fun startObserving(
@@ -52,11 +54,9 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : List
 
     override fun clear() {
         super.clear()
-        val scope = scope
-        if (scope != null) {
-            // Cancelling the lifecycle scope stops any search still running after detach.
-            scope.cancel(null)
-        }
+        // Cancelling the search job stops any search still running after detach.
+        searchJob?.cancel()
+        searchJob = null
     }
 
     override fun getItems(): Flow<List<Location>> {
@@ -82,7 +82,7 @@ public class LocationQueryMapDataProvider(val mapViewModel: MapViewModel) : List
             val zoomInt = (zoom as Number).toFloat().toInt()
             val scope = scope
             if (scope != null) {
-                scope.launch {
+                searchJob = scope.launch {
                     // A new search cancels the one still in progress, so only the latest viewport
                     // result is published.
                     runner.cancelPreviousThenRun {
