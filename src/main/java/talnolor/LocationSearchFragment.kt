@@ -200,9 +200,9 @@ class LocationSearchFragment : BaseFragment2() {
 
             progressView = screenView!!.findViewById(R.id.progress_location_loading)
             if (progressView == null) {
-                // Without a progress view on screen, this assumes actionBarView is already
-                // inflated and throws if it is not.
-                progressView = actionBarView!!.findViewById(R.id.progress_location_loading)
+                // Without a progress view on screen, the action bar view is searched if it is
+                // already inflated.
+                progressView = actionBarView?.findViewById(R.id.progress_location_loading)
             }
 
             // The input row is either inflated into the screen via its stub or built standalone
@@ -218,6 +218,9 @@ class LocationSearchFragment : BaseFragment2() {
                 actionBarView = inflater.inflate(R.layout.haf_screen_location_search_input, null) as ViewGroup
                 actionBarView
             }!!
+            if (progressView == null) {
+                progressView = inputParent.findViewById(R.id.progress_location_loading)
+            }
 
             // inflate proper edittext layout
             val edittextStub = inputParent.findViewById<ViewStub>(R.id.stub_location_edittext)
@@ -365,10 +368,10 @@ class LocationSearchFragment : BaseFragment2() {
             locationBindId = gps.bind()
             val locationCallback = PositionListener()
             val locationRequest = PositionTracker(locationCallback)
-            // The tracker is stored but never passed to requestLocation; onStop uses it only to
-            // cancel and release the binding.
+            // The tracker is stored so onStop can cancel it and release the binding.
             locationRequest.updateCount = 30000
             this.locationRequest = locationRequest
+            gps.requestLocation(locationRequest)
             lastLocationTask = gps.getLastLocation(LastLocationRequester(this, gps))
         }
     }
