@@ -357,8 +357,8 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
                 searchState = 0
             } else if (len >= 3) {
                 searchState = 2
-            } else if (mode == 2) {
-                mode = 1
+            } else {
+                if (mode == 2) mode = 1
                 searchState = 1
             }
             searchField.removeCallbacks(searchRunnable)
