@@ -73,7 +73,7 @@ abstract class LocationSearchProvider(
 
         inner class SearchCallback : LoaderCallback {
             override fun onStart() {
-                setLoading(false)
+                setLoading(true)
             }
 
             override fun onError(error: TalnolorError) {
