@@ -49,13 +49,12 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
         primaryLocation = distinctLocation.mapLiveData { item -> HistoryToLocationMapper(this).invoke(item) as SmartLocation }
         selectedResult = MutableLiveData()
         resultView = selectedResult
-        // The subtitle mapper receives the constructor location, not later values of
-        // locationSource.
-        subtitle = primaryLocation.mapLiveData { smartLocation -> smartLocation.alias?.takeIf { it.isNotEmpty() } ?: location.name }
+        // The subtitle mapper takes the name from the current value of locationSource.
+        subtitle = primaryLocation.mapLiveData { smartLocation -> smartLocation.alias?.takeIf { it.isNotEmpty() } ?: smartLocation.location.name }
         description = primaryLocation.mapLiveData { smartLocation -> smartLocation.location.description }
         // A custom icon of the history entry wins over the location's own icon.
         icon = primaryLocation.mapLiveData { smartLocation ->
-            if (smartLocation.hasCustomIcon) smartLocation.getDrawable(context) else LocationResourceProvider(context, location).getDrawable()
+            if (smartLocation.hasCustomIcon) smartLocation.getDrawable(context) else LocationResourceProvider(context, smartLocation.location).getDrawable()
         }
         // the direction is hidden unless it is enabled in the config and all location permissions are granted
         directionHidden = !MainConfig.instance.getBoolean("LOCATION_DIRECTION_SHOW", false)
