@@ -59,6 +59,7 @@ class LogDetailsRequestFragment : Fragment() {
         }
 
         viewModel.time.observe(viewLifecycleOwner) {
+            requestHeader.text = viewModel.logEntry.requestHeaderString()
             requestBody.text = viewModel.logEntry.requestBodyString()
         }
     }

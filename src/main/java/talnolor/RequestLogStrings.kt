@@ -11,6 +11,8 @@ import org.json.JSONObject
  */
 fun RequestLogEntry?.requestBodyString(): String = prettyJson(this?.requestBody)
 
+fun RequestLogEntry?.requestHeaderString(): String = this?.requestHeaders.orEmpty()
+
 fun RequestLogEntry?.responseHeaderString(): String = this?.responseHeaders.orEmpty()
 
 fun RequestLogEntry?.responseBodyString(): String = prettyJson(this?.responseBody)

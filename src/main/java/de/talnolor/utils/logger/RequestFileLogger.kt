@@ -67,7 +67,8 @@ class RequestFileLogger(context: Context) : RequestLogger() {
             json.getString("url"),
             json.getString("time"),
             if (json.has("requestBody")) json.getString("requestBody") else null,
-            json.optJSONObject("responseHeaders")?.let { h -> h.keys().asSequence().joinToString("\n") { "$it: ${h.getString(it)}" } },
+            headersString(json.optJSONObject("requestHeaders")),
+            headersString(json.optJSONObject("responseHeaders")),
             if (json.has("responseBody")) json.getString("responseBody") else null,
             if (json.has("duration")) json.getLong("duration") else null
         )
@@ -107,6 +108,9 @@ class RequestFileLogger(context: Context) : RequestLogger() {
             .putExtra(Intent.EXTRA_TEXT, text.toString())
         activity.startActivity(Intent.createChooser(send, null))
     }
+
+    private fun headersString(headers: JSONObject?): String? =
+        headers?.let { h -> h.keys().asSequence().joinToString("\n") { "$it: ${h.getString(it)}" } }
 
     private fun headersToJson(headers: Map<out String, List<String>>): JSONObject {
         val json = JSONObject()

@@ -78,12 +78,13 @@ class RequestLogTest {
             val open = shadowOf(debug).nextStartedActivity
             assertEquals(LogDetailsActivity::class.java.name, open.component?.className)
 
-            // The request page: the request's body, the server's answer and the time it took.
+            // The request page: the request's body and headers, the server's answer and the time it took.
             val details = Robolectric.buildActivity(LogDetailsActivity::class.java, open).setup().get()
             waitFor { details.supportFragmentManager.fragments.any { it is LogDetailsRequestFragment && it.view != null } &&
                 details.findViewById<TextView>(R.id.textview_log_details_response_body_value)?.text?.isNotEmpty() == true }
             val text = { id: Int -> details.findViewById<TextView>(id).text.toString() }
             assertTrue(text(R.id.textview_log_details_request_body_value), "\"svcReqL\"" in text(R.id.textview_log_details_request_body_value))
+            assertTrue(text(R.id.textview_log_details_request_header_value), "X-Correlation-ID: " in text(R.id.textview_log_details_request_header_value))
             assertTrue(text(R.id.textview_log_details_response_body_value), "\"METHOD_NA\"" in text(R.id.textview_log_details_response_body_value))
             assertTrue(text(R.id.textview_log_details_timing_info_value).endsWith(" ms"))
         } finally {
