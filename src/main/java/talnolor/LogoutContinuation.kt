@@ -13,6 +13,7 @@ class LogoutContinuation(val owner: LogoutHelper) {
         WebStorage.getInstance().deleteAllData()
         val ticketSyncWork = WorkManagerProvider.getInstance(this.owner.context).getWorkInfosByTag(TicketSyncWorker::class.java.name)
         ticketSyncWork.cancel(true)
+        WorkManagerProvider.getInstance(this.owner.context).cancelAllWorkByTag(TicketSyncWorker::class.java.name)
         this.owner.ticketRepository.clear()
         this.owner.topSellerRepository.clear()
         this.owner.creditRepository.clear()
