@@ -22,7 +22,7 @@ class LongEntryTable {
         // capacity.
         while (entry < entries.size - 2 && entry < size) {
             // Match the identifier that is in the third element of the triple. i.e. entry + 2
-            if ((entries[entry + 2].toInt() and 0x3ffffff) == identifierValue) {
+            if (((entries[entry + 2] shr 26).toInt() and 0x3ffffff) == identifierValue) {
                 val startOutgoing = entries[entry]
                 ++entry
                 val counts = entries[entry]
@@ -88,7 +88,7 @@ class LongEntryTable {
                 while (previous >= 0) {
                     val identifierIndex = previous + 2
                     val previousIdentifier = localEntries[identifierIndex]
-                    if ((previousIdentifier.toInt() and 0x3ffffff) == identifier) {
+                    if (((previousIdentifier shr 26).toInt() and 0x3ffffff) == identifier) {
                         // Store the distance to the new triple in bits 52..60
                         localEntries[identifierIndex] = (previousIdentifier and (0x1ffL shl 52).inv()) or
                                 (((size - previous) and 0x1ff).toLong() shl 52)
