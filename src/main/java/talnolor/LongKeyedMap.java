@@ -29,8 +29,8 @@ public final class LongKeyedMap {
             int low = 0;
             while (low <= mid) {
                 int idx = (low + mid) >>> 1;
-                // Subtraction can overflow for keys far apart, which would give the wrong sign.
-                long cmp = keys[idx] - key;
+                // Long.compare keeps the right sign even for keys far apart.
+                long cmp = Long.compare(keys[idx], key);
 
                 if (cmp < 0L) {
                     low = idx + 1;
@@ -45,10 +45,10 @@ public final class LongKeyedMap {
             // we already ruled out that the size == 0 with the previous if branch.
             long cur = keys[0];
             if (cur == key) return 0;
-            // With one element, -2 means the key goes before index 0 would not hold; key less than
-            // cur means insertion point 1, encoded as -2.
-            if (cur > key) return -2;
-            return -1;
+            // With one element, a key less than cur has insertion point 0, encoded as -1; a greater
+            // key has insertion point 1, encoded as -2.
+            if (cur > key) return -1;
+            return -2;
         }
     }
 
