@@ -89,9 +89,11 @@ public class LruCache3<T, Y> {
 			final Iterator<Map.Entry> iterator = this.map.entrySet().iterator();
 			Map.Entry entry = iterator.next();
 			final CacheEntry cacheEntry = (CacheEntry)entry.getValue();
-			this.currentSize -= (long)cacheEntry.size;
 			T key = (T)entry.getKey();
 			iterator.remove();
+			if (cacheEntry == null)
+				continue;
+			this.currentSize -= (long)cacheEntry.size;
 			onEntryRemoved(key, (Y) cacheEntry.value);
 		}
 	}
