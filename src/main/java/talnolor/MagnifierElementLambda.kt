@@ -13,10 +13,9 @@ class MagnifierElementLambda(
     override fun invoke(sourceCenter: () -> Long): Modifier {
         val resolvedSourceCenter = SwitchableLambda(1, sourceCenter)
         val magnifierPositionProvider = MagnifierPositionProvider(positionProvider, magnifierCenter)
-        // On older API levels this throws before the factory is chosen, so the Modifier fallback
-        // below is never returned.
+        // On older API levels the plain Modifier fallback is returned before the factory is chosen.
         if (!supportsMagnifier()) {
-            throw UnsupportedOperationException("Magnifier is only supported on API level 28 and higher.")
+            return Modifier
         }
         // API 28 gets its own factory; every later level uses the default one.
         val magnifierFactory = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
