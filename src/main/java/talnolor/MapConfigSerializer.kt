@@ -25,7 +25,7 @@ public object MapConfigSerializer : KSerializer<NetworkHaitiLayer> {
             }
         }
 
-        return NetworkHaitiLayer(
+        val layer = NetworkHaitiLayer(
             enabled = surrogate.getEnabled(),
             id = surrogate.getId(),
             url = surrogate.getUrl(),
@@ -39,6 +39,8 @@ public object MapConfigSerializer : KSerializer<NetworkHaitiLayer> {
             minZoomlevel = surrogate.getMinZoomlevel(),
             maxZoomlevel = surrogate.getMaxZoomlevel(),
         )
+        cache[surrogate.getId()] = layer
+        return layer
     }
 
     override fun serialize(encoder: Encoder, value: NetworkHaitiLayer) {
