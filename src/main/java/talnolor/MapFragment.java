@@ -272,7 +272,7 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
             float translationY = this.view.getTranslationY();
             // Slides the view up by its bottom coordinate so it leaves the top edge; a zero or
             // negative bottom uses a very large offset instead.
-            float translationY2 = translationY - (this.view.getBottom() > 0 ? this.view.getBottom() : -2.1474836E09F);
+            float translationY2 = translationY - (this.view.getBottom() > 0 ? this.view.getBottom() : 2.1474836E09F);
             View view = this.view;
             return ObjectAnimator.ofFloat(view, "translationY", translationY, translationY2).setDuration(MapFragment.this.getResources().getInteger(R.integer.material_motion_duration_short_2));
         }
