@@ -24,6 +24,7 @@ internal suspend fun CoroutineScope.loadWebLocation(provider: UriParserProvider,
             provider.showOnMap(null, it)
         }
         .onFailure {
+            progressBar.dismiss()
             UiUtils.showToast(
                 context, ErrorMessageFormatter.formatErrorForOutput(context, it), 1
             )
