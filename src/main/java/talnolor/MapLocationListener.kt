@@ -20,8 +20,8 @@ class `MapLocationListener`(
         refresh()
       }
     }
-    // Throws when newMask_ is null but a map view model exists.
-    fragmentHolder.mapViewModel?.setProductMask(newMask_!!)
+    // The map is only updated when newMask_ is not null.
+    newMask_?.let { mask -> fragmentHolder.mapViewModel?.setProductMask(mask) }
     fragmentHolder.adapter?.onSelect(newMask_)
   }
 }
