@@ -48,6 +48,8 @@ public abstract class MapMarkerBase implements MarkerContract, MapMarker {
             marker = new MarkerOverlay(context, getPosition(), getTitle(), icon);
             marker.setAnchor(anchorX, anchorY);
             marker.zIndex = zIndex;
+            marker.rotation = rotation;
+            marker.visible = visible;
             map.overlays.add(marker);
         }
     }

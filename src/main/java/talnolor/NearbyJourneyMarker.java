@@ -46,6 +46,8 @@ public final class NearbyJourneyMarker extends MapMarkerBase {
             marker = markerOverlay;
             markerOverlay.setAnchor(anchorX, anchorY);
             marker.zIndex = getZIndex();
+            marker.rotation = rotation;
+            marker.visible = visible;
             mapView.overlayManager.addOverlay(marker);
         }
     }
