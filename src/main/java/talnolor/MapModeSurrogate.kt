@@ -49,6 +49,8 @@ class MapModeSurrogate(
                 && name == null
                 && styleUrl == null
                 && hosts == null
+                && !systemModeMap
+                && !systemModeSatellite
                 && noticeKey == null
                 && notice == null
                 && offlineSupport == null
