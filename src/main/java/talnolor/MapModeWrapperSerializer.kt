@@ -29,9 +29,9 @@ class MapModeWrapperSerializer : KSerializer<TripItem>{
 					)
 				}
 			)
-			// The item is written as JSON text inside a single string value, using the default
-			// Json configuration rather than the encoder's.
-			encoder.encodeString(Json.Default.encodeToString(MyTripsItem.serializer(), myTripsItem))
+			// The item is written as a structured MyTripsItem value, using the encoder's
+			// own configuration.
+			encoder.encodeSerializableValue(MyTripsItem.serializer(), myTripsItem)
 		}
 	}
 
