@@ -119,12 +119,12 @@ fun MapSuggestions(
         MapFragment.createArguments(
             mapViewModeId,
             profileResId = 0,
-            isBlue = true,
-            isWhite = true,
+            isBlue = isBlue,
+            isWhite = isWhite,
             preferredLanguage,
             allowOrientation = true,
             disableShadows,
-            disableTapToZoom = true,
+            disableTapToZoom = disableTapToZoom,
             initialMapStateOverride,
             geoPoints
         ),
