@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class MarkerColorListener(val view: PerlRenderer) : Observer<Int>, FunctionAdapter {
     /**
-     * Writes the observed value to borderWidth and resets gradientY to -1.
+     * Writes the observed value to the marker color and resets gradientY to -1.
      */
     override fun onChanged(value: Int) {
-        view.borderWidth = value
+        view.setMarkerColor(value)
         view.gradientY = -1
     }
 

@@ -24,11 +24,10 @@ class UpperLineColorAdapter(val view: PerlRenderer) : ValueObserver<Int>, Functi
     }
 
     /**
-     * The value goes to startX rather than through setUpperLineColor. Setting gradientY to -1
-     * resets it on every change.
+     * The value goes to the upper line color. Setting gradientY to -1 resets it on every change.
      */
     override fun onChanged(p0: Int) {
-        view.startX = p0
+        view.setUpperLineColor(p0)
         view.gradientY = -1
     }
 }
