@@ -14,8 +14,8 @@ class Matrix4(
 ) {
     /** Indicates whether some other object is "equal to" this one. */
     override fun equals(other: Any?): Boolean {
-        // The wrapped arrays are compared by reference
-        return other is Matrix4 && elements == other.elements
+        // The wrapped arrays are compared by content
+        return other is Matrix4 && elements.contentEquals(other.elements)
     }
 
     /** Returns a hash code value for the object. */
