@@ -117,7 +117,7 @@ class MediaTypeDetector {
 
                 // Box type at position 4 and at least one allowed brand at position 8.
                 read >= 12
-                        && buffer[3] >= 8
+                        && boxSize >= 8
                         && SignatureMatcher.matchesAtOffset(4, buffer, MediaSignatures.DASH_BOX_TYPE)
                         && MediaSignatures.DASH_BRANDS.any { brand -> SignatureMatcher.matchesAtOffset(8, buffer, brand) } ->
                     AVTypes.mpegDash
