@@ -68,8 +68,8 @@ public abstract class MenuAction {
         if (obj == this) {
             return true;
         }
-        // Equality needs a SimpleMenuAction argument, then compares ids through hashCode.
-        return (obj instanceof SimpleMenuAction) && hashCode() == obj.hashCode();
+        // Equality needs a MenuAction argument, then compares ids through hashCode.
+        return (obj instanceof MenuAction) && hashCode() == obj.hashCode();
     }
 
     public int getIconResId() {
