@@ -4,6 +4,7 @@ import android.content.Context
 
 object MobileShopLibraryHolder {
 
+    @Volatile
     private var initialized = false
     private val libraryFactory: () -> MobileShopLibrary = { MobileShopLibraryImpl() }
     private val lock = Any()
