@@ -39,6 +39,7 @@ class MobileShopSubscriptionServiceImpl(
             // Every trigger reloads the subscriptions, dropping a load still in progress
             flowTrigger.mapLatest {
                 requestHandler.loadSubscriptions().let { result ->
+                    if (result !is AuthorizationResult.ResponseResult<*>) return@let result
                     val subscriptions =
                         ((result as AuthorizationResult.ResponseResult<*>).result as SubscriptionListDto).subscriptions
                     val list = mutableListOf<Subscription>()
