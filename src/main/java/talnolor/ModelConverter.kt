@@ -56,11 +56,13 @@ internal fun TariffResult.toJourney(
                 }
             }
 
-            // A ticket is full if its fare is full or a T ref in this set names its index.
+            // A ticket is full if its fare is full or a T ref in this set and fare names its index.
             val tickets = hciTariffFare.ticketL.mapIndexed { index3, hciTariffTicket ->
                 val isFullTicket =
                     if (fullFare) true
-                    else relatedConRefs?.any { it.type == TariffRefType.T && it.ticketX == index3 } == true
+                    else relatedConRefs?.any {
+                        it.type == TariffRefType.T && it.fareX == index2 && it.ticketX == index3
+                    } == true
 
                 TariffTicket(
                     name = hciTariffTicket.name,
