@@ -92,8 +92,8 @@ fun Stop2.toStationResult(
                 LocationType.HAILING_POINT -> StationKind.HAILING_POINT
                 else -> StationKind.UNKNOWN
             },
-            planned?.date.toString(),
-            planned?.time.toString(),
+            planned?.date?.toString().orEmpty(),
+            planned?.time?.toString().orEmpty(),
             realtime?.date?.toString(),
             realtime?.time?.toString(),
             location.geoPoint?.latitude,
