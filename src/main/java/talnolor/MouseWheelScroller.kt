@@ -124,10 +124,13 @@ public class MouseWheelScroller(scrollableState: ScrollLogic, inputLogic: InputL
     suspend fun runScrollScope(scrollableState: ScrollLogic, block: suspend DeltaConsumer.() -> Unit) {
         // Marks the scroll as in progress for the length of the scroll block.
         this.isScrollInProgress = true;
-        coroutineScope {
-            scrollableState.scroll(block);
+        try {
+            coroutineScope {
+                scrollableState.scroll(block);
+            }
+        } finally {
+            this.isScrollInProgress = false;
         }
-        this.isScrollInProgress = false;
     }
 
     fun toPixels(consumer: DeltaConsumer, delta: Float): Float {
