@@ -26,12 +26,12 @@ class MultiPostProcessor(
         try {
             var sourceBitmapRef: SharedReference<Bitmap>? = null
             for (stage in stages) {
-                // The first stage reads the caller's bitmap; later stages read the kept clone of
-                // the previous result.
+                // The first stage reads the caller's bitmap; later stages read the previous
+                // result.
                 destBitmapRef = stage.process(sourceBitmapRef?.get() ?: sourceBitmap, bitmapFactory)
                 // The previous intermediate is released only after the next stage has consumed it.
                 sourceBitmapRef?.close()
-                sourceBitmapRef = destBitmapRef?.clone()
+                sourceBitmapRef = destBitmapRef
             }
 
             // With no stages, nothing is produced and this throws IllegalStateException instead of
