@@ -2,6 +2,8 @@ package talnolor
 
 
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import android.os.Bundle
 import javax.inject.Provider
@@ -15,10 +17,10 @@ class MultiProviderViewModelFactory(
     @JvmField val providers: Map<Class<out BaseViewModel>, Provider<BaseViewModel>>,
     @JvmField val savedStateProviders: Map<Class<out BaseViewModel>, AssistedViewModelFactory<*>>
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
-    override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // A registered saved-state provider wins over a plain provider, even if it yields null
-        val savedStateProvider = savedStateProviders[modelClass]
-        val viewModel = if (savedStateProvider != null) savedStateProvider.create(handle) else providers[modelClass]?.get()
+        val savedStateProvider = savedStateProviders[modelClass as Class<*>]
+        val viewModel = if (savedStateProvider != null) savedStateProvider.create(handle) else providers[modelClass as Class<*>]?.get()
         // A missing provider, or one that yields null, ends here as IllegalStateException; a value
         // of the wrong type makes cast throw ClassCastException.
         return modelClass.cast(viewModel) ?: throw IllegalStateException("Provider not found for ${modelClass.name}")
