@@ -21,7 +21,7 @@ class MultiSourceSuggestionRepository(vararg sources: Source) {
      * Re-emits whenever any source emits, after every source has emitted at least once.
      */
     val items = combine(
-            sources.map {
+            this.sources.map {
                 it.repository.suggestions
             }
     ) { results ->
@@ -30,7 +30,7 @@ class MultiSourceSuggestionRepository(vararg sources: Source) {
         // Result lists arrive in the same order as the sorted sources, so index i picks that
         // source's limit.
         results.forEachIndexed { i, itemList ->
-            var allowedResultCount: Int = sources[i].limit ?: itemList.size
+            var allowedResultCount: Int = this.sources[i].limit ?: itemList.size
             for (item in itemList) {
                 if (allowedResultCount == 0) {
                     // No more results allowed for this source
@@ -57,7 +57,7 @@ class MultiSourceSuggestionRepository(vararg sources: Source) {
      * Reports the first non-null error in priority order, or null when none has one.
      */
     val errors = combine(
-            sources.map {
+            this.sources.map {
                 it.repository.errors
             }
     ) { errors ->
