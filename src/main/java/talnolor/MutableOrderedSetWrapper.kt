@@ -22,8 +22,11 @@ class MutableOrderedSetWrapper<E>(val delegate: MutableOrderedScatterSet<E>) :
         // report false.
         val oldSize = set.g
         for (element in elements) {
+            val sizeBefore = set.g
             val index = set.d(element)
             set.b[index] = element
+            // An element already present keeps its place in the insertion order.
+            if (set.g == sizeBefore) continue
             // Links the slot behind the current tail of the insertion order
             val nodes = set.c
             val tail = set.d
