@@ -23,6 +23,7 @@ public final class NearbyJourneyMarker extends MapMarkerBase {
     public LiveMapMarkerInfoBelowDrawer infoBelowDrawer;
     public final NearbyJourneyParams journeyParams;
     public Bitmap selectedBitmap;
+    private Context selectionContext;
 
     public NearbyJourneyMarker(NearbyJourneyParams nearbyJourneyParams, Bitmap bitmap, Bitmap bitmap2, HaconMapComponent haconMapComponent) {
         super(bitmap, haconMapComponent, nearbyJourneyParams.getJourney().getPositionAt(System.currentTimeMillis(), null, true), nearbyJourneyParams.getJourney().getJourney().getProduct().getName(), true);
@@ -83,9 +84,15 @@ public final class NearbyJourneyMarker extends MapMarkerBase {
     @Override
     public final void setArrow(Bitmap bitmap) {
         arrowBitmap = bitmap;
+        selectedBitmap = null;
         MarkerOverlay markerOverlay = marker;
         if (markerOverlay != null) {
-            markerOverlay.setBitmap(bitmap);
+            if (selected && selectionContext != null) {
+                selectedBitmap = MapCoreUtilsKt.createSelectedLivemapBitmap(selectionContext, bitmap);
+                markerOverlay.setBitmap(selectedBitmap);
+            } else {
+                markerOverlay.setBitmap(bitmap);
+            }
         }
         // Redraw is requested even without an overlay, so the map stays consistent after any arrow
         // change.
@@ -107,6 +114,7 @@ public final class NearbyJourneyMarker extends MapMarkerBase {
             if (bl2) {
                 // The highlighted bitmap is built once per selection and cached; deselecting drops
                 // it so the next selection rebuilds it from the current arrow.
+                selectionContext = context;
                 if (selectedBitmap == null) {
                     selectedBitmap = MapCoreUtilsKt.createSelectedLivemapBitmap(context, arrowBitmap);
                 }
