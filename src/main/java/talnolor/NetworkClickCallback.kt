@@ -23,9 +23,9 @@ class NetworkClickCallback(private val adapter: NetworkListAdapter) {
             Webbug.trackEvent("networkmap-download-pressed")
             val workManager = WorkManager.getInstance(context)
             // Blocks the click thread until the status query finishes. Do not enqueue another
-            // download while one is already running.
+            // download while one is already pending or running.
             val workInfos = workManager.getWorkInfosByTag(downloadTag(network)).get()
-            if (workInfos.any { it.state == WorkInfo.State.RUNNING }) return
+            if (workInfos.any { !it.state.isFinished }) return
 
             // The whole network is passed to the worker as JSON under the map key.
             val input = workDataOf(
