@@ -135,15 +135,17 @@ public final class NetworkListAdapter extends RecyclerView.Adapter {
                 if (this.validationText != null) {
                     if (networkMap.getValidFrom() != null) {
                         this.validationText.setText(context.getString(R.string.haf_network_valid_since, new Object[]{DateTimeFormatter.getDateString(networkMap.getValidFrom(), context, DateFormatType.SHORT_NODAY)}));
+                        ViewUtils.setVisible(this.validationText, true);
                     } else {
-                        // The view is hidden but never shown again here, so a recycled holder that
-                        // hid it stays hidden for later maps.
+                        // The view is hidden here and shown again when a later map has a
+                        // valid-from date.
                         ViewUtils.setVisible(this.validationText, false);
                     }
                 }
                 if (this.authorText != null) {
                     if (networkMap.getCreator() != null) {
                         this.authorText.setText(context.getString(R.string.haf_network_author, new Object[]{networkMap.getCreator()}));
+                        ViewUtils.setVisible(this.authorText, true);
                     } else {
                         ViewUtils.setVisible(this.authorText, false);
                     }
