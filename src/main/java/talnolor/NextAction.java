@@ -81,9 +81,9 @@ public final class NextAction implements Parcelable {
     }
 
     /**
-     * Inner (non-static) class, so each instance is bound to an enclosing NextAction.
+     * Static nested class, so instances are not bound to an enclosing NextAction.
      */
-    public final class NextActionParams implements Parcelable {
+    public static final class NextActionParams implements Parcelable {
 
         private String service;
         private String ref;
@@ -106,9 +106,23 @@ public final class NextAction implements Parcelable {
         }
 
         /**
-         * Unlike the outer class, this CREATOR is an unset instance field.
+         * Reads fields in exactly the order writeToParcel wrote them.
          */
-        public Creator<NextActionParams> CREATOR;
+        public static final Creator<NextActionParams> CREATOR = new Creator<NextActionParams>() {
+            @Override
+            public final NextActionParams createFromParcel(final Parcel in) {
+                final NextActionParams params = new NextActionParams();
+                params.service = in.readString();
+                params.ref = in.readString();
+                params.path = in.readString();
+                return params;
+            }
+
+            @Override
+            public final NextActionParams[] newArray(final int size) {
+                return new NextActionParams[size];
+            }
+        };
 
         @Override
         public final boolean equals(final Object that) {
