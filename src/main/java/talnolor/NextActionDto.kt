@@ -45,7 +45,7 @@ constructor(
             // action is always written because it has no default.
             output.encodeStringElement(serialDesc, 0, self.action)
             // params is left out when null unless the format asks for defaults.
-            if (output.shouldEncodeElement(serialDesc, 1) || self.params != null)
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.params != null)
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     1,
