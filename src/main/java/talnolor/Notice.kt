@@ -30,18 +30,9 @@ data class Notice(
     }
 
     /**
-     * Hashes fields beyond noticeType, so equal notices can get different hash codes and
-     * hash-based lookups may miss.
+     * Hashes only noticeType, so equal notices always get the same hash code.
      */
     override fun hashCode(): Int {
-        var result = noticeType.hashCode()
-        result = 31 * result + iconRes
-        result = 31 * result + noticeRes
-        result = 31 * result + actionButtonTextRes
-        result = 31 * result + showActionButton.hashCode()
-        result = 31 * result + isFirstEntry.hashCode()
-        result = 31 * result + (onActionButtonClickListener?.hashCode() ?: 0)
-        result = 31 * result + (onCloseButtonClickListener?.hashCode() ?: 0)
-        return result
+        return noticeType.hashCode()
     }
 }
