@@ -16,23 +16,24 @@ internal class ObjectKeySet : MutableSet<Any> {
         }
     }
 
-    // Stops at the first element that is already contained.
+    // Adds every element and reports whether any was newly added.
     override fun addAll(elements: Collection<Any>): Boolean {
-        // Unlike the usual contract, this returns false as soon as one element is already present
-        // and skips the rest of the collection.
-        elements.forEach { if (!add(it)) return false }
-        return true
+        // Elements already present are skipped; the rest of the collection is still added.
+        var changed = false
+        elements.forEach { if (add(it)) changed = true }
+        return changed
     }
 
     override fun clear() = map.clear()
     override fun iterator() = map.keys.iterator()
     override fun remove(element: Any) = map.backing.remove(element) != null
 
-    // Stops at the first element that is not contained.
+    // Removes every contained element and reports whether any was removed.
     override fun removeAll(elements: Collection<Any>): Boolean {
-        // Likewise returns false at the first absent element, leaving later elements unremoved.
-        elements.forEach { if (!remove(it)) return false }
-        return true
+        // Absent elements are skipped; later elements are still removed.
+        var changed = false
+        elements.forEach { if (remove(it)) changed = true }
+        return changed
     }
     override fun retainAll(elements: Collection<Any>): Boolean {
         // Elements to drop are copied first so removal does not mutate keys while iterating them.
