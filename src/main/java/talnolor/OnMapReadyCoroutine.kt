@@ -49,7 +49,7 @@ suspend fun onMapReadyCoroutine(
             }
 
             // delete map resources when user no longer can see the map
-            lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            run {
                 mapScreen.mapGeometries.forEach { mapGeometry ->
                     mapGeometry.clear()
                 }
