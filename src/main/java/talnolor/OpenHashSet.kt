@@ -113,9 +113,9 @@ abstract class OpenHashSet<E> {
     }
 
     override fun hashCode(): Int {
-        // Because mask and size are mixed in, equal sets with different capacities can hash
-        // differently.
-        var result = mask * 31 + size
+        // Only size and the elements are mixed in, so equal sets with different capacities hash
+        // alike.
+        var result = size
         val mySlots = slots
         val myBytes = controlBytes
         val lastIndex = myBytes.size - 2
