@@ -62,6 +62,10 @@ class OptionsAdapter(private val fragment: InfoOptionFragment) :
         // Recycled holders still carry the previous group's views, so they must be cleared before
         // new ones are added.
         optionVh.container.removeAllViews()
+        optionVh.container.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
         // Groups with one of these title keys are shown without a headline
         when (item.header) {
             "eos_ms_tickeos_option_group_title_subscription",
@@ -219,8 +223,8 @@ class OptionsAdapter(private val fragment: InfoOptionFragment) :
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                            // Same row-wide margins as for the backend item; they stay on the
-                            // recycled container.
+                            // Same row-wide margins as for the backend item; they are reset when
+                            // the container is bound again.
                             optionVh.container.layoutParams = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
