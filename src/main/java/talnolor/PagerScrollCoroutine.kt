@@ -64,7 +64,8 @@ internal suspend fun PagerScrollCoroutine(
     // This is the target we want to reach
     val targetPixelOffset = adapter.offsetOf(page)
     // Add the final offset
-    val targetOffset = targetPixelOffset + pageOffsetFraction
+    val targetOffset = targetPixelOffset + pageOffsetFraction *
+        (pagerState.layoutInfo.pageSize + pagerState.layoutInfo.pageSpacing)
 
     // animate reports absolute values, so only the difference since the previous frame is
     // scrolled.
