@@ -38,7 +38,7 @@ fun rememberImagePainter(data: ImageData): Painter {
                 // Falls back to a plain color when the bytes cannot be decoded.
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     ?.let { BitmapPainter(it.asImageBitmap()) }
-                    ?: ColorPainter(Color.j)
+                    ?: ColorPainter(Color.LightGray)
             }
         }
     }
