@@ -84,12 +84,15 @@ class PaymentCardAdapter(
         paymentCard.setSubtitleText(item.getHintText())
         if (item.fee != null){
             paymentCard.setDescriptionText(item.fee?.hintText)
+        } else {
+            paymentCard.setDescriptionText(null)
         }
         // A positive availability reason overrides the fee hint in the description line.
         if (availabilityResult.getReason() > 0){
             paymentCard.setDescriptionText(paymentCard.context.getString(availabilityResult.resolveMessageRes()))
         }
         paymentCard.setHasFavorite(item.isDefaultSettable)
+        paymentCard.findViewById<CheckBox>(R.id.eos_ui_list_item_payment_card_checkbox)?.setOnCheckedChangeListener(null)
         paymentCard.setChecked(item.isCustomerDefault)
         // The default checkbox listener is only attached for valid cards that allow a default, and
         // it only reacts when a card that is not yet the default gets checked.
@@ -120,6 +123,8 @@ class PaymentCardAdapter(
         // Any non-zero availability reason, a non-selectable item or a filtered-out type leaves
         // the card without a click listener.
         if (availabilityResult.getReason() != 0 || !item.isSelectable || !typeValid) {
+            holder.paymentView.setOnClickListener(null)
+            holder.paymentView.isClickable = false
             return
         }
         val clickListener = View.OnClickListener {
