@@ -3,6 +3,7 @@ package talnolor;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -24,7 +25,14 @@ public final class PaymentImageCallback implements LibraryInternal.StreamCallbac
             // Density 0 means the resource density is undefined, so the decoded drawable is not
             // scaled by density.
             typedValue.density = 0;
-            paymentInputField.paymentItem.paymentView.setPaymentImageDrawable(Drawable.createFromResourceStream(null, typedValue, inputStream, null));
+            try {
+                paymentInputField.paymentItem.paymentView.setPaymentImageDrawable(Drawable.createFromResourceStream(null, typedValue, inputStream, null));
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         } else {
             // A null stream means no image was delivered for imageKey.
             IconBinder.bind(paymentInputField.payment.getIconSource(), paymentInputField.paymentItem.paymentView.getPaymentIcon());
