@@ -20,11 +20,13 @@ class PaymentImageCallback2(@JvmField val holder: Any) : ImageStreamLoader.Callb
             val value = TypedValue()
             // Density 0 asks for the image at its own size, without resource density scaling.
             value.density = 0
-            val paymentImage = Drawable.createFromResourceStream(null, value, inputStream, null)!!
-            paymentImage.intrinsicHeight
-            val payment = viewHolder.paymentView
-            payment.setPaymentImageDrawable(paymentImage)
-            // A failing close is only logged, because the image is already set.
+            val paymentImage = Drawable.createFromResourceStream(null, value, inputStream, null)
+            if (paymentImage != null) {
+                paymentImage.intrinsicHeight
+                val payment = viewHolder.paymentView
+                payment.setPaymentImageDrawable(paymentImage)
+            }
+            // A failing close is only logged, because the stream has already been read.
             try {
                 inputStream.close()
             } catch (ioe: IOException) {

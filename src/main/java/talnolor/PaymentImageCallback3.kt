@@ -19,9 +19,11 @@ class PaymentImageCallback3 (
             val values = TypedValue()
             // Default density keeps the drawable from being rescaled by a resource density.
             values.density = TypedValue.DENSITY_DEFAULT
-            val drawable = Drawable.createFromResourceStream(null, values, stream, null)!!
-            val top = drawable.intrinsicHeight
-            viewHolder.paymentView.setPaymentImageDrawable(drawable)
+            val drawable = Drawable.createFromResourceStream(null, values, stream, null)
+            if (drawable != null) {
+                val top = drawable.intrinsicHeight
+                viewHolder.paymentView.setPaymentImageDrawable(drawable)
+            }
 
             try {
                 // The stream is closed here; a close failure is only logged.
