@@ -57,6 +57,7 @@ class PaymentListAdapter(
                 IconLoader.loadInto(payment.logoUrl, paymentView.paymentIcon)
             }
 
+            paymentView.isEnabled = true
             // A disabled row returns before any click listener is attached.
             if (availability.reason != 0 || !payment.isSelectable || !isTypeAccepted) {
                 paymentView.isEnabled = false
