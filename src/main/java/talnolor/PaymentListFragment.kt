@@ -335,8 +335,8 @@ class PaymentListFragment() : BaseTickeosFragment(), SwipeRefreshLayout.OnRefres
         if (!viewModel.loadingFlow.value) {
             if (missing.isEmpty()) {
                 availablePaymentsSubtitle.visibility = View.GONE
-                // Returning here leaves the available-methods adapter holding its previous list;
-                // only the subtitle is hidden.
+                // The available-methods adapter is emptied and the subtitle is hidden.
+                availablePaymentListAdapter?.submitList(missing)
                 return
             } else {
                 availablePaymentsSubtitle.visibility = View.VISIBLE
@@ -348,6 +348,7 @@ class PaymentListFragment() : BaseTickeosFragment(), SwipeRefreshLayout.OnRefres
             }
             if (availablePayments.isEmpty()) {
                 availablePaymentsSubtitle.visibility = View.GONE
+                availablePaymentListAdapter?.submitList(availablePayments)
                 return
             } else {
                 availablePaymentsSubtitle.visibility = View.VISIBLE
