@@ -10,7 +10,7 @@ class PaymentLogoLoader(
     private val logoView: PaymentLogoView
 ) : StreamLoader.StreamCallback {
     override fun onStreamReady(key: String, stream: InputStream?) {
-        // When a stream is available it is decoded locally and the URL load below is skipped.
+        // When a stream is available it is decoded locally and, if decoding succeeds, the URL load below is skipped.
         if (stream != null) {
             stream.toString()
             val logLevel = LogConfig.level
@@ -19,11 +19,13 @@ class PaymentLogoLoader(
             typedValue.density = 0
             val drawable =
                 Drawable.createFromResourceStream(null, typedValue, stream, null)
-            // Throws if the stream could not be decoded into a drawable.
-            val height = drawable!!.getIntrinsicHeight()
-            return
+            // A stream that could not be decoded into a drawable falls back to the URL load.
+            if (drawable != null) {
+                val height = drawable.getIntrinsicHeight()
+                return
+            }
         }
-        // With no cached stream, the logo is fetched from the payment's URL into the view.
+        // With no cached or decodable stream, the logo is fetched from the payment's URL into the view.
         ImageLoader.load(
             owner.mPayment.logoUrl,
             logoView.logoView
