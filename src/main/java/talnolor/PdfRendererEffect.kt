@@ -13,7 +13,12 @@ class PdfRendererEffect(private val file: File, private val rendererHolder: Muta
     override fun invoke(p1: Any?): DisposableEffectResult {
         val disposableEffectScope = p1 as DisposableEffectScope
         val openFile = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val renderer = PdfRenderer(openFile)
+        val renderer = try {
+            PdfRenderer(openFile)
+        } catch (e: Throwable) {
+            openFile.close()
+            throw e
+        }
         rendererHolder.value = renderer
         pageCountSink.storeInt(renderer.pageCount)
         // The returned disposable owns both the renderer and the descriptor, so it should close
