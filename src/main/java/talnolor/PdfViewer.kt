@@ -89,6 +89,7 @@ public fun PdfPage(
         val bitmapCopy = remember(bitmap.value) { mutableStateOf(bitmap.value.asImageBitmap()) }
 
         LaunchedEffect(page.value, matrix.value, bitmap.value) {
+            bitmap.value.eraseColor(android.graphics.Color.TRANSPARENT)
             page.value?.render(bitmap.value, null, matrix.value, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
             bitmapCopy.value = bitmap.value.asImageBitmap()
         }
