@@ -26,8 +26,8 @@ public final class PeriodCalendarFilter extends CalendarFilter {
         long startTimeInMillis = inout.getTimeInMillis();
         if (mWhitelist) {
             for (CalendarPeriod period : sortedPeriods) {
-                // Jumps forward to the first later period start; falls through to true even when
-                // no period fits.
+                // Jumps forward to the first later period start; returns false when no period
+                // fits.
                 if (period.isWithin(inout.getTimeInMillis())) {
                     return true;
                 } else if ((period.getPeriodBegin()).getTimeInMillis() > startTimeInMillis) {
@@ -36,6 +36,7 @@ public final class PeriodCalendarFilter extends CalendarFilter {
                     return true;
                 }
             }
+            return false;
         } else {
             mTempCal.setTimeInMillis(startTimeInMillis);
             // Checks against midnight, so a period that covers the day blocks the whole day.
