@@ -5,11 +5,11 @@ class PermissionsLambda(
 ) : (Map<String, Boolean>) -> Unit {
     override operator fun invoke(permissionsMap: Map<String, Boolean>) {
         permissionsMap.forEach {
-            // Each denied permission is reported first; AllGranted is sent afterwards in every
-            // case, even after denials.
+            // Each denied permission is reported first; AllGranted is sent afterwards only
+            // when no permission was denied.
             if (!it.value) action(NavigationAction4.PermissionDenied(it.key))
         }
-        action(NavigationAction4.AllGranted)
+        if (permissionsMap.values.all { it }) action(NavigationAction4.AllGranted)
     }
 
 }
