@@ -1,5 +1,6 @@
 package talnolor;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -43,10 +44,11 @@ public final class PersonalizationProperty extends ContactChooserBase implements
         // Shows the dialog only while unchecked and while the contacts permission can still be
         // requested.
         if (!isChecked() && PermissionHelper.isRequestable(getContext(), "android.permission.READ_CONTACTS")) {
-            createDialog().show();
+            Dialog dialog = createDialog();
+            dialog.show();
 
-            // A second createDialog call is made here; the view is looked up on that result.
-            TextView errorText = createDialog().findViewById(R.id.dialog_error);
+            // The view is looked up on the dialog that is shown.
+            TextView errorText = dialog.findViewById(R.id.dialog_error);
             if (errorText != null) {
                 if (hasError()) {
                     errorText.setText(errorMessage);
