@@ -38,10 +38,11 @@ class PillDrawable(context: Context) : SignetDrawable(context) {
         run {
             // left half circle
             val rect = backgroundRect
+            val right = rect.right
             rect.right = rect.left + 2f * cornerRadius
-            // The right edge is not restored, so backgroundRect stays narrowed to the left square
-            // after drawing.
+            // The right edge is restored afterwards because backgroundRect is shared state.
             path.arcTo(rect, 90f, 180f, false)
+            rect.right = right
         }
         canvas.drawPath(path, paint)
     }
