@@ -19,9 +19,10 @@ public final class PresenceTracker {
 
     public volatile BeaconResult currentEntry;
     public volatile boolean timerRunning = false;
+    private Timer timer;
     public BleBeaconScanner listener;
 
-    public void addEntry(BeaconResult entry) {
+    public synchronized void addEntry(BeaconResult entry) {
         entries.put(entry.address, entry);
         // The map cannot be empty right after the put, so closestBeacon is never null at the
         // clone.
@@ -47,7 +48,8 @@ public final class PresenceTracker {
         // One repeating timer runs at a time; it stops itself once every entry has expired.
         if (!timerRunning) {
             timerRunning = true;
-            new Timer().schedule(new ExpiryTask(), 5000, 5000);
+            timer = new Timer();
+            timer.schedule(new ExpiryTask(), 5000, 5000);
         }
 
     }
@@ -69,9 +71,15 @@ public final class PresenceTracker {
                 // An entry expires when it has not been refreshed for more than 5000 ms.
                 if (now - entry.timestamp > 5000) {
                     entry.toString();
-                    entries.remove(entry.address);
+                    // Only this stale result goes; a fresher one put meanwhile stays.
+                    synchronized (PresenceTracker.this) {
+                        if (entries.get(entry.address) == entry) {
+                            entries.remove(entry.address);
+                        }
+                    }
                 }
             }
+            synchronized (PresenceTracker.this) {
             if (entries.size() == 0) {
                 currentEntry = null;
                 BleBeaconScanner scanner = listener;
@@ -82,7 +90,9 @@ public final class PresenceTracker {
                 }
 
                 cancel();
+                timer.cancel();
                 timerRunning = false;
+            }
             }
         }
     }
