@@ -31,11 +31,12 @@ class PreviewModeToggleListener(@JvmField val fragment: MapFragment) : Function1
         val mapCustomView = fragment.getViewScreen().findViewById<View>(
             R.id.frag_map_container
         )
-        // Set in both modes; nothing here ever restores accessibility for the map container or its
-        // children.
+        // Hidden from accessibility in preview mode; restored for the map container and its
+        // children when the map is shown.
         if (mapCustomView != null) {
             mapCustomView.importantForAccessibility =
-                View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                if (isPreviewModeActive) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                else View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         }
     }
 }
