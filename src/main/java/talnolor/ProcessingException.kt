@@ -4,7 +4,7 @@ class ProcessingException : MessageException {
     constructor(message: String): super(message)
 
     /**
-     * The code argument is dropped; the superclass always receives 0.
+     * The code argument is passed on to the superclass.
      */
-    constructor(message: String, code: Int): super(message, 0)
+    constructor(message: String, code: Int): super(message, code)
 }
