@@ -172,8 +172,7 @@ public class ProductAction extends Connection2 {
     }
 
     /**
-     * The top-seller hash is not written, so an instance read back from a parcel has a null hash
-     * rather than the empty default.
+     * The top-seller hash is written last, after the layout blocks.
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
@@ -181,6 +180,7 @@ public class ProductAction extends Connection2 {
         parcel.writeParcelable(cartProduct, flags);
         parcel.writeParcelable(params, flags);
         ParcelUtils.writeList(parcel, layoutBlocks, flags);
+        parcel.writeString(topSellerHash);
     }
 
     /**
@@ -192,6 +192,7 @@ public class ProductAction extends Connection2 {
         cartProduct = in.readParcelable(CartProduct.class.getClassLoader());
         params = in.readParcelable(ProductParams.class.getClassLoader());
         layoutBlocks = ParcelUtils.readList(in, InputForm.class.getClassLoader());
+        topSellerHash = in.readString();
     }
 
     /**
