@@ -1,6 +1,7 @@
 package talnolor
 
 import de.rendavia.mticket.buyticket.product.ProductViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Versucht ein Produkt anhand einer TopSeller-ID zu finden und publiziert das Produkt aus dessen TicketPrototyp.
@@ -24,6 +25,8 @@ internal suspend fun ProductViewModel.productByTopSellerId(topSellerId: Int) {
         // The product is fetched first when an identifier exists, and a null conversion publishes
         // nothing.
         topSeller.ticketPrototype().toProduct()?.let { publishProduct(it.copy(source = productSource)) }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (other: Throwable) {
         priceStateFlow.value = Event(ProductResult.ProductFailure(other))
     } finally {
