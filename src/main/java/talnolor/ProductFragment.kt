@@ -404,6 +404,12 @@ class ProductFragment() : BaseTickeosFragment(), LayoutFieldView.OnFieldValueCha
         viewLifecycleOwner.lifecycleScope.launch {
             // Collects the view model state while the view is at least started.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectPrice() }
+                launch { collectLoading() }
+                launch { collectProductResults() }
+                launch { collectQuickCheckout() }
+                launch { collectContent() }
+                launch { collectValidityMessages() }
                 viewModel.product.collect { product ->
                     productLoaded = product != null
                 }
@@ -661,9 +667,9 @@ class ProductFragment() : BaseTickeosFragment(), LayoutFieldView.OnFieldValueCha
                 val currentTransfer9Ext = viewModel.getCartProduct()?.transfer9Ext
 
                 // For each key, starts from a deep copy of the new fields and then adds the
-                // current fields on top. JsonObject.add replaces existing members, so where both
-                // sides share a key the current value wins. Example: new {a:1,b:2} merged with
-                // current {b:3} gives {a:1,b:3}.
+                // current fields that the new ones lack, so where both sides share a key the new
+                // value wins. Example: new {a:1,b:2} merged with current {b:3,c:4} gives
+                // {a:1,b:2,c:4}.
                 fun mergeTransfer9Ext(key: String, transfer9Ext: CartProduct): JsonObject {
                     // Copy the fields so that the original JsonObject stays unchanged
                     val transfer9ExtFields = transfer9Ext.fields.deepCopy()
@@ -676,7 +682,9 @@ class ProductFragment() : BaseTickeosFragment(), LayoutFieldView.OnFieldValueCha
                         ?: emptySet()
 
                     currentPlaceFields.forEach {
-                        transfer9ExtFields.add(it.key, it.value)
+                        if (!transfer9ExtFields.has(it.key)) {
+                            transfer9ExtFields.add(it.key, it.value)
+                        }
                     }
                     return transfer9ExtFields
                 }
@@ -1222,8 +1230,8 @@ class ProductFragment() : BaseTickeosFragment(), LayoutFieldView.OnFieldValueCha
             val builder = ValidityHintDialogs.create(fragment.requireContext(), message)
             builder.setTitle(R.string.eos_ms_validity_hint_title)
             builder.setPositiveButton(android.R.string.ok, ValidityHintOkListener(fragment))
-            // The retry button is added only when the backend has validity retry disabled.
-            if (!AppConfig.getCurrentBackend().isValidityRetryEnabled) {
+            // The retry button is added only when the backend has validity retry enabled.
+            if (AppConfig.getCurrentBackend().isValidityRetryEnabled) {
                 builder.setNeutralButton(R.string.eos_ms_validity_button, ValidityHintRetryListener(fragment))
             }
 
