@@ -3,6 +3,7 @@ package talnolor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
@@ -41,6 +42,9 @@ object ProductIdentifierDtoSerializer : KSerializer<PresetIdentifier> {
     }
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.rendavia.mobileservice.payment.dto.ProductIdentifierDto") {
+        element<String>("type")
+        element<String>("service")
+        element<String>("id")
     }
 
 }
