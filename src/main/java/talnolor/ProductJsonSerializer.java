@@ -34,7 +34,7 @@ public class ProductJsonSerializer implements JsonSerializer {
         data.t("tariffLevelIdentifier", product.getTitle());
         data.t("comfortLevelIdentifier", product.getFooter());
         data.t("customerTypeIdentifier", product.getDescription());
-        // tickets is filled but never added to data.
+        // tickets is filled and then added to data.
         JsonArray tickets = new JsonArray();
         List<String> stringList = product.getTicketIdentifiers();
         if (stringList != null) {
@@ -42,6 +42,7 @@ public class ProductJsonSerializer implements JsonSerializer {
                 tickets.p(new JsonPrimitive(ticket));
             }
         }
+        data.p(tickets, "tariffZoneIdentifiers");
         // Locations are serialized through the context, so their own registered adapters apply.
         data.p(context.b(product.getStartLocation()), "startLocation");
         data.p(context.b(product.getViaLocation()), "viaLocation");
