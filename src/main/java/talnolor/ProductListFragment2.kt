@@ -223,8 +223,8 @@ open class ProductListFragment2 : NavigationBaseFragment(), SwipeRefreshLayout.O
             // result is 990,000, 10 s earlier.
             val valueOf =
                 java.lang.Long.valueOf(System.currentTimeMillis() + lastSync - SystemClock.elapsedRealtime())
-            // A negative result shows the "never" text instead of a date.
-            if (valueOf.toLong() >= 0) {
+            // A missing sync time or a negative result shows the "never" text instead of a date.
+            if (lastSync >= 0L && valueOf.toLong() >= 0) {
                 instance.setTimeInMillis(valueOf.toLong())
                 text = getString(
                     R.string.eos_ms_tickeos_ticket_list_updated_at,
