@@ -53,12 +53,13 @@ public final class ProductListLauncher implements Runnable {
                 }
                 CategoryItemList item = (CategoryItemList) tagInterface;
                 ProductCategory category = item.getCategory();
-                // Only top-level categories are matched directly; a match inside a nested group
-                // stops the search with v still null, so the generic list is shown.
+                // Top-level categories are matched directly; a match inside a nested group
+                // selects the top-level category that contains it.
                 if (category.getKey().equals(ref)) {
                     v = item.getCategory();
                     break;
                 } else if (ProductTreeUtils.containsGroup(item.getItems(), ref)) {
+                    v = category;
                     break;
                 }
             }
