@@ -36,10 +36,10 @@ public class ProductListViewModel(
     public val loadingStateFlow: LiveData<Boolean> = loadingState.asLiveData()
 
     /**
-     * Holds at most two pending categories without replay; later emits are dropped while the
-     * buffer is full.
+     * Replays the latest category to new collectors; when the buffer is full the oldest pending
+     * category is dropped.
      */
-    private val categoryBuffer = MutableSharedFlow<ProductCategory?>(0, 2, BufferOverflow.DROP_LATEST)
+    private val categoryBuffer = MutableSharedFlow<ProductCategory?>(1, 2, BufferOverflow.DROP_OLDEST)
 
     /**
      * Restored from saved state so the path survives process death; empty when nothing is saved.
