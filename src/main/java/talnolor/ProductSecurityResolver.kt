@@ -28,7 +28,7 @@ class ProductSecurityResolver(
                 else if (AppConfig.getCurrentBackend().allowsPartialFieldMatch()) {
                     // Retry without the field that has no matching product
                     matches.clear()
-                    return findMatchingProducts(fieldId, ArrayList(fieldIds).apply {
+                    return findMatchingProducts(countryId, ArrayList(fieldIds).apply {
                         remove(fieldId)
                     })
                 }
