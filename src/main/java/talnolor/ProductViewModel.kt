@@ -313,6 +313,9 @@ class ProductViewModel(
             } catch (e: Throwable) {
                 // a failed earlier load is started again, unless this coroutine was cancelled
                 currentCoroutineContext().ensureActive()
+                // another caller may already have started the new load; share it instead
+                val current = topSellersJob
+                if (current != null && current !== job) return current.await()
             }
         }
         // Cancels the failed earlier job before replacing it; when no job existed this is a no-op.
