@@ -253,9 +253,11 @@ class ProductVoucherFragment : BaseTickeosFragment(), View.OnClickListener {
             if (AppConfig.getCurrentBackend().voucherHost == parse.host) {
                 // The voucher code is the second path segment of the link; with a host of
                 // voucherHost and a path of /v/ABC123 the code is ABC123.
-                val code = ListHelper.get(1, parse.pathSegments) as String
-                mVoucherCode = code
-                voucherInput.setText(code)
+                val code = ListHelper.get(1, parse.pathSegments) as String?
+                if (code != null) {
+                    mVoucherCode = code
+                    voucherInput.setText(code)
+                }
             } else {
                 val string2 = getString(R.string.eos_ms_tickeos_barcode_contains_no_voucher)
                 Dialogs.createMessageDialog(requireContext(), string2).show()
