@@ -138,10 +138,15 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, res: Int, data: Intent?) {
-        // 12 is the camera permission request; launchCamera checks the permission again and
-        // re-requests it if still missing.
+        // 12 is the camera permission request; the camera is launched only once it is granted.
         if (requestCode == 12) {
-            launchCamera()
+            if (ReceiverRegistry.checkSelfPermission(
+                    context2!!,
+                    "android.permission.CAMERA"
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                launchCamera()
+            }
             return
         }
         if (requestCode == 10) {
@@ -153,6 +158,7 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
             }
             if (res == Activity.RESULT_OK) {
                 userSetValue = true
+                exifOrientation = 0
                 try {
                     // Read before decoding, since BitmapFactory does not apply EXIF rotation.
                     exifOrientation = ExifOrientationReader(tempFile).readOrientation()
@@ -160,8 +166,10 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
                     e.printStackTrace()
                 }
                 val bitmap = BitmapFactory.decodeFile(tempFile)
-                scaleAndApplyBitmap(bitmap)
-                bitmap.recycle()
+                if (bitmap != null) {
+                    scaleAndApplyBitmap(bitmap)
+                    bitmap.recycle()
+                }
                 if (tempUri != null) {
                     context2!!.revokeUriPermission(tempUri, 3)
                     tempUri = null
@@ -176,6 +184,7 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
             userSetValue = true
             // No data uri means nothing was picked.
             val uri = data!!.data ?: return
+            exifOrientation = 0
             try {
                 exifOrientation = ExifOrientationReader(uri.path).readOrientation()
             } catch (e: IOException) {
@@ -413,7 +422,7 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
             // Density is copied so a BitmapDrawable scales the result like the source.
             result.density = b.density
             val canvas = Canvas(result)
-            canvas.drawColor(Color.RED)
+            canvas.drawColor(Color.TRANSPARENT)
             canvas.scale(scale, scale)
             canvas.drawBitmap(b, 0f, 0f, null)
             this.bitmap = result
@@ -546,7 +555,7 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
     }
 
     /**
-     * The preference file is cleared after reading, so a saved hash restores the image only once.
+     * The preference entry is removed after reading, so a saved hash restores the image only once.
      */
     override fun onRestoreState(savedInstanceState: Bundle) {
         tempUri = savedInstanceState.getParcelable(
@@ -569,10 +578,12 @@ internal open class ProfileImageViewType(presenter: LayoutFieldPresenter) :
             // No hash means no image was saved; bitmap is left as it is.
             if (hash != null) {
                 val encoded = prefs.getString(hash, null)
-                val data = Base64.decode(encoded, Base64.NO_WRAP)
-                bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                if (encoded != null) {
+                    val data = Base64.decode(encoded, Base64.NO_WRAP)
+                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                }
                 val editor = prefs.edit()
-                editor.clear().apply()
+                editor.remove(hash).apply()
             }
         }
         userSetValue = savedInstanceState.getBoolean(
