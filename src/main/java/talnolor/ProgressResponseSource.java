@@ -24,10 +24,10 @@ public final class ProgressResponseSource extends ForwardingSource {
         long bytesRead = super.read(sink, byteCount);
         ProgressResponseBody progressResponseBody = this.body;
         // End of stream (-1) adds nothing, so the total counts only bytes actually delivered.
-        long totalBytes = progressResponseBody.totalBytesRead += bytesRead != -1 ? bytesRead : 0L;
+        long totalBytes = progressResponseBody.totalBytes += bytesRead != -1 ? bytesRead : 0L;
         long contentLength = progressResponseBody.delegate.contentLength();
         boolean isDone = bytesRead == -1;
-        NetworkingModule$a reporter = progressResponseBody.progressReportingRunnable;
+        NetworkingModule$a reporter = progressResponseBody.listener;
         long nanoTime = System.nanoTime();
         // A report is sent at end of stream or when NetworkingModule.f allows it for the last
         // report time. "text" responses never get one.
