@@ -1,7 +1,5 @@
 package talnolor
 
-import androidx.compose.material3.pulltorefresh.PullToRefreshKt
-
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
