@@ -85,7 +85,7 @@ internal suspend fun collectPurchaseEvents(productFragment: ProductFragment) {
                                     } else {
                                         bundle.putString("LOGIN_TYPE_BUNDLE_KEY", LoginType.PURCHASE_FORCE_REGISTERED.name)
                                     }
-                                    productFragment.navigation.fragmentNavigation.fragmentManager.setFragmentResult(bundle, "LOGIN_TYPE_REQUEST_KEY")
+                                    productFragment.navigation.fragmentNavigation.fragmentManager.setFragmentResult("LOGIN_TYPE_REQUEST_KEY", bundle)
                                     val loginFragment = LoginFragment()
                                     loginFragment.loginListener = productFragment
                                     productFragment.navigation.fragmentNavigation.pushFragment(loginFragment, null, true, "LoginFragment")
