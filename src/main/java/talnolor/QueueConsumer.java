@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Takes requests from the processor's queue one at a time and processes them, without ever ending.
+ * Takes requests from the processor's queue one at a time and processes them until interrupted.
  */
 public final class QueueConsumer implements Runnable {
     public final RequestProcessor processor;
@@ -21,9 +21,9 @@ public final class QueueConsumer implements Runnable {
                     requestProcessor.process((RequestProcessor.Request) requestProcessor.queue.remove());
                 }
             } catch (InterruptedException e) {
-                // The interrupt flag is restored but the loop keeps going, so interruption does
-                // not stop this consumer.
+                // The interrupt flag is restored and this consumer stops.
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
