@@ -32,6 +32,7 @@ class QuickWalkLocationListener(
                         .setZoomValue(20.0f)
                         .setTiltValue(90.0f)
                 )
+                viewModel.lastTimeStamp = null
                 return
             }
 
@@ -45,7 +46,7 @@ class QuickWalkLocationListener(
             val currentTimeMillis = System.currentTimeMillis()
             val lastTimestampValue = viewModel.lastTimeStamp!!
             // Following stops after 7000 ms, but only when an inaccurate fix arrives; the timer is
-            // never reset here after a good fix.
+            // reset above after a good fix.
             if (currentTimeMillis - lastTimestampValue >= 7000) {
                 viewModel.stopFollowing()
                 mapViewModel.postMessage(R.string.haf_location_not_accurate_enough_for_quick_walk)
