@@ -31,6 +31,7 @@ public class RadioGroupObserver(
             ) {
                 // A disabled group loses its selection so no hidden value appears chosen.
                 radioGroup.check(View.NO_ID)
+                return
             }
         } else {
             ViewUtils.setVisible(
