@@ -101,10 +101,11 @@ public final class ReachabilityOverlay {
             return;
         }
 
-        // The flag is set before validation, so the early-failure path also leaves loading true.
+        // The flag is set before validation; the early-failure path clears it again.
         loading = true;
 
         if (location == null || config == null || config.getReachability() == null || TextUtils.isEmpty(config.getReachability().getRequestUrl())) {
+            loading = false;
             callback.onResult(false);
             return;
         }
@@ -138,8 +139,8 @@ public final class ReachabilityOverlay {
                 // Elements are read as [minLon, minLat, maxLon, maxLat], and GeoPoint takes
                 // latitude first. For example, [5, 47, 15, 55] gives corners (47, 5) and (55, 15).
                 bbox = new GeoPoint[]{
-                        new GeoPoint(boundingBox.getDouble(2), boundingBox.getDouble(0)),
-                        new GeoPoint(boundingBox.getDouble(3), boundingBox.getDouble(1))
+                        new GeoPoint(boundingBox.getDouble(1), boundingBox.getDouble(0)),
+                        new GeoPoint(boundingBox.getDouble(3), boundingBox.getDouble(2))
                 };
             }
 
