@@ -6,6 +6,7 @@ import android.webkit.WebView
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withCreated
@@ -13,6 +14,7 @@ import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeNonNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlin.coroutines.resume
@@ -38,8 +40,9 @@ class RedirectController(internal val fragment: BaseFragment2) {
             fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Suspends until a fragment result arrives while loading is true, then clears
                 // loading and the pending result; this repeats on every restart.
-                suspendCoroutine { continuation ->
-                    loading.observeForever {
+                suspendCancellableCoroutine { continuation ->
+                    lateinit var observer: Observer<Boolean>
+                    observer = Observer {
                         if (it == true) {
                             fragment.parentFragmentManager
                                 .setFragmentResultListener(REDIRECT_REQUEST_KEY, fragment) { _, bundle ->
@@ -48,10 +51,14 @@ class RedirectController(internal val fragment: BaseFragment2) {
                                     }
                                     // Resumes even when the bundle has no result, so a result
                                     // without data still ends the wait.
+                                    loading.removeObserver(observer)
+                                    fragment.parentFragmentManager.clearFragmentResultListener(REDIRECT_REQUEST_KEY)
                                     continuation.resume(Unit)
                                 }
                         }
                     }
+                    loading.observeForever(observer)
+                    continuation.invokeOnCancellation { loading.removeObserver(observer) }
                 }
                 loading.postValue(false)
                 fragment.parentFragmentManager.clearFragmentResult(REDIRECT_REQUEST_KEY)
