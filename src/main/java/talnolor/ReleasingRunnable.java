@@ -16,7 +16,10 @@ public final class ReleasingRunnable implements Runnable {
     @Override
     public final void run() {
         AppUtilsCompanion companion = AppUtils.Companion;
-        task.run();
-        semaphore.release();
+        try {
+            task.run();
+        } finally {
+            semaphore.release();
+        }
     }
 }
