@@ -77,9 +77,9 @@ public final class RemoteTileProvider implements TileUrlProvider {
     @Override
     public boolean equals(Object o) {
         if (o instanceof RemoteTileProvider) {
-            // Equality rests on the config id hash, so two providers for the same config id count
+            // Equality rests on the config id, so two providers for the same config id count
             // as equal.
-            return hashCode() == o.hashCode();
+            return TextUtils.equals(getID(), ((RemoteTileProvider) o).getID());
         }
         return super.equals(o);
     }
