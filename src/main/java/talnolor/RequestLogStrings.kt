@@ -34,5 +34,8 @@ object RequestLogStringSerializer {
     fun timingToString(millis: Long?): String = millis?.let { "$it ms" }.orEmpty()
 }
 
-/** A view of the fragment's view, looked up on first use (after onCreateView). */
-fun <T : View> Fragment.viewFindById2(id: Int): Lazy<T> = lazy { requireView().findViewById<T>(id) }
+/** A view of the fragment's current view, looked up on each use (after onCreateView). */
+fun <T : View> Fragment.viewFindById2(id: Int): Lazy<T> = object : Lazy<T> {
+    override val value: T get() = requireView().findViewById<T>(id)
+    override fun isInitialized(): Boolean = this@viewFindById2.view != null
+}
