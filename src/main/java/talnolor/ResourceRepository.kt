@@ -6,6 +6,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 public class ResourceRepository(private val context: Context) {
     /**
@@ -25,7 +26,7 @@ public class ResourceRepository(private val context: Context) {
     }
 
     /**
-     * Any failure while opening or decoding is logged and yields null, and use closes the stream
+     * Any failure other than cancellation while opening or decoding is logged and yields null, and use closes the stream
      * either way.
      */
     public suspend fun openDrawable(key: String): Drawable? {
@@ -36,6 +37,8 @@ public class ResourceRepository(private val context: Context) {
                     drawable = Drawable.createFromStream(stream, null)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.logThrowable("ResourceRepositoryWrapper", e)
         }
