@@ -55,9 +55,9 @@ class ResponsiveRowContent(
                 horizontalAlignment = Alignment.End,
             ) {
                 // The key is the plain concatenation of the three texts, so measuring is redone
-                // only when their combined content changes.
+                // only when their combined content or the available width changes.
                 val key = (firstText + secondText + thirdText)
-                val composerScope = remember(key) {
+                val composerScope = remember(key, maxWidth) {
                     val text = StringUtils3.concat3(
                         firstText,
                         secondText,
