@@ -12,7 +12,7 @@ internal class RetryDelayMillis : BinaryFunction<HttpRetryDelayContext, Int, Lon
         // exponential backoff: 2^(p2 - 1) seconds, capped at maxDelayMillis
         val delay = min((Math.pow(2.0, (p2 - 1).toDouble()) * 1000L).toLong(), maxDelayMillis)
 
-        return RandomSource.defaultSource.nextLong() + delay
+        return Math.floorMod(RandomSource.defaultSource.nextLong(), 1000L) + delay
     }
 
     companion object {
