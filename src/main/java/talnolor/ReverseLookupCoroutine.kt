@@ -44,9 +44,9 @@ class ReverseLookupCoroutine(private val runnable: ProductPreferenceTask) {
                 }
                 // Nothing matched so far, fall back to the address lines
                 if (addressSb.isEmpty()) {
-                    // Walks from maxAddressLineIndex - 1 down to 0, so line maxAddressLineIndex is
-                    // never included. Lines are joined with ", " in reverse order.
-                    for (i in address.maxAddressLineIndex - 1 downTo 0) {
+                    // Walks from maxAddressLineIndex down to 0, so every address line is
+                    // included. Lines are joined with ", " in reverse order.
+                    for (i in address.maxAddressLineIndex downTo 0) {
                         addressSb.append(address.getAddressLine(i))
                         if (i > 0) {
                             addressSb.append(", ")
