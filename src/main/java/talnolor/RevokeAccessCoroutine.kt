@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Revokes access and publishes the resulting layout blocks
@@ -29,6 +30,8 @@ internal class RevokeAccessCoroutine(
 
                     viewModel._resultState.value = ssoWriters.layoutBlocks
 
+                } catch (cancellation: CancellationException) {
+                    throw cancellation
                 } catch (error: Throwable) {
                     // Any failure, including decode errors, is delivered as a one-shot event, and
                     // loading still resets below.

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlinx.serialization.encodeToString
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class TConnectServerLoadCoroutine(
     private val viewModel: ClientListViewModel
@@ -18,6 +19,8 @@ internal class TConnectServerLoadCoroutine(
 
             val layoutResponse = JsonUtils.fromJson(LayoutResponse::class.java, responseJson)
             viewModel._resultState.value = layoutResponse.layoutBlocks
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (e: Throwable) {
             viewModel._errorState.value = OneShotEvent(e)
         }
