@@ -57,12 +57,12 @@ class RippleStateLayer(val alpha: r36<*>, val bounded: Boolean) {
         if (this.currentInteraction != newInteraction) {
             if (newInteraction != null) {
                 val rippleAlpha = this.alpha.invoke() as poe
-                // The target comes from the event just handled, not from newInteraction. An end
-                // event that still leaves an interaction therefore animates towards 0.
-                val targetAlpha = when {
-                    isHover -> rippleAlpha.c
-                    jp is ht5 -> rippleAlpha.b
-                    jp is ad4 -> rippleAlpha.a
+                // The target comes from newInteraction, so an end event that still leaves an
+                // interaction animates towards that interaction's alpha.
+                val targetAlpha = when (newInteraction) {
+                    is s48 -> rippleAlpha.c
+                    is ht5 -> rippleAlpha.b
+                    is ad4 -> rippleAlpha.a
                     else -> 0.0f
                 }
 
