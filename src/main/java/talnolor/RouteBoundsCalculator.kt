@@ -31,7 +31,7 @@ class RouteBoundsCalculator(
         // Tries the leg geometry first, then stop coordinates, then origin and destination. At
         // least two points are needed, or there is no box.
         val points = (leg.coordinates?.takeIf(List<*>::isNotEmpty)
-            ?: leg.stops?.mapNotNull(Stop::coordinates)
+            ?: leg.stops?.mapNotNull(Stop::coordinates)?.takeIf(List<*>::isNotEmpty)
             ?: listOfNotNull(leg.origin.coordinates, leg.destination.coordinates))
             .takeIf { list -> list.size >= 2 } ?: return null
         val latLngBounds = LatLngBounds.Builder().apply {
