@@ -69,9 +69,9 @@ public class RouteSearchTask(
                 val applicationContext = activity.applicationContext
                 conn = runBlockingCatchingInterruption(RouteSearchCall(applicationContext, target, null)).getOrThrow() as Connection?
             } catch (th: Throwable) {
-                // After this error is reported, the code still goes on to build requests with the
-                // target left unchanged.
+                // After this error is reported, no requests are built.
                 listener.onError(target, ProblemState.INPUT_INCOMPLETE, null)
+                return
             }
 
             if (conn != null) {
