@@ -53,9 +53,9 @@ public class RouteSegment(
         val h3 = (manoeuvreType.hashCode() + h2) * 31
         val h4 = (h3 + (manoeuvreText?.hashCode() ?: 0)) * 31
         val h5 = (orientation.hashCode() + h4) * 31
-        val h6 = (startIndexOnPolyline!!.hashCode() + h5) * 31
-        val h7 = (endIndexOnPolyline!!.hashCode() + h6) * 31
-        val h8 = (distance!!.hashCode() + h7) * 31
+        val h6 = ((startIndexOnPolyline?.hashCode() ?: 0) + h5) * 31
+        val h7 = ((endIndexOnPolyline?.hashCode() ?: 0) + h6) * 31
+        val h8 = ((distance?.hashCode() ?: 0) + h7) * 31
         val h9 = (h8 + (duration?.hashCode() ?: 0)) * 31
         // notes is a mutable list. Changing it after the segment is put in a hash-based collection
         // changes both the hash and equality.
