@@ -9,7 +9,7 @@ class RouteWeightCalculator(
     val durationFn: (SubscriptionPair) -> ScopeType,
     val extraFn: (SubscriptionPair) -> DpSizeType,
     val selection: ValueHolder,
-    val flag: MutableState
+    val flag: MutableState<*>
 ) : (SubscriptionPair) -> ConstraintHolder {
 
     /**
