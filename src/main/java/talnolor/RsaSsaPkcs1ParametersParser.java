@@ -16,7 +16,7 @@ import com.google.crypto.tink.signature.internal.RsaSsaPkcs1ProtoSerialization;
 
 import java.security.GeneralSecurityException;
 
-public final class RsaSsaPkcs1ParametersParser implements ParametersParser.ParametersParsingFunction {
+public final class RsaSsaPkcs1ParametersParser implements ParametersParser.ParametersParsingFunction<ProtoParametersSerialization> {
     @Override
     public final Parameters parseParameters(ProtoParametersSerialization protoParametersSerialization) throws GeneralSecurityException {
         ParametersSerializer<RsaSsaPkcs1Parameters, ProtoParametersSerialization> serializer = RsaSsaPkcs1ProtoSerialization.a;
