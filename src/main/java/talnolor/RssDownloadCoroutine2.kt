@@ -28,8 +28,10 @@ class RssDownloadCoroutine2(
                             listPosition = index + 1
                         )
                     } catch (ex: Exception) {
-                        ex.message
-                        ex.stackTraceToString()
+                        Log.d(
+                            "RSS_REPOSITORY",
+                            "refreshRss: Exception while saving channel ${ex.message}" + " " + ex.stackTraceToString()
+                        )
                         loadedFeeds.remove(rssChannelWithItems)
                     }
                 }
