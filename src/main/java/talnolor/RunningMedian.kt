@@ -53,8 +53,8 @@ internal class RunningMedian {
             return 0.0
         }
         val median =
-            if (this.upperHalf.size > this.lowerHalf.size) this.upperHalf.peek()
-            else (this.upperHalf.peek() + this.lowerHalf.peek()) / 2
+            if (this.upperHalf.size > this.lowerHalf.size) this.upperHalf.peek().toDouble()
+            else (this.upperHalf.peek() + this.lowerHalf.peek()) / 2.0
         return median.toDouble()
     }
 }
