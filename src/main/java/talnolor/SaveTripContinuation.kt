@@ -11,7 +11,7 @@ import de.talnolor.utils.livedata.setEvent
 suspend fun saveTrip(viewModel: CommuterSettingsTripsViewModel) {
     viewModel.saving.value = true
 
-    val currentTrip = (viewModel.currentTrip.value ?: return) as CommuterTrip
+    val currentTrip = (viewModel.currentTrip.value ?: run { viewModel.saving.value = false; return }) as CommuterTrip
 
     val isEnabled = viewModel.isEnabled.value == true
     val fragmentInstance = viewModel.selectedDays.value
