@@ -420,7 +420,7 @@ fun SearchBarContent(
             // applied.
             val statusBarTop = if (rootInsets != null) {
                 // Insets type 1 is the status bar type in WindowInsetsCompat.
-                WindowInsetsCompat.toWindowInsetsCompat(null, rootInsets).impl.getInsets(1).top
+                WindowInsetsCompat.toWindowInsetsCompat(rootInsets, null).impl.getInsets(1).top
             } else {
                 0
             }
