@@ -108,7 +108,7 @@ class SectionProductIcon(
             )
         }
         composer.endReplaceGroup()
-        composer.endRestartGroup()
+        composer.endNode()
         composer.endReplaceGroup()
     }
 }
