@@ -10,6 +10,7 @@ import de.talnolor.maps.marker.LiveMapMarkerInfoBelowDrawer;
 import de.talnolor.maps.utils.MapCoreUtilsKt;
 import de.talnolor.model.GeoPoint;
 import de.talnolor.model.Location2;
+import de.talnolor.utils.GraphicUtils;
 
 import java.util.LinkedList;
 
@@ -79,7 +80,7 @@ public final class SelectableMarker extends MapMarkerBase
             }
             else if (locationParams.getResource() != 0)
             {
-                locationParams.getResource();
+                setIcon(GraphicUtils.getBitmapOrNull(context, locationParams.getResource()));
             }
         }
     }
