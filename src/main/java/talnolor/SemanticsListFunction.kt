@@ -2,7 +2,7 @@ package talnolor
 
 class SemanticsListFunction(
     val mList: List<*>
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any> {
     override fun invoke(p1: Any?): Any {
         // Reports the list as one column with as many rows as the list has entries.
         SemanticsHelper.setCollectionInfo(
