@@ -2,7 +2,7 @@ package talnolor
 
 public class SemanticsSetter2(
     val testTag: String
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any> {
 
     /**
      * arg1 must be a SemanticsScope, otherwise the cast throws ClassCastException.
