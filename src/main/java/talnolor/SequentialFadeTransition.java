@@ -26,5 +26,6 @@ public final class SequentialFadeTransition extends s {
 
     public SequentialFadeTransition(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initTransitions();
     }
 }
