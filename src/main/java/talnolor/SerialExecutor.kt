@@ -16,7 +16,13 @@ class SerialExecutor(
      */
     override fun execute(command: Runnable) {
         synchronized(lock) {
-            tasks.offer(SerialTask(command, this))
+            tasks.offer(Runnable {
+                try {
+                    command.run()
+                } finally {
+                    drainQueue()
+                }
+            })
             // A new drain starts only when nothing is running.
             if (active == null) {
                 drainQueue()
