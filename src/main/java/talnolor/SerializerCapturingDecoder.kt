@@ -67,7 +67,7 @@ class SerializerCapturingDecoder(
     public override fun decodeFloat(): Float {
         if (this.serializer == null) {
 
-            this.serializer = Boolean.serializer()
+            this.serializer = Float.serializer()
             throw SerializerCaptureException()
         }
         throw IllegalStateException("serializer already set")
