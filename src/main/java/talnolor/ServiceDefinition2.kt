@@ -1,6 +1,6 @@
 package talnolor
 
-class ServiceDefinition2 : TwoArgFunction {
+class ServiceDefinition2 : TwoArgFunction<Scope, ParametersHolder, StopLegProgressCalculator> {
     /**
      * Both dependencies are resolved from the scope without a qualifier, so the default bindings
      * are used.
