@@ -35,11 +35,11 @@ class SetupTicketSecurityProviderUseCase2(
     }
 
     suspend fun refreshIfRecent(lastRefresh: Instant, now: Instant) {
-        // nothing to do if lastRefresh lies more than three days after the network time
-        if (lastRefresh.isAfter(networkTime.now().plus(3L, ChronoUnit.DAYS))) {
+        // nothing to do if lastRefresh lies within the three days before the network time
+        if (lastRefresh.isAfter(networkTime.now().minus(3L, ChronoUnit.DAYS))) {
             return
         }
-        // Otherwise the data is fetched and set up again on every call.
+        // Otherwise the data is fetched and set up again.
         loadRemote().setup()
     }
 
