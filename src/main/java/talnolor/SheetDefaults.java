@@ -30,6 +30,6 @@ public final class SheetDefaults {
     static {
         SHEET_MIN_WIDTH = (float) 56;
         SHEET_MAX_WIDTH = (float) 400;
-        sheetCache = new SheetCache<>(256, null, 6);
+        sheetCache = FlowFactories.createTween(256, 0, null, 6);
     }
 }
