@@ -29,10 +29,10 @@ class SheetStateLambda(
             when (state.mapDraggableAnchors.targetValue.value) {
                 SheetValue.Hidden -> SheetValue.Hidden
 
-                // An expanding target prefers HalfExpanded, then Expanded, and falls back to
+                // An expanding target prefers PartiallyExpanded, then Expanded, and falls back to
                 // Hidden when neither anchor exists.
-                SheetValue.HalfExpanded, SheetValue.Expanded -> if (mapAnchors.containsKey(SheetValue.HalfExpanded)) {
-                    SheetValue.HalfExpanded
+                SheetValue.PartiallyExpanded, SheetValue.Expanded -> if (mapAnchors.containsKey(SheetValue.PartiallyExpanded)) {
+                    SheetValue.PartiallyExpanded
                 } else if (mapAnchors.containsKey(SheetValue.Expanded)) {
                     SheetValue.Expanded
                 } else {
