@@ -111,6 +111,7 @@ fun FlyoutSheet(
                     animatedOffset.snapTo(dragOffset)
                     isDragging = false
                     onStateChange(nextState)
+                    if (nextState == state) scope.launch { animatedOffset.animateTo(targetOffset) }
                 }
             )
             .onGloballyPositioned {
