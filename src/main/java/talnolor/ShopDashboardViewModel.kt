@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
 import de.rendavia.mticket.services.sync.manifest.ManifestSyncWorker
 import de.rendavia.mticket.services.sync.tickets.TicketDownloadWorker
 import de.rendavia.mticket.services.sync.tickets.TicketSyncWorker
@@ -67,11 +68,11 @@ class ShopDashboardViewModel(
     val loggedOutInfo: MutableLiveData<Any?> = MutableLiveData()
 
     /**
-     * distinct() lets each emitted value through only once, so a ticket list equal to one seen
-     * earlier is dropped, not just a repeat of the latest one.
+     * distinctUntilChanged() drops only a repeat of the latest ticket list, so a list equal to
+     * one seen earlier still gets through.
      */
     val ticketMeta = ticketMetaRepository.observeTickets(includePastTicketsForLoggedOutOrPhone = false)
-        .distinct()
+        .distinctUntilChanged()
         .toStateHolder()
 
     // Combines the ticket list with the trips: the newest ticket is shown
