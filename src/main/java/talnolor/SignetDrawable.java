@@ -65,6 +65,7 @@ public class SignetDrawable extends Drawable {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(this.borderSize);
             this.paint.setColorFilter(null);
+            int fillColor = this.paint.getColor();
             this.paint.setColor(this.borderColor);
             this.paint.setAlpha(this.alpha);
             this.rect.set(getBounds());
@@ -72,6 +73,7 @@ public class SignetDrawable extends Drawable {
             // Integer division means a 3-pixel border is inset by only 1.
             this.rect.inset(this.borderSize / 2, this.borderSize / 2);
             drawRoundedRect(canvas);
+            this.paint.setColor(fillColor);
         }
     }
 
