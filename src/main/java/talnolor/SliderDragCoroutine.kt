@@ -8,8 +8,13 @@ import androidx.compose.material3.SliderState
  * with [MutatePriority.UserInput]; the flag is cleared once the block has returned.
  */
 suspend fun SliderState.SliderDragCoroutine(dragBlock: suspend DragScope.() -> Unit) {
-    isDragging = true
-    mutatorMutex.mutateWith(dragScope, MutatePriority.UserInput, dragBlock)
-    // Not reached if the block throws or is cancelled, which leaves the flag set.
-    isDragging = false
+    mutatorMutex.mutateWith(dragScope, MutatePriority.UserInput) {
+        isDragging = true
+        try {
+            dragBlock()
+        } finally {
+            // Also reached if the block throws or is cancelled, so the flag is always cleared.
+            isDragging = false
+        }
+    }
 }
