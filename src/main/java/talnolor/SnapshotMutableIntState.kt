@@ -4,7 +4,6 @@ import androidx.compose.runtime.snapshots.SnapshotMutableState
 
 import kotlin.Unit
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.SnapshotMutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.snapshots.StateObjectImpl
