@@ -55,6 +55,10 @@ open class SnapshotMutableStateImpl<T>(
         if (policy.equivalent(currentRecord.value, appliedRecord.value)) {
             return current
         }
+        val merged = policy.merge(previous.value, currentRecord.value, appliedRecord.value)
+        if (merged != null) {
+            return (appliedRecord.create() as StateStateRecord<T>).also { it.value = merged }
+        }
         return null
     }
 
