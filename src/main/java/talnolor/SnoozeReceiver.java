@@ -28,7 +28,7 @@ public final class SnoozeReceiver extends BroadcastReceiver {
         Intent alert = new Intent(context, AlertBroadcastReceiver.class).putExtras(intent).setAction(intent.getAction());
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, alert,
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, id, alert,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AndroidCompat.trySetExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP,
                     System.currentTimeMillis() + SNOOZE_MINUTES * 60000L, broadcast);
