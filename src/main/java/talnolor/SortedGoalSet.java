@@ -118,7 +118,7 @@ public final class SortedGoalSet extends SolverRow {
         int i2 = this.size;
         goals[i2] = goal;
         this.size = i2 + 1;
-        if (this.size > 1 && goals[i2].index > goal.index) {
+        if (this.size > 1 && goals[i2 - 1].index > goal.index) {
             for (int i3 = 0; i3 < this.size; i3++) {
                 this.scratch[i3] = this.items[i3];
             }
