@@ -22,7 +22,7 @@ suspend fun SpfService.request(
 
         this.e(configure)
 
-        addAuthHeader(this)
+        addAuthHeader()
 
         // Sent with an empty body; the response is deserialized as OrderResponseDto.
         setBody(EmptyContent)

@@ -19,7 +19,7 @@ internal fun SpfService.RequestCoroutine(
         // an empty body.
         url(path)
         this.method = method
-        addAuthHeader(request = this)
+        addAuthHeader()
         setBody(EmptyContent)
     }.body<DynamicUsageDto>()
 }

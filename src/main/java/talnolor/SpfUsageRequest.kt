@@ -20,7 +20,7 @@ internal class SpfUsageRequest(
         val response = service.client.request {
             url(this@SpfUsageRequest.url)
             method = this@SpfUsageRequest.method
-            service.addAuthHeader(this)
+            with(service) { addAuthHeader() }
             setBody(EmptyContent)
         }
 

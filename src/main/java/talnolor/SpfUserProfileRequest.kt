@@ -17,7 +17,7 @@ class SpfUserProfileRequest(
         val statement = client.prepareRequest {
             url(this@SpfUserProfileRequest.url)
             e(this@SpfUserProfileRequest.method)
-            service.addAuthHeader(this)
+            with(service) { addAuthHeader() }
             // An empty body is always attached, whatever the method.
             setBody<Any>(EmptyContent)
         }
