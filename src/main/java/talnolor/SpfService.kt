@@ -47,7 +47,7 @@ internal class SpfService(
             // A username without a password throws IllegalStateException; with both set, basic
             // auth is produced.
             username?.let { checkNotNull(password) }
-            username?.let { password?.let { password -> basicAuth(it, password) }
+            username?.let { password?.let { password -> "Basic " + basicAuth(it, password) }
             }
         }
     }
@@ -56,7 +56,7 @@ internal class SpfService(
         contentType(ContentType.Application.Json)
         // No Authorization header is added when the provider returns null.
         authTokenProvider()?.let {
-            header("Authorization", "Bearer $it")
+            header("Authorization", if (it.startsWith("Basic ")) it else "Bearer $it")
         }
         header("Accept-Language", config.lang2)
     }
