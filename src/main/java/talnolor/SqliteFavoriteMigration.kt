@@ -16,7 +16,7 @@ class SqliteFavoriteMigration(
         try {
             // A missing table makes the query throw an SQLiteException, which is caught below and
             // ends the migration.
-            val cs = db.query("favorite", null, null, null, null, null, null)
+            db.query("favorite", null, null, null, null, null, null).use { cs ->
             while (cs.moveToNext()) {
                 try {
                     // A failing row is skipped so one bad record does not stop the others from
@@ -25,6 +25,7 @@ class SqliteFavoriteMigration(
                 } catch (e: Throwable) {
                     Logger.w("SQLiteToFavoriteMigration", "failed to retrieve data from row -> row skipped", e)
                 }
+            }
             }
             // The table is dropped only after the whole cursor has been read, even if some rows
             // were skipped.
