@@ -22,9 +22,9 @@ class SqliteStorageMigration(
                 null,
                 null
             )
-            // The cursor is never closed here; a row that fails to read or store is logged and
+            // The cursor is closed once the loop ends; a row that fails to read or store is logged and
             // skipped so the remaining rows still migrate.
-            while (cursor.moveToNext()) {
+            cursor.use { while (cursor.moveToNext()) {
                 try {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
                     val key = cursor.getString(cursor.getColumnIndexOrThrow("key"))
@@ -46,7 +46,7 @@ class SqliteStorageMigration(
                         t
                     )
                 }
-            }
+            } }
             // Runs after the loop, so skipped rows are lost for good once the table is dropped.
             db.execSQL("DROP TABLE IF EXISTS storage")
         } catch (e: SQLiteException) {
