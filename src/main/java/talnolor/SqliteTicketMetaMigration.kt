@@ -28,7 +28,7 @@ class SqliteTicketMetaMigration(
                 null
             )
 
-            while (cursor.moveToNext()) {
+            cursor.use { while (cursor.moveToNext()) {
                 // A row that fails to parse or write is logged and skipped so the remaining rows
                 // still migrate.
                 try {
@@ -41,7 +41,7 @@ class SqliteTicketMetaMigration(
                         t
                     )
                 }
-            }
+            } }
             // Runs after all rows are attempted, so skipped rows are lost once the table is
             // dropped.
             deleteDatabaseTable()
@@ -85,10 +85,10 @@ class SqliteTicketMetaMigration(
                     setDisplayValidEnd(-1)
                 }
                 // Unlike the others this uses getColumnIndex, so a missing column yields -1 and
-                // isNull is then asked about index -1.
+                // is treated like a null column.
                 val displayTicketTemplateEndColumn =
                     cursor.getColumnIndex("display_ticket_template_end")
-                if (!cursor.isNull(displayTicketTemplateEndColumn)) {
+                if (displayTicketTemplateEndColumn != -1 && !cursor.isNull(displayTicketTemplateEndColumn)) {
                     setDisplayTicketTemplateEnd(cursor.getLong(displayTicketTemplateEndColumn))
                 } else {
                     setDisplayTicketTemplateEnd(-1)
