@@ -128,10 +128,10 @@ import kotlinx.coroutines.launch
                 if (currentLegIndex > 5) {
                   val failures = ReconstructionState.MultipleReconstructionFailures(currentLegIndex)
                   messageBus.errorChannel.sendMessage(TripUpdateError(failures))
+                } else {
+                  // Below the failure threshold the error is cleared, as on a successful refresh.
+                  messageBus.errorChannel.sendMessage(TripUpdateError(null))
                 }
-
-                // Sent on both branches, so every trip update ends with a TripUpdateError(null).
-                messageBus.errorChannel.sendMessage(TripUpdateError(null))
               } else {
                 currentLegIndex = 0
 
