@@ -20,9 +20,9 @@ class StationProductsModel(
     }
 
     /**
-     * True only when the config flag is off, the location is a station and it has products.
+     * True only when the config flag is on, the location is a station and it has products.
      */
-    private val hideProducts = !TalnolorAppConfig.instance
+    private val hideProducts = TalnolorAppConfig.instance
         .getBoolean("STATION_LIST_HIDE_PRODUCTS", false)
             && location.type == LocationType.STATION
             && !location.products.isEmpty()
