@@ -24,10 +24,11 @@ class StationTableFilterViewModel(app: Application, args: Bundle) : BundledAndro
         ?: emptyList()
 
     /**
-     * reduce throws on an empty list, so this fails when no option has a product code, including
+     * Falls back to no bits set when no option has a product code, including
      * when ARG_OPTIONS is absent.
      */
-    val productMask = options.mapNotNull { it.getProductCode() }.reduce { acc, it -> acc + it }
+    val productMask = options.mapNotNull { it.getProductCode() }.reduceOrNull { acc, it -> acc + it }
+        ?: BitFlags.ZERO
 
     /**
      * Holds the current selection; a missing argument starts it with no bits set.
