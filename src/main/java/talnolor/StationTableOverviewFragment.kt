@@ -46,7 +46,7 @@ open class StationTableOverviewFragment : BaseScreenFragment() {
          * absent.
          */
         @JvmField
-        val filterMenuEnabled = MainConfig.instance.getBoolean("GROUPED_DEPARTURES", true)
+        val filterMenuEnabled = MainConfig.instance.getBoolean("GROUPED_DEPARTURES", false)
                 || MainConfig.instance.getBoolean("STATIONTABLE_COUNTDOWN_SWITCH", true)
                 || "OVERLAY" == MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
     }
