@@ -183,7 +183,7 @@ class StationTableProvider(
 					journeyInfo.setCountdownMode(forceCountdownMode)
 
 					// scroll only when the journeys' station is not the board's origin
-					val isNeedToScroll = board != null && !board.details().origin().name.equals(
+					val isNeedToScroll = board != null && !board.details().origin()?.name.equals(
 						stationEntry.journeys[0].location.floorInfo.name,
 					)
 					val currentBoard = tableState.board
