@@ -197,6 +197,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
         adapter.setJourney(facade.subsetLive)
         // Load the board unless a result is already present
         if (facade.loadState.value == null) {
+            refreshing = true
             facade.startSearch()
         }
     }
@@ -237,7 +238,10 @@ open class StationTableResultFragment : BaseScreenFragment() {
             refreshPending = false
             swipeRefreshLayout?.isRefreshing = refreshing
         } else if (!refreshing) {
-            facade?.startSearch()
+            facade?.let {
+                refreshing = true
+                it.startSearch()
+            }
         }
     }
 
