@@ -253,11 +253,19 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         _textMessages.getTextMessagesForContainer(state, "NXT_StationBoardFooter")
     }
 
+    private var latestLocationRequest: Location2? = null
+
     suspend fun loadAndStoreLocation(destination: Location2) {
         isLoadingLocation.postValue(true)
+        latestLocationRequest = destination
 
         try {
             val location = repository.fetchLocationDetail(destination, null, false, false)
+            // Details of a station that has since been replaced by a newer selection are dropped.
+            if (latestLocationRequest !== destination) {
+                isLoadingLocation.postValue(false)
+                return
+            }
 
             // Both tab requests get the new details, but only if they already exist; a null
             // request stays null, so details are not stored until a request has been created.
@@ -343,6 +351,8 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         }
         _zoomLevel.value = ZoomPositionBuilder.DEFAULT_ZOOM_LEVEL
         if (location.type == LocationType.STATION) {
+            // The other tab's board belongs to the previous station and is loaded again when shown.
+            if (_isDeparturePressed.value) _stationBoard2.value = null else _stationBoard.value = null
             updateOptions(currentLocation.value.toEmptyState().copy(startLocation = location))
             viewModelScope.launch {
                 loadAndStoreLocation(location)
