@@ -177,9 +177,9 @@ public final class StopAlertNotification {
             String[] strArr = {str, this.reconstructionKey, dateTimeValue.format2(false), this.segmentStart ? "1" : "0", String.valueOf(this.leadMinutes), this.departure ? "1" : "0", String.valueOf(this.sectionIndex), this.flagH ? "1" : "0", this.flagI ? "1" : "0", this.longText, this.options.toString(), this.checksum};
             String str2 = "";
             // Fields are joined with "#=#", for example "A", "r1" and "0" give "A#=#r1#=#0"; an
-            // empty name also produces a leading separator skip.
+            // empty name is still followed by its separator.
             for (int i = 0; i < 12; i++) {
-                if (str2.length() > 0) {
+                if (i > 0) {
                     str2 = str2 + "#=#";
                 }
                 str2 = str2 + strArr[i];
