@@ -1,6 +1,6 @@
 package talnolor
 
-import androidx.compose.foundation.content.MediaType
+import io.ktor.http.ContentType
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.HttpClientCall
@@ -21,7 +21,7 @@ class StorageHttpClient (private val client: HttpClientProvider): RemoteDataSour
         // PUT to the storage key path replaces the stored value under that key.
         builder.method = HttpMethods.put
         buildResourceUrl(resources.format, CustomerResource.Storages.Storage.StorageKey.serializer(), storageKey, builder.url)
-        setMediaType(builder, MediaType.Application.json)
+        setMediaType(builder, ContentType.Application.Json)
         val bodyInstance = StorageRequestEntryValueDto(updateRevisionRequest.value)
         builder.body = bodyInstance
         val bodyClass = StorageRequestEntryValueDto::class
@@ -90,7 +90,7 @@ class StorageHttpClient (private val client: HttpClientProvider): RemoteDataSour
         val builder = HttpRequestBuilder()
         builder.method = HttpMethods.put
         buildResourceUrl(resources.format, CustomerResource.Storages.serializer(), storages, builder.url)
-        setMediaType(builder, MediaType.Application.json)
+        setMediaType(builder, ContentType.Application.Json)
 
         // A null value still sends a PUT, with an empty body in place of the DTO.
         val bodyInstance: Any = value ?: EmptyBody
