@@ -80,7 +80,7 @@ class StringSequenceReader(private val sequence: String) : Reader(), AutoCloseab
             val before = position
             // Clamped at the sequence length, so skipping past the end stops there and returns
             // only the characters actually skipped.
-            val after = (byteCount.toInt() + position).coerceAtMost(sequence.length)
+            val after = position + byteCount.coerceAtMost((sequence.length - position).toLong()).toInt()
             position = after
             return (after - before).toLong()
         }
