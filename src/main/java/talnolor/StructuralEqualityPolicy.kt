@@ -12,9 +12,9 @@ object StructuralEqualityPolicy : EqualityPolicy {
     counter = newId.toByte()
 
     val elapsedSeconds = SystemClock.elapsedRealtime() / 1000L
-    // Seconds go in the upper bits and the counter in the low byte. A negative counter
-    // sign-extends and overwrites the seconds bits. The toInt call drops the high bits.
-    val shifted = (elapsedSeconds shl 8) or counter.toLong()
+    // Seconds go in the upper bits and the counter in the low byte. The counter is
+    // masked to its low byte so it never touches the seconds bits. The toInt call drops the high bits.
+    val shifted = (elapsedSeconds shl 8) or (counter.toLong() and 0xFFL)
 
     return shifted.toInt()
   }
