@@ -308,10 +308,11 @@ class SubProductChoice(fieldModel: FieldModel, key: String) :
                     // Comparing the display name avoids re-running selectProduct, which would
                     // rebuild the nested layout, for a product that is already shown.
                     if (displayValue != selected.first.getName()) {
+                        val storedJson = selectedIdentifier.value
                         selectProduct(selected.first)
                         // The stored identifier JSON is applied right after the rebuild, so the
                         // new linker starts from the selected product's values.
-                        productLinker?.applyValue(selectedIdentifier.value)
+                        productLinker?.applyValue(storedJson)
                     }
                     jobjs.forEach { jobj -> productLinker?.applyValue(jobj) }
                     // Pending values are cleared after applying so the next emission of the
@@ -336,7 +337,7 @@ class SubProductChoice(fieldModel: FieldModel, key: String) :
                     } else {
                         // The prompt falls back to the content's default value, then to the
                         // generic choice text once a value was chosen; with neither set, the
-                        // non-null assertion throws inside the collector.
+                        // prompt is empty.
                         val prompt = (
                             if (model.layoutField.getContent().getDefaultValue() != null) {
                                 model.layoutField.getContent().getDefaultValue().toString()
@@ -345,7 +346,7 @@ class SubProductChoice(fieldModel: FieldModel, key: String) :
                             } else {
                                 null
                             }
-                        )!!
+                        ) ?: ""
                         setDisplayValue(prompt, true)
                     }
                 }
