@@ -128,7 +128,7 @@ open class SuggestionViewModel2(application: Application, bundle: Bundle) : Bund
             val sources = sourcesState.value
             val searchText = query.text.takeUnless { it.isBlank() }
             for (source in sources.sources) {
-                source.repository.loadingFlow.value = false
+                source.repository.loadingFlow.value = searchText != null
                 val locationToComplete = searchText?.let { Location(
                     it,
                     if (source.repository.hasGps) LocationType.STATION else LocationType.UNKNOWN
