@@ -49,12 +49,12 @@ public final class SunTimesCalculator {
         }
 
         double d8 = (double)((float)(Math.acos(cosHourAngle) / 6.283185307179586d));
-        // Rise uses noon plus half-day fraction and set uses minus; results are rounded
+        // Rise uses noon minus half-day fraction and set uses plus; results are rounded
         // milliseconds.
-        mSunRise = 946728000000L + Math.round((solarNoon + d8) * 8.64E7d);
-        mSunSet = 946728000000L + Math.round((solarNoon - d8) * 8.64E7d);
-        // Condition is 0 only when epoch lies strictly between set and rise.
-        if (mSunSet < epoch && mSunRise > epoch) {
+        mSunRise = 946728000000L + Math.round((solarNoon - d8) * 8.64E7d);
+        mSunSet = 946728000000L + Math.round((solarNoon + d8) * 8.64E7d);
+        // Condition is 0 only when epoch lies strictly between rise and set.
+        if (mSunRise < epoch && mSunSet > epoch) {
             mPolarCondition = 0;
         } else {
             mPolarCondition = 1;
