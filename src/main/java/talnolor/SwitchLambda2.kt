@@ -13,7 +13,7 @@ import java.util.ArrayList
 class SwitchLambda2(
     val kind: Int,
     val receiver: Any,
-) : UnaryFunction {
+) : UnaryFunction<Any?, Any?> {
 
     override fun invoke(argument: Any?): Any? {
         when (kind) {
