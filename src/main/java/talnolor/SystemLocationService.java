@@ -208,7 +208,7 @@ public final class SystemLocationService extends LocationService {
         public final void stop() {
             // removeUpdates is guarded by the permission check, so after permission is revoked the
             // listener may stay registered.
-            if (isLocationPermissionGranted()) {
+            if (isConnected() && isLocationPermissionGranted()) {
                 locationManager.removeUpdates(locationListener);
             }
         }
