@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.ticketing.tickeos.MobileShopConnector.AccessTokenCallbackHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,8 +22,10 @@ internal class TConnectAuthCoroutine(
                 TokenDeliveryCoroutine(result, callback).deliver()
             }
 
+        } catch (cancel: CancellationException) {
+            throw cancel
         } catch (error: Throwable) {
-            // Any failure, including the cast, reports -1, distinct from HTTP status codes.
+            // Any other failure, including the cast, reports -1, distinct from HTTP status codes.
             callback.reportError(-1)
         }
     }
