@@ -19,6 +19,7 @@ open class TabHostHelper(val owner: Fragment) {
 
     private var tabs: List<ValueHolder4> = emptyList()
     private var tabLayout: TabLayout? = null
+    private var selectionListener: TabLayout.OnTabSelectedListener? = null
 
     /** Where the selected tab is kept, or null when the selection is not restored. */
     private var storeKey: String? = null
@@ -35,6 +36,7 @@ open class TabHostHelper(val owner: Fragment) {
     fun setupTabs(parent: View, frameId: Int, tabs: List<ValueHolder4>, restoreSelection: Boolean) {
         this.tabs = tabs
         val tabLayout = parent.findViewById<TabLayout>(R.id.tabs) ?: return
+        selectionListener?.let { this.tabLayout?.removeOnTabSelectedListener(it) }
         this.tabLayout = tabLayout
         storeKey = if (restoreSelection) "tab|" + tabs.joinToString("|") { it.key } else null
         tabLayout.removeAllTabs()
@@ -45,7 +47,7 @@ open class TabHostHelper(val owner: Fragment) {
             }
             tabLayout.addTab(item, false)
         }
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 showTab(frameId, tab.position)
             }
@@ -53,7 +55,9 @@ open class TabHostHelper(val owner: Fragment) {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        }
+        tabLayout.addOnTabSelectedListener(listener)
+        selectionListener = listener
         val stored = storeKey?.let { Preferences.getMap("tabhost").get(it) }
         val index = tabs.indexOfFirst { it.key == stored }.coerceAtLeast(0)
         tabLayout.getTabAt(index)?.select()
