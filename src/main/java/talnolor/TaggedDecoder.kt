@@ -110,10 +110,10 @@ abstract class TaggedDecoder : Decoder, CompositeDecoder {
     final override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean =
         decodeTaggedBoolean(elementTag(descriptor, index))
 
-    final override fun decodeByteElement(descriptor: GeneratedSerialDescriptor, index: Int): Byte =
+    final override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte =
         decodeTaggedByte(elementTag(descriptor, index))
 
-    final override fun decodeShortElement(descriptor: GeneratedSerialDescriptor, index: Int): Short =
+    final override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short =
         decodeTaggedShort(elementTag(descriptor, index))
 
     final override fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int =
@@ -128,13 +128,13 @@ abstract class TaggedDecoder : Decoder, CompositeDecoder {
     final override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double =
         decodeTaggedDouble(elementTag(descriptor, index))
 
-    final override fun decodeCharElement(descriptor: GeneratedSerialDescriptor, index: Int): Char =
+    final override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char =
         decodeTaggedChar(elementTag(descriptor, index))
 
     final override fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String =
         decodeTaggedString(elementTag(descriptor, index))
 
-    final override fun decodeInlineElement(descriptor: GeneratedSerialDescriptor, index: Int): Decoder =
+    final override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder =
         decodeTaggedInline(elementTag(descriptor, index), descriptor.getElementDescriptor(index))
 
     final override fun <T> decodeSerializableElement(
