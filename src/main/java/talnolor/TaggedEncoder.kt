@@ -67,15 +67,15 @@ abstract class TaggedEncoder : Encoder, CompositeEncoder {
         encodeTaggedBoolean(descriptor.getTag(index), value)
     }
 
-    final override fun encodeByteElement(descriptor: ArrayTypeDescriptor, index: Int, value: Byte) {
+    final override fun encodeByteElement(descriptor: SerialDescriptor, index: Int, value: Byte) {
         encodeTaggedByte(descriptor.getTag(index), value)
     }
 
-    final override fun encodeShortElement(descriptor: ArrayTypeDescriptor, index: Int, value: Short) {
+    final override fun encodeShortElement(descriptor: SerialDescriptor, index: Int, value: Short) {
         encodeTaggedShort(descriptor.getTag(index), value)
     }
 
-    final override fun encodeIntElement(index: Int, value: Int, descriptor: SerialDescriptor) {
+    final override fun encodeIntElement(descriptor: SerialDescriptor, index: Int, value: Int) {
         encodeTaggedInt(value, descriptor.getTag(index))
     }
 
@@ -91,7 +91,7 @@ abstract class TaggedEncoder : Encoder, CompositeEncoder {
         encodeTaggedDouble(descriptor.getTag(index), value)
     }
 
-    final override fun encodeCharElement(descriptor: ArrayTypeDescriptor, index: Int, value: Char) {
+    final override fun encodeCharElement(descriptor: SerialDescriptor, index: Int, value: Char) {
         encodeTaggedChar(descriptor.getTag(index), value)
     }
 
@@ -125,7 +125,7 @@ abstract class TaggedEncoder : Encoder, CompositeEncoder {
      * Nothing is pushed here. The tag goes straight to encodeTaggedInline, unlike encodeInline,
      * which pops one.
      */
-    final override fun encodeInlineElement(descriptor: ArrayTypeDescriptor, index: Int): Encoder =
+    final override fun encodeInlineElement(descriptor: SerialDescriptor, index: Int): Encoder =
         encodeTaggedInline(descriptor.getTag(index), descriptor.getElementDescriptor(index))
 
     override fun encodeInline(descriptor: SerialDescriptor): Encoder =
