@@ -87,14 +87,21 @@ public class TakeMeThereInitialsEditFragment extends EventHost {
     public void onPause() {
         super.onPause();
 
-        // The keyboard is hidden on pause and shown again on start, so it follows the screen's
-        // visibility.
+        // The keyboard is hidden on pause and shown again on start and resume, so it follows the
+        // screen's visibility.
         AppUtils.hideKeyboard(requireContext(), rootView);
     }
 
     @Override
     public void onStart() {
         super.onStart();
+
+        AppUtils.showKeyboard(initialsEditText);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
 
         AppUtils.showKeyboard(initialsEditText);
     }
