@@ -12,7 +12,11 @@ class TakeWhileFlow<T>(
     private val predicate: suspend T?.() -> Boolean
 ) : Flow2<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
-        val takeWhileCollector = TakeWhileCollector(predicate, collector)
+        @Suppress("UNCHECKED_CAST")
+        val takeWhileCollector = TakeWhileCollector(
+            predicate as suspend Any?.() -> Boolean,
+            collector as FlowCollector<Any?>
+        )
         try {
             source.collect(takeWhileCollector)
         } catch (e: AbortFlowException) {
