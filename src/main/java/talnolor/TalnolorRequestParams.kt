@@ -118,10 +118,11 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         }
 
         if (flags and 0x10 == 0) {
-            // Pairs viaDuration.i with the i-th non-null via in padded order, so a null gap before
-            // a later via shifts the pairing; durations past the supplied list read as 0 from the
+            // Pairs viaDuration.i with the i-th non-null via, taking the duration from that via's
+            // own padded slot; durations past the supplied list read as 0 from the
             // padding.
-            viaLocations.filterNotNull().forEachIndexed { i, _ -> sb.append("viaDuration.$i=${viaDurations[i]}\n") }
+            viaLocations.withIndex().filter { it.value != null }
+                .forEachIndexed { i, via -> sb.append("viaDuration.$i=${viaDurations[via.index]}\n") }
         }
 
         // With flag 0x200 set, the request string ends after the vias and their durations,

@@ -117,4 +117,19 @@ class TripSearchTest {
         val byDeparture = state.data!!.getConnectionsForGroup(ConnectionSortType.TIME_DEPARTURE, "_")
         assertEquals(listOf("c2", "c1"), byDeparture.sortedByDescending { it.score }.map { it.connection.checksum })
     }
+
+    @Test
+    fun aViaAfterAnEmptySlotKeepsItsStayWhenTheSearchIsStoredAndRead() {
+        // The second via slot holds a stop with a five minute stay; the first slot is empty.
+        val stored = TalnolorRequestParams(
+            Location2(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
+            Location2(name = "Nordhafen", type = LocationType.STATION, extId = "8000002"),
+            viaLocations = listOf(null, Location2(name = "Mitte", type = LocationType.STATION, extId = "8000003")),
+            viaDurations = listOf(0, 5)).toQueryString(0)
+
+        // Read back (as a stored search is), the via keeps its own stay.
+        val read = TalnolorRequestParams.ParamsParser.parse(stored)!!
+        assertEquals("Mitte", read.viaLocations[0]?.name)
+        assertEquals(5, read.viaDurations[0])
+    }
 }
