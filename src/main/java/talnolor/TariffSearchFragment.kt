@@ -109,6 +109,7 @@ class TariffSearchFragment : BaseFragment2() {
 
     var startInput: RequestInputField? = null
     var targetInput: RequestInputField? = null
+    private var autoStartDone = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.haf_screen_tariffsearch, container, false)
@@ -181,7 +182,8 @@ class TariffSearchFragment : BaseFragment2() {
 
         // Auto start needs a valid filter, so an invalid one shows only the error dialog and never
         // starts a search.
-        if (searchParams.isAutoStart && searchParams.isValid) {
+        if (searchParams.isAutoStart && searchParams.isValid && !autoStartDone) {
+            autoStartDone = true
             runSearch(true)
         }
     }
