@@ -414,10 +414,11 @@ fun OutlinedTextFieldBase(
             // When onClick is null, the field renders as a real text input. Otherwise it renders
             // as a clickable row that only displays value.text.
             if (onClick == null) {
-                // An explicit onTrailingIconClick always takes priority. Without one, the trailing
+                // An explicit onTrailingIconClick takes priority unless the clear button is shown.
+                // Otherwise, the trailing
                 // icon clears the field by sending an empty TextFieldValue, but only while the
                 // field is editable. When disabled, the icon gets no click handler at all.
-                val trailingClick = if (onTrailingIconClick == null) {
+                val trailingClick = if (onTrailingIconClick == null || showClearButton) {
                     val clear = { onValueChange(TextFieldValue()) }
                     if (editable) clear else null
                 } else {
