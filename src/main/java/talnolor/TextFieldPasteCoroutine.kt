@@ -82,7 +82,7 @@ class `TextFieldPasteCoroutine`(
  * not enough bytes left.
  */
 private fun decodeSpanStyle(value: String): SpanStyle {
-  // The parcel comes from Parcel.obtain() and is not recycled here.
+  // The parcel comes from Parcel.obtain() and is recycled after the entries are read.
   val parcel = Parcel.obtain()
   val bytes = Base64.decode(value, Base64.DEFAULT)
   parcel.unmarshall(bytes, 0, bytes.size)
@@ -174,6 +174,7 @@ private fun decodeSpanStyle(value: String): SpanStyle {
       }
     }
   }
+  parcel.recycle()
   return SpanStyle(
     color = color,
     fontSize = fontSize,
