@@ -57,7 +57,7 @@ class TextInstructionInterval {
         }
 
         override fun childSerializers(): Array<ObservableFlow<*>> {
-            val intSerializer: Int.serializer() = Int.serializer()
+            val intSerializer = Int.serializer()
             return arrayOf(intSerializer, intSerializer, intSerializer)
         }
 
