@@ -104,7 +104,7 @@ public final class TextLayoutUtils {
     }
 
     /**
-     * Takes the start from the first rect and the end from the second. A collapsed result for
+     * Takes the smaller start and the larger end of the two rects' ranges. A collapsed result for
      * either rect gives ZERO.
      */
     public static final long getSelectionRange(VisibilityState state, ScoreValues startRect, ScoreValues endRect, int i) {
@@ -117,9 +117,9 @@ public final class TextLayoutUtils {
             return TextRange.ZERO;
         }
         int start = (int) (k1 >> 32);
-        int min = Math.min(start, start);
+        int min = Math.min(start, (int) (k2 >> 32));
         int end = (int) (k2 & 0xffffffffL);
-        return TextRangeUtils.packRange(min, Math.max(end, end));
+        return TextRangeUtils.packRange(min, Math.max((int) (k1 & 0xffffffffL), end));
     }
 
     /**
