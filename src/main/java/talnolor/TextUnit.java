@@ -7,7 +7,7 @@ public final class TextUnit {
      * Indexed by the type byte: 0 unspecified, 1 sp, 2 em. Any other index throws out of bounds.
      */
     public static final UnitValue[] typeTable = {new UnitValue(0L), new UnitValue(4294967296L), new UnitValue(8589934592L)};
-    public static final long Unspecified = TextUnits.pack(0L, Float.NaN);
+    public static final long Unspecified = 0L | (Float.floatToIntBits(Float.NaN) & 4294967295L);
     public final long packedValue;
 
     public TextUnit(long j) {
