@@ -77,13 +77,15 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
 
         // The crash handler keeps the previous default handler before replacing it, so it can
         // still reach that handler.
-        val crashHandler = ChainedExceptionHandler()
-        crashHandler.handlers = ArrayList<Thread.UncaughtExceptionHandler>()
-        crashHandler.prevHandler = Thread.getDefaultUncaughtExceptionHandler()
-        val contextListener = CrashHandler()
-        contextListener.context = applicationContext
-        crashHandler.handlers.add(contextListener)
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        if (Thread.getDefaultUncaughtExceptionHandler() !is ChainedExceptionHandler) {
+            val crashHandler = ChainedExceptionHandler()
+            crashHandler.handlers = ArrayList<Thread.UncaughtExceptionHandler>()
+            crashHandler.prevHandler = Thread.getDefaultUncaughtExceptionHandler()
+            val contextListener = CrashHandler()
+            contextListener.context = applicationContext
+            crashHandler.handlers.add(contextListener)
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+        }
         // The library is initialized before sessionManager and dispatcher are read, since both
         // come from it.
         LibraryInternal.initialize(applicationContext)
