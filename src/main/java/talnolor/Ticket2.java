@@ -409,6 +409,7 @@ public class Ticket2 extends TicketBase
 	public final void setActivation(final ReturnTripHolder activation)
 	{
 		this.activation = activation;
+		mTicketState = null;
 	}
 
 	public final void setAnonymous(final boolean anonymous)
@@ -542,9 +543,9 @@ public class Ticket2 extends TicketBase
 		hashCode = 31 * hashCode + (valid_datetime_string != null ? valid_datetime_string.hashCode() : 0);
 		hashCode = 31 * hashCode + (purchase_datetime != null ? purchase_datetime.hashCode() : 0);
 		hashCode = 31 * hashCode + (distribution_method != null ? distribution_method.hashCode() : 0);
-		// Uses the raw field, unlike equals, so a null list and an empty list compare equal but
-		// hash differently.
-		hashCode = 31 * hashCode + (ticketActions != null ? ticketActions.hashCode() : 0);
+		// Uses getTicketActions, like equals, so a null list and an empty list compare equal and
+		// hash the same.
+		hashCode = 31 * hashCode + getTicketActions().hashCode();
 		hashCode = 31 * hashCode + (price != null ? price.hashCode() : 0);
 		hashCode = 31 * hashCode + (vat != null ? vat.hashCode() : 0);
 		hashCode = 31 * hashCode + (currency != null ? currency.hashCode() : 0);
