@@ -22,6 +22,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Three layouts: a themed app bar, a bare status-bar strip, or the content alone. Each branch
@@ -75,7 +77,7 @@ fun TicketItemList(actions: ItemList<TicketAction>, ticketAction: (TicketAction)
     // One icon button per action, in list order. The label is also the accessibility description.
     for (item in actions) {
         IconButton(onClick = { ticketAction(item) }) {
-            Icon(imageVector = item.icon, contentDescription = item.label)
+            Icon(painter = painterResource(item.iconRes), contentDescription = stringResource(item.labelRes))
         }
     }
 }
