@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import de.talnolor.android.nxtcomponents.R
 
 @Composable
-fun talnolor.TicketDetailsContent(context: Context) {
+fun TicketDetailsContent(context: Context) {
     // Each value is read from its FareCardStateKeys entry so the card redraws whenever that state
     // changes.
     val headerStyle = FareCardStateKeys.headerStyle.collectState()
