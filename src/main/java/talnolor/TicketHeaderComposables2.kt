@@ -42,10 +42,10 @@ fun TicketHeaderContent(
         when (ticketHeader) {
             is OverlayHandle.Title -> {
                 val titleSource = rememberTitleSource(null)
-                // remember has no keys, so the derived title keeps the ticketHeader and
-                // titleSource from this branch's first composition. It recomputes only when the
-                // states it reads change.
-                val title = remember { derivedStateOf(TitleTextProvider(ticketHeader, titleSource)) }
+                // remember is keyed on ticketHeader and titleSource, so the derived title is
+                // rebuilt when either changes. It also recomputes when the states it reads
+                // change.
+                val title = remember(ticketHeader, titleSource) { derivedStateOf(TitleTextProvider(ticketHeader, titleSource)) }
 
                 LabelText(
                     text = title.value,
