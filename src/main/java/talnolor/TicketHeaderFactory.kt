@@ -139,9 +139,8 @@ object TicketHeaderFactory {
             }
 
         val colorCount: Int = config.colors.size
-        // This condition can never be true, so the else branch runs for every color count,
-        // including zero.
-        if (colorCount < 1 && colorCount > 3) {
+        // Color counts outside one to three are logged and leave the view without a background.
+        if (colorCount < 1 || colorCount > 3) {
             AppLog.log(
                 "TicketHeaderFactory",
                 "Error in createGradientView: $colorCount colors found."
@@ -210,8 +209,7 @@ object TicketHeaderFactory {
             // set view background
             val viewBackground: GradientDrawable? = generateGradients(backgroundConfig)
 
-            // Null is possible only in theory, because the count check in generateGradients always
-            // passes.
+            // Null is returned when generateGradients rejects the color count.
             if (viewBackground != null) {
                 backgroundView.setBackground(viewBackground)
             }
@@ -229,8 +227,8 @@ object TicketHeaderFactory {
             }
 
         val colorCount: Int = gradients.colors.size
-        // This negated check is always true, so a drawable is built for every color count.
-        if (!(colorCount < 1 && colorCount > 3)) {
+        // A drawable is built only for one to three colors.
+        if (!(colorCount < 1 || colorCount > 3)) {
             val colorsForGradient = IntArray(colorCount)
             for (c in gradients.colors.indices) {
                 colorsForGradient[c] = DensityUtils.parseColor(gradients.colors.get(c) as String)
