@@ -33,8 +33,8 @@ public final class TicketHeaderLayout {
             return false;
         }
         TicketHeaderLayout headerLayout = (TicketHeaderLayout) object;
-        // rows is compared directly, so rows must have been set before equals is called.
-        return this.overlay == headerLayout.overlay && Objects.equals(this.background, headerLayout.background) && this.rows.equals(headerLayout.rows);
+        // rows is compared null-safely, so rows need not have been set before equals is called.
+        return this.overlay == headerLayout.overlay && Objects.equals(this.background, headerLayout.background) && Objects.equals(this.rows, headerLayout.rows);
     }
 
     @Override
