@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -34,6 +35,8 @@ class TicketListFragment : BaseTickeosFragment(), TicketListListener, ReloadList
     var refreshTimer: Timer? = null
 
     var justResumed = false
+
+    private var dialogListenerAdded = false
 
     lateinit var pagerAdapter: TicketTabsAdapter
 
@@ -69,10 +72,10 @@ class TicketListFragment : BaseTickeosFragment(), TicketListListener, ReloadList
         LibraryInternal.sessionListeners.add(this)
         LibraryInternal.addListener(this)
         // Dialog listeners are added only while the current backend has ticket sync 2. onDetach
-        // checks the same condition to remove them. If the backend changes in between, the add and
-        // the remove may not match.
+        // removes them whenever they were added here, even if the backend changed in between.
         if (AppConfig.getCurrentBackend().hasTicketSync2()) {
             LibraryInternal.addDialogListener(this)
+            dialogListenerAdded = true
         }
     }
 
@@ -137,13 +140,19 @@ class TicketListFragment : BaseTickeosFragment(), TicketListListener, ReloadList
         LibraryInternal.sessionListeners.remove(this)
         ThreadCheck.assertMainThread()
         LibraryInternal.listeners.remove(this)
-        // This repeats the check made in onAttach, so removal only happens when the current
-        // backend still reports ticket sync 2.
-        if (AppConfig.getCurrentBackend().hasTicketSync2()) {
+        // Removal happens whenever onAttach added the dialog listener.
+        if (dialogListenerAdded) {
             ThreadCheck.assertMainThread()
             LibraryInternal.dialogListeners.remove(this)
+            dialogListenerAdded = false
         }
         super.onDetach()
+    }
+
+    override fun onDestroy() {
+        refreshTimer?.cancel()
+        refreshTimer = null
+        super.onDestroy()
     }
 
     override fun onResume() {
@@ -426,22 +435,27 @@ class TicketListFragment : BaseTickeosFragment(), TicketListListener, ReloadList
         val futures = workManager.getWorkInfosByTag(
             TicketSyncWorker::class.java.name
         )
-        var idle = true
-        // futures.get() blocks the calling thread until WorkManager answers. A single RUNNING sync
+        // The result is handled on the main thread once WorkManager answers. A single RUNNING sync
         // worker is enough to skip the download.
-        for (info in futures.get()) {
-            if (info.state == WorkInfo.State.RUNNING) {
-                idle = false
-                break
+        futures.addListener(Runnable {
+            if (activity == null) {
+                return@Runnable
             }
-        }
-        if (idle) {
-            ThreadCheck.assertMainThread()
-            val ticketIds = ArrayList<Long>()
-            ThreadCheck.assertMainThread()
-            // The download is enqueued with an empty id list.
-            TicketDownloadWorker.enqueue(activity!!, ticketIds)
-        }
+            var idle = true
+            for (info in futures.get()) {
+                if (info.state == WorkInfo.State.RUNNING) {
+                    idle = false
+                    break
+                }
+            }
+            if (idle) {
+                ThreadCheck.assertMainThread()
+                val ticketIds = ArrayList<Long>()
+                ThreadCheck.assertMainThread()
+                // The download is enqueued with an empty id list.
+                TicketDownloadWorker.enqueue(activity!!, ticketIds)
+            }
+        }, ContextCompat.getMainExecutor(activity!!))
     }
 
     fun updateFooterText() {
