@@ -41,6 +41,10 @@ class TicketListFragment2 : TicketPage, ReloadListener, TicketListActions, Swipe
      * dismissing the old one.
      */
     private var progressDialog: AlertDialog? = null
+    /**
+     * Set when onStop hides a showing progress dialog, so onStart shows it again.
+     */
+    private var progressDialogHiddenOnStop = false
 
     /**
      * With no tab given, the fragment shows the valid tickets.
@@ -255,19 +259,16 @@ class TicketListFragment2 : TicketPage, ReloadListener, TicketListActions, Swipe
         super.onStart()
         // The listener is registered only between start and stop.
         LibraryInternal.registerListenerF(this)
+        if (progressDialogHiddenOnStop) {
+            progressDialogHiddenOnStop = false
+            this.progressDialog?.show()
+        }
     }
 
     override fun onStop() {
         if (this.progressDialog != null && progressDialog!!.isShowing) {
-            val ctx = requireContext()
-            val string = this.getString(R.string.eos_ms_tickeos_dialog_transfer_ticket_running_message)
-            val builder = MaterialAlertDialogBuilder(ctx)
-            builder.setCancelable(false)
-            val contentView = LayoutInflater.from(ctx).inflate(R.layout.eos_ms_dialog_progress, null)
-            builder.u(contentView)
-            (contentView.findViewById<View>(R.id.eos_ms_dialog_progress_text) as TextView).text = string
-            this.progressDialog = builder.a()
-            this.progressDialog!!.show()
+            progressDialog!!.dismiss()
+            progressDialogHiddenOnStop = true
         }
 
         LibraryInternal.unregisterListenerF(this)
