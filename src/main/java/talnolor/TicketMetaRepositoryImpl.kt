@@ -139,7 +139,7 @@ class TicketMetaRepositoryImpl(
             }
         }
         return currentTicketsFlow.map { tickets ->
-            tickets.firstOrNull { isTicketValid(it) }
+            tickets.firstOrNull()
         }
     }
 
