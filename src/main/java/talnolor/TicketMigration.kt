@@ -24,6 +24,7 @@ class TicketMigration(
                 null,
                 null
             )
+            cursor.use {
             while (cursor.moveToNext()) {
                 // A row that fails to read or save is logged and skipped. The table is still
                 // dropped afterwards, so skipped rows are not kept.
@@ -36,6 +37,7 @@ class TicketMigration(
                         e
                     )
                 }
+            }
             }
             // This runs only after every row has been visited.
             db.execSQL("DROP TABLE IF EXISTS ticket")
