@@ -22,9 +22,9 @@ public final class TicketTemplateDownloadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label to mark a resumption before re-entering finishDownloads with
+        // Sets the sign bit of label to mark a resumption before re-entering downloadTicketTemplates with
         // this continuation.
         this.label |= Integer.MIN_VALUE;
-        return TicketDownloadWorker.finishDownloads(this.worker, null, this);
+        return TicketDownloadWorker.downloadTicketTemplates(this.worker, null, this);
     }
 }
