@@ -59,11 +59,11 @@ class TicketUserAdapter(
             if (listItem.avatarView != null) {
                 listItem.avatarView!!.avatarData = AvatarData.Image(dri)
             }
-        } else if (ticketUser.firstName.length > 0 && ticketUser.lastName.length > 0) {
+        } else {
             val firstName = ticketUser.firstName
-            val firstLetterOfFirstName = firstName.substring(0, 1)
+            val firstLetterOfFirstName = firstName.take(1)
             val lastName = ticketUser.lastName
-            val firstLetterOfLastName = lastName.substring(0, 1)
+            val firstLetterOfLastName = lastName.take(1)
             val initials = "$firstLetterOfFirstName$firstLetterOfLastName"
             listItem.avatarView?.avatarData = AvatarData.Initials(initials)
         }
@@ -75,12 +75,10 @@ class TicketUserAdapter(
             ticketHolder,
             ticketUser
         ))
-        // The check is only ever set to true here; a recycled item is never unchecked during
+        // The check is set from the current selection, so a recycled item is unchecked during
         // binding.
         val selectedTicketId = ticketHolder.adapter.selectedTicketId
-        if (selectedTicketId != -1L && selectedTicketId == ticketUser.id) {
-            listItem.isChecked = true
-        }
+        listItem.isChecked = selectedTicketId != -1L && selectedTicketId == ticketUser.id
     }
 
     /**
