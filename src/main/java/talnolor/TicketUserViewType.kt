@@ -261,7 +261,9 @@ public class TicketUserViewType(presenter: LayoutFieldPresenter) : BaseFragment(
                 } else {
                     androidx.appcompat.app.d.a(context).apply {
                         c(R.string.eos_ms_tickeos_msg_unknownuser)
-                        d(R.string.eos_ms_tickeos_btn_unknownuser_reset, null)
+                        d(R.string.eos_ms_tickeos_btn_unknownuser_reset) { _, _ ->
+                            applyValue(null)
+                        }
                         h(R.string.eos_ms_tickeos_btn_unknownuser_create) { _, _ ->
                             openUserList(mHolder)
                         }
@@ -320,6 +322,7 @@ public class TicketUserViewType(presenter: LayoutFieldPresenter) : BaseFragment(
         // Type 1 clears the parent error and redraws the avatar from the cached user; other types
         // go to the base binding.
         if(type == 1){
+            super.bindHolder(field, value, type)
             val user = userFlow.replayCache.getOrNull(0)
             if (user != null) {
                 updateAvatar(user)
