@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,6 +22,7 @@ import de.talnolor.app.notice.NoticeView
 import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -62,10 +64,13 @@ class TicketWebOverviewScreen : BaseFragment2() {
         // and addView with -1 appends at the end instead.
         val noticeViewIndex = vg.children.indexOfFirst { it.id == R.id.ticketweb_notice_view }
         val noticesLifecycleOwner = viewLifecycleOwner
+        val addedNoticeViews = mutableListOf<View>()
         noticesLifecycleOwner.lifecycleScope.launch {
             noticesLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels handling of an older list as soon as a newer one arrives.
                 viewModel.userNotifications.collectLatest { notices ->
+                    addedNoticeViews.forEach { vg.removeView(it) }
+                    addedNoticeViews.clear()
                     notices.reversed().forEachIndexed { index, notice ->
                         val context = requireContext()
                         val noticeView = NoticeView(context).apply {
@@ -86,6 +91,7 @@ class TicketWebOverviewScreen : BaseFragment2() {
                         // so iterating the list reversed leaves them in list order: for notices A,
                         // B, C, C goes in first, then B above it, then A above B.
                         vg.addView(noticeView, noticeViewIndex)
+                        addedNoticeViews.add(noticeView)
                     }
                 }
             }
@@ -126,10 +132,16 @@ class TicketWebOverviewScreen : BaseFragment2() {
         val noticeView = vg.findViewById<NoticeView>(R.id.ticketweb_notice_view)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                PushTokenProvider.load<LiveData<Boolean>>(noticeView.context, "de.talnolor.auth.IS_AUTH")
-                        ?.observe(viewLifecycleOwner) { isLoggedIn: Boolean? ->
-                            noticeView.visibility = if (isLoggedIn == true) View.GONE else View.VISIBLE
-                        }
+                val isAuth = PushTokenProvider.load<LiveData<Boolean>>(noticeView.context, "de.talnolor.auth.IS_AUTH")
+                val authObserver = Observer<Boolean?> { isLoggedIn: Boolean? ->
+                    noticeView.visibility = if (isLoggedIn == true) View.GONE else View.VISIBLE
+                }
+                isAuth?.observe(viewLifecycleOwner, authObserver)
+                try {
+                    awaitCancellation()
+                } finally {
+                    isAuth?.removeObserver(authObserver)
+                }
             }
         }
 
