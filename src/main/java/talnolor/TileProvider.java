@@ -97,15 +97,16 @@ public abstract class TileProvider {
         if (!getClass().getSimpleName().equals(o.getClass().getSimpleName())) {
             return false;
         }
-        // Throws if tileSource is null, which the constructor allows.
-        return tileSource.equals(((TileProvider) o).tileSource);
+        // A null tileSource, which the constructor allows, matches only another null tileSource.
+        BitmapTileLoader other = ((TileProvider) o).tileSource;
+        return tileSource == null ? other == null : tileSource.equals(other);
     }
 
     @Override
     public final int hashCode() {
         // Must agree with equals, yet it hashes the class while equals compares simple names.
         int hash = getClass().hashCode();
-        return tileSource.hashCode() * 17 + hash;
+        return (tileSource == null ? 0 : tileSource.hashCode()) * 17 + hash;
     }
 
     public abstract class TileLoader implements Runnable {
@@ -173,8 +174,12 @@ public abstract class TileProvider {
                     int drawableState = StatefulBitmapDrawable.DEFAULT_STATE;
                     if (newdrawable.isStateful()) {
                         for (int state : newdrawable.getState()) {
-                            // a state of -1 is reported as loaded and as failed, the tile stays queued
+                            // a state of -1 is reported as loaded and as failed, after leaving both queues
                             if (state == -1) {
+                                synchronized (pendingTiles) {
+                                    pendingTiles.remove(tile2);
+                                }
+                                loadingTiles.remove(tile2);
                                 listener.onTileLoaded(tile2, newdrawable);
                                 listener.onTileFailed(tile2, TileProvider.this);
                                 continue nextTile;
