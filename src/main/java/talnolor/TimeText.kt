@@ -60,7 +60,7 @@ fun TimeText(
             // A null or any other tag type shows nothing to the right of the time.
             when (realTimeRightConfig) {
                 is RealTimeIconTag -> {
-                    val size = if (realTimeRightConfig.enlarged) 10.dp else 14.dp
+                    val size = if (realTimeRightConfig.enlarged) 14.dp else 10.dp
                     // No description is needed because the column's semantics replace this icon's
                     // anyway.
                     Icon(
