@@ -55,8 +55,8 @@ public final class TimedInterpolator implements Point3 {
         // The step is 1,000,000 time units; the result is scaled by 1000 to give the change per
         // second.
         long dt = 1000000; // 1 ms
-        final float before = interpolate(time - dt, start, end, current);
-        final float after = interpolate(time, start, end, current);
+        final float before = interpolate(time + delayUs - dt, start, end, current);
+        final float after = interpolate(time + delayUs, start, end, current);
         return 1000f * (after - before); //* 1000 because its the value for one second
     }
 
