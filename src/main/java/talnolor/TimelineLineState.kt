@@ -65,14 +65,10 @@ class TimelineLineState(
             perlView.firstValue.setValue(lineColor)
             perlView.thirdValue.setValue(lineColor)
             perlView.secondValue.setValue(lineColor)
-
-            val lineStyle = lineResources.getLineStyle()
-            perlView.primaryState.setValue(lineStyle)
-            perlView.secondaryState.setValue(lineStyle)
         }
-        // These two lines run after the resource style and always overwrite primaryState and
-        // secondaryState, so the resource line style never survives here.
-        perlView.primaryState.setValue(if (isTerminal || upperConnected) LineStyle.SOLID else LineStyle.NONE)
-        perlView.secondaryState.setValue(if (isTerminal || lowerConnected) LineStyle.SOLID else LineStyle.NONE)
+        // The resource line style (SOLID without line resources) is drawn on the connected sides only.
+        val lineStyle = lineResources?.getLineStyle() ?: LineStyle.SOLID
+        perlView.primaryState.setValue(if (isTerminal || upperConnected) lineStyle else LineStyle.NONE)
+        perlView.secondaryState.setValue(if (isTerminal || lowerConnected) lineStyle else LineStyle.NONE)
     }
 }
