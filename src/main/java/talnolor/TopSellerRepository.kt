@@ -23,7 +23,7 @@ internal class TopSellerRepositoryImpl(val dao: ScheduledJobBridge) : TopSellerR
             BaseTopSellerEntity(
                 if (listItemModel.personalTopSellerId == -1) 0 else listItemModel.personalTopSellerId,
                 listItemModel.personalTopSellerName,
-                listItemModel.productIdentifier.identifier,
+                JsonUtils.gson.toJson(listItemModel.productIdentifier),
                 listItemModel.description,
                 JsonUtils.gson.toJson(listItemModel.parameters),
                 listItemModel.parametersHash,
