@@ -11,9 +11,9 @@ class TrackingTicketObserver(@JvmField val panel: DashboardFragment) : ValueObse
         val state = value as ShopDashboardViewModel.DashboardTicketState
         panel.emptyCard.visibility = if (state.xixoTicket == null && state.tripOrTicket == null) View.VISIBLE else View.GONE
         panel.ticketView.visibility = if (state.xixoTicket != null) View.VISIBLE else View.GONE
-        // The ticket view is hidden whenever a xixo ticket exists, which overrides the line above,
-        // so it always ends up GONE.
-        if (state.xixoTicket != null) {
+        // The ticket view is hidden whenever no xixo ticket exists, matching the line above,
+        // so it is shown only for a xixo ticket.
+        if (state.xixoTicket == null) {
             panel.ticketView.visibility = View.GONE
         }
         panel.ticket.visibility = if (state.tripOrTicket != null) View.VISIBLE else View.GONE
