@@ -191,9 +191,9 @@ class TrainFlyoutViewProvider(
     }
 
     /**
-     * Swaps the button icon for a spinner while the journey is reloaded to get its bounds; every
-     * failure path restores the icon and resets the centre state, while the success path leaves
-     * the icon unchanged.
+     * Swaps the button icon for a spinner while the journey is reloaded to get its bounds; once the
+     * load finishes the spinner is hidden and the icon restored, and every failure path also resets
+     * the centre state.
      */
     private fun centerOnJourney(c: SuccessCallback) {
         recenterButton?.icon = context.getDrawable(R.drawable.haf_transparent_background_checkable)
@@ -204,6 +204,8 @@ class TrainFlyoutViewProvider(
                 val loader = ProductLoader(context)
                 loader.loadProduct(journey.journey)
             }
+            loadProgress?.visibility = View.GONE
+            recenterButton?.icon = recenterButtonIcon
 
             if (loadedJourney.isSuccess) {
                 // The journey's bounds are those of its stops' positions.
