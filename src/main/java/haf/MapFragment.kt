@@ -709,7 +709,7 @@ open class MapFragment : EventHost() {
             val from = if (type == 100) location else null
             val to = if (type == 200) location else null
             val viaStops = listOfNotNull(viaStop)
-            val request = ConnectionRequestParams(start = from, destination = to, dateTime = null, isDeparture = false, viaLocations = viaStops)
+            val request = ConnectionRequestParams(start = from, destination = to, dateTime = null, isDeparture = true, viaLocations = viaStops)
             // The boolean is true only when the mapped request type is 200, which happens only for
             // an incoming code of exactly 100.
             DashboardNavigator(talnolorViewNavigation).showRequestResults(request, requestType == 200)

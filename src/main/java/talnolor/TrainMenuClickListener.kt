@@ -25,7 +25,7 @@ class TrainMenuClickListener(
             )
             // The stop's location becomes the start of a new connection search.
             R.id.menu_take_location_as_start -> DashboardNavigator(ViaRequestNavigator.of(fragment)).showRequestResults(
-                ConnectionRequestParams(start = stop.location, destination = null, dateTime = null, isDeparture = false),
+                ConnectionRequestParams(start = stop.location, destination = null, dateTime = null, isDeparture = true),
                 true
             )
             else -> return false
