@@ -133,7 +133,7 @@ fun updateTransitionState(
         val current = transitionState.currentState.value
         val target = transitionState.targetState.value
         val updateLazyJob = remember(transitionState) {
-            TransitionRememberJob(animation = transitionState, null)
+            TransitionRememberJob(state = transitionState)
         }
         ComposeLaunchEffect(current, target, updateLazyJob)
     } else {
