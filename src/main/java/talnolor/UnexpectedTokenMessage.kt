@@ -18,10 +18,10 @@ internal class UnexpectedTokenMessage(
      * Runs only when invoked, so the substring is built only if the message is actually needed.
      */
     override fun invoke(): Any {
-        // The end index is offset + length + 1, so the range covers length + 1 characters; offset
-        // 2 with length 3 takes indices 2 to 5.
+        // The end index is offset + length, so the range covers length characters; offset
+        // 2 with length 3 takes indices 2 to 4.
         return "Expected ${expected.name} but got ${
-            input.subSequence(offset, offset + length + 1)
+            input.subSequence(offset, offset + length)
         }"
     }
 }
