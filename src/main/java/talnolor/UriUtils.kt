@@ -88,6 +88,7 @@ object UriUtils {
         val size = string.length
         var targetIndex = 0
         var sourceIndex = 0
+        var escaped = false
         // Stops two chars early so the two hex digits after a '%' are always in range; the last
         // two chars are copied unchanged.
         val maxIndex = Math.max(0, size - 2)
@@ -100,26 +101,39 @@ object UriUtils {
                     temporary[targetIndex] = hexString.toInt(16).toByte()
                     targetIndex++
                     sourceIndex += 3
+                    escaped = true
                     continue
                 } catch (e: NumberFormatException) {
                     // not a valid escape: the '%' is copied as it is
                 }
             }
-            temporary[targetIndex++] = char.code.toByte()
-            sourceIndex++
+            if (char.code < 0x80) {
+                temporary[targetIndex++] = char.code.toByte()
+                sourceIndex++
+            } else {
+                val end = if (char.isHighSurrogate() && sourceIndex + 1 < size && string[sourceIndex + 1].isLowSurrogate()) sourceIndex + 2 else sourceIndex + 1
+                targetIndex = putUtf8(string, sourceIndex, end, temporary, targetIndex)
+                sourceIndex = end
+            }
         }
 
-        // Equal counts mean no escape was decoded, so the input string is returned as is.
-        if (sourceIndex == targetIndex) {
+        // When no escape was decoded, the input string is returned as is.
+        if (!escaped) {
             return string
         }
 
-        while (sourceIndex < size) {
-            temporary[targetIndex++] = string[sourceIndex++].code.toByte()
+        if (sourceIndex < size) {
+            targetIndex = putUtf8(string, sourceIndex, size, temporary, targetIndex)
         }
 
         // Decoded as UTF-8; each "%XX" becomes one byte, so "a%20b" gives "a b".
         return temporary.decodeToString(endIndex = targetIndex)
+    }
+
+    private fun putUtf8(string: String, start: Int, end: Int, target: ByteArray, targetIndex: Int): Int {
+        val bytes = string.substring(start, end).encodeToByteArray()
+        bytes.copyInto(target, targetIndex)
+        return targetIndex + bytes.size
     }
 
     fun parseUri(uriText: String): Uri {
@@ -199,8 +213,8 @@ object UriUtils {
         val path = pathStart.takeIf { it != -1 }?.let { workingText.substring(it, authorityEnd) }
         val query = queryStart.takeIf { it != -1 }?.let { workingText.substring(it, pathEnd) }
         val fragment = fragmentStart.takeIf { it != -1 }?.let { workingText.substring(it, workingText.length) }
-        // Sized two below the longest part, since every escape turns three chars into one byte.
-        val size = max(0, maxOf(scheme?.length ?: 0, authority?.length ?: 0, path?.length ?: 0, query?.length ?: 0, fragment?.length ?: 0) - 2)
+        // Sized at three bytes per char of the longest part, the most UTF-8 needs for one char.
+        val size = max(0, maxOf(scheme?.length ?: 0, authority?.length ?: 0, path?.length ?: 0, query?.length ?: 0, fragment?.length ?: 0) * 3)
         val temporary = ByteArray(size)
 
         val decodedScheme = scheme?.let { decodePercent(it, temporary) }
