@@ -16,12 +16,19 @@ class VectorGroup : DrawModifierNode2() {
     var name: String = ""
 
     var rotation: Float = 0.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     var scaleX: Float = 1.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     var scaleY: Float = 1.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     var translationX: Float = 0.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     var translationY: Float = 0.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     var pivotX: Float = 0.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     var pivotY: Float = 0.0f
+        set(value) { field = value; matrixDirty = true; invalidate() }
     val children = ArrayList<DrawModifierNode2>()
 
     private var matrixDirty = true
