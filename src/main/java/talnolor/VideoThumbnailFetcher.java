@@ -62,8 +62,9 @@ public final class VideoThumbnailFetcher extends AbstractProducer<SharedReferenc
         if (bitmap == null) {
             // Fall back to reading the last frame through the content resolver.
             MediaMetadataRetriever retriever = null;
+            ParcelFileDescriptor descriptor = null;
             try {
-                ParcelFileDescriptor descriptor = this.producer.mContentResolver.openFileDescriptor(this.request.sourceUri, "r");
+                descriptor = this.producer.mContentResolver.openFileDescriptor(this.request.sourceUri, "r");
                 retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(descriptor.getFileDescriptor());
                 // A time of -1 lets the retriever choose the frame itself.
@@ -76,6 +77,12 @@ public final class VideoThumbnailFetcher extends AbstractProducer<SharedReferenc
                 if (retriever != null) {
                     try {
                         retriever.release();
+                    } catch (IOException e) {
+                    }
+                }
+                if (descriptor != null) {
+                    try {
+                        descriptor.close();
                     } catch (IOException e) {
                     }
                 }
