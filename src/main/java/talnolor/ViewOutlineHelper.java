@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class ViewOutlineHelper {
     /**
-     * Sets the ambient outline shadow colour to black.
+     * Sets the ambient outline shadow colour to transparent.
      */
     public static void setNoAmbientShadow(View view) {
-        view.setOutlineAmbientShadowColor(Color.BLACK);
+        view.setOutlineAmbientShadowColor(Color.TRANSPARENT);
     }
 }
