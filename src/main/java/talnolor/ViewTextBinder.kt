@@ -10,7 +10,7 @@ internal class ViewTextBinder(private val kind: Int, private val state: Any?) : 
                 // Blank or null text hides both views, so an empty request header leaves no empty
                 // rows.
                 val v = p1 as CharSequence?
-                val t = v?.let { it.length > 0 } == true
+                val t = v?.let { it.isNotBlank() } == true
                 val fragment = state as LogDetailsRequestFragment
                 ViewUtils.setVisible(fragment.requestBody.value as TextView?, t)
                 ViewUtils.setVisible(fragment.requestHeader.value as TextView?, t)
