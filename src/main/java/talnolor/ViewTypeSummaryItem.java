@@ -96,8 +96,8 @@ public class ViewTypeSummaryItem extends BaseFragment implements View.OnLongClic
         }
         // Missing quantity counts as 1.
         int intValue = baseLayoutField.getContentModel().getQuantity() != null ? baseLayoutField.getContentModel().getQuantity().intValue() : 1;
-        // Going through float can lose precision in the total before formatting.
-        BigDecimal totalPrice = baseLayoutField.getContentModel().getTotalPrice() != null ? BigDecimal.valueOf(baseLayoutField.getContentModel().getTotalPrice().floatValue()) : null;
+        // The total is taken from its decimal text so no precision is lost before formatting.
+        BigDecimal totalPrice = baseLayoutField.getContentModel().getTotalPrice() != null ? new BigDecimal(baseLayoutField.getContentModel().getTotalPrice().toString()) : null;
         BigDecimal unitPrice = baseLayoutField.getContentModel().getUnitPrice();
         String currency = baseLayoutField.getContentModel().getCurrency();
         // Derives the total from unit times quantity, e.g. 2.50 × 3 = 7.50.
