@@ -45,6 +45,7 @@ class WaveDrawable(context: Context) : Drawable() {
         for ((i, wave) in waves.withIndex()) {
             val waveOffset = waveOffsets[i]
             val waveWidth = wave.bounds.width()
+            if (waveWidth <= 0) continue
             // Period in milliseconds; for example, 47 s gives a 47000 ms sway cycle.
             val period = wavePeriods[i] * 1000L
             val density = 0.5f * density
