@@ -125,9 +125,9 @@ abstract class WebBaseFragment : BaseTickeosFragment, OnTouchListener {
         CookieManager.getInstance().setAcceptCookie(true)
         CookieManager.getInstance().setAcceptThirdPartyCookies(currentWebView, true)
 
-        // A restored WebView keeps its own history, so the redirect URL is not loaded again.
-        if (savedInstanceState != null) {
-            webView!!.restoreState(savedInstanceState)
+        // A restored WebView keeps its own history, so the redirect URL is not loaded again. State
+        // saved while the view was destroyed holds no WebView, so the redirect URL loads anew.
+        if (savedInstanceState != null && webView!!.restoreState(savedInstanceState) != null) {
             return view
         }
 
@@ -186,6 +186,9 @@ abstract class WebBaseFragment : BaseTickeosFragment, OnTouchListener {
 
         // Loading is stopped before the superclass tears down the view.
         webView?.stopLoading()
+        webView?.destroy()
+        webView = null
+        loadingView = null
 
         super.onDestroyView()
     }
