@@ -22,7 +22,7 @@ public final class WidgetService extends RemoteViewsService {
         if (findWidget == null) {
             // Unknown widgets get their type from the registered provider class.
             AppWidgetProviderInfo appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(intExtra);
-            ComponentName componentName = appWidgetInfo.provider;
+            ComponentName componentName = appWidgetInfo != null ? appWidgetInfo.provider : null;
             if (componentName != null) {
                 if (TicketWidgetProvider.class.getName().equals(componentName.getClassName())) {
                     // Ticket widgets are type 2, compact widgets type 1; any other provider
