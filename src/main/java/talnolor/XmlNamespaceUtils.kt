@@ -2,7 +2,7 @@ package talnolor
 
 /**
  * Returns the namespace declared for [prefix] by an xmlns attribute of this element,
- * otherwise continues the lookup at [firstChild].
+ * otherwise continues the lookup at the parent node.
  */
 fun DomNode.lookupNamespaceUri(prefix: String): String? {
 	if (this !is DomElement) {
@@ -23,8 +23,8 @@ fun DomNode.lookupNamespaceUri(prefix: String): String? {
 	}
 	// When the same prefix is declared more than once, the last declaration wins.
 	lookupAttributes.lastOrNull()?.value?.let { return it }
-	// The search continues only into the first child, not siblings or the parent.
-	return firstChild?.lookupNamespaceUri(prefix)
+	// The search continues at the parent node.
+	return parentNode?.lookupNamespaceUri(prefix)
 }
 
 /**
@@ -48,7 +48,7 @@ fun DomElement.findPrefixForUri(namespaceUri: String?, ignorePrefixes: LinkedHas
 		} else {
 			val attrPrefix = attr.prefix
 			if (attrPrefix.isNullOrBlank() && attr.localName == "xmlns") {
-				if (attr.value == namespaceUri && !ignorePrefixes.contains(attr.localName)) {
+				if (attr.value == namespaceUri && !ignorePrefixes.contains("")) {
 					// The empty string stands for the default namespace.
 					return ""
 				}
@@ -57,5 +57,5 @@ fun DomElement.findPrefixForUri(namespaceUri: String?, ignorePrefixes: LinkedHas
 		}
 	}
 
-	return (this.firstChild as? DomElement)?.findPrefixForUri(namespaceUri, ignorePrefixes)
+	return (this.parentNode as? DomElement)?.findPrefixForUri(namespaceUri, ignorePrefixes)
 }
