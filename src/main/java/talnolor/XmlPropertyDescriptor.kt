@@ -150,7 +150,7 @@ class XmlPropertyDescriptor(
                 if (mixedFlag == true) {
                     NodeKind.Mixed
                 } else if (cdataFlag || textFlag) {
-                    NodeKind.Attribute
+                    NodeKind.Text
                 } else if (elementFlag == true) {
                     NodeKind.Element
                 } else if (elementFlag == false) {
