@@ -53,9 +53,12 @@ class XmlSerializersModule : XmlSerializersModuleBase() {
         // fails instead of recursing without end.
         check(activeKeys.add(key)) { "Recursive lookup of ${serializerParent.descriptor().name()}" }
         // Creates and caches the default only on a miss; later lookups with the same key reuse it.
-        val result = serializers[key] ?: defaultValue().also { serializers[key] = it }
-        // Reached only when the factory returns; if it throws, the key stays in the active set.
-        activeKeys.remove(key)
+        val result = try {
+            serializers[key] ?: defaultValue().also { serializers[key] = it }
+        } finally {
+            // Runs whether the factory returns or throws, so the key always leaves the active set.
+            activeKeys.remove(key)
+        }
         return result
     }
 
