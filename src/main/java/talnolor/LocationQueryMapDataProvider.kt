@@ -17,7 +17,6 @@ import de.talnolor.model.BoundingBox
 import de.talnolor.model.Location
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 

@@ -3,8 +3,6 @@ package talnolor;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import de.talnolor.app.menu.actions.SimpleMenuAction;
-
 import java.util.List;
 
 /**

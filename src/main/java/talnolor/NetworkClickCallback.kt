@@ -2,7 +2,6 @@ package talnolor
 
 import androidx.core.os.bundleOf
 import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import de.talnolor.maps.NetworkMapWorker

@@ -80,19 +80,19 @@ public final class PresenceTracker {
                 }
             }
             synchronized (PresenceTracker.this) {
-            if (entries.size() == 0) {
-                currentEntry = null;
-                BleBeaconScanner scanner = listener;
-                if (scanner != null) {
-                    for (BeaconListener beaconListener : scanner.listeners) {
-                        beaconListener.onBeaconsLost();
+                if (entries.size() == 0) {
+                    currentEntry = null;
+                    BleBeaconScanner scanner = listener;
+                    if (scanner != null) {
+                        for (BeaconListener beaconListener : scanner.listeners) {
+                            beaconListener.onBeaconsLost();
+                        }
                     }
-                }
 
-                cancel();
-                timer.cancel();
-                timerRunning = false;
-            }
+                    cancel();
+                    timer.cancel();
+                    timerRunning = false;
+                }
             }
         }
     }
