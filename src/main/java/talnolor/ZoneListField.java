@@ -144,10 +144,12 @@ public final class ZoneListField extends BaseFragment implements Subscribable<Li
             contentDto = baseLayoutField2.getContentModel();
             value = contentDto;
         }
-        // Prefers the content label when it is non-empty, else the field label; contentDto must be
-        // non-null here.
-        String label = contentDto.getLabel() != null && contentDto.getLabel().length() > 0 ? contentDto.getLabel() : actionModel.t().getLabel();
-        this.isoParser.a(label);
+        // Prefers the content label when it is non-empty, else the field label; without a field the
+        // label is left as is.
+        if (baseLayoutField2 != null) {
+            String label = contentDto != null && contentDto.getLabel() != null && contentDto.getLabel().length() > 0 ? contentDto.getLabel() : baseLayoutField2.getLabel();
+            this.isoParser.a(label);
+        }
         ArrayList arrayList = this.zones;
         // This condition is true in most states, so zones are usually reset on a product change.
         if (arrayList.size() < this.maxZones || arrayList.size() > this.minZones) {
