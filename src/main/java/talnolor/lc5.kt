@@ -7,9 +7,9 @@ public class ProductSelectionCallback(@JvmField public val fragment: FavoriteLis
 
     public override fun onProductSelected(favorite: Favorite?) {
         val fragment = this.fragment
-        // A null favorite throws here. A valid identifier opens the external product screen
+        // A null favorite throws here. An invalid identifier opens the external product screen
         // directly and loads nothing.
-        if (favorite!!.productIdentifier.isValid()) {
+        if (!favorite!!.productIdentifier.isValid()) {
             val savedFavoriteFragment = ExternalProductFragment()
             val productAction = favorite.ticketAction as ProductAction
             savedFavoriteFragment.productAction = productAction
