@@ -219,7 +219,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
             // Copied so the fragment cannot change the cached sorted list.
             fragment.locations = ArrayList(sortedLocations!!)
         }
-        showFragment(fragment, "LocationFragment")
+        showFragment(fragment, "field:" + presenter.host.product.productIdentifier + "/" + presenter.model.value + "/" + presenter.model.visibleIfType + "/" + LOCATION)
     }
 
     /**
@@ -228,7 +228,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
      */
     override fun fillObject(src: JsonObject, setJson: Boolean, skipInvisible: Boolean) {
         if (locations != null && locations!!.size > 0) {
-            if (VISIBLE_IF_MODE_NEG == name) {
+            if (VISIBLE_IF_MODE_NEG == presenter.model.visibleIfType) {
                 putValue(src, JsonUtils.json.q(locations))
             } else {
                 putValue(src, JsonUtils.json.q(locations!![0]))
