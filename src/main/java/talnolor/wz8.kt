@@ -13,7 +13,7 @@ class MapTreeEncoder(
     nx: StreamingJsonEncoder?,
     t: EncoderCallback?
 ) : AbstractTreeEncoder(nx, t) {
-    var expectingKey = false
+    var expectingKey = true
     lateinit var tag: String
 
     /**
