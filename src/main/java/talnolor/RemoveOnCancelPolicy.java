@@ -3,9 +3,9 @@ package talnolor;
 import java.lang.reflect.Method;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class x12 {
+public final class RemoveOnCancelPolicy {
 
-    public static final Method a;
+    public static final Method removeOnCancelPolicyMethod;
 
     static {
         Method m = null;
@@ -13,6 +13,6 @@ public final class x12 {
             m = ScheduledThreadPoolExecutor.class.getMethod("setRemoveOnCancelPolicy", boolean.class);
         } catch (Throwable ignored) {
         }
-        a = m;
+        removeOnCancelPolicyMethod = m;
     }
 }
