@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-public interface x1b {
+public interface MenuCallbacks {
     void onCreateMenu(Menu menu, MenuInflater menuInflater);
 
     boolean onMenuItemSelected(MenuItem menuItem);
