@@ -34,7 +34,7 @@ object ArrayUtils3 {
   }
 
   suspend fun navigate(context: androidx.fragment.app.g, navigation: ViewNavigation, name: String, savedInstanceState: Bundle) {
-    val fragment = PushTokenProvider.load<BaseFragment2>(context, name, savedInstanceState)
+    val fragment = PushTokenProvider.load<EventHost>(context, name, savedInstanceState)
     if (fragment != null) {
       // A null fragment shows nothing.
       navigation.showFragment(fragment, 7)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CameraInputFragment : BaseFragment2() {
+class CameraInputFragment : EventHost() {
     var cameraInputProxy: ClearableView? = null
     lateinit var cameraExecutor: ExecutorService
 

@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar
 import de.talnolor.utils.isItTrue
 import de.talnolor.utils.material.SnackbarUtils
 
-class ChangeObserver3(private val own2: BaseFragment2, private val own: Int) : Observer<Any?> {
+class ChangeObserver3(private val own2: EventHost, private val own: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // own picks the branch: 0 needs a HistoryListFragment and a HistorySnackbarWrapper,
         // anything else a StationTableOverviewFragment and a Boolean.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-public class CombinedMapSettingsScreen : BaseFragment2() {
+public class CombinedMapSettingsScreen : EventHost() {
 
     private val lazyProvider by lazy { ViewProvider2(this) }
 

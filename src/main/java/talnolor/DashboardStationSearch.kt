@@ -11,7 +11,7 @@ class DashboardStationSearch {
    * Held weakly so this helper does not keep a destroyed fragment alive; openStationSearch does
    * nothing once it is cleared.
    */
-  var hostFragment: WeakReference<BaseFragment2?> = WeakReference<BaseFragment2?>(null)
+  var hostFragment: WeakReference<EventHost?> = WeakReference<EventHost?>(null)
 
   fun openLocation(
         activity: FragmentActivity,

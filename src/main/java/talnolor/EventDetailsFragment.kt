@@ -30,7 +30,7 @@ import de.talnolor.utils.getTimeString
 import kotlinx.datetime.toKotlinLocalTime
 import de.talnolor.tracking.Webbug
 
-class EventDetailsFragment : BaseFragment2() {
+class EventDetailsFragment : EventHost() {
 
     /**
      * The view model is scoped to the activity, so it holds the event that Launcher stored before

@@ -23,7 +23,7 @@ import de.talnolor.utils.EventResourceProvider
  * Shows the events list in a ComposeView. The EventViewModel is scoped to the activity, so its
  * events and map state outlive this fragment.
  */
-class EventOverviewScreen : BaseFragment2() {
+class EventOverviewScreen : EventHost() {
 
     val viewModel by activityViewModels<EventViewModel>()
     lateinit var eventResourceProvider: EventResourceProvider

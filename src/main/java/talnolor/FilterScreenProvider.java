@@ -12,9 +12,9 @@ import de.talnolor.utils.JsonParcel;
 public final class FilterScreenProvider implements NoArgFunction {
 
     public final int mode;
-    public final BaseFragment2 source;
+    public final EventHost source;
 
-    public FilterScreenProvider(BaseFragment2 host, int mode) {
+    public FilterScreenProvider(EventHost host, int mode) {
         this.mode = mode;
         this.source = host;
     }

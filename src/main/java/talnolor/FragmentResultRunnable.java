@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Publishes the fragment's arguments as a fragment result under its resultKey. Absent arguments
  * become an empty bundle.
  */
-public final class FragmentResultRunnable implements BaseFragment2.Task {
+public final class FragmentResultRunnable implements EventHost.Task {
     public final ResultFragment fragment;
 
     public FragmentResultRunnable(ResultFragment resultFragment) {

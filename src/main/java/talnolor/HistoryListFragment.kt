@@ -25,7 +25,7 @@ import de.talnolor.ui.takemethere.view.TakeMeThereView
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.requireSerializableArgument
 
-class HistoryListFragment : BaseFragment2(), TakeMeThereView.TakeMeThereListener {
+class HistoryListFragment : EventHost(), TakeMeThereView.TakeMeThereListener {
     private val dataSource: HistoryDataSource by requireSerializableArgument(ARG_HISTORY_DATA_SOURCE, HistoryDataSource::class.java)
     private val viewModel: HistoryViewModelBase<*> by viewModels {
         object : ViewModelProvider.Factory {

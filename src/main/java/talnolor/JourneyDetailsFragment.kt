@@ -28,7 +28,7 @@ import de.talnolor.utils.material.SwipeRefreshLayoutUtils
  * The stop list of a journey, shown by [JourneyDetailsFragment2] in its child container; it shares
  * that screen's view model.
  */
-open class JourneyDetailsFragment : BaseFragment2() {
+open class JourneyDetailsFragment : EventHost() {
     lateinit var viewModel: JourneyDetailsViewModel
     var adapter: JourneyDetailsAdapter? = null
 

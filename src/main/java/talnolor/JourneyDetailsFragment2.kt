@@ -22,7 +22,7 @@ import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.launch
 
-open class JourneyDetailsFragment2 : BaseFragment2() {
+open class JourneyDetailsFragment2 : EventHost() {
 
     @JvmField
     var detailsCache: DetailsCache? = null

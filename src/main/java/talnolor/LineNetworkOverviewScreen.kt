@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import de.talnolor.common.R as CommonR
 
-class LineNetworkOverviewScreen : BaseFragment2() {
+class LineNetworkOverviewScreen : EventHost() {
     var rootView: View? = null
     var swipeRefresh: SwipeRefreshLayout? = null
     var adapter: NetworkListAdapter? = null

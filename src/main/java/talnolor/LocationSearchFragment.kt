@@ -48,7 +48,7 @@ import java.io.Serializable
  * Search screen that returns the chosen location to the caller named in its arguments, either
  * through the fragment result API or by dispatching a refinement step.
  */
-class LocationSearchFragment : BaseFragment2() {
+class LocationSearchFragment : EventHost() {
 
     private lateinit var permissionChecker: LocationPermissionChecker
     private var positionResolver: CurrentPositionResolver? = null

@@ -11,7 +11,7 @@ import de.talnolor.utils.getLocation
  */
 class LocationSearchResultListener(
     val stationSearch: DashboardStationSearch,
-    val fragment: BaseFragment2
+    val fragment: EventHost
 ) : (String, Bundle) -> Unit {
 
     /**

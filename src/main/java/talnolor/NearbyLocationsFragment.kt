@@ -25,7 +25,7 @@ import de.talnolor.utils.getLocation
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 import java.util.Vector
 
-open class NearbyLocationsFragment : BaseFragment2() {
+open class NearbyLocationsFragment : EventHost() {
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var permissionMessageContainer: View? = null
     var location: Location? = null

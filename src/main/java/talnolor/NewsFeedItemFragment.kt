@@ -16,7 +16,7 @@ import de.talnolor.utils.setHtmlText
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class NewsFeedItemFragment : BaseFragment2() {
+class NewsFeedItemFragment : EventHost() {
 	
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		return inflater.inflate(R.layout.haf_screen_news_item, container, false)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * Fragment that shows a list of RSS feeds.
  */
-class NewsFeedListScreen : BaseFragment2() {
+class NewsFeedListScreen : EventHost() {
 
     val viewModel: NewsFeedViewModel by viewModels()
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewsFeedScreen : BaseFragment2() {
+class NewsFeedScreen : EventHost() {
     var rootView: View? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var loadingIndicatorView: View? = null

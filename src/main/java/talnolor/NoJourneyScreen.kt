@@ -9,7 +9,7 @@ import android.widget.TextView
 import de.talnolor.android.R
 
 /** The my-train screen while no train is taken as my train: it says so. */
-class NoJourneyScreen : BaseFragment2() {
+class NoJourneyScreen : EventHost() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
-abstract class OptionsFragment<RP : MapItem> : BaseFragment2() {
+abstract class OptionsFragment<RP : MapItem> : EventHost() {
     /**
      * The presenter performing and initializing user interaction.
      */

@@ -9,7 +9,7 @@ import de.talnolor.android.R
 /**
  * Fragment showing an empty view that fills its parent and is tagged to pass touches through.
  */
-class PassTouchesThroughFragment : BaseFragment2() {
+class PassTouchesThroughFragment : EventHost() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -22,9 +22,9 @@ import kotlin.coroutines.resume
 /**
  * Controls the redirect flow for ticket purchases that require external web interaction.
  *
- * @param fragment The BaseFragment2 instance.
+ * @param fragment The EventHost instance.
  */
-class RedirectController(internal val fragment: BaseFragment2) {
+class RedirectController(internal val fragment: EventHost) {
     val loading = MutableLiveData(false)
     val result = MutableLiveData(null as RedirectResult?)
 

@@ -2,7 +2,7 @@ package talnolor;
 
 @ContinuationMetadata(c = "de.talnolor.ui.utils.ShortcutUtilsKt", f = "ShortcutUtils.kt", l = {16}, m = "addShortcutActionIfAvailable")
 public final class ShortcutActionContinuation extends ContinuationImpl {
-    public BaseFragment2 fragment;
+    public EventHost fragment;
     public NoArgFunction condition;
     public OneArgFunction action;
     public Object result;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 object ShortcutMenuHelper {
 
-    suspend fun BaseFragment2.addShortcutMenuItem(onClick: () -> Unit, actionDispatcher: ActionDispatcher): MenuAction? {
+    suspend fun EventHost.addShortcutMenuItem(onClick: () -> Unit, actionDispatcher: ActionDispatcher): MenuAction? {
         // The shortcut check runs off the main thread before the menu item is added
         if (withContext(Dispatchers.Default) { shortcutCheck(this@addShortcutMenuItem) }) {
             return addMenuItem(

@@ -5,9 +5,9 @@ package talnolor;
  */
 public final class SwitchableProducer implements NoArgFunction {
     public final int kind;
-    public final BaseFragment2 owner;
+    public final EventHost owner;
 
-    public SwitchableProducer(BaseFragment2 baseFragment2, int kind) {
+    public SwitchableProducer(EventHost baseFragment2, int kind) {
         this.kind = kind;
         this.owner = baseFragment2;
     }

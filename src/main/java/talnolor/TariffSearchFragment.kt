@@ -29,7 +29,7 @@ import kotlinx.serialization.json.Json
  * The view model is created with the fragment, so it only survives as long as this fragment
  * instance does.
  */
-class TariffSearchFragment : BaseFragment2() {
+class TariffSearchFragment : EventHost() {
     val searchViewModel = TariffSearchViewModel(null)
     /**
      * Starts as an empty filter and is replaced in onAttach when the arguments carry one;

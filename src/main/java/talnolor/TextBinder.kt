@@ -6,7 +6,7 @@ import de.talnolor.utils.ViewUtils
 
 class TextBinder(
     val textView: TextView,
-    val fragment: BaseFragment2
+    val fragment: EventHost
 ) : (Any?) -> Any {
     override fun invoke(value: Any?): Any {
         ViewUtils.setTextAndVisibility(

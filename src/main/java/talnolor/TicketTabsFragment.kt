@@ -10,7 +10,7 @@ import de.talnolor.net.UrlFactory
 import de.talnolor.ticketing.web.TicketWebFragment
 import de.talnolor.utils.ViewUtils
 
-class TicketTabsFragment : BaseFragment2() {
+class TicketTabsFragment : EventHost() {
     /**
      * Read once at construction; an empty value means no billing tab is added.
      */

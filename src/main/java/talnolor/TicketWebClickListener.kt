@@ -3,7 +3,7 @@ package talnolor
 import android.view.View
 import de.talnolor.ticketing.web.TicketWebFragment
 
-class TicketWebClickListener(val host: BaseFragment2, val ticketUrl: String?) : View.OnClickListener {
+class TicketWebClickListener(val host: EventHost, val ticketUrl: String?) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Throws if ticketUrl is null at click time.

@@ -19,7 +19,7 @@ import de.talnolor.ticketing.web.showNoBrowserError
 
 import kotlinx.coroutines.launch
 
-class TicketWebFragment : BaseFragment2() {
+class TicketWebFragment : EventHost() {
     val webLinkHandler: ExternalBrowserManager = ExternalBrowserManager()
 
     val ticketViewModel: RedirectController = RedirectController(this)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class TicketWebOverviewScreen : BaseFragment2() {
+class TicketWebOverviewScreen : EventHost() {
 
     internal val viewModel: TicketOverviewViewModel by viewModels()
 

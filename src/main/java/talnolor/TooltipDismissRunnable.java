@@ -6,9 +6,9 @@ import de.talnolor.tooltip.TooltipManager;
  * Posted to remove the current tooltip and then show the next queued one.
  */
 public final class TooltipDismissRunnable implements Runnable {
-    public final BaseFragment2 owner;
+    public final EventHost owner;
 
-    public TooltipDismissRunnable(BaseFragment2 baseFragment2) {
+    public TooltipDismissRunnable(EventHost baseFragment2) {
         this.owner = baseFragment2;
     }
 

@@ -21,7 +21,7 @@ import de.talnolor.utils.livedata.bindEditText
 import de.talnolor.utils.livedata.bindEnabled
 import de.talnolor.utils.livedata.bindText
 
-class TrainSearchFragment : BaseFragment2() {
+class TrainSearchFragment : EventHost() {
     /**
      * The view model is created lazily and built by the fragment's own factory, so it must not be
      * read before the fragment is attached.

@@ -10,11 +10,11 @@ class UiActionRunnable(
 ) : Runnable {
 
     override fun run() {
-        // Kind 0 expects a BaseFragment2 and any other kind an Activity. A mismatched
+        // Kind 0 expects an EventHost and any other kind an Activity. A mismatched
         // target throws ClassCastException.
         when (kind) {
             // A fragment with no activity skips the menu refresh.
-            0 -> (target as BaseFragment2).activity?.invalidateMenu()
+            0 -> (target as EventHost).activity?.invalidateMenu()
             else -> {
                 val fragment = target as Activity
                 with(AlertDialog.Builder(fragment)) {

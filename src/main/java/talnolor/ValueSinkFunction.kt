@@ -1,7 +1,7 @@
 package talnolor
 
 class ValueSinkFunction(
-    private val host: BaseFragment2,
+    private val host: EventHost,
     private val kind: Int,
 ) : UnaryFunction<Any?, Any?> {
     override fun invoke(result: Any?): Any {

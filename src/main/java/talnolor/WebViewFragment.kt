@@ -11,7 +11,7 @@ import de.talnolor.utils.ByteArrayTools
  * The web screen of the menus: shows the page given by its arguments (keys
  * "de.talnolor.nxt.web.Webview.ARG_*", set by WebPage and DependenciesWebviewAction).
  */
-open class WebViewFragment : BaseFragment2() {
+open class WebViewFragment : EventHost() {
 
     lateinit var webView: WebView
 

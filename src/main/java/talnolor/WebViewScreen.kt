@@ -20,7 +20,7 @@ import de.talnolor.utils.extension.setupDarkmode
 import java.io.Serializable
 import java.util.HashMap
 
-open class WebViewScreen : BaseFragment2() {
+open class WebViewScreen : EventHost() {
 
     lateinit var webView: WebView
     lateinit var progressBar: ProgressBar
@@ -43,7 +43,7 @@ open class WebViewScreen : BaseFragment2() {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered at attach so the browser manager is paired with the unregister in onDetach.
-        // (The permission answers come to onPermissionsResult through BaseFragment2's permissionsRequest.)
+        // (The permission answers come to onPermissionsResult through EventHost's permissionsRequest.)
         externalBrowserManager.bindCustomTabsService(context)
         fileChooser = FileChooserHandler(this)
     }

@@ -24,13 +24,13 @@ import de.talnolor.utils.extension.setupDarkmode
 import de.talnolor.utils.isItTrue
 import talnolor.AppWebViewClient
 import talnolor.BackNavigationCallback
-import talnolor.BaseFragment2
 import talnolor.BridgeDataProvider
 import talnolor.ConstructorCache
 import talnolor.CredentialsServiceContext
 import talnolor.DataSourceFilter
 import talnolor.EosLoginScreen
 import talnolor.EosWebBridge
+import talnolor.EventHost
 import talnolor.ExternalBrowserManager
 import talnolor.Components
 import talnolor.FileChooserHandler
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * navigation. Arguments are read in onAttach, so a new instance needs its arguments set before
  * attach.
  */
-class TicketWebFragment : BaseFragment2(), CredentialsServiceContext {
+class TicketWebFragment : EventHost(), CredentialsServiceContext {
     var webView: WebView? = null
     var url: String? = null
     var shpContext: String? = null

@@ -12,7 +12,7 @@ import de.talnolor.utils.AppUtils
 import de.talnolor.utils.UrlUtils
 import talnolor.AppPrefs
 import talnolor.AppVariant
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.PushTokenProvider
 import talnolor.ViewNavigation
 import kotlinx.coroutines.runBlocking
@@ -121,7 +121,7 @@ fun showNoBrowserError(context: Context) {
  * Nothing is shown when no login screen can be loaded.
  */
 suspend fun Context.performLogin(viewNavigation: ViewNavigation) {
-    PushTokenProvider.load<BaseFragment2>(this, "de.talnolor.auth.LOGIN_SCREEN")?.let {
+    PushTokenProvider.load<EventHost>(this, "de.talnolor.auth.LOGIN_SCREEN")?.let {
         viewNavigation.showScreen(it, 0)
     }
 }

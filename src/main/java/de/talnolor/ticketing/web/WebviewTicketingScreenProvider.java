@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import de.talnolor.proguard.Keep;
 
-import talnolor.BaseFragment2;
 import talnolor.Continuation6;
+import talnolor.EventHost;
 import talnolor.KeyedValueSource;
 
 @Keep
-public final class WebviewTicketingScreenProvider implements KeyedValueSource<BaseFragment2> {
+public final class WebviewTicketingScreenProvider implements KeyedValueSource<EventHost> {
     public static final int $stable = 0;
 
     /**
@@ -22,11 +22,11 @@ public final class WebviewTicketingScreenProvider implements KeyedValueSource<Ba
     private final String key = ARG_URL;
 
     @Override
-    public Object getValue(Context context, Bundle args, Continuation6<? super BaseFragment2> continuation) {
+    public Object getValue(Context context, Bundle args, Continuation6<? super EventHost> continuation) {
         // A missing bundle or missing URL both fall back to an empty URL string instead of null.
         String urlFromArgs = args != null ? args.getString(ARG_URL) : null;
         // Only the URL comes from the arguments; every other factory argument is empty or null.
-        BaseFragment2 fragment = TicketWebFragment.TicketWebFragmentFactory.newInstance(urlFromArgs != null ? urlFromArgs : "", "", "", "", null, null, null);
+        EventHost fragment = TicketWebFragment.TicketWebFragmentFactory.newInstance(urlFromArgs != null ? urlFromArgs : "", "", "", "", null, null, null);
         return fragment;
     }
 

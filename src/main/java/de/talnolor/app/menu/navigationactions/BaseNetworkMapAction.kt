@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import androidx.core.os.bundleOf
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.TalnolorAppConfig
 import talnolor.LineNetworkOverviewScreen
 
@@ -12,7 +12,7 @@ import talnolor.LineNetworkOverviewScreen
  */
 open class BaseNetworkMapAction(tag: String, title: Int, icon: Int, key: String? = null, private val groupFilterKey: String, private val showGroupKey: Boolean) : StackNavigationAction(tag, title, icon, key = key) {
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         return LineNetworkOverviewScreen().apply {
             arguments = bundleOf(
                     "EXTRA_GROUP_PREFIX" to TalnolorAppConfig.instance.getString(groupFilterKey, null),

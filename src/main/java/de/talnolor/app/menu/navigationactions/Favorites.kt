@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.FavoritesScreen
 
 /**
@@ -14,7 +14,7 @@ object Favorites : StackNavigationAction(
         icon = R.drawable.haf_menu_favorites_inactive,
 ) {
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         return FavoritesScreen()
     }
 }

@@ -3,7 +3,7 @@ package de.talnolor.app.menu.navigationactions
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.TalnolorAppConfig
 import talnolor.WebViewScreen
 
@@ -15,7 +15,7 @@ object MSPSupport : StackNavigationAction(
     /**
      * Assumes supportUrl already holds a query, because the suffix starts with "&".
      */
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         return Bundle().apply {
             putString("de.talnolor.framework.WebViewScreen.URL", TalnolorAppConfig.instance.getSupportUrl() + "&view=SIDEDRAWER")
             putString("de.talnolor.framework.WebViewScreen.TITLE", activity.resources.getString(R.string.haf_nav_title_msp_support))

@@ -1,7 +1,7 @@
 package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import haf.MapFragment
 
 /**
@@ -16,7 +16,7 @@ open class MapNavigationAction constructor(
         private val mapConfiguration: String
 ) : StackNavigationAction(tag, title, icon, iconInactive, key) {
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         return MapFragment().apply {
             // The positional flags are passed as given; see createArguments for what each one
             // means.

@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.MoreMenuScreen
 
 /**
@@ -15,7 +15,7 @@ object MoreMenu: StackNavigationAction(
         iconInactive = R.drawable.nxt_navbar_more_inactive,
 ) {
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         return MoreMenuScreen()
     }
 }

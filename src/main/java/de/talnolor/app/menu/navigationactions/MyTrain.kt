@@ -3,7 +3,7 @@ package de.talnolor.app.menu.navigationactions
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.JourneyStore
 import talnolor.MyTrainArguments
 import talnolor.MyTrainFragment
@@ -19,7 +19,7 @@ object MyTrain: StackNavigationAction(
      * Without a current journey a placeholder screen is shown instead, so the result is never
      * null.
      */
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         return JourneyStore.currentJourney?.let { journey ->
             MyTrainFragment().apply {
                 arguments = Bundle().apply {

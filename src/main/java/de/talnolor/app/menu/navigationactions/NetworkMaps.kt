@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import talnolor.BaseFragment2
+import talnolor.EventHost
 
 /**
  * The tag and the third string both read "networkmaps"; a change to one leaves the other as it is.
@@ -15,7 +15,7 @@ object NetworkMaps : BaseNetworkMapAction(
     "NETWORKMAP_GROUP_FILTER_NET",
     true
 ), MoreScreenAction {
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         // Both supertypes supply createScreen, so Kotlin requires an explicit override; this picks
         // the BaseNetworkMapAction version.
         return super<BaseNetworkMapAction>.createScreen(activity)

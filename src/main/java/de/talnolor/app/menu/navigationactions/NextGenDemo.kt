@@ -2,8 +2,8 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import talnolor.BaseFragment2
 import talnolor.ComponentDemoFragment
+import talnolor.EventHost
 
 /**
  * Stack, displaying the nextgen demo screen
@@ -17,5 +17,5 @@ object NextGenDemo : StackNavigationAction(
      * Not a MoreScreenAction, so this stack offers no entry on the more screen, unlike its
      * siblings.
      */
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 = ComponentDemoFragment()
+    override fun createScreen(activity: FragmentActivity): EventHost = ComponentDemoFragment()
 }

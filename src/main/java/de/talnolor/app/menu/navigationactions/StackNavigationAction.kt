@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.utils.overrideActivityTransitionToNoAnimation
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.NavigationStack
 import talnolor.ViewNavigation
 
@@ -43,7 +43,7 @@ abstract class StackNavigationAction(
     /**
      * Called on every population, so implementations should return a new fragment.
      */
-    abstract fun createScreen(activity: FragmentActivity): BaseFragment2
+    abstract fun createScreen(activity: FragmentActivity): EventHost
 
     companion object {
         const val ACTION_SHOW_STACK = "ACTION_SHOW_STACK"

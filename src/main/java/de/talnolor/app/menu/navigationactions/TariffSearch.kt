@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
 import de.talnolor.utils.JsonParcel
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.TalnolorAppConfig
 import talnolor.TariffFilterString
 import talnolor.TariffSearchFragment
@@ -15,7 +15,7 @@ object TariffSearch : StackNavigationAction(
     R.drawable.haf_menu_ticket_inactive
 ) {
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         val details = Bundle()
         // With no saved default filter string the filter receives null.
         val filter = TariffFilterString(

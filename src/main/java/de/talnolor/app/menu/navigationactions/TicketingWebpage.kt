@@ -2,7 +2,7 @@ package de.talnolor.app.menu.navigationactions
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.ticketing.web.TicketWebFragment
-import talnolor.BaseFragment2
+import talnolor.EventHost
 import talnolor.StringConcat
 
 /**
@@ -22,7 +22,7 @@ abstract class TicketingWebpage(
      */
     constructor(urlKey: String?, titleRes: Int, drawableRes: Int = 0, drawableInactiveRes: Int = 0, key: String? = null, provider: String? = null, tag: String = StringConcat.concat("webview_", urlKey)) : this(tag, titleRes, drawableRes, drawableInactiveRes, key, 0, urlKey, provider)
 
-    override fun createScreen(activity: FragmentActivity): BaseFragment2 {
+    override fun createScreen(activity: FragmentActivity): EventHost {
         // Null title and subtitle are passed, unlike SpfMaasHelpPage, which passes empty strings.
         return TicketWebFragment.newInstanceSimple(
             makeUrl(activity, urlKey, urlRes),
