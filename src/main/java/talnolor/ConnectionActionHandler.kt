@@ -1,10 +1,10 @@
 package talnolor
 
-import de.talnolor.model.Journey2
+import de.talnolor.model.StationTableEntry
 
 class ConnectionActionHandler(val fragment: StationTableResultFragment) {
 
-    fun showConnectionDetails(item: Journey2) {
+    fun showConnectionDetails(item: StationTableEntry) {
         val index = StationTableResultFragment.DEFAULT_INDEX
         // Journeys without details open nothing, so the tap is ignored; the index is read but
         // never used.

@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Journey2;
+import de.talnolor.model.StationTableEntry;
 import de.talnolor.utils.GeneralStationTableUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class ConnectionEntry extends Refreshable {
         this.stationTable.setCountdownMode(z);
     }
 
-    public ConnectionEntry(ContextHolder addressResolver, Journey2 journey2, boolean z, boolean z2, boolean z3) {
+    public ConnectionEntry(ContextHolder addressResolver, StationTableEntry journey2, boolean z, boolean z2, boolean z3) {
         super(addressResolver, journey2, z, z2, z3);
     }
 

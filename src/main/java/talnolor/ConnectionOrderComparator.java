@@ -2,8 +2,8 @@ package talnolor;
 
 import java.util.Comparator;
 
-import de.talnolor.model.Journey2;
 import de.talnolor.model.SearchOptions;
+import de.talnolor.model.StationTableEntry;
 
 /**
  * Orders journeys by a sort key that depends on time zone and search direction.
@@ -20,6 +20,6 @@ public final class ConnectionOrderComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Direction is read on each compare; changing it mid-sort breaks ordering.
-        return Comparisons.compareValues(ConnectionSorting.sortKey((Journey2) obj, this.context, this.options.isBackwardSearch()), ConnectionSorting.sortKey((Journey2) obj2, this.context, this.options.isBackwardSearch()));
+        return Comparisons.compareValues(ConnectionSorting.sortKey((StationTableEntry) obj, this.context, this.options.isBackwardSearch()), ConnectionSorting.sortKey((StationTableEntry) obj2, this.context, this.options.isBackwardSearch()));
     }
 }

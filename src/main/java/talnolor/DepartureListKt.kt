@@ -1,7 +1,7 @@
 package talnolor
 
-import de.talnolor.model.Journey2
 import de.talnolor.model.StationTable
+import de.talnolor.model.StationTableEntry
 import de.talnolor.utils.ResolvableStopTimeDisplayData
 import de.talnolor.utils.defaultClock
 import de.talnolor.utils.defaultTimeZone
@@ -10,7 +10,7 @@ import de.talnolor.utils.formatTime
 import de.talnolor.utils.minutesUntil
 import kotlin.math.min
 
-fun formatDisplayTime(entry: Journey2, isDeparture: Boolean, clock: lsh, timeZone: cxh): ResolvableStopTimeDisplayData {
+fun formatDisplayTime(entry: StationTableEntry, isDeparture: Boolean, clock: lsh, timeZone: cxh): ResolvableStopTimeDisplayData {
     val stop = entry.stop
     val times = (if (isDeparture) stop.departureTimes() else stop.arrivalTimes())
     // A cancelled stop shows its plain time and never a countdown.
@@ -78,7 +78,7 @@ fun buildConnectionPairs(table: StationTable, flags: Int): ArrayList<Any?> {
 
 }
 
-fun getStopTime(entry: Journey2, timeZone: cxh, isDeparture: Boolean): gm8 {
+fun getStopTime(entry: StationTableEntry, timeZone: cxh, isDeparture: Boolean): gm8 {
     val date = entry.date
     val stop = entry.stop
     // Uses the effective time, either departure or arrival depending on the table.

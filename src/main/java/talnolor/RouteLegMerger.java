@@ -14,7 +14,7 @@ public final class RouteLegMerger implements UnaryFunction {
             if (iterable != null) {
                 de.talnolor.model.BitFlags.Companion.getClass();
                 de.talnolor.model.BitFlags result = de.talnolor.model.BitFlags.ZERO;
-                for (de.talnolor.model.Journey2 journey : (Iterable<de.talnolor.model.Journey2>) iterable) {
+                for (de.talnolor.model.StationTableEntry journey : (Iterable<de.talnolor.model.StationTableEntry>) iterable) {
                     result = result.plus(journey.getProduct().getAttributes().getFlags());
                 }
                 if (result != null) {

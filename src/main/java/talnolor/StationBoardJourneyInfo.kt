@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.text.style.StyleSpan
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
-import de.talnolor.model.Journey2
+import de.talnolor.model.StationTableEntry
 import de.talnolor.utils.GeneralStationTableUtils
 import de.talnolor.utils.getTextWithImages
 import de.talnolor.utils.ImageUtils
@@ -24,7 +24,7 @@ import de.talnolor.utils.StringUtils
 open class StationBoardJourneyInfo(val context: Context) {
 	var maxIconHeight: Int = context.resources.getDimensionPixelSize(R.dimen.haf_stationtable_prodicon_maxheight)
 	val iconHeight = GeneralStationTableUtils.getAttributIconHeight(context)
-	var journeys = ArrayList<Journey2>()
+	var journeys = ArrayList<StationTableEntry>()
 	var departure = true
 	var text: SpannableStringBuilder? = null
 	var hasImages = false
@@ -48,7 +48,7 @@ open class StationBoardJourneyInfo(val context: Context) {
 	/**
 	 * An out-of-range selectedIndex falls back to the first journey. An empty list gives null.
 	 */
-	fun getCurrentJourney(): Journey2? = if (journeys.isEmpty()) {
+	fun getCurrentJourney(): StationTableEntry? = if (journeys.isEmpty()) {
 		null
 	} else if (selectedIndex >= 0 && selectedIndex < journeys.size) {
 		journeys[selectedIndex]

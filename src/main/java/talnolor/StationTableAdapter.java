@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
-import de.talnolor.model.Journey2;
+import de.talnolor.model.StationTableEntry;
 import de.talnolor.model.StationTableRequest;
 import de.talnolor.model.Stop2;
 import de.talnolor.ui.view.ProductSignetView;
@@ -82,7 +82,7 @@ public final class StationTableAdapter extends EntryProviderBase {
             while (index < size) {
                 Object journey = journeys.get(index);
                 index++;
-                signetView.setProduct(((Journey2) journey).getJourney().getProduct());
+                signetView.setProduct(((StationTableEntry) journey).getJourney().getProduct());
                 signetView.measure(0, 0);
                 int measuredWidth = signetView.getMeasuredWidth();
                 if (measuredWidth > signetWidth) {
@@ -96,7 +96,7 @@ public final class StationTableAdapter extends EntryProviderBase {
         int stopTimeWidth = 0;
         int countdownWidth = 0;
         for (int i = 0; i < list.size(); i++) {
-            Journey2 journey2 = (Journey2) list.get(i);
+            StationTableEntry journey2 = (StationTableEntry) list.get(i);
             // Widths are measured once, from the first journey, and then reused for every row.
             if (stopTimeWidth == 0) {
                 stopTimeWidth = measureStopTimeWidth(journey2.getStop(), journey2.getDate(), false);

@@ -1,13 +1,13 @@
 package talnolor
 
-import de.talnolor.model.Journey2
+import de.talnolor.model.StationTableEntry
 
 /**
  * Bundles a journey with its following entry for one station table row.
  */
 data class StationTableEntryPresenter(
-    val stationTableEntry: Journey2,
-    val followUpStationTableEntry: Journey2?,
+    val stationTableEntry: StationTableEntry,
+    val followUpStationTableEntry: StationTableEntry?,
     val isDeparture: Boolean,
     val timeZone: TimeZoneSource
 )

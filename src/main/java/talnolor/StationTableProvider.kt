@@ -2,7 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Journey2
+import de.talnolor.model.StationTableEntry
 import de.talnolor.utils.GeneralStationTableUtils
 import de.talnolor.utils.SimpleCurrentPositionResolver
 import de.talnolor.utils.distanceInMeters
@@ -56,7 +56,7 @@ class StationTableProvider(
 
 			// group entries by name first.
 			val stationGroups = HashMap<String, Map<Int, MutableList<StationTableUtils.StationEntry>>>()
-			val stationEntries = HashMap<String, ArrayList<Journey2>>()
+			val stationEntries = HashMap<String, ArrayList<StationTableEntry>>()
 			// Insertion order is kept, and only the first journey's distance is stored per station
 			// name; later journeys of the same station never overwrite it.
 			val stationCenterDistance = LinkedHashMap<String, Int>()
@@ -69,7 +69,7 @@ class StationTableProvider(
 
 				var list = stationEntries[name]
 				if (list == null) {
-					list = ArrayList<Journey2>()
+					list = ArrayList<StationTableEntry>()
 					list.add(journey)
 					stationEntries.put(name, list)
 				} else {

@@ -5,10 +5,10 @@ import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Journey2
 import de.talnolor.model.Location
 import de.talnolor.model.ProductEntry
 import de.talnolor.model.ProductFilter
+import de.talnolor.model.StationTableEntry
 
 object TransportDescriptions {
 
@@ -59,7 +59,7 @@ object TransportDescriptions {
     fun findMatchingProductName(
         context: Context,
         station: Location,
-        product: Journey2,
+        product: StationTableEntry,
         productFilters: List<ProductFilter>? = null,
     ): String {
         val prodCtx = product.journey.product

@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Journey2;
+import de.talnolor.model.StationTableEntry;
 
 /**
  * Station table row whose layout id follows its expanded state.
@@ -12,7 +12,7 @@ public final class UngroupedStationTableEntry extends Refreshable {
     public final int collapsedLayoutId;
     public final int expandedLayoutId;
 
-    public UngroupedStationTableEntry(ContextHolder contextHolder, Journey2 journey, boolean primaryFlag, boolean expanded, boolean secondaryFlag, int groupedLayoutId, int collapsedLayoutId, int expandedLayoutId) {
+    public UngroupedStationTableEntry(ContextHolder contextHolder, StationTableEntry journey, boolean primaryFlag, boolean expanded, boolean secondaryFlag, int groupedLayoutId, int collapsedLayoutId, int expandedLayoutId) {
         super(contextHolder, journey, primaryFlag, expanded, secondaryFlag);
         this.groupedLayoutId = groupedLayoutId;
         this.collapsedLayoutId = collapsedLayoutId;

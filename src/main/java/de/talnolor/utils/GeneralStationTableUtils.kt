@@ -2,8 +2,8 @@ package de.talnolor.utils
 
 import android.content.Context
 import de.talnolor.common.R
-import de.talnolor.model.Journey2
 import de.talnolor.model.ProblemState
+import de.talnolor.model.StationTableEntry
 import kotlinx.datetime.toJavaLocalDateTime
 import talnolor.Date2
 import talnolor.DateTimeValue
@@ -24,7 +24,7 @@ object GeneralStationTableUtils {
      * @return the index position if that was found or -1 otherwise
      */
     @JvmStatic
-    fun getNextBestTimeEntry(entries: List<Journey2>, departure: Boolean): Int {
+    fun getNextBestTimeEntry(entries: List<StationTableEntry>, departure: Boolean): Int {
         //Round to last minute
         val startTime = DateTimeValue2().apply {
             // Seconds and milliseconds are zeroed so a journey at the current minute, e.g. 10:15
@@ -58,7 +58,7 @@ object GeneralStationTableUtils {
      * @return true when the hit is on the specified day
      */
     @JvmStatic
-    fun isOnDay(journey: Journey2, date: Date2?, departure: Boolean): Boolean {
+    fun isOnDay(journey: StationTableEntry, date: Date2?, departure: Boolean): Boolean {
         // Times that run past midnight move to a later date, so they can fall outside the day of
         // the search.
         val realTime = journey.date.withSlot(if (departure) journey.stop.departureTime else journey.stop.arrivalTime)
@@ -72,7 +72,7 @@ object GeneralStationTableUtils {
      * @return true when the journey is canceled
      */
     @JvmStatic
-    fun isCanceled(journey: Journey2, departure: Boolean): Boolean {
+    fun isCanceled(journey: StationTableEntry, departure: Boolean): Boolean {
        // Checks the departure or arrival flag for the chosen side; a journey-wide CANCEL status
        // counts as canceled in both cases.
        val isDepartureCanceled = if (departure) journey.stop.isDepartureCanceled else journey.stop.isArrivalCanceled
@@ -103,7 +103,7 @@ object GeneralStationTableUtils {
      * preferring the realtime value when requested and available.
      */
     @JvmStatic
-    fun getEpochTime(journey: Journey2, isCompareTimeRequested: Boolean, isComparisonRtcTypeRealtime: Boolean): Long {
+    fun getEpochTime(journey: StationTableEntry, isCompareTimeRequested: Boolean, isComparisonRtcTypeRealtime: Boolean): Long {
         // The flag picks departure (true) or arrival (false); realtime is used only if requested
         // and present, otherwise the planned time.
         val time = if (isCompareTimeRequested) {
@@ -119,19 +119,19 @@ object GeneralStationTableUtils {
      * Returns the effective departure or arrival time of the journey as encoded time value
      */
     @JvmStatic
-    fun getActualTime(journey: Journey2, useDepartureTime: Boolean): Int {
+    fun getActualTime(journey: StationTableEntry, useDepartureTime: Boolean): Int {
         return computeKey(if (useDepartureTime) journey.stop.effectiveDepartureTime else journey.stop.effectiveArrivalTime)
     }
 
     /**
      * Compares journeys by their departure or arrival time
      */
-    class TimeComparator : Comparator<Journey2> {
+    class TimeComparator : Comparator<StationTableEntry> {
 
         var departure = false
         var useRealtime = false
 
-        override fun compare(o1: Journey2, o2: Journey2): Int {
+        override fun compare(o1: StationTableEntry, o2: StationTableEntry): Int {
 
             // Set departure and useRealtime before sorting; changing them mid-sort makes the order
             // inconsistent.

@@ -1,8 +1,8 @@
 package de.talnolor.utils
 
-import de.talnolor.model.Journey2
 import de.talnolor.model.Platform
 import de.talnolor.model.PlatformType
+import de.talnolor.model.StationTableEntry
 import de.talnolor.model.Stop
 import talnolor.DurationSource
 import talnolor.ResolvableText
@@ -165,7 +165,7 @@ fun DurationSource.transferPlatformTextForDetails(previous: DurationSource?, nex
 /**
  * Dashboards show short platform texts, picking the departure or the arrival side.
  */
-fun Journey2.platformText(isDepartureDashboard: Boolean): UiText? {
+fun StationTableEntry.platformText(isDepartureDashboard: Boolean): UiText? {
     return if (isDepartureDashboard) {
         stop.departureShortPlatformText()
     } else {

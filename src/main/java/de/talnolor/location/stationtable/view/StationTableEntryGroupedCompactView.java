@@ -1,6 +1,6 @@
 package de.talnolor.location.stationtable.view;
 
-import de.talnolor.model.Journey2;
+import de.talnolor.model.StationTableEntry;
 
 import talnolor.NearbyDeparturesJourneyInfo;
 import talnolor.SectionViewAdapter;
@@ -11,7 +11,7 @@ import talnolor.StationBoardJourneyInfo;
  */
 public class StationTableEntryGroupedCompactView extends StationTableEntryGroupedView {
     @Override
-    public final SectionViewAdapter createAdapter(Journey2 journey2) {
+    public final SectionViewAdapter createAdapter(StationTableEntry journey2) {
         // Returns no section adapter for this compact variant.
         return null;
     }

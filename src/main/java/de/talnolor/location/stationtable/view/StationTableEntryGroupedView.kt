@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import de.talnolor.android.R
-import de.talnolor.model.Journey2
+import de.talnolor.model.StationTableEntry
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ProductSignetView
 import de.talnolor.utils.AppUtils
@@ -191,7 +191,7 @@ open class StationTableEntryGroupedView(context: Context, attrs: AttributeSet) :
         return StationBoardJourneyInfo(context)
     }
 
-    open fun createAdapter(journey: Journey2): SectionViewAdapter {
+    open fun createAdapter(journey: StationTableEntry): SectionViewAdapter {
         val context = context
         return SectionViewAdapter(context, MessageMappings.getInstance(context).getContainer("StationBoardJourney"), journey, false)
     }
@@ -200,7 +200,7 @@ open class StationTableEntryGroupedView(context: Context, attrs: AttributeSet) :
      * Copies the list so later changes to the caller's list do not affect the model, then redraws
      * at once.
      */
-    fun setEntries(journeys: List<Journey2>, isDeparture: Boolean, isCountdown: Boolean, selectedIndex: Int, dayFilter: DateTimeValue?, isScrolling: Boolean) {
+    fun setEntries(journeys: List<StationTableEntry>, isDeparture: Boolean, isCountdown: Boolean, selectedIndex: Int, dayFilter: DateTimeValue?, isScrolling: Boolean) {
         viewModel.journeys = ArrayList(journeys)
         viewModel.departure = isDeparture
         viewModel.setCountdownMode(isCountdown)
