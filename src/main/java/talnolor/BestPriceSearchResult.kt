@@ -87,7 +87,7 @@ class BestPriceSearchResult(
     @SerialName("retTbpState")
     private var _retTbpState : Int = 0
 
-) : TripSearchData() {
+) : HCIServiceResult() {
 
     // Access to the serialized fields above, bound to the listed interface versions.
     var outDaySegL : List<DaySegment>

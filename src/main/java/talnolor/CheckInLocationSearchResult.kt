@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_CheckInLocationSearch")
-class CheckInLocationSearchResult : TripSearchData() {
+class CheckInLocationSearchResult : HCIServiceResult() {
     private var common: CommonBlock? = null
 
     private var locL: List<LocationRef> = emptyList()

@@ -12,4 +12,4 @@ class CheckInTripSearchResponse(
     var common: CommonBlock? = null,
     var conL: List<Connection3> = emptyList(),
     var techMsgL: List<String> = emptyList(),
-) : TripSearchData()
+) : HCIServiceResult()

@@ -13,4 +13,4 @@ internal class EventLocGeoPosResult(
     val common: CommonBlock? = null,
     val evtLocL: List<LocationRefData> = emptyList(),
     val techMsgL: List<String> = emptyList(),
-) : TripSearchData()
+) : HCIServiceResult()

@@ -12,4 +12,4 @@ class FeedbackSearchResult(
     private var feedbackL: List<HciFeedback> = emptyList(),
     private var techMsgL: List<String> = emptyList(),
     private var userL: List<HciUser> = emptyList()
-) : TripSearchData()
+) : HCIServiceResult()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable result holding affected location references, a common block and technical messages.
  */
 @Serializable
-public class HCIServiceResult_HimAffect : TripSearchData {
+public class HCIServiceResult_HimAffect : HCIServiceResult {
     protected var affLocRefL: List<Int> = emptyList()
     protected var common: CommonBlock? = null
     protected var techMsgL: List<String> = emptyList()

@@ -25,7 +25,7 @@ class HCIServiceResult_JourneyStructGraphPos(
     private var _common: CommonBlock? = null,
     private var _jnyL: List<Journey> = emptyList(),
     private var techMsgL: List<String> = emptyList()
-) : TripSearchData() {
+) : HCIServiceResult() {
     /**
      * Reading common checks it against the given SMARTVMS keys; the backing field is only read
      * directly by the serializer.

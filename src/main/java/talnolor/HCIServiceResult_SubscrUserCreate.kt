@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrUserCreate")
-class HCIServiceResult_SubscrUserCreate constructor(var result : SubscrResultStatus, var details : UserDetails? = null, var techMsgL : List<String> = emptyList(), var userId : String? = null) : TripSearchData()
+class HCIServiceResult_SubscrUserCreate constructor(var result : SubscrResultStatus, var details : UserDetails? = null, var techMsgL : List<String> = emptyList(), var userId : String? = null) : HCIServiceResult()

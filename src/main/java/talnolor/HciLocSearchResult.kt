@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_LocSearch")
-class HciLocSearchResult(val common: CommonBlock? = null, val locL: List<LocationRef> = emptyList(), val scrollCtxL:List<String> = emptyList(), val techMsgL:List<String> = emptyList()): TripSearchData()
+class HciLocSearchResult(val common: CommonBlock? = null, val locL: List<LocationRef> = emptyList(), val scrollCtxL:List<String> = emptyList(), val techMsgL:List<String> = emptyList()): HCIServiceResult()

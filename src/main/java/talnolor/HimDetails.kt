@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_HimDetails")
-class HimDetails() : TripSearchData() {
+class HimDetails() : HCIServiceResult() {
 
     private var common: CommonBlock? = null
 

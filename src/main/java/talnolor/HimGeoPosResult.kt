@@ -13,7 +13,7 @@ class HimGeoPosResult(
     var techMsgL: List<String> = emptyList(),
     @SerialName("lastUpd")
     private var _lastUpd: String? = null
-): TripSearchData() {
+): HCIServiceResult() {
 
     /**
      * Reads and writes of lastUpd go through the shared delegate backed by _lastUpd, which holds

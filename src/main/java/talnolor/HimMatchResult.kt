@@ -23,4 +23,4 @@ class HimMatchResult(
     private var trainNameL: List<String> = emptyList(),
     private var numOfHimJrnRes: Int = 0,
     private var numOfRes: Int = 0,
-) : TripSearchData()
+) : HCIServiceResult()

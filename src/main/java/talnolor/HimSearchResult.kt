@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 @Serializable(with = HimSearchResult.Serializer::class)
-class HimSearchResult : TripSearchData {
+class HimSearchResult : HCIServiceResult {
     private var common: CommonBlock? = null
 
     private var msgL: List<HCIHimMessage> = emptyList()

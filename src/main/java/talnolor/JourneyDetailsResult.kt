@@ -28,7 +28,7 @@ class JourneyDetailsResult(
     @SerialName("fpB") val fpB: String? = null,
     @SerialName("fpE") val fpE: String? = null,
     @SerialName("planrtTS") private val planrtTS: String? = null,
-) : TripSearchData() {
+) : HCIServiceResult() {
     /**
      * Every field has a default, so a response that omits any key still decodes; missing lists
      * come back empty and missing objects or strings come back null.

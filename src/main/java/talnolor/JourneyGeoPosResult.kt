@@ -27,7 +27,7 @@ class JourneyGeoPosResult(
     private var planrtTS: String? = null,
 
     private var time: String? = null
-) : TripSearchData() {
+) : HCIServiceResult() {
 
     /**
      * Summary entries, read through a delegate backed by the serialized summary list.

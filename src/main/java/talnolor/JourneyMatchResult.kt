@@ -19,7 +19,7 @@ public class JourneyMatchResult(
     private var _lineXml: String? = null,
     private val planrtTS: String? = null,
     private val resultStatus: ResultStatus = ResultStatus.OK,
-) : TripSearchData() {
+) : HCIServiceResult() {
     // Reads and writes the serialized lineXml through a delegate registered under the key "DYNAMO.1"
     private var lineXml by PropertyDelegates.delegateShared(this::_lineXml, "DYNAMO.1")
 }

@@ -16,4 +16,4 @@ class JourneyTrackMatchResult2(
     val matchResults: List<JourneyTrackMatchResult> = emptyList(),
     val techMsgL: List<String> = emptyList(),
 
-) : TripSearchData()
+) : HCIServiceResult()

@@ -14,4 +14,4 @@ class JourneyTreeResult(
     private var jnyTreeNodeL: List<JourneyTreeNode> =
         listOf(),
     private var techMsgL: List<String> = listOf(),
-) : TripSearchData()
+) : HCIServiceResult()

@@ -21,7 +21,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 @Serializable(with = LegSource.Serializer::class)
-class LegSource : TripSearchData {
+class LegSource : HCIServiceResult {
     object Serializer : GeneratedSerializer<LegSource> {
         /**
          * Element order here fixes the indices used in childSerializers, deserialize, write$Self

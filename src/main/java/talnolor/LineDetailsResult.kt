@@ -12,4 +12,4 @@ class LineDetailsResult(
     private var common: CommonBlock? = null,
     private var line: LineInfo? = null,
     private var techMsgL: List<String> = emptyList()
-) : TripSearchData()
+) : HCIServiceResult()

@@ -12,4 +12,4 @@ public class LineGeoPos(
     private var common: CommonBlock? = null,
     private var lineL: List<LineInfo> = listOf(),
     private var techMsgL: List<String> = listOf(),
-) : TripSearchData()
+) : HCIServiceResult()

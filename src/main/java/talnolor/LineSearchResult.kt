@@ -13,4 +13,4 @@ class LineSearchResult(
     var lineGrpL: List<LineGroup> = emptyList(),
     var lineL: List<LineInfo> = emptyList(),
     var techMsgL: List<String> = emptyList()
-) : TripSearchData()
+) : HCIServiceResult()

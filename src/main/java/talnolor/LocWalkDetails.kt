@@ -12,4 +12,4 @@ class LocWalkDetails(
     private var common: CommonBlock? = null,
     private var locWalkL: List<LocWalkEntry> = emptyList(),
     private var techMsgL: List<String> = emptyList()
-) : TripSearchData()
+) : HCIServiceResult()

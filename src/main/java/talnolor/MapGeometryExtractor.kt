@@ -7,7 +7,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 
 object MapGeometryExtractor {
     @JvmStatic
-    fun extractGeometries(t: TripSearchData): List<MapGeometry> {
+    fun extractGeometries(t: HCIServiceResult): List<MapGeometry> {
         // Only a successful search carries geo features; any other result yields an empty list.
         if (t !is TripSearchSuccess) return emptyList()
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_MatchMe")
-class MatchMeServiceResult : TripSearchData() {
+class MatchMeServiceResult : HCIServiceResult() {
     /**
      * Field names match the serialized keys, so renaming them changes the format unless SerialName
      * is added.

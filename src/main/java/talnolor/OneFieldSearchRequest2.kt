@@ -21,4 +21,4 @@ data class OneFieldSearchRequest2(
     var retDate: String? = null,
     var retMode: OneFieldSearchTimeMode? = null,
     var retTime: String? = null,
-) : TripSearchData()
+) : HCIServiceResult()

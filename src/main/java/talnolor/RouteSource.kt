@@ -53,7 +53,7 @@ class RouteSource(
     private var retCtxScrB: String? = null,
     @SerialName("retCtxScrF")
     private var retCtxScrF: String? = null,
-) : TripSearchData() {
+) : HCIServiceResult() {
 
     // Read through delegates over the serialized backing fields, bound to the listed versions.
     val sotCtxt: HciContext? by PropertyDelegates.delegateNullable(

@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 @Serializable(with = ServerInfoResult.Serializer::class)
-class ServerInfoResult : TripSearchData {
+class ServerInfoResult : HCIServiceResult {
 
     /**
      * Fields keep their initializer defaults: empty lists, null objects and Encoding.UNKNOWN for

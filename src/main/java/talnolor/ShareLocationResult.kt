@@ -15,6 +15,6 @@ class ShareLocationResult(
 	private var techMsgL: List<String> = emptyList(),
 	@SerialName("texts")
 	val texts: List<HCIShareText> = emptyList()
-) : TripSearchData() {
+) : HCIServiceResult() {
 	companion object
 }

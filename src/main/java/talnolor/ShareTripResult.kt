@@ -14,6 +14,6 @@ class ShareTripResult(
     @SerialName(value = "techMsgL")
     private var techMsgL: List<String> = emptyList(),
     private var texts: List<HCIShareText> = emptyList()
-): TripSearchData() {
+): HCIServiceResult() {
     fun getTexts(): List<HCIShareText> = texts
 }

@@ -27,4 +27,4 @@ class StationBoardResult(
     private val sD: String? = null,
     private val sT: String? = null,
     val type: StationBoardType = StationBoardType.DEP,
-) : TripSearchData()
+) : HCIServiceResult()

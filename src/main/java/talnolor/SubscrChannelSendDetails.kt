@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 public class SubscrChannelSendDetails(
 	private var result: SubscrResultStatus,
 	private var techMsgL: List<String> = emptyList()
-) : TripSearchData()
+) : HCIServiceResult()

@@ -14,4 +14,4 @@ class SubscrUpdateResponse(
     private val details : HciSubscrDetails? = null,
     private val techMsgL : List<String> = emptyList(),
     val subscrId: Int = 0
-) : TripSearchData()
+) : HCIServiceResult()

@@ -13,4 +13,4 @@ public class SubscrUserDeleteResult(
     public var result: SubscrResultStatus,
     public var userId: String,
     public var techMsgL: List<String> = emptyList()
-) : TripSearchData()
+) : HCIServiceResult()

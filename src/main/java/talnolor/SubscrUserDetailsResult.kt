@@ -23,7 +23,7 @@ class SubscrUserDetailsResult(
     result: SubscrResultStatus?,
     details: UserDetails?,
     techMsgL: List<String>?
-) : TripSearchData(0) {
+) : HCIServiceResult(0) {
     private var result: SubscrResultStatus?
     private var details: UserDetails?
     private var techMsgL: List<String>?

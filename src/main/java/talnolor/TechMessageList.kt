@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_NotificationStore")
-class TechMessageList(private var techMsgL: List<String> = emptyList()) : TripSearchData() {
+class TechMessageList(private var techMsgL: List<String> = emptyList()) : HCIServiceResult() {
 }

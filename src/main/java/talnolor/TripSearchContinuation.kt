@@ -36,7 +36,7 @@ class TripSearchContinuation(
         ResultChecks.throwOnFailure(result)
         val request = this.tripSearchResult
         val serviceResult = ListAccessKt.firstOrNull(request.serviceResults())
-        val payload: TripSearchData? = serviceResult?.payload()
+        val payload: HCIServiceResult? = serviceResult?.payload()
         val tripResult: TripResult? = when {
             payload == null -> null
             payload is RouteSource -> TripResultFromRoute(payload)

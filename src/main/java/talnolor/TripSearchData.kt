@@ -1,7 +1,0 @@
-package talnolor
-
-/**
- * The results of the HCI services name their common base class TripSearchData; it is
- * HCIServiceResult.
- */
-typealias TripSearchData = HCIServiceResult
