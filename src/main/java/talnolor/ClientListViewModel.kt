@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class ClientListViewModel(
     val requestHandler: TConnectHandler
-) : BaseViewModel() {
+) : ViewModel() {
 
     val _loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loadingState

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import de.talnolor.model.ConnectionFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.map
  * - filteredConnections: the first filter of firstList + secondList whose id
  * equals the selected root filter id, or null if there is none
  */
-class ConnectionFilterViewModel : BaseViewModel() {
+class ConnectionFilterViewModel : ViewModel() {
 
     init {
         AppSetup.ensureInitialized()

@@ -1,9 +1,10 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import de.talnolor.app.MainConfig
 import de.talnolor.utils.livedata.multiMapLiveData
 
-class ConnectionOptionsViewModel : BaseViewModel() {
+class ConnectionOptionsViewModel : ViewModel() {
 
     var options = ConnectionRequestParams()
     val via1 = MutableLiveData<Location4?>(null)

@@ -3,6 +3,7 @@ package talnolor
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import de.talnolor.app.MainConfig
@@ -23,7 +24,7 @@ import kotlin.Unit
 /**
  * Edits a copy of a location; History changes only in saveFavorite.
  */
-open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forImport: Boolean = false) : BaseViewModel() {
+open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forImport: Boolean = false) : ViewModel() {
 
     class FavoriteLocationViewModelFactory(bundle: Bundle?) : ViewModelProvider.Factory {
         val originalLocation: SmartLocationCandidate =
@@ -31,7 +32,7 @@ open class FavoriteLocationViewModel(original: SmartLocationCandidate, val forIm
         val quickAccess: Boolean =
             bundle?.getBoolean("FavoriteLocationViewModel.quickAccess") ?: false
 
-        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Needs a public (SmartLocationCandidate, primitive boolean) constructor; the
             // quickAccess flag is passed as forImport.
             val constructor = modelClass.getConstructor(SmartLocationCandidate::class.java, Boolean::class.javaPrimitiveType)

@@ -1,5 +1,7 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
+
 /** Allows to [register] the `initializer` for a specific [clazz] and [build] the [ViewModelFactory]. */
 internal class InitializerRegistry {
 
@@ -8,7 +10,7 @@ internal class InitializerRegistry {
      */
     private val initializers = mutableMapOf<ReflectType<*>, InitializerEntry<*>>()
 
-    fun <T : BaseViewModel> register(
+    fun <T : ViewModel> register(
         clazz: ReflectType<T>,
         initializer: UnaryFunction<EmptyCreationExtras,T>
     ) {

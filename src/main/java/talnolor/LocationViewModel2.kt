@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class LocationViewModel2(
     val locationRepository: LocationRepository,
-) : BaseViewModel() {
+) : ViewModel() {
     val pendingRequests = MutableLiveData<Any>()
     /**
      * Starts false; loadingFlow mirrors every change as LiveData.

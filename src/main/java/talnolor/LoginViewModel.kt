@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ class LoginViewModel(
     private val sharedPrefs: PrefsStore,
     private val coDispatchers: ComponentProvider,
     private val mobileShopSession: MobileShopSession,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Holds null until a status is known; null counts as tConnect disabled.

@@ -14,8 +14,8 @@ import javax.inject.Provider
 class MultiProviderViewModelFactory(
     owner: SavedStateRegistryOwner,
     defaultArgs: Bundle?,
-    @JvmField val providers: Map<Class<out BaseViewModel>, Provider<BaseViewModel>>,
-    @JvmField val savedStateProviders: Map<Class<out BaseViewModel>, AssistedViewModelFactory<*>>
+    @JvmField val providers: Map<Class<out ViewModel>, Provider<ViewModel>>,
+    @JvmField val savedStateProviders: Map<Class<out ViewModel>, AssistedViewModelFactory<*>>
 ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
     override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // A registered saved-state provider wins over a plain provider, even if it yields null

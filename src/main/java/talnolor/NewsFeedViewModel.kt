@@ -3,6 +3,7 @@ package talnolor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,7 @@ import de.talnolor.data.rss.RssRepository
 import de.talnolor.utils.concurrency.ControlledRunner
 import kotlinx.coroutines.launch
 
-class NewsFeedViewModel : BaseViewModel() {
+class NewsFeedViewModel : ViewModel() {
 
     /** The stored channels with their unread item counts. */
     val feedMessages: LiveData<List<RssChannelWithUnreadCount>> = RssRepository.instance!!.rssDao.observeAllItems().asLiveData()

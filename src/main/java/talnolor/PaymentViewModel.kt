@@ -2,6 +2,7 @@ package talnolor
 
 import kotlin.Unit
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.BufferOverflow
@@ -23,7 +24,7 @@ class PaymentViewModel(
     private val cartContextStorage: CartContextStorage,
     private val cartPriceRequestHandler: CartPriceRequestHandler,
     private val session: MobileShopSession
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val paymentState = MutableStateFlow<OneShotEvent<Throwable>>(OneShotEvent.EMPTY)
     val paymentStateFlow = paymentState

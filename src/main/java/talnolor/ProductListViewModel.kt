@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import de.tickeos.mobile.android.R
 import kotlinx.coroutines.channels.BufferOverflow
@@ -20,7 +21,7 @@ public class ProductListViewModel(
 
     private val setupTicketSecurityProvider: SetupTicketSecurityProviderUseCase,
 
-) : BaseViewModel() {
+) : ViewModel() {
 
     public data class Headline(val categoryTitle: String, @StringRes public val headlineResource: Int)
 

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -37,7 +38,7 @@ class ProductViewModel(
     private val buyRequestUseCase: PurchaseHandler,
     setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase,
     private val savedStateHandle: SavedStateHandle
-) : BaseViewModel() {
+) : ViewModel() {
 
     var topSellersJob: Deferred<Any?>? = null
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -10,7 +11,7 @@ class ProductVoucherViewModel(
     private val cartPriceRequestHandler: CartPriceRequestHandler,
     private val cartContextStorage: CartContextStorage,
     private val mobileShopSession: MobileShopSession
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts as HANDLED, so no pricing event is pending before the first request.

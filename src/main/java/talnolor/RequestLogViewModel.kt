@@ -6,13 +6,14 @@ import android.graphics.Bitmap
 import android.text.SpannableStringBuilder
 import de.talnolor.app.debug.LogDetailsActivity
 import de.talnolor.utils.emphasize
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.talnolor.utils.logger.RequestLogEntry
 import de.talnolor.utils.logger.RequestLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RequestLogViewModel(label: String? = null) : BaseViewModel() {
+class RequestLogViewModel(label: String? = null) : ViewModel() {
     val title = MutableLiveData<CharSequence?>(null)
     val icon = MutableLiveData<Bitmap>()
     val origin = MutableLiveData<CharSequence?>(null)

@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.talnolor.model.RequestFilter
 import de.talnolor.utils.livedata.Event
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * picker and the via screen change, and the request filters that the configuration offers. Every
  * change of the parameters is handed on as a [resultEvent], upon which the overview searches.
  */
-class RequestViewModel : BaseViewModel() {
+class RequestViewModel : ViewModel() {
 
     /** The parameters of the request; null until [init]. */
     val requestParams = MutableStateFlow<ConnectionRequestParams?>(null)

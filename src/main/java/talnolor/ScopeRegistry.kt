@@ -1,8 +1,10 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
+
 class ScopeRegistry(
     @JvmField val scopeHolder: ScopeHolder
-) : BaseViewModel() {
+) : ViewModel() {
     /**
      * A LinkedHashMap, so iteration follows insertion order. Null keys and values are accepted.
      */

@@ -1,10 +1,11 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class SecurityProviderSetupViewModel(
     private val setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase,
-) : BaseViewModel() {
+) : ViewModel() {
 
     val _state = MutableStateFlow("")
     val _sideEffect = MutableStateFlow<Exception?>(null)

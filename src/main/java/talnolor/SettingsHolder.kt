@@ -2,10 +2,11 @@ package talnolor
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class SettingsHolder(
     settingsIn: SettingsScreenArgs,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Null product and group lists from the arguments become empty lists, so observers never see

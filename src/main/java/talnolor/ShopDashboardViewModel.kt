@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import de.rendavia.mticket.services.sync.manifest.ManifestSyncWorker
 import de.rendavia.mticket.services.sync.tickets.TicketDownloadWorker
@@ -20,7 +21,7 @@ class ShopDashboardViewModel(
     networkTimeUtils: Clock,
     mobileShopSession: MobileShopSession,
     setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase
-   ) : BaseViewModel() {
+   ) : ViewModel() {
 
     private val _errorLiveData = MutableLiveData<Throwable>()
 

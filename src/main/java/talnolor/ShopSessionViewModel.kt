@@ -1,12 +1,13 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 class ShopSessionViewModel(
     val mobileShopSession: MobileShopSession,
     val requestHandler: StatementSource
-) : BaseViewModel() {
+) : ViewModel() {
     val counter: MutableStateFlow<Int> = MutableStateFlow(0)
 
     val counterView: StateFlow<Int> = counter

@@ -2,14 +2,15 @@ package talnolor
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
-class SubscribingViewModelProvider constructor(private val fragment : ComposeFragmentBase, private val keyProvider : ScopeTagProvider, private val factoryProvider : FactoryLambda4) : () -> BaseViewModel {
+class SubscribingViewModelProvider constructor(private val fragment : ComposeFragmentBase, private val keyProvider : ScopeTagProvider, private val factoryProvider : FactoryLambda4) : () -> ViewModel {
 
 
 
-      override fun invoke() : BaseViewModel {
+      override fun invoke() : ViewModel {
             // Activity-scoped, so the subscription scope outlives this fragment and is shared with
             // sibling fragments.
             val subscriptionScope : Lazy<SubscriptionScope> = fragment.activityViewModels()
@@ -18,7 +19,7 @@ class SubscribingViewModelProvider constructor(private val fragment : ComposeFra
                   viewModelFactory { initializer { SubscribingViewModel(subscriptionScope.value) } }
             }).value
             // The view model is kept per key in a store that lives as long as its subscriptions
-            return subscribingViewModel.getViewModel(BaseViewModel::class.java, keyProvider(), factoryProvider())
+            return subscribingViewModel.getViewModel(ViewModel::class.java, keyProvider(), factoryProvider())
       }
 
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,7 @@ class SummaryViewModel(
         private val paymentMethodHandler: PaymentMethodHandler,
         private val productRepository: ProductRepository,
         private val networkTimeUtils: Clock
-) : BaseViewModel() {
+) : ViewModel() {
     private val _event = MutableStateFlow<OneShotEvent<TicketEvent>>(OneShotEvent.EMPTY)
 
     val event: StateFlow<OneShotEvent<TicketEvent>> = _event

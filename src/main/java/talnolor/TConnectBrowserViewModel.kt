@@ -3,6 +3,7 @@ package talnolor
 import android.content.Intent
 import android.util.Base64
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.tickeos.mobile.android.R
@@ -27,7 +28,7 @@ class TConnectBrowserViewModel @Inject constructor(
     private val tConnectHandler: Provider<TConnectHandler>,
     private val customerDataHandler: Provider<CustomerDataHandler>,
     private val savedState: SavedStateHandle
-) : BaseViewModel() {
+) : ViewModel() {
 
     val authorizeEvents = MutableStateFlow<OneShotEvent<TConnectAuthorizeEvent>>(OneShotEvent.Handled)
     val personalDataEvents = MutableStateFlow<OneShotEvent<PersonalDataMissingEvent>>(OneShotEvent.Handled)

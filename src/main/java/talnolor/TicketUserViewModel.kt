@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class TicketUserViewModel(
     private val ticketUserRepository: TicketUserRepository,
     private val coDispatchers: ComponentProvider,
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts as Initial; only the read-only view below is exposed.

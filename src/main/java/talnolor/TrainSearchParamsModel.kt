@@ -1,9 +1,10 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import de.talnolor.utils.DateTimeUtils
 
-class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : BaseViewModel() {
+class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : ViewModel() {
     val now = DateTimeUtils.nowAsSystemDateTime()
     /**
      * Missing date or time in the incoming params falls back to the current system date or time.

@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.MutableLiveData
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ public class TripViewModel(
     private val connectTripUseCase: ConnectTripWithTicketMetaUseCase,
     setupTicketSecurityProviderUseCase: SetupTicketSecurityProviderUseCase,
     databaseId: Long = -1L
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val _error: MutableLiveData<Throwable> = MutableLiveData()
     public val error: MutableLiveData<Throwable> = _error

@@ -16,7 +16,7 @@ import com.siemens.sdk.flow.repository.TrmApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
 
-import talnolor.BaseViewModel
+import androidx.lifecycle.ViewModel
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
@@ -29,7 +29,7 @@ import okhttp3.ResponseBody
  * ViewModel providing access to feedback data and sending feedback.
  *
  */
-class NextgenFeedbackViewModel: BaseViewModel() {
+class NextgenFeedbackViewModel: ViewModel() {
 
     private var utils: Utils? = null
     private var prefs: SharedPreferences? = null

@@ -13,7 +13,7 @@ import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.trm.TrmFeature
 import com.siemens.sdk.flow.utils.SingleLiveEvent
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.BaseViewModel
+import androidx.lifecycle.ViewModel
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.reflect.Type
 
-class PoiViewModel : BaseViewModel() {
+class PoiViewModel : ViewModel() {
 
     val TAG: String = "PoiViewModel"
 

@@ -29,7 +29,7 @@ import com.siemens.sdk.flow.repository.LoyaltyApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.SimpleCountDownTimer
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.BaseViewModel
+import androidx.lifecycle.ViewModel
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Callback
@@ -45,7 +45,7 @@ import java.util.Date
  * ViewModel of the loyalty voucher detail screen: redeeming a voucher, the redeem countdown timer
  * and navigation to a sponsor shop.
  */
-class NextgenVoucherDetailsViewModel : BaseViewModel() {
+class NextgenVoucherDetailsViewModel : ViewModel() {
     private var prefs: SharedPreferences? = null
     private var utils: Utils? = null
     private lateinit var api: LoyaltyApi

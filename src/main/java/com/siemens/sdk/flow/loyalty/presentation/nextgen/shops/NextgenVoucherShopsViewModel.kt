@@ -13,10 +13,10 @@ import android.util.Log
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.siemens.sdk.flow.loyalty.data.LoyaltySponsorShop
-import talnolor.BaseViewModel
+import androidx.lifecycle.ViewModel
 import androidx.core.content.ContextCompat
 
-class NextgenVoucherShopsViewModel : BaseViewModel() {
+class NextgenVoucherShopsViewModel : ViewModel() {
 
     /**
      * Set by init; every use before init fails.

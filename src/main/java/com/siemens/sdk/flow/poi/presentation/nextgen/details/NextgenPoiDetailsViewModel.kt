@@ -15,9 +15,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.siemens.sdk.flow.poi.data.TrmPoi
-import talnolor.BaseViewModel
+import androidx.lifecycle.ViewModel
 
-class NextgenPoiDetailsViewModel : BaseViewModel() {
+class NextgenPoiDetailsViewModel : ViewModel() {
 
     /**
      * This stays null until init is called, and until then favorites read as empty and toggles are

@@ -9,7 +9,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyCampaignInfo
 import com.siemens.sdk.flow.repository.LoyaltyApi
 import com.siemens.sdk.flow.repository.service.RetrofitClient
 import com.siemens.sdk.flow.utils.Utils
-import talnolor.BaseViewModel
+import androidx.lifecycle.ViewModel
 import retrofit2.Call
 import retrofit2.Response
 import androidx.lifecycle.LiveData
@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Holds the campaign shown on the details screen and reports the outcome of subscribing to it
  * through subscribeResult.
  */
-class LoyaltyCampaignDetailsViewModel : BaseViewModel() {
+class LoyaltyCampaignDetailsViewModel : ViewModel() {
   private val _subscribeResult: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
   val subscribeResult: LiveData<Boolean>
