@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Modifier and variant are accepted but not passed on; only the icons and the title reach the
@@ -10,9 +11,9 @@ import androidx.compose.ui.Modifier
 @Composable
 fun showAlertDialog(
     modifier: Modifier = Modifier,
-    leadingIcon: IconSource2,
+    leadingIcon: Painter,
     title: String,
-    resource: IconSource2,
+    resource: Painter,
     variant: ListItemSeverity = ListItemSeverity.INFO,
     trailingIcon: String?
 ) {

@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.ui.graphics.painter.Painter;
+
 public final class BadgeContent implements TwoArgFunction {
 
     public static final BadgeContent instance = new BadgeContent();
@@ -16,7 +18,7 @@ public final class BadgeContent implements TwoArgFunction {
             composer.startGroup(716169951);
             // The icon is only resolved when showIcon is set, and inside its own group so the slot
             // layout stays stable.
-            IconSource2 icon =
+            Painter icon =
                     !((Boolean) BadgeComponent.showIcon.read(composer)).booleanValue()
                             ? null
                             : IconResolver.resolve(composer, de.talnolor.android.nxtcomponents.R.drawable.nxt_alarm);

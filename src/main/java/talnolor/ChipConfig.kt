@@ -1,5 +1,6 @@
 package talnolor
 
+import androidx.compose.ui.graphics.painter.Painter
 import kotlin.Unit
 
 class ChipConfig(
@@ -7,7 +8,7 @@ class ChipConfig(
     val state: LinkColor = LinkColor.DEFAULT,
     val label: CharSequence,
     val isSelected: Boolean = false,
-    val rightIcon: IconSource2? = null,
+    val rightIcon: Painter? = null,
     val progress: Float? = null,
     val action: Function0<Unit> = {}
 ) {

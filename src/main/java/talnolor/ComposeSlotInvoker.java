@@ -1,5 +1,7 @@
 package talnolor;
 
+import androidx.compose.ui.graphics.painter.Painter;
+
 /**
  * Compose restart lambda that re-invokes StatusIndicator with the captured arguments when this
  * slot recomposes.
@@ -7,18 +9,18 @@ package talnolor;
 public final class ComposeSlotInvoker implements TwoArgFunction {
     public final androidx.compose.ui.d $content;
     public final StatusState $defaultChipColor;
-    public final IconSource2 $defaultLeadingIcon;
+    public final Painter $defaultLeadingIcon;
     public final int $defaultStart;
     public final Float $elevation;
     public final boolean $enabled;
     public final String $leadingIcon;
     public final Integer $state;
     public final StatusColors $suffix;
-    public final IconSource2 $title;
+    public final Painter $title;
     public final NoArgFunction $trailingIcon;
     public final int $value;
 
-    public ComposeSlotInvoker(androidx.compose.ui.d content, StatusState defaultChipColor, IconSource2 defaultLeadingIcon, boolean enabled, String leadingIcon, StatusColors suffix, Integer state, IconSource2 title, Float elevation, NoArgFunction trailingIcon, int value, int defaultStart) {
+    public ComposeSlotInvoker(androidx.compose.ui.d content, StatusState defaultChipColor, Painter defaultLeadingIcon, boolean enabled, String leadingIcon, StatusColors suffix, Integer state, Painter title, Float elevation, NoArgFunction trailingIcon, int value, int defaultStart) {
         this.$content = content;
         this.$defaultChipColor = defaultChipColor;
         this.$defaultLeadingIcon = defaultLeadingIcon;

@@ -1,9 +1,10 @@
 package talnolor
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 
 class ConfigComposableLambda(
-    val icon: IconSource2,
+    val icon: Painter,
     val description: String,
     val modifier: Modifier,
     val alignment: AlignmentHorizontal,

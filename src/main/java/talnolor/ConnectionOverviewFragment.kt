@@ -30,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -332,7 +333,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
     fun MutableList<ChipConfig>.addConnectionItems(
         source: List<RequestFilter>,
         params: ConnectionRequestParams,
-        icon: IconSource2,
+        icon: Painter,
     ) {
         // Each filter entry toggles against the parameters given here, not against parameters read
         // later.

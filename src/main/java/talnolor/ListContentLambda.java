@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import java.util.ArrayList;
 
 /**
@@ -12,13 +13,13 @@ public final class ListContentLambda implements TwoArgFunction {
     public final String $contentDescription;
     public final int $defaultFlags;
     public final boolean $enabled;
-    public final IconSource2 $includeRelated;
+    public final Painter $includeRelated;
     public final ArrayList $items;
     public final String $title;
     public final NoArgFunction $onClick;
     public final UnaryFunction $onItemClick;
 
-    public ListContentLambda(SectionScope content, String preselectedTab, String contentDescription, String title, IconSource2 includeRelated, boolean enabled, ArrayList items, NoArgFunction onClick, UnaryFunction onItemClick, int value, int defaultFlags) {
+    public ListContentLambda(SectionScope content, String preselectedTab, String contentDescription, String title, Painter includeRelated, boolean enabled, ArrayList items, NoArgFunction onClick, UnaryFunction onItemClick, int value, int defaultFlags) {
         this.$content = content;
         this.$preselectedTab = preselectedTab;
         this.$contentDescription = contentDescription;

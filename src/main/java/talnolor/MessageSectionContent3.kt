@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.compose.foundation.layout.FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import de.talnolor.model.ExternalContent
 import de.talnolor.utils.MessagePresenterUtilsKt
 
@@ -12,7 +13,7 @@ class MessageSectionContent3(
     @JvmField val onItemSelected: (ExternalContent) -> Unit,
     @JvmField val icon: MessageTextProvider?,
     @JvmField val title: String,
-    @JvmField val textStyle: IconSource2,
+    @JvmField val textStyle: Painter,
     @JvmField val subtitle: String?,
     @JvmField val footer: ReadOnlyListView<ListItemLine>
 ) : Function3<SectionScope, Composer, Int, Unit> {
@@ -69,7 +70,7 @@ class MessageSectionContent3(
             composer.startReplaceableGroup(-128690155)
             val messageIcon: MessageTextProvider? = icon
             // A null icon skips the icon call and leaves the header without an icon source.
-            val iconSource: IconSource2? = if (messageIcon == null) null else MessagePresenterUtilsKt.icon(messageIcon, composer, 0)
+            val iconSource: Painter? = if (messageIcon == null) null else MessagePresenterUtilsKt.icon(messageIcon, composer, 0)
             composer.endReplaceableGroup()
             SectionHeader.show(null, title, textStyle, iconSource, null, subtitle, null, composer, 0, 81)
             composer.endNode()

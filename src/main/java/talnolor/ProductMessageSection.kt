@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.painter.Painter
 import de.talnolor.utils.UiText
 import de.talnolor.utils.get
 import de.talnolor.utils.icon
@@ -17,7 +18,7 @@ class ProductMessageSection(
     private val message: ProductMessage?,
     private val text: UiText?,
     private val title: String,
-    private val defaultIcon: IconSource2?,
+    private val defaultIcon: Painter?,
 ) {
 
     @Composable

@@ -1,5 +1,6 @@
 package talnolor;
 
+import androidx.compose.ui.graphics.painter.Painter;
 import java.util.List;
 
 /**
@@ -11,12 +12,12 @@ public final class RowContentLambda implements TwoArgFunction {
     public final String $leadingIcon;
     public final int $value;
     public final int $valueOverride;
-    public final IconSource2 $defaultTextStyle;
+    public final Painter $defaultTextStyle;
     public final boolean $enabled;
     public final List $trailingIcon;
     public final MessageBoxVariant $value2;
     public final NoArgFunction $onClick;
-    public final IconSource2 $textStyle;
+    public final Painter $textStyle;
     public final String $subtitle;
     public final String $text;
     public final int $valueOverride2;
@@ -24,7 +25,7 @@ public final class RowContentLambda implements TwoArgFunction {
     /**
      * Fields are named differently from the constructor parameters: variant is stored in $value2.
      */
-    public RowContentLambda(androidx.compose.ui.d content, MessageBoxVariant variant, String title, String subtitle, IconSource2 defaultTextStyle, String text, IconSource2 textStyle, String leadingIcon, List trailingIcon, boolean enabled, NoArgFunction onClick, NoArgFunction onLongClick, int value, int valueOverride, int valueOverride2) {
+    public RowContentLambda(androidx.compose.ui.d content, MessageBoxVariant variant, String title, String subtitle, Painter defaultTextStyle, String text, Painter textStyle, String leadingIcon, List trailingIcon, boolean enabled, NoArgFunction onClick, NoArgFunction onLongClick, int value, int valueOverride, int valueOverride2) {
         this.$content = content;
         this.$value2 = variant;
         this.$title = title;

@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
 
 public object SecondaryButtonComponent : StatusIconComponent() {
     override val headerText: String = "ButtonSecondary"
@@ -8,7 +9,7 @@ public object SecondaryButtonComponent : StatusIconComponent() {
     public override fun renderContent(
         size: SectionSize,
         state: SectionState,
-        iconSource: IconSource2?,
+        iconSource: Painter?,
         progress: Float?,
         label: String?,
         subline: String?,

@@ -1,13 +1,14 @@
 package talnolor;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class SectionContentLambda implements TwoArgFunction {
 
     public final DestructiveButtonContent setup;
     public final SectionSize colors;
     public final SectionState typography;
-    public final IconSource2 icon;
+    public final Painter icon;
     public final Float size;
     public final String title;
     public final String subtitle;
@@ -16,7 +17,7 @@ public final class SectionContentLambda implements TwoArgFunction {
     /**
      * The trailing int argument is not stored.
      */
-    public SectionContentLambda(DestructiveButtonContent setup, SectionSize colors, SectionState typography, IconSource2 icon, Float f, String str, String str2, NoArgFunction trailingContent, int i) {
+    public SectionContentLambda(DestructiveButtonContent setup, SectionSize colors, SectionState typography, Painter icon, Float f, String str, String str2, NoArgFunction trailingContent, int i) {
         this.setup = setup;
         this.colors = colors;
         this.typography = typography;

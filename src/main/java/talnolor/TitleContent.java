@@ -1,6 +1,7 @@
 package talnolor;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class TitleContent implements Function22 {
     public static final TitleContent INSTANCE = new TitleContent();
@@ -15,7 +16,7 @@ public final class TitleContent implements Function22 {
             String str = (String) HeadlinePreviewLocals.TITLE_TEXT.current(composer);
             // A missing title falls back to an empty string.
             str = str != null ? str : "";
-            IconSource2 iconSource2 = IconResolver.resolve(composer, de.talnolor.android.nxtcomponents.R.drawable.nxt_connection);
+            Painter iconSource2 = IconResolver.resolve(composer, de.talnolor.android.nxtcomponents.R.drawable.nxt_connection);
             ListItemVariant variant = ListItemVariant.DEFAULT;
             // Remembering the handler keeps one instance across recompositions. It is created only
             // when the slot is still empty.
@@ -40,7 +41,7 @@ public final class TitleContent implements Function22 {
             // stays null.
             if (badge != null) {
                 AvatarType avatarType = AvatarType.DEFAULT;
-                IconSource2 alarmIcon = IconResolver.resolve(composer, de.talnolor.android.nxtcomponents.R.drawable.nxt_alarm);
+                Painter alarmIcon = IconResolver.resolve(composer, de.talnolor.android.nxtcomponents.R.drawable.nxt_alarm);
                 AvatarSize avatarSize = AvatarSize.SMALL;
                 avatarConfig = new AvatarConfig(avatarType, alarmIcon, 232);
             }
