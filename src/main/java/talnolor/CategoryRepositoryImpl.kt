@@ -4,11 +4,12 @@ import android.content.SharedPreferences
 import de.rendavia.mticket.services.sync.manifest.ManifestContextHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.json.Json
 
 internal class CategoryRepositoryImpl(
     sharedPrefsWrapper: PrefsStore,
     coDispatchers: ComponentProvider,
-    json: JsonFormat,
+    json: Json,
     sharedPreferences: SharedPreferences,
     manifestSyncScheduler: ManifestContextHolder
 ) : CategoryRepository {

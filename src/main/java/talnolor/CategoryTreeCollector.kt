@@ -4,10 +4,11 @@ import android.content.SharedPreferences
 import de.rendavia.mticket.services.sync.manifest.ManifestContextHolder
 import de.rendavia.mticket.services.sync.manifest.ManifestSyncWorker
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
 
 internal class CategoryTreeCollector(
     private val collector: FlowCollector<List<TreeNode>>,
-    private val json: JsonFormat,
+    private val json: Json,
     private val sharedPreferences: SharedPreferences,
     private val manifestSyncScheduler: ManifestContextHolder
 ) : FlowCollector<String> {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import de.rendavia.mticket.services.sync.manifest.ManifestContextHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
 
 /**
  * A cold flow. Each collect wraps the collector so every stored JSON string is decoded into tree
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CategoryTreeFlow(
     private val flow: Flow<String>,
-    private val json: JsonFormat,
+    private val json: Json,
     private val sharedPreferences: SharedPreferences,
     private val manifestSyncScheduler: ManifestContextHolder
 ) : Flow<List<TreeNode>> {

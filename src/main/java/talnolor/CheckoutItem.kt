@@ -3,6 +3,7 @@ package talnolor
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
 
 /**
@@ -73,7 +74,7 @@ data class CheckoutItem(
                 paymentErrors = dto.paymentErrors.map { ValidationError.fromDto(it) },
                 paymentMethods = dto.payments.map { payment ->
                     // Converts the payment DTO to the model through its JSON form
-                    val json = JsonFormat.json
+                    val json = Json.json
                     // Each payment is encoded with the JSON module's serializer for PaymentDto.
                     val encoded = json.encode(SerializerLookup.forType(json.module, typeOf<PaymentDto>()), payment)
                     // The result is then decoded into PaymentMethod by name. A PaymentMethod field

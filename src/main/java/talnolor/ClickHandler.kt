@@ -4,6 +4,7 @@ import android.view.View
 import de.talnolor.maps.NetworkMapWorker
 import de.talnolor.model.NetworkMap
 import de.talnolor.tracking.Webbug
+import kotlinx.serialization.json.Json
 
 class ClickHandler(val kind: Int, val target: Any?, val source: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -50,7 +51,7 @@ class ClickHandler(val kind: Int, val target: Any?, val source: Any?) : View.OnC
 
                         val builder = SingleWorkRequest.Builder(NetworkMapWorker::class.java)
                         // The whole network is passed to the worker as JSON under the map key.
-                        val businessObjectJsonString = JsonFormat.DEFAULT.encodeToString(NetworkMap.serializer() as ValueSerializer<NetworkMap>, network)
+                        val businessObjectJsonString = Json.DEFAULT.encodeToString(NetworkMap.serializer() as ValueSerializer<NetworkMap>, network)
                         val combinedInputData = mutableMapOf<String, String>()
                         combinedInputData["de.talnolor.maps.NetworkMapJobService.MAP"] = businessObjectJsonString
                         val workData = androidx.work.c(combinedInputData)

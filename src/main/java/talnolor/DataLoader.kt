@@ -3,6 +3,7 @@ package talnolor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class DataLoader(
     val scope: CoroutineScope,
@@ -13,6 +14,6 @@ class DataLoader(
      */
     suspend fun fetch(str: String, flow: ObservableFlow<*>) =
         (dataSource.dao.findByKey(str) as String?)?.let {
-            withContext(Dispatchers.Default) { JsonFormat.decodeFromString(flow, it) }
+            withContext(Dispatchers.Default) { Json.decodeFromString(flow, it) }
         }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.json.Json
+
 /**
  * Replaces a contextual descriptor by the descriptor of the serializer registered in [module] and
  * an inline descriptor by the descriptor of its single element, repeating until neither applies.
@@ -31,7 +33,7 @@ internal fun TypeInfo3.unwrapInlineDescriptor(
 /**
  * Selects how a value with the descriptor [desc] is written.
  */
-internal fun JsonFormat.selectEncodingKind(
+internal fun Json.selectEncodingKind(
     desc: TypeInfo3,
 ): EncodingMode {
     val descriptor = desc.classifier

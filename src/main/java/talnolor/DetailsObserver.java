@@ -7,6 +7,7 @@ import de.talnolor.maps.events.GeoEvent;
 import de.talnolor.model.GeoPoint;
 import de.talnolor.model.Stop2;
 import de.talnolor.tracking.Webbug;
+import kotlinx.serialization.json.Json;
 
 /**
  * Observer shared by two hosts; kind 0 swaps the journey details pane between map and list, any
@@ -59,7 +60,7 @@ public final class DetailsObserver implements ValueObserver {
                     // With no stop the fragment gets empty arguments.
                     if (stop2 != null) {
                         JsonParser jsonParser = JsonCodec.parser;
-                        args.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", JsonFormat.DEFAULT.encode((EncodingStrategy) Stop2.Companion.serializer(), stop2));
+                        args.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.DEFAULT.encode((EncodingStrategy) Stop2.Companion.serializer(), stop2));
                     }
                     fragment2.setArguments(args);
                     journeyViewHolder.showFragment(fragment2);

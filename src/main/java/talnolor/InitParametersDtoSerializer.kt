@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.json.Json
+
 object InitParametersDtoSerializer : ObservableFlow<PolymorphicBase> {
     override val descriptor: TypeInfo3 = SerialDescriptors.build("de.rendavia.mobileservice.cartPrice.dto.InitParametersDto", arrayOf<TypeInfo3>()) { }
     /**
@@ -19,7 +21,7 @@ object InitParametersDtoSerializer : ObservableFlow<PolymorphicBase> {
                 // null.
                 if (serializableOption.asJsonPrimitive().content != "GooglePay") throw ResponseParseException("Initparameters: type not valid")
                 // The whole object, including the type field, is decoded as GooglePayParams2.
-                return JsonFormat.Default.decodeFromJsonElement(GooglePayParams2.serializer(), jsonObject)
+                return Json.Default.decodeFromJsonElement(GooglePayParams2.serializer(), jsonObject)
             }
         } else {
             return null

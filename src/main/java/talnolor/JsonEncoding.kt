@@ -1,7 +1,9 @@
 package talnolor
 
+import kotlinx.serialization.json.Json
+
 fun <T> encodeToJsonElement(
-        json: JsonFormat,
+        json: Json,
         value: T, serializer: EncodingStrategy<in T>
 ): SerializableOption {
     // The writer hands back the finished element through its callback, so result is set only once

@@ -10,6 +10,7 @@ import de.talnolor.utils.DateTimeUtils
 import java.util.TreeMap
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.serialization.json.Json
 
 /**
  * Base class for request parameters.
@@ -51,7 +52,7 @@ abstract class MapItem(
             buildParamMap(useFlags).forEach { e ->
                 val location = e.value as Location2
                 val cutProducts = (useFlags and UseFlags.IGNORE_PRODUCTS) != 0
-                val value = JsonFormat.encodeToString(Location2.serializer(), if (cutProducts) location.withoutProducts() else location) 
+                val value = Json.encodeToString(Location2.serializer(), if (cutProducts) location.withoutProducts() else location) 
                 append(e.key).append("=").append(value).append("\n")
             }
             // With ONLY_LOCATIONS set, nothing after the location lines is written.
@@ -80,8 +81,8 @@ abstract class MapItem(
                         append("productsField=").append(this.toString()).append("\n")
                     }
                 if (journey != null && referenceStop != null){
-                    append("journey=").append(JsonFormat.encodeToString(Journey.serializer(), journey)).append("\n")
-                    append("referenceStop=").append(JsonFormat.encodeToString(Stop2.serializer(), referenceStop)).append("\n")
+                    append("journey=").append(Json.encodeToString(Journey.serializer(), journey)).append("\n")
+                    append("referenceStop=").append(Json.encodeToString(Stop2.serializer(), referenceStop)).append("\n")
                 }
                 // Extras are sorted by key, so insertion order never changes the string. The I/B/S
                 // prefix is what parseParams reads back.

@@ -7,6 +7,7 @@ import androidx.work.workDataOf
 import de.talnolor.maps.NetworkMapWorker
 import de.talnolor.model.NetworkMap
 import de.talnolor.tracking.Webbug
+import kotlinx.serialization.json.Json
 
 /**
  * What a click on a line of the network map list does: a map that is not on the device yet is
@@ -28,7 +29,7 @@ class NetworkClickCallback(private val adapter: NetworkListAdapter) {
 
             // The whole network is passed to the worker as JSON under the map key.
             val input = workDataOf(
-                NetworkMapWorker.INPUT_MAP to JsonFormat.encodeToString(NetworkMap.serializer(), network)
+                NetworkMapWorker.INPUT_MAP to Json.encodeToString(NetworkMap.serializer(), network)
             )
             val request = OneTimeWorkRequestBuilder<NetworkMapWorker>()
                 .setInputData(input)

@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 
 import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that decodes a stored string with the given serializer on the default JSON
@@ -42,6 +43,6 @@ public final class PersistentObjectGetJob extends SuspendLambda implements TwoAr
         // Rethrows any failure passed in on resume before decoding.
         ResultKt.throwOnFailure(obj);
         // Completes without suspending; decode errors propagate to the caller.
-        return JsonFormat.defaultFormat.decode((DeserializationStrategy) this.serializer, this.decodeString);
+        return Json.defaultFormat.decode((DeserializationStrategy) this.serializer, this.decodeString);
     }
 }

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import de.talnolor.android.QrCodeScanner
 import de.talnolor.android.R
 import de.talnolor.model.Location2
+import kotlinx.serialization.json.Json
 
 /**
  * Launches the in-app QR scanner and decodes the scanned code as a location.
@@ -28,7 +29,7 @@ class QrCodeScanContract : ActivityResultContract<Void?, Location2?>() {
         if (resultCode == RESULT_OK && intent != null) {
             val xCode = intent.getStringExtra("de.talnolor.extras.QR_CODE")
             if (xCode != null) {
-                return JsonFormat.decodeFromString(Location2.serializer(), xCode)
+                return Json.decodeFromString(Location2.serializer(), xCode)
             }
         }
         return null

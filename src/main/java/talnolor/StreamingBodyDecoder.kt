@@ -3,13 +3,14 @@ package talnolor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import java.nio.charset.Charset
 import java.util.LinkedHashMap
 
 /**
  * A body converter that writes [Flow] values as JSON arrays and decodes UTF-8 input into sequences.
  */
-class StreamingBodyDecoder(val format: JsonFormat) : BodyConverter {
+class StreamingBodyDecoder(val format: Json) : BodyConverter {
     /** Array delimiter bytes, cached per charset. */
     val cache = LinkedHashMap<Charset, ArraySymbols>()
 

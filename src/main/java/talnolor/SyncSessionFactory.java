@@ -3,6 +3,7 @@ package talnolor;
 import android.content.SharedPreferences;
 
 import de.rendavia.mticket.services.sync.manifest.ManifestContextHolder;
+import kotlinx.serialization.json.Json;
 
 /**
  * Provider that builds a new CategoryRepositoryImpl on every get() call, each with fresh
@@ -10,7 +11,7 @@ import de.rendavia.mticket.services.sync.manifest.ManifestContextHolder;
  */
 public final class SyncSessionFactory implements Provider4 {
     public final PrefsStoreFactory managerProvider;
-    public final InstanceProvider<JsonFormat> configProvider;
+    public final InstanceProvider<Json> configProvider;
     public final InstanceProvider<SharedPreferences> prefsProvider;
     public final ManifestHolderFactory manifestProvider;
 

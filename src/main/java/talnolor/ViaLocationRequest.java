@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.serialization.json.Json;
+
 public final class ViaLocationRequest implements NoArgFunction {
     public final ViaStopsFragment navigator;
     public final LocationFieldType locationType;
@@ -22,7 +24,7 @@ public final class ViaLocationRequest implements NoArgFunction {
         int viaPosition = index != null ? index.intValue() : 0;
         ViaStopsFragment viaStopsFragment = this.navigator;
         viaStopsFragment.getClass();
-        String payload = JsonFormat.DEFAULT.encodeToString((ValueSerializer) ViaEditRequest.Companion.serializer(), new ViaEditRequest(type, viaPosition));
+        String payload = Json.DEFAULT.encodeToString((ValueSerializer) ViaEditRequest.Companion.serializer(), new ViaEditRequest(type, viaPosition));
         LocationRequestParams request = LocationRequestParams.Companion.create(
             "de.talnolor.nxt.connection.via.REQUEST_KEY_LOCATION", null,
             type == LocationFieldType.VIA && viaStopsFragment.getViewModel().locationFlag, payload, 18);

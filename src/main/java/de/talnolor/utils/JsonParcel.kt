@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import android.os.Parcel
 import android.os.Parcelable
-import talnolor.JsonFormat
+import kotlinx.serialization.json.Json
 import talnolor.ObservableFlow
 
 /**
@@ -22,7 +22,7 @@ class JsonParcel : Parcelable {
 
         class FromSerializableX<T>(val data: T?, val serializer: ObservableFlow<T>): Payload() {
             fun toJson(): String? = data?.let {
-                JsonFormat.encodeToString(serializer, it)
+                Json.encodeToString(serializer, it)
             }
         }
     }
@@ -36,7 +36,7 @@ class JsonParcel : Parcelable {
      */
     inline fun <reified T> unwrap(deserializer: ObservableFlow<T>): T? {
         return when (val content = content) {
-            is Payload.FromBundle -> content.json?.let { JsonFormat.decodeFromString(deserializer, it) }
+            is Payload.FromBundle -> content.json?.let { Json.decodeFromString(deserializer, it) }
             is Payload.FromSerializableX<*> -> content.data as T?
         }
     }

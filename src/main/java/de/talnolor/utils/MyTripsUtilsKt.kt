@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
+import kotlinx.serialization.json.Json
 import talnolor.CommuterTripItem
-import talnolor.JsonFormat
 import talnolor.MyTripsSubscriptionConfiguration
 import talnolor.ResolvableText
 import talnolor.StringResource
@@ -29,4 +29,4 @@ fun formatViaLocations(viaLocations: List<ViaLocation>): ResolvableText? {
  * Decoding uses the shared JSON format, and malformed input throws from decode.
  */
 internal fun parseMyTripsSubscriptionConfiguration(jsonString: String): MyTripsSubscriptionConfiguration =
-    JsonFormat.decodeFromString(MyTripsSubscriptionConfiguration.serializer(), jsonString)
+    Json.decodeFromString(MyTripsSubscriptionConfiguration.serializer(), jsonString)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.SparseArray
 import talnolor.ChoiceList
 import talnolor.IntRequestOption
-import talnolor.JsonFormat
+import kotlinx.serialization.json.Json
 import talnolor.OptionDefinition
 import talnolor.OptionGroup
 import talnolor.OptionStore
@@ -102,7 +102,7 @@ object RequestOptionsUtils {
         return try {
             context.resources.openRawResource(resId).use { stream ->
                 val availableOptions = TalnolorAppConfig.instance.getOptions()
-                val definitions = JsonFormat.decodeFromStream(OptionGroup.serializer(), stream)
+                val definitions = Json.decodeFromStream(OptionGroup.serializer(), stream)
                 (UiDefinitionFilter.filter(definitions, availableOptions) ?: OptionGroup()).also {
                     uiDefinitionsCache.put(resId, it)
                 }
