@@ -3,6 +3,7 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Builds the polymorphic serializer for AnimationDto; the subclass array and serializer array must
@@ -13,7 +14,7 @@ public final class AnimationDtoFactory implements NoArgFunction {
     public final Object invoke() {
         ReflectType orCreateKotlinClass = Reflection.getOrCreateKotlinClass(AnimationSettings.class);
         ReflectType[] subclasses = {Reflection.getOrCreateKotlinClass(AnimationSettings.CircularAnimation.class), Reflection.getOrCreateKotlinClass(AnimationSettings.LinearAnimation.class)};
-        ObservableFlow[] serializers = {AnimationSettings.CircularAnimation.CircularAnimationSerializer.INSTANCE, AnimationSettings.LinearAnimation.LinearAnimationSerializer.INSTANCE};
+        KSerializer[] serializers = {AnimationSettings.CircularAnimation.CircularAnimationSerializer.INSTANCE, AnimationSettings.LinearAnimation.LinearAnimationSerializer.INSTANCE};
         Annotation[] annotations = new Annotation[0];
         // This serial name is written into encoded data, so renaming it breaks reading data
         // already stored.

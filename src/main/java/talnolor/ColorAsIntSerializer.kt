@@ -1,11 +1,12 @@
 package talnolor
 
 import de.talnolor.model.Color2
+import kotlinx.serialization.KSerializer
 
 /**
  * Writes a Color2 as its single argb2 int and reads it back the same way.
  */
-class ColorAsIntSerializer : ObservableFlow<Color2> {
+class ColorAsIntSerializer : KSerializer<Color2> {
 
     override fun deserialize(decoder: Decoder): Color2 {
         return Color2(

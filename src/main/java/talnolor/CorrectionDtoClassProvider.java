@@ -3,6 +3,7 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Describes the polymorphic CorrectionDto with its two known subtypes.
@@ -16,7 +17,7 @@ public final class CorrectionDtoClassProvider implements NoArgFunction {
 
         ReflectType[] subclasses = new ReflectType[]{Reflection.getOrCreateKotlinClass(DateCorrectionDto.class), Reflection.getOrCreateKotlinClass(SubProductCorrection.class)};
         // Must stay in the same order as subclasses; serializers match subclasses by position.
-        ObservableFlow[] serializers = new ObservableFlow[]{DateCorrectionDto.Serializer.INSTANCE, SubProductCorrection.Serializer.INSTANCE};
+        KSerializer[] serializers = new KSerializer[]{DateCorrectionDto.Serializer.INSTANCE, SubProductCorrection.Serializer.INSTANCE};
         Annotation[] annotations = {};
 
         return new m3f<>("de.rendavia.mobileservice.cartPrice.dto.CorrectionDto", baseClass, subclasses, serializers, annotations);

@@ -3,6 +3,7 @@ package talnolor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 class DataLoader(
@@ -12,7 +13,7 @@ class DataLoader(
     /**
      * Returns null without starting background work when the dao has no value for the key.
      */
-    suspend fun fetch(str: String, flow: ObservableFlow<*>) =
+    suspend fun fetch(str: String, flow: KSerializer<*>) =
         (dataSource.dao.findByKey(str) as String?)?.let {
             withContext(Dispatchers.Default) { Json.decodeFromString(flow, it) }
         }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.serialization.KSerializer;
+
 @RepositoryType(with = DomNodeSerializer.class)
 public interface DomNode {
     public static final DomNodeCompanion Companion = DomNodeCompanion.INSTANCE;
@@ -48,7 +50,7 @@ public interface DomNode {
     public static final class DomNodeCompanion {
         public static final DomNodeCompanion INSTANCE = new DomNodeCompanion();
 
-        public final ObservableFlow<DomNode> serializer() {
+        public final KSerializer<DomNode> serializer() {
             return DomNodeSerializer.INSTANCE;
         }
     }

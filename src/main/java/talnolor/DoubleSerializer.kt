@@ -1,9 +1,11 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Serializer for [Double] values.
  */
-object DoubleSerializer : ObservableFlow<Double> {
+object DoubleSerializer : KSerializer<Double> {
     /**
      * The descriptor name must stay stable because serialized formats identify the type by it.
      */

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 @RepositoryType
 internal data class DynamicContentQuery(
     // (7 and 1) is never 0, so the default is always null
@@ -27,7 +29,7 @@ internal data class DynamicContentQuery(
         }
 
         // One nullable String serializer per element, in descriptor index order.
-        override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             (StringSerializer).nullable,
             (StringSerializer).nullable,
             (StringSerializer).nullable,

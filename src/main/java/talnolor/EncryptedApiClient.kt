@@ -11,6 +11,7 @@ import java.util.zip.GZIPInputStream
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.serialization.KSerializer
 
 class EncryptedApiClient(
     private val configurationProvider: ConfigurationProvider,
@@ -22,7 +23,7 @@ class EncryptedApiClient(
     suspend fun <K> fetchAndDecrypt(
         path: String,
         accessId: String?,
-        bodyInformation: ObservableFlow<K>,
+        bodyInformation: KSerializer<K>,
     ): AuthorizationResult.ResponseResult<K> {
         val environment = configurationProvider()
         val client = clientProvider()

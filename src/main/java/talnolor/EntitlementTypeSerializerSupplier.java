@@ -6,6 +6,7 @@ import de.talnolor.data.ticketing.EntitlementType;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 /**
  * kind 0 gives the EntitlementType enum serializer and 1 gives the boolean serializer. Any other
@@ -33,7 +34,7 @@ public final class EntitlementTypeSerializerSupplier implements NoArgFunction {
                 ReflectType orCreateKotlinClass = Reflection.getOrCreateKotlinClass(InitParametersDto.class);
                 // Subclass and serializer arrays pair by index and must have the same length.
                 ReflectType[] reflectTypeArr = {Reflection.getOrCreateKotlinClass(GooglePayParams2.class)};
-                ObservableFlow[] observableFlowArr = {GooglePayParams2.GooglePayParamsSerializer.INSTANCE};
+                KSerializer[] observableFlowArr = {GooglePayParams2.GooglePayParamsSerializer.INSTANCE};
                 Annotation[] annotationArr = new Annotation[0];
                 SealedClassSerializer sealedClassSerializer = new SealedClassSerializer("de.rendavia.mobileservice.cartPrice.dto.InitParametersDto", orCreateKotlinClass, reflectTypeArr, observableFlowArr, annotationArr);
                 return sealedClassSerializer;

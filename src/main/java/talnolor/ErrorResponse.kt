@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 @RepositoryType
 data class ErrorResponse(val errorUid: String? = null, val errorCode: String? = null, val ref: String? = null, val data: UsagePayload? = null) {
 
@@ -16,7 +18,7 @@ data class ErrorResponse(val errorUid: String? = null, val errorCode: String? = 
     }
 
     companion object {
-        fun serializer(): ObservableFlow<ErrorResponse> = ErrorSerializer
+        fun serializer(): KSerializer<ErrorResponse> = ErrorSerializer
 
         @JvmStatic
         fun `write$Self`(value: ErrorResponse, output: ElementEncoder, serialDesc: TypeInfo3) {
@@ -39,7 +41,7 @@ data class ErrorResponse(val errorUid: String? = null, val errorCode: String? = 
 
     @SerializerAnnotation
     object ErrorSerializer : GenericSerializer<ErrorResponse> {
-        override fun childSerializers(): Array<ObservableFlow<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), nullableSerializer(StringSerializer), nullableSerializer(JsonObjectSerializer))
         }
 
@@ -103,7 +105,7 @@ data class ErrorResponse(val errorUid: String? = null, val errorCode: String? = 
             output.endStructure(serialDesc)
         }
 
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return EmptySerializers.EMPTY
         }
 

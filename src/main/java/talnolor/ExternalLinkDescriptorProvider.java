@@ -3,6 +3,7 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 public final class ExternalLinkDescriptorProvider implements NoArgFunction {
     public ExternalLinkDescriptorProvider() {
@@ -24,7 +25,7 @@ public final class ExternalLinkDescriptorProvider implements NoArgFunction {
                 Reflection.getOrCreateKotlinClass(WebviewDataImpl.class),
                 Reflection.getOrCreateKotlinClass(WebviewTicketingParams.class)
         };
-        ObservableFlow[] observableFlows = {
+        KSerializer[] observableFlows = {
                 AppContextData.AppContextSerializer.instance,
                 InterAppImpl.Serializer.INSTANCE,
                 TariffLibraryImpl.Serializer.INSTANCE,

@@ -3,6 +3,7 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 public final class FeatureListProvider implements NoArgFunction {
 
@@ -41,7 +42,7 @@ public final class FeatureListProvider implements NoArgFunction {
                 };
                 // Each object subclass is serialized under a fixed name. More and WebView2 use
                 // their own serializers instead.
-                ObservableFlow[] serializers = {
+                KSerializer[] serializers = {
                         new NamedProfile("appInfo", Screen2.AppInfo2.INSTANCE, new Annotation[]{new Screen2.Dashboard2.ScreenDiscriminatorAnnotation()}),
                         new NamedProfile("dashboard", Screen2.Dashboard2.INSTANCE, new Annotation[]{new Screen2.Dashboard2.ScreenDiscriminatorAnnotation()}),
                         new NamedProfile("departures", Screen2.Departures.INSTANCE, new Annotation[]{new Screen2.Dashboard2.ScreenDiscriminatorAnnotation()}),

@@ -1,6 +1,8 @@
 package talnolor
 
-internal object FloatSerializer : ObservableFlow<Float> {
+import kotlinx.serialization.KSerializer
+
+internal object FloatSerializer : KSerializer<Float> {
     /**
      * Encoding and decoding must stay symmetric as a single primitive float.
      */

@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package talnolor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -141,10 +142,10 @@ public class GmtDate : Comparable<GmtDate> {
                 this.addElement("timestamp", false)
             }
 
-        override fun childSerializers(): Array<ObservableFlow<*>?> {
+        override fun childSerializers(): Array<KSerializer<*>?> {
             // Only indexes 3 and 6 (dayOfWeek, month) need non-primitive serializers, and those
             // come from the lazy table. The array order must match the descriptor.
-            return kotlin.arrayOf<ObservableFlow<*>?>(IntSerializer, IntSerializer, IntSerializer, lazySerializers[3]!!.value, IntSerializer, IntSerializer, lazySerializers[6]!!.value, IntSerializer, LongSerializer)
+            return kotlin.arrayOf<KSerializer<*>?>(IntSerializer, IntSerializer, IntSerializer, lazySerializers[3]!!.value, IntSerializer, IntSerializer, lazySerializers[6]!!.value, IntSerializer, LongSerializer)
         }
 
         override fun deserialize(decoder: Decoder): GmtDate {
@@ -247,7 +248,7 @@ public class GmtDate : Comparable<GmtDate> {
          * concurrent first calls may each run the provider, but only one result is kept.
          */
         @JvmField
-        public val lazySerializers: Array<Lazy<ObservableFlow<Any?>>?> = kotlin.arrayOf<Lazy<ObservableFlow<Any?>>?>(
+        public val lazySerializers: Array<Lazy<KSerializer<Any?>>?> = kotlin.arrayOf<Lazy<KSerializer<Any?>>?>(
             null,
             null,
             null,
@@ -264,7 +265,7 @@ public class GmtDate : Comparable<GmtDate> {
             DateTimeUtils2.now(0L)
         }
 
-        public fun serializer(): ObservableFlow<GmtDate> {
+        public fun serializer(): KSerializer<GmtDate> {
             return Serializer
         }
 

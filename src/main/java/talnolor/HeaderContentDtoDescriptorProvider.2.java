@@ -3,6 +3,7 @@ package talnolor;
 import java.lang.annotation.Annotation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 public final class HeaderContentDtoDescriptorProvider implements NoArgFunction
 {
@@ -24,7 +25,7 @@ public final class HeaderContentDtoDescriptorProvider implements NoArgFunction
                 Reflection.getOrCreateKotlinClass(HeaderContentDto.CountdownSecurityMethodHeaderContentDto.class),
                 Reflection.getOrCreateKotlinClass(HeaderContentDto.CountupSecurityMethodHeaderContentDto.class)
         };
-        ObservableFlow[] serializers = {
+        KSerializer[] serializers = {
                 HeaderContentDto.TextContentDto.Serializer.INSTANCE,
                 HeaderContentDto.CountdownSecurityMethodHeaderContentDto.Serializer.INSTANCE,
                 HeaderContentDto.CountupSecurityMethodHeaderContentDto.Serializer.INSTANCE

@@ -1,8 +1,9 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
-object InitParametersDtoSerializer : ObservableFlow<PolymorphicBase> {
+object InitParametersDtoSerializer : KSerializer<PolymorphicBase> {
     override val descriptor: TypeInfo3 = SerialDescriptors.build("de.rendavia.mobileservice.cartPrice.dto.InitParametersDto", arrayOf<TypeInfo3>()) { }
     /**
      * Returns null for JSON null or any bare literal, and for objects without a string "type".

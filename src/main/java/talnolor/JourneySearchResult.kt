@@ -32,7 +32,7 @@ class JourneySearchResult
          * Index order matches the descriptor; slot 0 is null because common is written with
          * CommonBlock's own nullable serializer.
          */
-        private val serializers: Array<ObservableFlow<*>?> = arrayOf<ObservableFlow<*>?>(
+        private val serializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
             null,
             ArrayListSerializer(Journey.JourneySerializer),
             ArrayListSerializer(StringSerializer)
@@ -65,7 +65,7 @@ class JourneySearchResult
             addElement("jnyL", true)
             addElement("techMsgL", true)
         }
-        override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             CommonBlock.Serializer.nullable,
             JourneySearchResult.serializers[1]!!,
             JourneySearchResult.serializers[2]!!
@@ -108,6 +108,6 @@ class JourneySearchResult
             JourneySearchResult.writeSelf(obj, compositeEncoder, desc)
             compositeEncoder.endStructure(desc)
         }
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = emptyArray()
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
     }
 }

@@ -1,6 +1,8 @@
 package talnolor
 
-object JsonLiteralSerializer : ObservableFlow<JsonLiteral> {
+import kotlinx.serialization.KSerializer
+
+object JsonLiteralSerializer : KSerializer<JsonLiteral> {
     override val descriptor: TypeInfo3 = primitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", ResultState.Expired)
     override fun deserialize(decoder: Decoder): JsonLiteral {
         val element = asJsonDecoder(decoder).decodeJsonElement()

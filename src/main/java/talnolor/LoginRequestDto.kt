@@ -3,6 +3,7 @@
 
 package talnolor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.CompositeEncoder
 
@@ -18,7 +19,7 @@ class LoginRequestDto
 
     companion object {
         
-        fun serializer(): ObservableFlow<LoginRequestDto> {
+        fun serializer(): KSerializer<LoginRequestDto> {
             return LoginRequestDtoSerializer
         }
         
@@ -33,7 +34,7 @@ class LoginRequestDto
             // false marks credentials as required, so decoding fails without it.
             addElement("credentials", false)
         }
-        override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(Credentials.Serializer)
+        override fun childSerializers(): Array<KSerializer<*>> = arrayOf(Credentials.Serializer)
         override fun deserialize(decoder: Decoder): LoginRequestDto {
             val desc = descriptor
             val compositeDecoder = decoder.beginStructure(desc)

@@ -1,9 +1,11 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Serializer for [Long] values.
  */
-object LongSerializer : ObservableFlow<Long> {
+object LongSerializer : KSerializer<Long> {
     /**
      * The descriptor name must stay stable because serialized formats identify the type by it.
      */

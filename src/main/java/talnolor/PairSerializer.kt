@@ -1,8 +1,10 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 internal class PairSerializer<K, V>(
-    keySerializer: ObservableFlow<K>,
-    valueSerializer: ObservableFlow<V>
+    keySerializer: KSerializer<K>,
+    valueSerializer: KSerializer<V>
 ) : AbstractPairSerializer<K, V>(
     keySerializer,
     valueSerializer

@@ -40,7 +40,7 @@ class ProfileItem {
 
     companion object {
         @JvmField
-        val serializers: Array<ObservableFlow<*>?> = arrayOf(
+        val serializers: Array<KSerializer<*>?> = arrayOf(
             null,
             DisabledType.Companion.serializer(),
             null,

@@ -3,6 +3,7 @@ package talnolor;
 import de.talnolor.data.history.SmartLocation;
 
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 public final class ProviderFactory17 implements NoArgFunction {
     public final int kind;
@@ -20,7 +21,7 @@ public final class ProviderFactory17 implements NoArgFunction {
                 return new StateFlowHolder<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
             default: {
                 SmartLocation.Companion companion = SmartLocation.Companion;
-                return new EnumSerializer2<>(Reflection.getOrCreateKotlinClass(de.talnolor.model.Location2.class), de.talnolor.model.Location2.LocationSerializer.INSTANCE, new ObservableFlow[0]);
+                return new EnumSerializer2<>(Reflection.getOrCreateKotlinClass(de.talnolor.model.Location2.class), de.talnolor.model.Location2.LocationSerializer.INSTANCE, new KSerializer[0]);
             }
         }
     }

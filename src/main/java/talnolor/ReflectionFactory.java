@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.List;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Reflection-backed creation of types and polymorphic serializers.
@@ -9,7 +10,7 @@ public abstract class ReflectionFactory {
 
     public abstract boolean isEnabled();
 
-    public abstract ObservableFlow createType(ReflectType type, List arguments);
+    public abstract KSerializer createType(ReflectType type, List arguments);
 
     public abstract DeserializationStrategy createNamedBinding(ReflectType baseClass, String name);
 

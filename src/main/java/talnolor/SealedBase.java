@@ -1,6 +1,7 @@
 package talnolor;
 
 import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 @RepositoryType
 public abstract class SealedBase {
@@ -21,8 +22,8 @@ public abstract class SealedBase {
     }
 
     public static final class Companion {
-      public final ObservableFlow<SealedBase> serializer() {
-        return (ObservableFlow)((Lazy)SealedBase.SERIALIZER_LAZY).getValue();
+      public final KSerializer<SealedBase> serializer() {
+        return (KSerializer)((Lazy)SealedBase.SERIALIZER_LAZY).getValue();
       }
     }
 }

@@ -40,7 +40,7 @@ class SectionSource : HCIServiceResult {
          * each call site. The array must keep exactly 21 slots, or the index lookups below go out
          * of step with the descriptor.
          */
-        val typeSerializers: Array<ObservableFlow<*>?> = arrayOf(
+        val typeSerializers: Array<KSerializer<*>?> = arrayOf(
             null,
             null, null,
             ArrayListSerializer(Connection3.serializer()),

@@ -1,6 +1,7 @@
 package talnolor;
 
 import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
 
 @maf
 public abstract class SerializableBase {
@@ -11,8 +12,8 @@ public abstract class SerializableBase {
     public static final Object SERIALIZER_LAZY = ba9.b(xe9.PUBLICATION, new SerializerSupplier(2));
 
     public static final class SerializerHolder {
-        public final ObservableFlow<SerializableBase> serializer() {
-            return (ObservableFlow) ((Lazy) SERIALIZER_LAZY).getValue();
+        public final KSerializer<SerializableBase> serializer() {
+            return (KSerializer) ((Lazy) SERIALIZER_LAZY).getValue();
         }
     }
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 import de.talnolor.model.Message2;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Builds one of three serializers, chosen by the kind passed in the constructor.
@@ -22,7 +23,7 @@ public final class SerializerFactory5 implements Invocable0 {
                 return new ObjectSerializer(NavigationStackSerializer.INSTANCE);
             case 1:
                 Message2.MessageSerializer serializer = Message2.MessageSerializer.INSTANCE;
-                return new EnumSerializer2(Reflection.getOrCreateKotlinClass(List.class), new ArrayListSerializer(serializer), new ObservableFlow[]{serializer});
+                return new EnumSerializer2(Reflection.getOrCreateKotlinClass(List.class), new ArrayListSerializer(serializer), new KSerializer[]{serializer});
             // Any kind other than 0 or 1 falls through to the option definition list serializer.
             default:
                 return new ArrayListSerializer(OptionDefinition.Companion.serializer());

@@ -1,18 +1,20 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 sealed class SerializerFactory7 {
-    abstract fun create(typeArgumentsSerializers: List<ObservableFlow<*>>): ObservableFlow<*>
+    abstract fun create(typeArgumentsSerializers: List<KSerializer<*>>): KSerializer<*>
 
     class ProviderSerializer(
         val provider: ConstantListProvider
     ) : SerializerFactory7() {
-        // The cast throws if the provider returns anything but an ObservableFlow.
-        override fun create(typeArgumentsSerializers: List<ObservableFlow<*>>) =
-            provider.invoke(typeArgumentsSerializers) as ObservableFlow<*>
+        // The cast throws if the provider returns anything but a KSerializer.
+        override fun create(typeArgumentsSerializers: List<KSerializer<*>>) =
+            provider.invoke(typeArgumentsSerializers) as KSerializer<*>
     }
 
     class FixedSerializer(
-        val serializer: ObservableFlow<*>
+        val serializer: KSerializer<*>
     ) : SerializerFactory7() {
         /**
          * Equality and hash depend only on the wrapped serializer.
@@ -25,6 +27,6 @@ sealed class SerializerFactory7 {
         /**
          * Type argument serializers are ignored, and the same instance is always returned.
          */
-        override fun create(typeArgumentsSerializers: List<ObservableFlow<*>>) = serializer
+        override fun create(typeArgumentsSerializers: List<KSerializer<*>>) = serializer
     }
 }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 /**
  * Collects serializers for classes, polymorphic subclasses and fallback providers.
  */
@@ -10,7 +12,7 @@ interface SerializersModuleBuilder {
      * @param kClass class the serializer is registered for.
      * @param serializer that is responsible for serialization of [kClass]
      */
-    fun <T : Any> registerSerializer(kClass: ReflectType<T>, serializer: ObservableFlow<T>) {
+    fun <T : Any> registerSerializer(kClass: ReflectType<T>, serializer: KSerializer<T>) {
         // Wraps the serializer in a constant provider, so every lookup for this class gets the
         // same instance.
         registerSerializerModule(kClass, ConstantListProvider(serializer))
@@ -22,7 +24,7 @@ interface SerializersModuleBuilder {
     fun <Base : Any, Sub : Base> registerPolymorphic(
         baseClass: ReflectType<Base>,
         subClass: ReflectType<Sub>,
-        serializer: ObservableFlow<Sub>
+        serializer: KSerializer<Sub>
     )
 
     /**

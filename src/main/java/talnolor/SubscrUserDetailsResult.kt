@@ -132,7 +132,7 @@ class SubscrUserDetailsResult(
 
     companion object {
         @JvmField
-        val childSerializers: Array<ObservableFlow<*>?> =
+        val childSerializers: Array<KSerializer<*>?> =
             arrayOf(null, null, ArrayListSerializer(StringSerializer))
 
         @JvmStatic

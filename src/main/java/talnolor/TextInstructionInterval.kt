@@ -2,6 +2,7 @@
 package talnolor
 
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.Decoder
 
@@ -35,7 +36,7 @@ class TextInstructionInterval {
             output.encodeIntElement(2, self.textInstructionX, serialDesc)
         }
 
-        fun serializer(): ObservableFlow<TextInstructionInterval> {
+        fun serializer(): KSerializer<TextInstructionInterval> {
             return TextInstructionInterval.Serializer
         }
     }
@@ -56,7 +57,7 @@ class TextInstructionInterval {
             descriptor = serialDescriptor
         }
 
-        override fun childSerializers(): Array<ObservableFlow<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             val intSerializer = Int.serializer()
             return arrayOf(intSerializer, intSerializer, intSerializer)
         }
@@ -121,7 +122,7 @@ class TextInstructionInterval {
             output.endStructure(descriptor)
         }
 
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> {
+        override fun typeParametersSerializers(): Array<KSerializer<*>> {
             return emptyArray()
         }
     }

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
+
 @RepositoryType
 data class TicketDto2 (
 	val type: String? = null,
@@ -50,7 +52,7 @@ data class TicketDto2 (
 		 * Must follow descriptor order. Indices 0 and 3 use direct serializers, so serializers
 		 * holds null there.
 		 */
-		override fun childSerializers(): Array<ObservableFlow<*>> = arrayOf(
+		override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
 			StringSerializer.nullableSerializer(),
 			serializers[1]!!.value,
 			serializers[2]!!.value,
@@ -121,9 +123,9 @@ data class TicketDto2 (
 	}
 
 	companion object {
-		fun serializer(): ObservableFlow<TicketDto2> = TicketDtoSerializer
+		fun serializer(): KSerializer<TicketDto2> = TicketDtoSerializer
 		
-		private inline fun createChildSerializers(): Array<Lazy<ObservableFlow<Any?>>?> {
+		private inline fun createChildSerializers(): Array<Lazy<KSerializer<Any?>>?> {
 			val mode = LazyMode.PUBLICATION
 			// Slots line up with element indices. Slots 0 and 3 are null because those serializers
 			// are referenced directly.
@@ -131,7 +133,7 @@ data class TicketDto2 (
 		}
 		
 		@JvmField
-		val serializers: Array<Lazy<ObservableFlow<Any?>>?> = createChildSerializers()
+		val serializers: Array<Lazy<KSerializer<Any?>>?> = createChildSerializers()
 		
 		@JvmStatic()
 		@JvmName("write\$Self")

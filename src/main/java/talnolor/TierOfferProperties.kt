@@ -1,6 +1,7 @@
 package talnolor
 
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
@@ -58,7 +59,7 @@ data class TierOfferProperties(
 
   companion object {
     // Returns the single shared serializer object rather than building a new one.
-    fun serializer(): ObservableFlow<TierOfferProperties> {
+    fun serializer(): KSerializer<TierOfferProperties> {
       return TierOfferPropertiesSerializer
     }
 
@@ -132,7 +133,7 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
   /**
    * One nullable serializer per element, in descriptor order, so index n here serves element n.
    */
-  override fun childSerializers(): Array<ObservableFlow<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(
       StringSerializer.nullable,
       Int.serializer().nullable,
@@ -287,7 +288,7 @@ internal object TierOfferPropertiesSerializer : GenericSerializer<TierOfferPrope
   /**
    * The class has no type parameters, so no serializers are supplied.
    */
-  override fun typeParametersSerializers(): Array<ObservableFlow<*>> {
+  override fun typeParametersSerializers(): Array<KSerializer<*>> {
     return EmptySerializers
   }
 }

@@ -1,8 +1,9 @@
 package talnolor
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 
-internal object TreeNodeDtoSerializer : ObservableFlow<TreeNode> {
+internal object TreeNodeDtoSerializer : KSerializer<TreeNode> {
 
     private fun parseNode(
         decoder: JourneyMapProvider,

@@ -16,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.serializer
 import talnolor.LineStyle
-import talnolor.ObservableFlow
+import kotlinx.serialization.KSerializer
 
 /**
  * A line appearance built from three colors, their resolvable forms, stacking order, style, end
@@ -90,7 +90,7 @@ data class StyledLine(
         // The order here must match the descriptor indices; the Color and LineStyle slots come
         // from the shared serializers array, whose entries for those indices are set, so the !!
         // holds for 0, 1, 2 and 7.
-        override fun childSerializers(): Array<ObservableFlow<*>> {
+        override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
                 Color.serializer().nullable,
                 Color.serializer().nullable,
@@ -107,7 +107,7 @@ data class StyledLine(
         }
 
         // StyledLine has no type parameters, so there are no type-argument serializers.
-        override fun typeParametersSerializers(): Array<ObservableFlow<*>> = emptyArray()
+        override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun deserialize(decoder: Decoder): StyledLine {
             val compositeDecoder = decoder.beginStructure(descriptor)
@@ -246,7 +246,7 @@ data class StyledLine(
     // Holds the shared serializers used by both the serializer object and writeSelf.
     companion object {
         @JvmField
-        val serializers: Array<ObservableFlow<*>?> = arrayOfNulls<ObservableFlow<*>>(11).apply {
+        val serializers: Array<KSerializer<*>?> = arrayOfNulls<KSerializer<*>>(11).apply {
             set(0, Color.serializer())
             set(1, Color.serializer())
             set(2, Color.serializer())

@@ -21,7 +21,6 @@ import de.talnolor.model.Message2
 import talnolor.ContentModel
 import talnolor.GenericSerializer
 import talnolor.ItemProvider
-import talnolor.ObservableFlow
 
 /**
  * Holds tariff groups, optional links and messages for display. Serialized as ten indexed
@@ -107,7 +106,7 @@ public class TariffList private constructor(
         // Lazily created element serializers; primitive elements have none. The links are
         // serialized polymorphically under their implementations' serial names.
         @JvmField
-        public val serializers = arrayOfNulls<Lazy<ObservableFlow<Any>>?>(10).apply {
+        public val serializers = arrayOfNulls<Lazy<KSerializer<Any>>?>(10).apply {
             set(0, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(TariffGroup.serializer()).asAny() })
             set(3, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
             set(4, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
@@ -130,7 +129,7 @@ public class TariffList private constructor(
         }
 
         @Suppress("UNCHECKED_CAST")
-        private fun KSerializer<*>.asAny(): ObservableFlow<Any> = this as ObservableFlow<Any>
+        private fun KSerializer<*>.asAny(): KSerializer<Any> = this as KSerializer<Any>
 
         // Writes each element unless it holds its default value and the encoder skips defaults
         @JvmStatic
@@ -259,8 +258,8 @@ public class TariffList private constructor(
          * Entries must follow descriptor index order. Elements 3 to 6 accept null. Booleans use
          * Boolean.serializer() because the serializers array has no entry for them.
          */
-        override fun childSerializers(): Array<ObservableFlow<*>> {
-            return arrayOf<ObservableFlow<*>>(
+        override fun childSerializers(): Array<KSerializer<*>> {
+            return arrayOf<KSerializer<*>>(
                     serializers[0]!!.value,
                     Boolean.serializer(),
                     Boolean.serializer(),

@@ -6,12 +6,12 @@ import android.util.Base64
 import talnolor.Decoder
 import talnolor.DescriptorFactory
 import talnolor.Encoder2
-import talnolor.ObservableFlow
+import kotlinx.serialization.KSerializer
 import talnolor.ResultState
 import talnolor.TypeInfo3
 import java.io.ByteArrayOutputStream
 
-class BitmapSerializer : ObservableFlow<Bitmap> {
+class BitmapSerializer : KSerializer<Bitmap> {
     override val descriptor: TypeInfo3 =
         DescriptorFactory.primitive("Bitmap", ResultState.Expired)
 

@@ -2,8 +2,8 @@ package de.talnolor.utils
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
-import talnolor.ObservableFlow
 
 /**
  * Parcelable wrapper that always crosses the parcel as a JSON string. After a round trip the
@@ -20,7 +20,7 @@ class JsonParcel : Parcelable {
     sealed class Payload {
         class FromBundle(val json: String?): Payload()
 
-        class FromSerializableX<T>(val data: T?, val serializer: ObservableFlow<T>): Payload() {
+        class FromSerializableX<T>(val data: T?, val serializer: KSerializer<T>): Payload() {
             fun toJson(): String? = data?.let {
                 Json.encodeToString(serializer, it)
             }
@@ -34,7 +34,7 @@ class JsonParcel : Parcelable {
      * FromBundle is decoded with the given deserializer. FromSerializableX returns its data
      * through an unchecked cast, so a mismatched T fails only where the value is used.
      */
-    inline fun <reified T> unwrap(deserializer: ObservableFlow<T>): T? {
+    inline fun <reified T> unwrap(deserializer: KSerializer<T>): T? {
         return when (val content = content) {
             is Payload.FromBundle -> content.json?.let { Json.decodeFromString(deserializer, it) }
             is Payload.FromSerializableX<*> -> content.data as T?
