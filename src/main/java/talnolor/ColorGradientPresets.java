@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 public final class ColorGradientPresets {
     public static final DividerBrushes gradients;
 
@@ -14,6 +16,6 @@ public final class ColorGradientPresets {
         long verticalEnd = (((long) Float.floatToRawIntBits(0.0f)) << 32) | (((long) Float.floatToRawIntBits(Float.POSITIVE_INFINITY)) & 4294967295L);
         // Both brushes share the same stops: transparent at 0 and 1, the same opaque colour from
         // 0.125 to 0.875, so only the outer eighth on each side fades.
-        gradients = new DividerBrushes(Brush2.factory.createGradient(new AnchorValue[]{new AnchorValue(zero, new Color3(ColorFactory.fromInt(0))), new AnchorValue(Float.valueOf(0.125f), new Color3(ColorFactory.fromLong(4278190080L))), new AnchorValue(Float.valueOf(0.875f), new Color3(ColorFactory.fromLong(4278190080L))), new AnchorValue(Float.valueOf(1.0f), new Color3(ColorFactory.fromInt(0)))}, horizontalStart, horizontalEnd), Brush2.factory.createGradient(new AnchorValue[]{new AnchorValue(zero, new Color3(ColorFactory.fromInt(0))), new AnchorValue(Float.valueOf(0.125f), new Color3(ColorFactory.fromLong(4278190080L))), new AnchorValue(Float.valueOf(0.875f), new Color3(ColorFactory.fromLong(4278190080L))), new AnchorValue(Float.valueOf(1.0f), new Color3(ColorFactory.fromInt(0)))}, verticalStart, verticalEnd));
+        gradients = new DividerBrushes(Brush2.factory.createGradient(new Pair[]{new Pair(zero, new Color3(ColorFactory.fromInt(0))), new Pair(Float.valueOf(0.125f), new Color3(ColorFactory.fromLong(4278190080L))), new Pair(Float.valueOf(0.875f), new Color3(ColorFactory.fromLong(4278190080L))), new Pair(Float.valueOf(1.0f), new Color3(ColorFactory.fromInt(0)))}, horizontalStart, horizontalEnd), Brush2.factory.createGradient(new Pair[]{new Pair(zero, new Color3(ColorFactory.fromInt(0))), new Pair(Float.valueOf(0.125f), new Color3(ColorFactory.fromLong(4278190080L))), new Pair(Float.valueOf(0.875f), new Color3(ColorFactory.fromLong(4278190080L))), new Pair(Float.valueOf(1.0f), new Color3(ColorFactory.fromInt(0)))}, verticalStart, verticalEnd));
     }
 }

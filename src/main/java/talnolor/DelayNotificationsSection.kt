@@ -7,7 +7,7 @@ import de.talnolor.android.R
 
 class DelayNotificationsSection(
     private val tripsViewModel: MyTripsNotificationSettingsScreen,
-    private val delayOptions: List<AnchorValue<String, Int>>
+    private val delayOptions: List<Pair<String, Int>>
 ) : Function3<SectionScope, Composer, Int, Unit> {
     /**
      * Compose calling convention: bits 0x6 of changed describe sectionScope; 4 means changed, 2

@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.utils.ServiceState;
+import kotlin.Pair;
 
 @DebugMetadata(c = "de.talnolor.stationboard.DeparturesNearbyServiceImpl$getStationTable$1", f = "DeparturesNearbyServiceImpl.kt", l = {}, m = "invokeSuspend")
 public final class DeparturesStationTableSuspend extends SuspendLambda implements TriFunction {
@@ -29,6 +30,6 @@ public final class DeparturesStationTableSuspend extends SuspendLambda implement
         ResultKt.b(obj);
         // No suspension happens here. The result pairs the calculation time with the service state
         // as given.
-        return new AnchorValue<>(this.flow, this.serviceState);
+        return new Pair<>(this.flow, this.serviceState);
     }
 }

@@ -9,6 +9,6 @@ import de.talnolor.utils.livedata.setEvent
 internal class FilterEventHandler(private val viewModel: FilterViewModel) :
     (Filter, Map<*, Any?>) -> Unit {
     override fun invoke(filter: Filter, options: Map<*, Any?>) {
-        setEvent(viewModel.filterOptionEvents, AnchorValue(filter, options))
+        setEvent(viewModel.filterOptionEvents, Pair(filter, options))
     }
 }

@@ -1,6 +1,7 @@
 package talnolor;
 
 import com.facebook.react.bridge.ModuleSpec;
+import kotlin.Pair;
 
 /**
  * Registers the two gesture handler view managers under their React Native names.
@@ -8,10 +9,10 @@ import com.facebook.react.bridge.ModuleSpec;
 public final class GestureHandlerModules implements NoArgFunction {
     @Override
     public final Object invoke() {
-        AnchorValue[] modules = new AnchorValue[2];
+        Pair[] modules = new Pair[2];
         // These names must match the JavaScript side exactly.
-        modules[0] = new AnchorValue<>("RNGestureHandlerRootView", ModuleSpec.viewManagerSpec(new GestureHandlerRootViewManager()));
-        modules[1] = new AnchorValue<>("RNGestureHandlerButton", ModuleSpec.viewManagerSpec(new GestureHandlerButtonViewManager()));
+        modules[0] = new Pair<>("RNGestureHandlerRootView", ModuleSpec.viewManagerSpec(new GestureHandlerRootViewManager()));
+        modules[1] = new Pair<>("RNGestureHandlerButton", ModuleSpec.viewManagerSpec(new GestureHandlerButtonViewManager()));
         return MapsKt.mapOf(modules);
     }
 }

@@ -24,7 +24,7 @@ class IndividualTripsInitializeCoroutine(
             } else {
                 null
             }
-        val list: List<AnchorValue>? =
+        val list: List<Pair>? =
             if (iterable != null) {
                 // Each configured minute value becomes an option with a plural label, e.g. 5 gives
                 // the "5 min or more" form.
@@ -37,7 +37,7 @@ class IndividualTripsInitializeCoroutine(
                     if (string == null) {
                         string = ""
                     }
-                    AnchorValue(string, minutes)
+                    Pair(string, minutes)
                 }
             } else {
                 null
@@ -78,7 +78,7 @@ class IndividualTripsInitializeCoroutine(
             } else {
                 null
             }
-        val list1: List<AnchorValue>? =
+        val list1: List<Pair>? =
             if (iterable2 != null) {
                 // Same mapping as the start options, using the "x min before" plural.
                 iterable2.map { minutes ->
@@ -90,7 +90,7 @@ class IndividualTripsInitializeCoroutine(
                     if (string == null) {
                         string = ""
                     }
-                    AnchorValue(string, minutes)
+                    Pair(string, minutes)
                 }
             } else {
                 null

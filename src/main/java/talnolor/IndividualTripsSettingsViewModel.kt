@@ -36,11 +36,11 @@ internal class IndividualTripsSettingsViewModel(application: Application) : AppV
             }
         }
     }
-    val listPairsMutable = MutableLiveData<MutableList<AnchorValue<String?, Int?>>>()
-    val listPairs: MutableLiveData<MutableList<AnchorValue<String?, Int?>>> = listPairsMutable
+    val listPairsMutable = MutableLiveData<MutableList<Pair<String?, Int?>>>()
+    val listPairs: MutableLiveData<MutableList<Pair<String?, Int?>>> = listPairsMutable
     val countMutable = MutableLiveData<Int?>(0)
-    val alternativeListMutable = MutableLiveData<MutableList<AnchorValue<String?, Int?>>>()
-    val alternativeList: MutableLiveData<MutableList<AnchorValue<String?, Int?>>> = alternativeListMutable
+    val alternativeListMutable = MutableLiveData<MutableList<Pair<String?, Int?>>>()
+    val alternativeList: MutableLiveData<MutableList<Pair<String?, Int?>>> = alternativeListMutable
     val alternativeCount = MutableLiveData<Int?>(0)
     val hintLiveData = hintSourceLiveData.map { ch -> tripUpdateHint(ch) }
     /**

@@ -13,9 +13,9 @@ class MapLayerListUpdater(
     private val fragment: MapViewModelOwner,
     private val adapter: ProductMapLayerAdapter,
     private val layersGroup: Group
-) : (AnchorValue<SelectedItem?, MobilityMapState?>) -> Unit {
+) : (Pair<SelectedItem?, MobilityMapState?>) -> Unit {
 
-    override fun invoke(r: AnchorValue<SelectedItem?, MobilityMapState?>) {
+    override fun invoke(r: Pair<SelectedItem?, MobilityMapState?>) {
         val (layerState, mobilityState) = r
 
         val models = ArrayList<MapLayerSettingModel>()

@@ -17,18 +17,18 @@ internal class PairSerializer<K, V>(
         arrayOf(),
         PairDescriptorBuilder(keySerializer, valueSerializer))
 
-    override fun getFirst(pair: AnchorValue<K, V>): K {
+    override fun getFirst(pair: Pair<K, V>): K {
         return pair.first
     }
 
-    override fun getSecond(pair: AnchorValue<K, V>): V {
+    override fun getSecond(pair: Pair<K, V>): V {
         return pair.second
     }
 
     /**
      * Rebuilds the pair from the decoded key and value, in that order.
      */
-    override fun create(key: K, value: V): AnchorValue<K, V> {
-        return AnchorValue(key, value)
+    override fun create(key: K, value: V): Pair<K, V> {
+        return Pair(key, value)
     }
 }

@@ -159,7 +159,7 @@ public class PointerGestureDetector(context: ReactApplicationContext) : GestureD
      */
     companion object {
         @JvmStatic
-        fun computeCentroid(event: MotionEvent, ignorePointer: Boolean): AnchorValue<Float, Float> {
+        fun computeCentroid(event: MotionEvent, ignorePointer: Boolean): Pair<Float, Float> {
             val x: Float
             val y: Float
             if (!ignorePointer) {
@@ -175,7 +175,7 @@ public class PointerGestureDetector(context: ReactApplicationContext) : GestureD
                 y = (0 until event.pointerCount).fold(0f) { acc, i -> if (i != event.actionIndex) acc + event.getY(i) else acc } / (event.pointerCount - 1)
             }
 
-            return AnchorValue(x, y)
+            return Pair(x, y)
         }
     }
 }

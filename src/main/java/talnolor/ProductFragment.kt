@@ -995,9 +995,9 @@ class ProductFragment() : BaseTickeosFragment(), LayoutFieldView.OnFieldValueCha
         viewModel.priceFlowShared.flow.collect(PriceTextCollector(this))
     }
 
-    internal class PriceTextCollector(private val fragment: ProductFragment) : FlowCollector<AnchorValue<BigDecimal, String>?> {
+    internal class PriceTextCollector(private val fragment: ProductFragment) : FlowCollector<Pair<BigDecimal, String>?> {
 
-        override suspend fun emit(anchorValue: AnchorValue<BigDecimal, String>?) {
+        override suspend fun emit(anchorValue: Pair<BigDecimal, String>?) {
             val price = anchorValue?.price
             val currency = anchorValue?.currency
             val priceString = if (price != null) PriceFormatter.formatPrice(price, currency) else ""

@@ -8,13 +8,13 @@ package talnolor
  */
 class ReadDataAndUpdateCacheJob(private val dataStoreImpl: DataStoreImpl<Any?>, private val cachedVersion: Int) {
 
-    suspend operator fun invoke(bool: Boolean): AnchorValue<ReadResult, Boolean> =
+    suspend operator fun invoke(bool: Boolean): Pair<ReadResult, Boolean> =
         try {
-            AnchorValue(dataStoreImpl.readData(bool), bool)
+            Pair(dataStoreImpl.readData(bool), bool)
         } catch (e: Throwable) {
             // The flag is kept in the result on both paths, so callers can tell which kind of read
             // produced it.
-            AnchorValue(if (!bool) ReadFailure(e, cachedVersion) else ReadFailure(e, dataStoreImpl.currentSource().getVersion()), bool)
+            Pair(if (!bool) ReadFailure(e, cachedVersion) else ReadFailure(e, dataStoreImpl.currentSource().getVersion()), bool)
         }
 
 }

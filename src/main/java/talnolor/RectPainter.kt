@@ -11,10 +11,10 @@ internal class RectPainter(color: String, size: Int) {
         this.color = parseColor(color).toInt()
         style = Paint.Style.STROKE
     }
-    lateinit var dimensions: AnchorValue<Float, Float>
+    lateinit var dimensions: Pair<Float, Float>
 
     fun setDimensions(newWidth: Int, newHeight: Int) {
-        dimensions = AnchorValue(newWidth.toFloat(), newHeight.toFloat())
+        dimensions = Pair(newWidth.toFloat(), newHeight.toFloat())
     }
 
     fun draw(canvas: Canvas) {

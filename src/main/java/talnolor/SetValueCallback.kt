@@ -9,6 +9,6 @@ class SetValueCallback(val owner: ConnectionFilterFragment) : (String, Int) -> U
         val filterViewModel = owner.filterViewModel
         // A new value is assigned to optionChips rather than changing the old one in place.
         filterViewModel.optionChips.value =
-            MapUtils.plus(filterViewModel.optionChips.value, AnchorValue(key, value))
+            MapUtils.plus(filterViewModel.optionChips.value, Pair(key, value))
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.material3.SheetValue
 
 class SheetStateLambda(
     private val state: SheetState
-) : (LongSize, Constraints) -> AnchorValue<
+) : (LongSize, Constraints) -> Pair<
         MapDraggableAnchors<SheetValue>, SheetValue
         > {
     override fun invoke(
         size: LongSize,
         constraints: Constraints
-    ): AnchorValue<MapDraggableAnchors<SheetValue>, SheetValue> {
+    ): Pair<MapDraggableAnchors<SheetValue>, SheetValue> {
         val containerHeight = constraints.maxHeight.toFloat()
         // Builds the anchor positions for this size and container height.
         val mapAnchors = LinkedCache<SheetValue, Float>().also {
@@ -40,6 +40,6 @@ class SheetStateLambda(
                 }
             }
         }
-        return AnchorValue(MapDraggableAnchors(mapAnchors), targetValue)
+        return Pair(MapDraggableAnchors(mapAnchors), targetValue)
     }
 }

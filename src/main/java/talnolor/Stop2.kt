@@ -20,7 +20,7 @@ class Stop2(
     fun getCoordinates(): Coordinate2 {
         // Both coordinates are passed through even when null, so any null handling rests with
         // GeoMath.toCoordinate.
-        return GeoMath.toCoordinate(AnchorValue(latitude, longitude))
+        return GeoMath.toCoordinate(Pair(latitude, longitude))
     }
 
     /**

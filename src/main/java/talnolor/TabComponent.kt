@@ -22,7 +22,7 @@ object TabComponent : ComposableBase() {
      */
     val COUNT_PROPERTY = getProperty(
         "count",
-        listOf(AnchorValue("hide", -1), AnchorValue("123", 123), AnchorValue("123456", 123456))
+        listOf(Pair("hide", -1), Pair("123", 123), Pair("123456", 123456))
     )
 
     override fun ContextualContent(): TwoArgFunction<Composer, Int, Unit> = DefaultContents.accountBadgeContent

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.g
 
 class TabContent2(
     val selected: Boolean,
-    val icon: AnchorValue<IconGraphic, IconGraphic>?,
+    val icon: Pair<IconGraphic, IconGraphic>?,
     val label: String?,
     val badge: String?,
     val hideBadge: Boolean,

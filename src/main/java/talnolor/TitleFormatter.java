@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 /**
  * Returns the option's label or, if none is set, "name = value".
  */
@@ -12,7 +14,7 @@ public final class TitleFormatter implements UnaryFunction {
 
     @Override
     public final Object invoke(Object t) {
-        AnchorValue aVal = (AnchorValue) t;
+        Pair aVal = (Pair) t;
         SelectableOptions holder2 = holder;
         String labelStr = holder2.label;
         // A label, when set, wins over the "name = value" form.

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlin.Pair;
+
 /**
  * Coroutine scope that runs without dispatching and keeps the caller's thread context elements
  * restored around resumes.
@@ -7,7 +9,7 @@ package talnolor;
 public final class UndispatchedScopeCoroutine<T> extends ScopeCoroutine<T> {
     private volatile boolean threadLocalIsSet;
 
-    public final ThreadLocal<AnchorValue<CoroutineContext2, Object>> threadLocalState;
+    public final ThreadLocal<Pair<CoroutineContext2, Object>> threadLocalState;
 
     public UndispatchedScopeCoroutine(Continuation2 continuation, CoroutineContext2 coroutineContext) {
         // Adds the undispatched marker only when it is missing, so nested scopes do not add it
@@ -62,7 +64,7 @@ public final class UndispatchedScopeCoroutine<T> extends ScopeCoroutine<T> {
      */
     public final boolean shouldRestoreThreadContext() {
         boolean a = this.threadLocalIsSet;
-        ThreadLocal<AnchorValue<CoroutineContext2, Object>> threadLocal = this.threadLocalState;
+        ThreadLocal<Pair<CoroutineContext2, Object>> threadLocal = this.threadLocalState;
         boolean z = a && threadLocal.get() == null;
         threadLocal.remove();
         return !z;
@@ -70,7 +72,7 @@ public final class UndispatchedScopeCoroutine<T> extends ScopeCoroutine<T> {
 
     public final void restoreThreadContext() {
         if (this.threadLocalIsSet) {
-            AnchorValue<CoroutineContext2, Object> state = this.threadLocalState.get();
+            Pair<CoroutineContext2, Object> state = this.threadLocalState.get();
             if (state != null) {
                 ThreadContextKt.restoreThreadContext((CoroutineContext2) state.first, state.second);
             }
@@ -81,6 +83,6 @@ public final class UndispatchedScopeCoroutine<T> extends ScopeCoroutine<T> {
 
     public final void updateThreadContext(CoroutineContext2 coroutineContext, Object state) {
         this.threadLocalIsSet = true;
-        this.threadLocalState.set(new AnchorValue<>(coroutineContext, state));
+        this.threadLocalState.set(new Pair<>(coroutineContext, state));
     }
 }

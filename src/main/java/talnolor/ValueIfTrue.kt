@@ -1,7 +1,7 @@
 package talnolor
 
-class ValueIfTrue : (AnchorValue<*, *>, Boolean?) -> AnchorValue<*, *>? {
-    override fun invoke(value: AnchorValue<*, *>, condition: Boolean?): AnchorValue<*, *>? {
+class ValueIfTrue : (Pair<*, *>, Boolean?) -> Pair<*, *>? {
+    override fun invoke(value: Pair<*, *>, condition: Boolean?): Pair<*, *>? {
         // Both null and false give null.
         return if (condition == true) value else null
     }

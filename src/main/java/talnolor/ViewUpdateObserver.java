@@ -12,6 +12,7 @@ import de.tickeos.mobile.android.R;
 import eos.uptrade.ui_components.EosUiListItem;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Observer that serves two views by mode: 0 fills the dashboard credits panel, anything else
@@ -30,7 +31,7 @@ public final class ViewUpdateObserver implements ValueObserver {
     public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                AnchorValue anchorValue = (AnchorValue) value;
+                Pair anchorValue = (Pair) value;
                 DashboardFragment dashboardFragment = (DashboardFragment) this.view;
                 // Nothing changes at all when the backend has no credit support, so earlier panel
                 // contents stay as they were.

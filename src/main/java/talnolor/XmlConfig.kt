@@ -174,7 +174,7 @@ class XmlConfig constructor(builder: XmlConfigBuilder) {
             config.policy
         ) {
             namespaceMapping = config.defaultNamespace?.let {
-                AnchorValue(
+                Pair(
                     it, config.defaultNamespacePrefix!!
                 )
             }
@@ -183,7 +183,7 @@ class XmlConfig constructor(builder: XmlConfigBuilder) {
             indentDefault = config.autoPrefixed
         }
 
-        var namespaceMapping: AnchorValue<QName, String>? = null
+        var namespaceMapping: Pair<QName, String>? = null
         var autoCloseEmptyTags = true
         var xmlVersion = XmlWriteConfig.XML11
         var indentDefault = true

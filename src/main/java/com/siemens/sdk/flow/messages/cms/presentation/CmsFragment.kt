@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.siemens.sdk.flow.databinding.FragmentCmsLayoutBinding
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner
-import talnolor.AnchorValue
 import androidx.core.os.bundleOf
 
 /**
@@ -90,10 +89,10 @@ class CmsFragment : Fragment() {
             val link = banner.clickParams ?: ""
 
             fragment.arguments = bundleOf(
-                AnchorValue(FRAGMENT, "cmsFragment"),
-                AnchorValue(TITLE, title),
-                AnchorValue(MESSAGE, message),
-                AnchorValue(LINK, link)
+                Pair(FRAGMENT, "cmsFragment"),
+                Pair(TITLE, title),
+                Pair(MESSAGE, message),
+                Pair(LINK, link)
             )
             return fragment
         }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.siemens.sdk.flow.databinding.FragmentHimLayoutBinding
 import com.siemens.sdk.flow.trm.data.json.campaign.Banner
-import talnolor.AnchorValue
 import androidx.core.os.bundleOf
 
 /**
@@ -82,10 +81,10 @@ class HimFragment : Fragment() {
             val link = banner.clickParams ?: ""
 
             fragment.arguments = bundleOf(
-                AnchorValue(FRAGMENT, "himFragment"),
-                AnchorValue(TITLE, title),
-                AnchorValue(MESSAGE, message),
-                AnchorValue(LINK, link)
+                Pair(FRAGMENT, "himFragment"),
+                Pair(TITLE, title),
+                Pair(MESSAGE, message),
+                Pair(LINK, link)
             )
             return fragment
         }
