@@ -9,6 +9,7 @@ import de.talnolor.model.Stop2
 import de.talnolor.utils.StringUtils
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDate
 
 object ConnectionShareText {
@@ -255,7 +256,7 @@ object ConnectionShareText {
     }
 
     /** The date in the locale's short numeric form, e.g. 15.12.2026. */
-    private fun shortDate(date: Date2): String =
+    private fun shortDate(date: LocalDate): String =
         date.toJavaLocalDate().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
 
     /** The index of the first section that is a visible ride, or -1 when there is none. */

@@ -4,10 +4,11 @@ import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.getDateString
+import kotlinx.datetime.LocalDate
 
 class DateButtonBinder(val button: DateTimeButton?, val fragment: TrainSearchFragment) :
-    (Date2) -> kotlin.Unit {
-    override fun invoke(p1: Date2) {
+    (LocalDate) -> kotlin.Unit {
+    override fun invoke(p1: LocalDate) {
         button?.apply {
             // The visible text uses the short date format, the description the longer form.
             setText(p1.getDateString(fragment.requireContext(), DateFormatType.SHORT, true))

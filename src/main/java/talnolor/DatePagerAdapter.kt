@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
 import de.talnolor.utils.DateFormatType
+import kotlinx.datetime.LocalDate
 
 class DatePagerAdapter(
     private val context: Context,
-    private var referenceDate: Date2,
-    private val initialDate: Date2,
+    private var referenceDate: LocalDate,
+    private val initialDate: LocalDate,
     private val clickListener: DateTimeSelector.DateClickListener?,
     private val pastLimit: Int,
     private val futureLimit: Int,
@@ -25,7 +26,7 @@ class DatePagerAdapter(
     private val startOffset = if (pastLimit > -1) pastLimit else 730
     private val pageCount = if (futureLimit > -1) futureLimit else 730
 
-    fun getDateForPosition(i: Int): Date2 {
+    fun getDateForPosition(i: Int): LocalDate {
         // With both limits unlimited, positions count from referenceDate; otherwise from
         // initialDate. Keep this rule the same here and in getPositionForDate so the two stay
         // inverses.
@@ -58,7 +59,7 @@ class DatePagerAdapter(
     class DateViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val date: Date2 = getDateForPosition(position)
+        val date: LocalDate = getDateForPosition(position)
 
         val textView: TextView = viewHolder.itemView as TextView
         textView.text = de.talnolor.utils.DateTimeFormatter.getDateString(date, textView.context)

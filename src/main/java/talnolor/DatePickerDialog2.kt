@@ -12,6 +12,7 @@ import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
@@ -23,7 +24,7 @@ import kotlinx.datetime.toInstant
  */
 class DatePickerDialog2(
     val context: Context,
-    dv: Date2?,
+    dv: LocalDate?,
     val resultHandler: DatePickerResultHandler
 ) {
     lateinit var datePicker : DatePicker
@@ -34,7 +35,7 @@ class DatePickerDialog2(
     /**
      * Without a given date, the dialog opens on today's system date.
      */
-    var dateTime : Date2 = dv ?: DateTimeUtils.nowAsSystemDateTime().date
+    var dateTime : LocalDate = dv ?: DateTimeUtils.nowAsSystemDateTime().date
     /**
      * A value of -1 means no limit; set either offset before showDialog, which reads them only
      * once.
@@ -51,7 +52,7 @@ class DatePickerDialog2(
         with (datePicker) {
             calendarViewShown = true
             spinnersShown = false
-            // Date2 months are 1-based while DatePicker months are 0-based, so one is subtracted
+            // LocalDate months are 1-based while DatePicker months are 0-based, so one is subtracted
             // here and added back on OK.
             updateDate(dateTime.year, dateTime.monthNumber - 1, dateTime.dayOfMonth)
             if (minOffset > -1) minDate = dayOffsetToMillis(minOffset)

@@ -1,10 +1,12 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
+
 /**
  * Keeps the selected time of day and replaces only the date, then redraws.
  */
 class DatePickerListener(val owner: DateTimeSelector) : DateSelectionListener {
-    override fun onDateSelected(date: LocalDate2) {
+    override fun onDateSelected(date: LocalDate) {
         owner.selectedDateTime = DateTime(date, owner.selectedDateTime.time)
         owner.refreshUi()
     }

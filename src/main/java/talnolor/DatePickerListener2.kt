@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.DialogInterface
 import de.talnolor.tracking.Webbug
+import kotlinx.datetime.LocalDate
 
 /**
  * Tracks the acceptance, then writes the picker's current date into the holder's dateTime.
@@ -15,7 +16,7 @@ class DatePickerListener2(val holder: DatePickerDialog2) : DialogInterface.OnCli
         holder.datePicker.clearFocus()
         holder.dateTime = holder.datePicker.let {
             // DatePicker months are zero-based
-            Date2(it.year, it.month + 1, it.dayOfMonth)
+            LocalDate(it.year, it.month + 1, it.dayOfMonth)
         }
     }
 }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.datetime.LocalDate;
+
 /**
  * Confirms the picker: selected millis or the default go to onDateSelected, then onDone runs.
  */
@@ -8,11 +10,11 @@ public final class DateSelectionAction implements Function0 {
 
     public final BoundedDatePickerState timeProvider;
 
-    public final Date2 defaultDate;
+    public final LocalDate defaultDate;
 
     public final Function0 onDone;
 
-    public DateSelectionAction(Function1 function1, BoundedDatePickerState boundedDatePickerState, Date2 date2, Function0 function0) {
+    public DateSelectionAction(Function1 function1, BoundedDatePickerState boundedDatePickerState, LocalDate date2, Function0 function0) {
         this.onDateSelected = function1;
         this.timeProvider = boundedDatePickerState;
         this.defaultDate = date2;
@@ -21,7 +23,7 @@ public final class DateSelectionAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Date2 dateTime;
+        LocalDate dateTime;
         Number ms = this.timeProvider.getSelectedDateMillis();
         // No selection falls back to defaultDate, which may itself be null.
         if (ms != null) {

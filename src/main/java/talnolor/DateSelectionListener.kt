@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
+
 class DateSelectionListener(val viewModel: TrainSearchFragment) : DatePickerResultHandler {
 
     /**
@@ -8,7 +10,7 @@ class DateSelectionListener(val viewModel: TrainSearchFragment) : DatePickerResu
      */
     override fun onDateSelected(year: Int, month: Int, dayOfMonth: Int, departure: Boolean) {
         val searchViewModel = viewModel.viewModel
-        searchViewModel.updateParams(searchViewModel.currentParams.copy(date = Date2(year, month, dayOfMonth)))
+        searchViewModel.updateParams(searchViewModel.currentParams.copy(date = LocalDate(year, month, dayOfMonth)))
     }
 
     /**

@@ -12,6 +12,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ViewUtils
+import kotlinx.datetime.LocalDate
 
 /**
  * Holds the date and time being edited; starts from the value passed in, or from the current
@@ -76,7 +77,7 @@ class DateTimeSelector(context: Context, mv: DateTimeValue?, resultHandler: Resu
 
     inner class DateClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            val ddv = v.getTag(R.id.tag_date) as Date2
+            val ddv = v.getTag(R.id.tag_date) as LocalDate
             val dateSelectListener = DatePickerListener(this@DateTimeSelector)
             // Keeps the time from the picker, or midnight when there is no picker, and combines it
             // with the tapped date.

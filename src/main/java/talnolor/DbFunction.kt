@@ -1,13 +1,15 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
+
 // kind 0 turns the value into text, any other kind clears the trip table
 class DbFunction(val kind: Int) : UnaryFunction<Any?, Any?> {
 
     override fun invoke(input: Any?): Any? {
         when (this.kind) {
             0 -> {
-                // Throws ClassCastException when the input is not a Date2.
-                return (input as Date2).toString()
+                // Throws ClassCastException when the input is not a LocalDate.
+                return (input as LocalDate).toString()
             }
             else -> {
                 val st = (input as SqlConnection).prepare("DELETE FROM trip")

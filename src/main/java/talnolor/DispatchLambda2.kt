@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
+
 class DispatchLambda2(@JvmField val closedTextStyle: Int, @JvmField val content: Any?) : (Any?) -> Unit {
 
     override fun invoke(obj: Any?) {
@@ -13,7 +15,7 @@ class DispatchLambda2(@JvmField val closedTextStyle: Int, @JvmField val content:
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                (content as (Date2) -> Unit).invoke(obj as Date2)
+                (content as (LocalDate) -> Unit).invoke(obj as LocalDate)
             }
             else -> {
                 val geoLocation = obj as GeoLocation?

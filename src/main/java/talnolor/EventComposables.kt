@@ -45,17 +45,18 @@ import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.EventResourceProvider
+import kotlinx.datetime.LocalDate
 
 @Composable
 fun EventsScreen(
     provider: EventResourceProvider,
-    date: LocalDate2?,
+    date: LocalDate?,
     selectedGroupId: String,
     events: List<Event2>?,
     isLoading: Boolean?,
     error: RequestError?,
     onEventClick: (Event2) -> Unit,
-    onDateSelected: (LocalDate2) -> Unit,
+    onDateSelected: (LocalDate) -> Unit,
     onGroupSelected: (EventGroup2?) -> Unit,
 ) {
     val ctx = LocalContext.current

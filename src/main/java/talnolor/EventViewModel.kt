@@ -14,6 +14,7 @@ import de.talnolor.utils.livedata.setEvent
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
 
 class EventViewModel : ViewModel() {
 
@@ -38,14 +39,14 @@ class EventViewModel : ViewModel() {
     val combinedState = multiMapLiveData(errorData, loadingState, mergedResult) { error, loading, result ->
         error to loading
     }.distinctUntilChanged()
-    val dateData = MutableLiveData<Date2?>()
+    val dateData = MutableLiveData<LocalDate?>()
     val messageData = MutableLiveData<String?>(null)
     val messages = messageData
 
     /** Whether the events screen shows the map instead of the list. */
     val mapShown = MutableStateFlow(false)
 
-    suspend fun loadEvent(context: Context, date: Date2) {
+    suspend fun loadEvent(context: Context, date: LocalDate) {
         loadingState.value = true
         try {
             // Cleared first so observers never see the previous date's result while the new fetch
@@ -65,7 +66,7 @@ class EventViewModel : ViewModel() {
     }
 
     @Throws(RequestException::class)
-    suspend fun fetchEvent(context: Context, date: Date2): ServiceResult? {
+    suspend fun fetchEvent(context: Context, date: LocalDate): ServiceResult? {
         val requestConfig = HciRequestFactory.createRequestConfig(context)
         val requestService = TalnolorRequestService(requestConfig)
 
@@ -75,7 +76,7 @@ class EventViewModel : ViewModel() {
         }
     }
 
-    fun setDate(date: Date2, context: Context) {
+    fun setDate(date: LocalDate, context: Context) {
         dateData.value = date
         viewModelScope.launch {
             // A newer date cancels the load still running for the previous one, so only the latest

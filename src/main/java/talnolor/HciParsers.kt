@@ -1,10 +1,12 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
+
 /**
  * Reads a yyyymmdd or yymmdd number, e.g. "20240315" gives 2024-03-15 and "240315" gives year 24 +
  * 2000 = 2024; any parse failure is rethrown as ParseException3.
  */
-fun String.parseDate(): Date2 {
+fun String.parseDate(): LocalDate {
     return try {
         val value = Integer.parseInt(this)
         val day = value % 100
@@ -15,7 +17,7 @@ fun String.parseDate(): Date2 {
             year += 2000
         }
 
-        Date2(year, month, day)
+        LocalDate(year, month, day)
 
     } catch (e: Exception) {
         throw ParseException3("Error parsing date string $this", e)

@@ -14,6 +14,7 @@ import de.talnolor.model.LocationType
 import de.talnolor.utils.JsonParcel
 
 import java.util.LinkedHashMap
+import kotlinx.datetime.LocalDate
 
 class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigation, uri: Uri) : DeepLinkHandler(activity, viewNavigation, uri) {
     /**
@@ -96,7 +97,7 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
             journeyStationLocation = Location(stationCode, LocationType.STATION)
         }
 
-        val date: Date2? = DeepLinkHandler.parseDate(queryParams)
+        val date: LocalDate? = DeepLinkHandler.parseDate(queryParams)
         val time: Time2? = DeepLinkHandler.parseTime(queryParams)
         val uicFilter: String? = TalnolorAppConfig.instance.getString("TRAINSEARCH_UIC_FILTER")
         // No filter bits are set for searches started from a link.

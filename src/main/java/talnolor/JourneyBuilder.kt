@@ -4,6 +4,7 @@ package talnolor
 import de.talnolor.model.OperationDays
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
+import kotlinx.datetime.LocalDate
 
 object JourneyBuilder {
     fun indexOfStop(journey: Journey?, outerId: Int?): Int {
@@ -67,7 +68,7 @@ object JourneyBuilder {
         } else {
             journey?.lPassSt?.idx ?: -1
         }
-        val date: Date2? = dateStr?.parseDate()
+        val date: LocalDate? = dateStr?.parseDate()
         // Same condition as above picks real-time progress, else planned progress, else 0.
         val delay = if (journey?.lPassStRT != null && journey.procRT > 0) {
             journey.procRT

@@ -3,6 +3,7 @@
 
 package talnolor
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
@@ -19,7 +20,7 @@ import de.talnolor.model.Location2
 
 @Serializable(with = JourneyMatchRequestParams.Serializer::class)
 data class JourneyMatchRequestParams(val pattern: String,
-                                     val date: Date2? = null,
+                                     val date: LocalDate? = null,
                                      val time: OffsetValue? = null,
                                      val location: Location2? = null,
                                      val uicFilter: String? = null,
@@ -64,7 +65,7 @@ data class JourneyMatchRequestParams(val pattern: String,
             val composite = decoder.beginStructure(descriptor)
 
             var field0: String? = null
-            var field1: Date2? = null
+            var field1: LocalDate? = null
             var field2: OffsetValue? = null
             var field3: Location2? = null
             var field4: String? = null

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -8,16 +9,16 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serializes [LocalDate2] values as plain ISO strings.
+ * Serializes [LocalDate] values as plain ISO strings.
  */
-public object LocalDateSerializer : KSerializer<LocalDate2> {
+public object LocalDateSerializer : KSerializer<LocalDate> {
     /**
      * The serial name must stay stable, because it identifies the type in encoded data.
      */
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("kotlinx.datetime.LocalDate", PrimitiveKind.STRING)
 
-    override fun serialize(encoder: Encoder, value: LocalDate2) {
+    override fun serialize(encoder: Encoder, value: LocalDate) {
         encoder.encodeString(value.toString())
     }
 
@@ -25,8 +26,8 @@ public object LocalDateSerializer : KSerializer<LocalDate2> {
      * Parses the ISO form that [serialize] writes; a malformed string throws
      * IllegalArgumentException.
      */
-    override fun deserialize(decoder: Decoder): LocalDate2 {
+    override fun deserialize(decoder: Decoder): LocalDate {
         val string = decoder.decodeString()
-        return LocalDate2.parse(string)
+        return LocalDate.parse(string)
     }
 }

@@ -3,6 +3,7 @@ package talnolor
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
 import de.talnolor.ui.view.LocationView
+import kotlinx.datetime.LocalDate
 
 class LocationUpdateHandler(private val owner: Any, private val target: Any) :
     LocationService.LastLocationCallback, OnDateChangedListener {
@@ -10,7 +11,7 @@ class LocationUpdateHandler(private val owner: Any, private val target: Any) :
      * Keeps the time-of-day from target and replaces only the date, then posts it so observers on
      * any thread get the update.
      */
-    override fun onDateChanged(newDate: LocalDate2) {
+    override fun onDateChanged(newDate: LocalDate) {
         val cal = (target as DateTime).getTime()
         (owner as TariffSearchFragment).searchViewModel.dateTime.postValue(DateTime(newDate, cal))
     }

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.datetime.LocalDate;
+
 /**
  * Map gesture callbacks; the DefaultImpls helpers end a gesture by passing MapDirection.ZERO.
  */
@@ -9,7 +11,7 @@ public interface MapLayerController2 {
     interface ScrollListener extends MapLayerController2 {
         void onZoomStart(ZoomStartEvent event);
 
-        void onBoundsChanged(StringResolver2<Date2> staticCameraPosition);
+        void onBoundsChanged(StringResolver2<LocalDate> staticCameraPosition);
 
         void onDragEnd(MapDirection mapDirection);
 

@@ -7,6 +7,7 @@ import de.talnolor.model.Message2
 import de.talnolor.model.Platform
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
+import kotlinx.datetime.LocalDate
 
 fun formatSeconds(seconds: Int): String =
         Duration2.format(DurationFactory.toDuration(seconds, TimeUnit2.SECONDS))
@@ -14,7 +15,7 @@ fun formatSeconds(seconds: Int): String =
 fun Stop2.toMapPoint(
         forDeparture: Boolean,
         useRealtime: Boolean,
-        date: LocalDate2?
+        date: LocalDate?
 ): LocalDateTime2? {
     // Realtime and planned times are chosen per direction; a missing realtime time gives null
     // here, with no fallback to the planned time.

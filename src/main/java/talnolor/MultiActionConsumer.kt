@@ -9,6 +9,7 @@ import java.time.format.DateTimeFormatter
 import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.getTimeString
+import kotlinx.datetime.LocalDate
 
 class MultiActionConsumer(
     val `$Module`: Int,
@@ -20,9 +21,9 @@ class MultiActionConsumer(
         // branch.
         when (`$Module`) {
             0 -> {
-                val value = p1 as Date2
-                (`$Page` as MutableState<Date2?>).value = value
-                (`$Date` as UnaryFunction<Date2, *>).invoke(value)
+                val value = p1 as LocalDate
+                (`$Page` as MutableState<LocalDate?>).value = value
+                (`$Date` as UnaryFunction<LocalDate, *>).invoke(value)
                 return Unit
             }
 

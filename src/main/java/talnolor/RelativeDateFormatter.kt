@@ -2,10 +2,11 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.android.nxtcomponents.R
+import kotlinx.datetime.LocalDate
 
-class RelativeDateFormatter(private val context : Context) : (LocalDate2) -> String? {
+class RelativeDateFormatter(private val context : Context) : (LocalDate) -> String? {
 
-    override fun invoke(value : LocalDate2) : String? {
+    override fun invoke(value : LocalDate) : String? {
         val dayDiff = DateOps.daysBetween(currentTime(), value)
         // Only yesterday, today and tomorrow get a word. Any other day difference returns null.
         return when (dayDiff) {

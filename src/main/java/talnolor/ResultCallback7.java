@@ -1,8 +1,10 @@
 package talnolor;
 
+import kotlinx.datetime.LocalDate;
+
 /**
- * Receives a single LocalDate2 value through onResult.
+ * Receives a single LocalDate value through onResult.
  */
 public interface ResultCallback7 {
-    void onResult(LocalDate2 date);
+    void onResult(LocalDate date);
 }

@@ -1,8 +1,9 @@
 package talnolor
 
 import android.view.View
+import kotlinx.datetime.LocalDate
 
-class ShowDialogClickListener2(@JvmField val fragment: TrainSearchFragment, @JvmField val dataModel: Date2?) : View.OnClickListener {
+class ShowDialogClickListener2(@JvmField val fragment: TrainSearchFragment, @JvmField val dataModel: LocalDate?) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws NullPointerException when clicked without a date model.
         val dataModel = this.dataModel!!

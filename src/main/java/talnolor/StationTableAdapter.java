@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import kotlinx.datetime.LocalDate;
 
 /**
  * Builds station-board rows, sorts them by time, and adds date headers, an optional header and a
@@ -137,7 +138,7 @@ public final class StationTableAdapter extends EntryProviderBase {
      * Inflates a fresh view for each call and returns its measured width. It relies on setStop
      * having measured the view.
      */
-    public final int measureStopTimeWidth(Stop2 stop2, Date2 date2, boolean z) {
+    public final int measureStopTimeWidth(Stop2 stop2, LocalDate date2, boolean z) {
         StopTimeView stopTimeView = (StopTimeView) LayoutInflater.from(this.context).inflate(R.layout.haf_view_stationtable_entry_content, null, false).findViewById(R.id.text_stop_time);
         stopTimeView.setWrapContentWidth(StopTimeView.WrapMode.MAX_REAL_TIME);
         stopTimeView.setCountdownMode(z);
@@ -166,12 +167,12 @@ public final class StationTableAdapter extends EntryProviderBase {
         }
         Collections.sort(this.entries, new RowComparator(this.departure, z));
         ArrayList sorted = this.entries;
-        Date2 lastDate = null;
+        LocalDate lastDate = null;
         for (int i = 0; i < sorted.size(); i++) {
             Object entry = sorted.get(i);
             if (entry instanceof Refreshable) {
                 Refreshable refreshable = (Refreshable) entry;
-                Date2 date = TicketCodes.resolve(refreshable.stop, refreshable.departure).getDate();
+                LocalDate date = TicketCodes.resolve(refreshable.stop, refreshable.departure).getDate();
                 // Inserts a date header before the first row and before each row with a later
                 // date. The index is advanced past the inserted header.
                 if (lastDate == null || lastDate.compareTo(date) < 0) {

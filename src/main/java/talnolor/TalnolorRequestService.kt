@@ -5,6 +5,7 @@ import de.talnolor.model.Location2
 import de.talnolor.model.MapInstance
 import de.talnolor.model.RevitalizedLocation
 import de.talnolor.request.XModeQueryType
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 
 class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
@@ -87,7 +88,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
     }
 
     @Throws(TalnolorException::class)
-    suspend fun fetchStopsNear(begin: Date2): ServiceResult? {
+    suspend fun fetchStopsNear(begin: LocalDate): ServiceResult? {
         // These corners span -180..180 longitude and -90..90 latitude scaled by one million, so
         // the rectangle covers the whole globe and only the date narrows the result.
         val leftBottom = GeoPoint(-180000000, -90000000, 0, null)

@@ -3,6 +3,7 @@
 package talnolor
 
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.plus
 
@@ -24,7 +25,7 @@ fun computeKey(
  * Without a coordinate the result is midnight on this date; otherwise the date moves by the day
  * offset.
  */
-fun Date2.withSlot(
+fun LocalDate.withSlot(
   coordinate: Coordinate?,
 ): DateTimeValue {
   return if (coordinate == null) {

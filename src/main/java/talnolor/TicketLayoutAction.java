@@ -1,12 +1,14 @@
 package talnolor;
 
+import kotlinx.datetime.LocalDate;
+
 /**
  * Re-invokes the ticket layout render with the captured callbacks, shape and both flag words.
  */
 public final class TicketLayoutAction implements TwoArgFunction
 {
     public final androidx.compose.ui.d.a modifier;
-    public final Date2 layoutState;
+    public final LocalDate layoutState;
     public final UnaryFunction onTap;
     public final UnaryFunction onLongTap;
     public final UnaryFunction onDismiss;
@@ -15,7 +17,7 @@ public final class TicketLayoutAction implements TwoArgFunction
     public final int flags;
     public final int extraFlags;
 
-    public TicketLayoutAction(androidx.compose.ui.d.a modifier, Date2 layoutState, UnaryFunction onTap, UnaryFunction onLongTap, UnaryFunction onDismiss, UnaryFunction onRetry, ShapeConfig shape, int flags, int extraFlags)
+    public TicketLayoutAction(androidx.compose.ui.d.a modifier, LocalDate layoutState, UnaryFunction onTap, UnaryFunction onLongTap, UnaryFunction onDismiss, UnaryFunction onRetry, ShapeConfig shape, int flags, int extraFlags)
     {
         this.modifier = modifier;
         this.layoutState = layoutState;

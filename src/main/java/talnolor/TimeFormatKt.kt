@@ -4,6 +4,7 @@ import android.content.Context
 import de.talnolor.android.nxtcomponents.R
 import java.time.Clock
 import java.time.format.DateTimeFormatter
+import kotlinx.datetime.LocalDate
 
 fun formatTime(time: OffsetValue, context: Context, is24Hour: Boolean): String {
     val pattern = context.getString(if (is24Hour) R.string.nxt_time_format_24 else R.string.nxt_time_format_12)
@@ -15,4 +16,4 @@ fun formatTime(time: OffsetValue, context: Context, is24Hour: Boolean): String {
  * Takes the current instant in UTC and converts to the system default zone before taking the date,
  * so the date is the local one.
  */
-fun currentTime(): Date2 = Moment(Clock.systemUTC().instant()).toDateTime(Zone.systemDefault()).date()
+fun currentTime(): LocalDate = Moment(Clock.systemUTC().instant()).toDateTime(Zone.systemDefault()).date()

@@ -8,6 +8,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.perl.PerlViewNode
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StyledLineResourceProvider
+import kotlinx.datetime.LocalDate
 
 /**
  *  The state of single line in the route timeline.
@@ -15,7 +16,7 @@ import de.talnolor.utils.StyledLineResourceProvider
 class TimelineLineState(
     val context: Context,
     val connection: Stop2,
-    val date: Date2,
+    val date: LocalDate,
     var realtimeFormatter: RealtimeFormatter
 ) {
     var styledText: SpannableStringBuilder? = null
@@ -37,7 +38,7 @@ class TimelineLineState(
     constructor(
         context: Context,
         connection: Stop2,
-        date: Date2,
+        date: LocalDate,
         lineResources: StyledLineResourceProvider?,
         upperConnected: Boolean,
         lowerConnected: Boolean,

@@ -3,13 +3,14 @@ package talnolor
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDate
 
 class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : ViewModel() {
     val now = DateTimeUtils.nowAsSystemDateTime()
     /**
      * Missing date or time in the incoming params falls back to the current system date or time.
      */
-    val departureState = MutableLiveData<Date2>(initialParams.date ?: now.date)
+    val departureState = MutableLiveData<LocalDate>(initialParams.date ?: now.date)
     val arrivalState = MutableLiveData<OffsetValue>(initialParams.time ?: now.time)
     val paramsState = MutableLiveData<JourneyMatchRequestParams>(initialParams)
 

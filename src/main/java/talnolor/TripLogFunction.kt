@@ -1,13 +1,15 @@
 package talnolor
 
+import kotlinx.datetime.LocalDate
+
 /**
- * kind 0 maps a Date2 to its string; any other kind logs a Throwable's message and returns Unit. A
+ * kind 0 maps a LocalDate to its string; any other kind logs a Throwable's message and returns Unit. A
  * wrong argument type throws ClassCastException.
  */
 class TripLogFunction(private val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(p0: Any?): Any? {
         when (kind) {
-            0 -> return (p0 as Date2).toString()
+            0 -> return (p0 as LocalDate).toString()
             else -> {
                 Logger4.log("TRIP_FRAGMENT_TAG", (p0 as Throwable).message)
                 return Unit

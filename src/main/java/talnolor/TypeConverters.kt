@@ -6,6 +6,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.utils.defaultTimeZone
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.atTime
 import kotlinx.datetime.toInstant
@@ -43,13 +44,13 @@ open class TypeConverters {
         dateTime?.toInstant(defaultTimeZone)?.toEpochMilliseconds()
 
     @TypeConverter
-    fun localDateFromLong(timestamp: Long?): Date2? = localDateTimeFromLong(timestamp)?.date
+    fun localDateFromLong(timestamp: Long?): LocalDate? = localDateTimeFromLong(timestamp)?.date
 
     /**
      * Goes through localDateTimeToLong, so the date is stored and read back in the same zone.
      */
     @TypeConverter
-    fun localDateToLong(date: Date2?): Long? = date?.let { localDateTimeToLong(it.atTime(LocalTime(0, 0))) }
+    fun localDateToLong(date: LocalDate?): Long? = date?.let { localDateTimeToLong(it.atTime(LocalTime(0, 0))) }
 
     // date
     @TypeConverter

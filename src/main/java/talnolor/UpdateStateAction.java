@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.datetime.LocalDate;
+
 /**
  * Moves the state one day forward, then passes the new date to the callback.
  */
@@ -15,7 +17,7 @@ public final class UpdateStateAction implements NoArgFunction {
     @Override
     public final Object invoke() {
         // The state is written before the callback runs, so the callback sees the new date.
-        $state.setValue(DateOps.plus((Date2) $state.getValue(), 1, TimeUnits.DAY));
+        $state.setValue(DateOps.plus((LocalDate) $state.getValue(), 1, TimeUnits.DAY));
         $callback.invoke($state.getValue());
         return Unit.INSTANCE;
     }

@@ -18,7 +18,6 @@ import de.talnolor.utils.UiUtils
 import talnolor.ConnectionDetailsFragment
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionRequestTask
-import talnolor.Date2
 import talnolor.HciConnectionDataSource
 import talnolor.DateTimeValue
 import talnolor.TalnolorAppConfig
@@ -33,6 +32,7 @@ import talnolor.openMapNavigation
 import talnolor.Time2
 import talnolor.ViewNavigation
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
 
 /**
  * @property uri
@@ -428,7 +428,7 @@ abstract class DeepLinkHandler(
      * Parses the `date` parameter in the format `day.month.year`.
      * Two-digit years are treated as years after 2000.
      */
-    fun parseDate(params: Map<String, String>): Date2? {
+    fun parseDate(params: Map<String, String>): LocalDate? {
       val date = params["date"] ?: return null
       val parts = date.split(Regex("\\.")).dropLastWhile { it.isEmpty() }.toTypedArray()
       // Only the third part is read as the year, and values below 100 gain 2000, so "5.3.24"
@@ -436,7 +436,7 @@ abstract class DeepLinkHandler(
       // parts, or with a non-numeric part, returns null.
       val parsedYear = parts.getOrNull(2)?.toIntOrNull() ?: return null
       val year = if (parsedYear < 100) parsedYear + 2000 else parsedYear
-      return Date2(year, parts[1].toIntOrNull() ?: return null, parts[0].toIntOrNull() ?: return null)
+      return LocalDate(year, parts[1].toIntOrNull() ?: return null, parts[0].toIntOrNull() ?: return null)
     }
 
     /**

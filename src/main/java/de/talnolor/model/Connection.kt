@@ -2,6 +2,7 @@
 
 package de.talnolor.model
 
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
@@ -20,7 +21,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.AlternativeState
 import talnolor.CalculationTime
-import talnolor.Date2
 import talnolor.ChangeRating
 import talnolor.ConnectionListProvider
 import talnolor.DurationSource
@@ -40,7 +40,7 @@ import kotlin.time.toDuration
 
 @Serializable(with = Connection.Serializer::class)
 data class Connection(
-    val departureDate: Date2,
+    val departureDate: LocalDate,
     val sections: List<DurationSource>,
     val durationInSeconds: Int? = null,
     val rtDurationInSeconds: Int? = null,
@@ -127,7 +127,7 @@ data class Connection(
         for (section in sections) {
             if (section is JourneyConSection) {
                 var i = 1
-                val baseDate = Date2(1980, 1, 1)
+                val baseDate = LocalDate(1980, 1, 1)
                 val date = if (useDepartureDate) departureDate else baseDate
 
                 // Times are reduced to minutes since midnight, for example 08:30 gives 8 * 60 + 30
@@ -222,7 +222,7 @@ data class Connection(
         override fun deserialize(decoder: Decoder): Connection {
             val descriptor = this.descriptor
             val compositeDecoder = decoder.beginStructure(descriptor)
-            var departureDating: Date2?
+            var departureDating: LocalDate?
             var sectionsList: List<DurationSource>?
             var billionInt: Int?
             var millionInt: Int?
@@ -287,7 +287,7 @@ data class Connection(
                 // The sequential path assumes the input holds all 29 elements in descriptor order.
                 // It reads each index once and sets every presence bit.
                 compositeDecoder.decodeSequentially() -> {
-                    departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, null) as Date2?
+                    departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, null) as LocalDate?
                     bitmask = bitmask or 1
 
                     sectionsList = compositeDecoder.decodeSerializableElement(descriptor, 1, Connection.serializers[1] as DeserializationStrategy<Any>, null) as List<DurationSource>?
@@ -390,7 +390,7 @@ data class Connection(
                                 bitmask = bitmask or 0x1
                                 // The previous value is passed back in, so a repeated element is
                                 // decoded with the earlier result as its starting point.
-                                departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, departureDating) as Date2?
+                                departureDating = compositeDecoder.decodeSerializableElement(descriptor, 0, Connection.serializers[0] as DeserializationStrategy<Any>, departureDating) as LocalDate?
                             }
 
                             1 -> {
@@ -696,7 +696,7 @@ data class Connection(
     companion object {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(
-            ContextualSerializer(Date2::class, LocalDateIso8601Serializer, emptyArray()),
+            ContextualSerializer(LocalDate::class, LocalDateIso8601Serializer, emptyArray()),
             ListSerializer(ContextualSerializer(DurationSource::class, JourneySectionSerializer, emptyArray())),
             null,
             null,

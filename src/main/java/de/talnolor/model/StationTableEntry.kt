@@ -1,8 +1,8 @@
 package de.talnolor.model
 
 import talnolor.ConnectionListProvider
-import talnolor.Date2
 import talnolor.ItemProvider
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -10,7 +10,7 @@ data class StationTableEntry(
     val journey: Journey,
     val stop: Stop2,
     val transitFlags: Int = 0,
-    val date: Date2,
+    val date: LocalDate,
     val messages: List<Message2> = emptyList()
 ) : ItemProvider {
     /**
@@ -21,7 +21,7 @@ data class StationTableEntry(
     /**
      * Leaves transitFlags at 0 and messages empty.
      */
-    constructor(journey: Journey, stop: Stop2, date: Date2) : this(journey, stop, 0, date)
+    constructor(journey: Journey, stop: Stop2, date: LocalDate) : this(journey, stop, 0, date)
 
     override fun getItems(): List<ConnectionListProvider> = childMessageHolders
     override fun getConnections(): List<Message2> = messages

@@ -1,9 +1,9 @@
 package de.talnolor.utils
 
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 import talnolor.CalculationTime
-import talnolor.Date2
 import talnolor.ResolvableText
 import talnolor.StringResource
 import talnolor.TimeZoneSource
@@ -13,7 +13,7 @@ import talnolor.TimeZoneSource
  *
  * @return the relative string or null if this is no relative date
  */
-fun Date2.getRelativeDateText(): ResolvableText? =
+fun LocalDate.getRelativeDateText(): ResolvableText? =
     defaultClock.now().toLocalDateTime(defaultTimeZone).date.daysUntil(this)
         .let {
             // The day difference is measured from today's date in the default time zone; for
@@ -33,7 +33,7 @@ fun Date2.getRelativeDateText(): ResolvableText? =
  * @param format the date format
  * @return a textual representation of the date
  */
-fun Date2.getAbsoluteDateText(format: DateFormat): ResolvableText =
+fun LocalDate.getAbsoluteDateText(format: DateFormat): ResolvableText =
     (if (year == defaultClock.now().toLocalDateTime(defaultTimeZone).date.year) {
         // The current year is left out of the pattern, so a date in this year shows without its
         // year and any other date shows with it.
@@ -62,7 +62,7 @@ fun Date2.getAbsoluteDateText(format: DateFormat): ResolvableText =
  * @param format the DateFormat to format this date if a textual representation cannot be created
  * @return a textual representation of this date based on the current locale and time (e.g. "tomorrow")
  */
-fun Date2.getDateText(format: DateFormat): ResolvableText =
+fun LocalDate.getDateText(format: DateFormat): ResolvableText =
     getRelativeDateText() ?: getAbsoluteDateText(format)
 
 /**

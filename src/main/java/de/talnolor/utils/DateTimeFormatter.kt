@@ -11,7 +11,7 @@ import talnolor.DateTextFormatter
 import talnolor.SerializerAnnotation
 import talnolor.TimeOfDayFormatter
 import talnolor.CalculationTime
-import kotlinx.datetime.LocalDate as Date2
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime as DateTime
 import kotlinx.datetime.LocalTime as OffsetValue
 import kotlinx.datetime.TimeZone
@@ -43,12 +43,12 @@ fun DateTime.formatFromPattern(pattern: String, locale: Locale = Locale.getDefau
 
 @SerializerAnnotation
 @JvmOverloads
-fun Date2.getDateString(context: Context, format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): String {
+fun LocalDate.getDateString(context: Context, format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): String {
     return getDateText(format, minimal, continuation).get(context).toString()
 }
 
 @SerializerAnnotation
-fun Date2.getDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): Text {
+fun LocalDate.getDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): Text {
     val formatString = when (format) {
         DateFormatType.DESCRIPTION -> R.string.haf_descr_date_format
         DateFormatType.SHORT -> R.string.haf_date_format_short

@@ -4,8 +4,8 @@ import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.model.ProblemState
 import de.talnolor.model.StationTableEntry
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDateTime
-import talnolor.Date2
 import talnolor.DateTimeValue
 import talnolor.DateTimeValue2
 import talnolor.OffsetValue
@@ -58,7 +58,7 @@ object GeneralStationTableUtils {
      * @return true when the hit is on the specified day
      */
     @JvmStatic
-    fun isOnDay(journey: StationTableEntry, date: Date2?, departure: Boolean): Boolean {
+    fun isOnDay(journey: StationTableEntry, date: LocalDate?, departure: Boolean): Boolean {
         // Times that run past midnight move to a later date, so they can fall outside the day of
         // the search.
         val realTime = journey.date.withSlot(if (departure) journey.stop.departureTime else journey.stop.arrivalTime)

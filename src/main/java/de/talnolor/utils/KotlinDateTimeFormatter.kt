@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-import talnolor.Date2
+import kotlinx.datetime.LocalDate
 import talnolor.DateTimeValue
 import talnolor.OffsetValue
 import talnolor.byUnicodePattern
@@ -8,7 +8,7 @@ import java.time.DayOfWeek
 
 object KotlinDateTimeFormatter {
 
-    fun formatDate(date: Date2, pattern: String): String = Date2.Format { byUnicodePattern(pattern) }.format(date)
+    fun formatDate(date: LocalDate, pattern: String): String = LocalDate.Format { byUnicodePattern(pattern) }.format(date)
 
     fun formatDateTime(dateTime: DateTimeValue, pattern: String) = DateTimeValue.Format { byUnicodePattern(pattern) }.format(dateTime)
 

@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import talnolor.CalculationTime
 import kotlinx.datetime.Clock
-import talnolor.Date2
+import kotlinx.datetime.LocalDate
 import talnolor.DateTimeValue
 import talnolor.Duration2
 import talnolor.Duration2.Companion.milliseconds
@@ -29,7 +29,7 @@ class MockClock(
     /**
      * Sets the clock to midnight (00:00) of the date in the given time zone.
      */
-    fun setDate(date: Date2, timeZone: TimeZoneSource = defaultTimeZone) {
+    fun setDate(date: LocalDate, timeZone: TimeZoneSource = defaultTimeZone) {
         setDateTime(createDateTime(date, 0, 0), timeZone)
     }
 

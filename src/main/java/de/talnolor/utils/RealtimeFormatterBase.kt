@@ -5,9 +5,9 @@ import de.talnolor.common.R
 import de.talnolor.model.Stop2
 import talnolor.CalculationTime
 import talnolor.Coordinate
-import talnolor.Date2
 import talnolor.TimeZoneSource
 import talnolor.withSlot
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toInstant
 import kotlin.math.abs
 import kotlin.time.Duration
@@ -21,7 +21,7 @@ open class RealtimeFormatterBase {
     var timeTextStyleId: Int = 0
     var delayTextStyleId: Int = 0
 
-    fun getTimeDescriptionText(stop: Stop2, date: Date2?, isDeparture: Boolean): Text {
+    fun getTimeDescriptionText(stop: Stop2, date: LocalDate?, isDeparture: Boolean): Text {
         val scheduledTime = getScheduledStopTime(stop, isDeparture)
         val realtimeTime = getRealtimeStopTime(stop, isDeparture)
         // Falls back to the realtime time when no scheduled time exists, so a stop with only a
@@ -91,7 +91,7 @@ open class RealtimeFormatterBase {
      */
     fun getCountdownDescriptionText(
         stop: Stop2,
-        referenceDate: Date2?,
+        referenceDate: LocalDate?,
         isDeparture: Boolean
     ): Text {
         // get the time from departure or arrival, depending on what got requested
@@ -183,7 +183,7 @@ open class RealtimeFormatterBase {
 
     fun getMinutesUntilStop(
         stop: Stop2,
-        referenceDate: Date2?,
+        referenceDate: LocalDate?,
         preferDeparture: Boolean
     ): Int? {
         // Uses the effective time, so the countdown follows the realtime time where one is given.
@@ -219,7 +219,7 @@ open class RealtimeFormatterBase {
 
     fun getDelayMinutes(
         stop: Stop2,
-        referenceDate: Date2?,
+        referenceDate: LocalDate?,
         preferDeparture: Boolean
     ): Int? {
         val rtStopTime: Coordinate? = getRealtimeStopTime(stop, preferDeparture)
@@ -251,7 +251,7 @@ open class RealtimeFormatterBase {
      */
     fun getDelayAsText(
         stop: Stop2,
-        referenceDate: Date2,
+        referenceDate: LocalDate,
         isDeparture: Boolean
     ): Text {
         return getDelayAsText(

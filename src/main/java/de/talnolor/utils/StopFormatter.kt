@@ -1,7 +1,6 @@
 package de.talnolor.utils
 
 import de.talnolor.model.TimeFormatDetails
-import talnolor.LocalDate2
 import talnolor.LocalizedResourceResolver
 import talnolor.ResolvableText
 import talnolor.SerializerAnnotation
@@ -13,6 +12,7 @@ import talnolor.TimeZoneSource
 import talnolor.joinWithSeparators
 import talnolor.toDelimiter
 import talnolor.withSlot
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toInstant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -183,7 +183,7 @@ private fun realtimeElement(stopTime: StopTime): ResolvableRealtimeElement? {
 
 fun formatCountdown(
     stopTime: StopTime,
-    date: LocalDate2,
+    date: LocalDate,
     timeZone: TimeZoneSource = defaultTimeZone,
     maxMinutes: Int = 30,
     format: TimeDisplayMode = TimeDisplayMode.CountdownShort
