@@ -2,6 +2,7 @@ package talnolor
 
 import android.widget.TextView
 import de.talnolor.utils.DateTimeFormatter
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Function to set bookingDateTime
@@ -14,7 +15,7 @@ internal class BookingDateTimeSetter(
         val context = fragment.context
         // A null time or a fragment without a context leaves the text unchanged.
         if (t != null && context != null) {
-            val calculationTime = DateTimeValue.fromMillis(t)
+            val calculationTime = LocalDateTime.fromMillis(t)
             val systemDateString = DateTimeFormatter.getSystemDateString(
                 nav = calculationTime,
                 context = context,

@@ -64,6 +64,7 @@ import de.talnolor.utils.getResourceStringByName
 import de.talnolor.utils.getTimeString
 import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.json.Json
 import kotlin.Unit
 
@@ -127,7 +128,7 @@ class ConnectionOverviewFragment : BaseComposeFragment() {
         // departure or the arrival time.
         parentFragmentManager.setFragmentResultListener("DateTimePicker.requestKey", this) { _, result ->
             val dateTime = BundleCompat.getParcelable(result, "ARG_SELECTED_DATETIME", JsonParcel::class.java)
-                ?.unwrap(DateTime.serializer())
+                ?.unwrap(LocalDateTime.serializer())
             requestViewModel.setDateTime(dateTime, result.getBoolean("ARG_IS_DEPARTURE", true))
         }
 

@@ -5,6 +5,7 @@ import haf.ConnectionRequestType
 import de.talnolor.model.Location2
 import de.talnolor.model.Journey
 import de.talnolor.model.Stop2
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +17,7 @@ import kotlinx.serialization.Serializable
 data class ConnectionRequestParams(
     val start: Location2? = null,
     val destination: Location2? = null,
-    val dateTime: DateTime? = null,
+    val dateTime: LocalDateTime? = null,
     val isDeparture: Boolean = true,
     var options: Map<String, @Serializable(with = AnyValueSerializer::class) Any> = emptyMap(),
     val products: BitFlags? = null,

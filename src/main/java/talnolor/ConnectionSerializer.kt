@@ -8,6 +8,7 @@ import de.talnolor.model.ProblemState
 import de.talnolor.model.Stop2
 import de.talnolor.model.TariffData
 import de.talnolor.utils.TimeUtilsKt
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -100,7 +101,7 @@ object ConnectionSerializer : KSerializer<Connection> {
     /** Connection in the migrating format, recognized by its depSt field. */
     @Serializable
     private class ConnectionSurrogate(
-        val depDate: DateTime,
+        val depDate: LocalDateTime,
 
         /** Duration in TALNOLOR time format. */
         val dur: Int,

@@ -1,13 +1,14 @@
 package talnolor
 
 import de.talnolor.model.Connection
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlin.time.DurationUnit
 
 object ConnectionUtils {
     @JvmStatic
-    fun Connection.toTimeInterval(): DateTimeValue? {
+    fun Connection.toTimeInterval(): LocalDateTime? {
         // Empty sections give lastIndex -1, so getOrNull returns null and no interval is built.
         if (sections.getOrNull(sections.lastIndex) == null) return null
         return departureDate.withSlot(getArrivalLocation().arrivalTime)

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The kind value selects the behaviour: 0 treats target as OffsetState, any other value treats it
@@ -21,7 +22,7 @@ class ConsumerLambda(val kind: Int, val target: Any) : Function1<Any?, Unit> {
                 // replaces only the date with p.
                 with(((this.target as DateTimePickerFragment).viewModelOf())) {
                     selectedDateTime.postValue(
-                        DateTime(p as LocalDate, (selectedDateTime.value ?: DateTimeUtils.nowAsSystemDateTime()).time)
+                        LocalDateTime(p as LocalDate, (selectedDateTime.value ?: DateTimeUtils.nowAsSystemDateTime()).time)
                     )
                 }
             }

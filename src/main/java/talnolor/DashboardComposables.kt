@@ -23,6 +23,7 @@ import de.talnolor.android.R
 import de.talnolor.model.Journey
 import de.talnolor.shortcuts.ShortcutCandidate
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.datetime.LocalDateTime
 import kotlin.Unit
 
 /**
@@ -117,7 +118,7 @@ fun NearbyList(
     status: StatusFlowState?,
     stations: List<StationNearbyWrapper>,
     onTitleClick: () -> Unit,
-    onSearch: (String?, Boolean, DateTimeValue?) -> Unit,
+    onSearch: (String?, Boolean, LocalDateTime?) -> Unit,
     onStatusAction: (StatusFlowState) -> Unit,
     onStationClick: (StationNearbyWrapper) -> Unit,
     onShowMore: () -> Unit,

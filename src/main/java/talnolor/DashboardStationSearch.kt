@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.model.Location2
 import java.io.Serializable
 import java.lang.ref.WeakReference
+import kotlinx.datetime.LocalDateTime
 
 class DashboardStationSearch {
   /**
@@ -19,7 +20,7 @@ class DashboardStationSearch {
         location: Location2,
         dataLoader: DataLoader?,
         ignoreWaypoints: Boolean? = null,
-        updates: DateTimeValue? = null
+        updates: LocalDateTime? = null
     ) {
         // The dashboard source tag and a single station flyout behaviour are passed to the map
         // navigation.
@@ -32,7 +33,7 @@ class DashboardStationSearch {
         )
     }
 
-    fun openStationSearch(station: String?, searchWithInitialText: Boolean, updates: DateTimeValue?) {
+    fun openStationSearch(station: String?, searchWithInitialText: Boolean, updates: LocalDateTime?) {
         // Returns silently when the host fragment or its navigation is gone.
         val baseFragment2 = hostFragment.get() ?: return
         val talnolorViewNavigation = (baseFragment2.activity as? SourceProvider2)?.provideSource() ?: return
@@ -65,7 +66,7 @@ class DashboardStationSearch {
      * The serial version keeps saved instances readable while the fields stay compatible; its
      * listener must itself be serializable or saving the Bundle fails.
      */
-    class StationSearchResult(val listener: DateTimeValue?, val autoSubmit: Boolean) : Serializable {
+    class StationSearchResult(val listener: LocalDateTime?, val autoSubmit: Boolean) : Serializable {
     private companion object {
       const val serialVersionUID = 4096L
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
 import de.talnolor.utils.DateFormatType
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 class DatePagerAdapter(
     private val context: Context,
@@ -40,7 +41,7 @@ class DatePagerAdapter(
         return DateOps.plus(base, i - startOffset, TimeUnits.DAY)
     }
 
-    fun getPositionForDate(date: DateTimeValue): Int {
+    fun getPositionForDate(date: LocalDateTime): Int {
         val base =
             if (pastLimit == -1 && futureLimit == -1)
                 referenceDate

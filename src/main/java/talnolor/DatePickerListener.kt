@@ -1,13 +1,14 @@
 package talnolor
 
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Keeps the selected time of day and replaces only the date, then redraws.
  */
 class DatePickerListener(val owner: DateTimeSelector) : DateSelectionListener {
     override fun onDateSelected(date: LocalDate) {
-        owner.selectedDateTime = DateTime(date, owner.selectedDateTime.time)
+        owner.selectedDateTime = LocalDateTime(date, owner.selectedDateTime.time)
         owner.refreshUi()
     }
 

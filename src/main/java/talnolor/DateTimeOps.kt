@@ -12,15 +12,15 @@ fun LocalDate.dateToInstant(timeZone: TimeZoneSource): CalculationTime = Calcula
     .toInstant()
 )
 
-fun DateTime.localDateTimeToInstant(timeZone: TimeZoneSource): CalculationTime = CalculationTime(
+fun kotlinx.datetime.LocalDateTime.localDateTimeToInstant(timeZone: TimeZoneSource): CalculationTime = CalculationTime(
   value
     .atZone(timeZone.zoneId)
     .toInstant()
 )
 
-fun CalculationTime.instantToLocalDateTime(timeZone: TimeZoneSource): DateTime =
+fun CalculationTime.instantToLocalDateTime(timeZone: TimeZoneSource): kotlinx.datetime.LocalDateTime =
   try {
-    DateTime(
+    kotlinx.datetime.LocalDateTime(
       LocalDateTime.ofInstant(
         value,
         timeZone.zoneId

@@ -29,6 +29,7 @@ import android.text.format.DateFormat
 import de.talnolor.android.R
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
@@ -44,7 +45,7 @@ import kotlinx.datetime.toLocalDateTime
 @Composable
 fun DateTimePicker(
     viewModel: TravelDateViewModel,
-    onDateTimeSelected: (DateTime, Boolean?) -> kotlin.Unit,
+    onDateTimeSelected: (LocalDateTime, Boolean?) -> kotlin.Unit,
 ) {
     val initial = remember(viewModel) { viewModel.selectedDateTime.value ?: DateTimeUtils.nowAsSystemDateTime() }
     val range = viewModel.dateRange.value
@@ -106,7 +107,7 @@ fun DateTimePicker(
                 val date = dateState.selectedDateMillis
                     ?.let { Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZone.UTC).date }
                     ?: initial.date
-                val chosen = DateTime(date, LocalTime(timeState.hour, timeState.minute))
+                val chosen = LocalDateTime(date, LocalTime(timeState.hour, timeState.minute))
                 viewModel.selectedDateTime.value = chosen
                 onDateTimeSelected(chosen, departure)
             }) {

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
 import de.talnolor.utils.putJsonXParcelable
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
+import kotlinx.datetime.LocalDateTime
 
 class DateTimePickerFragment : ComposeFragmentBase() {
 
@@ -47,7 +48,7 @@ class DateTimePickerFragment : ComposeFragmentBase() {
          * from the arguments.
          */
         fun newInstance(
-            dateTime: DateTime,
+            dateTime: LocalDateTime,
             isDeparture: Boolean,
             showArrDep: Boolean = true,
             minDateOffset: Int = -1,
@@ -64,7 +65,7 @@ class DateTimePickerFragment : ComposeFragmentBase() {
                 ).apply {
                     // The selected date and time travel as a JSON parcel under the same key that
                     // publishResult uses.
-                    putJsonXParcelable("ARG_SELECTED_DATETIME", dateTime, DateTime.serializer())
+                    putJsonXParcelable("ARG_SELECTED_DATETIME", dateTime, LocalDateTime.serializer())
                 }
             }
         }
@@ -111,7 +112,7 @@ class DateTimePickerFragment : ComposeFragmentBase() {
      * reported as departure.
      */
     private fun publishResult(
-        dateTime: DateTime,
+        dateTime: LocalDateTime,
         isDeparture: Boolean?
     ) {
         // The key and argument names must match what the listener reads, or the result is lost.
@@ -119,7 +120,7 @@ class DateTimePickerFragment : ComposeFragmentBase() {
             "DateTimePicker.requestKey",
             bundleOf(
                 "ARG_IS_DEPARTURE" to (isDeparture ?: true)
-            ).putJsonXParcelable("ARG_SELECTED_DATETIME", dateTime, DateTime.serializer())
+            ).putJsonXParcelable("ARG_SELECTED_DATETIME", dateTime, LocalDateTime.serializer())
         )
         // The picker closes once its answer is out.
         navigateBack()

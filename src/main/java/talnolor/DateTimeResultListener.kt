@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.FragmentResultListener
 import de.talnolor.utils.JsonParcel
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Reads the answer of the date/time picker ("ARG_SELECTED_DATETIME", "ARG_IS_DEPARTURE") and
@@ -12,7 +13,7 @@ import de.talnolor.utils.JsonParcel
 class DateTimeResultListener(private val listener: DateTimeSelectedListener) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val dateTime = BundleCompat.getParcelable(result, "ARG_SELECTED_DATETIME", JsonParcel::class.java)
-            ?.unwrap(DateTime.serializer())
+            ?.unwrap(LocalDateTime.serializer())
         listener.onDateTimeSelected(dateTime, result.getBoolean("ARG_IS_DEPARTURE", true))
     }
 }

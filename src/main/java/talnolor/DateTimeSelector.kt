@@ -13,12 +13,13 @@ import de.talnolor.common.R
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.ViewUtils
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Holds the date and time being edited; starts from the value passed in, or from the current
  * system date and time when that value is null.
  */
-class DateTimeSelector(context: Context, mv: DateTimeValue?, resultHandler: ResultHandler) {
+class DateTimeSelector(context: Context, mv: LocalDateTime?, resultHandler: ResultHandler) {
     val context: Context
 
     val resultHandler: ResultHandler
@@ -33,7 +34,7 @@ class DateTimeSelector(context: Context, mv: DateTimeValue?, resultHandler: Resu
     lateinit var buttonEarlier: View
     lateinit var buttonLater: View
     var nowButton: View? = null
-    var selectedDateTime: DateTimeValue
+    var selectedDateTime: LocalDateTime
     var showRadioEarlier = true
     var showRadioLater = true
     var showNowButton = true

@@ -4,6 +4,7 @@ import de.talnolor.model.Connection;
 import de.talnolor.model.ConnectionHolder;
 
 import java.util.Iterator;
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * Deferred action chosen by kind: 0 opens commuter notifications for the earliest connection, any
@@ -41,11 +42,11 @@ public final class DeferredInvokeAction implements Invocable0 {
                                 earliest = iterator.next();
                                 if (iterator.hasNext()) {
                                     Connection first = (Connection) earliest;
-                                    DateTime minDeparture = TicketCodes.withSlot(first.getDepartureDate(), first.getDepartureLocation().getDataGrids());
+                                    LocalDateTime minDeparture = TicketCodes.withSlot(first.getDepartureDate(), first.getDepartureLocation().getDataGrids());
                                     do {
                                         Object next = iterator.next();
                                         Connection candidate = (Connection) next;
-                                        DateTime departure = TicketCodes.withSlot(candidate.getDepartureDate(), candidate.getDepartureLocation().getDataGrids());
+                                        LocalDateTime departure = TicketCodes.withSlot(candidate.getDepartureDate(), candidate.getDepartureLocation().getDataGrids());
                                         // Only strictly earlier departures replace the minimum, so
                                         // on a tie the first connection wins.
                                         if (minDeparture.compareTo(departure) > 0) {

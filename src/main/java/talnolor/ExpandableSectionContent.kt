@@ -1,6 +1,8 @@
 package talnolor
 
-class ExpandableSectionContent(val expanded: Boolean, val onExpandedChange: (Boolean) -> Unit, val state: DateTimeValue, val onStateChange: (DateTimeValue) -> Unit, val scope: ChipConfig, val onDismiss: () -> Unit) : (SectionScope, Composer, Int) -> Unit {
+import kotlinx.datetime.LocalDateTime
+
+class ExpandableSectionContent(val expanded: Boolean, val onExpandedChange: (Boolean) -> Unit, val state: LocalDateTime, val onStateChange: (LocalDateTime) -> Unit, val scope: ChipConfig, val onDismiss: () -> Unit) : (SectionScope, Composer, Int) -> Unit {
 
     /**
      * Bit 6 of changed tells whether the caller already knows if sectionScope changed; if not, it

@@ -8,6 +8,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.Location2
 import de.talnolor.utils.UiUtils
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Exports a connection or a location: builds the title and text of a [MapLayerConfig] and hands
@@ -64,7 +65,7 @@ object ExportHelper {
 
     /** Exports the location, at the time when given, as a calendar entry; nothing without a location. */
     @JvmStatic
-    suspend fun forCalendar(context: Context, location: Location2?, dateTime: DateTime?) {
+    suspend fun forCalendar(context: Context, location: Location2?, dateTime: LocalDateTime?) {
         location?.let { export(context, CalendarExportAction(it, dateTime)) }
     }
 
@@ -74,7 +75,7 @@ object ExportHelper {
 
     /** Shares the location, at the time when given, by mail; nothing without a location. */
     @JvmStatic
-    suspend fun forMail(context: Context, location: Location2?, dateTime: DateTime?) {
+    suspend fun forMail(context: Context, location: Location2?, dateTime: LocalDateTime?) {
         location?.let { export(context, MailShareAction(it, dateTime)) }
     }
 
@@ -84,7 +85,7 @@ object ExportHelper {
 
     /** Shares the location, at the time when given, by short message; nothing without a location. */
     @JvmStatic
-    suspend fun forSMS(context: Context, location: Location2?, dateTime: DateTime?) {
+    suspend fun forSMS(context: Context, location: Location2?, dateTime: LocalDateTime?) {
         location?.let { export(context, SmsShareAction(it, dateTime)) }
     }
 }

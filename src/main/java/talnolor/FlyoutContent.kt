@@ -6,6 +6,7 @@ import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.model.MapGeometry
 import de.talnolor.utils.livedata.Event
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Each subtype describes what a map flyout shows; the data objects carry no arguments.
@@ -15,7 +16,7 @@ sealed class FlyoutContent {
      * Not a data class, so equality is by identity; the two nullable values are wrapped in
      * one-shot events, so each observer scope applies them once.
      */
-    class LocationWithState(val location: Location2, booleanValue: Boolean?, century: DateTime?) : FlyoutContent() {
+    class LocationWithState(val location: Location2, booleanValue: Boolean?, century: LocalDateTime?) : FlyoutContent() {
         val booleanValue = Event(booleanValue)
         val century = Event(century)
     }

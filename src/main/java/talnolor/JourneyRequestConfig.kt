@@ -4,6 +4,7 @@ import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.model.Stop2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Request parameters of query type 1 with a list of possible destinations.
@@ -27,7 +28,7 @@ class JourneyRequestConfig : MapItem {
     @JvmOverloads
     constructor(
         startLocation: Location2? = null,
-        requestTime: DateTimeValue? = null,
+        requestTime: LocalDateTime? = null,
         departure: Boolean = true,
         products: BitFlags? = null,
         directions: List<Location2> = emptyList(),
@@ -61,7 +62,7 @@ class JourneyRequestConfig : MapItem {
      */
     fun copy(
         startLocation: Location2? = this.startLocation,
-        requestTime: DateTimeValue? = this.requestTime,
+        requestTime: LocalDateTime? = this.requestTime,
         departure: Boolean = this.departure,
         products: BitFlags? = this.products,
         stationFilter: List<Location2> = this.directions,

@@ -1,12 +1,14 @@
 package talnolor
 
+import kotlinx.datetime.LocalDateTime
+
 /**
- * Converts between DateTime and the mutable DateTimeValue that actualFormat reads and writes field
+ * Converts between LocalDateTime and the mutable DateTimeValue that actualFormat reads and writes field
  * by field.
  */
 class LocalDateTimeConverter(
     val actualFormat: NodeConsumer<Any?>
-) : AbstractValueDescriptor<DateTime, DateTimeValue>() {
+) : AbstractValueDescriptor<LocalDateTime, DateTimeValue>() {
 
     override fun getFormat(): NodeConsumer<Any?> = actualFormat
 
@@ -16,7 +18,7 @@ class LocalDateTimeConverter(
      */
     override fun getInitialState(): DateTimeValue = LocalDateTimeDefaults.emptyValue
 
-    override fun toIntermediate(input: DateTime): DateTimeValue {
+    override fun toIntermediate(input: LocalDateTime): DateTimeValue {
         // A new value is built on every call, so the shared initial state returned by
         // getInitialState() is never filled in here.
         val value = DateTimeValue(0)
@@ -25,8 +27,8 @@ class LocalDateTimeConverter(
         return value
     }
 
-    override fun fromIntermediate(input: DateTimeValue): DateTime {
-        return DateTime(input.date.toDate(), input.time.toTime())
+    override fun fromIntermediate(input: DateTimeValue): LocalDateTime {
+        return LocalDateTime(input.date.toDate(), input.time.toTime())
     }
 
     /**
@@ -35,7 +37,7 @@ class LocalDateTimeConverter(
      */
     class Builder(
         val actualBuilder: FormatCollector<Any?>
-    ) : FormatBuilder<Any?>, ReadValueAccess<DateTime>, FilterRequest, MapLayerController2.ScrollAndZoomListener {
+    ) : FormatBuilder<Any?>, ReadValueAccess<LocalDateTime>, FilterRequest, MapLayerController2.ScrollAndZoomListener {
 
         fun addStructure(structure: DualSourceProvider<Any?>) {
             actualBuilder.add(structure)

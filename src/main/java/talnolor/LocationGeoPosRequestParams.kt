@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.model.BitFlags
+import kotlinx.datetime.LocalDateTime
 
 /**
  * A value of -1 in maxLocations or zoom means no value was given.
@@ -14,7 +15,7 @@ data class LocationGeoPosRequestParams (
                                            // maximum number of locations in the result
     val maxLocations: Int = -1,
     val zoom: Int = -1,
-    val date: DateTimeValue? = null,
+    val date: LocalDateTime? = null,
     val useMasts: Boolean = false,
     val poiCategories: Set<String> = emptySet(),
     val poiCategoriesToFilterText: Map<String, String> = emptyMap(),

@@ -4,6 +4,7 @@ import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
 import de.talnolor.ui.view.LocationView
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 class LocationUpdateHandler(private val owner: Any, private val target: Any) :
     LocationService.LastLocationCallback, OnDateChangedListener {
@@ -12,8 +13,8 @@ class LocationUpdateHandler(private val owner: Any, private val target: Any) :
      * any thread get the update.
      */
     override fun onDateChanged(newDate: LocalDate) {
-        val cal = (target as DateTime).getTime()
-        (owner as TariffSearchFragment).searchViewModel.dateTime.postValue(DateTime(newDate, cal))
+        val cal = (target as LocalDateTime).getTime()
+        (owner as TariffSearchFragment).searchViewModel.dateTime.postValue(LocalDateTime(newDate, cal))
     }
 
     override fun set(positioning: GeoPositioning?) {

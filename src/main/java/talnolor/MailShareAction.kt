@@ -6,6 +6,7 @@ import android.net.Uri
 import de.talnolor.model.Connection
 import de.talnolor.model.Location2
 import de.talnolor.utils.AppUtils
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Share action that sends the title and description by mail.
@@ -13,7 +14,7 @@ import de.talnolor.utils.AppUtils
 class MailShareAction : MapLayerConfig {
     constructor(connection: Connection) : super(connection)
 
-    constructor(location: Location2, dateTime: DateTime?) : super(location, dateTime)
+    constructor(location: Location2, dateTime: LocalDateTime?) : super(location, dateTime)
 
     override fun createLayer(): ShareVariant = ShareVariant.MAIL
 

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.model.Location2
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -32,7 +33,7 @@ sealed class MapBehaviour {
     class SelectStationFlyout(
         val relStart: Location2,
         val ignoreWaypoints: Boolean? = null,
-        val updates: DateTimeValue? = null,
+        val updates: LocalDateTime? = null,
     ) : MapBehaviour()
 
     /** Shows the details of the individual transport the map was opened for. */

@@ -8,6 +8,7 @@ import de.talnolor.model.Stop2
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import java.util.TreeMap
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
@@ -17,7 +18,7 @@ import kotlinx.serialization.json.Json
  */
 abstract class MapItem(
     val startLocation: Location2? = null,
-    requestTime: DateTimeValue? = null,
+    requestTime: LocalDateTime? = null,
     val departure: Boolean = true,
     val products: BitFlags? = null,
     val journey: Journey? = null,
@@ -28,7 +29,7 @@ abstract class MapItem(
      * When no time is given, this is now, unless the REQUEST_NOW_SETS_NOW_MODE setting is on;
      * then it stays unset.
      */
-    val requestTime: DateTimeValue? =
+    val requestTime: LocalDateTime? =
         requestTime ?: if (!MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) DateTimeUtils.nowAsSystemDateTime() else null
         
     var extras = emptyMap<String, Any>()
@@ -174,7 +175,7 @@ abstract class MapItem(
         var departure: Boolean
         
         @JvmField
-        var requestTime: DateTimeValue? = null
+        var requestTime: LocalDateTime? = null
         
         @JvmField
         var products: BitFlags? = null
@@ -198,7 +199,7 @@ abstract class MapItem(
             startLocation = location
         }
         
-        fun setRequestTime(time: DateTimeValue?) {
+        fun setRequestTime(time: LocalDateTime?) {
             requestTime = time
         }
         

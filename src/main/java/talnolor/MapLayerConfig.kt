@@ -3,6 +3,7 @@ package talnolor
 import android.content.Context
 import de.talnolor.model.Connection
 import de.talnolor.model.Location2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * One export of a connection ([journey]) or of a location at a time ([providerConfig] and
@@ -11,11 +12,11 @@ import de.talnolor.model.Location2
 abstract class MapLayerConfig private constructor(
     @JvmField val journey: Connection?,
     @JvmField val providerConfig: Location2?,
-    @JvmField val metadata: DateTime?,
+    @JvmField val metadata: LocalDateTime?,
 ) {
     constructor(connection: Connection) : this(connection, null, null)
 
-    constructor(location: Location2, dateTime: DateTime?) : this(null, location, dateTime)
+    constructor(location: Location2, dateTime: LocalDateTime?) : this(null, location, dateTime)
 
     /** The title of the export, e.g. the subject of a mail or the name of a calendar entry. */
     @JvmField

@@ -22,6 +22,7 @@ import de.talnolor.utils.get
 import talnolor.yg1
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.datetime.LocalDateTime
 
 @Composable
 fun showLabel(item: ColumnScope, labelText: String) {
@@ -78,8 +79,8 @@ fun refreshableMessageScreen(
     iconSource: List<Any>,
     leftIcon: List<Any>,
     trailingItems: List<Any>,
-    rightIcon: DateTime?,
-    highlightedDates: Function1<DateTime, Unit>?,
+    rightIcon: LocalDateTime?,
+    highlightedDates: Function1<LocalDateTime, Unit>?,
     selectedIcon: ChipConfig?,
     menuItemClick: Function0<Unit>
 ) {
@@ -123,7 +124,7 @@ fun BodyScope.messageScreen(
     onMessageClick: Function1<Holder, Unit>,
     onExtContentClick: Function1<ExternalContent, Unit>,
     onJourneyClick: Function1<Journey, Unit>,
-    dropdownItems: Function1<DateTime, Unit>?,
+    dropdownItems: Function1<LocalDateTime, Unit>?,
     selectedTextResId: Function1<BitFlags, Unit>?
 ) {
     val locationName by viewModel.locationNameFlow.collectAsState(null)
@@ -204,7 +205,7 @@ fun messageList(scopeContainer: BodyScope, itemOrNull: List<Holder>, setLocation
 }
 
 @Composable
-fun sectionContent(bodyScope: BodyScope, icon: Painter, title: String, subtitle: String?, icons: ImmutableList<JourneyIconInfo>, tint: Boolean, info: List<JourneyIconInfo>, error: State<BitFlags?>, isRefreshing: Boolean, errorMessage: String?, onRefresh: Function0<Unit>, onTabChange: Function1<Boolean, Unit>, onSelectionChange: Function1<Holder, Unit>, onHeaderClick: Function1<ExternalContent, Unit>, onFooterClick: IconSource1?, minutes: List<Any>, minutes2: List<Any>, info2: DateTime?, pagingIndicator: Function1<DateTime, Unit>?, dropdownItems: ChipConfig?, productFilter: Function0<Unit>) {
+fun sectionContent(bodyScope: BodyScope, icon: Painter, title: String, subtitle: String?, icons: ImmutableList<JourneyIconInfo>, tint: Boolean, info: List<JourneyIconInfo>, error: State<BitFlags?>, isRefreshing: Boolean, errorMessage: String?, onRefresh: Function0<Unit>, onTabChange: Function1<Boolean, Unit>, onSelectionChange: Function1<Holder, Unit>, onHeaderClick: Function1<ExternalContent, Unit>, onFooterClick: IconSource1?, minutes: List<Any>, minutes2: List<Any>, info2: LocalDateTime?, pagingIndicator: Function1<LocalDateTime, Unit>?, dropdownItems: ChipConfig?, productFilter: Function0<Unit>) {
     // Each derived flag is keyed on its own list so a change to one list leaves the other's cached
     // result intact.
     val minutesFlag = remember(minutes) { yg1.F(minutes) }

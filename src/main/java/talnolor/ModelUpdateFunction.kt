@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDateTime
 
 /**
  * id selects the behaviour. Branch 0 stores the sheet state, and any other id sets the picker
@@ -21,7 +22,7 @@ class ModelUpdateFunction(private val id: Int, private val target: Any?) : Unary
 				val current = dateTime.getValue()
 				// Keeps the current date and replaces only the time; if nothing is set yet,
 				// today's date is used.
-				dateTime.postValue(DateTimeValue((current
+				dateTime.postValue(LocalDateTime((current
 						?: DateTimeUtils
 						.nowAsSystemDateTime()).datePart(), time))
 				Unit

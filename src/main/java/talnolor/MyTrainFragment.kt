@@ -4,6 +4,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.model.Stop2
 import de.talnolor.utils.DateTimeUtils
+import kotlinx.datetime.LocalDateTime
 
 open class MyTrainFragment : JourneyDetailsFragment2() {
 
@@ -36,18 +37,18 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
         val time = DateTimeUtils.nowAsSystemDateTime()
         val date = journey?.stops?.departureDate
         val location = if (departure) stop.departureTime else stop.arrivalTime
-        val dateTime: DateTime
+        val dateTime: LocalDateTime
         // The date comes from the journey's stops and the time of day from the stop; whichever is
         // missing falls back to the current time.
         if (date == null) {
             dateTime = if (location == null) {
                 time
             } else {
-                DateTime(time.date, location.time)
+                LocalDateTime(time.date, location.time)
             }
         } else {
             dateTime = if (location == null) {
-                DateTime(date, time.time)
+                LocalDateTime(date, time.time)
             } else {
                 date.withSlot(location)
             }

@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import kotlinx.datetime.LocalDateTime;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +121,7 @@ public final class ReachabilityOverlay {
         url = UrlPlaceholders.replaceWithInt(LocationMapper4.toGeoPoint(location).getLatitudeE6(), url, "latitude");
 
         // Time and date are taken when the request is built, formatted as HH:mm and dd.MM.yy.
-        DateTimeValue now = DateTimeUtils.nowAsSystemDateTime();
+        LocalDateTime now = DateTimeUtils.nowAsSystemDateTime();
         url = UrlPlaceholders.replacePlaceholder(url, "time", DateTimeFormatter.formatFromPattern(now, "HH:mm"));
         url = UrlPlaceholders.replacePlaceholder(url, "date", DateTimeFormatter.formatFromPattern(now, "dd.MM.yy"));
 

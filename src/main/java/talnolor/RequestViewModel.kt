@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The request of the connection overview: its parameters, which the filter chips, the date/time
@@ -52,7 +53,7 @@ class RequestViewModel : ViewModel() {
     }
 
     /** Searches again with [dateTime] (null: now) as departure or arrival time. */
-    fun setDateTime(dateTime: DateTime?, isDeparture: Boolean) {
+    fun setDateTime(dateTime: LocalDateTime?, isDeparture: Boolean) {
         val params = requestParams.value ?: ConnectionRequestParams()
         updateRequestParams(params.copy(dateTime = dateTime, isDeparture = isDeparture))
     }

@@ -3,11 +3,12 @@ package talnolor
 import androidx.compose.runtime.Composer
 
 import de.talnolor.utils.get
+import kotlinx.datetime.LocalDateTime
 
 class ScrollOffsetWrapper2(
-    @JvmField val item: DateTime?,
+    @JvmField val item: LocalDateTime?,
     @JvmField val enabled: Boolean,
-    @JvmField val onClick: (DateTime) -> Unit,
+    @JvmField val onClick: (LocalDateTime) -> Unit,
     @JvmField val extraElement: ConnectionListEntry,
     @JvmField val onDismiss: () -> Unit
 ) : (WrapperScope, Composer, Int) -> Unit {

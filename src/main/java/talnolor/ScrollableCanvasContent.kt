@@ -1,6 +1,7 @@
 package talnolor
 
 import androidx.compose.runtime.Composable
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Holds the state and callbacks for the expandable section and passes them through unchanged when
@@ -9,8 +10,8 @@ import androidx.compose.runtime.Composable
 class ScrollableCanvasContent(
     val enabledState: Boolean,
     val onEnabledChange: (Boolean) -> Unit,
-    val description: DateTimeValue,
-    val onDescriptionChange: (DateTimeValue) -> Unit,
+    val description: LocalDateTime,
+    val onDescriptionChange: (LocalDateTime) -> Unit,
     val colorState: ChipConfig,
     val focusRequester: () -> Unit,
 ) {

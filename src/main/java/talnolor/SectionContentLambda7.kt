@@ -5,6 +5,7 @@ import kotlin.Unit
 import androidx.compose.runtime.Composer
 
 import android.content.Context
+import kotlinx.datetime.LocalDateTime
 
 class SectionContentLambda7 constructor(
 	private val context: Context,
@@ -53,7 +54,7 @@ class SectionContentLambda7 constructor(
                     KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
                 }
                 ValueUpdater.updateIfChanged(composer, ComposeHost.setModifier, materialized)
-                val currentDateTime = routeState.value as DateTimeValue?
+                val currentDateTime = routeState.value as LocalDateTime?
             composer.startReplaceGroup(-1330488891)
             // The group opens even without a date, so the slot layout stays the same whether or
             // not the picker is shown.

@@ -16,12 +16,13 @@ import de.talnolor.utils.ViewUtils
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 
 internal class ShareDialog(
     val activity: ComposeBaseActivity,
     val connection: Connection?,
     val location: Location2?,
-    val extra: DateTime?,
+    val extra: LocalDateTime?,
 ) {
 
     /**
@@ -113,7 +114,7 @@ internal class ShareDialog(
     fun exportAndClose(
         exportConnectionOnly: Boolean,
         exportConnection: suspend (Context, Connection) -> Unit,
-        exportLocation: suspend (Context, Location2?, DateTime?) -> Unit,
+        exportLocation: suspend (Context, Location2?, LocalDateTime?) -> Unit,
     ) {
         activity.lifecycleScope.launch {
             // With no connection the connection branch exports nothing rather than falling back to

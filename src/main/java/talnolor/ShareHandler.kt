@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.model.Location
+import kotlinx.datetime.LocalDateTime
 
 /**
  * contains share related functionality
@@ -52,7 +53,7 @@ class ShareHandler(cfg: HciConfiguration): HciClient2(cfg) {
      * Generate a text with information about the current location. This can be used to share the location and send it by message or add it to a calendar.
      *
      * @param location is the location you want to share
-     * @param dateTime is the DateTimeValue you want to set the correct date and time
+     * @param dateTime is the LocalDateTime you want to set the correct date and time
      * The default is null
      * @param shareVariant is the variant of the created text
      *
@@ -67,7 +68,7 @@ class ShareHandler(cfg: HciConfiguration): HciClient2(cfg) {
     )
     suspend fun shareLocation(
         location: Location,
-        dateTime: DateTimeValue? = null,
+        dateTime: LocalDateTime? = null,
         shareVariant: ShareVariant
     ): ShareTextResult {
         // Date and time are sent only when dateTime is given. Otherwise both stay null, and the

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.datetime.LocalDateTime;
+
 public final class StateHandlerLambda implements TwoArgFunction {
     public final StationViewModel viewModel;
 
@@ -9,7 +11,7 @@ public final class StateHandlerLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        DateTimeValue value = (DateTimeValue) obj;
+        LocalDateTime value = (LocalDateTime) obj;
         ((Boolean) obj2).booleanValue();
         this.viewModel.setProductMask(value);
         return Unit.INSTANCE;

@@ -16,6 +16,7 @@ import de.talnolor.utils.getTextWithImages
 import de.talnolor.utils.ImageUtils
 import de.talnolor.utils.RealtimeFormatter
 import de.talnolor.utils.StringUtils
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Builds the one-line departure or arrival summary for a station board, listing every journey's
@@ -32,7 +33,7 @@ open class StationBoardJourneyInfo(val context: Context) {
 		get() = Int.MAX_VALUE
 	open val ellipsize: TextUtils.TruncateAt?
 		get() = null
-	var dayFilter: DateTime? = null
+	var dayFilter: LocalDateTime? = null
 	var selectedIndex = 0
 	val formatter: RealtimeFormatter = RealtimeFormatter(context).apply {
 		showCancelation = true

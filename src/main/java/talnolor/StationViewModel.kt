@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDateTime
 
 class StationViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = TalnolorRequestService(HciRequestFactory.createRequestConfig(application))
@@ -375,7 +376,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         (_mapSelection.value ?: locationState.value)?.let { _stationEvent.value = Event(it) }
     }
 
-    fun selectDateTime(dateTime: DateTimeValue) {
+    fun selectDateTime(dateTime: LocalDateTime) {
         // With no request yet, a fresh request is created so the date can still be set.
         updateOptions(currentLocation.value.toEmptyState().copy(requestTime = dateTime))
     }

@@ -7,10 +7,11 @@ import de.talnolor.model.Location2 as Location
 import de.talnolor.model.Stop2
 import de.talnolor.utils.ByteArrayTools
 import haf.ConnectionRequestType as RequestType
+import kotlinx.datetime.LocalDateTime
 
 class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? = null,
                           val targetLocation: Location? = null,
-                          date: DateTimeValue? = null,
+                          date: LocalDateTime? = null,
                           isDeparture: Boolean = true,
                           bits: BitFlags? = null,
                           journey: Journey? = null,

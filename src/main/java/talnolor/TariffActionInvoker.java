@@ -4,6 +4,7 @@ import android.widget.Button;
 
 import de.talnolor.android.R;
 import de.talnolor.tariff.TariffEntryView;
+import kotlinx.datetime.LocalDateTime;
 
 /**
  * Function0 whose behaviour depends on type: 0 opens a date/time picker for a
@@ -32,7 +33,7 @@ public final class TariffActionInvoker implements Function0 {
                 // The request params are read twice from the same state; a null value leaves the
                 // picker with no preset time and departure mode on.
                 ConnectionRequestParams params = (ConnectionRequestParams) connectionOverviewFragment.getOverviewViewModel().state.getValue();
-                DateTimeValue dateTimeValue = null;
+                LocalDateTime dateTimeValue = null;
                 if (params != null) {
                     dateTimeValue = params.getDateTime();
                 }

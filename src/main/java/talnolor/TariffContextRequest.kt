@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.model.Location2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The input of a tariff search that a link or an intent starts without a search screen: only its
@@ -11,5 +12,5 @@ import de.talnolor.model.Location2
 class TariffContextRequest(override val tariffContext: String?) : TariffRequestState {
     override val origin = MutableLiveData<Location2?>(null)
     override val destination = MutableLiveData<Location2?>(null)
-    override val dateTime = MutableLiveData<DateTimeValue?>(null)
+    override val dateTime = MutableLiveData<LocalDateTime?>(null)
 }

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Location2
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,6 +13,6 @@ import kotlinx.serialization.Serializable
 data class TariffRequestParams(
     val origin: Location2?,
     val destination: Location2?,
-    val dateTime: DateTimeValue?,
+    val dateTime: LocalDateTime?,
     var tariffContext: String? = null
 )

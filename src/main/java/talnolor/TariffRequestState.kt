@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.LiveData
 import de.talnolor.model.Location2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The input of a tariff search as [FilterCheckRunnable] checks it: the origin, destination and
@@ -11,6 +12,6 @@ import de.talnolor.model.Location2
 interface TariffRequestState {
     val origin: LiveData<Location2?>
     val destination: LiveData<Location2?>
-    val dateTime: LiveData<DateTimeValue?>
+    val dateTime: LiveData<LocalDateTime?>
     val tariffContext: String?
 }

@@ -22,6 +22,7 @@ import de.talnolor.utils.getLocation
 import de.talnolor.utils.getTimeString
 import de.talnolor.utils.setVisible
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.plus
 import kotlinx.serialization.json.Json
 
@@ -76,8 +77,8 @@ class TariffSearchFragment : EventHost() {
                     // even before the view observers exist.
                     dateTime.postValue(
                         when (filterParams.dateOffsetMin) {
-                            1 -> DateTimeValue(now.date.plus(1, DateTimeUnit.DAY), now.time)
-                            in 2..Int.MAX_VALUE -> DateTimeValue(now.date.plus(filterParams.dateOffsetMin, DateTimeUnit.DAY), now.time)
+                            1 -> LocalDateTime(now.date.plus(1, DateTimeUnit.DAY), now.time)
+                            in 2..Int.MAX_VALUE -> LocalDateTime(now.date.plus(filterParams.dateOffsetMin, DateTimeUnit.DAY), now.time)
                             else -> now
                         }
                     )
@@ -102,7 +103,7 @@ class TariffSearchFragment : EventHost() {
         // A response without a date is left unhandled and the current date stays.
         parentFragmentManager.setFragmentResultListener("DateTimePicker.requestKey", this, FragmentResultListener { _, result ->
             BundleCompat.getParcelable(result, "ARG_SELECTED_DATETIME", JsonParcel::class.java)
-                ?.unwrap(DateTimeValue.serializer())
+                ?.unwrap(LocalDateTime.serializer())
                 ?.also { value -> searchViewModel.dateTimeLiveData.value = value }
         })
     }
@@ -192,7 +193,7 @@ class TariffSearchFragment : EventHost() {
      * A null value means "now". Time only when the date is hidden but time is shown, date plus
      * time when time is shown, otherwise date only.
      */
-    fun formatDateTime(dateTime: DateTimeValue?, type: DateFormatType): String = when {
+    fun formatDateTime(dateTime: LocalDateTime?, type: DateFormatType): String = when {
         dateTime == null -> getString(R.string.haf_date_now)
         searchParams.isHideDate && searchParams.isShowTime -> dateTime.time.getTimeString(requireContext())
 

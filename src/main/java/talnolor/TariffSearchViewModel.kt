@@ -2,6 +2,7 @@ package talnolor
 
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.model.Location2
+import kotlinx.datetime.LocalDateTime
 
 /**
  * The input of the tariff search screen: the chosen start and target locations and the date and
@@ -11,7 +12,7 @@ import de.talnolor.model.Location2
 class TariffSearchViewModel(override val tariffContext: String?) : TariffRequestState {
     val startLiveData = MutableLiveData<Location2?>(null)
     val targetLiveData = MutableLiveData<Location2?>(null)
-    val dateTimeLiveData = MutableLiveData<DateTimeValue?>(null)
+    val dateTimeLiveData = MutableLiveData<LocalDateTime?>(null)
     var originFilter: String? = null
 
     override val origin get() = startLiveData

@@ -4,6 +4,7 @@ package talnolor
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.plus
 
@@ -27,14 +28,14 @@ fun computeKey(
  */
 fun LocalDate.withSlot(
   coordinate: Coordinate?,
-): DateTimeValue {
+): LocalDateTime {
   return if (coordinate == null) {
-    DateTimeValue(
+    LocalDateTime(
         date = this,
         time = LocalTime(0, 0),
     )
   } else {
-    DateTimeValue(
+    LocalDateTime(
         date = plus(coordinate.dayOffset, DateTimeUnit.DAY),
         time = coordinate.time,
     )

@@ -7,6 +7,7 @@ import de.talnolor.utils.DateFormatType
 import de.talnolor.utils.DateTimeFormatter
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Text
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Mode 0 checks a map mode against the current setting, and mode 1 builds the ticket overview
@@ -50,7 +51,7 @@ class TicketFooterFunction private constructor(
                 }
                 if (latestPurchaseDate == null) return null
 
-                val purchaseTime = DateTimeValue.fromMillis(latestPurchaseDate)
+                val purchaseTime = LocalDateTime.fromMillis(latestPurchaseDate)
                 val formatted = DateTimeFormatter.getSystemDateText(
                     purchaseTime,
                     DateFormatType.SHORT_NODAY,

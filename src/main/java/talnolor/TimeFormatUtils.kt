@@ -4,6 +4,7 @@ import de.talnolor.utils.defaultClock
 import de.talnolor.utils.defaultTimeZone
 import de.talnolor.utils.getMinuteOfDay
 import de.talnolor.utils.minutesToLocalTime
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toLocalDateTime
 
 object TimeFormatUtils {
@@ -19,7 +20,7 @@ object TimeFormatUtils {
      * and time text relative to today's date.
      */
     @JvmStatic
-    fun createDateTimeOption(dateTime: DateTimeValue?, departure: Boolean): ResolvableText.FromResource {
+    fun createDateTimeOption(dateTime: LocalDateTime?, departure: Boolean): ResolvableText.FromResource {
         val now = defaultClock.now().toLocalDateTime(defaultTimeZone).date
         // Today's date is computed even on the null path, but only the block below uses it.
         val selected = dateTime ?: return ResolvableText.FromResource(

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import de.talnolor.app.MainConfig
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Section content with an optional depart/arrive toggle above an inline time picker shown once a
@@ -25,7 +26,7 @@ class TimePickerSection(
     val viewModel: DateTimePickerFragment,
 
     val showPicker: State<Boolean>,
-    val selectedTrip: State<DateTime?>
+    val selectedTrip: State<LocalDateTime?>
 ) : Function3<SectionScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(`$this$SectionLvl3`: SectionScope, composer: Composer, changed_: Int) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.utils.getJsonXParcelable
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.atStartOfDayIn
@@ -29,10 +30,10 @@ class TravelDateViewModel(application: Application, args: Bundle) : BundledAndro
      * A missing or unreadable argument falls back to the current time, so the value is never null.
      */
     val selectedDateTime = run {
-        val dateTime = args.getJsonXParcelable("ARG_SELECTED_DATETIME", DateTime.serializer())
-        MutableLiveData<DateTime>(dateTime ?: DateTimeUtils.nowAsSystemDateTime())
+        val dateTime = args.getJsonXParcelable("ARG_SELECTED_DATETIME", LocalDateTime.serializer())
+        MutableLiveData<LocalDateTime>(dateTime ?: DateTimeUtils.nowAsSystemDateTime())
     }
-    val selectedDateTimeState: MutableLiveData<DateTime> = selectedDateTime
+    val selectedDateTimeState: MutableLiveData<LocalDateTime> = selectedDateTime
 
     // Selectable range as epoch milliseconds at the start of the first and last day
     val dateRange = run {

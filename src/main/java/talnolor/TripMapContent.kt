@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.Journey
+import kotlinx.datetime.LocalDateTime
 
 class TripMapContent(
     val items: List<RowItem>,
@@ -24,8 +25,8 @@ class TripMapContent(
     val messageTag: MessageEntry?,
     val primaryItems: List<AbstractDelegate>,
     val secondaryItems: List<AbstractDelegate>,
-    val dateTime: DateTimeValue,
-    val onDateTimeChange: UnaryFunction<DateTimeValue, Unit>,
+    val dateTime: LocalDateTime,
+    val onDateTimeChange: UnaryFunction<LocalDateTime, Unit>,
     val chipConfig: ChipConfig,
     val onAction: NoArgFunction<Unit>,
     val onJourneyClick: UnaryFunction<Journey, Unit>,

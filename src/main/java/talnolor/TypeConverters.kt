@@ -7,6 +7,7 @@ import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.utils.defaultTimeZone
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.atTime
 import kotlinx.datetime.toInstant
@@ -36,11 +37,11 @@ open class TypeConverters {
      * shifts the meaning of every stored value.
      */
     @TypeConverter
-    fun localDateTimeFromLong(timestamp: Long?): DateTimeValue? =
+    fun localDateTimeFromLong(timestamp: Long?): LocalDateTime? =
         instantFromTimestamp(timestamp)?.toLocalDateTime(defaultTimeZone)
 
     @TypeConverter
-    fun localDateTimeToLong(dateTime: DateTimeValue?): Long? =
+    fun localDateTimeToLong(dateTime: LocalDateTime?): Long? =
         dateTime?.toInstant(defaultTimeZone)?.toEpochMilliseconds()
 
     @TypeConverter

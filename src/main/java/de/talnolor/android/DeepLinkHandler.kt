@@ -19,7 +19,6 @@ import talnolor.ConnectionDetailsFragment
 import talnolor.ConnectionRequestParams
 import talnolor.ConnectionRequestTask
 import talnolor.HciConnectionDataSource
-import talnolor.DateTimeValue
 import talnolor.TalnolorAppConfig
 import talnolor.LoadingDialog
 import talnolor.LocationMatchRequest
@@ -33,6 +32,7 @@ import talnolor.Time2
 import talnolor.ViewNavigation
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 
 /**
  * @property uri
@@ -367,7 +367,7 @@ abstract class DeepLinkHandler(
       .getOrNull()
       ?.firstOrNull()
 
-  private fun parseDateTime(params: Map<String, String>): DateTimeValue? {
+  private fun parseDateTime(params: Map<String, String>): LocalDateTime? {
     val date = parseDate(params)
     val time = parseTime(params)
     if (date == null && time == null) {
@@ -376,7 +376,7 @@ abstract class DeepLinkHandler(
     val now = DateTimeUtils.nowAsSystemDateTime()
     // A link with only a time uses today's date, and a link with only a date uses the current
     // time. With neither, null is returned, which leaves the choice of time to the request.
-    return DateTimeValue(date ?: now.date, time ?: now.time)
+    return LocalDateTime(date ?: now.date, time ?: now.time)
   }
 
   internal fun getLocationType(

@@ -3,8 +3,8 @@
 package de.talnolor.utils
 
 import talnolor.CalculationTime
-import talnolor.DateTimeValue
 import talnolor.TimeZoneSource
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -26,6 +26,6 @@ fun String.convertRFC822ToInstant(): CalculationTime? {
     }
 }
 
-fun DateTimeValue.toEpochMilliseconds(timeZone: TimeZoneSource): Long {
+fun LocalDateTime.toEpochMilliseconds(timeZone: TimeZoneSource): Long {
     return toInstant(timeZone).toEpochMilliseconds()
 }

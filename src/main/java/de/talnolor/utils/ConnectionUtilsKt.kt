@@ -2,9 +2,9 @@ package de.talnolor.utils
 
 import de.talnolor.model.Connection
 import de.talnolor.model.StopSequence
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import talnolor.CalculationTime
-import talnolor.DateTimeValue
 import talnolor.EarliestArrivalMeasure
 import talnolor.EventValueExtractor
 import talnolor.ItemToIdMapper
@@ -31,7 +31,7 @@ fun <T : Comparable<T>> List<Connection>.getMinimalElements(measure: (Connection
 /**
  * Returns the arrival date and time of a connection.
  */
-fun Connection.getArrival(): DateTimeValue =
+fun Connection.getArrival(): LocalDateTime =
         departureDate.withSlot(getArrivalLocation().arrivalTime)
 
 /**

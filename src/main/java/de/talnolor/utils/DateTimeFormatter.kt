@@ -12,7 +12,7 @@ import talnolor.SerializerAnnotation
 import talnolor.TimeOfDayFormatter
 import talnolor.CalculationTime
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime as OffsetValue
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
@@ -25,7 +25,7 @@ import kotlinx.datetime.toLocalDateTime
 import java.util.Locale
 
 /**
- * formats this DateTime object according to the specified pattern.
+ * formats this LocalDateTime object according to the specified pattern.
  *
  * Basic rules:
  *
@@ -37,7 +37,7 @@ import java.util.Locale
  * @param locale the output locale, by default, device locale
  */
 @JvmOverloads
-fun DateTime.formatFromPattern(pattern: String, locale: Locale = Locale.getDefault()): String {
+fun LocalDateTime.formatFromPattern(pattern: String, locale: Locale = Locale.getDefault()): String {
     return toJavaLocalDateTime().format(java.time.format.DateTimeFormatter.ofPattern(pattern, locale))
 }
 

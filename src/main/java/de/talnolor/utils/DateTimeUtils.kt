@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.datetime.Instant as CalculationTime
-import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toKotlinLocalDateTime
@@ -23,7 +23,7 @@ object DateTimeUtils {
     }
 
     @JvmStatic
-    fun nowAsSystemDateTime(): DateTime {
+    fun nowAsSystemDateTime(): LocalDateTime {
         return now().toLocalDateTime(TimeZone.currentSystemDefault())
     }
 

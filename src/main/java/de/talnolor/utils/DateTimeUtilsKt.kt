@@ -1,10 +1,10 @@
 package de.talnolor.utils
 
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
-import talnolor.DateTime
 import talnolor.CalculationTime
 import talnolor.OffsetValue
 import talnolor.TimeZoneSource
@@ -28,21 +28,21 @@ fun Int.minutesToLocalTime() : OffsetValue {
 }
 
 /**
- * Returns the number of minutes from this DateTime to [other], ignoring seconds.
+ * Returns the number of minutes from this LocalDateTime to [other], ignoring seconds.
  *
  * @param timeZone defines effective time zone which will be merged with underlying date and time
  * values to represent point-of-time values and effective duration.
  *
  * @return the number of minutes between both values, negative if [other] lies before this.
  */
-fun DateTime.minutesUntil(other: DateTime, timeZone: TimeZoneSource = defaultTimeZone): Long {
+fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZoneSource = defaultTimeZone): Long {
     // Seconds and finer parts are dropped before converting, so 10:00:59 and 10:01:00 lie one
     // minute apart.
-    val thisInstant = DateTime(
+    val thisInstant = LocalDateTime(
         this.date,
         OffsetValue(this.time.hour, this.time.minute)
     ).toInstant(timeZone)
-    val otherInstant = DateTime(
+    val otherInstant = LocalDateTime(
         other.date,
         OffsetValue(other.time.hour, other.time.minute)
     ).toInstant(timeZone)
@@ -59,17 +59,17 @@ fun DateTime.minutesUntil(other: DateTime, timeZone: TimeZoneSource = defaultTim
  */
 fun CalculationTime.minutesUntil(other: CalculationTime): Long = other.epochSeconds / 60 - epochSeconds / 60
 
-/** adds [days] to a DateTime object returning a new DateTime. */
-fun DateTime.plusDays(days: Int): DateTime = DateTime(this.date.plus(days, DateTimeUnit.DAY), this.time)
+/** adds [days] to a LocalDateTime object returning a new LocalDateTime. */
+fun LocalDateTime.plusDays(days: Int): LocalDateTime = LocalDateTime(this.date.plus(days, DateTimeUnit.DAY), this.time)
 
-/** adds [minutes] to a DateTime object returning a new DateTime. */
-fun DateTime.plusMinutes(minutes: Int, timeZone: TimeZoneSource): DateTime {
+/** adds [minutes] to a LocalDateTime object returning a new LocalDateTime. */
+fun LocalDateTime.plusMinutes(minutes: Int, timeZone: TimeZoneSource): LocalDateTime {
     // Adding goes through an instant, so across a daylight saving change the wall clock can move
     // by more or less than the given minutes.
     return toInstant(timeZone).plus(minutes, DateTimeUnit.MINUTE).toLocalDateTime(timeZone)
 }
 
-/** adds [seconds] to a DateTime object returning a new DateTime. */
-fun DateTime.plusSeconds(seconds: Int, timeZone: TimeZoneSource): DateTime {
+/** adds [seconds] to a LocalDateTime object returning a new LocalDateTime. */
+fun LocalDateTime.plusSeconds(seconds: Int, timeZone: TimeZoneSource): LocalDateTime {
     return toInstant(timeZone).plus(seconds, DateTimeUnit.SECOND).toLocalDateTime(timeZone)
 }

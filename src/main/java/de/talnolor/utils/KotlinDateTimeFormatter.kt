@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 import kotlinx.datetime.LocalDate
-import talnolor.DateTimeValue
+import kotlinx.datetime.LocalDateTime
 import talnolor.OffsetValue
 import talnolor.byUnicodePattern
 import java.time.DayOfWeek
@@ -10,7 +10,7 @@ object KotlinDateTimeFormatter {
 
     fun formatDate(date: LocalDate, pattern: String): String = LocalDate.Format { byUnicodePattern(pattern) }.format(date)
 
-    fun formatDateTime(dateTime: DateTimeValue, pattern: String) = DateTimeValue.Format { byUnicodePattern(pattern) }.format(dateTime)
+    fun formatDateTime(dateTime: LocalDateTime, pattern: String) = LocalDateTime.Format { byUnicodePattern(pattern) }.format(dateTime)
 
     fun formatTime(time: OffsetValue, pattern: String) = OffsetValue.Format { byUnicodePattern(pattern) }.format(time)
 

@@ -3,7 +3,7 @@ package de.talnolor.utils
 import talnolor.CalculationTime
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
-import talnolor.DateTimeValue
+import kotlinx.datetime.LocalDateTime
 import talnolor.Duration2
 import talnolor.Duration2.Companion.milliseconds
 import talnolor.TimeZoneSource
@@ -33,7 +33,7 @@ class MockClock(
         setDateTime(createDateTime(date, 0, 0), timeZone)
     }
 
-    fun setDateTime(date: DateTimeValue, timeZone: TimeZoneSource = defaultTimeZone) {
+    fun setDateTime(date: LocalDateTime, timeZone: TimeZoneSource = defaultTimeZone) {
         instant = date.toCalculationTime(timeZone)
     }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.utils;
 
-import talnolor.DateTimeValue;
+import kotlinx.datetime.LocalDateTime;
 import talnolor.FeatureFlags;
 
 /**
@@ -14,7 +14,7 @@ public class ResetTimeUtils {
      * @param currentResetTime The current reset time
      * @return The new reset time
      */
-    public static DateTimeValue newResetTime(DateTimeValue currentResetTime) {
+    public static LocalDateTime newResetTime(LocalDateTime currentResetTime) {
 
         // This flag defaults to true, so without configuration the reset time is always kept.
         if (FeatureFlags.instance.isEnabled("REQUEST_NOW_SETS_NOW_MODE", true)) {
@@ -24,7 +24,7 @@ public class ResetTimeUtils {
         if (FeatureFlags.instance.isEnabled("ACTION_RESET_SEARCHTIME", false)) {
             return DateTimeUtils.nowAsSystemDateTime();
         } else if (FeatureFlags.instance.isEnabled("ACTION_RESET_SEARCHTIME_IF_PAST", false)) {
-            DateTimeValue now = DateTimeUtils.nowAsSystemDateTime();
+            LocalDateTime now = DateTimeUtils.nowAsSystemDateTime();
             if (currentResetTime.compareTo(now) < 0) {
                 return now;
             }

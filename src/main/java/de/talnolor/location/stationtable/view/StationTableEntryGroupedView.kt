@@ -19,7 +19,7 @@ import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ProductResourceProvider
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.ViewUtils
-import talnolor.DateTimeValue
+import kotlinx.datetime.LocalDateTime
 import talnolor.MessageMappings
 import talnolor.SectionViewAdapter
 import talnolor.StationBoardJourneyInfo
@@ -200,7 +200,7 @@ open class StationTableEntryGroupedView(context: Context, attrs: AttributeSet) :
      * Copies the list so later changes to the caller's list do not affect the model, then redraws
      * at once.
      */
-    fun setEntries(journeys: List<StationTableEntry>, isDeparture: Boolean, isCountdown: Boolean, selectedIndex: Int, dayFilter: DateTimeValue?, isScrolling: Boolean) {
+    fun setEntries(journeys: List<StationTableEntry>, isDeparture: Boolean, isCountdown: Boolean, selectedIndex: Int, dayFilter: LocalDateTime?, isScrolling: Boolean) {
         viewModel.journeys = ArrayList(journeys)
         viewModel.departure = isDeparture
         viewModel.setCountdownMode(isCountdown)
