@@ -19,6 +19,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 
@@ -49,12 +50,12 @@ class CommuterSettingsTripsViewModel(application: Application) : AndroidViewMode
     val disruptionsToggle = MutableLiveData(true)
 
     /** The start and the end of the time frame in which the trip is taken. */
-    val fromTime = MutableLiveData<LocalTime2?>()
-    val toTime = MutableLiveData<LocalTime2?>()
+    val fromTime = MutableLiveData<LocalTime?>()
+    val toTime = MutableLiveData<LocalTime?>()
 
     /** The times the open pickers show while the user turns them. */
-    val fromPickerTime = MutableLiveData<LocalTime2?>()
-    val toPickerTime = MutableLiveData<LocalTime2?>()
+    val fromPickerTime = MutableLiveData<LocalTime?>()
+    val toPickerTime = MutableLiveData<LocalTime?>()
 
     val fromText: LiveData<ResolvableText?> = fromTime.map { it?.let(TimeFormatUtils::createTimeText) }
     val toText: LiveData<ResolvableText?> = toTime.map { it?.let(TimeFormatUtils::createTimeText) }
@@ -114,19 +115,19 @@ class CommuterSettingsTripsViewModel(application: Application) : AndroidViewMode
         }
     }
 
-    fun selectFromTime(time: LocalTime2) {
+    fun selectFromTime(time: LocalTime) {
         fromTime.value = time
     }
 
-    fun updateFromTime(time: LocalTime2) {
+    fun updateFromTime(time: LocalTime) {
         fromPickerTime.value = time
     }
 
-    fun selectToTime(time: LocalTime2) {
+    fun selectToTime(time: LocalTime) {
         toTime.value = time
     }
 
-    fun updateToTime(time: LocalTime2) {
+    fun updateToTime(time: LocalTime) {
         toPickerTime.value = time
     }
 
@@ -186,15 +187,15 @@ class CommuterSettingsTripsViewModel(application: Application) : AndroidViewMode
         const val DEFAULT_MAX_PERIOD_MINUTES = 90
 
         /** The minutes from [from] to [to]; an end before the start lies on the next day. */
-        fun periodMinutes(from: LocalTime2, to: LocalTime2): Int {
+        fun periodMinutes(from: LocalTime, to: LocalTime): Int {
             val minutes = to.getMinuteOfDay() - from.getMinuteOfDay()
             return if (minutes < 0) minutes + 1440 else minutes
         }
 
         // Floors the minute to its quarter: 14 becomes 0 and 44 becomes 30. The hour never
         // changes.
-        fun roundToQuarterHour(time: LocalTime2): LocalTime2 {
-            return LocalTime2(
+        fun roundToQuarterHour(time: LocalTime): LocalTime {
+            return LocalTime(
                 time.hour,
                 when {
                     time.minute < 15 -> 0
@@ -205,11 +206,11 @@ class CommuterSettingsTripsViewModel(application: Application) : AndroidViewMode
             )
         }
 
-        fun minutesToTime(minutes: Int): LocalTime2 {
+        fun minutesToTime(minutes: Int): LocalTime {
             // Adds one day once for negative input, so -30 becomes 1410, which is 23:30. Inputs
             // below -1440 stay negative.
             val normalizedMinutes = if (minutes < 0) minutes + 1440 else minutes
-            return LocalTime2(
+            return LocalTime(
                 normalizedMinutes / 60 % 24,
                 normalizedMinutes % 60
             )

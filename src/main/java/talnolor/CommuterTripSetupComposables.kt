@@ -31,6 +31,7 @@ import de.talnolor.model.Location
 import de.talnolor.utils.get
 import java.time.DayOfWeek
 import java.time.format.TextStyle
+import kotlinx.datetime.LocalTime
 
 /** The status a commuter trip shows before its view model has produced one. */
 val EmptyTripStatus: ResolvableText = ResolvableText.FromString("")
@@ -155,21 +156,21 @@ fun SectionScope.ExpandableListItem(expanded: MutableState<Boolean>, item: ListI
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CommuterTimePicker(
-    time: LocalTime2,
+    time: LocalTime,
     is24Hour: Boolean,
-    onTimeSelected: (LocalTime2) -> Unit,
-    onTimeChanged: (LocalTime2) -> Unit,
+    onTimeSelected: (LocalTime) -> Unit,
+    onTimeChanged: (LocalTime) -> Unit,
     onDismiss: () -> Unit,
 ) {
     val state = rememberTimePickerState(time.hour, time.minute, is24Hour)
     LaunchedEffect(state.hour, state.minute) {
-        onTimeChanged(LocalTime2(state.hour, state.minute))
+        onTimeChanged(LocalTime(state.hour, state.minute))
     }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = {
-                onTimeSelected(LocalTime2(state.hour, state.minute))
+                onTimeSelected(LocalTime(state.hour, state.minute))
                 onDismiss()
             }) { Text(text = stringResource(android.R.string.ok)) }
         },

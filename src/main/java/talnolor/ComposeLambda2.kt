@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.utils.get
+import kotlinx.datetime.LocalTime
 
 internal class ComposeLambda2(private val classId: Int, private val target: Any) : (Any?) -> Any? {
 
@@ -10,7 +11,7 @@ internal class ComposeLambda2(private val classId: Int, private val target: Any)
         // and reports a float to the target callback.
         when (this.classId) {
             0 -> {
-                val time = it as LocalTime2
+                val time = it as LocalTime
                 return get(TimeFormatUtils.createTimeText(time), this.target as Context)
             }
             else -> {

@@ -1,9 +1,10 @@
 package talnolor
 
 import de.talnolor.utils.getMinuteOfDay
+import kotlinx.datetime.LocalTime
 
-class ConnectionTimeCheck : (LocalTime2?, LocalTime2?, Int?) -> Boolean {
-    override fun invoke(from: LocalTime2?, to: LocalTime2?, maxMinutes: Int?): Boolean {
+class ConnectionTimeCheck : (LocalTime?, LocalTime?, Int?) -> Boolean {
+    override fun invoke(from: LocalTime?, to: LocalTime?, maxMinutes: Int?): Boolean {
         // With both times present, the gap wraps past midnight: 23:30 to 00:40 is 30 + 40 = 70
         // minutes, within the 90-minute default.
         val exceeds: Boolean? = if (from != null && to != null) {

@@ -15,6 +15,7 @@ import de.talnolor.utils.JsonParcel
 
 import java.util.LinkedHashMap
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigation, uri: Uri) : DeepLinkHandler(activity, viewNavigation, uri) {
     /**
@@ -98,7 +99,7 @@ class InterAppUriParser(activity: MainActivityBase, viewNavigation: ViewNavigati
         }
 
         val date: LocalDate? = DeepLinkHandler.parseDate(queryParams)
-        val time: Time2? = DeepLinkHandler.parseTime(queryParams)
+        val time: LocalTime? = DeepLinkHandler.parseTime(queryParams)
         val uicFilter: String? = TalnolorAppConfig.instance.getString("TRAINSEARCH_UIC_FILTER")
         // No filter bits are set for searches started from a link.
         val filter: BitFlags = BitFlags.ZERO

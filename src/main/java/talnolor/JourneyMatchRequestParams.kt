@@ -4,6 +4,7 @@
 package talnolor
 
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
@@ -21,7 +22,7 @@ import de.talnolor.model.Location2
 @Serializable(with = JourneyMatchRequestParams.Serializer::class)
 data class JourneyMatchRequestParams(val pattern: String,
                                      val date: LocalDate? = null,
-                                     val time: OffsetValue? = null,
+                                     val time: LocalTime? = null,
                                      val location: Location2? = null,
                                      val uicFilter: String? = null,
                                      val products: BitFlags? = null
@@ -66,7 +67,7 @@ data class JourneyMatchRequestParams(val pattern: String,
 
             var field0: String? = null
             var field1: LocalDate? = null
-            var field2: OffsetValue? = null
+            var field2: LocalTime? = null
             var field3: Location2? = null
             var field4: String? = null
             var field5: BitFlags? = null

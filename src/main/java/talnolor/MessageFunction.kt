@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.utils.get
 import de.talnolor.utils.handleMessageClick
+import kotlinx.datetime.LocalTime
 
 class MessageFunction(
     val host: BaseComposeFragment,
@@ -12,7 +13,7 @@ class MessageFunction(
         // and returns Unit.
         when (kind) {
             0 -> {
-                val time = message as LocalTime2
+                val time = message as LocalTime
                 val timeMessage = TimeFormatUtils.createTimeText(time)
                 // Resolving the text needs a context, so this fails if the fragment is not
                 // attached.

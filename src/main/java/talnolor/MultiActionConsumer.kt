@@ -10,6 +10,7 @@ import de.talnolor.android.R
 import de.talnolor.ui.view.DateTimeButton
 import de.talnolor.utils.getTimeString
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 class MultiActionConsumer(
     val `$Module`: Int,
@@ -42,7 +43,7 @@ class MultiActionConsumer(
 
             else ->
                 {
-                    val date = p1 as OffsetValue?
+                    val date = p1 as LocalTime?
                     val timeField = `$Date` as DateTimeButton?
                     if (timeField != null) {
                         val page = `$Page` as TrainSearchFragment

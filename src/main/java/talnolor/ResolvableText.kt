@@ -8,6 +8,7 @@ import java.time.DayOfWeek
 import kotlin.Unit
 import kotlin.math.abs
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toJavaLocalTime
 import java.time.format.DateTimeFormatter
@@ -94,7 +95,7 @@ public sealed class ResolvableText {
     }
 
     public data class FromTime(
-        val time: OffsetValue,
+        val time: LocalTime,
         val pattern24h: FromResource,
         val pattern12h: FromResource
     ) : ResolvableText() {

@@ -1,5 +1,7 @@
 package talnolor
 
+import kotlinx.datetime.LocalTime
+
 class ShapeTypeAdapter(actualFormat: NodeConsumer<in ToolbarState>) : AbstractValueDescriptor() {
     override val actualFormat: NodeConsumer<ToolbarState> = actualFormat
 
@@ -10,8 +12,8 @@ class ShapeTypeAdapter(actualFormat: NodeConsumer<in ToolbarState>) : AbstractVa
         get() = ConfigHolder.emptyState
 
     override fun intermediateFromValue(value: Comparable<*>): Intermediate {
-        // Any value that is not a LocalTime2 fails here with a ClassCastException.
-        return IntermediateState().apply { populateFrom(value as LocalTime2) }
+        // Any value that is not a LocalTime fails here with a ClassCastException.
+        return IntermediateState().apply { populateFrom(value as LocalTime) }
     }
 
     override fun valueFromIntermediate(intermediate: Intermediate): Any {

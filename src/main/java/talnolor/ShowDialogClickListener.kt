@@ -3,13 +3,14 @@ package talnolor
 import android.app.TimePickerDialog
 import android.view.View
 import de.talnolor.app.MainConfig
+import kotlinx.datetime.LocalTime
 
 /**
  * Click listener which creates and shows a dialog.
  */
-class ShowDialogClickListener(fragment: TrainSearchFragment, time: LocalTime2?) :
+class ShowDialogClickListener(fragment: TrainSearchFragment, time: LocalTime?) :
     View.OnClickListener {
-    private val time: LocalTime2?
+    private val time: LocalTime?
     private val fragment: TrainSearchFragment
 
     init {
@@ -24,7 +25,7 @@ class ShowDialogClickListener(fragment: TrainSearchFragment, time: LocalTime2?) 
         val listener = TimeListener2(fragment)
         TimePickerDialog(
             fragment.requireContext(),
-            { _, hourOfDay, minute -> listener.onItemSelected(LocalTime2(hourOfDay, minute)) },
+            { _, hourOfDay, minute -> listener.onItemSelected(LocalTime(hourOfDay, minute)) },
             selectedTime.hour,
             selectedTime.minute,
             MainConfig.instance.is24HourFormat()

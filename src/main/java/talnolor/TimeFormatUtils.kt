@@ -5,6 +5,7 @@ import de.talnolor.utils.defaultTimeZone
 import de.talnolor.utils.getMinuteOfDay
 import de.talnolor.utils.minutesToLocalTime
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toLocalDateTime
 
 object TimeFormatUtils {
@@ -35,7 +36,7 @@ object TimeFormatUtils {
     }
 
     @JvmStatic
-    fun createTimeRange(time: OffsetValue, minutes: Int): ResolvableText.Concat {
+    fun createTimeRange(time: LocalTime, minutes: Int): ResolvableText.Concat {
         // Adding minutes may pass midnight, so the result wraps according to minutesToLocalTime, e.g.
         // 23:30 plus 45 gives the end after midnight.
         val end = (time.getMinuteOfDay() + minutes).minutesToLocalTime()
@@ -50,5 +51,5 @@ object TimeFormatUtils {
      * Carries both 24-hour and 12-hour formats so the choice is made when the text is resolved.
      */
     @JvmStatic
-    fun createTimeText(time: OffsetValue): ResolvableText.FromTime = ResolvableText.FromTime(time, timeFormat24, timeFormat12)
+    fun createTimeText(time: LocalTime): ResolvableText.FromTime = ResolvableText.FromTime(time, timeFormat24, timeFormat12)
 }

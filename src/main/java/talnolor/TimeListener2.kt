@@ -1,8 +1,10 @@
 package talnolor
 
+import kotlinx.datetime.LocalTime
+
 class TimeListener2(private val viewModel: TrainSearchFragment) :
     ItemSelectionListener {
-    override fun onItemSelected(time: LocalTime2) {
+    override fun onItemSelected(time: LocalTime) {
         val searchViewModel = viewModel.viewModel
         // Only the time changes, and all other search parameters are kept.
         searchViewModel.updateParams(

@@ -8,6 +8,7 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import de.talnolor.android.nxtcomponents.R
+import kotlinx.datetime.LocalTime
 
 object TimePickerComposables {
     @JvmStatic
@@ -15,11 +16,11 @@ object TimePickerComposables {
     fun TimePicker(
         modifier: Modifier = Modifier,
         type: TimePickerType? = TimePickerType.PICKER,
-        time: LocalTime2,
+        time: LocalTime,
         showBadge: Boolean,
         showIcon: Boolean = false,
-        timeFormatter: (LocalTime2) -> String,
-        onTimeSelected: (LocalTime2) -> Unit,
+        timeFormatter: (LocalTime) -> String,
+        onTimeSelected: (LocalTime) -> Unit,
         onDismiss: () -> Unit
     ) {
         val (isPickerVisible, setShowTimePicker) = remember { mutableStateOf(false) }
@@ -74,8 +75,8 @@ object TimePickerComposables {
     @JvmStatic
     @Composable
     fun TimePickerContent(
-        time: LocalTime2,
-        onTimeSelect: (LocalTime2) -> Unit,
+        time: LocalTime,
+        onTimeSelect: (LocalTime) -> Unit,
         onCancel: () -> Unit,
         type: TimePickerType? = TimePickerType.PICKER,
         showBadge: Boolean
@@ -138,7 +139,7 @@ object TimePickerComposables {
             {
                 // The selection is read from the clock state at confirm time, not from the time
                 // parameter.
-                onTimeSelect(LocalTime2(state.hour, state.minute))
+                onTimeSelect(LocalTime(state.hour, state.minute))
                 onCancel()
             },
             null

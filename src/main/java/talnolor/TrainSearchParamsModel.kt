@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalTime
 
 class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : ViewModel() {
     val now = DateTimeUtils.nowAsSystemDateTime()
@@ -11,7 +12,7 @@ class TrainSearchParamsModel(val initialParams: JourneyMatchRequestParams) : Vie
      * Missing date or time in the incoming params falls back to the current system date or time.
      */
     val departureState = MutableLiveData<LocalDate>(initialParams.date ?: now.date)
-    val arrivalState = MutableLiveData<OffsetValue>(initialParams.time ?: now.time)
+    val arrivalState = MutableLiveData<LocalTime>(initialParams.time ?: now.time)
     val paramsState = MutableLiveData<JourneyMatchRequestParams>(initialParams)
 
     val stopVisible = TalnolorAppConfig.instance.getBoolean("TRAINSEARCH_STOP_VISIBLE", false)

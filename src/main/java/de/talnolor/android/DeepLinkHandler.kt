@@ -28,11 +28,11 @@ import talnolor.MapBehaviour
 import talnolor.Components
 import talnolor.ConnectionGroupPreferences
 import talnolor.openMapNavigation
-import talnolor.Time2
 import talnolor.ViewNavigation
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 
 /**
  * @property uri
@@ -442,11 +442,11 @@ abstract class DeepLinkHandler(
     /**
      * Parses the `time` parameter in the format `hour:minute`.
      */
-    fun parseTime(params: Map<String, String>): Time2? {
+    fun parseTime(params: Map<String, String>): LocalTime? {
       val time = params["time"] ?: return null
       val parts = time.split(Regex(":")).dropLastWhile { it.isEmpty() }.toTypedArray()
       // Both hour and minute are required, so "14" alone throws rather than meaning 14:00.
-      return Time2(parts[0].toInt(), parts[1].toInt())
+      return LocalTime(parts[0].toInt(), parts[1].toInt())
     }
 
     /**

@@ -13,7 +13,7 @@ import talnolor.TimeOfDayFormatter
 import talnolor.CalculationTime
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
-import kotlinx.datetime.LocalTime as OffsetValue
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.format.char
@@ -125,17 +125,17 @@ fun CalculationTime.getSystemTimeText(): Text {
     return toLocalDateTime(TimeZone.currentSystemDefault()).time.getTimeText()
 }
 
-fun OffsetValue.getTimeStampString(): String {
-    return OffsetValue.Format { hour(); char(':'); minute(); char(':'); second(); char('.'); secondFraction(3) }.format(this)
+fun LocalTime.getTimeStampString(): String {
+    return LocalTime.Format { hour(); char(':'); minute(); char(':'); second(); char('.'); secondFraction(3) }.format(this)
 }
 
 @SerializerAnnotation
-fun OffsetValue.getTimeString(context: Context): String {
+fun LocalTime.getTimeString(context: Context): String {
     return getTimeText().get(context).toString()
 }
 
 @SerializerAnnotation
-fun OffsetValue.getTimeText(): Text {
+fun LocalTime.getTimeText(): Text {
     val textItem = Text.Combine(
         Text.FromResource(
             if (MainConfig.instance.is24HourFormat()) R.string.haf_time_format_24

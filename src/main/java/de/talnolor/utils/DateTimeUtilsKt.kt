@@ -2,18 +2,18 @@ package de.talnolor.utils
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import talnolor.CalculationTime
-import talnolor.OffsetValue
 import talnolor.TimeZoneSource
 
 import kotlin.math.abs
 
-fun OffsetValue.getMinuteOfDay() = hour * 60 + minute
+fun LocalTime.getMinuteOfDay() = hour * 60 + minute
 
-fun Int.minutesToLocalTime() : OffsetValue {
+fun Int.minutesToLocalTime() : LocalTime {
     // negative values count back from the end of the day
     val n = if (this < 0) {
         // A negative count wraps to the previous day: -30 gives 1440 - 30 = 1410, i.e. 23:30. An
@@ -24,7 +24,7 @@ fun Int.minutesToLocalTime() : OffsetValue {
     }
 
     // Hours wrap past midnight: 1500 minutes gives hour 25 % 24 = 1, minute 0.
-    return OffsetValue(n / 60 % 24, n % 60)
+    return LocalTime(n / 60 % 24, n % 60)
 }
 
 /**
@@ -40,11 +40,11 @@ fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZoneSource = 
     // minute apart.
     val thisInstant = LocalDateTime(
         this.date,
-        OffsetValue(this.time.hour, this.time.minute)
+        LocalTime(this.time.hour, this.time.minute)
     ).toInstant(timeZone)
     val otherInstant = LocalDateTime(
         other.date,
-        OffsetValue(other.time.hour, other.time.minute)
+        LocalTime(other.time.hour, other.time.minute)
     ).toInstant(timeZone)
 
     // Both instants use the same zone, so a daylight saving change between them is counted in real

@@ -6,9 +6,9 @@ import de.talnolor.model.ProblemState
 import de.talnolor.model.StationTableEntry
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
 import kotlinx.datetime.toJavaLocalDateTime
 import talnolor.DateTimeValue2
-import talnolor.OffsetValue
 import talnolor.StationTableUtils.StationEntry
 import talnolor.TimeZoneSource
 import talnolor.computeKey
@@ -40,7 +40,7 @@ object GeneralStationTableUtils {
             val journey = entries[i]
             // Starts from the journey date at a fixed noon offset; the encoded actual time is then
             // applied as an offset to that.
-            val dt = DateTimeValue2(LocalDateTime(journey.date, OffsetValue(12, 0)).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
+            val dt = DateTimeValue2(LocalDateTime(journey.date, LocalTime(12, 0)).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
             val epoch = dt.plusEncodedOffset(getActualTime(journey, departure)).toEpochMillis()
             // Entries are scanned in list order, so the result is the first match in that order,
             // not the earliest time.

@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
-import talnolor.OffsetValue
+import kotlinx.datetime.LocalTime
 import talnolor.byUnicodePattern
 import java.time.DayOfWeek
 
@@ -12,7 +12,7 @@ object KotlinDateTimeFormatter {
 
     fun formatDateTime(dateTime: LocalDateTime, pattern: String) = LocalDateTime.Format { byUnicodePattern(pattern) }.format(dateTime)
 
-    fun formatTime(time: OffsetValue, pattern: String) = OffsetValue.Format { byUnicodePattern(pattern) }.format(time)
+    fun formatTime(time: LocalTime, pattern: String) = LocalTime.Format { byUnicodePattern(pattern) }.format(time)
 
     fun getWeekDayName(dayOfWeek: DayOfWeek, format: WeekDayFormat): String {
         val dayOfWeekName = when (format) {
