@@ -1,17 +1,19 @@
 package talnolor;
 
+import kotlinx.datetime.Instant;
+
 public interface Clock2 {
-    CalculationTime now();
+    Instant now();
 
     /**
-     * Stateless singleton. Each now() builds a new CalculationTime from the current instant.
+     * Stateless singleton. Each now() builds a new Instant from the current instant.
      */
     final class DefaultClock implements Clock2 {
         public static final DefaultClock INSTANCE = new DefaultClock();
 
         @Override
-        public final CalculationTime now() {
-            return new CalculationTime(PlatformInstant.now("instant(...)"));
+        public final Instant now() {
+            return new Instant(PlatformInstant.now("instant(...)"));
         }
     }
 }

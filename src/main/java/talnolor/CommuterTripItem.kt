@@ -25,7 +25,7 @@ data class CommuterTripItem(
     val id: String = UUID.randomUUID().toString(),
 ) : TripItem() {
 
-    override val category: NavigationInstant?
+    override val category: Instant?
         get() = null
 
     override val title: String

@@ -1,6 +1,7 @@
 package talnolor;
 
 import java.util.Comparator;
+import kotlinx.datetime.Instant;
 
 /**
  * Orders route items by detail time in reverse; items without details or time are passed as null
@@ -9,13 +10,13 @@ import java.util.Comparator;
 public final class ConnectionComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        CalculationTime time = null;
+        Instant time = null;
         if (!(t2 instanceof RouteItems.ItemWithDetails)) {
             t2 = null;
         }
         RouteItems.ItemWithDetails otherItem = (RouteItems.ItemWithDetails) t2;
         RouteItems.Details otherDetails;
-        CalculationTime otherTime;
+        Instant otherTime;
         if (otherItem != null && (otherDetails = otherItem.details) != null) {
             otherTime = otherDetails.time;
         } else {

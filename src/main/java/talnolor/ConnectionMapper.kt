@@ -13,6 +13,7 @@ import de.talnolor.model.ResolvableColor
 import de.talnolor.model.RoutePath
 import de.talnolor.model.StyledLine
 import de.talnolor.model.TrafficInformation
+import kotlinx.datetime.Instant
 
 /**
  * Maps one connection of a trip search reply into the model, one section model per entry of
@@ -26,7 +27,7 @@ fun buildConnection(
     commonData: CommonBlock,
     noRideReasons: List<GeoMessage>,
     noRideBecauseOfDisabledProducts: Boolean,
-    calculationTime: CalculationTime?
+    calculationTime: Instant?
 ): Connection {
     // Product occurrences from the no-ride reasons come first, followed by those from the
     // connection's own messages.

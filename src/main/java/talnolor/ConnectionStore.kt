@@ -2,6 +2,7 @@ package talnolor
 
 import android.content.SharedPreferences
 import de.talnolor.model.Connection
+import kotlinx.datetime.Instant
 
 /**
  * Connections are stored as JSON under their key in the prefix store; timestamps and request
@@ -12,7 +13,7 @@ open class ConnectionStore(val prefix: String) {
 	class ConnectionData(
 		val connectionId: String,
 		val connection: Connection?,
-		val timestamp: CalculationTime?,
+		val timestamp: Instant?,
 		val requestParams: TalnolorRequestParams?
 	)
 
@@ -32,7 +33,7 @@ open class ConnectionStore(val prefix: String) {
 		metaStore.clearAll()
 	}
 
-	fun saveTimestamp(key: String, timestamp: CalculationTime?) {
+	fun saveTimestamp(key: String, timestamp: Instant?) {
 		if (timestamp != null) {
 			// Stored as decimal text and parsed back with Long.parseLong, so a non-numeric value
 			// makes getConnectionTimestamp throw.
@@ -69,11 +70,11 @@ open class ConnectionStore(val prefix: String) {
 		return list
 	}
 
-	open fun getConnectionTimestamp(key: String): CalculationTime? {
+	open fun getConnectionTimestamp(key: String): Instant? {
 		val value = metaStore.get(timestampKey(key))
 		if (value != null) {
 			val parseLong = java.lang.Long.parseLong(value)
-			return CalculationTime.fromEpochMilliseconds(parseLong)
+			return Instant.fromEpochMilliseconds(parseLong)
 		}
 		return null
 	}

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Connection
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -24,7 +25,7 @@ object ConnectionUtils {
     }
 
     @JvmStatic
-    fun minutesUntil(connection: Connection, timestamp: CalculationTime): Int {
+    fun minutesUntil(connection: Connection, timestamp: Instant): Int {
         // A connection without an interval counts as 0 minutes.
         val start = connection.toTimeInterval() ?: return 0
         // Positive when timestamp is after the start.

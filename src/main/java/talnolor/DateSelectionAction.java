@@ -1,5 +1,6 @@
 package talnolor;
 
+import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDate;
 
 /**
@@ -28,8 +29,8 @@ public final class DateSelectionAction implements Function0 {
         // No selection falls back to defaultDate, which may itself be null.
         if (ms != null) {
             var ms1 = ms.longValue();
-            CalculationTime.Companion.getClass();
-            CalculationTime calendarTime = ((CalculationTime.DateTimeValueFactory) null).fromEpochMilliseconds(ms1);
+            Instant.Companion.getClass();
+            Instant calendarTime = ((Instant.DateTimeValueFactory) null).fromEpochMilliseconds(ms1);
             TimeZoneSource.Companion.getClass();
             // Converted in the default time zone, so the local date depends on device zone.
             dateTime = DateTimeOps.toLocalDateTime(calendarTime, TimeZoneSource.DEFAULT).toDate();

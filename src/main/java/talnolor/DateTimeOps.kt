@@ -2,23 +2,24 @@ package talnolor
 
 import java.time.DateTimeException
 import java.time.LocalDateTime
+import kotlinx.datetime.Instant
 
 /**
  * Start of day in that zone, which is not midnight on days where a transition skips midnight.
  */
-fun LocalDate.dateToInstant(timeZone: TimeZoneSource): CalculationTime = CalculationTime(
+fun LocalDate.dateToInstant(timeZone: TimeZoneSource): Instant = Instant(
   value
     .atStartOfDay(timeZone.zoneId)
     .toInstant()
 )
 
-fun kotlinx.datetime.LocalDateTime.localDateTimeToInstant(timeZone: TimeZoneSource): CalculationTime = CalculationTime(
+fun kotlinx.datetime.LocalDateTime.localDateTimeToInstant(timeZone: TimeZoneSource): Instant = Instant(
   value
     .atZone(timeZone.zoneId)
     .toInstant()
 )
 
-fun CalculationTime.instantToLocalDateTime(timeZone: TimeZoneSource): kotlinx.datetime.LocalDateTime =
+fun Instant.instantToLocalDateTime(timeZone: TimeZoneSource): kotlinx.datetime.LocalDateTime =
   try {
     kotlinx.datetime.LocalDateTime(
       LocalDateTime.ofInstant(

@@ -1,6 +1,7 @@
 package talnolor
 
 import kotlin.math.abs
+import kotlinx.datetime.Instant
 
 /**
  * Turns scheduled and real-time values into display texts and a delay status.
@@ -10,7 +11,7 @@ class DelayInfoMapper(
 ) {
     fun toTimeInfo(arrivalDepartureTimeInfo: ArrivalDepartureTimeInfo): ArrivalDepartureTimeTexts {
         val scheduledTimeCalculationTime =
-            (TimeCalculator.parse(arrivalDepartureTimeInfo.scheduled).first as CalculationTime)
+            (TimeCalculator.parse(arrivalDepartureTimeInfo.scheduled).first as Instant)
         val scheduledTime = arrivalDepartureTimeFormatter.format(arrivalDepartureTimeInfo.scheduled)
             ?: arrivalDepartureTimeInfo.scheduled.text
         // Without real-time data both texts equal the scheduled time and no real-time info is
@@ -21,7 +22,7 @@ class DelayInfoMapper(
             null
         )
         val realTime =
-            (TimeCalculator.parse(realTimeCalculation).first as CalculationTime)
+            (TimeCalculator.parse(realTimeCalculation).first as Instant)
         // A positive difference means late and a negative one early; for example, -3 is shown with
         // "-" and status EARLY.
         val delay = TimeDifference.between(scheduledTimeCalculationTime, realTime, TimeUnits.delayUnit)

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.datetime.Instant;
+
 /**
  * Continuation for deleteOutdatedItems; the fields keep locals that must survive its two
  * suspension points.
@@ -8,7 +10,7 @@ package talnolor;
 public final class DeleteOutdatedContinuation extends CoroutineContinuation {
     public Object owner;
     public Object list;
-    public CalculationTime journal;
+    public Instant journal;
     public TripsLock outdated;
     public Object state;
     public int label;

@@ -2,10 +2,11 @@ package talnolor;
 
 import de.talnolor.utils.ServiceState;
 import kotlin.Pair;
+import kotlinx.datetime.Instant;
 
 @DebugMetadata(c = "de.talnolor.stationboard.DeparturesNearbyServiceImpl$getStationTable$1", f = "DeparturesNearbyServiceImpl.kt", l = {}, m = "invokeSuspend")
 public final class DeparturesStationTableSuspend extends SuspendLambda implements TriFunction {
-    public CalculationTime flow;
+    public Instant flow;
     public ServiceState serviceState;
 
     public DeparturesStationTableSuspend(int i, Continuation2 continuation2) {
@@ -16,7 +17,7 @@ public final class DeparturesStationTableSuspend extends SuspendLambda implement
     // once.
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        CalculationTime calculationTime = (CalculationTime) obj;
+        Instant calculationTime = (Instant) obj;
         ServiceState serviceState = (ServiceState) obj2;
         DeparturesStationTableSuspend creator = new DeparturesStationTableSuspend(3, (Continuation2) obj3);
         creator.flow = calculationTime;

@@ -2,10 +2,11 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.utils.getArrivalInstant
+import kotlinx.datetime.Instant
 
 /**
  * Maps a connection to the instant of its arrival, the measure of the earliest-arrival label.
  */
-class EarliestArrivalMeasure : (Connection) -> CalculationTime {
-    override fun invoke(connection: Connection): CalculationTime = connection.getArrivalInstant()
+class EarliestArrivalMeasure : (Connection) -> Instant {
+    override fun invoke(connection: Connection): Instant = connection.getArrivalInstant()
 }

@@ -2,6 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -22,7 +23,7 @@ data class IndividualTripItem(
 ) : TripItem() {
 
     /** The arrival of the connection, real-time where known, in the device's time zone. */
-    override val category: NavigationInstant
+    override val category: Instant
         get() = connection.departureDate
             .withSlot(connection.sections.last().lastStop.effectiveArrivalTime)
             .toInstant(TimeZone.currentSystemDefault())

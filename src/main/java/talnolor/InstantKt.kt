@@ -2,19 +2,20 @@ package talnolor
 
 import java.time.DateTimeException
 import java.time.ZonedDateTime
+import kotlinx.datetime.Instant
 
-fun CalculationTime.toZonedDateTime(timeZone: TimeZoneSource): ZonedDateTime = try {
+fun Instant.toZonedDateTime(timeZone: TimeZoneSource): ZonedDateTime = try {
     instant.atZone(timeZone.zoneId)
 } catch (e: DateTimeException) {
     throw TimeArithmeticException(e)
 }
 
-fun CalculationTime.plus(l: Long, unit: ClockUnit.Timed): CalculationTime = try {
+fun Instant.plus(l: Long, unit: ClockUnit.Timed): Instant = try {
 
     // Splits l units of unit.nanos each into whole seconds and leftover nanos, e.g. 1500 ms gives
     // 1 second and 500,000,000 nanos, so large counts don't overflow a single nanos product.
     val resplit = TimeMath.split(l, unit.nanos, 1_000_000_000L)
-    CalculationTime(
+    Instant(
         instant.plusSeconds(resplit.quotient)
             .plusNanos(resplit.remainder)
     )
@@ -23,12 +24,12 @@ fun CalculationTime.plus(l: Long, unit: ClockUnit.Timed): CalculationTime = try 
     // Only range and overflow failures are clamped; any other exception propagates unchanged.
     if (e !is DateTimeException && e !is ArithmeticException) throw e
     // Out of range: clamp to the end in the direction of the shift
-    if (l > 0) CalculationTime.MAX
-    else CalculationTime.MIN
+    if (l > 0) Instant.MAX
+    else Instant.MIN
 }
 
-fun CalculationTime.until(
-    other: CalculationTime,
+fun Instant.until(
+    other: Instant,
     unit: ClockUnit.Timed,
     timeZone: TimeZoneSource
 ): Long = try {

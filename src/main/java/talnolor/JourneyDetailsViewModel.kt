@@ -32,6 +32,7 @@ import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -110,7 +111,7 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
      * Builds the displayed stop list of this journey; stops between the first and the last
      * of [relevantStops] are flagged as relevant.
      */
-    private fun Journey.sliceJourney(relevantStops: StopSequence?, currentTime: CalculationTime): SlicedJourney {
+    private fun Journey.sliceJourney(relevantStops: StopSequence?, currentTime: Instant): SlicedJourney {
         // The stops' messages come from the journey details' location container, as those of
         // a connection's stops do from the connection details' one.
         val stopMessages = settings.getContainer("NXT_JourneyDetailsLocation")
@@ -239,7 +240,7 @@ class JourneyDetailsViewModel(activity: ComponentActivity, bundle: Bundle) :
         const val EXTRA_RELEVANT_STOPS = "de.talnolor.ui.viewmodel.JourneyDetailsViewModel.EXTRA_RELEVANT_STOPS"
 
         /** The stop's [time] on the day [date], counted from midnight of that date in the system's time zone. */
-        private fun absoluteTime(date: LocalDate, time: Coordinate?): CalculationTime =
+        private fun absoluteTime(date: LocalDate, time: Coordinate?): Instant =
             date.withSlot(time).toInstant(TimeZone.currentSystemDefault())
 
         @JvmStatic

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 public class LiveNavigationManager(
     @JvmField val context: Context,
@@ -37,7 +38,7 @@ public class LiveNavigationManager(
      * UninitializedPropertyAccessException.
      */
     lateinit var navigationContext: NavigationContext
-    @JvmField var navigationStart: CalculationTime? = null
+    @JvmField var navigationStart: Instant? = null
     @JvmField var tripContext: TripContext? = null
     @JvmField var routeDistance: Double = 0.0
     @JvmField var currentLegIndex: Int = 0

@@ -8,6 +8,7 @@ import de.talnolor.model.Stop2
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import java.util.TreeMap
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
@@ -209,7 +210,7 @@ abstract class MapItem(
             startLocation = JsonCodec.decodeLocation(map["startLocation"])
             // A missing bdepart means departure.
             departure = map["bdepart"] != "0"
-            requestTime = map.get("requestTime")?.toLongOrNull()?.let{ CalculationTime.fromEpochMilliseconds(it).toLocalDateTime(TimeZoneSource.currentSystemDefault()) }
+            requestTime = map.get("requestTime")?.toLongOrNull()?.let{ Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZoneSource.currentSystemDefault()) }
 
             // Bits are stored reversed. For example, "110" becomes "011", which is 3. Empty gives
             // null and unparseable gives ZERO.

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,5 +13,5 @@ data class MyTripsSubscriptionMessage(
     val messageText: String,
     val hasBeenRead: Boolean = false,
     val accessibilityText: String? = null,
-    val receivedTime: NavigationInstant
+    val receivedTime: Instant
 )

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
 @OptIn(ExperimentalCoroutinesApi::class)
 open class SimpleMyTripsService(
@@ -60,7 +61,7 @@ open class SimpleMyTripsService(
     /**
      * Partitioning and removal run under one lock, so no save or delete can land between them.
      */
-    open suspend fun removeOutdated(items: List<TripItem>, atTime: CalculationTime): ItemCleanupPartition {
+    open suspend fun removeOutdated(items: List<TripItem>, atTime: Instant): ItemCleanupPartition {
         return mutex.withLock {
             val result = partitionByTime(items, atTime)
             // Skips the store write when nothing expired, so an unchanged list causes no extra
@@ -75,7 +76,7 @@ open class SimpleMyTripsService(
     // An item is outdated once its end time is not after atTime
     internal fun partitionByTime(
         itemList: List<TripItem>,
-        atTime: CalculationTime
+        atTime: Instant
     ): ItemCleanupPartition {
         val outdated = mutableListOf<TripItem>()
         val notOutdated = mutableListOf<TripItem>()

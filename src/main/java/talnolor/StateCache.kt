@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.datetime.Instant
 
 /**
  * The opt-in covers transformLatest, which cancels the running block whenever a newer value
@@ -23,7 +24,7 @@ import kotlinx.coroutines.sync.withLock
 class StateCache(private val dataProvider: HciDeparturesNearby) {
     val selection = MutableStateFlow<Location2?>(null)
     val loadCount = MutableStateFlow(0)
-    val timeState: MutableStateFlow<CalculationTime>
+    val timeState: MutableStateFlow<Instant>
     private val callbacks: StopUpdater
     private val locationUpdates: Flow<Location2?>
     private val entries: LinkedHashMap<String, StateLoader>
@@ -32,7 +33,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
 
     init {
         val profileState = MutableStateFlow<QuickProfile?>(null)
-        timeState = MutableStateFlow(CalculationTime.DateTime(0L))
+        timeState = MutableStateFlow(Instant.DateTime(0L))
         callbacks = StopUpdater(this)
         // Incrementing loadCount re-emits the current selection, so the same location is loaded
         // again.
@@ -43,7 +44,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
         // changes, so only the latest combination keeps loading.
         val stationUpdates = combine(timeState, profileAndLocation) { time, (profile, location) ->
             Triple(time, profile, location)
-        }.transformLatest<Triple<CalculationTime, QuickProfile?, Location2?>, Unit> { (time, profile, location) ->
+        }.transformLatest<Triple<Instant, QuickProfile?, Location2?>, Unit> { (time, profile, location) ->
             loadForJourney(profile, location, time)
         }
         entries = LinkedHashMap()
@@ -52,7 +53,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
         combine(stationUpdates, updates) { _, _ -> }
     }
 
-    private suspend fun loadForJourney(profile: QuickProfile?, location: Location2?, time: CalculationTime) {
+    private suspend fun loadForJourney(profile: QuickProfile?, location: Location2?, time: Instant) {
         if (location == null) return
         // Locations without an id are never loaded, since loaders are keyed by id.
         val id = location.id ?: return
@@ -82,7 +83,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
          * The mutex makes overlapping refreshes of one loader run one after another, so a later
          * one sees the earlier result.
          */
-        suspend fun refresh(location: Location2?, time: CalculationTime) {
+        suspend fun refresh(location: Location2?, time: Instant) {
             mutex.withLock {
                 val current = state.value
                 if (current is ServiceState.Loaded) {

@@ -1,5 +1,7 @@
 package talnolor;
 
+import kotlinx.datetime.Instant;
+
 /**
  * Continuation state for updateStationTable. The extra fields hold the mutex and intermediate
  * results across suspension points.
@@ -10,7 +12,7 @@ public final class StationTableContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     public Mutex cursor;
-    public CalculationTime stations;
+    public Instant stations;
     public Object tableResult;
     public Object stationsResult;
 

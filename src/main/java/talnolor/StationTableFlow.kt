@@ -6,12 +6,13 @@ import de.talnolor.utils.ServiceState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 
 class StationTableFlow(
     private val service: DeparturesNearbyServiceImpl,
     private val stationId: String,
     private val location: Location,
-    private val filter: CalculationTime,
+    private val filter: Instant,
     private val output: FlowCollector<ServiceState<StationTable>>,
 ) {
 

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Stop2
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -16,7 +17,7 @@ fun stopProgressInfo(
     slices: List<StopSlice>,
     stop: Stop2,
     referenceDate: LocalDate,
-    currentTime: CalculationTime,
+    currentTime: Instant,
 ): StopTiming {
     val departureInstant = referenceDate.withSlot(stop.effectiveDepartureTime).toInstant(TimeZone.currentSystemDefault())
     val arrivalInstant = referenceDate.withSlot(stop.effectiveArrivalTime).toInstant(TimeZone.currentSystemDefault())

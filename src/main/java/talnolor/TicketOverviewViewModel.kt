@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 import io.ktor.http.HttpMethod
 import kotlin.time.Duration.Companion.seconds
 
@@ -126,7 +127,7 @@ class TicketOverviewViewModel(application: Application) : AndroidViewModel(appli
             }
         }
 
-        val purchaseTime = CalculationTime.fromEpochMilliseconds(latestPurchaseDate)
+        val purchaseTime = Instant.fromEpochMilliseconds(latestPurchaseDate)
         val formatted = purchaseTime.getSystemDateText(DateFormatType.SHORT_NODAY, true, false)
         val time = purchaseTime.getSystemTimeText()
 

@@ -1,5 +1,6 @@
 package talnolor
 
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.serialization.SerialName
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 sealed class TripItem {
 
     /** The moment from which the item is outdated; null for an item that never expires. */
-    abstract val category: NavigationInstant?
+    abstract val category: Instant?
     abstract val title: String
     abstract val date: LocalDate
     abstract val selectedDays: BooleanArray

@@ -3,12 +3,13 @@ package talnolor
 import de.talnolor.model.Icon
 import de.talnolor.model.StyledLine
 import de.talnolor.utils.UiText
+import kotlinx.datetime.Instant
 
 sealed class TripSegment {
     /**
      * Base segments have no upcoming time; only MeansOfTransport overrides this.
      */
-    open fun nextTimeAfter(currentTime: CalculationTime): CalculationTime? = null
+    open fun nextTimeAfter(currentTime: Instant): Instant? = null
 
     data class MeansOfTransport(
         val startIcon: Icon,
@@ -38,7 +39,7 @@ sealed class TripSegment {
          * is later. Example: changes at 10:00, 10:05, 10:10 with current 10:05 give 10:10, because
          * an equal time is not taken.
          */
-        override fun nextTimeAfter(currentTime: CalculationTime): CalculationTime? = stops
+        override fun nextTimeAfter(currentTime: Instant): Instant? = stops
             ?.slices
             ?.mapNotNull { it.timing.nextUpdate }
             ?.firstOrNull { it > currentTime }

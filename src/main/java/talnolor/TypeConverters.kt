@@ -6,6 +6,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
 import de.talnolor.utils.defaultTimeZone
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
@@ -27,10 +28,10 @@ open class TypeConverters {
     fun locationFromString(json: String?): Location2? = json?.let { JsonCodec.decodeLocation(it) }
 
     @TypeConverter
-    fun instantToTimestamp(instant: CalculationTime?): Long? = instant?.toEpochMilliseconds()
+    fun instantToTimestamp(instant: Instant?): Long? = instant?.toEpochMilliseconds()
 
     @TypeConverter
-    fun instantFromTimestamp(timestamp: Long?): CalculationTime? = timestamp?.let { CalculationTime.fromEpochMilliseconds(it) }
+    fun instantFromTimestamp(timestamp: Long?): Instant? = timestamp?.let { Instant.fromEpochMilliseconds(it) }
 
     /**
      * Local date-times are stored as epoch millis in the app's default time zone; changing that zone

@@ -2,6 +2,7 @@
 
 package de.talnolor.model
 
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.DeserializationStrategy
@@ -20,7 +21,6 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 import talnolor.AlternativeState
-import talnolor.CalculationTime
 import talnolor.ChangeRating
 import talnolor.ConnectionListProvider
 import talnolor.DurationSource
@@ -66,7 +66,7 @@ data class Connection(
     val isRideable: Boolean = true,
     private val isReconstructed: Boolean = false,
     val viaLocations: List<Stop> = emptyList(),
-    val calculationTime: CalculationTime? = null,
+    val calculationTime: Instant? = null,
     val timeFormat: TimeFormatDetails? = null,
     private val messages: List<Message> = emptyList()
 ) : ItemProvider {
@@ -248,7 +248,7 @@ data class Connection(
             var isReadableBoolean: Boolean
             var bidirectionalBoolean: Boolean
             var viaLocationsStops: List<Stop>?
-            var CalculationTimeDetails: CalculationTime?
+            var CalculationTimeDetails: Instant?
             var timeFormatDetails: TimeFormatDetails?
             var messagesList: List<Message>?
             var bitmask = 0
@@ -365,7 +365,7 @@ data class Connection(
                     viaLocationsStops = compositeDecoder.decodeSerializableElement(descriptor, 25, Connection.serializers[25] as DeserializationStrategy<Any>, null) as List<Stop>?
                     bitmask = bitmask or 0x2000000
 
-                    CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, InstantIso8601Serializer, null) as CalculationTime?
+                    CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, InstantIso8601Serializer, null) as Instant?
                     bitmask = bitmask or 0x4000000
 
                     timeFormatDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 27, TimeFormatDetails.serializer(), null) as TimeFormatDetails?
@@ -546,7 +546,7 @@ data class Connection(
                             26 -> {
                                 // has calculationTime
                                 bitmask = bitmask or 0x4000000
-                                CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, InstantIso8601Serializer, CalculationTimeDetails) as CalculationTime?
+                                CalculationTimeDetails = compositeDecoder.decodeNullableSerializableElement(descriptor, 26, InstantIso8601Serializer, CalculationTimeDetails) as Instant?
                             }
 
                             27 -> {

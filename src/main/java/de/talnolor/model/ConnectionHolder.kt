@@ -1,6 +1,6 @@
 package de.talnolor.model
 
-import talnolor.CalculationTime
+import kotlinx.datetime.Instant
 import kotlinx.datetime.serializers.InstantIso8601Serializer
 import talnolor.ConnectionListProvider
 import talnolor.ConnectionRequestParams
@@ -19,7 +19,7 @@ class ConnectionHolder(@get:JvmName("getConnectionList") val connections: List<C
 		   val isScrollUpPossible: Boolean = false,
 		   val isScrollDownPossible: Boolean = false,
                    @Serializable(with = InstantIso8601Serializer::class)
-                   val updateTime: CalculationTime? = null,
+                   val updateTime: Instant? = null,
                    val isOffline: Boolean = false,
                    val intervalSubscriptionRequestId: String? = null
 ) : Collection<Connection> by connections, ItemProvider {

@@ -1,10 +1,10 @@
 package de.talnolor.model
 
-import talnolor.CalculationTime
 import talnolor.ConnectionListProvider
 import talnolor.ItemProvider
 import talnolor.JourneyRequestConfig
 import de.talnolor.utils.StationTableRequestParamsAsStringSerializer
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * @property entries the station table entries
  * @property isOffline `true` if this [StationTable] is offline data
  * @property messages a list of [Message2] for this [StationTable]
- * @property calculationTime the [CalculationTime] for this [StationTable]
+ * @property calculationTime the [Instant] for this [StationTable]
  * @property entryCount the number of entries
  * @property items this [StationTable]'s entries
  */
@@ -28,7 +28,7 @@ data class StationTable(
     val entries: List<StationTableEntry> = emptyList(),
     val isOffline: Boolean = false,
     val messages: List<Message2> = emptyList(),
-    val calculationTime: CalculationTime? = null
+    val calculationTime: Instant? = null
 ) : ItemProvider {
 
   /**

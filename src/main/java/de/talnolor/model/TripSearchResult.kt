@@ -1,12 +1,12 @@
 package de.talnolor.model
 
-import talnolor.CalculationTime
 import talnolor.ConnectionListProvider
 import talnolor.ConnectionSortType
 import talnolor.ItemProvider
 import talnolor.MapListProvider
 import talnolor.ScoredConnection
 import talnolor.withSlot
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -16,7 +16,7 @@ class TripSearchResult constructor(
     private val groupInitialSortTypes: Map<String, ConnectionSortType>,
     private val groupMessageLists: Map<String, List<Message2>>,
     private val messages: List<Message2>,
-    private val calculationTime: CalculationTime?,
+    private val calculationTime: Instant?,
     private val scrollContextForward: String?,
     private val scrollContextBack: String?,
     private val offline: Boolean = false,
@@ -149,7 +149,7 @@ class TripSearchResult constructor(
         return connectionList
     }
 
-    fun getCalculationTime(): CalculationTime? {
+    fun getCalculationTime(): Instant? {
         return calculationTime
     }
 
@@ -170,7 +170,7 @@ class TripSearchResult constructor(
         val groupMessageLists = LinkedHashMap<String, List<Message2>>()
         var messages: List<Message2> = emptyList<Message2>()
         var revitalizedLocations: List<RevitalizedLocation> = emptyList<RevitalizedLocation>()
-        var calculationTime: CalculationTime? = null
+        var calculationTime: Instant? = null
     }
 
     override fun equals(other: Any?): Boolean {

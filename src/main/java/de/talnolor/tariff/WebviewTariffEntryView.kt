@@ -16,7 +16,7 @@ import talnolor.TicketTextProvider
 import talnolor.TicketProgressBarProvider
 import talnolor.TextColorProvider
 import talnolor.LoadingState2
-import talnolor.CalculationTime
+import kotlinx.datetime.Instant
 import talnolor.StatusFareColorProvider
 import talnolor.StatusBackgroundColorProvider
 
@@ -54,9 +54,9 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
 
         appendText(ticket.name, titleView.value, contentDesc)
 
-        val validFromT = CalculationTime.fromEpochMilliseconds(ticket.validFrom)
-        val validUntilT = CalculationTime.fromEpochMilliseconds(ticket.validUntil)
-        val purchasedAt = CalculationTime.fromEpochMilliseconds(ticket.purchasedAt)
+        val validFromT = Instant.fromEpochMilliseconds(ticket.validFrom)
+        val validUntilT = Instant.fromEpochMilliseconds(ticket.validUntil)
+        val purchasedAt = Instant.fromEpochMilliseconds(ticket.purchasedAt)
 
         // A booking shows its purchase time; otherwise a from–until range needs both times above
         // zero, only a start shows a single date, and with neither the subtitle is hidden.

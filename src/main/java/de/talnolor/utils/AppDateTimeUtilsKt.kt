@@ -2,15 +2,15 @@
 
 package de.talnolor.utils
 
-import talnolor.CalculationTime
 import talnolor.TimeZoneSource
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-fun String.convertRFC822ToInstant(): CalculationTime? {
+fun String.convertRFC822ToInstant(): Instant? {
     if (this.isEmpty()) {
         return null
     }
@@ -20,7 +20,7 @@ fun String.convertRFC822ToInstant(): CalculationTime? {
         val formatter =
             DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss X").withLocale(Locale.ENGLISH)
         val time = ZonedDateTime.parse(dateString, formatter)
-        CalculationTime.fromEpochSeconds(time.toEpochSecond(), 0L)
+        Instant.fromEpochSeconds(time.toEpochSecond(), 0L)
     } catch (e: Exception) {
         null
     }

@@ -2,9 +2,9 @@ package de.talnolor.utils
 
 import de.talnolor.model.Connection
 import de.talnolor.model.StopSequence
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.toInstant
-import talnolor.CalculationTime
 import talnolor.EarliestArrivalMeasure
 import talnolor.EventValueExtractor
 import talnolor.ItemToIdMapper
@@ -37,7 +37,7 @@ fun Connection.getArrival(): LocalDateTime =
 /**
  * Returns an instant where the arrival time of the connection happens.
  */
-fun Connection.getArrivalInstant(): CalculationTime =
+fun Connection.getArrivalInstant(): Instant =
         getArrival().toInstant(TimeZoneSource.currentSystemDefault())
 
 fun List<Connection>.getLabelBoard(

@@ -1,9 +1,9 @@
 package de.talnolor.utils
 
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
-import talnolor.CalculationTime
 import talnolor.ResolvableText
 import talnolor.StringResource
 import talnolor.TimeZoneSource
@@ -68,9 +68,9 @@ fun LocalDate.getDateText(format: DateFormat): ResolvableText =
 /**
  * @param format the DateFormat to format this date if a textual representation cannot be created
  * @param timeZone the timezone of the date being formatted, defaults to the default time zone
- * @return a textual representation of this CalculationTime based on the current locale and time (e.g. "tomorrow")
+ * @return a textual representation of this Instant based on the current locale and time (e.g. "tomorrow")
  */
-fun CalculationTime.getDateText(
+fun Instant.getDateText(
     format: DateFormat,
     timeZone: TimeZoneSource = defaultTimeZone
 ): ResolvableText = toLocalDateTime(timeZone).date.getDateText(format)

@@ -10,7 +10,7 @@ import de.talnolor.common.R
 import talnolor.DateTextFormatter
 import talnolor.SerializerAnnotation
 import talnolor.TimeOfDayFormatter
-import talnolor.CalculationTime
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
@@ -104,24 +104,24 @@ fun LocalDate.getDateText(format: DateFormatType = DateFormatType.NORMAL, minima
 
 @SerializerAnnotation
 @JvmOverloads
-fun CalculationTime.getSystemDateString(context: Context, format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): String {
+fun Instant.getSystemDateString(context: Context, format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): String {
     // The instant is turned into a calendar date in the device's default zone before formatting,
     // so the shown day follows the device zone, not the zone of any station.
     return toLocalDateTime(TimeZone.currentSystemDefault()).date.getDateString(context, format, minimal, continuation)
 }
 
 @SerializerAnnotation
-fun CalculationTime.getSystemDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): Text {
+fun Instant.getSystemDateText(format: DateFormatType = DateFormatType.NORMAL, minimal: Boolean = false, continuation: Boolean = false): Text {
     return toLocalDateTime(TimeZone.currentSystemDefault()).date.getDateText(format, minimal, continuation)
 }
 
 @SerializerAnnotation
-fun CalculationTime.getSystemTimeString(context: Context): String {
+fun Instant.getSystemTimeString(context: Context): String {
     return toLocalDateTime(TimeZone.currentSystemDefault()).time.getTimeString(context)
 }
 
 @SerializerAnnotation
-fun CalculationTime.getSystemTimeText(): Text {
+fun Instant.getSystemTimeText(): Text {
     return toLocalDateTime(TimeZone.currentSystemDefault()).time.getTimeText()
 }
 

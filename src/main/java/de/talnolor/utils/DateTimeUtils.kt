@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
-import kotlinx.datetime.Instant as CalculationTime
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatterBuilder
 
 object DateTimeUtils {
     @JvmStatic
-    fun now(): CalculationTime {
+    fun now(): Instant {
         return defaultClock.now()
     }
 
@@ -30,8 +30,8 @@ object DateTimeUtils {
     @JvmStatic
     fun getCurrentTimeMillis(): Long = now().toEpochMilliseconds()
 
-    fun currentTimeAsFlow(period: Long = 1000L): Flow<CalculationTime> {
-        return flow<CalculationTime> {
+    fun currentTimeAsFlow(period: Long = 1000L): Flow<Instant> {
+        return flow<Instant> {
             // The loop never ends by itself; it stops only when the flow's collector cancels it,
             // emitting about once per period milliseconds.
             while (true) {
@@ -41,7 +41,7 @@ object DateTimeUtils {
         }
     }
 
-    fun minutesSinceGivenInstantAsFlow(givenInstant: Flow<CalculationTime?>): Flow<Int?> {
+    fun minutesSinceGivenInstantAsFlow(givenInstant: Flow<Instant?>): Flow<Int?> {
         // A null given instant yields null; otherwise whole minutes are emitted, e.g. 90 seconds
         // elapsed gives 1.
         return combine(currentTimeAsFlow(), givenInstant) { currentInstant, givenInstant ->
@@ -53,7 +53,7 @@ object DateTimeUtils {
         }
     }
 
-    fun parseInstant(isoDateTime: String): CalculationTime {
+    fun parseInstant(isoDateTime: String): Instant {
         // The text must hold a zone or offset, since the query asks for a zoned value; a bare
         // local date-time fails to parse.
         val result = isoParser.parse(isoDateTime, ZonedDateTimeQuery()) as ZonedDateTime

@@ -1,12 +1,12 @@
 package de.talnolor.utils
 
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
-import talnolor.CalculationTime
 import talnolor.TimeZoneSource
 
 import kotlin.math.abs
@@ -57,7 +57,7 @@ fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZoneSource = 
  *
  * @return the number of minutes between two values, negative if [other] lies before this.
  */
-fun CalculationTime.minutesUntil(other: CalculationTime): Long = other.epochSeconds / 60 - epochSeconds / 60
+fun Instant.minutesUntil(other: Instant): Long = other.epochSeconds / 60 - epochSeconds / 60
 
 /** adds [days] to a LocalDateTime object returning a new LocalDateTime. */
 fun LocalDateTime.plusDays(days: Int): LocalDateTime = LocalDateTime(this.date.plus(days, DateTimeUnit.DAY), this.time)

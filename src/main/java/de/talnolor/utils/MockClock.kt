@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
-import talnolor.CalculationTime
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import talnolor.Duration2
@@ -11,14 +11,14 @@ import talnolor.createDateTime
 import talnolor.toCalculationTime
 
 class MockClock(
-    var instant: CalculationTime = defaultClock.now(),
+    var instant: Instant = defaultClock.now(),
     val onCallIncrement: Duration2 = 0.milliseconds
 ) : Clock {
     /**
      * Returns the current instant and then advances it by onCallIncrement, so with a 5 ms step
      * successive calls give t, t+5 ms, t+10 ms.
      */
-    override fun now(): CalculationTime = instant.also {
+    override fun now(): Instant = instant.also {
         instant = instant.plus(onCallIncrement)
     }
 

@@ -3,10 +3,10 @@ package de.talnolor.utils
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.model.Stop2
-import talnolor.CalculationTime
 import talnolor.Coordinate
 import talnolor.TimeZoneSource
 import talnolor.withSlot
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toInstant
 import kotlin.math.abs
@@ -193,7 +193,7 @@ open class RealtimeFormatterBase {
         stopTime?.let {
             // The stop time is placed on the reference date and converted in the default time zone
             // before it is compared with now.
-            val stopTimeWithTZ: CalculationTime? = referenceDate?.let { date ->
+            val stopTimeWithTZ: Instant? = referenceDate?.let { date ->
                 date.withSlot(it).toInstant(TimeZoneSource.currentSystemDefault())
             }
 

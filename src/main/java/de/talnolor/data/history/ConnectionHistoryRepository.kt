@@ -4,12 +4,12 @@ import de.talnolor.app.MainConfig
 import de.talnolor.model.Connection
 import de.talnolor.utils.DateTimeUtils
 import talnolor.ApplicationScope
-import talnolor.CalculationTime
 import talnolor.ConnectionUtils
 import talnolor.TalnolorRequestParams
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Instant
 
 /**
  * Repository of stored connections, keyed by checksum, that flags items as expired once their
@@ -122,12 +122,12 @@ class ConnectionHistoryRepository :
     class ConnectionData {
         val request: TalnolorRequestParams?
         val connection: Connection
-        val time: CalculationTime?
+        val time: Instant?
 
         constructor(
             request: TalnolorRequestParams?,
             connection: Connection,
-            time: CalculationTime?
+            time: Instant?
         ) {
             this.request = request
             this.connection = connection

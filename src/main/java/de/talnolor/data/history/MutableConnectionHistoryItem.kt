@@ -2,11 +2,11 @@ package de.talnolor.data.history
 
 import de.talnolor.model.Connection
 import de.talnolor.utils.DateTimeUtils
-import talnolor.CalculationTime
 import talnolor.ConnectionUtils
 import talnolor.ConnectionUtils.toTimeInterval
 import talnolor.TalnolorRequestParams
 import talnolor.TimeZoneSource
+import kotlinx.datetime.Instant
 import kotlinx.datetime.toInstant
 
 class MutableConnectionHistoryItem(key: String, data: Connection) :
@@ -16,8 +16,8 @@ class MutableConnectionHistoryItem(key: String, data: Connection) :
     val expireTimeMillis: Long
     private var currentRequest: TalnolorRequestParams? = null
     override fun getRequest(): TalnolorRequestParams? = currentRequest
-    private var currentRequestTimestamp: CalculationTime? = null
-    override fun getRequestTimestamp(): CalculationTime? = currentRequestTimestamp
+    private var currentRequestTimestamp: Instant? = null
+    override fun getRequestTimestamp(): Instant? = currentRequestTimestamp
     private var currentRoles: Int = 0
     override fun getRoles(): Int = currentRoles
 
@@ -58,7 +58,7 @@ class MutableConnectionHistoryItem(key: String, data: Connection) :
         return this
     }
 
-    fun setRequestTimestamp(requestTimestamp: CalculationTime?): MutableConnectionHistoryItem {
+    fun setRequestTimestamp(requestTimestamp: Instant?): MutableConnectionHistoryItem {
         currentRequestTimestamp = requestTimestamp
         return this
     }

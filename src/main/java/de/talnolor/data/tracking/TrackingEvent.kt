@@ -1,12 +1,12 @@
 package de.talnolor.data.tracking
 
 import de.talnolor.utils.DateTimeUtils
-import talnolor.CalculationTime
+import kotlinx.datetime.Instant
 
 data class TrackingEvent(
         val trackingKey: String,
         val parameter: String,
-        val timestamp: CalculationTime = DateTimeUtils.now()
+        val timestamp: Instant = DateTimeUtils.now()
 ) {
     /**
      * Kept out of the constructor, so it takes no part in equals, hashCode or copy; two events
