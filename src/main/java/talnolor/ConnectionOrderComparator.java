@@ -4,15 +4,16 @@ import java.util.Comparator;
 
 import de.talnolor.model.SearchOptions;
 import de.talnolor.model.StationTableEntry;
+import kotlinx.datetime.TimeZone;
 
 /**
  * Orders journeys by a sort key that depends on time zone and search direction.
  */
 public final class ConnectionOrderComparator<T> implements Comparator {
-    public final TimeZoneSource context;
+    public final TimeZone context;
     public final SearchOptions options;
 
-    public ConnectionOrderComparator(TimeZoneSource timeZoneSource, SearchOptions searchOptions) {
+    public ConnectionOrderComparator(TimeZone timeZoneSource, SearchOptions searchOptions) {
         this.context = timeZoneSource;
         this.options = searchOptions;
     }

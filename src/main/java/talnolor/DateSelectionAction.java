@@ -2,6 +2,7 @@ package talnolor;
 
 import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDate;
+import kotlinx.datetime.TimeZone;
 
 /**
  * Confirms the picker: selected millis or the default go to onDateSelected, then onDone runs.
@@ -31,9 +32,9 @@ public final class DateSelectionAction implements Function0 {
             var ms1 = ms.longValue();
             Instant.Companion.getClass();
             Instant calendarTime = ((Instant.DateTimeValueFactory) null).fromEpochMilliseconds(ms1);
-            TimeZoneSource.Companion.getClass();
+            TimeZone.Companion.getClass();
             // Converted in the default time zone, so the local date depends on device zone.
-            dateTime = DateTimeOps.toLocalDateTime(calendarTime, TimeZoneSource.DEFAULT).toDate();
+            dateTime = DateTimeOps.toLocalDateTime(calendarTime, TimeZone.DEFAULT).toDate();
         } else {
             dateTime = this.defaultDate;
         }

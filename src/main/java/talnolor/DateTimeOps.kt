@@ -3,23 +3,24 @@ package talnolor
 import java.time.DateTimeException
 import java.time.LocalDateTime
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 
 /**
  * Start of day in that zone, which is not midnight on days where a transition skips midnight.
  */
-fun LocalDate.dateToInstant(timeZone: TimeZoneSource): Instant = Instant(
+fun LocalDate.dateToInstant(timeZone: TimeZone): Instant = Instant(
   value
     .atStartOfDay(timeZone.zoneId)
     .toInstant()
 )
 
-fun kotlinx.datetime.LocalDateTime.localDateTimeToInstant(timeZone: TimeZoneSource): Instant = Instant(
+fun kotlinx.datetime.LocalDateTime.localDateTimeToInstant(timeZone: TimeZone): Instant = Instant(
   value
     .atZone(timeZone.zoneId)
     .toInstant()
 )
 
-fun Instant.instantToLocalDateTime(timeZone: TimeZoneSource): kotlinx.datetime.LocalDateTime =
+fun Instant.instantToLocalDateTime(timeZone: TimeZone): kotlinx.datetime.LocalDateTime =
   try {
     kotlinx.datetime.LocalDateTime(
       LocalDateTime.ofInstant(

@@ -7,6 +7,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.MyTripsUtils
 import de.talnolor.utils.toEpochMilliseconds
+import kotlinx.datetime.TimeZone
 
 suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
     // Any failure during sync aborts the whole function, skipping reminder cleanup and debug info.
@@ -54,7 +55,7 @@ suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
                 // Age in ms of the departure in the system zone; e.g. departure at 10:00 checked
                 // at 12:30 gives 9,000,000 ms, above the 7,200,000 limit.
                 val diff = DateTimeUtils.now().toEpochMilliseconds() -
-                    departure.toEpochMilliseconds(TimeZoneSource.currentSystemDefault())
+                    departure.toEpochMilliseconds(TimeZone.currentSystemDefault())
                 // Exactly two hours is kept; only strictly older reminders are cancelled.
                 if (diff > 2 * DateUtils.HOUR_IN_MILLIS) {
                     ConnectionAlertScheduler.getInstance(context.applicationContext)

@@ -3,8 +3,9 @@ package talnolor
 import java.time.DateTimeException
 import java.time.ZonedDateTime
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 
-fun Instant.toZonedDateTime(timeZone: TimeZoneSource): ZonedDateTime = try {
+fun Instant.toZonedDateTime(timeZone: TimeZone): ZonedDateTime = try {
     instant.atZone(timeZone.zoneId)
 } catch (e: DateTimeException) {
     throw TimeArithmeticException(e)
@@ -31,7 +32,7 @@ fun Instant.plus(l: Long, unit: ClockUnit.Timed): Instant = try {
 fun Instant.until(
     other: Instant,
     unit: ClockUnit.Timed,
-    timeZone: TimeZoneSource
+    timeZone: TimeZone
 ): Long = try {
 
     // Both conversions run only to raise TimeArithmeticException when either instant lies outside

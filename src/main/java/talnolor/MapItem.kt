@@ -10,6 +10,7 @@ import de.talnolor.utils.DateTimeUtils
 import java.util.TreeMap
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
@@ -63,7 +64,7 @@ abstract class MapItem(
                 // while bit 1 alone keeps only the minute of the day.
                 if (useFlags and UseFlags.IGNORE_TIME != UseFlags.IGNORE_TIME) {
                     requestTime?.apply {
-                        var instant = toInstant(TimeZoneSource.currentSystemDefault()).toEpochMilliseconds()
+                        var instant = toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
                         // keep only the minute of the day
                         if (useFlags and 1 != 0)
                         {
@@ -210,7 +211,7 @@ abstract class MapItem(
             startLocation = JsonCodec.decodeLocation(map["startLocation"])
             // A missing bdepart means departure.
             departure = map["bdepart"] != "0"
-            requestTime = map.get("requestTime")?.toLongOrNull()?.let{ Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZoneSource.currentSystemDefault()) }
+            requestTime = map.get("requestTime")?.toLongOrNull()?.let{ Instant.fromEpochMilliseconds(it).toLocalDateTime(TimeZone.currentSystemDefault()) }
 
             // Bits are stored reversed. For example, "110" becomes "011", which is 3. Empty gives
             // null and unparseable gives ZERO.

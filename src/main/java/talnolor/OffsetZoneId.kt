@@ -1,6 +1,7 @@
 package talnolor
 
 import java.time.ZoneId
+import kotlinx.datetime.TimeZone
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 class OffsetZoneId(
     private val offset: ZoneOffsetSpec,
     zoneId: ZoneId
-) : TimeZoneSource(zoneId) {
+) : TimeZone(zoneId) {
 
     /**
      * Derives the zone id from the offset so both always agree.

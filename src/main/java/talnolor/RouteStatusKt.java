@@ -1,6 +1,7 @@
 package talnolor;
 
 import de.talnolor.model.Stop2;
+import kotlinx.datetime.TimeZone;
 
 public final class RouteStatusKt {
     /**
@@ -11,8 +12,8 @@ public final class RouteStatusKt {
     public static final StopTiming resolveStatus(RouteSliceList routeSlices, Stop2 stop, DateOnly2 date, Instant currentTime) {
         Object lastOrNull;
         TimingState timingState;
-        Instant departureInstant = DateTimeConversions.localDateTimeToInstant(TicketCodes.withSlot(date, stop.getEffectiveDepartureTime()), ((TimeZoneSource.Companion) null).getCurrent());
-        Instant arrivalInstant = DateTimeConversions.localDateTimeToInstant(TicketCodes.withSlot(date, stop.getEffectiveArrivalTime()), ((TimeZoneSource.Companion) null).getCurrent());
+        Instant departureInstant = DateTimeConversions.localDateTimeToInstant(TicketCodes.withSlot(date, stop.getEffectiveDepartureTime()), ((TimeZone.Companion) null).getCurrent());
+        Instant arrivalInstant = DateTimeConversions.localDateTimeToInstant(TicketCodes.withSlot(date, stop.getEffectiveArrivalTime()), ((TimeZone.Companion) null).getCurrent());
 
         if (currentTime.compareTo(departureInstant) > 0) {
             return new StopTiming(TimingState.PASSED, null);

@@ -1,6 +1,7 @@
 package talnolor
 
 import de.talnolor.model.StationTableEntry
+import kotlinx.datetime.TimeZone
 
 /**
  * Bundles a journey with its following entry for one station table row.
@@ -9,5 +10,5 @@ data class StationTableEntryPresenter(
     val stationTableEntry: StationTableEntry,
     val followUpStationTableEntry: StationTableEntry?,
     val isDeparture: Boolean,
-    val timeZone: TimeZoneSource
+    val timeZone: TimeZone
 )

@@ -2,9 +2,9 @@
 
 package de.talnolor.utils
 
-import talnolor.TimeZoneSource
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -26,6 +26,6 @@ fun String.convertRFC822ToInstant(): Instant? {
     }
 }
 
-fun LocalDateTime.toEpochMilliseconds(timeZone: TimeZoneSource): Long {
+fun LocalDateTime.toEpochMilliseconds(timeZone: TimeZone): Long {
     return toInstant(timeZone).toEpochMilliseconds()
 }

@@ -1,6 +1,7 @@
 package de.talnolor.utils
 
 import de.talnolor.model.Connection
+import kotlinx.datetime.TimeZone
 import talnolor.AlternativeState
 import talnolor.Coordinate
 import talnolor.DateTimeOps
@@ -9,7 +10,6 @@ import talnolor.FeatureFlags
 import talnolor.LineType
 import talnolor.TicketCodes
 import talnolor.TimeUnit2
-import talnolor.TimeZoneSource
 
 object BarGraphUtils {
 
@@ -69,7 +69,7 @@ object BarGraphUtils {
         val boundaryDepTime = getBoundaryLocation(connection, sectionIdx, departure)
 
         return if (boundaryTime != null && boundaryDepTime != null) {
-            val timeZone = TimeZoneSource.systemDefault()
+            val timeZone = TimeZone.systemDefault()
             val date = connection.getDepartureDate()
             // Both times are anchored to the connection's departure date in the system zone before
             // subtracting.
@@ -121,7 +121,7 @@ object BarGraphUtils {
             val prevArrTime = getBoundaryLocation(con, sectionIdx, false)
 
             if (currentDepTime != null && prevArrTime != null) {
-                val timeZone = TimeZoneSource.systemDefault()
+                val timeZone = TimeZone.systemDefault()
                 val date = con.getDepartureDate()
                 val currentZT = TicketCodes.withSlot(date, currentDepTime)
                 val currentZDT = DateTimeOps.toInstant(currentZT, timeZone)

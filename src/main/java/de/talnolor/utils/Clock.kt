@@ -1,14 +1,14 @@
 package de.talnolor.utils
 
 import kotlinx.datetime.Clock as ClockSource
-import kotlinx.datetime.TimeZone as TimeZoneSource
+import kotlinx.datetime.TimeZone
 
 /**
  * Mutable globals, so code can swap in another clock source; reset with setSystemDefaultClock.
  */
 var defaultClock: ClockSource = ClockSource.System
 
-var defaultTimeZone: TimeZoneSource = TimeZoneSource.currentSystemDefault()
+var defaultTimeZone: TimeZone = TimeZone.currentSystemDefault()
 
 fun setSystemDefaultClock() {
     defaultClock = ClockSource.System
@@ -19,5 +19,5 @@ fun setSystemDefaultClock() {
  * called.
  */
 fun setSystemDefaultTimeZone() {
-    defaultTimeZone = TimeZoneSource.currentSystemDefault()
+    defaultTimeZone = TimeZone.currentSystemDefault()
 }

@@ -4,11 +4,11 @@ import de.talnolor.model.Connection
 import de.talnolor.model.StopSequence
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import talnolor.EarliestArrivalMeasure
 import talnolor.EventValueExtractor
 import talnolor.ItemToIdMapper
-import talnolor.TimeZoneSource
 import talnolor.withSlot
 
 /**
@@ -38,7 +38,7 @@ fun Connection.getArrival(): LocalDateTime =
  * Returns an instant where the arrival time of the connection happens.
  */
 fun Connection.getArrivalInstant(): Instant =
-        getArrival().toInstant(TimeZoneSource.currentSystemDefault())
+        getArrival().toInstant(TimeZone.currentSystemDefault())
 
 fun List<Connection>.getLabelBoard(
         requestedLabels : Set<ConnectionLabel> = ConnectionLabel.entries.toSet()

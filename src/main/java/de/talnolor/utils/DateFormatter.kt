@@ -2,11 +2,11 @@ package de.talnolor.utils
 
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 import talnolor.ResolvableText
 import talnolor.StringResource
-import talnolor.TimeZoneSource
 
 /**
  * Gets a human readable relative date string ("today" / "tomorrow" / "yesterday") for this date
@@ -72,5 +72,5 @@ fun LocalDate.getDateText(format: DateFormat): ResolvableText =
  */
 fun Instant.getDateText(
     format: DateFormat,
-    timeZone: TimeZoneSource = defaultTimeZone
+    timeZone: TimeZone = defaultTimeZone
 ): ResolvableText = toLocalDateTime(timeZone).date.getDateText(format)

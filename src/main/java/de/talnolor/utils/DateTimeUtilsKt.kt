@@ -4,10 +4,10 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
-import talnolor.TimeZoneSource
 
 import kotlin.math.abs
 
@@ -35,7 +35,7 @@ fun Int.minutesToLocalTime() : LocalTime {
  *
  * @return the number of minutes between both values, negative if [other] lies before this.
  */
-fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZoneSource = defaultTimeZone): Long {
+fun LocalDateTime.minutesUntil(other: LocalDateTime, timeZone: TimeZone = defaultTimeZone): Long {
     // Seconds and finer parts are dropped before converting, so 10:00:59 and 10:01:00 lie one
     // minute apart.
     val thisInstant = LocalDateTime(
@@ -63,13 +63,13 @@ fun Instant.minutesUntil(other: Instant): Long = other.epochSeconds / 60 - epoch
 fun LocalDateTime.plusDays(days: Int): LocalDateTime = LocalDateTime(this.date.plus(days, DateTimeUnit.DAY), this.time)
 
 /** adds [minutes] to a LocalDateTime object returning a new LocalDateTime. */
-fun LocalDateTime.plusMinutes(minutes: Int, timeZone: TimeZoneSource): LocalDateTime {
+fun LocalDateTime.plusMinutes(minutes: Int, timeZone: TimeZone): LocalDateTime {
     // Adding goes through an instant, so across a daylight saving change the wall clock can move
     // by more or less than the given minutes.
     return toInstant(timeZone).plus(minutes, DateTimeUnit.MINUTE).toLocalDateTime(timeZone)
 }
 
 /** adds [seconds] to a LocalDateTime object returning a new LocalDateTime. */
-fun LocalDateTime.plusSeconds(seconds: Int, timeZone: TimeZoneSource): LocalDateTime {
+fun LocalDateTime.plusSeconds(seconds: Int, timeZone: TimeZone): LocalDateTime {
     return toInstant(timeZone).plus(seconds, DateTimeUnit.SECOND).toLocalDateTime(timeZone)
 }

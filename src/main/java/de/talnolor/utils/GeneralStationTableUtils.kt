@@ -7,10 +7,10 @@ import de.talnolor.model.StationTableEntry
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
 import talnolor.DateTimeValue2
 import talnolor.StationTableUtils.StationEntry
-import talnolor.TimeZoneSource
 import talnolor.computeKey
 import talnolor.withSlot
 import java.time.ZoneId
@@ -112,7 +112,7 @@ object GeneralStationTableUtils {
             if (isComparisonRtcTypeRealtime && journey.stop.rtArrivalTime != null) journey.stop.rtArrivalTime else journey.stop.arrivalTime
         }
         val dt = journey.date.withSlot(time)
-        return dt.toEpochMilliseconds(TimeZoneSource.currentSystemDefault())
+        return dt.toEpochMilliseconds(TimeZone.currentSystemDefault())
     }
 
     /**

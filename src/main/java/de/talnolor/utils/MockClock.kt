@@ -4,9 +4,9 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import talnolor.Duration2
 import talnolor.Duration2.Companion.milliseconds
-import talnolor.TimeZoneSource
 import talnolor.createDateTime
 import talnolor.toCalculationTime
 
@@ -29,11 +29,11 @@ class MockClock(
     /**
      * Sets the clock to midnight (00:00) of the date in the given time zone.
      */
-    fun setDate(date: LocalDate, timeZone: TimeZoneSource = defaultTimeZone) {
+    fun setDate(date: LocalDate, timeZone: TimeZone = defaultTimeZone) {
         setDateTime(createDateTime(date, 0, 0), timeZone)
     }
 
-    fun setDateTime(date: LocalDateTime, timeZone: TimeZoneSource = defaultTimeZone) {
+    fun setDateTime(date: LocalDateTime, timeZone: TimeZone = defaultTimeZone) {
         instant = date.toCalculationTime(timeZone)
     }
 }

@@ -4,10 +4,10 @@ import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.model.Stop2
 import talnolor.Coordinate
-import talnolor.TimeZoneSource
 import talnolor.withSlot
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlin.math.abs
 import kotlin.time.Duration
@@ -194,7 +194,7 @@ open class RealtimeFormatterBase {
             // The stop time is placed on the reference date and converted in the default time zone
             // before it is compared with now.
             val stopTimeWithTZ: Instant? = referenceDate?.let { date ->
-                date.withSlot(it).toInstant(TimeZoneSource.currentSystemDefault())
+                date.withSlot(it).toInstant(TimeZone.currentSystemDefault())
             }
 
             stopTimeWithTZ?.let {
@@ -227,7 +227,7 @@ open class RealtimeFormatterBase {
         var minutesDiff: Int? = null
         // All three values must be present; otherwise the delay is null and not zero.
         if (scedStopTime != null && rtStopTime != null && referenceDate != null) {
-            val calculationZone = TimeZoneSource.currentSystemDefault()
+            val calculationZone = TimeZone.currentSystemDefault()
             // Both times are placed on the same reference date, so a realtime time past midnight
             // is compared on that date only as far as its slot allows.
             val withTime = referenceDate.withSlot(rtStopTime)

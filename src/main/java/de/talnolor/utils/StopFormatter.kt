@@ -8,11 +8,11 @@ import talnolor.StopTime
 import talnolor.StringResource
 import talnolor.TimeDisplayMode
 import talnolor.TimeFormatUtils.createTimeText
-import talnolor.TimeZoneSource
 import talnolor.joinWithSeparators
 import talnolor.toDelimiter
 import talnolor.withSlot
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -184,7 +184,7 @@ private fun realtimeElement(stopTime: StopTime): ResolvableRealtimeElement? {
 fun formatCountdown(
     stopTime: StopTime,
     date: LocalDate,
-    timeZone: TimeZoneSource = defaultTimeZone,
+    timeZone: TimeZone = defaultTimeZone,
     maxMinutes: Int = 30,
     format: TimeDisplayMode = TimeDisplayMode.CountdownShort
 ): ResolvableStopTimeDisplayData {

@@ -5,8 +5,8 @@ import de.talnolor.utils.DateTimeUtils
 import talnolor.ConnectionUtils
 import talnolor.ConnectionUtils.toTimeInterval
 import talnolor.TalnolorRequestParams
-import talnolor.TimeZoneSource
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 
 class MutableConnectionHistoryItem(key: String, data: Connection) :
@@ -29,7 +29,7 @@ class MutableConnectionHistoryItem(key: String, data: Connection) :
         expired = ConnectionUtils.minutesUntil(data, DateTimeUtils.now()) > 120
         // Expires two hours after the end time of the connection
         expireTimeMillis = (data.toTimeInterval()
-            ?.toInstant(TimeZoneSource.currentSystemDefault())?.toEpochMilliseconds() ?: 0L) + 2 * 60 * 60 * 1000
+            ?.toInstant(TimeZone.currentSystemDefault())?.toEpochMilliseconds() ?: 0L) + 2 * 60 * 60 * 1000
     }
 
     /**

@@ -1,6 +1,0 @@
-package talnolor
-
-/**
- * A time zone, as the app's code names kotlinx-datetime's TimeZone.
- */
-typealias TimeZoneSource = kotlinx.datetime.TimeZone
