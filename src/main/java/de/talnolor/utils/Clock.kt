@@ -1,17 +1,17 @@
 package de.talnolor.utils
 
-import kotlinx.datetime.Clock as ClockSource
+import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 
 /**
  * Mutable globals, so code can swap in another clock source; reset with setSystemDefaultClock.
  */
-var defaultClock: ClockSource = ClockSource.System
+var defaultClock: Clock = Clock.System
 
 var defaultTimeZone: TimeZone = TimeZone.currentSystemDefault()
 
 fun setSystemDefaultClock() {
-    defaultClock = ClockSource.System
+    defaultClock = Clock.System
 }
 
 /**
