@@ -1,20 +1,20 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import kotlinx.serialization.KSerializer
 
 /**
- * Writes a Color2 as its single argb2 int and reads it back the same way.
+ * Writes a Color as its single argb2 int and reads it back the same way.
  */
-class ColorAsIntSerializer : KSerializer<Color2> {
+class ColorAsIntSerializer : KSerializer<Color> {
 
-    override fun deserialize(decoder: Decoder): Color2 {
-        return Color2(
+    override fun deserialize(decoder: Decoder): Color {
+        return Color(
             decoder.readInt()
         )
     }
 
-    override fun serialize(encoder: Encoder2, value: Color2) {
+    override fun serialize(encoder: Encoder2, value: Color) {
         encoder.encodeInt(
             value.argb2
         )

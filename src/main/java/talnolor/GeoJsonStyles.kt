@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.maps.android.data.geojson.GeoJsonLineStringStyle
 import com.google.maps.android.data.geojson.GeoJsonPointStyle
 import com.google.maps.android.data.geojson.GeoJsonPolygonStyle
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import de.talnolor.utils.getBitmapOrNull
 
 /**
@@ -51,5 +51,5 @@ fun applyGeoJsonStyle(
     }
 }
 
-private fun withOpacity(color: Color2, opacity: Double?): Int =
+private fun withOpacity(color: Color, opacity: Double?): Int =
     if (opacity != null) color.withAlpha(opacity.toFloat()).argb else color.argb

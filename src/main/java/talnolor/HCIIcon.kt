@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,12 +10,12 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIIcon")
 public class HCIIcon(
-  public val bg: Color2? = null,
-  public val bgDM: Color2? = null,
-  public val brd: Color2? = null,
-  public val brdDM: Color2? = null,
-  public val fg: Color2? = null,
-  public val fgDM: Color2? = null,
+  public val bg: Color? = null,
+  public val bgDM: Color? = null,
+  public val brd: Color? = null,
+  public val brdDM: Color? = null,
+  public val fg: Color? = null,
+  public val fgDM: Color? = null,
   public val res: String? = null,
   public val shp: IconShape = IconShape.U,
   public val shpRes: String? = null,

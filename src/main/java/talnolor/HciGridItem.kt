@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,6 +14,6 @@ class HciGridItem @JvmOverloads constructor(
     var row: Int,
     var cntL: List<CountType> = emptyList(),
     var remL: List<Int> = emptyList(),
-    var txtC: Color2? = null,
-    var txtCDM: Color2? = null
+    var txtC: Color? = null,
+    var txtCDM: Color? = null
 )

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,13 +11,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCILineDrawStyle")
 class LineDrawStyle(
-    val bg: Color2? = null,
-    val bgDM: Color2? = null,
-    val brd: Color2? = null,
-    val brdDM: Color2? = null,
+    val bg: Color? = null,
+    val bgDM: Color? = null,
+    val brd: Color? = null,
+    val brdDM: Color? = null,
     val eIcoX: Int? = null,
-    val fg: Color2? = null,
-    val fgDM: Color2? = null,
+    val fg: Color? = null,
+    val fgDM: Color? = null,
     val sIcoX: Int? = null,
     val zIdx: Int? = null,
 )

@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.maps.MapLine
 import de.talnolor.model.GeoPoint
 import de.talnolor.maps.ShapeStyle
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import de.talnolor.model.RoutePath
 import de.talnolor.model.StyledLine
 import de.talnolor.utils.ProductResourceProvider
@@ -58,14 +58,14 @@ fun createMapLines(
         
         // Highlighted and dotted lines get no border, since the border falls back to transparent.
         val borderColor = styledLine.borderRC?.resolve(context)
-            .takeUnless { highlighted || styledLine.lineType == LineStyle.DOTTED } ?: Color2.TRANSPARENT
+            .takeUnless { highlighted || styledLine.lineType == LineStyle.DOTTED } ?: Color.TRANSPARENT
         
         val backgroundColor = if (highlighted) {
             // Highlighting halves the background alpha.
             styledLine.backgroundRC?.resolve(context)?.withAlpha(0.5f)
         } else {
             styledLine.backgroundRC?.resolve(context)
-        } ?: Color2.TRANSPARENT
+        } ?: Color.TRANSPARENT
         
         val line = MapLine(routePath.points, borderColor.argb, backgroundColor.argb).apply {
             highlight = highlighted

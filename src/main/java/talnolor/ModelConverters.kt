@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import de.talnolor.model.Icon2
 import de.talnolor.model.LocationType
 import de.talnolor.model.Message2
@@ -37,7 +37,7 @@ fun Stop2.toMapPoint(
 /**
  * The key is the hex string with a leading '#'. Equal colours always give equal keys.
  */
-fun Color2.toIdKey(): String = "#${toHexString()}"
+fun Color.toIdKey(): String = "#${toHexString()}"
 
 /**
  * A missing colour resource gives a null key for that slot only; the other slots are still filled.

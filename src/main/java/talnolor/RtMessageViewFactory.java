@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import de.talnolor.common.R;
-import de.talnolor.model.Color2;
+import de.talnolor.model.Color;
 import de.talnolor.model.Connection;
 import de.talnolor.model.Icon2;
 import de.talnolor.model.Location2;
@@ -194,10 +194,10 @@ public final class RtMessageViewFactory {
         return messageView;
     }
 
-    public final void bindTextColors(@NonNull View messageView, Color2 color) {
+    public final void bindTextColors(@NonNull View messageView, Color color) {
         // Falls back to the default message text color when the message has none. Each text view
         // that is missing is skipped.
-        Color2 textColor = color != null ? color : ColorUtilsKt.getTalnolorColor(context, R.color.haf_message_text);
+        Color textColor = color != null ? color : ColorUtilsKt.getTalnolorColor(context, R.color.haf_message_text);
 
         TextView head = messageView.findViewById(R.id.text_rt_message_head);
         TextView lead = messageView.findViewById(R.id.text_rt_message_lead);

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import de.talnolor.model.ColorSerializer
 import kotlinx.serialization.Serializable
 
@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class StatusStyle(
-	@Serializable(with = ColorSerializer::class) val textColor: Color2,
-	@Serializable(with = ColorSerializer::class) val fillColor: Color2? = null,
-	@Serializable(with = ColorSerializer::class) val borderColor: Color2? = null,
+	@Serializable(with = ColorSerializer::class) val textColor: Color,
+	@Serializable(with = ColorSerializer::class) val fillColor: Color? = null,
+	@Serializable(with = ColorSerializer::class) val borderColor: Color? = null,
 	val icon: Graphic? = null
 )

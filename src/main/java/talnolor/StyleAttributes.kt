@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 
 /**
  * How a shape on the map is drawn: stroke, fill, stacking order and icon; null where the shape
@@ -8,9 +8,9 @@ import de.talnolor.model.Color2
  */
 interface StyleAttributes {
     val strokeWidth: Int?
-    val strokeColor: Color2?
+    val strokeColor: Color?
     val strokeOpacity: Double?
-    val fillColor: Color2?
+    val fillColor: Color?
     val fillOpacity: Double?
     val zIndex: Int?
     val iconResName: String?

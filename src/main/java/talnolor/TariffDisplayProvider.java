@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.data.ticketing.EntitlementMeta;
-import de.talnolor.model.Color2;
+import de.talnolor.model.Color;
 import de.talnolor.tariff.WebviewTariffEntryView;
 
 /**
@@ -22,7 +22,7 @@ public final class TariffDisplayProvider implements NoArgFunction {
         if (displayState != null) {
             StatusStyle chipStyle = displayState.getChipStyle();
             if (chipStyle != null) {
-                Color2 textColor = chipStyle.getTextColor();
+                Color textColor = chipStyle.getTextColor();
                 if (textColor != null) {
                     // Any null along the display state, chip style and text color chain gives
                     // null.

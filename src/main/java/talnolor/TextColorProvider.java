@@ -21,7 +21,7 @@ public final class TextColorProvider implements Function0<Integer> {
       if (displayState != null) {
          StatusStyle style = displayState.getChipStyle();
          if (style != null) {
-            de.talnolor.model.Color2 color = style.getBorderColor();
+            de.talnolor.model.Color color = style.getBorderColor();
             if (color != null) {
                // The border color's ARGB value is returned, not a text color.
                return color.getArgb();

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,12 +9,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class TimeDisplayStyle(
-    val bg: Color2? = null,
-    val bgDM: Color2? = null,
-    val brd: Color2? = null,
-    val brdDM: Color2? = null,
-    val fg: Color2? = null,
-    val fgDM: Color2? = null,
+    val bg: Color? = null,
+    val bgDM: Color? = null,
+    val brd: Color? = null,
+    val brdDM: Color? = null,
+    val fg: Color? = null,
+    val fgDM: Color? = null,
     val icoX: Int? = null,
     val strikeout: Boolean = false,
     val zIdx: Int? = null,

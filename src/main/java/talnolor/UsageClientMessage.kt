@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 data class UsageClientMessage(
     val icon: String? = null,
     val text: String = "",
-    val textColor: Color2? = null,
+    val textColor: Color? = null,
     val chipStyle: StatusStyle? = null,
     val description: String? = null,
     val descriptionTitle: String? = null,

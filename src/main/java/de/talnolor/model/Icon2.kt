@@ -20,9 +20,9 @@ import talnolor.ShapeType
 public data class Icon2(
   public val iconResource: String? = null,
   public val backgroundResource: String? = null,
-  public val foregroundColor: Color2? = null,
-  public val backgroundColor: Color2? = null,
-  public val borderColor: Color2? = null,
+  public val foregroundColor: Color? = null,
+  public val backgroundColor: Color? = null,
+  public val borderColor: Color? = null,
   public val foregroundRC: ResolvableColor? = foregroundColor?.let { ResolvableColor(it, null) },
   public val backgroundRC: ResolvableColor? = backgroundColor?.let { ResolvableColor(it, null) },
   public val borderRC: ResolvableColor? = borderColor?.let { ResolvableColor(it, null) },
@@ -40,9 +40,9 @@ public data class Icon2(
     seen: Int,
     iconResource: String?,
     backgroundResource: String?,
-    foregroundColor: Color2?,
-    backgroundColor: Color2?,
-    borderColor: Color2?,
+    foregroundColor: Color?,
+    backgroundColor: Color?,
+    borderColor: Color?,
     foregroundRC: ResolvableColor?,
     backgroundRC: ResolvableColor?,
     borderRC: ResolvableColor?,
@@ -91,9 +91,9 @@ public data class Icon2(
     private val serializers: Array<KSerializer<Any>?> = arrayOf<KSerializer<*>?>(
       null,
       null,
-      Color2.Companion.serializer(),
-      Color2.Companion.serializer(),
-      Color2.Companion.serializer(),
+      Color.Companion.serializer(),
+      Color.Companion.serializer(),
+      Color.Companion.serializer(),
       null,
       null,
       null,
@@ -233,9 +233,9 @@ public data class Icon2(
       var seen = 0
       var iconResource: String? = null
       var backgroundResource: String? = null
-      var foregroundColor: Color2? = null
-      var backgroundColor: Color2? = null
-      var borderColor: Color2? = null
+      var foregroundColor: Color? = null
+      var backgroundColor: Color? = null
+      var borderColor: Color? = null
       var foregroundRC: ResolvableColor? = null
       var backgroundRC: ResolvableColor? = null
       var borderRC: ResolvableColor? = null
@@ -252,11 +252,11 @@ public data class Icon2(
         backgroundResource = input.decodeNullableSerializableElement(serialDesc, 1,
             String.serializer(), null)
         foregroundColor = input.decodeNullableSerializableElement(serialDesc, 2,
-            serializers[2]!!, null) as Color2?
+            serializers[2]!!, null) as Color?
         backgroundColor = input.decodeNullableSerializableElement(serialDesc, 3,
-            serializers[3]!!, null) as Color2?
+            serializers[3]!!, null) as Color?
         borderColor = input.decodeNullableSerializableElement(serialDesc, 4,
-            serializers[4]!!, null) as Color2?
+            serializers[4]!!, null) as Color?
         foregroundRC = input.decodeNullableSerializableElement(serialDesc, 5,
             ResolvableColor.ResolvableColorSerializer, null)
         backgroundRC = input.decodeNullableSerializableElement(serialDesc, 6,
@@ -294,19 +294,19 @@ public data class Icon2(
 
             2 -> {
               foregroundColor = input.decodeNullableSerializableElement(serialDesc, 2,
-                  serializers[2]!!, foregroundColor) as Color2?
+                  serializers[2]!!, foregroundColor) as Color?
               seen = seen or 0x4
             }
 
             3 -> {
               backgroundColor = input.decodeNullableSerializableElement(serialDesc, 3,
-                  serializers[3]!!, backgroundColor) as Color2?
+                  serializers[3]!!, backgroundColor) as Color?
               seen = seen or 0x8
             }
 
             4 -> {
               borderColor = input.decodeNullableSerializableElement(serialDesc, 4,
-                  serializers[4]!!, borderColor) as Color2?
+                  serializers[4]!!, borderColor) as Color?
               seen = seen or 0x10
             }
 

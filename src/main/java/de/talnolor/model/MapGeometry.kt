@@ -33,9 +33,9 @@ class MapGeometry(
     }
 
     override val strokeWidth: Int? by style::strokeWidth
-    override val strokeColor: Color2? by style::strokeColor
+    override val strokeColor: Color? by style::strokeColor
     override val strokeOpacity: Double? by style::strokeOpacity
-    override val fillColor: Color2? by style::fillColor
+    override val fillColor: Color? by style::fillColor
     override val fillOpacity: Double? by style::fillOpacity
     override val iconResName: String? by style::iconResName
     override val zIndex: Int? by style::zIndex

@@ -17,7 +17,7 @@ data class Message2(
     val text: String? = null,
     val iconName: String? = null,
     val priority: Int = -1,
-    val color: Color2? = null,
+    val color: Color? = null,
     val textColor: ResolvableColor? = color?.let { ResolvableColor(it, null) },
     val isVolatile: Boolean = false,
     val startStopIndex: Int = -1,
@@ -50,7 +50,7 @@ data class Message2(
         @JvmField var text: String? = null
         @JvmField var iconName: String? = null
         @JvmField var priority: Int = -1
-        @JvmField var color: Color2? = null
+        @JvmField var color: Color? = null
         @JvmField var textColor: ResolvableColor? = null
         @JvmField var isVolatile: Boolean = false
         @JvmField var startStopIndex: Int = -1

@@ -72,9 +72,9 @@ data class Stop2(
 	@JsonNames("addStop")
 	val isAdditionalStop: Boolean = false,
 
-	val arrivalDelayColor: Color2? = null,
+	val arrivalDelayColor: Color? = null,
 
-	val departureDelayColor: Color2? = null,
+	val departureDelayColor: Color? = null,
 
 	@JsonNames("arrHideTime")
 	val isArrivalHideTime: Boolean = false,

@@ -10,12 +10,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class TimeFormatDetails(
-    @SerialName("fg") val foregroundColor: Color2? = null,
-    @SerialName("fgDM") val foregroundDMColor: Color2? = null,
-    @SerialName("bg") val backgroundColor: Color2? = null,
-    @SerialName("bgDM") val backgroundDMColor: Color2? = null,
-    @SerialName("brd") val borderColor: Color2? = null,
-    @SerialName("brdDM") val borderDMColor: Color2? = null,
+    @SerialName("fg") val foregroundColor: Color? = null,
+    @SerialName("fgDM") val foregroundDMColor: Color? = null,
+    @SerialName("bg") val backgroundColor: Color? = null,
+    @SerialName("bgDM") val backgroundDMColor: Color? = null,
+    @SerialName("brd") val borderColor: Color? = null,
+    @SerialName("brdDM") val borderDMColor: Color? = null,
     // Unless given explicitly, each resolvable colour is built from its light and dark mode colours
     @SerialName("foregroundRC") val foregroundRC: ResolvableColor? = foregroundColor?.let { ResolvableColor(it, foregroundDMColor) },
     @SerialName("backgroundRC") val backgroundRC: ResolvableColor? = backgroundColor?.let { ResolvableColor(it, backgroundDMColor) },

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import de.talnolor.model.Icon2
 import de.talnolor.model.Journey
 import de.talnolor.model.Product
@@ -34,7 +34,7 @@ open class ProductResourceProvider {
     private val style: Icon2
 
     // default color, if nothing was found
-    private val defaultColor: Color2
+    private val defaultColor: Color
 
     // look for haf_ for legacy ui, look for nxt_ for next gen UI.
     private val resourcePrefix: String
@@ -179,7 +179,7 @@ open class ProductResourceProvider {
             if (it != null) {
                 it
             } else {
-                Color2.TRANSPARENT
+                Color.TRANSPARENT
             }
         }.argb
     }
@@ -191,22 +191,22 @@ open class ProductResourceProvider {
             if (it != null) {
                 it
             } else {
-                Color2.TRANSPARENT
+                Color.TRANSPARENT
             }
         }.argb
     }
 
     fun makeStyledLineFromStyledIcon(lineStyle: LineStyle): StyledLine {
         return StyledLine(
-            Color2(getForegroundColor()),
-            Color2(getBackgroundColor()).takeIf { it != Color2.WHITE } ?: Color2(getForegroundColor()),
-            Color2(getBorderColor()),
+            Color(getForegroundColor()),
+            Color(getBackgroundColor()).takeIf { it != Color.WHITE } ?: Color(getForegroundColor()),
+            Color(getBorderColor()),
             lineType = lineStyle,
             startIcon = style.copy(
                 iconResource = productKey?.takeIf { !noKey },
-                foregroundColor = Color2(getForegroundColor()),
-                backgroundColor = Color2(getBackgroundColor()),
-                borderColor = Color2(getBorderColor())
+                foregroundColor = Color(getForegroundColor()),
+                backgroundColor = Color(getBackgroundColor()),
+                borderColor = Color(getBorderColor())
             )
         )
     }

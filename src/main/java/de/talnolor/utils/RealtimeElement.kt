@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 
 /**
  * One piece of real-time output: either a colored icon or styled text.
@@ -9,6 +9,6 @@ sealed class RealtimeElement {
     /**
      * A null color leaves the choice of color to the caller.
      */
-    data class IconElement(val color: Color2?) : RealtimeElement()
+    data class IconElement(val color: Color?) : RealtimeElement()
     data class TextElement(val text: StyledText) : RealtimeElement()
 }

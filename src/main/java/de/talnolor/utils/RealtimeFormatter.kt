@@ -15,7 +15,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.app.MainConfig.DelayedTimeFormat.REAL_ICON
 import de.talnolor.app.MainConfig.DelayedTimeFormat.SCHEDULED_REAL
 import de.talnolor.common.R
-import de.talnolor.model.Color2
+import de.talnolor.model.Color
 import de.talnolor.model.Location2
 import de.talnolor.model.Stop2
 import de.talnolor.model.TimeFormat
@@ -72,7 +72,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
      * @param resourceId Indicates at where realtime color is requested. Eg: on the stationTable, in the connection, etc.
      */
     @SuppressLint("DiscouragedApi")
-    fun getDelayColor(delayColor: Color2?, delay: Int?, resourceId: String): Color2 {
+    fun getDelayColor(delayColor: Color?, delay: Int?, resourceId: String): Color {
         // An explicit color always wins over the delay thresholds.
         if (delayColor != null) return delayColor
 

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.mapcore.R;
-import de.talnolor.model.Color2;
 import de.talnolor.model.Icon2;
 import de.talnolor.model.MatchingJourney;
 import de.talnolor.model.Stop2;
@@ -67,7 +66,7 @@ public class LiveMapMarkerInfoBelowDrawer {
 
     public Coordinate lastStop;
     public Coordinate lastDestination;
-    public Color2 lastRealtimeInfo;
+    public de.talnolor.model.Color lastRealtimeInfo;
 
     public final Context context;
     public final MapMarker marker;
@@ -388,7 +387,7 @@ public class LiveMapMarkerInfoBelowDrawer {
 
                     Coordinate stop = nextStop.getRtArrivalTime();
                     Coordinate destination = nextStop.getArrivalTime();
-                    Color2 realInfo = nextStop.getArrivalDelayColor();
+                    de.talnolor.model.Color realInfo = nextStop.getArrivalDelayColor();
                     // realtime info compare functions
                     if (!Objects.equals(lastStop, stop) || !Objects.equals(lastDestination, destination) || !Objects.equals(lastRealtimeInfo, realInfo)) {
                         lastStop = stop;
