@@ -47,7 +47,7 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.model.MapGeometry
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.nearestOrNull
 import de.talnolor.utils.StringUtils
@@ -635,7 +635,7 @@ open class MapFragment : EventHost() {
         const val ARG_MAP_BEHAVIOURS = "de.talnolor.arguments.MAP_BEHAVIOURS"
 
         @JvmStatic
-        fun iconFromResource(resources: Resources, iconId: Int) = Icon2(
+        fun iconFromResource(resources: Resources, iconId: Int) = Icon(
             resources.getResourceEntryName(iconId).substring(4) // remove prefix
         )
 

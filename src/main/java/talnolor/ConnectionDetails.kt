@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Location2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScope
@@ -26,7 +26,7 @@ import de.talnolor.utils.UiText
 
 @Composable
 fun BoxScope.ConnectionDetails(
-    startIcon: de.talnolor.model.Icon2, styledLine: de.talnolor.model.StyledLine,
+    startIcon: de.talnolor.model.Icon, styledLine: de.talnolor.model.StyledLine,
     departureLocation: String, departureTime: TimeData,
     departureLocationDelegate: AbstractDelegate?, departureLocationMessages: List<Location2.RemarkMessage>,
     arrivalLocation: String, arrivalTime: TimeData,
@@ -65,7 +65,7 @@ fun BoxScope.ConnectionDetails(
             // The start icon overlay is drawn only for a non-default icon; the offset places it
             // over the card below the line header.
             if (startIcon != MiscIcon.DEFAULT) {
-                Icon2(
+                Icon(
                     startIcon,
                     modifier = Modifier.offset(x = 24.dp, y = 68.dp).circleBackground(
                         MaterialTheme.colorScheme.background,

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Message2
 import de.talnolor.model.PartialSearchContext
 import de.talnolor.model.RoutePath
@@ -17,7 +17,7 @@ import de.talnolor.model.TrafficInformation
 interface DurationSource : ConnectionListProvider {
     val name: String?
     val type: ConSectionType
-    val icon: Icon2
+    val icon: Icon
     val overviewStyle: StyledLine
     val detailStyle: StyledLine
     val stops: StopSequence

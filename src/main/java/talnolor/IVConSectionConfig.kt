@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.ResolvableColor
 import de.talnolor.utils.UiText
 import de.talnolor.utils.distanceText
@@ -9,7 +9,7 @@ import de.talnolor.utils.distanceText
  * Display settings for one section of a connection.
  */
 data class IVConSectionConfig(
-    val iconStartWalk: Icon2?,
+    val iconStartWalk: Icon?,
     val lineColor: ResolvableColor?,
     val lineVariant: LineStyle,
     val durationAndDistance: UiText?,

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.ResolvableColor
 
 /**
@@ -12,11 +12,11 @@ object IconMapper {
     /**
      * Fields the HCI icon leaves unset are taken from [fallback] when one is given.
      */
-    fun map(icon: HCIIcon, fallback: Icon2?, common: CommonBlock): Icon2 {
+    fun map(icon: HCIIcon, fallback: Icon?, common: CommonBlock): Icon {
         val foreground = icon.fg ?: fallback?.foregroundColor
         val background = icon.bg ?: fallback?.backgroundColor
         val border = icon.brd ?: fallback?.borderColor
-        return Icon2(
+        return Icon(
             iconResource = icon.res ?: fallback?.iconResource,
             backgroundResource = icon.shpRes ?: fallback?.backgroundResource,
             foregroundColor = foreground,

@@ -5,7 +5,7 @@ package talnolor
 
 import de.talnolor.model.GisConSection
 import de.talnolor.model.GisData
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Journey
 import de.talnolor.model.JourneyConSection
 import de.talnolor.model.Message2
@@ -117,7 +117,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 GisConSection(
                     name = surrogate.name,
                     type = surrogate.gisType,
-                    icon = surrogate.style ?: Icon2(),
+                    icon = surrogate.style ?: Icon(),
                     overviewStyle = surrogate.overviewStyle ?: sectionStyle,
 
                     detailStyle = surrogate.detailStyle ?: sectionStyle,
@@ -178,7 +178,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
         val journey: Journey? = null,
         val gisType: ConSectionType = ConSectionType.JOURNEY,
         val hidden: Boolean = false,
-        val style: Icon2? = null,
+        val style: Icon? = null,
         val overviewStyle: StyledLine? = null,
         val detailStyle: StyledLine? = null,
     ) {
@@ -230,7 +230,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                     (lazySerializers[11]!!.value as KSerializer<Any>).nullable,
                     lazySerializers[12]!!.value,
                     Boolean.serializer(),
-                    Icon2.serializer().nullable,
+                    Icon.serializer().nullable,
                     StyledLine.serializer().nullable,
                     StyledLine.serializer().nullable,
                 )
@@ -253,7 +253,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 var journey: Journey? = null
                 var gisType: ConSectionType? = null
                 var hidden = false
-                var style: Icon2? = null
+                var style: Icon? = null
                 var overviewStyle: StyledLine? = null
                 var detailStyle: StyledLine? = null
 
@@ -272,7 +272,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                     journey = composite.decodeNullableSerializableElement(descriptor, 11, lazySerializers[11]!!.value as KSerializer<Any>, null) as Journey?
                     gisType = composite.decodeSerializableElement(descriptor, 12, lazySerializers[12]!!.value as KSerializer<Any>, null) as ConSectionType
                     hidden = composite.decodeBooleanElement(descriptor, 13)
-                    style = composite.decodeNullableSerializableElement(descriptor, 14, Icon2.serializer(), null)
+                    style = composite.decodeNullableSerializableElement(descriptor, 14, Icon.serializer(), null)
                     overviewStyle = composite.decodeNullableSerializableElement(descriptor, 15, StyledLine.serializer(), null)
                     detailStyle = composite.decodeNullableSerializableElement(
                         descriptor, 16,
@@ -358,7 +358,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                             }
 
                             14 -> {
-                                style = composite.decodeNullableSerializableElement(descriptor, 14, Icon2.serializer(), style)
+                                style = composite.decodeNullableSerializableElement(descriptor, 14, Icon.serializer(), style)
                                 seen = seen or 16384
                             }
 
@@ -465,7 +465,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                     output.encodeBooleanElement(serialDesc, 13, saver.hidden)
                 }
                 if (output.shouldEncodeElementDefault(serialDesc, 14) || saver.style != null) {
-                    output.encodeNullableSerializableElement(serialDesc, 14, Icon2.serializer(), saver.style)
+                    output.encodeNullableSerializableElement(serialDesc, 14, Icon.serializer(), saver.style)
                 }
                 if (output.shouldEncodeElementDefault(serialDesc, 15) || saver.overviewStyle != null) {
                     output.encodeNullableSerializableElement(serialDesc, 15, StyledLine.serializer(), saver.overviewStyle)

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Location2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
@@ -43,7 +43,7 @@ object LocationJsonSerializer : KSerializer<Location2> {
             // An existing "icon" takes precedence over "iconResource".
             if (icon == null && iconResource is JsonPrimitive && iconResource.isString) {
                 newProperties["icon"] =
-                    Json.encodeToJsonElement(Icon2.serializer(), Icon2(iconResource.jsonPrimitive.content))
+                    Json.encodeToJsonElement(Icon.serializer(), Icon(iconResource.jsonPrimitive.content))
             }
 
             (jsonElement["stationNumber"] as? JsonPrimitive)?.let {

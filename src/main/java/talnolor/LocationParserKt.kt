@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.model.BitFlags
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.LocationDetails
 import de.talnolor.model.Location2
 import de.talnolor.model.LocationType
@@ -77,7 +77,7 @@ fun parseLocation(locData: String): Location2 {
         }
     }
     data.setIfPresent(9, "null") { value ->
-        builder.icon = Icon2(value)
+        builder.icon = Icon(value)
     }
     data.setIfPresent(10, "") { value ->
         // A JSON array of products; a malformed one gives no products.
@@ -99,7 +99,7 @@ fun parseLocation(locData: String): Location2 {
     }
     // This runs after field 9, so a JSON icon replaces the one built from field 9.
     data.setIfPresent(14, "null") { value ->
-        builder.icon = JsonCodec.json.decodeFromString(Icon2.serializer(), value)
+        builder.icon = JsonCodec.json.decodeFromString(Icon.serializer(), value)
     }
     data.setIfPresent(15, "null") { value ->
         builder.mapMarkerContentStyleTemplateId = value
@@ -123,7 +123,7 @@ private fun Array<String>.setIfPresent(i: Int, nullValue: String, action: (Strin
     }
 }
 
-internal fun Icon2.toMarkerStyle() = StyledLine(
+internal fun Icon.toMarkerStyle() = StyledLine(
     foregroundColor = foregroundColor,
     backgroundColor = backgroundColor,
     borderColor = borderColor,

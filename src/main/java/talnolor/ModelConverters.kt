@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Color
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.LocationType
 import de.talnolor.model.Message2
 import de.talnolor.model.Platform
@@ -42,7 +42,7 @@ fun Color.toIdKey(): String = "#${toHexString()}"
 /**
  * A missing colour resource gives a null key for that slot only; the other slots are still filled.
  */
-fun Icon2.toReferenceIds(): ProductGraphic =
+fun Icon.toReferenceIds(): ProductGraphic =
         ProductGraphic(
                 foregroundRC?.defaultColor?.toIdKey(),
                 backgroundRC?.defaultColor?.toIdKey(),

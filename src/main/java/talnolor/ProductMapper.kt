@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Message2
 import de.talnolor.model.ResolvableColor
 
@@ -131,7 +131,7 @@ object ProductMapper {
                 // directly.
                 result = if (message.type.name == "ICON") {
                     val icon = message.icoX?.let { common.icoL.getOrNull(it) }
-                    val image: Icon2? = if (icon != null) IconMapper.map(icon, null, common) else null
+                    val image: Icon? = if (icon != null) IconMapper.map(icon, null, common) else null
                     builder.image = image
                     builder.type = MessageType.ICON
                     builder.build()

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -15,7 +15,7 @@ class RssChannel(
     var url: String?,
     var subscribable: Boolean = false,
     var automaticDisplay: Boolean = false,
-    var icon: Icon2? = null,
+    var icon: Icon? = null,
 ) {
     /**
      * Two channels are equal only when all six properties match, with null matching null.

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import de.talnolor.common.R;
 import de.talnolor.model.Color;
 import de.talnolor.model.Connection;
-import de.talnolor.model.Icon2;
+import de.talnolor.model.Icon;
 import de.talnolor.model.Location2;
 import de.talnolor.model.Message2;
 import de.talnolor.ui.view.OnlineImageView;
@@ -79,7 +79,7 @@ public final class RtMessageViewFactory {
                     bindText(messageView, longText);
                     break;
                 default:
-                    Icon2 image = message.getImage();
+                    Icon image = message.getImage();
                     if (image != null) {
                         messageView = createImageView(image);
                     } else {
@@ -137,7 +137,7 @@ public final class RtMessageViewFactory {
         return messageView;
     }
 
-    public final OnlineImageView createImageView(@NonNull Icon2 icon) {
+    public final OnlineImageView createImageView(@NonNull Icon icon) {
         OnlineImageView view = (OnlineImageView) LayoutInflater.from(context).inflate(R.layout.haf_view_rt_image_message, null);
         // The image fills the full width at a fixed height of 200dp, with the picture cropped to
         // fit.
@@ -156,7 +156,7 @@ public final class RtMessageViewFactory {
 
     @NonNull
     public final View createTariffView(@NonNull Message2 message, Connection connection, Location2 station) {
-        Icon2 icon = message.getImage();
+        Icon icon = message.getImage();
         if (icon != null) {
             return createImageView(icon);
         }

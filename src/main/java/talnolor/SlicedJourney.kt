@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.ResolvableColor
 
 /**
@@ -10,6 +10,6 @@ data class SlicedJourney(
     val slices: List<StopSlice>,
     val productColor: ResolvableColor?,
     val productName: String,
-    val productIcon: Icon2?,
+    val productIcon: Icon?,
     val destination: String?,
 )

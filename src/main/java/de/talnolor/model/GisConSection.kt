@@ -28,7 +28,7 @@ import talnolor.initConSection
 data class GisConSection(
     override val name: String?,
     override val type: ConSectionType,
-    override val icon: Icon2,
+    override val icon: Icon,
     override val overviewStyle: StyledLine,
     override val detailStyle: StyledLine,
     override val stops: StopSequence,
@@ -63,7 +63,7 @@ data class GisConSection(
         seen0: Int,
         name: String?,
         type: ConSectionType?,
-        icon: Icon2?,
+        icon: Icon?,
         overviewStyle: StyledLine?,
         detailStyle: StyledLine?,
         stops: StopSequence?,
@@ -97,7 +97,7 @@ data class GisConSection(
             if ((seen0 and 0x1) == 0) null else name
         },
         type = type!!,
-        icon = if ((seen0 and 0x4) == 0) Icon2() else icon!!,
+        icon = if ((seen0 and 0x4) == 0) Icon() else icon!!,
         overviewStyle = if ((seen0 and 0x8) == 0) StyledLine() else overviewStyle!!,
         detailStyle = if ((seen0 and 0x10) == 0) StyledLine() else detailStyle!!,
         stops = stops!!,
@@ -192,8 +192,8 @@ data class GisConSection(
             )
             // The comparison is by equals against a freshly built default instance, so a value
             // equal to the default is omitted even if it is a different object.
-            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.icon != Icon2()) {
-                output.encodeSerializableElement(serialDesc, 2, Icon2.IconSerializer, self.icon)
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.icon != Icon()) {
+                output.encodeSerializableElement(serialDesc, 2, Icon.IconSerializer, self.icon)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 3) || self.overviewStyle != StyledLine()) {
                 output.encodeSerializableElement(serialDesc, 3, StyledLine.StyledLineSerializer, self.overviewStyle)
@@ -329,7 +329,7 @@ data class GisConSection(
             return arrayOf<KSerializer<out Any?>>(
                 String.serializer().nullable,
                 serializers[1]!!,
-                Icon2.IconSerializer,
+                Icon.IconSerializer,
                 StyledLine.StyledLineSerializer,
                 StyledLine.StyledLineSerializer,
                 StopSequence.serializer(),
@@ -360,7 +360,7 @@ data class GisConSection(
             var bitMask0 = 0
             var local0: String? = null
             var local1: ConSectionType? = null
-            var local2: Icon2? = null
+            var local2: Icon? = null
             var local3: StyledLine? = null
             var local4: StyledLine? = null
             var local5: StopSequence? = null
@@ -388,7 +388,7 @@ data class GisConSection(
                 bitMask0 = bitMask0 or 0x1
                 local1 = dec.decodeSerializableElement(desc, 1, serializers[1] as DeserializationStrategy<ConSectionType>, local1)
                 bitMask0 = bitMask0 or 0x2
-                local2 = dec.decodeSerializableElement(desc, 2, Icon2.IconSerializer, local2)
+                local2 = dec.decodeSerializableElement(desc, 2, Icon.IconSerializer, local2)
                 bitMask0 = bitMask0 or 0x4
                 local3 = dec.decodeSerializableElement(desc, 3, StyledLine.StyledLineSerializer, local3)
                 bitMask0 = bitMask0 or 0x8
@@ -446,7 +446,7 @@ data class GisConSection(
                         }
 
                         2 -> {
-                            local2 = dec.decodeSerializableElement(desc, 2, Icon2.IconSerializer, local2)
+                            local2 = dec.decodeSerializableElement(desc, 2, Icon.IconSerializer, local2)
                             bitMask0 = bitMask0 or 0x4
                         }
 

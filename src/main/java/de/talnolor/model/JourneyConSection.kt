@@ -32,7 +32,7 @@ data class JourneyConSection(
 ) : DurationSource {
 
     override val name: String? get() = journey.name
-    override val icon: Icon2 get() = journey.icon
+    override val icon: Icon get() = journey.icon
     override val overviewStyle: StyledLine get() = journey.getDetailStyle()
     override val detailStyle: StyledLine get() = journey.getDetailStyle()
 

@@ -32,7 +32,7 @@ data class Location2(
     val distance: Int? = null,
     val remoteId: String? = null,
     val isToRefine: Boolean = false,
-    val icon: Icon2? = null,
+    val icon: Icon? = null,
     val productMask: BitFlags = BitFlags.ZERO,
     val accuracyInMeters: Int? = null,
     val infoTexts: List<InfoText> = emptyList<InfoText>(),
@@ -107,7 +107,7 @@ data class Location2(
         distance: Int?,
         remoteId: String?,
         isToRefine: Boolean,
-        icon: Icon2?,
+        icon: Icon?,
         productMask: BitFlags?,
         accuracyInMeters: Int?,
         infoTexts: List<InfoText>?,
@@ -331,7 +331,7 @@ data class Location2(
                 Int.serializer().nullable,
                 String.serializer().nullable,
                 Boolean.serializer(),
-                Icon2.IconSerializer.nullable,
+                Icon.IconSerializer.nullable,
                 ProductMaskSerializer,
                 Int.serializer().nullable,
                 serializers[11]!!,
@@ -368,7 +368,7 @@ data class Location2(
             var distance: Int? = null
             var remoteId: String? = null
             var isToRefine = false
-            var icon: Icon2? = null
+            var icon: Icon? = null
             var productMask: BitFlags? = null
             var accuracyInMeters: Int? = null
             var infoTexts: List<InfoText>? = null
@@ -409,7 +409,7 @@ data class Location2(
                 distance = struct.decodeNullableSerializableElement(desc, 5, Int.serializer(), null)
                 remoteId = struct.decodeNullableSerializableElement(desc, 6, String.serializer(), null)
                 isToRefine = struct.decodeBooleanElement(desc, 7)
-                icon = struct.decodeNullableSerializableElement(desc, 8, Icon2.IconSerializer, null)
+                icon = struct.decodeNullableSerializableElement(desc, 8, Icon.IconSerializer, null)
                 productMask = struct.decodeSerializableElement(desc, 9, ProductMaskSerializer, null)
                 accuracyInMeters = struct.decodeNullableSerializableElement(desc, 10, Int.serializer(), null)
                 infoTexts = struct.decodeSerializableElement(desc, 11, serializers[11] as DeserializationStrategy<List<InfoText>>, null)
@@ -481,7 +481,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00000080
                     }
                     8 -> {
-                        icon = struct.decodeNullableSerializableElement(desc, 8, Icon2.IconSerializer, icon)
+                        icon = struct.decodeNullableSerializableElement(desc, 8, Icon.IconSerializer, icon)
                         fieldsSet = fieldsSet or 0x00000100
                     }
                     9 -> {
@@ -651,7 +651,7 @@ data class Location2(
                 output.encodeBooleanElement(serialDesc, 7, self.isToRefine)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.icon != null) {
-                output.encodeNullableSerializableElement(serialDesc, 8, Icon2.IconSerializer, self.icon)
+                output.encodeNullableSerializableElement(serialDesc, 8, Icon.IconSerializer, self.icon)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.productMask != BitFlags.ZERO) {
                 output.encodeSerializableElement(serialDesc, 9, ProductMaskSerializer, self.productMask)
@@ -738,7 +738,7 @@ data class Location2(
         val distance: Int? = location.distance
         var remoteId: String? = location.remoteId
         var isToRefine: Boolean = location.isToRefine
-        var icon: Icon2? = location.icon
+        var icon: Icon? = location.icon
         var productMask: BitFlags = location.productMask
         var accuracyInMeters: Int? = location.accuracyInMeters
         val infoTexts: List<InfoText> = location.infoTexts

@@ -10,7 +10,7 @@ data class MapMarkerStyleConfig(
     val markerSize: MarkerSize,
     val overlayMode: MapMarkerOverlayMode,
     val clusterMode: ClusterMode = ClusterMode.OFF,
-    val clusterIcon: Icon2? = null,
+    val clusterIcon: Icon? = null,
 ) {
     /**
      * Returns a copy with overlays set to NONE; zoom, size and clustering stay unchanged.

@@ -29,7 +29,7 @@ data class Message2(
     val messageStyle: MessageStyle = MessageStyle.UNKNOWN,
     val externalContent: ExternalContent? = null,
     val isExternalContentOnly: Boolean = false,
-    val image: Icon2? = null,
+    val image: Icon? = null,
     @SerialName("messageType")
     val type: MessageType = MessageType.UNDEFINED,
     val code: String? = null,
@@ -65,7 +65,7 @@ data class Message2(
         @JvmField var messageStyle: MessageStyle = MessageStyle.UNKNOWN
         @JvmField var externalContent: ExternalContent? = null
         @JvmField var isExternalContentOnly: Boolean = false
-        @JvmField var image: Icon2? = null
+        @JvmField var image: Icon? = null
         @JvmField var type: MessageType = MessageType.UNDEFINED
         @JvmField var code: String? = null
         @JvmField var childMessages: List<Message2> = emptyList()

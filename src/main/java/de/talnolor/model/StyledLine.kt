@@ -100,8 +100,8 @@ data class StyledLine(
                 ResolvableColor.ResolvableColorSerializer.nullable,
                 Int.serializer(),
                 serializers[7]!!,
-                Icon2.IconSerializer.nullable,
-                Icon2.IconSerializer.nullable,
+                Icon.IconSerializer.nullable,
+                Icon.IconSerializer.nullable,
                 Boolean.serializer()
             )
         }
@@ -139,8 +139,8 @@ data class StyledLine(
                 // lineType uses the non-nullable decode, so it comes back non-null here, which the
                 // seenMask constructor depends on when it applies !! to lineType.
                 lineType = compositeDecoder.decodeSerializableElement(descriptor, 7, serializers[7] as DeserializationStrategy<LineStyle>, null)
-                startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon2.IconSerializer, null)
-                endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon2.IconSerializer, null)
+                startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon.IconSerializer, null)
+                endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon.IconSerializer, null)
                 isFallbackNeeded = compositeDecoder.decodeBooleanElement(descriptor, 10)
             } else {
                 var decodingElements = true
@@ -193,12 +193,12 @@ data class StyledLine(
                         }
 
                         8 -> {
-                            startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon2.IconSerializer, startIcon)
+                            startIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 8, Icon.IconSerializer, startIcon)
                             bitMask = bitMask or 256
                         }
 
                         9 -> {
-                            endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon2.IconSerializer, endIcon)
+                            endIcon = compositeDecoder.decodeNullableSerializableElement(descriptor, 9, Icon.IconSerializer, endIcon)
                             bitMask = bitMask or 512
                         }
 
@@ -289,10 +289,10 @@ data class StyledLine(
                 output.encodeSerializableElement(serialDesc, 7, serializers[7] as SerializationStrategy<LineStyle>, self.lineType)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 8) || self.startIcon != null) {
-                output.encodeNullableSerializableElement(serialDesc, 8, Icon2.IconSerializer, self.startIcon)
+                output.encodeNullableSerializableElement(serialDesc, 8, Icon.IconSerializer, self.startIcon)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || self.endIcon != null) {
-                output.encodeNullableSerializableElement(serialDesc, 9, Icon2.IconSerializer, self.endIcon)
+                output.encodeNullableSerializableElement(serialDesc, 9, Icon.IconSerializer, self.endIcon)
             }
             // false is the default, so the flag is written only when true or when defaults are
             // requested.

@@ -22,7 +22,7 @@ data class TimeFormatDetails(
     @SerialName("borderRC") val borderRC: ResolvableColor? = borderColor?.let { ResolvableColor(it, borderDMColor) },
     @SerialName("z") val zIndex: Int = 0,
     @SerialName("mode") val mode: TimeDisplayMode = TimeDisplayMode.Delta,
-    @SerialName("icoX") val icon: Icon2? = null,
+    @SerialName("icoX") val icon: Icon? = null,
     @SerialName("strikeout") val strikeout: Boolean = false,
     @SerialName("txt") val additionalText: String? = null,
     @SerialName("txtA") val accessibilityText: String? = null

@@ -6,7 +6,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.BitFlags
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Location2
 import de.talnolor.model.LocationType
 import de.talnolor.model.Product
@@ -24,7 +24,7 @@ object LocationUtils {
         return Location2(
             context.getString(R.string.nxt_trip_planner_entry_field_current_position),
             LocationType.CURRENT_POS,
-            icon = clickUrl?.let { Icon2(it) }
+            icon = clickUrl?.let { Icon(it) }
         )
     }
 

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import de.talnolor.model.Color
-import de.talnolor.model.Icon2
+import de.talnolor.model.Icon
 import de.talnolor.model.Journey
 import de.talnolor.model.Product
 import de.talnolor.model.StyledLine
@@ -31,7 +31,7 @@ open class ProductResourceProvider {
     private val noKey: Boolean
 
     // the style to retrieve information from
-    private val style: Icon2
+    private val style: Icon
 
     // default color, if nothing was found
     private val defaultColor: Color
@@ -39,13 +39,13 @@ open class ProductResourceProvider {
     // look for haf_ for legacy ui, look for nxt_ for next gen UI.
     private val resourcePrefix: String
 
-    constructor(context: Context, style: Icon2?, productKey: String?) {
+    constructor(context: Context, style: Icon?, productKey: String?) {
         this.context = context
 
         // The resource prefix splits lookups between the two UI generations. All drawable and
         // color names are built from it.
         this.resourcePrefix = if (AppUtils.isNextGen(context)) "nxt_" else "haf_"
-        this.style = style ?: Icon2()
+        this.style = style ?: Icon()
         this.productKey = productKey
         // A null key disables every drawable lookup, including the default-key fallback in
         // resourceKeys.
@@ -80,7 +80,7 @@ open class ProductResourceProvider {
     /**
      * Create a ProductResourceProvider from a style.
      */
-    constructor(context: Context, style: Icon2?) : this(context, style ?: Icon2(), style?.iconResource)
+    constructor(context: Context, style: Icon?) : this(context, style ?: Icon(), style?.iconResource)
 
     /**
      * Returns the drawable of a product style. If not found returns null.
@@ -269,5 +269,5 @@ open class ProductResourceProvider {
  * Falls back to a default icon whose foreground is the product signet text color; a given icon is
  * returned unchanged.
  */
-private fun initIcon(context: Context, icon: Icon2?): Icon2 =
-    icon ?: Icon2(foregroundColor = context.getTalnolorColor(de.talnolor.common.R.color.haf_product_signet_text))
+private fun initIcon(context: Context, icon: Icon?): Icon =
+    icon ?: Icon(foregroundColor = context.getTalnolorColor(de.talnolor.common.R.color.haf_product_signet_text))

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.mapcore.R;
-import de.talnolor.model.Icon2;
+import de.talnolor.model.Icon;
 import de.talnolor.model.MatchingJourney;
 import de.talnolor.model.Stop2;
 import de.talnolor.utils.ClimuliResourceProviderKt;
@@ -444,7 +444,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         }
 
         // set signet colors for product
-        Icon2 currentIcon = nfo.getJourney().getProduct().getIcon();
+        Icon currentIcon = nfo.getJourney().getProduct().getIcon();
 
         // Colours resolve with the device's dark mode setting; a missing foreground colour is
         // transparent.

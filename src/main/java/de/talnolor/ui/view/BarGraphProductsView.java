@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Icon2;
+import de.talnolor.model.Icon;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.BarGraphCalculator;
 import de.talnolor.utils.BarGraphRatingParameters;
@@ -133,7 +133,7 @@ public class BarGraphProductsView extends ProductsView
 				endIcon.getMinimumHeight();
 			}
 
-			Icon2 productIcon = dc.getProduct().getIcon();
+			Icon productIcon = dc.getProduct().getIcon();
 			if (productIcon != null)
 			{
 				if (dc.isPublicTransport() || TalnolorAppConfig.instance.getBoolean("OVERVIEW_BULLET_STYLE_SIGNETS_FOR_IV", false))
