@@ -18,7 +18,7 @@ import de.talnolor.model.ConnectionGroupConfigurations
 import de.talnolor.model.ConnectionResult
 import de.talnolor.model.ConnectionSortMode
 import de.talnolor.model.Location
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.shortcuts.ShortcutCandidate
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.utils.ConnectionLabel
@@ -595,7 +595,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
      * all of them.
      */
     class GroupMessageHolder(@JvmField val childMessageHolders: ArrayList<ConnectionListProvider>) : ItemProvider {
-        override fun getConnections(): List<Message2> = emptyList()
+        override fun getConnections(): List<Message> = emptyList()
 
         override fun getItems(): List<ConnectionListProvider> = childMessageHolders
     }

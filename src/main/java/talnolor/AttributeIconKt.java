@@ -13,7 +13,7 @@ public final class AttributeIconKt {
      * Returns null for a null message; an unknown icon name falls back to the info-unknown
      * drawable.
      */
-    public static final Painter rememberAttributeIcon(de.talnolor.model.Message2 message, Composer composer) {
+    public static final Painter rememberAttributeIcon(de.talnolor.model.Message message, Composer composer) {
         Painter painter;
         composer.startReplaceGroup(1640510629);
         if (message != null) {

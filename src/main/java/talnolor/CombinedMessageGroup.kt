@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 
 /**
  * Gruppe von Meldungen, deren Quelle zusammengelegt werden konnte
@@ -9,6 +9,6 @@ import de.talnolor.model.Message2
  * @param messages Meldungen, die angezeigt werden sollen
  */
 class CombinedMessageGroup(
-    val source: Message2?,
+    val source: Message?,
     val messages: List<MessageEntry>
 ) : AbstractDelegate(MessageDisplayType.COMBINED)

@@ -1,11 +1,11 @@
 package talnolor;
 
-import de.talnolor.model.Message2;
+import de.talnolor.model.Message;
 import java.util.List;
 
 /**
  * Supplies the list of messages exposed as connections.
  */
 public interface ConnectionListProvider {
-    List<Message2> getConnections();
+    List<Message> getConnections();
 }

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.model.EcoInformation
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.OperationDays
 import de.talnolor.model.ProblemState
 import de.talnolor.model.Stop2
@@ -145,7 +145,7 @@ object ConnectionSerializer : KSerializer<Connection> {
 
         val cs: List<@Serializable(with = JourneySectionSerializer::class) DurationSource>,
 
-        val msg: List<Message2> = emptyList(),
+        val msg: List<Message> = emptyList(),
 
         val isRideable: Boolean = true,
 

@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Icon
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.PartialSearchContext
 import de.talnolor.model.RoutePath
 import de.talnolor.model.Stop2
@@ -24,7 +24,7 @@ interface DurationSource : ConnectionListProvider {
     val durationInSeconds: Int?
     val distance: Int
     val changeDurationInSeconds: Int?
-    val messages: List<Message2>
+    val messages: List<Message>
     val changeText: String?
     val secId: String?
     val isHidden: Boolean
@@ -39,7 +39,7 @@ interface DurationSource : ConnectionListProvider {
     val partialSearchContextOverride: PartialSearchContext?
 
     /** The section's messages are the ones it hands on to the message mappings. */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
     /** Whether this is a ride on a public transport journey, not a walk, bike or car leg. */
     val isPublicTransport: Boolean

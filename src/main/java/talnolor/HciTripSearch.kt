@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Connection
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.TripSearchResult
 
 /*
@@ -68,7 +68,7 @@ private fun toTripSearchResult(tripSearch: RouteSource): TripSearchResult {
     val connectionsByChecksum = LinkedHashMap<String, Connection>()
     val groupsById = LinkedHashMap<String, Map<ConnectionSortType, Map<String, Long>>>()
     val groupInitialSortTypes = LinkedHashMap<String, ConnectionSortType>()
-    val groupMessageLists = LinkedHashMap<String, List<Message2>>()
+    val groupMessageLists = LinkedHashMap<String, List<Message>>()
     for (group in allGroups) {
         groupInitialSortTypes[group.grpid] = sortTypeOf(group.initScoringType)
         val sortValues = LinkedHashMap<ConnectionSortType, MutableMap<String, Long>>()
@@ -107,7 +107,7 @@ private fun toTripSearchResult(tripSearch: RouteSource): TripSearchResult {
 
 private fun ungroupedResult(
     connections: List<Connection>,
-    messages: List<Message2>,
+    messages: List<Message>,
     tripSearch: RouteSource,
     common: CommonBlock
 ): TripSearchResult {

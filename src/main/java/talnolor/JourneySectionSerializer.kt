@@ -8,7 +8,7 @@ import de.talnolor.model.GisData
 import de.talnolor.model.Icon
 import de.talnolor.model.Journey
 import de.talnolor.model.JourneyConSection
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
 import de.talnolor.model.StyledLine
@@ -166,7 +166,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
     class ConSectionSurrogate(
         val depSt: Stop2,
         val arrSt: Stop2,
-        val msg: List<Message2> = emptyList(),
+        val msg: List<Message> = emptyList(),
         val name: String? = null,
         val dist: Int = -1,
         val dur: Int = -1,
@@ -238,7 +238,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
 
             override fun deserialize(decoder: Decoder): ConSectionSurrogate {
                 val composite = decoder.beginStructure(descriptor)
-                var msg: List<Message2>? = null
+                var msg: List<Message>? = null
                 var name: String? = null
                 var depSt: Stop2? = null
                 var arrSt: Stop2? = null
@@ -258,7 +258,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 var detailStyle: StyledLine? = null
 
                 if (composite.decodeSequentially()) {
-                    msg = composite.decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<Any>, null) as List<Message2>
+                    msg = composite.decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<Any>, null) as List<Message>
                     name = composite.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
                     depSt = composite.decodeSerializableElement(descriptor, 2, Stop2.serializer(), null)
                     arrSt = composite.decodeSerializableElement(descriptor, 3, Stop2.serializer(), null)
@@ -288,7 +288,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                         when (val decodeElementIndex = composite.decodeElementIndex(descriptor)) {
                             -1 -> decoding = false
                             0 -> {
-                                msg = composite.decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<Any>, msg) as List<Message2>
+                                msg = composite.decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<Any>, msg) as List<Message>
                                 seen = seen or 1
                             }
 
@@ -414,7 +414,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
         companion object {
             @JvmField
             val lazySerializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
-                lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message2.serializer()) }, null, null, null, null, null,
+                lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message.serializer()) }, null, null, null, null, null,
                 lazy(LazyThreadSafetyMode.PUBLICATION) { ChangeRating.serializer() }, null, null, null, null,
                 lazy(LazyThreadSafetyMode.PUBLICATION) { Journey.serializer() },
                 lazy(LazyThreadSafetyMode.PUBLICATION) { ConSectionType.serializer() }, null, null, null, null
@@ -426,7 +426,7 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 val toSave = lazySerializers
                 // Each optional element is skipped when it equals its constructor default, unless
                 // the format asks for defaults to be written; depSt and arrSt are always written.
-                if (output.shouldEncodeElementDefault(serialDesc, 0) || saver.msg != listOf<Message2>()) {
+                if (output.shouldEncodeElementDefault(serialDesc, 0) || saver.msg != listOf<Message>()) {
                     output.encodeSerializableElement(serialDesc, 0, toSave[0]!!.value as SerializationStrategy<Any>, saver.msg)
                 }
                 if (output.shouldEncodeElementDefault(serialDesc, 1) || saver.name != null) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Location2
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.Product
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ProductSignetView
@@ -33,7 +33,7 @@ class LocationProductsView constructor(val context: Context, val location: Locat
                 return products as List<ConnectionListProvider>
             }
 
-            override fun getMessages(): List<Message2> {
+            override fun getMessages(): List<Message> {
                 return emptyList()
             }
         }

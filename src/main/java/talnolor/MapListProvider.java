@@ -13,9 +13,9 @@ public final class MapListProvider implements ConnectionListProvider {
     }
 
     @Override
-    public final List<de.talnolor.model.Message2> getConnections() {
+    public final List<de.talnolor.model.Message> getConnections() {
         // A key with no group yields null from the map, which is turned into an empty list.
-        List<de.talnolor.model.Message2> list = source.getGroupMessageLists().get(key);
+        List<de.talnolor.model.Message> list = source.getGroupMessageLists().get(key);
         if (list != null) {
             return list;
         } else {

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.utils.MessagingUtils
 
 /**
@@ -10,7 +10,7 @@ import de.talnolor.utils.MessagingUtils
  * @param displayType how the entry shows the message, e.g. the short or the long text
  */
 class MessageEntry(
-    @JvmField val message: Message2,
+    @JvmField val message: Message,
     displayType: MessageDisplayType
 ) : AbstractDelegate(displayType) {
     /** The title this entry shows: the head of the message. */

@@ -1,15 +1,15 @@
 package talnolor
 
 import androidx.compose.runtime.Composable
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 
 /**
  * Hands the list straight to content without filtering or copying.
  */
 @Composable
 fun MessageListContent(
-    content: @Composable (ArrayList<Message2>) -> Unit,
-    messages: ArrayList<Message2>,
+    content: @Composable (ArrayList<Message>) -> Unit,
+    messages: ArrayList<Message>,
 ) {
     content(messages)
 }

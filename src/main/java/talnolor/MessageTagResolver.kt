@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 
 /**
  * The configuration of one message container: which message tags it shows, each with the display
@@ -11,5 +11,5 @@ class MessageTagResolver(val tags: List<Pair<String, MessageDisplayType>>) {
      * First pair in list order whose key the message carries wins; null when none match or the
      * list is empty.
      */
-    fun findMatchingTag(message: Message2): MessageDisplayType? = tags.firstOrNull { (key, _) -> message.tags.contains(key) }?.second
+    fun findMatchingTag(message: Message): MessageDisplayType? = tags.firstOrNull { (key, _) -> message.tags.contains(key) }?.second
 }

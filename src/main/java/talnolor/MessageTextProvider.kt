@@ -1,9 +1,9 @@
 package talnolor
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 
 class MessageTextProvider(
-    private val message: Message2,
+    private val message: Message,
     variant: DelegateVariant,
 ) : AbstractDelegate(variant) {
     // Branches are keyed by the ordinal of the delegate variant

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import de.talnolor.android.R
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.utils.handleExternalContentClick
 import de.talnolor.utils.toMessageScreenConfig
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
@@ -103,7 +103,7 @@ class MessagesFragment : ComposeFragmentBase() {
         fun create(messagePresenter: AbstractDelegate, activity: ComponentActivity) = MessagesFragment()
             .apply {
                 arguments = Bundle().apply {
-                    // Both presenter kinds store the same shape, a Message2 list, under this key.
+                    // Both presenter kinds store the same shape, a Message list, under this key.
                     // A single message becomes a one-element list.
                     BundleStorage.putSerializedState(
                         this,
@@ -114,7 +114,7 @@ class MessagesFragment : ComposeFragmentBase() {
                             is CombinedMessageGroup -> messagePresenter.messages.map { combinedMessage -> combinedMessage.message }
                             else -> throw NoWhenBranchMatchedException()
                         },
-                        ListSerializer(Message2.serializer())
+                        ListSerializer(Message.serializer())
                     )
                 }
             }

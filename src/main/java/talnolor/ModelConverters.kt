@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.model.Color
 import de.talnolor.model.Icon
 import de.talnolor.model.LocationType
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.Platform
 import de.talnolor.model.Stop2
 import de.talnolor.model.StopSequence
@@ -50,7 +50,7 @@ fun Icon.toReferenceIds(): ProductGraphic =
                 iconResource
         )
 
-fun Message2.toStopInfo(): Note =
+fun Message.toStopInfo(): Note =
         Note(
                 start,
                 end,

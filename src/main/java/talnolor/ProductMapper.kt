@@ -1,24 +1,24 @@
 package talnolor
 
 import de.talnolor.model.Icon
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.ResolvableColor
 
 object ProductMapper {
     /**
      * Without a common block nothing can be resolved, so the result is empty.
      */
-    fun mapMessages(common: CommonBlock?, list: List<GeoMessage>): List<Message2> {
+    fun mapMessages(common: CommonBlock?, list: List<GeoMessage>): List<Message> {
         if (common == null) {
             return emptyList()
         }
-        val arrayList = ArrayList<Message2>()
+        val arrayList = ArrayList<Message>()
         // Each message becomes a remark, an active HIM, a traffic message (TRAF only), an ICON or
         // an EXTC message, in that order of precedence; messages matching none are dropped.
         for (message in list) {
             // This one builder is shared by every stage, so the fields set next carry into
             // whichever type is built.
-            val builder = Message2.Builder()
+            val builder = Message.Builder()
             builder.priority = message.prio
             val textColor = message.txtC
             builder.color = if (textColor != null) ModelMapper.toColor(textColor) else null
@@ -46,7 +46,7 @@ object ProductMapper {
             // An index outside remL gives null through getOrNull and is treated as no remark; the
             // other lookups work the same way.
             val remark = message.remX?.let { common.remL.getOrNull(it) }
-            var result: Message2? = null
+            var result: Message? = null
             if (remark != null) {
                 builder.head = remark.txtS
                 builder.lead = remark.txtN
@@ -65,14 +65,14 @@ object ProductMapper {
                 }
                 builder.type = MessageType.REMARK
                 builder.code = remark.code
-                val children = ArrayList<Message2>()
+                val children = ArrayList<Message>()
                 // Children whose index does not resolve are skipped. Children inherit style and
                 // volatility from the parent message but not its colours or tags.
                 for (childIndex in message.childRemXL) {
                     val childRemark = common.remL.getOrNull(childIndex)
-                    var child: Message2? = null
+                    var child: Message? = null
                     if (childRemark != null) {
-                        val childBuilder = Message2.Builder()
+                        val childBuilder = Message.Builder()
                         childBuilder.messageStyle = toMessageStyle(message.sty)
                         childBuilder.isVolatile = !message.persist
                         childBuilder.head = childRemark.txtS

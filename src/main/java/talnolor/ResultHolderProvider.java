@@ -1,13 +1,13 @@
 package talnolor;
 
-import de.talnolor.model.Message2;
+import de.talnolor.model.Message;
 
 /**
- * Supplies a list serializer for Message2 elements.
+ * Supplies a list serializer for Message elements.
  */
 public final class ResultHolderProvider implements NoArgFunction {
     @Override
     public final Object invoke() {
-        return new ArrayListSerializer<>(Message2.MessageSerializer.INSTANCE);
+        return new ArrayListSerializer<>(Message.MessageSerializer.INSTANCE);
     }
 }

@@ -17,7 +17,7 @@ import de.talnolor.model.Color;
 import de.talnolor.model.Connection;
 import de.talnolor.model.Icon;
 import de.talnolor.model.Location2;
-import de.talnolor.model.Message2;
+import de.talnolor.model.Message;
 import de.talnolor.ui.view.OnlineImageView;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.ColorUtilsKt;
@@ -50,7 +50,7 @@ public final class RtMessageViewFactory {
         View messageView;
         if (presenter instanceof MessageEntry) {
             MessageEntry singlePresenter = (MessageEntry) presenter;
-            Message2 message = singlePresenter.message;
+            Message message = singlePresenter.message;
             // the layout is chosen by the display type
             switch (tag) {
                 case LONG:
@@ -155,7 +155,7 @@ public final class RtMessageViewFactory {
     }
 
     @NonNull
-    public final View createTariffView(@NonNull Message2 message, Connection connection, Location2 station) {
+    public final View createTariffView(@NonNull Message message, Connection connection, Location2 station) {
         Icon icon = message.getImage();
         if (icon != null) {
             return createImageView(icon);
@@ -214,7 +214,7 @@ public final class RtMessageViewFactory {
         }
     }
 
-    public final void bindIcon(@NonNull View messageView, Message2 message) {
+    public final void bindIcon(@NonNull View messageView, Message message) {
         // The icon name "empty" hides the icon, the same as a null message.
         if (message == null || "empty".equals(message.getIconName())) {
             ImageView iconView = messageView.findViewById(R.id.image_rt_message_icon);

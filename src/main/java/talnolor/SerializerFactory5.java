@@ -2,7 +2,7 @@ package talnolor;
 
 import java.util.List;
 
-import de.talnolor.model.Message2;
+import de.talnolor.model.Message;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.KSerializer;
 
@@ -22,7 +22,7 @@ public final class SerializerFactory5 implements Invocable0 {
             case 0:
                 return new ObjectSerializer(NavigationStackSerializer.INSTANCE);
             case 1:
-                Message2.MessageSerializer serializer = Message2.MessageSerializer.INSTANCE;
+                Message.MessageSerializer serializer = Message.MessageSerializer.INSTANCE;
                 return new EnumSerializer2(Reflection.getOrCreateKotlinClass(List.class), new ArrayListSerializer(serializer), new KSerializer[]{serializer});
             // Any kind other than 0 or 1 falls through to the option definition list serializer.
             default:

@@ -6,7 +6,7 @@ import de.talnolor.model.Connection
 import de.talnolor.model.TariffData
 import de.talnolor.model.TariffFareSet
 import de.talnolor.model.TariffTicket
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.Location2
 import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.TariffGroup
@@ -89,7 +89,7 @@ fun buildTariffGroups(
 ): ArrayList<TariffInfoBoxGroupDefinition> {
     return tariffData?.infoBoxGroups?.mapTo(ArrayList()) { group ->
         val infoBoxes = group.tariffInfoBoxList.map { infoBox ->
-            val connections = ArrayList<Message2>()
+            val connections = ArrayList<Message>()
             // Copies the messages into a fresh list, so the info box content does not share the
             // source collection.
             infoBox.connections.forEach { connections.add(it) }

@@ -1,16 +1,16 @@
 package talnolor
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 
 /**
  * Own connections come first, then those of every nested item, depth first; the result is always a
  * new list.
  */
-fun ConnectionListProvider.flattenLegs(): ArrayList<Message2> {
+fun ConnectionListProvider.flattenLegs(): ArrayList<Message> {
     val list = connections
     val itemCallback = this as? ItemProvider
-    val deepConnections: ArrayList<Message2>? = itemCallback?.items?.let { items ->
-        ArrayList<Message2>().also { list2 ->
+    val deepConnections: ArrayList<Message>? = itemCallback?.items?.let { items ->
+        ArrayList<Message>().also { list2 ->
             items.forEach { list2.addAll(it.flattenLegs()) }
         }
     }

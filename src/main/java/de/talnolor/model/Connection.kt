@@ -724,7 +724,7 @@ data class Connection(
             ListSerializer(Stop2.serializer()),
             null,
             null,
-            ListSerializer(Message2.serializer()),
+            ListSerializer(Message.serializer()),
         )
 
         // serializer() comes from the serialization plugin, from the class annotation.

@@ -31,7 +31,7 @@ class ConnectionResult(
     /** Whether connections after the last one of this result can be loaded. */
     fun hasLater(): Boolean = laterAvailable
 
-    override fun getConnections(): List<Message2> = emptyList()
+    override fun getConnections(): List<Message> = emptyList()
 
     override fun getItems(): List<ConnectionListProvider> = groupMessageHolders
 

@@ -40,7 +40,7 @@ public class Event2 (
   public val dateTime: LocalDateTime,
   public val imageUrl: String?,
   public val groupId: String?,
-  private val messages: List<Message2>,
+  private val messages: List<Message>,
 ) : ConnectionListProvider {
   /**
    * Hand-written serializer whose element indices 0..12 must stay in step with the descriptor,
@@ -100,7 +100,7 @@ public class Event2 (
       var additionalDescription: String? = null
       var dateTime: LocalDateTime? = null
       var name: String? = null
-      var messages: List<Message2>? = null
+      var messages: List<Message>? = null
       if (input.decodeSequentially()) {
         name = input.decodeStringElement(descriptor, 0)
         val stringSerializer = String.serializer()
@@ -115,7 +115,7 @@ public class Event2 (
         dateTime = input.decodeSerializableElement(descriptor, 9, LocalDateTimeSerializer, null)
         imageUrl = input.decodeNullableSerializableElement(descriptor, 10, stringSerializer, null)
         groupId = input.decodeNullableSerializableElement(descriptor, 11, stringSerializer, null)
-        messages = input.decodeSerializableElement(descriptor, 12, elementSerializers[12] as DeserializationStrategy<List<Message2>>, null)
+        messages = input.decodeSerializableElement(descriptor, 12, elementSerializers[12] as DeserializationStrategy<List<Message>>, null)
         // 8191 is 0x1fff, thirteen set bits, one per element, because the sequential path reads
         // every index.
         seen = 8191
@@ -178,7 +178,7 @@ public class Event2 (
             12 -> {
               // The previous value is passed in so a repeated messages element can be merged with
               // or replace the earlier one, as the list serializer decides.
-              val decodedMessages = input.decodeSerializableElement(descriptor, 12, elementSerializers[12] as DeserializationStrategy<List<Message2>>, messages)
+              val decodedMessages = input.decodeSerializableElement(descriptor, 12, elementSerializers[12] as DeserializationStrategy<List<Message>>, messages)
               seen = seen or 4096
               messages = decodedMessages
             }
@@ -204,9 +204,9 @@ public class Event2 (
 
   }
   /**
-   * The provider's connections are the event's messages, so a Message2 list serves both roles.
+   * The provider's connections are the event's messages, so a Message list serves both roles.
    */
-  public override fun getConnections(): List<Message2> = messages
+  public override fun getConnections(): List<Message> = messages
 
   /**
    * All thirteen fields take part, including the private ones, so two events with the same extId
@@ -289,7 +289,7 @@ public class Event2 (
   public companion object {
     // only the messages element needs a prebuilt serializer
     private val serializers: Array<KSerializer<*>?> = arrayOf(null, null, null, null, null, null, null, null, null, null, null, null,
-        ListSerializer(Message2.serializer()))
+        ListSerializer(Message.serializer()))
 
 
     /**
@@ -310,7 +310,7 @@ public class Event2 (
       output.encodeSerializableElement(serialDesc, 9, LocalDateTimeSerializer, self.dateTime)
       output.encodeNullableSerializableElement(serialDesc, 10, stringSerializer, self.imageUrl)
       output.encodeNullableSerializableElement(serialDesc, 11, stringSerializer, self.groupId)
-      output.encodeSerializableElement(serialDesc, 12, serializers[12] as SerializationStrategy<List<Message2>>, self.messages)
+      output.encodeSerializableElement(serialDesc, 12, serializers[12] as SerializationStrategy<List<Message>>, self.messages)
     }
   }
 }

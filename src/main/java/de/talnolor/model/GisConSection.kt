@@ -36,7 +36,7 @@ data class GisConSection(
     override val distance: Int,
     val changeRating: ChangeRating = ChangeRating.NO_INFO,
     override val changeDurationInSeconds: Int?,
-    override val messages: List<Message2>,
+    override val messages: List<Message>,
     var gisData: GisData,
     val isSubscribable: Boolean = false,
     override val changeText: String?,
@@ -71,7 +71,7 @@ data class GisConSection(
         distance: Int,
         changeRating: ChangeRating?,
         changeDurationInSeconds: Int?,
-        messages: List<Message2>?,
+        messages: List<Message>?,
         gisData: GisData?,
         isSubscribable: Boolean,
         changeText: String?,
@@ -158,7 +158,7 @@ data class GisConSection(
             null,
             ChangeRating.serializer(),
             null,
-            ListSerializer(Message2.serializer()),
+            ListSerializer(Message.serializer()),
             null,
             null,
             null,
@@ -223,11 +223,11 @@ data class GisConSection(
                 output.encodeNullableSerializableElement(serialDesc, 9, Int.serializer(), self.changeDurationInSeconds)
             }
             // An empty message list is omitted and reads back as an empty list.
-            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.messages != emptyList<Message2>()) {
+            if (output.shouldEncodeElementDefault(serialDesc, 10) || self.messages != emptyList<Message>()) {
                 output.encodeSerializableElement(
                     serialDesc,
                     10,
-                    serializers[10] as SerializationStrategy<List<Message2>>,
+                    serializers[10] as SerializationStrategy<List<Message>>,
                     self.messages
                 )
             }
@@ -370,7 +370,7 @@ data class GisConSection(
             var local7 = 0
             var local8: ChangeRating? = null
             var local9: Int? = null
-            var local10: List<Message2>? = null
+            var local10: List<Message>? = null
             var local11: GisData? = null
             var local12 = false
             var local13: String? = null
@@ -404,7 +404,7 @@ data class GisConSection(
                 bitMask0 = bitMask0 or 0x100
                 local9 = dec.decodeNullableSerializableElement(desc, 9, Int.serializer(), local9)
                 bitMask0 = bitMask0 or 0x200
-                local10 = dec.decodeSerializableElement(desc, 10, serializers[10] as DeserializationStrategy<List<Message2>>, local10)
+                local10 = dec.decodeSerializableElement(desc, 10, serializers[10] as DeserializationStrategy<List<Message>>, local10)
                 bitMask0 = bitMask0 or 0x400
                 local11 = dec.decodeSerializableElement(desc, 11, GisData.GisDataSerializer, local11)
                 bitMask0 = bitMask0 or 0x800
@@ -486,7 +486,7 @@ data class GisConSection(
                         }
 
                         10 -> {
-                            local10 = dec.decodeSerializableElement(desc, 10, serializers[10] as DeserializationStrategy<List<Message2>>, local10)
+                            local10 = dec.decodeSerializableElement(desc, 10, serializers[10] as DeserializationStrategy<List<Message>>, local10)
                             bitMask0 = bitMask0 or 0x400
                         }
 

@@ -198,7 +198,7 @@ data class GisData(
             null,
             ListSerializer(RoutePath.serializer()),
             ListSerializer(NavigationElement.NavigationElementSerializer),
-            ListSerializer(Message2.serializer()),
+            ListSerializer(Message.serializer()),
         )
 
         // serializer() comes from the serialization plugin, from the class annotation.

@@ -19,7 +19,7 @@ data class Journey(
     val position: GeoPoint? = null,
     @SerialName("detailStyle") val lineStyle: StyledLine = StyledLine(),
     val imageUrls: List<String> = emptyList(),
-    val messages: List<Message2> = emptyList(),
+    val messages: List<Message> = emptyList(),
 ) : ConnectionListProvider {
 
     /** The journey is named by its product (line name). */
@@ -37,5 +37,5 @@ data class Journey(
     /** The direction of travel is the journey's destination. */
     fun getDirection(): String? = destination
 
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

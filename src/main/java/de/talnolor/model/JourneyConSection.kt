@@ -19,7 +19,7 @@ data class JourneyConSection(
     override val distance: Int = -1,
     val changeRating: ChangeRating = ChangeRating.NO_INFO,
     override val changeDurationInSeconds: Int?,
-    override val messages: List<Message2> = emptyList(),
+    override val messages: List<Message> = emptyList(),
     override val changeText: String? = null,
     override val secId: String? = null,
     override val isHidden: Boolean = false,

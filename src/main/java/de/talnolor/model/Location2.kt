@@ -40,7 +40,7 @@ data class Location2(
     val websiteURL: String? = null,
     val infoUrl: String? = null,
     val dataGrids: List<DynamicDataGrid> = emptyList<DynamicDataGrid>(),
-    val messages: List<Message2> = emptyList<Message2>(),
+    val messages: List<Message> = emptyList<Message>(),
     val mainMast: Location2? = null,
     val isMapSelectable: Boolean = true,
     val tariff: TariffData? = null,
@@ -79,7 +79,7 @@ data class Location2(
         websiteURL = null,
         infoUrl = null,
         dataGrids = emptyList<DynamicDataGrid>(),
-        messages = emptyList<Message2>(),
+        messages = emptyList<Message>(),
         mainMast = null,
         isMapSelectable = true,
         tariff = null,
@@ -115,7 +115,7 @@ data class Location2(
         websiteURL: String?,
         infoUrl: String?,
         dataGrids: List<DynamicDataGrid>?,
-        messages: List<Message2>?,
+        messages: List<Message>?,
         mainMast: Location2?,
         isMapSelectable: Boolean,
         tariff: TariffData?,
@@ -147,7 +147,7 @@ data class Location2(
         websiteURL = if ((seenFields and 0x2000) == 0) null else websiteURL,
         infoUrl = if ((seenFields and 0x4000) == 0) null else infoUrl,
         dataGrids = if ((seenFields and 0x8000) == 0) emptyList<DynamicDataGrid>() else dataGrids!!,
-        messages = if ((seenFields and 0x10000) == 0) emptyList<Message2>() else messages!!,
+        messages = if ((seenFields and 0x10000) == 0) emptyList<Message>() else messages!!,
         mainMast = if ((seenFields and 0x20000) == 0) null else mainMast,
         isMapSelectable = if ((seenFields and 0x40000) == 0) true else isMapSelectable,
         tariff = if ((seenFields and 0x80000) == 0) null else tariff,
@@ -168,7 +168,7 @@ data class Location2(
     /**
      * The connection list comes from messages.
      */
-    override fun getConnections(): List<Message2> {
+    override fun getConnections(): List<Message> {
         return messages
     }
 
@@ -376,7 +376,7 @@ data class Location2(
             var websiteURL: String? = null
             var infoUrl: String? = null
             var dataGrids: List<DynamicDataGrid>? = null
-            var messages: List<Message2>? = null
+            var messages: List<Message>? = null
             var mainMast: Location2? = null
             // This starts false although the property defaults to true. If the element is absent,
             // its bit stays clear and the secondary constructor restores true.
@@ -417,7 +417,7 @@ data class Location2(
                 websiteURL = struct.decodeNullableSerializableElement(desc, 13, String.serializer(), null)
                 infoUrl = struct.decodeNullableSerializableElement(desc, 14, String.serializer(), null)
                 dataGrids = struct.decodeSerializableElement(desc, 15, serializers[15] as DeserializationStrategy<List<DynamicDataGrid>>, null)
-                messages = struct.decodeSerializableElement(desc, 16, serializers[16] as DeserializationStrategy<List<Message2>>, null)
+                messages = struct.decodeSerializableElement(desc, 16, serializers[16] as DeserializationStrategy<List<Message>>, null)
                 // mainMast is itself a Location2, so it is decoded recursively through a
                 // contextual serializer that can be null.
                 mainMast = struct.decodeNullableSerializableElement(desc, 17, ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf()), null)
@@ -513,7 +513,7 @@ data class Location2(
                         fieldsSet = fieldsSet or 0x00008000
                     }
                     16 -> {
-                        messages = struct.decodeSerializableElement(desc, 16, serializers[16] as DeserializationStrategy<List<Message2>>, messages)
+                        messages = struct.decodeSerializableElement(desc, 16, serializers[16] as DeserializationStrategy<List<Message>>, messages)
                         fieldsSet = fieldsSet or 0x00010000
                     }
                     17 -> {
@@ -610,7 +610,7 @@ data class Location2(
         val cachedSerializers: Array<KSerializer<*>?> = arrayOf(
             null, LocationType.serializer(), null, null, null, null, null, null, null,
             null, null, ListSerializer(InfoText.serializer()), null, null, null,
-            ListSerializer(DynamicDataGrid.serializer()), ListSerializer(Message2.serializer()),
+            ListSerializer(DynamicDataGrid.serializer()), ListSerializer(Message.serializer()),
             null, null, null, null, null, null, MapDisplayMode.serializer(), null, null, null,
             ListSerializer(Product.serializer()), null, null, null
         )
@@ -676,8 +676,8 @@ data class Location2(
             if (output.shouldEncodeElementDefault(serialDesc, 15) || self.dataGrids != emptyList<DynamicDataGrid>()) {
                 output.encodeSerializableElement(serialDesc, 15, serializers[15] as SerializationStrategy<List<DynamicDataGrid>>, self.dataGrids)
             }
-            if (output.shouldEncodeElementDefault(serialDesc, 16) || self.messages != emptyList<Message2>()) {
-                output.encodeSerializableElement(serialDesc, 16, serializers[16] as SerializationStrategy<List<Message2>>, self.messages)
+            if (output.shouldEncodeElementDefault(serialDesc, 16) || self.messages != emptyList<Message>()) {
+                output.encodeSerializableElement(serialDesc, 16, serializers[16] as SerializationStrategy<List<Message>>, self.messages)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 17) || self.mainMast != null) {
                 output.encodeNullableSerializableElement(serialDesc, 17, ContextualSerializer(Location2::class, LocationSerializer.nullable as KSerializer<Location2>, arrayOf()), self.mainMast)
@@ -746,7 +746,7 @@ data class Location2(
         val websiteURL: String? = location.websiteURL
         val infoUrl: String? = location.infoUrl
         val dataGrids: List<DynamicDataGrid> = location.dataGrids
-        val messages: List<Message2> = location.messages
+        val messages: List<Message> = location.messages
         val mainMast: Location2? = location.mainMast
         val isMapSelectable: Boolean = location.isMapSelectable
         var tariff: TariffData? = location.tariff

@@ -42,11 +42,11 @@ class NavigationElement(
 
     val durationInSeconds: Int?,
 
-    val messages: List<Message2>
+    val messages: List<Message>
 
 ) : ConnectionListProvider {
 
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
     // Used by the serializer; seenFields has one bit per property that was read, optional ones fall back to null
     constructor(
@@ -61,7 +61,7 @@ class NavigationElement(
         manoeuvreType: ManoeuvreType?,
         orientation: Orientation?,
         durationInSeconds: Int?,
-        messages: List<Message2>?
+        messages: List<Message>?
     ) : this(
         kotlin.run {
             // Fields 0-5 and 10 (iconId through distance, plus messages) are required, so the mask
@@ -188,7 +188,7 @@ class NavigationElement(
             ManoeuvreType.serializer(),
             Orientation.serializer(),
             null,
-            ListSerializer(Message2.serializer())
+            ListSerializer(Message.serializer())
         )
 
         @JvmStatic
@@ -220,7 +220,7 @@ class NavigationElement(
             }
             // Messages are always written, with no null check, because the property is
             // non-nullable and the descriptor marks it required.
-            output.encodeSerializableElement(serialDesc, 10, typeSerializers[10] as SerializationStrategy<List<Message2>>, self.messages)
+            output.encodeSerializableElement(serialDesc, 10, typeSerializers[10] as SerializationStrategy<List<Message>>, self.messages)
         }
 
     }
@@ -293,7 +293,7 @@ class NavigationElement(
             var manoeuvreType: ManoeuvreType?
             var orientation: Orientation?
             var durationInSeconds: Int?
-            var messages: List<Message2>?
+            var messages: List<Message>?
             if (decodeSequentially) {
                 iconId = composite.decodeNullableSerializableElement(desc, 0, String.serializer(), null)
                 name = composite.decodeNullableSerializableElement(desc, 1, String.serializer(), null)
@@ -322,7 +322,7 @@ class NavigationElement(
                 durationInSeconds = composite.decodeNullableSerializableElement(desc, 9, Int.serializer(), null)
                 messages = composite.decodeSerializableElement(desc,
                     10,
-                    typeSerializers[10] as DeserializationStrategy<List<Message2>>,
+                    typeSerializers[10] as DeserializationStrategy<List<Message>>,
                     null
                 )
                 // The sequential path reads every element, so all eleven bits are set: 1023 covers
@@ -408,7 +408,7 @@ class NavigationElement(
                         10 -> {
                             messages = composite.decodeSerializableElement(desc,
                                 10,
-                                typeSerializers[10] as DeserializationStrategy<List<Message2>>,
+                                typeSerializers[10] as DeserializationStrategy<List<Message>>,
                                 messages
                             )
                             seenFields = seenFields or 1024

@@ -35,7 +35,7 @@ data class Product(
 ) : ConnectionListProvider
 {
     // The messages of the product are the connections it lists.
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
     // Only the name is printed, so an unnamed product prints as an empty string.
     override fun toString(): String = name

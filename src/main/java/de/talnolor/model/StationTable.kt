@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  *   an arrival table
  * @property entries the station table entries
  * @property isOffline `true` if this [StationTable] is offline data
- * @property messages a list of [Message2] for this [StationTable]
+ * @property messages a list of [Message] for this [StationTable]
  * @property calculationTime the [Instant] for this [StationTable]
  * @property entryCount the number of entries
  * @property items this [StationTable]'s entries
@@ -27,7 +27,7 @@ data class StationTable(
     val isDepartureTable: Boolean = requestParams?.departure == true,
     val entries: List<StationTableEntry> = emptyList(),
     val isOffline: Boolean = false,
-    val messages: List<Message2> = emptyList(),
+    val messages: List<Message> = emptyList(),
     val calculationTime: Instant? = null
 ) : ItemProvider {
 
@@ -44,6 +44,6 @@ data class StationTable(
    */
   override fun getItems(): List<ConnectionListProvider> = entries
 
-  override fun getConnections(): List<Message2> = messages
+  override fun getConnections(): List<Message> = messages
 
 }

@@ -11,7 +11,7 @@ data class StationTableEntry(
     val stop: Stop2,
     val transitFlags: Int = 0,
     val date: LocalDate,
-    val messages: List<Message2> = emptyList()
+    val messages: List<Message> = emptyList()
 ) : ItemProvider {
     /**
      * Built once at construction, journey before stop, and returned as is by getItems.
@@ -24,5 +24,5 @@ data class StationTableEntry(
     constructor(journey: Journey, stop: Stop2, date: LocalDate) : this(journey, stop, 0, date)
 
     override fun getItems(): List<ConnectionListProvider> = childMessageHolders
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

@@ -84,14 +84,14 @@ data class Stop2(
 
 	@Contextual
 	@JsonNames("msg")
-	val messages: List<Message2> = emptyList(),
+	val messages: List<Message> = emptyList(),
 
 	val timeFormat: TimeFormat = TimeFormat()
 
 ) : ConnectionListProvider
 {
 
-	override fun getConnections(): List<Message2> = messages
+	override fun getConnections(): List<Message> = messages
 
 	// Built fresh on each read from the planned and real-time arrival plus the arrival formats of
 	// timeFormat; either time may be null, since both default to null.

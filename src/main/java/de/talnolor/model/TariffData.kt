@@ -21,7 +21,7 @@ import talnolor.ConnectionListProvider
 
 @Serializable(with = TariffData.TariffDataSerializer::class)
 data class TariffData(
-    val messages: List<Message2> = emptyList(),
+    val messages: List<Message> = emptyList(),
     val totalPrice: TariffPrice? = null,
     val externalContent: ExternalContent? = null,
     val quickActionExternalContent: ExternalContent? = null,
@@ -41,13 +41,13 @@ data class TariffData(
     /**
      * The connection list exposes the messages list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
     // Used by the serializer; each bit of seenMask marks an element that was present in the input,
     // absent elements get their default values.
     constructor(
         seenMask: Int,
-        messages: List<Message2>?,
+        messages: List<Message>?,
         totalPrice: TariffPrice?,
         externalContent: ExternalContent?,
         quickActionExternalContent: ExternalContent?,
@@ -84,7 +84,7 @@ data class TariffData(
         // Serializers of the collection elements; null where the element uses a fixed serializer.
         @JvmField
         val childSerializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-            ListSerializer(Message2.serializer()), null, null, null, null, null, null,
+            ListSerializer(Message.serializer()), null, null, null, null, null, null,
             ListSerializer(TariffInfoBoxGroup.serializer()),
             ListSerializer(TariffFareSet.serializer()), null,
             ListSerializer(TariffVariant.serializer()), null, null, null, null
@@ -99,8 +99,8 @@ data class TariffData(
         fun writeSelf(self: TariffData, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Comparing against an empty list uses list equality, so any empty list counts as the
             // default and is skipped unless the format asks for defaults.
-            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.messages != emptyList<Message2>()) {
-                output.encodeSerializableElement(serialDesc, 0, childSerializers[0] as SerializationStrategy<List<Message2>>, self.messages)
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.messages != emptyList<Message>()) {
+                output.encodeSerializableElement(serialDesc, 0, childSerializers[0] as SerializationStrategy<List<Message>>, self.messages)
             }
             // Nullable elements are skipped while null unless the format asks for defaults, in
             // which case an explicit null is written.
@@ -188,7 +188,7 @@ data class TariffData(
             // Bit n of bitField records that element n was read; it is handed to the secondary
             // constructor as seenMask.
             var bitField = 0
-            var local0: List<Message2>? = null
+            var local0: List<Message>? = null
             var local1: TariffPrice? = null
             var local2: ExternalContent? = null
             var local3: ExternalContent? = null
@@ -210,7 +210,7 @@ data class TariffData(
             if (input.decodeSequentially()) {
                 // Passing null here is equivalent to passing local0, which is still null at this
                 // point.
-                local0 = input.decodeSerializableElement(serialDesc, 0, childSerializers[0] as DeserializationStrategy<List<Message2>>, null)
+                local0 = input.decodeSerializableElement(serialDesc, 0, childSerializers[0] as DeserializationStrategy<List<Message>>, null)
                 local1 = input.decodeNullableSerializableElement(serialDesc, 1, TariffPrice.serializer(), local1)
                 local2 = input.decodeNullableSerializableElement(serialDesc, 2, ExternalContent.serializer(), local2)
                 local3 = input.decodeNullableSerializableElement(serialDesc, 3, ExternalContent.serializer(), local3)
@@ -239,7 +239,7 @@ data class TariffData(
                         // Passing the previous value lets a repeated element be merged or replaced
                         // as the format decides; the bit is simply set again.
                         0 -> {
-                            local0 = input.decodeSerializableElement(descriptor, 0, childSerializers[0] as DeserializationStrategy<List<Message2>>, local0)
+                            local0 = input.decodeSerializableElement(descriptor, 0, childSerializers[0] as DeserializationStrategy<List<Message>>, local0)
                             bitField = bitField or 0x1
                         }
                         1 -> {

@@ -302,7 +302,7 @@ override fun equals(other: Any?): Boolean {
          */
         @JvmField
         val serializers: kotlin.Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(
-            ListSerializer(Message2.serializer()),
+            ListSerializer(Message.serializer()),
                 null,
                 null,
                 null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class TariffFareSet(
-    private val messages: List<Message2> = emptyList(),
+    private val messages: List<Message> = emptyList(),
     val name: String? = null,
     val description: String? = null,
     val fares: List<TariffFare> = emptyList(),
@@ -17,6 +17,6 @@ data class TariffFareSet(
     /**
      * The connection list exposes the messages list; an empty messages list yields no connections.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
 }

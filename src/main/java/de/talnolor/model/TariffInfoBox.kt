@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class TariffInfoBox(
 
-        val messages: List<Message2> = emptyList(),
+        val messages: List<Message> = emptyList(),
 
     /**
      * List of fare sets available for the infoBox.
@@ -47,5 +47,5 @@ data class TariffInfoBox(
     /**
      * The connection list exposes the messages list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

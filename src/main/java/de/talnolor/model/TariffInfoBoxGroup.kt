@@ -5,7 +5,7 @@ import talnolor.ItemProvider
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class TariffInfoBoxGroup(val messages: List<Message2> = emptyList(),
+data class TariffInfoBoxGroup(val messages: List<Message> = emptyList(),
                               val caption: String? = null,
                               val tariffInfoBoxList: List<TariffInfoBox> = emptyList()) : ItemProvider {
 
@@ -15,5 +15,5 @@ data class TariffInfoBoxGroup(val messages: List<Message2> = emptyList(),
      */
     override fun getItems(): List<ConnectionListProvider> = tariffInfoBoxList
 
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

@@ -14,8 +14,8 @@ class TripSearchResult constructor(
     private val connectionsByChecksum: Map<String, Connection>,
     private val groupsById: Map<String, Map<ConnectionSortType, Map<String, Long>>>,
     private val groupInitialSortTypes: Map<String, ConnectionSortType>,
-    private val groupMessageLists: Map<String, List<Message2>>,
-    private val messages: List<Message2>,
+    private val groupMessageLists: Map<String, List<Message>>,
+    private val messages: List<Message>,
     private val calculationTime: Instant?,
     private val scrollContextForward: String?,
     private val scrollContextBack: String?,
@@ -67,7 +67,7 @@ class TripSearchResult constructor(
     }
 
     fun getScrollContextBack() = this.scrollContextBack
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
     fun isOffline() = this.offline
     fun getScrollContextForward() = this.scrollContextForward
 
@@ -167,8 +167,8 @@ class TripSearchResult constructor(
         val connectionsByChecksum = LinkedHashMap<String, Connection>()
         val groupsById = LinkedHashMap<String, Map<ConnectionSortType, Map<String, Long>>>()
         val groupInitialSortTypes = LinkedHashMap<String, ConnectionSortType>()
-        val groupMessageLists = LinkedHashMap<String, List<Message2>>()
-        var messages: List<Message2> = emptyList<Message2>()
+        val groupMessageLists = LinkedHashMap<String, List<Message>>()
+        var messages: List<Message> = emptyList<Message>()
         var revitalizedLocations: List<RevitalizedLocation> = emptyList<RevitalizedLocation>()
         var calculationTime: Instant? = null
     }

@@ -1,7 +1,7 @@
 package de.talnolor.tariff
 
 import android.content.Context
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import talnolor.ConnectionListProvider
 import talnolor.ContentModel
 import talnolor.isAvailable
@@ -16,13 +16,13 @@ data class TariffDefinition(
     val tariffTicketDefinition: TariffTicketDefinition? = null,
     val externalLink: ContentModel? = null,
     var externalLinkFareInfo: ContentModel? = null,
-    var messages: List<Message2> = ArrayList()
+    var messages: List<Message> = ArrayList()
 ) : ConnectionListProvider {
 
     /**
      * The messages, exposed as the provider's connection list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
     /**
      * Returns false when externalLink is null; otherwise the answer comes from the link's own

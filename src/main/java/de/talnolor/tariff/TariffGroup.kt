@@ -1,6 +1,6 @@
 package de.talnolor.tariff
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import talnolor.ItemProvider
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class TariffGroup(
     val desc: String?,
     val tariffDefinitions: List<TariffDefinition>,
     val icon: String?,
-    val messages: List<Message2> = ArrayList()
+    val messages: List<Message> = ArrayList()
 ) : ItemProvider {
 
     /**
@@ -27,5 +27,5 @@ data class TariffGroup(
     /**
      * The messages, exposed as the provider's connection list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

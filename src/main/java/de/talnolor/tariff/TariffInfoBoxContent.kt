@@ -1,12 +1,12 @@
 package de.talnolor.tariff
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import talnolor.ItemProvider
 import kotlinx.serialization.Serializable
 
 @Serializable
 class TariffInfoBoxContent(
-    val messages: List<Message2> = ArrayList(),
+    val messages: List<Message> = ArrayList(),
     val name: String? = null,
     val description: String? = null,
     val fromSection: String? = null,
@@ -27,5 +27,5 @@ class TariffInfoBoxContent(
     /**
      * The messages, exposed as the provider's connection list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

@@ -1,6 +1,6 @@
 package de.talnolor.tariff
 
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import talnolor.ItemProvider
 import kotlinx.serialization.Serializable
 
@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class TariffInfoBoxGroupDefinition(
     val caption: String? = null,
     val tariffInfoBoxDefinitions: List<TariffInfoBoxDefinition> = ArrayList(),
-    val messages: List<Message2> = ArrayList()
+    val messages: List<Message> = ArrayList()
 ) : ItemProvider {
     /**
      * One item per definition, in list order; an empty definition list gives no items.
@@ -18,5 +18,5 @@ data class TariffInfoBoxGroupDefinition(
     /**
      * The messages, exposed as the provider's connection list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 }

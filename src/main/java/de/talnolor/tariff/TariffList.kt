@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.serializer
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import talnolor.ContentModel
 import talnolor.GenericSerializer
 import talnolor.ItemProvider
@@ -35,7 +35,7 @@ public class TariffList private constructor(
         public val quickActionExternalLink: ContentModel?,
         public val overviewActionExternalLink: ContentModel?,
         public val stickyActionExternalLink: ContentModel?,
-        private val messages: List<Message2>,
+        private val messages: List<Message>,
         private val listMode: MainConfig.TariffListMode,
         private val showTariffInfoBoxesInDetails: Boolean
 ) : ItemProvider {
@@ -51,7 +51,7 @@ public class TariffList private constructor(
             quickActionExternalLink: ContentModel? = null,
             overviewActionExternalLink: ContentModel? = null,
             stickyActionExternalLink: ContentModel? = null,
-            messages: List<Message2>,
+            messages: List<Message>,
             showTariffInfoBoxesInDetails: Boolean = true
     ) : this(
             tariffGroups,
@@ -76,7 +76,7 @@ public class TariffList private constructor(
             quickActionExternalLink: ContentModel?,
             overviewActionExternalLink: ContentModel?,
             stickyActionExternalLink: ContentModel?,
-            messages: List<Message2>?,
+            messages: List<Message>?,
             listMode: MainConfig.TariffListMode?,
             showTariffInfoBoxesInDetails: Boolean
     ) : this(
@@ -100,7 +100,7 @@ public class TariffList private constructor(
     /**
      * Connections are the messages list.
      */
-    override fun getConnections(): List<Message2> = messages
+    override fun getConnections(): List<Message> = messages
 
     public companion object {
         // Lazily created element serializers; primitive elements have none. The links are
@@ -112,7 +112,7 @@ public class TariffList private constructor(
             set(4, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
             set(5, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
             set(6, lazy(LazyThreadSafetyMode.PUBLICATION) { PolymorphicSerializer(ContentModel::class).asAny() })
-            set(7, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message2.serializer()).asAny() })
+            set(7, lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Message.serializer()).asAny() })
             set(8, lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<MainConfig.TariffListMode>().asAny() })
         }
 
@@ -166,7 +166,7 @@ public class TariffList private constructor(
             if (behavior.shouldEncodeElementDefault(arg0, 6) || self.stickyActionExternalLink != null) {
                 behavior.encodeNullableSerializableElement(arg0, 6, serializers[6]!!.value, self.stickyActionExternalLink)
             }
-            if (behavior.shouldEncodeElementDefault(arg0, 7) || self.messages != ArrayList<Message2>()) {
+            if (behavior.shouldEncodeElementDefault(arg0, 7) || self.messages != ArrayList<Message>()) {
                 behavior.encodeSerializableElement(arg0, 7, serializers[7]!!.value, self.messages)
             }
             // The default is read from MainConfig when writing and again when reading. If
@@ -293,7 +293,7 @@ public class TariffList private constructor(
                 val quickActionExternalLink = inp.decodeNullableSerializableElement(descriptor0, 4, serializersRef[4]!!.value, null) as ContentModel?
                 val overviewActionExternalLink = inp.decodeNullableSerializableElement(descriptor0, 5, serializersRef[5]!!.value, null) as ContentModel?
                 val stickyActionExternalLink = inp.decodeNullableSerializableElement(descriptor0, 6, serializersRef[6]!!.value, null) as ContentModel?
-                val messages = inp.decodeSerializableElement(descriptor0, 7, serializersRef[7]!!.value, null) as List<Message2>?
+                val messages = inp.decodeSerializableElement(descriptor0, 7, serializersRef[7]!!.value, null) as List<Message>?
                 val listMode = inp.decodeSerializableElement(descriptor0, 8, serializersRef[8]!!.value, null) as MainConfig.TariffListMode?
 
                 val showTariffInfoBoxesInDetails = inp.decodeBooleanElement(descriptor0, 9)
@@ -326,7 +326,7 @@ public class TariffList private constructor(
             var quickActionExternalLink2: ContentModel? = null
             var overviewActionExternalLink2: ContentModel? = null
             var stickyActionExternalLink2: ContentModel? = null
-            var messages2: List<Message2>? = null
+            var messages2: List<Message>? = null
             var listMode2: MainConfig.TariffListMode? = null
             // This initial false never reaches the object when element 9 is absent, because the
             // constructor substitutes true for a clear bit 0x200.
@@ -370,7 +370,7 @@ public class TariffList private constructor(
                         bitMask1 = bitMask1 or 64
                     }
                     7 -> {
-                        messages2 = inp.decodeSerializableElement(descriptor0, 7, serializersRef[7]!!.value, messages2) as List<Message2>?
+                        messages2 = inp.decodeSerializableElement(descriptor0, 7, serializersRef[7]!!.value, messages2) as List<Message>?
                         bitMask1 = bitMask1 or 128
                     }
                     8 -> {

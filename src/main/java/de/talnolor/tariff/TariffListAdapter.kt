@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.utils.ViewUtils
 import talnolor.CaptionClickListener
@@ -45,7 +45,7 @@ class TariffListAdapter(
         tariffListValue == null -> arrayListOf()
         mode == MainConfig.TariffListMode.UNGROUPED -> {
             val unifiedDefs = arrayListOf<TariffDefinition>()
-            val unifiedConns = arrayListOf<Message2>()
+            val unifiedConns = arrayListOf<Message>()
             for (g in tariffListValue.tariffGroups) {
                 unifiedDefs.addAll(g.tariffDefinitions)
                 unifiedConns.addAll(g.connections)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import de.talnolor.android.R
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import de.talnolor.model.NavigationElement
 import java.util.Locale
 
@@ -29,7 +29,7 @@ object ImageUtils {
      * The icon of [message], by its icon name; haf_ic_rt_empty when it has none.
      */
     @JvmStatic
-    fun getMessageIconByType(context: Context, message: Message2): Drawable =
+    fun getMessageIconByType(context: Context, message: Message): Drawable =
         checkNotNull(ContextCompat.getDrawable(context, getMessageIconResIdByName(context, message.iconName)))
 
     /**

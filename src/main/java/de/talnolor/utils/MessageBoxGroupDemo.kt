@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import talnolor.BodyLvl1
 import talnolor.CombinedMessageGroup
 import talnolor.ComposableBase
@@ -35,12 +35,12 @@ class MessageBoxGroupDemo(private val viewNavigation: ViewNavigation) :
      * icon, so the entries differ visibly only in layout.
      */
     override fun ContextualContent(): @Composable () -> Unit = {
-        val message1: Message2 =
-            Message2(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon1", variant = variant.collectState())
-        val message2: Message2 =
-            Message2(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon2", variant = variant.collectState())
-        val message3: Message2 =
-            Message2(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon3", variant = variant.collectState())
+        val message1: Message =
+            Message(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon1", variant = variant.collectState())
+        val message2: Message =
+            Message(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon2", variant = variant.collectState())
+        val message3: Message =
+            Message(title = title.collectState(), text = text.collectState(), lead = lead.collectState(), icon = "icon3", variant = variant.collectState())
 
         val shortEntry = MessageEntry(message1, MessageDisplayType.SHORT)
         val longEntry = MessageEntry(message2, MessageDisplayType.LONG)

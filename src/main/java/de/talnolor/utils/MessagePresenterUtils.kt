@@ -40,7 +40,7 @@ import talnolor.createContent
 import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
 import de.talnolor.model.Location2
-import de.talnolor.model.Message2
+import de.talnolor.model.Message
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -69,7 +69,7 @@ public fun SectionScope.MessageBoxGroup(
         when (messagePresenter) {
             is MessageEntry -> {
                 val isShort = messagePresenter.adapter == MessageDisplayType.SHORT
-                val message: Message2 = messagePresenter.message
+                val message: Message = messagePresenter.message
 
                 val severity = message.messageStyle.toMessageLevel()
                 val leadingIcon: Painter? = message.iconName.iconFromName()
@@ -216,7 +216,7 @@ public fun MessageTagResolver?.filterOrEmpty(
     .orEmpty()
 
 /**
- * Finds the first [MessageEntry] that has a non-blank [Message2.iconName].
+ * Finds the first [MessageEntry] that has a non-blank [Message.iconName].
  */
 public fun List<AbstractDelegate>.firstMessageWithIcon(): MessageEntry? {
     for (delegate in this) {
@@ -273,7 +273,7 @@ public fun AbstractDelegate.toMessageboxSmallConfig(
         // reasons.
         val brief = messageDelegate.adapter == MessageDisplayType.SHORT
 
-        val message: Message2 = messageDelegate.message
+        val message: Message = messageDelegate.message
 
         val severity = message.messageStyle.toMessageSeverity()
         val leadingIcon: Painter? = message.iconName.iconFromName()
@@ -423,7 +423,7 @@ public fun MessageEntry.toMessageScreenConfig(
     val title: String? = this.title
     val messageText = this.text ?: ""
 
-    val message: Message2 = this.message
+    val message: Message = this.message
 
     val leadingIcon: Painter? = message.iconName.iconFromName()
     val externalButton: MessageBoxButtonConfig? = message

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import de.talnolor.model.Connection;
 import de.talnolor.model.Location2;
-import de.talnolor.model.Message2;
+import de.talnolor.model.Message;
 
 import talnolor.MessageEntry;
 import talnolor.MessageStyle;
@@ -26,7 +26,7 @@ public final class MessagingUtils {
      * @return the full text of the message
      */
     @NonNull
-    public static String getMessageFullText(@NonNull Message2 message) {
+    public static String getMessageFullText(@NonNull Message message) {
         // Head and long text joined by a space. A missing head leaves a leading space.
         return StringUtils2.concat3(TalnolorTextUtils.nullToEmpty(message.getHead()),
                 " ",
@@ -40,7 +40,7 @@ public final class MessagingUtils {
      * @return the long text of the message
      */
     @NonNull
-    public static String getMessageLongText(@NonNull Message2 message) {
+    public static String getMessageLongText(@NonNull Message message) {
         // Prefers the full text and falls back to the lead. The result is never null.
         return TalnolorTextUtils.nullToEmpty(message.getText() != null ? message.getText() : message.getLead());
     }
@@ -52,7 +52,7 @@ public final class MessagingUtils {
      * @return the short text of the message
      */
     @NonNull
-    public static String getMessageShortText(Message2 message) {
+    public static String getMessageShortText(Message message) {
         // Mirror of getMessageLongText: prefers the lead and falls back to the text.
         return TalnolorTextUtils.nullToEmpty(message.getLead() != null ? message.getLead() : message.getText());
     }
@@ -64,7 +64,7 @@ public final class MessagingUtils {
      * @return the teaser text of the message
      */
     @NonNull
-    public static String getMessageTeaserText(Message2 message) {
+    public static String getMessageTeaserText(Message message) {
         return StringUtils2.concat3(TalnolorTextUtils.nullToEmpty(message.getHead()),
                 " ",
                 TalnolorTextUtils.nullToEmpty(getMessageShortText(message)));
@@ -141,7 +141,7 @@ public final class MessagingUtils {
          * @return A session representing the track link or null if no tariff provider is set.
          */
         @Nullable
-        public static SessionFactory.Session getTariffLink(Message2 message, Connection connection, Location2 location) {
+        public static SessionFactory.Session getTariffLink(Message message, Connection connection, Location2 location) {
             // Returns null until init has run, or after the bound owner has been destroyed.
             if (instance != null && instance.tariffProvider != null) {
                 return instance.tariffProvider.createTrackingSession(message.getExternalContent(), connection,
