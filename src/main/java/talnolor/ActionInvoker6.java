@@ -3,7 +3,7 @@ package talnolor;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.utils.MessagePresenterUtilsKt;
 
 public final class ActionInvoker6 implements UnaryFunction {
@@ -29,7 +29,7 @@ public final class ActionInvoker6 implements UnaryFunction {
                 ((ImageView)this.target).setImageDrawable((Drawable)o);
                 return Unit.INSTANCE;
             default:
-                return MessagePresenterUtilsKt.firstMessageWithIcon(MessagePresenterUtilsKt.filterOrEmpty(((ConnectionDetailsViewModel)this.target).locationInfo, (Stop2)o));
+                return MessagePresenterUtilsKt.firstMessageWithIcon(MessagePresenterUtilsKt.filterOrEmpty(((ConnectionDetailsViewModel)this.target).locationInfo, (Stop)o));
         }
     }
 }

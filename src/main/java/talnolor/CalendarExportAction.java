@@ -10,7 +10,7 @@ import de.talnolor.common.R;
 import de.talnolor.model.Connection;
 import de.talnolor.model.Location2;
 import de.talnolor.model.Platform;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.StringUtils;
 import de.talnolor.utils.UiUtils;
@@ -41,7 +41,7 @@ public final class CalendarExportAction extends MapLayerConfig {
         // A connection takes precedence; the location branch runs only when no connection is set.
         Connection connection = this.journey;
         if (connection != null) {
-            Stop2 departure = connection.getDepartureLocation();
+            Stop departure = connection.getDepartureLocation();
             LocalDateTime start = TicketCodes.withSlot(connection.getDepartureDate(), departure.getDepartureTime());
             long begin = TimeZoneKt.toInstant(start, TimeZone.Companion.currentSystemDefault()).toEpochMilliseconds();
             long end = begin;

@@ -11,7 +11,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.postEventValue
 import de.talnolor.model.Connection
 import de.talnolor.model.JourneyConSection
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.MyTripsUtils
 import de.talnolor.utils.arrivalPlatformTextForDetails
@@ -396,10 +396,10 @@ class ConnectionDetailsViewModel(
 }
 
 /** The first message with an icon that this container shows for the stop, shown as its info icon. */
-private fun MessageTagResolver?.getLocationInfo(stop: Stop2): MessageEntry? = filterOrEmpty(stop).firstMessageWithIcon()
+private fun MessageTagResolver?.getLocationInfo(stop: Stop): MessageEntry? = filterOrEmpty(stop).firstMessageWithIcon()
 
 /** The messages that this container shows for the stop. */
-private fun MessageTagResolver?.getLocationDetails(stop: Stop2): List<AbstractDelegate> = filterOrEmpty(stop)
+private fun MessageTagResolver?.getLocationDetails(stop: Stop): List<AbstractDelegate> = filterOrEmpty(stop)
 
 /**
  * The signet of the section's product: a ride shows its journey's product, with the journey's

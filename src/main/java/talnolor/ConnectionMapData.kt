@@ -8,7 +8,7 @@ import de.talnolor.maps.ShapeStyle
 import de.talnolor.maps.data.MapData
 import de.talnolor.model.Connection
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.StyledLine
 import de.talnolor.utils.getColorIntOrTransparent
 
@@ -44,7 +44,7 @@ internal fun styledMapLine(context: Context, points: List<GeoPoint>, styledLine:
     }
 
 /** A marker on this stop's location of the given start or destination [type]; null for a location without position. */
-internal fun Stop2.toLocationParams(type: LocationParamsType): LocationParams? {
+internal fun Stop.toLocationParams(type: LocationParamsType): LocationParams? {
     if (location.geoPoint == null) return null
     return LocationParams(location, type = type, iconPriority = LocationParams.PRIORITY_CONNECTION_AB)
 }

@@ -4,7 +4,7 @@ import de.talnolor.model.BitFlags
 import haf.ConnectionRequestType
 import de.talnolor.model.Location2
 import de.talnolor.model.Journey
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -39,7 +39,7 @@ data class ConnectionRequestParams(
     val reconstructionStorageId: String? = null,
     val pushJourneyFilters: List<PushJourneyFilter> = emptyList(),
     val journey: Journey? = null,
-    val referenceStop: Stop2? = null,
+    val referenceStop: Stop? = null,
 ) {
     // All locations of the request, keyed by their role and index
     private val locationMap: Map<String, Location2> by lazy {

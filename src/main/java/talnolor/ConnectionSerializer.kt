@@ -5,7 +5,7 @@ import de.talnolor.model.EcoInformation
 import de.talnolor.model.Message
 import de.talnolor.model.OperationDays
 import de.talnolor.model.ProblemState
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.TariffData
 import de.talnolor.utils.TimeUtilsKt
 import kotlinx.datetime.LocalDateTime
@@ -151,6 +151,6 @@ object ConnectionSerializer : KSerializer<Connection> {
 
         val isReconstructed: Boolean = false,
 
-        val viaLocations: List<Stop2> = emptyList(),
+        val viaLocations: List<Stop> = emptyList(),
     )
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import de.talnolor.android.R
 import de.talnolor.model.Connection
 import de.talnolor.model.JourneyConSection
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.StringUtils
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -267,8 +267,8 @@ object ConnectionShareText {
         get() = isPublicTransport && !isHidden
 
     /** The platform the stop is departed from: the real-time one when known. */
-    private fun Stop2.departurePlatformShown() = rtDeparturePlatform ?: departurePlatform
+    private fun Stop.departurePlatformShown() = rtDeparturePlatform ?: departurePlatform
 
     /** The platform the stop is arrived at: the real-time one when known. */
-    private fun Stop2.arrivalPlatformShown() = rtArrivalPlatform ?: arrivalPlatform
+    private fun Stop.arrivalPlatformShown() = rtArrivalPlatform ?: arrivalPlatform
 }

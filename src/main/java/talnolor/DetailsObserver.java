@@ -5,7 +5,7 @@ import android.os.Bundle;
 import de.talnolor.android.R;
 import de.talnolor.maps.events.GeoEvent;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.tracking.Webbug;
 import kotlinx.serialization.json.Json;
 
@@ -26,11 +26,11 @@ public final class DetailsObserver implements ValueObserver {
     @Override
     public final void onChanged(Object obj) {
         EventHost eventHost = this.target;
-        // Kind 0 expects a JourneyViewHolder host and a Stop2 value; other kinds expect a
+        // Kind 0 expects a JourneyViewHolder host and a Stop value; other kinds expect a
         // haf.MapFragment host and a GeoEvent.
         switch (this.kind) {
             case 0:
-                Stop2 stop2 = (Stop2) obj;
+                Stop stop2 = (Stop) obj;
                 JourneyViewHolder journeyViewHolder = (JourneyViewHolder) eventHost;
                 // Compared by identity with Boolean.TRUE, so a null map flag shows the details
                 // list.
@@ -60,7 +60,7 @@ public final class DetailsObserver implements ValueObserver {
                     // With no stop the fragment gets empty arguments.
                     if (stop2 != null) {
                         JsonParser jsonParser = JsonCodec.parser;
-                        args.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.DEFAULT.encode((EncodingStrategy) Stop2.Companion.serializer(), stop2));
+                        args.putString("de.talnolor.ui.screen.JourneyDetailsFragment.EXTRA_STOP", Json.DEFAULT.encode((EncodingStrategy) Stop.Companion.serializer(), stop2));
                     }
                     fragment2.setArguments(args);
                     journeyViewHolder.showFragment(fragment2);

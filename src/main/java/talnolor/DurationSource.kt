@@ -4,7 +4,7 @@ import de.talnolor.model.Icon
 import de.talnolor.model.Message
 import de.talnolor.model.PartialSearchContext
 import de.talnolor.model.RoutePath
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.StopSequence
 import de.talnolor.model.StyledLine
 import de.talnolor.model.TrafficInformation
@@ -32,8 +32,8 @@ interface DurationSource : ConnectionListProvider {
     val trafficInformation: TrafficInformation?
     val isRedirected: Boolean
     val isApproximateDelay: Boolean
-    val firstStop: Stop2
-    val lastStop: Stop2
+    val firstStop: Stop
+    val lastStop: Stop
     val gisPoints: List<RoutePath>
     val pathParts: List<ConnectionListProvider>
     val partialSearchContextOverride: PartialSearchContext?

@@ -2,7 +2,7 @@ package talnolor
 
 
 import de.talnolor.model.OperationDays
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.StopSequence
 import kotlinx.datetime.LocalDate
 
@@ -25,7 +25,7 @@ object JourneyBuilder {
         dateStr: String?,
         hciJourneyStops: List<JourneyStop>
     ): StopSequence {
-        val stops: List<Stop2> = hciJourneyStops.withIndex().map {
+        val stops: List<Stop> = hciJourneyStops.withIndex().map {
             // Delay use is false when journey is null.
             val useDelay = journey != null && journey.approxDelay
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.StopSequence
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.QuickActionButton
@@ -432,6 +432,6 @@ class JourneyDetailsAdapter(
     }
 
     interface StopClickListener {
-        fun onStopClick(v: View, jStop: Stop2)
+        fun onStopClick(v: View, jStop: Stop)
     }
 }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.talnolor.android.R
 import de.talnolor.model.Journey
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.ui.view.QuickactionView
 import de.talnolor.utils.ErrorMessageFormatter
@@ -33,7 +33,7 @@ open class JourneyDetailsFragment : EventHost() {
     var adapter: JourneyDetailsAdapter? = null
 
     var journey: Journey? = null
-    var stop: Stop2? = null
+    var stop: Stop? = null
 
     lateinit var recyclerView: RecyclerView
 
@@ -64,7 +64,7 @@ open class JourneyDetailsFragment : EventHost() {
         // A stop already set on this instance is kept; the argument is only decoded when none is
         // present.
         if (bundle != null && bundle.getString(JourneyDetailsFragment.EXTRA_STOP) != null && stop == null) {
-            stop = bundle.getString(JourneyDetailsFragment.EXTRA_STOP)?.let { JsonCodec.json.decodeFromString(Stop2.serializer(), it) }
+            stop = bundle.getString(JourneyDetailsFragment.EXTRA_STOP)?.let { JsonCodec.json.decodeFromString(Stop.serializer(), it) }
         }
         // The parent screen's view model: it exists already, so the empty arguments are not used.
         viewModel = JourneyDetailsViewModel.get(requireActivity(), requireParentFragment(), Bundle())

@@ -15,7 +15,6 @@ import de.talnolor.app.menu.actions.RefreshMenuAction
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.model.Journey
 import de.talnolor.model.Stop
-import de.talnolor.model.Stop2
 import de.talnolor.tracking.Webbug
 import de.talnolor.ui.view.JourneyDirectionView
 import de.talnolor.utils.ViewUtils
@@ -144,7 +143,7 @@ open class JourneyDetailsFragment2 : EventHost() {
                 }
             }
             @Suppress("UNCHECKED_CAST")
-            val refStop = BundleStorage.getStateFlow(args, EXTRA_REF_STOP, requireActivity().activitySharedViewModel(), Stop.serializer()) as LiveData<Stop2?>
+            val refStop = BundleStorage.getStateFlow(args, EXTRA_REF_STOP, requireActivity().activitySharedViewModel(), Stop.serializer()) as LiveData<Stop?>
             multiMapLiveData(refStop, childMapShown) { stop, _ -> stop }
                 .observe(viewLifecycleOwner) { stop -> showChild(stop) }
         }
@@ -175,7 +174,7 @@ open class JourneyDetailsFragment2 : EventHost() {
      * Shows the map or the stop list (scrolled to [stop]) in the child container, whichever
      * [childMapShown] asks for; a child already of that kind is kept.
      */
-    private fun showChild(stop: Stop2?) {
+    private fun showChild(stop: Stop?) {
         // A null map flag shows the details list.
         if (childMapShown.value == true) {
             // Skips rebuilding when the map is already in the container, so repeated emissions do
@@ -203,7 +202,7 @@ open class JourneyDetailsFragment2 : EventHost() {
             val args = Bundle()
             // With no stop the fragment gets empty arguments.
             if (stop != null) {
-                args.putString(JourneyDetailsFragment.EXTRA_STOP, JsonCodec.json.encodeToString(Stop2.serializer(), stop))
+                args.putString(JourneyDetailsFragment.EXTRA_STOP, JsonCodec.json.encodeToString(Stop.serializer(), stop))
             }
             fragment.arguments = args
             showFragment(fragment)

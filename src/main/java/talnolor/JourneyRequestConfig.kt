@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import kotlinx.datetime.LocalDateTime
 
 /**
@@ -35,7 +35,7 @@ class JourneyRequestConfig : MapItem {
         filterMasts: Boolean = false,
         boardUrl: String? = null,
         journey: Journey? = null,
-        referenceStop: Stop2? = null,
+        referenceStop: Stop? = null,
     ) : super(
         startLocation,
         requestTime,

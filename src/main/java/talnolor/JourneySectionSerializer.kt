@@ -9,7 +9,7 @@ import de.talnolor.model.Icon
 import de.talnolor.model.Journey
 import de.talnolor.model.JourneyConSection
 import de.talnolor.model.Message
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.StopSequence
 import de.talnolor.model.StyledLine
 import de.talnolor.utils.StyleUtils
@@ -164,8 +164,8 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
      */
     @Serializable(with = ConSectionSurrogate.ConSectionSurrogateSerializer::class)
     class ConSectionSurrogate(
-        val depSt: Stop2,
-        val arrSt: Stop2,
+        val depSt: Stop,
+        val arrSt: Stop,
         val msg: List<Message> = emptyList(),
         val name: String? = null,
         val dist: Int = -1,
@@ -218,8 +218,8 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 return arrayOf(
                     lazySerializers[0]!!.value,
                     String.serializer().nullable,
-                    Stop2.serializer(),
-                    Stop2.serializer(),
+                    Stop.serializer(),
+                    Stop.serializer(),
                     Int.serializer(),
                     Int.serializer(),
                     lazySerializers[6]!!.value,
@@ -240,8 +240,8 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 val composite = decoder.beginStructure(descriptor)
                 var msg: List<Message>? = null
                 var name: String? = null
-                var depSt: Stop2? = null
-                var arrSt: Stop2? = null
+                var depSt: Stop? = null
+                var arrSt: Stop? = null
                 var seen = 0
                 var dist = 0
                 var dur = 0
@@ -260,8 +260,8 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 if (composite.decodeSequentially()) {
                     msg = composite.decodeSerializableElement(descriptor, 0, lazySerializers[0]!!.value as KSerializer<Any>, null) as List<Message>
                     name = composite.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
-                    depSt = composite.decodeSerializableElement(descriptor, 2, Stop2.serializer(), null)
-                    arrSt = composite.decodeSerializableElement(descriptor, 3, Stop2.serializer(), null)
+                    depSt = composite.decodeSerializableElement(descriptor, 2, Stop.serializer(), null)
+                    arrSt = composite.decodeSerializableElement(descriptor, 3, Stop.serializer(), null)
                     dist = composite.decodeIntElement(descriptor, 4)
                     dur = composite.decodeIntElement(descriptor, 5)
                     chgRating = composite.decodeSerializableElement(descriptor, 6, lazySerializers[6]!!.value as KSerializer<Any>, null) as ChangeRating
@@ -298,12 +298,12 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                             }
 
                             2 -> {
-                                depSt = composite.decodeSerializableElement(descriptor, 2, Stop2.serializer(), depSt)
+                                depSt = composite.decodeSerializableElement(descriptor, 2, Stop.serializer(), depSt)
                                 seen = seen or 4
                             }
 
                             3 -> {
-                                arrSt = composite.decodeSerializableElement(descriptor, 3, Stop2.serializer(), arrSt)
+                                arrSt = composite.decodeSerializableElement(descriptor, 3, Stop.serializer(), arrSt)
                                 seen = seen or 8
                             }
 
@@ -432,8 +432,8 @@ object JourneySectionSerializer : KSerializer<DurationSource> {
                 if (output.shouldEncodeElementDefault(serialDesc, 1) || saver.name != null) {
                     output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), saver.name)
                 }
-                output.encodeSerializableElement(serialDesc, 2, Stop2.serializer(), saver.depSt)
-                output.encodeSerializableElement(serialDesc, 3, Stop2.serializer(), saver.arrSt)
+                output.encodeSerializableElement(serialDesc, 2, Stop.serializer(), saver.depSt)
+                output.encodeSerializableElement(serialDesc, 3, Stop.serializer(), saver.arrSt)
                 if (output.shouldEncodeElementDefault(serialDesc, 4) || saver.dist != -1) {
                     output.encodeIntElement(serialDesc, 4, saver.dist)
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.model.Location2;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.utils.DateTimeUtils;
 
 /**
@@ -19,7 +19,7 @@ public final class JourneyStopClickHandler implements JourneyDetailsAdapter.Stop
     }
 
     @Override
-    public final void onStopClick(View view, Stop2 stop2) {
+    public final void onStopClick(View view, Stop stop2) {
         JourneyDetailsFragment2 holder = this.viewModel;
         if (!MainConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false) && stop2 != null) {
             StationTableArgs tabInfo = new StationTableArgs(null, StationTab.INFO);

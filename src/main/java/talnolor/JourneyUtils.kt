@@ -1,13 +1,13 @@
 package talnolor
 
 import de.talnolor.model.Platform
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 
 /**
  * A real-time arrival platform wins only when a platform change is flagged; otherwise the planned
  * arrival platform is returned, and it may be null.
  */
-val Stop2.primaryStop: Platform?
+val Stop.primaryStop: Platform?
     get() {
         var platform = this.rtArrivalPlatform
         if (platform != null) {
@@ -25,7 +25,7 @@ val Stop2.primaryStop: Platform?
  * Same rule for departure: real-time only when hasDeparturePlatformChange is true, otherwise the
  * planned one.
  */
-val Stop2.secondaryStop: Platform?
+val Stop.secondaryStop: Platform?
     get() {
         var platform = this.rtDeparturePlatform
         if (platform != null) {

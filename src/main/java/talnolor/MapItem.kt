@@ -4,7 +4,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
 import java.util.TreeMap
@@ -25,7 +25,7 @@ abstract class MapItem(
     val products: BitFlags? = null,
     val journey: Journey? = null,
 
-    val referenceStop: Stop2? = null,
+    val referenceStop: Stop? = null,
 ) {
     /**
      * When no time is given, this is now, unless the REQUEST_NOW_SETS_NOW_MODE setting is on;
@@ -85,7 +85,7 @@ abstract class MapItem(
                     }
                 if (journey != null && referenceStop != null){
                     append("journey=").append(Json.encodeToString(Journey.serializer(), journey)).append("\n")
-                    append("referenceStop=").append(Json.encodeToString(Stop2.serializer(), referenceStop)).append("\n")
+                    append("referenceStop=").append(Json.encodeToString(Stop.serializer(), referenceStop)).append("\n")
                 }
                 // Extras are sorted by key, so insertion order never changes the string. The I/B/S
                 // prefix is what parseParams reads back.
@@ -186,7 +186,7 @@ abstract class MapItem(
         var journey: Journey? = null
         
         @JvmField
-        var referenceStop: Stop2? = null
+        var referenceStop: Stop? = null
         init {
             // Extras are copied so builder edits do not touch the source item.
             extras = requestParams?.extras?.toMutableMap() ?: LinkedHashMap<String, Any>()
@@ -225,7 +225,7 @@ abstract class MapItem(
             // source item.
             if (journeyString != null && referenceStopString != null) {
                 journey = JsonCodec.json.decodeFromString(MigratingJourneySerializer, journeyString)
-                referenceStop = JsonCodec.json.decodeFromString(Stop2.serializer(), referenceStopString)
+                referenceStop = JsonCodec.json.decodeFromString(Stop.serializer(), referenceStopString)
             }
 
             val theExtras = mutableMapOf<String, Any>()

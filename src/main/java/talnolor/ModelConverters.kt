@@ -5,14 +5,14 @@ import de.talnolor.model.Icon
 import de.talnolor.model.LocationType
 import de.talnolor.model.Message
 import de.talnolor.model.Platform
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.StopSequence
 import kotlinx.datetime.LocalDate
 
 fun formatSeconds(seconds: Int): String =
         Duration2.format(DurationFactory.toDuration(seconds, TimeUnit2.SECONDS))
 
-fun Stop2.toMapPoint(
+fun Stop.toMapPoint(
         forDeparture: Boolean,
         useRealtime: Boolean,
         date: LocalDate?
@@ -77,7 +77,7 @@ fun Platform.toLocationType(): PlatformInfo2 {
 /**
  * The planned and realtime points share the route's date. Only the time source differs.
  */
-fun Stop2.toStationResult(
+fun Stop.toStationResult(
         forDeparture: Boolean,
         routeContext: StopSequence
 ): OriginDestination {

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.Platform
 import de.talnolor.model.PlatformType
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 
 /**
  * Converts an [HCIPlatform] to a [Platform]. A missing text becomes empty and a missing type
@@ -30,11 +30,11 @@ public fun HCIPlatform.toPlatformInfo(): Platform =
         )
 
 /**
- * Converts this [JourneyStop] to a [Stop2] using the [common] data.
+ * Converts this [JourneyStop] to a [Stop] using the [common] data.
  * @receiver JourneyStop
  * @return parsed stop2 object
  */
-public fun JourneyStop.toJourneyModel(common: CommonBlock, isDep: Boolean): Stop2 {
+public fun JourneyStop.toJourneyModel(common: CommonBlock, isDep: Boolean): Stop {
     // The builder is used once: the side is chosen, then the stop is built.
     val mapped = StopBuilder(this, common, false)
     if (isDep) mapped.asDeparture() else mapped.asArrival()

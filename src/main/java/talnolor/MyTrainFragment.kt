@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.LocalDateTime
 
@@ -31,7 +31,7 @@ open class MyTrainFragment : JourneyDetailsFragment2() {
      * Opens a request screen for this stop; departure chooses the stop's departure or arrival time
      * and is passed on to the request.
      */
-    fun requestTrainInfo(stop: Stop2, departure: Boolean) {
+    fun requestTrainInfo(stop: Stop, departure: Boolean) {
         val builder = JourneyRequestConfig.Builder()
         builder.setStartLocation(stop.location)
         val time = DateTimeUtils.nowAsSystemDateTime()

@@ -1,11 +1,11 @@
 package talnolor;
 
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import kotlin.jvm.functions.Function2;
 
-public final class PairFirstSelector implements Function2<Stop2, Boolean, Stop2> {
+public final class PairFirstSelector implements Function2<Stop, Boolean, Stop> {
     @Override
-    public final Stop2 invoke(Stop2 stop, Boolean bool) {
+    public final Stop invoke(Stop stop, Boolean bool) {
         return stop;
     }
 }

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import kotlinx.datetime.TimeZone;
 
 public final class RouteStatusKt {
@@ -9,7 +9,7 @@ public final class RouteStatusKt {
      * departure it is CURRENT with the departure time. Otherwise no slice, or a PASSED last slice,
      * gives APPROACHING, and anything else gives FUTURE, both with the arrival time.
      */
-    public static final StopTiming resolveStatus(RouteSliceList routeSlices, Stop2 stop, DateOnly2 date, Instant currentTime) {
+    public static final StopTiming resolveStatus(RouteSliceList routeSlices, Stop stop, DateOnly2 date, Instant currentTime) {
         Object lastOrNull;
         TimingState timingState;
         Instant departureInstant = DateTimeConversions.localDateTimeToInstant(TicketCodes.withSlot(date, stop.getEffectiveDepartureTime()), ((TimeZone.Companion) null).getCurrent());

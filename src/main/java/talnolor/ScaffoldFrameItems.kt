@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import de.talnolor.model.NavigationElement
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.StyledText
 import de.talnolor.utils.UiText
 import de.talnolor.utils.get
@@ -78,7 +78,7 @@ private fun FrameRow(item: Any?, modifier: Modifier) {
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
             FrameText(item.mainTimeElement.get().string, modifier.semantics { contentDescription = description }, bold = true)
         }
-        is Stop2 -> FrameText(item.location.name, modifier, bold = true)
+        is Stop -> FrameText(item.location.name, modifier, bold = true)
         is UiText -> FrameText(item.styledText.get().string, modifier, secondary = true)
         is MessageEntry -> Column(modifier) {
             item.title?.let { FrameText(it, Modifier, bold = true, small = true) }

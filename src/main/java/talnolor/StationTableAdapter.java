@@ -7,7 +7,7 @@ import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
 import de.talnolor.model.StationTableEntry;
 import de.talnolor.model.StationTableRequest;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.ui.view.ProductSignetView;
 import de.talnolor.ui.view.StopTimeView;
 import de.talnolor.utils.GeneralStationTableUtils;
@@ -138,7 +138,7 @@ public final class StationTableAdapter extends EntryProviderBase {
      * Inflates a fresh view for each call and returns its measured width. It relies on setStop
      * having measured the view.
      */
-    public final int measureStopTimeWidth(Stop2 stop2, LocalDate date2, boolean z) {
+    public final int measureStopTimeWidth(Stop stop2, LocalDate date2, boolean z) {
         StopTimeView stopTimeView = (StopTimeView) LayoutInflater.from(this.context).inflate(R.layout.haf_view_stationtable_entry_content, null, false).findViewById(R.id.text_stop_time);
         stopTimeView.setWrapContentWidth(StopTimeView.WrapMode.MAX_REAL_TIME);
         stopTimeView.setCountdownMode(z);

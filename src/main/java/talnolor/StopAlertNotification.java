@@ -6,7 +6,7 @@ import de.talnolor.android.R;
 import de.talnolor.model.Connection;
 import de.talnolor.model.JourneyConSection;
 import de.talnolor.model.Platform;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.utils.DateTimeFormatter;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.StringUtils;
@@ -37,7 +37,7 @@ public final class StopAlertNotification {
 
     public static String buildArrivalText(Context context, boolean detailed, boolean last, Connection connection, int sectionIndex) {
         DurationSource section = connection.getSection(sectionIndex);
-        Stop2 stop2 = section.getLastStop();
+        Stop stop2 = section.getLastStop();
         // The arrival text never shows the platform, but the departure date is passed for the
         // delay lookup.
         String buildStopTimeText = buildStopTimeText(context, connection.getDepartureDate(), stop2, false, detailed);
@@ -57,7 +57,7 @@ public final class StopAlertNotification {
         String nextDepartureText = "";
         if (journeyConSection != null) {
             nextName = journeyConSection.getName();
-            Stop2 station = journeyConSection.getFirstStop();
+            Stop station = journeyConSection.getFirstStop();
             nextDepartureText = buildStopTimeText(context, connection.getDepartureDate(), station, true, detailed);
             journeyConSection.getJourney().getClass();
             String sStationName = journeyConSection.getFirstStop().getLocation().getName();
@@ -86,7 +86,7 @@ public final class StopAlertNotification {
 
     public static String buildDepartureText(Context context, boolean detailed, boolean first, Connection connection, int sectionIndex) {
         DurationSource section = connection.getSection(sectionIndex);
-        Stop2 stop2 = section.getFirstStop();
+        Stop stop2 = section.getFirstStop();
         String buildStopTimeText = buildStopTimeText(context, connection.getDepartureDate(), stop2, true, detailed);
         String sSectionName = StringUtils.getConSectionName(section).get(context).toString();
         String sName = stop2.getLocation().getName();
@@ -113,7 +113,7 @@ public final class StopAlertNotification {
         return context.getResources().getString(textId, sSectionName, sName, buildStopTimeText);
     }
 
-    public static String buildStopTimeText(Context context, LocalDate date2, Stop2 stop2, boolean departure, boolean withPlatform) {
+    public static String buildStopTimeText(Context context, LocalDate date2, Stop stop2, boolean departure, boolean withPlatform) {
         String string;
         Coordinate time;
         if (departure) {
@@ -145,7 +145,7 @@ public final class StopAlertNotification {
 
     public static DateTimeValue2 resolveLocation(Connection connection, DurationSource section, boolean departure, boolean realtime) {
         if (departure) {
-            Stop2 stop = section.getFirstStop();
+            Stop stop = section.getFirstStop();
             // The realtime time is used only when realtime is requested and a realtime value
             // exists; otherwise the planned time is used.
             if (stop.getRtDepartureTime() == null || !realtime) {
@@ -153,7 +153,7 @@ public final class StopAlertNotification {
             }
             return atTime(connection.getDepartureDate(), stop.getRtDepartureTime());
         }
-        Stop2 stop2 = section.getLastStop();
+        Stop stop2 = section.getLastStop();
         if (stop2.getRtArrivalTime() == null || !realtime) {
             return atTime(connection.getDepartureDate(), stop2.getArrivalTime());
         }

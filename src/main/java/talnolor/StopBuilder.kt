@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 
 /**
  * Builds a model stop from an HCI journey stop. The first stop of a journey ([asDeparture]) has no
@@ -23,13 +23,13 @@ class StopBuilder(
         lastStop = true
     }
 
-    fun build(): Stop2 {
+    fun build(): Stop {
         val locX = stop.locX ?: throw ConfigParseException("Stop without location")
         val location = common.locL.getOrNull(locX)?.toLocation(common)
             ?: throw ConfigParseException("Stop location $locX not in common data")
         val withArrival = !firstStop
         val withDeparture = !lastStop
-        return Stop2(
+        return Stop(
             location = location,
             arrivalTime = stop.aTimeS?.takeIf { withArrival }?.parseCode(),
             departureTime = stop.dTimeS?.takeIf { withDeparture }?.parseCode(),

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
@@ -15,7 +15,7 @@ import kotlinx.datetime.toInstant
  */
 fun stopProgressInfo(
     slices: List<StopSlice>,
-    stop: Stop2,
+    stop: Stop,
     referenceDate: LocalDate,
     currentTime: Instant,
 ): StopTiming {

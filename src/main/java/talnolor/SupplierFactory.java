@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * Kind 0 yields a Stop2 list serializer; every other kind yields an OptionHint list serializer.
+ * Kind 0 yields a Stop list serializer; every other kind yields an OptionHint list serializer.
  */
 public final class SupplierFactory implements NoArgFunction {
     public final int kind;
@@ -14,7 +14,7 @@ public final class SupplierFactory implements NoArgFunction {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new ArrayListSerializer<>(de.talnolor.model.Stop2.StopSerializer.INSTANCE);
+                return new ArrayListSerializer<>(de.talnolor.model.Stop.StopSerializer.INSTANCE);
             default:
                 return new ArrayListSerializer<>(OptionHint.Serializer.INSTANCE);
         }

@@ -4,7 +4,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
 import de.talnolor.model.Location2 as Location
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.ByteArrayTools
 import haf.ConnectionRequestType as RequestType
 import kotlinx.datetime.LocalDateTime
@@ -15,7 +15,7 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
                           isDeparture: Boolean = true,
                           bits: BitFlags? = null,
                           journey: Journey? = null,
-                          stop: Stop2? = null,
+                          stop: Stop? = null,
                           viaLocations: List<Location?> = listOf(),
                           viaDurations: List<Int> = listOf(),
                           antiViaLocations: List<Location?> = listOf(),

@@ -3,7 +3,7 @@ package talnolor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.utils.RealtimeElement
 import de.talnolor.utils.ResolvableRealtimeElement
 import de.talnolor.utils.StyledText
@@ -57,7 +57,7 @@ data class TimeData(
          * The time display of a stop's departure ([forDepartureTime]) or arrival: the scheduled
          * time with its real-time addition and the text read out for it.
          */
-        fun create(stop: Stop2, forDepartureTime: Boolean): TimeData {
+        fun create(stop: Stop, forDepartureTime: Boolean): TimeData {
             val display = formatTime(if (forDepartureTime) stop.departureTimes else stop.arrivalTimes)
             return TimeData(
                 mainTimeElement = display.mainTimeElement,
@@ -72,4 +72,4 @@ data class TimeData(
 /**
  * The time display of this stop's departure ([isDeparture]) or arrival.
  */
-fun Stop2.toStopTime(isDeparture: Boolean): TimeData = TimeData.create(this, isDeparture)
+fun Stop.toStopTime(isDeparture: Boolean): TimeData = TimeData.create(this, isDeparture)

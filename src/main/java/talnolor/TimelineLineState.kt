@@ -3,7 +3,7 @@ package talnolor
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.util.SparseArray
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.perl.PerlViewNode
 import de.talnolor.utils.RealtimeFormatter
@@ -15,7 +15,7 @@ import kotlinx.datetime.LocalDate
  **/
 class TimelineLineState(
     val context: Context,
-    val connection: Stop2,
+    val connection: Stop,
     val date: LocalDate,
     var realtimeFormatter: RealtimeFormatter
 ) {
@@ -37,7 +37,7 @@ class TimelineLineState(
 
     constructor(
         context: Context,
-        connection: Stop2,
+        connection: Stop,
         date: LocalDate,
         lineResources: StyledLineResourceProvider?,
         upperConnected: Boolean,

@@ -21,7 +21,7 @@ public final class TrainActionsMenuListener implements JourneyDetailsAdapter.Sto
     }
 
     @Override
-    public final void onStopClick(View view, de.talnolor.model.Stop2 mixedStop) {
+    public final void onStopClick(View view, de.talnolor.model.Stop mixedStop) {
         MyTrainFragment fragment = this.fragment;
         Context context = fragment.requireContext();
         PopupMenu popupMenu = new PopupMenu(context, view);

@@ -3,7 +3,7 @@ package talnolor
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 import de.talnolor.android.R
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 
 /**
  * Runs the entry picked in the popup of a stop on the my-train screen (see
@@ -12,7 +12,7 @@ import de.talnolor.model.Stop2
  */
 class TrainMenuClickListener(
     private val fragment: MyTrainFragment,
-    private val stop: Stop2,
+    private val stop: Stop,
 ) : PopupMenu.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -721,7 +721,7 @@ data class Connection(
             null,
             null,
             null,
-            ListSerializer(Stop2.serializer()),
+            ListSerializer(Stop.serializer()),
             null,
             null,
             ListSerializer(Message.serializer()),

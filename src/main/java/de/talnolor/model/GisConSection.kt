@@ -123,8 +123,8 @@ data class GisConSection(
      */
     override val isCancelled: Boolean get() = false
 
-    override val firstStop: Stop2 get() = stops.first()
-    override val lastStop: Stop2 get() = stops.last()
+    override val firstStop: Stop get() = stops.first()
+    override val lastStop: Stop get() = stops.last()
     /**
      * gisData is a var, so gisPoints and pathParts are recomputed from whatever gisData holds at
      * the time of each access. Reassigning gisData changes both.

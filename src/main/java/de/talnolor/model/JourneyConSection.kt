@@ -36,8 +36,8 @@ data class JourneyConSection(
     override val overviewStyle: StyledLine get() = journey.getDetailStyle()
     override val detailStyle: StyledLine get() = journey.getDetailStyle()
 
-    override val firstStop: Stop2 get() = stops.first()
-    override val lastStop: Stop2 get() = stops.last()
+    override val firstStop: Stop get() = stops.first()
+    override val lastStop: Stop get() = stops.last()
     override val gisPoints: List<RoutePath> get() = polylines
 
     /** The stops that the journey serves in this section. */

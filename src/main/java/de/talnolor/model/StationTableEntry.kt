@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class StationTableEntry(
     val journey: Journey,
-    val stop: Stop2,
+    val stop: Stop,
     val transitFlags: Int = 0,
     val date: LocalDate,
     val messages: List<Message> = emptyList()
@@ -21,7 +21,7 @@ data class StationTableEntry(
     /**
      * Leaves transitFlags at 0 and messages empty.
      */
-    constructor(journey: Journey, stop: Stop2, date: LocalDate) : this(journey, stop, 0, date)
+    constructor(journey: Journey, stop: Stop, date: LocalDate) : this(journey, stop, 0, date)
 
     override fun getItems(): List<ConnectionListProvider> = childMessageHolders
     override fun getConnections(): List<Message> = messages

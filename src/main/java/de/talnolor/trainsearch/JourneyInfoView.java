@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.talnolor.android.R;
 import de.talnolor.model.MatchingJourney;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.ui.view.ProductSignetView;
 import de.talnolor.utils.DateTimeFormatter;
 import de.talnolor.utils.ProductResourceProvider;
@@ -59,7 +59,7 @@ public class JourneyInfoView extends ConstraintLayout {
             // a date adds no time on its own.
             if (matchingJourney.getJourneyDate() != null) {
                 date = DateTimeFormatter.getDateString(matchingJourney.getJourneyDate(), getContext());
-                Stop2 firstStop = matchingJourney.getFirstStop();
+                Stop firstStop = matchingJourney.getFirstStop();
                 if (firstStop != null) {
                     date = ConcatUtil.concat(date, " ")
                             .append(StringUtils.getStopTime(getContext(), firstStop.getDepartureTime(), false))

@@ -2,7 +2,7 @@ package de.talnolor.utils;
 
 import de.talnolor.model.Connection;
 import de.talnolor.model.JourneyConSection;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.model.StopSequence;
 
 import kotlinx.datetime.LocalDate;
@@ -62,7 +62,7 @@ public class ProgressProvider {
         // back to its section.
         sections.add(new SectionInfo(items.size(), sectionFlag));
         for (int i = 0; i < stopSequence.size(); i++) {
-            Stop2 stop = stopSequence.getStopAt(i);
+            Stop stop = stopSequence.getStopAt(i);
             // With onlyWithDetails, stops without any arrival or departure time are skipped.
             // Indices in items then no longer match the stop sequence.
             if (!onlyWithDetails || (stop.getArrivalTime() != null || stop.getDepartureTime() != null)) {

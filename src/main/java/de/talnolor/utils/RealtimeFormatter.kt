@@ -17,7 +17,7 @@ import de.talnolor.app.MainConfig.DelayedTimeFormat.SCHEDULED_REAL
 import de.talnolor.common.R
 import de.talnolor.model.Color
 import de.talnolor.model.Location2
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import de.talnolor.model.TimeFormat
 import kotlinx.datetime.LocalDate
 import talnolor.Coordinate
@@ -60,9 +60,9 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
     /**
      * build the countdown description of the stop as string
      */
-    fun getCountdownDescription(stop: Stop2, referenceDate: LocalDate?, isArrival: Boolean): String = getCountdownDescriptionText(stop, referenceDate, isArrival).get(context).toString()
+    fun getCountdownDescription(stop: Stop, referenceDate: LocalDate?, isArrival: Boolean): String = getCountdownDescriptionText(stop, referenceDate, isArrival).get(context).toString()
 
-    fun getDelayAsString(stop: Stop2, referenceDate: LocalDate, isArrival: Boolean): String = getDelayAsText(stop, referenceDate, isArrival).get(context).toString()
+    fun getDelayAsString(stop: Stop, referenceDate: LocalDate, isArrival: Boolean): String = getDelayAsText(stop, referenceDate, isArrival).get(context).toString()
 
     /**
      * Determine delay color, this can be then used to set correct icon color
@@ -109,7 +109,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         return context.getTalnolorColor(R.color.haf_connection_ontime)
     }
 
-    fun getFormattedCountdown(stop: Stop2, referenceDate: LocalDate?, isArrival: Boolean): Spannable {
+    fun getFormattedCountdown(stop: Stop, referenceDate: LocalDate?, isArrival: Boolean): Spannable {
         val scheduled = getScheduledStopTime(stop, isArrival)
         val realtime = getRealtimeStopTime(stop, isArrival)
 
@@ -130,7 +130,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         return minutesUntilStop?.let { getFormattedCountdown(it, realtime != null) } ?: getFormattedTime(stop, referenceDate, isArrival)
     }
 
-    fun getFormattedTime(stop: Stop2, referenceDate: LocalDate?, isArrival: Boolean): Spannable {
+    fun getFormattedTime(stop: Stop, referenceDate: LocalDate?, isArrival: Boolean): Spannable {
         val scheduled = getScheduledStopTime(stop, isArrival)
         val realtime = getRealtimeStopTime(stop, isArrival)
         val serviceDelay = if (isArrival) stop.hasArrivalApproxDelay else stop.hasDepartureApproxDelay
@@ -217,9 +217,9 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         time += 100
         val realtimeStopTime = Coordinate.fromInt(time * 100)
         // A fixed stop and date make the placeholder independent of real data. It is always
-        // formatted as an arrival, and the arrival argument only fills a Stop2 field.
+        // formatted as an arrival, and the arrival argument only fills a Stop field.
         return getFormattedTime(
-            Stop2(
+            Stop(
                 Location2(), null, timeStamp, null, realtimeStopTime, null, null, null, null, false, false, false,
                 onlyColon, false, arrival, false, null, null, false, false, emptyList(), TimeFormat()
             ), LocalDate(2024, 12, 20), true
@@ -227,7 +227,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
     }
 
 
-    fun getTimeDescription(stop: Stop2, referenceDate: LocalDate?, isArrival: Boolean): String = getTimeDescriptionText(stop, referenceDate, isArrival).get(context).toString()
+    fun getTimeDescription(stop: Stop, referenceDate: LocalDate?, isArrival: Boolean): String = getTimeDescriptionText(stop, referenceDate, isArrival).get(context).toString()
 
     fun getDelayAsString(delayInMin: Int?, approxDelay: Boolean): String {
         return getDelayAsText(delayInMin, approxDelay).get(context).toString()

@@ -2,7 +2,7 @@ package de.talnolor.utils
 
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import talnolor.Coordinate
 import talnolor.withSlot
 import kotlinx.datetime.Instant
@@ -21,7 +21,7 @@ open class RealtimeFormatterBase {
     var timeTextStyleId: Int = 0
     var delayTextStyleId: Int = 0
 
-    fun getTimeDescriptionText(stop: Stop2, date: LocalDate?, isDeparture: Boolean): Text {
+    fun getTimeDescriptionText(stop: Stop, date: LocalDate?, isDeparture: Boolean): Text {
         val scheduledTime = getScheduledStopTime(stop, isDeparture)
         val realtimeTime = getRealtimeStopTime(stop, isDeparture)
         // Falls back to the realtime time when no scheduled time exists, so a stop with only a
@@ -83,14 +83,14 @@ open class RealtimeFormatterBase {
     /**
      * Gets a description containing the minutes until departure and a descriptive time of the stop.
      *
-     * @param stop          the [Stop2] instance, which departure or arrival times shall get parsed into minutes until dep / arr.
+     * @param stop          the [Stop] instance, which departure or arrival times shall get parsed into minutes until dep / arr.
      * @param isDeparture   [Boolean] value indicating if the stops departure time shall get used; otherwise, the stops arrival time is used.
      * @param referenceDate  reference date for calculating real from scheduled time difference
      * @return              A [Text] containing the minutes until dep / arr, the descriptive time of the stop if the
      *                      countdown is too long, or [Text.Empty] if the minutes are unknown.
      */
     fun getCountdownDescriptionText(
-        stop: Stop2,
+        stop: Stop,
         referenceDate: LocalDate?,
         isDeparture: Boolean
     ): Text {
@@ -157,7 +157,7 @@ open class RealtimeFormatterBase {
      * @return the scheduled time of the stop, or null if there is none
      */
 
-    fun getScheduledStopTime(stop: Stop2, preferDeparture: Boolean): Coordinate? =
+    fun getScheduledStopTime(stop: Stop, preferDeparture: Boolean): Coordinate? =
         if (preferDeparture) stop.departureTime else stop.arrivalTime
 
     /**
@@ -168,7 +168,7 @@ open class RealtimeFormatterBase {
      * @return the realtime time of the stop, or null if there is none
      */
 
-    fun getRealtimeStopTime(stop: Stop2, preferDeparture: Boolean): Coordinate? =
+    fun getRealtimeStopTime(stop: Stop, preferDeparture: Boolean): Coordinate? =
         if (preferDeparture) stop.rtDepartureTime else stop.rtArrivalTime
 
     /**
@@ -182,7 +182,7 @@ open class RealtimeFormatterBase {
      */
 
     fun getMinutesUntilStop(
-        stop: Stop2,
+        stop: Stop,
         referenceDate: LocalDate?,
         preferDeparture: Boolean
     ): Int? {
@@ -211,14 +211,14 @@ open class RealtimeFormatterBase {
     /**
      * Returns the delay of a stop in minutes
      *
-     * @param stop the [Stop2] to get the delay from
+     * @param stop the [Stop] to get the delay from
      * @param referenceDate the reference date to convert the stop times to calculation times
      * @param preferDeparture preferred departure time
      * @return the delay of a stop in minutes, or null if a time of the stop or the reference date is missing.
      */
 
     fun getDelayMinutes(
-        stop: Stop2,
+        stop: Stop,
         referenceDate: LocalDate?,
         preferDeparture: Boolean
     ): Int? {
@@ -244,13 +244,13 @@ open class RealtimeFormatterBase {
     /**
      * Gets a text describing the delay of the stop.
      *
-     * @param stop          the [Stop2] instance to get the delay from.
+     * @param stop          the [Stop] instance to get the delay from.
      * @param isDeparture   [Boolean] value indicating if the stops departure time shall get used; otherwise, the stops arrival time is used.
      * @param referenceDate  reference date for calculating real from scheduled time difference
      * @return              A [Text] containing the delay of the stop.
      */
     fun getDelayAsText(
-        stop: Stop2,
+        stop: Stop,
         referenceDate: LocalDate,
         isDeparture: Boolean
     ): Text {

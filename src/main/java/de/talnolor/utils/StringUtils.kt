@@ -10,7 +10,7 @@ import androidx.core.text.HtmlCompat
 import de.talnolor.android.R
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Platform
-import de.talnolor.model.Stop2
+import de.talnolor.model.Stop
 import java.util.Locale
 import talnolor.ConSectionType
 import talnolor.Coordinate
@@ -153,7 +153,7 @@ object StringUtils {
      * platform, the real-time one where a change is flagged; empty when there is none to show.
      */
     @JvmStatic
-    fun getPlatformDescription(context: Context, stop: Stop2, departure: Boolean): String =
+    fun getPlatformDescription(context: Context, stop: Stop, departure: Boolean): String =
         formatPlatform(context, if (departure) stop.secondaryStop else stop.primaryStop, R.string.haf_descr_platform)
 
     /**

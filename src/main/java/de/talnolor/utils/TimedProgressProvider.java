@@ -1,6 +1,6 @@
 package de.talnolor.utils;
 
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 
 import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDateTime;
@@ -18,7 +18,7 @@ public class TimedProgressProvider extends ProgressProvider {
     public final int getStopTimeSeconds(int index, boolean isDepartureTime) {
         // Departure falls back to arrival choice by flag; returns -1 when there is no time or no
         // progress source.
-        final Stop2 stop = (Stop2) items.get(index);
+        final Stop stop = (Stop) items.get(index);
         final Coordinate t = isDepartureTime ? stop.getEffectiveDepartureTime() : stop.getEffectiveArrivalTime();
 
         if (progressSource != null && t != null) {
@@ -43,7 +43,7 @@ public class TimedProgressProvider extends ProgressProvider {
                 int startIdx = 0;
                 // Leading stops without a departure time are skipped; if none has one, progress is
                 // pinned to the first stop.
-                while (startIdx < items.size() && ((Stop2) items.get(startIdx)).getEffectiveDepartureTime() == null) {
+                while (startIdx < items.size() && ((Stop) items.get(startIdx)).getEffectiveDepartureTime() == null) {
                     startIdx++;
                 }
 
@@ -71,7 +71,7 @@ public class TimedProgressProvider extends ProgressProvider {
                             int j = i + 1;
                             // Stops without an arrival time are skipped when looking for the next
                             // stop.
-                            while (j < items.size() && ((Stop2) items.get(j)).getEffectiveArrivalTime() == null) {
+                            while (j < items.size() && ((Stop) items.get(j)).getEffectiveArrivalTime() == null) {
                                 j++;
                             }
                             if (j >= items.size()) {

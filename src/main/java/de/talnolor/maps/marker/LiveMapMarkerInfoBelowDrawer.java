@@ -14,7 +14,7 @@ import de.talnolor.app.MainConfig;
 import de.talnolor.mapcore.R;
 import de.talnolor.model.Icon;
 import de.talnolor.model.MatchingJourney;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.utils.ClimuliResourceProviderKt;
 import de.talnolor.utils.GraphicUtils;
 import de.talnolor.utils.RealtimeFormatter;
@@ -372,7 +372,7 @@ public class LiveMapMarkerInfoBelowDrawer {
         // overwritten below. If realtime is not shown, delayText is cleared.
         String delay = delayText;
         if (showRealtime) {
-            Stop2 nextStop = nfo.getNextStop();
+            Stop nextStop = nfo.getNextStop();
 
             Coordinate rtTime = nextStop.getRtArrivalTime();
             Coordinate targetTime = nextStop.getArrivalTime();

@@ -17,7 +17,7 @@ import de.talnolor.android.R;
 import de.talnolor.app.MainConfig;
 import de.talnolor.data.history.SmartLocationKt;
 import de.talnolor.model.LocationType;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.ui.view.perl.PerlView;
 import de.talnolor.ui.view.perl.PerlViewNode;
 import de.talnolor.utils.RealtimeFormatter;
@@ -106,7 +106,7 @@ public class StopLineView extends GridLayout {
     /**
      * Sets a stop to be shown.
      */
-    public final void setStop(Stop2 stop, kotlinx.datetime.LocalDate date, StyledLineResourceProvider linetype,
+    public final void setStop(Stop stop, kotlinx.datetime.LocalDate date, StyledLineResourceProvider linetype,
                               boolean upperline, boolean lowerline, boolean endStop, RealtimeFormatter rtf,
                               SectionViewAdapter stopType, CustomListView.OnItemClickListener listener,
                               IconHolder<? extends ConnectionListProvider> preselectedSource,
@@ -115,7 +115,7 @@ public class StopLineView extends GridLayout {
         this.setStop(stop, date, linetype, upperline, lowerline, endStop, rtf, false, stopType, listener, preselectedSource, style);
     }
 
-    public final void setStop(Stop2 stop, kotlinx.datetime.LocalDate date,
+    public final void setStop(Stop stop, kotlinx.datetime.LocalDate date,
                               StyledLineResourceProvider linetype, boolean upperline,
                               boolean lowerline, boolean endStop, RealtimeFormatter rtf,
                               boolean mode, SectionViewAdapter stopType, CustomListView.OnItemClickListener listener,
@@ -152,7 +152,7 @@ public class StopLineView extends GridLayout {
         // departure, and the same cancel state, shows only its arrival: dropping lowerConnected
         // hides the departure time and platform.
         if (MainConfig.instance.getBoolean("STOP_DISPLAY_ONLY_ONE_TIME_IF_THE_SAME", false)) {
-            Stop2 stop = stopModel.getConnection();
+            Stop stop = stopModel.getConnection();
             // Times are compared through their computed keys rather than as objects.
             if (TicketCodes.computeKey(stop.getArrivalTime()) == TicketCodes.computeKey(stop.getDepartureTime())
                     && TicketCodes.computeKey(stop.getRtArrivalTime()) == TicketCodes.computeKey(stop.getRtDepartureTime())
@@ -248,7 +248,7 @@ public class StopLineView extends GridLayout {
             Context context = stopModel.getContext();
             final Resources r = context.getResources();
             RealtimeFormatter rtf = new RealtimeFormatter(context);
-            Stop2 stop = stopModel.getConnection();
+            Stop stop = stopModel.getConnection();
             StringBuilder accessibilityString = new StringBuilder();
 
             // STATION TIME

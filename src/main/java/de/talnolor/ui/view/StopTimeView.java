@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
-import de.talnolor.model.Stop2;
+import de.talnolor.model.Stop;
 import de.talnolor.utils.CollectionsUtilsKt;
 import de.talnolor.utils.RealtimeFormatter;
 import de.talnolor.utils.RealtimeFormatterFactory;
@@ -67,12 +67,12 @@ public class StopTimeView extends AppCompatTextView {
      * used as the date.
      */
     public static final class StopTimeUpdate {
-        public final Stop2 stop;
+        public final Stop stop;
         public final boolean departure;
         public final boolean countdownMode;
         public final LocalDate location;
 
-        public StopTimeUpdate(Stop2 stop, boolean departure, boolean countdownMode, LocalDate location) {
+        public StopTimeUpdate(Stop stop, boolean departure, boolean countdownMode, LocalDate location) {
             this.stop = stop;
             this.departure = departure;
             this.countdownMode = countdownMode;
@@ -128,7 +128,7 @@ public class StopTimeView extends AppCompatTextView {
      * @param date         The date of the stop.
      * @param isDeparture  true to show the stop's departure, arrival otherwise
      */
-    public void setStop(Stop2 stop, LocalDate date, boolean isDeparture) {
+    public void setStop(Stop stop, LocalDate date, boolean isDeparture) {
         stopData = new TimelineLineState(getContext(), stop, date, formatter);
         this.departure = isDeparture;
         updateText();
@@ -174,7 +174,7 @@ public class StopTimeView extends AppCompatTextView {
      * @param stop         The stop to show
      * @param date         The date
      */
-    public void setStop(Stop2 stop, LocalDate date) {
+    public void setStop(Stop stop, LocalDate date) {
         stopData = new TimelineLineState(getContext(), stop, date, formatter);
         updateText();
     }

@@ -9,9 +9,6 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
-// Kotlin callers name it Stop
-typealias Stop = Stop2
-
 /**
  * Serialized stop along a journey. JsonNames lets each property decode from either its full name
  * or the short key ("loc", "arrTime", "depRT", …). Every field but location has a default, so an
@@ -19,7 +16,7 @@ typealias Stop = Stop2
  */
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
-data class Stop2(
+data class Stop(
 
 	@Contextual
 	@JsonNames("loc")
