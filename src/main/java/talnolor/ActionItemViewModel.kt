@@ -3,12 +3,12 @@ package talnolor
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
- * List row for a location action, built on an empty Location2 since it stands for no real place.
+ * List row for a location action, built on an empty Location since it stands for no real place.
  */
-class ActionItemViewModel(context: Context, @JvmField val action: LocationAction) : LocationViewModel(context, Location2()) {
+class ActionItemViewModel(context: Context, @JvmField val action: LocationAction) : LocationViewModel(context, Location()) {
 
     @JvmField val titleState: MutableObservable<CharSequence> = MutableObservable(action.title)
     /**

@@ -1,10 +1,10 @@
 package talnolor
 
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 internal class AliasOrNameMapper(
-        private val fallbackLocation: Location2
+        private val fallbackLocation: Location
 ) : Function1<SmartLocation, String> {
     /**
      * Falls back to the fixed location's name whenever the alias is null.

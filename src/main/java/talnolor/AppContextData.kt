@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.TariffInfoBox
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -17,7 +17,7 @@ data class AppContextData(
     override val iconName: String?,
     override val provider: String?,
     override val connection: Connection?,
-    override val location: Location2?,
+    override val location: Location?,
     val type: String,
     override val trackingParam: String = "app-context",
     /** The tariff info box whose content the link was built from, if any. */

@@ -700,7 +700,7 @@ public final class BackendConfig {
         }
 
         // Start location
-        final Location2 startLocation = product.startLocation;
+        final Location startLocation = product.startLocation;
         if (startLocation != null) {
             uriBuilder.appendQueryParameter(
                     "startLocation",
@@ -715,7 +715,7 @@ public final class BackendConfig {
         }
 
         // Destination location
-        final Location2 destinationLocation = product.destinationLocation;
+        final Location destinationLocation = product.destinationLocation;
         if (destinationLocation != null) {
             uriBuilder.appendQueryParameter(
                     "destinationLocation",

@@ -2,7 +2,7 @@ package talnolor
 
 import de.rendavia.mticket.model.manifest.SimpleHtaccessEntity
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.LocationResourceProvider
 
 class BranchingFunction(
@@ -64,9 +64,9 @@ class BranchingFunction(
                 if (smartLocation.hasCustomIcon) {
                     smartLocation.getDrawable((first as ContextHolder).context)
                 } else {
-                    // Here first must hold a ContextHolder and second a Location2, or the casts
+                    // Here first must hold a ContextHolder and second a Location, or the casts
                     // throw.
-                    LocationResourceProvider((first as ContextHolder).context,(second as Location2)).drawable
+                    LocationResourceProvider((first as ContextHolder).context,(second as Location)).drawable
                 }
             }
         }

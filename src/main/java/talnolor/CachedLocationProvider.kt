@@ -1,7 +1,7 @@
 package talnolor
 
 import android.content.Context
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 class CachedLocationProvider(val context: Context) : LocationLabelProvider {
 
@@ -10,11 +10,11 @@ class CachedLocationProvider(val context: Context) : LocationLabelProvider {
     /**
      * Never supplies a name; this provider only adds details.
      */
-    override fun getLocationName(location: Location2): String? {
+    override fun getLocationName(location: Location): String? {
         return null
     }
 
-    override fun getLocationDetails(location: Location2): ViewHolderBase? {
+    override fun getLocationDetails(location: Location): ViewHolderBase? {
         // A null or empty URL gives no details view.
         val url = location.websiteURL?.takeIf { it.isNotEmpty() } ?: return null
         val cached = cachedProvider

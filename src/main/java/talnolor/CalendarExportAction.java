@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
 import de.talnolor.model.Connection;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.Platform;
 import de.talnolor.model.Stop;
 import de.talnolor.utils.AppUtils;
@@ -27,7 +27,7 @@ public final class CalendarExportAction extends MapLayerConfig {
         super(connection);
     }
 
-    public CalendarExportAction(Location2 location, LocalDateTime dateTime) {
+    public CalendarExportAction(Location location, LocalDateTime dateTime) {
         super(location, dateTime);
     }
 
@@ -62,7 +62,7 @@ public final class CalendarExportAction extends MapLayerConfig {
             }
             exportEvent(context, begin, end, this.title, this.description, name);
         } else {
-            Location2 location2 = this.providerConfig;
+            Location location2 = this.providerConfig;
             if (location2 != null) {
                 LocalDateTime dateTime = this.metadata;
                 // A missing date becomes 0, which exportEvent treats as no begin time.

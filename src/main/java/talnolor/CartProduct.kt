@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -74,20 +74,20 @@ class CartProduct(
      * Returns null when the "location" field is absent, since Gson's fromJson yields null for a
      * null element.
      */
-    fun getLocation(): Location2? = JsonUtils.gson.fromJson(fields.v("location"), Location2::class.java)
+    fun getLocation(): Location? = JsonUtils.gson.fromJson(fields.v("location"), Location::class.java)
 
     /**
      * Order of the result is origin location first, then destination, then all via points; each
      * part that is missing or null is skipped, so the list may be empty.
      */
-    fun getAllLocations(): JsonObjectUtils.ItemList<Location2> {
-        val list = ItemLists.newList<Location2>()
+    fun getAllLocations(): JsonObjectUtils.ItemList<Location> {
+        val list = ItemLists.newList<Location>()
         getLocation()?.let { list.add(it) }
-        JsonUtils.gson.fromJson(fields.v("destination"), Location2::class.java)?.let { list.add(it) }
-        // An anonymous TypeToken subclass keeps the generic List<Location2> type, which a plain
+        JsonUtils.gson.fromJson(fields.v("destination"), Location::class.java)?.let { list.add(it) }
+        // An anonymous TypeToken subclass keeps the generic List<Location> type, which a plain
         // class literal would lose to erasure.
-        val type = object : TypeToken<List<Location2>>() {}.type
-        JsonUtils.gson.fromJson<List<Location2>>(fields.v("via"), type)?.let { list.addAll(it) }
+        val type = object : TypeToken<List<Location>>() {}.type
+        JsonUtils.gson.fromJson<List<Location>>(fields.v("via"), type)?.let { list.addAll(it) }
         return ItemLists.wrap(list)
     }
 

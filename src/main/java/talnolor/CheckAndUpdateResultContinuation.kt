@@ -1,13 +1,13 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * Updates the suggestions result for the given location.
  */
 class CheckAndUpdateResultContinuation(
     private val repository: SuggestionRepository,
-    private val location: Location2
+    private val location: Location
 ) : suspend () -> Unit {
 
     /**

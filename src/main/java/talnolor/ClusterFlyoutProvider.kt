@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.flyout.FlyoutProvider
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.positioning.CurrentPositionUtils
 import kotlinx.coroutines.launch
 
 class ClusterFlyoutProvider(
     context: Context,
     private val mapViewModel: MapViewModel,
-    private val clusteredLocations: List<Location2>,
+    private val clusteredLocations: List<Location>,
 ) : FlyoutProvider(context) {
     private val adapter = ClusterAdapter(context, MapClickHandler(this))
     private val displayMode = DisplayMode.LOCATION

@@ -41,7 +41,7 @@ class ConnectionAlternativesTask(
                     locationService.awaitLastLocation()?.point?.let {
                         val location = ReverseLookup.reverseLookup(
                             activity.applicationContext, it, LocationType.COORDINATE, null)
-                        if (location is de.talnolor.model.Location2) {
+                        if (location is de.talnolor.model.Location) {
                             requestParams = requestParams.copy(start = location)
                         }
                     }

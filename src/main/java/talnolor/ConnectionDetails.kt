@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Icon
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
@@ -28,9 +28,9 @@ import de.talnolor.utils.UiText
 fun BoxScope.ConnectionDetails(
     startIcon: de.talnolor.model.Icon, styledLine: de.talnolor.model.StyledLine,
     departureLocation: String, departureTime: TimeData,
-    departureLocationDelegate: AbstractDelegate?, departureLocationMessages: List<Location2.RemarkMessage>,
+    departureLocationDelegate: AbstractDelegate?, departureLocationMessages: List<Location.RemarkMessage>,
     arrivalLocation: String, arrivalTime: TimeData,
-    arrivalLocationDelegate: AbstractDelegate?, arrivalLocationMessages: List<Location2.RemarkMessage>,
+    arrivalLocationDelegate: AbstractDelegate?, arrivalLocationMessages: List<Location.RemarkMessage>,
 
     journeyIconInfo: JourneyIconInfo?,
     duration: UiText?,
@@ -39,11 +39,11 @@ fun BoxScope.ConnectionDetails(
     slicedJourney: SlicedJourney?,
 
     notice: ResolvableText?,
-    stopMessages: ArrayList<Location2.RemarkMessage>?,
-    headerMessages: List<Location2.RemarkMessage>,
-    footerMessages: List<Location2.RemarkMessage>,
+    stopMessages: ArrayList<Location.RemarkMessage>?,
+    headerMessages: List<Location.RemarkMessage>,
+    footerMessages: List<Location.RemarkMessage>,
 
-    onMessageClicked: (Location2.RemarkMessage) -> Unit,
+    onMessageClicked: (Location.RemarkMessage) -> Unit,
     onDetailsButtonClicked: () -> Unit
 ) {
     SurfaceCard {

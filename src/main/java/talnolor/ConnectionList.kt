@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import androidx.compose.runtime.Composer
 
 /**
@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 fun ConnectionList(
     scope: ContentScope,
     connections: List<Connection>,
-    onClick: UnaryFunction<in Location2, Unit>,
+    onClick: UnaryFunction<in Location, Unit>,
     composer: Composer,
     changed: Int
 ) {
@@ -101,7 +101,7 @@ fun ConnectionSection(
     showLoading: Boolean?,
     errorText: CharSequence?,
     expanded: Boolean,
-    onClick: UnaryFunction<in Location2, Unit>,
+    onClick: UnaryFunction<in Location, Unit>,
     composer: Composer,
     changed: Int
 ) {

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ErrorMessageFormatter
 
 class ConnectionOverviewListener(val viewModel: ConnectionOverviewFragment) : RequestValidator.Listener {
@@ -18,7 +18,7 @@ class ConnectionOverviewListener(val viewModel: ConnectionOverviewFragment) : Re
         }
     }
 
-    override fun onError(params: RequestParams?, error: ValidatorState?, details: Location2?) {
+    override fun onError(params: RequestParams?, error: ValidatorState?, details: Location?) {
         val talnolorParams = params as? TalnolorRequestParams
         if (talnolorParams != null) {
             val convertedParams = RequestParamsConverter.convert(talnolorParams)

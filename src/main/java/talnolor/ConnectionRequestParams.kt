@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.BitFlags
 import haf.ConnectionRequestType
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Journey
 import de.talnolor.model.Stop
 import kotlinx.datetime.LocalDateTime
@@ -15,16 +15,16 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.request.ConnectionRequestParams")
 data class ConnectionRequestParams(
-    val start: Location2? = null,
-    val destination: Location2? = null,
+    val start: Location? = null,
+    val destination: Location? = null,
     val dateTime: LocalDateTime? = null,
     val isDeparture: Boolean = true,
     var options: Map<String, @Serializable(with = AnyValueSerializer::class) Any> = emptyMap(),
     val products: BitFlags? = null,
     val viaLocations: List<ConnectionViaLocation> = emptyList(),
-    val antiViaLocations: List<Location2> = emptyList(),
-    val preferredStartStations: List<Location2> = emptyList(),
-    val preferredDestinationStations: List<Location2> = emptyList(),
+    val antiViaLocations: List<Location> = emptyList(),
+    val preferredStartStations: List<Location> = emptyList(),
+    val preferredDestinationStations: List<Location> = emptyList(),
     val journeyFilterLines: List<String> = emptyList(),
     val isJourneyFilterLinesInclude: Boolean = true,
     val requestId: String? = null,
@@ -42,10 +42,10 @@ data class ConnectionRequestParams(
     val referenceStop: Stop? = null,
 ) {
     // All locations of the request, keyed by their role and index
-    private val locationMap: Map<String, Location2> by lazy {
+    private val locationMap: Map<String, Location> by lazy {
         // Keys are built from role plus index, such as "via0" or "antiVia1", so every entry stays
         // distinct within one request.
-        val map = mutableMapOf<String, Location2>()
+        val map = mutableMapOf<String, Location>()
         start?.let { map["start"] = it }
         destination?.let { map["destination"] = it }
         viaLocations.forEachIndexed { index, viaItem ->

@@ -2,12 +2,12 @@ package talnolor
 
 import android.os.Bundle
 import de.talnolor.android.DeepLinkHandler
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.JsonParcel
 import java.util.LinkedHashMap
 import kotlinx.datetime.LocalDateTime
 
-class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location2?, val params: LinkedHashMap<String, String?>, val destination: Location2?, val requestOptions: LocalDateTime?, val extraFlag: Boolean) {
+class ConnectionRequestTask(val activity: DeepLinkHandler, val origin: Location?, val params: LinkedHashMap<String, String?>, val destination: Location?, val requestOptions: LocalDateTime?, val extraFlag: Boolean) {
 
     suspend fun run() {
     val progressDialog = LoadingDialog(activity.context)

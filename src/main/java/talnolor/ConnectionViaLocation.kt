@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import java.util.UUID
 import kotlinx.serialization.Serializable
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ConnectionViaLocation(
-    val location: Location2,
+    val location: Location,
     val durationMinutes: Int = 0,
     val id: String = UUID.randomUUID().toString()
 )

@@ -12,7 +12,7 @@ import android.net.Uri
 import android.provider.ContactsContract
 
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPosition
 import de.talnolor.utils.AppUtils
@@ -86,7 +86,7 @@ class ContactLocationProvider(context: Context) : SuggestionProvider(context, 10
                 // Line breaks in a multi-line address collapse into commas, e.g. "Main St
                 // 1\nBerlin" becomes "Main St 1, Berlin".
                 val formattedAddress = address.replace("[\\n\\r]+".toRegex(), ", ")
-                val location: Location2 = Location2(
+                val location: Location = Location(
                     formattedAddress,
                     LocationType.ADDRESS,
                     isContact = true

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.TariffData
 import de.talnolor.model.TariffInfoBox
 import de.talnolor.model.LibraryProductData
@@ -21,7 +21,7 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 fun createFromList(
     externalContent: ExternalContent,
     tariffData: TariffData?,
-    location: Location2?,
+    location: Location?,
     connection: Connection?
 ): ContentModel? {
     // Promotes the first alternative to the main content and keeps the rest as alternatives, so
@@ -47,7 +47,7 @@ fun createFromList(
 fun createContent(
     externalContent: ExternalContent,
     tariffData: TariffData?,
-    location: Location2? = null,
+    location: Location? = null,
     connection: Connection? = null,
     infoBox: TariffInfoBox? = null
 ): ContentModel? {

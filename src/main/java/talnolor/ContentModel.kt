@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * An external link built from a message's or tariff's external content (serialized as
@@ -14,7 +14,7 @@ interface ContentModel {
     val iconName: String?
     val provider: String?
     val connection: Connection?
-    val location: Location2?
+    val location: Location?
     val trackingParam: String
 }
 

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * A module of a location's content template (address, opening hours, charge level, ...): it shows
@@ -8,5 +8,5 @@ import de.talnolor.model.Location2
  */
 interface ContentModule {
     /** Binds [location]; whether the module has something to show (and is shown). */
-    fun accept(location: Location2): Boolean
+    fun accept(location: Location): Boolean
 }

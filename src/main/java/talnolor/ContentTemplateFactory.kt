@@ -2,7 +2,7 @@ package talnolor
 
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationDetails
 import de.talnolor.ui.view.ContentTemplateBookeeView
 import de.talnolor.ui.view.ContentTemplatePoiView
@@ -17,7 +17,7 @@ class ContentTemplateFactory(
     /**
      * Only station locations get a label; every other type, or no content style, gives null.
      */
-    override fun getLocationName(location: Location2): String? {
+    override fun getLocationName(location: Location): String? {
         location.contentStyle?.let {
             if (it.type == LocationDetails.Type.STATION) {
                 val childLocationsSize = location.childLocations.size
@@ -46,7 +46,7 @@ class ContentTemplateFactory(
         return null
     }
 
-    override fun getLocationDetails(location: Location2): ViewHolderBase? {
+    override fun getLocationDetails(location: Location): ViewHolderBase? {
         val externalLinkFactory = ExternalLinkFactory(activity, viewNavigation)
         val contentTemplateView =
             when (location.contentStyle?.type) {

@@ -2,7 +2,7 @@ package talnolor;
 
 import android.view.View;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.LocationUtils;
 import de.talnolor.utils.PermissionSnackbarUtils;
 
@@ -21,7 +21,7 @@ public final class CurrentLocationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         StationTableRequestFragment stationTableRequestFragment = this.fragment;
         if (stationTableRequestFragment.permissionChecker.areAllPermissionsGranted()) {
-            Location2 locationCreateCurrentPosition = LocationUtils.createCurrentPosition(view.getContext());
+            Location locationCreateCurrentPosition = LocationUtils.createCurrentPosition(view.getContext());
             RequestPresenter presenter = stationTableRequestFragment.presenter;
             presenter.setRequestListener(new StationTableRequestFragment.WeakPresenterListener(presenter, stationTableRequestFragment.getCurrentPositionButton()));
             // The request listener is set before resolving so the result reaches this button's

@@ -2,7 +2,7 @@ package talnolor
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import kotlinx.datetime.LocalDateTime
@@ -17,7 +17,7 @@ class DashboardStationSearch {
   fun openLocation(
         activity: FragmentActivity,
         talnolorViewNavigation: ViewNavigation,
-        location: Location2,
+        location: Location,
         dataLoader: DataLoader?,
         ignoreWaypoints: Boolean? = null,
         updates: LocalDateTime? = null

@@ -4,7 +4,7 @@ package talnolor
 
 import androidx.compose.ui.Modifier
 import de.talnolor.model.ExtContent
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Stop
 import de.talnolor.utils.TalnolorComposeKt
 import de.talnolor.utils.StyledText
@@ -16,9 +16,9 @@ import de.talnolor.utils.UiText
  * by the item content and are only invoked from there.
  */
 fun GroupScope.showJourneyList(
-    items: List<Location2>,
-    details: (Location2) -> List<AbstractDelegate>,
-    timeItems: (Location2) -> PlaceInfo,
+    items: List<Location>,
+    details: (Location) -> List<AbstractDelegate>,
+    timeItems: (Location) -> PlaceInfo,
     onGoToNext: (Int) -> Unit,
     onShowMessages: (AbstractDelegate) -> Unit,
     parentComposer: UiComposer,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class DirectionTextObserver implements ValueObserver<MapItem> {
         // A null config changes nothing.
         if (config != null) {
             TextView textView = this.directionView;
-            List<Location2> list = config.getDirections();
+            List<Location> list = config.getDirections();
             if (textView != null) {
                 // Only the first direction is shown, also in the spoken description.
                 if (!list.isEmpty()) {

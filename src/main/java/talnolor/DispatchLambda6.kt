@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 class DispatchLambda6(
     private val kind: Int,
@@ -19,6 +19,6 @@ class DispatchLambda6(
             publishResult(null, isSet || !viewModelOf(this).isActive)
             ViaRequestNavigator.from(this).navigateBack()
         }
-        else -> (receiver as Function1<Location2, Unit>)(argument as Location2)
+        else -> (receiver as Function1<Location, Unit>)(argument as Location)
     }
 }

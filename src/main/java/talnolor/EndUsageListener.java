@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Ends a bike rental at the picked location.
@@ -14,7 +14,7 @@ public final class EndUsageListener implements LocationResultListener {
     }
 
     @Override
-    public final void onLocationResult(Location2 location, int i) {
+    public final void onLocationResult(Location location, int i) {
         GeoPoint point;
         // A null location or a location without coordinates sends no action, so the usage stays
         // open.

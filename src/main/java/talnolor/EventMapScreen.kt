@@ -6,7 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.model.Event2
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.JsonParcel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
@@ -63,11 +63,11 @@ class EventMapScreen : MapFragment() {
  override fun createMapPlugins(): List<LocationLabelProvider> {
 
  val eventOverlay = object : LocationLabelProvider {
- override fun getLocationName(location: Location2): String? = null
+ override fun getLocationName(location: Location): String? = null
 
  // Uses the first ServiceResult among the map objects and shows every event whose location equals
  // the tapped one.
- override fun getLocationDetails(location: Location2): ViewHolderBase? {
+ override fun getLocationDetails(location: Location): ViewHolderBase? {
  val results = mapViewModel.mapDataObjectsFlow.value
  val serviceResult = results.firstNotNullOfOrNull { (it.key.data as? ServiceResult) }
 

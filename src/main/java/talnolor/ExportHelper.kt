@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.UiUtils
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.datetime.LocalDateTime
@@ -65,7 +65,7 @@ object ExportHelper {
 
     /** Exports the location, at the time when given, as a calendar entry; nothing without a location. */
     @JvmStatic
-    suspend fun forCalendar(context: Context, location: Location2?, dateTime: LocalDateTime?) {
+    suspend fun forCalendar(context: Context, location: Location?, dateTime: LocalDateTime?) {
         location?.let { export(context, CalendarExportAction(it, dateTime)) }
     }
 
@@ -75,7 +75,7 @@ object ExportHelper {
 
     /** Shares the location, at the time when given, by mail; nothing without a location. */
     @JvmStatic
-    suspend fun forMail(context: Context, location: Location2?, dateTime: LocalDateTime?) {
+    suspend fun forMail(context: Context, location: Location?, dateTime: LocalDateTime?) {
         location?.let { export(context, MailShareAction(it, dateTime)) }
     }
 
@@ -85,7 +85,7 @@ object ExportHelper {
 
     /** Shares the location, at the time when given, by short message; nothing without a location. */
     @JvmStatic
-    suspend fun forSMS(context: Context, location: Location2?, dateTime: LocalDateTime?) {
+    suspend fun forSMS(context: Context, location: Location?, dateTime: LocalDateTime?) {
         location?.let { export(context, SmsShareAction(it, dateTime)) }
     }
 }

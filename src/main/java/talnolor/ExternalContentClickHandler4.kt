@@ -13,7 +13,7 @@ class ExternalContentClickHandler4(
 ) : (de.talnolor.model.ExternalContent) -> Unit {
     override fun invoke(extContent: de.talnolor.model.ExternalContent) {
         // Read at click time, so the current view screen location is passed, possibly null.
-        val viewScreenTarget = host.viewScreen.location.value as de.talnolor.model.Location2?
+        val viewScreenTarget = host.viewScreen.location.value as de.talnolor.model.Location?
         val host = clickHandler
         host.handleExternalContentClick(extContent, viewScreenTarget)
     }

@@ -3,13 +3,13 @@ package talnolor
 import kotlin.Unit
 
 import de.talnolor.model.ExternalContent
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * A Lambda receive the JSON string of external content and sets it to the given location builder.
  */
 class ExternalContentSetter(
-    @JvmField val target: Location2.Builder
+    @JvmField val target: Location.Builder
 ) : (String) -> Unit {
 
     /**

@@ -9,7 +9,7 @@ import de.talnolor.common.R
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocationCandidate
 import de.talnolor.data.history.putSmartLocationCandidate
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.UiUtils
 import de.talnolor.utils.ViewUtils
 
@@ -23,7 +23,7 @@ object FavoriteLocationHelper {
      * @param showMessages whether or not the user should get feedback via Toasts
      */
     @JvmStatic
-    public fun toggleFavorite(activity: FragmentActivity, location: Location2, showMessages: Boolean) {
+    public fun toggleFavorite(activity: FragmentActivity, location: Location, showMessages: Boolean) {
         //we instruct the history to mark the location as favorite if it is not already one. If it is already a
         //favorite we tell the history to undo it. The history will report if that was successful.
         //Also inform the user with a toast about the result.

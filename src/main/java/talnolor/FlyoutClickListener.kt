@@ -9,7 +9,7 @@ import de.talnolor.data.history.History
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.map.viewmodel.postValueOnUiThread
 import de.talnolor.maps.component.MapComponent
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.DateTimeUtils
@@ -21,7 +21,7 @@ class FlyoutClickListener(
     val mapComponent: MapComponent,
     val mapViewModel: MapViewModel,
     val quickWalkTask: QuickWalkTask?,
-    var location: Location2
+    var location: Location
 ) : View.OnClickListener {
     var reachabilityOverlay: ReachabilityOverlay? = null
     var reachabilityFlyout: ReachabilityFlyoutHolder? = null
@@ -31,7 +31,7 @@ class FlyoutClickListener(
      * Either point may be null; only non-null points are set, start as the request origin (true)
      * and destination as false.
      */
-    fun setRoutePoints(start: Location2?, destination: Location2?) {
+    fun setRoutePoints(start: Location?, destination: Location?) {
         val s = start?.getMainOrSelf()
         val d = destination?.getMainOrSelf()
         // Nothing is done when both points are null.

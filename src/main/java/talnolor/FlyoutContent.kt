@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.maps.NearbyJourneyParams
 import de.talnolor.model.Connection
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.MapGeometry
 import de.talnolor.utils.livedata.Event
 import kotlinx.datetime.LocalDateTime
@@ -16,7 +16,7 @@ sealed class FlyoutContent {
      * Not a data class, so equality is by identity; the two nullable values are wrapped in
      * one-shot events, so each observer scope applies them once.
      */
-    class LocationWithState(val location: Location2, booleanValue: Boolean?, century: LocalDateTime?) : FlyoutContent() {
+    class LocationWithState(val location: Location, booleanValue: Boolean?, century: LocalDateTime?) : FlyoutContent() {
         val booleanValue = Event(booleanValue)
         val century = Event(century)
     }
@@ -24,14 +24,14 @@ sealed class FlyoutContent {
     /**
      * buttonsMask is an Int bit mask of buttons, kept as given.
      */
-    data class SimpleLocation(val location: Location2, val buttonsMask: Int) : FlyoutContent()
+    data class SimpleLocation(val location: Location, val buttonsMask: Int) : FlyoutContent()
     data class Train(val journeyParams: NearbyJourneyParams) : FlyoutContent()
-    data class MobilityMapLocation(val location: Location2) : FlyoutContent()
+    data class MobilityMapLocation(val location: Location) : FlyoutContent()
     data class WalkDirections(val args: ConnectionSectionState) : FlyoutContent()
     data class LiveNavigation(val args: LiveNavigationArgs) : FlyoutContent()
     data class Geometry(val geometryData: MapGeometry) : FlyoutContent()
     data class JourneyDetails(val journey: Journey) : FlyoutContent()
-    data class Cluster(val clusteredLocations: List<Location2>) : FlyoutContent()
+    data class Cluster(val clusteredLocations: List<Location>) : FlyoutContent()
     data class ConnectionDetails(val connection: Connection) : FlyoutContent()
     data object LocationList : FlyoutContent()
     data object ConnectionHistory : FlyoutContent()

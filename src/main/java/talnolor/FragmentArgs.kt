@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.trm.TrmLocationType
 
 /**
@@ -10,5 +10,5 @@ import de.talnolor.trm.TrmLocationType
 class FragmentArgs(
     val screenName: TrmScreenName,
     val locationType: TrmLocationType,
-    val location: Location2?,
+    val location: Location?,
 )

@@ -2,12 +2,12 @@ package talnolor
 
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryUpdate
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationStatusItem
 
 class FullHistoryUpdateJob(
     val locations: List<LocationStatusItem>,
-    val existingLocations: Map<String, Location2>,
+    val existingLocations: Map<String, Location>,
     val updater: HistoryLocationsUpdater
 ) {
     /**

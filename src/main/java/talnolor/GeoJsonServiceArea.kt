@@ -14,7 +14,7 @@ class GeoJsonServiceArea(
 
     fun attach(mapViewModel: MapViewModel) {
         // The query string fills both of the first two location fields.
-        val loc = Location2(query, query, null, null, null)
+        val loc = Location(query, query, null, null, null)
         val vmScope = ViewModelScopes.getViewModelScope(mapViewModel)
         // Collection runs in the view model's scope, so it ends when that scope is cancelled.
         job = vmScope.launch {
@@ -26,7 +26,7 @@ class GeoJsonServiceArea(
     private class ServiceAreaAttachJob(
         private val mapViewModel: MapViewModel,
         private val geoJsonServiceArea: GeoJsonServiceArea,
-        private val loc: Location2
+        private val loc: Location
     ) {
 
         suspend fun run() {

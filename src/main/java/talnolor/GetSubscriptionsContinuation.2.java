@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import java.util.Iterator;
 
@@ -12,7 +12,7 @@ import java.util.Iterator;
 public final class GetSubscriptionsContinuation extends ContinuationImpl {
     public final SubscriptionService2 owner;
 
-    public Location2 model;
+    public Location model;
     public IntervalSubscr tripSet;
     public HciSubscrDetails subscriptionList;
     public SubscriptionService2 service;

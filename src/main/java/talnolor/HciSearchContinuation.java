@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Keeps the search's locals across its suspension points. The label records where to resume.
@@ -8,8 +8,8 @@ import de.talnolor.model.Location2;
 @DebugMetadata(c = "de.talnolor.data.request.connection.HciConnectionDataSource", f = "HciConnectionDataSource.kt", l = {43, 47}, m = "search-gIAlu-s")
 public final class HciSearchContinuation extends ContinuationImpl {
     public ConnectionRequestParams requestParams;
-    public Location2 firstRequest;
-    public Location2 secondRequest;
+    public Location firstRequest;
+    public Location secondRequest;
     public int label;
     public final HciConnectionDataSource dataSource;
     public Object resultValue;

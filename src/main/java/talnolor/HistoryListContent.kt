@@ -2,12 +2,12 @@ package talnolor
 
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 class HistoryListContent(
     val items: List<HistoryItem<SmartLocation>>,
     val showHeader: Boolean,
-    val onItemSelected: (Location2) -> Unit,
+    val onItemSelected: (Location) -> Unit,
     val visibilityState: MutableState<Boolean>
 ) : Function3<ModelHolder, Composer, Int, Unit> {
 

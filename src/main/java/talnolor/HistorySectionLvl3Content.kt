@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
 class HistorySectionLvl3Content(
     private val items: List<HistoryItem<SmartLocation>>,
     private val showHeader: Boolean,
-    private val onItemSelected: (Location2) -> Unit,
+    private val onItemSelected: (Location) -> Unit,
     private val expandedState: MutableState<Boolean>
 ) {
 

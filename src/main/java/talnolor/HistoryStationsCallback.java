@@ -2,7 +2,7 @@ package talnolor;
 
 import de.talnolor.android.R;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.ErrorMessageFormatter;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public final class HistoryStationsCallback implements StationsRequestCallback {
     }
 
     @Override
-    public final void onStationsLoaded(List<Location2> list) {
+    public final void onStationsLoaded(List<Location> list) {
         NearbyLocationsFragment nearbyLocationsFragment = this.fragment;
         if (!nearbyLocationsFragment.isAdded()) {
             return;

@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryRepository
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class HistorySuggestionSource(isStation: Boolean) : SuggestionRepository(isStati
      * recent first as the history keeps them.
      */
     override suspend fun fetchSuggestions(
-        location: Location2?,
+        location: Location?,
         resultFlow: MutableStateFlow<SuggestionRepository.SuggestionResult>,
     ) {
         val query = location?.name

@@ -1,14 +1,14 @@
 package talnolor
 
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class HistorySuggestionUpdateContinuation(
     private val repository: HistorySuggestionSource,
     private val resultHolder: MutableStateFlow<SuggestionResult>,
-    private val query: Location2?,
+    private val query: Location?,
 ) {
 
     fun update() {

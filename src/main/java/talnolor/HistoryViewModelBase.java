@@ -17,7 +17,7 @@ import de.talnolor.data.history.viewmodels.HistoryItemHistoryViewModel;
 import de.talnolor.data.history.viewmodels.HistoryViewModel;
 import de.talnolor.data.history.viewmodels.TakeMeThereBarHistoryViewModel;
 import de.talnolor.model.BitFlags;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.livedata.Event;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public final class HistoryViewModelBase<T> extends ViewModel {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < this.historyItems.size(); i++) {
                 if ((this.historyItems.get(i).getData() instanceof SmartLocation) && this.selectedLocation.getValue() != null) {
-                    Location2 location = ((SmartLocation) this.historyItems.get(i).getData()).getLocation();
+                    Location location = ((SmartLocation) this.historyItems.get(i).getData()).getLocation();
                     // With a non-empty filter, location items whose products miss the filter, or
                     // whose mask covers all products, are hidden. Items that are not locations are
                     // always shown.

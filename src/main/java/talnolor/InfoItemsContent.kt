@@ -1,10 +1,10 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.get
 import androidx.compose.runtime.Composer
 
-class InfoItemsContent(val items: List<SuggestionEntry>, val lineStyle: SectionScope, val highlightFirst: Boolean, val onClick: UnaryFunction<Location2, Unit>) : TwoArgFunction<Composer, Int, Unit> {
+class InfoItemsContent(val items: List<SuggestionEntry>, val lineStyle: SectionScope, val highlightFirst: Boolean, val onClick: UnaryFunction<Location, Unit>) : TwoArgFunction<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // When the low two bits of changed equal 2 and the composer may skip, the earlier output
         // is kept and no items are emitted.

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class JourneyEventReference(
@@ -10,11 +10,11 @@ class JourneyEventReference(
     name: String,
     signature: String,
     owm: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, owm), (Location2) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, owm), (Location) -> Any? {
     /**
      * The receiver must be a LocationSearchFragment3; the selected location is forwarded to it.
      */
-    override fun invoke(p1: Location2): Any? {
+    override fun invoke(p1: Location): Any? {
         (receiver as LocationSearchFragment3).onLocationSelected(p1)
         return Unit
     }

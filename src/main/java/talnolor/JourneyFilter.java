@@ -4,5 +4,5 @@ package talnolor;
  * Returns whether the given location should be kept.
  */
 public interface JourneyFilter {
-    boolean accept(de.talnolor.model.Location2 location2);
+    boolean accept(de.talnolor.model.Location location2);
 }

@@ -17,13 +17,13 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.UnknownFieldException
 import de.talnolor.model.BitFlags
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 @Serializable(with = JourneyMatchRequestParams.Serializer::class)
 data class JourneyMatchRequestParams(val pattern: String,
                                      val date: LocalDate? = null,
                                      val time: LocalTime? = null,
-                                     val location: Location2? = null,
+                                     val location: Location? = null,
                                      val uicFilter: String? = null,
                                      val products: BitFlags? = null
 ) {
@@ -33,7 +33,7 @@ data class JourneyMatchRequestParams(val pattern: String,
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer, LocalDateSerializer.nullable, LocalTimeSerializer.nullable,
-                Location2.LocationSerializer.nullable, StringSerializer.nullable, ProductMaskSerializer.nullable)
+                Location.LocationSerializer.nullable, StringSerializer.nullable, ProductMaskSerializer.nullable)
 
         /**
          * Element indexes must match the descriptor order below; changing one side alone breaks
@@ -51,7 +51,7 @@ data class JourneyMatchRequestParams(val pattern: String,
                     encodeNullableSerializableElement(descriptor, 2, LocalTimeSerializer, value.time)
                 }
                 if (shouldEncodeElementDefault(descriptor, 3) || value.location != null) {
-                    encodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer, value.location)
+                    encodeNullableSerializableElement(descriptor, 3, Location.LocationSerializer, value.location)
                 }
                 if (shouldEncodeElementDefault(descriptor, 4) || value.uicFilter != null) {
                     encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.uicFilter)
@@ -68,7 +68,7 @@ data class JourneyMatchRequestParams(val pattern: String,
             var field0: String? = null
             var field1: LocalDate? = null
             var field2: LocalTime? = null
-            var field3: Location2? = null
+            var field3: Location? = null
             var field4: String? = null
             var field5: BitFlags? = null
 
@@ -78,7 +78,7 @@ data class JourneyMatchRequestParams(val pattern: String,
                 field0 = composite.decodeStringElement(descriptor, 0)
                 field1 = composite.decodeNullableSerializableElement(descriptor, 1, LocalDateSerializer, null)
                 field2 = composite.decodeNullableSerializableElement(descriptor, 2, LocalTimeSerializer, null)
-                field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer, null)
+                field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location.LocationSerializer, null)
                 field4 = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer, null)
                 field5 = composite.decodeNullableSerializableElement(descriptor, 5, ProductMaskSerializer, null)
             } else while (true) {
@@ -91,7 +91,7 @@ data class JourneyMatchRequestParams(val pattern: String,
                             field1)
                     2 -> field2 = composite.decodeNullableSerializableElement(descriptor, 2, LocalTimeSerializer,
                             field2)
-                    3 -> field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location2.LocationSerializer,
+                    3 -> field3 = composite.decodeNullableSerializableElement(descriptor, 3, Location.LocationSerializer,
                             field3)
                     4 -> field4 = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer,
                             field4)

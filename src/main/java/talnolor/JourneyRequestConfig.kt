@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Stop
 import kotlinx.datetime.LocalDateTime
 
@@ -13,7 +13,7 @@ class JourneyRequestConfig : MapItem {
     /**
      * Possible destinations as locations.
      */
-    val directions: List<Location2>
+    val directions: List<Location>
 
     /**
      * Whether the query asks for mast filtering.
@@ -27,11 +27,11 @@ class JourneyRequestConfig : MapItem {
 
     @JvmOverloads
     constructor(
-        startLocation: Location2? = null,
+        startLocation: Location? = null,
         requestTime: LocalDateTime? = null,
         departure: Boolean = true,
         products: BitFlags? = null,
-        directions: List<Location2> = emptyList(),
+        directions: List<Location> = emptyList(),
         filterMasts: Boolean = false,
         boardUrl: String? = null,
         journey: Journey? = null,
@@ -61,11 +61,11 @@ class JourneyRequestConfig : MapItem {
      * Returns a copy of this config with modified values.
      */
     fun copy(
-        startLocation: Location2? = this.startLocation,
+        startLocation: Location? = this.startLocation,
         requestTime: LocalDateTime? = this.requestTime,
         departure: Boolean = this.departure,
         products: BitFlags? = this.products,
-        stationFilter: List<Location2> = this.directions,
+        stationFilter: List<Location> = this.directions,
     ): JourneyRequestConfig =
         JourneyRequestConfig(
             startLocation,
@@ -116,7 +116,7 @@ class JourneyRequestConfig : MapItem {
      * startLocation changes only if the map has that key, but directions are always replaced, with
      * an empty list if no destination keys exist.
      */
-    override fun withLocations(locations: Map<String, Location2>): MapItem =
+    override fun withLocations(locations: Map<String, Location>): MapItem =
         Builder(this).apply {
             setLocations(locations)
         }.build()
@@ -131,14 +131,14 @@ class JourneyRequestConfig : MapItem {
             boardUrl = request?.boardUrl
         }
 
-        var directions = emptyList<Location2>()
+        var directions = emptyList<Location>()
         var filterMasts = false
         var boardUrl: String? = null
 
         override fun parseParams(map: Map<String, String>): Builder {
             super.parseParams(map)
             var i = 0
-            val directions = ArrayList<Location2>()
+            val directions = ArrayList<Location>()
             // Reads consecutive indices from 0 and stops at the first gap, so keys 0, 1 and 3
             // yield at most two entries. Values that decode to null are skipped but still advance
             // the index.
@@ -158,14 +158,14 @@ class JourneyRequestConfig : MapItem {
 
         fun setLocations(map: Map<String, Any?>) {
             if (map.containsKey("startLocation")) {
-                startLocation = map["startLocation"] as Location2?
+                startLocation = map["startLocation"] as Location?
             }
             var i = 0
-            val directions = ArrayList<Location2>()
+            val directions = ArrayList<Location>()
             while (map.containsKey("possibleDestinations${i}")) {
                 // Values must already be locations; any other non-null type throws
                 // ClassCastException.
-                val loc = map["possibleDestinations${i}"] as Location2?
+                val loc = map["possibleDestinations${i}"] as Location?
                 if (loc != null) {
                     directions.add(loc)
                 }

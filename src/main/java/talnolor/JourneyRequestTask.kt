@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.AppUtils
 
 /**
@@ -28,8 +28,8 @@ class JourneyRequestTask(
             return
         }
         // The station and the possible destinations, each under its key in the request.
-        val locations = LinkedHashMap<String, Location2?>()
-        request.buildParamMap(0).forEach { (key, value) -> locations[key] = value as Location2 }
+        val locations = LinkedHashMap<String, Location?>()
+        request.buildParamMap(0).forEach { (key, value) -> locations[key] = value as Location }
         resolvedLocations = locations
         keys = locations.keys.toList().iterator()
         resolveNextKey()

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Puts the picked location into the view model and ignores null results. The int argument is not
@@ -16,8 +16,8 @@ public final class JourneySelectionListener implements LocationResultCallback {
 
 
     @Override
-    public final void onLocationResult(Location2 location, int intValue) {
-        Location2 location2 = location;
+    public final void onLocationResult(Location location, int intValue) {
+        Location location2 = location;
 
         if (location2 != null) {
             LocationPickerController controller = this.owner;

@@ -3,7 +3,7 @@ package talnolor;
 import android.view.View;
 
 import de.talnolor.app.MainConfig;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.Stop;
 import de.talnolor.utils.DateTimeUtils;
 
@@ -23,7 +23,7 @@ public final class JourneyStopClickHandler implements JourneyDetailsAdapter.Stop
         JourneyDetailsFragment2 holder = this.viewModel;
         if (!MainConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false) && stop2 != null) {
             StationTableArgs tabInfo = new StationTableArgs(null, StationTab.INFO);
-            Location2 location = stop2.getLocation();
+            Location location = stop2.getLocation();
             // Arrival time is preferred; departure time is used only when the stop has no arrival
             // time.
             Coordinate departureTime = stop2.getArrivalTime() != null ? stop2.getArrivalTime() : stop2.getDepartureTime();

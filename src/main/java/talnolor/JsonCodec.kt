@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.serialization.json.Json
 
 /**
@@ -13,6 +13,6 @@ object JsonCodec {
 
     /** A location as the request parameters store it; null for none. */
     @JvmStatic
-    fun decodeLocation(value: String?): Location2? =
-        value?.let { json.decodeFromString(Location2.serializer(), it) }
+    fun decodeLocation(value: String?): Location? =
+        value?.let { json.decodeFromString(Location.serializer(), it) }
 }

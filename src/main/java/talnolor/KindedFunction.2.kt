@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.data.history.HistoryItem
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * The kind chosen at construction picks which of two unrelated operations invoke performs.
@@ -12,7 +12,7 @@ class KindedFunction(private val kind: Int) : Function2<Any?, Any?, Any?> {
             0 -> {
                 // Either argument may be null; the result is true when the location is
                 // main-favorable or any history item exists.
-                val location = first as Location2?
+                val location = first as Location?
                 val historyItem = second as HistoryItem?
                 (location != null && location.isMainFavorable() || historyItem != null)
             }

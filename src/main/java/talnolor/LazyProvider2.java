@@ -3,7 +3,7 @@ package talnolor;
 import kotlinx.serialization.KSerializer;
 
 import de.talnolor.data.history.SmartLocationCandidateImpl;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -25,7 +25,7 @@ public final class LazyProvider2 implements NoArgFunction {
             default:
                 // Read only for its side effect of touching the companion; the value is unused.
                 SmartLocationCandidateImpl.Companion companion = SmartLocationCandidateImpl.Companion;
-                return new ArrayListSerializer(new EnumSerializer2(Reflection.getOrCreateKotlinClass(Location2.class), Location2.LocationSerializer.instance, new KSerializer[0]));
+                return new ArrayListSerializer(new EnumSerializer2(Reflection.getOrCreateKotlinClass(Location.class), Location.LocationSerializer.instance, new KSerializer[0]));
         }
     }
 }

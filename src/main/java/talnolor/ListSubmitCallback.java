@@ -2,14 +2,14 @@ package talnolor;
 
 import androidx.lifecycle.Observer;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import java.util.List;
 
 /**
  * Passes an emitted list straight to the preferred stations adapter.
  */
-public final class ListSubmitCallback implements Observer<List<Location2>> {
+public final class ListSubmitCallback implements Observer<List<Location>> {
     public final FavoriteLocationDialogFragment.PreferredStationsAdapter listAdapter;
 
     public ListSubmitCallback(FavoriteLocationDialogFragment.PreferredStationsAdapter listAdapter) {
@@ -17,7 +17,7 @@ public final class ListSubmitCallback implements Observer<List<Location2>> {
     }
 
     @Override
-    public final void onChanged(List<Location2> it) {
+    public final void onChanged(List<Location> it) {
         listAdapter.submitList(it);
     }
 }

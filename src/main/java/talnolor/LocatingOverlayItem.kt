@@ -3,7 +3,7 @@ package talnolor
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 
 class LocatingOverlayItem(
@@ -20,7 +20,7 @@ class LocatingOverlayItem(
 		public fun createLocatingItem(
 			context: Context,
 			point: GeoPoint
-		): Location2 = Location2(
+		): Location = Location(
 			context.getString(
 				R.string.haf_locating_default,
 				point.getLatitude(),

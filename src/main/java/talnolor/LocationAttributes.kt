@@ -2,10 +2,10 @@
 
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * The value of the attribute [name] in this location's content style (such as "OP", the opening
  * hours); null where the location has none.
  */
-fun Location2.getAttribute(name: String?): String? = contentStyle?.attributes?.get(name)
+fun Location.getAttribute(name: String?): String? = contentStyle?.attributes?.get(name)

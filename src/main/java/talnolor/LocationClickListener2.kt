@@ -2,7 +2,7 @@ package talnolor
 
 import android.view.View
 
-class LocationClickListener2(val holder: LocationAdapter.ViewHolder, val location: Location2, val position: Int) :
+class LocationClickListener2(val holder: LocationAdapter.ViewHolder, val location: Location, val position: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val adapter = holder.adapter
@@ -17,9 +17,9 @@ class LocationClickListener2(val holder: LocationAdapter.ViewHolder, val locatio
                 items.add(location)
             }
             // The list is rebuilt without the selected items so they drop out of the shown list.
-            val list: List<Location2> = adapter.currentList
-            val arrayList = ArrayList<Location2>()
-            val it: Iterator<Location2> = list.iterator()
+            val list: List<Location> = adapter.currentList
+            val arrayList = ArrayList<Location>()
+            val it: Iterator<Location> = list.iterator()
             while (it.hasNext()) {
                 val next = it.next()
                 if (!items.contains(next)) {

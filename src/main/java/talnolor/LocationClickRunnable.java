@@ -5,16 +5,16 @@ import de.talnolor.maps.LocationParams;
 import de.talnolor.maps.LocationParamsType;
 import de.talnolor.maps.component.MapComponentViewModel;
 import de.talnolor.maps.events.LocationGeoEvent;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Posts a click on the location to the map view model as a location event with NORMAL parameters.
  */
 public final class LocationClickRunnable implements Runnable {
     public final Object viewModel;
-    public final Location2 location;
+    public final Location location;
 
-    public LocationClickRunnable(MapComponentModelCallback mapComponentModelCallback, Object obj, Location2 location2) {
+    public LocationClickRunnable(MapComponentModelCallback mapComponentModelCallback, Object obj, Location location2) {
         this.viewModel = obj;
         this.location = location2;
     }
@@ -25,7 +25,7 @@ public final class LocationClickRunnable implements Runnable {
         // ClassCastException.
         MapComponentViewModel mapComponentViewModel = (MapComponentViewModel) this.viewModel;
         LocationParamsType locationParamsType = LocationParamsType.NORMAL;
-        Location2 location2 = this.location;
+        Location location2 = this.location;
         LocationParams locationParams = new LocationParams(location2, locationParamsType);
         mapComponentViewModel.onLocationClicked(new LocationGeoEvent(location2, locationParams));
     }

@@ -4,18 +4,18 @@ import android.content.Context
 import android.view.View
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.flyout.FlyoutProvider
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-abstract class LocationFlyoutProvider(context: Context, location: Location2, val mapViewModel: MapViewModel) : FlyoutProvider(context) {
+abstract class LocationFlyoutProvider(context: Context, location: Location, val mapViewModel: MapViewModel) : FlyoutProvider(context) {
     var view: View? = null
     private var fetchJob: Job? = null
     var location = location
-        set(location: Location2) {
+        set(location: Location) {
             fetchJob?.let { if (it.isActive) { it.cancel(); view?.visibility = View.GONE } }
             field = location
             refresh()
@@ -43,7 +43,7 @@ abstract class LocationFlyoutProvider(context: Context, location: Location2, val
             }
         }
 
-    open fun onLocationUpdated(updatedLocation: Location2) {}
+    open fun onLocationUpdated(updatedLocation: Location) {}
 
     abstract fun refresh()
 }

@@ -9,7 +9,7 @@ import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.MapComponent
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.SimpleCurrentPositionResolver
@@ -18,7 +18,7 @@ import de.talnolor.utils.ViewUtils
 internal class LocationFlyoutView(
     activity: FragmentActivity,
     viewNavigation: ViewNavigation,
-    location: Location2,
+    location: Location,
     mapViewModel: MapViewModel,
     mapComponent: MapComponent,
     val flags: Int,
@@ -99,7 +99,7 @@ internal class LocationFlyoutView(
     }
 
     override fun refresh() {
-        val location: Location2 = this.location
+        val location: Location = this.location
         this.actions.setLocation(location)
 
         val viewModel = LocationViewModel(

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.ui.view.LocationProductsView
 import de.talnolor.utils.ViewUtils
@@ -21,7 +21,7 @@ import de.talnolor.utils.ViewUtils
 class LocationInfoFragment : BaseScreenFragment() {
 
     /** The requested location; null when the request names none. */
-    var location: Location2? = null
+    var location: Location? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlin.Unit
 
 /**
@@ -17,7 +17,7 @@ import kotlin.Unit
  * with a divider between them; a click on one gives it to [onLocationClick].
  */
 @Composable
-fun LocationItems(locations: List<Location2>, onLocationClick: (Location2) -> Unit) {
+fun LocationItems(locations: List<Location>, onLocationClick: (Location) -> Unit) {
     locations.forEachIndexed { index, location ->
         Column(
             modifier = Modifier

@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Icon
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -14,12 +14,12 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
-object LocationJsonSerializer : KSerializer<Location2> {
+object LocationJsonSerializer : KSerializer<Location> {
 
-    private val serializer = Location2.serializer()
+    private val serializer = Location.serializer()
     override val descriptor = serializer.descriptor
 
-    override fun deserialize(decoder: Decoder): Location2 {
+    override fun deserialize(decoder: Decoder): Location {
         // Works only with the Json format. Any other decoder fails this cast.
         var jsonElement = (decoder as JsonDecoder).decodeJsonElement()
 
@@ -70,7 +70,7 @@ object LocationJsonSerializer : KSerializer<Location2> {
     /**
      * Always writes the current form, never the legacy fields.
      */
-    override fun serialize(encoder: Encoder, value: Location2) {
+    override fun serialize(encoder: Encoder, value: Location) {
         encoder.encodeSerializableValue(serializer, value)
     }
 }

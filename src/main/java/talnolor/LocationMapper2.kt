@@ -10,7 +10,7 @@ import de.talnolor.model.DynamicDataGrid
 import de.talnolor.model.FloorInfo
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.InfoText
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationDetails
 import de.talnolor.model.RevitalizedLocation
 import de.talnolor.model.LocationType
@@ -20,8 +20,8 @@ import de.talnolor.model.MapDisplayMode
 * Utilities to collect locations from HCI responses
 */
 
-fun HciResult.collectLocations(allowDuplicates: Boolean): ArrayList<Location2> {
-    val locations: ArrayList<Location2> = arrayListOf()
+fun HciResult.collectLocations(allowDuplicates: Boolean): ArrayList<Location> {
+    val locations: ArrayList<Location> = arrayListOf()
     if (!svcResL.isEmpty()) {
         var sortByDistance = false
         // Frames whose status is not OK are skipped entirely.
@@ -121,15 +121,15 @@ fun TripSearchResponse.getLocationRefs(): List<RevitalizedLocation> {
     return refs ?: emptyList()
 }
 
-fun HciLocation.toLocation(eg: CommonBlock?): Location2 {
-    return fillLocation(this, eg, Location2(), false)
+fun HciLocation.toLocation(eg: CommonBlock?): Location {
+    return fillLocation(this, eg, Location(), false)
 }
 
 /**
  * Builds a new location from the values of [location], overwritten by the data of [lu].
  * The name of [location] is kept when [keepName] is set.
  */
-fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepName: Boolean): Location2 {
+fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location, keepName: Boolean): Location {
     var name = location.name
     var geoPoint = location.geoPoint
     val provider = location.provider
@@ -387,7 +387,7 @@ fun fillLocation(lu: HciLocation, eg: CommonBlock?, location: Location2, keepNam
     // the source location is kept.
     val resolvedServiceAreaQuery = if (serviceArea != null) serviceArea.content else serviceAreaQuery
 
-    val result = Location2(name = name, type = type, geoPoint = geoPoint, extId = extId, provider = resolvedProvider,
+    val result = Location(name = name, type = type, geoPoint = geoPoint, extId = extId, provider = resolvedProvider,
             distance = distance, remoteId = key, isToRefine = isMeta, icon = icon, productMask = productMask,
             accuracyInMeters = accuracyInMeters, infoTexts = infoTexts, interAppUrl = interAppUrl, websiteURL = websiteUrl,
             infoUrl = location.infoUrl, dataGrids = dataGrids, messages = messages, mainMast = mainMast,

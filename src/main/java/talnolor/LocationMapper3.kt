@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.trm.TrmLocation
 import de.talnolor.trm.TrmLocationType
 
@@ -8,7 +8,7 @@ import de.talnolor.trm.TrmLocationType
  * Only the geo point and the given type are carried over; every other field of the location is
  * dropped.
  */
-fun Location2.toTrmLocation(type: TrmLocationType): TrmLocation {
+fun Location.toTrmLocation(type: TrmLocationType): TrmLocation {
     return TrmLocation(
         geoPoint,
         type

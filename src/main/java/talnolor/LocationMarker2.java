@@ -11,7 +11,7 @@ import de.talnolor.maps.NearbyJourneyParams;
 import de.talnolor.maps.marker.LiveMapMarkerInfoBelowDrawer;
 import de.talnolor.maps.utils.MapCoreUtilsKt;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -80,7 +80,7 @@ public final class LocationMarker2 extends MapMarker2 {
 
     @Override
     public final void remove() {
-        Location2 location = this.currentParams.getLocation();
+        Location location = this.currentParams.getLocation();
         GoogleMapComponent component = this.component;
         component.removeMarker(location);
     }

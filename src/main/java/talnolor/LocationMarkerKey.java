@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class LocationMarkerKey {
     public int index = -1;
 
-    public de.talnolor.model.Location2 station = null;
+    public de.talnolor.model.Location station = null;
 
     public String id = null;
 

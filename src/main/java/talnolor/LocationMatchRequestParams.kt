@@ -1,12 +1,12 @@
 package talnolor
 
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * Request data model for location matching
  *
- * @param location The Location2 to match
+ * @param location The Location to match
  * @param attributeFilter Optional attribute filter string
  * @param typeFilter Optional type filter string
  * @param maxLocations Maximum number of locations to return
@@ -16,7 +16,7 @@ import de.talnolor.model.Location2
  * @param productMask Always null
  */
 data class LocationMatchRequest(
-    val location: Location2,
+    val location: Location,
     val attributeFilter: String? = null,
     val typeFilter: String? = null,
     val maxLocations: Int = -1,

@@ -5,7 +5,7 @@ import de.talnolor.model.ExternalContent
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Icon
 import de.talnolor.model.LocationDetails
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.model.Product
 import de.talnolor.model.StyledLine
@@ -15,16 +15,16 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlin.Unit
 
 /**
- * Parse a location from a string used for serialization with [Location2]
+ * Parse a location from a string used for serialization with [Location]
  */
-fun parseLocation(locData: String): Location2 {
+fun parseLocation(locData: String): Location {
     // Fields are split on "§" and read by position. A missing trailing field counts as absent, so
     // shorter strings still parse.
     val data = ByteArrayTools.toArray(locData, "§")
     val x: Int
     val y: Int
 
-    val builder = Location2.Builder()
+    val builder = Location.Builder()
 
     if (data.getOrElse(0) { "null" } != "null") {
         builder.remoteId = data[0]

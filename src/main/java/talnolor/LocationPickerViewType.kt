@@ -1,6 +1,5 @@
 package talnolor
 
-import de.talnolor.model.Location2
 
 import android.Manifest
 import android.app.Activity
@@ -38,10 +37,10 @@ import java.util.Collections
  */
 class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(presenter),
         LocationListener {
-    @JvmField var locations: List<Location2>? = null
-    @JvmField var sortedLocations: ArrayList<Location2>? = null
+    @JvmField var locations: List<de.talnolor.model.Location>? = null
+    @JvmField var sortedLocations: ArrayList<de.talnolor.model.Location>? = null
     @JvmField var permissionRequested: Boolean = false
-    @JvmField var locationLoader: HttpRequestTask<List<Location2>>? = null
+    @JvmField var locationLoader: HttpRequestTask<List<de.talnolor.model.Location>>? = null
 
     /** one of LOADING_STATE_* constants  */
     @JvmField var loadingState: Int = 0
@@ -90,7 +89,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
             // RESULT_FIRST_USER is taken as a result too, so the search fragment can hand back a
             // list through either code.
             if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_FIRST_USER) {
-                val locations = data!!.getParcelableArrayListExtra<Location2>(LocationSearchFragment2.LOCATION_KEY)
+                val locations = data!!.getParcelableArrayListExtra<de.talnolor.model.Location>(LocationSearchFragment2.LOCATION_KEY)
                 setLocations(locations)
                 return
             }
@@ -238,7 +237,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
 
     override fun onRestoreState(state: Bundle) {
         permissionRequested = state.getBoolean(key(LocationPickerViewType::class.java, "REQ_PERMISSION"))
-        val l2s = state.getParcelableArrayList<Location2>(key(LocationPickerViewType::class.java, "LOCATIONS"))
+        val l2s = state.getParcelableArrayList<de.talnolor.model.Location>(key(LocationPickerViewType::class.java, "LOCATIONS"))
         if (l2s != null) {
             this.locations = l2s
         }
@@ -351,9 +350,9 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
             return
         }
 
-        val task = object : HttpRequestTask.TaskListener<List<Location2>> {
+        val task = object : HttpRequestTask.TaskListener<List<de.talnolor.model.Location>> {
 
-            override fun onResponse(result: LoaderResult<List<Location2>>) {
+            override fun onResponse(result: LoaderResult<List<de.talnolor.model.Location>>) {
                 if (closeManager) {
                     setLoadingState(LOADING_STATE_NONE)
                 }
@@ -368,7 +367,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
                         val latitude = location.latitude
                         val longitude = location.longitude
                         val size = loaded.size
-                        val sorted: ArrayList<Location2>
+                        val sorted: ArrayList<de.talnolor.model.Location>
                         // Zero or one result needs no sorting; the empty case is already excluded
                         // above.
                         if (size <= 1) {
@@ -552,7 +551,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
         }
     }
 
-    fun setLocations(locations: List<Location2>?) {
+    fun setLocations(locations: List<de.talnolor.model.Location>?) {
         this.locations = locations
         setDisplayText(toDisplayText(locations), true)
         setLoadingState(loadingState)
@@ -597,7 +596,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
         internal val KEY_SHOW_LOCATION = CustomerLanguageKey.CHECKBOX_STATION_GEOLOCATION
 
         @JvmStatic
-        fun toDisplayText(locations: List<Location2>?): String? {
+        fun toDisplayText(locations: List<de.talnolor.model.Location>?): String? {
             if (locations == null || locations.size == 0) {
                 return null
             } else {
@@ -615,13 +614,13 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
         }
 
         @JvmStatic
-        fun parseLocations(value: String?): List<Location2>? {
+        fun parseLocations(value: String?): List<de.talnolor.model.Location>? {
             try {
-                val location = JsonUtils.json.f(Location2::class.java, value) ?: return null
+                val location = JsonUtils.json.f(de.talnolor.model.Location::class.java, value) ?: return null
                 return Collections.singletonList(location)
             } catch (e: JsonParseException) {
                 try {
-                    return JsonUtils.json.g<List<Location2>>(value, Location2.LIST_TYPE)
+                    return JsonUtils.json.g<List<de.talnolor.model.Location>>(value, de.talnolor.model.Location.LIST_TYPE)
                 } catch (e2: JsonParseException) {
                     Logger4.logThrowable(TAG, e2)
                     return null

@@ -4,7 +4,7 @@ import android.content.Context
 import de.talnolor.android.R
 import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.Text
 import de.talnolor.utils.concurrency.alert
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ class LocationPrefetchTask(
      * Puts the prefetched locations into the location history and clears a failure stored by an
      * earlier run, so that the next start does not retry.
      */
-    private fun storeInitialLocations(locations: List<Location2>) {
+    private fun storeInitialLocations(locations: List<Location>) {
         History.getLocationHistory().addItems(locations.map { SmartLocation(it) })
         storage.put(KEY_INITIAL_LOCATIONS_FAILED, false.toString())
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.ProductEntry
 import de.talnolor.model.ProductFilter
 import de.talnolor.ui.view.CustomListView
@@ -22,7 +22,7 @@ import de.talnolor.utils.ViewUtils
  */
 class LocationProductsAdapter(private val context: Context) : MessagesAdapter() {
 
-    var location: Location2? = null
+    var location: Location? = null
     var products: List<ProductEntry> = emptyList()
     var serverProducts: List<ProductFilter>? = null
     var progressMode = false

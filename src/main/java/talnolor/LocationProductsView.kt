@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Message
 import de.talnolor.model.Product
 import de.talnolor.ui.view.CustomListView
@@ -18,7 +18,7 @@ import de.talnolor.utils.LocationUtils
  * Builds the product signets and the product list for a location, keeping only products whose
  * class matches groupMask.
  */
-class LocationProductsView constructor(val context: Context, val location: Location2, val groupMask: BitFlags) {
+class LocationProductsView constructor(val context: Context, val location: Location, val groupMask: BitFlags) {
     val inflater: LayoutInflater
     val products: List<Product>
     val items: ItemProvider

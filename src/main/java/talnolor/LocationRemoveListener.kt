@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 class LocationRemoveListener(
     private val viewModel: LocationSearchFragment2,
-    private val location: Location2
+    private val location: Location
 ) : DialogInterface.OnClickListener {
 
     /**

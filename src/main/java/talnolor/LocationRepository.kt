@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.MapInstance
 import kotlin.Result
 
@@ -14,19 +14,19 @@ interface LocationRepository {
         typeFilter: String,
         maxResults: Int,
         locationQuery: LocationQuery2
-    ): Result<MutableList<Location2>>
+    ): Result<MutableList<Location>>
 
     suspend fun locationGeoPosSearch(
         coordinate: MapInstance.OptionValues,
         maxResults: Int,
         profile: LocationQuery2
-    ): Result<MutableList<Location2>>
+    ): Result<MutableList<Location>>
 
-    suspend fun locationGeoPosSearch(requestParams: LocationGeoPosRequestParams): Result<MutableList<Location2>>
+    suspend fun locationGeoPosSearch(requestParams: LocationGeoPosRequestParams): Result<MutableList<Location>>
 
-    suspend fun locationMatchSearch(locationMatchRequest: LocationMatchRequest): Result<MutableList<Location2>>
+    suspend fun locationMatchSearch(locationMatchRequest: LocationMatchRequest): Result<MutableList<Location>>
 
-    suspend fun locationSearch(maxResults: Int): Result<MutableList<Location2>>
+    suspend fun locationSearch(maxResults: Int): Result<MutableList<Location>>
 
     /** Makes the following requests record to, or play back from, the named file. */
     fun setCacheMode(mode: CacheMode, filename: String)

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Loads favourite locations into the fragment and shows an error dialog on failure.
  */
-public final class LocationRequestCallback implements HttpRequestTask.TaskListener<List<Location2>> {
+public final class LocationRequestCallback implements HttpRequestTask.TaskListener<List<Location>> {
     public final LocationSearchFragment2 fragment;
 
     public LocationRequestCallback(LocationSearchFragment2 locationSearchFragment2) {
@@ -18,7 +18,7 @@ public final class LocationRequestCallback implements HttpRequestTask.TaskListen
     }
 
     @Override
-    public final void onResponse(LoaderResult<List<Location2>> result) {
+    public final void onResponse(LoaderResult<List<Location>> result) {
         HttpResponseStatus httpResponseStatus = result.response.status;
         // Only status 200 switches to mode 2 and shows the items.
         if (httpResponseStatus.getCode() == 200) {

@@ -1,7 +1,7 @@
 package talnolor
 
 import android.content.Context
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.RevitalizedLocation
 
 /**
@@ -10,10 +10,10 @@ import de.talnolor.model.RevitalizedLocation
  */
 class LocationRevitalizationTask(
     private val context: Context,
-    private val locations: Map<String, Location2?>,
+    private val locations: Map<String, Location?>,
 ) {
     /** Sends one location details request for all the locations and returns their states. */
     suspend fun execute(): List<RevitalizedLocation> =
         TalnolorRequestService(HciRequestFactory.createRequestConfig(context.applicationContext))
-            .fetchLocationDetails(HashMap<String?, Location2?>(locations))
+            .fetchLocationDetails(HashMap<String?, Location?>(locations))
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.LocationType;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.AppUtils;
@@ -35,7 +35,7 @@ public final class LocationSearchClickListener implements View.OnClickListener {
                 Webbug.trackEvent("locationsearch-currentposition-selected");
                 // Ordinal 0 returns a location typed CURRENT_POS, labeled with the localized
                 // current-position string, straight to the search result.
-                LocationSearchFragment.handleResult(locationSearchFragment, new Location2(locationSearchFragment.requireContext().getString(R.string.haf_current_position), LocationType.CURRENT_POS));
+                LocationSearchFragment.handleResult(locationSearchFragment, new Location(locationSearchFragment.requireContext().getString(R.string.haf_current_position), LocationType.CURRENT_POS));
                 return;
             }
             if (iOrdinal == 1) {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.data.request.CancelableTask
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationCallback2
@@ -417,7 +417,7 @@ class LocationSearchFragment : EventHost() {
 
     }
 
-    private fun sendResult(selectedResult: Location2?, canceled: Boolean) {
+    private fun sendResult(selectedResult: Location?, canceled: Boolean) {
         val bundle = Bundle()
         // The payload is echoed back so the receiver can match the result to its request.
         bundle.putSerializable("LocationSearch.ResultId", resultRequest.payload)
@@ -569,7 +569,7 @@ class LocationSearchFragment : EventHost() {
          * Handles a selected item. Will check what action to take and what to return and send back.
          */
         @JvmStatic
-        fun handleResult(fragment: LocationSearchFragment, location: Location2) {
+        fun handleResult(fragment: LocationSearchFragment, location: Location) {
 
             // Check for refinement or next search request
             if (location.isToRefine || location.getType() === LocationType.CURRENT_POS) {

@@ -48,16 +48,16 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
     lateinit var divider: View
     lateinit var submitButton: EosUiButton
 
-    val items = ArrayList<Location2>()
+    val items = ArrayList<de.talnolor.model.Location>()
 
-    var predefinedItems: List<Location2>? = null
-    var favoriteItems: List<Location2>? = null
-    var localCandidates: ArrayList<Location2>? = ArrayList()
+    var predefinedItems: List<de.talnolor.model.Location>? = null
+    var favoriteItems: List<de.talnolor.model.Location>? = null
+    var localCandidates: ArrayList<de.talnolor.model.Location>? = ArrayList()
 
     lateinit var searchField: EosUiSearchField
     lateinit var adapter: LocationCandidateAdapter
 
-    var locationTask: HttpRequestTask<List<Location2>>? = null
+    var locationTask: HttpRequestTask<List<de.talnolor.model.Location>>? = null
     var url: String? = null
     var headline: CharSequence? = null
     var loading = false
@@ -80,7 +80,7 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: LocationViewModel2
 
-    constructor(url: String?, value: String?, title: String?, selection: ArrayList<Location2>?) : this() {
+    constructor(url: String?, value: String?, title: String?, selection: ArrayList<de.talnolor.model.Location>?) : this() {
         val bundle = Bundle()
         bundle.putString(URL_KEY, url)
         bundle.putString(VALUE_KEY, value)
@@ -227,7 +227,7 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
 
         if (getActivity() != null) {
 
-            val selection: ArrayList<Location2> = selectionModel.selected
+            val selection: ArrayList<de.talnolor.model.Location> = selectionModel.selected
 
             // Below min nothing happens, with no result and no finish.
             if (selection.size >= selectionModel.min) {
@@ -278,11 +278,11 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
             textChanged = savedInstanceState.getBoolean(TEXT_CHANGED_KEY)
             mode = savedInstanceState.getInt(MODE_KEY)
             selection.max = savedInstanceState.getInt(MAX_SELECTION_KEY)
-            val initialSelection = savedInstanceState.getParcelableArrayList<Location2>(SELECTION_KEY)
+            val initialSelection = savedInstanceState.getParcelableArrayList<de.talnolor.model.Location>(SELECTION_KEY)
             selection.selected.clear()
             selection.add(initialSelection)
         } else {
-            val initialSelection = requireArguments().getParcelableArrayList<Location2>(INITIAL_SELECTION_KEY)
+            val initialSelection = requireArguments().getParcelableArrayList<de.talnolor.model.Location>(INITIAL_SELECTION_KEY)
             selection.selected.clear()
             selection.add(initialSelection)
         }
@@ -515,8 +515,8 @@ open class LocationSearchFragment2 : BaseTickeosFragment(), TextWatcher, Locatio
         @JvmStatic
         fun filterCandidates(
             constraint: String,
-            out: ArrayList<Location2>,
-            input: List<Location2>?,
+            out: ArrayList<de.talnolor.model.Location>,
+            input: List<de.talnolor.model.Location>?,
         ) {
             if (input == null || input.isEmpty()) {
                 return

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.putLocation
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
@@ -136,7 +136,7 @@ class LocationSearchFragment3 : ComposeFragmentBase() {
      * The result is always sent, even when canceled; the location is added only when it is
      * non-null.
      */
-    fun sendResult(location: Location2?, canceled: Boolean) {
+    fun sendResult(location: Location?, canceled: Boolean) {
         val bundle = Bundle()
         val args = searchArgs
         bundle.putSerializable("LocationSearch.ResultId", args.value.payload)
@@ -150,7 +150,7 @@ class LocationSearchFragment3 : ComposeFragmentBase() {
 
     companion object {
         @JvmStatic
-        fun onLocationSelected(fragment: LocationSearchFragment3, location: Location2) {
+        fun onLocationSelected(fragment: LocationSearchFragment3, location: Location) {
             // A location that still needs refining updates the search position instead of
             // returning a result.
             if (location.isToRefine) {

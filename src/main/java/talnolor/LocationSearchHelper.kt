@@ -3,12 +3,12 @@ package talnolor
 import android.content.Context
 import android.os.Bundle
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.CurrentPositionUtils
 import de.talnolor.utils.AppUtils
 
-fun openLocationSearch(location: Location2, isCurrent: Boolean, context: Context, viewNavigation: ViewNavigation) {
+fun openLocationSearch(location: Location, isCurrent: Boolean, context: Context, viewNavigation: ViewNavigation) {
     // When the location is the current position it becomes the origin with no destination;
     // otherwise it becomes the destination.
     val origin = if (isCurrent) {
@@ -17,7 +17,7 @@ fun openLocationSearch(location: Location2, isCurrent: Boolean, context: Context
             context
         )
     ) {
-        Location2(
+        Location(
             context.getString(R.string.nxt_trip_planner_entry_field_current_position),
             LocationType.CURRENT_POS
         )

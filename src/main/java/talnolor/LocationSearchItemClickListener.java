@@ -3,7 +3,7 @@ package talnolor;
 import android.view.View;
 
 import de.talnolor.data.history.History;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.tracking.Webbug;
 import de.talnolor.utils.AppUtils;
 
@@ -27,7 +27,7 @@ public final class LocationSearchItemClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         LocationResultAdapter.ItemViewHolder itemBinder = this.itemBinder;
-        Location2 location = locationItem.getLocation();
+        Location location = locationItem.getLocation();
         LocationSearchFragment.ResultClickListener listener = itemBinder.this$0.clickListener;
         if (listener != null) {
             LocationSearchFragment fragment = listener.this$0;

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import android.content.Context
 import de.talnolor.common.R
 import de.talnolor.data.request.location.HciLocationRepository
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.PositionInfo
 import de.talnolor.utils.ErrorMessageFormatter
@@ -38,9 +38,9 @@ abstract class LocationSearchProvider(
             if (!isCancelled) {
                 owner.errorMessage.postValue(null)
             }
-            val originalLocation = Location2(input, LocationType.UNKNOWN)
+            val originalLocation = Location(input, LocationType.UNKNOWN)
             // Copy of the typed location, forced to a station when only stations are searched
-            val location = Location2(
+            val location = Location(
                 originalLocation.name, if (owner.getIsStationOnly()) LocationType.STATION else originalLocation.type,
                 originalLocation.geoPoint, originalLocation.extId, originalLocation.provider, originalLocation.distance, originalLocation.remoteId, originalLocation.isToRefine, originalLocation.icon,
                 originalLocation.productMask, originalLocation.accuracyInMeters, originalLocation.infoTexts, originalLocation.interAppUrl, originalLocation.websiteURL, originalLocation.dataGrids,
@@ -87,7 +87,7 @@ abstract class LocationSearchProvider(
                 setLoading(false)
             }
 
-            override fun onResult(result: List<Location2>) {
+            override fun onResult(result: List<Location>) {
                 val mode = mode
                 val items = IconSourceList()
                 var k = 0

@@ -2,7 +2,7 @@ package talnolor
 
 import android.os.Bundle
 import kotlin.Unit
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.getLocation
 import kotlinx.serialization.json.Json
 
@@ -15,7 +15,7 @@ class LocationSearchResultListener2(private val viewModel: ViaStopsFragment) :
     override fun invoke(requestKey: String, result: Bundle) {
         // A cancelled search leaves all via stops unchanged.
         if (result.getBoolean("LocationSearch.Canceled")) return
-        val location: Location2? =
+        val location: Location? =
             result.getLocation("LocationSearch.ResultLocation")
         // The result id holds a JSON-encoded ViaEditRequest naming the via to write. Without it,
         // the result is ignored.

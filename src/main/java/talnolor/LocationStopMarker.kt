@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
-class LocationStopMarker(context: Context, location: Location2) :
+class LocationStopMarker(context: Context, location: Location) :
     LocationViewModel(context, location) {
 
     /**

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.core.os.BundleCompat
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.getLocationList
 import de.talnolor.utils.putLocation
 import java.io.Serializable
@@ -34,7 +34,7 @@ class LocationVerifyScreen : ComposeFragmentBase() {
             Serializable::class.java
         ) as LocationResultTarget
 
-    private val locations: List<Location2>
+    private val locations: List<Location>
         get() = requireArguments().getLocationList("LocationVerify.resultList").orEmpty()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class LocationVerifyScreen : ComposeFragmentBase() {
     }
 
     /** Sends [location] as the result and goes back to the screen that asked. */
-    private fun onLocationChosen(location: Location2) {
+    private fun onLocationChosen(location: Location) {
         sendResult(location, false)
         ViaRequestNavigator.of(this).popTo(resultTarget.receiverStackDepth + 1)
     }
@@ -69,7 +69,7 @@ class LocationVerifyScreen : ComposeFragmentBase() {
         super.onDestroy()
     }
 
-    private fun sendResult(location: Location2?, canceled: Boolean) {
+    private fun sendResult(location: Location?, canceled: Boolean) {
         resultSent = true
         val target = resultTarget
         val bundle = Bundle()

@@ -15,7 +15,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.HistoryItem
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.LocationResourceProvider
 import de.talnolor.utils.livedata.multiMapLiveData
 
@@ -23,9 +23,9 @@ import de.talnolor.utils.livedata.multiMapLiveData
  * Display state for one location row; subclasses override the open flags and actions, which
  * default to none.
  */
-abstract class LocationViewModel(val context: Context, location: Location2) {
+abstract class LocationViewModel(val context: Context, location: Location) {
     var selectedLocation: GeoPoint? = null
-    val locationSource: MutableLiveData<Location2>
+    val locationSource: MutableLiveData<Location>
     val primaryLocation: MediatorLiveData<SmartLocation>
     val selectedResult: MutableLiveData<GeoPoint?>
     val resultView: MutableLiveData<GeoPoint?>
@@ -123,7 +123,7 @@ abstract class LocationViewModel(val context: Context, location: Location2) {
     /**
      * Throws if locationSource was cleared to null; it starts non-null.
      */
-    fun getLocation(): Location2 {
+    fun getLocation(): Location {
         return locationSource.value!!
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.AppUtils
 import kotlinx.datetime.LocalDateTime
 
@@ -14,7 +14,7 @@ import kotlinx.datetime.LocalDateTime
 class MailShareAction : MapLayerConfig {
     constructor(connection: Connection) : super(connection)
 
-    constructor(location: Location2, dateTime: LocalDateTime?) : super(location, dateTime)
+    constructor(location: Location, dateTime: LocalDateTime?) : super(location, dateTime)
 
     override fun createLayer(): ShareVariant = ShareVariant.MAIL
 

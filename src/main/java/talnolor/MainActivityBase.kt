@@ -53,7 +53,7 @@ import de.talnolor.app.menu.navigationactions.StationTable
 import de.talnolor.app.menu.navigationactions.TrafficNews
 import de.talnolor.data.history.History
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
@@ -799,7 +799,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                             if (queryMode != null && queryMode == "q") {
                                 val queryText = matcher.group(14)
                                 if (queryText != null) {
-                                    Location2.Builder(queryText.replace('+', ' '),
+                                    Location.Builder(queryText.replace('+', ' '),
                                         LocationType.UNKNOWN).apply {
                                         geoPoint = GeoPoint(lat, lon)
                                     }
@@ -810,7 +810,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                                 val time = DateTimeUtils.now()
                                 val name = getString(R.string.haf_nav_target) + " " + time.getSystemDateString(this) +
                                     " " + time.getSystemTimeString(this)
-                                Location2.Builder(name, LocationType.POI).apply {
+                                Location.Builder(name, LocationType.POI).apply {
                                     geoPoint = GeoPoint(lat, lon)
                                 }
                             }
@@ -826,7 +826,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIn
                 var success = true
                 if (builder != null) {
                     builder.isToRefine = true
-                    TalnolorRequestParams(Location2.Builder().apply { type = LocationType.CURRENT_POS }.build(),
+                    TalnolorRequestParams(Location.Builder().apply { type = LocationType.CURRENT_POS }.build(),
                         builder.build(), DateTimeUtils.nowAsSystemDateTime())
                 } else {
                     success = false

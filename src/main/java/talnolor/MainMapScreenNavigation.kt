@@ -7,7 +7,7 @@ import kotlin.Unit
 import android.os.Bundle
 import android.widget.Toast
 import de.talnolor.map.viewmodel.MapViewModel
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.RequestFilter
 import de.talnolor.utils.livedata.observeEvent
 import haf.MapFilterViewModel
@@ -65,7 +65,7 @@ fun showFilterMessage(screen: MainMapScreen, message: String) {
 }
 
 /** Opens the departures and information of [station]. */
-fun showStationDetails(screen: MainMapScreen, station: Location2) {
+fun showStationDetails(screen: MainMapScreen, station: Location) {
     val stationTable = TabFragmentFactory.createForJourney(null, station, null)
     ViaRequestNavigator.of(screen).showScreen(stationTable, 7)
 }

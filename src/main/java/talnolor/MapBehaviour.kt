@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.maps.component.ZoomPositionBuilder
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -22,7 +22,7 @@ sealed class MapBehaviour {
     /** Selects [location] on the map, zooming to it when [zoomToLocation] is set. */
     @Serializable
     @SerialName("de.talnolor.map.viewmodel.MapBehaviour.SelectLocation")
-    class SelectLocation(val location: Location2, val zoomToLocation: Boolean) : MapBehaviour()
+    class SelectLocation(val location: Location, val zoomToLocation: Boolean) : MapBehaviour()
 
     /**
      * Opens the station flyout of [relStart], with departures from [updates] on (now when null).
@@ -31,7 +31,7 @@ sealed class MapBehaviour {
     @Serializable
     @SerialName("de.talnolor.map.viewmodel.MapBehaviour.SelectStationFlyout")
     class SelectStationFlyout(
-        val relStart: Location2,
+        val relStart: Location,
         val ignoreWaypoints: Boolean? = null,
         val updates: LocalDateTime? = null,
     ) : MapBehaviour()

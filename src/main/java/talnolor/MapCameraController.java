@@ -9,7 +9,7 @@ import de.talnolor.maps.MapAnimationCallback;
 import de.talnolor.maps.component.MapComponent;
 import de.talnolor.maps.component.ZoomPositionBuilder;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.MatchingJourney;
 
 /**
@@ -155,7 +155,7 @@ public final class MapCameraController {
 		}
 
 		public MatchingJourney trip;
-		public Location2 journey;
+		public Location journey;
 	}
 
 	public final class CameraState {

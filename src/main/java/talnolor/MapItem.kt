@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Stop
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.utils.DateTimeUtils
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
  * Base class for request parameters.
  */
 abstract class MapItem(
-    val startLocation: Location2? = null,
+    val startLocation: Location? = null,
     requestTime: LocalDateTime? = null,
     val departure: Boolean = true,
     val products: BitFlags? = null,
@@ -46,16 +46,16 @@ abstract class MapItem(
     
     abstract fun withParamMap(params: LinkedHashMap<String, Any>): MapItem
     
-    abstract fun withLocations(locations: Map<String, Location2>): MapItem
+    abstract fun withLocations(locations: Map<String, Location>): MapItem
     
     open fun toQueryString(useFlags: Int): String {
         return StringBuilder("version=5\n").apply {
-            // Every entry in the param map is cast to Location2. Subclasses adding other value
+            // Every entry in the param map is cast to Location. Subclasses adding other value
             // types would throw here.
             buildParamMap(useFlags).forEach { e ->
-                val location = e.value as Location2
+                val location = e.value as Location
                 val cutProducts = (useFlags and UseFlags.IGNORE_PRODUCTS) != 0
-                val value = Json.encodeToString(Location2.serializer(), if (cutProducts) location.withoutProducts() else location) 
+                val value = Json.encodeToString(Location.serializer(), if (cutProducts) location.withoutProducts() else location) 
                 append(e.key).append("=").append(value).append("\n")
             }
             // With ONLY_LOCATIONS set, nothing after the location lines is written.
@@ -171,7 +171,7 @@ abstract class MapItem(
         var extras: MutableMap<String, Any>
         
         @JvmField
-        var startLocation: Location2? = null
+        var startLocation: Location? = null
         
         @JvmField
         var departure: Boolean
@@ -197,7 +197,7 @@ abstract class MapItem(
             journey = requestParams?.journey
             referenceStop = requestParams?.referenceStop
         }
-        fun setStartLocation(location: Location2?) {
+        fun setStartLocation(location: Location?) {
             startLocation = location
         }
         

@@ -2,7 +2,7 @@ package talnolor
 
 import android.content.Context
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.datetime.LocalDateTime
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.datetime.LocalDateTime
  */
 abstract class MapLayerConfig private constructor(
     @JvmField val journey: Connection?,
-    @JvmField val providerConfig: Location2?,
+    @JvmField val providerConfig: Location?,
     @JvmField val metadata: LocalDateTime?,
 ) {
     constructor(connection: Connection) : this(connection, null, null)
 
-    constructor(location: Location2, dateTime: LocalDateTime?) : this(null, location, dateTime)
+    constructor(location: Location, dateTime: LocalDateTime?) : this(null, location, dateTime)
 
     /** The title of the export, e.g. the subject of a mail or the name of a calendar entry. */
     @JvmField

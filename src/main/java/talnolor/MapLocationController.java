@@ -14,7 +14,7 @@ import de.talnolor.model.Connection;
 import de.talnolor.model.DataView;
 import de.talnolor.model.FloorInfo;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.GeoUtils;
 import de.talnolor.utils.GeoUtilsKt;
@@ -39,7 +39,7 @@ public final class MapLocationController {
     public final MapComponent mapComponent;
 
     public CameraEvent cameraEvent;
-    public volatile Location2 nearestLocation;
+    public volatile Location nearestLocation;
     public MapTileUrlProvider locationLayer;
 
     public MapLocationController(Context context,
@@ -99,7 +99,7 @@ public final class MapLocationController {
      * Distance in meters from the camera center. Long.MAX_VALUE when either point is missing, so
      * such a location never wins a "nearer" comparison.
      */
-    public final long distanceTo(Location2 loc) {
+    public final long distanceTo(Location loc) {
         GeoPoint geoPoint1 = loc.getGeoPoint();
         GeoPoint geoPoint2 = cameraEvent != null ? cameraEvent.getCenter() : null;
 
@@ -117,10 +117,10 @@ public final class MapLocationController {
         List<DataView> nearbyLocations = null;
         if (cameraEvent != null && !(cameraEvent.getZoom() < 12.0F)) {
             int currentLevel = Integer.MAX_VALUE;
-            Location2 nearestLoc = null;
+            Location nearestLoc = null;
             for (LocationParams params : locationsInView) {
                 if (params == null) continue;
-                Location2 nextLocation = params.getLocation();
+                Location nextLocation = params.getLocation();
                 if (nextLocation == null) continue;
                 // Prefers the main mast, so level data comes from the parent location.
                 if (nextLocation.getMainMast() != null) nextLocation = nextLocation.getMainMast();

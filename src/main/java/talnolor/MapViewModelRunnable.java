@@ -1,15 +1,15 @@
 package talnolor;
 
 import de.talnolor.map.viewmodel.MapViewModel;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 public final class MapViewModelRunnable implements Runnable {
 
     public final MapViewModel.OnLocationSelectListener callback;
-    public final Location2 connection;
+    public final Location connection;
     public final int index;
 
-    public MapViewModelRunnable(MapViewModel.OnLocationSelectListener callback, Location2 connection, int index) {
+    public MapViewModelRunnable(MapViewModel.OnLocationSelectListener callback, Location connection, int index) {
         this.callback = callback;
         this.connection = connection;
         this.index = index;

@@ -3,15 +3,15 @@ package talnolor;
 import android.content.DialogInterface;
 
 import de.talnolor.data.history.History;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Dialog confirmation that saves the location to history.
  */
 public final class MarkFavoriteClickListener implements DialogInterface.OnClickListener {
-    public final Location2 location;
+    public final Location location;
 
-    public MarkFavoriteClickListener(Location2 location2) {
+    public MarkFavoriteClickListener(Location location2) {
         this.location = location2;
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import de.talnolor.android.R
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.ResolvableColor
 import de.talnolor.utils.filterOrEmpty
 import de.talnolor.utils.firstMessageWithIcon
@@ -79,7 +79,7 @@ fun SectionScope.showMessageItem(
  * Products are grouped by icon resource name, and the first product in each group supplies the
  * name, label and color. An empty product list yields an empty result.
  */
-fun Location2.buildIconGroups() = products.groupBy { product -> product.iconResourceName }
+fun Location.buildIconGroups() = products.groupBy { product -> product.iconResourceName }
     .values.map { groupProducts ->
         val representativeProduct = groupProducts.first()
         // Only products with non-blank icon text are kept, one per distinct text. For example,

@@ -6,7 +6,7 @@ import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.DataView
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class MobilityMapLoader(
 ) {
     private val appContext = context.applicationContext
 
-    private var locations: ArrayList<Location2> = ArrayList()
+    private var locations: ArrayList<Location> = ArrayList()
 
     private val labelsByKey: MutableMap<String, LocationGeoPosRequestParams> = mutableMapOf()
 

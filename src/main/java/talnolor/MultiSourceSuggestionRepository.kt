@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.coroutines.flow.combine
 
 class MultiSourceSuggestionRepository(vararg sources: Source) {
@@ -25,7 +25,7 @@ class MultiSourceSuggestionRepository(vararg sources: Source) {
                 it.repository.suggestions
             }
     ) { results ->
-        val combinedResult = mutableListOf<Location2>()
+        val combinedResult = mutableListOf<Location>()
 
         // Result lists arrive in the same order as the sorted sources, so index i picks that
         // source's limit.

@@ -1,14 +1,14 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
- * Maps a Location2 to its name; a null input gives null.
+ * Maps a Location to its name; a null input gives null.
  */
 public final class NameExtractor implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
-        Location2 location = (Location2) obj;
+        Location location = (Location) obj;
         if (location != null) {
             String locationName = location.getName();
             return locationName;

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Maps a location to its name; a null location gives null.
@@ -8,7 +8,7 @@ import de.talnolor.model.Location2;
 public final class NameMapper implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
-        Location2 location = (Location2) obj;
+        Location location = (Location) obj;
         if (location != null) {
             return location.getName();
         }

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 public final class NameProvider implements Labeled {
     public final JourneyRequestConfig source;
@@ -11,7 +11,7 @@ public final class NameProvider implements Labeled {
 
     @Override
     public final String getLabel() {
-        Location2 location;
+        Location location;
         JourneyRequestConfig journeyRequestConfig = this.source;
         // Null when there is no config or no location; otherwise the location's name.
         if (journeyRequestConfig == null || (location = journeyRequestConfig.getStartLocation()) == null) {

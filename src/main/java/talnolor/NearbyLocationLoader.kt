@@ -2,7 +2,7 @@ package talnolor
 
 import android.app.Application
 import de.talnolor.data.request.location.HciLocationRepository
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.positioning.GeoPositioning
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class NearbyLocationLoader(context: Application, enableGooberFix: Boolean) :
     SuggestionRepository(enableGooberFix) {
     val locationRepository: HciLocationRepository = LocationRepositoryProvider.getRepository(context)
-    override suspend fun fetchSuggestions(location: Location2?, resultFlow: MutableStateFlow<SuggestionResult>) {
+    override suspend fun fetchSuggestions(location: Location?, resultFlow: MutableStateFlow<SuggestionResult>) {
         // Without a location no request is made; an empty result is published and the method
         // returns.
         if (location == null) {

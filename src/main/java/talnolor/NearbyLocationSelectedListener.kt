@@ -1,7 +1,7 @@
 package talnolor
 
 import android.os.Bundle
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.putLocation
 
 /**
@@ -10,7 +10,7 @@ import de.talnolor.utils.putLocation
  * Without a location or a request key nothing is sent.
  */
 class NearbyLocationSelectedListener(private val fragment: NearbyLocationsFragment) : OnLocationSelectedListener {
-    override fun onLocationSelected(location: Location2?, requestCode: Int) {
+    override fun onLocationSelected(location: Location?, requestCode: Int) {
         if (location == null) return
         val requestKey = fragment.arguments?.getString("ARG_REQUEST_KEY") ?: return
         val result = Bundle()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.model.BitFlags
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.distanceInMeters
 
 /**
@@ -23,13 +23,13 @@ class NearbyLocationsAdapter(diffCallback: DiffUtil.ItemCallback<Row>) :
 
     /** One row of the list. */
     sealed class Row {
-        data class LocationRow(val location: Location2, val distance: Int?) : Row()
+        data class LocationRow(val location: Location, val distance: Int?) : Row()
         object Loading : Row()
         data class Message(val text: CharSequence) : Row()
     }
 
     /** The locations found; a new list replaces an earlier message. */
-    var locations: List<Location2> = emptyList()
+    var locations: List<Location> = emptyList()
         set(value) {
             field = value
             message = null

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ServiceState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -11,8 +11,8 @@ class NearbyStationsLoader(
 	private val service: DeparturesNearbyServiceImpl
 ) {
 	public fun stations(
-		station: Location2?
-	): Flow<ServiceState<List<Location2>>> = flow {
+		station: Location?
+	): Flow<ServiceState<List<Location>>> = flow {
 		// A null station yields one empty Loaded state and completes without touching the updater.
 		if (station == null) {
 			emit(ServiceState.Loaded(emptyList()))

@@ -1,8 +1,8 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
-class PageRefreshTask(val parent: LocationSearchFragment.CurrentPositionRequester, val route: Location2?, val index: Int) : Runnable {
+class PageRefreshTask(val parent: LocationSearchFragment.CurrentPositionRequester, val route: Location?, val index: Int) : Runnable {
     override fun run() {
         parent.listener.let { locationSearchFragment ->
             val navigation = ViaRequestNavigator.of(locationSearchFragment)

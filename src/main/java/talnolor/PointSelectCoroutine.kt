@@ -1,14 +1,14 @@
 package talnolor
 
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 
 class PointSelectCoroutine(
     private val mapFragment: MapFragment,
     private val asAddress: Boolean
 ) {
-    fun run(element: Location2) {
+    fun run(element: Location) {
         if (asAddress) {
             // The fragment may be detached or its map hidden by the time the result arrives; then
             // the address is dropped.

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.CurrentPositionResolver;
 
 /**
@@ -9,9 +9,9 @@ import de.talnolor.utils.CurrentPositionResolver;
  */
 public final class PositionResolverTask implements Runnable {
     public final CurrentPositionResolver resolver;
-    public final Location2 location;
+    public final Location location;
 
-    public PositionResolverTask(CurrentPositionResolver resolver, Location2 location) {
+    public PositionResolverTask(CurrentPositionResolver resolver, Location location) {
         this.resolver = resolver;
         this.location = location;
     }

@@ -2,13 +2,13 @@ package talnolor;
 
 import com.google.gson.reflect.TypeToken;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import java.util.List;
 
 /**
- * TypeToken for a list of {@link Location2}
+ * TypeToken for a list of {@link Location}
  */
-class ProductListTypeToken extends TypeToken<List<Location2>> {
+class ProductListTypeToken extends TypeToken<List<Location>> {
     /**
      * The anonymous subclass keeps the generic list type for Gson at runtime.
      */

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.livedata.Event
 import de.talnolor.utils.viewmodel.BundledAndroidViewModel
 import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
@@ -65,7 +65,7 @@ class ProductMaskModel(
      */
     val location: Journey? = requestParams.journey
 
-    var currentLocation: Location2? = requestParams.startLocation
+    var currentLocation: Location? = requestParams.startLocation
 
     /** The products served at the requested location; null (all products) while it names none. */
     val availableProducts: MutableLiveData<BitFlags> = MutableLiveData<BitFlags>().apply {

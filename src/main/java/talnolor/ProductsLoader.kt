@@ -2,10 +2,10 @@ package talnolor
 
 import kotlin.Unit
 import android.util.Log
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Product
 
-class ProductsLoader(val productHolder: Location2.Builder) :
+class ProductsLoader(val productHolder: Location.Builder) :
         Function1<String, Unit> {
 
     override fun invoke(s: String) {

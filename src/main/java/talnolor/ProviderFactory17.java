@@ -15,13 +15,13 @@ public final class ProviderFactory17 implements NoArgFunction {
     @Override
     public final Object invoke() {
         // Kind 0 yields a holder built from two string serializers. Every other kind yields the
-        // Location2 serializer.
+        // Location serializer.
         switch (kind) {
             case 0:
                 return new StateFlowHolder<>(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
             default: {
                 SmartLocation.Companion companion = SmartLocation.Companion;
-                return new EnumSerializer2<>(Reflection.getOrCreateKotlinClass(de.talnolor.model.Location2.class), de.talnolor.model.Location2.LocationSerializer.INSTANCE, new KSerializer[0]);
+                return new EnumSerializer2<>(Reflection.getOrCreateKotlinClass(de.talnolor.model.Location.class), de.talnolor.model.Location.LocationSerializer.INSTANCE, new KSerializer[0]);
             }
         }
     }

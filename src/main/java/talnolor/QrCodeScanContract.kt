@@ -6,13 +6,13 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import de.talnolor.android.QrCodeScanner
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.serialization.json.Json
 
 /**
  * Launches the in-app QR scanner and decodes the scanned code as a location.
  */
-class QrCodeScanContract : ActivityResultContract<Void?, Location2?>() {
+class QrCodeScanContract : ActivityResultContract<Void?, Location?>() {
     override fun createIntent(context: Context, input: Void?): Intent {
         // setPackage keeps the action resolving only to a component of this app.
         return Intent("de.talnolor.actions.QRCODE")
@@ -25,11 +25,11 @@ class QrCodeScanContract : ActivityResultContract<Void?, Location2?>() {
     /**
      * Returns null on cancel, missing data or no code; a malformed JSON code throws from decode.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): Location2? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Location? {
         if (resultCode == RESULT_OK && intent != null) {
             val xCode = intent.getStringExtra("de.talnolor.extras.QR_CODE")
             if (xCode != null) {
-                return Json.decodeFromString(Location2.serializer(), xCode)
+                return Json.decodeFromString(Location.serializer(), xCode)
             }
         }
         return null

@@ -2,12 +2,12 @@ package talnolor
 
 import android.view.View
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
 import de.talnolor.utils.distanceInMeters
 
-class QuickWalkLocationCallback(val screen: LocationFlyout, val context : Location2) : LocationService.LastLocationCallback {
+class QuickWalkLocationCallback(val screen: LocationFlyout, val context : Location) : LocationService.LastLocationCallback {
 
     /**
      * Runs on every location fix, so the selected result and favorite state refresh before the

@@ -9,7 +9,7 @@ import de.talnolor.maps.TileUrlProvider;
 import de.talnolor.maps.component.MapComponent;
 import de.talnolor.maps.data.MapConfiguration;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.net.UrlFactory;
 import de.talnolor.utils.DateTimeFormatter;
 import de.talnolor.utils.DateTimeUtils;
@@ -95,7 +95,7 @@ public final class ReachabilityOverlay {
                 && Math.abs(bbox[0].getLongitudeE6() - bbox[1].getLongitudeE6()) == 360000000;
     }
 
-    public final void loadReachability(Location2 location, ReachabilityCallback callback) {
+    public final void loadReachability(Location location, ReachabilityCallback callback) {
         // Only one request runs at a time. Further calls are dropped without notifying their
         // callback.
         if (loading) {

@@ -25,7 +25,7 @@ public final class ReactiveCallback implements UnaryFunction {
                     return fu2.a(new BookingDetailsViewModel.CounterSecondsCollector(t, millis, (BookingDetailsViewModel) target, null));
 
                 default:
-                    de.talnolor.model.Location2 location = (de.talnolor.model.Location2) value;
+                    de.talnolor.model.Location location = (de.talnolor.model.Location) value;
                     LocationSearchFragment fragment = (LocationSearchFragment) target;
                     fragment.sendResult(location, false);
                     // After sending the result, selection moves to the next via slot, one past the

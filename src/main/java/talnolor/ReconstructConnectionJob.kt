@@ -3,7 +3,7 @@ package talnolor
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.UiUtils
 import kotlin.jvm.internal.Ref
@@ -33,8 +33,8 @@ class ReconstructConnectionJob(
         // Only the connection id is meant to drive the lookup; the locations are left empty and
         // the time is the current system time.
         val params = ConnectionRequestParams(
-            depLoc = Location2(""),
-            destLoc = Location2(""),
+            depLoc = Location(""),
+            destLoc = Location(""),
             time = DateTimeUtils.nowAsSystemDateTime(),
             connectionId = connectionIdString
         )

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class RemoveItemClickListener implements View.OnClickListener {
     public final LocationSearchFragment2 owner;
-    public final Location2 item;
+    public final Location item;
 
-    public RemoveItemClickListener(LocationSearchFragment2 owner, Location2 item) {
+    public RemoveItemClickListener(LocationSearchFragment2 owner, Location item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * Hears how checking a request's locations before it is sent ended.
@@ -18,5 +18,5 @@ interface RequestListener {
      * @param state the reason why resolving stopped.
      * @param location the location that was being resolved.
      */
-    fun onError(request: MapItem, state: ValidatorState, location: Location2?)
+    fun onError(request: MapItem, state: ValidatorState, location: Location?)
 }

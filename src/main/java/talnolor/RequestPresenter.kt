@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.utils.CurrentPositionResolver
 
@@ -20,7 +20,7 @@ class RequestPresenter(
     var requestListener: OnLocationSelectedListener? = null
 
     /** A null location (nothing found or chosen) leaves the request as it is. */
-    override fun onLocationSelected(location: Location2?, requestCode: Int) {
+    override fun onLocationSelected(location: Location?, requestCode: Int) {
         if (location == null) {
             return
         }
@@ -31,13 +31,13 @@ class RequestPresenter(
         )
     }
 
-    fun selectLocation(location: Location2?, requestCode: Int) = onLocationSelected(location, requestCode)
+    fun selectLocation(location: Location?, requestCode: Int) = onLocationSelected(location, requestCode)
 
     /**
      * The current position is looked up and then handed to [requestListener] (or taken by the
      * presenter); any other location is taken at once.
      */
-    fun resolve(location: Location2, requestCode: Int) {
+    fun resolve(location: Location, requestCode: Int) {
         if (location.type != LocationType.CURRENT_POS) {
             onLocationSelected(location, requestCode)
             return

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * Forwards a found location, deferring it while the fragment has no context.
@@ -15,7 +15,7 @@ public final class ResultDispatcher implements LocationResultListener {
     }
 
     @Override
-    public final void onResult(Location2 location2, int i) {
+    public final void onResult(Location location2, int i) {
         this.receiver.getClass();
         // A null location is dropped without notice.
         if (location2 != null) {

@@ -2,14 +2,14 @@ package talnolor
 
 import android.location.Geocoder
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import java.util.concurrent.CancellationException
 
 class ReverseLookupCoroutine(private val runnable: ProductPreferenceTask) {
-    suspend fun run(coroutineScope: CoroutineScope): Location2 {
+    suspend fun run(coroutineScope: CoroutineScope): Location {
         // The default name formats the coordinates. It is kept when the geocoder returns nothing
         // usable or throws.
         var locationName = runnable.appContext.getString(R.string.haf_locating_default, runnable.point.getLatitude(), runnable.point.getLongitude())
@@ -64,7 +64,7 @@ class ReverseLookupCoroutine(private val runnable: ProductPreferenceTask) {
                 throw e
             }
         }
-        return Location2(
+        return Location(
                 locationName,
                 LocationType.ADDRESS,
                 runnable.point,

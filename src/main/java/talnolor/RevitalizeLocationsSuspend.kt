@@ -1,14 +1,14 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.toFailure
 import de.talnolor.utils.toRequestError
 import kotlinx.coroutines.CancellationException
 
 suspend fun revitalizeLocationsSuspend(
     provider: HciRevitalizedLocationsProvider,
-    locations: Map<String, Location2>,
-): Result<List<Location2>> =
+    locations: Map<String, Location>,
+): Result<List<Location>> =
     try {
         val config = HciRequestFactory.createRequestConfig(provider.context)
         val requestService = TalnolorRequestService(config)

@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
  * Convert mutable TalnolorRequestParams to immutable ConnectionRequestParams. The request's
@@ -14,7 +14,7 @@ fun TalnolorRequestParams.toImmutable(): ConnectionRequestParams = ConnectionReq
     isDeparture = departure,
     options = extras,
     products = products,
-    viaLocations = viaLocations.mapIndexed { i: Int, l: Location2? -> l?.let { ConnectionViaLocation(it, viaDurations.getOrElse(i) { 0 }) } }.filterNotNull(),
+    viaLocations = viaLocations.mapIndexed { i: Int, l: Location? -> l?.let { ConnectionViaLocation(it, viaDurations.getOrElse(i) { 0 }) } }.filterNotNull(),
     antiViaLocations = antiViaLocations.filterNotNull(),
     preferredStartStations = preferredStartStations,
     preferredDestinationStations = preferredTargetStations,

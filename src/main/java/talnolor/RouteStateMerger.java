@@ -4,7 +4,7 @@ public final class RouteStateMerger implements TriFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ConnectionSearchState state = (ConnectionSearchState) obj;
-        de.talnolor.model.Location2 location = (de.talnolor.model.Location2) obj2;
+        de.talnolor.model.Location location = (de.talnolor.model.Location) obj2;
         LocationRole role = (LocationRole) obj3;
         // Returns a fresh search state when there is none or the current position becomes the
         // start location.

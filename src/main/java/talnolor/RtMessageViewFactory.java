@@ -16,7 +16,7 @@ import de.talnolor.common.R;
 import de.talnolor.model.Color;
 import de.talnolor.model.Connection;
 import de.talnolor.model.Icon;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.Message;
 import de.talnolor.ui.view.OnlineImageView;
 import de.talnolor.utils.AppUtils;
@@ -46,7 +46,7 @@ public final class RtMessageViewFactory {
      * combined group.
      */
     @NonNull
-    public final View createView(@NonNull AbstractDelegate presenter, MessageDisplayType tag, Connection connection, Location2 station) {
+    public final View createView(@NonNull AbstractDelegate presenter, MessageDisplayType tag, Connection connection, Location station) {
         View messageView;
         if (presenter instanceof MessageEntry) {
             MessageEntry singlePresenter = (MessageEntry) presenter;
@@ -155,7 +155,7 @@ public final class RtMessageViewFactory {
     }
 
     @NonNull
-    public final View createTariffView(@NonNull Message message, Connection connection, Location2 station) {
+    public final View createTariffView(@NonNull Message message, Connection connection, Location station) {
         Icon icon = message.getImage();
         if (icon != null) {
             return createImageView(icon);

@@ -5,11 +5,11 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 class SectionViewAdapter(
     private val context: Context,
-    private val locationFilter: Location2?,
+    private val locationFilter: Location?,
     private val model: MessageTagResolver?,
     private var sectionFilter: ConnectionListProvider?,
     private val showClickable: Boolean,
@@ -26,7 +26,7 @@ class SectionViewAdapter(
         showClickable: Boolean = true,
     ) : this(
         context,
-        null as Location2?,
+        null as Location?,
         model,
         sectionFilter,
         showClickable,
@@ -42,7 +42,7 @@ class SectionViewAdapter(
         model: MessageTagResolver?,
         sectionFilter: ConnectionListProvider?,
         showClickable: Boolean = true,
-    ) : this(context, null as Location2?, model, sectionFilter, showClickable) {
+    ) : this(context, null as Location?, model, sectionFilter, showClickable) {
         this.connection = connection
         rebuildViews()
     }

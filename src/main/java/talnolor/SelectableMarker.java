@@ -9,7 +9,7 @@ import de.talnolor.maps.NearbyJourneyParams;
 import de.talnolor.maps.marker.LiveMapMarkerInfoBelowDrawer;
 import de.talnolor.maps.utils.MapCoreUtilsKt;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.GraphicUtils;
 
 import java.util.LinkedList;
@@ -89,7 +89,7 @@ public final class SelectableMarker extends MapMarkerBase
     public void remove()
     {
         // Removal goes by the location of the current params, so locationParams must be set.
-        Location2 location = locationParams.getLocation();
+        Location location = locationParams.getLocation();
         mapComponent.removeMarker(location);
     }
 

@@ -1,11 +1,11 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 import de.talnolor.model.BoundingBox
 import kotlinx.coroutines.flow.FlowCollector
 
-class ServiceAreaEmitter(private val upstream: FlowCollector<Any?>, private val attachment: TrackingSession, private val serviceArea: Location2) : FlowCollector<BoundingBox> {
+class ServiceAreaEmitter(private val upstream: FlowCollector<Any?>, private val attachment: TrackingSession, private val serviceArea: Location) : FlowCollector<BoundingBox> {
 
     override suspend fun emit(boundingBox: BoundingBox) {
         // Null corners are dropped, so nearCenters may hold zero, one or two points.

@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * On location selection, opens the booking map for the vehicle's offer and always clears
@@ -14,7 +14,7 @@ public final class ServiceAreaInfoCallback implements OnLocationSelectedListener
         this.host = fragment;
     }
 
-    public void onLocationSelected(Location2 location, int requestCode) {
+    public void onLocationSelected(Location location, int requestCode) {
         TierBookingDetailsFragment tierBookingDetailsFragment = this.host;
         if (location != null) {
             ViewNavigation viewNavigation = ((SourceProvider2) tierBookingDetailsFragment.requireActivity()).provideSource();

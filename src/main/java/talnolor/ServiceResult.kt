@@ -1,10 +1,10 @@
 package talnolor
 
 import de.talnolor.model.Event2
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 class ServiceResult(
-    val unfilteredLocations: List<Location2>,
+    val unfilteredLocations: List<Location>,
     val unfilteredEvents: List<Event2>,
 ) {
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ViewUtils
 import kotlin.Unit
@@ -21,7 +21,7 @@ import kotlinx.datetime.LocalDateTime
 internal class ShareDialog(
     val activity: ComposeBaseActivity,
     val connection: Connection?,
-    val location: Location2?,
+    val location: Location?,
     val extra: LocalDateTime?,
 ) {
 
@@ -114,7 +114,7 @@ internal class ShareDialog(
     fun exportAndClose(
         exportConnectionOnly: Boolean,
         exportConnection: suspend (Context, Connection) -> Unit,
-        exportLocation: suspend (Context, Location2?, LocalDateTime?) -> Unit,
+        exportLocation: suspend (Context, Location?, LocalDateTime?) -> Unit,
     ) {
         activity.lifecycleScope.launch {
             // With no connection the connection branch exports nothing rather than falling back to

@@ -3,7 +3,7 @@ package talnolor;
 import android.content.Context;
 
 import de.talnolor.model.Connection;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.AppUtils;
 
 import kotlinx.datetime.LocalDateTime;
@@ -23,7 +23,7 @@ public final class SmsShareAction extends MapLayerConfig {
         return ShareVariant.SMS;
     }
 
-    public SmsShareAction(Location2 value, LocalDateTime timeValue) {
+    public SmsShareAction(Location value, LocalDateTime timeValue) {
         super(value, timeValue);
     }
 

@@ -1,7 +1,7 @@
 package talnolor
 
 import kotlin.Unit
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.StationTable
 import de.talnolor.utils.ServiceState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -22,11 +22,11 @@ import kotlinx.datetime.Instant
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class StateCache(private val dataProvider: HciDeparturesNearby) {
-    val selection = MutableStateFlow<Location2?>(null)
+    val selection = MutableStateFlow<Location?>(null)
     val loadCount = MutableStateFlow(0)
     val timeState: MutableStateFlow<Instant>
     private val callbacks: StopUpdater
-    private val locationUpdates: Flow<Location2?>
+    private val locationUpdates: Flow<Location?>
     private val entries: LinkedHashMap<String, StateLoader>
     private val mutex: Mutex
     private val updates: Flow<Unit>
@@ -44,7 +44,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
         // changes, so only the latest combination keeps loading.
         val stationUpdates = combine(timeState, profileAndLocation) { time, (profile, location) ->
             Triple(time, profile, location)
-        }.transformLatest<Triple<Instant, QuickProfile?, Location2?>, Unit> { (time, profile, location) ->
+        }.transformLatest<Triple<Instant, QuickProfile?, Location?>, Unit> { (time, profile, location) ->
             loadForJourney(profile, location, time)
         }
         entries = LinkedHashMap()
@@ -53,7 +53,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
         combine(stationUpdates, updates) { _, _ -> }
     }
 
-    private suspend fun loadForJourney(profile: QuickProfile?, location: Location2?, time: Instant) {
+    private suspend fun loadForJourney(profile: QuickProfile?, location: Location?, time: Instant) {
         if (location == null) return
         // Locations without an id are never loaded, since loaders are keyed by id.
         val id = location.id ?: return
@@ -83,7 +83,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
          * The mutex makes overlapping refreshes of one loader run one after another, so a later
          * one sees the earlier result.
          */
-        suspend fun refresh(location: Location2?, time: Instant) {
+        suspend fun refresh(location: Location?, time: Instant) {
             mutex.withLock {
                 val current = state.value
                 if (current is ServiceState.Loaded) {

@@ -1,6 +1,6 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 /**
  * A null state, or the current position chosen as destination, yields a new state (7, null, 0).
@@ -11,7 +11,7 @@ public final class StateMerger implements TriFunction {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ConnectionSearchState connectionSearchState = (ConnectionSearchState) obj;
-        Location2 location = (Location2) obj2;
+        Location location = (Location) obj2;
         LocationRole mode = (LocationRole) obj3;
         if (connectionSearchState != null) {
             if (SuggestionViewModel.isCurrentPosition(location) && mode == LocationRole.DESTINATION) {

@@ -1,11 +1,11 @@
 package talnolor;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 public final class StationNameMapper implements UnaryFunction {
     @Override
     public final Object invoke(Object params) {
-        Location2 location = ((JourneyMatchRequestParams) params).getLocation();
+        Location location = ((JourneyMatchRequestParams) params).getLocation();
         if (location != null) {
             return location.getName();
         }

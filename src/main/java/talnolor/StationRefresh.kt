@@ -1,12 +1,12 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class StationRefresh(
     private val viewModel: StationViewModel,
-    private val station: Location2,
+    private val station: Location,
 )
 {
 

@@ -16,7 +16,7 @@ public class StationTableHeaderCell extends LocationStopMarker {
    public SectionViewAdapter rightPicker;
    public boolean headerVisible;
 
-   public StationTableHeaderCell(Context ctx, de.talnolor.model.Location2 loc) {
+   public StationTableHeaderCell(Context ctx, de.talnolor.model.Location loc) {
       super(ctx, loc);
    }
 

@@ -14,7 +14,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.ProductFilter
 import de.talnolor.utils.StationTableOptionDescriptionProvider
 import de.talnolor.utils.livedata.SharedPreferenceLiveData
@@ -41,7 +41,7 @@ class StationTableOverviewViewModel(
     ) { "Missing or invalid TalnolorStationTableRequestParams" }
 
     /** The location handed to TRM campaigns: the requested location. */
-    val trmLocation: Location2?
+    val trmLocation: Location?
         get() = requestParams.startLocation
 
     /** The journey the request is restricted to; null for a plain station table. */

@@ -28,7 +28,7 @@ import haf.MapFragment as MapScreenFragment
 import de.talnolor.map.viewmodel.postValueOnUiThread
 import de.talnolor.model.LocationType
 import de.talnolor.model.ProductFilter
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.tracking.Webbug
@@ -364,7 +364,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
                                     val arguments = Bundle()
                                     arguments.putLocation(
                                         "ARG_LOCATION_KEY",
-                                        Location2(type = LocationType.CURRENT_POS)
+                                        Location(type = LocationType.CURRENT_POS)
                                     )
                                     // The nearby fragment reports under STATION_REQUEST_KEY. The
                                     // listener for that key is registered just below on the
@@ -683,7 +683,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
             CoroutineScope(Dispatchers.Main).launch(block = ShortcutAddJob(shortcutRepository, request))
         }
 
-        override fun onError(mapItem: MapItem, errorState: ValidatorState, message: Location2?) {
+        override fun onError(mapItem: MapItem, errorState: ValidatorState, message: Location?) {
             val text: String? = ErrorMessageFormatter.formatErrorForOutput(activity, errorState, message)
 
             // The toast is shown only while the screen is visible and the formatted message is not
@@ -713,7 +713,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
     ) : WeakPresenterListener(presenter, view) {
         val contextRef: WeakReference<Context> = WeakReference(context)
 
-        override fun onLocationSelected(station: Location2?, state: Int) {
+        override fun onLocationSelected(station: Location?, state: Int) {
             val context = contextRef.get()
             var location = station
             // A chosen station is copied with the nearby-stations title as its name. Every other
@@ -737,7 +737,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
          * The presenter gets the selection only if it is still alive. Focus is then requested on
          * the UI thread, and only if the view is still alive.
          */
-        override fun onLocationSelected(station: Location2?, state: Int) {
+        override fun onLocationSelected(station: Location?, state: Int) {
             this.presenterRef.get()
                 ?.onLocationSelected(station, state)
             AppUtils.runOnUiThread {

@@ -12,7 +12,7 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.BitFlags
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.model.ProductFilter
@@ -91,7 +91,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         .flatMapLatest { currentLocation }
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
 
-    private val locationState: StateFlow<Location2?> = currentRequest
+    private val locationState: StateFlow<Location?> = currentRequest
         .map { it?.startLocation }
         .distinctUntilChanged()
         .stateIn(scope = viewModelScope, started = SharingStarted.Eagerly, null)
@@ -254,9 +254,9 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         _textMessages.getTextMessagesForContainer(state, "NXT_StationBoardFooter")
     }
 
-    private var latestLocationRequest: Location2? = null
+    private var latestLocationRequest: Location? = null
 
-    suspend fun loadAndStoreLocation(destination: Location2) {
+    suspend fun loadAndStoreLocation(destination: Location) {
         isLoadingLocation.postValue(true)
         latestLocationRequest = destination
 
@@ -317,7 +317,7 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
         isLoadingBoard.postValue(false)
     }
 
-    private val _mapSelection = MutableStateFlow<Location2?>(null)
+    private val _mapSelection = MutableStateFlow<Location?>(null)
     private val _zoomLevel = MutableStateFlow<Float?>(null)
 
     /** The zoom level the map shows the selected location at; null while nothing is selected. */
@@ -334,17 +334,17 @@ class StationViewModel(application: Application) : AndroidViewModel(application)
     /** Whether the map is expanded beside the station panel in landscape; unset until changed. */
     val showMapInLandscape: LiveData<Boolean> = _showMapInLandscape
 
-    private val _stationEvent = MutableLiveData<Event<Location2>>()
+    private val _stationEvent = MutableLiveData<Event<Location>>()
 
     /** Requests to open the departures and information of a station. */
-    val stationEvent: LiveData<Event<Location2>> = _stationEvent
+    val stationEvent: LiveData<Event<Location>> = _stationEvent
 
     /**
      * Follows the selection on the map: a selected location is shown at the map's default zoom
      * level, and a selected station becomes the station whose board is shown; no selection
      * clears the zoom level.
      */
-    fun onMapSelection(location: Location2?) {
+    fun onMapSelection(location: Location?) {
         _mapSelection.value = location
         if (location == null) {
             _zoomLevel.value = null

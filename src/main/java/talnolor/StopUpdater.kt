@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ServiceState
 import de.talnolor.utils.distanceInMeters
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,20 +12,20 @@ class StopUpdater(
     val repository: StopRepository,
 ) {
 
-    val state = MutableStateFlow<ServiceState<List<Location2>?>>(ServiceState.Loading())
+    val state = MutableStateFlow<ServiceState<List<Location>?>>(ServiceState.Loading())
     /**
      * Serializes refreshes so two callers never load at once or overwrite each other's result.
      */
     val mutex = Mutex()
 
-    var currentStop: Location2? = null
+    var currentStop: Location? = null
 
     /**
      * Skips the reload while the last load succeeded and the new location lies within the larger
      * of 25 m and the smaller of both accuracies; missing accuracy counts as 0, so the floor
      * applies.
      */
-    suspend fun refreshNearby(location: Location2?) {
+    suspend fun refreshNearby(location: Location?) {
         mutex.withLock {
             if (state.value is ServiceState.Loaded) {
                 val locationGeoPoint = location?.geoPoint

@@ -2,7 +2,7 @@ package talnolor
 
 import kotlin.Unit
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.distanceInMeters
@@ -20,13 +20,13 @@ abstract class SuggestionRepository(
     val hasGps: Boolean,
 ) {
 
-    private var currentLocation: Location2? = null
-    private var pendingLocation: Location2? = null
+    private var currentLocation: Location? = null
+    private var pendingLocation: Location? = null
 
     val queryFlow = MutableStateFlow<GeoPositioning?>(null)
 
     /** The location (or typed text) that the suggestions are fetched for; null for none. */
-    val locationFlow = MutableStateFlow<Location2?>(null)
+    val locationFlow = MutableStateFlow<Location?>(null)
     val loadingFlow = MutableStateFlow(false)
     val isLoading = loadingFlow.asStateFlow()
     private val resultFlow = MutableStateFlow(SuggestionResult())
@@ -72,13 +72,13 @@ abstract class SuggestionRepository(
     val loading = results.map { it.loading }
 
     protected abstract suspend fun fetchSuggestions(
-        location: Location2?,
+        location: Location?,
         resultFlow: MutableStateFlow<SuggestionResult>
     )
 
     private val runner = ControlledRunner<Unit>()
 
-    private suspend fun checkAndUpdateResult(location: Location2?) {
+    private suspend fun checkAndUpdateResult(location: Location?) {
         // Marks the fetch in flight so a repeated request for the same location is not cancelled;
         // if fetching throws, the mark stays set.
         pendingLocation = location
@@ -88,7 +88,7 @@ abstract class SuggestionRepository(
     }
 
     data class SuggestionResult(
-        val locations: List<Location2> = emptyList(),
+        val locations: List<Location> = emptyList(),
         val error: Throwable? = null,
         val loading: Boolean = false
     )

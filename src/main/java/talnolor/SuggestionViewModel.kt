@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.history.History
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.utils.JsonParcel
 import de.talnolor.utils.livedata.Event
@@ -93,7 +93,7 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
      * the suggestions. Once start and destination are both set, the request is handed on through
      * [actionEventLive]; until then the field still empty gets the focus.
      */
-    fun suggestionSelected(location: Location2) {
+    fun suggestionSelected(location: Location) {
         if (location.isToRefine) {
             setPosition(location)
             return
@@ -173,7 +173,7 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
         }
     }
 
-    private fun setDestinationLocation(location: Location2?) {
+    private fun setDestinationLocation(location: Location?) {
         // Replaces the whole params object through copy, so collectors of searchParams get a new
         // value; the start is kept.
         searchParams.value = searchParams.value.copy(
@@ -181,7 +181,7 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
         )
     }
 
-    private fun setStartLocation(location: Location2?) {
+    private fun setStartLocation(location: Location?) {
         // Replaces the whole params object through copy; the destination is kept.
         searchParams.value = searchParams.value.copy(
                 start = location
@@ -190,6 +190,6 @@ class SuggestionViewModel(application: Application, bundle: Bundle) : Suggestion
 
     companion object {
         @JvmStatic
-        fun isCurrentPosition(location: Location2?) = location?.type == LocationType.CURRENT_POS
+        fun isCurrentPosition(location: Location?) = location?.type == LocationType.CURRENT_POS
     }
 }

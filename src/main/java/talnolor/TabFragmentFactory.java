@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.model.LocationType;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.DateTimeUtils;
 
 import kotlinx.datetime.LocalDateTime;
@@ -20,7 +20,7 @@ public final class TabFragmentFactory {
      * @param location the location of the station table
      * @param time     the requested time; if null and REQUEST_NOW_SETS_NOW_MODE is disabled, now is used
      */
-    public static StationTableOverviewFragment createForJourney(StationTableArgs tabs, Location2 location, LocalDateTime time) {
+    public static StationTableOverviewFragment createForJourney(StationTableArgs tabs, Location location, LocalDateTime time) {
         // When time is null and the flag is on, null is kept so the request runs in now mode.
         if (time == null && !TalnolorAppConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
             time = DateTimeUtils.nowAsSystemDateTime();

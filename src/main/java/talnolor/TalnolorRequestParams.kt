@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.app.MainConfig
 import de.talnolor.model.BitFlags
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2 as Location
+import de.talnolor.model.Location
 import de.talnolor.model.Stop
 import de.talnolor.utils.ByteArrayTools
 import haf.ConnectionRequestType as RequestType

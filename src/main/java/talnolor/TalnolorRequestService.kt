@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Event2
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.MapInstance
 import de.talnolor.model.RevitalizedLocation
 import de.talnolor.request.XModeQueryType
@@ -73,7 +73,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
     suspend fun searchByType(
         types: XModeQueryType,
         text: String
-    ): ArrayList<Location2> {
+    ): ArrayList<Location> {
         val filters: MutableList<LocationFilter2> = ArrayList<LocationFilter2>(1)
         filters.add(LocationFilter2(AttributeType.META, null, types.toString()))
 
@@ -108,7 +108,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
             val common = result.common
                     ?: throw TalnolorException("HCICommon invalid", null)
 
-            val locations: List<Location2> =
+            val locations: List<Location> =
                 common.locL.map { o ->
                     o.toLocation(common)
                 }
@@ -146,11 +146,11 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
     }
 
     suspend fun fetchLocationDetail(
-        request: Location2,
+        request: Location,
         zoom: Int?,
         getStops: Boolean,
         getPOIs: Boolean
-    ): Location2? {
+    ): Location? {
         val l = request.toLocation()
         val v = LocDetailsRequest(LocDetailsRequest.GET_ATTRIBUTES or LocDetailsRequest.GET_HIM, listOf(l), getStops)
         if (zoom != null) v.zoom = zoom
@@ -176,7 +176,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
         valueOptions: MapInstance.OptionValues?,
         zoom: Int,
         search: LocationQuery2
-    ): ArrayList<Location2> {
+    ): ArrayList<Location> {
         // One LOC_GEO_POS request is built per request id; each repeats the same area and zoom
         // with that id's attributes as INC META filters. A null valueOptions throws here.
         val requests = valueOptions!!.valuesByRequestId.values.map { attributes ->
@@ -199,7 +199,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
 
     suspend fun fetchJourneys(
         params: LocationGeoPosRequestParams
-    ): ArrayList<Location2> {
+    ): ArrayList<Location> {
         val requests = mutableListOf<ServiceRequest>()
 
         if (params.searchPois) {
@@ -310,7 +310,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
         text: String,
         zoom: Int,
         search: LocationQuery2
-    ): ArrayList<Location2> {
+    ): ArrayList<Location> {
 
         val v = buildLocationRequest(
             zoom,
@@ -327,7 +327,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
         return response.collectLocations(false)
     }
 
-    suspend fun fetchMatches(locationRequest: LocationMatchRequest): ArrayList<Location2> {
+    suspend fun fetchMatches(locationRequest: LocationMatchRequest): ArrayList<Location> {
 
         // ROLE_STOP and ROLE_REVERSE_GEOCODE share match mode S.
         val mode = when (locationRequest.role) {
@@ -384,7 +384,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
     }
 
     suspend fun fetchLocationDetails(
-        locationsToLoad: Map<String?, Location2?>
+        locationsToLoad: Map<String?, Location?>
     ): List<RevitalizedLocation> {
         val locations = mutableListOf<HciLocation>()
         // Entries with a null key or a location without remoteId are skipped; the key is sent as
@@ -418,7 +418,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
         return response.getLocationRefs()
     }
 
-    suspend fun fetchTopStops(maxLocations: Int, fetchStops: Boolean): ArrayList<Location2> {
+    suspend fun fetchTopStops(maxLocations: Int, fetchStops: Boolean): ArrayList<Location> {
 
         // A null query and null filters ask for top stops without a search text.
         val v = LocSearchRequest(getPOIs = false, getStops = fetchStops)

@@ -7,7 +7,7 @@ import de.talnolor.model.TariffData
 import de.talnolor.model.TariffFareSet
 import de.talnolor.model.TariffTicket
 import de.talnolor.model.Message
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.tariff.TariffDefinition
 import de.talnolor.tariff.TariffGroup
 import de.talnolor.tariff.TariffInfoBoxContent
@@ -139,7 +139,7 @@ fun buildTariffResult(
     tariffData: TariffData?,
     showAllGroups: Boolean,
     connection: Connection?,
-    query: Location2?,
+    query: Location?,
 ): TariffList {
     var hasTicketsInDetails = false
     var hasTicketsInOverview = false

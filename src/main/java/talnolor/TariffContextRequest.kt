@@ -1,7 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.datetime.LocalDateTime
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.datetime.LocalDateTime
  * the search can run without them.
  */
 class TariffContextRequest(override val tariffContext: String?) : TariffRequestState {
-    override val origin = MutableLiveData<Location2?>(null)
-    override val destination = MutableLiveData<Location2?>(null)
+    override val origin = MutableLiveData<Location?>(null)
+    override val destination = MutableLiveData<Location?>(null)
     override val dateTime = MutableLiveData<LocalDateTime?>(null)
 }

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.Connection
 import de.talnolor.model.LibraryProductData
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.TariffResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -14,7 +14,7 @@ class TariffLibraryImpl(
     override val iconName: String?,
     override val provider: String?,
     override val connection: Connection?,
-    override val location: Location2?,
+    override val location: Location?,
     private val tariffBookingResult: TariffResult?,
     override val trackingParam: String,
     private val libraryContent: LibraryProductData?,
@@ -28,7 +28,7 @@ class TariffLibraryImpl(
         iconName: String?,
         provider: String?,
         connection: Connection?,
-        location: Location2?,
+        location: Location?,
         libraryContent: LibraryProductData?,
         reconstructionKey: String?
     ): this(text, iconName, provider, connection, location, null, "library-tariff", libraryContent, reconstructionKey)

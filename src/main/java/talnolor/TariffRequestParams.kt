@@ -1,6 +1,6 @@
 package talnolor
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -11,8 +11,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.request.TariffRequestParams")
 data class TariffRequestParams(
-    val origin: Location2?,
-    val destination: Location2?,
+    val origin: Location?,
+    val destination: Location?,
     val dateTime: LocalDateTime?,
     var tariffContext: String? = null
 )

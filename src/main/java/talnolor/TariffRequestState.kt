@@ -1,7 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.LiveData
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.datetime.LocalDateTime
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.datetime.LocalDateTime
  * context the search runs in.
  */
 interface TariffRequestState {
-    val origin: LiveData<Location2?>
-    val destination: LiveData<Location2?>
+    val origin: LiveData<Location?>
+    val destination: LiveData<Location?>
     val dateTime: LiveData<LocalDateTime?>
     val tariffContext: String?
 }

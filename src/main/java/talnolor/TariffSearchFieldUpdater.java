@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.ui.draganddrop.view.RequestInputField;
 
-public final class TariffSearchFieldUpdater implements Observer<Location2> {
+public final class TariffSearchFieldUpdater implements Observer<Location> {
     public final TariffSearchFragment fragment;
 
     public TariffSearchFieldUpdater(TariffSearchFragment tariffSearchFragment) {
@@ -19,7 +19,7 @@ public final class TariffSearchFieldUpdater implements Observer<Location2> {
      * a localized description from the same name; each step is skipped when the field is absent.
      */
     @Override
-    public final void onChanged(Location2 location) {
+    public final void onChanged(Location location) {
         TariffSearchFragment fragment = this.fragment;
         RequestInputField requestInputField = fragment.getStartInput();
         String str = null;

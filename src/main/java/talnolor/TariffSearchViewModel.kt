@@ -1,7 +1,7 @@
 package talnolor
 
 import androidx.lifecycle.MutableLiveData
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlinx.datetime.LocalDateTime
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.datetime.LocalDateTime
  * opened with, and the tariff context the search runs in.
  */
 class TariffSearchViewModel(override val tariffContext: String?) : TariffRequestState {
-    val startLiveData = MutableLiveData<Location2?>(null)
-    val targetLiveData = MutableLiveData<Location2?>(null)
+    val startLiveData = MutableLiveData<Location?>(null)
+    val targetLiveData = MutableLiveData<Location?>(null)
     val dateTimeLiveData = MutableLiveData<LocalDateTime?>(null)
     var originFilter: String? = null
 

@@ -2,7 +2,7 @@ package talnolor
 
 import kotlin.Unit
 import android.content.Context
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.datetime.LocalDateTime
 
@@ -18,11 +18,11 @@ class TicketUpdateReference(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    suspend (Context, Location2, LocalDateTime) -> Unit {
+    suspend (Context, Location, LocalDateTime) -> Unit {
     /**
      * Exports the given location and time to the calendar through ExportHelper.
      */
-    override suspend fun invoke(context: Context, location: Location2, time: LocalDateTime) {
+    override suspend fun invoke(context: Context, location: Location, time: LocalDateTime) {
         ExportHelper.export(
             context,
             CalendarExportAction(location, time)

@@ -4,7 +4,7 @@ import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
 import de.talnolor.model.Connection
 import de.talnolor.model.Journey
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.defaultTimeZone
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
@@ -22,10 +22,10 @@ import java.util.Date
 @ProvidedTypeConverter
 open class TypeConverters {
     @TypeConverter
-    fun locationToString(location: Location2?): String? = location?.let { JsonCodec.json.encodeToString(Location2.serializer(), it) }
+    fun locationToString(location: Location?): String? = location?.let { JsonCodec.json.encodeToString(Location.serializer(), it) }
 
     @TypeConverter
-    fun locationFromString(json: String?): Location2? = json?.let { JsonCodec.decodeLocation(it) }
+    fun locationFromString(json: String?): Location? = json?.let { JsonCodec.decodeLocation(it) }
 
     @TypeConverter
     fun instantToTimestamp(instant: Instant?): Long? = instant?.toEpochMilliseconds()

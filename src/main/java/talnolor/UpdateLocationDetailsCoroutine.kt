@@ -1,14 +1,14 @@
 package talnolor
 
 import android.content.Context
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.toFailure
 import de.talnolor.utils.toRequestError
 import java.util.concurrent.CancellationException
 
 class UpdateLocationDetailsCoroutine(
     private val context: Context,
-    private val location: Location2,
+    private val location: Location,
     private val productId: Int?,
     private val includeAll: Boolean
 ) {
@@ -18,7 +18,7 @@ class UpdateLocationDetailsCoroutine(
    * Returns the original location when the server yields no detail; errors become a failure
    * result.
    */
-  suspend fun run(): kotlin.Result<Location2> = try {
+  suspend fun run(): kotlin.Result<Location> = try {
 
     val hciRequestConfig = HciRequestFactory.createRequestConfig(context)
     val hciRequestService = TalnolorRequestService(hciRequestConfig)

@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.data.history.SmartLocationCandidateImpl;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -21,7 +21,7 @@ public final class ViewModelFactoryLambda implements r36 {
             default:
                 SmartLocationCandidateImpl.Companion companion = SmartLocationCandidateImpl.Companion;
                 // The companion read has no effect here; the list of x09 is empty.
-                return new xp2<>(Reflection.getOrCreateKotlinClass(Location2.class), zq0.c(Location2.LocationSerializer.INSTANCE), new x09[0]);
+                return new xp2<>(Reflection.getOrCreateKotlinClass(Location.class), zq0.c(Location.LocationSerializer.INSTANCE), new x09[0]);
         }
     }
 }

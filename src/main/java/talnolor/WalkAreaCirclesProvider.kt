@@ -21,7 +21,7 @@ import de.talnolor.maps.data.MapConfiguration
 import de.talnolor.maps.data.MapData
 import de.talnolor.mapcore.R
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.currentPositionFlow
 import de.talnolor.utils.createScaledLabeledBitmap
@@ -119,7 +119,7 @@ class WalkAreaCirclesProvider(
         // The label marker sits on the northern edge of the circle (radius converted to E6 degrees of latitude)
         val locations = listOf(
             LocationParams(
-                location = Location2(
+                location = Location(
                     "$label $radius",
                     geoPoint = GeoPoint(
                         center.getLatitudeE6() + (1000000 * radius / 6378137 * 57.29577951308232).roundToInt(),

@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.TariffResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -17,7 +17,7 @@ data class WebviewDataImpl(
     override val iconName: String?,
     override val provider: String?,
     override val connection: Connection?,
-    override val location: Location2?,
+    override val location: Location?,
     val tariffBookingResult: TariffResult?,
     override val trackingParam: String,
     override val url: String,
@@ -42,7 +42,7 @@ data class WebviewDataImpl(
         iconName: String?,
         provider: String?,
         connection: Connection?,
-        location: Location2?,
+        location: Location?,
         trackingParam: String,
         url: String,
         postData: String?,

@@ -1,7 +1,7 @@
 package talnolor
 
 import de.talnolor.model.Connection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.TariffResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -17,7 +17,7 @@ data class WebviewTicketingParamsImpl(
     override val iconName: String?,
     override val provider: String?,
     override val connection: Connection?,
-    override val location: Location2?,
+    override val location: Location?,
     val tariffBookingResult: TariffResult?,
     override val trackingParam: String,
     override val shopContext: String?,
@@ -34,7 +34,7 @@ data class WebviewTicketingParamsImpl(
         iconName: String?,
         provider: String?,
         connection: Connection?,
-        location: Location2?,
+        location: Location?,
         shopContext: String?,
         reconstructionKey: String?,
     ) : this(

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
 import de.talnolor.main.TalnolorApp
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import haf.ConfigSource
 import kotlinx.coroutines.runBlocking
@@ -30,7 +30,7 @@ class DynamicShortcutsTest {
             if (key == "DYNAMIC_SHORTCUTS_ENABLED") on.toString() else file.getString(key, default) })
         // A departures search stored its station as a shortcut candidate while the shortcuts were off.
         shortcutsOn(false)
-        val station = Location2(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001")
+        val station = Location(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001")
         runBlocking { ShortcutAddJob(ShortcutRepository(app), JourneyRequestConfig(station))(this) }
         assertEquals(0, shortcuts.dynamicShortcuts.size)
 

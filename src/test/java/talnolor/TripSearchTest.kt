@@ -3,7 +3,7 @@ package talnolor
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.sun.net.httpserver.HttpServer
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -69,8 +69,8 @@ class TripSearchTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
-        val start = Location2(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001")
-        val destination = Location2(name = "Nordhafen", type = LocationType.STATION, extId = "8000002")
+        val start = Location(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001")
+        val destination = Location(name = "Nordhafen", type = LocationType.STATION, extId = "8000002")
         val repository = RawConnectionRepository(HciConnectionDataSource(app), null)
         repository.search(ConnectionRequestParams(start = start, destination = destination))
         val state = runBlocking {
@@ -107,8 +107,8 @@ class TripSearchTest {
         shadowOf(connectivity.getNetworkCapabilities(connectivity.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         val repository = RawConnectionRepository(HciConnectionDataSource(app), null)
         repository.search(ConnectionRequestParams(
-            start = Location2(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
-            destination = Location2(name = "Nordhafen", type = LocationType.STATION, extId = "8000002")))
+            start = Location(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
+            destination = Location(name = "Nordhafen", type = LocationType.STATION, extId = "8000002")))
         val state = runBlocking {
             withTimeout(20_000) { repository.resultState.first { it.status == ConnectionOverviewState.Status.COMPLETE } }
         }
@@ -122,9 +122,9 @@ class TripSearchTest {
     fun aViaAfterAnEmptySlotKeepsItsStayWhenTheSearchIsStoredAndRead() {
         // The second via slot holds a stop with a five minute stay; the first slot is empty.
         val stored = TalnolorRequestParams(
-            Location2(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
-            Location2(name = "Nordhafen", type = LocationType.STATION, extId = "8000002"),
-            viaLocations = listOf(null, Location2(name = "Mitte", type = LocationType.STATION, extId = "8000003")),
+            Location(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
+            Location(name = "Nordhafen", type = LocationType.STATION, extId = "8000002"),
+            viaLocations = listOf(null, Location(name = "Mitte", type = LocationType.STATION, extId = "8000003")),
             viaDurations = listOf(0, 5)).toQueryString(0)
 
         // Read back (as a stored search is), the via keeps its own stay.

@@ -8,7 +8,7 @@ import de.talnolor.app.menu.navigationactions.MoreMenu
 import de.talnolor.app.menu.navigationactions.TicketShop
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.CurrentPositionUtils
 import de.talnolor.ticketing.TicketEosConnector
@@ -109,7 +109,7 @@ abstract class DeepLinkHandler(
    * @param locationToSelect if you want the map to show a [locationToSelect] pass it in.
    *
    */
-  private fun showOnMap(target: ZoomPositionBuilder?, locationToSelect: Location2?) {
+  private fun showOnMap(target: ZoomPositionBuilder?, locationToSelect: Location?) {
     // push the more screen first so the map is opened on top of it
     viewNavigation.pushStack(MoreMenu)
     val tag = MoreMenu.tag
@@ -196,8 +196,8 @@ abstract class DeepLinkHandler(
 
   fun searchConnections(
     params: LinkedHashMap<String, String>,
-    departure: Location2?,
-    arrival: Location2?
+    departure: Location?,
+    arrival: Location?
   ) {
     // timeSel (f.e. departure, arrival), is not used in params
     // therefore just check if it is not arrival, and in this case set it to departure
@@ -253,7 +253,7 @@ abstract class DeepLinkHandler(
    * Resolves the departure location from the `S` parameters,
    * falling back to the current position.
    */
-  internal suspend fun resolveDeparture(params: Map<String, String?>): Location2? {
+  internal suspend fun resolveDeparture(params: Map<String, String?>): Location? {
     return resolveLocation(
       params["S"],
       getLocationType(params, "SADR", "SPOI", "SKOORD", "SCURRENT"),
@@ -268,14 +268,14 @@ abstract class DeepLinkHandler(
    * Asks subclasses to handle deep links which are not handled by the base implementation.
    * The default implementation doesn't handle anything, which is why it is up to subclasses to handle this correctly.
    *
-   * @return a non-null [Location2] if a deep link not handled by the base implementation was found to fit the incoming deep link.
+   * @return a non-null [Location] if a deep link not handled by the base implementation was found to fit the incoming deep link.
    */
-  open suspend fun handleOther(params: LinkedHashMap<String, String>): Location2? {
+  open suspend fun handleOther(params: LinkedHashMap<String, String>): Location? {
     return null
   }
 
   /**
-   * Resolves a [Location2] from the given parameters. Returns null if there is not enough information
+   * Resolves a [Location] from the given parameters. Returns null if there is not enough information
    * to build a location.
    *
    * @param locationName The name for the location
@@ -295,7 +295,7 @@ abstract class DeepLinkHandler(
     locationLongitude: String?,
     locationLatitude: String?,
     optionalNameFromLatLng: String?
-  ): Location2? {
+  ): Location? {
     // current position has no name or coordinates of its own
     if (locationType == LocationType.CURRENT_POS) {
       // The current position is returned regardless of name, id or coordinates, and it is null
@@ -319,7 +319,7 @@ abstract class DeepLinkHandler(
 
         val name = optionalNameFromLatLng ?: StringUtils.formatCoordinates(context, coordinate)
 
-        return Location2(name, LocationType.COORDINATE, coordinate)
+        return Location(name, LocationType.COORDINATE, coordinate)
       }
       // there is no information on the location
       return null
@@ -327,7 +327,7 @@ abstract class DeepLinkHandler(
 
     // The location built from the link's name, type and id serves as the match query and also as
     // the fallback result.
-    val enrichedLocInfo = Location2(name = locationName, type = locationType ?: LocationType.UNKNOWN, extId = locationId, isToRefine = true, isMapSelectable = false, isFavorable = false, hasDetails = false)
+    val enrichedLocInfo = Location(name = locationName, type = locationType ?: LocationType.UNKNOWN, extId = locationId, isToRefine = true, isMapSelectable = false, isFavorable = false, hasDetails = false)
 
     val locSearch = LocationRepositoryProvider.getRepository(context)
     val serviceRequest = LocationMatchRequest(enrichedLocInfo)
@@ -343,9 +343,9 @@ abstract class DeepLinkHandler(
     return matches?.firstOrNull() ?: enrichedLocInfo
   }
 
-  fun getCurrentPositionLocation(): Location2? {
+  fun getCurrentPositionLocation(): Location? {
     val context = context
-    val currentPositionLocation = Location2(
+    val currentPositionLocation = Location(
       context.getString(R.string.nxt_trip_planner_entry_field_current_position),
       LocationType.CURRENT_POS
     )
@@ -361,9 +361,9 @@ abstract class DeepLinkHandler(
    * Looks up the location with the external id [locationId]. Returns null when the search finds
    * nothing or fails.
    */
-  private suspend fun getLocationById(context: Context, locationId: String): Location2? =
+  private suspend fun getLocationById(context: Context, locationId: String): Location? =
     LocationRepositoryProvider.getRepository(context)
-      .locationMatchSearch(LocationMatchRequest(Location2(extId = locationId, isToRefine = true)))
+      .locationMatchSearch(LocationMatchRequest(Location(extId = locationId, isToRefine = true)))
       .getOrNull()
       ?.firstOrNull()
 

@@ -176,7 +176,7 @@ data class Connection(
 
     // The station number that the checksum adds: the external id, which holds the former
     // stationNumber (see LocationJsonSerializer); 0 where it is no number.
-    private fun stationNumber(location: Location2): Int = location.extId?.toIntOrNull() ?: 0
+    private fun stationNumber(location: Location): Int = location.extId?.toIntOrNull() ?: 0
 
     /**
      * Setting a non-null tariff marks the tariff data as updated, and clearing it resets the flag.

@@ -36,7 +36,7 @@ public class Event2 (
   public val iconId: String?,
   private val category: String,
   public val webViewUrl: String?,
-  public val location: Location2,
+  public val location: Location,
   public val dateTime: LocalDateTime,
   public val imageUrl: String?,
   public val groupId: String?,
@@ -73,7 +73,7 @@ public class Event2 (
       val stringSerializer = String.serializer()
       return arrayOf(stringSerializer, stringSerializer.nullable, stringSerializer.nullable, stringSerializer, Boolean.serializer(),
           stringSerializer.nullable, stringSerializer,
-      stringSerializer.nullable, Location2.LocationSerializer, LocalDateTimeSerializer,
+      stringSerializer.nullable, Location.LocationSerializer, LocalDateTimeSerializer,
       stringSerializer.nullable,
       stringSerializer.nullable, elementSerializers[12]!!)
     }
@@ -92,7 +92,7 @@ public class Event2 (
       var groupId: String? = null
       var imageUrl: String? = null
       var category: String? = null
-      var location: Location2? = null
+      var location: Location? = null
       var extId: String? = null
       // A primitive needs no null placeholder; a missing isAdmissionFree is still caught by bit 16
       // before construction.
@@ -111,7 +111,7 @@ public class Event2 (
         iconId = input.decodeNullableSerializableElement(descriptor, 5, stringSerializer, null)
         category = input.decodeStringElement(descriptor, 6)
         webViewUrl = input.decodeNullableSerializableElement(descriptor, 7, stringSerializer, null)
-        location = input.decodeSerializableElement(descriptor, 8, Location2.LocationSerializer, null)
+        location = input.decodeSerializableElement(descriptor, 8, Location.LocationSerializer, null)
         dateTime = input.decodeSerializableElement(descriptor, 9, LocalDateTimeSerializer, null)
         imageUrl = input.decodeNullableSerializableElement(descriptor, 10, stringSerializer, null)
         groupId = input.decodeNullableSerializableElement(descriptor, 11, stringSerializer, null)
@@ -160,7 +160,7 @@ public class Event2 (
               seen = seen or 128
             }
             8 -> {
-              location = input.decodeSerializableElement(descriptor, 8, Location2.LocationSerializer, location)
+              location = input.decodeSerializableElement(descriptor, 8, Location.LocationSerializer, location)
               seen = seen or 256
             }
             9 -> {
@@ -306,7 +306,7 @@ public class Event2 (
       output.encodeNullableSerializableElement(serialDesc, 5, stringSerializer, self.iconId)
       output.encodeStringElement(serialDesc, 6, self.category)
       output.encodeNullableSerializableElement(serialDesc, 7, stringSerializer, self.webViewUrl)
-      output.encodeSerializableElement(serialDesc, 8, Location2.LocationSerializer, self.location)
+      output.encodeSerializableElement(serialDesc, 8, Location.LocationSerializer, self.location)
       output.encodeSerializableElement(serialDesc, 9, LocalDateTimeSerializer, self.dateTime)
       output.encodeNullableSerializableElement(serialDesc, 10, stringSerializer, self.imageUrl)
       output.encodeNullableSerializableElement(serialDesc, 11, stringSerializer, self.groupId)

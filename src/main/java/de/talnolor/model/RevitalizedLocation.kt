@@ -25,7 +25,7 @@ import talnolor.RevitalizationState
 data class RevitalizedLocation(
     val eteID: String,
     val state: RevitalizationState,
-    val location: Location2?
+    val location: Location?
 ) {
     object Serializer : GeneratedSerializer<RevitalizedLocation> {
         override val descriptor: SerialDescriptor = buildClassSerialDescriptor("de.talnolor.model.RevitalizedLocation") {
@@ -37,7 +37,7 @@ data class RevitalizedLocation(
         override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 
         override fun childSerializers(): Array<KSerializer<*>> =
-            arrayOf(String.serializer(), serializers[1]!!, Location2.LocationSerializer.nullable)
+            arrayOf(String.serializer(), serializers[1]!!, Location.LocationSerializer.nullable)
 
         override fun serialize(encoder: Encoder, value: RevitalizedLocation) {
             val output = encoder.beginStructure(descriptor)
@@ -50,14 +50,14 @@ data class RevitalizedLocation(
             var bitMask0 = 0
             var local0: String? = null
             var local1: RevitalizationState? = null
-            var local2: Location2? = null
+            var local2: Location? = null
             if (dec.decodeSequentially()) {
                 // We got true for "decodeSequentially()", read all properties in a sequence
                 local0 = dec.decodeStringElement(descriptor, 0)
                 bitMask0 = bitMask0 or 0x1
                 local1 = dec.decodeSerializableElement(descriptor, 1, serializers[1] as DeserializationStrategy<RevitalizationState>, null)
                 bitMask0 = bitMask0 or 0x2
-                local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.LocationSerializer, null)
+                local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location.LocationSerializer, null)
                 bitMask0 = bitMask0 or 0x4
             } else {
                 var loopFlag = true
@@ -75,7 +75,7 @@ data class RevitalizedLocation(
                             bitMask0 =  bitMask0 or 0x2
                         }
                         2 -> {
-                            local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location2.LocationSerializer, local2)
+                            local2 = dec.decodeNullableSerializableElement(descriptor, 2, Location.LocationSerializer, local2)
                             bitMask0 =  bitMask0 or 0x4
                         }
                         else -> throw SerializationException("An unknown field for index ${idx}")
@@ -109,7 +109,7 @@ data class RevitalizedLocation(
         @JvmStatic fun writeSelf(self: RevitalizedLocation, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             output.encodeStringElement(serialDesc, 0, self.eteID)
             output.encodeSerializableElement(serialDesc, 1, serializers[1] as SerializationStrategy<RevitalizationState>, self.state)
-            output.encodeNullableSerializableElement(serialDesc, 2, Location2.LocationSerializer, self.location)
+            output.encodeNullableSerializableElement(serialDesc, 2, Location.LocationSerializer, self.location)
         }
 
         // serializer() comes from the serialization plugin, from the class annotation.

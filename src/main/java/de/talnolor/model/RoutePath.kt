@@ -9,7 +9,7 @@ import talnolor.PolylineProvider
 class RoutePath(
     pointsInput: List<GeoPoint>?,
     val style: StyledLine?,
-    val locations: Map<Int, Location2>,
+    val locations: Map<Int, Location>,
     encodedPolylineInput: String?
 ) {
     init {
@@ -20,7 +20,7 @@ class RoutePath(
         }
     }
     constructor(pointsSequence: List<GeoPoint>, style: StyledLine?) : this(pointsSequence, style, emptyMap(), null)
-    constructor(style: StyledLine?, googleCodedPoly: String, locations: Map<Int, Location2>) : this(null, style, locations, googleCodedPoly)
+    constructor(style: StyledLine?, googleCodedPoly: String, locations: Map<Int, Location>) : this(null, style, locations, googleCodedPoly)
 
     /**
      * Decoded on first access only; instances built from an encoded string do not pay for decoding

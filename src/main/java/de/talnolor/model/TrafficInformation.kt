@@ -7,12 +7,12 @@ import kotlinx.serialization.json.JsonNames
 /**
  * This model represents traffic information.
  * @property polylines A list of [RoutePath]s
- * @property marker A list of [Location2]s
+ * @property marker A list of [Location]s
  */
 @Serializable
 data class TrafficInformation(
         @JsonNames("segments") val polylines: List<RoutePath> = emptyList(),
-        val marker: List<@Contextual Location2> = emptyList()
+        val marker: List<@Contextual Location> = emptyList()
 ) {
 
   /** Builds the TrafficInformation data model.*/
@@ -25,7 +25,7 @@ data class TrafficInformation(
      * The reference is fixed, so callers add to this list rather than replace it.
      */
     @JvmField
-    val marker: ArrayList<Location2> = ArrayList()
+    val marker: ArrayList<Location> = ArrayList()
 
   }
 }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.app.permission.LocationPermissionChecker
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationCallback2

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import androidx.annotation.StringRes
 
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 import talnolor.CodedException
 import talnolor.CodedException2
@@ -77,7 +77,7 @@ object ErrorMessageFormatter {
      * Formats an error message from a validator state value.
      */
     @JvmStatic
-    fun formatErrorForOutput(c: Context, validatorState: ValidatorState?, location: Location2?): String? {
+    fun formatErrorForOutput(c: Context, validatorState: ValidatorState?, location: Location?): String? {
         val res = c.resources
         // A null state falls into else and gives the unknown-error text.
         return when (validatorState) {

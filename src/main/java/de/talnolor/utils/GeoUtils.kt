@@ -5,7 +5,7 @@ package de.talnolor.utils
 import de.talnolor.model.BoundingBox
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.GisConSection
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import talnolor.DurationSource
 import kotlin.math.asin
 import kotlin.math.atan2
@@ -253,7 +253,7 @@ fun isPointInRect(searchPoint: GeoPoint?, boundingBox: BoundingBox?) = boundingB
 /**
  * find the nearest location to the given ref point. Locations without geopoint (GeoPoint = null) count as farthest.
  */
-fun List<Location2>.nearestOrNull(refPoint: GeoPoint): Location2? = this.minByOrNull { it.geoPoint?.let { distanceInMeters(refPoint, it) } ?: Int.MAX_VALUE }
+fun List<Location>.nearestOrNull(refPoint: GeoPoint): Location? = this.minByOrNull { it.geoPoint?.let { distanceInMeters(refPoint, it) } ?: Int.MAX_VALUE }
 
 /**
  * return the percentage of an orthogonal line from a given point and line

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.LocationType;
 
 import kotlinx.datetime.LocalDateTime;
@@ -76,7 +76,7 @@ public class InterappUtils {
         if (requestParams instanceof TalnolorRequestParams) {
             // Slot order matches SCHEMA_PREFIXES: target as "Z", start as "S", and the last
             // via location as "V".
-            Location2[] locations = new Location2[3];
+            Location[] locations = new Location[3];
             TalnolorRequestParams params = (TalnolorRequestParams) requestParams;
             uriBuilder.append("query" + "?");
 
@@ -91,7 +91,7 @@ public class InterappUtils {
             //locations.length must be same length as SCHEMA_PREFIXES!!
             for (int i = 0; i < locations.length; i++) {
                 String prefix = SCHEMA_PREFIXES[i];
-                Location2 loc = locations[i];
+                Location loc = locations[i];
                 // Absent locations are skipped entirely, so a query may lack Z, S or V parameters.
                 if (null != loc) {
                     // No separator goes before the first slot. If the target is null, the next
@@ -145,7 +145,7 @@ public class InterappUtils {
             // "&boardType=".
             uriBuilder.append("stboard?");
 
-            Location2 loc = params.getStartLocation();
+            Location loc = params.getStartLocation();
             if (null != loc) {
                 uriBuilder.append("input=");
                 uriBuilder.append(Uri.encode(loc.getName()));

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 
 class LocationResourceProvider private constructor(
@@ -24,7 +24,7 @@ class LocationResourceProvider private constructor(
      */
     private val prefix: String = if (isNextGen) "nxt_" else "haf_"
 
-    constructor(context: Context, location: Location2) : this(
+    constructor(context: Context, location: Location) : this(
         context = context,
         locationType = location.type,
         resourceName = location.icon?.iconResource

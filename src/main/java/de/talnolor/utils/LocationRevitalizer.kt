@@ -1,15 +1,15 @@
 package de.talnolor.utils
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 /**
- * Revitalizer for Location2 that keys locations by identifier, collecting them in one pass and
+ * Revitalizer for Location that keys locations by identifier, collecting them in one pass and
  * swapping stored copies back in on a later pass.
  */
-class LocationRevitalizer : Revitalizer<Location2> {
-    override fun applyRevitalizedLocations(location: Location2, extractedLocs: Map<String, Location2>?, strict: Boolean): Location2? {
+class LocationRevitalizer : Revitalizer<Location> {
+    override fun applyRevitalizedLocations(location: Location, extractedLocs: Map<String, Location>?, strict: Boolean): Location? {
         val identifier: String? = location.identifier
-        var newLocation: Location2? = identifier?.let { extractedLocs?.get(it) }
+        var newLocation: Location? = identifier?.let { extractedLocs?.get(it) }
         // In strict mode the stored copy may replace the location only under the caller's name, so
         // a differing name forces a rebuild that keeps the original name and takes every other
         // field from the stored copy.
@@ -25,7 +25,7 @@ class LocationRevitalizer : Revitalizer<Location2> {
      * Locations without an identifier are skipped, and a later location with the same identifier
      * overwrites the earlier one.
      */
-    override fun extractLocations(location: Location2, extractedLocs: MutableMap<String, Location2>) {
+    override fun extractLocations(location: Location, extractedLocs: MutableMap<String, Location>) {
         val identifier: String? = location.identifier
         if (identifier != null) {
             extractedLocs.put(identifier, location)

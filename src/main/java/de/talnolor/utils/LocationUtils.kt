@@ -7,7 +7,7 @@ import de.talnolor.data.history.SmartLocation
 import de.talnolor.model.BitFlags
 import de.talnolor.model.GeoPoint
 import de.talnolor.model.Icon
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.model.Product
 import de.talnolor.positioning.GeoPositioning
@@ -20,8 +20,8 @@ object LocationUtils {
      */
     @JvmStatic
     @JvmOverloads
-    fun createCurrentPosition(context: Context, clickUrl: String? = null): Location2 {
-        return Location2(
+    fun createCurrentPosition(context: Context, clickUrl: String? = null): Location {
+        return Location(
             context.getString(R.string.nxt_trip_planner_entry_field_current_position),
             LocationType.CURRENT_POS,
             icon = clickUrl?.let { Icon(it) }
@@ -42,7 +42,7 @@ object LocationUtils {
      * throws on the cast.
      */
     @JvmStatic
-    val favoriteStations: List<Location2>
+    val favoriteStations: List<Location>
         get() = History.getStationHistory().items
             .filter { it.isFavorite }
             .map { (it.data as SmartLocation).location }
@@ -52,7 +52,7 @@ object LocationUtils {
      * order.
      */
     @JvmStatic
-    fun Location2.getProductsForClass(productClass: BitFlags): List<Product> {
+    fun Location.getProductsForClass(productClass: BitFlags): List<Product> {
         return products.filter { product ->
             productClass.contains(product.productClass)
         }
@@ -62,12 +62,12 @@ object LocationUtils {
      * Orders locations nearest first; a location without a geoPoint counts as Int.MAX_VALUE meters
      * and goes last.
      */
-    class DistanceComparator(private val ownPosition: GeoPoint) : Comparator<Location2> {
+    class DistanceComparator(private val ownPosition: GeoPoint) : Comparator<Location> {
 
         @Suppress("unused")
         constructor(ownPosition: GeoPositioning) : this(ownPosition.point)
 
-        override fun compare(loc1: Location2, loc2: Location2): Int {
+        override fun compare(loc1: Location, loc2: Location): Int {
             // The subtraction overflows when one side is Int.MAX_VALUE and the other is negative,
             // but distances are expected to be non-negative.
             return (loc1.geoPoint?.let { distanceInMeters(it, ownPosition) } ?: Int.MAX_VALUE) -

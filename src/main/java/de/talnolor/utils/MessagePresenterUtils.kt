@@ -39,7 +39,7 @@ import talnolor.ViewNavigation
 import talnolor.createContent
 import de.talnolor.model.Connection
 import de.talnolor.model.ExternalContent
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Message
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -489,7 +489,7 @@ public fun Fragment.handleMessageClick(msgPresenter: AbstractDelegate) {
 /**
  * Handles clicks on external contents.
  */
-public fun Fragment.handleExternalContentClick(externalContent: ExternalContent, context: Location2? = null, conn: Connection? = null) {
+public fun Fragment.handleExternalContentClick(externalContent: ExternalContent, context: Location? = null, conn: Connection? = null) {
     // The location and connection are passed on so the created content can use them. Both default
     // to null when the caller has none.
     val content = createContent(externalContent, null, context, conn)

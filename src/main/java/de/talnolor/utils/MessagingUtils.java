@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import de.talnolor.model.Connection;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.Message;
 
 import talnolor.MessageEntry;
@@ -141,7 +141,7 @@ public final class MessagingUtils {
          * @return A session representing the track link or null if no tariff provider is set.
          */
         @Nullable
-        public static SessionFactory.Session getTariffLink(Message message, Connection connection, Location2 location) {
+        public static SessionFactory.Session getTariffLink(Message message, Connection connection, Location location) {
             // Returns null until init has run, or after the bound owner has been destroyed.
             if (instance != null && instance.tariffProvider != null) {
                 return instance.tariffProvider.createTrackingSession(message.getExternalContent(), connection,

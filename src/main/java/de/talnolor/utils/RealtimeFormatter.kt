@@ -16,7 +16,7 @@ import de.talnolor.app.MainConfig.DelayedTimeFormat.REAL_ICON
 import de.talnolor.app.MainConfig.DelayedTimeFormat.SCHEDULED_REAL
 import de.talnolor.common.R
 import de.talnolor.model.Color
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Stop
 import de.talnolor.model.TimeFormat
 import kotlinx.datetime.LocalDate
@@ -220,7 +220,7 @@ class RealtimeFormatter(private val context: Context) : RealtimeFormatterBase() 
         // formatted as an arrival, and the arrival argument only fills a Stop field.
         return getFormattedTime(
             Stop(
-                Location2(), null, timeStamp, null, realtimeStopTime, null, null, null, null, false, false, false,
+                Location(), null, timeStamp, null, realtimeStopTime, null, null, null, null, false, false, false,
                 onlyColon, false, arrival, false, null, null, false, false, emptyList(), TimeFormat()
             ), LocalDate(2024, 12, 20), true
         )

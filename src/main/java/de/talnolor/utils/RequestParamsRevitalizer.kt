@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import talnolor.MapItem
 
 abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
@@ -8,7 +8,7 @@ abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
 
     override fun applyRevitalizedLocations(
         params: T,
-        locations: Map<String, Location2?>,
+        locations: Map<String, Location?>,
         force: Boolean
     ): T? {
         var changed = false
@@ -18,7 +18,7 @@ abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
             @Suppress("UNCHECKED_CAST")
             val newLocation = locationRevitalizer.applyRevitalizedLocations(
                 location,
-                locations as Map<String, Location2>,
+                locations as Map<String, Location>,
                 force
             ) ?: return null
             // A reference comparison is used: a location only counts as changed when a new
@@ -38,13 +38,13 @@ abstract class RequestParamsRevitalizer<T : MapItem> : Revitalizer<T> {
         return params.withLocations(revitalizedLocations) as T
     }
 
-    override fun extractLocations(params: T, locations: MutableMap<String, Location2>) {
+    override fun extractLocations(params: T, locations: MutableMap<String, Location>) {
         locationsOf(params).values.forEach {
             locationRevitalizer.extractLocations(it, locations)
         }
     }
 
     /** The locations of [params] under the keys of their parameter map. */
-    private fun locationsOf(params: T): MutableMap<String, Location2> =
-        params.buildParamMap(0).mapValuesTo(LinkedHashMap()) { it.value as Location2 }
+    private fun locationsOf(params: T): MutableMap<String, Location> =
+        params.buildParamMap(0).mapValuesTo(LinkedHashMap()) { it.value as Location }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.utils;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public interface Revitalizer<T> {
      * @param dataStructure the object to get the revitalizable locations from
      * @param map           the map to store the revitalizable locations; should be cleared in this method.
      */
-    void extractLocations(T dataStructure, Map<String, Location2> map);
+    void extractLocations(T dataStructure, Map<String, Location> map);
 
     /**
      * Applies all previously persisted locations that where revitalized later.
@@ -31,6 +31,6 @@ public interface Revitalizer<T> {
      * @param attemptFix    defines if the given Strategy should be used to fix a possibly corrupted object structure
      * @return the restored version of the object with applied locations from the given map
      */
-    T applyRevitalizedLocations(T dataStructure, Map<String, Location2> map, boolean attemptFix);
+    T applyRevitalizedLocations(T dataStructure, Map<String, Location> map, boolean attemptFix);
 
 }

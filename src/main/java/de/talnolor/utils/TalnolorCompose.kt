@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.Product
 import de.talnolor.model.ResolvableColor
 
@@ -34,7 +34,7 @@ fun ResolvableColor.get(context: Context): Long = Color(resolveColor(context.get
 fun Product.painter() = painterResource(drawableResourceId())
 
 @Composable
-fun Location2.painter() = painterResource(drawableResourceId())
+fun Location.painter() = painterResource(drawableResourceId())
 
 @Composable
 fun ContentModel.getIcon(context: Context): Painter? =

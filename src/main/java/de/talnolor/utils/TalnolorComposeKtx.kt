@@ -3,7 +3,7 @@ package de.talnolor.utils
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.NavigationElement
 import de.talnolor.model.Product
 import talnolor.DurationSource
@@ -52,6 +52,6 @@ fun NavigationElement.getIconResourceName(): String? {
 }
 
 @Composable
-fun Location2.drawableResourceId(): Int {
+fun Location.drawableResourceId(): Int {
     return LocationResourceProvider(LocalContext.current, this).getDrawableResource()
 }

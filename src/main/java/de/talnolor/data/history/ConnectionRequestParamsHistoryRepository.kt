@@ -1,6 +1,6 @@
 package de.talnolor.data.history
 
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ByteArrayTools
 import de.talnolor.app.MainConfig
 import talnolor.TalnolorRequestParams
@@ -40,6 +40,6 @@ open class ConnectionRequestParamsHistoryRepository :
 
     final override fun isAccepted(data: TalnolorRequestParams): Boolean {
         // Only requests in which every location can be a main favorite are stored.
-        return data.buildParamMap(0).values.all { (it as Location2).isMainFavorable() }
+        return data.buildParamMap(0).values.all { (it as Location).isMainFavorable() }
     }
 }

@@ -1,7 +1,7 @@
 package de.talnolor.data.history
 
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import talnolor.TalnolorRequestParams
 import talnolor.Preferences
 
@@ -20,7 +20,7 @@ internal class ConnectionRequestParamsHistoryStore : HistoryStore<TalnolorReques
         if (baseRequest.startLocation != null) {
             var origin = resolveLocation(baseRequest.startLocation)
             var target = resolveLocation(baseRequest.targetLocation)
-            val preferredStartStations: MutableList<Location2?> = ArrayList()
+            val preferredStartStations: MutableList<Location?> = ArrayList()
             // At most maxVia via stops are kept; unresolved ones are dropped.
             for (i in 0..<MainConfig.instance.maxVias) {
                 val location = resolveLocation(
@@ -63,7 +63,7 @@ internal class ConnectionRequestParamsHistoryStore : HistoryStore<TalnolorReques
     }
 
     companion object {
-        fun resolveLocation(location: Location2?): Location2? {
+        fun resolveLocation(location: Location?): Location? {
             if (location == null) return null
             // A location with no history match is returned unchanged.
             return History.getLocationHistoryRepository().matchLocation(location)?.data?.location ?: location

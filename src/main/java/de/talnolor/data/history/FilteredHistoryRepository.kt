@@ -2,7 +2,7 @@ package de.talnolor.data.history
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.Revitalizer
 
 /**
@@ -78,13 +78,13 @@ open class FilteredHistoryRepository<T>(
 
     override fun applyRevitalizedLocations(
         revitalizer: Revitalizer<T>,
-        locations: Map<String, Location2?>,
+        locations: Map<String, Location?>,
         includeFavorites: Boolean
     ) {
         wrappedData.applyRevitalizedLocations(revitalizer, locations, includeFavorites)
     }
 
-    override fun extractLocations(revitalizer: Revitalizer<T>): Map<String, Location2> {
+    override fun extractLocations(revitalizer: Revitalizer<T>): Map<String, Location> {
         return wrappedData.extractLocations(revitalizer)
     }
 

@@ -1,7 +1,7 @@
 package de.talnolor.data.history;
 
 import de.talnolor.model.Connection;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import talnolor.ConnectionHistoryFilter;
 import talnolor.TalnolorRequestParams;
@@ -45,7 +45,7 @@ public class History {
             // Locations are added to the location history only when put reports that the request
             // was accepted.
             if (History.getConnectionRequestHistory().put(requestParams)) {
-                for (Location2 l : (Collection<Location2>) (Collection<?>) requestParams.buildParamMap(0).values()) {
+                for (Location l : (Collection<Location>) (Collection<?>) requestParams.buildParamMap(0).values()) {
                     History.add(l);
                 }
             }
@@ -147,7 +147,7 @@ public class History {
         return regularAccessLocationHistory;
     }
 
-    public static SmartLocation getSmartLocation(Location2 location) {
+    public static SmartLocation getSmartLocation(Location location) {
         // Lookup uses getMainOrSelf, so a location is matched by its main location when it has
         // one; without a match a fresh SmartLocation is returned that is not stored.
         HistoryItem<SmartLocation> smartLocation = getLocationHistoryRepository().matchLocation(location.getMainOrSelf());
@@ -165,7 +165,7 @@ public class History {
         return stationHistory;
     }
 
-    public static boolean isFavorite(Location2 location) {
+    public static boolean isFavorite(Location location) {
         if (location == null) {
             return false;
         }
@@ -211,7 +211,7 @@ public class History {
         activeConnectionRepository = null;
     }
 
-    public static void delete(Location2 location) {
+    public static void delete(Location location) {
         if (location != null) {
             getLocationHistoryRepository().delete(new SmartLocation(location));
         }
@@ -228,7 +228,7 @@ public class History {
         }
     }
 
-    public static boolean markAsFavorite(Location2 location, boolean markFavorite) {
+    public static boolean markAsFavorite(Location location, boolean markFavorite) {
         if (location == null) {
             return false;
         }
@@ -252,13 +252,13 @@ public class History {
         return getConnectionRequestHistory().markAsFavorite(requestParams, markFavorite);
     }
 
-    public static void add(Location2 location) {
+    public static void add(Location location) {
         SmartLocation smartLocation = getLocationHistoryRepository().makeSmartLocation(location);
         getLocationHistoryRepository().put(smartLocation);
     }
 
     public static void add(JourneyRequestConfig config) {
-        for (Location2 l : (Collection<Location2>) (Collection<?>) config.buildParamMap(0).values()) {
+        for (Location l : (Collection<Location>) (Collection<?>) config.buildParamMap(0).values()) {
             History.add(l);
         }
     }

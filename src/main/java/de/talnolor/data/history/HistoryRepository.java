@@ -1,6 +1,6 @@
 package de.talnolor.data.history;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.Revitalizer;
 
 import androidx.lifecycle.LiveData;
@@ -56,13 +56,13 @@ public interface HistoryRepository<T> {
 
     void restoreDeletedItem();
 
-    Map<String, Location2> extractLocations(Revitalizer<T> revitalizer);
+    Map<String, Location> extractLocations(Revitalizer<T> revitalizer);
 
     /**
      * With force set, the revitalized locations are applied even where they would otherwise be
      * skipped.
      */
-    void applyRevitalizedLocations(Revitalizer<T> revitalizer, Map<String, Location2> locationMap, boolean force);
+    void applyRevitalizedLocations(Revitalizer<T> revitalizer, Map<String, Location> locationMap, boolean force);
 
     /**
      * Updates the stored favorite state.

@@ -1,7 +1,7 @@
 package de.talnolor.data.history
 
 import android.content.Context
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.RevitalizedLocation
 import de.talnolor.utils.ConnectionRequestParamsRevitalizer
 import de.talnolor.utils.StationTableRequestParamsRevitalizer
@@ -45,7 +45,7 @@ object HistoryUpdate {
         // happens at most once.
         return ConnectionRequestParamsRevitalizer.applyRevitalizedLocations(input, locationMap, false)
             ?: applicationContext?.let { context ->
-                val requestLocations = HashMap<String, Location2>().also {
+                val requestLocations = HashMap<String, Location>().also {
                     ConnectionRequestParamsRevitalizer.extractLocations(
                         input,
                         it
@@ -66,10 +66,10 @@ object HistoryUpdate {
      *
      * @param locationMap key to revitalized location, null for broken locations
      */
-    private fun applyLocationMap(locationMap: HashMap<String, Location2?>, replaceAll: Boolean) {
+    private fun applyLocationMap(locationMap: HashMap<String, Location?>, replaceAll: Boolean) {
         // The storages take the map with its null entries, which mark the broken locations.
         @Suppress("UNCHECKED_CAST")
-        val revitalizedLocations = locationMap as Map<String, Location2>
+        val revitalizedLocations = locationMap as Map<String, Location>
         val locationHistory =
             History.getLocationHistoryRepository()
         locationHistory.applyRevitalizedLocations(
@@ -112,8 +112,8 @@ object HistoryUpdate {
         )
     }
 
-    private fun buildLocationMap(locations: List<RevitalizedLocation>): HashMap<String, Location2?> {
-        val locationMap = HashMap<String, Location2?>()
+    private fun buildLocationMap(locations: List<RevitalizedLocation>): HashMap<String, Location?> {
+        val locationMap = HashMap<String, Location?>()
         for (loc in locations) {
             // Broken locations map to null so they can be removed. Other statuses are taken over
             // only with UPDATE or when the force flag is set.
@@ -132,7 +132,7 @@ object HistoryUpdate {
      * @return Key to Location map
      */
     @JvmStatic
-    fun getAllLocationForRevitalization(): MutableMap<String, Location2> {
+    fun getAllLocationForRevitalization(): MutableMap<String, Location> {
         val map = HashMap(
             History.getLocationHistoryRepository().extractLocations(SmartLocationRevitalizer())
         )
@@ -148,13 +148,13 @@ object HistoryUpdate {
     }
 
     @JvmStatic
-    fun revitalizeLocation(locationToRevitalize: Location2, context: Context, replaceAll: Boolean): Location2? {
+    fun revitalizeLocation(locationToRevitalize: Location, context: Context, replaceAll: Boolean): Location? {
         val history = History.getLocationHistory()
         // Locations not in the history are returned as they are, with no network work.
         if (history.getItem(SmartLocation(locationToRevitalize)) == null)
             return locationToRevitalize
 
-        val locations = HashMap<String, Location2>().apply {
+        val locations = HashMap<String, Location>().apply {
             put(locationToRevitalize.identifier ?: return locationToRevitalize, locationToRevitalize)
         }
         // This blocks the calling thread until revitalization finishes.

@@ -1,6 +1,6 @@
 package de.talnolor.data.history;
 
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 import talnolor.LocationParserKtKt;
 import talnolor.Preferences;
@@ -10,7 +10,7 @@ import talnolor.SharedPreferencesStore;
  * Read-only view of location history kept in three preference stores: station list, timestamps and
  * a favorite map. Writes and single deletions do nothing; only clear has an effect.
  */
-class LegacyLocationHistoryStore implements HistoryStore<Location2> {
+class LegacyLocationHistoryStore implements HistoryStore<Location> {
 
     public final SharedPreferencesStore mapStorage;
     public final SharedPreferencesStore stationListStorage;
@@ -45,12 +45,12 @@ class LegacyLocationHistoryStore implements HistoryStore<Location2> {
     }
 
     @Override
-    public HistoryItem<Location2> loadItem(String key) {
+    public HistoryItem<Location> loadItem(String key) {
         String item = stationListStorage.get(key);
         if (item == null) {
             return null;
         }
-        Location2 location = LocationParserKtKt.parseLocation(item);
+        Location location = LocationParserKtKt.parseLocation(item);
         long mruTimeStamp = getTimestamp(key);
         boolean isFavorite = getFavoriteState(key);
 
@@ -81,6 +81,6 @@ class LegacyLocationHistoryStore implements HistoryStore<Location2> {
     }
 
     @Override
-    public void storeItem(HistoryItem<Location2> item) {
+    public void storeItem(HistoryItem<Location> item) {
     }
 }

@@ -1,7 +1,7 @@
 package de.talnolor.data.history
 
 import de.talnolor.model.GeoPoint
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.distanceInMeters
@@ -15,7 +15,7 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(
      * their main location.
      */
     override fun isAccepted(data: SmartLocation): Boolean {
-        val location: Location2 = data.location
+        val location: Location = data.location
         return location.isMainFavorable() && location.mainMast == null
     }
 
@@ -23,10 +23,10 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(
         return data.location.key
     }
 
-    fun makeSmartLocation(location: Location2): SmartLocation {
+    fun makeSmartLocation(location: Location): SmartLocation {
         // Matching and storing use the main location, so a stop and its main location share one
         // history item.
-        val main: Location2 = location.mainOrSelf
+        val main: Location = location.mainOrSelf
         val item = matchLocation(main)
         if (item != null) {
             // Copies the matched item's extra data onto the new location; falls back to a fresh
@@ -43,7 +43,7 @@ class LocationHistoryRepository : PersistedHistoryRepository<SmartLocation>(
      * If there are several of them, or the location is a POI, the nearest one
      * closer than 50 m is taken; items without coordinates never match then.
      */
-    fun matchLocation(location: Location2): HistoryItem<SmartLocation>? {
+    fun matchLocation(location: Location): HistoryItem<SmartLocation>? {
         val candidates = items.filter { item: HistoryItem<SmartLocation> ->
             item.data.location.type == location.type && item.data.location.name == location.name
         }

@@ -2,7 +2,7 @@ package de.talnolor.data.history
 
 import android.util.Log
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.DateTimeUtils
 import de.talnolor.utils.Revitalizer
 import androidx.lifecycle.LiveData
@@ -324,8 +324,8 @@ abstract class PersistedHistoryRepository<T>(internal val store: HistoryStore<T>
     }
 
     @Synchronized
-    override fun extractLocations(revitalizer: Revitalizer<T>): Map<String, Location2> {
-        val locations = HashMap<String, Location2>()
+    override fun extractLocations(revitalizer: Revitalizer<T>): Map<String, Location> {
+        val locations = HashMap<String, Location>()
         for (item in items) {
             val data = item.data
             revitalizer.extractLocations(data, locations)
@@ -336,7 +336,7 @@ abstract class PersistedHistoryRepository<T>(internal val store: HistoryStore<T>
     @Synchronized
     override fun applyRevitalizedLocations(
         revitalizer: Revitalizer<T>,
-        locations: Map<String, Location2>,
+        locations: Map<String, Location>,
         onlyUpdate: Boolean
     ) {
         // An empty map leaves every item as it is, even with onlyUpdate false.

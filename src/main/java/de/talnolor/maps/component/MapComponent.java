@@ -16,7 +16,7 @@ import de.talnolor.maps.marker.MapMarker;
 import de.talnolor.maps.pojo.MapMode;
 import de.talnolor.model.BoundingBox;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.MapGeometry;
 import de.talnolor.model.MatchingJourney;
 
@@ -148,7 +148,7 @@ public interface MapComponent {
      * @return the locations
      */
     @NonNull
-    List<Location2> getAddedLocations();
+    List<Location> getAddedLocations();
 
     /**
      * Adds a marker for the given journey params.
@@ -173,7 +173,7 @@ public interface MapComponent {
      *
      * @param location the location to be removed
      */
-    void removeMarker(@Nullable Location2 location);
+    void removeMarker(@Nullable Location location);
 
     /**
      * Removes the given journey from the map

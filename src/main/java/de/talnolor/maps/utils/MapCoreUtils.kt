@@ -17,7 +17,7 @@ import de.talnolor.maps.LocationParams
 import de.talnolor.maps.LocationParamsType
 import de.talnolor.maps.data.MapData
 import de.talnolor.model.BoundingBox
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.createScaledBadgedBitmap
 import de.talnolor.utils.LocationResourceProvider
@@ -36,7 +36,7 @@ fun getGeoRect(boundingBox: BoundingBoxConfig?): BoundingBox? =
 //check if the location is in a another Journey, i.e. if it is an origin or destination of a connection
 fun isLocationInJourneyOrConnection(
     map: Map<MapData, List<LocationParams>>,
-    location: Location2,
+    location: Location,
     lineCount: (MapData) -> Int
 ): Boolean {
     // if another journey or connection has the location as destination or origin, we don't want to show this LocationParams

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import de.talnolor.android.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ViewUtils
 import talnolor.DragAndDropEventListener
@@ -693,7 +693,7 @@ open class DragAndDropLayout : FrameLayout {
         avatarView?.findViewById<ImageView>(R.id.drag_and_drop_avatar_face)?.setImageDrawable(icon)
     }
 
-    open fun setDragAndDropEventListener(listener: DragAndDropEventListener<Location2>?) {}
+    open fun setDragAndDropEventListener(listener: DragAndDropEventListener<Location>?) {}
 
     fun animateStartIcon(show: Boolean) {
         // The running fade is cancelled first so that two animators never fight over the same

@@ -3,7 +3,7 @@ package de.talnolor.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 
 class AddressContentModuleView(context: Context, attrs: AttributeSet?) : TextIconContentModuleView(context, attrs, 0) {
 
@@ -14,7 +14,7 @@ class AddressContentModuleView(context: Context, attrs: AttributeSet?) : TextIco
     /**
      * Shows the location description; the result of bindText is passed on unchanged.
      */
-    override fun accept(location: Location2): Boolean {
+    override fun accept(location: Location): Boolean {
         return bindText(location.description, null)
     }
 

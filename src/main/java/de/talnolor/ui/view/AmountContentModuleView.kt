@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.PluralsRes
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import talnolor.getAttribute
 
 class AmountContentModuleView(context: Context, attrs: AttributeSet?) : TextIconContentModuleView(context, attrs, 0) {
@@ -29,7 +29,7 @@ class AmountContentModuleView(context: Context, attrs: AttributeSet?) : TextIcon
         ta.recycle()
     }
 
-    override fun accept(location: Location2): Boolean {
+    override fun accept(location: Location): Boolean {
         val style = location.contentStyle
         var text: String? = null
         // Text is only bound when the content style lists the attribute; otherwise null goes to

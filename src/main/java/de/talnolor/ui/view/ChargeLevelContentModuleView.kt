@@ -3,7 +3,7 @@ package de.talnolor.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.formatDistance
 import talnolor.getAttribute
 
@@ -13,7 +13,7 @@ class ChargeLevelContentModuleView(context: Context, attrs: AttributeSet?) : Tex
      * Shows the battery icon when a charge level is listed, otherwise the distance icon, and
      * builds visible and spoken text separately.
      */
-    override fun accept(location: Location2): Boolean {
+    override fun accept(location: Location): Boolean {
         val contentStyle = location.contentStyle?.attributes
         if (contentStyle != null && contentStyle.containsKey("CHARGE_LEVEL")) {
             setImage(R.drawable.haf_attr_msp_battery)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ViewUtils
 import talnolor.ExternalLinkFactory
 
@@ -30,7 +30,7 @@ class ContentTemplatePoiView(context: FragmentActivity) : ContentTemplateView(co
      * The description comes from attribute "BT"; the section counts as having content when a
      * tariff is configured or that text is shown.
      */
-    override fun updateTariffButton(location: Location2, tariffHandler: ExternalLinkFactory): Boolean {
+    override fun updateTariffButton(location: Location, tariffHandler: ExternalLinkFactory): Boolean {
         val tariffConfigured = super.updateTariffButton(location, tariffHandler)
         val attributes = location.contentStyle?.attributes
         val fidoBT = attributes?.get("BT")

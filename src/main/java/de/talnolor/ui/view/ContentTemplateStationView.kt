@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.ViewUtils
 import talnolor.ExternalLinkFactory
 import talnolor.ContentModule
@@ -40,7 +40,7 @@ class ContentTemplateStationView(context: FragmentActivity) : ContentTemplateVie
         tariffButton = findViewById(R.id.button_external_content)
     }
 
-    override fun updateTariffButton(location: Location2, tariffHandler: ExternalLinkFactory): Boolean {
+    override fun updateTariffButton(location: Location, tariffHandler: ExternalLinkFactory): Boolean {
         super.updateTariffButton(location, tariffHandler)
         // Always reports content, whatever super returned, because the child-location list is
         // bound here.
@@ -48,7 +48,7 @@ class ContentTemplateStationView(context: FragmentActivity) : ContentTemplateVie
         return true
     }
 
-    class LocationListAdapter(private val locations: List<Location2>, private val tariffHandler: ExternalLinkFactory) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class LocationListAdapter(private val locations: List<Location>, private val tariffHandler: ExternalLinkFactory) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun getItemCount(): Int {
             return locations.size

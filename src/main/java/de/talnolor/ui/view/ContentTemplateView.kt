@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.setVisible
 import talnolor.ExternalLinkFactory
 import talnolor.ContentModule
@@ -26,7 +26,7 @@ abstract class ContentTemplateView(context: FragmentActivity) :
 
     open val tariffButton: Button? = null
 
-    open fun updateTariffButton(location: Location2, tariffHandler: ExternalLinkFactory): Boolean {
+    open fun updateTariffButton(location: Location, tariffHandler: ExternalLinkFactory): Boolean {
         // every module gets bound, so all of them are evaluated before checking the results
         val isContentModuleDisplayed = contentModules.map { it.accept(location) }.any { it }
         val tariffWrapper = tariffHandler.createTrackingSession(location.extCont, null, location)

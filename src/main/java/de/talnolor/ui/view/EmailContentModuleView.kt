@@ -5,7 +5,7 @@ import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.View
 import de.talnolor.common.R
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import talnolor.getAttribute
 
 class EmailContentModuleView : TextIconContentModuleView {
@@ -22,7 +22,7 @@ class EmailContentModuleView : TextIconContentModuleView {
      * The view counts as displayed only if bindText left it visible, which depends on the "MA"
      * attribute.
      */
-    override fun accept(location: Location2): Boolean {
+    override fun accept(location: Location): Boolean {
         val emails = location.getAttribute("MA")
         bindText(emails, null)
         // Set after binding, so the linkified email text does not take focus away from the row.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import de.talnolor.common.R;
 import de.talnolor.model.GeoPoint;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.positioning.GeoPositioning;
 import de.talnolor.utils.FormattersKt;
 import de.talnolor.utils.GeoUtilsKt;
@@ -130,7 +130,7 @@ public class FavoriteAndDistanceView extends LinearLayout {
         this.favoriteListener = listener;
     }
 
-    public void setLocation(Location2 location) {
+    public void setLocation(Location location) {
         setLocation(location != null ? location.getGeoPoint() : null);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.utils.setVisible
 import talnolor.ContentModule
 import talnolor.getAttribute
@@ -13,7 +13,7 @@ class ImageContentModuleView(context: Context, attrs: AttributeSet?) : FrameLayo
 
     val imageView: OnlineImageView
 
-    override fun accept(location: Location2): Boolean {
+    override fun accept(location: Location): Boolean {
         val link = location.getAttribute("IMAGE_LINK")
         imageView.setImageUrl(link)
         setVisible(link != null)

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import de.talnolor.common.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.model.Product;
 import de.talnolor.utils.AppUtils;
 import de.talnolor.utils.GraphicUtils;
@@ -200,7 +200,7 @@ public class LocationProductsView extends View {
      * Rebuilds the columns from the location. A null location gives an empty index, so nothing is
      * drawn except padding.
      */
-    public void setLocation(Location2 location) {
+    public void setLocation(Location location) {
         this.lineIndex = new LineIndex(location);
 
         columns.clear();
@@ -272,7 +272,7 @@ public class LocationProductsView extends View {
 
         public final ArrayList<LineEntry> entries = new ArrayList<>();
         public final LinkedHashSet<String> lineNames = new LinkedHashSet<>();
-        public LineIndex(Location2 location) {
+        public LineIndex(Location location) {
             if (location == null) {
                 return;
             }

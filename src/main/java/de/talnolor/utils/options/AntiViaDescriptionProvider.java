@@ -4,7 +4,7 @@ import android.content.Context;
 
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.OptionDescriptionProvider;
 
 import kotlin.collections.CollectionsKt;
@@ -34,7 +34,7 @@ public class AntiViaDescriptionProvider implements OptionDescriptionProvider {
         for (int i = 0; i < MainConfig.instance.getInt("MAX_ANTI_VIAS", 0); i++) {
             // getOrNull covers indexes past the end of the list, so gaps and short lists are
             // skipped instead of throwing.
-            Location2 antiViaElement = (Location2) CollectionsKt.getOrNull(antiViaOption.getAntiViaLocations(), i);
+            Location antiViaElement = (Location) CollectionsKt.getOrNull(antiViaOption.getAntiViaLocations(), i);
 
             if (antiViaElement != null) {
                 // The divider goes only between entries, never before the first.

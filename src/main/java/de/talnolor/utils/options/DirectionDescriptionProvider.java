@@ -3,7 +3,7 @@ package de.talnolor.utils.options;
 import android.content.Context;
 
 import de.talnolor.common.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.OptionDescriptionProvider;
 
 import talnolor.JourneyRequestConfig;
@@ -26,7 +26,7 @@ public class DirectionDescriptionProvider implements OptionDescriptionProvider {
             return "";
         }
 
-        List<Location2> directionLocations = directionOption.getDirections();
+        List<Location> directionLocations = directionOption.getDirections();
 
         // Only the first location is described; others are ignored.
         if (directionLocations.isEmpty()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import de.talnolor.app.MainConfig;
 import de.talnolor.common.R;
 import de.talnolor.data.history.SmartLocationKt;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 import de.talnolor.utils.OptionDescriptionProvider;
 import de.talnolor.utils.StringUtils;
 
@@ -37,7 +37,7 @@ public class ViaDescriptionProvider implements OptionDescriptionProvider {
 
         // The configured maximum caps the listed vias; positions without a location are skipped.
         for (int i = 0; i < MainConfig.instance.getMaxVias(); i++) {
-            Location2 viaLoc = (Location2) CollectionsKt.getOrNull(viaOption.getViaLocations(), i);
+            Location viaLoc = (Location) CollectionsKt.getOrNull(viaOption.getViaLocations(), i);
 
             if (viaLoc != null) {
                 if (result.length() > 0) {

@@ -2,7 +2,7 @@ package de.talnolor.data.request.location
 
 import android.content.Context
 import de.talnolor.app.MainConfig
-import de.talnolor.model.Location2
+import de.talnolor.model.Location
 import de.talnolor.model.MapInstance
 import de.talnolor.request.XModeQueryType
 import de.talnolor.utils.runBlockingCatchingInterruption
@@ -43,8 +43,8 @@ class HciLocationRepository(context: Context) : LocationRepository {
 
     private suspend fun executeRequestAndRefine(
         executedRequest: LocationMatchRequest?,
-        request: suspend () -> Result<MutableList<Location2>>
-    ): Result<MutableList<Location2>> = withContext(Dispatchers.IO) {
+        request: suspend () -> Result<MutableList<Location>>
+    ): Result<MutableList<Location>> = withContext(Dispatchers.IO) {
         val result = request()
         val exception = result.exceptionOrNull()
         when {
@@ -70,7 +70,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
         }
     }
 
-    fun locGeoPosSearchBlocking(requestParams: LocationGeoPosRequestParams): List<Location2> {
+    fun locGeoPosSearchBlocking(requestParams: LocationGeoPosRequestParams): List<Location> {
         // Failures surface as exceptions here: getOrThrow rethrows a failed search as well as an
         // interruption that the blocking wrapper caught.
         return runBlockingCatchingInterruption {
@@ -87,7 +87,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
         typeFilter: String,
         maxResults: Int,
         locationQuery: LocationQuery2
-    ): Result<MutableList<Location2>> {
+    ): Result<MutableList<Location>> {
         return executeRequestAndRefine(null) {
             requestService.runCatching {
                 searchByText(typeFilter, maxResults, locationQuery)
@@ -109,7 +109,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
         coordinate: MapInstance.OptionValues,
         maxResults: Int,
         profile: LocationQuery2
-    ): Result<MutableList<Location2>> {
+    ): Result<MutableList<Location>> {
         return requestService.runCatching {
             fetchGeoPositions(coordinate, maxResults, profile)
         }.onFailure {
@@ -122,7 +122,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
     }
 
     @SuppressWarnings("TooGenericExceptionCaught")
-    override suspend fun locationGeoPosSearch(requestParams: LocationGeoPosRequestParams): Result<MutableList<Location2>> {
+    override suspend fun locationGeoPosSearch(requestParams: LocationGeoPosRequestParams): Result<MutableList<Location>> {
         return executeRequestAndRefine(null) {
             requestService.runCatching {
                 fetchJourneys(requestParams)
@@ -137,7 +137,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
     }
 
     @SuppressWarnings("TooGenericExceptionCaught")
-    override suspend fun locationMatchSearch(locationMatchRequest: LocationMatchRequest): Result<MutableList<Location2>> {
+    override suspend fun locationMatchSearch(locationMatchRequest: LocationMatchRequest): Result<MutableList<Location>> {
         return executeRequestAndRefine(null) {
             // The perimeter coordinate is dropped when LOCATION_SEARCH_WITH_POSITION is configured
             // false; it defaults to true.
@@ -170,14 +170,14 @@ class HciLocationRepository(context: Context) : LocationRepository {
         }
     }
 
-    fun locationMatchSearchBlocking(requestParams: LocationMatchRequest): List<Location2> {
+    fun locationMatchSearchBlocking(requestParams: LocationMatchRequest): List<Location> {
         return runBlockingCatchingInterruption {
             locationMatchSearch(requestParams)
         }.getOrThrow()
     }
 
     @SuppressWarnings("TooGenericExceptionCaught")
-    override suspend fun locationSearch(maxResults: Int): Result<MutableList<Location2>> {
+    override suspend fun locationSearch(maxResults: Int): Result<MutableList<Location>> {
         return executeRequestAndRefine(null) {
             requestService.runCatching {
                 // The true flag is passed on to fetchTopStops with the caller's limit.
@@ -200,7 +200,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
     suspend fun xModeObjectQuerySearch(
         xModeType: XModeQueryType,
         text: String
-    ): Result<MutableList<Location2>> {
+    ): Result<MutableList<Location>> {
         return executeRequestAndRefine(null) {
             requestService.runCatching {
                 searchByType(xModeType, text)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.talnolor.android.R;
-import de.talnolor.model.Location2;
+import de.talnolor.model.Location;
 
 public class DragAndDropCurrentPositionItemView extends DragAndDropListItemView {
     public final TextView titleView;
@@ -28,7 +28,7 @@ public class DragAndDropCurrentPositionItemView extends DragAndDropListItemView 
     /**
      * A null location leaves the previous title in place instead of clearing it.
      */
-    public void setLocation(Location2 location) {
+    public void setLocation(Location location) {
         if (location != null) {
             titleView.setText(location.getName());
         }
