@@ -5,7 +5,7 @@ package talnolor;
  * constructor.
  */
 public final class AnimatedImage extends ImageElement {
-    private Animation2 animation;
+    private BaseAnimationConfig animation;
 
     public AnimatedImage() {
         type = "animated_image";
@@ -27,7 +27,7 @@ public final class AnimatedImage extends ImageElement {
             return false;
         }
         AnimatedImage animatedImage = (AnimatedImage) obj;
-        Animation2 animation2 = this.animation;
+        BaseAnimationConfig animation2 = this.animation;
         if (animation2 == null) {
             if (animatedImage.animation != null) {
                 return false;
@@ -51,7 +51,7 @@ public final class AnimatedImage extends ImageElement {
         return hashCode + (str != null ? str.hashCode() : 0);
     }
 
-    public final Animation2 getAnimation() {
+    public final BaseAnimationConfig getAnimation() {
         return this.animation;
     }
 

@@ -4,7 +4,7 @@ package talnolor;
  * Value object for an animation's direction, type, mode and speed. Unset fields default to type
  * "linear", mode "repeat" and speed 100, while direction stays null.
  */
-public final class AnimationConfig extends Animation2 {
+public final class AnimationConfig extends BaseAnimationConfig {
     private String direction;
     private String type = "linear";
     private String mode = "repeat";

@@ -5,7 +5,7 @@ package talnolor;
  * default to type "circular" and speed 100, as for {@link AnimationConfig}; a switched config
  * turns the other way.
  */
-public final class CircularAnimationConfig extends Animation2 {
+public final class CircularAnimationConfig extends BaseAnimationConfig {
     private String type = "circular";
     private int speed = 100;
 

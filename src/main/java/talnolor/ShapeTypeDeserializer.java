@@ -23,10 +23,10 @@ public class ShapeTypeDeserializer implements JsonDeserializer {
                 if (typeElement instanceof JsonPrimitive) {
                     String shapeType = jsonObject.v("type").n();
                     if (shapeType.equals("linear")) {
-                        return (Animation2) jsonDeserializationContext.a(jsonElement, AnimationConfig.class);
+                        return (BaseAnimationConfig) jsonDeserializationContext.a(jsonElement, AnimationConfig.class);
                     }
                     if (shapeType.equals("circular")) {
-                        return (Animation2) jsonDeserializationContext.a(jsonElement, CircularAnimationConfig.class);
+                        return (BaseAnimationConfig) jsonDeserializationContext.a(jsonElement, CircularAnimationConfig.class);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class TextStyleDeserializer implements JsonDeserializer {
                                 // adapter registered, so adapters on the outer context do not
                                 // apply to them.
                                 GsonBuilder gsonBuilder = new GsonBuilder();
-                                gsonBuilder.registerTypeAdapter(Animation2.class, new ShapeTypeDeserializer());
+                                gsonBuilder.registerTypeAdapter(BaseAnimationConfig.class, new ShapeTypeDeserializer());
                                 return (LayoutSpec) gsonBuilder.create().fromJson(json, AnimatedImage.class);
                             case "countdown_security_method":
                                 return (LayoutSpec) context.deserialize(json, CountdownSecurityElement.class);

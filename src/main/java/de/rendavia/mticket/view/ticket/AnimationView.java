@@ -15,7 +15,7 @@ import de.tickeos.mobile.android.R;
 
 import talnolor.Logger4;
 import talnolor.ShowAnimationRunnable;
-import talnolor.Animation2;
+import talnolor.BaseAnimationConfig;
 
 /**
  * Base for views that animate a single image endlessly; subclasses provide the duration and the
@@ -27,7 +27,7 @@ public abstract class AnimationView extends LinearLayout {
     public final ImageView nightRiderImage;
     public final View inflatedView;
     public final LinearInterpolator interpolator = new LinearInterpolator();
-    public Animation2 animationParams;
+    public BaseAnimationConfig animationParams;
     public Animation currentAnimation;
     public Drawable drawable;
 

@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Describes an animation's type and speed; switched starts false.
  */
-public abstract class Animation2 {
+public abstract class BaseAnimationConfig {
     protected boolean switched = false;
 
 
