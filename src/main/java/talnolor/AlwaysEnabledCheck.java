@@ -3,7 +3,7 @@ package talnolor;
 /**
  * A condition that always holds.
  */
-public final class AlwaysEnabledCheck extends Condition2 {
+public final class AlwaysEnabledCheck extends ChangeableCondition {
     @Override
     public final boolean isSatisfied() {
       return true;

@@ -37,7 +37,7 @@ public abstract class BaseFragment implements android.view.View.OnClickListener 
     public String pendingValue;
     public String pendingInput;
     public BaseSwitchItem visibilityCondition;
-    public Condition2 changeableCondition;
+    public ChangeableCondition changeableCondition;
     public final LayoutFieldPresenter context;
     public String value;
     public boolean enabled = true;
@@ -137,7 +137,7 @@ public abstract class BaseFragment implements android.view.View.OnClickListener 
             if (JsonUtils.isNullOrJsonNull(changeableIfJson)) {
                 this.changeableCondition = new AlwaysEnabledCheck();
             } else {
-                this.changeableCondition = JsonUtils.GSON.c(changeableIfJson, Condition2.class);
+                this.changeableCondition = JsonUtils.GSON.c(changeableIfJson, ChangeableCondition.class);
             }
         }
         this.setEnabled2(this.isChangeable());
