@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
  */
 class ContactPermissionRequestCallback(
     private val dialog: ContactPermissionInfoDialog
-) : ActivityResultCallback<Map<String, Boolean>>, Consumer2 {
+) : ActivityResultCallback<Map<String, Boolean>>, PermissionResultConsumer {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
         dialog.onContactPermissionResult(result.isNotEmpty() && result.values.all { it })

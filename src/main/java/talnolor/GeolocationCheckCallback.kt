@@ -4,7 +4,7 @@ import android.webkit.GeolocationPermissions
 
 public class GeolocationCheckCallback(
     val permissionRequest: GeolocationPermissionRequest
-) : Consumer2 {
+) : PermissionResultConsumer {
     /**
      * Grants the origin only when every requested permission was granted; the third argument false
      * means the decision is not retained.

@@ -12,7 +12,7 @@ internal class PermissionRequester(
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val permissionChecker: PermissionChecker,
     private val asyncPermissionCheck: EventDispatcher3?,
-    private val resultCallback: Consumer2?
+    private val resultCallback: PermissionResultConsumer?
 ) {
     /**
      * Reports every managed permission as granted without checking any of them.

@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Handles the permission result for the camera fragment.
  */
-public final class ToggleCallback implements Consumer2 {
+public final class ToggleCallback implements PermissionResultConsumer {
     public final CameraInputFragment owner;
 
     public ToggleCallback(CameraInputFragment cameraInputFragment2) {

@@ -3,6 +3,6 @@ package talnolor;
 /**
  * Receives the result map of a permission check.
  */
-public interface Consumer2 {
+public interface PermissionResultConsumer {
     void accept(PermissionCheckResultMap permissionCheckResultMap);
 }
