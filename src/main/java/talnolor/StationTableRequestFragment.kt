@@ -281,7 +281,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
         //setup onClickListeners
         stationInput?.setOnClickListener(StationInputClickListener(this))
-        nearbyButton?.setOnClickListener(CurrentPositionClickListener2(this))
+        nearbyButton?.setOnClickListener(CurrentPositionClickListener(this))
         currentPositionButton?.setOnClickListener(CurrentLocationClickListener(this))
         nowButton?.setOnClickListener(NowClickListener(this))
         dateTimeButton?.setOnClickListener(SearchClickListener(this, TalnolorAppConfig.instance));

@@ -7,10 +7,10 @@ import de.talnolor.utils.CurrentPositionResolver;
 /**
  * Click handler that starts resolving the current position for the station table location field.
  */
-public final class CurrentPositionClickListener2 implements View.OnClickListener {
+public final class CurrentPositionClickListener implements View.OnClickListener {
     public final StationTableRequestFragment owner;
 
-    public CurrentPositionClickListener2(StationTableRequestFragment owner) {
+    public CurrentPositionClickListener(StationTableRequestFragment owner) {
         this.owner = owner;
     }
 
