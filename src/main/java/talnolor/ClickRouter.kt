@@ -7,10 +7,10 @@ import de.talnolor.data.history.SmartLocationCandidate
 class ClickRouter(val kind:Int, val target:Any) : View.OnClickListener{
 
     override fun onClick(v:View) {
-        // Kind 0 expects a DatePickerDialog2 target and any other kind a
+        // Kind 0 expects a TravelDateDialog target and any other kind a
         // FavoriteLocationDialogFragment; a mismatched target throws ClassCastException.
         when(kind){
-            0->{(target as DatePickerDialog2).onRadioChecked(v)}
+            0->{(target as TravelDateDialog).onRadioChecked(v)}
             else->{
                 val controller=(target as FavoriteLocationDialogFragment).controller
                 // Nothing happens when the fragment has no controller.

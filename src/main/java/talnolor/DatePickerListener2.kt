@@ -7,7 +7,7 @@ import kotlinx.datetime.LocalDate
 /**
  * Tracks the acceptance, then writes the picker's current date into the holder's dateTime.
  */
-class DatePickerListener2(val holder: DatePickerDialog2) : DialogInterface.OnClickListener {
+class DatePickerListener2(val holder: TravelDateDialog) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         Webbug.trackEvent("datepicker-changed", Webbug.Param("type", "accepted"))
 

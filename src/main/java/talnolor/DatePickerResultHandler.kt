@@ -1,7 +1,7 @@
 package talnolor
 
 /**
- * Receives the result of a [DatePickerDialog2]: the picked day (month 1-based) and whether it is a
+ * Receives the result of a [TravelDateDialog]: the picked day (month 1-based) and whether it is a
  * departure date, or that the dialog was cancelled.
  */
 interface DatePickerResultHandler {

@@ -82,7 +82,7 @@ class DateTimeSelector(context: Context, mv: LocalDateTime?, resultHandler: Resu
             val dateSelectListener = DatePickerListener(this@DateTimeSelector)
             // Keeps the time from the picker, or midnight when there is no picker, and combines it
             // with the tapped date.
-            val pkr = DatePickerDialog2(context, LocalDateTimes.atTime(ddv, timePicker?.hour ?: 0, timePicker?.minute ?: 0).date, dateSelectListener)
+            val pkr = TravelDateDialog(context, LocalDateTimes.atTime(ddv, timePicker?.hour ?: 0, timePicker?.minute ?: 0).date, dateSelectListener)
             pkr.minOffset = minValue
             pkr.maxOffset = maxValue
             pkr.showDialog()

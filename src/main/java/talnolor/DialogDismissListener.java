@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * On dismiss, reports the host's current dateTime to its result handler.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final DatePickerDialog2 host;
+    public final TravelDateDialog host;
 
-    public DialogDismissListener(DatePickerDialog2 host) {
+    public DialogDismissListener(TravelDateDialog host) {
         super();
         this.host = host;
     }

@@ -9,7 +9,7 @@ class ShowDialogClickListener2(@JvmField val fragment: TrainSearchFragment, @Jvm
         val dataModel = this.dataModel!!
         val context = fragment.requireContext()
         val listener = DateSelectionListener(fragment)
-        val dialog = DatePickerDialog2(context, dataModel, listener)
+        val dialog = TravelDateDialog(context, dataModel, listener)
         dialog.showDialog()
     }
 }

@@ -2,7 +2,7 @@ package talnolor
 
 import android.view.View
 
-class ViewClickForwarder(val owner: DatePickerDialog2) : View.OnClickListener {
+class ViewClickForwarder(val owner: TravelDateDialog) : View.OnClickListener {
 
     /**
      * Every click is forwarded as a radio-check event to the owning dialog.

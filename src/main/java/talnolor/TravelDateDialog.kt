@@ -22,7 +22,7 @@ import kotlinx.datetime.toInstant
  * Shows a calendar date picker with a departure/arrival choice and passes the picked date to
  * resultHandler.
  */
-class DatePickerDialog2(
+class TravelDateDialog(
     val context: Context,
     dv: LocalDate?,
     val resultHandler: DatePickerResultHandler
