@@ -24,7 +24,7 @@ import de.rendavia.mobility.common.compose.ComposeTextHelper
 fun ConnectionSummary(
     @DrawableRes leadingResId: Int,
     title: ResolvableText,
-    information: ErrorMessage2,
+    information: DisplayText,
 ) {
     // The row is at least 20dp tall and spans the full width, with 8dp between icon, title and
     // information.

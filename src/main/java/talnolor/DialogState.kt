@@ -22,8 +22,8 @@ sealed class DialogState {
 
     @Parcelize
     data class DialogError(
-        val title: ErrorMessage2?,
-        val message: ErrorMessage2,
+        val title: DisplayText?,
+        val message: DisplayText,
         val allowRetry: Boolean,
         val throwable: Throwable,
     ) : DialogState(), Parcelable {

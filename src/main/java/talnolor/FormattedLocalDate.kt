@@ -10,7 +10,7 @@ import java.time.format.FormatStyle
 data class FormattedLocalDate(
     val date: LocalDate,
     val formatStyle: FormatStyle
-) : ErrorMessage2 {
+) : DisplayText {
 
     override fun formatWith(context: Context, vararg args: Any): CharSequence {
         // The result uses the formatter's default locale, so the context and the extra format

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Immutable
 
 @Immutable
-class ResourceText(val resId: Int) : ErrorMessage2, ParcelableModel {
+class ResourceText(val resId: Int) : DisplayText, ParcelableModel {
     /**
      * Format arguments are ignored; the raw resource text is returned.
      */
@@ -15,7 +15,7 @@ class ResourceText(val resId: Int) : ErrorMessage2, ParcelableModel {
     }
 
     override fun toDisplayText(context: Context): CharSequence {
-        return super<ErrorMessage2>.toDisplayText(context)
+        return super<DisplayText>.toDisplayText(context)
     }
 
     /**

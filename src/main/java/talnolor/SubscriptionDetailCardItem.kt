@@ -8,7 +8,7 @@ data class SubscriptionDetailCardItem(
     val headline: Headline,
     val subtitle: Headline?,
     val image: ImageSource2,
-    val invoiceDate: ErrorMessage2?,
-    val cancellationDate: ErrorMessage2?,
+    val invoiceDate: DisplayText?,
+    val cancellationDate: DisplayText?,
     val isCancelled: Boolean
 )

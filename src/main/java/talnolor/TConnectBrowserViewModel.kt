@@ -168,7 +168,7 @@ class TConnectBrowserViewModel @Inject constructor(
 
     sealed class ViewModelEvent {
         data class ThrowableEvent(val throwable: Throwable) : ViewModelEvent()
-        data class MessageEvent(val message: ErrorMessage2) : ViewModelEvent()
+        data class MessageEvent(val message: DisplayText) : ViewModelEvent()
     }
 
     data class TConnectServerWithSecurity(

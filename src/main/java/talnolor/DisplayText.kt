@@ -6,9 +6,9 @@ import android.os.Parcelable
 /**
  * The same message type under the name that the text and error classes use.
  */
-typealias ErrorMessage = ErrorMessage2
+typealias ErrorMessage = DisplayText
 
-public interface ErrorMessage2 : Parcelable {
+public interface DisplayText : Parcelable {
     public fun formatWith(context: Context, vararg args: Any): CharSequence
 
     /**
