@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Shows one dialog explaining every permission that was denied but may still be asked for again.
  * It does this before the user is prompted a second time.
  */
-public final class PermissionRationale implements EventDispatcher3 {
+public final class PermissionRationale implements PermissionRationaleHandler {
     public final Activity activity;
 
     public PermissionRationale(Activity activity) {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 internal class PermissionRequester(
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     private val permissionChecker: PermissionChecker,
-    private val asyncPermissionCheck: EventDispatcher3?,
+    private val asyncPermissionCheck: PermissionRationaleHandler?,
     private val resultCallback: PermissionResultConsumer?
 ) {
     /**

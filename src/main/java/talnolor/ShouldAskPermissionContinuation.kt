@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.withContext
 
 internal class ShouldAskPermissionContinuation(
-    val dispatcher: EventDispatcher3,
+    val dispatcher: PermissionRationaleHandler,
     val permissionResult: PermissionCheckResultMap,
 ) {
     suspend fun invoke(scope: ProducerScope<Boolean>) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.callbackFlow
 
 object SuspendCheckUtils {
 	@JvmStatic
-	suspend fun checkAndAwait(dispatcher: EventDispatcher3, results: PermissionCheckResultMap): Boolean {
+	suspend fun checkAndAwait(dispatcher: PermissionRationaleHandler, results: PermissionCheckResultMap): Boolean {
 		// False when everything is granted; true if the dispatcher rejects the results; otherwise
 		// the first answer.
 		if (results.allGranted()) return false

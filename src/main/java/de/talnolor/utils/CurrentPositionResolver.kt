@@ -12,10 +12,10 @@ import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
 import de.talnolor.positioning.CurrentPositionUtils
 import talnolor.CurrentPositionRunnable
-import talnolor.EventDispatcher3
 import talnolor.HideWaitDialogRunnable
 import talnolor.LocationPermissionDialogTask
 import talnolor.PermissionCheckResultMap
+import talnolor.PermissionRationaleHandler
 import talnolor.PermissionRequester
 import talnolor.PositionResolverTask
 import talnolor.PositionTracker
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 public class CurrentPositionResolver(
     @JvmField val activity: ComponentActivity,
     private val activityResultLauncher: ActivityResultLauncher<Array<String>>,
-    private val permissionHandler: EventDispatcher3?,
+    private val permissionHandler: PermissionRationaleHandler?,
     @JvmField val callback: OnLocationSelectedListener,
     @JvmField val requestCode: Int
 ) : Runnable {
