@@ -1,7 +1,7 @@
 package de.talnolor.model
 
 import kotlinx.serialization.Serializable
-import talnolor.HashCombiner3
+import talnolor.HashCombiner
 import talnolor.LazyPolylineDecoder
 import talnolor.PolylineProvider
 
@@ -54,7 +54,7 @@ class RoutePath(
 
     override fun hashCode(): Int {
         val styleHash = (style?.hashCode() ?: 0) * 31
-        val hash = HashCombiner3.combineHash(styleHash, 31, locations)
+        val hash = HashCombiner.combineHash(styleHash, 31, locations)
         // Hashes the encoded polyline, matching equals, which also compares googleCodedPoly rather
         // than points.
         return googleCodedPoly.hashCode() + hash
