@@ -34,7 +34,7 @@ public final class ChipSelectedColors {
     public final int hashCode() {
         // Read only for its class access; the value is not used.
         int i = Color3.initMarker;
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override

@@ -53,6 +53,6 @@ public final class ColorPalette {
     public final int hashCode() {
         // Folds the colours in declaration order with multiplier 31 and adds onError last; it must
         // stay consistent with equals.
-        return Long.hashCode(this.onError) + HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.primary) * 31, 31, this.primaryVariant), 31, this.secondary), 31, this.secondaryVariant), 31, this.background), 31, this.surface), 31, this.error), 31, this.onPrimary), 31, this.onSecondary), 31, this.onBackground), 31, this.onSurface);
+        return Long.hashCode(this.onError) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.primary) * 31, 31, this.primaryVariant), 31, this.secondary), 31, this.secondaryVariant), 31, this.background), 31, this.surface), 31, this.error), 31, this.onPrimary), 31, this.onSecondary), 31, this.onBackground), 31, this.onSurface);
     }
 }

@@ -46,9 +46,9 @@ public final class ColorQuintuple {
         // Read only for its class access; the value is not used.
         int initMarker = Color3.initMarker;
         int result = Long.hashCode(this.firstColor) * 31;
-        result = HashUtil2.combineHash(result, 31, this.secondColor);
-        result = HashUtil2.combineHash(result, 31, this.thirdColor);
-        result = HashUtil2.combineHash(result, 31, this.fourthColor);
+        result = LongHashCombiner.combineHash(result, 31, this.secondColor);
+        result = LongHashCombiner.combineHash(result, 31, this.thirdColor);
+        result = LongHashCombiner.combineHash(result, 31, this.fourthColor);
         return Long.hashCode(this.fifthColor) + result;
     }
 }

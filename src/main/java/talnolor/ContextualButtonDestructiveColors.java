@@ -41,7 +41,7 @@ public final class ContextualButtonDestructiveColors {
      * then adds the border hash last, so equal colour sets always hash alike.
      */
     public final int hashCode() {
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     public final String toString() {

@@ -34,7 +34,7 @@ public final class ContextualColors4 {
      * valuesEqual must keep producing equal hashes.
      */
     public final int hashCode() {
-        return Long.hashCode(this.border) + HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault);
     }
 
     public final String toString() {

@@ -45,7 +45,7 @@ public final class ContextualColors5 {
 
     @Override
     public final int hashCode() {
-        int hash = HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        int hash = LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
         return Long.hashCode(this.border) + hash;
     }
 

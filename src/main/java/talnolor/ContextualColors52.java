@@ -43,7 +43,7 @@ public final class ContextualColors52 {
         int i = Color3.stability;
         // The hash chains the fields with multiplier 31 in declaration order, and divider is added
         // last. It must match equals.
-        return Long.hashCode(this.divider) + HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.active), 31, this.inactive), 31, this.border);
+        return Long.hashCode(this.divider) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.active), 31, this.inactive), 31, this.border);
     }
 
     @Override

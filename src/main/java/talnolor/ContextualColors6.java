@@ -40,7 +40,7 @@ public final class ContextualColors6 {
         int i = Color3.stability;
         // The hash chains the fields with multiplier 31, in the order background, contentDefault,
         // contentMuted, border. It must stay consistent with equals.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class ContextualColorsBadgeErrorColors {
         int i = Color3.HASH_SEED;
         // Combines the fields in the order background, contentDefault, contentMuted, border with
         // factor 31, matching the fields compared in equals.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override

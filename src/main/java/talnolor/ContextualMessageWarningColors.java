@@ -49,7 +49,7 @@ public final class ContextualMessageWarningColors implements TimeProvider {
      */
     public final int hashCode() {
         int stable = Color3.stable;
-        return Long.hashCode(this.borderButton) + HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted), 31, this.contentIcon);
+        return Long.hashCode(this.borderButton) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted), 31, this.contentIcon);
     }
 
     public final String toString() {

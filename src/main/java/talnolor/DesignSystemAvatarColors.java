@@ -34,7 +34,7 @@ public final class DesignSystemAvatarColors {
     public int hashCode() {
         // Folds background, contentDefault and contentMuted in order with multiplier 31; border is
         // added last unmultiplied. Reordering changes every hash value.
-        int result = HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(background) * 31, 31, contentDefault), 31, contentMuted);
+        int result = LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(background) * 31, 31, contentDefault), 31, contentMuted);
         return Long.hashCode(border) + result;
     }
 

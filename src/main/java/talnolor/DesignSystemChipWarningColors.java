@@ -34,7 +34,7 @@ public final class DesignSystemChipWarningColors {
     public final int hashCode() {
         // Hash folds background, contentDefault and contentMuted with factor 31, then adds border,
         // matching the fields compared in equals.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override

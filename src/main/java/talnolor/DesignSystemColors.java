@@ -30,8 +30,8 @@ public final class DesignSystemColors {
     final int stable = ColorValue.stable;
     // Standard 31-multiplier hash over the four colors, in field order.
     int result = Long.hashCode(background) * 31;
-    result = HashUtil2.combineHash(result, 31, contentDefault);
-    result = HashUtil2.combineHash(result, 31, contentMuted);
+    result = LongHashCombiner.combineHash(result, 31, contentDefault);
+    result = LongHashCombiner.combineHash(result, 31, contentMuted);
     return Long.hashCode(border) + result;
   }
 

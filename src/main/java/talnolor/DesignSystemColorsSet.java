@@ -41,7 +41,7 @@ public final class DesignSystemColorsSet {
     public int hashCode() {
         // Hashes in the order primary, surface, secondary, outline, tertiary, error, then success
         // added last; this order differs from the field order, and changing it changes the hash.
-        int result = HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(
+        int result = LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(
                 Long.hashCode(this.primary) * 31, 31, this.surface), 31, this.secondary), 31, this.outline), 31, this.tertiary), 31, this.error);
         return Long.hashCode(this.success) + result;
     }

@@ -41,8 +41,8 @@ public final class DesignSystemContextualColors {
 
         // Fields are folded in declaration order with a factor of 31, so the same colors always
         // give the same hash.
-        int result = HashUtil2.combineHash(Long.hashCode(background) * 31, 31, contentDefault);
-        result = HashUtil2.combineHash(result, 31, contentMuted);
+        int result = LongHashCombiner.combineHash(Long.hashCode(background) * 31, 31, contentDefault);
+        result = LongHashCombiner.combineHash(result, 31, contentMuted);
 
         // Border is added without a further multiply, which is the last step of the hash.
         return Long.hashCode(border) + result;

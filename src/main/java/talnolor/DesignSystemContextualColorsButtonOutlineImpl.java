@@ -37,7 +37,7 @@ public final class DesignSystemContextualColorsButtonOutlineImpl {
     public final int hashCode() {
         // Folds contentDefault, then contentMuted, then border with multiplier 31. The field set
         // must stay the same as in equals.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(Long.hashCode(this.contentDefault) * 31, 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(Long.hashCode(this.contentDefault) * 31, 31, this.contentMuted);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class DesignSystemGlobalColorsMap {
         int stability = Color3.STABILITY;
         // Border is added outside the 31-multiplier chain; the hash still covers exactly the
         // fields compared in equals.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override

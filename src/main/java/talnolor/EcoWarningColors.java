@@ -41,7 +41,7 @@ public final class EcoWarningColors {
     public final int hashCode() {
         // Folds background, contentDefault, contentMuted and border with factor 31, matching the
         // fields in equals.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     @Override

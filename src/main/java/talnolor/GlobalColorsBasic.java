@@ -35,7 +35,7 @@ public final class GlobalColorsBasic {
     public final int hashCode() {
         // Combines the four colors with multiplier 31: white, then black, then overlay, then none
         // added last.
-        return Long.hashCode(this.none) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.white) * 31, 31, this.black), 31, this.overlay);
+        return Long.hashCode(this.none) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.white) * 31, 31, this.black), 31, this.overlay);
     }
 
     @Override

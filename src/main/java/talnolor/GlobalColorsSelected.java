@@ -34,7 +34,7 @@ public final class GlobalColorsSelected {
         int i = Color3.stable;
         // Folds background, contentDefault, contentMuted in order with 31, then adds border's
         // hash.
-        return Long.hashCode(this.border) + HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
+        return Long.hashCode(this.border) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.background) * 31, 31, this.contentDefault), 31, this.contentMuted);
     }
 
     public final String toString() {

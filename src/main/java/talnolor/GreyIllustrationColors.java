@@ -34,7 +34,7 @@ public final class GreyIllustrationColors {
      */
     public final int hashCode() {
         int stable = Color3.stable;
-        return Long.hashCode(this.shade3) + HashUtil2.combineHash(Long.hashCode(this.shade1) * 31, 31, this.shade2);
+        return Long.hashCode(this.shade3) + LongHashCombiner.combineHash(Long.hashCode(this.shade1) * 31, 31, this.shade2);
     }
 
     public final String toString() {

@@ -61,11 +61,11 @@ public final class IllustrationForegroundColors {
         int seed = Color3.HASH_SEED;
         // Folds shade1 through shade6 with multiplier 31, then adds shade7's hash unmultiplied, so
         // swapping two shades usually changes the result.
-        int result = HashUtil2.combineHash(
-                HashUtil2.combineHash(
-                        HashUtil2.combineHash(
-                                HashUtil2.combineHash(
-                                        HashUtil2.combineHash(
+        int result = LongHashCombiner.combineHash(
+                LongHashCombiner.combineHash(
+                        LongHashCombiner.combineHash(
+                                LongHashCombiner.combineHash(
+                                        LongHashCombiner.combineHash(
                                                 Long.hashCode(shade1) * 31,
                                                 31, shade2
                                         ),

@@ -107,16 +107,16 @@ public final class LongValueHolder {
       int stability = Color3.stability;
       // Fields are folded in the same order equals checks them, starting with part3 times 31. Any
       // change to the field order in equals should be mirrored here.
-      int hashCode = HashUtil2.combineHash(Long.hashCode(this.part3) * 31, 31, this.part2);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.valueA);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part6);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part5);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part4);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part9);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part8);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part7);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part12);
-      hashCode = HashUtil2.combineHash(hashCode, 31, this.part11);
+      int hashCode = LongHashCombiner.combineHash(Long.hashCode(this.part3) * 31, 31, this.part2);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.valueA);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part6);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part5);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part4);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part9);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part8);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part7);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part12);
+      hashCode = LongHashCombiner.combineHash(hashCode, 31, this.part11);
       // part10 is added last without a further multiply, which closes the fold.
       return Long.hashCode(this.part10) + hashCode;
     }

@@ -54,7 +54,7 @@ public final class NtpResponse {
     public final int hashCode() {
         // The hash folds each field in with a multiplier of 31, in declaration order. The last
         // field is added without a multiplier.
-        return Long.hashCode(this.responseElapsedRealtime) + HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(HashUtil2.combineHash(Long.hashCode(this.referenceTime) * 31, 31, this.originateTime), 31, this.receiveTime), 31, this.transmitTime), 31, this.responseTime);
+        return Long.hashCode(this.responseElapsedRealtime) + LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(LongHashCombiner.combineHash(Long.hashCode(this.referenceTime) * 31, 31, this.originateTime), 31, this.receiveTime), 31, this.transmitTime), 31, this.responseTime);
     }
 
     public final String toString() {

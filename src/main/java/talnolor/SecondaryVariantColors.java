@@ -37,8 +37,8 @@ public final class SecondaryVariantColors {
         // Read only for its class access; the value is not used.
         int i = Color3.initMarker;
         int result = Long.hashCode(this.background) * 31;
-        result = HashUtil2.combineHash(result, 31, this.contentDefault);
-        result = HashUtil2.combineHash(result, 31, this.contentMuted);
+        result = LongHashCombiner.combineHash(result, 31, this.contentDefault);
+        result = LongHashCombiner.combineHash(result, 31, this.contentMuted);
         return Long.hashCode(this.border) + result;
     }
 

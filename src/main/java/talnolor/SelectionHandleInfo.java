@@ -41,7 +41,7 @@ public final class SelectionHandleInfo {
   public int hashCode() {
     // Starts from handle times 31, folds in position, then adds anchor and visible. Any new field
     // must also enter equals.
-    int hash = HashUtil2.combineHash(this.handle.hashCode() * 31, 31, this.position);
+    int hash = LongHashCombiner.combineHash(this.handle.hashCode() * 31, 31, this.position);
     int combined = (this.anchor.hashCode() + hash) * 31;
     return Boolean.hashCode(this.visible) + combined;
   }

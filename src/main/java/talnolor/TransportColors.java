@@ -177,35 +177,35 @@ public final class TransportColors {
     @Override
     public final int hashCode() {
         int colorInit = Color3.INIT;
-        int hash = HashUtil2.combineHash(Long.hashCode(this.walk) * 31, 31, this.transfer);
-        hash = HashUtil2.combineHash(hash, 31, this.bike);
-        hash = HashUtil2.combineHash(hash, 31, this.bikeSharing);
-        hash = HashUtil2.combineHash(hash, 31, this.car);
-        hash = HashUtil2.combineHash(hash, 31, this.eCar);
-        hash = HashUtil2.combineHash(hash, 31, this.carSharing);
-        hash = HashUtil2.combineHash(hash, 31, this.carPooling);
-        hash = HashUtil2.combineHash(hash, 31, this.taxi);
-        hash = HashUtil2.combineHash(hash, 31, this.ast);
-        hash = HashUtil2.combineHash(hash, 31, this.bus);
-        hash = HashUtil2.combineHash(hash, 31, this.parkRide);
-        hash = HashUtil2.combineHash(hash, 31, this.bikeRide);
-        hash = HashUtil2.combineHash(hash, 31, this.wheelchair);
-        hash = HashUtil2.combineHash(hash, 31, this.bikeCr);
-        hash = HashUtil2.combineHash(hash, 31, this.carCr);
-        hash = HashUtil2.combineHash(hash, 31, this.suburbanTrain);
-        hash = HashUtil2.combineHash(hash, 31, this.regional);
-        hash = HashUtil2.combineHash(hash, 31, this.subway);
-        hash = HashUtil2.combineHash(hash, 31, this.tram);
-        hash = HashUtil2.combineHash(hash, 31, this.intercity);
-        hash = HashUtil2.combineHash(hash, 31, this.intercityExpress);
-        hash = HashUtil2.combineHash(hash, 31, this.generic);
-        hash = HashUtil2.combineHash(hash, 31, this.ship);
+        int hash = LongHashCombiner.combineHash(Long.hashCode(this.walk) * 31, 31, this.transfer);
+        hash = LongHashCombiner.combineHash(hash, 31, this.bike);
+        hash = LongHashCombiner.combineHash(hash, 31, this.bikeSharing);
+        hash = LongHashCombiner.combineHash(hash, 31, this.car);
+        hash = LongHashCombiner.combineHash(hash, 31, this.eCar);
+        hash = LongHashCombiner.combineHash(hash, 31, this.carSharing);
+        hash = LongHashCombiner.combineHash(hash, 31, this.carPooling);
+        hash = LongHashCombiner.combineHash(hash, 31, this.taxi);
+        hash = LongHashCombiner.combineHash(hash, 31, this.ast);
+        hash = LongHashCombiner.combineHash(hash, 31, this.bus);
+        hash = LongHashCombiner.combineHash(hash, 31, this.parkRide);
+        hash = LongHashCombiner.combineHash(hash, 31, this.bikeRide);
+        hash = LongHashCombiner.combineHash(hash, 31, this.wheelchair);
+        hash = LongHashCombiner.combineHash(hash, 31, this.bikeCr);
+        hash = LongHashCombiner.combineHash(hash, 31, this.carCr);
+        hash = LongHashCombiner.combineHash(hash, 31, this.suburbanTrain);
+        hash = LongHashCombiner.combineHash(hash, 31, this.regional);
+        hash = LongHashCombiner.combineHash(hash, 31, this.subway);
+        hash = LongHashCombiner.combineHash(hash, 31, this.tram);
+        hash = LongHashCombiner.combineHash(hash, 31, this.intercity);
+        hash = LongHashCombiner.combineHash(hash, 31, this.intercityExpress);
+        hash = LongHashCombiner.combineHash(hash, 31, this.generic);
+        hash = LongHashCombiner.combineHash(hash, 31, this.ship);
         // plane is added to the running hash, which is then multiplied by 31 before cableway is
         // combined.
-        int tail = HashUtil2.combineHash((Long.hashCode(this.plane) + hash) * 31, 31, this.cableway);
-        tail = HashUtil2.combineHash(tail, 31, this.aerialCableway);
-        tail = HashUtil2.combineHash(tail, 31, this.scooter);
-        tail = HashUtil2.combineHash(tail, 31, this.more);
+        int tail = LongHashCombiner.combineHash((Long.hashCode(this.plane) + hash) * 31, 31, this.cableway);
+        tail = LongHashCombiner.combineHash(tail, 31, this.aerialCableway);
+        tail = LongHashCombiner.combineHash(tail, 31, this.scooter);
+        tail = LongHashCombiner.combineHash(tail, 31, this.more);
         // moped is added last without a multiplier.
         return Long.hashCode(this.moped) + tail;
     }
