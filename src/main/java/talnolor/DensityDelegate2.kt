@@ -5,10 +5,10 @@ import androidx.compose.ui.unit.Density
 internal class DensityDelegate2 : Density {
     var delegate: DensityProvider = EmptyDensityProvider
 
-    var layoutScope: LambdaHolder2? = null
+    var layoutScope: LambdaHolder? = null
 
-    fun addContent(block: LayoutScope.() -> Unit): LambdaHolder2 {
-        val result = LambdaHolder2().apply {
+    fun addContent(block: LayoutScope.() -> Unit): LambdaHolder {
+        val result = LambdaHolder().apply {
             callback = block
         }
         layoutScope = result

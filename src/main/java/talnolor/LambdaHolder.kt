@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The callback is null until something assigns it.
  */
-class LambdaHolder2 {
+class LambdaHolder {
     @JvmField
     var callback: Lambda<*>? = null
 }
