@@ -20,7 +20,7 @@ class HaitiLayer(
             : String?, alpha: Int?,
     override var minZoomlevel: Int?,
     override var maxZoomlevel: Int?
-) : Layer2() {
+) : Layer() {
     /**
      * alpha is received as a plain constructor parameter and stored in the overriding property.
      */

@@ -7,7 +7,7 @@ public class MapSettingsHelper(public val config: MapConfig, key: String) {
 
     public companion object {
 
-        public fun applySettings(r: Layer2, q: MapLayer) {
+        public fun applySettings(r: Layer, q: MapLayer) {
            r.setMinZoomlevel(q.minZoomLevel)
            r.setMaxZoomlevel(q.maxZoomLevel)
            r.setHosts(q.hosts)

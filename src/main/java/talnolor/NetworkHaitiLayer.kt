@@ -19,7 +19,7 @@ public class NetworkHaitiLayer(
     private var alpha: Int?,
     private var minZoomlevel: Int?,
     private var maxZoomlevel: Int?,
-) : Layer2() {
+) : Layer() {
     /**
      * Compares every constructor field, so two layers are equal only when all twelve values match.
      */

@@ -23,7 +23,7 @@ class NetworkHaitiLayerSurrogate(
     private var alpha: Int? = null,
     private var minZoomlevel: Int? = null,
     private var maxZoomlevel: Int? = null
-) : Layer2() {
+) : Layer() {
 
     override fun getId(): String {
         return this.id

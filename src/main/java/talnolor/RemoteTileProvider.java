@@ -21,14 +21,14 @@ public final class RemoteTileProvider implements TileUrlProvider {
     public boolean enabled;
     public boolean useHighDensity;
     public final Context context;
-    public final Layer2 tileConfig;
+    public final Layer tileConfig;
     public String[] hosts;
     public final Transformer3<TileUrlProvider, Unit> onNoLayers;
     public final Transformer3<TileUrlProvider, Unit> onLayersChanged;
     public String layerId;
     public final String baseUrl;
 
-    public RemoteTileProvider(Context context, Layer2 tileConfig, Transformer3<TileUrlProvider, Unit> onNoLayers, Transformer3<TileUrlProvider, Unit> onLayersChanged) {
+    public RemoteTileProvider(Context context, Layer tileConfig, Transformer3<TileUrlProvider, Unit> onNoLayers, Transformer3<TileUrlProvider, Unit> onLayersChanged) {
         this.tileConfig = tileConfig;
         this.context = context;
         this.onNoLayers = onNoLayers;

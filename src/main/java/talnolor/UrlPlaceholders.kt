@@ -49,7 +49,7 @@ fun replaceTilePlaceholders(x: Int, y: Int, z: Int, url: String): String {
     )
 }
 
-fun Layer2.resolveTileUrl(isHdp: Boolean): String {
+fun Layer.resolveTileUrl(isHdp: Boolean): String {
     val url = if (isHdp) getRetinaUrl() else getUrl()
     // With no url for the chosen density, an empty string is returned.
     return if (url != null) {

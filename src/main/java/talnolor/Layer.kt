@@ -4,7 +4,7 @@ package talnolor
  * A tile layer of a map configuration: where its tiles come from (url, retina url, hosts), whether
  * it needs a connection, and the area, zoom range and opacity it is shown with.
  */
-abstract class Layer2 {
+abstract class Layer {
     abstract fun getId(): String
 
     abstract fun getUrl(): String?
