@@ -68,7 +68,7 @@ class TicketFlowMapper(private val presenter: WebTicketPresenter) :
                 val rowsUi = headerModel.rows.map { row ->
                     val elements = row.items.map { item ->
                         when (item) {
-                            is LayoutItem2.Element2 -> {
+                            is LayoutItem.Element2 -> {
                                 val padding = item.padding
                                 presenter.element(
                                     item.element,
@@ -77,7 +77,7 @@ class TicketFlowMapper(private val presenter: WebTicketPresenter) :
                                     PaddingModel(padding.start, padding.top, padding.end, padding.bottom)
                                 )
                             }
-                            is LayoutItem2.Spacer -> SpacerUi(item.height, 2)
+                            is LayoutItem.Spacer -> SpacerUi(item.height, 2)
                         }
                     }
                     val bgUi = row.background?.let { WebTicketPresenter.image(it) }

@@ -216,7 +216,7 @@ internal fun ValidityInfo.toLayout(imageDecoder: ImageDecoder): TicketHeaderTwo?
             // never reach the row.
             val columns = it.columns.mapNotNull { content ->
                 when (val marker = content.toElement(imageDecoder)) {
-                    is ExtendedMarker2 -> LayoutItem2.Element2(
+                    is ExtendedMarker2 -> LayoutItem.Element2(
                         marker,
                         content.weight,
                         Padding(content.left, content.top, content.right, content.bottom)
@@ -236,10 +236,10 @@ internal fun ValidityInfo.toLayout(imageDecoder: ImageDecoder): TicketHeaderTwo?
  * Each element gets weight 1 and no padding. Empty becomes a zero-size spacer so that the column
  * positions are kept.
  */
-internal fun BaseMarker.toLayoutItem(): LayoutItem2 {
+internal fun BaseMarker.toLayoutItem(): LayoutItem {
     return when (this) {
-        is ExtendedMarker2 -> LayoutItem2.Element2(this, 1, Padding.ZERO)
-        BaseMarker.Empty -> LayoutItem2.Spacer(0)
+        is ExtendedMarker2 -> LayoutItem.Element2(this, 1, Padding.ZERO)
+        BaseMarker.Empty -> LayoutItem.Spacer(0)
         BaseMarker.Inherit -> throw IllegalArgumentException("Type Inherit is not allowed here and should have been replaced by actual element.")
         else -> throw NoWhenBranchMatchedException()
     }

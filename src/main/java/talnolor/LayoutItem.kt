@@ -3,7 +3,7 @@ package talnolor
 /**
  * Items of a vertical layout. A row weight is that item's share of the spare vertical space.
  */
-sealed class LayoutItem2 {
+sealed class LayoutItem {
     /**
      * Add an element as a child
      * @param element The element to add.
@@ -17,7 +17,7 @@ sealed class LayoutItem2 {
         val rowWeight: Int,
         @JvmField
         val padding: Padding
-    ) : LayoutItem2() {
+    ) : LayoutItem() {
         /**
          * A negative weight is rejected when the element is constructed.
          */
@@ -56,7 +56,7 @@ sealed class LayoutItem2 {
      */
     class Spacer(
         @Suppress("UNUSED_PARAMETER") rowWeight: Int
-    ) : LayoutItem2() {
+    ) : LayoutItem() {
         @JvmField
         val rowWeight: Int = 1
 
