@@ -7,10 +7,10 @@ import de.talnolor.utils.AppUtils;
 
 public final class ErrorMessageRunnable implements Runnable {
     public final NearbyLocationsFragment.LocationCallback2 callback;
-    public final de.talnolor.positioning.LocationCallback2.FailureReason failureReason;
+    public final de.talnolor.positioning.LocationServiceListener.FailureReason failureReason;
 
     public ErrorMessageRunnable(NearbyLocationsFragment.LocationCallback2 callback,
-                               de.talnolor.positioning.LocationCallback2.FailureReason failureReason) {
+                               de.talnolor.positioning.LocationServiceListener.FailureReason failureReason) {
       this.callback = callback;
       this.failureReason = failureReason;
     }
@@ -18,7 +18,7 @@ public final class ErrorMessageRunnable implements Runnable {
     @Override
     public final void run() {
       NearbyLocationsFragment.LocationCallback2 callback = this.callback;
-      de.talnolor.positioning.LocationCallback2.FailureReason reason = this.failureReason;
+      de.talnolor.positioning.LocationServiceListener.FailureReason reason = this.failureReason;
       int ordinal = reason.ordinal();
       NearbyLocationsFragment fragment = callback.fragment;
       // Ordinal 1 shows the GPS-not-found text, and ordinal 3 posts a visibility change to the UI

@@ -1,7 +1,7 @@
 package talnolor;
 
 import de.talnolor.positioning.GeoPositioning;
-import de.talnolor.positioning.LocationCallback2;
+import de.talnolor.positioning.LocationServiceListener;
 
 /**
  * Position tracker with a single static instance slot that is not assigned here.
@@ -13,9 +13,9 @@ public final class GeoPositioningManager extends PositionTracker {
      * Listener that ignores errors, found locations and timeouts, for use when no reaction is
      * needed.
      */
-    public static final class NoOpPositioningListener implements LocationCallback2 {
+    public static final class NoOpPositioningListener implements LocationServiceListener {
         @Override
-        public final void onError(LocationCallback2.ErrorType errorType) {
+        public final void onError(LocationServiceListener.ErrorType errorType) {
         }
 
         @Override
@@ -27,7 +27,7 @@ public final class GeoPositioningManager extends PositionTracker {
         }
     }
 
-    public GeoPositioningManager(LocationCallback2 locationCallback2) {
-        super(locationCallback2);
+    public GeoPositioningManager(LocationServiceListener locationServiceListener) {
+        super(locationServiceListener);
     }
 }

@@ -29,10 +29,10 @@ import de.talnolor.data.request.CancelableTask
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.positioning.LocationCallback2
-import de.talnolor.positioning.LocationCallback2.ErrorType
 import de.talnolor.positioning.LocationFix
 import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.positioning.LocationServiceListener
+import de.talnolor.positioning.LocationServiceListener.ErrorType
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.ContactPermissionUtils
@@ -514,7 +514,7 @@ class LocationSearchFragment : EventHost() {
 
     }
 
-    private inner class PositionListener : LocationCallback2 {
+    private inner class PositionListener : LocationServiceListener {
         override fun onLocationFound(location: GeoPositioning) {
             // A live fix makes the pending last-known lookup obsolete.
             lastLocationTask?.cancel()
@@ -533,7 +533,7 @@ class LocationSearchFragment : EventHost() {
         }
     }
 
-    private inner class PositionUpdateListener : LocationCallback2 {
+    private inner class PositionUpdateListener : LocationServiceListener {
         override fun onLocationFound(location: GeoPositioning) {
             val fix = location as LocationFix
             for (entry in viewModel.sources.values) {

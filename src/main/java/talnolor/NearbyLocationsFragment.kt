@@ -16,9 +16,9 @@ import de.talnolor.model.GeoPoint
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.positioning.LocationCallback2
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.positioning.LocationServiceListener
 import de.talnolor.utils.AppUtils
 import de.talnolor.utils.LocationUtils
 import de.talnolor.utils.getLocation
@@ -37,13 +37,13 @@ open class NearbyLocationsFragment : EventHost() {
         selected = BitFlags.ZERO
         showDistance = false
     }
-    val locationRequest: PositionTracker = PositionTracker(object : LocationCallback2 {
-        override fun onError(error: LocationCallback2.ErrorType) {
+    val locationRequest: PositionTracker = PositionTracker(object : LocationServiceListener {
+        override fun onError(error: LocationServiceListener.ErrorType) {
             AppUtils.runOnUiThread(Runnable {
                 showLoading(false)
                 // A missing permission swaps the list for the settings hint; any other error shows
                 // a message inside the list instead.
-                if (error == LocationCallback2.ErrorType.NO_LOCATION_PERMISSION) {
+                if (error == LocationServiceListener.ErrorType.NO_LOCATION_PERMISSION) {
                     showNoPositionPermissionMessage()
                 } else {
                     showMessage(requireContext().getString(R.string.haf_error_no_gps))

@@ -4,15 +4,15 @@ import de.talnolor.android.R
 import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.maps.component.ZoomPositionBuilder
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.positioning.LocationCallback2
+import de.talnolor.positioning.LocationServiceListener
 
 class QuickWalkLocationListener(
     private val viewModel: QuickWalkTracker,
-) : LocationCallback2 {
+) : LocationServiceListener {
 
-    override fun onError(error: LocationCallback2.ErrorCode?) {
+    override fun onError(error: LocationServiceListener.ErrorCode?) {
         // Only a disconnected location service stops following; other errors are ignored.
-        if (error != LocationCallback2.ErrorCode.SERVICE_DISCONNECTED) {
+        if (error != LocationServiceListener.ErrorCode.SERVICE_DISCONNECTED) {
             return
         }
         viewModel.stopFollowing()

@@ -16,7 +16,7 @@ import talnolor.launchBackgroundTask
 internal class CurrentLocationHandler(
     private val context: Context,
     private val needStation: LocationResultListener,
-    private val direction: Int) : LocationCallback2 {
+    private val direction: Int) : LocationServiceListener {
     private var cancelled = false
     private var requestCount = 0
 
@@ -65,7 +65,7 @@ internal class CurrentLocationHandler(
         getCurrentLocation()
     }
 
-    override fun onError(type: LocationCallback2.ErrorType) {
+    override fun onError(type: LocationServiceListener.ErrorType) {
         // The toast and listener callback must run on the UI thread, as errors may arrive on
         // another one.
         AppUtils.runOnUiThread {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 internal class FlowLocationCallback(
     private val flow: ProducerScope<GeoPositioning>,
     private val old: Ref.ObjectRef<GeoPositioning?>,
-) : LocationCallback2 {
+) : LocationServiceListener {
     /**
      * Produces an event into a flow
      *
@@ -42,7 +42,7 @@ internal class FlowLocationCallback(
         flow.trySend(value)
     }
 
-    override fun onError(type: LocationCallback2.ErrorType) {
+    override fun onError(type: LocationServiceListener.ErrorType) {
         // Any error ends the flow normally; collectors see completion, not an exception.
         flow.close()
     }

@@ -39,9 +39,9 @@ class OffsetLocationService(
 
     private class OffsetLocationCallback internal constructor(
         private val locationService: OffsetLocationService,
-        private val subCallback: LocationCallback2,
+        private val subCallback: LocationServiceListener,
         private val request: PositionTracker,
-    ) : LocationCallback2 {
+    ) : LocationServiceListener {
         override fun onLocationFound(positioning: GeoPositioning) {
             // The request is cancelled on the first position, so each search here delivers at most
             // one result.
@@ -57,7 +57,7 @@ class OffsetLocationService(
             subCallback.onLocationFound(positioning)
         }
 
-        override fun onError(type: LocationCallback2.ErrorType) {
+        override fun onError(type: LocationServiceListener.ErrorType) {
             subCallback.onError(type)
         }
 

@@ -7,9 +7,9 @@ import de.talnolor.app.permission.LocationPermissionChecker
 import de.talnolor.model.Location
 import de.talnolor.model.LocationType
 import de.talnolor.positioning.GeoPositioning
-import de.talnolor.positioning.LocationCallback2
 import de.talnolor.positioning.LocationService
 import de.talnolor.positioning.LocationServiceFactory
+import de.talnolor.positioning.LocationServiceListener
 import de.talnolor.positioning.CurrentPositionUtils
 import talnolor.CurrentPositionRunnable
 import talnolor.HideWaitDialogRunnable
@@ -154,16 +154,16 @@ public class CurrentPositionResolver(
         cancelled = false
     }
 
-    inner class MyLocationServiceListener : LocationCallback2 {
+    inner class MyLocationServiceListener : LocationServiceListener {
         /**
          * Shared by onError and onTimeout, so each listener retries at most once across both kinds
          * of failure.
          */
         private var retried = false
-        override fun onError(type: LocationCallback2.ErrorType) {
+        override fun onError(type: LocationServiceListener.ErrorType) {
             // Only a missing service gets a retry; any other error, or a second one, goes straight
             // to the failure tasks.
-            if (!retried && type == LocationCallback2.ErrorType.ERR_NO_SERVICE) {
+            if (!retried && type == LocationServiceListener.ErrorType.ERR_NO_SERVICE) {
                 retried = true
                 activity.lifecycleScope.launch {
                     try {

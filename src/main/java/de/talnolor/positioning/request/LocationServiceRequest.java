@@ -3,7 +3,7 @@ package de.talnolor.positioning.request;
 import androidx.annotation.NonNull;
 
 import de.talnolor.positioning.GeoPositioning;
-import de.talnolor.positioning.LocationCallback2;
+import de.talnolor.positioning.LocationServiceListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class LocationServiceRequest {
     /**
      * Timeout and interval default to 0; this class gives 0 no meaning of its own.
      */
-    public LocationCallback2 callback;
+    public LocationServiceListener callback;
     public long timeout = 0;
     public int interval = 0;
     public List<Constraint> constraints = new ArrayList<>();
@@ -25,7 +25,7 @@ public class LocationServiceRequest {
      * Creates a new object with a callback to receive results.
      * @param callback callback, which receives the result.
      */
-    public LocationServiceRequest(@NonNull LocationCallback2 callback) {
+    public LocationServiceRequest(@NonNull LocationServiceListener callback) {
         this.callback = callback;
     }
 
@@ -40,7 +40,7 @@ public class LocationServiceRequest {
         return this;
     }
 
-    public LocationCallback2 getCallback() {
+    public LocationServiceListener getCallback() {
         return callback;
     }
 

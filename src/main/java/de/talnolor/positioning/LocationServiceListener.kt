@@ -4,7 +4,7 @@ package de.talnolor.positioning
  * Receives the results of a location request (a [talnolor.PositionTracker] handed to
  * [LocationService.requestLocation]).
  */
-interface LocationCallback2 : PositioningSource {
+interface LocationServiceListener : PositioningSource {
     enum class ErrorType {
         /** No location service can be reached; a later request may succeed. */
         ERR_NO_SERVICE,
