@@ -32,7 +32,7 @@ import talnolor.SectionViewAdapter;
 import talnolor.FavoriteViewListener;
 import talnolor.MessagesAdapter;
 import talnolor.LocationViewModel;
-import talnolor.LocationClickListener3;
+import talnolor.FavoriteToggleClickListener;
 
 /**
  * UI element to show information about a location
@@ -197,7 +197,7 @@ public class LocationView extends ConstraintLayout {
     }
 
     public void setOnFavoriteClickListener(OnFavoriteClickListener li) {
-        favoriteView.favoriteButton.setOnClickListener(new LocationClickListener3(this, li));
+        favoriteView.favoriteButton.setOnClickListener(new FavoriteToggleClickListener(this, li));
     }
 
     public interface OnFavoriteClickListener {

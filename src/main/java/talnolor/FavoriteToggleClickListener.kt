@@ -6,7 +6,7 @@ import de.talnolor.model.Location
 import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.ViewUtils
 
-class LocationClickListener3(
+class FavoriteToggleClickListener(
     val locationView: LocationView,
     val listener: LocationView.OnFavoriteClickListener?
 ) : View.OnClickListener {
