@@ -53,7 +53,7 @@ class AppInfoClickListener(@JvmField val fragment: AppInfoFragment) : View.OnCli
             } catch (e: Exception) {
                 // Any failure, including a null from the !! asserts, is only logged; the dialog
                 // still shows, with no hashes after the heading.
-                Logger4.logThrowable("AppInfoFragment", e)
+                ChunkedLogger.logThrowable("AppInfoFragment", e)
             }
 
             signatureHexList.forEach {

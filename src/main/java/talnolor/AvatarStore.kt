@@ -45,7 +45,7 @@ class AvatarStore(private val fileDir: File, private val ticketUserDao: TicketUs
                     avatar.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
                 }
             } catch (e: Throwable) {
-                Logger4.logThrowable(classTag, e)
+                ChunkedLogger.logThrowable(classTag, e)
             }
         }
     }
@@ -76,7 +76,7 @@ class AvatarStore(private val fileDir: File, private val ticketUserDao: TicketUs
                 // decoding.
                 FileInputStream(avatarDirectoryPath() + "Avatar${primaryId}.png").use { BitmapFactory.decodeStream(it) }
             } catch (e: FileNotFoundException) {
-                Logger4.logThrowable(classTag, e)
+                ChunkedLogger.logThrowable(classTag, e)
                 null
             }
         } else {

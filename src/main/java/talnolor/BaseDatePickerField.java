@@ -84,7 +84,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             // Returns null on unparseable input and logs the error instead of throwing.
             return simpleDateFormat.parse(date);
         } catch (Exception e) {
-            Logger4.logWithThrowable("ViewTypeDate", "", e);
+            ChunkedLogger.logWithThrowable("ViewTypeDate", "", e);
             return null;
         }
     }
@@ -135,7 +135,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             getPicker().setInstant(instant);
             updateValue(this.formattedValue, true);
         } catch (Exception e) {
-            Logger4.logWithThrowable("ViewTypeDate", "", e);
+            ChunkedLogger.logWithThrowable("ViewTypeDate", "", e);
         }
     }
 
@@ -231,7 +231,7 @@ public abstract class BaseDatePickerField extends DialogLayoutField implements D
             try {
                 return picker.rules.getReadableDateTime(context, date);
             } catch (Exception e) {
-                Logger4.logWithThrowable("ViewTypeDate", "getReadableDateTime: error: ", e);
+                ChunkedLogger.logWithThrowable("ViewTypeDate", "getReadableDateTime: error: ", e);
             }
         }
         // Falls back to the raw string when it cannot be parsed or rendered.

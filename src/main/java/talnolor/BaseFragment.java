@@ -89,7 +89,7 @@ public abstract class BaseFragment implements android.view.View.OnClickListener 
                 validatorList.addAll(ValidatorParser.parseValidators(this, model.getContentModel().getValidators()));
             }
         } catch (Exception e) {
-            Logger4.logWithThrowable("ViewType", "Exception while initialising Validators", e);
+            ChunkedLogger.logWithThrowable("ViewType", "Exception while initialising Validators", e);
         }
         // A RequiredValidator is added only if none is present already. The match is on the exact
         // class, so a subclass does not count.
@@ -682,7 +682,7 @@ public abstract class BaseFragment implements android.view.View.OnClickListener 
         String requestBlock = this.context.model.getRequestBlock();
         if (requestBlock == null) {
             this.getFieldName();
-            int level = Logger4.level;
+            int level = ChunkedLogger.level;
         } else {
             JsonObject nested = (JsonObject) jsonObject.v(requestBlock);
             if (nested == null) {

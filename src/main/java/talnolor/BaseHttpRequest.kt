@@ -172,7 +172,7 @@ abstract class BaseHttpRequest<ResponseObject>(
             // A read failure is logged and then rethrown.
             bodyAsString = StreamUtils.readString(iStream)
         } catch (e: IOException) {
-            Logger4.logWithThrowable(
+            ChunkedLogger.logWithThrowable(
                 "BaseHttpResponse",
                 "${e::class.java.simpleName} while reading input stream. ${e.message}",
                 e
@@ -184,7 +184,7 @@ abstract class BaseHttpRequest<ResponseObject>(
                 try {
                     iStream.close()
                 } catch (e: IOException) {
-                    Logger4.logThrowable("BaseHttpResponse", e)
+                    ChunkedLogger.logThrowable("BaseHttpResponse", e)
                 }
             }
         }
@@ -222,7 +222,7 @@ abstract class BaseHttpRequest<ResponseObject>(
                         }
                     }
                 } catch (e: Exception) {
-                    Logger4.logWithThrowable(
+                    ChunkedLogger.logWithThrowable(
                         "BaseHttpResponse",
                         "getErrorMessageFromServer() parsing of json body failed",
                         e
@@ -231,7 +231,7 @@ abstract class BaseHttpRequest<ResponseObject>(
             }
             response.status.setServerMessage(errorMsg)
             if (response.status.hasServerMessage()) {
-                val logLevel = Logger4.level
+                val logLevel = ChunkedLogger.level
             }
         }
         connection.disconnect()

@@ -70,17 +70,17 @@ public final class BleBeaconScanner {
 
         @Override
         public final void onBatchScanResults(@NonNull List<ScanResult> list) {
-            int level = Logger4.level;
+            int level = ChunkedLogger.level;
             Iterator<ScanResult> it = list.iterator();
             while (it.hasNext()) {
                 it.next().toString();
-                int entryLevel = Logger4.level;
+                int entryLevel = ChunkedLogger.level;
             }
         }
 
         @Override
         public final void onScanFailed(int i) {
-            int level = Logger4.level;
+            int level = ChunkedLogger.level;
         }
 
         @Override
@@ -92,7 +92,7 @@ public final class BleBeaconScanner {
                     BleBeaconScanner.this.detector.addEntry(new BeaconResult(scanResult));
                 } catch (IllegalArgumentException e) {
                     e.getMessage();
-                    int level = Logger4.level;
+                    int level = ChunkedLogger.level;
                 }
             }
         }

@@ -76,7 +76,7 @@ class CartContextStorage(val context: Context, val sharedPrefs: SharedPrefsWrapp
             }.getOrElse {
                 // Parse failures are logged and treated as no stored context rather than
                 // propagated.
-                Logger4.logWithThrowable("CartContextStorage", "parsing CartContext failed", it)
+                ChunkedLogger.logWithThrowable("CartContextStorage", "parsing CartContext failed", it)
                 null
             }
             return paymentState ?: CartPaymentState.EMPTY

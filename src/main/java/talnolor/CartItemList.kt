@@ -117,7 +117,7 @@ abstract class CartItemList(
             }
         } else {
             error.toString()
-            Logger4.logLevel
+            ChunkedLogger.logLevel
             s.add(FieldMessage(null, error))
         }
     }
@@ -180,14 +180,14 @@ abstract class CartItemList(
                                 }
                             }
                         } else {
-                            Logger4.logLevel
+                            ChunkedLogger.logLevel
                         }
                     }
                 } else {
-                    Logger4.log("FieldHandler", "fillFields: expected object: $value")
+                    ChunkedLogger.log("FieldHandler", "fillFields: expected object: $value")
                 }
             } else {
-                Logger4.logLevel
+                ChunkedLogger.logLevel
             }
         }
     }
@@ -365,7 +365,7 @@ abstract class CartItemList(
             if (field != null) {
                 field.viewType.handleResult(correction)
             } else {
-                Logger4.log(
+                ChunkedLogger.log(
                     "FieldHandler",
                     "handleCorrections: unhandled correction: $correction"
                 )
@@ -439,7 +439,7 @@ abstract class CartItemList(
         }
 
         if (!handled) {
-            Logger4.log(
+            ChunkedLogger.log(
                 "FieldHandler",
                 "onActivityResult: field not found: $reference"
             )
@@ -541,7 +541,7 @@ abstract class CartItemList(
                 blockName
             ) { mutableMapOf() }
             if (blockMap.containsKey(model.name)) {
-                Logger4.log(
+                ChunkedLogger.log(
                     "FieldHandler",
                     "mapFieldTypes() blockMap for block=$blockName contains already a field with the name=${model.name}"
                 )

@@ -27,7 +27,7 @@ internal class CategoryTreeCollector(
                         TicketModelMapper.toTicketModel(it)
                     }
                 } catch (e: ResponseParseException) {
-                    Logger4.logWithThrowable(
+                    ChunkedLogger.logWithThrowable(
                         CategoryRepositoryImpl::class.java.simpleName,
                         "invalid category tree; clearing category data",
                         e

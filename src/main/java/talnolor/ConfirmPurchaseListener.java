@@ -18,7 +18,7 @@ public final class ConfirmPurchaseListener implements DialogInterface.OnClickLis
         // A detached fragment means the dialog outlived its screen, so the click is logged and
         // dropped.
         if (productFragment.getContext() == null) {
-            Logger4.log("ProductFragment", "showSimilarPurchaseConfirmedDialog: result from leaked state");
+            ChunkedLogger.log("ProductFragment", "showSimilarPurchaseConfirmedDialog: result from leaked state");
             return;
         }
         // The copy changes only the fields selected by the mask and keeps the rest from the built

@@ -66,14 +66,14 @@ public final class ContactPhotoLoader {
                     // keep this instance.
                     bmp.recycle();
                 } else {
-                    Logger4.log("ViewTypeProfileImage", "loadImage: failed to decode image");
+                    ChunkedLogger.log("ViewTypeProfileImage", "loadImage: failed to decode image");
                 }
             } finally {
                 if (is != null) {
                     try {
                         is.close();
                     } catch (IOException ex) {
-                        Logger4.logThrowable("ViewTypeProfileImage", ex);
+                        ChunkedLogger.logThrowable("ViewTypeProfileImage", ex);
                     }
                 }
             }

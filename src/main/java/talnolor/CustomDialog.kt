@@ -22,7 +22,7 @@ fun createDefaultDialog(context: Context): MaterialAlertDialogBuilder {
     val activityInfo = context.packageManager.getActivityInfo(ComponentName(context, TickeosActivity::class.java), 0)
     themed = ContextThemeWrapper(context, activityInfo.theme)
   } catch (e: PackageManager.NameNotFoundException) {
-    Logger4.logThrowable("CustomDialog", e)
+    ChunkedLogger.logThrowable("CustomDialog", e)
   }
 
   // With a null listener the positive button only dismisses the dialog.
@@ -40,7 +40,7 @@ fun createTitledMessageDialog(context: Context, title: Int, message: Int): Mater
     val activityInfo = context.packageManager.getActivityInfo(ComponentName(context, TickeosActivity::class.java), 0)
     themed = ContextThemeWrapper(context, activityInfo.theme)
   } catch (e: PackageManager.NameNotFoundException) {
-    Logger4.logThrowable("CustomDialog", e)
+    ChunkedLogger.logThrowable("CustomDialog", e)
   }
 
   return MaterialAlertDialogBuilder(themed)

@@ -15,7 +15,7 @@ class CustomerDataCoroutine(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Logger4.logThrowable("CustomerDataWebViewFragment", e)
+            ChunkedLogger.logThrowable("CustomerDataWebViewFragment", e)
         }
     }
 }

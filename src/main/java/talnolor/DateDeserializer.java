@@ -25,7 +25,7 @@ public class DateDeserializer implements JsonDeserializer {
             // may map to a different instant.
             simpleDateFormat.setTimeZone(AppConfig.getCurrentBackend().getTimeZone());
         } catch (IllegalStateException e) {
-            Logger4.log("DateDeserializer", e.getMessage());
+            ChunkedLogger.log("DateDeserializer", e.getMessage());
         }
     }
 
@@ -43,7 +43,7 @@ public class DateDeserializer implements JsonDeserializer {
                 }
             }
         } catch (ParseException e) {
-            Logger4.log("DateDeserializer", "deserialize " + e.getClass().getSimpleName() + ": " + e.getMessage());
+            ChunkedLogger.log("DateDeserializer", "deserialize " + e.getClass().getSimpleName() + ": " + e.getMessage());
         }
         return null;
     }

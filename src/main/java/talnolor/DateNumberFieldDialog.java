@@ -257,7 +257,7 @@ public final class DateNumberFieldDialog extends AlertDialogFragment {
       return true;
     }
     catch (final ParseException e) {
-      Logger4.logWithThrowable("ViewTypeDateNumberField", dateStr, e);
+      ChunkedLogger.logWithThrowable("ViewTypeDateNumberField", dateStr, e);
       return false;
     }
   }
@@ -364,7 +364,7 @@ public final class DateNumberFieldDialog extends AlertDialogFragment {
           format = new SimpleDateFormat(displayPattern, Locale.ENGLISH);
         }
         catch (IllegalArgumentException ex) {
-          final int level = Logger4.level;
+          final int level = ChunkedLogger.level;
           format = DateFormat.getDateInstance(2, Locale.getDefault());
         }
         return format.format(cal.getTime());

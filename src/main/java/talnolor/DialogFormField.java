@@ -89,7 +89,7 @@ public abstract class DialogFormField extends BaseFragment implements DialogInte
                 }
             }
         } else {
-            Logger4.log("ViewTypeDialog", "showDialog: dialog == null");
+            ChunkedLogger.log("ViewTypeDialog", "showDialog: dialog == null");
         }
     }
 

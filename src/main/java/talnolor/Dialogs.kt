@@ -39,7 +39,7 @@ object Dialogs {
             // caller's context and theme are used unchanged.
             myContext = ContextThemeWrapper(context, info.theme) // use the theme of TickeosActivity
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger4.logThrowable("CustomDialog", e)
+            ChunkedLogger.logThrowable("CustomDialog", e)
         }
 
         val builder = MaterialAlertDialogBuilder(myContext)
@@ -221,7 +221,7 @@ object Dialogs {
         context: Context,
         throwable: Throwable
     ): MaterialAlertDialogBuilder {
-        Logger4.logThrowable("CustomErrorDialog", throwable)
+        ChunkedLogger.logThrowable("CustomErrorDialog", throwable)
 
         val t = throwable
         return if (t is ServerException) {

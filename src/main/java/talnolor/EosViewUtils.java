@@ -102,7 +102,7 @@ public final class EosViewUtils {
             drawable = new BitmapDrawable(context.getResources(), pictStream);
         } catch (Exception exception) {
             // use fallback and log error
-            Logger4.logWithThrowable("EosViewUtils", exception.getMessage(), exception);
+            ChunkedLogger.logWithThrowable("EosViewUtils", exception.getMessage(), exception);
             // The fallback resource is cast to BitmapDrawable, so it has to be a bitmap.
             drawable = (BitmapDrawable) context.getResources().getDrawable(R.drawable.eos_ms_fallback_pixel);
         } finally {
@@ -111,7 +111,7 @@ public final class EosViewUtils {
                 try {
                     inStream.close();
                 } catch (IOException exception) {
-                    Logger4.log("EosViewUtils", exception.getMessage());
+                    ChunkedLogger.log("EosViewUtils", exception.getMessage());
                 }
             }
         }

@@ -7,6 +7,6 @@ public final class ErrorLogObserver implements androidx.lifecycle.Observer<Objec
     @Override
     public final void onChanged(Object obj) {
         int i = TicketListFragment2.DEFAULT_TAB_ID;
-        Logger4.log("TicketListFragment", ((Throwable) obj).toString());
+        ChunkedLogger.log("TicketListFragment", ((Throwable) obj).toString());
     }
 }

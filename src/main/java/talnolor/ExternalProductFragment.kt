@@ -373,7 +373,7 @@ open class ExternalProductFragment :
                 // Precedence: && binds tighter, so this means no view, or else no usable product
                 // and no pending favorite.
                 if (productView == null || (product == null || product!!.isInfoOnly) && pendingFavorite == null) {
-                    Logger4.log("ExternalProductFragment", "preValidateProduct: not initialized == true")
+                    ChunkedLogger.log("ExternalProductFragment", "preValidateProduct: not initialized == true")
                     setLoading(false)
                     return
                 }
@@ -466,7 +466,7 @@ open class ExternalProductFragment :
                     }
                     sessionId = null
                 } else {
-                    Logger4.log(
+                    ChunkedLogger.log(
                         "ExternalProductFragment",
                         "ExternalProductFragment needs an Argument with key \"product_identifier\" which has a productIdentifier or or an Argument with the key \"de.rendavia.mticket.TickeosLibrary.PRODUCT\" which has a TickeosLibraryProduct object",
                     )
@@ -499,7 +499,7 @@ open class ExternalProductFragment :
                         UUID.randomUUID().toString()
                 }
             } else {
-                Logger4.log(
+                ChunkedLogger.log(
                     "ExternalProductFragment",
                     "ExternalProductFragment needs an Argument with key \"product_identifier\" which has a productIdentifier or or an Argument with the key \"de.rendavia.mticket.TickeosLibrary.PRODUCT\" which has a TickeosLibraryProduct object",
                 )

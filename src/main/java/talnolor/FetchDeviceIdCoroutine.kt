@@ -6,7 +6,7 @@ suspend fun AppInfoViewModel.fetchDeviceId() {
     val result = try {
         loadDeviceInfo().deviceId()
     } catch (e: Throwable) {
-        Logger4.log(AppInfoViewModel::class.java.simpleName, e)
+        ChunkedLogger.log(AppInfoViewModel::class.java.simpleName, e)
         null
     }
     secretFlow.value = result

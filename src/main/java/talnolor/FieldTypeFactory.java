@@ -17,7 +17,7 @@ public final class FieldTypeFactory extends BaseCardPresenter {
         if (content.getContentModel() != null && content.getContentModel().getType() != null) {
             type = content.getContentModel().getType();
         } else {
-            Logger4.log("FieldTypeCustomerCredit", "Content does not contain required key \"type\"");
+            ChunkedLogger.log("FieldTypeCustomerCredit", "Content does not contain required key \"type\"");
             type = "";
         }
 

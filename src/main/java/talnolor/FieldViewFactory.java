@@ -14,7 +14,7 @@ public final class FieldViewFactory extends BaseCardPresenter {
         String str;
         BaseFragment baseFragment;
         if (baseLayoutField.getContentModel() == null || baseLayoutField.getContentModel().getType() == null) {
-            Logger4.log("FieldTypeDisplay", "Content does not contain required key \"type\"");
+            ChunkedLogger.log("FieldTypeDisplay", "Content does not contain required key \"type\"");
             str = "";
         } else {
             str = baseLayoutField.getContentModel().getType();

@@ -55,7 +55,7 @@ object FileUtils {
         } catch (e: SecurityException) {
             // Each recursive call catches its own exception, so a denied entry is logged and its
             // siblings are still visited.
-            Logger4.logWithThrowable(TAG, "getFileList", e)
+            ChunkedLogger.logWithThrowable(TAG, "getFileList", e)
         }
     }
 
@@ -83,10 +83,10 @@ object FileUtils {
             }
             return toHex(digest.digest())
         } catch (e: FileNotFoundException) {
-            Logger4.log(TAG, e.message)
+            ChunkedLogger.log(TAG, e.message)
             return null
         } catch (e: Exception) {
-            Logger4.logWithThrowable(TAG, "getHash", e)
+            ChunkedLogger.logWithThrowable(TAG, "getHash", e)
             return null
         } finally {
             // The stream is closed on every path. A failing close is only logged and does not
@@ -94,7 +94,7 @@ object FileUtils {
             try {
                 streamToHash?.close()
             } catch (ioe: IOException) {
-                Logger4.log(TAG, ioe.message)
+                ChunkedLogger.log(TAG, ioe.message)
             }
         }
     }

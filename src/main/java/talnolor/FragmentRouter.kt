@@ -50,16 +50,16 @@ class FragmentRouter(val fragmentManager: FragmentManager, private val container
                     .invoke(transaction, true)
             } catch (e: ClassNotFoundException) {
                 e.message
-                Logger4.level
+                ChunkedLogger.level
             } catch (e: NoSuchMethodException) {
                 e.message
-                Logger4.level
+                ChunkedLogger.level
             } catch (e: IllegalAccessException) {
                 e.message
-                Logger4.level
+                ChunkedLogger.level
             } catch (e: IllegalArgumentException) {
                 e.message
-                Logger4.level
+                ChunkedLogger.level
             } catch (e: InvocationTargetException) {
                 e.printStackTrace()
             }

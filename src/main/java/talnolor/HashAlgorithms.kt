@@ -46,7 +46,7 @@ object HashAlgorithms {
             md.update(value)
             FileUtils.toHex(md.digest())
         } catch (e: NoSuchAlgorithmException) {
-            Logger4.log(TAG, "NoSuchAlgorithmException in getSha512(): " + e.message)
+            ChunkedLogger.log(TAG, "NoSuchAlgorithmException in getSha512(): " + e.message)
             ""
         }
     }
@@ -65,13 +65,13 @@ object HashAlgorithms {
             mac.init(signingKey)
             return FileUtils.toHex(mac.doFinal(inputAsStringBytes))
         } catch (e: IllegalArgumentException) {
-            Logger4.log(TAG, "IllegalArgumentException in getHmacHash(): " + e.message)
+            ChunkedLogger.log(TAG, "IllegalArgumentException in getHmacHash(): " + e.message)
         } catch (e: NoSuchAlgorithmException) {
-            Logger4.log(TAG, "NoSuchAlgorithmException in getHmacHash(): " + e.message)
+            ChunkedLogger.log(TAG, "NoSuchAlgorithmException in getHmacHash(): " + e.message)
         } catch (e: InvalidKeyException) {
-            Logger4.log(TAG, "InvalidKeyException in getHmacHash(): " + e.message)
+            ChunkedLogger.log(TAG, "InvalidKeyException in getHmacHash(): " + e.message)
         } catch (e: IllegalStateException) {
-            Logger4.log(TAG, "IllegalStateException in getHmacHash(): " + e.message)
+            ChunkedLogger.log(TAG, "IllegalStateException in getHmacHash(): " + e.message)
         }
         return ""
     }

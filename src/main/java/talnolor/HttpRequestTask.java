@@ -49,10 +49,10 @@ public final class HttpRequestTask<T> extends AsyncTask {
             loaderResult = new LoaderResult<>(executeRequest, baseHttpRequest.lastResponse);
         } catch (Exception e) {
             loaderResult = new LoaderResult<>(null, new HttpResult(e));
-            Logger4.logWithThrowable("HttpRequestTask", e.getClass().getSimpleName() + ": " + e.getMessage(), e);
+            ChunkedLogger.logWithThrowable("HttpRequestTask", e.getClass().getSimpleName() + ": " + e.getMessage(), e);
         } catch (OutOfMemoryError e2) {
             loaderResult = new LoaderResult<>(null, new HttpResult(e2));
-            Logger4.logThrowable("HttpRequestTask", e2);
+            ChunkedLogger.logThrowable("HttpRequestTask", e2);
         }
         return loaderResult;
     }

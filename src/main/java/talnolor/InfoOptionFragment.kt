@@ -64,14 +64,14 @@ class InfoOptionFragment : BaseTickeosFragment() {
                 try {
                     reader.fragment.resources.getResourceEntryName(resourceId)
                 } catch (e: Resources.NotFoundException) {
-                    Logger4.log("OptionFileReader", "No Resource found machting the resid " + resourceId + ": " + e.message)
+                    ChunkedLogger.log("OptionFileReader", "No Resource found machting the resid " + resourceId + ": " + e.message)
                 }
                 struct.optionGroups.forEach { group ->
                     group?.resolveText(reader.fragment.resources)
                 }
             }
         } catch (e: JsonSyntaxException) {
-            Logger4.log("OptionFileReader", "JsonSyntaxException while reading file " + reader.resourceName + ": " + e.message)
+            ChunkedLogger.log("OptionFileReader", "JsonSyntaxException while reading file " + reader.resourceName + ": " + e.message)
             struct = OptionStructure()
         }
         return struct

@@ -38,6 +38,6 @@ public final class LinkContentView extends RevokeConfirmationItem {
             }
         }
         // Reached only when no url is present; it is logged and nothing opens.
-        Logger4.log("ViewTypeDisplayLink", "Content does not contain required key \"url\"");
+        ChunkedLogger.log("ViewTypeDisplayLink", "Content does not contain required key \"url\"");
     }
 }

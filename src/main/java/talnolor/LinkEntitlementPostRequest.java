@@ -22,7 +22,7 @@ public final class LinkEntitlementPostRequest extends HttpRequestBase {
         try {
             httpURLConnection.setRequestMethod("POST");
         } catch (ProtocolException e) {
-            Logger4.log("LinkExternalEntitlmentRequest", e.getMessage());
+            ChunkedLogger.log("LinkExternalEntitlmentRequest", e.getMessage());
         }
     }
 

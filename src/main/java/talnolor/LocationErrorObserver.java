@@ -8,6 +8,6 @@ public final class LocationErrorObserver implements Observer {
         // Only logs the error's text; the stack trace is not kept.
         Throwable th = (Throwable) obj;
         String str = LocationSearchFragment2.URL_KEY;
-        Logger4.log("LocationFragment", th.toString());
+        ChunkedLogger.log("LocationFragment", th.toString());
     }
 }

@@ -182,7 +182,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
                 } catch (e: ActivityNotFoundException) {
                     // A missing activity is only logged, and control falls through to the built-in
                     // fragment.
-                    Logger4.logThrowable(TAG, e)
+                    ChunkedLogger.logThrowable(TAG, e)
                 }
 
             }
@@ -256,7 +256,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
             try {
                 locations = parseLocations(value)
             } catch (e: JsonParseException) {
-                Logger4.logThrowable(TAG, e)
+                ChunkedLogger.logThrowable(TAG, e)
                 locations = null
             }
 
@@ -334,7 +334,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
         // Without a geo URL there is nothing to query, so loading is switched off again straight
         // away.
         if (presenter.model.contentModel.geoUrl == null) {
-            Logger4.log(TAG, "handleMyLocationUpdate: geo_url == null")
+            ChunkedLogger.log(TAG, "handleMyLocationUpdate: geo_url == null")
             setLoadingState(LOADING_STATE_NONE)
             return
         }
@@ -345,7 +345,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
                     if (presenter.model.contentModel.geoUrl != null) UrlQueryParser.resolve(presenter.model.contentModel.geoUrl) else "",
                     location)
         } catch (e: Exception) {
-            Logger4.logWithThrowable(TAG, "handleMyLocationUpdate", e)
+            ChunkedLogger.logWithThrowable(TAG, "handleMyLocationUpdate", e)
             setLoadingState(LOADING_STATE_NONE)
             return
         }
@@ -518,7 +518,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
                             singleUpdateSuccess = true
                             setLoadingState(LOADING_STATE_MY_LOCATION)
                         } catch (e: IllegalArgumentException) {
-                            Logger4.logWithThrowable(TAG, "requestLocation", e)
+                            ChunkedLogger.logWithThrowable(TAG, "requestLocation", e)
                         }
 
                         break@loop
@@ -622,7 +622,7 @@ class LocationPickerViewType(presenter: LayoutFieldPresenter) : BaseFragment(pre
                 try {
                     return JsonUtils.json.g<List<de.talnolor.model.Location>>(value, de.talnolor.model.Location.LIST_TYPE)
                 } catch (e2: JsonParseException) {
-                    Logger4.logThrowable(TAG, e2)
+                    ChunkedLogger.logThrowable(TAG, e2)
                     return null
                 }
 

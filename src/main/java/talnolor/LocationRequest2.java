@@ -56,7 +56,7 @@ public final class LocationRequest2 extends BaseHttpRequest {
             Type t = new LocationListTypeToken().getType();
             return (List) JsonUtils.fromJson(response.body, t);
         } catch (Exception ex) {
-            Logger4.log("BaseHttpRequest", "createResponseObject failed: " + ex.getMessage());
+            ChunkedLogger.log("BaseHttpRequest", "createResponseObject failed: " + ex.getMessage());
         }
         return new ArrayList<>();
     }

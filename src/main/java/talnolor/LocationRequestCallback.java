@@ -14,7 +14,7 @@ public final class LocationRequestCallback implements HttpRequestTask.TaskListen
 
     @Override
     public final void onSessionExpired() {
-        Logger4.log("LocationFragment", "requestUpdate: onAuthRequired");
+        ChunkedLogger.log("LocationFragment", "requestUpdate: onAuthRequired");
     }
 
     @Override

@@ -69,7 +69,7 @@ class LoginFragment : MTicketFragment(), View.OnClickListener, TextView.OnEditor
                 MessageDialogs.create(requireContext(), message).show()
             } else
             {
-                Logger4.log("LoginFragment", "Password reset response has no message")
+                ChunkedLogger.log("LoginFragment", "Password reset response has no message")
             }
         }
     }

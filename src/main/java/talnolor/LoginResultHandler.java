@@ -85,7 +85,7 @@ public final class LoginResultHandler implements UnaryFunction
         // The action type is compared ignoring case. The screen closes only when no success dialog
         // is open, so that dialog's listener handles the exit instead.
         if (response.getAction() != null && "LOGOUT".equalsIgnoreCase(response.getAction().getType())) {
-            final int level = Logger4.level;
+            final int level = ChunkedLogger.level;
             if (screen.session.isActive()) {
                 screen.session.reset(new DefaultInitializer());
             }

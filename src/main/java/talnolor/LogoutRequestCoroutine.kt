@@ -21,7 +21,7 @@ internal class LogoutRequestCoroutine(
                 200 -> session.logoutHelper.get().performLogout()
             }
         } catch (t: Throwable) {
-            Logger4.logThrowable("MobileShopSession", t)
+            ChunkedLogger.logThrowable("MobileShopSession", t)
             session.logoutHelper.get().performLogout()
         }
 

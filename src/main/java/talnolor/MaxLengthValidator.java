@@ -15,7 +15,7 @@ public final class MaxLengthValidator extends FieldValidator {
     public final boolean process(FieldView view, boolean isPreview) {
         // A limit below 1 is logged and treated as a pass, so misconfiguration never blocks input.
         if (maxLength < 1) {
-            Logger4.log("MaxLengthValidator", "MaxLengthValidator has a invalid max length \"" + maxLength + "\". The value should be 1 or greater");
+            ChunkedLogger.log("MaxLengthValidator", "MaxLengthValidator has a invalid max length \"" + maxLength + "\". The value should be 1 or greater");
             return true;
         }
         String value = view.getInputText(isPreview);

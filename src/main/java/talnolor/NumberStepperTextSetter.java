@@ -15,7 +15,7 @@ public final class NumberStepperTextSetter extends ListItemViewWrapper {
                 eosUiListItem.getNumberStepper().setValue(Integer.parseInt(charSequence.toString()));
             } catch (NumberFormatException e) {
                 charSequence.toString();
-                int i = Logger4.level;
+                int i = ChunkedLogger.level;
             }
         }
     }

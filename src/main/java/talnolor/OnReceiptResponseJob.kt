@@ -81,7 +81,7 @@ class OnReceiptResponseJob(private val fragment: ReceiptFragment) {
                     try {
                         URL(url)
                     } catch (e: MalformedURLException) {
-                        Logger4.logThrowable("ReceiptFragment", e)
+                        ChunkedLogger.logThrowable("ReceiptFragment", e)
                     }
 
                     // Optional: Add header (user and password authentication) if credentials are available

@@ -36,9 +36,9 @@ public final class OptionFileReader {
 			inputStream.close();
 
 		} catch (FileNotFoundException e) {
-			Logger4.log("OptionFileReader", "ResourceId " + resourceId + " not found: " + e.getMessage());
+			ChunkedLogger.log("OptionFileReader", "ResourceId " + resourceId + " not found: " + e.getMessage());
 		} catch (IOException e) {
-			Logger4.log("OptionFileReader", "IOException: " + e.getMessage());
+			ChunkedLogger.log("OptionFileReader", "IOException: " + e.getMessage());
 		}
 		return data;
 	}
@@ -49,13 +49,13 @@ public final class OptionFileReader {
 		// An identifier of 0 means no raw resource by that name exists.
 		int resourceId = resources.getIdentifier(this.resourceName, "raw", fragment.getPackageName());
 		if (resourceId == 0) {
-			Logger4.log("OptionFileReader", "resource file " + this.resourceName + " not found");
+			ChunkedLogger.log("OptionFileReader", "resource file " + this.resourceName + " not found");
 
 			resourceId = resources.getIdentifier(this.fallbackResourceName, "raw", fragment.getPackageName());
 			if (resourceId == 0) {
-				Logger4.log("OptionFileReader", "fallback resource file " + this.fallbackResourceName + " not found");
+				ChunkedLogger.log("OptionFileReader", "fallback resource file " + this.fallbackResourceName + " not found");
 			} else {
-				Logger4.log("OptionFileReader", "using fallback resource file " + this.fallbackResourceName);
+				ChunkedLogger.log("OptionFileReader", "using fallback resource file " + this.fallbackResourceName);
 			}
 		}
 		// 0 if neither the primary nor the fallback name resolves.

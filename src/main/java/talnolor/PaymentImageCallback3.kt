@@ -28,7 +28,7 @@ class PaymentImageCallback3 (
             try {
                 // The stream is closed here; a close failure is only logged.
                 stream.close()
-            } catch (ioe: IOException) { Logger4.log("StoredPaymentItemViewHolder", "IOException: ${ioe.message}") }
+            } catch (ioe: IOException) { ChunkedLogger.log("StoredPaymentItemViewHolder", "IOException: ${ioe.message}") }
 
         } else {
             IconLoader.load(paymentProvider.logoUrl, viewHolder.paymentView.getPaymentIcon())

@@ -21,7 +21,7 @@ public final class PlayServicesCompleteListener implements OnCompleteListener<Bo
             this.helper.readyToPay = task.getResult(ApiException.class);
         } catch (ApiException e) {
             e.getMessage();
-            int level = Logger4.level;
+            int level = ChunkedLogger.level;
         }
     }
 }

@@ -44,7 +44,7 @@ public suspend fun requestCartPrice(viewModel: ProductViewModel, scope: Coroutin
     } catch(e: Throwable) {
         // A cancelled scope throws here, so cancellation is not logged as a price error.
         scope.ensureActive()
-        Logger4.logWithThrowable("ProductViewModel", "Error in price response", e)
+        ChunkedLogger.logWithThrowable("ProductViewModel", "Error in price response", e)
         throw e
     } finally {
         // Runs on success, failure and cancellation, so every started request is reported as

@@ -101,7 +101,7 @@ class ProductFieldHandler : CartItemList {
         try {
             ProductRepositoryWrapper(context).getProductByIdentifier(productIdentifier, ProductNameCallback(summaryResult))
         } catch (e: Exception) {
-            Logger4.log("ProductFieldHandler", "buildSummaryResult: error resolving product name: $e")
+            ChunkedLogger.log("ProductFieldHandler", "buildSummaryResult: error resolving product name: $e")
         }
         callback.onSummaryResult(summaryResult)
     }
@@ -111,7 +111,7 @@ class ProductFieldHandler : CartItemList {
         if (fields.v("subproducts") == null)
             subproductSelection = null
         else if (fields.v("subproducts") !is JsonObject) {
-            Logger4.log("ProductFieldHandler", "expected json object but have " + fields.v("subproducts"))
+            ChunkedLogger.log("ProductFieldHandler", "expected json object but have " + fields.v("subproducts"))
             subproductSelection = null
         } else {
             // fill the subproduct selection first, then the remaining fields

@@ -29,7 +29,7 @@ public final class ProductRelationRequest extends ServiceRequest {
         try {
             conn.setRequestMethod("POST");
         } catch (ProtocolException e) {
-            Logger4.log("ProductRelationRequest", e.getMessage());
+            ChunkedLogger.log("ProductRelationRequest", e.getMessage());
         }
     }
 }

@@ -28,7 +28,7 @@ public class ProductResponseDeserializer implements JsonDeserializer {
                         break products;
                     }
                 } catch (Exception e) {
-                    Logger4.log("ProductEndpointResponseDeserializer", "Failed parsing products: " + e.getMessage());
+                    ChunkedLogger.log("ProductEndpointResponseDeserializer", "Failed parsing products: " + e.getMessage());
                 }
             }
             list = new ArrayList();

@@ -33,7 +33,7 @@ public final class PurchaseDoneUrlParser {
                 // IllegalArgumentException from this method.
                 URLDecoder.decode((String) map.get("customer_code"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                Logger4.logWithThrowable("PurchaseDoneUrlParser", "UnsupportedEncodingException ", e);
+                ChunkedLogger.logWithThrowable("PurchaseDoneUrlParser", "UnsupportedEncodingException ", e);
             }
         }
     }
@@ -50,7 +50,7 @@ public final class PurchaseDoneUrlParser {
             try {
                 return URLDecoder.decode((String) map.get("purchase_id"), "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                Logger4.logWithThrowable("PurchaseDoneUrlParser", "UnsupportedEncodingException ", e);
+                ChunkedLogger.logWithThrowable("PurchaseDoneUrlParser", "UnsupportedEncodingException ", e);
                 return "";
             }
         }

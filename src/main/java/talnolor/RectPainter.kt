@@ -24,7 +24,7 @@ internal class RectPainter(color: String, size: Int) {
             canvas.drawRect(0f, 0f, width, height, paint)
         } else {
             // Nothing is drawn until setDimensions() has been called.
-            Logger4.level
+            ChunkedLogger.level
         }
     }
 }

@@ -31,7 +31,7 @@ public final class RegistrationDoneUrlParser {
             urlObj = new URL(url);
             return urlObj.getProtocol() + "://" + urlObj.getHost() + baseUrlFromConfig;
         } catch (MalformedURLException e) {
-            Logger4.logThrowable("RegistrationDoneUrlParser", e);
+            ChunkedLogger.logThrowable("RegistrationDoneUrlParser", e);
             // A malformed URL is logged, and an empty string is returned in its place.
             return "";
         }
@@ -54,7 +54,7 @@ public final class RegistrationDoneUrlParser {
                     queryMap.get(registrationConfig.getRegistrationKeyUsername()),
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger4.logWithThrowable("RegistrationDoneUrlParser",
+            ChunkedLogger.logWithThrowable("RegistrationDoneUrlParser",
                     "UnsupportedEncodingException ", e);
             return "";
         }

@@ -17,7 +17,7 @@ internal class ResourceOpenContinuation(
                 withContext(repository.coDispatchers.firstSpec) { callback.onStreamReady(key, inputStream) }
             }
         } catch (e: IOException) {
-            Logger4.log("ResourceRepositoryWrapper", e.message)
+            ChunkedLogger.log("ResourceRepositoryWrapper", e.message)
         }
     }
 }

@@ -46,7 +46,7 @@ public class RevokeConfirmationItem extends BaseFragment implements RevokeRespon
     @Override
     public void onItemClick(ListItemView listItemView) {
         Objects.toString(this.revokeRequest);
-        int i = Logger4.level;
+        int i = ChunkedLogger.level;
         RevokeRequest request = this.revokeRequest;
         Objects.toString(request);
         // With no request set, a click does nothing.
@@ -65,7 +65,7 @@ public class RevokeConfirmationItem extends BaseFragment implements RevokeRespon
     @Override
     public final void onResponse(JsonObject jsonObject, boolean z, boolean z2) {
         Objects.toString(this.revokeRequest);
-        int i = Logger4.level;
+        int i = ChunkedLogger.level;
         RevokeRequest request = this.revokeRequest;
         Objects.toString(request);
         Objects.toString(jsonObject);
@@ -84,7 +84,7 @@ public class RevokeConfirmationItem extends BaseFragment implements RevokeRespon
     @Override
     public final void setRevokeRequest(RevokeRequest request) {
         Objects.toString(request);
-        int i = Logger4.level;
+        int i = ChunkedLogger.level;
         this.revokeRequest = request;
     }
 
@@ -172,7 +172,7 @@ public class RevokeConfirmationItem extends BaseFragment implements RevokeRespon
     public final void bindItem(ListItemViewWrapper listItemViewWrapper, BaseLayoutField baseLayoutField) {
         bindTitle(listItemViewWrapper, baseLayoutField);
         bindSubtitle(listItemViewWrapper, baseLayoutField);
-        int i = Logger4.level;
+        int i = ChunkedLogger.level;
         // The info icon appears only when additional info exists; otherwise the icon is hidden (8
         // is View.GONE).
         if (this.listItem.getRightIconView() != null) {

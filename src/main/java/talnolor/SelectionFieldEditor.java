@@ -158,7 +158,7 @@ public class SelectionFieldEditor
             }
         }
         if (match == null) {
-            int logLevel = Logger4.logLevel;
+            int logLevel = ChunkedLogger.logLevel;
         }
         this.selectedItem = match;
     }

@@ -19,7 +19,7 @@ public final class ShowAnimationRunnable implements Runnable {
     public final void run() {
         int defaultValue = AnimationView.DEFAULT_VALUE;
         AnimationView animationView = this.animationView;
-        int logLevel = Logger4.level;
+        int logLevel = ChunkedLogger.level;
         animationView.nightRiderImage.setVisibility(0);
         // Clearing first lets the shared animation start again from the beginning.
         animationView.nightRiderImage.clearAnimation();

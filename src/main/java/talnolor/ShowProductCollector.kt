@@ -48,7 +48,7 @@ class ShowProductCollector<T>(
                     .setLayoutParams(params)
             } catch (e: Exception) {
                 // Layout failures are logged and swallowed so collection continues.
-                Logger4.log("ProductFragment", "fillFields: $e")
+                ChunkedLogger.log("ProductFragment", "fillFields: $e")
             }
         }
 

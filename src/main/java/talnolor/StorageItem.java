@@ -42,9 +42,9 @@ public class StorageItem {
             Date dateUpdated = simpledateformat.parse(updatedAt);
             return dateUpdated;
         } catch (ParseException e) {
-            Logger4.log("StorageItem", e.getMessage());
+            ChunkedLogger.log("StorageItem", e.getMessage());
         } catch (NullPointerException e) {
-            Logger4.log("StorageItem", "does not have a date");
+            ChunkedLogger.log("StorageItem", "does not have a date");
         }
         return null;
     }

@@ -141,7 +141,7 @@ class SubProductChoice(fieldModel: FieldModel, key: String) :
         val jobj = try {
             JsonParser.b(value).j()
         } catch (ex: JsonParseException) {
-            Logger4.error("ViewTypeChoiceSubProduct", "setValue", ex)
+            ChunkedLogger.error("ViewTypeChoiceSubProduct", "setValue", ex)
             return
         }
         selectedIdentifier.value = jobj

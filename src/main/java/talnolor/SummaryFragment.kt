@@ -165,7 +165,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
                     fieldView.valueView.setValue(value)
                     continue
                 }
-                Logger4.log("SummaryFragment", "fillHiddenPaymentFields  field=$key not found")
+                ChunkedLogger.log("SummaryFragment", "fillHiddenPaymentFields  field=$key not found")
             }
         }
     }
@@ -202,12 +202,12 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
                         json.add("customer", JsonParser.parseString(str).asJsonObject)
                         mCartViewModel.updateCustomerFields(json)
                     } catch (e: JsonSyntaxException) {
-                        Logger4.log(
+                        ChunkedLogger.log(
                             "SummaryFragment",
                             "onAttach: read CartContext from Prefs failed after update. Exception: $e"
                         )
                     } catch (e: IllegalStateException) {
-                        Logger4.log(
+                        ChunkedLogger.log(
                             "SummaryFragment",
                             "onAttach: read CartContext from Prefs failed after update. Exception: $e"
                         )
@@ -245,7 +245,7 @@ class SummaryFragment : NavigationBaseFragment(), SummaryListener, LayoutFieldPr
         try {
             startActivity(intentShared)
         } catch (e: ActivityNotFoundException) {
-            Logger4.logThrowable("SummaryFragment", e)
+            ChunkedLogger.logThrowable("SummaryFragment", e)
         }
     }
 

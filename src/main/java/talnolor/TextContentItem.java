@@ -23,7 +23,7 @@ public final class TextContentItem extends RevokeConfirmationItem {
         // Without display text the subtitle is left unchanged.
         if (baseLayoutField.getContentModel().getDisplayText() != null) {
             String str = baseLayoutField.getContentModel().getDisplayText();
-            int level = Logger4.level;
+            int level = ChunkedLogger.level;
             listItemViewWrapper.setSubtitle(str);
         }
     }

@@ -210,7 +210,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
                     (menuProvider as? EosMenuProvider)?.setFixedTag(dispatcher.type)
                 }
                 if (tabBarLayout == null) {
-                    Logger4.log(
+                    ChunkedLogger.log(
                         "TickeosFragmentActivity", "ERROR " +
                                 "tabBarHandler.getTabBarLayout(this, tabView) == null"
                     )
@@ -218,7 +218,7 @@ public abstract class TickeosFragmentActivity : BaseActivity() {
                     tabView.addView(tabBarLayout)
                 }
             } else {
-                Logger4.log(
+                ChunkedLogger.log(
                     "TickeosFragmentActivity",
                     "ERROR tabViewStub == $tabView or ERROR tabBarHandler == $dispatcher"
                 )

@@ -85,7 +85,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
             clientListAdapter.onFieldActivityResult(li, i, i1, intent)
             return
         }
-        Logger4.log("TicketUserEditFragment", "onFieldActivityResult: field handler not initializied")
+        ChunkedLogger.log("TicketUserEditFragment", "onFieldActivityResult: field handler not initializied")
     }
 
     /**
@@ -130,7 +130,7 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
                     // personalization object, the error is only logged and saving continues.
                     values.get("personalization").asJsonObject.remove(li.name)
                 } catch (e: Throwable) {
-                    Logger4.log("TicketUserEditFragment", "Could not remove avatar meta data")
+                    ChunkedLogger.log("TicketUserEditFragment", "Could not remove avatar meta data")
                 }
                 // Gson returns null here when the values have no personalization element.
                 val map = JsonUtils.gson.fromJson(
@@ -245,12 +245,12 @@ open class TicketUserEditFragment : de.rendavia.mticket.b, View.OnClickListener 
             try {
                 inputStreamReader?.close()
             } catch (e: IOException) {
-                Logger4.log("TicketUserEditFragment", e.message)
+                ChunkedLogger.log("TicketUserEditFragment", e.message)
             }
             try {
                 inputStream?.close()
             } catch (e2: IOException) {
-                Logger4.log("TicketUserEditFragment", e2.message)
+                ChunkedLogger.log("TicketUserEditFragment", e2.message)
             }
         }
         binder.bind(list)

@@ -11,7 +11,7 @@ class TripLogFunction(private val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> return (p0 as LocalDate).toString()
             else -> {
-                Logger4.log("TRIP_FRAGMENT_TAG", (p0 as Throwable).message)
+                ChunkedLogger.log("TRIP_FRAGMENT_TAG", (p0 as Throwable).message)
                 return Unit
             }
         }

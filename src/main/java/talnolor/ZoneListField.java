@@ -115,7 +115,7 @@ public final class ZoneListField extends BaseFragment implements Subscribable<Li
         Object value = null;
         // The same product as last time returns early after logging and keeps the current zones.
         if (actionModel2 != null && actionModel2.getProductIdentifier().equals(actionModel.getProductIdentifier())) {
-            int i = Logger4.a;
+            int i = ChunkedLogger.a;
             // inlined logging: resolves the calling class and method from the stack
             try {
                 throw new Exception();
@@ -130,13 +130,13 @@ public final class ZoneListField extends BaseFragment implements Subscribable<Li
                     throw new Exception();
                 } catch (Exception e1) {
                     e1.getStackTrace()[5].getMethodName();
-                    int i2 = Logger4.a;
+                    int i2 = ChunkedLogger.a;
                     return;
                 }
             }
         }
         Objects.toString(actionModel.getProductIdentifier());
-        int i = Logger4.a;
+        int i = ChunkedLogger.a;
         BaseLayoutField baseLayoutField = actionModel.t();
         applyConfig(baseLayoutField != null ? baseLayoutField.getContentModel() : null);
         BaseLayoutField baseLayoutField2 = actionModel.t();
@@ -226,7 +226,7 @@ public final class ZoneListField extends BaseFragment implements Subscribable<Li
             return;
         }
         contentDto.toString();
-        int i = Logger4.a;
+        int i = ChunkedLogger.a;
         if (contentDto.getNumber() != null) {
             this.minZones = contentDto.getNumber().intValue();
         }

@@ -25,7 +25,7 @@ import talnolor.Dialogs
 import talnolor.createTitledMessageDialog
 import talnolor.FieldRequest
 import talnolor.FieldIdentifier
-import talnolor.Logger4
+import talnolor.ChunkedLogger
 import talnolor.MessageCenter
 import talnolor.MobileShopSession
 import talnolor.PreferenceStore
@@ -91,7 +91,7 @@ abstract class BaseTickeosFragment : Fragment() {
      */
     open fun onActivityFieldResult(field: FieldIdentifier, requestCode: Int, resultCode: Int, data: Intent?) {
         Objects.toString(field)
-        Logger4.level
+        ChunkedLogger.level
     }
 
     /**
@@ -122,7 +122,7 @@ abstract class BaseTickeosFragment : Fragment() {
             }
             targetFragment!!.onActivityResult(targetRequestCode, resultCode, fwData)
         } else {
-            Logger4.level
+            ChunkedLogger.level
         }
     }
 
@@ -378,7 +378,7 @@ abstract class BaseTickeosFragment : Fragment() {
                             cal
                         )
                     } catch (e: ParseException) {
-                        Logger4.logWithThrowable("ContactDataLoader", e.message, e)
+                        ChunkedLogger.logWithThrowable("ContactDataLoader", e.message, e)
                     }
                     contactDataMap.put("birthday", birthday)
                 }
@@ -449,7 +449,7 @@ abstract class BaseTickeosFragment : Fragment() {
                 count--
             }
             if (queue.size > 0) {
-                Logger4.level
+                ChunkedLogger.level
             }
         }
     }

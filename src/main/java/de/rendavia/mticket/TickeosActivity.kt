@@ -45,7 +45,7 @@ import talnolor.InspectionCallback
 import talnolor.InspectionShowListener
 import talnolor.JsonUtils
 import talnolor.LibraryInternal
-import talnolor.Logger4
+import talnolor.ChunkedLogger
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import talnolor.PaymentRedirect
@@ -712,14 +712,14 @@ open class TickeosActivity : TickeosFragmentActivity(), BeaconListener, BackendC
                         getNavigator().navigateTo(fragment, null, true, "ProductVoucherFragment")
                         break
                     } else {
-                        Logger4.log("TickeosActivity", "handleIntentUri product voucher feature is missing")
+                        ChunkedLogger.log("TickeosActivity", "handleIntentUri product voucher feature is missing")
                         Toast.makeText(applicationContext, resources.getString(R.string.eos_ms_text_product_voucher_feature_is_missing), Toast.LENGTH_LONG).show()
                         return
                     }
                 }
             }
         } else {
-            Logger4.log("TickeosActivity", "handleIntentUri IntentUri == null")
+            ChunkedLogger.log("TickeosActivity", "handleIntentUri IntentUri == null")
         }
     }
 

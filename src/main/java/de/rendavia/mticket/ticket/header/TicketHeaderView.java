@@ -25,6 +25,7 @@ import de.tickeos.mobile.android.R;
 import talnolor.AcceleratorImageSpec;
 import talnolor.AnimatedImage;
 import talnolor.AnimationConfig;
+import talnolor.ChunkedLogger;
 import talnolor.CircularAnimationConfig;
 import talnolor.ClockSpec;
 import talnolor.ColorStyle;
@@ -40,7 +41,6 @@ import talnolor.KeyValue;
 import talnolor.LayoutSpec;
 import talnolor.LogMessage;
 import talnolor.LogMessageRepositoryWrapper;
-import talnolor.Logger4;
 import talnolor.SecurityDotsConfig;
 import talnolor.TemplateConfig;
 import talnolor.TextSpec;
@@ -141,10 +141,10 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
                 return;
             }
             String path = getResources().getResourceName(areaId);
-            int i = Logger4.level;
+            int i = ChunkedLogger.level;
             return;
         }
-        Logger4.log("TicketHeaderView", "addChildToHeaderArea: area with id " + areaId + " not found!");
+        ChunkedLogger.log("TicketHeaderView", "addChildToHeaderArea: area with id " + areaId + " not found!");
     }
 
     /**
@@ -223,7 +223,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
         // Gradients need one to three colors; any other count yields a plain view with no
         // background instead of failing.
         if (colorCount < 1 || colorCount > 3) {
-            Logger4.log("TicketHeaderView", "Error in createGradientView: " + colorCount + " colors found.");
+            ChunkedLogger.log("TicketHeaderView", "Error in createGradientView: " + colorCount + " colors found.");
             return gradientView;
         }
         int[] colors = new int[colorCount];
@@ -312,7 +312,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
             return null;
         } catch (Exception e) {
             String logMessageText = "Creation of view \"" + layoutSpec.getType() + "\" for Ticket " + this.ticket.getPurchaseId() + " failed. " + e.getClass().getSimpleName() + ": " + e.getMessage();
-            Logger4.log("TicketHeaderView", "createView: " + logMessageText);
+            ChunkedLogger.log("TicketHeaderView", "createView: " + logMessageText);
             LogMessage logMessage = new LogMessage("ticket_display_failure", logMessageText, new KeyValue("ticket_id", this.ticket.getPurchaseId()));
             new LogMessageRepositoryWrapper(getContext()).insertLogMessage(logMessage);
             return null;
@@ -329,7 +329,7 @@ public abstract class TicketHeaderView extends RelativeLayout implements Destroy
             return EosViewUtils.decodeBitmapDrawable(getContext(), imageResource);
         }
         String errorMessage = "The image \"" + key + "\" could not be found. Probably the TicketTemplate is configured wrong. Using \"fallback_pixel\" image.";
-        Logger4.log("TicketHeaderView", "getDrawable(String): " + errorMessage);
+        ChunkedLogger.log("TicketHeaderView", "getDrawable(String): " + errorMessage);
         LogMessage logMessage = new LogMessage("ticket_display_failure", errorMessage, new KeyValue("ticket_id", this.ticket.getPurchaseId()));
         LogMessageRepositoryWrapper logMessageRepo = new LogMessageRepositoryWrapper(getContext());
         logMessageRepo.insertLogMessage(logMessage);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import de.tickeos.mobile.android.R;
 
-import talnolor.Logger4;
+import talnolor.ChunkedLogger;
 import talnolor.ShowAnimationRunnable;
 import talnolor.BaseAnimationConfig;
 
@@ -47,7 +47,7 @@ public abstract class AnimationView extends LinearLayout {
      */
     public void applyAnimation(final Animation animation) {
         if (animation != null) {
-            final int debug = Logger4.level;
+            final int debug = ChunkedLogger.level;
             animation.setDuration(getAnimationDuration());
             animation.setRepeatCount(Animation.INFINITE);
             animation.setInterpolator(interpolator);

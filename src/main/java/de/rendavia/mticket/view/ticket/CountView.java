@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import talnolor.CountSchema;
 import talnolor.RectPainter;
-import talnolor.Logger4;
+import talnolor.ChunkedLogger;
 import talnolor.StringFormat2;
 import talnolor.CountTickRunnable;
 
@@ -54,7 +54,7 @@ public abstract class CountView extends AppCompatTextView {
                     final Long longKey = Long.valueOf(key);
                     this.schemataKeys.add(longKey);
                 } catch (final NumberFormatException exception) {
-                    Logger4.log("CountView", exception.getClass().getSimpleName() + " in orderSchemataKeys: " + exception.getMessage());
+                    ChunkedLogger.log("CountView", exception.getClass().getSimpleName() + " in orderSchemataKeys: " + exception.getMessage());
                 }
             }
             Collections.sort(this.schemataKeys);

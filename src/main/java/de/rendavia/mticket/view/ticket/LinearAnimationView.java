@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import talnolor.Logger4;
+import talnolor.ChunkedLogger;
 import de.talnolor.utils.AppUtils;
 import talnolor.AnimationConfig;
 
@@ -39,7 +39,7 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
         final float pixels = ((AnimationConfig) animationParams).getSpeed();
         final float dp = AppUtils.dpToPx(getContext(), pixels);
 
-        int debug = Logger4.level;
+        int debug = ChunkedLogger.level;
 
         // Time in ms to cross the area at the configured speed in dp per second. A 1080 px area at
         // 2.0 density and speed 100 gives 200 px/s and 5400 ms.
@@ -49,7 +49,7 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
     @Override
     public final Animation createAnimation() {
         final ImageView nightRiderImageView = nightRiderImage;
-        int debug = Logger4.level;
+        int debug = ChunkedLogger.level;
 
         final Drawable oldDrawable = nightRiderImageView.getDrawable();
         if (oldDrawable != null) {
@@ -126,7 +126,7 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
     public final void applyAnimation(final Animation animation) {
         super.applyAnimation(animation);
 
-        final int debug = Logger4.level;
+        final int debug = ChunkedLogger.level;
 
         final AnimationConfig headlightParams = (AnimationConfig) animationParams;
         // "repeat" restarts from the start edge; every other mode, including "repeat_mirrored",
@@ -145,7 +145,7 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
         // In "repeat_mirrored" mode, each repeat swaps between the original image and a copy
         // mirrored along the direction of movement.
         if (((AnimationConfig) animationParams).getMode().equals("repeat_mirrored")) {
-            final int debug = Logger4.level;
+            final int debug = ChunkedLogger.level;
             // The mirrored copy is built once, from the drawable current at the first repeat, and
             // reused after that.
             if (originalDrawable == null && mirroredDrawable == null) {
@@ -187,13 +187,13 @@ public class LinearAnimationView extends AnimationView implements Animation.Anim
     @Override
     public final void onAnimationStart(final Animation animation) {
 
-        final int debug = Logger4.level;
+        final int debug = ChunkedLogger.level;
     }
 
     @Override
     public final void onAnimationEnd(final Animation animation) {
 
-        final int debug = Logger4.level;
+        final int debug = ChunkedLogger.level;
     }
 
     public void setAnimationAndDrawable(final AnimationConfig animationParams, final Drawable drawable) {

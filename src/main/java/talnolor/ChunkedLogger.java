@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Logs messages at error level, splitting long messages at line breaks where possible.
  */
-public final class Logger4 {
+public final class ChunkedLogger {
 
     public static final int level = 0;
 
