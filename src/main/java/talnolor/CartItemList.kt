@@ -282,11 +282,11 @@ abstract class CartItemList(
     /**
      * Collects depth-first, each field before the fields of its child handler.
      */
-    fun collectInputFields(): List<Matcher2> {
-        val result: MutableList<Matcher2> = mutableListOf()
+    fun collectInputFields(): List<ValueCallbackSource> {
+        val result: MutableList<ValueCallbackSource> = mutableListOf()
         for (field: LayoutFieldPresenter in fields) {
             val viewType = field.viewType
-            if (viewType is Matcher2) {
+            if (viewType is ValueCallbackSource) {
                 result.add(viewType)
             }
 

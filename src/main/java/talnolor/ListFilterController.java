@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Selection field whose list can be narrowed by a semester type id pushed in from other filter
  * controllers.
  */
-public final class ListFilterController extends SelectionFieldEditor implements Matcher2, ValueCallback2 {
+public final class ListFilterController extends SelectionFieldEditor implements ValueCallbackSource, ValueCallback2 {
 
     public final HashMap<String, Integer> entryCounts = new HashMap<>();
 

@@ -35,7 +35,7 @@ class SubProductChoice(fieldModel: FieldModel, key: String) :
     BaseFragment(fieldModel, key),
     Subscribable<Choice>,
     HashingTransform,
-    Matcher2 {
+    ValueCallbackSource {
 
     init {
         ServiceLocator.from(context).inject(this)
