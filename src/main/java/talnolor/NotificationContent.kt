@@ -2,7 +2,7 @@ package talnolor
 
 import android.app.PendingIntent
 
-public sealed interface Notification2 {
+public sealed interface NotificationContent {
     public abstract val icon: Int
     public abstract val text: CharSequence?
     public abstract val title: CharSequence
@@ -20,7 +20,7 @@ public sealed interface Notification2 {
         val vibratePattern: List<Long>?,
         val isSilent: Boolean = false,
         public val timeoutIntervalInMillis: Long = 30000,
-    ): Notification2 {
+    ): NotificationContent {
     }
 
     /**
@@ -36,6 +36,6 @@ public sealed interface Notification2 {
         val isSilent: Boolean = true,
         val actions: List<NotificationActionContent> = emptyList(),
         val showProgress: Boolean = false,
-    ): Notification2 {
+    ): NotificationContent {
     }
 }
