@@ -45,7 +45,7 @@ internal object ServiceResultFrameSerializer : KSerializer<TripSearchResponse> {
             "GisSearch" -> GisSearchResult.serializer()
             "NotificationSearch" -> NotificationSearchResult.serializer()
             "SubscrNotification" -> SubscriptionNotification.serializer()
-            "OneFieldSearch" -> OneFieldSearchRequest2.serializer()
+            "OneFieldSearch" -> OneFieldSearchResult.serializer()
             "ShareLocation" -> ShareLocationResult.serializer()
             "UserLogin" -> UserLoginResult.serializer()
             "SubscrStatus" -> SubscrStatusResult.serializer()

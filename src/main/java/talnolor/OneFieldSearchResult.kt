@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_OneFieldSearch")
-data class OneFieldSearchRequest2(
+data class OneFieldSearchResult(
     var common: CommonBlock? = null,
     var filters: HCIOneFieldSearchFilters? = null,
     var reqL: List<HCIOneFieldSearchRequest>,
