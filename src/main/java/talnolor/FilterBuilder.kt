@@ -24,7 +24,7 @@ class FilterBuilder(val common: CommonBlock) {
         // absent and the cycle check handles it.
         return resolvedFilters.getOrPut(jsonFilter.fid) {
             if (jsonFilter.fid in fidsInPath) {
-                throw ParseException3(
+                throw HciParseException(
                     "Circular reference detected for filter ${jsonFilter.fid}", null
                 )
             }

@@ -4,7 +4,7 @@ import kotlinx.datetime.LocalDate
 
 /**
  * Reads a yyyymmdd or yymmdd number, e.g. "20240315" gives 2024-03-15 and "240315" gives year 24 +
- * 2000 = 2024; any parse failure is rethrown as ParseException3.
+ * 2000 = 2024; any parse failure is rethrown as HciParseException.
  */
 fun String.parseDate(): LocalDate {
     return try {
@@ -20,7 +20,7 @@ fun String.parseDate(): LocalDate {
         LocalDate(year, month, day)
 
     } catch (e: Exception) {
-        throw ParseException3("Error parsing date string $this", e)
+        throw HciParseException("Error parsing date string $this", e)
     }
 }
 
@@ -39,7 +39,7 @@ fun String.parseTime(): Int? {
         // Day + Hours + Min + Sec
         day * 24 * 3600 + hours * 3600 + minutes * 60 + seconds
     } catch (e: Exception) {
-        throw ParseException3("Error parsing time string $this", e)
+        throw HciParseException("Error parsing time string $this", e)
     }
 }
 
@@ -50,6 +50,6 @@ fun String.parseCode(): Coordinate {
         // A null from fromInt is turned into an exception here so it is reported as a parse error.
         Coordinate.fromInt(value)!!
     } catch (e: Exception) {
-        throw ParseException3("Error parsing time string $this", e)
+        throw HciParseException("Error parsing time string $this", e)
     }
 }
