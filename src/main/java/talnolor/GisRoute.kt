@@ -9,7 +9,7 @@ class GisRoute(
 
     var msgL: List<GeoMessage> = emptyList(),
 
-    var polyG: Polygon3? = null,
+    var polyG: PolylineGroup? = null,
 
     var rRefL: List<Int> = emptyList(),
 

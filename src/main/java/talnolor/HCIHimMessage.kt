@@ -60,7 +60,7 @@ class HCIHimMessage(
         var gTagXL: List<Int> = listOf(),
         @SerialName("impactL")
         private var _impactL: List<Impact> = listOf(),
-        var polyG: Polygon3? = null,
+        var polyG: PolylineGroup? = null,
         var pubChL: List<HimMessageChannel> = listOf(),
         var rRefL: List<Int> = listOf(),
         var regionRefL: List<Int> = listOf(),

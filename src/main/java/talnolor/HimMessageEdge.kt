@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 class HimMessageEdge(
     var icoCrd: GeoPoint? = null,
     var msgRefL: List<Int> = emptyList(),
-    var polyG: Polygon3? = null,
+    var polyG: PolylineGroup? = null,
     var dir: Int = 0,
     var fLocX: Int? = null,
     var icoX: Int? = null,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 class HimMessageRegion(
     private var icoCrd: GeoPoint? = null,
     private var msgRefL: List<Int> = emptyList(),
-    private var polyG: Polygon3? = null,
+    private var polyG: PolylineGroup? = null,
     private var polyTypeL: List<Boolean> = emptyList(),
     private var ring: GeoRouteQuery? = null,
     private var icoX: Int? = null,

@@ -89,7 +89,7 @@ public class Journey {
     public var msgL: List<GeoMessage> = emptyList()
     public var origSt: JourneyStop? = null
     public var parJnySegL: List<ParallelJourneySegment> = emptyList()
-    public var polyG: Polygon3? = null
+    public var polyG: PolylineGroup? = null
     public var pos: GeoPoint? = null
     public var prodL: List<JourneyProduct> = emptyList()
     public var refJnyL: List<HciReferencedJourney> = emptyList()
@@ -345,7 +345,7 @@ public class Journey {
      * Deserialization constructor: the bits of [seen1], [seen2] and [seen3] mark the fields present
      * in the input (in element order); absent fields keep their defaults.
      */
-    public constructor(seen1: Int, seen2: Int, seen3: Int, aTrnCmpSX: HciTrainComposition?, ani: JourneyPath?, cfgGrpIdL: List<Int>?, childJnyL: List<Journey>?, combProdL: List<HCICombinedProduct>?, dTrnCmpSX: HciTrainComposition?, destSt: JourneyStop?, dirL: List<DirectionEntry>?, extUrlL: List<Int>?, freq: JourneyFreq?, freqRT: JourneyFreq?, himL: List<JourneyHimMsg>?, imgUrlL: List<Int>?, lPassSt: JourneyStop?, lPassStRT: JourneyStop?, msgL: List<GeoMessage>?, origSt: JourneyStop?, parJnySegL: List<ParallelJourneySegment>?, polyG: Polygon3?, pos: GeoPoint?, prodL: List<JourneyProduct>?, refJnyL: List<HciReferencedJourney>?, remL: List<JourneyRemark>?, sDaysL: List<Days>?, segL: List<GisRouteSegment>?, stbStop: JourneyStop?, stopL: List<JourneyStop>?, tcocXL: List<Int>?, transit: JourneyTransitStatus?, userL: List<JourneyUser>?, approxDelay: Boolean, chRatingRT: Int, chRatingSoll: Int, chgDurR: Int, ctxRecon: String?, date: String?, dirFlg: String?, dirGeo: Int, dirLocX: Int?, dirTxt: String?, dist: Int?, durS: String?, hasImpRem: Boolean, hasUncertainDelay: Boolean, isBase: Boolean, isChangeAssured: Boolean?, isChangeRequired: Boolean, isCncl: Boolean, isDep: Boolean, isDepGeo: Boolean, isFallbackOnRepPos: Boolean, isPartActv: Boolean, isPartCncl: Boolean, isPosRep: Boolean, isRchbl: Boolean, isRedir: Boolean, isRepLate: Boolean, isRepPosNotOnStopL: Boolean, jid: String?, lPosReport: String?, minChgDur: Int, mmr: Int, parJLinkType: ParallelJourneyLinkType?, proc: Int, procRT: Int, prodX: Int?, prvX: Int?, resLDrawStyleX: Int?, status: JourneyStatus?, stopCntR: Int?, stopCntS: Int?, subscr: HciJourneySubscriptionState?, sumLDrawStyleX: Int?, trainStartDate: String?, waitState: WaitState?) {
+    public constructor(seen1: Int, seen2: Int, seen3: Int, aTrnCmpSX: HciTrainComposition?, ani: JourneyPath?, cfgGrpIdL: List<Int>?, childJnyL: List<Journey>?, combProdL: List<HCICombinedProduct>?, dTrnCmpSX: HciTrainComposition?, destSt: JourneyStop?, dirL: List<DirectionEntry>?, extUrlL: List<Int>?, freq: JourneyFreq?, freqRT: JourneyFreq?, himL: List<JourneyHimMsg>?, imgUrlL: List<Int>?, lPassSt: JourneyStop?, lPassStRT: JourneyStop?, msgL: List<GeoMessage>?, origSt: JourneyStop?, parJnySegL: List<ParallelJourneySegment>?, polyG: PolylineGroup?, pos: GeoPoint?, prodL: List<JourneyProduct>?, refJnyL: List<HciReferencedJourney>?, remL: List<JourneyRemark>?, sDaysL: List<Days>?, segL: List<GisRouteSegment>?, stbStop: JourneyStop?, stopL: List<JourneyStop>?, tcocXL: List<Int>?, transit: JourneyTransitStatus?, userL: List<JourneyUser>?, approxDelay: Boolean, chRatingRT: Int, chRatingSoll: Int, chgDurR: Int, ctxRecon: String?, date: String?, dirFlg: String?, dirGeo: Int, dirLocX: Int?, dirTxt: String?, dist: Int?, durS: String?, hasImpRem: Boolean, hasUncertainDelay: Boolean, isBase: Boolean, isChangeAssured: Boolean?, isChangeRequired: Boolean, isCncl: Boolean, isDep: Boolean, isDepGeo: Boolean, isFallbackOnRepPos: Boolean, isPartActv: Boolean, isPartCncl: Boolean, isPosRep: Boolean, isRchbl: Boolean, isRedir: Boolean, isRepLate: Boolean, isRepPosNotOnStopL: Boolean, jid: String?, lPosReport: String?, minChgDur: Int, mmr: Int, parJLinkType: ParallelJourneyLinkType?, proc: Int, procRT: Int, prodX: Int?, prvX: Int?, resLDrawStyleX: Int?, status: JourneyStatus?, stopCntR: Int?, stopCntS: Int?, subscr: HciJourneySubscriptionState?, sumLDrawStyleX: Int?, trainStartDate: String?, waitState: WaitState?) {
         // A clear bit means the element was absent from the input, so the declared default is
         // restored.
         if (seen1 and 0x1 == 0) {
@@ -983,7 +983,7 @@ public class Journey {
                 output.encodeNullableSerializableElement(
                     descriptor = serialDesc,
                     index = 18,
-                    serializer = Polygon3.serializer(),
+                    serializer = PolylineGroup.serializer(),
                     value = self.polyG,
                 )
             }
@@ -1536,7 +1536,7 @@ public class Journey {
             typeSerializers[15]!!,
             JourneyStop.serializer().nullable,
             typeSerializers[17]!!,
-            Polygon3.serializer().nullable,
+            PolylineGroup.serializer().nullable,
             GeoPoint.Serializer.nullable,
             typeSerializers[20]!!,
             typeSerializers[21]!!,
@@ -1627,7 +1627,7 @@ public class Journey {
             var slot18: List<GeoMessage>? = null
             var slot19: JourneyStop? = null
             var slot20: List<ParallelJourneySegment>? = null
-            var slot21: Polygon3? = null
+            var slot21: PolylineGroup? = null
             var slot22: GeoPoint? = null
             var slot23: List<JourneyProduct>? = null
             var slot24: List<HciReferencedJourney>? = null
@@ -1805,7 +1805,7 @@ public class Journey {
                 slot21 = composite.decodeNullableSerializableElement(
                     descriptor = descriptor,
                     index = 18,
-                    deserializer = Polygon3.serializer(),
+                    deserializer = PolylineGroup.serializer(),
                     previousValue = null,
                 )
                 slot22 = composite.decodeNullableSerializableElement(
@@ -2210,7 +2210,7 @@ public class Journey {
                             slot21 = composite.decodeNullableSerializableElement(
                                 descriptor = descriptor,
                                 index = 18,
-                                deserializer = Polygon3.serializer(),
+                                deserializer = PolylineGroup.serializer(),
                                 previousValue = slot21,
                             )
                             mask0 = mask0 or 262144

@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_JourneyCourse")
 class JourneyCourseResult(
     var common: CommonBlock? = null,
-    var edgePolys: List<Polygon3> = emptyList(),
+    var edgePolys: List<PolylineGroup> = emptyList(),
     var jnyL: List<Journey> = emptyList(),
-    var mainPoly: Polygon3? = null,
+    var mainPoly: PolylineGroup? = null,
     var rect: BoundingBox3? = null,
     var techMsgL: List<String> = emptyList(),
     var date: String? = null,

@@ -64,7 +64,7 @@ fun ConSection.toJourney(common: CommonBlock): GisData {
     return GisData(ctx, descr, poly, altitudeInfo, routePaths, navigationElements, products)
 }
 
-fun Polygon3.toLineList(common: CommonBlock): ArrayList<RoutePath> {
+fun PolylineGroup.toLineList(common: CommonBlock): ArrayList<RoutePath> {
     // References to missing lines, and lines without encoded coordinates, are dropped.
     return getLineRefs().mapNotNullTo(arrayListOf()) {
         common.polyL.getOrNull(it)?.let { line ->

@@ -21,7 +21,7 @@ class JourneyPath(
     val dirGeo: List<Int> = emptyList(),
     private val fLocX: List<Int> = emptyList(),
     val mSec: List<Int> = emptyList(),
-    val polyG: Polygon3? = null,
+    val polyG: PolylineGroup? = null,
     private val proc: List<Int> = emptyList(),
     private val procAbs: List<Int> = emptyList(),
     private val state: List<HciJourneyState> = emptyList(),
@@ -63,11 +63,11 @@ class JourneyPath(
             }
         }
 
-        // Slot 3 comes from the nullable Polygon3 serializer because serializers[3] is null; every
-        // other slot must be non-null or the !! throws.
+        // Slot 3 comes from the nullable PolylineGroup serializer because serializers[3] is null;
+        // every other slot must be non-null or the !! throws.
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
             serializers[0]!!, serializers[1]!!, serializers[2]!!,
-            Polygon3.serializer().nullable, serializers[4]!!, serializers[5]!!,
+            PolylineGroup.serializer().nullable, serializers[4]!!, serializers[5]!!,
             serializers[6]!!, serializers[7]!!, serializers[8]!!,
             serializers[9]!!, serializers[10]!!
         )
@@ -85,7 +85,7 @@ class JourneyPath(
             var dirGeo: List<Int>? = null
             var fLocX: List<Int>? = null
             var mSec: List<Int>? = null
-            var polyG: Polygon3? = null
+            var polyG: PolylineGroup? = null
             var proc: List<Int>? = null
             var procAbs: List<Int>? = null
             var state: List<HciJourneyState>? = null
@@ -101,7 +101,7 @@ class JourneyPath(
                 dirGeo = input.decodeSerializableElement(descriptor, 0, serializers[0]!!, null) as List<Int>
                 fLocX = input.decodeSerializableElement(descriptor, 1, serializers[1]!!, null) as List<Int>
                 mSec = input.decodeSerializableElement(descriptor, 2, serializers[2]!!, null) as List<Int>
-                polyG = input.decodeNullableSerializableElement(descriptor, 3, Polygon3.serializer(), null)
+                polyG = input.decodeNullableSerializableElement(descriptor, 3, PolylineGroup.serializer(), null)
                 proc = input.decodeSerializableElement(descriptor, 4, serializers[4]!!, null) as List<Int>
                 procAbs = input.decodeSerializableElement(descriptor, 5, serializers[5]!!, null) as List<Int>
                 state = input.decodeSerializableElement(descriptor, 6, serializers[6]!!, null) as List<HciJourneyState>
@@ -119,7 +119,7 @@ class JourneyPath(
                         0 -> dirGeo = input.decodeSerializableElement(descriptor, 0, serializers[0]!!, dirGeo) as List<Int>
                         1 -> fLocX = input.decodeSerializableElement(descriptor, 1, serializers[1]!!, fLocX) as List<Int>
                         2 -> mSec = input.decodeSerializableElement(descriptor, 2, serializers[2]!!, mSec) as List<Int>
-                        3 -> polyG = input.decodeNullableSerializableElement(descriptor, 3, Polygon3.serializer(), polyG)
+                        3 -> polyG = input.decodeNullableSerializableElement(descriptor, 3, PolylineGroup.serializer(), polyG)
                         4 -> proc = input.decodeSerializableElement(descriptor, 4, serializers[4]!!, proc) as List<Int>
                         5 -> procAbs = input.decodeSerializableElement(descriptor, 5, serializers[5]!!, procAbs) as List<Int>
                         6 -> state = input.decodeSerializableElement(descriptor, 6, serializers[6]!!, state) as List<HciJourneyState>
@@ -165,7 +165,7 @@ class JourneyPath(
                 output.encodeSerializableElement(descriptor, 2, serializers[2]!!, self.mSec)
             }
             if (output.shouldEncodeElementDefault(descriptor, 3) || self.polyG != null) {
-                output.encodeNullableSerializableElement(descriptor, 3, Polygon3.serializer(), self.polyG)
+                output.encodeNullableSerializableElement(descriptor, 3, PolylineGroup.serializer(), self.polyG)
             }
             if (output.shouldEncodeElementDefault(descriptor, 4) || self.proc != emptyList<Int>()) {
                 output.encodeSerializableElement(descriptor, 4, serializers[4]!!, self.proc)
@@ -192,7 +192,7 @@ class JourneyPath(
             }
         }
 
-        // Index 3 is null because polyG uses Polygon3.serializer() directly; index 6 holds
+        // Index 3 is null because polyG uses PolylineGroup.serializer() directly; index 6 holds
         // HciJourneyState lists and the others hold Int lists.
         @Suppress("UNCHECKED_CAST")
         private val serializers: Array<KSerializer<Any>?> = arrayOf(

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIProductGraph")
 class ProductGraph(
     private var prodX: Int,
-    private var polyG: Polygon3? = null,
+    private var polyG: PolylineGroup? = null,
 )

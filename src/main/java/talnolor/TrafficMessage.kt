@@ -18,5 +18,5 @@ class TrafficMessage(
     val text: String? = null,
     @SerialName("icoX") val iconRef: Int? = null,
     @SerialName("locX") val locationIndex: Int? = null,
-    @SerialName("polyG") val route: Polygon3? = null
+    @SerialName("polyG") val route: PolylineGroup? = null
 )

@@ -15,7 +15,7 @@ import talnolor.JourneyHimMsg;
 import talnolor.JourneyPath;
 import talnolor.JourneyRemark;
 import talnolor.JourneyTransitStatus;
-import talnolor.Polygon3;
+import talnolor.PolylineGroup;
 import x7.DefaultValue;
 import x7.Field;
 import x7.Since;
@@ -163,7 +163,7 @@ public class HCIHimMatchJourney {
     @Field
     private HCIJourneyStop nPassSt;
     @Field
-    private Polygon3 polyG;
+    private PolylineGroup polyG;
     @Field
     private GeoPoint pos;
     @Field
@@ -480,7 +480,7 @@ public class HCIHimMatchJourney {
     }
 
     @Nullable
-    public Polygon3 getPolyG() {
+    public PolylineGroup getPolyG() {
         return polyG;
     }
 
@@ -775,7 +775,7 @@ public class HCIHimMatchJourney {
         this.nPassSt = nPassSt;
     }
 
-    public void setPolyG(Polygon3 polyG) {
+    public void setPolyG(PolylineGroup polyG) {
         this.polyG = polyG;
     }
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIPolylineGroup")
-class Polygon3(
+class PolylineGroup(
     private var polyXL: List<Int> = emptyList(),
 ) {
     /** The indexes of the group's lines in the common block's polyline list. */
