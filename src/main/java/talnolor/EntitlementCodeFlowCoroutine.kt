@@ -8,12 +8,12 @@ internal class EntitlementCodeFlowCoroutine constructor(
     private val product: Ticket,
     private val presenter: NativeTicketPresenter
 ) {
-    suspend fun invokeSuspend(impl: FlowCollector<Resource2<String>>) {
+    suspend fun invokeSuspend(impl: FlowCollector<ResourceState<String>>) {
         // A single-value flow: the entitlement is loaded once, with a null argument, and wrapped
         // as Success.
         impl.emitAll(
             flowOf(
-                Resource2.Success(
+                ResourceState.Success(
                     result = presenter.loadEntitlement(null)
                 )
             )

@@ -51,13 +51,13 @@ class MobileShopSubscriptionServiceImpl(
             }
         } else {
             flowOf(
-                Resource2.success(emptyList<Subscription>())
+                ResourceState.success(emptyList<Subscription>())
             )
         }
     }.stateIn(
         scope,
         SharingStarted.Eagerly,
-        Resource2.LOADING
+        ResourceState.LOADING
     )
 
     private suspend fun toSubscription(dto: SubscriptionDto): Subscription = coroutineScope {

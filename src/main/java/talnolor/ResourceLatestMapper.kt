@@ -3,7 +3,7 @@ package talnolor
 import java.util.concurrent.CancellationException
 
 /**
- * Maps the values of [source] with [mapper] and emits the outcome as [Resource2] values to the result collector.
+ * Maps the values of [source] with [mapper] and emits the outcome as [ResourceState] values to the result collector.
  *
  * Before each mapping a loading resource is emitted. It carries the previous result only while
  * the source value is unchanged.
@@ -12,15 +12,15 @@ import java.util.concurrent.CancellationException
 internal fun <T, R> mapToResourceLatest(
   source: DataFlow<T>,
   mapper: suspend (T) -> R,
-): suspend (ResultCollector<Resource2<R>>) -> Unit = { result ->
+): suspend (ResultCollector<ResourceState<R>>) -> Unit = { result ->
   var latestSource: T? = null
   var latestData: R? = null
   Flows.collectLatest(source) { value ->
     val cachedData = latestData?.takeIf { value == latestSource }
     // cachedData is present only when value equals the last source that mapped successfully.
-    result.emit(Resource2.loading(cachedData))
+    result.emit(ResourceState.loading(cachedData))
     val resource = try {
-      Resource2.success(mapper(value).also {
+      ResourceState.success(mapper(value).also {
         // The cache changes only on success, so a failed mapping keeps the earlier source and
         // data.
         latestSource = value
@@ -30,7 +30,7 @@ internal fun <T, R> mapToResourceLatest(
       // Without this, the Throwable branch would turn cancellation into an error resource.
       throw e
     } catch (e: Throwable) {
-      Resource2.error(e, cachedData)
+      ResourceState.error(e, cachedData)
     }
     result.emit(resource)
   }

@@ -14,7 +14,7 @@ class TicketFlowContinuation(
     ) {
         // LOADING is always emitted first; exactly one result follows unless the coroutine is
         // cancelled.
-        collector.emit(Resource2.LOADING)
+        collector.emit(ResourceState.LOADING)
         val data = try {
             // Missing data, ticket or template all yield the same invalid-ticket-status error.
             if (ticketData == null || ticket == null) {
@@ -29,7 +29,7 @@ class TicketFlowContinuation(
                     de.tickeos.mobile.android.R.string.eos_ms_error,
                     de.tickeos.mobile.android.R.string.eos_ms_tickeos_ticketstatus_invalid
                 )
-            Resource2.Success(
+            ResourceState.Success(
                 createTicket(
                     baseTicket,
                     ticketKey,
@@ -43,7 +43,7 @@ class TicketFlowContinuation(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Resource2.error(e, null)
+            ResourceState.error(e, null)
         }
         collector.emit(data)
     }

@@ -5,19 +5,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class WebTicketAztecCollector(
-    private val flow: Flow<Resource2<AztecCode2>>,
+    private val flow: Flow<ResourceState<AztecCode2>>,
     private val showErrors: Boolean,
     private val resultHandler: AztecCode2.Raw
 ) {
     suspend fun collect(collector: FlowCollector<ByteArray>): Unit = flow.collect(WebTicketAztecEmitter(collector, showErrors, this.resultHandler))
 
-    internal class WebTicketAztecEmitter(private val collector: FlowCollector<ByteArray>, private val showErrors: Boolean, private val resultHandler: AztecCode2.Raw) : FlowCollector<Resource2<AztecCode2>> {
-        override suspend fun emit(value: Resource2<AztecCode2>): Unit {
+    internal class WebTicketAztecEmitter(private val collector: FlowCollector<ByteArray>, private val showErrors: Boolean, private val resultHandler: AztecCode2.Raw) : FlowCollector<ResourceState<AztecCode2>> {
+        override suspend fun emit(value: ResourceState<AztecCode2>): Unit {
             // Raw bytes from the fixed result handler, used in place of anything that cannot be
             // shown.
             val fallbackBytes = resultHandler.bytes
             when (value) {
-                is Resource2.Success<AztecCode2> -> {
+                is ResourceState.Success<AztecCode2> -> {
                     when (val code = value.value) {
                         is AztecCode2.Raw -> {
                             collector.emit(value = (code.bytes))
@@ -31,12 +31,12 @@ internal class WebTicketAztecCollector(
                     }
                 }
 
-                is Resource2.Error -> {
+                is ResourceState.Error -> {
                     // With showErrors false the upstream error is rethrown and ends collection.
                     if (!showErrors) throw value.throwable else collector.emit(fallbackBytes)
                 }
 
-                is Resource2.Loading -> {
+                is ResourceState.Loading -> {
                     // Loading states emit nothing downstream.
                     null
                 }

@@ -16,7 +16,7 @@ import talnolor.PaymentMethodAppearanceUseCase
 import talnolor.PersonalizationItem
 import talnolor.Price
 import talnolor.ProductItem
-import talnolor.Resource2
+import talnolor.ResourceState
 import talnolor.ShortcutRepository3
 import talnolor.Subscription
 import talnolor.SubscriptionDetailCardItem
@@ -193,15 +193,15 @@ class SubscriptionViewModel(
     /**
      * Pre-process the resources received from the subscription service:
      *
-     * - Unwrap [Resource2.Success] to its list; [Resource2.Error] and [Resource2.Loading]
-     *   become an empty list
+     * - Unwrap [ResourceState.Success] to its list; [ResourceState.Error] and
+     *   [ResourceState.Loading] become an empty list
      * - Update the loading state to show or hide a progress spinner
      * - Post possible errors to let the user know
      *
      * @return list of subscriptions
      */
     private class SubscriptionListFlow(
-        private val source: Flow<Resource2<List<Subscription>>>,
+        private val source: Flow<ResourceState<List<Subscription>>>,
         private val viewModel: SubscriptionViewModel,
     ) : Flow<List<Subscription>> {
 
@@ -213,9 +213,9 @@ class SubscriptionViewModel(
     private class SubscriptionListCollector(
         private val downstream: FlowCollector<List<Subscription>>,
         private val viewModel: SubscriptionViewModel,
-    ) : FlowCollector<Resource2<List<Subscription>>> {
+    ) : FlowCollector<ResourceState<List<Subscription>>> {
 
-        override suspend fun emit(value: Resource2<List<Subscription>>) {
+        override suspend fun emit(value: ResourceState<List<Subscription>>) {
             // An error is posted before the loading flag and list are updated. Success and Loading
             // carry no throwable here, so they post nothing.
             value.getThrowable()?.let {
@@ -230,14 +230,14 @@ class SubscriptionViewModel(
 
             // The spinner is on only while the resource is Loading. Both Success and Error turn it
             // off.
-            viewModel.isLoading.value = value is Resource2.Loading
+            viewModel.isLoading.value = value is ResourceState.Loading
             // Error and Loading both become an empty list, so the list screens show nothing until
             // the next Success.
             downstream.emit(
                 when (value) {
-                    is Resource2.Success -> value.value
-                    is Resource2.Error -> emptyList()
-                    is Resource2.Loading -> emptyList()
+                    is ResourceState.Success -> value.value
+                    is ResourceState.Error -> emptyList()
+                    is ResourceState.Loading -> emptyList()
                 },
             )
         }

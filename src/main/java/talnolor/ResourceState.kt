@@ -1,6 +1,6 @@
 package talnolor
 
-sealed class Resource2<T> {
+sealed class ResourceState<T> {
     /**
      * Only Error carries a throwable. Loading and Success always report null.
      */
@@ -8,9 +8,9 @@ sealed class Resource2<T> {
     abstract val data: T?
 
     /**
-     * Loading [Resource2] with optional [Resource2.data].
+     * Loading [ResourceState] with optional [ResourceState.data].
      */
-    data class Loading<T>(val value: T? = null) : Resource2<T>() {
+    data class Loading<T>(val value: T? = null) : ResourceState<T>() {
         // Data may be present while loading, for example stale values shown during a refresh.
         override val throwable get() = null
         override val data get() = value
@@ -20,9 +20,9 @@ sealed class Resource2<T> {
     }
 
     /**
-     * Succeed [Resource2] with [Resource2.data].
+     * Succeed [ResourceState] with [ResourceState.data].
      */
-    data class Success<T>(val value: T?) : Resource2<T>() {
+    data class Success<T>(val value: T?) : ResourceState<T>() {
         override val throwable get() = null
         override val data get() = value
         override fun toString(): String {
@@ -31,9 +31,9 @@ sealed class Resource2<T> {
     }
 
     /**
-     * Failed [Resource2] with optional [Resource2.data].
+     * Failed [ResourceState] with optional [ResourceState.data].
      */
-    data class Error<T>(val throwable0: Throwable, val value: T?) : Resource2<T>() {
+    data class Error<T>(val throwable0: Throwable, val value: T?) : ResourceState<T>() {
         override val throwable get() = throwable0
         override val data get() = value
         override fun toString(): String {
@@ -46,13 +46,13 @@ sealed class Resource2<T> {
      */
     companion object {
         /**
-         * Create a new failed [Resource2] with [Resource2.throwable] exception, optionally with a
-         * [Resource2.data].
+         * Create a new failed [ResourceState] with [ResourceState.throwable] exception, optionally
+         * with a [ResourceState.data].
          */
         fun <T> error(throwable: Throwable, data: T? = null) = Error(throwable, data)
 
         /**
-         * A loading [Resource2] without data.
+         * A loading [ResourceState] without data.
          */
         val LOADING = Loading<Any>(null)
     }
