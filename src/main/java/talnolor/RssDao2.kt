@@ -59,7 +59,7 @@ class RssDao2(
             database,
             true,
             true,
-            RssChannelLoader2(channelId, this)
+            RssChannelWithItemsLoader(channelId, this)
         )
 
     override fun getChannels(): List<RssChannel> =
@@ -330,7 +330,7 @@ class RssDao2(
             database,
             true,
             arrayOf("item", "channel"),
-            RssChannelLoader2(
+            RssChannelWithItemsLoader(
                 channelId,
                 this
             )
