@@ -28,11 +28,11 @@ class DelayInfoMapper(
         val delay = TimeDifference.between(scheduledTimeCalculationTime, realTime, TimeUnits.delayUnit)
         val (delayText, delayType) = when {
             delay > 0L -> {
-                StringFormat2.format(delay, "+") to DelayStatus.DELAY
+                PrefixedNumber.format(delay, "+") to DelayStatus.DELAY
             }
 
             delay < 0L -> {
-                StringFormat2.format(abs(delay), "-") to DelayStatus.EARLY
+                PrefixedNumber.format(abs(delay), "-") to DelayStatus.EARLY
             }
 
             else -> {

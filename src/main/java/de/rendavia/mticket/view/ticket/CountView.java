@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import talnolor.CountSchema;
 import talnolor.RectPainter;
 import talnolor.ChunkedLogger;
-import talnolor.StringFormat2;
+import talnolor.PrefixedNumber;
 import talnolor.CountTickRunnable;
 
 import java.util.ArrayList;
@@ -77,11 +77,11 @@ public abstract class CountView extends AppCompatTextView {
     public abstract void updateTime();
 
     /**
-     * Values up to 9 get two digits via StringFormat2.concat; larger values are printed as they
+     * Values up to 9 get two digits via PrefixedNumber.concat; larger values are printed as they
      * are.
      */
     public static String padZero(final long digit) {
-        return digit <= 9 ? StringFormat2.concat(digit, "0") : String.valueOf(digit);
+        return digit <= 9 ? PrefixedNumber.concat(digit, "0") : String.valueOf(digit);
     }
 
     /**

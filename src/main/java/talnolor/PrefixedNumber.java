@@ -4,8 +4,8 @@ package talnolor;
  * Joins a number to the text that goes before it, for example "0" and 5 give "05", "+" and 3
  * give "+3".
  */
-public final class StringFormat2 {
-    private StringFormat2() {
+public final class PrefixedNumber {
+    private PrefixedNumber() {
     }
 
     public static String concat(long value, String prefix) {
