@@ -30,7 +30,7 @@ abstract class BaseBookingFragment2 : BaseScreenFragment() {
     /** The screen's view model. */
     abstract val viewModel: ViewModel
 
-    /** The booking service the screens' view models are made with (see [ViewModelFactoryProvider4]). */
+    /** The booking service the screens' view models are made with (see [BookingViewModelFactoryProvider]). */
     val repository: Lazy<BookingService> = lazy {
         BookingService(requireContext().getString(R.string.setting_booking_base_url)) { BookingSignIn.loadToken() }
     }

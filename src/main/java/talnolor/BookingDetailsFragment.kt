@@ -40,7 +40,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
         val endUsageState = MutableStateFlow<Any?>(null)
     }
 
-    override val viewModel: BookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
+    override val viewModel: BookingDetailsViewModel by viewModels(factoryProducer = BookingViewModelFactoryProvider(this))
 
     /**
      * Registering here, before any view exists, lets a result from the map screen reach the

@@ -24,7 +24,7 @@ import de.talnolor.utils.livedata.observeContent
  */
 class NextbikeBookingDetailsFragment : BaseBookingFragment2() {
 
-    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
+    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = BookingViewModelFactoryProvider(this))
 
     /** The booking updates stop while the screen is not visible. */
     override fun onPause() {

@@ -23,7 +23,7 @@ import de.talnolor.utils.livedata.observeEvent
  */
 class NextbikeUnlockFragment : BaseBookingFragment2() {
     /** The view model comes from the booking view-model factory of this fragment, so it is scoped to this fragment. */
-    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = ViewModelFactoryProvider4(this))
+    override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = BookingViewModelFactoryProvider(this))
 
     override fun createContentView(
         inflater: LayoutInflater,

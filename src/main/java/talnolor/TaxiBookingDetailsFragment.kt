@@ -39,7 +39,7 @@ class TaxiBookingDetailsFragment : BaseBookingFragment2() {
             by ViewModelLazy(
                 TaxiBookingDetailsViewModel::class,
                 { viewModelStore },
-                ViewModelFactoryProvider4(this)
+                BookingViewModelFactoryProvider(this)
             )
 
     init {

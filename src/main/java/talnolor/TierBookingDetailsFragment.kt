@@ -36,7 +36,7 @@ import de.talnolor.utils.livedata.observeNonNull
 
 class TierBookingDetailsFragment : BaseBookingFragment2() {
 
-    private val tierViewModel by viewModels<TierBookingDetailsViewModel>(factoryProducer = ViewModelFactoryProvider4(this))
+    private val tierViewModel by viewModels<TierBookingDetailsViewModel>(factoryProducer = BookingViewModelFactoryProvider(this))
 
     override val viewModel: TierBookingDetailsViewModel get() = tierViewModel
 

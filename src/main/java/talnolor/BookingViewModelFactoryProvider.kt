@@ -3,7 +3,7 @@ package talnolor
 /**
  * Provides the [BookingViewModelFactory] for the ViewModel
  */
-class ViewModelFactoryProvider4(
+class BookingViewModelFactoryProvider(
     private val fragment: BaseBookingFragment2,
 ) : () -> BookingViewModelFactory {
 
