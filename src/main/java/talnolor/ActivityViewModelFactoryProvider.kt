@@ -2,7 +2,7 @@ package talnolor
 
 import androidx.lifecycle.ViewModelProvider
 
-class ViewModelFactoryProvider5(private val fragment: BaseComposeFragment) :
+class ActivityViewModelFactoryProvider(private val fragment: BaseComposeFragment) :
     () -> ViewModelProvider.Factory {
     /**
      * Uses the hosting activity's default factory; throws if the fragment is not attached.
