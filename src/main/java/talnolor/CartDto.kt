@@ -17,6 +17,6 @@ data class CartDto(
     val totalPrice: BigDecimal?,
     val errors: List<ErrorDto>,
     val products: List<CartProductDto>,
-    val vouchers: List<VoucherProduct2>,
+    val vouchers: List<VoucherProductDto>,
     val summary: CartSummaryDto?,
 )

@@ -8,14 +8,14 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.rendavia.mobileservice.cartPrice.dto.VoucherProductDto")
-class VoucherProduct2(
+class VoucherProductDto(
     @SerialName("identifier")
     @Serializable(ProductIdentifierDtoSerializer::class)
     val identifierDto: PresetIdentifier?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is VoucherProduct2) return false
+        if (other !is VoucherProductDto) return false
 
         if (identifierDto != other.identifierDto) return false
 
