@@ -254,7 +254,7 @@ public class LoyaltyVoucherType implements Serializable {
         // Parsing happens only while the cached value is null, so a parse that yields null is
         // retried on the next call.
         if (voucherTypeO == null) {
-            voucherTypeO = (VoucherType) Utils.getInstance().getGson().fromJson(voucherType, VoucherType.class);
+            voucherTypeO = Utils.getInstance().getGson().fromJson(voucherType, VoucherType.class);
         }
 
         return voucherTypeO;
