@@ -63,7 +63,7 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int i) {
         LoyaltyCampaignInfo campaignInfo = list.get(i);
-        holder.namecb.setText(((LoyaltyCampaignInfo) campaignInfo).getLoyaltyCampaignRef().getName());
+        holder.namecb.setText(campaignInfo.getLoyaltyCampaignRef().getName());
         // The position is stored as the tag so the checked-change callback can find the row
         // without capturing the bound index.
         holder.namecb.setOnCheckedChangeListener(null);
