@@ -2459,13 +2459,13 @@ public class CampaignBannerHelper {
             }
 
             for (String key : ep.getExternalTemporaryParameters().keySet()) {
-                Trm.getInstance().setExternalSegmentParameter(key, (String) ep.getExternalTemporaryParameters().get(key), Trm.PersistenceMode.TEMPORARY);
+                Trm.getInstance().setExternalSegmentParameter(key, ep.getExternalTemporaryParameters().get(key), Trm.PersistenceMode.TEMPORARY);
             }
         }
 
         if (ep.getExternalPersistentParameters() != null && ep.getExternalPersistentParameters().keySet().size() > 0) {
             for (String key : ep.getExternalPersistentParameters().keySet()) {
-                Trm.getInstance().setExternalSegmentParameter(key, (String) ep.getExternalPersistentParameters().get(key), Trm.PersistenceMode.PERSISTENT);
+                Trm.getInstance().setExternalSegmentParameter(key, ep.getExternalPersistentParameters().get(key), Trm.PersistenceMode.PERSISTENT);
             }
         }
     }

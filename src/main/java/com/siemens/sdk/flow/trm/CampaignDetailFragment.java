@@ -821,10 +821,10 @@ public class CampaignDetailFragment extends Fragment {
       args = getArguments();
     }
     if (args != null && args.getString("infotainmentData") != null) { // get the data out of the fragment arguments
-      infotainment = (Infotainment) utils.getGson().fromJson(getArguments().getString("infotainmentData"), Infotainment.class);
+      infotainment = utils.getGson().fromJson(getArguments().getString("infotainmentData"), Infotainment.class);
       utils.setInfotainment(infotainment);
     } else if (infotainment == null && getActivity().getIntent().hasExtra("infotainmentData")) { // fall back to the activity's intent
-      infotainment = (Infotainment) utils.getGson().fromJson(getActivity().getIntent().getStringExtra("infotainmentData"), Infotainment.class);
+      infotainment = utils.getGson().fromJson(getActivity().getIntent().getStringExtra("infotainmentData"), Infotainment.class);
       utils.setInfotainment(infotainment);
     } else { // fall back to the infotainment kept in Utils
       infotainment = Utils.getInstance().getInfotainment();

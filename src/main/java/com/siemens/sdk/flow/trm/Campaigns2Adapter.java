@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.feedback.NextgenFeedbackActivity;
 import com.siemens.sdk.flow.infotainment.NextgenInfotainmentActivity;
-import com.siemens.sdk.flow.trm.data.json.campaign.FeedbackElement;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import com.siemens.sdk.flow.trm.data.json.fnb.Store;
 import com.siemens.sdk.flow.utils.TrmTracker;
@@ -273,7 +272,7 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The first feedback element overrides the icon: correct answers mean the rate icon,
             // otherwise the vote icon. Visibility is left as set above.
             if (item.getFeedbackElements() != null && item.getFeedbackElements().size() > 0 && item.getFeedbackElements().get(0) != null) {
-                if (((FeedbackElement) item.getFeedbackElements().get(0)).getCorrectAnswers() != null && !((FeedbackElement) item.getFeedbackElements().get(0)).getCorrectAnswers().equals("")) {
+                if (item.getFeedbackElements().get(0).getCorrectAnswers() != null && !item.getFeedbackElements().get(0).getCorrectAnswers().equals("")) {
                     holder.campaign_info_iv.setImageResource(R.drawable.info_type_rate);
                 } else {
                     holder.campaign_info_iv.setImageResource(R.drawable.info_type_vote);

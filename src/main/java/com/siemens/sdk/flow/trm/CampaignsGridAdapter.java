@@ -91,7 +91,7 @@ public class CampaignsGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        InfotainmentType muster = (InfotainmentType) list.get(position);
+        InfotainmentType muster = list.get(position);
         int layout = -1;
         utils.getPrefs().getBoolean("con_menu_filter_1", defaultLayout);
         // Both branches of each ternary pick the same layout, so only setting_trm_use_layout_2
@@ -176,9 +176,9 @@ public class CampaignsGridAdapter extends BaseAdapter {
             // Without a matching icon or a category image URL, the drawable resource mapped from
             // the icon reference is used.
             glide.load(utils.getFilterRes(muster.getIconRef()))
-                    .apply(((RequestOptions) new RequestOptions()
+                    .apply(new RequestOptions()
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .placeholder(R.drawable.icon_loading)).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE))
+                            .placeholder(R.drawable.icon_loading).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE))
                     .into(vh.image_iv);
         }
         // Stored for the click listener, which passes it as the category filter.
