@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.siemens.sdk.flow.R;
 import com.siemens.sdk.flow.trm.TrmFeature;
-import com.siemens.sdk.flow.trm.data.json.campaign.FeedbackElement;
 import com.siemens.sdk.flow.trm.data.json.campaign.Infotainment;
 import com.siemens.sdk.flow.trm.intf.TrmTrackingBridge;
 
@@ -159,7 +158,7 @@ public class TrmTracker {
         if (infotainment.getFeedbackElements() == null || infotainment.getFeedbackElements().size() <= 0) {
             return 1;
         }
-        if (((FeedbackElement) infotainment.getFeedbackElements().get(0)).getCorrectAnswers() == null || ((FeedbackElement) infotainment.getFeedbackElements().get(0)).getCorrectAnswers().equals("")) {
+        if (infotainment.getFeedbackElements().get(0).getCorrectAnswers() == null || infotainment.getFeedbackElements().get(0).getCorrectAnswers().equals("")) {
             return 4;
         }
         return 5;
