@@ -170,7 +170,7 @@ public class AcceleratorView extends FrameLayout implements SensorEventListener,
                         && (tiltSpeed * lastDelta > 0f)) {
                     // With maxSpeed 30 and lastDelta 24, the factor is 1 - 24/30 = 0.2, so the
                     // tilt contributes one fifth as much.
-                    final float speedDampingFactor = (float) (1 - Math.abs(lastDelta) / maxSpeed);
+                    final float speedDampingFactor = 1 - Math.abs(lastDelta) / maxSpeed;
                     tiltSpeed *= speedDampingFactor;
                 }
 
