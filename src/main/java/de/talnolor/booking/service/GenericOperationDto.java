@@ -105,7 +105,7 @@ public final class GenericOperationDto extends OperationDto {
 			// every presence check passes.
 			if (c.decodeSequentially()) {
 				str = c.decodeStringElement(serialDescriptor, 0);
-				operationParameters = (OperationParameters) c.decodeNullableSerializableElement(serialDescriptor, 1, OperationParameters.$serializer.INSTANCE, null);
+				operationParameters = c.decodeNullableSerializableElement(serialDescriptor, 1, OperationParameters.$serializer.INSTANCE, null);
 				i = Integer.MAX_VALUE;
 			} else {
 				String str2 = null;
@@ -124,7 +124,7 @@ public final class GenericOperationDto extends OperationDto {
 					} else if (decodeElementIndex == 1) {
 						// The value read so far is passed back in, so a repeated key replaces or
 						// merges into it and does not start from null.
-						operationParameters2 = (OperationParameters) c.decodeNullableSerializableElement(serialDescriptor, 1, OperationParameters.$serializer.INSTANCE, operationParameters2);
+						operationParameters2 = c.decodeNullableSerializableElement(serialDescriptor, 1, OperationParameters.$serializer.INSTANCE, operationParameters2);
 						i2 |= 2;
 					} else {
 						// Only indexes 0 and 1 exist; any other index from the decoder fails the

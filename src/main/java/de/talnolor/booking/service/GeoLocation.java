@@ -78,8 +78,8 @@ public final class GeoLocation {
 			CompositeDecoder c = decoder.beginStructure(serialDescriptor);
 			if (c.decodeSequentially()) {
 				DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
-				d = (Double) c.decodeNullableSerializableElement(serialDescriptor, 0, doubleSerializer, null);
-				d2 = (Double) c.decodeNullableSerializableElement(serialDescriptor, 1, doubleSerializer, null);
+				d = c.decodeNullableSerializableElement(serialDescriptor, 0, doubleSerializer, null);
+				d2 = c.decodeNullableSerializableElement(serialDescriptor, 1, doubleSerializer, null);
 				// All bits set means both fields count as present, including ones decoded as null.
 				i = Integer.MAX_VALUE;
 			} else {
@@ -96,10 +96,10 @@ public final class GeoLocation {
 					} else if (decodeElementIndex == 0) {
 						// The current value is handed back to the decoder, so a key that appears
 						// twice keeps the last value read.
-						d3 = (Double) c.decodeNullableSerializableElement(serialDescriptor, 0, DoubleSerializer.INSTANCE, d3);
+						d3 = c.decodeNullableSerializableElement(serialDescriptor, 0, DoubleSerializer.INSTANCE, d3);
 						i2 |= 1;
 					} else if (decodeElementIndex == 1) {
-						d4 = (Double) c.decodeNullableSerializableElement(serialDescriptor, 1, DoubleSerializer.INSTANCE, d4);
+						d4 = c.decodeNullableSerializableElement(serialDescriptor, 1, DoubleSerializer.INSTANCE, d4);
 						i2 |= 2;
 					} else {
 						// A decoder index beyond the two declared elements ends the read with an

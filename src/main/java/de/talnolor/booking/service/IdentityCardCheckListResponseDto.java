@@ -84,7 +84,7 @@ public final class IdentityCardCheckListResponseDto {
 			if (c.decodeSequentially()) {
 				// A null list from the input is kept as null and not replaced by an empty list.
 				list = (List) c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), null);
-				num = (Integer) c.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
+				num = c.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, null);
 				i = Integer.MAX_VALUE;
 			} else {
 				List list2 = null;
@@ -100,10 +100,10 @@ public final class IdentityCardCheckListResponseDto {
 					} else if (decodeElementIndex == 0) {
 						// The current list is passed in, so when the key repeats the decoder may
 						// build on what it has already read.
-						list2 = (List) c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), list2);
+						list2 = c.decodeNullableSerializableElement(serialDescriptor, 0, new ArrayListSerializer<>(IdentityCardCheckResultDto.Companion.serializer()), list2);
 						i2 |= 1;
 					} else if (decodeElementIndex == 1) {
-						num2 = (Integer) c.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, num2);
+						num2 = c.decodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, num2);
 						i2 |= 2;
 					} else {
 						// Any index other than 0 or 1 fails the read instead of being skipped.

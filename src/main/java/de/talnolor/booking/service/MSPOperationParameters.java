@@ -92,8 +92,8 @@ public final class MSPOperationParameters extends OperationParameters {
                 DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
                 // MAX_VALUE sets both bits, so the sequential path keeps whatever was decoded,
                 // null included.
-                Double decodedLat = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, doubleSerializer, null);
-                lng = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, doubleSerializer, null);
+                Double decodedLat = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, doubleSerializer, null);
+                lng = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, doubleSerializer, null);
                 i = Integer.MAX_VALUE;
                 lat = decodedLat;
             } else {
@@ -107,10 +107,10 @@ public final class MSPOperationParameters extends OperationParameters {
                     } else if (decodeElementIndex == 0) {
                         // The previous value is passed back in, so for a repeated element the
                         // format decides between merge and replace.
-                        lat = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, DoubleSerializer.INSTANCE, lat);
+                        lat = beginStructure.decodeNullableSerializableElement(serialDescriptor, 0, DoubleSerializer.INSTANCE, lat);
                         mask |= 1;
                     } else if (decodeElementIndex == 1) {
-                        lng = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, DoubleSerializer.INSTANCE, lng);
+                        lng = beginStructure.decodeNullableSerializableElement(serialDescriptor, 1, DoubleSerializer.INSTANCE, lng);
                         mask |= 2;
                     } else {
                         throw new UnknownFieldException(decodeElementIndex);

@@ -146,7 +146,7 @@ public final class OrdersListResponseDto {
       // In sequential mode the decoder hands over every element in index order, so no per-field
       // bits are collected.
       if (beginStructure.decodeSequentially()) {
-        pageResponseDto = (PageResponseDto) beginStructure.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, null);
+        pageResponseDto = beginStructure.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, null);
         list = (List) beginStructure.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), null);
         // All bits set, so the required-field check in the constructor always passes on this path.
         i = Integer.MAX_VALUE;
@@ -161,10 +161,10 @@ public final class OrdersListResponseDto {
           } else if (decodeElementIndex == 0) {
             // The previous value is passed back in, so a repeated key is decoded with the earlier
             // result available rather than from scratch.
-            pageValue = (PageResponseDto) beginStructure.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, pageValue);
+            pageValue = beginStructure.decodeSerializableElement(descriptor, 0, PageResponseDto.$serializer.INSTANCE, pageValue);
             seen |= 1;
           } else if (decodeElementIndex == 1) {
-            itemsValue = (List) beginStructure.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), itemsValue);
+            itemsValue = beginStructure.decodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(OrderResponseDto.Companion.serializer()), itemsValue);
             seen |= 2;
           } else {
             // An index outside 0..1 means the descriptor and this loop disagree, and decoding

@@ -191,10 +191,10 @@ public final class PageRequestDto {
       if (beginStructure.decodeSequentially()) {
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         // Sequential mode reads all three elements in index order, and each may decode to null.
-        Integer decodedPage = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 0, intSerializer, null);
-        Integer decodedPageSize = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 1, intSerializer, null);
+        Integer decodedPage = beginStructure.decodeNullableSerializableElement(descriptor, 0, intSerializer, null);
+        Integer decodedPageSize = beginStructure.decodeNullableSerializableElement(descriptor, 1, intSerializer, null);
         page = decodedPage;
-        orderBy = (OrderBy) beginStructure.decodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, null);
+        orderBy = beginStructure.decodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, null);
         pageSize = decodedPageSize;
         // Treated as every field present; with a required mask of 0 this has no effect on
         // validation.
@@ -211,13 +211,13 @@ public final class PageRequestDto {
           } else if (decodeElementIndex == 0) {
             // The previous value is passed in, so a repeated key replaces the earlier one through
             // the same serializer.
-            pageValue = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, pageValue);
+            pageValue = beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, pageValue);
             seen |= 1;
           } else if (decodeElementIndex == 1) {
-            pageSizeValue = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, pageSizeValue);
+            pageSizeValue = beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, pageSizeValue);
             seen |= 2;
           } else if (decodeElementIndex == 2) {
-            orderByValue = (OrderBy) beginStructure.decodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, orderByValue);
+            orderByValue = beginStructure.decodeNullableSerializableElement(descriptor, 2, OrderBy.$serializer.INSTANCE, orderByValue);
             seen |= 4;
           } else {
             // Any index other than 0..2 or -1 (end of structure) is rejected.

@@ -199,10 +199,10 @@ public final class PageResponseDto {
       // Sequential decoding supplies all four elements in order, so the field loop is skipped.
       if (beginStructure.decodeSequentially()) {
         IntSerializer intSerializer = IntSerializer.INSTANCE;
-        page = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 0, intSerializer, null);
-        pageSize = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 1, intSerializer, null);
-        totalCount = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 2, intSerializer, null);
-        last = (Boolean) beginStructure.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, null);
+        page = beginStructure.decodeNullableSerializableElement(descriptor, 0, intSerializer, null);
+        pageSize = beginStructure.decodeNullableSerializableElement(descriptor, 1, intSerializer, null);
+        totalCount = beginStructure.decodeNullableSerializableElement(descriptor, 2, intSerializer, null);
+        last = beginStructure.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, null);
         // Every bit set, so each decoded value, including null, is kept by the constructor.
         i = Integer.MAX_VALUE;
       } else {
@@ -217,17 +217,17 @@ public final class PageResponseDto {
           if (decodeElementIndex == -1) {
             break;
           } else if (decodeElementIndex == 0) {
-            pageValue = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, pageValue);
+            pageValue = beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, pageValue);
             seen |= 1;
           } else if (decodeElementIndex == 1) {
-            pageSizeValue = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, pageSizeValue);
+            pageSizeValue = beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, pageSizeValue);
             seen |= 2;
           } else if (decodeElementIndex == 2) {
-            totalCountValue = (Integer) beginStructure.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, totalCountValue);
+            totalCountValue = beginStructure.decodeNullableSerializableElement(descriptor, 2, IntSerializer.INSTANCE, totalCountValue);
             seen |= 4;
           } else if (decodeElementIndex == 3) {
             // Index 3 is last and sets bit 8, the highest bit the constructor checks.
-            lastValue = (Boolean) beginStructure.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, lastValue);
+            lastValue = beginStructure.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, lastValue);
             seen |= 8;
           } else {
             // An index beyond 3 is rejected and not ignored.

@@ -157,27 +157,27 @@ public final class ServiceOfferDto {
                             decoding = false;
                             break;
                         case 0:
-                            id = (String) composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
+                            id = composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, id);
                             mask |= 1;
                             break;
                         case 1:
-                            flow = (String) composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, flow);
+                            flow = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, flow);
                             mask |= 2;
                             break;
                         case 2:
-                            name = (String) composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, name);
+                            name = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, name);
                             mask |= 4;
                             break;
                         case 3:
-                            description = (String) composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, description);
+                            description = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, description);
                             mask |= 8;
                             break;
                         case 4:
-                            product = (String) composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, product);
+                            product = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, product);
                             mask |= 16;
                             break;
                         case 5:
-                            provider = (String) composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, provider);
+                            provider = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, provider);
                             mask |= 32;
                             break;
                         case 6:
@@ -185,19 +185,19 @@ public final class ServiceOfferDto {
                             mask |= 64;
                             break;
                         case 7:
-                            price = (Long) composite.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, price);
+                            price = composite.decodeNullableSerializableElement(descriptor, 7, LongSerializer.INSTANCE, price);
                             mask |= 128;
                             break;
                         case 8:
-                            estimatedPrice = (Boolean) composite.decodeNullableSerializableElement(descriptor, 8, BooleanSerializer.INSTANCE, estimatedPrice);
+                            estimatedPrice = composite.decodeNullableSerializableElement(descriptor, 8, BooleanSerializer.INSTANCE, estimatedPrice);
                             mask |= 256;
                             break;
                         case 9:
-                            currency = (String) composite.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, currency);
+                            currency = composite.decodeNullableSerializableElement(descriptor, 9, StringSerializer.INSTANCE, currency);
                             mask |= 512;
                             break;
                         case 10:
-                            context = (String) composite.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, context);
+                            context = composite.decodeNullableSerializableElement(descriptor, 10, StringSerializer.INSTANCE, context);
                             mask |= 1024;
                             break;
                         case 11:

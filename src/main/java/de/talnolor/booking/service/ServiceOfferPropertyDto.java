@@ -79,10 +79,10 @@ public final class ServiceOfferPropertyDto {
                     if (index == -1) {
                         decoding = false;
                     } else if (index == 0) {
-                        key = (String) composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, key);
+                        key = composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, key);
                         mask |= 1;
                     } else if (index == 1) {
-                        value = (String) composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value);
+                        value = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value);
                         mask |= 2;
                     } else {
                         // Only indices 0 and 1 exist in this descriptor; anything else cannot be
