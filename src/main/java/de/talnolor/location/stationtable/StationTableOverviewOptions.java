@@ -23,7 +23,6 @@ import talnolor.ProductMaskCallback;
 import talnolor.ProductSearchCallback;
 import talnolor.SmartFilterListener;
 import talnolor.StationTableCheckListener;
-import talnolor.StationTableOverviewFragment;
 import talnolor.TimesCheckedListener;
 
 import java.util.List;
@@ -115,7 +114,7 @@ public class StationTableOverviewOptions extends ConstraintLayout {
         // is hidden from accessibility (4) so screen readers stay on the options; otherwise the
         // container goes back to auto (0).
         if (view == this && this.visibilityCallback != null) {
-            ((StationTableOverviewFragment) ((OverviewVisibilityCallback) this.visibilityCallback).fragment).overviewContainer.setImportantForAccessibility(i == 0 ? 4 : 0);
+            ((OverviewVisibilityCallback) this.visibilityCallback).fragment.overviewContainer.setImportantForAccessibility(i == 0 ? 4 : 0);
         }
     }
 
