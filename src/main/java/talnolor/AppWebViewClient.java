@@ -48,7 +48,7 @@ public class AppWebViewClient extends WebViewClient {
     public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String str, String str2) {
         Pair<String, String> httpAuthCredentials = new Pair<>(null, null);
         if (httpAuthCredentials.first != null && httpAuthCredentials.second != null) {
-            httpAuthHandler.proceed((String) httpAuthCredentials.first, (String) httpAuthCredentials.second);
+            httpAuthHandler.proceed(httpAuthCredentials.first, httpAuthCredentials.second);
             return;
         }
         super.onReceivedHttpAuthRequest(webView, httpAuthHandler, str, str2);

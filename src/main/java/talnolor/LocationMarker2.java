@@ -69,7 +69,7 @@ public final class LocationMarker2 extends MapMarker2 {
         if (linkedList != null) {
             linkedList.remove(locationParams);
             if (locationParams == this.currentParams && !this.pendingParams.isEmpty()) {
-                this.currentParams = (LocationParams) this.pendingParams.remove(0);
+                this.currentParams = this.pendingParams.remove(0);
             }
         }
         // The icon is redrawn only while the marker is in use.

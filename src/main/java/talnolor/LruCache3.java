@@ -76,7 +76,7 @@ public class LruCache3<T, Y> {
 		trimToSize(this.maxSize);
 
 		if (cacheEntry != null) {
-			return (Y) ((CacheEntry) cacheEntry).value;
+			return (Y) cacheEntry.value;
 		} else {
 			return null;
 		}

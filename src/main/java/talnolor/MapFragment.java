@@ -61,7 +61,7 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         getMapViewModel().activeFunction.observe(getViewLifecycleOwner(), new MapViewModelObserver(this));
         getMapViewModel().gestureDetectionState.observe(getViewLifecycleOwner(), new GestureDetectorObserver(this));
         getMapViewModel().bottomSheetHidden.observe(getViewLifecycleOwner(), new CenterMarkerDisableObserver(this));
-        getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), shown -> applyMapShown((Boolean) shown));
+        getMapViewModel().shownLiveData.observe(getViewLifecycleOwner(), shown -> applyMapShown(shown));
         EventKt.observeEvent(getMapViewModel().popupEvent, getViewLifecycleOwner(), new MapEventObserver(this));
         getMapViewModel().boundingBox.observe(getViewLifecycleOwner(), new MapBoundsObserver(this));
     }
@@ -238,7 +238,7 @@ public class MapFragment extends haf.MapFragment implements MapInputController.S
         this.mapInputLayout.stopAnimation();
         // Drags within 20 px in both axes count as taps, and snapping happens only once the map is
         // ready and idle.
-        if (Math.abs(dx) <= 20.0f && Math.abs(dy) <= 20.0f && getMapViewModel().activeFunction.getValue() == null && CoreUtilsKt.isItTrue((Boolean) getMapViewModel().mapReady.getValue())) {
+        if (Math.abs(dx) <= 20.0f && Math.abs(dy) <= 20.0f && getMapViewModel().activeFunction.getValue() == null && CoreUtilsKt.isItTrue(getMapViewModel().mapReady.getValue())) {
             GeoPoint center = this.mapComponent.getCenter();
             if (center != null) {
                 showCenterIfIdle(center);

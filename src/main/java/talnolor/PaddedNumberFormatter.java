@@ -15,7 +15,7 @@ public final class PaddedNumberFormatter implements Function1<Integer, CharSeque
 
     @Override
     public final CharSequence invoke(Integer obj) {
-        String text = String.valueOf(((Integer) obj).intValue());
+        String text = String.valueOf(obj.intValue());
         int width = this.width;
         // For width 4 the inner pad goes to 7 characters, then the outer pad to 9.
         return StringsKt.padEnd(StringsKt.padStart(text, width / 2 + width + 1, ' '), width * 2 + 1, ' ');

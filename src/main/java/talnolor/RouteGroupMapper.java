@@ -47,12 +47,12 @@ public final class RouteGroupMapper implements Function0<Object> {
                 LinkedHashMap map = sourceL.getFilterCache();
                 // Refs are indexes into the server's map request list, so an index out of range
                 // throws.
-                String key = ((HciMapRequest) serverInfoL.getMapRequestL().get(refKey)).getMrid();
+                String key = serverInfoL.getMapRequestL().get(refKey).getMrid();
                 Object value = map.get(key);
                 // A request built once is reused for every instance that refers to the same mrid.
                 // A request type not listed keeps its own type.
                 if (value == null) {
-                    HciMapRequest request = (HciMapRequest) serverInfoL.getMapRequestL().get(refKey);
+                    HciMapRequest request = serverInfoL.getMapRequestL().get(refKey);
                     String mruid2 = request.getMrid();
                     MapRequestType type = request.getType();
                     MapRequestType dataType;
@@ -94,7 +94,7 @@ public final class RouteGroupMapper implements Function0<Object> {
                     }
                     MapRequest mapRequest = new MapRequest(mruid2, dataType, range, paramsArrayList);
                     map.put(key, mapRequest);
-                    value = (MapRequest) mapRequest;
+                    value = mapRequest;
                 }
                 MapRequest cached = (MapRequest) value;
                 requestsArrayList.add(cached);

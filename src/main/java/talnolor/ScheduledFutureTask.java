@@ -25,7 +25,7 @@ public final class ScheduledFutureTask<V> implements RunnableFuture<V>, Schedule
     }
 
     public final int compareTo(Delayed obj) {
-        Delayed delayed = (Delayed) obj;
+        Delayed delayed = obj;
         throw new UnsupportedOperationException();
     }
 

@@ -68,7 +68,7 @@ public class TakeMeThereInitialsEditFragment extends EventHost {
         // key at all.
         String query = null;
         if (viewModel != null) {
-            query = viewModel.initials.getValue() != null && ((String) viewModel.initials.getValue()).length() > 0 ? (String) viewModel.initials.getValue() : null;
+            query = viewModel.initials.getValue() != null && viewModel.initials.getValue().length() > 0 ? viewModel.initials.getValue() : null;
         }
 
         String key = requestKey;

@@ -28,7 +28,7 @@ public final class TextMeasureUtils {
         // by that run's spans.
         while (i < i2) {
             int nextSpanTransition = ((Spanned) charSequence).nextSpanTransition(i, i2, MetricAffectingSpan.class);
-            MetricAffectingSpan[] metricAffectingSpanArr = (MetricAffectingSpan[]) ((Spanned) charSequence).getSpans(i, nextSpanTransition, MetricAffectingSpan.class);
+            MetricAffectingSpan[] metricAffectingSpanArr = ((Spanned) charSequence).getSpans(i, nextSpanTransition, MetricAffectingSpan.class);
             textPaint2.set(textPaint);
             for (MetricAffectingSpan metricAffectingSpan : metricAffectingSpanArr) {
                 // Zero-length spans are ignored.
