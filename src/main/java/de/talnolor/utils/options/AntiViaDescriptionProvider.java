@@ -34,7 +34,7 @@ public class AntiViaDescriptionProvider implements OptionDescriptionProvider {
         for (int i = 0; i < MainConfig.instance.getInt("MAX_ANTI_VIAS", 0); i++) {
             // getOrNull covers indexes past the end of the list, so gaps and short lists are
             // skipped instead of throwing.
-            Location antiViaElement = (Location) CollectionsKt.getOrNull(antiViaOption.getAntiViaLocations(), i);
+            Location antiViaElement = CollectionsKt.getOrNull(antiViaOption.getAntiViaLocations(), i);
 
             if (antiViaElement != null) {
                 // The divider goes only between entries, never before the first.

@@ -37,7 +37,7 @@ public class ViaDescriptionProvider implements OptionDescriptionProvider {
 
         // The configured maximum caps the listed vias; positions without a location are skipped.
         for (int i = 0; i < MainConfig.instance.getMaxVias(); i++) {
-            Location viaLoc = (Location) CollectionsKt.getOrNull(viaOption.getViaLocations(), i);
+            Location viaLoc = CollectionsKt.getOrNull(viaOption.getViaLocations(), i);
 
             if (viaLoc != null) {
                 if (result.length() > 0) {
