@@ -185,7 +185,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
                     stops = listOf(stopSequence.stops.first(), stopSequence.stops.last())
                 )
                 // The journey details screen that reads the journey and the relevant stops below.
-                val journeyDetails = JourneyDetailsFragment2()
+                val journeyDetails = JourneyDetailsScreen()
                 val bundle = Bundle()
                 MyTrainArguments.putJourney(bundle, activity, journey)
                 BundleStorage.putSerializedState(

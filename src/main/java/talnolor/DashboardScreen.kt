@@ -306,7 +306,7 @@ class DashboardScreen : BaseComposeFragment() {
 
     private fun openJourneyDetails(journey: Journey) {
         val activity = requireActivity()
-        val fragment = JourneyDetailsFragment2()
+        val fragment = JourneyDetailsScreen()
         val args = Bundle()
         MyTrainArguments.putJourney(args, activity, journey)
         // The arguments bundle is attached before navigating, so the fragment has them when it is

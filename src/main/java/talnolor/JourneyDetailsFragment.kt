@@ -25,7 +25,7 @@ import de.talnolor.utils.StyledLineResourceProvider
 import de.talnolor.utils.material.SwipeRefreshLayoutUtils
 
 /**
- * The stop list of a journey, shown by [JourneyDetailsFragment2] in its child container; it shares
+ * The stop list of a journey, shown by [JourneyDetailsScreen] in its child container; it shares
  * that screen's view model.
  */
 open class JourneyDetailsFragment : EventHost() {
@@ -82,7 +82,7 @@ open class JourneyDetailsFragment : EventHost() {
 
             // After the entry or exit animation ends, the owner is told the details changed.
             override fun onAnimationEnd(animation: Animation) {
-                (parentFragment as? JourneyDetailsFragment2)?.updateViews()
+                (parentFragment as? JourneyDetailsScreen)?.updateViews()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
@@ -199,7 +199,7 @@ open class JourneyDetailsFragment : EventHost() {
     /** Shows the journey on the parent screen's map. */
     inner class MapClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            (parentFragment as? JourneyDetailsFragment2)?.childMapShown?.value = true
+            (parentFragment as? JourneyDetailsScreen)?.childMapShown?.value = true
         }
     }
 
@@ -254,9 +254,9 @@ open class JourneyDetailsFragment : EventHost() {
                 adapter!!.pushListener = EmptyClickListener()
                 adapter!!.mapListener = MapClickListener()
 
-                // Throws if the parent fragment is not a JourneyDetailsFragment2; this fragment
+                // Throws if the parent fragment is not a JourneyDetailsScreen; this fragment
                 // assumes that host.
-                val listener = (this.requireParentFragment() as JourneyDetailsFragment2).createListener()
+                val listener = (this.requireParentFragment() as JourneyDetailsScreen).createListener()
                 adapter!!.clickListener = listener
             }
 
@@ -317,7 +317,7 @@ open class JourneyDetailsFragment : EventHost() {
             updatePushVisibility(pushView!!)
         }
 
-        (parentFragment as? JourneyDetailsFragment2)?.updateJourneyDetails()
+        (parentFragment as? JourneyDetailsScreen)?.updateJourneyDetails()
 
         adapter?.notifyDataSetChanged()
     }

@@ -12,15 +12,15 @@ import de.talnolor.utils.DateTimeUtils;
  * are turned off by config.
  */
 public final class JourneyStopClickHandler implements JourneyDetailsAdapter.StopClickListener {
-    public final JourneyDetailsFragment2 viewModel;
+    public final JourneyDetailsScreen viewModel;
 
-    public JourneyStopClickHandler(JourneyDetailsFragment2 journeyViewHolder) {
+    public JourneyStopClickHandler(JourneyDetailsScreen journeyViewHolder) {
         this.viewModel = journeyViewHolder;
     }
 
     @Override
     public final void onStopClick(View view, Stop stop2) {
-        JourneyDetailsFragment2 holder = this.viewModel;
+        JourneyDetailsScreen holder = this.viewModel;
         if (!MainConfig.instance.getBoolean("JOURNEY_DETAIL_STOPS_NOT_CLICKABLE", false) && stop2 != null) {
             StationTableArgs tabInfo = new StationTableArgs(null, StationTab.INFO);
             Location location = stop2.getLocation();

@@ -18,7 +18,7 @@ import haf.MapFilterViewModel
  */
 fun bindStationViewModel(screen: MainMapScreen, viewModel: StationViewModel) {
     viewModel.navigationEvents.observeEvent(screen) { journey ->
-        val fragment = JourneyDetailsFragment2()
+        val fragment = JourneyDetailsScreen()
         val args = Bundle()
         MyTrainArguments.putJourney(args, screen.requireActivity(), journey)
         // The arguments bundle is attached before navigating, so the fragment has them when it is

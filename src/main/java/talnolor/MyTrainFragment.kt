@@ -6,7 +6,7 @@ import de.talnolor.model.Stop
 import de.talnolor.utils.DateTimeUtils
 import kotlinx.datetime.LocalDateTime
 
-open class MyTrainFragment : JourneyDetailsFragment2() {
+open class MyTrainFragment : JourneyDetailsScreen() {
 
     init {
         setScreenTitle(R.string.haf_nav_title_mytrain)

@@ -249,7 +249,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
     private fun onJourneyClicked(jnyRef: JourneyHandle?) {
         val journey = facade?.subsetLive?.value?.entries
             ?.firstOrNull { jnyRef != null && it.journey.handle == jnyRef }?.journey ?: return
-        val fragment = JourneyDetailsFragment2()
+        val fragment = JourneyDetailsScreen()
         val args = Bundle()
         MyTrainArguments.putJourney(args, requireActivity(), journey)
         fragment.arguments = args

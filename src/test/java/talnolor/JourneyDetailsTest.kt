@@ -54,8 +54,8 @@ class JourneyDetailsTest {
         }
         idleUntil { re1() != null }
         re1()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { activity.navigation.currentScreen is JourneyDetailsFragment2 }
-        val screen = activity.navigation.currentScreen as JourneyDetailsFragment2
+        idleUntil { activity.navigation.currentScreen is JourneyDetailsScreen }
+        val screen = activity.navigation.currentScreen as JourneyDetailsScreen
 
         // The RE 1's stops and minutes from its start, as the data has them; its run is the one that the connection takes
         // from Talnolor Hbf.

@@ -24,7 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import talnolor.JourneyDetailsFragment2
+import talnolor.JourneyDetailsScreen
 import talnolor.LocationSearchFragment3
 import talnolor.MoreMenuScreen
 import talnolor.StationTableOverviewFragment
@@ -122,7 +122,7 @@ class DeparturesJobTest {
 
         // A tap on the first row opens its train's journey details: the S 2's stops, each at its minutes from the row's time.
         rows.first().performClick()
-        idleUntil { activity.navigation.currentScreen is JourneyDetailsFragment2 }
+        idleUntil { activity.navigation.currentScreen is JourneyDetailsScreen }
         val stopNames = network.getJSONArray("stops").let { s -> (0 until s.length()).associate { s.getJSONObject(it).let { o -> o.getString("id") to o.getString("name") } } }
         val s2Stops = s2.getJSONArray("stops").let { s -> (0 until s.length()).map { i ->
             val time = expected.first().plusMinutes(s2.getJSONArray("minutes").getLong(i)).toString()

@@ -21,7 +21,7 @@ import de.talnolor.utils.ViewUtils
 import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.launch
 
-open class JourneyDetailsFragment2 : EventHost() {
+open class JourneyDetailsScreen : EventHost() {
 
     @JvmField
     var detailsCache: DetailsCache? = null
