@@ -93,7 +93,7 @@ internal object ServiceResultFrameSerializer : KSerializer<TripSearchResponse> {
             "LineMatch" -> LineMatchResult.serializer()
             "JourneyGeoPos" -> JourneyGeoPosResult.serializer()
             "LocMatch" -> LocMatchResult.serializer()
-            "JourneyTrackMatch" -> JourneyTrackMatchResult2.serializer()
+            "JourneyTrackMatch" -> JourneyTrackMatchServiceResult.serializer()
             "GeoFeatureGeoPos" -> GeoFeatureGeoPosResult.serializer()
             "SubscrCreate" -> SubscriptionCreateResult.serializer()
             "LocGeoPos" -> LocGeoPosResult.serializer()

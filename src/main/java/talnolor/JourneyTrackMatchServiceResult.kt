@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_JourneyTrackMatch")
-class JourneyTrackMatchResult2(
+class JourneyTrackMatchServiceResult(
 
     val common: CommonBlock? = null,
     val diagnostics: List<GenParam> = emptyList(),
