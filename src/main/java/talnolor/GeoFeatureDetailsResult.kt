@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_GeoFeatureDetails")
 class GeoFeatureDetailsResult(
         val common:CommonBlock? = null,
-        val geoFeature:GeoFeature2? = null,
+        val geoFeature:HCIGeoFeature? = null,
         private val techMsgL:List<String> = emptyList()
 ) : HCIServiceResult()

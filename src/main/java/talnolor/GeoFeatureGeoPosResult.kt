@@ -12,5 +12,5 @@ import kotlinx.serialization.Serializable
 class GeoFeatureGeoPosResult(
     val common: CommonBlock? = null,
     @SerialName("geoFeatureL")
-    val geoFeatures: List<GeoFeature2> = emptyList(),
+    val geoFeatures: List<HCIGeoFeature> = emptyList(),
 ) : HCIServiceResult()

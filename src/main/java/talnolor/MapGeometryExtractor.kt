@@ -12,13 +12,13 @@ object MapGeometryExtractor {
         if (t !is TripSearchSuccess) return emptyList()
 
         val list = ArrayList<MapGeometry>()
-        for (vl: GeoFeature2 in t.geoFeatures) list.addAll(toMapGeometries(vl, t.common))
+        for (vl: HCIGeoFeature in t.geoFeatures) list.addAll(toMapGeometries(vl, t.common))
         return list
     }
 
     @JvmStatic
     @OptIn(ExperimentalEncodingApi::class)
-    fun toMapGeometries(vl: GeoFeature2, eg: CommonBlock?): ArrayList<MapGeometry> {
+    fun toMapGeometries(vl: HCIGeoFeature, eg: CommonBlock?): ArrayList<MapGeometry> {
         // Each index points into the common block's geoDataL; an out-of-range index or a missing
         // common block drops that entry instead of failing.
         return vl.geoDataXL.mapNotNullTo(ArrayList()) { geoDataX ->

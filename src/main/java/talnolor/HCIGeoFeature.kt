@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGeoFeature")
-class GeoFeature2(
+class HCIGeoFeature(
     val id: String,
     private val type: GeoFeatureType,
     val geoDataXL: List<Int> = emptyList(),
