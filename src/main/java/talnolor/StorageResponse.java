@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class StorageResponse {
 
-    private List<ErrorResponse2> errors;
+    private List<StorageResponseError> errors;
 
     private List<LocalGroup> storage;
 
@@ -19,7 +19,7 @@ public final class StorageResponse {
     /**
      * The argument order, groups then errors, is the reverse of the field declaration order.
      */
-    public StorageResponse(List<LocalGroup> localGroups, List<ErrorResponse2> errorResponses) {
+    public StorageResponse(List<LocalGroup> localGroups, List<StorageResponseError> errorResponses) {
         this.errors = errorResponses;
         this.storage = localGroups;
     }

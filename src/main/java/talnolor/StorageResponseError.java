@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
-public class ErrorResponse2 {
+public class StorageResponseError {
     @Expose
     @SerializedName("data")
     private JsonObject data;
@@ -28,10 +28,10 @@ public class ErrorResponse2 {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        ErrorResponse2 errorResponse2 = (ErrorResponse2) obj;
+        StorageResponseError other = (StorageResponseError) obj;
         // All four fields count toward equality, and hashCode uses the same fields so the two stay
         // consistent.
-        return Objects.equals(this.errorUid, errorResponse2.errorUid) && Objects.equals(this.errorCode, errorResponse2.errorCode) && Objects.equals(this.ref, errorResponse2.ref) && Objects.equals(this.data, errorResponse2.data);
+        return Objects.equals(this.errorUid, other.errorUid) && Objects.equals(this.errorCode, other.errorCode) && Objects.equals(this.ref, other.ref) && Objects.equals(this.data, other.data);
     }
 
     @Override
