@@ -6,7 +6,7 @@ object HeadlineCard {
     fun ImageHeadlineCard(
         headline: Headline,
         subheadline: Headline?,
-        image: ImageSource2,
+        image: CardImage,
         imageLoader: OfferSource,
         modifier: Modifier?,
         cardAdditionComposable: ComposableFunction,

@@ -5,4 +5,4 @@ import java.io.File
 /**
  * Image loaded from a local file.
  */
-data class LocalFileImage(override val file: File) : ImageSource2
+data class LocalFileImage(override val file: File) : CardImage

@@ -5,7 +5,7 @@ package talnolor
  */
 sealed class OverviewItem {
     data class Appearance(
-        val image: ImageSource2,
+        val image: CardImage,
         val headline: Headline,
         val subtitle: Headline? = null,
     ) : OverviewItem()

@@ -1,7 +1,7 @@
 package talnolor
 
 data class PaymentItem(
-    val image: ImageSource2?,
+    val image: CardImage?,
     val title: Headline,
     val subtitle: Headline?
 ) {

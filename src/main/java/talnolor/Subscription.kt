@@ -10,7 +10,7 @@ public data class Subscription(
     public val id: String,
     public val status: SubscriptionStatus,
     public val name: Headline,
-    public val image: ImageSource2,
+    public val image: CardImage,
     public val priceLong: String?,
     public val price: SubscriptionPrice?,
     public val cancelledAt: OffsetDateTime?,

@@ -7,7 +7,7 @@ package talnolor
 data class SubscriptionDetailCardItem(
     val headline: Headline,
     val subtitle: Headline?,
-    val image: ImageSource2,
+    val image: CardImage,
     val invoiceDate: DisplayText?,
     val cancellationDate: DisplayText?,
     val isCancelled: Boolean

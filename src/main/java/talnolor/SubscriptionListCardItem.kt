@@ -6,7 +6,7 @@ package talnolor
 data class SubscriptionListCardItem(
     val headline: Headline,
     val subtitle: Headline?,
-    val image: ImageSource2,
+    val image: CardImage,
     val subscriptionId: String,
     val info: ErrorMessage?,
 )

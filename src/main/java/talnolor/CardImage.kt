@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Where an image that a card or list item shows is read from.
  */
-interface ImageSource2 {
+interface CardImage {
     val file: File
 }
