@@ -126,7 +126,7 @@ class TicketWebOverviewScreen : EventHost() {
         }
 
         viewModel.error.observeEvent(
-                viewLifecycleOwner, observer = ErrorToastObserver2(this)
+                viewLifecycleOwner, observer = TicketListErrorToastObserver(this)
         )
 
         val noticeView = vg.findViewById<NoticeView>(R.id.ticketweb_notice_view)

@@ -5,7 +5,7 @@ import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.UiUtils
 import java.io.IOException
 
-class ErrorToastObserver2(val fragment: TicketWebOverviewScreen) : ValueObserver<Throwable?> {
+class TicketListErrorToastObserver(val fragment: TicketWebOverviewScreen) : ValueObserver<Throwable?> {
 
     override fun onChanged(value: Throwable?) {
         // Offline errors get a fixed message and other throwables are formatted. A null value
