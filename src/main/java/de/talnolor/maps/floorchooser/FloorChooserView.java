@@ -12,10 +12,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import de.talnolor.android.R;
 import de.talnolor.model.DataView;
 
-import talnolor.FloorChooserObserver2;
 import talnolor.FloorChooserObserverA;
 import talnolor.FloorChooserRecyclerAdapter;
 import talnolor.FloorChooserScrollTask;
+import talnolor.FloorChooserViewObserver;
 import talnolor.FloorClickHandler;
 import talnolor.LocationSelectionViewModel;
 import talnolor.NoScrollLayoutManager;
@@ -82,7 +82,7 @@ public class FloorChooserView extends RecyclerView {
         // no observers are registered for it.
         if (viewModel != null && lifecycle != null) {
             viewModel.locationList.observe(lifecycle, new FloorChooserObserverA(this, 1));
-            this.viewModel.selectedLocation.observe(this.lifecycleOwner, new FloorChooserObserver2(this));
+            this.viewModel.selectedLocation.observe(this.lifecycleOwner, new FloorChooserViewObserver(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package talnolor;
 
 import de.talnolor.maps.floorchooser.FloorChooserView;
 
-public final class FloorChooserObserver2 implements ValueObserver {
+public final class FloorChooserViewObserver implements ValueObserver {
     public final FloorChooserView floorChooser;
 
-    public FloorChooserObserver2(FloorChooserView floorChooser) {
+    public FloorChooserViewObserver(FloorChooserView floorChooser) {
         this.floorChooser = floorChooser;
     }
 
