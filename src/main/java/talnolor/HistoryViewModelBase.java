@@ -85,7 +85,7 @@ public final class HistoryViewModelBase<T> extends ViewModel {
         HistoryRepository historyRepository = historyViewModelBuilder.secondaryRepository;
         // Secondary repository is optional; null means only the primary source is observed.
         if (historyRepository != null) {
-            this.viewModels.addSource(historyRepository.getLiveItems(), new ListChangeObserver3(this));
+            this.viewModels.addSource(historyRepository.getLiveItems(), new HistoryChangeSnackbarObserver(this));
         }
         HistorySnackbarWrapper historySnackbarWrapper = new HistorySnackbarWrapper(R.string.haf_history_item_deleted, R.string.haf_undo, new UndoDeleteAction(this), new Snackbar.Callback() {
             @Override

@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 /**
  * Whatever value changes, this posts one Unit snackbar event and ignores the value itself.
  */
-public final class ListChangeObserver3 implements Observer {
+public final class HistoryChangeSnackbarObserver implements Observer {
     public final HistoryViewModelBase viewModel;
 
-    public ListChangeObserver3(HistoryViewModelBase historyViewModelBase) {
+    public HistoryChangeSnackbarObserver(HistoryViewModelBase historyViewModelBase) {
         this.viewModel = historyViewModelBase;
     }
 
