@@ -51,7 +51,7 @@ public final class MapLocationController {
         this.viewModel = mapViewModel;
         this.mapComponent = mapComponent;
 
-        currentLocations.observe(mainViewLifecycleOwner, new ListChangeObserver4(this));
+        currentLocations.observe(mainViewLifecycleOwner, new MapLocationsObserver(this));
 
         EventKt.observeEvent(mapViewModel.mapEvent, mainViewLifecycleOwner,
             MapLocationController.class.getName(), new CameraEventListener(this));

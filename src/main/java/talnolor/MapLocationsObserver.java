@@ -2,10 +2,10 @@ package talnolor;
 
 import java.util.List;
 
-public final class ListChangeObserver4 implements ValueObserver {
+public final class MapLocationsObserver implements ValueObserver {
     public final MapLocationController owner;
 
-    public ListChangeObserver4(MapLocationController owner) {
+    public MapLocationsObserver(MapLocationController owner) {
         this.owner = owner;
     }
 
