@@ -1,6 +1,6 @@
 package talnolor
 
-class DataStoreLoader(config: HciConfiguration) : HciClient2(config) {
+class DataStoreLoader(config: HciConfiguration) : HciServiceClient(config) {
 
     suspend fun readString(str: String): String? {
         val dataStoreLoadRequest = DataStoreLoadRequest(str)

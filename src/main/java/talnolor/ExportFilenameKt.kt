@@ -4,7 +4,7 @@ package talnolor
  * Both ids are cleared first so at most one of recording and playback is set; NONE leaves both
  * null.
  */
-fun HciClient2.setFilename(mode: ExportMode, filename: String) {
+fun HciServiceClient.setFilename(mode: ExportMode, filename: String) {
     recordingId = null
     playbackId = null
     when (mode) {

@@ -6,7 +6,7 @@ import de.talnolor.model.GisData
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-class GisItemResolver(request: HciConfiguration)  : HciClient2(request) {
+class GisItemResolver(request: HciConfiguration)  : HciServiceClient(request) {
     suspend fun fetchGisRoute(s: String, requestBike: Boolean,
                               requestMic: Boolean): GisData? {
         val request = GisRouteRequest(s, requestBike, requestMic)

@@ -8,7 +8,7 @@ import de.talnolor.model.Connection
  * context with one Reconstruction request; failures come back inside the Result.
  */
 class HciConnectionDataSource(context: Context) :
-    HciClient2(HciRequestFactory.createRequestConfig(context.applicationContext)) {
+    HciServiceClient(HciRequestFactory.createRequestConfig(context.applicationContext)) {
 
     /** Rebuilds the connection whose reconstruction context is [reconstructionContext]. */
     suspend fun loadById(reconstructionContext: String?): kotlin.Result<Connection> =

@@ -6,9 +6,9 @@ package talnolor;
 @CoroutineDebugInfo(c = "de.talnolor.hci.service.HciService$parseResult$2", f = "HciService.kt", l = {}, m = "invokeSuspend")
 public final class HciParseResultLambda extends SuspendLambda implements TwoArgFunction {
     public final byte[] bytes;
-    public final HciClient2 target;
+    public final HciServiceClient target;
 
-    public HciParseResultLambda(byte[] bytes, HciClient2 hciImpl, Continuation2<? super HciParseResultLambda> continuation) {
+    public HciParseResultLambda(byte[] bytes, HciServiceClient hciImpl, Continuation2<? super HciParseResultLambda> continuation) {
         super(2, (Continuation2) continuation);
         this.bytes = bytes;
         this.target = hciImpl;

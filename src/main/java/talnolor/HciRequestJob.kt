@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Sends the request data to the given endpoint and decodes the bytes of the response.
  */
-internal suspend fun HciClient2.HciRequestJob(
+internal suspend fun HciServiceClient.HciRequestJob(
         endpointCore: String,
         requestData: String
 ): Any?

@@ -2,7 +2,7 @@ package talnolor
 
 import de.talnolor.model.JourneyHandle
 
-class JourneyDetailsLoader(config: HciConfiguration) : HciClient2(config) {
+class JourneyDetailsLoader(config: HciConfiguration) : HciServiceClient(config) {
 
     /**
      * Calls JourneyDetails-Requests for the journey handles in the order in which they are provided

@@ -7,7 +7,7 @@ import de.talnolor.model.Stop
  * Loads the journeys in a bounding box (the live map's journeys) with their positions and
  * movements through a JourneyGeoPos request.
  */
-class JourneyLoader(configuration: HciConfiguration) : HciClient2(configuration) {
+class JourneyLoader(configuration: HciConfiguration) : HciServiceClient(configuration) {
 
     suspend fun loadJourneys(params: JourneyBoundingBoxRequestParams): List<MatchingJourney>? {
         val bbox = CoordinateConverter.toRect(params.boundingBox)

@@ -4,7 +4,7 @@ import de.talnolor.model.BoundingBox
 import de.talnolor.model.MapGeometry
 import de.talnolor.model.filter.GeoFeatureMetaFilter
 
-class MapClient(config: HciAccessId) : HciClient2(config) {
+class MapClient(config: HciAccessId) : HciServiceClient(config) {
 
     /**
      * Null if the body is not a GeoFeatureDetailsResponse, has no geoFeature, or yields no

@@ -11,7 +11,7 @@ import de.talnolor.model.RequestFilter
 import de.talnolor.model.ServerInfo
 import java.util.LinkedHashMap
 
-class ServerInfoLoader(configuration: HciConfiguration) : HciClient2(configuration) {
+class ServerInfoLoader(configuration: HciConfiguration) : HciServiceClient(configuration) {
     /**
      * Sends one SERVER_INFO request and assembles ServerInfo. Sections read through runOrNull fall
      * back to null, and list sections fall back to EmptyList.

@@ -7,7 +7,7 @@ import kotlinx.datetime.LocalDateTime
 /**
  * contains share related functionality
  */
-class ShareHandler(cfg: HciConfiguration): HciClient2(cfg) {
+class ShareHandler(cfg: HciConfiguration): HciServiceClient(cfg) {
     /**
      * Creates text described as [ShareVariant] of a trip.
      *

@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * request per table; failures come back inside the Result.
  */
 class StationRepository(context: Context) :
-    HciClient2(HciRequestFactory.createRequestConfig(context.applicationContext)) {
+    HciServiceClient(HciRequestFactory.createRequestConfig(context.applicationContext)) {
 
     /**
      * Loads the board that [params] asks for: the departures (or arrivals) at its location, at its

@@ -9,7 +9,7 @@ import kotlinx.datetime.todayIn
  * The subscription server of the saved trips: the user of this device, its push channel, its pause
  * and its RSS feed subscriptions.
  */
-class SubscriptionService(configuration: HciConfiguration) : HciClient2(configuration) {
+class SubscriptionService(configuration: HciConfiguration) : HciServiceClient(configuration) {
 
     /** The server's form of the push channel. */
     private fun ChannelSetupConfig.toSubscrChannel() = SubscrChannel(

@@ -8,7 +8,7 @@ import de.talnolor.request.XModeQueryType
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.toJavaLocalDateTime
 
-class TalnolorRequestService(server: HciConfiguration) : HciClient2(server) {
+class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server) {
 
     companion object {
         fun buildLocationRequest(

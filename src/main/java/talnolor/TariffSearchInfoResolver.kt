@@ -3,7 +3,7 @@ package talnolor
 import de.talnolor.model.TariffData
 
 class TariffSearchInfoResolver(hciConfig: HciConfiguration) :
-    HciClient2(hciConfig) {
+    HciServiceClient(hciConfig) {
 
     suspend fun resolveTariffSearchInfo(
         tariffRequestParams: TariffRequestParams

@@ -32,7 +32,7 @@ class ViewBindingLambda(
 
                 config.a(HttpTimeoutKt.b, ValidationFunction(0))
 
-                val client = target as HciClient2
+                val client = target as HciServiceClient
                 client.configuration.userAgent?.let { userAgent ->
                     config.a(UserAgentKt.b, UserAgentConfig(0, userAgent))
                 }

@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
  * Sends HCI requests built from one HciConfiguration. Recorder playback can stand in for the
  * server, and live exchanges can be recorded.
  */
-open class HciClient2(val configuration: HciConfiguration) {
+open class HciServiceClient(val configuration: HciConfiguration) {
 
     var recordingId: String? = null
     var playbackId: String? = null
