@@ -5,9 +5,9 @@ package talnolor;
  */
 public final class DelegatingInvoker3 implements NoArgFunction {
     public final UnaryFunction function;
-    public final EventGroup2 argument;
+    public final ConfiguredEventGroup argument;
 
-    public DelegatingInvoker3(UnaryFunction function, EventGroup2 argument) {
+    public DelegatingInvoker3(UnaryFunction function, ConfiguredEventGroup argument) {
         this.function = function;
         this.argument = argument;
     }

@@ -57,7 +57,7 @@ fun EventsScreen(
     error: RequestError?,
     onEventClick: (Event2) -> Unit,
     onDateSelected: (LocalDate) -> Unit,
-    onGroupSelected: (EventGroup2?) -> Unit,
+    onGroupSelected: (ConfiguredEventGroup?) -> Unit,
 ) {
     val ctx = LocalContext.current
     var showDateDialog by remember { mutableStateOf(false) }
@@ -165,10 +165,10 @@ fun EventsPage(eventViewModel: EventViewModel,
 @Composable
 fun FilterList(
     provider: EventResourceProvider,
-    groups: Collection<EventGroup2>?,
-    selectedGroup: EventGroup2?,
+    groups: Collection<ConfiguredEventGroup>?,
+    selectedGroup: ConfiguredEventGroup?,
     onDismiss: () -> Unit,
-    onGroupSelected: (EventGroup2?) -> Unit
+    onGroupSelected: (ConfiguredEventGroup?) -> Unit
 ) {
     val list = groups?.toList()
     // With no groups loaded nothing is drawn, so an open dialog shows no overlay until groups
@@ -261,7 +261,7 @@ fun FilterItem(
 @Composable
 fun DateAndCategoryFilter(
     dateText: String,
-    group: EventGroup2?,
+    group: ConfiguredEventGroup?,
     dateExpanded: Boolean,
     onCategoryClick: () -> Unit,
     onDateClick: () -> Unit

@@ -21,7 +21,7 @@ internal class ProductConfigsParser(
         }
         return EventGroupConfiguration(
             groups.map { group ->
-                EventGroup2(
+                ConfiguredEventGroup(
                     group.id,
                     group.name,
                     group.icoX?.let { common.icoL.getOrThrow(it) }?.res

@@ -6,12 +6,12 @@ package talnolor;
  */
 public final class TagRequestInvoker implements TwoArgFunction {
     public final String text;
-    public final EventGroup2 source;
+    public final ConfiguredEventGroup source;
     public final boolean enabled;
     public final NoArgFunction firstAction;
     public final NoArgFunction secondAction;
 
-    public TagRequestInvoker(String text, EventGroup2 source, boolean enabled, NoArgFunction firstAction, NoArgFunction secondAction, int i) {
+    public TagRequestInvoker(String text, ConfiguredEventGroup source, boolean enabled, NoArgFunction firstAction, NoArgFunction secondAction, int i) {
         this.text = text;
         this.source = source;
         this.enabled = enabled;

@@ -1,6 +1,6 @@
 package de.talnolor.model
 
-import talnolor.EventGroup2
+import talnolor.ConfiguredEventGroup
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class EventGroupConfiguration(
-    val eventGroups: List<EventGroup2> = emptyList()
+    val eventGroups: List<ConfiguredEventGroup> = emptyList()
 )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import talnolor.AppContainer
-import talnolor.EventGroup2
+import talnolor.ConfiguredEventGroup
 
 /**
  * Resolves event icons and labels from the event itself or from its configured event group.
@@ -26,7 +26,7 @@ open class EventResourceProvider(val context: Context) {
     val configs: StateFlow<EventGroupConfiguration?> =
         AppContainer.getInstance().eventGroupConfigs.loader.stateIn(MainScope(), SharingStarted.Eagerly, null)
 
-    val groups: LiveData<Collection<EventGroup2>> = configs.asLiveData().map { it?.eventGroups.orEmpty() }
+    val groups: LiveData<Collection<ConfiguredEventGroup>> = configs.asLiveData().map { it?.eventGroups.orEmpty() }
 
     /**
      * The event's own iconId takes precedence; the group's iconName is used only when iconId is
@@ -39,7 +39,7 @@ open class EventResourceProvider(val context: Context) {
             val groupId = event.groupId
             // Yields null when configs are not loaded yet, the event has no group id, or no group
             // has that id.
-            val productGroup: EventGroup2? = if (groupId != null) configs.value?.eventGroups?.firstOrNull { it.id == groupId } else null
+            val productGroup: ConfiguredEventGroup? = if (groupId != null) configs.value?.eventGroups?.firstOrNull { it.id == groupId } else null
             if (productGroup != null) {
                 label = productGroup.iconName
             }
@@ -51,7 +51,7 @@ open class EventResourceProvider(val context: Context) {
         return configs.value != null
     }
 
-    fun getFilterIconResId(group: EventGroup2): Int {
+    fun getFilterIconResId(group: ConfiguredEventGroup): Int {
         // Resource name is "haf_filter_" plus the group's iconName.
         return context.getDrawableResByName("haf_filter_" + group.iconName)
     }

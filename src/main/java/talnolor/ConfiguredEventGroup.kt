@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.data.request.events.EventGroup")
-data class EventGroup2(
+data class ConfiguredEventGroup(
     val id: String? = null,
     val name: String? = null,
     val iconName: String? = null,
