@@ -1,8 +1,8 @@
 package talnolor
 
 data class BoundingBox2(
-    val northEast: Coordinate2,
-    val southWest: Coordinate2,
+    val northEast: GeoCoordinate,
+    val southWest: GeoCoordinate,
 ) {
     /**
      * Prints as BoundingBox rather than the class name.

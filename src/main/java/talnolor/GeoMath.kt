@@ -5,6 +5,6 @@ package talnolor
  * coordinate; a missing value counts as 0.
  */
 object GeoMath {
-    fun toCoordinate(latLng: Pair<Double?, Double?>): Coordinate2 =
-        Coordinate2(latLng.first ?: 0.0, latLng.second ?: 0.0)
+    fun toCoordinate(latLng: Pair<Double?, Double?>): GeoCoordinate =
+        GeoCoordinate(latLng.first ?: 0.0, latLng.second ?: 0.0)
 }

@@ -14,7 +14,7 @@ class InstructionFactory2(
    * soon, running late, get on/off/change, leg redirected. Returns null if none applies.
    * Reordering the checks changes which message wins.
    */
-  override fun getScreenEvent(now: Long, trip: RouteDetails, instructionList: List<TransitLeg>, legIndexInstructionType: LegInstructionKey, numberOfUpcomingLegs: Int, coordinate: Coordinate2): ScreenEvents? {
+  override fun getScreenEvent(now: Long, trip: RouteDetails, instructionList: List<TransitLeg>, legIndexInstructionType: LegInstructionKey, numberOfUpcomingLegs: Int, coordinate: GeoCoordinate): ScreenEvents? {
     // numberOfUpcomingLegs is used as an index, so it must lie within instructionList. Otherwise
     // this throws before any check runs.
     val activeLeg: TransitLeg = instructionList[numberOfUpcomingLegs]

@@ -71,7 +71,7 @@ class InstructionGenerator(private val geoDistanceCalculator: GeoDistanceCalcula
         }
     }
 
-    private fun nearestStopIndex(leg: Leg, position: Coordinate2): Int =
+    private fun nearestStopIndex(leg: Leg, position: GeoCoordinate): Int =
         leg.stops.orEmpty().withIndex()
             .minByOrNull { geoDistanceCalculator.distance(position, it.value.getCoordinates()) }?.index ?: 0
 }

@@ -9,8 +9,8 @@ class InstructionsBoundingBoxCalculator {
             val points = leg.coordinates?.takeIf { it.isNotEmpty() }
                 ?: listOf(leg.origin.toLatLng(), leg.destination.toLatLng())
             BoundingBox2(
-                Coordinate2(points.maxOf { it.latitude }, points.maxOf { it.longitude }),
-                Coordinate2(points.minOf { it.latitude }, points.minOf { it.longitude }),
+                GeoCoordinate(points.maxOf { it.latitude }, points.maxOf { it.longitude }),
+                GeoCoordinate(points.minOf { it.latitude }, points.minOf { it.longitude }),
             )
         }
 }

@@ -9,7 +9,7 @@ data class Leg(
     val origin: OriginDestination,
     val destination: OriginDestination,
     val type: ProductType,
-    val coordinates: List<Coordinate2>?,
+    val coordinates: List<GeoCoordinate>?,
     val name: String?,
     val products: List<Product>?,
     val gisRoute: RouteMode?,

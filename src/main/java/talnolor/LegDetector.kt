@@ -4,7 +4,7 @@ package talnolor
 class LegDetector(private val geoDistanceCalculator: GeoDistanceCalculator) {
 
     /** Null when no leg of the trip has coordinates. */
-    fun detect(trip: RouteDetails, position: Coordinate2): LegMatch? {
+    fun detect(trip: RouteDetails, position: GeoCoordinate): LegMatch? {
         var best: LegMatch? = null
         trip.legs.forEachIndexed { legIndex, leg ->
             val coordinates = leg.coordinates ?: return@forEachIndexed

@@ -7,6 +7,6 @@ package talnolor
 data class LegMatch(
     val legIndex: Int,
     val segmentIndex: Int,
-    val projected: Coordinate2,
+    val projected: GeoCoordinate,
     val distanceToRouteInMeter: Double,
 )

@@ -7,5 +7,5 @@ data class MapPosition(
     val longitude: Double,
     val bearing: Float?,
 ) {
-    val coordinate: Coordinate2 get() = Coordinate2(latitude, longitude)
+    val coordinate: GeoCoordinate get() = GeoCoordinate(latitude, longitude)
 }

@@ -5,7 +5,7 @@ class NearestSegmentFinder constructor(val geoDistanceCalculator: GeoDistanceCal
      * Returns the segment between consecutive points closest to the coordinate, along with its
      * start index and distance.
      */
-    override fun create(coordinate: Coordinate2, polyline: List<Coordinate2>): Result<PolylineSegment, SegmentError> {
+    override fun create(coordinate: GeoCoordinate, polyline: List<GeoCoordinate>): Result<PolylineSegment, SegmentError> {
         if (polyline.isEmpty()) {
             return Result.Error(SegmentError.EMPTY_POLYLINE)
         }

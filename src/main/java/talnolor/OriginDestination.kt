@@ -18,7 +18,7 @@ data class OriginDestination(
     /**
      * Null latitude or longitude are passed on as a pair, and GeoMath decides the result.
      */
-    fun toLatLng(): Coordinate2 = GeoMath.toCoordinate(latitude to longitude)
+    fun toLatLng(): GeoCoordinate = GeoMath.toCoordinate(latitude to longitude)
 
     /**
      * The text always reports timezone as null, though the class has no such property.

@@ -4,7 +4,7 @@ package talnolor;
  * Distance and translation between coordinates. The units depend on the implementation.
  */
 public interface PointMath {
-    double distance(Coordinate2 coordinate, Coordinate2 coordinate2);
+    double distance(GeoCoordinate coordinate, GeoCoordinate coordinate2);
 
-    Coordinate2 translate(Coordinate2 coordinate, double d, double d2);
+    GeoCoordinate translate(GeoCoordinate coordinate, double d, double d2);
 }

@@ -5,9 +5,9 @@ class PolylineSegment constructor(
 
     val distance: Double,
 
-    val segmentStart: Coordinate2,
+    val segmentStart: GeoCoordinate,
 
-    val segmentEnd: Coordinate2
+    val segmentEnd: GeoCoordinate
 ) {
 
 

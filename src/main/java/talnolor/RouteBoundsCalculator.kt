@@ -51,10 +51,10 @@ class RouteBoundsCalculator(
             else -> DEFAULT_MARGIN
         }
         val northEast = latLngBounds.northeast.let { latLng ->
-            Coordinate2(latLng.latitude, latLng.longitude)
+            GeoCoordinate(latLng.latitude, latLng.longitude)
         }
         val southWest = latLngBounds.southwest.let { latLng ->
-            Coordinate2(latLng.latitude, latLng.longitude)
+            GeoCoordinate(latLng.latitude, latLng.longitude)
         }
         return boundingBoxAdjuster.adjust(northEast, southWest, minimumMargin)
     }

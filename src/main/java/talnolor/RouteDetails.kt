@@ -13,14 +13,14 @@ class RouteDetails(
     /**
      * A flattened list of the coordinates of all legs that have coordinates, in leg order.
      */
-    val transitSections: List<Coordinate2>
+    val transitSections: List<GeoCoordinate>
 
     /**
      * Legs with null coordinates are skipped. For example, legs with 3, null and 2 points give 5
      * coordinates in leg order.
      */
     init {
-        val coordinates = arrayListOf<List<Coordinate2>>()
+        val coordinates = arrayListOf<List<GeoCoordinate>>()
         legs.forEach { leg: Leg ->
             leg.coordinates?.let { c ->
                 coordinates.add(c)

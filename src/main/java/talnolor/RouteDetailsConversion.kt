@@ -14,8 +14,8 @@ import kotlin.time.Duration.Companion.seconds
 fun Connection.toRouteDetails(): RouteDetails {
     val legs = sections.mapIndexed { index, section ->
         val stops = section.stops.stops.ifEmpty { listOf(section.firstStop, section.lastStop) }
-        val path = section.gisPoints.flatMap { it.points }.map { Coordinate2(it.getLatitude(), it.getLongitude()) }
-        val line = stops.mapNotNull { it.location.geoPoint }.map { Coordinate2(it.getLatitude(), it.getLongitude()) }
+        val path = section.gisPoints.flatMap { it.points }.map { GeoCoordinate(it.getLatitude(), it.getLongitude()) }
+        val line = stops.mapNotNull { it.location.geoPoint }.map { GeoCoordinate(it.getLatitude(), it.getLongitude()) }
         Leg(
             index,
             section.firstStop.toOriginDestination(this, departure = true),

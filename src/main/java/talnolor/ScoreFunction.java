@@ -4,5 +4,5 @@ package talnolor;
  * Computes a float score from a route, a leg, a nearest leg and a coordinate.
  */
 public interface ScoreFunction {
-   float score(RouteDetails orig, TransitLeg dest, NearestLeg viewport, Coordinate2 transform);
+   float score(RouteDetails orig, TransitLeg dest, NearestLeg viewport, GeoCoordinate transform);
 }

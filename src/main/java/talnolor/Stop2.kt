@@ -17,7 +17,7 @@ class Stop2(
     val realTimeDepartureTime: String?,
     val realTimeDepartureDate: String?
 ) {
-    fun getCoordinates(): Coordinate2 {
+    fun getCoordinates(): GeoCoordinate {
         // Both coordinates are passed through even when null, so any null handling rests with
         // GeoMath.toCoordinate.
         return GeoMath.toCoordinate(Pair(latitude, longitude))

@@ -19,6 +19,6 @@ public interface TransitLegFactory {
             TransitLeg.PublicTransportLeg leg,
             List overviewStops,
             int startStopIndex,
-            Coordinate2 image
+            GeoCoordinate image
     );
 }

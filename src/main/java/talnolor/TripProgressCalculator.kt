@@ -10,7 +10,7 @@ class TripProgressCalculator(
         instruction: TransitLeg,
         totalTripDistance: Double,
         nearestLeg: NearestLeg,
-        coordinate: Coordinate2
+        coordinate: GeoCoordinate
     ): TravelProgress {
         val traveledDistance = travelDistanceCalculator.calculateDistance(trip, nearestLeg, coordinate).toFloat()
         val totalDistanceFloat = totalTripDistance.toFloat()

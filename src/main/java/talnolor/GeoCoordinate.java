@@ -1,11 +1,11 @@
 package talnolor;
 
-public final class Coordinate2 {
+public final class GeoCoordinate {
     public final double latitude;
 
     public final double longitude;
 
-    public Coordinate2(double lat, double lon) {
+    public GeoCoordinate(double lat, double lon) {
         this.latitude = lat;
         this.longitude = lon;
     }
@@ -15,10 +15,10 @@ public final class Coordinate2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Coordinate2)) {
+        if (!(other instanceof GeoCoordinate)) {
             return false;
         }
-        Coordinate2 coordinate = (Coordinate2)other;
+        GeoCoordinate coordinate = (GeoCoordinate)other;
         // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0, keeping
         // equals consistent with hashCode.
         if (Double.compare(this.latitude, coordinate.latitude) != 0) {
