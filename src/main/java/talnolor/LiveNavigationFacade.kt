@@ -15,7 +15,7 @@ class LiveNavigationFacade(val navigation: Navigation) {
         private val estimatedTimeOfArrivalChecker: EstimatedTimeOfArrivalChecker,
     ) {
         /** The bounds of the instruction the map shows (the current one, or the one selected). */
-        val currentBounds: Flow<BoundingBox2?> get() = controller.selectedInstruction()
+        val currentBounds: Flow<GeoBoundingBox?> get() = controller.selectedInstruction()
 
         val currentLocation: Flow<MapPosition?> get() = locationClient.locations()
 

@@ -60,7 +60,7 @@ public class LiveNavigationManager(
     @JvmField val instructionsFlow = instructionsState.asStateFlow()
     @JvmField val instructionInfoState = MutableStateFlow(-1)
     @JvmField val instructionInfoFlow = instructionInfoState.asStateFlow()
-    @JvmField val selectedInstructionState = MutableStateFlow(null as BoundingBox2?)
+    @JvmField val selectedInstructionState = MutableStateFlow(null as GeoBoundingBox?)
     @JvmField val selectedInstructionFlow = selectedInstructionState.asStateFlow()
     @JvmField val detourState = MutableStateFlow(null as DetourInfo?)
     @JvmField val detourFlow = detourState.asStateFlow()
@@ -68,7 +68,7 @@ public class LiveNavigationManager(
     @JvmField val messagesFlow = messagesState.asStateFlow()
 
     @JvmField val userMessagesFlow: Flow<UserMessage> = userMessageHandler.userMessages()
-    @JvmField var legInstructions: List<BoundingBox2> = emptyList()
+    @JvmField var legInstructions: List<GeoBoundingBox> = emptyList()
     /**
      * The SupervisorJob keeps a failed child, such as the trip loop, from cancelling the whole
      * scope. Work runs on the background dispatcher.
@@ -153,7 +153,7 @@ public class LiveNavigationManager(
         return messagesFlow
     }
 
-    override fun selectedInstruction(): StateFlow<BoundingBox2?> {
+    override fun selectedInstruction(): StateFlow<GeoBoundingBox?> {
         return selectedInstructionFlow
     }
 

@@ -41,7 +41,7 @@ interface NavigationController {
 
     fun detour(): StateFlow<DetourInfo?>
 
-    fun selectedInstruction(): StateFlow<BoundingBox2?>
+    fun selectedInstruction(): StateFlow<GeoBoundingBox?>
 
     fun selectInstruction(index: Int)
 

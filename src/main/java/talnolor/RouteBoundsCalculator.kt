@@ -10,7 +10,7 @@ class RouteBoundsCalculator(
     override fun create(
         trip: RouteDetails,
         legIndexInstructionTypes: List<LegInstructionKey>
-    ): List<BoundingBox2?> = legIndexInstructionTypes.map { key ->
+    ): List<GeoBoundingBox?> = legIndexInstructionTypes.map { key ->
         try {
             boxForInstruction(key, trip)
         } catch (e: Exception) {
@@ -18,7 +18,7 @@ class RouteBoundsCalculator(
         }
     }
 
-    fun boxFromSingleLocation(leg: Leg): BoundingBox2? {
+    fun boxFromSingleLocation(leg: Leg): GeoBoundingBox? {
         // Falls back to the leg's coordinate list when the origin has no coordinates, and returns
         // null when neither is present.
         val location = leg.origin.coordinates
@@ -27,7 +27,7 @@ class RouteBoundsCalculator(
         return boundingBoxAdjuster.adjust(location, location, 120.0)
     }
 
-    fun boxFromWaypoints(leg: Leg): BoundingBox2? {
+    fun boxFromWaypoints(leg: Leg): GeoBoundingBox? {
         // Tries the leg geometry first, then stop coordinates, then origin and destination. At
         // least two points are needed, or there is no box.
         val points = (leg.coordinates?.takeIf(List<*>::isNotEmpty)
@@ -62,7 +62,7 @@ class RouteBoundsCalculator(
     fun boxForInstruction(
         key: LegInstructionKey,
         trip: RouteDetails
-    ): BoundingBox2? = (yg1.T(key.legIndex, trip.legs) as Leg?)?.let { leg ->
+    ): GeoBoundingBox? = (yg1.T(key.legIndex, trip.legs) as Leg?)?.let { leg ->
         when (key.type) {
             IconTypes.WALK_START,
             IconTypes.WALK_END -> boxFromSingleLocation(leg)

@@ -1,6 +1,6 @@
 package talnolor
 
-data class BoundingBox2(
+data class GeoBoundingBox(
     val northEast: GeoCoordinate,
     val southWest: GeoCoordinate,
 ) {
