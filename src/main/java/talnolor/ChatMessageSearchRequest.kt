@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class ChatMessageSearchRequest (
         private var jnyFltrL: List<JourneyFilter> = emptyList(),
         private var locFltrL: List<LocationFilter2> = emptyList(),
-        private var rect: BoundingBox3? = null,
+        private var rect: HciGeoRect? = null,
         private var date: String? = null,
         private var period: Int = -1,
         private var rcvRole: RcvRole = RcvRole.U,

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_CheckInLocationSearch")
 internal class CheckInLocationSearchRequest(
     @SerialName("locFltrL") private var locFltrL: List<LocationFilter2> = emptyList(),
-    @SerialName("rect") private var rect: BoundingBox3? = null,
+    @SerialName("rect") private var rect: HciGeoRect? = null,
     @SerialName("checkIn") private var checkIn: Boolean = true,
     @SerialName("date") private var date: String? = null,
     @SerialName("period") private var period: Int = -1,

@@ -26,8 +26,8 @@ object CoordinateConverter {
     /**
      * Corners convert lower-left first, then upper-right.
      */
-    fun toRect(boundingBox: BoundingBox): BoundingBox3 {
-        return BoundingBox3(toStopDate(boundingBox.lowerLeft), toStopDate(boundingBox.upperRight))
+    fun toRect(boundingBox: BoundingBox): HciGeoRect {
+        return HciGeoRect(toStopDate(boundingBox.lowerLeft), toStopDate(boundingBox.upperRight))
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_EventLocGeoPos")
 class EventLocGeoPos(
-    private var rect: BoundingBox3? = null,
+    private var rect: HciGeoRect? = null,
     private var ring: GeoRouteQuery? = null,
     private var date: String? = null,
     private val period: Int = -1
@@ -18,7 +18,7 @@ class EventLocGeoPos(
         this.date = date
     }
 
-    fun setRect(rect: BoundingBox3?) {
+    fun setRect(rect: HciGeoRect?) {
         this.rect = rect
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGeoSelection")
 class GeoSelection(
-	private var rect: BoundingBox3? = null
+	private var rect: HciGeoRect? = null
 ) {
 	/**
 	 * Declared outside the constructor, ring always starts null but is still serialized.

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCILocationNGrammFilter")
 public class HCILocationNGrammFilter(
     private var type: LocationFilterType,
-    private var crd: BoundingBox3? = null,
+    private var crd: HciGeoRect? = null,
     private var attr: String? = null,
     private var endIds: String? = null,
     private var fTxt: String? = null,

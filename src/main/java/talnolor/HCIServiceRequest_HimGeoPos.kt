@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_HimGeoPos")
 class HCIServiceRequest_HimGeoPos(
     private var himFltrL: List<HimFilter> = listOf(),
-    private var rect: BoundingBox3? = null,
+    private var rect: HciGeoRect? = null,
     private var dateB: String? = null,
     private var dateE: String? = null,
     private var dur: Int = -1,

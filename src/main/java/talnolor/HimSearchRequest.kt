@@ -38,7 +38,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
     private var resElemSelect: talnolor.ResElemSelect = talnolor.ResElemSelect.ALL
 
     @SerialName("bbox")
-    private var bbox: talnolor.BoundingBox3? = null
+    private var bbox: talnolor.HciGeoRect? = null
 
     @SerialName("dirLoc")
     private var dirLoc: talnolor.HciLocation? = null
@@ -162,7 +162,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
     public constructor(
         seen0: Int,
         seen1: Int,
-        bbox: talnolor.BoundingBox3?,
+        bbox: talnolor.HciGeoRect?,
         dirLoc: talnolor.HciLocation?,
         extInfoSelectL: List<talnolor.HimMessageExternalInfoSelector>?,
         himFltrL: List<talnolor.HimFilter>?,
@@ -301,7 +301,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
         /** Writes each element unless it holds its default value and the format does not ask for defaults. */
         @JvmStatic
         public fun `writeSelf`(self: HimSearchRequest, output: CompositeEncoder, serialDesc: SerialDescriptor) {
-            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.bbox != null) output.encodeNullableSerializableElement<BoundingBox3>(serialDesc, 0, BoundingBox3.serializer(), self.bbox)
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.bbox != null) output.encodeNullableSerializableElement<HciGeoRect>(serialDesc, 0, HciGeoRect.serializer(), self.bbox)
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.dirLoc != null) output.encodeNullableSerializableElement<HciLocation>(serialDesc, 1, LocationRef.serializer(), self.dirLoc)
             // Lists are compared by content, so any empty list counts as the default and is
             // skipped.
@@ -358,7 +358,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
          * fields be read and written as null.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            BoundingBox3.serializer().nullable,
+            HciGeoRect.serializer().nullable,
             LocationRef.serializer().nullable,
             serializers[2] as KSerializer<out Any?>,
             serializers[3] as KSerializer<out Any?>,
@@ -408,7 +408,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
             var seen0 = 0
             var seen1 = 0
 
-            var bbox: BoundingBox3? = null
+            var bbox: HciGeoRect? = null
             var dirLoc: HciLocation? = null
             var extInfoSelectL: List<HimMessageExternalInfoSelector>? = null
             var himFltrL: List<HimFilter>? = null
@@ -452,7 +452,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
             // (elements 0 to 31) and 15 (binary 1111) fills the four bits of seen1 (elements 32 to
             // 35).
             if (state.decodeSequentially()) {
-                bbox = state.decodeNullableSerializableElement<BoundingBox3>(serializer, 0, BoundingBox3.serializer(), null)
+                bbox = state.decodeNullableSerializableElement<HciGeoRect>(serializer, 0, HciGeoRect.serializer(), null)
                 dirLoc = state.decodeNullableSerializableElement<HciLocation>(serializer, 1, LocationRef.serializer(), null)
                 extInfoSelectL = state.decodeSerializableElement<List<HimMessageExternalInfoSelector>>(serializer, 2, serializers[2] as KSerializer<List<HimMessageExternalInfoSelector>>, null)
                 himFltrL = state.decodeSerializableElement<List<HimFilter>>(serializer, 3, serializers[3] as KSerializer<List<HimFilter>>, null)
@@ -503,7 +503,7 @@ public class HimSearchRequest : talnolor.BaseRequest {
                     0 -> {
                         // The current value is passed as the old value, so a repeated key is
                         // decoded against what was read before it.
-                        bbox = state.decodeNullableSerializableElement<BoundingBox3>(serializer, 0, BoundingBox3.serializer(), bbox)
+                        bbox = state.decodeNullableSerializableElement<HciGeoRect>(serializer, 0, HciGeoRect.serializer(), bbox)
                         seen0 = seen0 or 0x1
                     }
                     1 -> {

@@ -14,7 +14,7 @@ class JourneyCourseResult(
     var edgePolys: List<PolylineGroup> = emptyList(),
     var jnyL: List<Journey> = emptyList(),
     var mainPoly: PolylineGroup? = null,
-    var rect: BoundingBox3? = null,
+    var rect: HciGeoRect? = null,
     var techMsgL: List<String> = emptyList(),
     var date: String? = null,
     var time: String? = null,

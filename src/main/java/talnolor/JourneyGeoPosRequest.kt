@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class JourneyGeoPosRequest(
     var jnyFltrL: List<JourneyFilter> = listOf(),
     var locL: List<LocationRef> = listOf(),
-    var rect: BoundingBox3? = null,
+    var rect: HciGeoRect? = null,
     var ring: GeoRouteQuery? = null,
     var ageOfReport: Boolean = false,
 

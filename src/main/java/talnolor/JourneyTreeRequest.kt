@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class JourneyTreeRequest(
     var himFltrL: List<HimFilter> = emptyList(),
     var jnyFltrL: List<JourneyFilter> = emptyList(),
-    var rect: BoundingBox3? = null,
+    var rect: HciGeoRect? = null,
     var ring: GeoRouteQuery? = null,
     var getChilds: Int = -1,
     var getHIM: Boolean = true,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class LocGeoPosRequest(
 	var centerCrd: GeoPoint? = null,
 	var locFltrL: List<LocationFilter2> = emptyList(),
-	var rect: BoundingBox3? = null,
+	var rect: HciGeoRect? = null,
 	var ring: GeoRouteQuery? = null,
 	var date: String? = null,
 	var getEntrypoints: Boolean = true,

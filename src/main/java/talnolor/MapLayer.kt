@@ -18,12 +18,12 @@ public class MapLayer(
     /**
      * extent of the layer
      */
-    val extent: BoundingBox3? = null,
+    val extent: HciGeoRect? = null,
 
     /**
      * initial map bounding box of the layer
      */
-    val initBBox: BoundingBox3? = null,
+    val initBBox: HciGeoRect? = null,
 
     /**
      * subdomains

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class NotificationSearchRequest(
     @SerialName("jnyFltrL") var jnyFilters: List<JourneyFilter> = listOf(),
     @SerialName("locFltrL") var locFilters: List<LocationFilter2> = listOf(),
-    var rect: BoundingBox3? = null,
+    var rect: HciGeoRect? = null,
     var date: String? = null,
     var event: String? = null,
     var period: Int = -1,

@@ -19,7 +19,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server
 
             when (search) {
                 is LocationGeoPosSearchAreaBoundingBox -> {
-                    val r = BoundingBox3(
+                    val r = HciGeoRect(
                         CoordinateConverter.toStopDate(search.boundingBoxLL),
                         CoordinateConverter.toStopDate(search.boundingBoxUR)
                     )
@@ -93,7 +93,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server
         // the rectangle covers the whole globe and only the date narrows the result.
         val leftBottom = GeoPoint(-180000000, -90000000, 0, null)
         val rightTop = GeoPoint(180000000, 90000000, 0, null)
-        val r = BoundingBox3(leftBottom, rightTop)
+        val r = HciGeoRect(leftBottom, rightTop)
 
         val v = EventLocGeoPos()
         v.setRect(r)

@@ -78,12 +78,12 @@ public final class TicketInfoFactory {
             // Each bounding box is converted through runOrNull, so a TalnolorException leaves only
             // that box null.
             initialBoundingBox = runOrNull( () -> {
-                final BoundingBox3 initBBox = mapLayer.getInitBBox();
+                final HciGeoRect initBBox = mapLayer.getInitBBox();
                 return initBBox != null ? ModelMappersKt.toBoundingBox(initBBox) : null;
             });
 
             boundingBox = runOrNull( () -> {
-                    final BoundingBox3 extent = mapLayer.getExtent();
+                    final HciGeoRect extent = mapLayer.getExtent();
                     return extent != null ? ModelMappersKt.toBoundingBox(extent) : null;
             });
             oldModel = new de.talnolor.model.MapLayer(name, url, subdomains, title, labelIcon, attribution, show, selectable, opacity, minZoom, maxZoom, initialBoundingBox, boundingBox);

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGeoRect")
-class BoundingBox3(
+class HciGeoRect(
     var llCrd: GeoPoint,
     var urCrd: GeoPoint
 )
