@@ -15,8 +15,8 @@ class GeoMessage(
         var childRemXL: List<Int> = emptyList(),
         var cntL: List<HciMessageContent> = emptyList(),
         var tagL: List<HciMessageTag> = emptyList(),
-        var txtC: Color2? = null,
-        var txtCDM: Color2? = null,
+        var txtC: HciColor? = null,
+        var txtCDM: HciColor? = null,
         var dspl: HciMessageDisplay = HciMessageDisplay.U,
         var extCX: Int? = null,
         // Read through fIdx

@@ -11,6 +11,6 @@ object ModelMapper {
      * An HCI colour gives its channels as 0..255 and its alpha as a percentage (100, opaque, when
      * absent).
      */
-    fun toColor(color: Color2): Color =
+    fun toColor(color: HciColor): Color =
         Color(color.red, color.green, color.blue, 0xff).withAlpha(color.alpha / 100f)
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIColor")
-class Color2(
+class HciColor(
     @SerialName("b")
     var blue: Int,
 
