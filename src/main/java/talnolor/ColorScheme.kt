@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * only the groups they need.
  */
 internal data class ColorScheme(
-    val neutral: ButtonDefaults2 = ButtonDefaults2(
+    val neutral: ContextualNeutralColors = ContextualNeutralColors(
         textColor = Color.k,
         activatorColor = Color.k,
         styleColor = Color.k,

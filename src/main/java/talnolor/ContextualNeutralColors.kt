@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  * @param border the border color for neutral color theme.
  * @param variant the variant colors for neutral color theme.
  */
-class ButtonDefaults2(
+class ContextualNeutralColors(
     val background: Color,
     val contentDefault: Color,
     val contentMuted: Color,
@@ -24,7 +24,7 @@ class ButtonDefaults2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        return other is ButtonDefaults2 &&
+        return other is ContextualNeutralColors &&
             background == other.background &&
             contentDefault == other.contentDefault &&
             contentMuted == other.contentMuted &&
