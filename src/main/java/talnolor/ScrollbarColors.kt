@@ -1,8 +1,8 @@
 package talnolor
 
 class ScrollbarColors internal constructor(
-  val defaultColors: ContextualColors4 =
-    ContextualColors4(Color3.defaultColor, Color3.defaultColor, Color3.defaultColor),
+  val defaultColors: ContextualSelectDefaultColors =
+    ContextualSelectDefaultColors(Color3.defaultColor, Color3.defaultColor, Color3.defaultColor),
 ) {
   /**
    * Equality and hash use only defaultColors, so instances with equal colors are interchangeable.

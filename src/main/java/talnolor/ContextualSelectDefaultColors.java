@@ -4,12 +4,12 @@ package talnolor;
  * Holds three packed color values compared with Color3.valuesEqual; the name in toString differs
  * from the class name and may be relied on in logs.
  */
-public final class ContextualColors4 {
+public final class ContextualSelectDefaultColors {
     public final long background;
     public final long border;
     public final long contentDefault;
 
-    public ContextualColors4(long background, long contentDefault, long border) {
+    public ContextualSelectDefaultColors(long background, long contentDefault, long border) {
         this.background = background;
         this.contentDefault = contentDefault;
         this.border = border;
@@ -19,10 +19,10 @@ public final class ContextualColors4 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ContextualColors4)) {
+        if (!(obj instanceof ContextualSelectDefaultColors)) {
             return false;
         }
-        ContextualColors4 contextualColors4 = (ContextualColors4) obj;
+        ContextualSelectDefaultColors contextualColors4 = (ContextualSelectDefaultColors) obj;
         if (!Color3.valuesEqual(this.background, contextualColors4.background) || !Color3.valuesEqual(this.contentDefault, contextualColors4.contentDefault) || !Color3.valuesEqual(this.border, contextualColors4.border)) {
             return false;
         }
