@@ -3,9 +3,9 @@ package talnolor
 import kotlin.Unit
 
 /**
- * Forwards a clicked item to [ChangeListener2.onChanged].
+ * Forwards a clicked item to [TConnectItemSelectedListener.onChanged].
  */
-class ItemClickReference(private val receiver: ChangeListener2) :
+class ItemClickReference(private val receiver: TConnectItemSelectedListener) :
     (TConnectDisplayItem) -> Unit {
 
     /**

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  *
  */
 class LoginFragment : MTicketFragment(), View.OnClickListener, TextView.OnEditorActionListener,
-    ChangeListener2, ResultCallbackRegistry {
+    TConnectItemSelectedListener, ResultCallbackRegistry {
 
     @Inject
     lateinit var mobileShopSession: MobileShopSession

@@ -7,7 +7,7 @@ import de.tickeos.mobile.android.R
 import eos.uptrade.ui_components.EosUiListItem
 
 class TConnectAdapter(
-    private val onClick: ChangeListener2
+    private val onClick: TConnectItemSelectedListener
 ) : ListAdapter<TConnectDisplayItem, RecyclerView.ViewHolder>(DiffCallback2()) {
 
     override fun onCreateViewHolder(

@@ -1,6 +1,6 @@
 package talnolor;
 
-public interface ChangeListener2 {
+public interface TConnectItemSelectedListener {
 
     /**
      * Called with the T-Connect server item that was picked from the list.
