@@ -68,7 +68,7 @@ class TConnectAdapter(
         // The listener is rebuilt on every bind so a recycled view reports the item now at its
         // position, not an earlier one.
         holder.listItem.setOnClickListener(
-            ClickListenerAdapter2(
+            TConnectItemClickListener(
                 holder,
                 model
             )

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Forwards a click to the holder's onClick with the bound item.
  */
-public final class ClickListenerAdapter2 implements View.OnClickListener {
+public final class TConnectItemClickListener implements View.OnClickListener {
 
     public final TConnectAdapter.ItemViewHolder listener;
     public final TConnectDisplayItem item;
 
-    public ClickListenerAdapter2(TConnectAdapter.ItemViewHolder listener, TConnectDisplayItem item) {
+    public TConnectItemClickListener(TConnectAdapter.ItemViewHolder listener, TConnectDisplayItem item) {
         super();
         this.listener = listener;
         this.item = item;
