@@ -8,7 +8,7 @@ import eos.uptrade.ui_components.EosUiListItem
 
 class TConnectAdapter(
     private val onClick: TConnectItemSelectedListener
-) : ListAdapter<TConnectDisplayItem, RecyclerView.ViewHolder>(DiffCallback2()) {
+) : ListAdapter<TConnectDisplayItem, RecyclerView.ViewHolder>(TConnectItemDiffCallback()) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

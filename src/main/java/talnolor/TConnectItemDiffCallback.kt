@@ -2,7 +2,7 @@ package talnolor
 
 import androidx.recyclerview.widget.DiffUtil
 
-class DiffCallback2 : DiffUtil.ItemCallback<TConnectDisplayItem>() {
+class TConnectItemDiffCallback : DiffUtil.ItemCallback<TConnectDisplayItem>() {
     override fun areContentsTheSame(oldItem: TConnectDisplayItem, newItem: TConnectDisplayItem): Boolean {
         return oldItem == newItem
     }
