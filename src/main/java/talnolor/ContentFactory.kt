@@ -63,9 +63,9 @@ fun createContent(
     }
 
     return when (externalContent.content?.type) {
-        ContentType2.URL_EXTERNAL, ContentType2.URL -> {
+        ExternalContentType.URL_EXTERNAL, ExternalContentType.URL -> {
             // URL_EXTERNAL opens outside the app in custom tabs; URL stays in an internal webview.
-            val isExternal = externalContent.content?.type == ContentType2.URL_EXTERNAL
+            val isExternal = externalContent.content?.type == ExternalContentType.URL_EXTERNAL
             WebviewDataImpl(
                 text = externalContent.text,
                 iconName = externalContent.iconName,
@@ -79,7 +79,7 @@ fun createContent(
                 openInBrowser = isExternal
             )
         }
-        ContentType2.TARIFF -> {
+        ExternalContentType.TARIFF -> {
             // Tariff info is only built when there is payload; the tariff key may still be null.
             val tariffInfo = boundedContent?.let {
                 HciJson.json.decodeFromString(LibraryProductData.serializer(), it)
@@ -94,7 +94,7 @@ fun createContent(
                 reconstructionKey = tariffData?.tariffReconstructionKey
             )
         }
-        ContentType2.INTER_APP -> {
+        ExternalContentType.INTER_APP -> {
             InterAppImpl(
                 text = externalContent.text,
                 iconName = externalContent.iconName,
@@ -105,7 +105,7 @@ fun createContent(
                 alternativeLink = createFromList(externalContent, tariffData, location, connection)
             )
         }
-        ContentType2.URL_AUTH_POST -> {
+        ExternalContentType.URL_AUTH_POST -> {
             // The payload must be a JSON object; parse errors here are not caught by the decode
             // guard above.
             val body = boundedContent?.let { Json.decodeFromString(JsonElement.serializer(), it).jsonObject }
@@ -122,7 +122,7 @@ fun createContent(
                 openInBrowser = false
             )
         }
-        ContentType2.TICKETING -> {
+        ExternalContentType.TICKETING -> {
             WebviewTicketingParamsImpl(
                 text = externalContent.text,
                 iconName = externalContent.iconName,
@@ -133,7 +133,7 @@ fun createContent(
                 reconstructionKey = connection?.reconstructionKey
             )
         }
-        ContentType2.APP_CONTEXT -> {
+        ExternalContentType.APP_CONTEXT -> {
             AppContextData(
                 text = externalContent.text,
                 iconName = externalContent.iconName,

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIContent")
 public class HciContent(
-    @SerialName("type") val type: ContentType2,
+    @SerialName("type") val type: ExternalContentType,
     @SerialName("content") val content: String? = null,
 )

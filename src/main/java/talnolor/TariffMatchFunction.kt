@@ -60,7 +60,7 @@ class TariffMatchFunction(private val type: Int, private val captured: Any?) : F
         val isOverviewScreen
                 = connectionDetailModel.tariffResults.value?.second.isNullOrEmpty()
 
-        val action = ExternalContentItem(ContentType2.APP_CONTEXT,
+        val action = ExternalContentItem(ExternalContentType.APP_CONTEXT,
             if (isOverviewScreen) allTariffsScreen else quickActionScreen)
         val text = connectionDetailModel.getApplication<Application>()
             .getString(R.string.nxt_connection_details_button_tariffs)

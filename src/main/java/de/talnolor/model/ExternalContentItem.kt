@@ -1,7 +1,7 @@
 package de.talnolor.model
 
 import kotlinx.serialization.Serializable
-import talnolor.ContentType2
+import talnolor.ExternalContentType
 
 /**
  * One item of an external content: its kind and its encoded payload (an address, tariff data or
@@ -9,6 +9,6 @@ import talnolor.ContentType2
  */
 @Serializable
 data class ExternalContentItem(
-    val type: ContentType2,
+    val type: ExternalContentType,
     val data: String? = null,
 )

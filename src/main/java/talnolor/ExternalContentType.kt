@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * another app, or as a service area of a location.
  */
 @Serializable
-enum class ContentType2 {
+enum class ExternalContentType {
     URL,
     URL_EXTERNAL,
     URL_AUTH_POST,
