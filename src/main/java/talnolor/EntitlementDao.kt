@@ -151,7 +151,7 @@ class EntitlementDao(
   val entitlementContentInsertionAdapter: EntityInsertAdapter<EntitlementContent> = EntitlementContentInsertionAdapter()
 
   override suspend fun saveMetadata(metadata: EntitlementMeta): Unit = performSuspending(
-      __db, false, true, ConnectionCallback2(this@EntitlementDao, metadata))
+      __db, false, true, EntitlementMetaInserter(this@EntitlementDao, metadata))
 
   override suspend fun sync(): Unit = performSuspending(
       __db, false, true, SyncEntitlementsAction())

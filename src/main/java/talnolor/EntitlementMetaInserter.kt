@@ -8,7 +8,7 @@ import kotlin.Unit
  * Inserts (or replaces) the one captured entitlement meta through the DAO's insertion adapter on
  * whichever connection is passed in.
  */
-class ConnectionCallback2(val dao: EntitlementDao, val entitlementMeta: EntitlementMeta) : (SQLiteConnection) -> Unit {
+class EntitlementMetaInserter(val dao: EntitlementDao, val entitlementMeta: EntitlementMeta) : (SQLiteConnection) -> Unit {
   override operator fun invoke(connection: SQLiteConnection) {
     dao.entitlementMetaInsertionAdapter.insert(connection, entitlementMeta)
   }
