@@ -209,7 +209,7 @@ open class HciServiceClient(val configuration: HciConfiguration) {
 
         for (response in hciResult.svcResL) {
             if (response.status != ResultStatus.OK) {
-                throw CodedException2(response.status.message(), response.detail)
+                throw HciServiceException(response.status.message(), response.detail)
             }
         }
     }

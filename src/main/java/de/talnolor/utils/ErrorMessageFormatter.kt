@@ -9,7 +9,7 @@ import de.talnolor.common.R
 import de.talnolor.model.Location
 
 import talnolor.CodedException
-import talnolor.CodedException2
+import talnolor.HciServiceException
 import talnolor.TalnolorException
 import talnolor.RequestError
 import talnolor.RequestException
@@ -35,7 +35,7 @@ object ErrorMessageFormatter {
             is ResponseException -> res.getString(R.string.haf_error_http_response, e.response.status.toString())
             is ResponseParseException -> res.getString(R.string.haf_error_parse)
             is CodedException -> formatError(e, c)
-            is CodedException2 -> formatError(e, c)
+            is HciServiceException -> formatError(e, c)
             is TalnolorException -> e.cause?.let { formatErrorForOutput(c, it) }
                 ?: e.message
                 ?: e.javaClass.name
@@ -130,14 +130,14 @@ fun formatError(error: CodedException, context: Context): String {
 }
 
 /**
- * Mappt einen [CodedException2] auf einen sinnvollen String
+ * Mappt einen [HciServiceException] auf einen sinnvollen String
  *
  * @param error Der Fehler, der formatiert werden soll
  * @param context Ein Context, der auf die Resource-Files des Apps zugreifen darf
  * @return Die Fehlernachricht, wenn eine existiert. Sonst haf_error_unknown, wenn kein Eintrag
  * aufzufinden war, oder den jeweiligen Resource-Text.
  */
-fun formatError(error: CodedException2, context: Context): String {
+fun formatError(error: HciServiceException, context: Context): String {
     // A non-empty message from the error always wins over the code mapping; null and "" both fall
     // through to the code.
     val errorMessage = error.message
