@@ -10,23 +10,23 @@ import androidx.lifecycle.ViewModelLazy
 val defaultScope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
 /**
- * Uses the activity's store, so all fragments of one activity share a single CacheHolder2.
+ * Uses the activity's store, so all fragments of one activity share a single DataLoaderViewModel.
  * requireActivity throws if the fragment is detached.
  */
 fun Fragment.fragmentSharedViewModel(): DataLoader =
     ViewModelLazy(
-        CacheHolder2::class,
+        DataLoaderViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory },
         { requireActivity().defaultViewModelCreationExtras }
     ).value.cache
 
 /**
- * Uses the activity's own store, so it shares the same CacheHolder2 as the fragment variant.
+ * Uses the activity's own store, so it shares the same DataLoaderViewModel as the fragment variant.
  */
 fun ComponentActivity.activitySharedViewModel(): DataLoader =
     ViewModelLazy(
-        CacheHolder2::class,
+        DataLoaderViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }

@@ -10,7 +10,7 @@ import java.util.UUID
  * cache is exposed as a plain Java field. It stores its objects in the key-value database under a
  * scope of its own, and runs the stores in this view model's scope.
  */
-class CacheHolder2(application: Application) : AndroidViewModel(application) {
+class DataLoaderViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
     val cache: DataLoader = DataLoader(
