@@ -221,7 +221,7 @@ class ConnectionDetailsFragment : ComposeFragmentBase() {
     }
 
     private fun onPartialSearchClicked(config: PartialSearchConfiguration) {
-        val durationDialogFragment = EditDurationFragment2()
+        val durationDialogFragment = EditTransferDurationFragment()
         // The first entry, 5, becomes the preselected duration; the guard below only matters if
         // this list is ever empty.
         val durations = listOf(5, 10, 15, 30, 45, 60)

@@ -21,7 +21,7 @@ import de.talnolor.android.R
  * Sheet for editing a transfer duration. The picked duration is handed back to the
  * parent fragment manager under the request key "EditDurationScreen.requestKey".
  */
-class EditDurationFragment2 : DurationVariantsSheet() {
+class EditTransferDurationFragment : DurationVariantsSheet() {
 
     override val viewModel: EditDurationViewModel by viewModels()
 
