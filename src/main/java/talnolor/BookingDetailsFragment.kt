@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.first
  * Shows booking details and starts the end-usage flow, which hands off to the booking map screen
  * and waits there for its result.
  */
-class BookingDetailsFragment : BaseBookingFragment2() {
+class BookingDetailsFragment : BaseBookingDetailsFragment() {
 
     /**
      * endUsageState is shared through the companion, so every instance of this fragment reads and
@@ -171,7 +171,7 @@ class BookingDetailsFragment : BaseBookingFragment2() {
 
                 viewModel.usageDetails.observe(
                     viewLifecycleOwner,
-                    BaseBookingFragment2.FunctionObserver(InformationViewBinder(containerMspInformation, this))
+                    BaseBookingDetailsFragment.FunctionObserver(InformationViewBinder(containerMspInformation, this))
                 )
             }
         }

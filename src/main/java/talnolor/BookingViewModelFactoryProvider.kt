@@ -4,7 +4,7 @@ package talnolor
  * Provides the [BookingViewModelFactory] for the ViewModel
  */
 class BookingViewModelFactoryProvider(
-    private val fragment: BaseBookingFragment2,
+    private val fragment: BaseBookingDetailsFragment,
 ) : () -> BookingViewModelFactory {
 
     /**

@@ -22,7 +22,7 @@ import de.talnolor.utils.livedata.observeContent
  * The details of a bike booking: the bike's number, its lock code, the ride's price, and the
  * ride's operations (pause, continue, end).
  */
-class NextbikeBookingDetailsFragment : BaseBookingFragment2() {
+class NextbikeBookingDetailsFragment : BaseBookingDetailsFragment() {
 
     override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = BookingViewModelFactoryProvider(this))
 

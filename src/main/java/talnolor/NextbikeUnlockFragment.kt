@@ -21,7 +21,7 @@ import de.talnolor.utils.livedata.observeEvent
  * Fragment for unlocking a Nextbike booking: shows the lock code, an unlock button with its own
  * progress bar, and a loading state that hides the fixed content.
  */
-class NextbikeUnlockFragment : BaseBookingFragment2() {
+class NextbikeUnlockFragment : BaseBookingDetailsFragment() {
     /** The view model comes from the booking view-model factory of this fragment, so it is scoped to this fragment. */
     override val viewModel: NextbikeBookingDetailsViewModel by viewModels(factoryProducer = BookingViewModelFactoryProvider(this))
 

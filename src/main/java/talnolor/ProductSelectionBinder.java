@@ -31,7 +31,7 @@ public final class ProductSelectionBinder implements t36 {
                     // is shown (0) and opens the url.
                     if (url != null && url.length() != 0) {
                         button.setVisibility(0);
-                        button.setOnClickListener(new WebViewClickListener((BaseBookingFragment2) this.target, url));
+                        button.setOnClickListener(new WebViewClickListener((BaseBookingDetailsFragment) this.target, url));
                     } else {
                         button.setVisibility(8);
                     }

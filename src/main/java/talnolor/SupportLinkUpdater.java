@@ -3,9 +3,9 @@ package talnolor;
 import android.widget.Button;
 
 public final class SupportLinkUpdater implements Function1 {
-    public final BaseBookingFragment2 a;
+    public final BaseBookingDetailsFragment a;
 
-    public SupportLinkUpdater(BaseBookingFragment2 baseBookingFragment2) {
+    public SupportLinkUpdater(BaseBookingDetailsFragment baseBookingFragment2) {
         this.a = baseBookingFragment2;
     }
 
@@ -26,7 +26,7 @@ public final class SupportLinkUpdater implements Function1 {
         } else {
             usageState = null;
         }
-        BaseBookingFragment2 baseBookingFragment2 = this.a;
+        BaseBookingDetailsFragment baseBookingFragment2 = this.a;
         Button button = baseBookingFragment2.supportButton;
         if (button != null) {
             // The result is unused, but it throws if the fragment is no longer attached, so a

@@ -29,7 +29,7 @@ import de.talnolor.utils.livedata.observeNonNull
  * Shows one taxi booking. It refreshes from the menu action, swipe-to-refresh and the error retry
  * button, all through startUpdates.
  */
-class TaxiBookingDetailsFragment : BaseBookingFragment2() {
+class TaxiBookingDetailsFragment : BaseBookingDetailsFragment() {
 
     var screenDelegate: BookingScreenDelegate? = null
 

@@ -34,7 +34,7 @@ import de.talnolor.utils.livedata.multiMapLiveData
 import de.talnolor.utils.livedata.observeEvent
 import de.talnolor.utils.livedata.observeNonNull
 
-class TierBookingDetailsFragment : BaseBookingFragment2() {
+class TierBookingDetailsFragment : BaseBookingDetailsFragment() {
 
     private val tierViewModel by viewModels<TierBookingDetailsViewModel>(factoryProducer = BookingViewModelFactoryProvider(this))
 

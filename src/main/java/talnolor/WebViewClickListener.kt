@@ -5,7 +5,7 @@ import android.view.View
 import de.talnolor.ticketing.web.buildTicketingUrl
 
 class WebViewClickListener(
-    val fragment: BaseBookingFragment2,
+    val fragment: BaseBookingDetailsFragment,
     val url: String,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -25,7 +25,7 @@ import de.talnolor.utils.ViewUtils
  * put into the screen's root layout; the views that all booking screens have (support and tutorial
  * buttons, the booking state, the price) are bound here from the screen's [viewModel].
  */
-abstract class BaseBookingFragment2 : BaseScreenFragment() {
+abstract class BaseBookingDetailsFragment : BaseScreenFragment() {
 
     /** The screen's view model. */
     abstract val viewModel: ViewModel
