@@ -149,7 +149,7 @@ public final class ConnectionAlertScheduler {
         boolean skip = !(sectionIndex >= currentSection
                 && (sectionIndex != currentSection || !departure || currentDeparture)
                 && (sectionIndex != currentSection || departure != currentDeparture || !currentDone));
-        new DateTimeValue2().toEpochMillis();
+        new MyCalendar().toEpochMillis();
         StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIndex), departure, useName);
         if (!skip) {
             StopAlertNotification alert = new StopAlertNotification();

@@ -64,8 +64,8 @@ public final class ConnectionNotificationReceiver implements NotificationIntentH
         {
             // Uses the same section index on both connections, so the reloaded one must have at
             // least that many sections.
-            DateTimeValue2 stopAlertPos = StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIdx), isDeparture, true);
-            DateTimeValue2 alertPos = StopAlertNotification.resolveLocation(paramConnection, paramConnection.getSection(sectionIdx), isDeparture, true);
+            MyCalendar stopAlertPos = StopAlertNotification.resolveLocation(connection, connection.getSection(sectionIdx), isDeparture, true);
+            MyCalendar alertPos = StopAlertNotification.resolveLocation(paramConnection, paramConnection.getSection(sectionIdx), isDeparture, true);
             // If the stored alert time is not earlier than the reloaded one, the alert is due and
             // shown now; otherwise the newer connection is kept and the alert is rescheduled.
             if (stopAlertPos.toEpochMillis() >= alertPos.toEpochMillis())

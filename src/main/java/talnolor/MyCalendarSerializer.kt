@@ -8,20 +8,20 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Stores a DateTimeValue2 as a single string so it round-trips through parse and format2.
+ * Stores a MyCalendar as a single string so it round-trips through parse and format2.
  */
-object MyCalendarSerializer : KSerializer<DateTimeValue2> {
+object MyCalendarSerializer : KSerializer<MyCalendar> {
   override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("MyCalendar", PrimitiveKind.STRING)
 
   /**
-   * Any parse failure from DateTimeValue2.parse propagates out of decoding.
+   * Any parse failure from MyCalendar.parse propagates out of decoding.
    */
-  override fun deserialize(decoder: Decoder): DateTimeValue2 {
+  override fun deserialize(decoder: Decoder): MyCalendar {
     val string = decoder.decodeString()
-    return DateTimeValue2.Companion.parse(string)
+    return MyCalendar.Companion.parse(string)
   }
 
-  override fun serialize(encoder: Encoder, value: DateTimeValue2) {
+  override fun serialize(encoder: Encoder, value: MyCalendar) {
     // The true flag passed to format2 must yield text that parse accepts, or values will not
     // round-trip.
     encoder.encodeString(value.format2(true))

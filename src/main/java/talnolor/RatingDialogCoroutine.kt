@@ -16,7 +16,7 @@ suspend fun ComposeBaseActivity.showRatingDialog(task: RatingReminder) {
                 task.storeState(false, null)
             }
             .setNeutralButton(R.string.haf_rate_app_remind) { _, _ ->
-                val date = DateTimeValue2()
+                val date = MyCalendar()
                 var days = 0
                 // Without the config key, or with a value that is null or not a whole number, days
                 // stays 0, so the reminder date is not pushed forward.

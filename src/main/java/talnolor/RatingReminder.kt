@@ -43,7 +43,7 @@ class RatingReminder(activity: ComposeBaseActivity) : StartupTask(activity) {
         preferences.put(PREF_NUMBER_OF_STARTS, "$starts")
 
         val showNext = preferences.get(PREF_SHOW_NEXT)
-                ?.let { DateTimeValue2.parse(it) }
+                ?.let { MyCalendar.parse(it) }
 
         val config2 = MainConfig.instance
         val reminderStarts2 = if (config2.properties.getString("SHOW_RATING_REMINDER_STARTS", null) != null) {
@@ -60,7 +60,7 @@ class RatingReminder(activity: ComposeBaseActivity) : StartupTask(activity) {
         // The dialog shows on exactly the configured start, e.g. the 5th start for a setting of 5,
         // or once a stored showNext time has passed.
         if (starts == reminderStarts2 ||
-                (showNext != null && showNext.toEpochMillis() < DateTimeValue2().toEpochMillis())) {
+                (showNext != null && showNext.toEpochMillis() < MyCalendar().toEpochMillis())) {
             // The dialog touches UI, so it must run on the main thread.
             withContext(Dispatchers.Main) {
                 activity.showRatingDialog(this@RatingReminder)
@@ -74,7 +74,7 @@ class RatingReminder(activity: ComposeBaseActivity) : StartupTask(activity) {
      * @param enabled  Whether this use case is enabled or disabled
      * @param showNext When this use case may be shown again; `null` removes the stored time.
      */
-    fun storeState(enabled: Boolean, showNext: DateTimeValue2?) {
+    fun storeState(enabled: Boolean, showNext: MyCalendar?) {
         val preferences = Preferences.getMap(PREF_FILE_NAME)
         preferences.put(PREF_ENABLED, "$enabled")
 

@@ -11,6 +11,6 @@ public final class RecentPositionFilter implements PositionTracker.PositionFilte
     public final boolean accept(Position position) {
         // The boundary is inclusive: a position exactly 10000 ms old passes, and future timestamps
         // always pass.
-        return new DateTimeValue2().toEpochMillis() - 10000 <= position.getTimestamp();
+        return new MyCalendar().toEpochMillis() - 10000 <= position.getTimestamp();
     }
 }

@@ -71,8 +71,8 @@ public final class ReminderNotificationReceiver2 implements NotificationIntentHa
                                 break;
                             case 2:
                                 String dateStr = tokens[2];
-                                DateTimeValue2.Companion.getClass();
-                                DateTimeValue2 dt = DateTimeValue2.Companion.parse(dateStr);
+                                MyCalendar.Companion.getClass();
+                                MyCalendar dt = MyCalendar.Companion.parse(dateStr);
                                 break;
                             case 3:
                                 boolean flag3 = "1".equals(tokens[3]);

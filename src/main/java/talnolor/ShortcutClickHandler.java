@@ -60,7 +60,7 @@ public final class ShortcutClickHandler implements View.OnClickListener {
         context = f.requireContext();
         // The current time in milliseconds serves as the shortcut id, so two clicks within the
         // same millisecond would collide.
-        shortId = "" + new DateTimeValue2().toEpochMillis();
+        shortId = "" + new MyCalendar().toEpochMillis();
         builder = new ShortcutRequest();
         builder.context = context;
         builder.id = shortId;

@@ -24,7 +24,7 @@ import kotlinx.datetime.LocalDate;
 public final class StopAlertNotification {
     public AlertRequest.AlertOptions options;
     public String shortText;
-    public DateTimeValue2 alertTime;
+    public MyCalendar alertTime;
     public boolean segmentStart;
     public int leadMinutes;
     public boolean departure;
@@ -143,7 +143,7 @@ public final class StopAlertNotification {
         return string;
     }
 
-    public static DateTimeValue2 resolveLocation(Connection connection, DurationSource section, boolean departure, boolean realtime) {
+    public static MyCalendar resolveLocation(Connection connection, DurationSource section, boolean departure, boolean realtime) {
         if (departure) {
             Stop stop = section.getFirstStop();
             // The realtime time is used only when realtime is requested and a realtime value
@@ -163,14 +163,14 @@ public final class StopAlertNotification {
     /**
      * The time on the connection's day in the device's zone; without a time, midnight of that day.
      */
-    private static DateTimeValue2 atTime(LocalDate date, Coordinate time) {
-        return new DateTimeValue2(ConvertersKt.toJavaLocalDateTime(TicketCodes.withSlot(date, time)).atZone(ZoneId.systemDefault()));
+    private static MyCalendar atTime(LocalDate date, Coordinate time) {
+        return new MyCalendar(ConvertersKt.toJavaLocalDateTime(TicketCodes.withSlot(date, time)).atZone(ZoneId.systemDefault()));
     }
 
     public String getAlertKey() {
         String str = this.shortText;
         if (str != null) {
-            DateTimeValue2 dateTimeValue = this.alertTime;
+            MyCalendar dateTimeValue = this.alertTime;
             dateTimeValue.getClass();
             // The twelve fields are in a fixed order that a reader of the stored string depends
             // on; a null reconstruction key, long text or checksum becomes the text "null".

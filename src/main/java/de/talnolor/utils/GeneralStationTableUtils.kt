@@ -9,7 +9,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toJavaLocalDateTime
-import talnolor.DateTimeValue2
+import talnolor.MyCalendar
 import talnolor.StationTableUtils.StationEntry
 import talnolor.computeKey
 import talnolor.withSlot
@@ -26,7 +26,7 @@ object GeneralStationTableUtils {
     @JvmStatic
     fun getNextBestTimeEntry(entries: List<StationTableEntry>, departure: Boolean): Int {
         //Round to last minute
-        val startTime = DateTimeValue2().apply {
+        val startTime = MyCalendar().apply {
             // Seconds and milliseconds are zeroed so a journey at the current minute, e.g. 10:15
             // when it is 10:15:40, still counts as upcoming.
             setField(
@@ -40,7 +40,7 @@ object GeneralStationTableUtils {
             val journey = entries[i]
             // Starts from the journey date at a fixed noon offset; the encoded actual time is then
             // applied as an offset to that.
-            val dt = DateTimeValue2(LocalDateTime(journey.date, LocalTime(12, 0)).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
+            val dt = MyCalendar(LocalDateTime(journey.date, LocalTime(12, 0)).toJavaLocalDateTime().atZone(ZoneId.systemDefault()))
             val epoch = dt.plusEncodedOffset(getActualTime(journey, departure)).toEpochMillis()
             // Entries are scanned in list order, so the result is the first match in that order,
             // not the earliest time.

@@ -3,7 +3,7 @@ package de.talnolor.utils;
 import android.content.Context;
 import android.util.Log;
 
-import talnolor.DateTimeValue2;
+import talnolor.MyCalendar;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public class UntestedClassesCounter {
             try {
                 // One file per day; a second summary on the same day goes to the same name in
                 // private mode, replacing the earlier one.
-                String filename = "memory_leak_test_unused_" + new DateTimeValue2().toIsoDateString() + ".txt";
+                String filename = "memory_leak_test_unused_" + new MyCalendar().toIsoDateString() + ".txt";
                 outputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
 
                 StringBuilder resultString = new StringBuilder();

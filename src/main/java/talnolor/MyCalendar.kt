@@ -13,7 +13,7 @@ import java.util.Locale
 import kotlinx.serialization.Serializable
 
 @Serializable(with = MyCalendarSerializer::class)
-class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInstant(
+class MyCalendar(private var dateTime: ZonedDateTime = ZonedDateTime.ofInstant(
     Instant.ofEpochMilli(DateTimeUtils.getCurrentTimeMillis()),
     ZoneId.systemDefault()
 )) {
@@ -52,7 +52,7 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is DateTimeValue2 && other.dateTime == dateTime
+        return other is MyCalendar && other.dateTime == dateTime
     }
 
     fun toEpochMillis(): Long {
@@ -97,7 +97,7 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
     }
 
     // encodedTime is read as days * 10000 + hours * 100 + minutes, relative to the day of this value
-    fun plusEncodedOffset(encodedTime: Int): DateTimeValue2 {
+    fun plusEncodedOffset(encodedTime: Int): MyCalendar {
         // Days from EPOCH to this value; the result is rebuilt from EPOCH so only the date part of
         // this value is kept.
         val daysDifference = ChronoUnit.DAYS.between(EPOCH, this.dateTime).toInt()
@@ -105,7 +105,7 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
         val minute = encodedTime % 100
         val hour = (encodedTime / 100) % 100
         val day = encodedTime / 10000
-        return DateTimeValue2(
+        return MyCalendar(
             EPOCH.plusDays((daysDifference + day + hour / 24).toLong())
                 .withHour(hour % 24).withMinute(minute)
         )
@@ -120,7 +120,7 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
             1979, 12, 31, 0, 0, 0, 0, ZoneId.systemDefault()
         )
 
-        fun parse(text: String): DateTimeValue2 {
+        fun parse(text: String): MyCalendar {
             // A date without a "T" is treated as midnight in the system zone.
             val containsTime = text.contains("T")
             val dateText = if (containsTime) text else "${text}T00:00:00"
@@ -129,7 +129,7 @@ class DateTimeValue2(private var dateTime: ZonedDateTime = ZonedDateTime.ofInsta
                 LocalDateTime::from
             )
 
-            return DateTimeValue2(
+            return MyCalendar(
                 dateTime.atZone(ZoneId.systemDefault())
             )
         }
