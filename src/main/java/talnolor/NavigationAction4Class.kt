@@ -5,6 +5,6 @@ package talnolor
  * payload and compare equal to themselves.
  */
 sealed interface NavigationAction4 {
-    /** Sent when the shown sheet or dialog is to be dismissed (see DrawableOrNavProvider, ActionInvoker8). */
+    /** Sent when the shown sheet or dialog is to be dismissed (see DrawableOrNavProvider, DismissActionSender). */
     data object Dismiss : NavigationAction4
 }

@@ -1,9 +1,9 @@
 package talnolor;
 
-public final class ActionInvoker8 implements NoArgFunction {
+public final class DismissActionSender implements NoArgFunction {
     public final UnaryFunction action;
 
-    public ActionInvoker8(UnaryFunction action) {
+    public DismissActionSender(UnaryFunction action) {
         this.action = action;
     }
 
