@@ -9,9 +9,9 @@ object HistoryTabs {
     /**
      * Adds the tab with the history of all locations used in requests.
      */
-    fun addLocationTab(tabs: MutableList<ValueHolder4>) {
+    fun addLocationTab(tabs: MutableList<TabHostTab>) {
         tabs.add(
-            ValueHolder4(
+            TabHostTab(
                 "loc",
                 R.string.haf_history_title_locations,
                 R.drawable.haf_ic_location,

@@ -25,7 +25,7 @@ class StationTableFilterController(
     /**
      * The tabs; empty until the screen builds them, and kept when its view is rebuilt.
      */
-    var selectedValue: List<ValueHolder4> = emptyList()
+    var selectedValue: List<TabHostTab> = emptyList()
 
     override val stationBoardKey: String
         get() = "picker_station_board"

@@ -331,7 +331,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
             // is created in onCreate, so rebuilding the view reuses the existing tab list and
             // fragments.
             if (selectedValue.isEmpty()) {
-                selectedValue = buildList<ValueHolder4> {
+                selectedValue = buildList<TabHostTab> {
                     tabs.forEach {
                         when (it) {
                             "MAP" -> {
@@ -343,10 +343,10 @@ class StationTableRequestFragment : BaseScreenFragment() {
                                         arguments = mapArgumentsLiveData.value
                                     }
                                     mapViewModel = mapViewModelLiveData.value as MapViewModel?
-                                    add(ValueHolder4("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, fragment))
+                                    add(TabHostTab("map", R.string.haf_title_stationlist_map, R.drawable.haf_ic_map, fragment))
                                 } else {
                                     add(
-                                        ValueHolder4(
+                                        TabHostTab(
                                             "map",
                                             R.string.haf_title_stationlist_map,
                                             R.drawable.haf_ic_map,
@@ -372,7 +372,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
                                     arguments.putString("ARG_REQUEST_KEY", "STATION_REQUEST_KEY")
 
                                     add(
-                                        ValueHolder4(
+                                        TabHostTab(
                                             "nearby",
                                             R.string.haf_history_title_nearby,
                                             R.drawable.haf_ic_nearby,
@@ -384,7 +384,7 @@ class StationTableRequestFragment : BaseScreenFragment() {
 
                             "STATION" -> {
                                 add(
-                                    ValueHolder4(
+                                    TabHostTab(
                                         "st",
                                         R.string.haf_history_title_stations,
                                         R.drawable.haf_ic_spot,

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class TabConfigStrategy(
     private val mode: TabConfig,
-    private val items: List<ValueHolder4>
+    private val items: List<TabHostTab>
 ) : TabLayoutMediator.TabConfigurationStrategy {
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (mode.displayMode) {

@@ -17,7 +17,7 @@ open class TabHostHelper(val owner: Fragment) {
     /** The owner of the view the tabs are set up in. */
     var lifecycleOwner: LifecycleOwner? = null
 
-    private var tabs: List<ValueHolder4> = emptyList()
+    private var tabs: List<TabHostTab> = emptyList()
     private var tabLayout: TabLayout? = null
     private var selectionListener: TabLayout.OnTabSelectedListener? = null
 
@@ -33,7 +33,7 @@ open class TabHostHelper(val owner: Fragment) {
      * frame [frameId]. With [restoreSelection] the selection is stored per set of tab keys and the
      * stored tab is selected again; otherwise the first tab is selected.
      */
-    fun setupTabs(parent: View, frameId: Int, tabs: List<ValueHolder4>, restoreSelection: Boolean) {
+    fun setupTabs(parent: View, frameId: Int, tabs: List<TabHostTab>, restoreSelection: Boolean) {
         this.tabs = tabs
         val tabLayout = parent.findViewById<TabLayout>(R.id.tabs) ?: return
         selectionListener?.let { this.tabLayout?.removeOnTabSelectedListener(it) }

@@ -26,11 +26,11 @@ class TicketTabsFragment : EventHost() {
         // Created before tabs are set up, because setupTabs runs through this helper.
         tabHelper = TabHostHelper(this)
 
-        val tabList = ArrayList<ValueHolder4>()
+        val tabList = ArrayList<TabHostTab>()
 
         // The tickets tab is always first, so it keeps index 0 whatever else is added.
         tabList.add(
-            ValueHolder4(
+            TabHostTab(
                 "tickets",
                 R.string.haf_ticketing_header_overview,
                 0,
@@ -52,7 +52,7 @@ class TicketTabsFragment : EventHost() {
                     )
                 }
             // Appended after the tickets tab, so billing is always the second tab.
-            tabList.add(ValueHolder4("connection", R.string.haf_ticketing_header_billing, 0, fragment))
+            tabList.add(TabHostTab("connection", R.string.haf_ticketing_header_billing, 0, fragment))
         }
 
         // Initialize the tabhost itself with the tab views.

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * One tab of a [TabHostHelper]: the key it is known by, its title and icon resources (icon 0 for
  * none) and the fragment shown while it is selected.
  */
-class ValueHolder4(
+class TabHostTab(
     @JvmField val key: String,
     @JvmField val labelResId: Int,
     @JvmField val iconResId: Int,
