@@ -18,7 +18,7 @@ public final class DaySliderAdapter extends TimeSliderAdapter {
     }
 
     @Override
-    public final TimeData2 createPage(Calendar calendar) {
+    public final TimeSliderPage createPage(Calendar calendar) {
         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, and field 14 is
         // MILLISECOND.
         int year = calendar.get(1);
@@ -38,7 +38,7 @@ public final class DaySliderAdapter extends TimeSliderAdapter {
             args[i] = calendar;
         }
         String bucketName = String.format(str, args);
-        return new TimeData2(bucketName, firstMillis, importTimeMillis);
+        return new TimeSliderPage(bucketName, firstMillis, importTimeMillis);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DaySliderAdapter extends TimeSliderAdapter {
     }
 
     @Override
-    public final TimeData2 getPageAt(int position, long initialTimeMillis) {
+    public final TimeSliderPage getPageAt(int position, long initialTimeMillis) {
         Calendar calendar = this.calendar;
         calendar.setTimeInMillis(initialTimeMillis);
         calendar.add(5, position);

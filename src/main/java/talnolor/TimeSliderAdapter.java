@@ -23,9 +23,9 @@ public abstract class TimeSliderAdapter {
         this.field = datePart;
     }
 
-    public abstract TimeData2 getTimeData(int index, long time);
+    public abstract TimeSliderPage getTimeData(int index, long time);
 
-    public abstract TimeData2 getTimeDataFor(Calendar time);
+    public abstract TimeSliderPage getTimeDataFor(Calendar time);
 
     /**
      * Rounds the timestamp to the calendar field given as datePart.

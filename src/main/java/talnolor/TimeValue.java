@@ -1,7 +1,7 @@
 package talnolor;
 
 /**
- * A start/end span with display text, copyable from another TimeValue or a TimeData2.
+ * A start/end span with display text, copyable from another TimeValue or a TimeSliderPage.
  */
 public interface TimeValue {
     long getStart();
@@ -9,5 +9,5 @@ public interface TimeValue {
     long getEnd();
     void setOutOfBounds(boolean z);
     void setVals(TimeValue timeValue);
-    void setVals(TimeData2 timeData2);
+    void setVals(TimeSliderPage timeData2);
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import de.tickeos.mobile.android.R;
 
-import talnolor.TimeData2;
+import talnolor.TimeSliderPage;
 import talnolor.TimeValue;
 
 /**
@@ -119,7 +119,7 @@ public class TimeLayoutView extends LinearLayout implements TimeValue {
     }
 
     @Override
-    public void setVals(TimeData2 data) {
+    public void setVals(TimeSliderPage data) {
         // The label must contain a space; the first word goes on the primary line and the second
         // on the secondary line. A label without a space throws ArrayIndexOutOfBoundsException,
         // and words after the second are dropped.

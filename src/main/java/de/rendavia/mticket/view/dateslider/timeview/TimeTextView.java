@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import de.tickeos.mobile.android.R;
 
-import talnolor.TimeData2;
+import talnolor.TimeSliderPage;
 import talnolor.TimeValue;
 
 @SuppressWarnings("unused")
@@ -87,7 +87,7 @@ public class TimeTextView extends AppCompatTextView implements TimeValue {
      * Unlike TimeLayoutView, the whole label is shown on one line, so no space is needed.
      */
     @Override
-    public void setVals(TimeData2 data) {
+    public void setVals(TimeSliderPage data) {
         this.setText(data.label);
         this.startTime = data.startTime;
         this.endTime = data.endTime;
