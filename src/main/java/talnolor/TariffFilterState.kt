@@ -6,6 +6,6 @@ package talnolor
  */
 class TariffFilterState(
     val config: TariffFilterConfig,
-    val selection: TariffFilter2,
+    val selection: TariffFilterSelection,
     val active: Boolean,
 )

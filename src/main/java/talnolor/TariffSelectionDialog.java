@@ -15,7 +15,7 @@ public final class TariffSelectionDialog {
     public static final int[] RADIO_SWITCH_IDS = new int[]{R.id.radio_tariff_switch_1, R.id.radio_tariff_switch_2};
     public final ItemUpdateListener tariffAdapter;
     public final List<TariffGroup> tariffs;
-    public final TariffFilter2 tariffListener;
+    public final TariffFilterSelection tariffListener;
 
     /**
      * Tracks the choice in a single-choice dialog and applies it only when the user confirms.
@@ -52,7 +52,7 @@ public final class TariffSelectionDialog {
         }
     }
 
-    public TariffSelectionDialog(List<TariffGroup> list, TariffFilterConfig tariffFilterConfig, TariffFilter2 tariffFilter2, ItemUpdateListener itemUpdateListener) {
+    public TariffSelectionDialog(List<TariffGroup> list, TariffFilterConfig tariffFilterConfig, TariffFilterSelection tariffFilter2, ItemUpdateListener itemUpdateListener) {
         this.tariffs = list;
         this.tariffListener = tariffFilter2;
         this.tariffAdapter = itemUpdateListener;

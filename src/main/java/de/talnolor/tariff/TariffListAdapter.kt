@@ -20,7 +20,7 @@ import talnolor.ImagePreviewClickListener
 import talnolor.MessageMappings
 import talnolor.MessagesAdapter
 import talnolor.RecyclerAdapterBase
-import talnolor.TariffFilter2
+import talnolor.TariffFilterSelection
 import talnolor.ItemProvider
 import java.util.LinkedList
 
@@ -32,7 +32,7 @@ class TariffListAdapter(
     val context: Context,
     val tariffListValue: TariffList?,
     val showIconsValue: Boolean,
-    val filterValue: TariffFilter2?,
+    val filterValue: TariffFilterSelection?,
     val clickListenerValue: TariffEntryHandler,
     mode: MainConfig.TariffListMode,
 ) : RecyclerAdapterBase() {
