@@ -86,7 +86,7 @@ class HistoryListFragment : EventHost(), TakeMeThereView.TakeMeThereListener {
                 it.notifyDataSetChanged()
             }
         }
-        val discoveryList = TakeMeThereCandidateListener2(requireContext())
+        val discoveryList = QuickAccessEditListener(requireContext())
         adapter?.clickListener = HistoryClickListener(this@HistoryListFragment)
         adapter?.emptyListButtonListener = EmptyListButtonListener(this@HistoryListFragment)
         adapter?.takeMeThereListener = this

@@ -8,10 +8,10 @@ import de.talnolor.ui.takemethere.view.TakeMeThereItemView;
 /**
  * Opens the quick access dialog for the candidate whose edit button was tapped.
  */
-public final class TakeMeThereCandidateListener2 implements TakeMeThereItemView.EditItemClickListener {
+public final class QuickAccessEditListener implements TakeMeThereItemView.EditItemClickListener {
     public final Context context;
 
-    public TakeMeThereCandidateListener2(Context context2) {
+    public QuickAccessEditListener(Context context2) {
         this.context = context2;
     }
 
