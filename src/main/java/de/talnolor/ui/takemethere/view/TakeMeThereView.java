@@ -18,7 +18,7 @@ import de.talnolor.utils.AppUtils;
 
 import talnolor.TalnolorAppConfig;
 import talnolor.TakeMeThereCandidateListener;
-import talnolor.TakeMeThereClickListener2;
+import talnolor.TakeMeThereSelectionClickListener;
 import talnolor.ValueObserver;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
     public final int itemTextColor;
     public final boolean dragAndDropStyle;
     public final TakeMeThereCandidateListener editClickHandler;
-    public final TakeMeThereClickListener2 itemClickListener;
+    public final TakeMeThereSelectionClickListener itemClickListener;
 
     public final ValueObserver<List<HistoryItem<SmartLocation>>> itemsObserver = items -> {
         // The whole row is rebuilt from scratch on every history update.
@@ -143,7 +143,7 @@ public class TakeMeThereView extends LinearLayoutCompat {
         paddingBottom = getPaddingBottom();
         paddingTop = getPaddingTop();
         editClickHandler = new TakeMeThereCandidateListener(this);
-        itemClickListener = new TakeMeThereClickListener2(this);
+        itemClickListener = new TakeMeThereSelectionClickListener(this);
 
         TypedArray colorArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TakeMeThereView, 0, 0);
         // The TypedArray must be recycled even if reading fails.

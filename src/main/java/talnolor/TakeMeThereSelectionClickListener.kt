@@ -5,7 +5,7 @@ import de.talnolor.tracking.Webbug
 import de.talnolor.ui.takemethere.view.TakeMeThereItemView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
 
-class TakeMeThereClickListener2(private val view: TakeMeThereView) : View.OnClickListener {
+class TakeMeThereSelectionClickListener(private val view: TakeMeThereView) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Clicks on any other view type are ignored.
         val itemView = v as? TakeMeThereItemView ?: return
