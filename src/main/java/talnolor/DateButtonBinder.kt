@@ -15,7 +15,7 @@ class DateButtonBinder(val button: DateTimeButton?, val fragment: TrainSearchFra
             contentDescription = fragment.getString(R.string.haf_descr_date_prefix) + " " +
                 p1.getDateString(fragment.requireContext(), DateFormatType.DESCRIPTION, false)
             // The click listener is rebound with each new date.
-            setOnClickListener(ShowDialogClickListener2(fragment, p1))
+            setOnClickListener(ShowDateDialogClickListener(fragment, p1))
         }
     }
 }

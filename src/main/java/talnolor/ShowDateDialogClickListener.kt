@@ -3,7 +3,7 @@ package talnolor
 import android.view.View
 import kotlinx.datetime.LocalDate
 
-class ShowDialogClickListener2(@JvmField val fragment: TrainSearchFragment, @JvmField val dataModel: LocalDate?) : View.OnClickListener {
+class ShowDateDialogClickListener(@JvmField val fragment: TrainSearchFragment, @JvmField val dataModel: LocalDate?) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Throws NullPointerException when clicked without a date model.
         val dataModel = this.dataModel!!
