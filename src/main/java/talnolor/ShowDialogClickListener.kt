@@ -22,7 +22,7 @@ class ShowDialogClickListener(fragment: TrainSearchFragment, time: LocalTime?) :
         // Throws if the listener was built with a null time; callers must supply one before a
         // click can happen.
         val selectedTime = time!!
-        val listener = TimeListener2(fragment)
+        val listener = TrainSearchTimeListener(fragment)
         TimePickerDialog(
             fragment.requireContext(),
             { _, hourOfDay, minute -> listener.onItemSelected(LocalTime(hourOfDay, minute)) },

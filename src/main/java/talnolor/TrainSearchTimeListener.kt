@@ -2,7 +2,7 @@ package talnolor
 
 import kotlinx.datetime.LocalTime
 
-class TimeListener2(private val viewModel: TrainSearchFragment) :
+class TrainSearchTimeListener(private val viewModel: TrainSearchFragment) :
     ItemSelectionListener {
     override fun onItemSelected(time: LocalTime) {
         val searchViewModel = viewModel.viewModel
