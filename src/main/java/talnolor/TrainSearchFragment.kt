@@ -26,7 +26,7 @@ class TrainSearchFragment : EventHost() {
      * The view model is created lazily and built by the fragment's own factory, so it must not be
      * read before the fragment is attached.
      */
-    private val viewModelDelegate = viewModels<TrainSearchParamsModel>(factoryProducer = { viewModelFactory { initializer(ViewModelInitializer3(this@TrainSearchFragment)) } })
+    private val viewModelDelegate = viewModels<TrainSearchParamsModel>(factoryProducer = { viewModelFactory { initializer(TrainSearchParamsModelInitializer(this@TrainSearchFragment)) } })
     val contentLazy = lazy { RequestParamsProvider(this).invoke() as JourneyMatchRequestParams }
 
     val viewModel: TrainSearchParamsModel get() = viewModelDelegate.value

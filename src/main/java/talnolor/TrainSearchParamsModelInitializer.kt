@@ -2,7 +2,7 @@ package talnolor
 
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelInitializer3(
+class TrainSearchParamsModelInitializer(
     val owner: TrainSearchFragment
 ) : (CreationExtras) -> TrainSearchParamsModel {
     /**
