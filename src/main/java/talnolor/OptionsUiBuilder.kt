@@ -169,7 +169,7 @@ abstract class OptionsUiBuilder(
                     if (!optionDefinition.url.isNullOrEmpty() && infoListener != null) {
                         val infoButton = infoBar.findViewById<ImageView>(R.id.image_option_header_info)
                         infoButton.setImageDrawable(context.getDrawable(R.drawable.haf_ic_options_info))
-                        infoBar.setOnClickListener(WebViewClickListener2(optionDefinition, this, title))
+                        infoBar.setOnClickListener(OptionInfoUrlClickListener(optionDefinition, this, title))
                     }
                     // The info bar's own view state follows the request; its children are added
                     // after it so they appear beneath it.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import de.talnolor.net.UrlFactory
 
-class WebViewClickListener2(
+class OptionInfoUrlClickListener(
     val ou: OptionGroup,
     val option: OptionsUiBuilder,
     val title: String) : View.OnClickListener {
