@@ -45,7 +45,7 @@ class DurationPickerClickListener(
         (pickerState.minutesPicker as NumberPicker).maxValue = 59
 
         builder.setView(v)
-        builder.setPositiveButton(R.string.haf_ok, TimePickerClickListener2(pickerState))
+        builder.setPositiveButton(R.string.haf_ok, DurationPickerConfirmListener(pickerState))
         builder.setNegativeButton(R.string.haf_reset, ResetClickListener(pickerState))
         val title = pickerState.title
         builder.setTitle(title)

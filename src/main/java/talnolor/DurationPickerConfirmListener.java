@@ -2,10 +2,10 @@ package talnolor;
 
 import android.content.DialogInterface;
 
-public final class TimePickerClickListener2 implements DialogInterface.OnClickListener {
+public final class DurationPickerConfirmListener implements DialogInterface.OnClickListener {
     public final PickerState $state;
 
-    public TimePickerClickListener2(PickerState state) {
+    public DurationPickerConfirmListener(PickerState state) {
         this.$state = state;
     }
 
