@@ -5,7 +5,7 @@ package talnolor;
  */
 public final class DefaultHolder3 extends PartialSearchRequest implements SearchRequestContract {
 
-    public DefaultHolder3(SearchInput2 input) {
+    public DefaultHolder3(PartialSearchInput input) {
         super(input);
     }
 }

@@ -37,7 +37,7 @@ class HciConnectionDataSource(context: Context) :
         runCatching {
             val context = connection.sections.getOrNull(sectionIndex)?.partialSearchContextOverride
                 ?.selectEarlierOrLater(earlier) ?: throw TalnolorException("No partial search context", 2)
-            val request = PartialSearchRequest(SearchInput2(listOf(PartialSearchReplacement(context, duration))))
+            val request = PartialSearchRequest(PartialSearchInput(listOf(PartialSearchReplacement(context, duration))))
             request.psOutReconL = listOf(HciReconstruction(ctx = connection.reconstructionKey))
             val hciResult = sendRequests(ServiceRequest(request, DefaultProviders.PARTIAL_SEARCH))
             checkResult(hciResult)

@@ -12,7 +12,7 @@ class PartialSearchRequest(
     /**
      * Sucheingaben
      */
-    var psInput: SearchInput2,
+    var psInput: PartialSearchInput,
 ) : BaseRequest() {
     /**
      * Anti-Via locations

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIPartialSearchInput")
-class SearchInput2 internal constructor(
+class PartialSearchInput internal constructor(
     internal var replL: List<PartialSearchReplacement> = emptyList()
 )
