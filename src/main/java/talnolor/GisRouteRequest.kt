@@ -42,7 +42,7 @@ class GisRouteRequest : BaseRequest {
      */
     private var getTrafficMsg = true
     private var gisCtx: String? = null
-    private var mode: RouteMode2 = RouteMode2.U
+    private var mode: GisRouteMode = GisRouteMode.U
     private var time: String? = null
     private var type: HciRouteType = HciRouteType.U
 
@@ -57,7 +57,7 @@ class GisRouteRequest : BaseRequest {
             null, null, null, null,
             ListSerializer(GisFilter.serializer()),
             null, null, null, null, null,
-            RouteMode2.serializer(), null,
+            GisRouteMode.serializer(), null,
             HciRouteType.serializer()
         )
 
@@ -116,11 +116,11 @@ class GisRouteRequest : BaseRequest {
             if (output.shouldEncodeElementDefault(
                     serialDesc,
                     10
-                ) || self.mode != RouteMode2.U
+                ) || self.mode != GisRouteMode.U
             ) output.encodeSerializableElement(
                 serialDesc,
                 10,
-                serializers[10] as SerializationStrategy<RouteMode2>,
+                serializers[10] as SerializationStrategy<GisRouteMode>,
                 self.mode
             )
             if (output.shouldEncodeElementDefault(
@@ -187,7 +187,7 @@ class GisRouteRequest : BaseRequest {
             // sets true instead.
             var getTrafficMsg: Boolean = false
             var gisCtx: String? = null
-            var mode: RouteMode2? = null
+            var mode: GisRouteMode? = null
             var time: String? = null
             var type: HciRouteType? = null
 
@@ -213,7 +213,7 @@ class GisRouteRequest : BaseRequest {
                 mode = input.decodeSerializableElement(
                     descriptor,
                     10,
-                    serializers2[10] as DeserializationStrategy<RouteMode2>,
+                    serializers2[10] as DeserializationStrategy<GisRouteMode>,
                     mode
                 )
                 time = input.decodeNullableSerializableElement(descriptor, 11, String.serializer(), time)
@@ -285,7 +285,7 @@ class GisRouteRequest : BaseRequest {
                             mode = input.decodeSerializableElement(
                                 descriptor,
                                 10,
-                                serializers2[10] as DeserializationStrategy<RouteMode2>,
+                                serializers2[10] as DeserializationStrategy<GisRouteMode>,
                                 mode
                             )
                             isElem = isElem or 1024
@@ -381,7 +381,7 @@ class GisRouteRequest : BaseRequest {
         getEco: Boolean,
         getTrafficMsg: Boolean,
         gisCtx: String?,
-        mode: RouteMode2?,
+        mode: GisRouteMode?,
         time: String?,
         type: HciRouteType?
     ) : super() {
@@ -431,9 +431,9 @@ class GisRouteRequest : BaseRequest {
             this.gisCtx = gisCtx
         }
         if ((i and 1024) == 0) {
-            this.mode = RouteMode2.U
+            this.mode = GisRouteMode.U
         } else {
-            this.mode = mode ?: RouteMode2.U
+            this.mode = mode ?: GisRouteMode.U
         }
         if ((i and 2048) == 0) {
             this.time = null
@@ -453,7 +453,7 @@ class GisRouteRequest : BaseRequest {
      */
     constructor(gisCtx: String?, getDescription: Boolean, getPolyline: Boolean) : super() {
         val emptyFilters = emptyList<GisFilter>()
-        val defaultMode = RouteMode2.U
+        val defaultMode = GisRouteMode.U
         val defaultType = HciRouteType.U
         this.getDescription = getDescription
         this.getPolyline = getPolyline

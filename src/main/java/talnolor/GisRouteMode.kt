@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisRouteMode")
-enum class RouteMode2 {
+enum class GisRouteMode {
     U,
 }
