@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionTC")
 class TrainCompositionTc(
     @SerialName("GR")
-    private var carriages: List<TrainComposition3>,
+    private var carriages: List<HCITrainCompositionGR>,
     @SerialName("T")
     private var locomotives: List<HCITrainCompositionT> = emptyList(),
     @SerialName("d")

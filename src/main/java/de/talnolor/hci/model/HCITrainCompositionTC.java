@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import talnolor.TrainComposition3;
+import talnolor.HCITrainCompositionGR;
 import x7.DefaultValue;
 import x7.Field;
 
@@ -18,7 +18,7 @@ public class HCITrainCompositionTC {
      * Lists start empty, so readers can iterate without a null check unless a setter stores null.
      */
     @Field
-    private List<TrainComposition3> GR = new ArrayList<TrainComposition3>();
+    private List<HCITrainCompositionGR> GR = new ArrayList<HCITrainCompositionGR>();
     @DefaultValue("A")
     @Field
     private HCITrainCompositionDirection d = HCITrainCompositionDirection.A;
@@ -45,7 +45,7 @@ public class HCITrainCompositionTC {
      * Group references
      */
 
-    public List<TrainComposition3> getGR() {
+    public List<HCITrainCompositionGR> getGR() {
         // Returns the live list; changes by the caller change this object.
         return this.GR;
     }
@@ -92,7 +92,7 @@ public class HCITrainCompositionTC {
      * @param GR Group references
      */
 
-    public void setGR(@NonNull List<TrainComposition3> GR) {
+    public void setGR(@NonNull List<HCITrainCompositionGR> GR) {
         this.GR = GR;
     }
 

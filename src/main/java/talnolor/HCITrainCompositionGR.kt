@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionGR")
-class TrainComposition3 (
+class HCITrainCompositionGR (
     private val g: String,
     private val tcgX: Int,
     private val r: Boolean = false
