@@ -61,7 +61,7 @@ public class CommonBlock(
         public var subGraphL: List<SubGraph> = emptyList(),
         public var tcctL: List<TrainComposition> = emptyList(),
         public var tcgL: List<HCITrainCompositionG> = emptyList(),
-        public var tcocL: List<TrainComposition4> = emptyList(),
+        public var tcocL: List<HCITrainCompositionOC> = emptyList(),
         public var tcpdL: List<TrainComposition8> = emptyList(),
         public var tctcL: List<TrainCompositionTc> = emptyList(),
         public var timeStyleL: List<TimeDisplayStyle> = emptyList(),
@@ -140,7 +140,7 @@ public class CommonBlock(
                         ListSerializer(SubGraph.serializer()),
                         ListSerializer(TrainComposition.serializer()),
                         ListSerializer(HCITrainCompositionG.serializer()),
-                        ListSerializer(TrainComposition4.serializer()),
+                        ListSerializer(HCITrainCompositionOC.serializer()),
                         ListSerializer(TrainComposition8.serializer()),
                         ListSerializer(TrainCompositionTc.serializer()),
                         ListSerializer(TimeDisplayStyle.serializer()),
@@ -387,7 +387,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 36, serializers[36] as SerializationStrategy<Any?>, self.tcgL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 37) ||
-                            (self.tcocL != emptyList<TrainComposition4>())
+                            (self.tcocL != emptyList<HCITrainCompositionOC>())
             ) {
                 output.encodeSerializableElement(serialDesc, 37, serializers[37] as SerializationStrategy<Any?>, self.tcocL)
             }
@@ -556,7 +556,7 @@ public class CommonBlock(
             var local34: List<SubGraph>? = null
             var local35: List<TrainComposition>? = null
             var local36: List<HCITrainCompositionG>? = null
-            var local37: List<TrainComposition4>? = null
+            var local37: List<HCITrainCompositionOC>? = null
             var local38: List<TrainComposition8>? = null
             var local39: List<TrainCompositionTc>? = null
             var local40: List<TimeDisplayStyle>? = null
@@ -605,7 +605,7 @@ public class CommonBlock(
                 local34 = compositeDecoder.decodeSerializableElement(serialDesc, 34, CommonBlock.Companion.serializers[34], null) as List<SubGraph>
                 local35 = compositeDecoder.decodeSerializableElement(serialDesc, 35, CommonBlock.Companion.serializers[35], null) as List<TrainComposition>
                 local36 = compositeDecoder.decodeSerializableElement(serialDesc, 36, CommonBlock.Companion.serializers[36], null) as List<HCITrainCompositionG>
-                local37 = compositeDecoder.decodeSerializableElement(serialDesc, 37, CommonBlock.Companion.serializers[37], null) as List<TrainComposition4>
+                local37 = compositeDecoder.decodeSerializableElement(serialDesc, 37, CommonBlock.Companion.serializers[37], null) as List<HCITrainCompositionOC>
                 local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], null) as List<TrainComposition8>
                 local39 = compositeDecoder.decodeSerializableElement(serialDesc, 39, CommonBlock.Companion.serializers[39], null) as List<TrainCompositionTc>
                 local40 = compositeDecoder.decodeSerializableElement(serialDesc, 40, CommonBlock.Companion.serializers[40], null) as List<TimeDisplayStyle>
@@ -784,7 +784,7 @@ public class CommonBlock(
                             bitMask0 = bitMask0 or 16
                         }
                         37 -> {
-                            local37 = compositeDecoder.decodeSerializableElement(serialDesc, 37, CommonBlock.Companion.serializers[37], local37) as List<TrainComposition4>
+                            local37 = compositeDecoder.decodeSerializableElement(serialDesc, 37, CommonBlock.Companion.serializers[37], local37) as List<HCITrainCompositionOC>
                             bitMask0 = bitMask0 or 32
                         }
                         38 -> {

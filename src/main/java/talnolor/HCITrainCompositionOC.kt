@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionOC")
-class TrainComposition4(
+class HCITrainCompositionOC(
     var c: String? = null, 
     var n: String? = null, 
     var r: Int? = null, 
