@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionG")
 class HCITrainCompositionG(
     private var i: String,
-    private var C: List<TrainComposition7> = emptyList(),
+    private var C: List<HCITrainCompositionC> = emptyList(),
     private var T: List<HCITrainCompositionT> = emptyList(),
     private var fc: Int = 0,
     private var lc: Int = 0,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionC")
-class TrainComposition7 (
+class HCITrainCompositionC (
     private var A: List<HCITrainCompositionA> = listOf(),
     private var i: String? = null,
     private var l : Int = 0,
