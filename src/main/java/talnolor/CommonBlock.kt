@@ -62,7 +62,7 @@ public class CommonBlock(
         public var tcctL: List<TrainComposition> = emptyList(),
         public var tcgL: List<HCITrainCompositionG> = emptyList(),
         public var tcocL: List<HCITrainCompositionOC> = emptyList(),
-        public var tcpdL: List<TrainComposition8> = emptyList(),
+        public var tcpdL: List<HCITrainCompositionPD> = emptyList(),
         public var tctcL: List<TrainCompositionTc> = emptyList(),
         public var timeStyleL: List<TimeDisplayStyle> = emptyList(),
         public var trffMsgL: List<TrafficMessage> = emptyList(),
@@ -141,7 +141,7 @@ public class CommonBlock(
                         ListSerializer(TrainComposition.serializer()),
                         ListSerializer(HCITrainCompositionG.serializer()),
                         ListSerializer(HCITrainCompositionOC.serializer()),
-                        ListSerializer(TrainComposition8.serializer()),
+                        ListSerializer(HCITrainCompositionPD.serializer()),
                         ListSerializer(TrainCompositionTc.serializer()),
                         ListSerializer(TimeDisplayStyle.serializer()),
                         ListSerializer(TrafficMessage.serializer()),
@@ -392,7 +392,7 @@ public class CommonBlock(
                 output.encodeSerializableElement(serialDesc, 37, serializers[37] as SerializationStrategy<Any?>, self.tcocL)
             }
             if (output.shouldEncodeElementDefault(serialDesc, 38) ||
-                            (self.tcpdL != emptyList<TrainComposition8>())
+                            (self.tcpdL != emptyList<HCITrainCompositionPD>())
             ) {
                 output.encodeSerializableElement(serialDesc, 38, serializers[38] as SerializationStrategy<Any?>, self.tcpdL)
             }
@@ -557,7 +557,7 @@ public class CommonBlock(
             var local35: List<TrainComposition>? = null
             var local36: List<HCITrainCompositionG>? = null
             var local37: List<HCITrainCompositionOC>? = null
-            var local38: List<TrainComposition8>? = null
+            var local38: List<HCITrainCompositionPD>? = null
             var local39: List<TrainCompositionTc>? = null
             var local40: List<TimeDisplayStyle>? = null
             var local41: List<TrafficMessage>? = null
@@ -606,7 +606,7 @@ public class CommonBlock(
                 local35 = compositeDecoder.decodeSerializableElement(serialDesc, 35, CommonBlock.Companion.serializers[35], null) as List<TrainComposition>
                 local36 = compositeDecoder.decodeSerializableElement(serialDesc, 36, CommonBlock.Companion.serializers[36], null) as List<HCITrainCompositionG>
                 local37 = compositeDecoder.decodeSerializableElement(serialDesc, 37, CommonBlock.Companion.serializers[37], null) as List<HCITrainCompositionOC>
-                local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], null) as List<TrainComposition8>
+                local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], null) as List<HCITrainCompositionPD>
                 local39 = compositeDecoder.decodeSerializableElement(serialDesc, 39, CommonBlock.Companion.serializers[39], null) as List<TrainCompositionTc>
                 local40 = compositeDecoder.decodeSerializableElement(serialDesc, 40, CommonBlock.Companion.serializers[40], null) as List<TimeDisplayStyle>
                 local41 = compositeDecoder.decodeSerializableElement(serialDesc, 41, CommonBlock.Companion.serializers[41], null) as List<TrafficMessage>
@@ -788,7 +788,7 @@ public class CommonBlock(
                             bitMask0 = bitMask0 or 32
                         }
                         38 -> {
-                            local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], local38) as List<TrainComposition8>
+                            local38 = compositeDecoder.decodeSerializableElement(serialDesc, 38, CommonBlock.Companion.serializers[38], local38) as List<HCITrainCompositionPD>
                             bitMask0 = bitMask0 or 64
                         }
                         39 -> {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionPD")
-class TrainComposition8(
+class HCITrainCompositionPD(
 
     @SerialName("PS")
     val carriages: List<TrainComposition9> = emptyList(),
