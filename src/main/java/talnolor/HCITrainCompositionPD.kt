@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 class HCITrainCompositionPD(
 
     @SerialName("PS")
-    val carriages: List<TrainComposition9> = emptyList(),
+    val carriages: List<HCITrainCompositionPS> = emptyList(),
 
     @SerialName("b")
     val showAll: Boolean = false,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITrainCompositionPS")
-class TrainComposition9 {
+class HCITrainCompositionPS {
 
     /**
      * Each field has an initializer, so serialization falls back to it when its key is absent.
