@@ -58,7 +58,7 @@ class ChannelRequestBlock(
 
         else -> {
             val key = primary as String
-            val itemDao = secondary as RssDao2
+            val itemDao = secondary as RssDaoImpl
             val receiver = it as SQLiteConnection
             // The id is the primary lookup key, so at most one row comes back; LIMIT 1 makes that
             // explicit.

@@ -14,7 +14,7 @@ import de.talnolor.data.rss.RssItem
  * Loads one channel row by id together with its items, reading both on the given connection;
  * returns null when no row matches.
  */
-class RssChannelWithItemsLoader(val channelId: String, val itemLoader: RssDao2) :
+class RssChannelWithItemsLoader(val channelId: String, val itemLoader: RssDaoImpl) :
     (SQLiteConnection) -> RssChannelWithItems? {
     override fun invoke(p1: SQLiteConnection): RssChannelWithItems? {
         // LIMIT 1 means at most one row, so the two passes over the statement below each see the

@@ -7,7 +7,7 @@ import de.talnolor.data.rss.RssItem
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Data access for RSS channels, items and their images; [RssDao2] is the Room implementation.
+ * Data access for RSS channels, items and their images; [RssDaoImpl] is the Room implementation.
  * Members named as the implementation and its callers name them.
  */
 interface RssDao {

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import de.talnolor.data.rss.RssItem
 
 class RssItemSender(
-    private val owner: RssDao2,
+    private val owner: RssDaoImpl,
     private val items: Array<out RssItem>
 ) : (SQLiteConnection) -> Unit {
 

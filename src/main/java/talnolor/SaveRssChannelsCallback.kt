@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import de.talnolor.data.rss.RssChannel
 
 class SaveRssChannelsCallback(
-    private val service: RssDao2,
+    private val service: RssDaoImpl,
     private val channels: Array<out RssChannel>
 ) : (SQLiteConnection) -> Unit {
     override fun invoke(db: SQLiteConnection) {

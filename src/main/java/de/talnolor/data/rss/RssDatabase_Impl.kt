@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import talnolor.RssDao
-import talnolor.RssDao2
+import talnolor.RssDaoImpl
 import talnolor.RssDatabaseCallback
 import kotlin.reflect.KClass
 
@@ -19,7 +19,7 @@ class RssDatabase_Impl : RssDatabase() {
      * The DAO is created once on first access and shared.
      */
     private val lazyDao: RssDao by lazy {
-        RssDao2(this)
+        RssDaoImpl(this)
     }
 
     override fun clearAllTables() {

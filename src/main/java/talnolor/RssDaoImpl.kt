@@ -21,7 +21,7 @@ import de.talnolor.data.rss.RssEvent
 import de.talnolor.data.rss.RssImage
 import de.talnolor.data.rss.RssItem
 
-class RssDao2(
+class RssDaoImpl(
     val database: RoomDatabase
 ) : RssDao {
     val rssItemAdapter = RssItemAdapter()
