@@ -13,7 +13,7 @@ import talnolor.BitmapFetcher
 import talnolor.ImageCache
 import talnolor.RssChannel as RssChannel2
 import talnolor.RssDao
-import talnolor.RssDownloadCoroutine2
+import talnolor.StoreFetchedRssChannels
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
@@ -66,7 +66,7 @@ class RssRepository(val rssDao: RssDao) {
 
         // The fetched channels are stored (the list observes the store); a channel that failed
         // keeps its stored items.
-        withContext(Dispatchers.IO) { RssDownloadCoroutine2(this@RssRepository, channels, channelList)() }
+        withContext(Dispatchers.IO) { StoreFetchedRssChannels(this@RssRepository, channels, channelList)() }
 
         // Pruning uses both the configured channels and the ones fetched in this run.
         withContext(Dispatchers.IO) { pruneChannels(channels, channelList) }

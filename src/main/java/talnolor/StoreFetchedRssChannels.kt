@@ -5,7 +5,7 @@ import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
 import kotlinx.coroutines.sync.withLock
 
-class RssDownloadCoroutine2(
+class StoreFetchedRssChannels(
     val repo: RssRepository,
     val feedSources: List<RssChannel>,
     val loadedFeeds: MutableList<RssChannelWithItems>
