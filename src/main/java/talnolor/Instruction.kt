@@ -44,7 +44,7 @@ interface Instruction {
         override val message: UserMessage?,
         val type: PublicTransportType,
         val products: List<Product>?,
-        val stops: List<Stop2>?,
+        val stops: List<RouteDetailsStop>?,
         val currentStopIndex: Int,
         val destination: OriginDestination
     ) : Instruction

@@ -14,7 +14,7 @@ data class Leg(
     val products: List<Product>?,
     val gisRoute: RouteMode?,
     val gisRouteReference: String?,
-    val stops: List<Stop2>?,
+    val stops: List<RouteDetailsStop>?,
     val category: String?,
     val distance: Int?,
     val duration: String?,

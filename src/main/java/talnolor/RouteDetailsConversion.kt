@@ -77,7 +77,7 @@ private fun Stop.toOriginDestination(connection: Connection, departure: Boolean)
     )
 }
 
-private fun Stop.toStop() = Stop2(
+private fun Stop.toStop() = RouteDetailsStop(
     location.name,
     location.geoPoint?.getLatitude(),
     location.geoPoint?.getLongitude(),

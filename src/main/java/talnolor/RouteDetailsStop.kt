@@ -4,7 +4,7 @@ package talnolor
  * Stop value holding a name, optional coordinates and scheduled and real-time arrival and
  * departure times and dates, all kept as raw strings.
  */
-class Stop2(
+class RouteDetailsStop(
     val name: String,
     val latitude: Double?,
     val longitude: Double?,
@@ -30,7 +30,7 @@ class Stop2(
         if (this === other) {
             return true
         }
-        if (other !is Stop2) {
+        if (other !is RouteDetailsStop) {
             return false
         }
         if (this.name != other.name) {
