@@ -38,7 +38,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
     // Job of the automatic refresh, restarted in onResume() and cancelled in onPause()
     lateinit var onlineRefreshJob: Job
 
-    lateinit var adapter: StationTableAdapter2
+    lateinit var adapter: StationTableResultAdapter
 
     @JvmField
     var emptyView: TextView? = null
@@ -121,7 +121,7 @@ open class StationTableResultFragment : BaseScreenFragment() {
 
         // display list of stations
         val stationList = layout.findViewById<RecyclerView>(R.id.list_station)
-        val adapter = StationTableAdapter2(
+        val adapter = StationTableResultAdapter(
             context = requireContext(),
             lifecycleOwner = viewLifecycleOwner,
             departuresMode = departuresMode,

@@ -26,13 +26,13 @@ import kotlin.Unit
  * [jourClickAction]; a click on its stop hands the stop's location and the row's position to
  * [stopClickAction].
  */
-class StationTableAdapter2(
+class StationTableResultAdapter(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private val departuresMode: Boolean,
     private val jourClickAction: (JourneyHandle?) -> Unit,
     private val stopClickAction: (Location, Int?) -> Unit,
-) : RecyclerView.Adapter<StationTableAdapter2.EntryViewHolder>() {
+) : RecyclerView.Adapter<StationTableResultAdapter.EntryViewHolder>() {
 
     private var entries: List<StationTableEntry> = emptyList()
     private var requestedLocation: Location? = null
