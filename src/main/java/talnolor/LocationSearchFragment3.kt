@@ -43,7 +43,7 @@ class LocationSearchFragment3 : ComposeFragmentBase() {
      * The factory is built from the activity and this fragment's arguments, so the view model gets
      * the Bundle that newInstance created.
      */
-    val viewModel: SuggestionViewModel2 by viewModels(
+    val viewModel: LocationSuggestionViewModel by viewModels(
         factoryProducer = { BundledAndroidViewModelFactory(requireActivity(), requireArguments()) }
     )
     /**

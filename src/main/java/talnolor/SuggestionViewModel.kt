@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * Holds the state of a two-field route search form: start and destination text, which field has
  * focus, and which suggestion source feeds the list.
  */
-class SuggestionViewModel(application: Application, bundle: Bundle) : SuggestionViewModel2(application, bundle) {
+class SuggestionViewModel(application: Application, bundle: Bundle) : LocationSuggestionViewModel(application, bundle) {
     val startSuggestionSource = sourcesState.value
     val destinationSuggestionSource = createSources(application)
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onStart
  * View model for location suggestions; the "stationsOnly" bundle flag picks both the history
  * repository and the loaders for the sources.
  */
-open class SuggestionViewModel2(application: Application, bundle: Bundle) : BundledAndroidViewModel(application, bundle) {
+open class LocationSuggestionViewModel(application: Application, bundle: Bundle) : BundledAndroidViewModel(application, bundle) {
     val stationsOnly = bundle.getBoolean("stationsOnly")
 
     /**
