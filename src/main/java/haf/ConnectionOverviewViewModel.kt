@@ -60,7 +60,7 @@ import talnolor.ItemSelector
 import talnolor.MessageMappings
 import talnolor.CommuterNotificationsSettingsScreen
 import talnolor.RawConnectionRepository
-import talnolor.SourceProvider2
+import talnolor.ViewNavigationHost
 import talnolor.TrmServiceHolder
 import talnolor.withSlot
 import talnolor.ShortcutRepository
@@ -310,7 +310,7 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
     fun setUpCommuterTrip(context: Context, state: ConnectionOverviewState<ConnectionResult>?) {
         val connections = state?.data ?: return
         val earliest = connections.minByOrNull { it.departureDate.withSlot(it.getDepartureLocation().departureTime) } ?: return
-        (context as SourceProvider2).provideSource()
+        (context as ViewNavigationHost).provideSource()
             .showScreen(CommuterNotificationsSettingsScreen.getInstance(earliest), 7)
     }
 

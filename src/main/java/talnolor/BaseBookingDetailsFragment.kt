@@ -40,7 +40,7 @@ abstract class BaseBookingDetailsFragment : BaseScreenFragment() {
      * id), kept under the shown screen's tag ("Booking" without one), as the fetcher keeps it.
      */
     val dataSource = lazy {
-        ViewModelProvider(requireActivity())[(activity as? SourceProvider2)?.provideSource()?.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
+        ViewModelProvider(requireActivity())[(activity as? ViewNavigationHost)?.provideSource()?.currentScreen?.tag ?: "Booking", BookingNavigationViewModel::class.java]
     }
 
     /** Makes the booking that NativeTicketFetcher opened (its entitlement id is the order's number) [model]'s order, once. */

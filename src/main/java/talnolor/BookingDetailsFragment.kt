@@ -78,7 +78,7 @@ class BookingDetailsFragment : BaseBookingDetailsFragment() {
                 // returning a stale value from an earlier run.
                 endUsageState.value = null
 
-                (requireActivity() as SourceProvider2).provideSource()
+                (requireActivity() as ViewNavigationHost).provideSource()
                     .showScreen(
                         BookingMapScreen.Factory.newInstance(
                             true,

@@ -36,7 +36,7 @@ class DashboardStationSearch {
     fun openStationSearch(station: String?, searchWithInitialText: Boolean, updates: LocalDateTime?) {
         // Returns silently when the host fragment or its navigation is gone.
         val baseFragment2 = hostFragment.get() ?: return
-        val talnolorViewNavigation = (baseFragment2.activity as? SourceProvider2)?.provideSource() ?: return
+        val talnolorViewNavigation = (baseFragment2.activity as? ViewNavigationHost)?.provideSource() ?: return
         val stationSearchResult = StationSearchResult(updates, searchWithInitialText)
         val fragment = LocationSearchFragment3()
         val args = Bundle().apply {

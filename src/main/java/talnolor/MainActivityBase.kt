@@ -87,7 +87,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.launch
 
-abstract class MainActivityBase : ComposeBaseActivity(), SourceProvider2, ViewIntentHandlerHost,
+abstract class MainActivityBase : ComposeBaseActivity(), ViewNavigationHost, ViewIntentHandlerHost,
     TooltipFactory {
     val cameraPermissionLauncher =
         wrapInCameraPermission(this, QrCodeScannerContract(), CameraPermissionCallback(this))

@@ -16,6 +16,6 @@ public final class NextbikeUnlockClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NextbikeBookingDetailsFragment nextbikeBookingDetailsFragment = this.fragment;
         // The 7 is handed to showScreen() as it is.
-        ((SourceProvider2) nextbikeBookingDetailsFragment.requireActivity()).provideSource().showScreen(new NextbikeUnlockFragment(), 7);
+        ((ViewNavigationHost) nextbikeBookingDetailsFragment.requireActivity()).provideSource().showScreen(new NextbikeUnlockFragment(), 7);
     }
 }

@@ -17,6 +17,6 @@ public final class RequestActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the booking map with new map params carrying only this booking's reference (its
         // order's number), passing 7 unchanged.
-        ((SourceProvider2) this.fragment.requireActivity()).provideSource().showScreen(BookingMapScreen.Factory.INSTANCE.newInstance(false, new BookingMapParams(null, this.booking.getOrderId(), null, null, null, null, null, null)), 7);
+        ((ViewNavigationHost) this.fragment.requireActivity()).provideSource().showScreen(BookingMapScreen.Factory.INSTANCE.newInstance(false, new BookingMapParams(null, this.booking.getOrderId(), null, null, null, null, null, null)), 7);
     }
 }

@@ -17,7 +17,7 @@ public final class ServiceAreaInfoCallback implements OnLocationSelectedListener
     public void onLocationSelected(Location location, int requestCode) {
         TierBookingDetailsFragment tierBookingDetailsFragment = this.host;
         if (location != null) {
-            ViewNavigation viewNavigation = ((SourceProvider2) tierBookingDetailsFragment.requireActivity()).provideSource();
+            ViewNavigation viewNavigation = ((ViewNavigationHost) tierBookingDetailsFragment.requireActivity()).provideSource();
             boolean z = tierBookingDetailsFragment.getPermissionRequested();
             String str = null;
             // The name of the booked offer (the vehicle's), null while no usage is loaded.

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 
 /**
  * The navigation of the screen stack that a fragment stands in: the one that its activity (the
- * main activity, a [SourceProvider2]) provides.
+ * main activity, a [ViewNavigationHost]) provides.
  */
 object ViaRequestNavigator {
     @JvmStatic
     fun of(fragment: Fragment): ViewNavigation =
-        (fragment.requireActivity() as SourceProvider2).provideSource()
+        (fragment.requireActivity() as ViewNavigationHost).provideSource()
 }

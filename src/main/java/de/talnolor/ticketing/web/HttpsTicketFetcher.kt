@@ -9,7 +9,7 @@ import de.talnolor.data.ticketing.EntitlementType
 import de.talnolor.proguard.Keep
 import androidx.core.os.bundleOf
 import talnolor.LoadingState2
-import talnolor.SourceProvider2
+import talnolor.ViewNavigationHost
 import talnolor.TicketFetcher
 import talnolor.TicketWebFragment
 import io.ktor.client.HttpClient
@@ -80,7 +80,7 @@ class HttpsTicketFetcher : TicketFetcher {
 
     override fun showTicket(activity: Activity, entitlement: Entitlement) {
         // Quietly does nothing when the activity cannot supply a source fragment to push onto.
-        if (activity !is SourceProvider2) return
+        if (activity !is ViewNavigationHost) return
         val sourceFragment = activity.provideSource()
         sourceFragment.showScreenWithStack(
             TicketWebFragment().apply {

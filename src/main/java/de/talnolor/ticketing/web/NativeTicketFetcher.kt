@@ -13,7 +13,7 @@ import talnolor.BookingDetailsFragment
 import talnolor.BookingNavigationViewModel
 import talnolor.LoadingState2
 import talnolor.NextbikeBookingDetailsFragment
-import talnolor.SourceProvider2
+import talnolor.ViewNavigationHost
 import talnolor.TaxiBookingDetailsFragment
 import talnolor.TicketFetcher
 import talnolor.TierBookingDetailsFragment
@@ -49,7 +49,7 @@ class NativeTicketFetcher : TicketFetcher {
     }
 
     override fun showTicket(activity: Activity, entitlement: Entitlement) {
-        if (activity !is SourceProvider2) return
+        if (activity !is ViewNavigationHost) return
         if (activity !is ViewModelStoreOwner) return
         // Checked again because showTicket may be given entitlements this fetcher never produced.
         if (!canFetch(entitlement.metadata)) return

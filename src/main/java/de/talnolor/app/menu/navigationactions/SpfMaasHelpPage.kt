@@ -4,7 +4,7 @@ import android.app.Activity
 import de.talnolor.android.R
 import de.talnolor.ticketing.web.TicketWebFragment
 import talnolor.TalnolorAppConfig
-import talnolor.SourceProvider2
+import talnolor.ViewNavigationHost
 
 object SpfMaasHelpPage : DefaultNavigationAction(
     "nxt_more",
@@ -13,10 +13,10 @@ object SpfMaasHelpPage : DefaultNavigationAction(
 ), MoreScreenAction {
 
     /**
-     * Nothing happens when the activity is not a SourceProvider2 or provideSource returns null.
+     * Nothing happens when the activity is not a ViewNavigationHost or provideSource returns null.
      */
     override fun execute(activity: Activity) {
-        (activity as? SourceProvider2)?.provideSource()?.apply {
+        (activity as? ViewNavigationHost)?.provideSource()?.apply {
             val url = TalnolorAppConfig.instance.getSupportUrl()
             // The help page opens with empty strings in the second and third arguments and no
             // provider.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ticketing.web.performLogin
-import talnolor.SourceProvider2
+import talnolor.ViewNavigationHost
 import kotlinx.coroutines.launch
 
 object SpfMaasProfilePage : DefaultNavigationAction(
@@ -15,11 +15,11 @@ object SpfMaasProfilePage : DefaultNavigationAction(
 ), MoreScreenAction {
 
     /**
-     * Login runs only when the activity is both a SourceProvider2 and a LifecycleOwner; otherwise the
+     * Login runs only when the activity is both a ViewNavigationHost and a LifecycleOwner; otherwise the
      * call does nothing.
      */
     override fun execute(activity: Activity) {
-        (activity as? SourceProvider2)?.provideSource()?.apply {
+        (activity as? ViewNavigationHost)?.provideSource()?.apply {
             (activity as? LifecycleOwner)?.let { owner ->
                 owner.lifecycleScope.launch {
                     // Runs in the lifecycle scope, so the login is cancelled when the activity is

@@ -3,6 +3,6 @@ package talnolor;
 /**
  * Supplies a navigation source.
  */
-public interface SourceProvider2 {
+public interface ViewNavigationHost {
     ViewNavigation provideSource();
 }
