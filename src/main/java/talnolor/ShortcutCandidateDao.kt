@@ -16,7 +16,7 @@ import de.talnolor.shortcuts.ShortcutType
  */
 class ShortcutCandidateDao(
     private val database: RoomDatabase
-) : ShortcutRepository2 {
+) : ShortcutDao {
 
     /** Inserts candidates, replacing a stored one with the same system id. */
     val insertAdapter = object : EntityInsertAdapter<ShortcutCandidate>() {

@@ -6,7 +6,7 @@ import de.talnolor.app.MainConfig
 import de.talnolor.shortcuts.ShortcutType
 import de.talnolor.utils.AppUtils
 
-class ShortcutConfigUpdateTask(context: Context, shortcutRepository2: ShortcutRepository2) : DynamicShortcutUpdater(context, shortcutRepository2) {
+class ShortcutConfigUpdateTask(context: Context, shortcutRepository2: ShortcutDao) : DynamicShortcutUpdater(context, shortcutRepository2) {
     override suspend fun run() {
         // The context is held weakly; if it has been collected the update is skipped without
         // error.

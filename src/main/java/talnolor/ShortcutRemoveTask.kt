@@ -5,7 +5,7 @@ import de.talnolor.shortcuts.ShortcutType
 
 class ShortcutRemoveTask(
     context: Context,
-    db: ShortcutRepository2,
+    db: ShortcutDao,
     val shortcutType: ShortcutType,
     private val keyProvider: KeyProvider,
 ) : DynamicShortcutUpdater(context, db) {

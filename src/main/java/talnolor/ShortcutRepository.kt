@@ -12,7 +12,7 @@ class ShortcutRepository(val context: Context) {
      * Lazily creates the shared database under a lock on the class so concurrent repositories
      * build only one instance.
      */
-    val db: ShortcutRepository2 = synchronized(AppDatabase::class.java) {
+    val db: ShortcutDao = synchronized(AppDatabase::class.java) {
         if (AppDatabase.instance == null) {
             AppDatabase.instance = Room.databaseBuilder(
                 context.applicationContext,

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  */
 open class ShortcutUpdateTask(
     context: Context,
-    protected val database: ShortcutRepository2,
+    protected val database: ShortcutDao,
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.data;
 
 import androidx.room.RoomDatabase;
-import talnolor.ShortcutRepository2;
+import talnolor.ShortcutDao;
 
 public abstract class AppDatabase extends RoomDatabase {
     /**
@@ -9,5 +9,5 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static AppDatabase instance = null;
 
-    public abstract ShortcutRepository2 getDao();
+    public abstract ShortcutDao getDao();
 }

@@ -6,14 +6,14 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import talnolor.ShortcutCandidateDao
 import talnolor.ShortcutDatabaseOpenDelegate
-import talnolor.ShortcutRepository2
+import talnolor.ShortcutDao
 import kotlin.reflect.KClass
 
 class AppDatabase_Impl : AppDatabase() {
     /**
      * The DAO is created on first use and then reused for every getDao call.
      */
-    private val daoLazy: Lazy<ShortcutRepository2> = lazy { ShortcutCandidateDao(this) }
+    private val daoLazy: Lazy<ShortcutDao> = lazy { ShortcutCandidateDao(this) }
 
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No auto-migrations are supplied, so schema changes rely on the open delegate.
@@ -33,12 +33,12 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val ret = mutableMapOf<KClass<*>, List<KClass<*>>>()
-        // ShortcutRepository2 is registered with an empty list, so it needs no type converters.
-        ret[ShortcutRepository2::class] = emptyList()
+        // ShortcutDao is registered with an empty list, so it needs no type converters.
+        ret[ShortcutDao::class] = emptyList()
         return ret
     }
 
-    override fun getDao(): ShortcutRepository2 = daoLazy.value
+    override fun getDao(): ShortcutDao = daoLazy.value
 
     override fun clearAllTables() {
         super.performClear(false, "ShortcutCandidate")

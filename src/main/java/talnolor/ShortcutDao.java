@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Suspending operations; each takes the continuation that resumes the caller.
  */
-public interface ShortcutRepository2 {
+public interface ShortcutDao {
     Object addCandidates(List<String> systemIds, Continuation<? super kotlin.Unit> continuation);
 
     Object addShortcut(ShortcutType shortcutType, Continuation<? super Integer> continuation);
