@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Turns the two callback outcomes into a provider result that resumes the waiting continuation.
  */
-public final class ResumeOnCompleteCallback implements ResultCallback5, CustomerStorageSaveCallback {
+public final class ResumeOnCompleteCallback implements CustomerStorageDeleteCallback, CustomerStorageSaveCallback {
     public final Continuation<Object> continuation;
 
     public ResumeOnCompleteCallback(Continuation<Object> continuation) {

@@ -8,7 +8,7 @@ import talnolor.CustomerStorageGetCallback
 import talnolor.CustomerStorageSaveCallback
 import talnolor.ExternalProductReceiver
 import talnolor.ResultCallback4
-import talnolor.ResultCallback5
+import talnolor.CustomerStorageDeleteCallback
 import talnolor.TextCallback
 import talnolor.TrackingHandler
 
@@ -154,7 +154,7 @@ abstract class TicketEosConnector {
         appContext: Context,
         key: String,
         namespace: String,
-        resultCallback: ResultCallback5
+        resultCallback: CustomerStorageDeleteCallback
     )
 
     /**

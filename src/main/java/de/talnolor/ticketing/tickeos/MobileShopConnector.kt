@@ -41,7 +41,7 @@ import talnolor.ProductParams
 import talnolor.ProductListLauncher
 import talnolor.ProductRequest
 import talnolor.ResultCallback4
-import talnolor.ResultCallback5
+import talnolor.CustomerStorageDeleteCallback
 import talnolor.PurchaseListener
 import talnolor.ServiceLocator
 import talnolor.ShowLoginTask
@@ -140,10 +140,10 @@ class MobileShopConnector : TicketEosConnector() {
         LibraryInternal.registerPurchaseListener(PurchaseEventAdapter(listener))
     }
 
-    class DeleteCallbackHolder(private val callback: ResultCallback5)
+    class DeleteCallbackHolder(private val callback: CustomerStorageDeleteCallback)
 
     override fun deleteFromCustomerStorage(context: Context, name: String, key: String,
-            callback: ResultCallback5) {
+            callback: CustomerStorageDeleteCallback) {
         val holder = DeleteCallbackHolder(callback)
         InitGuard.checkInitialized()
         val storage = ServiceLocator.getService(context).storageRepository()

@@ -3,7 +3,7 @@ package talnolor;
 /**
  * Signals only success or failure and carries no payload.
  */
-public interface ResultCallback5 {
+public interface CustomerStorageDeleteCallback {
 
     void onSuccess();
 
