@@ -19,9 +19,9 @@ internal class EntitlementClickListener(val holder: EntitlementAdapter.EntryView
             ?.let {
                 when (it.loadingState) {
                     // Clicks while loading are ignored.
-                    LoadingState2.LOADING -> {
+                    EntitlementLoadingState.LOADING -> {
                     }
-                    LoadingState2.FAILED -> {
+                    EntitlementLoadingState.FAILED -> {
                         if (it.errorURL != null) {
                             val errorStatus =
                                 it.httpStatus.toString()

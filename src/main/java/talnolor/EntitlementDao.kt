@@ -81,14 +81,14 @@ class EntitlementDao(
           }
           statement.bindText(9, _tmp)
         }
-        val _tmpLoadingState: LoadingState2? = entity.loadingState
+        val _tmpLoadingState: EntitlementLoadingState? = entity.loadingState
         if (_tmpLoadingState == null) {
           statement.bindNull(10)
         } else {
           val _tmpLoadingStateName: String = when (_tmpLoadingState) {
-            LoadingState2.LOADING -> "LOADING"
-            LoadingState2.LOADED -> "LOADED"
-            LoadingState2.FAILED -> "FAILED"
+            EntitlementLoadingState.LOADING -> "LOADING"
+            EntitlementLoadingState.LOADED -> "LOADED"
+            EntitlementLoadingState.FAILED -> "FAILED"
           }
           statement.bindText(10, _tmpLoadingStateName)
         }
@@ -156,7 +156,7 @@ class EntitlementDao(
   override suspend fun sync(): Unit = performSuspending(
       __db, false, true, SyncEntitlementsAction())
 
-  override suspend fun updateState(id: String, state: LoadingState2) {
+  override suspend fun updateState(id: String, state: EntitlementLoadingState) {
     performSuspending(__db, false, true, UpdateEntitlementLoadingState(state, this@EntitlementDao, id))
   }
 
@@ -287,10 +287,10 @@ class EntitlementDao(
      * Unknown stored text throws instead of defaulting, so renaming an enum constant breaks reads
      * of older rows.
      */
-    fun toLoadingState(_value: String): LoadingState2 = when (_value) {
-      "LOADING" -> LoadingState2.LOADING
-      "LOADED" -> LoadingState2.LOADED
-      "FAILED" -> LoadingState2.FAILED
+    fun toLoadingState(_value: String): EntitlementLoadingState = when (_value) {
+      "LOADING" -> EntitlementLoadingState.LOADING
+      "LOADED" -> EntitlementLoadingState.LOADED
+      "FAILED" -> EntitlementLoadingState.FAILED
       else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
     }
 

@@ -128,7 +128,7 @@ class EntitlementLoader(
                         _tmp = statement.getText(objectTypeColumn)
                         _tmpEntitlementObjectType = EntitlementDao.toEntitlementType(_tmp)
                     }
-                    val _tmpLoadingState: LoadingState2?
+                    val _tmpLoadingState: EntitlementLoadingState?
                     if (statement.isNull(loadingStateColumn)) {
                         _tmpLoadingState = null
                     }

@@ -103,7 +103,7 @@ class EntitlementMetaReader(
                     // calling the converter.
                     _tmpType = EntitlementDao.toEntitlementType(_stmt.getText(_columnIndexOfType))
                 }
-                val _tmpLoadingState: LoadingState2?
+                val _tmpLoadingState: EntitlementLoadingState?
                 if (_stmt.isNull(_columnIndexOfLoadingState)) {
                     _tmpLoadingState = null
                 } else {

@@ -30,7 +30,7 @@ interface EntitlementRepository {
 
     suspend fun deleteEntitlement(id: String)
 
-    suspend fun updateState(id: String, state: LoadingState2)
+    suspend fun updateState(id: String, state: EntitlementLoadingState)
 
     suspend fun markDeleted(id: String)
 

@@ -22,11 +22,11 @@ class EntitlementSynchronizer(context: Context) {
     suspend fun sync() = coroutineScope {
         dao.entitlementsFlow.first()
             .map { it.metadata }
-            .filter { it.loadURL != null && it.loadingState != LoadingState2.LOADED }
+            .filter { it.loadURL != null && it.loadingState != EntitlementLoadingState.LOADED }
             .forEach { meta ->
                 val fetcher = TicketFetcherRegistry.fetchers.firstOrNull { it.canFetch(meta) } ?: return@forEach
                 launch {
-                    dao.updateState(meta.id, LoadingState2.LOADING)
+                    dao.updateState(meta.id, EntitlementLoadingState.LOADING)
                     fetcher.fetch(context, meta)?.let { dao.saveEntitlement(it) }
                 }
             }

@@ -12,7 +12,7 @@ internal class LoadEntitlementCoroutine constructor(
     suspend fun invokeSuspend(): Unit {
         // Marked LOADING before the load, so observers see progress; a null result leaves that
         // state unchanged.
-        synchronizer.store.updateMeta(meta.copy(loadingState = LoadingState2.LOADING))
+        synchronizer.store.updateMeta(meta.copy(loadingState = EntitlementLoadingState.LOADING))
         val context: Context = synchronizer.isoParser
         val metaJson: Entitlement? = EntitlementLoader.load(context, meta)
         if (metaJson != null) {

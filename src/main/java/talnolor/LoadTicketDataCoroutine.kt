@@ -15,7 +15,7 @@ internal class LoadTicketDataCoroutine constructor(
     fun invokeSuspend(scope: CoroutineScope) {
         entitlements.forEach {
             // Only entitlements with a source that are not loaded yet
-            if (it.loadURL != null && it.loadingState !== LoadingState2.LOADED) {
+            if (it.loadURL != null && it.loadingState !== EntitlementLoadingState.LOADED) {
                 scope.launch {
                     LoadEntitlementCoroutine(
                         synchronizer,

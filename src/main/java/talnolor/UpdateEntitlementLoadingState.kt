@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
  * Sets loadingState of a single entitlementMeta row by id; p0 must be a SQLiteConnection. If no
  * row has that id the update changes nothing and raises no error.
  */
-class UpdateEntitlementLoadingState(@JvmField val loadingState: LoadingState2?, @JvmField val converter: EntitlementDao, @JvmField val entitlementId: String) : (Any?) -> Any? {
+class UpdateEntitlementLoadingState(@JvmField val loadingState: EntitlementLoadingState?, @JvmField val converter: EntitlementDao, @JvmField val entitlementId: String) : (Any?) -> Any? {
     override operator fun invoke(p0: Any?): Any? {
         val id = entitlementId
         val connection = p0 as SQLiteConnection
@@ -20,9 +20,9 @@ class UpdateEntitlementLoadingState(@JvmField val loadingState: LoadingState2?, 
                 statement.bindNull(1)
             } else {
                 statement.bindText(1, when (state) {
-                    LoadingState2.LOADING -> "LOADING"
-                    LoadingState2.LOADED -> "LOADED"
-                    LoadingState2.FAILED -> "FAILED"
+                    EntitlementLoadingState.LOADING -> "LOADING"
+                    EntitlementLoadingState.LOADED -> "LOADED"
+                    EntitlementLoadingState.FAILED -> "FAILED"
                 })
             }
             statement.bindText(2, id)

@@ -60,7 +60,7 @@ class TicketOverviewTest {
         val current = EntitlementMeta(
             "T-1", name = "48h ticket", info = "Zone A-B", price = "12,00 €", validFrom = millis(today.minusDays(1), 0, 15),
             validUntil = millis(today.plusDays(1), 23, 45), purchasedAt = millis(today.minusDays(1), 0, 10),
-            loadingState = LoadingState2.LOADED, bookingId = "TAL-1001", bookeeType = BookingType.TICKET,
+            loadingState = EntitlementLoadingState.LOADED, bookingId = "TAL-1001", bookeeType = BookingType.TICKET,
         )
         val store = ticketStore(app)
         runBlocking {

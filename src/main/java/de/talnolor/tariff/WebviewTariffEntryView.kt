@@ -15,7 +15,7 @@ import talnolor.EntitlementOptionsClickListener
 import talnolor.TicketTextProvider
 import talnolor.TicketProgressBarProvider
 import talnolor.TextColorProvider
-import talnolor.LoadingState2
+import talnolor.EntitlementLoadingState
 import kotlinx.datetime.Instant
 import talnolor.StatusFareColorProvider
 import talnolor.StatusBackgroundColorProvider
@@ -105,9 +105,9 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
                 context.getString(R.string.haf_ticket_state_expired)
             } else {
                 when (ticket.loadingState) {
-                    LoadingState2.LOADING -> context.getString(R.string.haf_ticket_state_loading)
-                    LoadingState2.LOADED -> context.getString(R.string.haf_ticket_state_valid)
-                    LoadingState2.FAILED -> context.getString(R.string.haf_ticket_state_error)
+                    EntitlementLoadingState.LOADING -> context.getString(R.string.haf_ticket_state_loading)
+                    EntitlementLoadingState.LOADED -> context.getString(R.string.haf_ticket_state_valid)
+                    EntitlementLoadingState.FAILED -> context.getString(R.string.haf_ticket_state_error)
                     else -> null
                 }
             } ?: ""
@@ -145,13 +145,13 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
             // no button on expired webview-ticket
             null
         } else when (ticket.loadingState) {
-            LoadingState2.LOADED -> context.getString(R.string.haf_ticket_buttontext_display)
-            LoadingState2.FAILED -> context.getString(R.string.haf_ticket_buttontext_reload)
+            EntitlementLoadingState.LOADED -> context.getString(R.string.haf_ticket_buttontext_display)
+            EntitlementLoadingState.FAILED -> context.getString(R.string.haf_ticket_buttontext_reload)
             else -> null
         }
         ViewUtils.setTextAndVisibility(button.value, buttonText)
 
-        ViewUtils.setVisible(loadingProgress.value, ticket.loadingState == LoadingState2.LOADING)
+        ViewUtils.setVisible(loadingProgress.value, ticket.loadingState == EntitlementLoadingState.LOADING)
 
         // The booking id falls back to the ticket id when null or empty, and is shown only when no
         // button is shown and nothing is loading, so it takes the place of the button.
@@ -159,7 +159,7 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
             ViewUtils.setTextAndVisible(
                 it,
                 ticket.bookingId.takeIf { !it.isNullOrEmpty() } ?: ticket.id,
-                buttonText == null && ticket.loadingState != LoadingState2.LOADING
+                buttonText == null && ticket.loadingState != EntitlementLoadingState.LOADING
             )
         }
         extraView.value?.let {
@@ -190,8 +190,8 @@ class WebviewTariffEntryView(context: Context, attrs: AttributeSet?) : TariffEnt
         if (isExpired || !fallbackToAttributes) return null
 
         return when (loadingState) {
-            LoadingState2.LOADED -> context.getColor(R.color.haf_green)
-            LoadingState2.FAILED -> context.getColor(R.color.haf_red)
+            EntitlementLoadingState.LOADED -> context.getColor(R.color.haf_green)
+            EntitlementLoadingState.FAILED -> context.getColor(R.color.haf_red)
             else -> null
         }
     }

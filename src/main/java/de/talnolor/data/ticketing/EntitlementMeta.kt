@@ -2,8 +2,8 @@ package de.talnolor.data.ticketing
 
 import de.talnolor.app.MainConfig
 import talnolor.BookingType
+import talnolor.EntitlementLoadingState
 import talnolor.EntitlementStatus
-import talnolor.LoadingState2
 import talnolor.TicketOption
 import talnolor.UsageClientMessage
 import kotlinx.datetime.Clock
@@ -30,7 +30,7 @@ data class EntitlementMeta(
     val loadURL: String? = null,
     val errorURL: String? = null,
     val entitlementObjectType: EntitlementType? = null,
-    val loadingState: LoadingState2? = null,
+    val loadingState: EntitlementLoadingState? = null,
     val httpStatus: Int = 0,
     val purchasedAt: Long = 0,
     val validFrom: Long = 0,

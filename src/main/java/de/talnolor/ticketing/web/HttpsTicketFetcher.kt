@@ -8,7 +8,7 @@ import de.talnolor.data.ticketing.EntitlementMeta
 import de.talnolor.data.ticketing.EntitlementType
 import de.talnolor.proguard.Keep
 import androidx.core.os.bundleOf
-import talnolor.LoadingState2
+import talnolor.EntitlementLoadingState
 import talnolor.ViewNavigationHost
 import talnolor.TicketFetcher
 import talnolor.TicketWebFragment
@@ -23,7 +23,7 @@ class HttpsTicketFetcher : TicketFetcher {
     override fun canFetch(entitlement: EntitlementMeta): Boolean {
         // Accepts either an https link to download or an HTML entitlement already loaded, which
         // has no need of a valid URL.
-        return URLUtil.isHttpsUrl(entitlement.loadURL) || (entitlement.entitlementObjectType == EntitlementType.HTML && entitlement.loadingState == LoadingState2.LOADED)
+        return URLUtil.isHttpsUrl(entitlement.loadURL) || (entitlement.entitlementObjectType == EntitlementType.HTML && entitlement.loadingState == EntitlementLoadingState.LOADED)
     }
 
     override suspend fun fetch(
@@ -40,7 +40,7 @@ class HttpsTicketFetcher : TicketFetcher {
         var type: EntitlementType? = null
         // Stays 0 when no request completes, for example with a network exception.
         var status: Int = 0
-        var loadingState: LoadingState2? = entitlement.loadingState
+        var loadingState: EntitlementLoadingState? = entitlement.loadingState
 
         entitlement.loadURL?.let {
             val client = HttpClient(OkHttp)
@@ -52,20 +52,20 @@ class HttpsTicketFetcher : TicketFetcher {
 
                 // Only 200 counts as success; other 2xx codes such as 204 also end as FAILED.
                 if (status != HttpStatusCode.OK.value) {
-                    loadingState = LoadingState2.FAILED
+                    loadingState = EntitlementLoadingState.FAILED
                     return@let
                 }
 
                 try {
                     html = call.body()
                     type = EntitlementType.HTML
-                    loadingState = LoadingState2.LOADED
+                    loadingState = EntitlementLoadingState.LOADED
                 } catch (e: Exception) {
-                    loadingState = LoadingState2.FAILED
+                    loadingState = EntitlementLoadingState.FAILED
                     return@let
                 }
             } catch (e: Exception) {
-                loadingState = LoadingState2.FAILED
+                loadingState = EntitlementLoadingState.FAILED
             } finally {
                 client.close()
             }

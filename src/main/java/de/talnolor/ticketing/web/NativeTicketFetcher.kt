@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import talnolor.BookingDetailsFragment
 import talnolor.BookingNavigationViewModel
-import talnolor.LoadingState2
+import talnolor.EntitlementLoadingState
 import talnolor.NextbikeBookingDetailsFragment
 import talnolor.ViewNavigationHost
 import talnolor.TaxiBookingDetailsFragment
@@ -42,7 +42,7 @@ class NativeTicketFetcher : TicketFetcher {
         // the detail screen builds its own view.
         val localMetadata =
             meta.copy(
-                loadingState = LoadingState2.LOADED
+                loadingState = EntitlementLoadingState.LOADED
             )
 
         return Entitlement(localMetadata, null as EntitlementContent?)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import talnolor.BookingType
-import talnolor.LoadingState2
+import talnolor.EntitlementLoadingState
 
 /** The ticket store as the start opens it: the Room database with the app's DAO behind it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +32,14 @@ class EntitlementDaoTest {
     @Test
     fun storesEntitlementsWithTheirContentAndReplacesThem() = runBlocking {
         dao.saveEntitlement(
-            Entitlement(EntitlementMeta("a", sortingIndex = 1, name = "A", loadingState = LoadingState2.LOADED), "<p>a</p>")
+            Entitlement(EntitlementMeta("a", sortingIndex = 1, name = "A", loadingState = EntitlementLoadingState.LOADED), "<p>a</p>")
         )
         dao.saveMetadata(EntitlementMeta("b", sortingIndex = 0, bookeeType = BookingType.TICKET))
-        dao.updateState("b", LoadingState2.LOADING)
+        dao.updateState("b", EntitlementLoadingState.LOADING)
 
         val stored = dao.entitlementsFlow.first()
         assertEquals(listOf("b", "a"), stored.map { it.metadata.id })
-        assertEquals(LoadingState2.LOADING, stored[0].metadata.loadingState)
+        assertEquals(EntitlementLoadingState.LOADING, stored[0].metadata.loadingState)
         assertEquals(BookingType.TICKET, stored[0].metadata.bookeeType)
         assertNull(stored[0].content)
         assertEquals("<p>a</p>", stored[1].content?.value)
