@@ -92,7 +92,7 @@ internal object HciServiceRequestFrameSerializer : KSerializer<ServiceRequest> {
             "JourneyGeoPos" -> JourneyGeoPosRequest.serializer()
             "SubscrChannelSendDetails" -> ChannelSubscriptionDetails.serializer()
             "HimGeoPos" -> HCIServiceRequest_HimGeoPos.serializer()
-            "LocWalkDetails" -> LocWalkDetails2.serializer()
+            "LocWalkDetails" -> LocWalkDetailsRequest.serializer()
             "LineGeoPos" -> LineGeoPosRequest.serializer()
             "JourneyTrackMatch" -> JourneyTrackMatchRequest.serializer()
             "HimSearch" -> HimSearchRequest.serializer()

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_LocWalkDetails")
-class LocWalkDetails2(
+class LocWalkDetailsRequest(
     private var loc: LocationRef,
     private var jnyFltrL: List<JourneyFilter> = emptyList()
 ): BaseRequest()
