@@ -1,11 +1,11 @@
 package talnolor;
 
 /**
- * Each call builds a new list serializer for LocalDateSerializer2 elements.
+ * Each call builds a new list serializer for JavaLocalDateSerializer elements.
  */
 public final class ArrayListProvider implements NoArgFunction {
     @Override
     public final Object invoke() {
-        return new ArrayListSerializer(LocalDateSerializer2.INSTANCE);
+        return new ArrayListSerializer(JavaLocalDateSerializer.INSTANCE);
     }
 }

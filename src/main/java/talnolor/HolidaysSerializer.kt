@@ -6,6 +6,6 @@ import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Reads and writes the manifest's holidays: a JSON array of ISO dates such as "2024-12-25", each
- * read by [LocalDateSerializer2].
+ * read by [JavaLocalDateSerializer].
  */
-internal object HolidaysSerializer : KSerializer<List<LocalDate>> by ListSerializer(LocalDateSerializer2)
+internal object HolidaysSerializer : KSerializer<List<LocalDate>> by ListSerializer(JavaLocalDateSerializer)

@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
  * Dates travel as ISO text such as "2024-03-05"; the English locale keeps parsing independent of
  * the device locale.
  */
-internal object LocalDateSerializer2 : KSerializer<LocalDate> {
+internal object JavaLocalDateSerializer : KSerializer<LocalDate> {
     override val descriptor: SerialDescriptor =
         PrimitiveSerialDescriptor("java.time.LocalDate", PrimitiveKind.STRING)
     private val DATE_FORMATTER: DateTimeFormatter =
