@@ -7,7 +7,7 @@ import kotlinx.datetime.LocalDateTime
  * A value of -1 in maxLocations or zoom means no value was given.
  */
 data class LocationGeoPosRequestParams (
-    val searchArea: LocationQuery2,
+    val searchArea: LocationGeoPosSearchArea,
                                     // search for a station with the given settings
     val searchStation: Boolean = false,
                                     // get points of interest with the given settings
@@ -31,7 +31,7 @@ data class LocationGeoPosRequestParams (
 {
     /**
      * Lets callers pass a LocationQuery3 directly; the cast fails at runtime unless LocationQuery3
-     * is a LocationQuery2.
+     * is a LocationGeoPosSearchArea.
      */
     constructor(
         searchArea: LocationQuery3,
@@ -39,7 +39,7 @@ data class LocationGeoPosRequestParams (
         searchPois: Boolean,
     )
             : this(
-        searchArea as LocationQuery2,
+        searchArea as LocationGeoPosSearchArea,
         searchStation,
         searchPois)
 

@@ -5,7 +5,7 @@ import de.talnolor.model.GeoPoint
 public class LocationGeoPosSearchAreaBoundingBox(
     public val boundingBoxLL: GeoPoint,
     public val boundingBoxUR: GeoPoint,
-) : LocationQuery2 {
+) : LocationGeoPosSearchArea {
     /**
      * Both corners must match; swapping boundingBoxLL and boundingBoxUR gives an unequal query.
      */

@@ -13,13 +13,13 @@ interface LocationRepository {
     suspend fun locationGeoPosQuerySearch(
         typeFilter: String,
         maxResults: Int,
-        locationQuery: LocationQuery2
+        locationQuery: LocationGeoPosSearchArea
     ): Result<MutableList<Location>>
 
     suspend fun locationGeoPosSearch(
         coordinate: MapInstance.OptionValues,
         maxResults: Int,
-        profile: LocationQuery2
+        profile: LocationGeoPosSearchArea
     ): Result<MutableList<Location>>
 
     suspend fun locationGeoPosSearch(requestParams: LocationGeoPosRequestParams): Result<MutableList<Location>>

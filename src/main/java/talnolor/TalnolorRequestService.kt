@@ -13,7 +13,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server
     companion object {
         fun buildLocationRequest(
             zoom: Int,
-            search: LocationQuery2
+            search: LocationGeoPosSearchArea
         ): LocGeoPosRequest {
             val v: LocGeoPosRequest = LocGeoPosRequest(null)
 
@@ -175,7 +175,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server
     suspend fun fetchGeoPositions(
         valueOptions: MapInstance.OptionValues?,
         zoom: Int,
-        search: LocationQuery2
+        search: LocationGeoPosSearchArea
     ): ArrayList<Location> {
         // One LOC_GEO_POS request is built per request id; each repeats the same area and zoom
         // with that id's attributes as INC META filters. A null valueOptions throws here.
@@ -309,7 +309,7 @@ class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server
     suspend fun searchByText(
         text: String,
         zoom: Int,
-        search: LocationQuery2
+        search: LocationGeoPosSearchArea
     ): ArrayList<Location> {
 
         val v = buildLocationRequest(

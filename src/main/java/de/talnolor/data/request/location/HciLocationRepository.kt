@@ -11,8 +11,8 @@ import talnolor.TalnolorException
 import talnolor.TalnolorRequestService
 import talnolor.HciRequestFactory
 import talnolor.LocationGeoPosRequestParams
+import talnolor.LocationGeoPosSearchArea
 import talnolor.LocationMatchRequest
-import talnolor.LocationQuery2
 import talnolor.LocationRepository
 import talnolor.RequestError
 import talnolor.setFilename
@@ -86,7 +86,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
     override suspend fun locationGeoPosQuerySearch(
         typeFilter: String,
         maxResults: Int,
-        locationQuery: LocationQuery2
+        locationQuery: LocationGeoPosSearchArea
     ): Result<MutableList<Location>> {
         return executeRequestAndRefine(null) {
             requestService.runCatching {
@@ -108,7 +108,7 @@ class HciLocationRepository(context: Context) : LocationRepository {
     override suspend fun locationGeoPosSearch(
         coordinate: MapInstance.OptionValues,
         maxResults: Int,
-        profile: LocationQuery2
+        profile: LocationGeoPosSearchArea
     ): Result<MutableList<Location>> {
         return requestService.runCatching {
             fetchGeoPositions(coordinate, maxResults, profile)
