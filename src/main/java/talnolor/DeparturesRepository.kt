@@ -60,7 +60,7 @@ class DeparturesRepository(private val locationRepository: LocationRepository) {
                 }
                 emit(ServiceState.Loading())
                 val params = LocationGeoPosRequestParams(
-                    searchArea = LocationQuery3(location, -1),
+                    searchArea = LocationGeoPosSearchAreaRing(location, -1),
                     searchStation = true,
                     date = time.toLocalDateTime(defaultTimeZone),
                 )

@@ -30,11 +30,11 @@ data class LocationGeoPosRequestParams (
 )
 {
     /**
-     * Lets callers pass a LocationQuery3 directly; the cast fails at runtime unless LocationQuery3
+     * Lets callers pass a LocationGeoPosSearchAreaRing directly; the cast fails at runtime unless LocationGeoPosSearchAreaRing
      * is a LocationGeoPosSearchArea.
      */
     constructor(
-        searchArea: LocationQuery3,
+        searchArea: LocationGeoPosSearchAreaRing,
         searchStation: Boolean,
         searchPois: Boolean,
     )

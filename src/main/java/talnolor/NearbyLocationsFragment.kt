@@ -63,7 +63,7 @@ open class NearbyLocationsFragment : EventHost() {
             showLoading(true)
             val loader = LocationLoader(
                 requireContext(),
-                LocationGeoPosRequestParams(LocationQuery3(foundLocation, -1), true, false)
+                LocationGeoPosRequestParams(LocationGeoPosSearchAreaRing(foundLocation, -1), true, false)
             )
             // Kept so onPause can cancel this loader's job; only the most recent loader is
             // tracked.

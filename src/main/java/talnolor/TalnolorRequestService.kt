@@ -25,8 +25,8 @@ class TalnolorRequestService(server: HciConfiguration) : HciServiceClient(server
                     )
                     v.rect = r
                 }
-                is LocationQuery3 -> {
-                    val le: LocationQuery3 = search
+                is LocationGeoPosSearchAreaRing -> {
+                    val le: LocationGeoPosSearchAreaRing = search
                     val pos = le.a.geoPoint
                     // Without a position the request carries neither a ring nor a center, only the
                     // optional zoom.
