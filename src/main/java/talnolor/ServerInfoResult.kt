@@ -44,7 +44,7 @@ class ServerInfoResult : HCIServiceResult {
         it: List<String>?,
         jnyRemarkL: List<Int>?,
         mapInstanceL: List<HciMapInstance>?,
-        mapLayerConfL: List<MapConfig3>?,
+        mapLayerConfL: List<HciMapConfig>?,
         mapRequestL: List<HciMapRequest>?,
         msps: List<Msp>?,
         netMapGrpL: List<NetworkMapGroup>?,
@@ -313,8 +313,8 @@ class ServerInfoResult : HCIServiceResult {
     private var mapInstanceL: List<HciMapInstance>? = listOf()
     fun getMapInstanceL(): List<HciMapInstance>? = mapInstanceL
 
-    private var mapLayerConfL: List<MapConfig3>? = listOf()
-    fun getMapLayerConfL(): List<MapConfig3>? = mapLayerConfL
+    private var mapLayerConfL: List<HciMapConfig>? = listOf()
+    fun getMapLayerConfL(): List<HciMapConfig>? = mapLayerConfL
 
     private var mapRequestL: List<HciMapRequest>? = listOf()
     fun getMapRequestL(): List<HciMapRequest>? = mapRequestL
@@ -448,7 +448,7 @@ class ServerInfoResult : HCIServiceResult {
             var itList: ArrayList<String>? = null
             var jnyRemarkL: ArrayList<Int>? = null
             var mapInstanceL: ArrayList<HciMapInstance>? = null
-            var mapLayerConfL: ArrayList<MapConfig3>? = null
+            var mapLayerConfL: ArrayList<HciMapConfig>? = null
             var mapRequestL: ArrayList<HciMapRequest>? = null
             var msps: ArrayList<Msp>? = null
             var netMapGrpL: ArrayList<NetworkMapGroup>? = null
@@ -561,7 +561,7 @@ class ServerInfoResult : HCIServiceResult {
                     11,
                     elementSerializers[11] as DeserializationStrategy<Any?>,
                     null
-                ) as ArrayList<MapConfig3>?
+                ) as ArrayList<HciMapConfig>?
                 seen1 = seen1 or 2048
                 mapRequestL = input.decodeSerializableElement(
                     desc,
@@ -875,7 +875,7 @@ class ServerInfoResult : HCIServiceResult {
                                 11,
                                 elementSerializers[11] as DeserializationStrategy<Any?>,
                                 mapLayerConfL
-                            ) as ArrayList<MapConfig3>?
+                            ) as ArrayList<HciMapConfig>?
                             seen1 = seen1 or 2048
                         }
                         12 -> {
@@ -1223,7 +1223,7 @@ class ServerInfoResult : HCIServiceResult {
             ArrayListSerializer(StringSerializer),
             ArrayListSerializer(IntSerializer),
             ArrayListSerializer(HciMapInstance.serializer()),
-            ArrayListSerializer(MapConfig3.serializer()),
+            ArrayListSerializer(HciMapConfig.serializer()),
             ArrayListSerializer(HciMapRequest.serializer()),
             ArrayListSerializer(Msp.serializer()),
             ArrayListSerializer(NetworkMapGroup.serializer()),

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIMapConfig")
-public class MapConfig3(
+public class HciMapConfig(
 	val baseMapL: List<MapLayerExt>,
 	val keyValueL: List<KeyValueItem> = listOf(),
 	val overlayL: List<MapLayerExt> = listOf(),
