@@ -35,7 +35,7 @@ class EventOverviewScreen : EventHost() {
         setScreenTitle(R.string.haf_nav_title_events)
     }
 
-    private val mapAction = lazy(MapViewModelFactory2(this))
+    private val mapAction = lazy(EventsMapViewModelFactory(this))
     /** The activity's action bar, looked up once; null when the activity has none. */
     private val actionBar = lazy { (requireActivity() as? AppCompatActivity)?.supportActionBar }
     /** The action bar's elevation from before this screen flattened it. */

@@ -5,7 +5,7 @@ import de.talnolor.map.viewmodel.MapViewModel
 import de.talnolor.model.Event2
 import de.talnolor.utils.JsonParcel
 
-class MapViewModelFactory2(private val mapOwner: EventOverviewScreen) : Function0<Any?> {
+class EventsMapViewModelFactory(private val mapOwner: EventOverviewScreen) : Function0<Any?> {
     override operator fun invoke(): MapViewModel {
         val requiredContext2 : Context = mapOwner.requireContext()
         // Uses the "events" map config when it is valid for this context, and falls back to
