@@ -22,7 +22,7 @@ import de.talnolor.model.MatchingJourney;
  * Live map marker for a moving journey: the base marker, a separate arrow marker (marker2), and an
  * optional info marker shown below it.
  */
-public final class LiveMapMarker extends MapMarker2 {
+public final class LiveMapMarker extends AbstractGoogleMapMarker {
     public final NearbyJourneyParams params;
 
     public LiveMapMarker(NearbyJourneyParams nearbyJourneyParams, Bitmap bitmapCredits, Bitmap bitmapInformation, GoogleMapComponent googleMapComponent) {

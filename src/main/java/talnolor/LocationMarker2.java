@@ -16,7 +16,7 @@ import de.talnolor.model.Location;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public final class LocationMarker2 extends MapMarker2 {
+public final class LocationMarker2 extends AbstractGoogleMapMarker {
     public LinkedList<LocationParams> pendingParams;
     public LocationParams currentParams;
     /** Kept on the map until removed through its map data, whatever its hit count. */

@@ -19,7 +19,7 @@ import de.talnolor.utils.GraphicUtils;
  * written through to the live marker once one does. Getters read from the marker when it exists,
  * so field and marker can only differ before it is added.
  */
-public abstract class MapMarker2 implements GoogleMapMarker  {
+public abstract class AbstractGoogleMapMarker implements GoogleMapMarker  {
     public final GoogleMapComponent component;
     public Bitmap icon;
     public BitmapDescriptor descriptor;
@@ -45,7 +45,7 @@ public abstract class MapMarker2 implements GoogleMapMarker  {
     /**
      * Starts visible and not yet on a map; the marker is created only by addToMap.
      */
-    public MapMarker2(BitmapDescriptor descriptor, GoogleMapComponent component, GeoPoint position, String title) {
+    public AbstractGoogleMapMarker(BitmapDescriptor descriptor, GoogleMapComponent component, GeoPoint position, String title) {
         this.title = title;
         this.position = position;
         this.descriptor = descriptor;
