@@ -86,7 +86,7 @@ import talnolor.GoogleMapObject
 import talnolor.GoogleMapRunner
 import talnolor.InstantMoveCallback
 import talnolor.LiveMapMarker
-import talnolor.LocationMarker2
+import talnolor.LocationMapMarker
 import talnolor.MapMoveCallback
 import talnolor.MapObjectComponent
 import talnolor.MapProjection
@@ -160,8 +160,8 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
      * Keyed by buildLocationID, so two params for the same location share one marker and raise its
      * hit count.
      */
-    private val addedMarkerMapLocations: MutableMap<String, LocationMarker2> = HashMap()
-    private val delayedMarkerMapLocations: MutableMap<String, LocationMarker2> = HashMap()
+    private val addedMarkerMapLocations: MutableMap<String, LocationMapMarker> = HashMap()
+    private val delayedMarkerMapLocations: MutableMap<String, LocationMapMarker> = HashMap()
     private val addedMarkerMapJourneys: MutableMap<String, LiveMapMarker> = HashMap()
     private val delayedMarkerMapJourneys: MutableMap<String, LiveMapMarker> = HashMap()
     private val addedMapObjects: MutableMap<MapShape, GoogleMapObject> = HashMap()
@@ -287,7 +287,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
 
         // bitmap wins over resource; with neither set, the icon is left as is.
-        val marker = LocationMarker2(null, this, params.location.geoPoint, params.title).apply {
+        val marker = LocationMapMarker(null, this, params.location.geoPoint, params.title).apply {
             currentParams = params
             setZIndex(params.zIndex)
             val bitmap = params.bitmap
@@ -373,7 +373,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
      * Adds extra params to a shared marker and redraws it while it has hits; any failure,
      * including a marker that is not a LocationMapMarker, is ignored.
      */
-    private fun addMoreLocationParams(params: LocationParams?, marker: LocationMarker2) {
+    private fun addMoreLocationParams(params: LocationParams?, marker: LocationMapMarker) {
         if (params != null) {
             try {
                 val markerImpl = marker
@@ -460,7 +460,7 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private fun removeMoreLocationParams(params: LocationParams?, marker: LocationMarker2) {
+    private fun removeMoreLocationParams(params: LocationParams?, marker: LocationMapMarker) {
         if (params != null) {
             try {
                 marker.removeParams(requireContext(), params)
@@ -840,8 +840,8 @@ class GoogleMapComponent : SupportMapFragment(), MapComponent {
     override fun clear() {
         // Markers are marked invalid before removal; the keys are copied first because
         // removeMarker changes the maps being walked.
-        delayedMarkerMapLocations.values.forEach(LocationMarker2::markInvalid)
-        val locationsToBeRemoved: MutableMap<String, LocationMarker2> = HashMap(delayedMarkerMapLocations)
+        delayedMarkerMapLocations.values.forEach(LocationMapMarker::markInvalid)
+        val locationsToBeRemoved: MutableMap<String, LocationMapMarker> = HashMap(delayedMarkerMapLocations)
 
         addedMarkerMapLocations.entries.forEach { entry ->
             entry.value.markInvalid()

@@ -16,7 +16,7 @@ import de.talnolor.model.Location;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public final class LocationMarker2 extends AbstractGoogleMapMarker {
+public final class LocationMapMarker extends AbstractGoogleMapMarker {
     public LinkedList<LocationParams> pendingParams;
     public LocationParams currentParams;
     /** Kept on the map until removed through its map data, whatever its hit count. */
@@ -24,7 +24,7 @@ public final class LocationMarker2 extends AbstractGoogleMapMarker {
     /** Kept on the map whatever its hit count and map data. */
     public boolean pinned;
 
-    public LocationMarker2(BitmapDescriptor bitmapDescriptor, GoogleMapComponent googleMapComponent, GeoPoint geoPoint, String str) {
+    public LocationMapMarker(BitmapDescriptor bitmapDescriptor, GoogleMapComponent googleMapComponent, GeoPoint geoPoint, String str) {
         super(bitmapDescriptor, googleMapComponent, geoPoint, str);
     }
 
