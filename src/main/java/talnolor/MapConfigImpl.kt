@@ -58,7 +58,7 @@ class MapConfigImpl(
         }
         // Also thrown when mapConfigResIds is empty.
         this.config = config
-            ?: throw MessageException2("missing configuration for key: $key")
+            ?: throw MissingMapConfigException("missing configuration for key: $key")
 
         // Taken from the config as decoded from the file, before the bundle and server-product
         // changes below, so those changes never alter the code.

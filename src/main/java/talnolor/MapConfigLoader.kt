@@ -270,7 +270,7 @@ class MapConfigLoader(private val fragment: MapFragment) {
                     serverProducts = listOf()
                 )
                 true
-            }catch (t: MessageException2){
+            }catch (t: MissingMapConfigException){
                 false
             }
         }
