@@ -9,7 +9,7 @@ import de.talnolor.utils.MyTripsUtils
 import de.talnolor.utils.toEpochMilliseconds
 import kotlinx.datetime.TimeZone
 
-suspend fun initPushInBackground(sync: RemoteSource2, job: TripSyncJob) {
+suspend fun initPushInBackground(sync: MyTripsRssService, job: TripSyncJob) {
     // Any failure during sync aborts the whole function, skipping reminder cleanup and debug info.
     try {
         MyTripsUtils.updatePushConfiguration(sync, job.activity)

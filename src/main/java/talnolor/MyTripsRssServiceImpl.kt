@@ -7,7 +7,7 @@ class MyTripsRssServiceImpl(
     trips: ItemStore<TripItem>,
     csbDefault: ItemStore<MyTripsUserSettings>,
     subscriptionService: SubscriptionService,
-) : TripSyncRepository(trips, csbDefault, subscriptionService), RemoteSource2 {
+) : TripSyncRepository(trips, csbDefault, subscriptionService), MyTripsRssService {
 
     override suspend fun fetchByKey(url: String): Int =
         subscriptionService.subscribeRss(requireUser().userID, url)

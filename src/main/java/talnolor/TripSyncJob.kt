@@ -21,7 +21,7 @@ class TripSyncJob(activity: ComposeBaseActivity) : StartupTask(activity) {
 
     companion object {
         @JvmStatic
-        suspend fun loadAndSaveTrips(job: TripSyncJob, source: RemoteSource2) {
+        suspend fun loadAndSaveTrips(job: TripSyncJob, source: MyTripsRssService) {
             if (!MainConfig.instance.hasPushFlag(16)) return
             val myTrips = source.fetchItems()
             // The fetched trips are saved on the IO dispatcher.

@@ -13,7 +13,7 @@ import talnolor.MyTripsRssServiceImpl
 import talnolor.MapDataRepository
 import talnolor.Preferences
 import talnolor.PushTokenProvider
-import talnolor.RemoteSource2
+import talnolor.MyTripsRssService
 import talnolor.ServiceType
 import talnolor.SimpleMyTripsService
 import talnolor.SubscriptionService
@@ -58,7 +58,7 @@ object MyTripsUtils {
     /**
      * Builds a fresh service on every call; unlike the other factories, nothing is cached here.
      */
-    fun createMyTripsRssService(context: Context): RemoteSource2 {
+    fun createMyTripsRssService(context: Context): MyTripsRssService {
         val requestConfig: SubscriptionService = SubscriptionService(
             HciRequestFactory.createRequestConfig(context)
         )

@@ -7,7 +7,7 @@ import de.talnolor.net.UrlFactory
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.MyTripsUtils
 import talnolor.TalnolorException
-import talnolor.RemoteSource2
+import talnolor.MyTripsRssService
 import java.util.concurrent.CancellationException
 
 object RssPushRegistrar {
@@ -27,7 +27,7 @@ object RssPushRegistrar {
         }
 
         val hasPushId = channel.pushId.isNotEmpty() == true
-        val rssService: RemoteSource2 = MyTripsUtils.createMyTripsRssService(context)
+        val rssService: MyTripsRssService = MyTripsUtils.createMyTripsRssService(context)
 
         // config might not be updated, so do so
         MyTripsUtils.updatePushConfiguration(rssService, context)

@@ -3,7 +3,7 @@ package talnolor
 /**
  * Saved trips together with the push subscriptions of the user's RSS feeds.
  */
-interface RemoteSource2 : MyTripsNotificationService {
+interface MyTripsRssService : MyTripsNotificationService {
     /** Subscribes the RSS feed at [url] for push and returns the id of the new subscription. */
     suspend fun fetchByKey(url: String): Int
 
