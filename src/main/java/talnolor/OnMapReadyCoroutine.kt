@@ -28,7 +28,7 @@ suspend fun onMapReadyCoroutine(
                 mapScreen.styledMapDataProvider.observe(
                         mapScreen.requireContext(),
                         mapScreen.viewLifecycleOwner,
-                        MapDataConsumer2(mapScreen)::invoke,
+                        MapDataAdder(mapScreen)::invoke,
                         { mapData -> mapData.forEach { mapScreen.mapComponent.removeMapData(it) } }
                 )
 

@@ -4,10 +4,10 @@ import de.talnolor.maps.data.MapData;
 
 import java.util.Set;
 
-public final class MapDataConsumer2 implements UnaryFunction {
+public final class MapDataAdder implements UnaryFunction {
     public final haf.MapFragment mapView;
 
-    public MapDataConsumer2(haf.MapFragment mapScreenFragment) {
+    public MapDataAdder(haf.MapFragment mapScreenFragment) {
         this.mapView = mapScreenFragment;
     }
 
