@@ -44,7 +44,7 @@ class EventsMapBinder(
         transaction.p()
         // The coroutine is tied to lifecycleOwner and is cancelled when that owner is destroyed.
         lifecycleOwner.lifecycleScope.launch(block = livescooterhandle(lifecycleOwner, mapViewModel, selectedEvent, null))
-        eventsHolder.mapEvents.observeEvent(lifecycleOwner, onEvent = MapViewModelObserver3(mapViewModel))
+        eventsHolder.mapEvents.observeEvent(lifecycleOwner, onEvent = ClearSelectionAndZoomObserver(mapViewModel))
         val updateCallback = MapUpdateCallback(eventsHolder, mapViewModel, fragmentContext, selectedEvent)
         eventsHolder.mapState.observe(lifecycleOwner, Observer(updateCallback))
     }
