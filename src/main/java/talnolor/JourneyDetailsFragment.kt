@@ -291,7 +291,7 @@ open class JourneyDetailsFragment : EventHost() {
         if (TalnolorAppConfig.instance.isPullToRefreshEnabled()) {
             val localRefresh = swipeRefresh
             if (localRefresh != null) {
-                localRefresh.post(RefreshRunnable4(this))
+                localRefresh.post(JourneyDetailsRefreshIndicatorUpdater(this))
             }
         } else {
             adapter?.progressVisible = restricted

@@ -1,12 +1,12 @@
 package talnolor;
 
-public final class RefreshRunnable4 implements Runnable {
+public final class JourneyDetailsRefreshIndicatorUpdater implements Runnable {
     public final JourneyDetailsFragment host;
 
     /**
      * @param host The detail screen whose refresh indicator gets updated
      */
-    public RefreshRunnable4(JourneyDetailsFragment host) {
+    public JourneyDetailsRefreshIndicatorUpdater(JourneyDetailsFragment host) {
         this.host = host;
     }
 
