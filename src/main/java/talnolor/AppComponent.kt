@@ -242,7 +242,7 @@ class AppComponent(
         val clientInfoFactory = ClientInfoFactory(sharedPrefsWrapperFactory, buildInfoProvider, sharedPreferencesProvider, deviceIdFactory)
         resourcesFactory = ResourcesFactory(contextProvider)
         syncViewModelFactory = SyncViewModelFactory(syncStateRepositoryFactory, ticketRepositoryFactory, clientInfoFactory, resourcesFactory)
-        val favoriteDaoFactory = DaoRepositoryFactory(databaseModule, databaseProvider)
+        val favoriteDaoFactory = FavoriteDaoFactory(databaseModule, databaseProvider)
         favoriteRepositoryFactory = FavoriteRepositoryFactory(favoriteDaoFactory, ticketRepositoryFactory)
         favoriteUseCaseFactory = FavoriteUseCaseFactory(clientInfoFactory, ticketRepositoryFactory, deviceInfoProvider)
         storageReaderFactory = StorageReaderFactory(rendererRegistryProvider, deviceInfoProvider)
