@@ -20,6 +20,7 @@ class HistoryLocationsUpdater(val context: Context) {
         // If fetching fails, nothing is written and the shortcuts stay as they are.
         val resolvedLocationUpdates = locationsProvider.fetchAll(allToResolve).getOrNull() ?: return
         withContext(CoroutineDispatchers.io) {
+            HistoryUpdate.applyRevitalizedLocations(resolvedLocationUpdates, false)
             updateHistoryLocations(resolvedLocationUpdates, allToResolve.values.toList())
         }
     }
