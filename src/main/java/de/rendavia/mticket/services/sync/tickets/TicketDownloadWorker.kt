@@ -201,7 +201,7 @@ class TicketDownloadWorker(
 
     /**
      * On logout the running unique work is cancelled and a new full download is requested with an
-     * empty id list. That request is skipped if the cancelled run still reports RUNNING.
+     * empty id list.
      */
     override fun onUserLoggedOut() {
         InitGuard.checkInitialized()
@@ -209,8 +209,7 @@ class TicketDownloadWorker(
         val context = applicationContext
         WorkManager
             .getInstance(context)
-            .getWorkInfosForUniqueWork(TicketDownloadWorker::class.java.name)
-            .cancel(true)
+            .cancelUniqueWork(TicketDownloadWorker::class.java.name)
 
         TicketDownloadEnqueuer.enqueue(context, emptyList())
     }
