@@ -6,7 +6,6 @@ import talnolor.ErrorWithResource
 import talnolor.FormattedLocalDate
 import talnolor.FormattedResource
 import talnolor.Headline
-import talnolor.ImageResource
 import talnolor.JourneyDetailsState
 import talnolor.NavRoute
 import talnolor.OneShotEvent
@@ -395,9 +394,13 @@ class SubscriptionViewModel(
                     }
 
                     is OverviewItem.Details -> {
-                        // details are shown with an empty image and no texts
-                        viewModel.getPaymentMethodAppearanceUseCase()
-                        PaymentItem(ImageResource(0), null, null)
+                        // details are shown with the appearance that the use case gives for them
+                        val appearance = viewModel.getPaymentMethodAppearanceUseCase(field.details)
+                        PaymentItem(
+                            appearance.image,
+                            appearance.headline,
+                            null,
+                        )
                     }
                 },
                 basePrice = this.priceLong,
