@@ -321,8 +321,11 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
         }
     }
 
+    /** The selected connection, taken anew from each new result of its group. */
+    val selectedConnection: LiveData<SelectedConnection?>
+
     init {
-        combine(selectedConnectionState, groupsState) { selected, groups -> selected to groups }
+        selectedConnection = combine(selectedConnectionState, groupsState) { selected, groups -> selected to groups }
             .transformLatest<Pair<SelectedConnection?, GroupData?>, SelectedConnection?> { (selected, groups) ->
                 if (selected != null && groups != null) {
                     // The selected connection is re-emitted on every new result of its group so
@@ -331,13 +334,17 @@ class ConnectionOverviewViewModel(application: Application, val dispatcher: Coro
                     if (repository != null) {
                         repository.resultState.collectLatest { state ->
                             val result = state.data
-                            // Looks for the selected connection in the new result without taking it over
+                            var refreshedConnection = selected.connection
+                            // Takes over the selected connection from the new result where it is there
                             if (result != null && !result.isEmpty()) {
                                 for (connection in result) {
-                                    if (connection.id == selected.connection.id) break
+                                    if (connection.id == selected.connection.id) {
+                                        refreshedConnection = connection
+                                        break
+                                    }
                                 }
                             }
-                            emit(SelectedConnection(selected.groupId, selected.connection))
+                            emit(SelectedConnection(selected.groupId, refreshedConnection))
                         }
                     }
                 } else {
