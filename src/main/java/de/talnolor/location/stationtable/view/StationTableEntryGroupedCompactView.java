@@ -1,5 +1,8 @@
 package de.talnolor.location.stationtable.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import de.talnolor.model.StationTableEntry;
 
 import talnolor.NearbyDeparturesJourneyInfo;
@@ -21,7 +24,7 @@ public class StationTableEntryGroupedCompactView extends StationTableEntryGroupe
         return new NearbyDeparturesJourneyInfo(getContext());
     }
 
-    protected StationTableEntryGroupedCompactView() {
-        super(null, null);
+    public StationTableEntryGroupedCompactView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
