@@ -24,12 +24,12 @@ import talnolor.SectionViewAdapter
 open class IVNavigationLineView(context: Context, attrs: AttributeSet?) :
     GridLayout(context, attrs) {
 
-    private var listView: CustomListView? = null
-    private var iconView: ImageView? = null
-    private var distanceView: TextView? = null
-    private var descriptionView: TextView? = null
-    private var nameView: TextView? = null
-    private var perlView: PerlView? = null
+    var listView: CustomListView? = null
+    var iconView: ImageView? = null
+    var distanceView: TextView? = null
+    var descriptionView: TextView? = null
+    var nameView: TextView? = null
+    var perlView: PerlView? = null
     private var messageIcons: ArrayList<Drawable>? = null
     private var navigationElement: NavigationElement? = null
     var showBottomDivider: Boolean = false
