@@ -84,10 +84,10 @@ fun TrmInlineRatingQuestion(
                                 // Stored locally so the stars fill at once, before any new answer
                                 // comes back from the caller.
                                 rating[index] = counter
-                                // Reports only the tapped sub-element, e.g. tapping the third star
-                                // of sub-element 1 sends {1=3} and omits the other rows' ratings.
+                                // Reports every row's rating, e.g. tapping the third star of
+                                // sub-element 1 after rating sub-element 0 with 2 sends {0=2, 1=3}.
                                 onQuestionAnswered(
-                                    FeedbackRatingAnswer(questionItem.parameterName, questionItem.index, linkedMapOf(index to counter))
+                                    FeedbackRatingAnswer(questionItem.parameterName, questionItem.index, rating.toMap())
                                 )
                             },
                         tint = if (isSystemInDarkTheme()) Color.White else Color.DarkGray
