@@ -175,10 +175,11 @@ constructor(
     }
 
   private fun initTransitiveAttributesAccessoryView(typedArray: TypedArray) {
-    typedArray.getDrawable(R.styleable.EosUiAvatar_eosUiAccessoryViewIcon)
-      ?.let { accessoryViewIconDrawable = it }
+    // The type goes first, as the accessory shows the icon only while its type is TYPE_ICON.
     accessoryViewType =
       typedArray.getInt(R.styleable.EosUiAvatar_eosUiAccessoryViewType, 0)
+    typedArray.getDrawable(R.styleable.EosUiAvatar_eosUiAccessoryViewIcon)
+      ?.let { accessoryViewIconDrawable = it }
     typedArray.getString(R.styleable.EosUiAvatar_eosUiAccessoryViewText)?.let {
       accessoryViewText = it
     }
