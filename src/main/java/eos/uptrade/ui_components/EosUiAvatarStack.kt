@@ -28,7 +28,9 @@ class EosUiAvatarStack @JvmOverloads constructor(
     // Only the first four entries are shown; any further ones are counted on the fourth avatar.
     val avatarCount = if (avatarDataList.size > 4) 4 else avatarDataList.size
 
-    // New avatars are added without removing earlier ones, so each assignment adds more views.
+    // The avatars of an earlier assignment are removed first, so each assignment replaces them.
+    avatars.forEach { removeView(it) }
+    avatars.clear()
     repeat(avatarCount) { index ->
       val avatar = EosUiAvatar(context).apply {
         avatarData = avatarDataList[index]
