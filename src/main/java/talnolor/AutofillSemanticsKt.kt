@@ -84,11 +84,11 @@ fun applyAutofillSemantics(structure: ViewStructure, semanticsNode: SemanticsTre
     structure.setAutofillId(id, virtualId)
     structure.setId(virtualId, packageName, null, null)
 
-    // Editable nodes and nodes with a content data type report text; a read-only node reports
-    // toggle if it has a toggle state, otherwise no type is set.
+    // A node with a content data type reports that type and an editable node text; a read-only
+    // node reports toggle if it has a toggle state, otherwise no type is set.
     var autofillType: Int? = View.AUTOFILL_TYPE_TEXT
     if (contentDataType != null) {
-        contentDataType as AndroidContentDataType
+        autofillType = (contentDataType as AndroidContentDataType).androidAutofillType
     } else if (!isEditable) {
         autofillType = if (toggleableState != null) View.AUTOFILL_TYPE_TOGGLE else null
     }
