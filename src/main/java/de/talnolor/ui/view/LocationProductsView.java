@@ -177,8 +177,7 @@ public class LocationProductsView extends View {
 
                 lineRenderer.style.fillColor = thisBgColor;
                 lineRenderer.style.textColor = thisFgColor;
-                // The border color is passed in as the stroke width.
-                lineRenderer.style.strokeWidth = thisBorderColor;
+                lineRenderer.style.strokeColor = thisBorderColor;
                 lineRenderer.drawText(canvas, line1, textRect);
 
                 // Casting to int drops the fraction of each badge width, so long rows can drift by
