@@ -70,8 +70,8 @@ public class BarGraphCalculator {
 
         // If the minimum widths do not fit, the last section keeps its own width and the rest
         // share what is left. Example: total 100, 4 sections, last width 40 gives (100-40)/3 = 20.
-        // With exactly one section this divides by zero.
-        if (metrics.getSectionCount() * minSectionWidth > metrics.getTotalWidth()) {
+        // A single section has no rest to share with, so it keeps the minimum.
+        if (metrics.getSectionCount() > 1 && metrics.getSectionCount() * minSectionWidth > metrics.getTotalWidth()) {
             minSectionWidth = (metrics.getTotalWidth() - getSectionWidth(lastIndex)) / (metrics.getSectionCount() - 1);
         }
 

@@ -41,4 +41,10 @@ class BarGraphCalculatorTest {
         val widths = BarGraphCalculator(Sections(100, 40, intArrayOf(5, 5, 5, 5), 30), defaults).calculate()
         assertArrayEquals(intArrayOf(24, 23, 23, 30), widths)
     }
+
+    @Test
+    fun aSingleSectionWhoseMinimumExceedsTheLineGetsTheWholeLine() {
+        val widths = BarGraphCalculator(Sections(30, 40, intArrayOf(10), 20), defaults).calculate()
+        assertArrayEquals(intArrayOf(30), widths)
+    }
 }
