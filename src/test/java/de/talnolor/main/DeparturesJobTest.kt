@@ -3,6 +3,7 @@ package de.talnolor.main
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.RectF
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -14,6 +15,10 @@ import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
+import de.talnolor.model.Color
+import de.talnolor.model.Icon
+import de.talnolor.model.Location
+import de.talnolor.model.Product
 import de.talnolor.ui.bottomnavigation.BottomNavigationTab
 import de.talnolor.ui.view.LocationProductsView
 import de.talnolor.ui.view.OnlineOfflineSearchButton
@@ -167,6 +172,14 @@ class DeparturesJobTest {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
         })
         assertEquals(listOf("RE 1", "S 2"), drawn)
+        // A line whose data gives it a border color is drawn with a border of that color.
+        val border = 0xFF00A000.toInt()
+        lines().setLocation(Location(products = listOf(Product("RE 1", icon = Icon(shortText = "RE 1", borderColor = Color(border))))))
+        val strokes = mutableListOf<Int>()
+        lines().draw(object : Canvas(Bitmap.createBitmap(lines().width, lines().height, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(rect: RectF, rx: Float, ry: Float, paint: Paint) { if (paint.style == Paint.Style.STROKE) strokes += paint.color }
+        })
+        assertEquals(listOf(border), strokes)
 
         // The bottom bar's more tab: its title, no subtitle.
         val more = activity.getString(R.string.nxt_navigation_bar_button_more)

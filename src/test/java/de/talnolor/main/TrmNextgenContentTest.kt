@@ -43,7 +43,8 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * With setting_trm_next_gen on, the news list's content opens the next-gen screens (the on-board server played on
  * setting_trm_base_url's 127.0.0.1:8082, up before the application starts, which loads the content package): an item
- * shows its title and text; an item with a feedback form shows its question, and the answer is sent to the server. The
+ * shows its title and text; an item with a feedback form shows its question, and the answer is sent to the server (an
+ * inline rating with the stars of each row). The
  * list's banner opens its item in the next-gen sheet; a redeemed voucher with a feedback form schedules the feedback
  * notification, whose tap shows the form's question.
  */
@@ -78,7 +79,12 @@ class TrmNextgenContentTest {
                             """{"id":102,"groupRef":12,"elementType":1,"infotainmentType":1,"title":"Your trip","text":"Tell us about it.",""" +
                             """"showInList":true,"feedbackElements":[],"feedbackContent":"{\"pages\":[{\"id\":1,\"questions\":[{\"idx\":1,""" +
                             """\"type\":\"RADIO_GROUP\",\"parameterName\":\"trip\",\"label\":\"How was your trip?\",""" +
-                            """\"subElements\":[{\"label\":\"Good\",\"value\":1},{\"label\":\"Bad\",\"value\":2}]}]}]}"}]}],""" +
+                            """\"subElements\":[{\"label\":\"Good\",\"value\":1},{\"label\":\"Bad\",\"value\":2}]}]}]}"}]},""" +
+                            """{"id":13,"testCampaign":false,"validFrom":"2020-01-01","validTill":"2099-01-01","campaignContent":[""" +
+                            """{"id":103,"groupRef":13,"elementType":1,"infotainmentType":1,"title":"Rate your ride","text":"Seat and food.",""" +
+                            """"showInList":true,"feedbackElements":[],"feedbackContent":"{\"pages\":[{\"id\":1,\"questions\":[{\"idx\":1,""" +
+                            """\"type\":\"RATING_GROUP\",\"parameterName\":\"ride\",\"label\":\"\",""" +
+                            """\"subElements\":[{\"label\":\"Seat\",\"value\":1},{\"label\":\"Food\",\"value\":2}]}]}]}"}]}],""" +
                             """"infotainmentType":[{"elementTypeId":1,"title":"News"}],"languages":["en"],""" +
                             """"banner":[{"id":21,"name":"Timetable","bannerType":1,"formatType":1,"presentationType":0,"clickType":1,""" +
                             """"infotainmentRef":101,"bannerParams":"position==content:top|text==RE 1 every 30 minutes"}]}"""
@@ -142,6 +148,19 @@ class TrmNextgenContentTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** A tap on the form's send button; the answer goes to the server and the screen closes. */
+    private fun send(screen: ComponentActivity) {
+        feedback = null
+        tap(screen, "Send")
+        // While it sends, the screen shows a spinner that animates for ever, so the looper never idles: its tasks run
+        // one at a time until the answer is in and the screen closes.
+        val end = System.currentTimeMillis() + 20_000
+        while (!(feedback != null && screen.isFinishing) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun aContentItemOpensTheNextgenScreenWithItsTitleAndText() {
         val opened = tapNewsItem("New summer timetable")
@@ -163,20 +182,35 @@ class TrmNextgenContentTest {
 
         tap(screen, "Good")
         shadowOf(Looper.getMainLooper()).idle()
-        tap(screen, "Send")
-        // While it sends, the screen shows a spinner that animates for ever, so the looper never idles: its tasks run
-        // one at a time until the answer is in and the screen closes.
-        val end = System.currentTimeMillis() + 20_000
-        while (!(feedback != null && screen.isFinishing) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).runOneTask()
-            Thread.sleep(5)
-        }
+        send(screen)
         val event = JsonParser.parseString(feedback).asJsonArray[0].asJsonObject
         assertEquals(12, event["infotainmentRef"].asInt)
         val answer = JsonParser.parseString(event["rawFeedback"].asString).asJsonArray[0].asJsonObject
         assertEquals("trip", answer["parameterName"].asString)
         assertEquals(1, answer["value"].asInt)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anInlineRatingSendsTheStarsOfEachRow() {
+        val controller = Robolectric.buildActivity(NextgenFeedbackActivity::class.java, tapNewsItem("Rate your ride")).setup()
+        val screen = controller.get()
+        tap(screen, "Start feedback")
+        idleUntil { "Food" in texts(screen) }
+        // a row's five stars follow its label: the seat's third, then the food's fourth
+        fun star(row: String, stars: Int) = composeNodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == row } == true }
+            .let { label -> label.parent!!.children.let { it[it.indexOfFirst { c -> c.id == label.id } + stars] } }
+        star("Seat", 3).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        star("Food", 4).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        send(screen)
+        // its spinner stops with it, so that the next screens' frames come
+        controller.pause().stop().destroy()
+        idleUntil { true }
+        val event = JsonParser.parseString(feedback).asJsonArray[0].asJsonObject
+        val answer = JsonParser.parseString(event["rawFeedback"].asString).asJsonArray[0].asJsonObject
+        assertEquals(JsonParser.parseString("""{"0":3,"1":4}"""), answer["value"])
     }
 
     @Test
