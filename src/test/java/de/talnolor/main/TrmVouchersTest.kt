@@ -1,9 +1,15 @@
 package de.talnolor.main
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.siemens.sdk.flow.R
+import com.siemens.sdk.flow.loyalty.presentation.standard.feedback.LoyaltyFeedbackActivity
 import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersActivity
 import de.talnolor.app.menu.navigationactions.TrmCoupons
 import org.junit.Assert.assertEquals
@@ -12,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
  * setting_trm_base_url's 127.0.0.1:8082) sends them: the active tab lists the one that can still be
- * redeemed, with the redeems it has left, not the expired one.
+ * redeemed, with the redeems it has left, not the expired one. A voucher's feedback form sends the
+ * rating of each of its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmVouchersTest {
@@ -54,6 +62,44 @@ class TrmVouchersTest {
             assertEquals("Free coffee", list.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_campaign_name).text.toString())
             // not yet redeemed: the count it can still be redeemed, as the server issues it
             assertEquals("Redeems left: 3", list.getChildAt(0).findViewById<TextView>(R.id.loy_voucher_details).text.toString())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun ratingBars(v: View): List<RatingBar> =
+        if (v is RatingBar) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { ratingBars(g.getChildAt(it)) } }.orEmpty()
+
+    @Test
+    fun aVouchersFeedbackFormSendsTheRatingOfEachRow() {
+        var sent: String? = null
+        val server = playOnBoardServer { exchange ->
+            val path = exchange.requestURI.path
+            when {
+                path.endsWith("/getMyLoyaltyVoucherTypes") ->
+                    """[{"id":7,"name":"Free coffee","voucherType":"{\"useCase\":1}","sponsorRef":{"id":1,"name":"Cafe"},""" +
+                        """"feedbackForm":"{\"id\":1,\"questions\":[{\"idx\":1,\"type\":\"RATING_GROUP\",\"parameterName\":\"stay\",""" +
+                        """\"label\":\"\",\"subElements\":[{\"label\":\"Seat\",\"value\":1},{\"label\":\"Food\",\"value\":2}]}]}"}]"""
+                path.endsWith("/setMyVoucherFeedback") -> {
+                    sent = exchange.requestBody.reader().readText()
+                    """{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1}"""
+                }
+                else -> "[]"
+            }
+        }
+        try {
+            // as the voucher's details start it
+            val intent = Intent(RuntimeEnvironment.getApplication(), LoyaltyFeedbackActivity::class.java)
+                .putExtra("voucherTypeId", 7).putExtra("voucherId", 1)
+            val screen = Robolectric.buildActivity(LoyaltyFeedbackActivity::class.java, intent).setup().get()
+            idleUntil { ratingBars(screen.window.decorView).size == 2 }
+            val (seat, food) = ratingBars(screen.window.decorView)
+            seat.rating = 3f
+            food.rating = 4f
+            screen.findViewById<View>(R.id.loyalty_feedback_send_button).performClick()
+            idleUntil { sent != null }
+            val answer = JsonParser.parseString(sent).asJsonObject["answers"].asJsonArray[0].asJsonObject
+            assertEquals(JsonParser.parseString("""{"0":3,"1":4}"""), answer["value"])
         } finally {
             server.stop(0)
         }

@@ -455,8 +455,9 @@ class LoyaltyFeedbackFragment : Fragment() {
                     ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
                         val answer =
                             currentAnswers.firstOrNull { it.parameterName == item.parameterName } as FeedbackRatingAnswer
-                        // Each change replaces the whole map with this sub element's entry alone.
-                        answer.value = mutableMapOf(Pair(index, rating.toInt()))
+                        // This writes into the shared map under this sub element's index, so other
+                        // ratings stay unchanged.
+                        (answer.value as MutableMap<Int, Int>?)?.set(index, rating.toInt())
                     }
                 }
 
