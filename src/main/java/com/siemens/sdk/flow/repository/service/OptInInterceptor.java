@@ -28,8 +28,8 @@ public class OptInInterceptor implements Interceptor {
         Request request = chain.request();
         // Without opt-in the request is not sent; an empty JSON list is returned instead
         if (!TrmFeature.Companion.isTrmEnabled(this.context)) {
-            // Code 600 lies outside the standard HTTP range, so callers can tell a blocked call
-            // from a real server reply while still parsing an empty list.
+            // Code 600 lies outside the standard HTTP range, so Retrofit hands callers a blocked
+            // call as unsuccessful, with no parsed body, and they keep or retry what they sent.
             return new Response.Builder().code(600).protocol(Protocol.HTTP_2).body(ResponseBody.create("[]", MediaType.parse("application/json"))).message("<-- TRM http request blocked because opt in is false.").request(chain.request()).build();
         }
         return chain.proceed(request);
