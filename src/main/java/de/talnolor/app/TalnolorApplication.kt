@@ -289,13 +289,12 @@ open class TalnolorApplication : Application() {
                 WebviewDebugUtilsKt.enableWebviewDebugging()
             }
             val properties: ConfigSource = TalnolorAppConfig.instance.properties
-            // These Motion values default to empty strings when absent and are not passed to
-            // MotionSettings.init.
+            // These Motion values default to empty strings when absent.
             val domain = properties.getString("MOTION_DOMAIN", "")
             val apiKey = properties.getString("MOTION_API_KEY", "")
             val tenant = properties.getString("MOTION_TENANT", "")
             MotionSettings.initialize(context,
-                MotionOptions.Default(),
+                MotionOptions.Custom(domain, apiKey, tenant),
                 MotionListener())
             val navigationConnector = NavigationService.Instance.getInstance()
             if (navigationConnector != null) {
