@@ -9,4 +9,7 @@ import android.app.Activity
 abstract class LibraryTicketConnector {
     /** Opens the library's product screen for the product at [productPath]; null opens no product. */
     abstract fun openProduct(activity: Activity, productPath: String?)
+
+    /** Opens the library's tickets screen; [screen] is the config's TICKETS_SHOW_SCREEN. */
+    abstract fun showTicketsScreen(activity: Activity, screen: Int, tag: String?)
 }

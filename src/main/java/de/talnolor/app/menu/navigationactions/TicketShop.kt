@@ -22,16 +22,16 @@ object TicketShop : DefaultNavigationAction(
 ), NavigationStack, MoreScreenAction {
 
     /**
-     * The LIB branch only reads a preference; only the EOS branch opens a screen here, and only
-     * when a connector is registered.
+     * Each branch opens the tickets screen, and only when its connector is registered.
      */
     override fun execute(activity: Activity) {
         when {
             Components.isAvailable(Components.Feature.LIB) -> {
-                if (Components.get(LibraryTicketConnector::class.java) != null) {
-                    // The result is discarded; this call has no effect beyond the read.
-                    TalnolorAppConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1)
-                }
+                Components.get(LibraryTicketConnector::class.java)?.showTicketsScreen(
+                    activity,
+                    TalnolorAppConfig.instance.getInt("TICKETS_SHOW_SCREEN", 1),
+                    tag
+                )
             }
 
             // Checked only when LIB is disabled; if both are enabled, EOS is skipped.
