@@ -248,7 +248,7 @@ class EosUiStationSearchResult @JvmOverloads constructor(
             currentResource = when (signet) {
                 0 -> R.drawable.eos_ui_ic_signet_bus
                 1 -> R.drawable.eos_ui_ic_signet_tram
-                2 -> R.drawable.eos_ui_ic_bug
+                2 -> R.drawable.eos_ui_ic_signet_ubahn
                 3 -> R.drawable.eos_ui_ic_signet_sbahn
                 4 -> R.drawable.eos_ui_ic_signet_re
                 5 -> R.drawable.eos_ui_ic_signet_ice
