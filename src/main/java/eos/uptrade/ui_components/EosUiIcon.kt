@@ -229,19 +229,20 @@ class EosUiIcon @JvmOverloads constructor(
     annotation class EosUiIconTypeDef
 
     private fun initAccessoryViewTransitiveAttributes(attributes: TypedArray) {
+        val eosUiAccessoryViewType = attributes.getInt(
+            R.styleable.EosUiIcon_eosUiAccessoryViewType,
+            0
+        )
+        // The type goes first, as the accessory shows the icon only while its type is TYPE_ICON.
+        // Written straight to accessoryView, skipping updateAccessoryView; the later update calls
+        // apply it.
+        accessoryView.type = eosUiAccessoryViewType
+
         val eosUiAccessoryViewIcon =
             attributes.getDrawable(R.styleable.EosUiIcon_eosUiAccessoryViewIcon)
         if (eosUiAccessoryViewIcon != null) {
             accessoryViewIconDrawable = eosUiAccessoryViewIcon
         }
-
-        val eosUiAccessoryViewType = attributes.getInt(
-            R.styleable.EosUiIcon_eosUiAccessoryViewType,
-            0
-        )
-        // Written straight to accessoryView, skipping updateAccessoryView; the later update calls
-        // apply it.
-        accessoryView.type = eosUiAccessoryViewType
 
         val eosUiAccessoryViewText =
             attributes.getString(R.styleable.EosUiIcon_eosUiAccessoryViewText)

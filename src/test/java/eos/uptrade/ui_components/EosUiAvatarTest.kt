@@ -26,6 +26,16 @@ class EosUiAvatarTest {
     }
 
     @Test
+    fun anIconDeclaredWithAnIconAccessoryShowsTheIcon() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.eosUiAccessoryViewType, "1")
+            .addAttribute(R.attr.eosUiAccessoryViewIcon, "@drawable/eos_ui_ic_ticket")
+            .build()
+        val icon = EosUiIcon(activity, attrs)
+        assertNotNull(icon.findViewById<ImageView>(R.id.eos_ui_accessory_view_icon).drawable)
+    }
+
+    @Test
     fun newPassengersReplaceTheAvatarsOfTheBadge() {
         val badge = EosUiBadgeAvatar(activity)
         badge.passengers = "ABCDEF".map { AvatarData.Initials("$it") }
