@@ -4,9 +4,6 @@ package talnolor
  * How the optional motion module is set up when the Application initializes it.
  */
 sealed class MotionOptions {
-    /** The module's own defaults; the app configures nothing of its own. */
-    class Default : MotionOptions()
-
     /** The backend that the app's config names for the module. */
     class Custom(val domain: String, val apiKey: String, val tenant: String) : MotionOptions()
 }
