@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Lite protobuf message holding network, system and elapsed realtime timestamps, plus an optional
- * boot count.
+ * boot count and boot id.
  */
 public final  class BootTimestamp extends
         GeneratedMessageLite<
@@ -16,6 +16,8 @@ public final  class BootTimestamp extends
     public long networkTimestamp_;
     public long systemTimestamp_;
     public boolean hasBootCount_;
+    public String bootId_ = "";
+    public boolean hasBootId_;
     public static final BootTimestamp defaultInstance;
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
 
