@@ -9,12 +9,12 @@ public final class CaseInsensitivePatternProvider implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        // With no filter the result is null; otherwise a PatternMatcher with options 0 is built
+        // With no filter the result is null; otherwise a case-insensitive PatternMatcher is built
         // from the filter.
         String pattern = source.filter;
         if (pattern != null) {
             MatchOption caseMode = MatchOption.IGNORE_CASE;
-            return new PatternMatcher(pattern, 0);
+            return new PatternMatcher(pattern, caseMode);
         }
         return null;
     }
