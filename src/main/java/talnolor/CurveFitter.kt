@@ -43,8 +43,8 @@ object CurveFitter {
         }
 
         if (GestureStates.isActive(event)) {
-            // if the buffer is stale, wipe it
-            if (time - entry.lastUpdateNanos > 40L) {
+            // if the buffer is stale (no event for over 40 ms), wipe it
+            if (time - entry.lastUpdateNanos > 40_000_000L) {
                 ArrayFill.fillWith(position.values, null)
                 position.count = 0
                 ArrayFill.fillWith(vel.values, null)
