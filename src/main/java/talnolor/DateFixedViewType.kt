@@ -37,11 +37,11 @@ class DateFixedViewType(view: LayoutFieldPresenter) : BaseDatePickerField(view),
 
     val sliderType: String = "Sofort"
     /**
-     * No replay and two buffered values; when a third arrives before collection, the oldest is
-     * dropped, so only the most recent range values reach the loader.
+     * Replays the latest value, so the initial range value emitted before collection reaches the
+     * loader; when values arrive faster than they are collected, the oldest are dropped.
      */
     val selectedValues = MutableSharedFlow<Int>(
-        0, 2, BufferOverflow.DROP_OLDEST
+        1, 2, BufferOverflow.DROP_OLDEST
     )
     val scope: CoroutineScope
 
