@@ -13,7 +13,7 @@ class FragmentBackStackListener(
     private val navigator: FragmentNavigator
 ) : FragmentManager.OnBackStackChangedListener {
 
-    override fun onBackStackChangeStarted(fragment: Fragment, pop: Boolean) {
+    override fun onBackStackChangeCommitted(fragment: Fragment, pop: Boolean) {
         // Both lists are searched; the last entry with the fragment's tag wins.
         val predecessorEntry = (state.e.a.value + state.f.a.value).findLast {
             it.tag == fragment.tag
@@ -48,8 +48,8 @@ class FragmentBackStackListener(
         }
     }
 
-    override fun onBackStackChangeCommitted(fragment: Fragment, pop: Boolean) {
-        // Committed changes are handled only for pops.
+    override fun onBackStackChangeStarted(fragment: Fragment, pop: Boolean) {
+        // Started changes are handled only for pops.
         if (!pop) return
 
         (state.e.a.value).findLast {
