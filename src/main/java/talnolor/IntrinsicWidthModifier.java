@@ -44,12 +44,11 @@ public final class IntrinsicWidthModifier extends IntrinsicLayoutBase {
 
     @Override
     public final int measureIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
-        // The intrinsic height is answered with the intrinsic width measures, passing the given
-        // width as the height argument.
+        // The intrinsic height is the child's min or max intrinsic height at the given width.
         if (intrinsicSize == SizeMode.Min) {
-            return measurable.minIntrinsicWidth(width);
+            return measurable.minIntrinsicHeight(width);
         }
 
-        return measurable.maxIntrinsicWidth(width);
+        return measurable.maxIntrinsicHeight(width);
     }
 }
