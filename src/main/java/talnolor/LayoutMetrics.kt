@@ -5,8 +5,8 @@ class LayoutMetrics(viewHost: ViewHost) : AlignmentLineProvider(viewHost) {
     override fun calculatePositionInParent(nodeCoordinator: NodeCoordinator, j: Long): Long {
         // Throws if the coordinator has no measure target; every method here requires one.
         val layoutNodeMeasureTarget = nodeCoordinator.measureTarget()!!
-        // The packed size has width in the high 32 bits and height in the low 32 bits.
-        val j2 = layoutNodeMeasureTarget.packedSize
+        // The packed position has x in the high 32 bits and y in the low 32 bits.
+        val j2 = layoutNodeMeasureTarget.layoutTime
         // Converts the packed integer position into a packed float offset.
         return ZeroChecker.offsetBy(
             ((j2 shr 32).toInt().toFloat().toRawBits().toLong() shl 32)
