@@ -298,7 +298,7 @@ public class LinkExternalEntitlementFragment extends BaseTickeosFragment impleme
         getActionBarController().setTitle(getString(R.string.eos_ms_tickeos_option_group_title_external));
         getActionBarController().setActionButton(getString(R.string.eos_ms_btn_send), this);
         // Sending stays disabled until initFields has built a form.
-        getActionBarController().setActionEnabled(false);
+        getActionBarController().setActionEnabled(formController != null);
     }
 
     public final void readExternalEntitlement() {
