@@ -19,10 +19,10 @@ public final class NoProviderTileProvider extends TileProvider {
         @Override
         public final BitmapDrawable loadTile(TileRequest tileRequest) {
             int tileOverlap;
-            // Tile edge comes from the source's overlap value, or 256 with no source.
+            // Tile edge comes from the source's tile size, or 256 with no source.
             BitmapTileLoader bitmapTileLoader = NoProviderTileProvider.this.tileSource;
             if (bitmapTileLoader != null) {
-                tileOverlap = bitmapTileLoader.getTileOverlap();
+                tileOverlap = bitmapTileLoader.tileSize;
             } else {
                 tileOverlap = 256;
             }
