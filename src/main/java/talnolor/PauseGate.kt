@@ -9,14 +9,14 @@ class PauseGate : Cancellable {
     var pendingContinuation: CancellableContinuation<Unit>? = null
 
     /**
-     * Suspends until the next call of [await] or [cancel], then releases the previously waiting caller.
+     * Releases the previously waiting caller, then suspends until the next call of [await] or [cancel].
      */
     suspend fun await() {
         // After cancel, await returns at once without suspending.
         if (!cancelled) {
             val previous = pendingContinuation
-            suspendCancellableCoroutine<Unit> { cont -> pendingContinuation = cont }
             previous?.resume(Unit)
+            suspendCancellableCoroutine<Unit> { cont -> pendingContinuation = cont }
         }
     }
 
