@@ -22,6 +22,7 @@ class PaymentLogoLoader(
             // A stream that could not be decoded into a drawable falls back to the URL load.
             if (drawable != null) {
                 val height = drawable.getIntrinsicHeight()
+                logoView.setPaymentLogo(drawable)
                 return
             }
         }
