@@ -75,6 +75,8 @@ class JourneyRequestConfig : MapItem {
             stationFilter,
             filterMasts,
             boardUrl,
+            journey,
+            referenceStop,
         ).apply { extras = this@JourneyRequestConfig.extras }
 
     override fun buildParamMap(flags: Int): LinkedHashMap<String, Any> {
@@ -183,6 +185,8 @@ class JourneyRequestConfig : MapItem {
                 directions,
                 filterMasts,
                 boardUrl,
+                journey,
+                referenceStop,
             ).apply { extras = this@Builder.extras }
     }
 }
