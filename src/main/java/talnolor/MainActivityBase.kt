@@ -826,8 +826,8 @@ abstract class MainActivityBase : ComposeBaseActivity(), ViewNavigationHost, Vie
                 var success = true
                 if (builder != null) {
                     builder.isToRefine = true
-                    TalnolorRequestParams(Location.Builder().apply { type = LocationType.CURRENT_POS }.build(),
-                        builder.build(), DateTimeUtils.nowAsSystemDateTime())
+                    DashboardNavigator(navigation).showRequestResults(TalnolorRequestParams(Location.Builder().apply { type = LocationType.CURRENT_POS }.build(),
+                        builder.build(), DateTimeUtils.nowAsSystemDateTime()).toImmutable(), true)
                 } else {
                     success = false
                 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import de.talnolor.android.R
+import de.talnolor.app.menu.navigationactions.Dashboard
 import de.talnolor.app.menu.navigationactions.Events
 import de.talnolor.app.menu.navigationactions.Favorites
 import de.talnolor.app.menu.navigationactions.LiveMap
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import talnolor.EventOverviewScreen
 import talnolor.FavoritesScreen
 import talnolor.LineNetworkOverviewScreen
+import talnolor.SuggestionFragment
 import talnolor.TariffSearchFragment
 import talnolor.TrainSearchFragment
 import talnolor.TutorialDialog
@@ -43,7 +45,7 @@ import java.time.Duration
 
 /**
  * The jobs that the launcher opens from an intent (as the app's shortcuts and other apps send them), a
- * deep link, or the toolbar's "my train" action, and the tariff search's own activity: each lands on its
+ * deep link or geo link, or the toolbar's "my train" action, and the tariff search's own activity: each lands on its
  * stack and its screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +106,15 @@ class LauncherJobsTest {
         activity.onOptionsItemSelected(myTrain)
         idle()
         assertSame(MyTrain, activity.navigation.currentStack)
+
+        // A geo link with a place's name, as a map app sends it, opens the trip search with the place as its destination.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("geo:53.54,9.98?q=Hafenfest")))
+        idle()
+        assertSame(Dashboard, activity.navigation.currentStack)
+        val suggestion = activity.navigation.currentScreen as SuggestionFragment
+        suggestion.viewModel.destinationText.observeForever {}
+        idle()
+        assertEquals("Hafenfest", suggestion.viewModel.destinationText.value?.text)
 
         // The tariff search, as another app starts it with the user's origin as its filter.
         val tariff = Robolectric.buildActivity(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH")
