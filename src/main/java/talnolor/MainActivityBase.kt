@@ -949,7 +949,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), ViewNavigationHost, Vie
         } else {
             val bundle = intent.extras
             if (bundle != null) {
-                // Source 1 opens the station board and source 2 does nothing. Any other value
+                // Source 1 opens the station board and source 2 the trip search. Any other value
                 // still consumes the extras.
                 val source = bundle.getInt("de.talnolor.android.source")
 
@@ -1003,7 +1003,7 @@ abstract class MainActivityBase : ComposeBaseActivity(), ViewNavigationHost, Vie
 
                     val startSearch = bundle.getBoolean("de.talnolor.android.search", false)
                     if (source == 2) {
-                        // we do not need to do something
+                        DashboardNavigator(navigation).showRequestResults((requestData as TalnolorRequestParams).toImmutable(), !startSearch)
                     } else if (source == 1) {
                         Navigation.showStationBoard(navigation,
                             requestData as JourneyRequestConfig,

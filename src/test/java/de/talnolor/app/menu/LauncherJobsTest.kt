@@ -23,6 +23,10 @@ import de.talnolor.main.TalnolorApp
 import de.talnolor.main.idleUntil
 import de.talnolor.main.startStandIn
 import de.talnolor.main.texts
+import de.talnolor.model.Location
+import de.talnolor.model.LocationType
+import de.talnolor.shortcuts.ShortcutCandidate
+import de.talnolor.shortcuts.ShortcutType
 import haf.MapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -34,10 +38,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import talnolor.ConnectionOverviewFragment
 import talnolor.EventOverviewScreen
 import talnolor.FavoritesScreen
 import talnolor.LineNetworkOverviewScreen
 import talnolor.SuggestionFragment
+import talnolor.TalnolorRequestParams
 import talnolor.TariffSearchFragment
 import talnolor.TrainSearchFragment
 import talnolor.TutorialDialog
@@ -115,6 +121,13 @@ class LauncherJobsTest {
         suggestion.viewModel.destinationText.observeForever {}
         idle()
         assertEquals("Hafenfest", suggestion.viewModel.destinationText.value?.text)
+
+        // A trip's launcher shortcut searches the trip from the current position to its destination.
+        val trip = TalnolorRequestParams(null, Location(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"))
+        controller.newIntent(ShortcutType.CONNECTION.createIntent(activity, ShortcutCandidate("1", ShortcutType.CONNECTION, "1").apply { payload = trip.toQueryString(0) })!!)
+        idle()
+        assertSame(Dashboard, activity.navigation.currentStack)
+        assertTrue(activity.navigation.currentScreen is ConnectionOverviewFragment)
 
         // The tariff search, as another app starts it with the user's origin as its filter.
         val tariff = Robolectric.buildActivity(TariffSearchActivity::class.java, Intent("de.talnolor.android.ACTION_TARIFFSEARCH")
