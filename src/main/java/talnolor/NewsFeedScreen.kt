@@ -84,9 +84,10 @@ class NewsFeedScreen : EventHost() {
         // Before the first emission from the channel flow there is nothing to refresh, so the call
         // does nothing.
         if (::rssChannel.isInitialized) {
-            // Removing the channel from the repository is how a refresh is triggered here; the
+            // The view model keeps the context and refreshes the channels from the network; the
             // screen then shows whatever the flow emits next.
-            RssRepository.instance!!.removeChannel(rssChannel.channel)
+            viewModel.loadChannels(requireContext())
+            viewModel.refreshChannel(force = false)
             EventHolders.messageEvent.postEvent("")
         }
     }
