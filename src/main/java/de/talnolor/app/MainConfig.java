@@ -132,9 +132,8 @@ public class MainConfig extends BaseConfig {
 
     public final TariffListMode getTariffListMode(String configKey, TariffListMode configDefaultValue) {
         try {
-            // A missing key reads as "OFF", not as configDefaultValue; the default is only used
-            // when the value is no enum name.
-            return TariffListMode.valueOf(getString(configKey, "OFF"));
+            // A missing key reads as configDefaultValue, and so does a value that is no enum name.
+            return TariffListMode.valueOf(getString(configKey, configDefaultValue.name()));
         } catch (IllegalArgumentException e) {
             Log.e("Config", "Illegal value for " + configKey, e);
             return configDefaultValue;

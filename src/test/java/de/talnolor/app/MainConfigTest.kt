@@ -37,7 +37,7 @@ class MainConfigTest {
         assertEquals(3, config.takeMeThereBarPosition)
         assertTrue(config.isOfflineSearchEnabled)
         assertEquals(MainConfig.TariffListMode.GROUPED, config.getTariffListMode("TARIFF_LIST", MainConfig.TariffListMode.GROUPED))
-        assertEquals(MainConfig.TariffListMode.OFF, config.getTariffListMode("TARIFF_LIST_UNSET", MainConfig.TariffListMode.GROUPED))
+        assertEquals(MainConfig.TariffListMode.GROUPED, config.getTariffListMode("TARIFF_LIST_UNSET", MainConfig.TariffListMode.GROUPED))
         assertFalse(config.isTakeMeThereEnabled)
     }
 }
