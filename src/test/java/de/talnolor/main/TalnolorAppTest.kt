@@ -76,7 +76,7 @@ class TalnolorAppTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).performClick()
         val tabs = bottomTabs()
         assertEquals(
-            listOf("Departures", "My trips", "Settings", "Tickets", "Subscription", "More", "Subscription"),
+            listOf("Departures", "My trips", "Settings", "Tickets", "Subscription", "More"),
             tabs.map { it.label() }
         )
         assertSame(StationTable, activity.navigation.currentStack)

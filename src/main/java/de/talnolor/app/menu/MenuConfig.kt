@@ -6,16 +6,15 @@ import de.talnolor.app.menu.navigationactions.Settings
 import de.talnolor.app.menu.navigationactions.StationTable
 
 fun NavigationMenuBuilder.bottomNavigation() {
-    // If the actions are not loaded yet, only the final DbRegioAbo is added.
+    // If the actions are not loaded yet, only DbRegioAbo is added.
     BottomMenuManager.actions.value?.forEach { action ->
         if (action is MoreMenu) {
-            // DbRegioAbo goes right before MoreMenu, and it is added again at the end in every
-            // case.
+            // DbRegioAbo goes right before MoreMenu; without MoreMenu it is added at the end.
             this.action(DbRegioAbo)
         }
         this.action(action)
     }
-    action(DbRegioAbo)
+    if (BottomMenuManager.actions.value?.any { it is MoreMenu } != true) action(DbRegioAbo)
 }
 
 fun NavigationMenuBuilder.sideDrawer() {
