@@ -22,10 +22,10 @@ public final class ShowToolbarCopySuspend extends SuspendLambda implements Binar
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // Rethrows a failed resumption result before the toolbar is touched.
+        // Rethrows a failed resumption result before the copy runs.
         ResultKt.throwOnFailure(obj);
-        // Completes at once; it never suspends.
-        this.manager.setToolbarVisible(true);
+        // Completes at once; it never suspends. Copies the selection and collapses it.
+        this.manager.copy(true);
         return UnitResult.INSTANCE;
     }
 }
