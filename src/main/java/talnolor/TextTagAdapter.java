@@ -16,7 +16,7 @@ public final class TextTagAdapter extends TextStyleUtils.TagAdapter {
 
     @Override
     public final boolean isValueEqual(Object oldValue, Object newValue) {
-        // The result is inverted: true is returned when the texts differ.
+        // True when the texts differ; content is compared and two nulls are equal.
         return !TextUtils.equals((CharSequence) oldValue, (CharSequence) newValue);
     }
 
