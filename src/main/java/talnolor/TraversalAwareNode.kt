@@ -83,10 +83,10 @@ abstract class TraversalAwareNode(pivot : Pivot?, bounds : Bounds?) : androidx.c
     }
 
     fun refreshPivot() {
-        // ref is never handed to the visitor here, so currentRef stays null and this node's own
-        // pivot is applied.
+        // The visitor leaves the node it finds in ref; without one, this node's own pivot is
+        // applied.
         val ref = Ref.ObjectRef<Any?>()
-        NodeTraversal.traverse(this, RefreshPivotVisitor(1))
+        NodeTraversal.traverse(this, RefreshPivotVisitor(ref))
         val currentRef = ref.element
         var effectivePivot = if(currentRef == null) {
             this.pivot
