@@ -34,7 +34,7 @@ internal class ComposableLambdaCache(
         val items = groupProvider.invoke() as ItemProvider
         val index = items.indexOf(key)
         if (index != -1) {
-            return items.getKey(index)
+            return items.getContentType(index)
         }
         return null
     }
