@@ -29,7 +29,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
     private val locationUpdates: Flow<Location?>
     private val entries: LinkedHashMap<String, StateLoader>
     private val mutex: Mutex
-    private val updates: Flow<Unit>
+    val updates: Flow<Unit>
 
     init {
         val profileState = MutableStateFlow<QuickProfile?>(null)
@@ -49,8 +49,7 @@ class StateCache(private val dataProvider: HciDeparturesNearby) {
         }
         entries = LinkedHashMap()
         mutex = Mutex()
-        updates = flow { emit(Unit) }
-        combine(stationUpdates, updates) { _, _ -> }
+        updates = combine(stationUpdates, flow { emit(Unit) }) { _, _ -> }
     }
 
     private suspend fun loadForJourney(profile: QuickProfile?, location: Location?, time: Instant) {
