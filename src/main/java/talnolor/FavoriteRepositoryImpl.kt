@@ -49,9 +49,9 @@ class FavoriteRepositoryImpl(
 
         for (favorite in favorites) {
             val summary = SummaryResult.fromJson(favorite)
-            // A missing TICKET_USER entry yields null, which never equals userId, so that favorite
-            // is skipped.
-            val ticketUserId = summary.productValues["TICKET_USER"]?.toLong()
+            // An unreadable summary or a missing TICKET_USER entry yields null, which never equals
+            // userId, so that favorite is skipped.
+            val ticketUserId = summary?.productValues?.get("TICKET_USER")?.toLong()
 
             if (ticketUserId == userId) {
                 dao.loadById(favorite.favoriteId)

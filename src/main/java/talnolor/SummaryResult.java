@@ -59,7 +59,7 @@ public final class SummaryResult implements Parcelable {
                 // The name stays null when JsonUtils.isNull reports the element as null.
                 String productName = !JsonUtils.isNull(element) ? element.n() : null;
                 return new SummaryResult(productName, map);
-            } catch (UnsupportedOperationException | IllegalStateException e1) {
+            } catch (UnsupportedOperationException | IllegalStateException | JsonSyntaxException e1) {
                 Logger.logThrowable("SummaryResult", e1);
                 return null;
             }
