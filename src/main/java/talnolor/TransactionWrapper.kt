@@ -54,11 +54,11 @@ class TransactionWrapper(val delegate: SqlStatementFactory) : TransactionRunner,
             val result = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                 block.invoke(TransactionScopeImpl<Any?>(), continuation)
             }
-            database.beginTransaction()
+            database.setTransactionSuccessful()
             return result
         } finally {
             // Exit transaction
-            database.setTransactionSuccessful()
+            database.endTransaction()
             database.inTransaction()
         }
     }
