@@ -211,7 +211,11 @@ class MobileShopConnector : TicketEosConnector() {
         }
     }
 
-    class ContinuationHolder(private val continuation: Continuation<*>)
+    class ContinuationHolder(private val continuation: Continuation<List<TicketMeta>>) {
+        fun onResult(tickets: List<TicketMeta>) {
+            continuation.resume(tickets)
+        }
+    }
 
     /**
      * Only tickets whose validity window strictly contains the moment captured before the request
