@@ -200,8 +200,8 @@ class TicketDownloadWorker(
     override fun onUserLoggedIn() = Unit
 
     /**
-     * On logout the running unique work is cancelled and a new full download is requested with an
-     * empty id list.
+     * On logout the running unique work is cancelled and, once the cancel is done, a new full
+     * download is requested with an empty id list.
      */
     override fun onUserLoggedOut() {
         InitGuard.checkInitialized()
@@ -210,6 +210,7 @@ class TicketDownloadWorker(
         WorkManager
             .getInstance(context)
             .cancelUniqueWork(TicketDownloadWorker::class.java.name)
+            .result.get()
 
         TicketDownloadEnqueuer.enqueue(context, emptyList())
     }
