@@ -15,8 +15,9 @@ import talnolor.StationBoardJourneyInfo;
 public class StationTableEntryGroupedCompactView extends StationTableEntryGroupedView {
     @Override
     public final SectionViewAdapter createAdapter(StationTableEntry journey2) {
-        // Returns no section adapter for this compact variant.
-        return null;
+        // Without a message model the adapter holds no sections, so this compact variant shows no
+        // message list.
+        return new SectionViewAdapter(getContext(), null, journey2, false);
     }
 
     @Override
