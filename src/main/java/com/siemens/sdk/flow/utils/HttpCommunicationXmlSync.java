@@ -120,7 +120,7 @@ public class HttpCommunicationXmlSync {
 
         DefaultHttpClient client = Utils.wrapClient(new DefaultHttpClient(httpParameters));
 
-        String ret = "";
+        String ret = null;
 
         URL myUrl = null;
         int port = 80; //default
