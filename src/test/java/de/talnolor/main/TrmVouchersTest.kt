@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
  * setting_trm_base_url's 127.0.0.1:8082) sends them: the active tab lists the one that can still be
- * redeemed, with the redeems it has left, not the expired one. A voucher's feedback form sends the
- * rating of each of its rows.
+ * redeemed, with the redeems it has left, not the expired one; without the server the list says it
+ * is empty. A voucher's feedback form sends the rating of each of its rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmVouchersTest {
@@ -65,6 +65,17 @@ class TrmVouchersTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun theVoucherListShowsItsEmptyTextWhenTheServerCannotBeReached() {
+        // No server listens on 8082: the voucher types request fails.
+        val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TrmCoupons.execute(from)
+        val vouchers = Robolectric.buildActivity(LoyaltyVouchersActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val empty = vouchers.findViewById<View>(R.id.trm_loy_voucher_empty_tv)
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
     }
 
     private fun ratingBars(v: View): List<RatingBar> =

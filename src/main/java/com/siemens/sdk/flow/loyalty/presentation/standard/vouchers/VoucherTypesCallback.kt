@@ -9,9 +9,10 @@ import retrofit2.Response
 internal class VoucherTypesCallback(private val viewModel: LoyaltyVouchersViewModel) : Callback<List<LoyaltyVoucherType>> {
 
     override fun onFailure(call: Call<List<LoyaltyVoucherType>>, t: Throwable) {
-        // A failed type request is only logged, so vouchers are never loaded and the result is not
-        // posted.
+        // A failed type request loads no vouchers; null tells observers the request failed, as
+        // opposed to an empty list.
         Log.e("LoyaltyVouchersViewModel", t.message.toString())
+        viewModel.vouchersResult.value = null
     }
 
     override fun onResponse(call: Call<List<LoyaltyVoucherType>>, response: Response<List<LoyaltyVoucherType>>) {
