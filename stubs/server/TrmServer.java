@@ -372,7 +372,7 @@ public class TrmServer {
                 if (!q.containsKey("cid") || Integer.parseInt(q.get("cid")) != campaign.get("id").getAsInt())
                     throw new Status(404, "no loyalty campaign " + q.get("cid"));
                 u.subscribed.add(campaign.get("id").getAsInt());
-                JsonObject r = message("subscribed");
+                JsonObject r = message("OK");
                 r.addProperty("cid", campaign.get("id").getAsInt());
                 return r;
             }

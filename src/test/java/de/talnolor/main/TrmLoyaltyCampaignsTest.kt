@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer
 import de.talnolor.app.menu.navigationactions.TrmNews
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.ClassRule
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.Collections
 
 /**
  * The loyalty campaigns as the on-board server (played here on setting_trm_base_url's 127.0.0.1:8082) sends them:
  * the news list's loyalty campaigns button lists the user's campaign by name, a tap shows its details, and
- * subscribing there sends the campaign's id to the server.
+ * subscribing there sends the campaign's id to the server; a subscription that the server refuses keeps the details
+ * open and says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmLoyaltyCampaignsTest {
@@ -34,6 +37,7 @@ class TrmLoyaltyCampaignsTest {
     companion object {
         private lateinit var server: HttpServer
         private val asked = Collections.synchronizedList(mutableListOf<String>())
+        @Volatile private var subscribeAnswer = """{"result":"OK"}"""
 
         @ClassRule
         @JvmField
@@ -55,7 +59,7 @@ class TrmLoyaltyCampaignsTest {
                             """"campaignType":1,"subscriptionType":1,"status":1,"loyaltyRewardType":{},""" +
                             """"loyaltyAccountType":{"visibility":0},"loyaltyCounterType":{"visibility":0}},""" +
                             """"loyaltyAccount":{"accountValue":0},"loyaltyCounter":{"counterValue":0},"loyaltyVouchers":[]}]"""
-                    path.endsWith("/subscribeToLoyaltyCampaign") -> """{"result":"OK"}"""
+                    path.endsWith("/subscribeToLoyaltyCampaign") -> subscribeAnswer
                     else -> "[]"
                 }
             }
@@ -70,6 +74,25 @@ class TrmLoyaltyCampaignsTest {
 
     @Test
     fun theLoyaltyButtonListsTheServersCampaignATapShowsItAndSubscribingSendsIt() {
+        subscribeAnswer = """{"result":"OK"}"""
+        val detail = openTheCampaignsDetails()
+        detail.findViewById<View>(R.id.loyalty_subscribe_button).performClick()
+        idleUntil { detail.isFinishing }
+        assertTrue(asked.toString(), asked.any { it.contains("/loyalty/subscribeToLoyaltyCampaign?cid=9&") })
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun aSubscriptionThatTheServerRefusesKeepsTheDetailsOpenAndSaysSo() {
+        subscribeAnswer = """{"result":"FAILED"}"""
+        val detail = openTheCampaignsDetails()
+        detail.findViewById<View>(R.id.loyalty_subscribe_button).performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(detail.getString(R.string.trm_loy_campaign_subscription_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(detail.isFinishing)
+    }
+
+    private fun openTheCampaignsDetails(): LoyaltyCampaignDetailsActivity {
         val from = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         TrmNews.execute(from)
         val news = Robolectric.buildActivity(CampaignsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -90,10 +113,6 @@ class TrmLoyaltyCampaignsTest {
         val detail = Robolectric.buildActivity(LoyaltyCampaignDetailsActivity::class.java, details).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Every fifth ride earns a coffee.", detail.findViewById<TextView>(R.id.loy_detail_description_tv).text.toString())
-
-        detail.findViewById<View>(R.id.loyalty_subscribe_button).performClick()
-        idleUntil { detail.isFinishing }
-        assertTrue(asked.toString(), asked.any { it.contains("/loyalty/subscribeToLoyaltyCampaign?cid=9&") })
-        assertTrue(detail.isFinishing)
+        return detail
     }
 }

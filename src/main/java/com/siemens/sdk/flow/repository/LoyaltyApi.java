@@ -15,7 +15,7 @@ import retrofit2.http.Query;
 
 import java.util.List;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 /**
  * Loyalty endpoints; the user id and API key are added as query parameters by the client, not
@@ -45,5 +45,5 @@ public interface LoyaltyApi {
      * values.
      */
     @GET("subscribeToLoyaltyCampaign")
-    Call<JSONObject> subscribeLoyaltyCampaign(@Query("cid") Integer campaignId);
+    Call<JsonObject> subscribeLoyaltyCampaign(@Query("cid") Integer campaignId);
 }

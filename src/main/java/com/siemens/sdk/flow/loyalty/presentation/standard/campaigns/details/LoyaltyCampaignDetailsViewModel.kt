@@ -16,7 +16,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import retrofit2.Callback
 import kotlinx.coroutines.launch
-import org.json.JSONObject
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Holds the campaign shown on the details screen and reports the outcome of subscribing to it
@@ -68,14 +69,14 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
    */
   fun subscribeCampaign(id: Int) {
     viewModelScope.launch {
-      api.subscribeLoyaltyCampaign(id).enqueue(object : Callback<JSONObject> {
-        override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
+      api.subscribeLoyaltyCampaign(id).enqueue(object : Callback<JsonObject> {
+        override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
           response.body()?.let {
             // The "OK" default means a body without a "result" key counts as success.
-            _subscribeResult.value = it.optString("result", "OK") == "OK"
+            _subscribeResult.value = (it.get("result") ?: JsonPrimitive("OK")) == JsonPrimitive("OK")
           } ?: run { _subscribeResult.value = false }
         }
-        override fun onFailure(call: Call<JSONObject>, t: Throwable) {
+        override fun onFailure(call: Call<JsonObject>, t: Throwable) {
           _subscribeResult.value = false
         }
       })
