@@ -34,7 +34,7 @@ class ArcSegmentDrawer(
             drawScope,
             min(configAngle, baseDegrees) + (270f + configAngle),
             360f - configAngle - min(configAngle, baseDegrees) * 2,
-            arcColor,
+            backgroundArcColor,
             style,
         )
 
@@ -43,7 +43,7 @@ class ArcSegmentDrawer(
             drawScope,
             270f,
             configAngle,
-            backgroundArcColor,
+            arcColor,
             style,
         )
     }

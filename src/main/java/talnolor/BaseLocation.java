@@ -61,8 +61,7 @@ public final class BaseLocation extends BaseModel implements Parcelable {
             return false;
         }
         BaseLocation other = (BaseLocation) o;
-        // The id decides equality only when both sides have one. hashCode ignores the id, so two
-        // locations with the same id but different names are equal yet hash differently.
+        // The id decides equality only when both sides have one; hashCode then hashes the id.
         if (this.id != null && other.id != null) {
             return this.id.equals(other.id);
         }
@@ -95,7 +94,10 @@ public final class BaseLocation extends BaseModel implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Mirrors the name-based branch of equals: 31 * (31 + hash(name)) + hash(region).
+        // Mirrors equals: the id when there is one, else 31 * (31 + hash(name)) + hash(region).
+        if (this.id != null) {
+            return this.id.hashCode();
+        }
         if (this.complete_name == null) {
             int result = 31 + (this.name == null ? 0 : this.name.hashCode());
             return (result * 31) + (this.region == null ? 0 : this.region.hashCode());

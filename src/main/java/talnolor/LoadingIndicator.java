@@ -25,15 +25,13 @@ public final class LoadingIndicator {
         if (startRestartGroup.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
             startRestartGroup.startDefaults();
             int i3;
-            // When defaults are still valid the default group is skipped and the caller's j is
-            // kept.
+            // When defaults are still valid the default group is skipped; the caller's j is kept
+            // either way, as j has no default.
             if ((i & 1) != 0 && !startRestartGroup.getDefaultsInvalid()) {
                 startRestartGroup.skipCurrentGroup();
                 i3 = i2 & -897;
             } else {
                 i3 = i2 & -897;
-                // Unspecified default value
-                j = 9205357640488583168L;
             }
             startRestartGroup.endDefaults();
             // The low bits track whether the loading state changed, so the semantics block is

@@ -15,12 +15,12 @@ import de.talnolor.android.R
 class LogDetailsFragment : Fragment() {
 
     /**
-     * lazy keeps the first lookup, so these must not be read before the view exists and are not
-     * re-resolved for a new view.
+     * Looked up in the current view on each read, so these must not be read before the view
+     * exists.
      */
-    private val closeButton: TextView? by lazy(viewFinder(R.id.button_info_close))
-    private val contentView: RemoteScrollView by lazy(viewFinder(R.id.information_scroll_view))
-    private val footerView: ViewGroup? by lazy(viewFinder(R.id.information_scroll_view_footer))
+    private val closeButton: TextView? get() = view?.findViewById(R.id.button_info_close)
+    private val contentView: RemoteScrollView get() = requireView().findViewById(R.id.information_scroll_view)
+    private val footerView: ViewGroup? get() = view?.findViewById(R.id.information_scroll_view_footer)
     /**
      * Scoped to the activity, so its state outlives this fragment's view.
      */

@@ -24,9 +24,9 @@ class MapShapeObject(mapObjectComponent: MapShapeMarker) : BaseMapShape(mapObjec
         // null first.
         if (polyline == null) { // not yet built
             val shape: PolylinePainter
-            // Hidden shapes get no outline, with an outline width of 0 and a placeholder colour of
+            // Shapes without an outline get an outline width of 0 and a placeholder colour of
             // black.
-            shape = if (mapObjectComponent2.visible) {
+            shape = if (mapObjectComponent2.hasOutline) {
                 PolylinePainter(mapObjectComponent2.points, mapObjectComponent2.width, mapObjectComponent2.color, mapObjectComponent2.outlineWidth, mapObjectComponent2.outlineColor)
             } else {
                 PolylinePainter(mapObjectComponent2.points, mapObjectComponent2.width, mapObjectComponent2.color, 0f, Color.BLACK)

@@ -157,11 +157,11 @@ public abstract class Placeable implements ValueProvider3 {
     }
 
     public int getX() {
-        return (int) (this.position & 4294967295L);
+        return (int) (this.position >> 32);
     }
 
     public int getY() {
-        return (int) (this.position >> 32);
+        return (int) (this.position & 4294967295L);
     }
 
     /**

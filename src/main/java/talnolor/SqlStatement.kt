@@ -32,9 +32,8 @@ class SqlStatement(
         bindings[index] = StatementBinder2(value, index)
     }
 
-    override fun bindLong(value: Long?) {
-        // A long value is always written to slot 2, whatever the statement holds.
-        bindings[2] = SetLongValueAction(value)
+    override fun bindLong(index: Int, value: Long?) {
+        bindings[index] = SetLongValueAction(value, index)
     }
 
     override fun execute(): Long {

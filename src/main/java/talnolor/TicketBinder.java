@@ -15,12 +15,14 @@ public final class TicketBinder {
 
         EosUiTicket.TicketState state;
 
-        // Inclusive on both ends, so a ticket is active at exactly validFrom and validTo; any
-        // other time, past or future, shows as UPCOMING.
+        // Inclusive on both ends, so a ticket is active at exactly validFrom and validTo; before
+        // it shows as UPCOMING, after it as BUY_AGAIN.
         if (ticket.getValidFrom().getTime() <= currentTime && ticket.getValidTo().getTime() >= currentTime) {
             state = EosUiTicket.TicketState.ACTIVE;
-        } else {
+        } else if (ticket.getValidFrom().getTime() > currentTime) {
             state = EosUiTicket.TicketState.UPCOMING;
+        } else {
+            state = EosUiTicket.TicketState.BUY_AGAIN;
         }
 
         view.setTicketState(state);
@@ -37,10 +39,10 @@ public final class TicketBinder {
 
         currentTime = ServiceLocator.getService(context).getClock().currentTimeMillis();
 
-        // elapsed share of the validity period in percent
+        // elapsed share of the validity period in percent, 100 at most
         if (ticket.getValidTo().getTime() - ticket.getValidFrom().getTime() > 0) {
             // Example: from 1000, to 3000, now 1500 gives 500 / 2000 * 100 = 25.
-            view.setProgress((int) (((double) currentTime - ticket.getValidFrom().getTime()) / (ticket.getValidTo().getTime() - ticket.getValidFrom().getTime()) * 100.0));
+            view.setProgress(Math.min(100, (int) (((double) currentTime - ticket.getValidFrom().getTime()) / (ticket.getValidTo().getTime() - ticket.getValidFrom().getTime()) * 100.0)));
         }
     }
 }
