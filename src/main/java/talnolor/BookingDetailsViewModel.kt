@@ -40,10 +40,6 @@ open class BookingDetailsViewModel(application: Application, private val service
 
     internal val order = MutableLiveData<OrderViewData?>()
 
-    init {
-        order.map(TicketItemsMapper())
-    }
-
     open fun getResourceProvider(): CurrencyFormatter = resourceProvider
 
     open fun getOrderLabel(order: OrderViewData?): String? = ""
@@ -79,7 +75,7 @@ open class BookingDetailsViewModel(application: Application, private val service
 
     internal val pollUpdates: LiveData<UsageState?> = orderIdState.map(PollUpdatesMapper(this)).distinctUntilChanged()
 
-    private val ticketItems = MutableLiveData<List<TicketItemWrapper>>()
+    private val ticketItems = order.map(TicketItemsMapper())
 
     internal val ticketSummaries: LiveData<List<TicketItemHolder?>?> = ticketItems.map(
         TicketSummariesMapper()

@@ -87,7 +87,7 @@ class FavoriteRepositoryImpl(
 
     suspend fun syncProductIdentifiers() {
         val products = productRepository.getProducts()
-        // Identifiers are stored as their value() form, the same form toEntity writes.
+        // Identifiers are stored as their value() form.
         val identifiers = products.map { it.productIdentifier.value() }
         dao.saveAll(identifiers)
     }
@@ -112,7 +112,7 @@ class FavoriteRepositoryImpl(
         fun Favorite.toEntity(): BaseFavoriteEntity = BaseFavoriteEntity(
             id = favoriteId,
             favoriteName = favoriteName,
-            productIdentifier = productIdentifier.value(),
+            productIdentifier = productIdentifier.toJson(),
             productRef = productRef,
             productPath = productPath,
             favoriteFieldSummary = favoriteFieldSummary,
