@@ -149,6 +149,16 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
             sb.append("vnparameter=$vnParameter\n")
         }
 
+        sb.append("maxChanges=$maxChanges\n")
+        sb.append("minChanges=$minChanges\n")
+
+        if (extraParameter != null) {
+            sb.append("extraparameter=$extraParameter\n")
+        }
+
+        sb.append("filterFlagT=${if (filterFlagT) "1" else "0"}\n")
+        sb.append("filterFlagU=${if (filterFlagU) "1" else "0"}\n")
+
         // Written on every request, even when the line list is empty, so the reader always
         // overwrites the include flag.
         sb.append("journeyFilterLinesInclude=${if (journeyFilterLinesInclude) "1" else "0"}\n")
@@ -183,17 +193,13 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
         var requestVariant: String? = base?.requestVariant
         var sotRequest: Boolean = base?.sotRequest ?: false
         var period: Int = base?.period ?: 0
-        /**
-         * Change limits, extraParameter and the T and U flags are read-only and only come from the
-         * base instance, so fromMap never changes them.
-         */
-        val maxChanges: Int = base?.maxChanges ?: -1
-        val minChanges: Int = base?.minChanges ?: -1
+        var maxChanges: Int = base?.maxChanges ?: -1
+        var minChanges: Int = base?.minChanges ?: -1
         var vnParameter: String? = base?.vnParameter
-        val extraParameter: String? = base?.extraParameter
+        var extraParameter: String? = base?.extraParameter
         var journeyFilterLinesInclude: Boolean = base?.journeyFilterLinesInclude ?: true
-        val filterFlagT: Boolean = base?.filterFlagT ?: true
-        val filterFlagU: Boolean = base?.filterFlagU ?: true
+        var filterFlagT: Boolean = base?.filterFlagT ?: true
+        var filterFlagU: Boolean = base?.filterFlagU ?: true
         var journeyFilterLines: List<String> = base?.journeyFilterLines ?: listOf()
         var pushJourneyFilters: List<PushJourneyFilter> = base?.pushJourneyFilters ?: listOf()
         var requestType: RequestType = base?.requestType ?: RequestType.NORMAL
@@ -281,6 +287,11 @@ class TalnolorRequestParams @JvmOverloads constructor(startLocation: Location? =
             // kept.
             map["period"]?.toIntOrNull()?.takeIf { it >= 0 }?.let { period = it }
             vnParameter = map["vnparameter"]
+            map["maxChanges"]?.toIntOrNull()?.let { maxChanges = it }
+            map["minChanges"]?.toIntOrNull()?.let { minChanges = it }
+            extraParameter = map["extraparameter"]
+            map["filterFlagT"]?.let { filterFlagT = it == "1" }
+            map["filterFlagU"]?.let { filterFlagU = it == "1" }
             // Only the literal "1" means include; any other present value means exclude, and an
             // absent key keeps the base value.
             map["journeyFilterLinesInclude"]?.let { journeyFilterLinesInclude = it == "1" }

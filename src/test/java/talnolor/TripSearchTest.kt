@@ -132,4 +132,17 @@ class TripSearchTest {
         assertEquals("Mitte", read.viaLocations[0]?.name)
         assertEquals(5, read.viaDurations[0])
     }
+
+    @Test
+    fun changeLimitsExtraParameterAndFilterFlagsSurviveStoringAndReading() {
+        val stored = TalnolorRequestParams(
+            Location(name = "Talnolor Hbf", type = LocationType.STATION, extId = "8000001"),
+            Location(name = "Nordhafen", type = LocationType.STATION, extId = "8000002"),
+            maxChanges = 2, minChanges = 1, extraParameter = "x=1", filterFlagT = false, filterFlagU = false).toQueryString(0)
+
+        val read = TalnolorRequestParams.ParamsParser.parse(stored)!!
+        assertEquals(listOf(2, 1), listOf(read.maxChanges, read.minChanges))
+        assertEquals("x=1", read.extraParameter)
+        assertEquals(listOf(false, false), listOf(read.filterFlagT, read.filterFlagU))
+    }
 }
