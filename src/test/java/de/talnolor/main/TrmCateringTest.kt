@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -13,6 +14,8 @@ import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.Trm
 import com.siemens.sdk.flow.amenity.data.TrmCateringLine
 import com.siemens.sdk.flow.amenity.presentation.CateringActivity
+import com.siemens.sdk.flow.amenity.presentation.CateringFragment
+import com.siemens.sdk.flow.amenity.presentation.CateringViewModel
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -164,5 +167,27 @@ class TrmCateringTest {
         waitFor { button.text.toString() == "Shopping cart" }
         assertEquals("Shopping cart", button.text.toString())
         assertTrue(posted.isEmpty())
+    }
+
+    @Test
+    fun categoriesThatComeEmptyAfterTheItemsLeaveTheItemsListed() {
+        val screen = openCatering()
+        val fragment = screen.supportFragmentManager.fragments.first { it is CateringFragment }
+        // the categories' answer comes after the menu's, and names no category
+        ViewModelProvider(fragment)[CateringViewModel::class.java].cateringCategoriesResult.value = emptyList()
+        waitFor { true }
+        val list = screen.findViewById<RecyclerView>(R.id.trm_amy_catering_list_rv)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.trm_amy_catering_empty_tv).visibility)
+        assertEquals(2, list.adapter?.itemCount)
+    }
+
+    @Test
+    fun aServerThatCannotBeReachedShowsTheEmptyText() {
+        server.stop(0)
+        val screen = openCatering(rows = 0)
+        val empty = screen.findViewById<TextView>(R.id.trm_amy_catering_empty_tv)
+        waitFor { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
     }
 }

@@ -83,8 +83,8 @@ class TrmCateringCartAdapter(
                 utils.getLabel(assignment.cateringItem.description),
                 Html.FROM_HTML_MODE_LEGACY
             ).removeSuffix("\n")
-            // The unit price and the total are truncated to Int before formatting, e.g. a quota of
-            // 3 at price 2.5 gives a total of 7.5, shown as 7.
+            // Prices are whole cents, which formatCurrency shows in the currency's units, e.g. a
+            // quota of 3 at price 250 gives a total of 750, shown as 7.50.
             Utils.formatCurrency(assignment.cateringItem.price.toInt(), assignment.cateringItem.currencyCode).also { priceFormated ->
                 Utils.formatCurrency((assignment.itemQuota * assignment.cateringItem.price).toInt(), assignment.cateringItem.currencyCode)
                     .also { totalPriceFormated ->

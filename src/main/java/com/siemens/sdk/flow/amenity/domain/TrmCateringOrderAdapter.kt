@@ -112,7 +112,7 @@ class TrmCateringOrderAdapter(
 
             details.text = Html.fromHtml(utils.getLabel(cateringOrder.ordererNote), Html.FROM_HTML_MODE_LEGACY)
                 .removeSuffix("\n")
-            // priceTotal is cut to an Int before formatting, so any fractional part is dropped.
+            // priceTotal is in whole cents, which formatCurrency shows in the currency's units.
             val totalString: String =
                 Utils.formatCurrency(cateringOrder.priceTotal.toInt(), cateringOrder.currencyCode)
             totalValue.text = utils.getLabel(totalString)

@@ -234,12 +234,13 @@ class CateringFragment : TrmFragment("amy_catering_list") {
                 cateringCategoriesRecyclerView.visibility = View.VISIBLE
                 cateringFragment.setRecyclerView(CateringStep.MENU)
             } else {
-                cateringFragment.setEmptyList(CateringStep.MENU)
+                // Categories only filter the items, so menu items that came first stay listed.
+                if (menuItems.isEmpty()) cateringFragment.setEmptyList(CateringStep.MENU)
                 cateringFragment.stopShimmer()
                 return
             }
         } else {
-            cateringFragment.setEmptyList(CateringStep.MENU)
+            if (menuItems.isEmpty()) cateringFragment.setEmptyList(CateringStep.MENU)
         }
         cateringFragment.stopShimmer()
         cateringSwipeView.isRefreshing = false

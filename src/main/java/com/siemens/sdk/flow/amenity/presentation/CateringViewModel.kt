@@ -84,7 +84,7 @@ class CateringViewModel : ViewModel() {
                     response: Response<List<TrmCateringCategory>>,
                 ) {
                     // A response without a body, such as an HTTP error, leaves the cache unset and
-                    // emits nothing. Only a transport failure in onFailure emits null.
+                    // emits nothing. Only a transport failure in onFailure emits an empty list.
                     response.body()?.let { result ->
                         cateringCategories = result
                         _cateringCategoriesResult.value = cateringCategories
@@ -98,7 +98,7 @@ class CateringViewModel : ViewModel() {
                     call: Call<List<TrmCateringCategory>>,
                     t: Throwable,
                 ) {
-                    _cateringCategoriesResult.value = null
+                    _cateringCategoriesResult.value = emptyList()
                 }
             })
     }
@@ -119,7 +119,7 @@ class CateringViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<List<TrmCateringMenu>>, t: Throwable) {
-                    _cateringMenuResult.value = null
+                    _cateringMenuResult.value = emptyList()
                 }
             })
     }
@@ -139,7 +139,7 @@ class CateringViewModel : ViewModel() {
                 }
 
                 override fun onFailure(call: Call<List<TrmCateringOrder>>, t: Throwable) {
-                    _cateringOrderResult.value = null
+                    _cateringOrderResult.value = emptyList()
                 }
             })
     }
