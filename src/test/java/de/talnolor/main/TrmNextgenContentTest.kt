@@ -20,6 +20,7 @@ import com.siemens.sdk.flow.NotificationBroadcastReceiver
 import com.siemens.sdk.flow.R
 import com.siemens.sdk.flow.feedback.NextgenFeedbackActivity
 import com.siemens.sdk.flow.infotainment.NextgenInfotainmentActivity
+import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.presentation.nextgen.NextgenVouchersActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.sun.net.httpserver.HttpServer
@@ -27,6 +28,7 @@ import de.talnolor.app.menu.navigationactions.TrmCoupons
 import de.talnolor.app.menu.navigationactions.TrmNews
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers
  * shows its title and text; an item with a feedback form shows its question, and the answer is sent to the server (an
  * inline rating with the stars of each row). The
  * list's banner opens its item in the next-gen sheet; a redeemed voucher with a feedback form schedules the feedback
- * notification, whose tap shows the form's question.
+ * notification, whose tap shows the form's question; a voucher's feedback that fails to send can be sent again.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmNextgenContentTest {
@@ -211,6 +213,46 @@ class TrmNextgenContentTest {
         val event = JsonParser.parseString(feedback).asJsonArray[0].asJsonObject
         val answer = JsonParser.parseString(event["rawFeedback"].asString).asJsonArray[0].asJsonObject
         assertEquals(JsonParser.parseString("""{"0":3,"1":4}"""), answer["value"])
+    }
+
+    @Test
+    fun aVouchersFeedbackThatFailsToSendShowsItsSendButtonAgain() {
+        val type = LoyaltyVoucherType().apply {
+            feedbackForm = """{"id":1,"questions":[{"idx":1,"type":"RADIO_GROUP","parameterName":"coffee",""" +
+                """"label":"How was the coffee?","subElements":[{"label":"Good","value":1}]}]}"""
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), NextgenFeedbackActivity::class.java)
+            .putExtra("voucherType", type).putExtra("voucherId", 1)
+        val controller = Robolectric.buildActivity(NextgenFeedbackActivity::class.java, intent).setup()
+        val screen = controller.get()
+        idleUntil { "How was the coffee?" in texts(screen) }
+        tap(screen, "Good")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun runUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                Thread.sleep(5)
+            }
+        }
+        // the server answers the feedback with no voucher ([]), so the send fails: the spinner that replaces the
+        // button (and animates for ever, see send) gives way to the button again
+        try {
+            tap(screen, "Send")
+            runUntil { "Send" !in texts(screen) }
+            runUntil { "Send" in texts(screen) }
+            assertTrue(texts(screen).toString(), "Send" in texts(screen))
+            // and so after a second try that fails too
+            tap(screen, "Send")
+            runUntil { "Send" !in texts(screen) }
+            runUntil { "Send" in texts(screen) }
+            assertTrue(texts(screen).toString(), "Send" in texts(screen))
+            assertFalse(screen.isFinishing)
+        } finally {
+            // a spinner left turning would keep the next screens' frames from coming
+            controller.pause().stop().destroy()
+            idleUntil { true }
+        }
     }
 
     @Test

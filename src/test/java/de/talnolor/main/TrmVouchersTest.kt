@@ -1,6 +1,7 @@
 package de.talnolor.main
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RatingBar
@@ -9,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.siemens.sdk.flow.R
+import com.siemens.sdk.flow.loyalty.LoyaltyManager
 import com.siemens.sdk.flow.loyalty.presentation.standard.feedback.LoyaltyFeedbackActivity
 import com.siemens.sdk.flow.loyalty.presentation.standard.vouchers.LoyaltyVouchersActivity
 import de.talnolor.app.menu.navigationactions.TrmCoupons
@@ -20,12 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The menu's voucher entry opens the user's vouchers as the on-board server (played here on
  * setting_trm_base_url's 127.0.0.1:8082) sends them: the active tab lists the one that can still be
  * redeemed, with the redeems it has left, not the expired one; without the server the list says it
- * is empty. A voucher's feedback form sends the rating of each of its rows.
+ * is empty. A voucher's feedback form sends the rating of each of its rows, and a single rating the stars
+ * its bar shows. A voucher type that is no longer used up is no longer saved as unwanted.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrmVouchersTest {
@@ -111,6 +115,70 @@ class TrmVouchersTest {
             idleUntil { sent != null }
             val answer = JsonParser.parseString(sent).asJsonObject["answers"].asJsonArray[0].asJsonObject
             assertEquals(JsonParser.parseString("""{"0":3,"1":4}"""), answer["value"])
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aSingleRatingSendsTheStarsItsBarShows() {
+        var sent: String? = null
+        val server = playOnBoardServer { exchange ->
+            val path = exchange.requestURI.path
+            when {
+                path.endsWith("/getMyLoyaltyVoucherTypes") ->
+                    """[{"id":7,"name":"Free coffee","voucherType":"{\"useCase\":1}","sponsorRef":{"id":1,"name":"Cafe"},""" +
+                        """"feedbackForm":"{\"id\":1,\"questions\":[{\"idx\":1,\"type\":\"RATING_GROUP\",\"parameterName\":\"stay\",""" +
+                        """\"label\":\"Your stay\"}]}"}]"""
+                path.endsWith("/setMyVoucherFeedback") -> {
+                    sent = exchange.requestBody.reader().readText()
+                    """{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1}"""
+                }
+                else -> "[]"
+            }
+        }
+        try {
+            // sent as the bar shows it: untouched (voucher 1), and moved below its first star (voucher 2)
+            for ((voucherId, moved) in listOf(1 to null, 2 to 0f)) {
+                sent = null
+                val intent = Intent(RuntimeEnvironment.getApplication(), LoyaltyFeedbackActivity::class.java)
+                    .putExtra("voucherTypeId", 7).putExtra("voucherId", voucherId)
+                val screen = Robolectric.buildActivity(LoyaltyFeedbackActivity::class.java, intent).setup().get()
+                idleUntil { ratingBars(screen.window.decorView).size == 1 }
+                val bar = ratingBars(screen.window.decorView).single()
+                moved?.let { bar.rating = it }
+                screen.findViewById<View>(R.id.loyalty_feedback_send_button).performClick()
+                idleUntil { sent != null }
+                val answer = JsonParser.parseString(sent).asJsonObject["answers"].asJsonArray[0].asJsonObject
+                assertEquals(JsonParser.parseString("""{"0":${bar.rating.toInt()}}"""), answer["value"])
+            }
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aVoucherTypeNoLongerUsedUpIsNoLongerSavedAsUnwanted() {
+        var usedUp = true
+        val server = playOnBoardServer { exchange ->
+            val count = if (usedUp) 3 else 0
+            if (exchange.requestURI.path.endsWith("/getMyLoyaltyVoucherTypes"))
+                """[{"id":7,"name":"Free coffee","maxVouchers":3,"issuedCount":$count,"maxRedeems":3,"redeemCount":$count}]"""
+            else "[]"
+        }
+        try {
+            val manager = LoyaltyManager.getInstance(RuntimeEnvironment.getApplication())
+            val prefs = ReflectionHelpers.getField<SharedPreferences>(manager, "prefs")
+            manager.getAndSaveUnwantedVouchers()
+            idleUntil { prefs.getString(LoyaltyManager.OVERREDEEMED_VOUCHER, null) != null }
+            assertEquals("7", prefs.getString(LoyaltyManager.OVERISSUED_VOUCHER, null))
+            assertEquals("7", prefs.getString(LoyaltyManager.OVERREDEEMED_VOUCHER, null))
+            // the type's counts are below its limits again
+            usedUp = false
+            manager.getAndSaveUnwantedVouchers()
+            idleUntil { prefs.getString(LoyaltyManager.OVERREDEEMED_VOUCHER, null) == null }
+            assertEquals(null, prefs.getString(LoyaltyManager.OVERISSUED_VOUCHER, null))
+            assertEquals(null, prefs.getString(LoyaltyManager.OVERREDEEMED_VOUCHER, null))
         } finally {
             server.stop(0)
         }

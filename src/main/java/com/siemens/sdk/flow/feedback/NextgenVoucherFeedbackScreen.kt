@@ -313,9 +313,12 @@ internal fun NextgenVoucherFeedbackScreen(
                             }
                         )
                     } else {
-                        // `isSending` is set to true on send and never set back to false. If the
-                        // send fails, the spinner stays until this branch leaves composition.
+                        // `isSending` is set to true on send and back to false when the send
+                        // fails, so the send button returns for another try.
                         var isSending by remember { mutableStateOf(false) }
+                        LaunchedEffect(answerSubmitted) {
+                            if (answerSubmitted == false) isSending = false
+                        }
                         if (isSending) {
                             CircularProgressIndicator(
                                 modifier = Modifier
@@ -338,6 +341,9 @@ internal fun NextgenVoucherFeedbackScreen(
                                 colors = NxtButtonColors(textColor = Color.White),
                                 onClick = {
                                     isSending = true
+                                    // Cleared first, so that a failure after an earlier one is a
+                                    // change that the screen sees.
+                                    viewModel._answerResult.value = null
                                     val date = Date.from(Instant.now())
                                     viewModel.sendFeedback(
                                         LoyaltyFeedbackResponse(

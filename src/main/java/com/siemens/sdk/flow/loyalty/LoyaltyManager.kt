@@ -41,7 +41,8 @@ class LoyaltyManager private constructor(context: Context) {
         context.getSharedPreferences("MyFlowPrefs", Context.MODE_PRIVATE)
 
     /**
-     * Checks if there is any unwanted vouchers, if yes stores it in shared preferences for later use.
+     * Checks if there is any unwanted vouchers, if yes stores it in shared preferences for later use;
+     * if not, clears the IDs stored earlier.
      *
      */
     fun getAndSaveUnwantedVouchers() {
@@ -77,15 +78,10 @@ class LoyaltyManager private constructor(context: Context) {
                             voucher.redeemCount!! >= voucher.maxRedeems!!
                         }
 
-                        // Save filtered lists to shared preferences if they are not empty
-                        if (overIssuedVouchers.isNotEmpty()) {
-                            // Each list overwrites its own key; an empty result keeps the old IDs
-                            // rather than clearing them.
-                            saveUnwantedVouchers(overIssuedVouchers, OVERISSUED_VOUCHER)
-                        }
-                        if (overRedeemedVouchers.isNotEmpty()) {
-                            saveUnwantedVouchers(overRedeemedVouchers, OVERREDEEMED_VOUCHER)
-                        }
+                        // Save filtered lists to shared preferences. Each list overwrites its
+                        // own key; an empty result clears the old IDs.
+                        saveUnwantedVouchers(overIssuedVouchers, OVERISSUED_VOUCHER)
+                        saveUnwantedVouchers(overRedeemedVouchers, OVERREDEEMED_VOUCHER)
                     }
                 }
 
@@ -136,10 +132,12 @@ class LoyaltyManager private constructor(context: Context) {
         // The IDs are stored as one comma-joined string, e.g. IDs 3 and 7 give "3,7"; the same key
         // is replaced on each save.
         with(prefs.edit()) {
-            // An empty list writes nothing, so an existing value under this key is never cleared
-            // here.
+            // An empty list removes the value under this key, so no old IDs stay behind.
             if(voucherTypeIDs.isNotEmpty()){
                 putString(id,voucherTypeIDs.joinToString(","))
+                apply()
+            } else {
+                remove(id)
                 apply()
             }
         }

@@ -151,15 +151,11 @@ open class NextgenVouchersViewModel : ViewModel() {
                             types.filter { it.redeemCount != null && it.maxRedeems != null }
                                 .filter { it.redeemCount!! >= it.maxRedeems!! }
 
-                        // Each list is saved only when non-empty, so an empty result leaves any
-                        // earlier saved list under that key untouched.
-                        if (overIssued.isNotEmpty()) {
-                            loyaltyManager?.saveUnwantedVouchers(overIssued, "vouchersOverIssued")
-                        }
+                        // Each list is saved, so an empty result clears the earlier saved list
+                        // under that key.
+                        loyaltyManager?.saveUnwantedVouchers(overIssued, "vouchersOverIssued")
 
-                        if (overRedeemed.isNotEmpty()) {
-                            loyaltyManager?.saveUnwantedVouchers(overRedeemed, "vouchersOverRedeemed")
-                        }
+                        loyaltyManager?.saveUnwantedVouchers(overRedeemed, "vouchersOverRedeemed")
                     }
                     cont.resume(Unit)
                 } ?: run {

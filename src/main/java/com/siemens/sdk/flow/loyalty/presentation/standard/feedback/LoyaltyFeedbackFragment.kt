@@ -407,9 +407,9 @@ class LoyaltyFeedbackFragment : Fragment() {
             } else {
                 val answer =
                     currentAnswers.firstOrNull { it.parameterName == item.parameterName } as FeedbackRatingAnswer
-                // The single rating is stored under key 0. It starts at 0 until the bar is
-                // changed.
-                answer.value = mutableMapOf(Pair(0, 0))
+                // The single rating is stored under key 0. It starts at the bar's 3 stars until
+                // the bar is changed.
+                answer.value = mutableMapOf(Pair(0, ratingBar.rating.toInt()))
 
                 ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
                     if (rating < 1f) {
@@ -417,8 +417,9 @@ class LoyaltyFeedbackFragment : Fragment() {
                     }
                     val answer =
                         currentAnswers.firstOrNull { it.parameterName == item.parameterName } as FeedbackRatingAnswer
-                    // The map is replaced, so it only ever holds key 0.
-                    answer.value = mutableMapOf(Pair(0, rating.toInt()))
+                    // The map is replaced, so it only ever holds key 0. The bar's own rating is
+                    // stored, as a rating below one star was raised to one above.
+                    answer.value = mutableMapOf(Pair(0, ratingBar.rating.toInt()))
                 }
             }
 

@@ -26,9 +26,7 @@ internal class VoucherTypesCallback(private val viewModel: LoyaltyVouchersViewMo
             list.filter { it.maxVouchers != null && it.issuedCount != null }.filter {
                 it.issuedCount!! >= it.maxVouchers!!
             }.let {
-                if (it.isNotEmpty()) {
-                    viewModel.loyaltyManager.saveUnwantedVouchers(it,"vouchersOverIssued")
-                }
+                viewModel.loyaltyManager.saveUnwantedVouchers(it,"vouchersOverIssued")
             }
 
             // Same rule for redemptions: redeemCount 3 with maxRedeems 3 is stored as
@@ -36,9 +34,7 @@ internal class VoucherTypesCallback(private val viewModel: LoyaltyVouchersViewMo
             list.filter { it.redeemCount != null && it.maxRedeems != null }.filter {
                 it.redeemCount!! >= it.maxRedeems!!
             }.let {
-                if (it.isNotEmpty()) {
-                    viewModel.loyaltyManager.saveUnwantedVouchers(it,"vouchersOverRedeemed")
-                }
+                viewModel.loyaltyManager.saveUnwantedVouchers(it,"vouchersOverRedeemed")
             }
         }
     }
