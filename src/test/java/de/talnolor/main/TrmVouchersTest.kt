@@ -85,23 +85,26 @@ class TrmVouchersTest {
     private fun ratingBars(v: View): List<RatingBar> =
         if (v is RatingBar) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { ratingBars(g.getChildAt(it)) } }.orEmpty()
 
+    /** Plays the voucher type 7 whose feedback form asks the rating [question], and hands each sent feedback on. */
+    private fun playFeedbackServer(question: String, onSent: (String) -> Unit) = playOnBoardServer { exchange ->
+        val path = exchange.requestURI.path
+        when {
+            path.endsWith("/getMyLoyaltyVoucherTypes") ->
+                """[{"id":7,"name":"Free coffee","voucherType":"{\"useCase\":1}","sponsorRef":{"id":1,"name":"Cafe"},""" +
+                    """"feedbackForm":"{\"id\":1,\"questions\":[{\"idx\":1,\"type\":\"RATING_GROUP\",\"parameterName\":\"stay\",""" +
+                    """$question}]}"}]"""
+            path.endsWith("/setMyVoucherFeedback") -> {
+                onSent(exchange.requestBody.reader().readText())
+                """{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1}"""
+            }
+            else -> "[]"
+        }
+    }
+
     @Test
     fun aVouchersFeedbackFormSendsTheRatingOfEachRow() {
         var sent: String? = null
-        val server = playOnBoardServer { exchange ->
-            val path = exchange.requestURI.path
-            when {
-                path.endsWith("/getMyLoyaltyVoucherTypes") ->
-                    """[{"id":7,"name":"Free coffee","voucherType":"{\"useCase\":1}","sponsorRef":{"id":1,"name":"Cafe"},""" +
-                        """"feedbackForm":"{\"id\":1,\"questions\":[{\"idx\":1,\"type\":\"RATING_GROUP\",\"parameterName\":\"stay\",""" +
-                        """\"label\":\"\",\"subElements\":[{\"label\":\"Seat\",\"value\":1},{\"label\":\"Food\",\"value\":2}]}]}"}]"""
-                path.endsWith("/setMyVoucherFeedback") -> {
-                    sent = exchange.requestBody.reader().readText()
-                    """{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1}"""
-                }
-                else -> "[]"
-            }
-        }
+        val server = playFeedbackServer("""\"label\":\"\",\"subElements\":[{\"label\":\"Seat\",\"value\":1},{\"label\":\"Food\",\"value\":2}]""") { sent = it }
         try {
             // as the voucher's details start it
             val intent = Intent(RuntimeEnvironment.getApplication(), LoyaltyFeedbackActivity::class.java)
@@ -123,20 +126,7 @@ class TrmVouchersTest {
     @Test
     fun aSingleRatingSendsTheStarsItsBarShows() {
         var sent: String? = null
-        val server = playOnBoardServer { exchange ->
-            val path = exchange.requestURI.path
-            when {
-                path.endsWith("/getMyLoyaltyVoucherTypes") ->
-                    """[{"id":7,"name":"Free coffee","voucherType":"{\"useCase\":1}","sponsorRef":{"id":1,"name":"Cafe"},""" +
-                        """"feedbackForm":"{\"id\":1,\"questions\":[{\"idx\":1,\"type\":\"RATING_GROUP\",\"parameterName\":\"stay\",""" +
-                        """\"label\":\"Your stay\"}]}"}]"""
-                path.endsWith("/setMyVoucherFeedback") -> {
-                    sent = exchange.requestBody.reader().readText()
-                    """{"id":1,"valid":true,"voucherTypeRef":7,"voucherCode":"V1","status":1}"""
-                }
-                else -> "[]"
-            }
-        }
+        val server = playFeedbackServer("""\"label\":\"Your stay\"""") { sent = it }
         try {
             // sent as the bar shows it: untouched (voucher 1), and moved below its first star (voucher 2)
             for ((voucherId, moved) in listOf(1 to null, 2 to 0f)) {
